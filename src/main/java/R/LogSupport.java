@@ -1,0 +1,6 @@
+package R;
+
+/**
+ * Abstract with no members, so it is never instantiated directly.
+ */
+public abstract class LogSupport {}

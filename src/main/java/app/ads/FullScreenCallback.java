@@ -1,0 +1,89 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class FullScreenCallback extends FullScreenContentCallback {
+    public final AdLoadCallback loadCallback;
+    public final int mode;
+
+    public FullScreenCallback(AdLoadCallback adLoadCallback, int i) {
+        mode = i;
+        loadCallback = adLoadCallback;
+    }
+
+    private final void reset() {
+    }
+
+    private final void release() {
+    }
+
+    private final void dispose() {
+    }
+
+    private final void cleanup() {
+    }
+
+    private final void onReset() {
+    }
+
+    private final void onRelease() {
+    }
+
+    @Override
+    public final void onAdClicked() {
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        switch (mode) {
+            case 0:
+                RewardedAdDialogFragment rewardedAdDialogFragment = ((RewardedLoadCallback) loadCallback).fragment;
+                if (rewardedAdDialogFragment.rewardedAd != null) {
+                    rewardedAdDialogFragment.rewardedAd = null;
+                    rewardedAdDialogFragment.handleReward(null);
+                    return;
+                }
+                return;
+            default:
+                BaseAdFragment baseAdFragment = ((AdFragmentLoadCallback) loadCallback).adFragment;
+                if (baseAdFragment.rewardedAd != null) {
+                    baseAdFragment.rewardedAd = null;
+                    baseAdFragment.onRewarded(null);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        switch (mode) {
+            case 0:
+                RewardedAdDialogFragment rewardedAdDialogFragment = ((RewardedLoadCallback) loadCallback).fragment;
+                if (rewardedAdDialogFragment.rewardedAd != null) {
+                    rewardedAdDialogFragment.rewardedAd = null;
+                    rewardedAdDialogFragment.handleReward(null);
+                    return;
+                }
+                return;
+            default:
+                BaseAdFragment baseAdFragment = ((AdFragmentLoadCallback) loadCallback).adFragment;
+                if (baseAdFragment.rewardedAd != null) {
+                    baseAdFragment.rewardedAd = null;
+                    baseAdFragment.onRewarded(null);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdImpression() {
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.analytics;
+
+// Marker interface implemented by AppMeasurementManager.
+public interface EventHook {
+}

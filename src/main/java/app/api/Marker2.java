@@ -1,0 +1,5 @@
+package app.api;
+
+// Marker interface with no members.
+public interface Marker2 {
+}

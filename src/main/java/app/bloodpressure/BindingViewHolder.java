@@ -1,0 +1,23 @@
+package app.bloodpressure;
+
+import app.chart.MonthlyChartAdapter;
+
+import androidx.recyclerview.widget.lpT2;
+
+import app.ui.binding.BloodPressureMonthlyBinding;
+
+/**
+ * Keeps the owning adapter beside the binding so bind code can reach adapter-wide state.
+ */
+public final class BindingViewHolder
+        extends  lpT2 {
+
+    public final BloodPressureMonthlyBinding binding;
+    public final MonthlyChartAdapter owner ;
+    
+    public BindingViewHolder(MonthlyChartAdapter owner, BloodPressureMonthlyBinding binding) {
+        super(binding.getRoot());
+        this.owner = owner;
+        this.binding = binding;
+    }
+}

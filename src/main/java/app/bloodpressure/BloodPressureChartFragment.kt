@@ -1,0 +1,94 @@
+package app.bloodpressure
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.BaseAdFragment
+import app.chart.util.readBloodPressureSettings
+import app.chooser.AppDiffCallback
+import app.ui.binding.HistoryItemBinding
+import hu.selronia.quatedex.ui.blood_pressure.BloodPressureMainFragment
+import java.lang.ref.WeakReference
+import java.util.Calendar
+
+class BloodPressureChartFragment : BaseAdFragment() {
+    
+    override fun shouldAutoLoad(): Boolean {
+        return false
+    }
+    
+    override fun shouldShowNative(): Boolean {
+        return false
+    }
+    
+    override fun shouldShowAds(): Boolean {
+        return false
+    }
+    
+    var viewModel: BloodPressureViewModel? = null
+    var binding: HistoryItemBinding? = null
+    var adapter: PeriodAdapter? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, 
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val parent = parentFragment as BloodPressureMainFragment
+        
+        // Use the parent's view model; if it has none, get it from the parent's ViewModelProvider.
+        viewModel = parent.viewModel
+            ?: ViewModelProvider(parent)[BloodPressureViewModel::class.java]
+
+        binding = HistoryItemBinding.inflate(inflater, container)
+        binding?.setLifecycleOwner(viewLifecycleOwner)
+        return binding?.root
+    }
+    
+    override fun onDestroyView() {
+        adapter?.let {
+            binding!!.recyclerView.adapter = null
+            it.fragmentRef?.clear()
+            it.fragmentRef = null
+            it.calendar = null
+            adapter = null
+        }
+        super.onDestroyView()
+        binding = null
+    }
+    
+    override fun onStart(owner: LifecycleOwner) {
+        if (!viewModel!!.yearlyEntries.hasObservers()) {
+            viewModel!!.yearlyEntries.observe(viewLifecycleOwner, ChartsObserver(this, 0))
+        }
+    }
+    
+    override fun onViewCreated(view: View,savedInstanceState: Bundle?) {
+        setupViewsNoTransition(view,savedInstanceState)
+        val context = context
+        binding!!.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        binding!!.recyclerView.isPreserveFocusAfterLayout = true
+        binding!!.recyclerView.setItemViewCacheSize(10)
+        binding!!.recyclerView.setHasFixedSize(true)
+        
+        // Set up adapter
+        val adapter = PeriodAdapter(AppDiffCallback(8), 1)
+        adapter.fragmentRef = WeakReference(this)
+        // The ad manager is read through the adapter's reference; its value is not kept
+        (adapter.fragmentRef!!.get() as BloodPressureChartFragment).adManager
+        adapter.parameter = readBloodPressureSettings((adapter.fragmentRef!!.get() as BloodPressureChartFragment).prefs)
+        adapter.calendar = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, getActualMinimum(Calendar.HOUR_OF_DAY))
+            set(Calendar.MINUTE, getActualMinimum(Calendar.MINUTE))
+            set(Calendar.SECOND, getActualMinimum(Calendar.SECOND))
+            set(Calendar.MILLISECOND, getActualMinimum(Calendar.MILLISECOND))
+        }
+        this.adapter = adapter
+        adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
+        binding!!.recyclerView.adapter = adapter
+    }
+}

@@ -1,0 +1,72 @@
+package app.bloodpressure;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.room.com5;
+
+import app.ads.BaseViewModel;
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+
+import hu.selronia.quatedex.db.HealthQueryTask;
+
+/**
+ * Four live queries over hh_blood_pressure, each created once and shared by the observing screens.
+ */
+public class BloodPressureViewModel extends BaseViewModel {
+    public com5 allEntries = null;
+    public com5 weeklyEntries = null;
+    public com5 monthlyEntries = null;
+    public com5 yearlyEntries = null;
+
+    public BloodPressureViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public final void observeData(Bundle bundle) {
+        // The null checks make repeated calls keep the existing queries, so observers stay
+        // attached. The bundle is not read.
+        if (allEntries == null) {
+            // Re-runs whenever the hh_blood_pressure table is invalidated; the task number selects
+            // which query runs.
+            allEntries = ((AppComponent) SharedHolder.getComponent())
+                    .getAppDatabase()
+                    .getAppDao()
+                    .database
+                    .getInvalidationTracker()
+                    .default__2(new String[]{"hh_blood_pressure"},
+                            new HealthQueryTask(22));
+        }
+        if (weeklyEntries == null) {
+            weeklyEntries = ((AppComponent) SharedHolder.getComponent())
+                    .getAppDatabase()
+                    .getAppDao()
+                    .database
+                    .getInvalidationTracker()
+                    .default__2(new String[]{"hh_blood_pressure"},
+                            new HealthQueryTask(29));
+        }
+        if (monthlyEntries == null) {
+            monthlyEntries = ((AppComponent) SharedHolder.getComponent())
+                    .getAppDatabase()
+                    .getAppDao()
+                    .database
+                    .getInvalidationTracker()
+                    .default__2(new String[]{"hh_blood_pressure"},
+                            new HealthQueryTask(16));
+        }
+        if (yearlyEntries == null) {
+            yearlyEntries = ((AppComponent) SharedHolder.getComponent())
+                    .getAppDatabase()
+                    .getAppDao()
+                    .database
+                    .getInvalidationTracker()
+                    .default__2(new String[]{"hh_blood_pressure"},
+                            new HealthQueryTask(14));
+        }
+    }
+
+}

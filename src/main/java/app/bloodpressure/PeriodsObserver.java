@@ -1,0 +1,54 @@
+package app.bloodpressure;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.com8_2;
+import androidx.paging.LPT2;
+import androidx.paging.lPT6;
+import androidx.paging.lpt7_2;
+
+import pager.ChartPageConfig;
+import pagingsource.PagingSourceFactory;
+
+import java.util.List;
+
+/**
+ * Kind 0 observes the entry list and builds a paging pipeline. Kind 1 receives each PagingData and
+ * submits it to the adapter.
+ */
+public final class PeriodsObserver implements Observer {
+    public final int kind;
+    public final BloodPressureChartFragment2 fragment;
+
+    public PeriodsObserver(BloodPressureChartFragment2 bloodPressureChartFragment2, int kind) {
+        this.kind = kind;
+        this.fragment = bloodPressureChartFragment2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+                List list = (List) obj;
+                BloodPressureChartFragment2 bloodPressureChartFragment2 = this.fragment;
+                // The third config value is 4 when adapter.calendar equals "CALENDAR" and 6
+                // otherwise. Calling equals on the literal keeps a null calendar from throwing.
+                ChartPageConfig vm_pagerConfig = new ChartPageConfig(3, 2, "CALENDAR"
+                        .equals(bloodPressureChartFragment2.adapter.calendar) ? 4 : 6);
+                PagingSourceFactory pagingSourceFactory = new PagingSourceFactory(bloodPressureChartFragment2,
+                        6);
+                lPT6 pageEventsFlow =
+                        new lPT6(pagingSourceFactory, null);
+                // Every list change builds a new pager and attaches a new kind-1 observer to the
+                // view lifecycle.
+                com8_2.throws_(new LPT2(pageEventsFlow, vm_pagerConfig).super_).throw_(bloodPressureChartFragment2.getViewLifecycleOwner(),
+                        new PeriodsObserver(bloodPressureChartFragment2, 1));
+                return;
+            default:
+                lpt7_2 pagingData = (lpt7_2) obj;
+                BloodPressureChartFragment2 chartFragment = this.fragment;
+                // Submission is tied to the view lifecycle, not the fragment's.
+                chartFragment.adapter.default__2(chartFragment.getViewLifecycleOwner()
+                        .getLifecycle(), pagingData);
+        }
+    }
+}

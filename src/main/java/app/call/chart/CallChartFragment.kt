@@ -1,0 +1,90 @@
+package app.call.chart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.BaseAdFragment
+import app.chooser.AppDiffCallback
+import app.core2.TaskRunnable
+import app.notification.ScrollCallback
+import app.ui.binding.RecyclerListBinding2
+import hu.selronia.quatedex.ui.call.CallMainFragment
+import java.lang.ref.WeakReference
+
+open class CallChartFragment : BaseAdFragment() {
+    override fun shouldShowAds(): Boolean = false
+    override fun shouldShowNative(): Boolean = false
+
+    lateinit var viewModel: SettingsViewModel
+    override fun shouldAutoLoad(): Boolean = false
+
+    var binding: RecyclerListBinding2? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Fall back to a view model scoped to the parent when the parent has none yet
+        viewModel = (parentFragment as CallMainFragment).viewModel
+            ?: ViewModelProvider(requireParentFragment())[SettingsViewModel::class.java]
+        binding = RecyclerListBinding2.inflate(inflater, container, false)
+        binding!!.setLifecycleOwner(viewLifecycleOwner)
+        return binding!!.root
+    }
+
+    var adapter: ContactAdapter? = null
+    override fun onDestroyView() {
+        binding?.recyclerView?.volatile_()
+        super.onDestroyView()
+        if (adapter != null) {
+            binding?.let { binding ->
+                binding.recyclerView.let {
+                    (0..<it.childCount).forEach { i ->
+                        (it.c(it.getChildAt(i)) as MainButtonHolder).binding = null
+                    }
+                }
+                binding.recyclerView.adapter = null
+            }
+            val adapter = this.adapter!!
+            val fragmentReference = adapter.fragmentReference
+            if (fragmentReference != null && fragmentReference.get() != null) {
+                adapter.fragmentReference!!.clear()
+                adapter.fragmentReference = null
+            }
+            this.adapter = null
+        }
+        binding = null
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        requireView().postDelayed(
+            TaskRunnable(this, 25),
+            resources.getInteger(android.R.integer.config_longAnimTime).toLong()
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setupViews(
+            view = view,
+            savedInstanceState = savedInstanceState,
+            refresh = false,
+            -1,
+            false,
+        )
+        val layoutManager = LinearLayoutManager(activity)
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.isPreserveFocusAfterLayout = true
+        binding!!.recyclerView.setItemViewCacheSize(20)
+        binding!!.recyclerView.setHasFixedSize(true)
+        binding!!.recyclerView.private_(
+            ScrollCallback(this, 8)
+        )
+        adapter = ContactAdapter(AppDiffCallback(10))
+        adapter!!.fragmentReference = WeakReference(this)
+        binding!!.recyclerView.adapter = adapter
+    }
+}

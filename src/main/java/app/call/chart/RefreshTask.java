@@ -1,0 +1,44 @@
+package app.call.chart;
+
+import app.core2.AppGuardNames;
+
+import app.ui.binding.SettingsBinding2;
+import app.ui.binding.SettingsFormBinding3;
+
+public final class RefreshTask implements Runnable
+{
+    public final int type;
+    public final SettingsFragment fragment;
+
+    public RefreshTask(final SettingsFragment fragment, final int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                // Defer the refresh to the next animation frame
+                if (this.fragment.binding != null && this.fragment.getView() != null) {
+                    this.fragment.getView().postOnAnimation(new RefreshTask(this.fragment, 1));
+                }
+                return;
+            default:
+                if (this.fragment.binding != null && this.fragment.getView() != null) {
+                    final SettingsBinding2 binding = this.fragment.binding;
+                    final String summary = AppGuardNames.getSummary(this.fragment.getContext());
+                    // The field is set and the dirty bit raised before the change is notified. The
+                    // bit is set under the binding's lock.
+                    final SettingsFormBinding3 bindingImpl = (SettingsFormBinding3) binding;
+                    bindingImpl.summary = summary;
+                    synchronized (bindingImpl) {
+                        bindingImpl.mDirtyFlags |= 0x400000L;
+                    }
+                    bindingImpl.notifyPropertyChanged(19);
+                    bindingImpl.interface_();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.callback2;
+
+import app.invocation.Invocable;
+
+/**
+ * Marker subtype of Invocable; adds no methods beyond the base interface.
+ */
+public interface Provider2 extends Invocable { }

@@ -1,0 +1,47 @@
+package app.chart;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.com8_2;
+import androidx.paging.LPT2;
+import androidx.paging.lPT6;
+import androidx.paging.lpt7_2;
+
+import app.datasource.WeeklyPeriodSourceFactory;
+import app.paging.ChartPageConfig;
+
+import java.util.List;
+
+/**
+ * Observer for the monthly pulse page: kind 0 reacts to a list by building a paged source, other
+ * kinds pass paging data to the adapter.
+ */
+public final class ListObserver implements Observer {
+    public final int kind;
+    public final PulseMonthlyFragment fragment;
+
+    public ListObserver(PulseMonthlyFragment pulseMonthlyFragment, int i) {
+        this.kind = i;
+        this.fragment = pulseMonthlyFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PulseMonthlyFragment pulseMonthlyFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                List list = (List) obj;
+                // The last paging setting depends on the adapter mode: 4 in CALENDAR mode,
+                // otherwise 6.
+                ChartPageConfig pagingConfig = new ChartPageConfig(3, 2, "CALENDAR".equals(pulseMonthlyFragment.pagingAdapter.mode) ? 4 : 6);
+                WeeklyPeriodSourceFactory factory = new WeeklyPeriodSourceFactory(pulseMonthlyFragment, 4);
+                // Each list change registers another kind-1 observer against the view lifecycle
+                // owner.
+                com8_2.throws_(new LPT2(new lPT6(factory, null), pagingConfig).super_).throw_(pulseMonthlyFragment.getViewLifecycleOwner(), new ListObserver(pulseMonthlyFragment, 1));
+                return;
+            default:
+                lpt7_2 pagingData = (lpt7_2) obj;
+                pulseMonthlyFragment.pagingAdapter.default__2(pulseMonthlyFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.chart;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.room.com5;
+
+import app.ads.BaseViewModel;
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+import app.db.query.QueryDispatcher;
+import hu.selronia.quatedex.db.HealthQueryTask;
+
+/**
+ * Four query results over the hh_pulse table, each re-run by Room's invalidation tracker when that
+ * table changes. The fields stay null until onCreate runs, so readers must not touch them before.
+ */
+public class PulseDataViewModel extends BaseViewModel {
+    public com5 pulseRows;
+    public com5 pulseStats;
+    public com5 pulseTrend;
+    public com5 pulseHistory;
+
+    public PulseDataViewModel(@NonNull Application application) {
+        super(application);
+        this.pulseRows = null;
+        this.pulseStats = null;
+        this.pulseTrend = null;
+        this.pulseHistory = null;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Each result is created only once; later onCreate calls keep the existing instance, so
+        // current observers stay attached to it.
+        if (this.pulseRows == null) {
+            final AppComponent app = (AppComponent) SharedHolder.getInstance();
+            this.pulseRows = app.getDatabaseHolder().getDatabase()
+                    .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
+                            new QueryDispatcher(16));
+        }
+        if (this.pulseStats == null) {
+            final AppComponent app = (AppComponent) SharedHolder.getInstance();
+            this.pulseStats = app.getDatabaseHolder().getDatabase()
+                    .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
+                            new HealthQueryTask(2));
+        }
+        if (this.pulseTrend == null) {
+            final AppComponent app = (AppComponent) SharedHolder.getInstance();
+            this.pulseTrend = app.getDatabaseHolder().getDatabase()
+                    .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
+                            new HealthQueryTask(12));
+        }
+        if (this.pulseHistory == null) {
+            final AppComponent app = (AppComponent) SharedHolder.getInstance();
+            this.pulseHistory = app.getDatabaseHolder().getDatabase()
+                    .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
+                            new QueryDispatcher(25));
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.chart;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.paging.lPt7_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.coM1_2;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.ui.binding.PulseWeeklyChartsBinding;
+import app.ui.binding.PulseWeeklyChartsBindingImpl;
+import app.ui.binding.PulseYearlyChartsBinding;
+import app.ui.binding.PulseYearlyChartsBindingImpl;
+
+import chart.data.ChartPulseData;
+import chart.data.ChartSummary;
+
+/**
+ * Paged adapter for pulse chart rows; viewType fixes one layout for all rows: 0 weekly rows for
+ * PulseListFragment, anything else yearly rows for PulseCalendarFragment.
+ */
+public final class PulseListAdapter extends lPt7_2 {
+    public Calendar calendar;
+    /**
+     * Must be set, to the fragment type matching viewType, before holders are created, since
+     * onCreateViewHolder dereferences it.
+     */
+    public WeakReference fragmentRef;
+    public ChartSummary parameter;
+    public final int viewType;
+
+    public PulseListAdapter(coM1_2 diffItemCallback, int i) {
+        super(diffItemCallback);
+        this.viewType = i;
+    }
+
+    /**
+     * Binds a weekly row; does nothing if the fragment is gone or i lies past its pendingItems
+     * list.
+     */
+    private void bindItem(RecyclerView.ViewHolder holder, int i) {
+        ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
+        Reference weakReference = this.fragmentRef;
+        if (weakReference != null && weakReference.get() != null) {
+            ArrayList list = ((PulseListFragment) this.fragmentRef.get()).pendingItems;
+            if (list != null && i < list.size()) {
+                ChartPulseData chartPulseData = (ChartPulseData) throws_(i);
+                // A null item is replaced by an empty ChartPulseData so the row still binds.
+                if (chartPulseData == null) {
+                    chartPulseData = new ChartPulseData();
+                }
+                PulseWeeklyChartsBindingImpl binding = (PulseWeeklyChartsBindingImpl) listItemViewHolder.binding;
+                binding.chartData = chartPulseData;
+                // The dirty flag is set under the binding's lock, then the property change is
+                // announced and the binding refreshed.
+                synchronized (binding) {
+                    binding.dirtyFlags |= 1L;
+                }
+                binding.notifyPropertyChanged(5);
+                binding.interface_();
+                // The chart view also gets the data directly, plus the adapter's current
+                // parameter.
+                listItemViewHolder.binding.chartView.setData(chartPulseData);
+                listItemViewHolder.binding.chartView.setParameter(listItemViewHolder.owner.parameter);
+                listItemViewHolder.binding.finally_();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // The adapter's own viewType picks the branch, not anything read from the holder.
+        switch (this.viewType) {
+            case 0:
+                bindItem(holder, i);
+                return;
+            default:
+                BindingHolder bindingHolder = (BindingHolder) holder;
+                Reference weakReference = this.fragmentRef;
+                if (weakReference != null && weakReference.get() != null) {
+                    // Yearly rows check the bound index against the view model's item list instead
+                    // of pendingItems.
+                    List list = (List) ((PulseCalendarFragment) this.fragmentRef.get()).viewModel.items.finally_();
+                    if (list != null && i < list.size()) {
+                        ChartPulseData chartPulseData = (ChartPulseData) throws_(i);
+                        if (chartPulseData == null) {
+                            chartPulseData = new ChartPulseData();
+                        }
+                        PulseYearlyChartsBindingImpl binding = (PulseYearlyChartsBindingImpl) bindingHolder.binding;
+                        binding.chartData = chartPulseData;
+                        synchronized (binding) {
+                            binding.dirtyFlags |= 1L;
+                        }
+                        binding.notifyPropertyChanged(5);
+                        binding.interface_();
+                        bindingHolder.binding.chartView.setData(chartPulseData);
+                        bindingHolder.binding.chartView.setParameter(bindingHolder.adapter.parameter);
+                        bindingHolder.binding.finally_();
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * Inflates the layout for this adapter's viewType; the type argument is ignored.
+     */
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int type) {
+        switch (this.viewType) {
+            case 0: {
+                LayoutInflater inflater = LayoutInflater.from(view.getContext());
+                int sdkInt = PulseWeeklyChartsBinding.j;
+                DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
+                PulseWeeklyChartsBinding binding = (PulseWeeklyChartsBinding) androidx.databinding.com3_2.package_(inflater, 2131558778, view, false, null);
+                binding.implements_(((PulseListFragment) fragmentRef.get()).getViewLifecycleOwner());
+                return new ListItemViewHolder(this, binding);
+            }
+            default: {
+                LayoutInflater inflater = LayoutInflater.from(view.getContext());
+                int sdkInt = PulseYearlyChartsBinding.j;
+                DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
+                PulseYearlyChartsBinding binding2 = (PulseYearlyChartsBinding) androidx.databinding.com3_2.package_(inflater, 2131558779, view, false, null);
+                binding2.implements_(((PulseCalendarFragment) fragmentRef.get()).getViewLifecycleOwner());
+                return new BindingHolder(this, binding2);
+            }
+        }
+    }
+}

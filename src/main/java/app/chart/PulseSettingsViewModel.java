@@ -1,0 +1,73 @@
+package app.chart;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.util.ArrayMap;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.coM6_2;
+
+import app.ads.BaseViewModel;
+import app.core2.AppComponent;
+import app.core2.PreferenceStore;
+import app.core2.SharedHolder;
+
+/**
+ * Holds the pulse settings, read once in onCreate from the stored values, each in its own
+ * observable field for the UI.
+ */
+public class PulseSettingsViewModel extends BaseViewModel {
+
+    public final coM6_2 modeLabel = new coM6_2();
+    public final coM6_2 enabledLabel = new coM6_2();
+    public final coM6_2 pulseMode = new coM6_2();
+    public final coM6_2 startTime = new coM6_2();
+    public final coM6_2 endTime = new coM6_2();
+    public final coM6_2 enabled = new coM6_2();
+    public final coM6_2 heartRateRange = new coM6_2();
+    public final coM6_2 heartRateStart = new coM6_2();
+    public final coM6_2 heartRateEnd = new coM6_2();
+
+    public PulseSettingsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        ArrayMap map = ((AppComponent) SharedHolder.getInstance()).getSettings().getValues(PreferenceStore.PULSE_KEYS);
+        String str = (String) map.get("pref_pulse");
+        // A missing mode is published as "OFF". The label then gets the same default resource that
+        // any unrecognised mode gets.
+        this.pulseMode.strictfp_(str != null ? str : "OFF");
+        if (str != null) {
+            // Only "TIMED" and "ALL_DAY" have their own labels. Every other string, including
+            // "OFF", uses the default label.
+            switch (str) {
+                case "TIMED":
+                    this.modeLabel.strictfp_(2131363290);
+                    break;
+                case "ALL_DAY":
+                    this.modeLabel.strictfp_(2131363287);
+                    break;
+                default:
+                    this.modeLabel.strictfp_(2131363289);
+                    break;
+            }
+        } else {
+            this.modeLabel.strictfp_(2131363289);
+        }
+        this.startTime.strictfp_((Long) map.get("pref_pulse_time_start"));
+        this.endTime.strictfp_((Long) map.get("pref_pulse_time_end"));
+        COM5_2 enabledData = this.enabled;
+        enabledData.strictfp_((Boolean) map.get(PreferenceStore.PULSE_ENABLED_KEY));
+        // The label is chosen from the value held by enabled, so the two always agree. A null
+        // stored flag cannot be unboxed and throws NullPointerException.
+        this.enabledLabel.strictfp_((Boolean) enabledData.finally_() ? 2131363298 : 2131363297);
+        // Both limits are unboxed, so both preferences must exist. The pair is stored in the order
+        // [low, high].
+        this.heartRateRange.strictfp_(new int[]{(Integer) map.get("pref_pulse_heart_rate_low"), (Integer) map.get("pref_pulse_heart_rate_high")});
+        this.heartRateStart.strictfp_((Long) map.get("pref_pulse_heart_rate_time_start"));
+        this.heartRateEnd.strictfp_((Long) map.get("pref_pulse_heart_rate_time_end"));
+    }
+}

@@ -1,0 +1,115 @@
+package app.chart;
+
+import com.google.android.material.slider.Com1_2;
+import com.google.android.material.slider.Com2_2;
+import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.slider.Slider;
+
+import app.ads.BaseBottomSheetFragment;
+
+import hu.selronia.quatedex.ui.blood_oxygen.BottomSheetBloodOxygenSettingDialogFragment;
+import hu.selronia.quatedex.ui.pulse.BottomSheetPulseSettingDialogFragment;
+import hu.selronia.quatedex.ui.touch.BottomSheetTouchSettingDialogFragment;
+import hu.selronia.quatedex.ui.watch_face.BottomSheetWatchFaceSettingDialogFragment;
+import hu.selronia.quatedex.ui.workout.BottomSheetWorkoutSettingDialogFragment;
+
+/**
+ * One listener shared by several settings sheets. Modes 0 and 2 handle range sliders. Modes 1, 3
+ * and all others handle single sliders.
+ */
+public final class SliderChangeListener implements Com1_2 {
+
+    public final int mode;
+    public final BaseBottomSheetFragment owner;
+
+    public SliderChangeListener(BaseBottomSheetFragment fragment, int type) {
+        mode = type;
+        owner = fragment;
+    }
+
+    /**
+     * Only user changes are forwarded. Mode 0 writes to the pulse sheet and any other mode to the
+     * workout sheet. Both thumbs are truncated to int, so 59.7 becomes 59.
+     */
+    public void onRangeSliderChanged(RangeSlider slider, boolean fromUser) {
+        switch (mode) {
+            default:
+                if (fromUser) {
+                    BottomSheetWorkoutSettingDialogFragment f = (BottomSheetWorkoutSettingDialogFragment) owner;
+                    f.viewModel.valueRange.strictfp_(
+                            new int[]{
+                                    ((Float) slider.getValues().get(0)).intValue(),
+                                    ((Float) slider.getValues().get(1)).intValue()
+                            }
+                    );
+                    break;
+                }
+                break;
+            case 0:
+                if (fromUser) {
+                    BottomSheetPulseSettingDialogFragment fragment = (BottomSheetPulseSettingDialogFragment) owner;
+                    fragment.viewModel.valueRange.strictfp_(
+                            new int[]{
+                                    ((Float) slider.getValues().get(0)).intValue(),
+                                    ((Float) slider.getValues().get(1)).intValue()
+                            }
+                    );
+                }
+        }
+    }
+
+    /**
+     * Only user changes are forwarded. Mode 1 is the touch sheet, mode 3 the watch face sheet, and
+     * any other mode the blood oxygen sheet.
+     */
+    public void onSliderChanged(Slider slider, float value, boolean fromUser) {
+        switch (mode) {
+            default:
+                if (fromUser) {
+                    BottomSheetBloodOxygenSettingDialogFragment f = (BottomSheetBloodOxygenSettingDialogFragment) owner;
+                    // The slider value is an index into an integer array resource, so position 2.0
+                    // stores the third entry. The slider range must stay within the array.
+                    f.viewModel.sliderValue.strictfp_(
+                            (f.getResources().getIntArray(2130903041)[(int) value])
+                    );
+                }
+                break;
+            case 1:
+                if (fromUser) {
+                    BottomSheetTouchSettingDialogFragment fragment = (BottomSheetTouchSettingDialogFragment) owner;
+                    fragment.viewModel.sliderValue.strictfp_(((long) value));
+                    break;
+                }
+                break;
+            // With valueTo 10, a slider at 3 stores 7.
+            case 3:
+                if (fromUser) {
+                    BottomSheetWatchFaceSettingDialogFragment fragment = (BottomSheetWatchFaceSettingDialogFragment) owner;
+                    // the stored value runs opposite to the slider
+                    fragment.viewModel.sliderValue.strictfp_(((long) (fragment.binding.slider.getValueTo() - value)));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void throws_(Com2_2 slider, float value, boolean fromUser) {
+        switch (mode) {
+            default:
+                onSliderChanged((Slider) slider, value, fromUser);
+                break;
+            case 3:
+                onSliderChanged((Slider) slider, value, fromUser);
+                break;
+            case 0:
+                onRangeSliderChanged((RangeSlider) slider, fromUser);
+                break;
+            case 1:
+                onSliderChanged((Slider) slider, value, fromUser);
+                break;
+            case 2:
+                onRangeSliderChanged((RangeSlider) slider, fromUser);
+        }
+    }
+
+}

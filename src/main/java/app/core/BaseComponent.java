@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract with no members, so it serves only as a common supertype.
+ */
+public abstract class BaseComponent {
+}

@@ -1,0 +1,263 @@
+package app.core2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.ArrayMap;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import X2.LiveQuery;
+import cache.CounterCache;
+import hu.selronia.quatedex.AndroidBroadcastReceiver;
+import hu.selronia.quatedex.UIBroadcastReceiver;
+import hu.selronia.quatedex.db.NotificationDatabase;
+import hu.selronia.quatedex.db.NotificationDatabase_Impl;
+import hu.selronia.quatedex.db.NotificationQuery;
+
+public final class AppStateStore {
+    public final AppStateStore state;
+    public volatile long pulseHeartRateStart;
+    public volatile long pulseHeartRateEnd;
+    public volatile boolean needsRefresh;
+    public volatile int pulseHeartRateLow;
+    public volatile int pulseHeartRateHigh;
+    public volatile boolean pulseEnabled;
+    public volatile boolean logEnabled;
+    public volatile ArrayMap prefsCache;
+    public volatile ArrayMap valueMap;
+    public volatile LiveQuery groupQuery;
+    public volatile LiveQuery notificationQuery;
+    public volatile LiveQuery correctionsQuery;
+    public volatile WatchConstants device;
+    public volatile long connectedLastTime;
+    public volatile long disconnectedLastTime;
+    public volatile String deviceMacAddress;
+    public volatile CounterCache disconnectedCounter;
+    public volatile CounterCache connectedCounter;
+    public volatile boolean workoutEnabled;
+    public volatile int workoutHeartRateLow;
+    public volatile int workoutHeartRateHigh;
+
+    public AppStateStore() {
+    this.disconnectedCounter = new CounterCache(8);
+    this.valueMap = new ArrayMap(16);
+    this.connectedCounter = new CounterCache(8);
+    this.prefsCache = new ArrayMap(32);
+    this.state = this;
+    restoreState(null);
+}
+
+public final void setConnectedLastTime(long connectedLastTime) {
+    this.connectedLastTime = connectedLastTime;
+    if (connectedLastTime == 0L) {
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().remove("pref_state_connected_last_time");
+    } else {
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().setLong("pref_state_connected_last_time", connectedLastTime);
+    }
+}
+
+public final void setDisconnectedLastTime(long disconnectedLastTime) {
+    this.disconnectedLastTime = disconnectedLastTime;
+    if (disconnectedLastTime == 0L) {
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().remove("pref_state_disconnected_last_time");
+    } else {
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().setLong("pref_state_disconnected_last_time", disconnectedLastTime);
+    }
+}
+
+public final void loadLastTimes(PreferenceStore prefs) {
+    connectedLastTime = prefs.getLong("pref_state_connected_last_time", 0L);
+    disconnectedLastTime = prefs.getLong("pref_state_disconnected_last_time", 0L);
+}
+
+public final void saveDevice(String name, String macAddress) {
+    this.deviceMacAddress = macAddress;
+    this.device = DeviceLookup.findDevice(name);
+    if (name == null) {
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().remove("pref_device_name");
+    } else {
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().setString("pref_device_name", name);
+    }
+    if (macAddress == null) {
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().remove("pref_mac_address");
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().remove("pref_mac_address_bt_call");
+    } else {
+        ((AppComponent) SharedHolder.getServices()).getPreferenceStore().setString("pref_mac_address", macAddress);
+    }
+    String deviceName2 = device != null && device.isKnown() ? device.name() : null;
+    if (deviceName2 != null) {
+        FirebaseAnalytics analytics = ((AppComponent) SharedHolder.getServices()).getAnalytics();
+        if (analytics != null) {
+            analytics.setUserProperty("device_name", deviceName2);
+        }
+        FirebaseCrashlytics crashlytics = ((AppComponent) SharedHolder.getServices()).getCrashlytics();
+        if (crashlytics != null) {
+            crashlytics.setCustomKey("device_name", deviceName2);
+        }
+    }
+    if (this.device != null) {
+        SharedHolder.getAppComponent().pulseSupported = this.device.getSupportOption().isPulseSupported();
+    }
+}
+
+public final void loadDevice(PreferenceStore prefs) {
+    String name = prefs.getDeviceName();
+    String mac = prefs.getString("pref_mac_address", null);
+    this.deviceMacAddress = mac;
+    this.device = DeviceLookup.findDevice(name);
+    if (this.device != null) {
+        SharedHolder.getAppComponent().pulseSupported = this.device.getSupportOption().isPulseSupported();
+    }
+}
+
+public final WatchConstants getDevice() {
+    if (device == null) {
+        PreferenceStore prefs = ((AppComponent) SharedHolder.getServices()).getPreferenceStore();
+        ((AppComponent) SharedHolder.getServices()).initialize(SharedHolder.getAppComponent());
+        loadDevice(prefs);
+    }
+    return device;
+}
+
+public final boolean isStale() {
+    return needsRefresh || !getDevice().isValid();
+}
+
+public final boolean isLogEnabled() {
+    return logEnabled;
+}
+
+public final Object getPref(String key) {
+    return prefsCache.get(key);
+}
+
+public final ArrayMap getValueMap() {
+    return valueMap;
+}
+
+public final synchronized void restoreState(Bundle bundle) {
+    PreferenceStore prefs = ((AppComponent) SharedHolder.getServices()).getPreferenceStore();
+    if (bundle == null) {
+        ((AppComponent) SharedHolder.getServices()).initialize(SharedHolder.getAppComponent());
+        loadDevice(prefs);
+        loadLastTimes(prefs);
+        this.needsRefresh = !prefs.isCooperationAuth();
+        ArrayMap defaults = prefs.putDefaults(PreferenceStore.stateKeys);
+        this.workoutEnabled = (Boolean) defaults.get(PreferenceStore.workoutEnabledKey);
+        this.pulseHeartRateLow = (Integer) defaults.get("pref_pulse_heart_rate_low");
+        this.pulseHeartRateHigh = (Integer) defaults.get("pref_pulse_heart_rate_high");
+        this.pulseHeartRateStart = (Long) defaults.get("pref_pulse_heart_rate_time_start");
+        this.pulseHeartRateEnd = (Long) defaults.get("pref_pulse_heart_rate_time_end");
+        this.pulseEnabled = (Boolean) defaults.get(PreferenceStore.pulseEnabledKey);
+        this.workoutHeartRateLow = (Integer) defaults.get("pref_workout_heart_rate_low");
+        this.workoutHeartRateHigh = (Integer) defaults.get("pref_workout_heart_rate_high");
+        prefsCache.putAll(prefs.putDefaults(PreferenceStore.defaultPairs));
+        logEnabled = (Boolean) prefsCache.get("pref_log");
+    } else {
+        this.prefsCache.putAll(prefs.putDefaults(PreferenceStore.defaultPairs));
+        this.logEnabled = (Boolean) this.prefsCache.get("pref_log");
+    }
+    if (groupQuery == null) {
+        NotificationDatabase db = ((AppComponent) SharedHolder.getServices()).getDatabase();
+        groupQuery = com.bumptech.glide.coM1_2.continue_((NotificationDatabase_Impl) db.getNotificationDao().database,
+            new String[]{"hh_notification_group"}, new NotificationQuery(3));
+        notificationQuery = com.bumptech.glide.coM1_2.continue_((NotificationDatabase_Impl) db.getNotificationDao().database,
+            new String[]{"hh_notification"}, new NotificationQuery(5));
+        correctionsQuery = com.bumptech.glide.coM1_2.continue_((NotificationDatabase_Impl) db.getNotificationDao().database,
+            new String[]{"hh_notification_correction"}, new NotificationQuery(6));
+        groupQuery.addObserver(new DataListConsumer(this, 0));
+        notificationQuery.addObserver(new DataListConsumer(this, 1));
+        correctionsQuery.addObserver(new DataListConsumer(this, 2));
+    }
+}
+
+// Connected when a connection time is recorded that is not older than the last disconnection.
+public final boolean isConnected() {
+    return connectedLastTime != 0L && connectedLastTime >= disconnectedLastTime;
+}
+
+public final CounterCache getDisconnectedCounter() {
+    return disconnectedCounter;
+}
+
+public final CounterCache getConnectedCounter() {
+    return connectedCounter;
+}
+
+public final boolean isPulseEnabled() {
+    return pulseEnabled;
+}
+
+public final boolean isWorkoutEnabled() {
+    return workoutEnabled;
+}
+
+public final int getPulseHeartRateLow() {
+    return pulseHeartRateLow;
+}
+
+public final int getPulseHeartRateHigh() {
+    return pulseHeartRateHigh;
+}
+
+public final long getPulseHeartRateStart() {
+    return pulseHeartRateStart;
+}
+
+public final long getPulseHeartRateEnd() {
+    return pulseHeartRateEnd;
+}
+
+public final int getWorkoutHeartRateHigh() {
+    return workoutHeartRateHigh;
+}
+
+public final int getWorkoutHeartRateLow() {
+    return workoutHeartRateLow;
+}
+
+public static final void broadcastAppDataUpdate(Context context) {
+    Intent intent = new Intent(context, AndroidBroadcastReceiver.class);
+    intent.setAction("com.example.watchapp.action.ACTION_UPDATE_APP_DATA");
+    intent.addFlags(536870912);
+    context.sendBroadcast(intent);
+}
+
+public static final void broadcastConnectionTimesUpdate(Context context) {
+    Intent intent = new Intent("com.example.watchapp.action.ACTION_UPDATE_APP_DATA_CONNECTED_DISCONNECTION_TIMES");
+    intent.addFlags(536870912);
+    if (AppComponent.runtime.isServiceMode) {
+        intent.setClass(context, AndroidBroadcastReceiver.class);
+    } else {
+        intent.setClass(context, UIBroadcastReceiver.class);
+    }
+    context.sendBroadcast(intent);
+}
+
+// Broadcasts once if any of the given keys is one of the cached preference keys.
+public static final void broadcastAppData(String... args) {
+    for (String key : args) {
+        Object[][] entries = PreferenceStore.defaultPairs;
+        for (Object[] entry : entries) {
+            if (entry[0].equals(key)) {
+                Context context = SharedHolder.getAppComponent();
+                new Bundle().putStringArray("com.example.watchapp.extra.APP_DATA", args);
+                Intent intent = new Intent("com.example.watchapp.action.ACTION_UPDATE_APP_DATA");
+                intent.addFlags(536870912);
+                intent.putExtra("com.example.watchapp.extra.APP_DATA", args);
+                if (AppComponent.runtime.isServiceMode) {
+                    intent.setClass(context, AndroidBroadcastReceiver.class);
+                    SharedHolder.getAppState().restoreState(intent.getExtras());
+                } else {
+                    intent.setClass(context, UIBroadcastReceiver.class);
+                    SharedHolder.getAppState().restoreState(intent.getExtras());
+                }
+                context.sendBroadcast(intent);
+                return;
+            }
+        }
+    }
+}
+}

@@ -1,0 +1,349 @@
+package app.core2;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.util.ArrayMap;
+import android.util.Size;
+
+import androidx.appcompat.widget.LPt6;
+
+import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
+import hu.selronia.quatedex.db.AlarmEntity;
+import hu.selronia.quatedex.db.NotificationGroupEntity;
+import app.detection.model.AdSessionContext;
+import watchface.ElementType;
+import watchface.PreviewImage;
+import weather.api.UnitSystem;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * Accumulates all the work necessary for supporting a given type of device.
+ */
+public abstract class DeviceSupportBase {
+    public static final java.util.UUID serviceUuid = java.util.UUID.fromString("");
+    public static final java.util.UUID characteristicUuid = java.util.UUID.fromString("");
+    public static final Pattern namePattern = Pattern.compile("");
+    public static final ArrayMap patternReplacements = new ArrayMap<>();
+
+    static {
+        for (String[] entry : new String[][]{
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""},
+                {"", ""}
+        }) patternReplacements.put(Pattern.compile(entry[0]), entry[1]);
+        decodeShifted(4, new byte[]{});
+        decodeShifted(4, new byte[]{});
+        decodeShifted(5, new byte[]{});
+        decodeShifted(8, new byte[]{});
+    }
+
+    public final EnumMap characteristicBytes = new EnumMap<>(WatchCommand.class);
+    public final EnumMap requestBytes = new EnumMap<>(DataFieldType.class);
+    public final Enum deviceType;
+
+    public DeviceSupportBase(WatchConstants pt) {
+        deviceType = (Enum) pt;
+    }
+
+    /**
+     * Encodes up to maxLength characters of text as UTF-8, stopping before the result would exceed maxBytesUtf8 bytes.
+     */
+    public static byte[] truncateUtf8(final int maxLength, final int maxBytesUtf8, final String text) {
+        final ByteBuffer buffer = ByteBuffer.allocate(maxLength * 4);
+        for (int index = 0; index < maxLength && index < text.length(); index++) {
+            final ByteBuffer encoded = StandardCharsets.UTF_8.encode(text.substring(index, index + 1));
+            if (buffer.position() + encoded.limit() > maxBytesUtf8) break;
+            buffer.put(encoded);
+        }
+        final byte[] result = new byte[buffer.position()];
+        buffer.flip();
+        buffer.get(result);
+        buffer.clear();
+        return result;
+    }
+
+    /**
+     * Subtracts the shift from every byte and decodes the result as UTF-8; null if that fails.
+     */
+    public static final String decodeShifted(final int shift, final byte[] data) {
+        try {
+            final byte[] decoded = new byte[data.length];
+            for (int index = 0; index < data.length; index++)
+                decoded[index] = (byte) (data[index] - shift);
+            return new String(decoded, StandardCharsets.UTF_8);
+        } catch (final Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Converts a temperature given in the unit system to whole degrees Celsius.
+     */
+    public static int toCelsius(final UnitSystem unit, final float value) {
+        float result = value;
+        switch (unit) {
+            case IMPERIAL:
+                result -= 32.0F;
+                result = result * 5.0F / 9.0F;
+                break;
+            default:
+                break;
+        }
+        return Math.round(result);
+    }
+
+    /**
+     * XORs the data with the repeated UTF-8 bytes of the key and decodes the result as UTF-8.
+     */
+    public static final String xorDecode(final String key, final byte[] data) {
+        final byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
+        final byte[] decoded = new byte[data.length];
+        for (int index = 0; index < data.length; index++)
+            decoded[index] = (byte) (data[index] ^ keyBytes[index % keyBytes.length]);
+        return new String(decoded, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Get the payload corresponding to the given command key.
+     */
+    public final byte[] findCharacteristic(final WatchCommand commandKey) {
+        final CharacteristicWrite payloads = (CharacteristicWrite) characteristicBytes.get(commandKey);
+        return payloads != null ? payloads.payload : null;
+    }
+
+    /**
+     * Build a fingerprint for the given preview.
+     */
+    public final String buildFingerprint(final PreviewImage preview) {
+        try {
+            final byte[] digest = MessageDigest.getInstance("")
+                    .digest((byte[]) preview.data);
+            final StringBuilder builder = new StringBuilder().append("").append(((Size) preview.size).toString())
+                    .append("").append(preview.version).append("")
+                    .append(((byte[]) preview.data).length).append("");
+            final byte[] sharedBytes = BandSupport.sharedBytes;
+            return builder.append(bytesToHex(digest)).toString();
+        } catch (final NoSuchAlgorithmException e) {
+            ((AppComponents) SharedHolder.getApp()).logError(deviceType.name() + "", e);
+            return null;
+        }
+    }
+
+    /**
+     * Convert an array of bytes to a string of hex codes.
+     */
+    private String bytesToHex(final byte[] bytes) {
+        if (bytes != null) {
+            final char[] chars = "0123456789ABCDEF".toCharArray();
+            final char[] result = new char[bytes.length * 2];
+            for (int index = 0; index < bytes.length; index++) {
+                final byte value = bytes[index];
+                result[index * 2] = chars[(value & 0xff) >>> 4];
+                result[index * 2 + 1] = chars[value & '\017'];
+            }
+            return new String(result);
+        } else return "";
+    }
+
+    /**
+     * Get the bytes corresponding to the specified request type.
+     */
+    public final byte[] getRequestBytes(final DataFieldType paramType) {
+        return (byte[]) requestBytes.get(paramType);
+    }
+
+    public final String getTypeName() {
+        return ((WatchConstants) deviceType).name();
+    }
+
+    public abstract boolean isAlarmCharacteristic(final BluetoothGattCharacteristic ignored);
+
+    public abstract boolean isDateCharacteristic(final BluetoothGattCharacteristic ignored);
+
+    public abstract boolean isBatteryCharacteristic(final BluetoothGattCharacteristic ignored);
+
+    public abstract void handleNotification(final BluetoothGattCharacteristic ignored);
+
+    public abstract byte[][] getAuthPayloads(WatchCommand cmd);
+
+    public abstract byte[][] getInitPayloads(WatchCommand cmd);
+
+    public abstract byte[][][] getInitSets(WatchCommand cmd);
+
+    public abstract byte[][][] getSegmentedPayloads(WatchCommand cmd);
+
+    public abstract byte[][][] getExtendedPayloads(WatchCommand cmd);
+
+    public abstract boolean handleData(final BandSupport support, final WatchCommand command, final String arg1, final AlarmEntity arg2);
+
+    public abstract boolean handleCommand(final BandSupport support, final WatchCommand command);
+
+    public abstract String[] filterNames(WatchCommand cmd, String[] names);
+
+    public abstract byte[] encodeText(int maxLength, int maxBytes, String text);
+
+    public abstract boolean isValidResponse(final byte[] ignored);
+
+    public abstract boolean handleIntentData(final BandSupport support, final WatchCommand command, final Intent intent, final byte[] ignored);
+
+    public abstract boolean shouldHandle(final BandSupport support, final WatchCommand command);
+
+    public abstract boolean processIntentData(final BandSupport support, final WatchCommand command, final Intent intent, final byte[] ignored1);
+
+    public abstract boolean hasPendingCommands(final BandSupport support);
+
+    public abstract boolean handleDataType(final BandSupport support, final DataType type, final boolean dateFormatIgnored);
+
+    public abstract boolean setEnabled(final BandSupport support, final boolean enabled);
+
+    public abstract boolean isEnabled(final BandSupport support);
+
+    public abstract boolean handleMessage(final BandSupport support, final WatchCommand messageKey, final Intent intent, final NotificationGroupEntity ignore, final byte[] arg2, final byte[] arg3);
+
+    public abstract String getElementText(ElementType element);
+
+    public abstract byte[][] getExtraPayloads(WatchCommand cmd);
+
+    /**
+     * Parse a preview from the given bytes.
+     */
+    public abstract PreviewImage parsePreview(byte[] ignored);
+
+    public abstract byte[][][] getCommandSetsWithParams(WatchCommand cmd, LPt6 webParams);
+
+    public abstract float getBatteryThreshold();
+
+    public abstract byte[][] getFlagPayloads(WatchCommand cmd);
+
+    public abstract UUID getDataUuid(DataType key);
+
+    public abstract UUID getServiceUuid();
+
+    public abstract byte[] getPayload();
+
+    public abstract byte[][] getCommands(WatchCommand cmd);
+
+    public abstract byte[][][] getCommandSets(WatchCommand cmd);
+
+    public abstract byte[][] getSupportedCommands(WatchCommand cmd);
+
+    public abstract void onDisconnected(BandSupport support);
+
+    public abstract byte[] getChecksum();
+
+    public abstract byte[] buildPayload(ArrayList payloads, AdSessionContext context, int count, String extra);
+
+    public abstract float getSettingFloat(NotificationCorrection defaultValue, String key, int arg2);
+
+    public abstract void onConnected(BandSupport support);
+
+    public abstract boolean isWorkoutSupported();
+
+    public abstract boolean isPaired();
+
+    public abstract float getScaledValue(NotificationCorrection defaultValue, int level, String key, int arg3, int arg4);
+
+    public abstract String getDeviceName();
+
+    public abstract int parseInt(final byte[] bytes);
+
+    public abstract byte[][] getDeviceSpecificAuthKey(WatchCommand cmd);
+
+    public abstract byte[][][] getCommandSetsAll(WatchCommand cmd);
+
+    public abstract UpdateCheckResult parseUpdate(UpdateType type, byte[] ignored);
+
+    public abstract boolean isResourceVisible(ElementType element);
+
+    public abstract int getResourceId(ElementType element);
+
+    public abstract boolean isResourceEnabled(ElementType element);
+
+    public abstract boolean isResourceLocked(ElementType element);
+
+    public abstract byte[][][] getSettingPayloads(WatchCommand cmd, String category);
+
+    public abstract boolean isEnabled();
+
+    public abstract int getFirmwareVersion();
+
+    public abstract byte[][][] getPayloadSets(WatchCommand cmd);
+
+    public abstract float getCorrectedValue(NotificationCorrection defaultValue, String key, int arg2);
+
+    public abstract int parseIntBytes(final byte[] bytes);
+
+    public abstract byte[][][] getToggleCommands(WatchCommand alarmIndex, boolean enable);
+
+    public abstract void handleStatus(final MiBandSupport$MiBandBluetoothGattCallback arg0, final BluetoothGattCharacteristic ignored);
+
+    public abstract boolean isReadable(BluetoothGattCharacteristic characteristic);
+
+    public abstract byte[][][] getReturnCommands(WatchCommand cmd);
+
+    public abstract boolean isWritable(BluetoothGattCharacteristic characteristic);
+
+    public abstract float getStaticValue(NotificationCorrection defaultValue, int arg1, String key, int arg3, int arg4);
+
+    public abstract byte[][][] getStrictCommands(WatchCommand cmd);
+
+    public abstract byte[][][] getSyncCommands(WatchCommand cmd, String category);
+
+    public abstract boolean isNotifiable(BluetoothGattCharacteristic characteristic);
+
+    public abstract Drawable getResourceDrawable(ElementType element, Drawable fallback);
+
+    public abstract byte[][] getNamedPayloads(WatchCommand cmd, String category);
+
+    public abstract void initialize(BandSupport support) throws InterruptedException;
+
+    public abstract String getDeviceNameLabel();
+
+    public abstract byte[][] getRetryPayloads(WatchCommand cmd);
+
+    public abstract boolean isIndicatable(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isWriteNoResponse(BluetoothGattCharacteristic characteristic);
+
+    public abstract String getDeviceModel();
+
+    public abstract boolean isSignedWrite(BluetoothGattCharacteristic characteristic);
+
+    public abstract byte[][] getPendingPayloads(WatchCommand cmd);
+
+    public abstract boolean isReadNoResponse(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isEncrypted(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isNotifyEnabled(BluetoothGattCharacteristic characteristic);
+}

@@ -1,0 +1,28 @@
+package app.core2;
+
+import android.media.session.MediaSessionManager;
+
+import hu.selronia.quatedex.AndroidNotificationListenerService;
+
+import j$.util.Collection$_EL;
+
+import java.util.List;
+
+final public class NotificationSessionListener implements MediaSessionManager.OnActiveSessionsChangedListener {
+
+    public final AndroidNotificationListenerService service;
+
+    public NotificationSessionListener(AndroidNotificationListenerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onActiveSessionsChanged(List list) {
+        AndroidNotificationListenerService s = AndroidNotificationListenerService.instance;
+        // Throws NullPointerException here if service is null, before the list is walked.
+        service.getClass();
+        // Every session in the new active list is handed to a MediaCallbackConsumer bound to this
+        // service.
+        Collection$_EL.stream(list).forEach(new MediaCallbackConsumer(service));
+    }
+}

@@ -1,0 +1,454 @@
+package app.core2;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui4.TaskBridge;
+import card.CardViewApi;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
+import config.ConfigContainer;
+import config.RemoteConfigSource;
+import crash.CrashSessionManager;
+import emoji.EmojiInfo;
+import emoji.EmojiInfoSpan;
+import emoji.EmojiSpanCallback;
+import emoji.SpannableWrapper;
+import executor.DbExecutor;
+import listener.AnalyticsEventListener;
+import queue.ItemQueue;
+import receiver.ClxEventReceiver;
+import result.ResultEvent;
+import app.rollout.RolloutAssignmentBase;
+import app.rollout.RolloutBuilder;
+import app.rollout.RolloutsState;
+import runner.ResultRunnable;
+import sizing.ButtonSize;
+import storage.CacheCleaner;
+import storage.CacheDirs;
+import app.ui.binding.TimePickerHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds two untyped slots whose meaning depends on the constructor and the methods called. Each
+ * method casts first and second to what it expects, so callers must pair a constructor with
+ * matching methods.
+ */
+public final class SharedHolder implements ItemQueue,
+        EmojiSpanCallback,
+        ButtonSize,
+        SuccessContinuation {
+    public static SharedHolder instance;
+    public Object first;
+    public Object second;
+    public static boolean isMainThread(){
+        return Looper.getMainLooper().isCurrentThread();
+    }
+    public static AppStateStore getAppStateStore(){
+        var instance = SharedHolder.instance;
+        return instance != null ? (AppStateStore) instance.second : null;
+    }
+    public static Logger2 getLogger(){
+        var instance = SharedHolder.instance;
+        return instance != null ? (AppComponent) instance.first : null;
+    }
+    public static AppComponent getAppComponent(){
+        var instance = SharedHolder.instance;
+        return instance != null ? (AppComponent) instance.first : null;
+    }
+    /**
+     * Keeps the raw insets, then pads by insets plus content padding. For example, s=8 with
+     * contentPadding.left=4 gives a left padding of 12.
+     */
+    public void setInsets(int s, int e, int t, int b){
+        var t1 = (CardViewApi)second;
+        t1.insets.set(s, e, t, b);
+        var t2 = t1.contentPadding;
+        CardViewApi.updatePadding(t1, s + t2.left, e + t2.top, t + t2.right, b + t2.bottom);
+    }
+    @Override
+    public void clear(){
+        // Each pass removes one element. The loop ends once poll finds nothing or the queue is
+        // empty after a removal.
+        while (poll() != null && !isEmpty()){
+            // Consume.
+        }
+    }
+    /**
+     * First holds the session id and second the directory holder. An existing marker file is left
+     * as is, and an IOException is logged, not thrown.
+     */
+    public void createMarkerFile() {
+        String sessionId = (String) this.first;
+        try {
+            CacheDirs crashlyticsReportPersistence = (CacheDirs) this.second;
+            File sessionFile = new File((File) crashlyticsReportPersistence.directory, sessionId);
+            sessionFile.createNewFile();
+        } catch (IOException e) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: ".concat(sessionId), e);
+        }
+    }
+    public ExecutorService getExecutor(){
+        return (ExecutorService) second;
+    }
+    /**
+     * Builds one assignment per rollout entry. Any malformed entry aborts the whole parse with a
+     * client exception, so no partial state is returned.
+     */
+    public RolloutsState parseRollouts(ConfigContainer container)
+            throws FirebaseRemoteConfigClientException {
+        JSONArray rollouts = container.rollouts;
+        long templateVersion = container.templateVersion;
+        HashSet rolloutAssignments = new HashSet<>();
+
+        int i = 0;
+        while (i < rollouts.length()) {
+            try {
+                JSONObject rollout = rollouts.getJSONObject(i);
+                String rolloutId = rollout.getString("rolloutId");
+                JSONArray affectedParameters = rollout.getJSONArray("affectedParameterKeys");
+                if (affectedParameters.length() > 1) {
+                    Log.w("FirebaseRemoteConfig", String.format("Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s",
+                            rolloutId, affectedParameters));
+                }
+                // Only the first affected key is used; an empty key array yields "".
+                String key = affectedParameters.optString(0, "");
+                // The value comes from the active configs, then from the defaults in second, then
+                // falls back to "".
+                ConfigContainer activeConfigs = ((RemoteConfigSource) this.first).getPayload();
+                String defaultParameterValue = null;
+                String affectedParameterValue;
+                if (activeConfigs != null) {
+                    try {
+                        affectedParameterValue = activeConfigs.values.getString(key);
+                    } catch (JSONException e) {
+                        affectedParameterValue = null;
+                    }
+                } else {
+                    affectedParameterValue = null;
+                }
+                if (affectedParameterValue == null) {
+                    // Fall back to the default configs, then to an empty value.
+                    ConfigContainer defaultConfigs = ((RemoteConfigSource) this.second).getPayload();
+                    if (defaultConfigs != null) {
+                        try {
+                            defaultParameterValue = defaultConfigs.values.getString(key);
+                        } catch (JSONException e) {}
+                    }
+                    if (defaultParameterValue != null) {
+                        affectedParameterValue = defaultParameterValue;
+                    } else {
+                        affectedParameterValue = "";
+                    }
+                }
+                int defaultValue = RolloutAssignmentBase.VERSION;
+                RolloutBuilder builder = new RolloutBuilder();
+                if (rolloutId == null) {
+                    throw new NullPointerException("Null rolloutId");
+                }
+                builder.rolloutId = rolloutId;
+                String variantId = rollout.getString("variantId");
+                if (variantId == null) {
+                    throw new NullPointerException("Null variantId");
+                }
+                builder.variantId = variantId;
+                if (key == null) {
+                    throw new NullPointerException("Null parameterKey");
+                }
+                builder.parameterKey = key;
+                builder.parameterValue = affectedParameterValue;
+                builder.templateVersion = templateVersion;
+                builder.initBits |= 1;
+                // Advances only after a successful build; a JSONException leaves the loop by
+                // throwing.
+                rolloutAssignments.add(builder.build());
+                i++;
+            } catch (JSONException e) {
+                throw new FirebaseRemoteConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e);
+            }
+        }
+        return new RolloutsState(rolloutAssignments);
+    }
+    @Override
+    public int getHeight() {
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.second;
+        int originalHeight = button.I;
+        View target = (ExtendedFloatingActionButton) ((TimePickerHelper) this.first).target;
+        if (originalHeight == -1) {
+            if (!(button.getParent() instanceof View)) {
+                return target.getMeasuredHeight();
+            } else {
+                View parent = (View) button.getParent();
+                ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
+                // A wrap-content parent cannot size the button, so the measured height is used.
+                if (parentParams != null && parentParams.height == -2) {
+                    return target.getMeasuredHeight();
+                } else {
+                    int verticalPadding = parent.getPaddingBottom() + parent.getPaddingTop();
+                    int verticalMargin;
+                    if (!(button.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+                        verticalMargin = 0;
+                    } else {
+                        verticalMargin = 0;
+                        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
+                        if (marginParams != null) {
+                            verticalMargin = marginParams.topMargin + marginParams.bottomMargin;
+                        }
+                    }
+                    return parent.getHeight() - verticalMargin - verticalPadding;
+                }
+            }
+        } else {
+            // Zero and -2 (wrap content) also fall back to the measured height.
+            return originalHeight != 0 && originalHeight != -2 ? originalHeight : target.getMeasuredHeight();
+        }
+    }
+    @Override
+    public ViewGroup.LayoutParams getLayoutParams() {
+        int height;
+        // The width always matches the parent, and a stored height of 0 becomes wrap content (-2).
+        return new ViewGroup.LayoutParams(-1, (height = ((ExtendedFloatingActionButton) this.second).I) == 0 ? -2 : height);
+    }
+    @Override
+    public int getPaddingEnd() {
+        return ((ExtendedFloatingActionButton) this.second).B;
+    }
+    @Override
+    public int getPaddingStart() {
+        return ((ExtendedFloatingActionButton) this.second).A;
+    }
+    @Override
+    public Object getResult() {
+        // Stays null until addSpan has placed at least one span.
+        return (SpannableWrapper) this.first;
+    }
+    @Override
+    public int getWidth() {
+        View button = (ExtendedFloatingActionButton) this.second;
+        TimePickerHelper helper = (TimePickerHelper) this.first;
+        if (button.getParent() instanceof View) {
+            var parent = (View) button.getParent();
+            ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
+            if (parentParams == null || parentParams.width != -2) {
+                int paddingLeft = parent.getPaddingLeft();
+                int paddingRight = parent.getPaddingRight();
+                int horizontalMargin;
+                if (!(button.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+                    horizontalMargin = 0;
+                } else {
+                    horizontalMargin = 0;
+                    ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
+                    if (marginParams != null) {
+                        horizontalMargin = marginParams.leftMargin + marginParams.rightMargin;
+                    }
+                }
+                return parent.getWidth() - horizontalMargin - (paddingRight + paddingLeft);
+            }
+        }
+        return helper.getWidth();
+    }
+    @Override
+    public boolean isEmpty() {
+        return (io.reactivex.rxjava3.internal.queue.Com1_2) ((AtomicReference) this.second).get() ==
+                (io.reactivex.rxjava3.internal.queue.Com1_2) ((AtomicReference) this.first).get();
+    }
+    @Override
+    public boolean offer(Object v) {
+        // Null is refused because poll returns null to mean "no element".
+        if (v == null) {
+            throw new NullPointerException("Null is not a valid element");
+        } else {
+            io.reactivex.rxjava3.internal.queue.Com1_2 node = new io.reactivex.rxjava3.internal.queue.Com1_2(v);
+            // Swapping the last node first and linking the old one afterwards leaves a short
+            // window in which the new node is not yet reachable. poll waits out that window.
+            io.reactivex.rxjava3.internal.queue.Com1_2 prevNode = (io.reactivex.rxjava3.internal.queue.Com1_2) ((AtomicReference) this.first).getAndSet(node);
+            prevNode.lazySet(node);
+            return true;
+        }
+    }
+    public void logAnalyticsEvent(int id, Bundle bundle) {
+        // Events without a "name" are dropped, and a missing params bundle becomes empty.
+        Locale locale = Locale.US;
+        bundle.toString();
+        String name = bundle.getString("name");
+        if (name != null) {
+            Bundle params = bundle.getBundle("params");
+            if (params == null) {
+                params = new Bundle();
+            }
+            AnalyticsEventListener listener;
+            // Events whose params "_o" is "clx" go to the receiver in first, all others to the
+            // bridge in second. A null listener drops the event.
+            if ("clx".equals(params.getString("_o"))) {
+                listener = (ClxEventReceiver) this.first;
+            } else {
+                listener = (TaskBridge) this.second;
+            }
+            if (listener != null) {
+                listener.onEvent(name, params);
+            }
+        }
+    }
+    @Override
+    public Object poll() {
+        AtomicReference head = (AtomicReference) this.second;
+        AtomicReference current = (io.reactivex.rxjava3.internal.queue.Com1_2) head.get();
+        io.reactivex.rxjava3.internal.queue.Com1_2 next = (io.reactivex.rxjava3.internal.queue.Com1_2) current.get();
+        if (next != null) {
+            Object value = next.throws_();
+            head.lazySet(next);
+            return value;
+        }
+        // When next is null and the last node is unchanged, the queue is empty and null is
+        // returned.
+        if (current != (io.reactivex.rxjava3.internal.queue.Com1_2) ((AtomicReference) this.first).get()) {
+            // A producer has swapped the node in but not linked it yet; wait for the link.
+            io.reactivex.rxjava3.internal.queue.Com1_2 linked;
+            do {
+                linked = (io.reactivex.rxjava3.internal.queue.Com1_2) current.get();
+            } while (linked == null);
+            Object value = linked.throws_();
+            head.lazySet(linked);
+            return value;
+        }
+        return null;
+    }
+    public void deliverResult(ResultEvent event) {
+        int status = event.status;
+        DbExecutor executor = (DbExecutor) this.second;
+        TimePickerHelper helper = (TimePickerHelper) this.first;
+        // Status 0 delivers the value; any other status is passed on. Both run on the executor in
+        // second.
+        if (status == 0) {
+            executor.execute(new ResultRunnable(helper, false, event.value, 22));
+            return;
+        }
+        executor.execute(new androidx.viewpager2.widget.cOM2_2(status, 6, helper));
+    }
+    @Override
+    public Task then(Object taskResult) {
+        // A null result would throw on unboxing.
+        var hasErrorsToSend = (Boolean) taskResult;
+        var crashlyticsWorkers = (CrashSessionManager) this.second;
+        // With nothing to send, session files and the three cache directories are cleared and
+        // completion is signalled. Only then is an already-finished task returned.
+        if (!hasErrorsToSend) {
+            for (File file : (List<File>) CacheDirs.asList(((File) crashlyticsWorkers.sessionDirs.directory).listFiles(CrashSessionManager.ContextFilter))) {
+                file.delete();
+            }
+            CacheDirs cacheDirs = ((CacheCleaner) crashlyticsWorkers.cacheHolder.cleaner).cacheDirs;
+            CacheCleaner.clean(CacheDirs.asList(((File) cacheDirs.imagesDir).listFiles()));
+            CacheCleaner.clean(CacheDirs.asList(((File) cacheDirs.thumbsDir).listFiles()));
+            CacheCleaner.clean(CacheDirs.asList(((File) cacheDirs.tempDir).listFiles()));
+            crashlyticsWorkers.completion.trySetResult(null);
+            return Tasks.forResult(null);
+        } else {
+            var dataCollectionToken = crashlyticsWorkers.token;
+            if (!hasErrorsToSend) {
+                throw new IllegalStateException("An invalid data collection token was used.");
+            } else {
+                // Releases the pending token before chaining onto the task in first.
+                dataCollectionToken.pending.trySetResult(null);
+                return ((Task) this.first).onSuccessTask(
+                        crashlyticsWorkers.executorHolder.executor, new TaskBridge(this, 28));
+            }
+        }
+    }
+    @Override
+    public boolean addSpan(CharSequence text, int start, int end,
+                           EmojiInfo spanHolder) {
+        // Entries with bit 0b100 set get no span, and processing still continues.
+        if ((spanHolder.flags & 0b100) > 0) {
+            return true;
+        }
+        // The text is wrapped only on the first span, and text that is already Spannable is
+        // reused.
+        if (this.first == null) {
+            this.first = new SpannableWrapper(
+                    text instanceof Spannable ? (Spannable) text :
+                            new SpannableString(text));
+        }
+        EmojiInfoSpan spanHelper = new EmojiInfoSpan(spanHolder);
+        ((SpannableWrapper) this.first).setSpan(spanHelper, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return true;
+    }
+
+    public SharedHolder(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public SharedHolder(){
+    }
+    /**
+     * First posts to the main looper and second runs tasks on one background thread at normal
+     * priority (5). For example, the name "db" gives the first thread "pool-hh-app-executor-0-db".
+     */
+    public SharedHolder(String name) {
+        ThreadFactory threadFactory = new ThreadFactoryBuilder()
+                .setNameFormat("pool-hh-app-executor-%d-".concat(name))
+                .setPriority(5)
+                .build();
+        DbExecutor mainExecutor = new DbExecutor();
+        mainExecutor.handler = com.google.android.material.sidesheet.Com1_2.protected_(Looper.getMainLooper());
+        this.first = mainExecutor;
+        this.second = Executors.newSingleThreadExecutor(threadFactory);
+
+    }
+    /**
+     * 14 creates two counters. Any other value creates an empty queue whose two references share
+     * one stub node, so isEmpty is true and poll returns null.
+     */
+    public SharedHolder(int ignoreCount) {
+        switch (ignoreCount) {
+            case 14:
+                this.first = new AtomicInteger();
+                this.second = new AtomicInteger();
+
+                break;
+            default:
+                AtomicReference head = new AtomicReference<>();
+                first = head;
+                AtomicReference tail = new AtomicReference<>();
+                second = tail;
+                io.reactivex.rxjava3.internal.queue.Com1_2 stub = new io.reactivex.rxjava3.internal.queue.Com1_2();
+
+                tail.lazySet(stub);
+                io.reactivex.rxjava3.internal.queue.Com1_2 andSet = (io.reactivex.rxjava3.internal.queue.Com1_2) head.getAndSet(stub);
+                break;
+        }
+    }
+
+    /**
+     * The argument order is the reverse of the two-argument constructor: second comes before
+     * first.
+     */
+    public SharedHolder(boolean logEvent, Object second, Object first) {
+        this.second = second;
+        this.first = first;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.core2;
+
+public enum UpdateType {
+    FIRMWARE, WATCH_FACE;
+}

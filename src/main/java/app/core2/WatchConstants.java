@@ -1,0 +1,173 @@
+package app.core2;
+
+import android.util.Size;
+
+import watchface.ImageFormat;
+import watchface.Shape;
+import j$.util.stream.IntStream;
+
+public interface WatchConstants {
+
+    String DECODED_FIRST = ByteUtils.decodeShiftedString(4, new byte[]{});
+
+    String DECODED_SECOND = ByteUtils.decodeShiftedString(4, new byte[]{});
+
+    String DECODED_THIRD = ByteUtils.decodeShiftedString(4, new byte[]{});
+
+    AlertType[] ALERT_TYPES = {AlertType.ALERT_MESSAGE,
+            AlertType.ALERT_EMAIL,
+            AlertType.ALERT_CALENDAR,
+            AlertType.ALERT_FACEBOOK,
+            AlertType.ALERT_MESSENGER,
+            AlertType.ALERT_INSTAGRAM,
+            AlertType.ALERT_YOUTUBE,
+            AlertType.ALERT_TWITTER,
+            AlertType.ALERT_WHATSAPP,
+            AlertType.ALERT_SKYPE,
+            AlertType.ALERT_VIBER,
+            AlertType.ALERT_HANGOUTS,
+            AlertType.ALERT_LINE,
+            AlertType.ALERT_KAKAOTALK,
+            AlertType.ALERT_WECHAT,
+            AlertType.ALERT_SNAPCHAT,
+            AlertType.ALERT_QQ,
+            AlertType.ALERT_VK,
+            AlertType.ALERT_FLICKR,
+            AlertType.ALERT_TUMBLR,
+            AlertType.ALERT_PRINTEST,
+            AlertType.ALERT_APP};
+
+    Size SIZE_240 = new Size(240, 240);
+    Size SIZE_360 = new Size(360, 360);
+
+    int[] PAGE_RANGE = buildPageRange();
+
+    static boolean initReady(){
+        IntStream.rangeClosed(5, 15).toArray();
+        return true;
+    }
+
+    boolean ready = initReady();
+
+    static int[] buildPageRange(){
+        new Size(390, 390);
+        new Size(240, 280);
+        new Size(240, 284);
+        new Size(240, 286);
+        new Size(240, 295);
+        new Size(240, 296);
+
+        new Size(320, 380);
+        new Size(320, 385);
+        new Size(320, 394);
+
+        new Size(368, 448);
+
+        new Size(466, 466);
+
+        new Size(410, 502);
+        new Size(415, 505);
+        return IntStream.rangeClosed(3, 60).toArray();
+    }
+
+    @Override
+    String toString();
+
+    int getThrowCount();
+
+    String getLabel();
+
+    DeviceSupportBase getDeviceSupport();
+
+    boolean isAnimated();
+
+    boolean isSmart();
+
+    boolean hasNativeUi();
+
+    boolean hasBattery();
+
+    boolean isPackaged();
+
+    String getModel();
+
+    int getWidth();
+
+    int getHeight();
+
+    boolean isRound();
+
+    boolean isReturnable();
+
+    int getDensity();
+
+    boolean isCustomizable();
+
+    boolean isTouchEnabled();
+
+    boolean hasGps();
+
+    boolean isStrict();
+
+    boolean hasAnimation();
+
+    boolean isDualDisplay();
+
+    boolean isWhile();
+
+    ImageFormat getImageFormat();
+
+    boolean hasHeartRate();
+
+    int getRowCount();
+
+    boolean isCircular();
+
+    boolean isSuper();
+
+    boolean supportsAod();
+
+    boolean supportsDataType(DataType dataType);
+
+    boolean isAmbient();
+
+    String getSyncKey();
+
+    int getMaxFps();
+
+    Shape getShape();
+
+    boolean isStatic();
+
+    AlertType[] getSupportedAlerts();
+
+    int getPrivateLevel();
+
+    String name();
+
+    boolean isPublic();
+
+    boolean canTry();
+
+    boolean isNew();
+
+    boolean isVolatile();
+
+    ItemState[] getItemStates();
+
+    Size getSize();
+
+    void refreshState();
+
+    int getCount();
+
+    boolean isTransient();
+
+    String getProtectedName();
+
+    int getLayerCount();
+
+    int[] getRange();
+
+    int getScreenClass();
+}

@@ -1,0 +1,36 @@
+package app.db.query;
+
+import app.callback2.Transformer;
+import app.markers.IteratorMarker;
+
+import java.util.Iterator;
+
+/**
+ * Applies the sequence's transformer lazily, one element per next call.
+ */
+public final class TransformingIterator implements Iterator, IteratorMarker {
+    public final Iterator sequence;
+    public final TransformingSequence transformingSequence;
+
+    public TransformingIterator(TransformingSequence transformingSequence) {
+        this.transformingSequence = transformingSequence;
+        // The underlying iterator is taken once, when this iterator is built.
+        this.sequence = ((SequenceSource) transformingSequence.source).iterator();
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.sequence.hasNext();
+    }
+
+    @Override
+    public final Object next() {
+        return ((Transformer) this.transformingSequence.transformer).invoke(this.sequence.next());
+    }
+
+    @Override
+    public final void remove() {
+        // The view is read-only, so removal always throws.
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

@@ -1,0 +1,37 @@
+package app.delegate
+
+import app.io.Buffer2
+import app.io.Sink
+import app.io.Timeout
+
+import java.io.IOException
+
+/**
+ * Every call, including close and timeout, goes straight to delegate unchanged, so closing this
+ * also closes delegate.
+ */
+class ForwardingSink(
+    @JvmField val delegate: Sink
+) : Sink, AutoCloseable {
+
+    override fun write(byteCount: Long, source: Buffer2) {
+        delegate.write(byteCount, source)
+    }
+
+    @Throws(IOException::class)
+    override fun flush() {
+        delegate.flush()
+    }
+
+    override fun timeout(): Timeout {
+        return delegate.timeout()
+    }
+
+    override fun close() {
+        delegate.close()
+    }
+
+    override fun toString(): String {
+        return "${ForwardingSink::class.java.simpleName}($delegate)"
+    }
+}

@@ -1,0 +1,36 @@
+package app.dialog2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.lpT2;
+
+import app.notification.ItemListAdapter;
+
+/**
+ * Row holder for an icon grid. A click stores the row as the owner's selection and notifies the
+ * dialog.
+ */
+public final class IconViewHolder extends lpT2 implements View.OnClickListener {
+
+    public final ItemListAdapter owner;
+    public AppCompatImageView iconView;
+
+
+    public IconViewHolder(ItemListAdapter adapter, View itemView) {
+        super(itemView);
+        owner = adapter;
+        iconView = itemView.findViewById(R.id.icon_icon_item_image);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The index is stored before the callback so onSelectionChanged reads the new selection.
+        // The owner's fragment reference must still hold an IconPickerDialog.
+        owner.selectedIndex = getBindingAdapterPosition();
+        ((IconPickerDialog) owner.fragmentRef.get()).onSelectionChanged();
+    }
+
+
+}

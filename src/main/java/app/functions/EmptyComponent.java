@@ -1,0 +1,6 @@
+package app.functions;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class EmptyComponent {}

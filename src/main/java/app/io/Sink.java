@@ -1,0 +1,20 @@
+package app.io;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+public interface Sink extends Closeable, Flushable {
+    void write(long byteCount, Buffer2 source);
+
+    /**
+     * close is redeclared without IOException, so callers need not catch it. flush still declares
+     * it.
+     */
+    void close();
+
+    Timeout timeout();
+
+    @Override
+    void flush() throws IOException;
+}

@@ -1,0 +1,12 @@
+package app.io;
+
+import java.io.Closeable;
+
+public interface Source extends Closeable {
+    Timeout timeout();
+
+    /**
+     * The byte count comes first and the target buffer second.
+     */
+    long read(long byteCount, Buffer2 sink);
+}

@@ -1,0 +1,38 @@
+package app.keyregistry;
+
+import app.keytemplate.KeyTemplateProto;
+
+import j$.util.Objects;
+
+/**
+ * Map key made of a key class and a template identifier. Equality and hash both use the two
+ * fields.
+ */
+public final class KeyTypeIdentifier {
+    public final Class keyClass;
+    public final KeyTemplateProto identifier;
+
+    public KeyTypeIdentifier(Class keyClass, KeyTemplateProto identifier) {
+        this.keyClass = keyClass;
+        this.identifier = identifier;
+    }
+
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof KeyTypeIdentifier)) {
+            return false;
+        }
+        KeyTypeIdentifier keyTypeIdentifier = (KeyTypeIdentifier) obj;
+        // Template equality relies on KeyTemplateProto.equals. A null field in the other object
+        // throws NullPointerException.
+        return keyTypeIdentifier.keyClass.equals(this.keyClass) && keyTypeIdentifier.identifier.equals(this.identifier);
+    }
+
+    public final int hashCode() {
+        return Objects.hash(this.keyClass, this.identifier);
+    }
+
+    public final String toString() {
+        // The identifier is printed with its own toString.
+        return this.keyClass.getSimpleName() + ", object identifier: " + this.identifier;
+    }
+}

@@ -1,0 +1,6 @@
+package app.lifecycle;
+
+public interface ForegroundListener {
+
+    void onForegroundChanged(boolean foreground);
+}

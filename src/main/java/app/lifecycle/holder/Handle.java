@@ -1,0 +1,8 @@
+package app.lifecycle.holder;
+
+/**
+ * Has no methods; LiveDataViewModel passes its class to COm1_2.interface_.
+ */
+public interface Handle {
+
+}

@@ -1,0 +1,8 @@
+package app.lifecycle.holder;
+
+/**
+ * Declares no methods; it serves only as a type marker.
+ */
+public interface Token {
+
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public interface BufferingListener {
+    void onBufferingUpdate(MediaSource mediaSource, int percent);
+}

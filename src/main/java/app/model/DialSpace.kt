@@ -1,0 +1,14 @@
+package app.model
+
+// One dial space reported in a dial push.
+data class DialSpace(
+    val dialType: Byte, val dialNum: Int, val binVersion: Int,
+    val components: ArrayList<DialComponent>?, val binFlag: Byte, val spaceSize: Int
+) {
+    /**
+     * The label is FcDialSpace, not the class name, matching DialPushInfo's output.
+     */
+    override fun toString(): String =
+        "FcDialSpace(dialType=$dialType, dialNum=$dialNum, binVersion=$binVersion, components=$components, " +
+            "binFlag=$binFlag, spaceSize=$spaceSize)"
+}

@@ -1,0 +1,258 @@
+package app.notification;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.COM3_2;
+import androidx.lifecycle.Com5_2;
+import androidx.lifecycle.coM6_2;
+import androidx.work.OperationKt;
+import androidx.work.Tracer;
+
+import com.applovin.impl.com7_2;
+import com.applovin.impl.h2_2;
+import com.applovin.impl.mediation.MediationServiceImpl;
+import com.applovin.impl.mediation.ads.a_2;
+import com.applovin.impl.mediation.h_2;
+import com.applovin.impl.t2_2;
+import com.applovin.impl.z0_2;
+import com.applovin.sdk.AppLovinAd;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import app.anim.AnimatorLoader;
+import app.anim.IntAnimator;
+import app.core2.AlertType;
+import app.core2.WatchConstants;
+import app.ads.BaseAdFragment;
+import app.callback2.Producer;
+import app.dialog3.ConfirmDialogFragment;
+import app.keyset.SnackbarFactory;
+import app.motion.AnimUtils;
+import app.snackbar.touch.DialogBuilder;
+import app.text.TextJoiner;
+import app.quatedex.observers.ObserverTask;
+import app.quatedex.observers.StepMonthlyFragment;
+import app.quatedex.observers.TaskHolder;
+import app.ui.BackgroundTask;
+import app.ui3.ProgressBinder;
+import app.ui3.ProgressHideTask;
+
+import con.DbExecutor;
+
+import hu.selronia.quatedex.AndroidNotificationListenerService;
+import hu.selronia.quatedex.MiBandIntentService;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.AppDatabase;
+import hu.selronia.quatedex.db.NotificationDatabase;
+import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.db.PackageGroupItem;
+import hu.selronia.quatedex.db.NotificationCorrection;
+import hu.selronia.quatedex.ui.notifications.NotificationEditFragment;
+import hu.selronia.quatedex.ui.notifications.NotificationEditPlayDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One Runnable serves several unrelated jobs, selected by kind. The five slots mean different
+ * things per kind and are cast back in run(), so each constructor and its case must agree on slot
+ * order.
+ */
+public final class TaskRunnable implements Runnable {
+	public final Object objectRef1;
+	public final Object objectRef2;
+	public final Object objectRef3;
+	public final Object objectRef4;
+	public final Object objectRef5;
+	public final int kind;
+
+	/**
+	 * Kind 2: the slots are filled in argument order.
+	 */
+	public TaskRunnable(TaskHolder taskHolder, AppDatabase appDatabase, List list, List list2, ArrayList arrayList) {
+		kind = 2;
+		objectRef1 = taskHolder;
+		objectRef2 = appDatabase;
+		objectRef3 = list;
+		objectRef4 = list2;
+		objectRef5 = arrayList;
+	}
+
+	/**
+	 * Argument order differs from slot order here: the third argument goes to objectRef5, the
+	 * fourth to objectRef3 and the fifth to objectRef4.
+	 */
+	public TaskRunnable(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
+		kind = i;
+		objectRef1 = obj;
+		objectRef2 = obj2;
+		objectRef5 = obj3;
+		objectRef3 = obj4;
+		objectRef4 = obj5;
+	}
+
+	/**
+	 * Kind 1: the list goes to objectRef3, the builder to objectRef4 and the database to
+	 * objectRef5.
+	 */
+	public TaskRunnable(NotificationEditPlayDialogFragment notificationEditPlayDialogFragment, NotificationGroupEntity notificationGroupEntity, NotificationDatabase notificationDatabase, WatchConstants builder, List list) {
+		kind = 1;
+		objectRef1 = notificationEditPlayDialogFragment;
+		objectRef2 = notificationGroupEntity;
+		objectRef5 = notificationDatabase;
+		objectRef4 = builder;
+		objectRef3 = list;
+	}
+
+	@Override
+	public final void run() {
+		switch (kind) {
+			case 0:
+				NotificationEditFragment soundEditFragment = (NotificationEditFragment) objectRef1;
+				boolean modified = ! ((NotificationGroupEntity) objectRef2).equalsDeep((NotificationGroupEntity) objectRef5);
+				// The correction lists are compared only when the group is unchanged, the original
+				// list is non-empty and the sizes differ. Lists of equal size count as unchanged
+				// here.
+				if (! modified && ((List) objectRef3) != null && ! ((List) objectRef3).isEmpty() && ((List) objectRef3).size() != ((List) objectRef4).size()) {
+					// modified if an original correction is missing from the current list
+					for (NotificationCorrection itemOriginal : (List<NotificationCorrection>) objectRef3) {
+						modified = true;
+						for (NotificationCorrection itemCurrent : (List<NotificationCorrection>) objectRef4) {
+							if (itemCurrent.find.equals(itemOriginal.find) && itemCurrent.replace.equals(itemOriginal.replace)) {
+								modified = false;
+								break;
+							}
+						}
+						if (modified) break;
+					}
+				}
+				if (modified) {
+					// The confirm dialog is created only if none is showing, so repeated calls do
+					// not stack dialogs. Unsaved changes keep the editor open.
+					if (ConfirmDialogFragment.isNotShown(soundEditFragment.getParentFragmentManager()))
+						ConfirmDialogFragment.newInstance(soundEditFragment).showDialog(soundEditFragment.getParentFragmentManager());
+					return;
+				}
+				soundEditFragment.finishEditing();
+				return;
+			case 1:
+				NotificationEditPlayDialogFragment soundPlayDialogFragment = (NotificationEditPlayDialogFragment) objectRef1;
+				NotificationGroupEntity groupEntity = (NotificationGroupEntity) objectRef2;
+				List<PackageGroupItem> notificationRecords = new ArrayList<>();
+				// A negative group id skips the lookup, and notificationRecord then stays null.
+				if (groupEntity.getId() >= 0) {
+					notificationRecords = ((NotificationDatabase) objectRef5).getNotificationDao().findByGroupId(groupEntity.getId());
+				}
+				PackageGroupItem notificationRecord = null;
+				if (! notificationRecords.isEmpty()) {
+					notificationRecord = notificationRecords.get(0);
+				}
+				String title = soundPlayDialogFragment.titleEditText.getText().toString();
+				String text = soundPlayDialogFragment.contentEditText.getText().toString();
+				// Title and text are included according to the group flags. The separator token
+				// keeps them apart through correction, so they can be split again below.
+				String content = (groupEntity.isTextTitle() ? title : "") + (groupEntity.isTextContent() || groupEntity.isTextBigContent() ? TextJoiner.join("@%TEXT_SEPARATOR%@", text) : "");
+				String notificationText = title + "@%TEXT_SEPARATOR%@" + text;
+				// This copy is used only for filter matching. For example, title "Hi" and text
+				// "a\n\n b" give "Hi@%TEXT_SEPARATOR%@a b".
+				notificationText = notificationText.replaceAll("\\s+", " ").trim();
+				WatchConstants builder = (WatchConstants) objectRef4;
+				// Single-line mode turns runs of two or more newlines into the builder's newline
+				// and keeps single newlines. The other mode first collapses the runs and then
+				// converts every newline.
+				if (builder.isSingleLine()) {
+					content = content.replaceAll("[ \\t\\x0B\\f\\r]", " ").replaceAll("\\n{2,}", builder.getNewline()).trim();
+				} else {
+					content = content.replaceAll("[ \\t\\x0B\\f\\r]", " ").replaceAll("\\n{2,}", "\n").replaceAll("\\n", builder.getNewline()).trim();
+				}
+				// Nothing is sent when the filter rejects the text.
+				boolean allow = AndroidNotificationListenerService.matchesFilter(groupEntity, notificationText);
+				if (allow) {
+					content = AndroidNotificationListenerService.getCorrectedText(content, groupEntity, (List<NotificationCorrection>) objectRef3);
+					List<String> chunks = new ArrayList<>();
+					String[] parts = content.split("@%TEXT_SEPARATOR%@");
+					chunks.add(AndroidNotificationListenerService.buildAlertText(soundPlayDialogFragment.getContext(), builder, parts, groupEntity, notificationRecord));
+					Context context = soundPlayDialogFragment.getContext();
+					Intent miBandIntentService = new Intent(context, MiBandIntentService.class);
+					// The action is the AlertType constant's name. valueOf throws if getAlert()
+					// matches no constant.
+					miBandIntentService.setAction(AlertType.valueOf(groupEntity.getAlert()).name());
+					if (! chunks.isEmpty()) {
+						miBandIntentService.putExtra("com.example.watchapp.extra.TEXT_ARRAY", chunks.toArray(new String[0]));
+					}
+					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_COUNTER", 1);
+					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_GROUP_ENTRY", groupEntity);
+					MiBandIntentService.startService(soundPlayDialogFragment.getContext(), miBandIntentService);
+					((DbExecutor) NotificationDatabase.databaseSettings.executor).execute(new BackgroundTask(soundPlayDialogFragment, 5));
+				}
+				return;
+			case 2:
+				DialogBuilder snackbar = SnackbarFactory.make(((StepMonthlyFragment) ((TaskHolder) objectRef1).fragmentRef.get()).getView(), R.string.removed_msg, 0);
+				snackbar.setAction(R.string.undo_msg, new ObserverTask((AppDatabase) objectRef2, (List) objectRef3, (List) objectRef4, (ArrayList) objectRef5));
+				snackbar.show();
+				return;
+			case 3:
+				View recyclerView = (View) objectRef1;
+				int visibility = recyclerView.getVisibility();
+				BaseAdFragment adFragment = (BaseAdFragment) objectRef2;
+				// The collapse animation is prepared only while the list is visible and the
+				// fragment is attached, not being removed and passes the lifecycle check.
+				// Otherwise flags 144 are cleared on the host window.
+				if (visibility == View.VISIBLE && adFragment.getView() != null && adFragment.isAdded() && ! adFragment.isRemoving() && ((Com5_2) adFragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+					LinearProgressIndicator progressIndicator = (LinearProgressIndicator) objectRef5;
+					progressIndicator.default__2();
+					// The height animates from its current value down to 0.
+					int[] heightValues = {recyclerView.getHeight(), 0};
+					IntAnimator animator = (IntAnimator) objectRef3;
+					animator.setIntValues(heightValues);
+					long duration = AnimUtils.getInt(adFragment.getContext(), R.attr.motionDurationMedium2, 300);
+					// The start delay comes from the medium duration and is clamped to 0 when
+					// negative. The short duration sets the length.
+					if (duration < 0L) {
+						Log.w("ValueAnimator", "Start delay should always be non-negative");
+						duration = 0L;
+					}
+					animator.startDelay = duration;
+					animator.setDuration(AnimUtils.getInt(adFragment.getContext(), R.attr.motionDurationShort2, 200));
+					animator.setInterpolator(AnimatorLoader.loadInterpolator(adFragment.getContext(), 2131492876));
+					// The height is captured before animating and handed to the end listener,
+					// because the view's height changes during the animation.
+					final int originalHeight = recyclerView.getHeight();
+					animator.setUpdateListener(new ProgressBinder(adFragment, progressIndicator, recyclerView, 0));
+					View nestedScrollView = (View) objectRef4;
+					animator.addListener(new ProgressHideTask(adFragment, progressIndicator, nestedScrollView, recyclerView, originalHeight));
+					animator.setRepeat(false);
+				} else {
+					Activity activity = adFragment.getActivity();
+					if (activity != null) {
+						activity.getWindow().clearFlags(144);
+					}
+				}
+				return;
+			case 4:
+				// Kinds 4 to 7 only forward their slots. The argument order of each call differs
+				// from the slot numbering.
+				CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) objectRef4;
+				String uuidString = (String) objectRef2;
+				OperationKt.default__2((Tracer) objectRef1, uuidString, (Producer) objectRef5, (coM6_2) objectRef3, completer);
+				return;
+			case 5:
+				h2_2.default__2((h2_2) objectRef1, (androidx.lifecycle.com4_2) objectRef2, (AppLovinAd) objectRef5, (ViewGroup) objectRef3, (Activity) objectRef4);
+				return;
+			case 6:
+				MediationServiceImpl.finally_((MediationServiceImpl) objectRef1, (t2_2) objectRef2, (h_2) objectRef5, (Activity) objectRef3, (a_2.a_3) objectRef4);
+				return;
+			default:
+				ViewTreeObserver viewTreeObserver = (ViewTreeObserver) objectRef3;
+				final com7_2 nativeAdImpl = (com7_2) objectRef4;
+				z0_2.extends_((z0_2) objectRef1, (View) objectRef2, (FrameLayout) objectRef5, viewTreeObserver, nativeAdImpl);
+		}
+	}
+}

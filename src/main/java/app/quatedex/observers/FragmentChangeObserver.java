@@ -1,0 +1,317 @@
+package app.quatedex.observers;
+
+import app.chart.ChartPagerAdapter;
+
+import app.color.ColorHelper;
+
+import app.core2.AppComponent;
+import app.core2.AppStateStore;
+import app.core2.PreferenceKeys;
+import app.core2.SharedHolder;
+
+import app.dialog.AlertDialogBuilder;
+import app.drawable.DrawableResolver;
+import app.location.LocationUpdates;
+import app.stats.StepStats;
+import app.ui3.OptionClickListener;
+import app.ui3.PreviewDefaults;
+
+import app.workout.chart.ChartDataObserver;
+import app.workout.chart.WorkoutEntriesAdapter;
+import app.workout.chart.WorkoutListFragment;
+import app.workout.chart.WorkoutTrackerViewModel;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.Log;
+import android.util.Size;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.CoM7_2;
+import androidx.lifecycle.Observer;
+
+import watchface.ElementType;
+import watchface.WatchFaceElement;
+import watchface.WatchFaceItem;
+
+import hu.selronia.quatedex.MiBandIntentService;
+import hu.selronia.quatedex.model.WatchFaceColor;
+import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMainFragment;
+import hu.selronia.quatedex.ui.step.StepMainFragment;
+import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceEditFragment;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceSet;
+import hu.selronia.quatedex.ui.weather.BottomSheetWeatherSettingDialogFragment;
+import hu.selronia.quatedex.ui.weather.WeatherMainFragment;
+import hu.selronia.quatedex.ui.workout.WorkoutMainFragment;
+
+import java.lang.ref.Reference;
+import java.util.Iterator;
+
+// Observer shared by several fragments; caseIndex selects the fragment it serves.
+public final class FragmentChangeObserver implements Observer {
+    /**
+     * Branch selector: 0 steps, 1 touch music, 2 weather dialog, 3 weather units, 4 workouts, 5
+     * watch-face color, and any other value blood oxygen. The fragment passed in must be the type
+     * that branch casts it to.
+     */
+    public final int caseIndex;
+    public final Fragment fragment;
+    public final CoM7_2 holder;
+
+    public FragmentChangeObserver(Fragment fragment, CoM7_2 holder, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onChanged(Object liveData) {
+        // After a branch has acted, it passes FALSE or null to holder through strictfp_. A FALSE
+        // or null arriving here does nothing.
+        CoM7_2 holder = this.holder;
+        Fragment owner = this.fragment;
+        switch (this.caseIndex) {
+            case 0:
+                {
+                    Boolean refresh = (Boolean) liveData;
+                    StepMainFragment fragment = (StepMainFragment) owner;
+                    // Acts only on TRUE. holder is reset even when there is no pager adapter,
+                    // because the reset sits outside the adapter check.
+                    if (refresh) {
+                        ChartPagerAdapter pagerAdapter = fragment.pagerAdapter;
+                        if (pagerAdapter != null) {
+                            // Each page is held by reference and may be absent. Every page is
+                            // checked on its own, so a missing one is skipped and the others are
+                            // still refreshed.
+                            Reference firstPageRef = pagerAdapter.firstPageRef;
+                            if (firstPageRef != null && firstPageRef.get() != null) {
+                                ((StepSummaryFragment) fragment.pagerAdapter.firstPageRef.get()).refresh();
+                            }
+                            Reference secondPageRef = fragment.pagerAdapter.secondPageRef;
+                            if (secondPageRef != null && secondPageRef.get() != null
+                                    && ((StepHistoryFragment) fragment.pagerAdapter.secondPageRef.get()).adapter != null) {
+                                HistoryAdapter adapter = ((StepHistoryFragment) fragment.pagerAdapter.secondPageRef.get()).adapter;
+                                // Data is recomputed for the page's own period before notify and
+                                // redraw, so the list and chart both read the new data.
+                                adapter.data = StepStats.collect(((StepHistoryFragment) adapter.fragmentRef.get()).getPeriodStart(),
+                                        ((StepHistoryFragment) adapter.fragmentRef.get()).getPeriodEnd());
+                                adapter.notifyDataSetChanged();
+                                ((StepHistoryFragment) adapter.fragmentRef.get()).binding.chart.redraw();
+                            }
+                            Reference thirdPageRef = fragment.pagerAdapter.thirdPageRef;
+                            if (thirdPageRef != null && thirdPageRef.get() != null
+                                    && ((StepRecordsFragment) fragment.pagerAdapter.thirdPageRef.get()).adapter != null) {
+                                RecordsAdapter adapter = ((StepRecordsFragment) fragment.pagerAdapter.thirdPageRef.get()).adapter;
+                                // The records adapter reloads its own data instead of taking it
+                                // from StepStats.
+                                adapter.reload();
+                                adapter.notifyDataSetChanged();
+                                ((StepRecordsFragment) adapter.fragmentRef.get()).binding.chart.redraw();
+                            }
+                            Reference fourthPageRef = fragment.pagerAdapter.fourthPageRef;
+                            if (fourthPageRef != null && fourthPageRef.get() != null
+                                    && ((StepPeriodHistoryFragment) fragment.pagerAdapter.fourthPageRef.get()).adapter != null) {
+                                HistoryAdapter adapter = ((StepPeriodHistoryFragment) fragment.pagerAdapter.fourthPageRef.get()).adapter;
+                                adapter.data = StepStats.collect(((StepPeriodHistoryFragment) adapter.fragmentRef.get()).getPeriodStart(),
+                                        ((StepPeriodHistoryFragment) adapter.fragmentRef.get()).getPeriodEnd());
+                                adapter.notifyDataSetChanged();
+                                ((StepPeriodHistoryFragment) adapter.fragmentRef.get()).binding.chart.redraw();
+                            }
+                        }
+                        holder.strictfp_(Boolean.FALSE);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    String musicPackage = (String) liveData;
+                    TouchFunctionFragment fragment = (TouchFunctionFragment) owner;
+                    // A null value means nothing is pending. The preference is written before the
+                    // view model sees the new package.
+                    if (musicPackage != null) {
+                        fragment.getPreferences().putString("pref_touch_music_package", musicPackage);
+                        fragment.viewModel.musicPackage.strictfp_(musicPackage);
+                        holder.strictfp_(null);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    Boolean show = (Boolean) liveData;
+                    BottomSheetWeatherSettingDialogFragment fragment = (BottomSheetWeatherSettingDialogFragment) owner;
+                    // Runs only while the bottom sheet still has a dialog. holder is reset before
+                    // the alert is built.
+                    if (show && fragment.getDialog() != null) {
+                        holder.strictfp_(Boolean.FALSE);
+                        // The preselected chip depends on the weather location preference.
+                        if (((AppComponent) SharedHolder.get()).getPreferences().getBoolean(PreferenceKeys.WEATHER_LOCATION, false)) {
+                            fragment.binding.chipGroup.strictfp_(2131363878);
+                        } else {
+                            fragment.binding.chipGroup.strictfp_(2131363875);
+                        }
+                        Context context = fragment.getContext();
+                        Drawable drawable = DrawableResolver.resolve(context, 2131231195);
+                        String label;
+                        // getBackgroundPermissionOptionLabel exists only from API 30. Below that,
+                        // and for an empty label, the fallback string resource is used.
+                        if (Build.VERSION.SDK_INT >= 30) {
+                            label = context.getPackageManager().getBackgroundPermissionOptionLabel().toString();
+                        } else {
+                            label = null;
+                        }
+                        String optionLabel = label == null || label.isEmpty() ? context.getString(2132017277) : label;
+                        AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
+                        androidx.appcompat.app.coM1_2 params = (androidx.appcompat.app.coM1_2) builder.params;
+                        params.finally_ = drawable;
+                        params.super_ = context.getString(2132017890, context.getString(2132017280));
+                        params.while_ = context.getString(2132017889, optionLabel);
+                        // The negative button has no listener, so it only dismisses the dialog.
+                        builder.setPositiveButton(android.R.string.ok, new OptionClickListener(context, 2));
+                        builder.setNegativeButton(android.R.string.cancel, null);
+                        Dialog dialog = builder.create();
+                        // A touch outside does not close the dialog, but back still cancels it.
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.setCancelable(true);
+                        dialog.getWindow().setWindowAnimations(2132083177);
+                        dialog.show();
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    Boolean changed = (Boolean) liveData;
+                    WeatherMainFragment fragment = (WeatherMainFragment) owner;
+                    // Needs a live view binding and a TRUE value in unitChanged. Otherwise holder
+                    // keeps its value and a later change is handled again.
+                    if (changed && fragment.binding != null) {
+                        COM5_2 unitChanged = fragment.viewModel.unitChanged;
+                        if (unitChanged != null && unitChanged.finally_() != null && (Boolean) fragment.viewModel.unitChanged.finally_()) {
+                            // Order: queue the unit to the service, apply the units to the views,
+                            // then start or stop location updates to match the preference.
+                            Intent intent = new Intent(fragment.getContext(), MiBandIntentService.class);
+                            intent.setAction("com.example.quatedex.action.SET_WEATHER_UNIT");
+                            MiBandIntentService.enqueue(fragment.getContext(), intent);
+                            fragment.applyUnits(fragment.getPreferences().getTemperatureUnit(), fragment.getPreferences().getSpeedUnit());
+                            if (fragment.getPreferences().getBoolean(PreferenceKeys.WEATHER_LOCATION, false)) {
+                                LocationUpdates.start();
+                            } else {
+                                LocationUpdates.stop();
+                            }
+                            holder.strictfp_(Boolean.FALSE);
+                        }
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    Boolean refresh = (Boolean) liveData;
+                    WorkoutMainFragment fragment = (WorkoutMainFragment) owner;
+                    if (refresh) {
+                        // fragment.pagerAdapter is used here without a null check.
+                        Reference firstPageRef = fragment.pagerAdapter.firstPageRef;
+                        if (firstPageRef != null) {
+                            WorkoutListFragment listFragment = (WorkoutListFragment) firstPageRef.get();
+                            if (listFragment != null && listFragment.binding != null) {
+                                // A new adapter replaces the old one. entries is nulled so that
+                                // loadEntries(null) builds a new instance.
+                                WorkoutEntriesAdapter adapter = listFragment.adapter = new WorkoutEntriesAdapter(listFragment);
+                                listFragment.binding.recyclerView.setAdapter(adapter);
+                                listFragment.viewModel.entries.continue_(listFragment.getViewLifecycleOwner());
+                                WorkoutTrackerViewModel viewModel = listFragment.viewModel;
+                                viewModel.entries = null;
+                                viewModel.loadEntries(null);
+                                // A ChartDataObserver is attached to the new entries only when
+                                // super_() returns false.
+                                if (!listFragment.viewModel.entries.super_()) {
+                                    listFragment.viewModel.entries.throw_(listFragment.getViewLifecycleOwner(), new ChartDataObserver(listFragment, 0));
+                                }
+                            }
+                        }
+                        // The state update and workout sync run even when the list page is absent.
+                        AppStateStore.update(fragment.requireContext());
+                        MiBandIntentService.startWorkoutSync(fragment.getContext());
+                        holder.strictfp_(Boolean.FALSE);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    WatchFaceColor color = (WatchFaceColor) liveData;
+                    WatchFaceEditFragment fragment = (WatchFaceEditFragment) owner;
+                    if (color != null) {
+                        // Lengths are fixed before the color array is read.
+                        color.fixColorsAndPositionsLength();
+                        int[] colors = color.getColors();
+                        // Each color is normalized in order, so a replacement still goes through
+                        // the later checks. -16777216 is opaque black (0xFF000000) and becomes the
+                        // preview default. 0 becomes -1 (opaque white). Any other alpha is forced
+                        // to 255, so 0x80FF0000 becomes 0xFFFF0000.
+                        for (int i = 0; i < colors.length; i++) {
+                            int value = colors[i];
+                            Size size = PreviewDefaults.previewSize;
+                            if (value == -16777216) {
+                                value = PreviewDefaults.defaultColor;
+                            }
+                            if (value == 0) {
+                                value = -1;
+                            }
+                            if (Color.alpha(value) != 255) {
+                                value = ColorHelper.setAlpha(value, 255);
+                            }
+                            colors[i] = value;
+                        }
+                        Iterator iterator = ((WatchFaceSet) fragment.viewModel.watchFaceSet.finally_()).iterator();
+                        while (iterator.hasNext()) {
+                            WatchFaceElement element = (WatchFaceItem) iterator.next();
+                            if (element.getType().supportsColor()) {
+                                // Each color-capable element receives color.clone(). If cloning
+                                // fails, the error is logged and the loop goes on to the next
+                                // element.
+                                try {
+                                    element.setColor(color.clone());
+                                } catch (CloneNotSupportedException e) {
+                                    Log.e("QuateDex", "WatchFaceEditFragment.onViewCreated() ", e);
+                                }
+                                // Only the dial element triggers updateDial.
+                                if (element.getType() == ElementType.dial) {
+                                    fragment.updateDial();
+                                }
+                            }
+                        }
+                        // The preview is redrawn once, after every element has been updated.
+                        fragment.updatePreview();
+                        int firstColor = color.getColors()[0];
+                        fragment.binding.colorChip.setChipIconTint(ColorStateList.valueOf(firstColor));
+                        // The close icon is only ever shown here, never hidden.
+                        if (((WatchFaceSet) fragment.viewModel.watchFaceSet.finally_()).hasCustomColors()) {
+                            fragment.binding.colorChip.setCloseIconVisible(true);
+                        }
+                        holder.strictfp_(null);
+                    }
+                    return;
+                }
+            default:
+                {
+                    Boolean changed = (Boolean) liveData;
+                    // Reached for every caseIndex outside 0–5.
+                    Fragment fragment = (BloodOxygenMainFragment) owner;
+                    if (changed) {
+                        // The service intent is built on the application context.
+                        Intent intent = new Intent(fragment.getActivity().getApplicationContext(),
+                                MiBandIntentService.class);
+                        intent.setAction("com.example.quatedex.action.SET_BLOOD_OXYGEN");
+                        MiBandIntentService.enqueue(fragment.getContext(), intent);
+                        holder.strictfp_(Boolean.FALSE);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.settings2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.databinding.InverseBindingListener;
+
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+import app.prefs.AppSettingsForDelegate;
+
+import j$.util.Objects;
+
+import app.ui4.TaskBridge;
+
+public final class LineSeparatorWatcher implements TextWatcher {
+    public final TaskBridge settings;
+    public final InverseBindingListener binding;
+
+    public LineSeparatorWatcher(TaskBridge settings, InverseBindingListener binding) {
+        this.settings = settings;
+        this.binding = binding;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int end) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int count, int end) {
+        final var settings = this.settings;
+        if (settings != null) {
+            final var delegate = (AppSettingsForDelegate) settings.target;
+            final var property = delegate.liveData;
+            if (property.finally_() != null && !Objects.equals(property.finally_(), text.toString()))
+                ((AppComponent) SharedHolder.getComponent()).preferences().putString("pref_text_line_separator_value", text.toString());
+        }
+        if (binding != null) binding.onChange();
+    }
+
+    @Override
+    public void afterTextChanged(Editable text) {
+    }
+}

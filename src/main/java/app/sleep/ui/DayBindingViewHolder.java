@@ -1,0 +1,22 @@
+package app.sleep.ui;
+
+import androidx.recyclerview.widget.lpT2;
+
+import app.ui.binding.SleepYearlyChartsBindingBase;
+
+/**
+ * Keeps its adapter so binding can read the adapter's shared chart controller.
+ */
+public final class DayBindingViewHolder extends lpT2
+{
+
+    public final SleepChartAdapter adapter;
+    public final SleepYearlyChartsBindingBase binding;
+
+    public DayBindingViewHolder(SleepChartAdapter sleepchartadapter, SleepYearlyChartsBindingBase sleepyearlychartsbindingbase)
+    {
+        super(sleepyearlychartsbindingbase.native_);
+        adapter = sleepchartadapter;
+        binding = sleepyearlychartsbindingbase;
+    }
+}

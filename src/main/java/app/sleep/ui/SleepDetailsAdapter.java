@@ -1,0 +1,111 @@
+package app.sleep.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.com3_2;
+import androidx.paging.lPt7_2;
+import androidx.recyclerview.widget.coM1_2;
+import androidx.recyclerview.widget.lpT2;
+
+import app.ui.binding.SleepDailyAndDetailsBinding;
+import app.ui.binding.SleepDetailsBinding3;
+import app.ui2.TaskDispatcher;
+
+import chart.data.ChartConstants;
+import chart.data.SleepChartData;
+
+import hu.selronia.quatedex.R;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Paged adapter for sleep detail rows; it reads data through a weak fragment reference so nothing
+ * is bound once the fragment is gone.
+ */
+public final class SleepDetailsAdapter extends lPt7_2
+{
+
+    public WeakReference fragmentRef;
+    public ChartConstants controller;
+
+    @Override
+    public final int getItemViewType(int i)
+    {
+        // Every item reports type 0, so onCreateViewHolder always takes the details branch for
+        // them.
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(lpT2 holder, int i)
+    {
+
+        WeakReference weakreference = fragmentRef;
+        // With no live fragment the holder is left as it was.
+        if(weakreference != null && weakreference.get() != null)
+        {
+            if(holder instanceof ChartContainerViewHolder)
+            {
+                ChartContainerViewHolder chartcontainerviewholder = (ChartContainerViewHolder)holder;
+                // Filling the container is posted to its queue instead of being done during
+                // binding.
+                chartcontainerviewholder.container.post(new TaskDispatcher(16, this, chartcontainerviewholder));
+                return;
+            }
+            SleepWeekChartFragment sleepweekchartfragment = (SleepWeekChartFragment)fragmentRef.get();
+            List list = (List)((SleepWeekChartFragment)fragmentRef.get()).viewModel.sleepSessionsData.finally_();
+            // Positions beyond the current session list are skipped, so a row is bound only while
+            // the list covers it.
+            if(list != null && i < list.size())
+            {
+                SleepChartData sleepchartdata = (SleepChartData)throws_(i);
+                SleepChartData sleepchartdata1 = sleepchartdata;
+                // A missing page item is bound as empty SleepChartData, so the chart never
+                // receives null.
+                if(sleepchartdata == null)
+                    sleepchartdata1 = new SleepChartData();
+                DailyPeriodViewHolder dailyperiodviewholder = (DailyPeriodViewHolder)holder;
+                SleepDailyAndDetailsBinding sleepdailyanddetailsbinding = (SleepDailyAndDetailsBinding)dailyperiodviewholder.binding;
+                sleepdailyanddetailsbinding.data = sleepchartdata1;
+                // The dirty bit is set under the binding's lock so other writers of dirtyFlags do
+                // not lose it.
+                synchronized(sleepdailyanddetailsbinding)
+                {
+                    sleepdailyanddetailsbinding.dirtyFlags = 1L | sleepdailyanddetailsbinding.dirtyFlags;
+                }
+                sleepdailyanddetailsbinding.notifyPropertyChanged(5);
+                sleepdailyanddetailsbinding.interface_();
+                dailyperiodviewholder.binding.chart.setData(sleepchartdata1);
+                dailyperiodviewholder.binding.chart.setParameter(dailyperiodviewholder.adapter.controller);
+                dailyperiodviewholder.binding.finally_();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final lpT2 onCreateViewHolder(ViewGroup viewgroup, int i)
+    {
+        // View type -9999 gets the chart container row; any other type gets a details binding tied
+        // to the fragment's view lifecycle.
+        if(i == -9999)
+        {
+            View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.row_chart_container, viewgroup, false);
+            view.setVisibility(0);
+            ChartContainerViewHolder chartcontainerviewholder = new ChartContainerViewHolder(view);
+            chartcontainerviewholder.container = (ViewGroup)view.findViewById(R.id.chart_container);
+            return chartcontainerviewholder;
+        }
+        SleepDetailsBinding3 sleepdetailsbinding = (SleepDetailsBinding3)com3_2.package_(LayoutInflater.from(viewgroup.getContext()), R.layout.activity_sleep_details, viewgroup, false, null);
+        sleepdetailsbinding.implements_(((SleepWeekChartFragment)fragmentRef.get()).getViewLifecycleOwner());
+        return new DailyPeriodViewHolder(this, sleepdetailsbinding);
+    }
+
+    public SleepDetailsAdapter(coM1_2 itemCallback)
+    {
+        super(itemCallback);
+    }
+}

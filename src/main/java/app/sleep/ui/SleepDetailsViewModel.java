@@ -1,0 +1,75 @@
+package app.sleep.ui;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.room.com5;
+
+import app.ads.BaseViewModel;
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+import app.db.query.QueryDispatcher;
+
+import hu.selronia.quatedex.db.HealthQueryTask;
+
+/**
+ * Holds four sleep data sources, all keyed to the hh_sleep table, each built at most once per view
+ * model.
+ */
+public class SleepDetailsViewModel extends BaseViewModel
+{
+
+    public com5 sleepSessionsData;
+    public com5 sleepSummariesData;
+    public com5 sleepStatsData;
+    public com5 sleepChartsData;
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        // The null checks make onCreate repeatable: an existing source is kept, not rebuilt.
+        if(sleepSessionsData == null)
+        {
+            AppComponent appcomponent = (AppComponent)SharedHolder.getComponent();
+            sleepSessionsData = appcomponent.database().sleepDao().roomDatabase.getInvalidationTracker().default__2(new String[] {
+                "hh_sleep"
+            }, new QueryDispatcher(24));
+        }
+        if(sleepSummariesData == null)
+        {
+            AppComponent appcomponent1 = (AppComponent)SharedHolder.getComponent();
+            sleepSummariesData = appcomponent1.database().sleepDao().roomDatabase.getInvalidationTracker().default__2(new String[] {
+                "hh_sleep"
+            }, new QueryDispatcher(17));
+        }
+        if(sleepStatsData == null)
+        {
+            AppComponent appcomponent2 = (AppComponent)SharedHolder.getComponent();
+            sleepStatsData = appcomponent2.database().sleepDao().roomDatabase.getInvalidationTracker().default__2(new String[] {
+                "hh_sleep"
+            }, new QueryDispatcher(4));
+        }
+        if(sleepChartsData == null)
+        {
+            AppComponent appcomponent3 = (AppComponent)SharedHolder.getComponent();
+            // This source is built with HealthQueryTask, while the other three use
+            // QueryDispatcher.
+            sleepChartsData = appcomponent3.database().sleepDao().roomDatabase.getInvalidationTracker().default__2(new String[] {
+                "hh_sleep"
+            }, new HealthQueryTask(0));
+        }
+    }
+
+    /**
+     * Every source starts null so the first onCreate builds it.
+     */
+    public SleepDetailsViewModel(@NonNull Application application)
+    {
+        super(application);
+        sleepSessionsData = null;
+        sleepSummariesData = null;
+        sleepStatsData = null;
+        sleepChartsData = null;
+    }
+}

@@ -1,0 +1,55 @@
+package app.sleep.ui;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.com8_2;
+import androidx.paging.LPT2;
+import androidx.paging.lPT6;
+import androidx.paging.lpt7_2;
+
+import app.paging.ChartPageConfig;
+import app.source.WeeklyPeriodSourceFactory;
+
+import java.util.List;
+
+/**
+ * Kind 0 reacts to a new list by building a paged source; kind 1 passes each paged result to the
+ * adapter.
+ */
+public final class SleepPeriodObserver implements Observer
+{
+    public final int kind;
+    public final SleepMonthlyChartFragment fragment;
+
+    public SleepPeriodObserver(SleepMonthlyChartFragment fragment, int i)
+    {
+        kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj)
+    {
+        switch (kind)
+        {
+        case 0:
+        {
+            // The list contents are unused; any change only rebuilds the paged stream.
+            List list = (List)obj;
+            SleepMonthlyChartFragment monthFragment = fragment;
+            ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, "CALENDAR".equals(monthFragment.adapter.viewMode) ? 4 : 6);
+            WeeklyPeriodSourceFactory weeklyperiodsourcefactory = new WeeklyPeriodSourceFactory(monthFragment, 9);
+            // Each rebuild attaches a kind 1 observer tied to the fragment's view lifecycle owner.
+            com8_2.throws_(new LPT2(new lPT6(weeklyperiodsourcefactory, null), chartpageconfig).super_).throw_(monthFragment.getViewLifecycleOwner(), new SleepPeriodObserver(monthFragment, 1));
+            return;
+        }
+        default:
+        {
+            lpt7_2 data = (lpt7_2)obj;
+            SleepMonthlyChartFragment monthFragment = fragment;
+            // Page data is handed over together with the view lifecycle, not the fragment's own.
+            monthFragment.adapter.default__2(monthFragment.getViewLifecycleOwner().getLifecycle(), data);
+            return;
+        }
+        }
+    }
+}

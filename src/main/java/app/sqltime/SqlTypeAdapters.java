@@ -1,0 +1,72 @@
+package app.sqltime;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+
+/**
+ * Gson support for the java.sql types. Every adapter is null when java.sql is not available.
+ */
+public abstract class SqlTypeAdapters
+{
+    /**
+     * Whether the java.sql.Date class can be loaded.
+     */
+    public static final boolean SQL_DATE_SUPPORTED;
+
+    public static Api30Implementations DATE_FACTORY;
+
+    public static Api30Implementations TIMESTAMP_FACTORY;
+
+    public static StatBucket.Factory DATE_TYPE_ADAPTER;
+
+    public static ActivityDao.Factory TIMESTAMP_TYPE_ADAPTER;
+
+    // creates the adapter for java.sql.Timestamp
+    public static TimestampAdapterFactory TIMESTAMP_ADAPTER_FACTORY;
+
+    /**
+     * The class is probed by name so this class still loads where java.sql is absent. The java.sql
+     * class literals below are reached only in the branch taken after a successful probe.
+     */
+    static
+    {
+        boolean supported;
+
+        supported = false;
+
+        try
+        {
+            Class.forName("java.sql.Date");
+            supported = true;
+        }
+        catch (final ClassNotFoundException ex)
+        {
+            // java.sql is not available
+        }
+
+        SQL_DATE_SUPPORTED = supported;
+
+        if (SQL_DATE_SUPPORTED)
+        {
+            DATE_FACTORY      = new Api30Implementations(0, Date.class);
+            TIMESTAMP_FACTORY = new Api30Implementations(1, Timestamp.class);
+
+            DATE_TYPE_ADAPTER      = StatBucket.INSTANCE;
+            TIMESTAMP_TYPE_ADAPTER = ActivityDao.INSTANCE;
+
+            TIMESTAMP_ADAPTER_FACTORY = TimestampTypeAdapter.FACTORY;
+        }
+        else
+        {
+            // Every field is null on this path, so callers must check SQL_DATE_SUPPORTED or test
+            // for null before registering any of them.
+            DATE_FACTORY      = null;
+            TIMESTAMP_FACTORY = null;
+
+            DATE_TYPE_ADAPTER      = null;
+            TIMESTAMP_TYPE_ADAPTER = null;
+
+            TIMESTAMP_ADAPTER_FACTORY = null;
+        }
+    }
+}

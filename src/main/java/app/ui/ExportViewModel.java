@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.coM6_2;
+
+import app.ads.BaseViewModel;
+import app.core2.AppComponent;
+import app.core2.PreferenceStore;
+import app.core2.SharedHolder;
+
+import hu.selronia.quatedex.db.AppDatabase;
+
+import java.util.concurrent.ExecutorService;
+
+public class ExportViewModel extends BaseViewModel
+{
+    public final coM6_2 activityStartTime;
+    public final coM6_2 sleepStartTime;
+    public final coM6_2 pulseStartTime;
+    public final coM6_2 oxygenStartTime;
+    public final coM6_2 workoutStartTime;
+
+    public ExportViewModel(@NonNull Application application)
+    {
+        super(application);
+
+        this.activityStartTime = new coM6_2();
+        this.sleepStartTime    = new coM6_2();
+        this.pulseStartTime    = new coM6_2();
+        this.oxygenStartTime   = new coM6_2();
+        this.workoutStartTime  = new coM6_2();
+    }
+
+    @Override
+    public final void restoreState(Bundle bundle)
+    {
+        PreferenceStore store;
+        long            activity;
+        long            sleep;
+        long            pulse;
+        long            oxygen;
+        long            workout;
+
+        store = ((AppComponent) SharedHolder.getInstance()).getPreferenceStore();
+
+        // A stored 0 means no start time was saved. The matching live value is then left unset
+        // instead of being set to 0.
+        activity = store.getLong("pref_export_activity_time_start", 0);
+
+        if (activity != 0)
+            this.activityStartTime.strictfp_(activity);
+
+        sleep = store.getLong("pref_export_sleep_time_start", 0);
+
+        if (sleep != 0)
+            this.sleepStartTime.strictfp_(sleep);
+
+        pulse = store.getLong("pref_export_pulse_time_start", 0);
+
+        if (pulse != 0)
+            this.pulseStartTime.strictfp_(pulse);
+
+        oxygen = store.getLong("pref_export_blood_oxygen_time_start", 0);
+
+        if (oxygen != 0)
+            this.oxygenStartTime.strictfp_(oxygen);
+
+        workout = store.getLong("pref_export_workout_time_start", 0);
+
+        if (workout != 0)
+            this.workoutStartTime.strictfp_(workout);
+
+        // If any of the five start times is unset, one background task is started and receives all
+        // five values, zeros included. When all five are present, no database work is scheduled.
+        if (activity == 0 || sleep == 0 || pulse == 0 || oxygen == 0 || workout == 0)
+        {
+            ((AppComponent) SharedHolder.getInstance()).getDatabase();
+
+            ((ExecutorService) AppDatabase.executors.executor).execute(new MissingReferenceLoader(this, activity, sleep, pulse, oxygen, workout));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.adapters;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Observer;
+import androidx.paging.LPT2;
+import androidx.paging.PagingData;
+import androidx.paging.lPT6;
+
+import pagination.PageConfig;
+import sources.ReminderSourceProvider;
+
+import hu.selronia.quatedex.ui.reminder.ReminderFragment;
+
+import java.util.List;
+
+/**
+ * Mode 0 builds the paged reminder source when the observed list changes. Any other mode passes
+ * each PagingData to the fragment's adapter.
+ */
+public final class FragmentObserver implements Observer {
+    public final int mode;
+    public final ReminderFragment fragment;
+
+    public FragmentObserver(ReminderFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.mode) {
+            case 0: {
+                List list = (List) value;
+                ReminderFragment frag = this.fragment;
+                // Each change builds a new pager and registers another observer, all tied to the
+                // view lifecycle and removed when the view is destroyed.
+                PageConfig pagingConfig = new PageConfig(3, 2, 6);
+                ReminderSourceProvider sourceProvider = new ReminderSourceProvider(frag, 7);
+                FlowLiveDataConversions.asLiveData(new LPT2(new lPT6(sourceProvider, null), pagingConfig).super_)
+                        .observe(frag.getViewLifecycleOwner(), new FragmentObserver(frag, 1));
+                break;
+            }
+            default: {
+                PagingData data = (PagingData) value;
+                ReminderFragment frag = this.fragment;
+                // Submitted against the view lifecycle so paging work stops with the view, not the
+                // fragment.
+                frag.adapter.submitData(frag.getViewLifecycleOwner().getLifecycle(), data);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * Same fields and constructor shape as AppBarRecyclerBinding. appBarLayout may be null and is not
+ * stored.
+ */
+public abstract class AppBarRecyclerFabBinding extends com3_2 {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final CoordinatorLayout coordinator;
+    @NonNull
+    public final ExtendedFloatingActionButton fab;
+    @NonNull
+    public final RecyclerView list;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AppBarRecyclerFabBinding(CoM1_2 bindingComponent, View root,
+                                    @Nullable AppBarLayout appBarLayout,
+                                    @NonNull CoordinatorLayout coordinator,
+                                    @NonNull ExtendedFloatingActionButton fab,
+                                    @NonNull RecyclerView list) {
+        // 0 is passed to the base. No observable field is held here.
+        super(root, 0, bindingComponent);
+        this.coordinator = coordinator;
+        this.fab = fab;
+        this.list = list;
+    }
+}

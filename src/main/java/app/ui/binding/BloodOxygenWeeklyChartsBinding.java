@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import chart.data.ChartBloodOxygenData;
+import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenWeeklyChartsView;
+
+/**
+ * Base for the weekly blood oxygen card: the chart, four texts and the card. The Impl's pass reads
+ * state.
+ */
+public abstract class BloodOxygenWeeklyChartsBinding extends androidx.databinding.com3_2 {
+
+    public final BloodOxygenWeeklyChartsView chartView;
+
+    public final MaterialTextView firstText;
+
+    public ChartBloodOxygenData state;
+
+    public final MaterialTextView secondText;
+
+    public static final int defaultIndex = 0;
+
+    public final MaterialTextView thirdText;
+
+    public final MaterialTextView fourthText;
+
+    public final MaterialCardView card;
+
+    public BloodOxygenWeeklyChartsBinding(androidx.databinding.CoM1_2 callback, View view, BloodOxygenWeeklyChartsView chartView, MaterialTextView callbackValue, MaterialTextView isInt, MaterialTextView pinnedCallbackZero, MaterialTextView etc, MaterialCardView cardView) {
+        super(view, 0, callback);
+        this.chartView = chartView;
+        // Parameter names don't match the fields. callbackValue goes to firstText, isInt to
+        // secondText, pinnedCallbackZero to thirdText, etc to fourthText.
+        this.firstText = callbackValue;
+        this.secondText = isInt;
+        this.thirdText = pinnedCallbackZero;
+        this.fourthText = etc;
+        this.card = cardView;
+    }
+}

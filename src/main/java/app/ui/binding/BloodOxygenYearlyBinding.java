@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import chart.data.ChartBloodOxygenData;
+import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenYearlyChartsView;
+
+/**
+ * Abstract binding for the yearly blood-oxygen card: a chart plus title, unit, value and subtitle
+ * texts.
+ */
+public abstract class BloodOxygenYearlyBinding extends androidx.databinding.com3_2 {
+
+    public static final int DEFAULT_ID;
+
+    public final BloodOxygenYearlyChartsView chart;
+    public final MaterialCardView card;
+    public final MaterialTextView title;
+    public final MaterialTextView titleUnit;
+    public final MaterialTextView titleValue;
+    public final MaterialTextView subtitle;
+    /**
+     * Left null by the constructor until a model is assigned.
+     */
+    public ChartBloodOxygenData mModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * The parameter order differs from the field order, because card comes last. Callers must pass
+     * the views in this order.
+     */
+    public BloodOxygenYearlyBinding(androidx.databinding.CoM1_2 bindingComponent, View root, BloodOxygenYearlyChartsView chart, MaterialTextView title, MaterialTextView titleUnit, MaterialTextView titleValue, MaterialTextView subtitle, MaterialCardView card) {
+        super(root, 0, bindingComponent);
+        this.chart = chart;
+        this.title = title;
+        this.titleUnit = titleUnit;
+        this.titleValue = titleValue;
+        this.subtitle = subtitle;
+        this.card = card;
+    }
+}

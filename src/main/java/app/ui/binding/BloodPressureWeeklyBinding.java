@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import chart.data.ChartBloodPressureData;
+import hu.selronia.quatedex.ui.blood_pressure.BloodPressureWeeklyChartsView;
+
+public final class BloodPressureWeeklyBinding extends BloodPressureWeeklyBindingBase {
+
+    // layout view ids and their binding indexes
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+    
+    static {
+        viewIds = new SparseIntArray();
+
+        viewIds.put(2131363286, 8);
+        viewIds.put(2131363245, 9);
+        viewIds.put(2131363248, 10);
+        viewIds.put(2131363265, 11);
+        viewIds.put(2131363242, 12);
+        viewIds.put(2131363261, 13);
+        viewIds.put(2131363238, 14);
+        viewIds.put(2131363263, 15);
+        viewIds.put(2131363240, 16);
+        viewIds.put(2131363259, 17);
+        viewIds.put(2131363236, 18);
+        viewIds.put(2131362148, 19);
+        viewIds.put(2131363249, 20);
+    }
+    
+    public BloodPressureWeeklyBinding (androidx.databinding.CoM1_2 bindingComponent, View root, BloodPressureWeeklyChartsView bpChart, MaterialTextView weeklyAvgDelta, MaterialTextView weeklyAvgDeltaTitle, MaterialTextView weeklyAvgRangeValue, MaterialTextView weeklyAvgRangeValueTitle, MaterialTextView weeklyMaxRangeValue, MaterialTextView weeklyMaxRangeValueTitle, MaterialTextView weeklyMaxValue, MaterialCardView weeklySummaryData) {
+        super(bindingComponent, root, bpChart, weeklyAvgDelta, weeklyAvgDeltaTitle, weeklyAvgRangeValue, weeklyAvgRangeValueTitle, weeklyMaxRangeValue, weeklyMaxRangeValueTitle, weeklyMaxValue, weeklySummaryData);
+    }
+
+    @Override
+    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void throws_() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ChartBloodPressureData chartData = this.chartData;
+        java.lang.String chartDataChartTitle = null;
+        java.lang.String chartDataMinTitle = null;
+        java.lang.String chartDataUnitLabel = null;
+        java.lang.String chartDataAvgTitle = null;
+        java.lang.String chartDataRangeTitle = null;
+        java.lang.String chartDataMaxTitle = null;
+        java.lang.String chartDataSummaryTitle = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (chartData != null) {
+                    chartDataUnitLabel = chartData.unitLabel;
+                    chartDataChartTitle = (java.lang.String) chartData.chartTitle;
+                    chartDataAvgTitle = chartData.avgTitle;
+                    chartDataMaxTitle = chartData.maxTitle;
+                    chartDataRangeTitle = chartData.rangeTitle;
+                    chartDataMinTitle = chartData.minTitle;
+                    chartDataSummaryTitle = chartData.summaryTitle;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            b0.cOm1_2.h(this.weeklyAvgDelta, chartDataUnitLabel);
+            b0.cOm1_2.h(this.weeklyAvgDeltaTitle, chartDataSummaryTitle);
+            b0.cOm1_2.h(this.weeklyAvgRangeValue, chartDataRangeTitle);
+            b0.cOm1_2.h(this.weeklyAvgRangeValueTitle, chartDataAvgTitle);
+            b0.cOm1_2.h(this.weeklyMaxRangeValue, chartDataMaxTitle);
+            b0.cOm1_2.h(this.weeklyMaxRangeValueTitle, chartDataMinTitle);
+            b0.cOm1_2.h(this.weeklyMaxValue, chartDataChartTitle);
+        }
+    }
+    @Override
+    public final boolean import_() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+    @Override
+    public final void private_() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        interface_();
+    }
+}

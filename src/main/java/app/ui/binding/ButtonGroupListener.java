@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import app.ui2.SettingsViewModel;
+
+/**
+ * Pushes a toggle group's checked id, or the slider value, into a SettingsViewModel field chosen
+ * by id.
+ */
+public final class ButtonGroupListener implements androidx.databinding.COM1_2 {
+    public final int id;
+    public final FilterBinding binding;
+
+    public ButtonGroupListener(FilterBinding filterBinding, int i) {
+        this.id = i;
+        this.binding = filterBinding;
+    }
+
+    @Override
+    public final void super_() {
+        androidx.lifecycle.COM5_2 mutableLiveData = null;
+        androidx.lifecycle.COM5_2 mutableLiveData2 = null;
+        androidx.lifecycle.COM5_2 mutableLiveData3 = null;
+        // Only 0 and 1 are explicit. Every other id, not just 2, reads hueSlider.
+        switch (this.id) {
+            case 0:
+                FilterBindingBase filterBinding = this.binding;
+                int checkedButtonId = filterBinding.colorToggleGroup.getCheckedButtonId();
+                SettingsViewModel settingsViewModel = filterBinding.listener;
+                // A null view model or a null field means the value is discarded here.
+                if (settingsViewModel != null && (mutableLiveData3 = settingsViewModel.liftWristMode) != null) {
+                    mutableLiveData3.strictfp_(checkedButtonId);
+                    return;
+                }
+                return;
+            case 1:
+                FilterBindingBase filterBinding2 = this.binding;
+                int checkedButtonId2 = filterBinding2.modeToggleGroup.getCheckedButtonId();
+                SettingsViewModel settingsViewModel2 = filterBinding2.listener;
+                if (settingsViewModel2 != null && (mutableLiveData = settingsViewModel2.sedentaryMode) != null) {
+                    mutableLiveData.strictfp_(checkedButtonId2);
+                    return;
+                }
+                return;
+            default:
+                FilterBindingBase filterBinding3 = this.binding;
+                float value = filterBinding3.hueSlider.getValue();
+                SettingsViewModel settingsViewModel3 = filterBinding3.listener;
+                if (settingsViewModel3 != null && (mutableLiveData2 = settingsViewModel3.sedentaryMinutes) != null) {
+                    // The float is passed as read, with no rounding or range check here.
+                    mutableLiveData2.strictfp_(value);
+                    return;
+                }
+                return;
+        }
+    }
+}

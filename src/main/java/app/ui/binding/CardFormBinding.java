@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.core2.WatchConstants;
+
+/**
+ * Views of a card form and a nullable WatchConstants value. Subclasses bind it and must handle
+ * null.
+ */
+public abstract class CardFormBinding extends com3_2 {
+    
+    /**
+     * This is assigned in a static block, so it is not a compile-time constant and other classes
+     * read it at run time.
+     */
+    public static final int DEFAULT_VALUE;
+    
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final TextInputEditText nameInput;
+    @NonNull
+    public final TextInputLayout nameLayout;
+    @NonNull
+    public final TextInputEditText valueInput;
+    @NonNull
+    public final TextInputLayout valueLayout;
+    @NonNull
+    public final Slider slider;
+    @NonNull
+    public final MaterialCardView card;
+    @NonNull
+    public final TextInputEditText noteInput;
+    @NonNull
+    public final TextInputEditText extraInput;
+    @NonNull
+    public final TextInputLayout extraLayout;
+    
+    @Nullable
+    public WatchConstants viewModel;
+    
+    static {
+        DEFAULT_VALUE = 0;
+    }
+    
+    public CardFormBinding(final CoM1_2 _bindingComponent, final View _root, final ConstraintLayout root, final View divider, final TextInputEditText nameInput, final TextInputLayout nameLayout, final TextInputEditText valueInput, final TextInputLayout valueLayout, final Slider slider, final MaterialCardView card, final TextInputEditText noteInput, final TextInputEditText extraInput, final TextInputLayout extraLayout) {
+        // Passes 0 observed-field slots, so this layout offers no field index to observe.
+        super(_root, 0, _bindingComponent);
+        this.root = root;
+        this.divider = divider;
+        this.nameInput = nameInput;
+        this.nameLayout = nameLayout;
+        this.valueInput = valueInput;
+        this.valueLayout = valueLayout;
+        this.slider = slider;
+        this.card = card;
+        this.noteInput = noteInput;
+        this.extraInput = extraInput;
+        this.extraLayout = extraLayout;
+    }
+}

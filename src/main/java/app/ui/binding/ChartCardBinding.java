@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.ui2.DetailsViewModel;
+import hu.selronia.quatedex.ui.step.StepDailyAndDetailsChartsView;
+
+public abstract class ChartCardBinding extends androidx.databinding.com3_2 {
+    public static final int DEFAULT_ID;
+
+    public final StepDailyAndDetailsChartsView chart;
+
+    public final MaterialCardView card;
+
+    public final androidx.appcompat.widget.AppCompatImageView icon;
+
+    public final MaterialTextView title;
+
+    public final androidx.appcompat.widget.AppCompatImageView secondaryIcon;
+
+    public final MaterialTextView subtitle;
+
+    public DetailsViewModel viewModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * Both image views share a type. Swapping icon and secondaryIcon still compiles but binds them
+     * the wrong way round.
+     */
+    public ChartCardBinding(androidx.databinding.CoM1_2 bindingComponent, View view, StepDailyAndDetailsChartsView stepDailyAndDetailsChartsView, MaterialCardView card,
+                            androidx.appcompat.widget.AppCompatImageView icon, MaterialTextView title, androidx.appcompat.widget.AppCompatImageView secondaryIcon,
+                            MaterialTextView materialTextView) {
+        super(view, 1, bindingComponent);
+        this.chart = stepDailyAndDetailsChartsView;
+        this.card = card;
+        this.icon = icon;
+        this.title = title;
+        this.secondaryIcon = secondaryIcon;
+        this.subtitle = materialTextView;
+    }
+
+
+    /**
+     * Each concrete binding supplies this. The constructor never calls it, so viewModel starts
+     * null.
+     */
+    public abstract void setViewModel(DetailsViewModel detailsViewModel);
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import hu.selronia.quatedex.ui.main.BatteryDetailsChartsView;
+
+/**
+ * Panel with two battery detail charts, a header, a list and a button.
+ */
+public abstract class ChartsPanelBinding extends androidx.databinding.com3_2 {
+
+  public final MaterialButton chartsSubButton;
+
+  public final BatteryDetailsChartsView batteryChartFirst;
+
+  public final HorizontalScrollView scroll;
+
+  public final MaterialTextView chartsHeader;
+
+  public final BatteryDetailsChartsView batteryChartSecond;
+
+  public final RecyclerView chartsSubButtonStick;
+
+  public final LinearLayoutCompat content;
+
+  public final CoordinatorLayout sheetChartContainer;
+
+  public final androidx.databinding.cOm3_2 chartsLayout;
+
+  public static final int VIEW_ID_LABEL = 0;
+
+  /**
+   * batteryChartFirst and batteryChartSecond share a type and sit next to each other in the
+   * parameter list. Swapping them compiles silently, so callers must keep the order.
+   */
+  public ChartsPanelBinding(androidx.databinding.CoM1_2 bindingComponent,
+                            View root,
+                            androidx.databinding.cOm3_2 chartsLayout,
+                            MaterialButton chartsSubButton,
+                            MaterialTextView chartsHeader,
+                            BatteryDetailsChartsView batteryChartFirst, BatteryDetailsChartsView batteryChartSecond, HorizontalScrollView scroll, RecyclerView chartsSubButtonStick, CoordinatorLayout sheetChartContainer, LinearLayoutCompat content) {
+    // The fields are assigned only after super returns, so they are null during the superclass
+    // constructor.
+    super(root, 0, bindingComponent);
+    this.chartsLayout = chartsLayout;
+    this.chartsSubButton = chartsSubButton;
+    this.chartsHeader = chartsHeader;
+    this.batteryChartFirst = batteryChartFirst;
+    this.batteryChartSecond = batteryChartSecond;
+    this.scroll = scroll;
+    this.chartsSubButtonStick = chartsSubButtonStick;
+    this.sheetChartContainer = sheetChartContainer;
+    this.content = content;
+  }
+
+}

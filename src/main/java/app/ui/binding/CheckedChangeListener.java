@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import app.ui2.NotificationSettingsViewModel;
+
+/**
+ * Writes the checked state of a switch back to the matching view model value.
+ */
+public final class CheckedChangeListener implements androidx.databinding.COM1_2 {
+  public final int index;
+  public final SettingsFormBindingImpl owner;
+
+  public CheckedChangeListener(SettingsFormBindingImpl owner, int index) {
+    this.index = index;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void super_() {
+    // Index 0 copies switchView into notifyOnReconnect. Every other index, including an unexpected
+    // one, copies checkBox into notifyOnDisconnect.
+    if (this.index == 0) {
+      SettingsFormBinding binding = this.owner;
+      boolean checked = binding.switchView.isChecked();
+      NotificationSettingsViewModel viewModel = binding.viewModel;
+      // With no view model or no live value bound, the checked state is dropped without error.
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 notifyOnReconnect = viewModel.notifyOnReconnect;
+        if (notifyOnReconnect != null) {
+          notifyOnReconnect.strictfp_(checked);
+        }
+      }
+
+    } else {
+      SettingsFormBinding binding = this.owner;
+      boolean checked = binding.checkBox.isChecked();
+      NotificationSettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 notifyOnDisconnect = viewModel.notifyOnDisconnect;
+        if (notifyOnDisconnect != null) {
+          notifyOnDisconnect.strictfp_(checked);
+        }
+      }
+    }
+  }
+}

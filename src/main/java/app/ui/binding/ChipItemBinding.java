@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+import androidx.lifecycle.coM6_2;
+
+import com.android.billingclient.api.COm2_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the item views for a subclass that supplies the binding logic. productDetails is a plain
+ * public field with no setter here.
+ */
+public abstract class ChipItemBinding extends com3_2 {
+    public static final int DEFAULT_VALUE;
+    public COm2_2 productDetails;
+    public coM6_2 observedValue;
+    public final MaterialCardView rootCard;
+    public final MaterialTextView titleText;
+    public final MaterialButton actionButton;
+    public final Chip statusChip;
+    public final AppCompatCheckedTextView checkedText;
+
+    static {
+        // Assigned in a static block, so this is not a compile-time constant and is not inlined
+        // into callers.
+        DEFAULT_VALUE = 0;
+    }
+
+    public ChipItemBinding(CoM1_2 bindingComponent, View v,
+                           MaterialCardView materialCardView,
+                           MaterialTextView materialTextView,
+                           MaterialButton materialButton,
+                           Chip chip,
+                           AppCompatCheckedTextView appCompatCheckedTextView) {
+        // The 1 matches the single observed slot, index 0, that ChipItemBindingImpl uses.
+        super(v, 1, bindingComponent);
+        this.rootCard = materialCardView;
+        this.titleText = materialTextView;
+        this.actionButton = materialButton;
+        this.statusChip = chip;
+        this.checkedText = appCompatCheckedTextView;
+    }
+
+    public abstract void setObservedValue(@Nullable coM6_2 observedValue);
+}

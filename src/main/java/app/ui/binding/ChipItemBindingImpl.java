@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.CoM1_2;
+import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.coM6_2;
+
+import com.android.billingclient.api.COm2_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.chart.util.ChartUtils;
+
+/**
+ * Applies observedValue to the action button's enabled state and productDetails to the title and
+ * checked text.
+ */
+public final class ChipItemBindingImpl extends ChipItemBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Dirty bits: 1 means observedValue changed or was replaced, and 4 means private_ ran. Mask 5
+     * drives the button and mask 6 drives the texts.
+     */
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(2131363316, 4);
+        sViewsWithIds.put(2131363326, 5);
+    }
+
+    public ChipItemBindingImpl(CoM1_2 bindingComponent, View v,
+                               MaterialCardView materialCardView,
+                               MaterialTextView materialTextView,
+                               MaterialButton materialButton,
+                               Chip chip,
+                               AppCompatCheckedTextView appCompatCheckedTextView) {
+        super(bindingComponent, v, materialCardView, materialTextView, materialButton, chip, appCompatCheckedTextView);
+    }
+
+    @Override
+    public final void throws_() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        COM5_2 observedValue = this.observedValue;
+        COm2_2 productDetails = this.productDetails;
+        long enabledFlags = 5L & dirtyFlags;
+        String title = null;
+        // With both bit 1 and bit 4 clear, enabled stays false and is never applied. Otherwise
+        // transient_ receives the Boolean, or null when observedValue is null.
+        boolean enabled = enabledFlags != 0L ? transient_(observedValue != null ? (Boolean) observedValue.finally_() : null) : false;
+        long detailsFlags = dirtyFlags & 6L;
+        String description;
+        // A null productDetails still writes null to both texts whenever a bit in 6 is set.
+        if (detailsFlags != 0L && productDetails != null) {
+            title = productDetails.while_;
+            description = productDetails.throw_;
+        } else {
+            description = null;
+        }
+        if (detailsFlags != 0L) {
+            ChartUtils.setTextIfChanged(this.titleText, title);
+            ChartUtils.setTextIfChanged(this.checkedText, description);
+        }
+        if (enabledFlags != 0L) {
+            this.actionButton.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public final boolean import_() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void private_() {
+        synchronized (this) {
+            // 4 lies in both masks 5 and 6, so the button and both texts are refreshed.
+            this.mDirtyFlags = 4L;
+        }
+        interface_();
+    }
+
+    @Override
+    public final boolean strictfp_(int localFieldId, int fieldId, Object receiver) {
+        if (localFieldId == 0) {
+            coM6_2 observed = (coM6_2) receiver;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setObservedValue(@Nullable coM6_2 observedValue) {
+        // Slot 0 is switched before the field changes. Index 0 is the localFieldId strictfp_
+        // reacts to.
+        synchronized_(0, observedValue);
+        this.observedValue = observedValue;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(22);
+        interface_();
+    }
+}

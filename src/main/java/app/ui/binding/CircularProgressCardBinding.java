@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ui2.DetailsViewModel;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the card with two circular progress indicators, four labels and one action button.
+ */
+public abstract class CircularProgressCardBinding extends androidx.databinding.com3_2
+{
+    /**
+     * Always 0, set once in the static block.
+     */
+    public static final int DEFAULT_VALUE;
+
+    static
+    {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * These carry no annotation, but the constructor declares each of them non-null.
+     */
+    public final MaterialCardView cardView;
+    public final CircularProgressIndicator progressPrimary;
+    public final MaterialTextView labelA;
+    public final MaterialTextView labelB;
+    public final MaterialTextView labelC;
+    public final MaterialTextView labelD;
+    public final MaterialButton actionButton;
+    public final CircularProgressIndicator progressSecondary;
+    /**
+     * Starts null until a subclass's setViewModel stores it.
+     */
+    @Nullable
+    public DetailsViewModel viewModel;
+
+    /**
+     * The two progress indicators and the four labels share types. Swapping them still compiles,
+     * so the order must match the callers.
+     */
+    public CircularProgressCardBinding(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root,
+                                       @NonNull MaterialCardView cardView,
+                                       @NonNull CircularProgressIndicator progressPrimary,
+                                       @NonNull MaterialTextView labelA,
+                                       @NonNull MaterialTextView labelB,
+                                       @NonNull MaterialTextView labelC,
+                                       @NonNull MaterialTextView labelD,
+                                       @NonNull MaterialButton actionButton,
+                                       @NonNull CircularProgressIndicator progressSecondary) {
+        super(root, 3, rootComponent);
+        this.cardView = cardView;
+        this.progressPrimary = progressPrimary;
+        this.labelA = labelA;
+        this.labelB = labelB;
+        this.labelC = labelC;
+        this.labelD = labelD;
+        this.actionButton = actionButton;
+        this.progressSecondary = progressSecondary;
+    }
+
+    public abstract void setViewModel(@Nullable DetailsViewModel viewModel);
+
+}

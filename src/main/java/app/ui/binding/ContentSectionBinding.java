@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binding with no variables. Its seven id-mapped views are only located, never written to.
+ */
+public final class ContentSectionBinding extends ViewBindingBase {
+
+    /**
+     * Ids map to slots 1–7. Slot 0 is not listed here.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131361891, 1);
+        sViewsWithIds.put(2131363227, 2);
+        sViewsWithIds.put(2131363226, 3);
+        sViewsWithIds.put(2131363126, 4);
+        sViewsWithIds.put(2131361938, 5);
+        sViewsWithIds.put(2131361874, 6);
+        sViewsWithIds.put(2131362273, 7);
+    }
+
+    public long mDirtyFlags;
+
+    /**
+     * Unlike the other bindings, the caller supplies the local field count.
+     */
+    public ContentSectionBinding(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+
+    @Override
+    public final void private_() {
+        synchronized(this) {
+                mDirtyFlags = 1L;
+        }
+        interface_();
+    }
+
+    @Override
+    public final boolean import_() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void throws_() {
+        // There is nothing to bind, so the pass only clears pending work.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

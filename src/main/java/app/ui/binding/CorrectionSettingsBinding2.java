@@ -1,0 +1,190 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.com3_2;
+import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.coM6_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.widget.CompoundButtonBindings;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textview.MaterialTextView;
+
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.NotificationGroupEntity;
+
+import app.notification.NotificationEditViewModel;
+
+/**
+ * Binds the enabled state, the edited group's correction flags and four listeners to a switch and
+ * three check boxes. Bit 1 tracks enabled, bit 2 the group and bit 16 a full refresh.
+ */
+public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
+{
+    public static final SparseIntArray viewIds;
+
+    /**
+     * Assigning these listeners sets no flag. They are attached only on a pass with bit 16 set,
+     * which only private_ sets.
+     */
+    public CorrectionCheckListener correctionListener;
+    public CorrectionSettingsListener contentListener;
+    public CorrectionCheckListener regexListener;
+    public CorrectionSettingsListener titleListener;
+    public long dirtyFlags;
+
+    /**
+     * Only field id 0 marks enabled dirty. Other ids return false.
+     */
+    public final boolean markEnabledChanged(final int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean import_() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void private_() {
+        synchronized (this) {
+            // 16 falls in every mask throws_ tests (0x19, 0x16, 0x11, 0x10), so the next pass
+            // redoes everything.
+            this.dirtyFlags = 16L;
+        }
+        this.interface_();
+    }
+
+    @Override
+    public final boolean strictfp_(final int localFieldId, final int fieldId, final Object object) {
+        // each observed field is checked to be live data before its change is handled
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                final coM6_2 liveData = (coM6_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2L;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        final coM6_2 liveData = (coM6_2) object;
+        return this.markEnabledChanged(fieldId);
+    }
+
+    @Override
+    public final void throws_() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final COM5_2 enabled = this.enabled;
+        final NotificationEditViewModel correctionModel = this.correctionModel;
+        final Boolean value = this.value;
+        // 0x19 is bits 1, 8 and 16. The switch and option enablement are recomputed only under
+        // these bits.
+        final long enableFlags = dirtyFlags & 0x19L;
+        boolean optionsEnabled = false;
+        boolean switchEnabled;
+        if (enableFlags != 0x0L) {
+            switchEnabled = com3_2.transient_(enabled != null ? (Boolean) enabled.finally_() : null);
+            if (switchEnabled) {
+                dirtyFlags |= 0x40L;
+            }
+            else {
+                // 0x40 and 0x20 stay in the local copy. 0x40 gates valueEnabled below.
+                dirtyFlags |= 0x20L;
+            }
+        }
+        else {
+            switchEnabled = false;
+        }
+        // 0x16 is bits 2, 4 and 16. It covers the group source and its model.
+        final long correctionFlags = dirtyFlags & 0x16L;
+        boolean correction = false;
+        boolean correctionContent = false;
+        boolean correctionRegex = false;
+        boolean correctionTitle = false;
+        if (correctionFlags != 0x0L) {
+            coM6_2 group;
+            if (correctionModel != null) {
+                group = correctionModel.group;
+            }
+            else {
+                group = null;
+            }
+            this.synchronized_(1, group);
+            NotificationGroupEntity groupEntity;
+            if (group != null) {
+                groupEntity = (NotificationGroupEntity) group.finally_();
+            }
+            else {
+                groupEntity = null;
+            }
+            // A null model, group or entity leaves all four values false, so the switch and boxes
+            // are unchecked rather than left as they were.
+            if (groupEntity != null) {
+                correctionRegex = groupEntity.isCorrectionRegex();
+                correctionContent = groupEntity.isCorrectionContent();
+                correction = groupEntity.isCorrection();
+                correctionTitle = groupEntity.isCorrectionTitle();
+            }
+        }
+        // optionsEnabled becomes switchEnabled and value together. For example, an enabled switch
+        // with value false still disables the five option views.
+        final boolean valueEnabled = (dirtyFlags & 0x40L) != 0x0L && com3_2.transient_(value);
+        if (enableFlags != 0x0L && switchEnabled) {
+            optionsEnabled = valueEnabled;
+        }
+        if (correctionFlags != 0x0L) {
+            CompoundButtonBindings.setChecked(this.enableSwitch, correction);
+            CompoundButtonBindings.setChecked(this.contentCheckBox, correctionContent);
+            CompoundButtonBindings.setChecked(this.optionCheckBox, correctionRegex);
+            CompoundButtonBindings.setChecked(this.titleCheckBox, correctionTitle);
+        }
+        // 0x11 excludes bit 8. A change carrying only bit 8 re-enables the options without
+        // touching the switch.
+        if ((dirtyFlags & 0x11L) != 0x0L) {
+            this.enableSwitch.setEnabled(switchEnabled);
+        }
+        if ((dirtyFlags & 0x10L) != 0x0L) {
+            CompoundButtonBindings.setListeners(this.enableSwitch, null, this.correctionListener);
+            CompoundButtonBindings.setListeners(this.contentCheckBox, null, this.contentListener);
+            CompoundButtonBindings.setListeners(this.optionCheckBox, null, this.regexListener);
+            CompoundButtonBindings.setListeners(this.titleCheckBox, null, this.titleListener);
+        }
+        if (enableFlags != 0x0L) {
+            this.contentCheckBox.setEnabled(optionsEnabled);
+            this.hintText.setEnabled(optionsEnabled);
+            this.itemList.setEnabled(optionsEnabled);
+            this.optionCheckBox.setEnabled(optionsEnabled);
+            this.titleCheckBox.setEnabled(optionsEnabled);
+        }
+    }
+
+    static {
+        viewIds = new SparseIntArray();
+        // Only one view is indexed here, at 7.
+        CorrectionSettingsBinding2.viewIds.put(R.id.titleRadioButton, 7);
+    }
+
+    public CorrectionSettingsBinding2(DataBindingComponent bindingComponent, View root, MaterialSwitch enableSwitch, MaterialCheckBox contentCheckBox, MaterialTextView hintText, RecyclerView itemList, MaterialCheckBox optionCheckBox, MaterialCheckBox titleCheckBox) {
+        super(bindingComponent, root, enableSwitch, contentCheckBox, hintText, itemList, optionCheckBox, titleCheckBox);
+    }
+}

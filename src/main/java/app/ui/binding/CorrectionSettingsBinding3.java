@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.notification.NotificationEditViewModel;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for the correction settings layout. The view fields are final and set once in the
+ * constructor. checkedState, correctionModel and lifecycleOwner stay mutable and start as null.
+ */
+public abstract class CorrectionSettingsBinding3 extends androidx.databinding.com3_2 {
+    public static final int DEFAULT_VALUE;
+
+    public final MaterialSwitch enableSwitch;
+    public Boolean checkedState;
+    public final MaterialCheckBox contentCheckBox;
+    /**
+     * CorrectionSettingsListener reads this field on every checkbox change and does nothing while
+     * it is null.
+     */
+    public NotificationEditViewModel correctionModel;
+
+    public final MaterialTextView hintText;
+
+    public final RecyclerView itemList;
+
+    public androidx.lifecycle.coM6_2 lifecycleOwner;
+    public final MaterialCheckBox optionCheckBox;
+
+    public final MaterialCheckBox titleCheckBox;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public CorrectionSettingsBinding3(androidx.databinding.CoM1_2 bindingComponent, View view, MaterialSwitch enableSwitch, MaterialCheckBox contentCheckBox, MaterialTextView hintText, RecyclerView itemList, MaterialCheckBox optionCheckBox, MaterialCheckBox titleCheckBox) {
+        super(view, 2, bindingComponent);
+        this.enableSwitch = enableSwitch;
+        this.contentCheckBox = contentCheckBox;
+        this.hintText = hintText;
+        this.itemList = itemList;
+        this.optionCheckBox = optionCheckBox;
+        this.titleCheckBox = titleCheckBox;
+    }
+}

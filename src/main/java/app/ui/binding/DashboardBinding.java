@@ -1,0 +1,208 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.cOm3_2;
+import androidx.databinding.com3_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.weather.ui.SettingsViewModel;
+
+/**
+ * Base binding for the dashboard: toolbar, refresh container, a summary card with status and
+ * trend, nine rows, and a footer with a close button.
+ */
+public abstract class DashboardBinding extends com3_2 {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * The only non-final field; it can be replaced at any time, while every view field is fixed in
+   * the constructor.
+   */
+  public SettingsViewModel viewModel;
+
+    public final @NonNull
+    cOm3_2 includedToolbar;
+
+  public final @NonNull SwipeRefreshLayout refreshLayout;
+
+  public final @NonNull MaterialCardView summaryCard;
+
+  public final @NonNull MaterialTextView summaryTitle;
+
+  public final @NonNull AppCompatImageView summaryIcon;
+
+  public final @NonNull MaterialTextView summaryValue;
+
+  public final @NonNull MaterialTextView summaryUnit;
+
+  public final @NonNull AppCompatImageView statusIcon;
+
+  public final @NonNull MaterialTextView statusText;
+
+  public final @NonNull MaterialTextView statusLabel;
+
+  public final @NonNull AppCompatImageView trendIcon;
+
+  public final @NonNull MaterialTextView trendText;
+
+  /**
+   * Rows differ in shape: only some have value text, an icon or a note. Code that walks the rows
+   * cannot assume each child exists.
+   */
+  public final @NonNull LinearLayoutCompat rowOne;
+
+  public final @NonNull MaterialTextView rowOneTitle;
+
+  public final @NonNull MaterialTextView rowOneValue;
+
+  public final @NonNull AppCompatImageView rowOneIcon;
+
+  public final @NonNull MaterialTextView rowOneNote;
+
+  public final @NonNull AppCompatImageView rowTwoIcon;
+
+  public final @NonNull MaterialTextView rowTwoTitle;
+
+  public final @NonNull LinearLayoutCompat rowTwo;
+
+  public final @NonNull AppCompatImageView rowThreeIcon;
+
+  public final @NonNull MaterialTextView rowThreeTitle;
+
+  public final @NonNull LinearLayoutCompat rowThree;
+
+  public final @NonNull MaterialTextView rowThreeValue;
+
+  public final @NonNull MaterialTextView rowFourTitle;
+
+  public final @NonNull LinearLayoutCompat rowFour;
+
+  public final @NonNull AppCompatImageView rowFourIcon;
+
+  public final @NonNull MaterialTextView rowFiveTitle;
+
+  public final @NonNull LinearLayoutCompat rowFive;
+
+  public final @NonNull MaterialTextView rowSixTitle;
+
+  public final @NonNull MaterialTextView rowSixValue;
+
+  public final @NonNull LinearLayoutCompat rowSix;
+
+  public final @NonNull AppCompatImageView rowSevenIcon;
+
+  public final @NonNull MaterialTextView rowSevenTitle;
+
+  public final @NonNull LinearLayoutCompat rowSeven;
+
+  public final @NonNull MaterialTextView rowEightTitle;
+
+  public final @NonNull MaterialTextView rowEightValue;
+
+  public final @NonNull LinearLayoutCompat rowEight;
+
+  public final @NonNull AppCompatImageView rowNineIcon;
+
+  public final @NonNull MaterialTextView rowNineTitle;
+
+  public final @NonNull LinearLayoutCompat rowNine;
+
+  public final @NonNull MaterialTextView rowNineValue;
+
+  public final @NonNull ConstraintLayout footer;
+
+  public final @NonNull AppCompatImageButton closeButton;
+
+  /**
+   * After the component and root come 44 views, many of one type (MaterialTextView,
+   * AppCompatImageView, LinearLayoutCompat), matched only by position. Swapping two of a type
+   * compiles but wires the wrong view. The container's place also varies by row: first for rowOne,
+   * last for rowTwo, third for rowThree. Follow this list, not a pattern.
+   */
+  public DashboardBinding(CoM1_2 _bindingComponent, @NonNull View _root,
+      @NonNull cOm3_2 includedToolbar , @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull MaterialCardView summaryCard, @NonNull MaterialTextView summaryTitle,
+      @NonNull AppCompatImageView summaryIcon, @NonNull MaterialTextView summaryValue,
+      @NonNull MaterialTextView summaryUnit, @NonNull AppCompatImageView statusIcon,
+      @NonNull MaterialTextView statusText, @NonNull MaterialTextView statusLabel,
+      @NonNull AppCompatImageView trendIcon, @NonNull MaterialTextView trendText,
+      @NonNull LinearLayoutCompat rowOne, @NonNull MaterialTextView rowOneTitle,
+      @NonNull MaterialTextView rowOneValue, @NonNull AppCompatImageView rowOneIcon,
+      @NonNull MaterialTextView rowOneNote, @NonNull AppCompatImageView rowTwoIcon,
+      @NonNull MaterialTextView rowTwoTitle, @NonNull LinearLayoutCompat rowTwo,
+      @NonNull AppCompatImageView rowThreeIcon, @NonNull MaterialTextView rowThreeTitle,
+      @NonNull LinearLayoutCompat rowThree, @NonNull MaterialTextView rowThreeValue,
+      @NonNull MaterialTextView rowFourTitle, @NonNull LinearLayoutCompat rowFour,
+      @NonNull AppCompatImageView rowFourIcon, @NonNull MaterialTextView rowFiveTitle,
+      @NonNull LinearLayoutCompat rowFive, @NonNull MaterialTextView rowSixTitle,
+      @NonNull MaterialTextView rowSixValue, @NonNull LinearLayoutCompat rowSix,
+      @NonNull AppCompatImageView rowSevenIcon, @NonNull MaterialTextView rowSevenTitle,
+      @NonNull LinearLayoutCompat rowSeven, @NonNull MaterialTextView rowEightTitle,
+      @NonNull MaterialTextView rowEightValue, @NonNull LinearLayoutCompat rowEight,
+      @NonNull AppCompatImageView rowNineIcon, @NonNull MaterialTextView rowNineTitle,
+      @NonNull LinearLayoutCompat rowNine, @NonNull MaterialTextView rowNineValue,
+      @NonNull ConstraintLayout footer, @NonNull AppCompatImageButton closeButton) {
+    // No null check is made; every argument is stored as given, whatever its @NonNull annotation
+    // says.
+    super(_root, 4, _bindingComponent);
+    this.includedToolbar = includedToolbar;
+    this.refreshLayout = refreshLayout;
+    this.summaryCard = summaryCard;
+    this.summaryTitle = summaryTitle;
+    this.summaryIcon = summaryIcon;
+    this.summaryValue = summaryValue;
+    this.summaryUnit = summaryUnit;
+    this.statusIcon = statusIcon;
+    this.statusText = statusText;
+    this.statusLabel = statusLabel;
+    this.trendIcon = trendIcon;
+    this.trendText = trendText;
+    this.rowOne = rowOne;
+    this.rowOneTitle = rowOneTitle;
+    this.rowOneValue = rowOneValue;
+    this.rowOneIcon = rowOneIcon;
+    this.rowOneNote = rowOneNote;
+    this.rowTwoIcon = rowTwoIcon;
+    this.rowTwoTitle = rowTwoTitle;
+    this.rowTwo = rowTwo;
+    this.rowThreeIcon = rowThreeIcon;
+    this.rowThreeTitle = rowThreeTitle;
+    this.rowThree = rowThree;
+    this.rowThreeValue = rowThreeValue;
+    this.rowFourTitle = rowFourTitle;
+    this.rowFour = rowFour;
+    this.rowFourIcon = rowFourIcon;
+    this.rowFiveTitle = rowFiveTitle;
+    this.rowFive = rowFive;
+    this.rowSixTitle = rowSixTitle;
+    this.rowSixValue = rowSixValue;
+    this.rowSix = rowSix;
+    this.rowSevenIcon = rowSevenIcon;
+    this.rowSevenTitle = rowSevenTitle;
+    this.rowSeven = rowSeven;
+    this.rowEightTitle = rowEightTitle;
+    this.rowEightValue = rowEightValue;
+    this.rowEight = rowEight;
+    this.rowNineIcon = rowNineIcon;
+    this.rowNineTitle = rowNineTitle;
+    this.rowNine = rowNine;
+    this.rowNineValue = rowNineValue;
+    this.footer = footer;
+    this.closeButton = closeButton;
+  }
+
+}

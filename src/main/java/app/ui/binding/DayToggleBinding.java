@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import hu.selronia.quatedex.db.ReminderEntity;
+
+/**
+ * Holds seven ToggleButtons, named one per weekday, plus an icon, a badge, label and value texts,
+ * and the card. reminder is a plain public field with no setter.
+ */
+public abstract class DayToggleBinding extends com3_2 {
+    public static final int DEFAULT_VALUE;
+    public ReminderEntity reminder;
+    /**
+     * A primitive float, so it defaults to 0.0f and can never be null, unlike the nullable setters
+     * elsewhere.
+     */
+    public float sliderValue;
+    public final AppCompatImageView iconView;
+    public final ToggleButton mondayToggle;
+    public final ToggleButton tuesdayToggle;
+    public final ToggleButton wednesdayToggle;
+    public final ToggleButton thursdayToggle;
+    public final ToggleButton fridayToggle;
+    public final ToggleButton saturdayToggle;
+    public final ToggleButton sundayToggle;
+    public final AppCompatImageView badgeIcon;
+    public final MaterialTextView labelText;
+    public final MaterialCardView rootCard;
+    public final MaterialTextView valueText;
+
+    static {
+        // Assigned in a static block, so this is not a compile-time constant.
+        DEFAULT_VALUE = 0;
+    }
+
+    public DayToggleBinding(CoM1_2 bindingComponent, View v,
+                            AppCompatImageView appCompatImageView,
+                            ToggleButton toggleButton,
+                            ToggleButton toggleButton2,
+                            ToggleButton toggleButton3,
+                            ToggleButton toggleButton4,
+                            ToggleButton toggleButton5,
+                            ToggleButton toggleButton6,
+                            ToggleButton toggleButton7,
+                            AppCompatImageView appCompatImageView2,
+                            MaterialTextView labelText,
+                            MaterialCardView materialCardView,
+                            MaterialTextView valueText) {
+        // 0 is passed where the bindings with observed slots pass 1 or 2. This class keeps no
+        // observable field.
+        super(v, 0, bindingComponent);
+        this.iconView = appCompatImageView;
+        this.mondayToggle = toggleButton;
+        this.tuesdayToggle = toggleButton2;
+        this.wednesdayToggle = toggleButton3;
+        this.thursdayToggle = toggleButton4;
+        this.fridayToggle = toggleButton5;
+        this.saturdayToggle = toggleButton6;
+        this.sundayToggle = toggleButton7;
+        this.badgeIcon = appCompatImageView2;
+        this.labelText = labelText;
+        this.rootCard = materialCardView;
+        this.valueText = valueText;
+    }
+
+    /**
+     * The subclass decides how sliderValue reaches the views.
+     */
+    public abstract void setSliderValue(float sliderValue);
+}

@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.core2.WatchConstants;
+import app.ui2.SettingsViewModel;
+
+/**
+ * Abstract view holder for a layout with two parallel choice blocks ("first…" and "second…"), each
+ * with a checked text, card, text and two buttons. Subclasses implement the setters.
+ */
+public abstract class DualChoiceBinding extends com3_2 {
+   public final MaterialButton button;
+   public final TextInputEditText editText;
+   public final MaterialTextView textView;
+   public final TextInputLayout inputLayout;
+   public final AppCompatCheckedTextView firstCheckedText;
+   public final MaterialCardView firstCard;
+   public final MaterialTextView firstText;
+   public final MaterialButton firstPrimaryButton;
+   public final MaterialButton firstSecondaryButton;
+   public final AppCompatCheckedTextView secondCheckedText;
+   public final MaterialCardView secondCard;
+   public final MaterialTextView secondText;
+   public final MaterialButton secondPrimaryButton;
+   public final MaterialButton secondSecondaryButton;
+   public final MaterialTextView bottomText;
+   /**
+    * Bound values. Nothing in this class assigns them, so they stay null until a subclass sets
+    * them.
+    */
+   public String title;
+   public String description;
+   public SettingsViewModel viewModel;
+   public WatchConstants selectedItem;
+   public static final int TAG_INDEX;
+
+   static {
+      // Always 0. It is fixed once in the static block and never changed.
+      TAG_INDEX = 0;
+   }
+
+   public DualChoiceBinding(CoM1_2 bindingComponent, View root, MaterialButton button, TextInputEditText editText, MaterialTextView textView, TextInputLayout inputLayout, AppCompatCheckedTextView firstCheckedText, MaterialCardView firstCard, MaterialTextView firstText, MaterialButton firstPrimaryButton, MaterialButton firstSecondaryButton, AppCompatCheckedTextView secondCheckedText, MaterialCardView secondCard, MaterialTextView secondText, MaterialButton secondPrimaryButton, MaterialButton secondSecondaryButton, MaterialTextView bottomText) {
+      // The second argument is 2 here, but 0 in the other abstract bindings. Change it only
+      // together with the layout this class describes.
+      super(root, 2, bindingComponent);
+      this.button = button;
+      this.editText = editText;
+      this.textView = textView;
+      this.inputLayout = inputLayout;
+      this.firstCheckedText = firstCheckedText;
+      this.firstCard = firstCard;
+      this.firstText = firstText;
+      this.firstPrimaryButton = firstPrimaryButton;
+      this.firstSecondaryButton = firstSecondaryButton;
+      this.secondCheckedText = secondCheckedText;
+      this.secondCard = secondCard;
+      this.secondText = secondText;
+      this.secondPrimaryButton = secondPrimaryButton;
+      this.secondSecondaryButton = secondSecondaryButton;
+      this.bottomText = bottomText;
+   }
+
+   /**
+    * Declared only. Subclasses decide how the value is stored and when the views update.
+    */
+   public abstract void setTitle(String title);
+
+   public abstract void setSelectedItem(WatchConstants selectedItem);
+}

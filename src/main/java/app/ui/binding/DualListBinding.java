@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.ui2.SettingsViewModel;
+
+/**
+ * Abstract binding for a layout with two titled lists backed by a SettingsViewModel.
+ */
+public abstract class DualListBinding extends androidx.databinding.com3_2 {
+
+    public static final int DEFAULT_ID;
+
+    /**
+     * The constructor never sets this, so it stays null until assigned elsewhere.
+     */
+    public SettingsViewModel mViewModel;
+    public final RecyclerView primaryList;
+    public final MaterialTextView primaryTitle;
+    public final RecyclerView secondaryList;
+    public final MaterialTextView secondaryTitle;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public DualListBinding(androidx.databinding.CoM1_2 bindingComponent, View root, RecyclerView primaryList, MaterialTextView primaryTitle, RecyclerView secondaryList, MaterialTextView secondaryTitle) {
+        // Reserves two local field slots.
+        super(root, 2, bindingComponent);
+        this.primaryList = primaryList;
+        this.primaryTitle = primaryTitle;
+        this.secondaryList = secondaryList;
+        this.secondaryTitle = secondaryTitle;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.ui.ExportViewModel;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Binding for the entry editing card. Its buttons and inputs are fixed at construction. editModel
+ * is mutable and starts as null.
+ */
+public abstract class EditEntriesBinding extends androidx.databinding.com3_2 {
+    public static final int DEFAULT_VALUE;
+
+    public final TextInputEditText noteInput;
+
+    public final TextInputEditText tagInput;
+
+    public final MaterialButton clearButton;
+
+    public final MaterialButton deleteButton;
+
+    public final TextInputEditText valueInput;
+    public ExportViewModel editModel;
+    public final MaterialButton saveButton;
+
+    public final TextInputEditText nameInput;
+    public final MaterialButton resetButton;
+    public final MaterialButton addButton;
+    public final TextInputEditText extraInput;
+
+    public final MaterialCardView cardView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Buttons and text inputs alternate in this parameter list. Mixing up two of the same type
+     * compiles, but wires handlers and text to the wrong view.
+     */
+    public EditEntriesBinding(androidx.databinding.CoM1_2 bindingComponent, View view, MaterialButton saveButton, TextInputEditText nameInput, MaterialButton deleteButton, MaterialCardView cardView, TextInputEditText valueInput, MaterialButton addButton, TextInputEditText noteInput, MaterialButton clearButton, TextInputEditText tagInput, MaterialButton resetButton, TextInputEditText extraInput) {
+        super(view, 5, bindingComponent);
+        this.saveButton = saveButton;
+        this.nameInput = nameInput;
+        this.deleteButton = deleteButton;
+        this.cardView = cardView;
+        this.valueInput = valueInput;
+        this.addButton = addButton;
+        this.noteInput = noteInput;
+        this.clearButton = clearButton;
+        this.tagInput = tagInput;
+        this.resetButton = resetButton;
+        this.extraInput = extraInput;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import hu.selronia.quatedex.R;
+
+/**
+ * Binding for a scrolling form of text inputs.
+ */
+public final class EditFormBinding extends BindingBase {
+
+    /**
+     * Eleven ids fill slots 1 to 11. Slot 0 has no id and is read as the NestedScrollView.
+     */
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    /**
+     * All bits are set until the constructor's private_ narrows the mask to 0x4.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIndexes.put(R.id.editText_layout_condition, 1);
+        viewIndexes.put(R.id.editText_condition, 2);
+        viewIndexes.put(R.id.mtrl_divider_condition, 3);
+        viewIndexes.put(R.id.editText_layout_teams, 4);
+        viewIndexes.put(R.id.editText_teams, 5);
+        viewIndexes.put(R.id.mtrl_divider_1, 6);
+        viewIndexes.put(R.id.editText_layout_title, 7);
+        viewIndexes.put(R.id.editText_title, 8);
+        viewIndexes.put(R.id.mtrl_divider_2, 9);
+        viewIndexes.put(R.id.editText_layout_text, 10);
+        viewIndexes.put(R.id.editText_text, 11);
+    }
+
+    public EditFormBinding(View root) {
+        // 12 slots: index 0 plus the eleven mapped ids.
+        this(root, androidx.databinding.com3_2.continue_(root, 12, null, viewIndexes));
+    }
+
+    // Views are looked up before the super constructor runs.
+    private EditFormBinding(View root, Object[] bindings) {
+        // Count 0 and a null argument go to super. The looked-up views are kept only as locals.
+        super(root, 0, null);
+        TextInputEditText teamsInput = (TextInputEditText) bindings[5];
+        MaterialDivider dividerTwo = (MaterialDivider) bindings[3];
+        TextInputLayout teamsLayout = (TextInputLayout) bindings[4];
+        TextInputEditText conditionInput = (TextInputEditText) bindings[2];
+        TextInputLayout conditionLayout = (TextInputLayout) bindings[1];
+        TextInputEditText titleInput = (TextInputEditText) bindings[8];
+        MaterialDivider dividerOne = (MaterialDivider) bindings[6];
+        TextInputLayout titleLayout = (TextInputLayout) bindings[7];
+        TextInputEditText textInput = (TextInputEditText) bindings[11];
+        MaterialDivider dividerThree = (MaterialDivider) bindings[9];
+        TextInputLayout textLayout = (TextInputLayout) bindings[10];
+        NestedScrollView scrollView = (NestedScrollView) bindings[0];
+        // Only the scroll view is touched after lookup. Its tag is cleared before instanceof_
+        // receives root.
+        scrollView.setTag(null);
+        instanceof_(root);
+        private_();
+    }
+
+    @Override
+    public final boolean import_() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void private_() {
+        synchronized (this) {
+            // 0x4 marks the binding as pending; import_ stays true until throws_ clears it.
+            dirtyFlags = 0x4L;
+        }
+        interface_();
+    }
+
+    @Override
+    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+        // Always false; no field change triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final void throws_() {
+        synchronized (this) {
+            // Clears the mask without binding any value.
+            dirtyFlags = 0L;
+        }
+    }
+}

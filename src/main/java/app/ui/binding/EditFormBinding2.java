@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.cOm3_2;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import app.weather.ui.SettingsViewModel;
+
+/**
+ * Base binding for an edit form: a toolbar, an on/off switch, and edit, delete, add and save
+ * buttons around a card.
+ */
+public abstract class EditFormBinding2 extends com3_2 {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * The only non-final field; every view field is fixed in the constructor.
+   */
+  public SettingsViewModel viewModel;
+
+    public final @NonNull cOm3_2 includedToolbar;
+
+  public final @NonNull MaterialSwitch toggleSwitch;
+
+  public final @NonNull View divider;
+
+  public final @NonNull AppCompatImageButton editButton;
+
+  public final @NonNull AppCompatImageButton deleteButton;
+
+  public final @NonNull FloatingActionButton addButton;
+
+  public final @NonNull MaterialButton saveButton;
+
+  public final @NonNull MaterialCardView cardView;
+
+  /**
+   * editButton and deleteButton share a type and sit side by side. Swapping them compiles but
+   * binds each field to the other view.
+   */
+  public EditFormBinding2(CoM1_2 _bindingComponent, @NonNull View _root,
+      @NonNull cOm3_2 includedToolbar, @NonNull MaterialSwitch toggleSwitch,
+      @NonNull View divider, @NonNull AppCompatImageButton editButton,
+      @NonNull AppCompatImageButton deleteButton, @NonNull FloatingActionButton addButton,
+      @NonNull MaterialButton saveButton, @NonNull MaterialCardView cardView) {
+    super(_root, 2, _bindingComponent);
+    this.includedToolbar = includedToolbar;
+    this.toggleSwitch = toggleSwitch;
+    this.divider = divider;
+    this.editButton = editButton;
+    this.deleteButton = deleteButton;
+    this.addButton = addButton;
+    this.saveButton = saveButton;
+    this.cardView = cardView;
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+public abstract class FormInputsBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+    public final TextInputEditText firstInput;
+    public final TextInputEditText secondInput;
+    public final TextInputEditText thirdInput;
+    public final TextInputEditText fourthInput;
+    public final TextInputEditText fifthInput;
+    
+    /**
+     * All five inputs share one type, so argument order alone decides which field is first through
+     * fifth. A swap compiles and binds silently.
+     */
+    public FormInputsBinding(final DataBindingComponent bindingComponent, final View view, final TextInputEditText firstInput, final TextInputEditText secondInput, final TextInputEditText thirdInput, final TextInputEditText fourthInput, final TextInputEditText fifthInput) {
+        super(view, 0, bindingComponent);
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.thirdInput = thirdInput;
+        this.fourthInput = fourthInput;
+        this.fifthInput = fifthInput;
+    }
+}

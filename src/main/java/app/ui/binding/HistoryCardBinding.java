@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.com3_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import hu.selronia.quatedex.R;
+
+public final class HistoryCardBinding extends TwoListBinding {
+    /**
+     * Maps each layout view id to its slot in the bindings array. The private constructor reads
+     * slots 0, 2, 3, 5, 6 and 9, so a changed index here must be matched by the casts there.
+     */
+    public static final SparseIntArray viewIndexMap;
+    /**
+     * Starts with every bit set, so the binding counts as pending before its first pass.
+     */
+    public long pendingFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexMap = sparseIntArray;
+        sparseIntArray.put(R.id.listCardLabel, 1);
+        viewIndexMap.put(R.id.listCardField2List, 2);
+        viewIndexMap.put(R.id.listCardAction1, 3);
+        viewIndexMap.put(R.id.listCardField1List, 4);
+        viewIndexMap.put(R.id.listCardHeader1, 5);
+        viewIndexMap.put(R.id.listCardHeader1Left, 6);
+        viewIndexMap.put(R.id.listCardHeader2, 7);
+        viewIndexMap.put(R.id.listCardLabelTime, 8);
+        viewIndexMap.put(R.id.listCardAction1Icon, 9);
+    }
+
+    public HistoryCardBinding(View root) {
+        // The array needs 10 slots, one more than the highest index (9) in viewIndexMap.
+        this(root, com3_2.continue_(root, 10, null, viewIndexMap));
+    }
+
+    // bindings holds the layout's mapped views by their index
+    private HistoryCardBinding(View root, Object[] bindings) {
+        super(null, root,
+                (MaterialButton) bindings[6],
+                (RecyclerView) bindings[5],
+                (MaterialButton) bindings[3],
+                (RecyclerView) bindings[2],
+                (RecyclerView) bindings[9]);
+        ((NestedScrollView) bindings[0]).setTag(null);
+        instanceof_(root);
+        private_();
+    }
+
+    @Override
+    public final boolean import_() {
+        synchronized (this) {
+            // Any nonzero bit counts as pending.
+            return pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void private_() {
+        synchronized (this) {
+            // Bit 4 is the only flag this binding raises. It stays pending until throws_ clears
+            // it.
+            pendingFlags = 4L;
+        }
+        interface_();
+    }
+
+    @Override
+    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+        // No observed fields are registered, so a change is never handled here.
+        return false;
+    }
+
+    @Override
+    public final void throws_() {
+        synchronized (this) {
+            pendingFlags = 0L;
+        }
+    }
+}

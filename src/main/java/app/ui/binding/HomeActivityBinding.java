@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.chart.util.ChartUtils;
+import app.text.OnAfterTextChanged;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class HomeActivityBinding extends ContentBindingBase {
+
+    public static final SparseIntArray viewIndexMap = new SparseIntArray();
+    public final OnAfterTextChanged callback = new OnAfterTextChanged(this, 1);
+    /**
+     * Starts with every bit set. The constructor's private_ call then narrows it to bit 4.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIndexMap.put(2131362175, 2);
+        viewIndexMap.put(2131362007, 3);
+        viewIndexMap.put(2131363551, 4);
+        viewIndexMap.put(2131363043, 5);
+        viewIndexMap.put(2131362893, 6);
+        viewIndexMap.put(2131362097, 7);
+    }
+
+    public HomeActivityBinding(View view) {
+        Object[] views = androidx.databinding.com3_2.continue_(view, 8, null, viewIndexMap);
+        AppBarLayout appBar = (AppBarLayout) views[3];
+        BottomNavigationView bottomNavigation = (BottomNavigationView) views[7];
+        RelativeLayout root = (RelativeLayout) views[0];
+        CoordinatorLayout coordinator = (CoordinatorLayout) views[2];
+        FragmentContainerView fragmentContainer = (FragmentContainerView) views[6];
+        TextInputEditText searchInput = (TextInputEditText) views[1];
+        TextInputLayout searchLayout = (TextInputLayout) views[5];
+        MaterialToolbar toolbar = (MaterialToolbar) views[4];
+        super(null, view, root, searchInput);
+        rootLayout.setTag(null);
+        input.setTag(null);
+        instanceof_(view);
+        private_();
+    }
+
+    @Override
+    public final boolean strictfp_(int errorIndex, int errorStatus, Object cppObject) {
+        // Only index 0 is handled, and only with status 0. It maps to bit 1.
+        if (errorIndex == 0) {
+            if (errorStatus != 0) {
+                return false;
+            }
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void private_() {
+        synchronized (this) {
+            // Bit 4 is the full-rebind bit. It is the only bit that also reattaches the text
+            // watcher.
+            dirtyFlags = 4L;
+        }
+        super.interface_();
+    }
+
+    @Override
+    public final boolean import_() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void throws_() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Mask 7 covers bits 1, 2 and 4, so any pending change clears the input text to null.
+        long textDirty = 7L & dirtyFlags;
+        if (textDirty != 0L) {
+            synchronized_(0, null);
+        }
+        if (textDirty != 0L) {
+            ChartUtils.setTextIfChanged(this.input, null);
+        }
+
+        // The watcher is bound only on a full rebind, not on each index-0 change. This keeps it
+        // from being re-added on every text update.
+        if ((dirtyFlags & 4L) != 0L) {
+            ChartUtils.bindTextWatcher(this.input, null, this.callback);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import layouts.IncludeTable;
+
+/**
+ * Binds the tab screen and forwards lifecycle, dirty checks, resets and passes to the included
+ * progress binding in contentBinding.
+ */
+public final class HomeActivityBindingImpl extends MainTabsBinding {
+
+    public static final IncludeTable sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        sIncludes = new IncludeTable(9);
+        sIncludes.setArrays(1, new String[]{"incl_progress_indicator_layout"}, new int[]{3}, new int[]{2131558567});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363228, 2);
+        sViewsWithIds.put(2131362163, 4);
+        sViewsWithIds.put(2131362161, 5);
+        sViewsWithIds.put(2131363551, 6);
+        sViewsWithIds.put(2131363474, 7);
+        sViewsWithIds.put(2131363107, 8);
+    }
+
+    public HomeActivityBindingImpl(androidx.databinding.CoM1_2 bindingComponent, View root, AppBarLayout bottomNavigation, CoordinatorLayout coordinator, ViewPager2 viewPager, ProgressIndicatorLayoutBinding contentBinding, View tabLayout, TabLayout divider) {
+        super(bindingComponent, root, bottomNavigation, coordinator, viewPager, contentBinding, tabLayout, divider);
+    }
+
+    @Override
+    public void implements_(androidx.lifecycle.COM4_2 lifecycleOwner) {
+        super.implements_(lifecycleOwner);
+        // The included binding gets the same lifecycle owner as this one.
+        contentBinding.implements_(lifecycleOwner);
+    }
+
+    @Override
+    public boolean import_() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding counts as pending here, so a pass runs even when
+        // this binding's own flags are clear.
+        if (contentBinding.import_()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void private_() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        // The reset is forwarded so the include also rebinds everything.
+        contentBinding.private_();
+
+        interface_();
+    }
+
+    @Override
+    public boolean strictfp_(int localFieldId, int i, Object o) {
+        switch (localFieldId) {
+            case 0 :
+                ProgressIndicatorLayoutBinding callback = (ProgressIndicatorLayoutBinding) o;
+                // Only change id 0 sets bit 0x1. Any other id falls through to default and returns
+                // false.
+                boolean isInt = i == 0;
+                if (isInt) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+            default :
+                return false;
+        }
+    }
+
+    @Override
+    public void throws_() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+
+        // This binding writes no views itself. Its pass only clears its flags and calls default__2
+        // on contentBinding.
+        contentBinding.default__2();
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base for an image card with a title, an icon and a badge.
+ */
+public abstract class ImageCardBindingBase extends com3_2 {
+    public final AppCompatImageView badgeView;
+
+    public final MaterialCardView cardView;
+
+    public final AppCompatImageView iconView;
+    public static final int DEFAULT_VALUE;
+    public long mDirtyFlags;
+
+    public final MaterialTextView titleView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ImageCardBindingBase(CoM1_2 bindingComponent, View root, MaterialTextView titleView, MaterialCardView cardView, AppCompatImageView iconView, AppCompatImageView badgeView) {
+        // bindingComponent comes before root here, the reverse of StatCardBindingBase.
+        super(root, 0, bindingComponent);
+        this.titleView = titleView;
+        this.cardView = cardView;
+        this.iconView = iconView;
+        this.badgeView = badgeView;
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+public final class ItemActionBinding extends CardActionBinding {
+    
+    public long dirtyFlags;
+    
+    public ItemActionBinding(final @NonNull View root) {
+        // There are 5 slots, read as 0 to 4. Slot 0 is the root layout. It is not passed to the
+        // superclass; only its tag is cleared.
+        this(root, com3_2.continue_(root, 5, null, ItemActionBinding.indexByViewId));
+    }
+    
+    private ItemActionBinding(final View root, final Object[] bindings) {
+        super(null, root,
+            (MaterialButton) bindings[4],
+            (MaterialTextView) bindings[2],
+            (AppCompatImageView) bindings[1],
+            (MaterialTextView) bindings[3]);
+        // All bits stay set until private_ replaces them with 1L, so the binding reads as pending
+        // from construction.
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag((Object)null);
+        this.instanceof_(root);
+        this.private_();
+    }
+    
+    @Override
+    public final void private_() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        this.interface_();
+    }
+    
+    @Override
+    public final boolean import_() {
+        synchronized(this) {
+            return !(dirtyFlags == 0L);
+        }
+    }
+    
+    public static final SparseIntArray indexByViewId;
+
+    static {
+        indexByViewId = new SparseIntArray();
+        // Values 1 to 4 match the slots cast in the constructor.
+        ItemActionBinding.indexByViewId.put(2131362824, 1);
+        ItemActionBinding.indexByViewId.put(2131362823, 2);
+        ItemActionBinding.indexByViewId.put(2131362825, 3);
+        ItemActionBinding.indexByViewId.put(2131362370, 4);
+    }
+    
+    @Override
+    public final boolean strictfp_(final int n, final int n2, final Object o) {
+        return false;
+    }
+    
+    /**
+     * With no expressions to evaluate, the pass only clears the bits.
+     */
+    @Override
+    public final void throws_() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

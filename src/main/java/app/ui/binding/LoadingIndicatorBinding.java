@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Loading layout with no bound expressions. Every pass only clears the dirty bits.
+ */
+public final class LoadingIndicatorBinding extends ProgressBinding {
+    
+    public long dirtyFlags;
+    
+    public LoadingIndicatorBinding(final @NonNull View root) {
+        // There are 5 slots. The casts below read slots 0 to 4, with slot 0 the root layout and
+        // slots 1 to 4 placed by indexByViewId.
+        this(root, com3_2.continue_(root, 5, null, LoadingIndicatorBinding.indexByViewId));
+    }
+    
+    private LoadingIndicatorBinding(final View root, final Object[] bindings) {
+        super(null, root,
+            (MaterialTextView) bindings[1],
+            (LinearProgressIndicator) bindings[3],
+            (CircularProgressIndicator) bindings[4],
+            (ConstraintLayout) bindings[0],
+            (MaterialTextView) bindings[2]);
+        // All bits stay set until private_ replaces them with 1L, so the binding never reads as
+        // clean before its first pass.
+        this.dirtyFlags = -1L;
+        this.root.setTag((Object)null);
+        this.instanceof_(root);
+        this.private_();
+    }
+    
+    @Override
+    public final void private_() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        this.interface_();
+    }
+    
+    @Override
+    public final boolean import_() {
+        synchronized(this) {
+            return !(dirtyFlags == 0L);
+        }
+    }
+    
+    public static final SparseIntArray indexByViewId;
+
+    static {
+        indexByViewId = new SparseIntArray();
+        LoadingIndicatorBinding.indexByViewId.put(2131361963, 1);
+        LoadingIndicatorBinding.indexByViewId.put(2131361980, 2);
+        LoadingIndicatorBinding.indexByViewId.put(2131361972, 3);
+        LoadingIndicatorBinding.indexByViewId.put(2131361973, 4);
+    }
+    
+    @Override
+    public final boolean strictfp_(final int n, final int n2, final Object o) {
+        return false;
+    }
+    
+    @Override
+    public final void throws_() {
+        // There is nothing to evaluate, so clearing the bits is the whole pass.
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

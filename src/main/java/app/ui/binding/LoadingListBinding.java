@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import hu.selronia.quatedex.ui.ContentHeightRecyclerView;
+
+/**
+ * Binding for a searchable, selectable list screen with loading, empty and count labels. All
+ * references are final and assigned once. The class holds no model fields.
+ */
+public abstract class LoadingListBinding extends androidx.databinding.com3_2 {
+    public static final int DEFAULT_VALUE;
+
+    public final MaterialTextView emptyLabel;
+
+    public final MaterialTextView hintLabel;
+    public final TextInputEditText searchInput;
+
+    public final TextInputLayout searchLayout;
+    public final MaterialTextView statusLabel;
+    public final MaterialCheckBox selectAllCheckBox;
+    public final ConstraintLayout contentLayout;
+    public final ContentHeightRecyclerView itemList;
+
+    public final CoordinatorLayout rootLayout;
+
+    public final MaterialTextView countLabel;
+
+    public final CircularProgressIndicator progressIndicator;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Several parameters share a type, such as the five MaterialTextViews. Only their order
+     * distinguishes them, so callers must keep this exact sequence.
+     */
+    public LoadingListBinding(androidx.databinding.CoM1_2 bindingComponent, View view, CoordinatorLayout rootLayout, MaterialTextView emptyLabel, MaterialCheckBox selectAllCheckBox, ConstraintLayout contentLayout, MaterialTextView statusLabel, TextInputEditText searchInput, MaterialTextView countLabel, TextInputLayout searchLayout, MaterialTextView hintLabel, CircularProgressIndicator progressIndicator, ContentHeightRecyclerView itemList) {
+        super(view, 0, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.emptyLabel = emptyLabel;
+        this.selectAllCheckBox = selectAllCheckBox;
+        this.contentLayout = contentLayout;
+        this.statusLabel = statusLabel;
+        this.searchInput = searchInput;
+        this.countLabel = countLabel;
+        this.searchLayout = searchLayout;
+        this.hintLabel = hintLabel;
+        this.progressIndicator = progressIndicator;
+        this.itemList = itemList;
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.keyset.TaggedHolder;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Owns an included progress indicator binding. Pending state, invalidation, lifecycle owner and
+ * execution are all forwarded to it.
+ */
+public final class MainActivityBinding extends MainBinding {
+    public static final TaggedHolder includeMap = new TaggedHolder(10);
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        // The included layout takes slot 3 of the bindings array under the given name and layout
+        // id.
+        includeMap.setArrays(1, new String[]{"incl_progress_indicator_layout"}, new int[]{3}, new int[]{2131558567});
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(2131363228, 2);
+        viewIdMap.put(2131362163, 4);
+        viewIdMap.put(2131362161, 5);
+        viewIdMap.put(2131363551, 6);
+        viewIdMap.put(2131363474, 7);
+        viewIdMap.put(2131363270, 8);
+        viewIdMap.put(2131363107, 9);
+    }
+
+    @Override
+    public final void implements_(androidx.lifecycle.COM4_2 lifecycleOwner) {
+        // The included binding gets the same lifecycle owner, so its observers follow this
+        // binding's owner.
+        super.implements_(lifecycleOwner);
+        progressLayout.implements_(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean import_() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending work in the included binding counts as pending here, even when this binding's
+        // own flags are 0.
+        if (progressLayout.import_()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void private_() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        // The included binding is invalidated before this one schedules its own pass.
+        progressLayout.private_();
+        interface_();
+    }
+
+    @Override
+    public final boolean strictfp_(int localFieldId, int fieldId, Object o) {
+        // Slot 0 is the included binding, and its change sets bit 1.
+        if (localFieldId == 0) {
+            ProgressIndicatorLayoutBinding progressBinding = (ProgressIndicatorLayoutBinding) o;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void throws_() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        // The included binding runs on every pass, whichever bit was set.
+        progressLayout.default__2();
+    }
+
+    public MainActivityBinding(androidx.databinding.CoM1_2 bindingComponent, View root, AppBarLayout appBarLayout,
+            AppCompatImageView imageView, CoordinatorLayout coordinatorLayout, ViewPager2 pager,
+            ProgressIndicatorLayoutBinding progressLayout, View divider, SwipeRefreshLayout swipeRefreshLayout,
+            TabLayout tabLayout) {
+        super(bindingComponent, root, appBarLayout, imageView, coordinatorLayout, pager, progressLayout, divider,
+                swipeRefreshLayout, tabLayout);
+    }
+}

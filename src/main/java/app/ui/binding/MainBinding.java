@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Main screen binding with app bar, tabs, pager, refresh layout and an included progress layout.
+ */
+public abstract class MainBinding extends androidx.databinding.com3_2 {
+
+  public final AppCompatImageView avatarImage;
+
+  public final TabLayout tabs;
+
+  /**
+   * This is a nested binding, not a view, so it is reached through its own fields.
+   */
+  public final ProgressIndicatorLayoutBinding progressLayout;
+
+  public final CoordinatorLayout coordinator;
+
+  public final View divider;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final AppBarLayout appBar;
+
+  public final ViewPager2 pager;
+
+  public MainBinding(androidx.databinding.CoM1_2 bindingComponent,
+                     View root,
+                     AppBarLayout appBar,
+                     AppCompatImageView avatarImage,
+                     CoordinatorLayout coordinator, ViewPager2 pager, ProgressIndicatorLayoutBinding progressLayout, View divider, SwipeRefreshLayout refreshLayout, TabLayout tabs) {
+    // The fields stay null while the superclass constructor runs.
+    super(root, 1, bindingComponent);
+    this.appBar = appBar;
+    this.avatarImage = avatarImage;
+    this.coordinator = coordinator;
+    this.pager = pager;
+    this.progressLayout = progressLayout;
+    this.divider = divider;
+    this.refreshLayout = refreshLayout;
+    this.tabs = tabs;
+  }
+
+  public static MainBinding inflate(LayoutInflater inflater, ViewGroup root) {
+    DataBinderMapperImpl defaultMapper = androidx.databinding.cOM1_2.throws_;
+    // The result is cast to MainBinding, so a fixed layout number that produced another binding
+    // type would fail here with ClassCastException.
+    return (MainBinding) androidx.databinding.com3_2.package_(inflater, 2131558504, root, false, null);
+  }
+
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.cOm3_2;
+import androidx.databinding.com3_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import hu.selronia.quatedex.R;
+
+/**
+ * Has no observed fields. Each pass only hands the refresh on to the included binding.
+ */
+public final class MainListBinding2 extends ListToolbarBinding
+{
+    public static final SparseIntArray viewIds;
+
+    public long dirtyFlags;
+
+    @Override
+    public final boolean import_() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void private_() {
+        synchronized (this) {
+            // 2 is the only bit this class sets. Any nonzero value makes import_ report pending
+            // work.
+            this.dirtyFlags = 2L;
+        }
+        this.interface_();
+    }
+
+    @Override
+    public final boolean strictfp_(final int localFieldId, final int fieldId, final Object object) {
+        // Nothing is observed here, so a field change never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void throws_() {
+        synchronized (this) {
+            // The flags are cleared without being read, because every pass does the same work
+            // whichever bit was set.
+            this.dirtyFlags = 0L;
+        }
+        // the included layout's binding is only present once it has been inflated
+        final com3_2 includedBinding = this.contentRoot.default__2;
+        if (includedBinding != null) {
+            includedBinding.default__2();
+        }
+    }
+
+    static {
+        viewIds = new SparseIntArray();
+        // Keys are layout view ids and values are distinct indexes 1 to 5.
+        MainListBinding2.viewIds.put(R.id.settingsButton, 1);
+        MainListBinding2.viewIds.put(R.id.content, 2);
+        MainListBinding2.viewIds.put(R.id.toolbar, 3);
+        MainListBinding2.viewIds.put(R.id.recyclerView, 4);
+        MainListBinding2.viewIds.put(R.id.adViewContainer, 5);
+    }
+
+    public MainListBinding2(DataBindingComponent bindingComponent, View root, cOm3_2 contentRoot, CoordinatorLayout content, LinearLayoutCompat adViewContainer, RecyclerView recyclerView, MaterialToolbar toolbar) {
+        super(bindingComponent, root, contentRoot, content, adViewContainer, recyclerView, toolbar);
+    }
+}

@@ -1,0 +1,173 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.CoM1_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import chart.data.ChartWorkoutData;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.workout.WorkoutMonthlyChartsView;
+import app.chart.util.ChartUtils;
+
+/**
+ * Fills the monthly chart card from chartData: three icon and label pairs, each shown only when
+ * its text exists, plus label4 and label5.
+ */
+public final class MonthlyChartsBindingImpl extends MonthlyChartsBindingBase {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_weekly_charts_view, 9);
+        sViewsWithIds.put(R.id.view_weekly_icon1, 10);
+        sViewsWithIds.put(R.id.view_weekly_icon2, 11);
+        sViewsWithIds.put(R.id.view_weekly_icon3, 12);
+        sViewsWithIds.put(R.id.view_weekly_container, 13);
+        sViewsWithIds.put(R.id.view_weekly_label3, 14);
+    }
+
+    public long mDirtyFlags;
+
+    public MonthlyChartsBindingImpl(
+            CoM1_2 bindingComponent,
+            View root,
+            WorkoutMonthlyChartsView chartsView,
+            AppCompatImageView icon1,
+            MaterialTextView label1,
+            AppCompatImageView icon2,
+            MaterialTextView label2,
+            AppCompatImageView icon3,
+            MaterialTextView label3,
+            MaterialTextView label4,
+            MaterialTextView label5,
+            MaterialCardView container) {
+        super(bindingComponent, root, chartsView, icon1, label1, icon2, label2, icon3, label3, label4, label5, container);
+    }
+
+    @Override
+    public boolean import_() {
+        synchronized (this) {
+            if (mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void private_() {
+        synchronized (this) {
+            // 0x2 falls inside the 0x3 mask, so a full rebind refreshes every label.
+            mDirtyFlags = 0x2L;
+        }
+        super.interface_();
+    }
+
+    @Override
+    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void throws_() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        ChartWorkoutData chartData = this.chartData;
+        
+        int label1Visibility = 0;
+        int label2Visibility = 0;
+        int label3Visibility = 0;
+        
+        CharSequence label1Text = null;
+        String label2Text = null;
+        String label3Text = null;
+        String label4Text = null;
+        String label5Text = null;
+        
+        // Mask 0x3 covers bit 0x1 and the full-rebind bit 0x2; with neither bit set, nothing below
+        // runs.
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null chartData leaves every text null, so all three pairs become GONE and label4
+            // and label5 are cleared.
+            if (chartData != null) {
+                // The cast requires label5Text to hold a String or null.
+                label5Text = (String) chartData.label5Text;
+                label1Text = chartData.label1Text;
+                label3Text = chartData.label3Text;
+                label4Text = chartData.label4Text;
+                label2Text = chartData.label2Text;
+            }
+            
+            // Only null hides a pair; an empty string still shows its icon and label.
+            boolean hasLabel1 = (label1Text != null);
+            boolean hasLabel3 = (label3Text != null);
+            boolean hasLabel2 = (label2Text != null);
+            
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (hasLabel1) {
+                    dirtyFlags |= 0x8L;
+                } else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+            
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (hasLabel3) {
+                    dirtyFlags |= 0x20L;
+                } else {
+                    dirtyFlags |= 0x10L;
+                }
+            }
+            
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (hasLabel2) {
+                    dirtyFlags |= 0x80L;
+                } else {
+                    dirtyFlags |= 0x40L;
+                }
+            }
+            
+            if (hasLabel1) {
+                label1Visibility = View.VISIBLE;
+            } else {
+                label1Visibility = View.GONE;
+            }
+            if (hasLabel3) {
+                label3Visibility = View.VISIBLE;
+            } else {
+                label3Visibility = View.GONE;
+            }
+            if (hasLabel2) {
+                label2Visibility = View.VISIBLE;
+            } else {
+                label2Visibility = View.GONE;
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Each icon takes the visibility of its own label. For example, icon2 follows
+            // label2Text even though label3 is tested first above.
+            this.icon1.setVisibility(label1Visibility);
+            ChartUtils.setTextIfChanged(this.label1, label1Text);
+            this.label1.setVisibility(label1Visibility);
+            this.icon2.setVisibility(label2Visibility);
+            ChartUtils.setTextIfChanged(this.label2, label2Text);
+            this.label2.setVisibility(label2Visibility);
+            this.icon3.setVisibility(label3Visibility);
+            ChartUtils.setTextIfChanged(this.label3, label3Text);
+            this.label3.setVisibility(label3Visibility);
+            // label4 and label5 never change visibility here, only their text.
+            ChartUtils.setTextIfChanged(this.label4, label4Text);
+            ChartUtils.setTextIfChanged(this.label5, label5Text);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.core2.WatchConstants;
+import app.ui2.SettingsViewModel;
+
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Binding for the notification alert settings. The views are final. viewModel and reminderModel
+ * are mutable and start as null, and only viewModel has an abstract setter here.
+ */
+public abstract class NotificationSettingsBinding extends androidx.databinding.com3_2 {
+    public static final int DEFAULT_VALUE;
+
+    public final MaterialSwitch badgeSwitch;
+    public final MaterialSwitch enableSwitch;
+
+    public final MaterialDivider firstDivider;
+
+    public final TextInputEditText messageInput;
+
+    public SettingsViewModel reminderModel;
+    public final MaterialSwitch lightSwitch;
+
+    public final MaterialSwitch silentSwitch;
+
+    public final MaterialSwitch soundSwitch;
+    public final MaterialDivider secondDivider;
+
+    public final MaterialSwitch vibrateSwitch;
+
+    public final Slider volumeSlider;
+    public WatchConstants viewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The two dividers sit between the switches in this argument order. All switches share a type,
+     * so a misordered call binds the wrong switch without any error.
+     */
+    public NotificationSettingsBinding(androidx.databinding.CoM1_2 bindingComponent, View view, MaterialSwitch enableSwitch, MaterialSwitch soundSwitch, MaterialDivider firstDivider, MaterialSwitch vibrateSwitch, MaterialDivider secondDivider, MaterialSwitch lightSwitch, MaterialSwitch badgeSwitch, MaterialSwitch silentSwitch, Slider volumeSlider, TextInputEditText messageInput) {
+        super(view, 2, bindingComponent);
+        this.enableSwitch = enableSwitch;
+        this.soundSwitch = soundSwitch;
+        this.firstDivider = firstDivider;
+        this.vibrateSwitch = vibrateSwitch;
+        this.secondDivider = secondDivider;
+        this.lightSwitch = lightSwitch;
+        this.badgeSwitch = badgeSwitch;
+        this.silentSwitch = silentSwitch;
+        this.volumeSlider = volumeSlider;
+        this.messageInput = messageInput;
+    }
+
+    public abstract void setViewModel(WatchConstants watchConstants);
+}

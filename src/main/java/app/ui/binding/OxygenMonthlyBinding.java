@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.CoM1_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.chart.util.ChartUtils;
+import chart.data.ChartBloodOxygenData;
+import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMonthlyChartsView;
+
+public final class OxygenMonthlyBinding
+    extends OxygenMonthlyBindingBase {
+
+    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
+
+    static {
+        VIEW_INDICES.put(2131363286, 5);
+        VIEW_INDICES.put(2131363245, 6);
+        VIEW_INDICES.put(2131363248, 7);
+        VIEW_INDICES.put(2131363252, 8);
+        VIEW_INDICES.put(2131363255, 9);
+        VIEW_INDICES.put(2131363231, 10);
+        VIEW_INDICES.put(2131362148, 11);
+        VIEW_INDICES.put(2131363249, 12);
+    }
+
+    public long dirtyFlags;
+
+    public OxygenMonthlyBinding(CoM1_2 dataBindingComponent,
+        View root,
+        BloodOxygenMonthlyChartsView chartView, MaterialTextView primaryText, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView footerText, MaterialCardView card) {
+        super(dataBindingComponent, root, chartView, primaryText, secondaryText, tertiaryText, footerText, card                    );
+    }
+
+    @Override
+    public boolean import_() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * 0x2 lies inside mask 0x3, so a full rebind rewrites all four texts.
+     */
+    @Override
+    public void private_() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        interface_();
+    }
+
+    @Override
+    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * Flags are taken and cleared under the lock, then data is read once, so one pass never mixes
+     * two objects.
+     */
+    @Override
+    public void throws_() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ChartBloodOxygenData data = this.data;
+        String truncateSafeTimeAMPM = null;
+        CharSequence bndDatafooterBDataMinTitle = null;
+
+        boolean bDataNotNull = false;
+        CharSequence truncateSafeTimeAMPMBndDataAvgTitle = null;
+        CharSequence truncateSafeTimeAMPMBndDataMaxTitle = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            bDataNotNull = (data != null);
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (bDataNotNull) {
+                    if (data != null) {
+                        truncateSafeTimeAMPM = (String) data.footer;
+                    }
+                }
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // With data null, all four texts are set to null rather than left showing old values.
+            truncateSafeTimeAMPMBndDataMaxTitle = (bDataNotNull) ? data.maxTitle : null;
+            truncateSafeTimeAMPMBndDataAvgTitle = (bDataNotNull) ? data.avgTitle : null;
+            bndDatafooterBDataMinTitle = (bDataNotNull) ? data.minTitle : null;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // avgTitle goes to primaryText, maxTitle to secondaryText, minTitle to tertiaryText
+            // and footer to footerText. The local variable names do not follow this mapping.
+            ChartUtils.setTextIfChanged(this.primaryText, truncateSafeTimeAMPMBndDataAvgTitle);
+            ChartUtils.setTextIfChanged(this.secondaryText, truncateSafeTimeAMPMBndDataMaxTitle);
+            ChartUtils.setTextIfChanged(this.tertiaryText, bndDatafooterBDataMinTitle);
+            ChartUtils.setTextIfChanged(this.footerText, truncateSafeTimeAMPM);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import chart.data.ChartBloodOxygenData;
+import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMonthlyChartsView;
+
+/**
+ * Holds the chart, the card and four texts. data stays null until assigned and is read only by the
+ * subclass rebind.
+ */
+public abstract class OxygenMonthlyBindingBase extends com3_2 {
+    public static final int DEFAULT_VALUE;
+    public final BloodOxygenMonthlyChartsView chartView;
+    public final MaterialTextView primaryText;
+    public ChartBloodOxygenData data;
+    public final MaterialCardView card;
+    public final MaterialTextView footerText;
+    public final MaterialTextView secondaryText;
+    public final MaterialTextView tertiaryText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Each view is stored under the name it is passed as, with no null check.
+     */
+    public OxygenMonthlyBindingBase(CoM1_2 component,
+                                       View root,
+                                       BloodOxygenMonthlyChartsView chartView, MaterialTextView primaryText, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView footerText, MaterialCardView card) {
+        super(root, 0, component);
+        this.chartView = chartView;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.tertiaryText = tertiaryText;
+        this.footerText = footerText;
+        this.card = card;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Layout with an image, a linear progress indicator and a text view.
+ */
+public abstract class ProgressIndicatorLayoutBinding extends androidx.databinding.com3_2 {
+
+  public final AppCompatImageView imageView;
+
+  public final LinearProgressIndicator progressIndicator;
+
+  public final MaterialTextView titleText;
+
+  public ProgressIndicatorLayoutBinding(androidx.databinding.CoM1_2 bindingComponent,
+                                        View root,
+                                        AppCompatImageView imageView,
+                                        LinearProgressIndicator progressIndicator,
+                                        MaterialTextView titleText) {
+    // The fields are assigned after super returns, so they are still null while the superclass
+    // constructor runs.
+    super(root, 0, bindingComponent);
+    this.imageView = imageView;
+    this.progressIndicator = progressIndicator;
+    this.titleText = titleText;
+  }
+
+}

@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.chart.util.ChartUtils;
+import hu.selronia.quatedex.ui.pulse.PulseMonthlyChartsView;
+
+/**
+ * Fills the four labels of the monthly pulse card from the bound data.
+ */
+public final class PulseMonthlyBindingImpl extends PulseMonthlyBinding {
+
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  public long dirtyFlags;
+
+  static {
+    VIEW_IDS.put(2131363286, 5);
+    VIEW_IDS.put(2131363245, 6);
+    VIEW_IDS.put(2131363248, 7);
+    VIEW_IDS.put(2131363252, 8);
+    VIEW_IDS.put(2131363255, 9);
+    VIEW_IDS.put(2131363231, 10);
+    VIEW_IDS.put(2131362148, 11);
+    VIEW_IDS.put(2131363249, 12);
+  }
+
+  public PulseMonthlyBindingImpl(androidx.databinding.CoM1_2 bindingComponent,
+                                 View root,
+                                 PulseMonthlyChartsView chartView,
+                                 MaterialTextView labelOne,
+                                 MaterialTextView labelTwo, MaterialTextView labelThree, MaterialTextView labelFour, MaterialCardView card) {
+    super(bindingComponent, root, chartView, labelOne, labelTwo, labelThree, labelFour, card);
+  }
+
+  @Override
+  public final boolean import_() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void private_() {
+    // Bit 2 lies inside mask 3, so the next pass rewrites all four labels.
+    synchronized (this) { dirtyFlags = 2L; }
+    interface_();
+  }
+
+  @Override
+  public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    // No field is observed, so every change notification is ignored. The labels are refreshed only
+    // when dirty bits are set in other ways, such as through private_.
+    return false;
+  }
+
+  @Override
+  public final void throws_() {
+    long dirty;
+    // Reading and clearing happen in one locked step, so a request that arrives during this pass
+    // is kept for the next one.
+    synchronized (this) {
+      dirty = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+    String chartsMax = null;
+    String chartsAvg = null;
+    String chartsMin = null;
+    String chartsTitle = null;
+    chart.data.ChartPulseData vm = viewModel;
+
+    if ((dirty & 3L) != 0) {
+      // With no data bound, null is passed to each of the four labels.
+      if (vm != null) {
+        // The cast throws ClassCastException if dataTitle holds anything other than a String.
+        chartsTitle = (String) vm.dataTitle;
+        chartsMin = vm.minTitle;
+        chartsAvg = vm.avgTitle;
+        chartsMax = vm.maxTitle;
+      }
+    }
+
+    if ((dirty & 3L) != 0) {
+      // Label order does not follow the field names: labelOne shows the average, labelTwo the
+      // maximum, labelThree the minimum and labelFour the title.
+      ChartUtils.setTextIfChanged(labelOne, chartsAvg);
+      ChartUtils.setTextIfChanged(labelTwo, chartsMax);
+      ChartUtils.setTextIfChanged(labelThree, chartsMin);
+      ChartUtils.setTextIfChanged(labelFour, chartsTitle);
+    }
+  }
+
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.workout.chart.WorkoutSettingsViewModel;
+
+/**
+ * Container for the range value in Settings
+ */
+public abstract class RangeSettingsBinding extends androidx.databinding.com3_2 {
+
+  public final MaterialTextView valueText;
+
+  public final TextInputEditText inputText;
+
+  public final MaterialButtonToggleGroup toggleGroup;
+
+  public final ConstraintLayout container;
+
+  public final RangeSlider rangeSlider;
+
+  public final View divider;
+
+  /**
+   * viewModel is public and mutable, with no setter declared in this class.
+   */
+  public WorkoutSettingsViewModel viewModel;
+
+  public static final int VIEW_ID_LABEL = 0;
+
+  public RangeSettingsBinding(androidx.databinding.CoM1_2 bindingComponent,
+                              View root,
+                              ConstraintLayout container,
+                              View divider, MaterialButtonToggleGroup toggleGroup, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText inputText) {
+    // Arguments are matched by position, and the fields stay null while the superclass constructor
+    // runs. valueText and inputText are assigned last.
+    super(root, 3, bindingComponent);
+    this.container = container;
+    this.divider = divider;
+    this.toggleGroup = toggleGroup;
+    this.rangeSlider = rangeSlider;
+    this.valueText = valueText;
+    this.inputText = inputText;
+  }
+
+}

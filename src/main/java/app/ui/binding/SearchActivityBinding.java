@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.CoM1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.keyset.TaggedHolder;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.search.SearchBar;
+
+public final class SearchActivityBinding extends ListScreenBinding {
+
+    public static final TaggedHolder includedLayouts = new TaggedHolder(10);
+    public static final SparseIntArray viewIndexMap;
+    public long dirtyFlags;
+
+    static {
+        includedLayouts.setArrays(2, new String[]{"incl_progress_indicator_layout"}, new int[]{4}, new int[]{2131558567});
+        viewIndexMap = new SparseIntArray();
+        viewIndexMap.put(2131363228, 3);
+        viewIndexMap.put(2131363551, 5);
+        viewIndexMap.put(2131363552, 6);
+        viewIndexMap.put(2131363333, 7);
+        viewIndexMap.put(2131362372, 8);
+        viewIndexMap.put(2131361956, 9);
+    }
+
+    public SearchActivityBinding(CoM1_2 containerInstance, View viewRoot,
+                                 androidx.databinding.cOm3_2 includedStub, AppBarLayout appBar,
+                                 CoordinatorLayout coordinator, ExtendedFloatingActionButton fab,
+                                 LinearLayoutCompat listContainer, ProgressIndicatorLayoutBinding progressIndicator,
+                                 View divider, RecyclerView recyclerView,
+                                 MaterialToolbar toolbar, SearchBar searchBar) {
+        super(containerInstance, viewRoot, includedStub, appBar, coordinator, fab,
+                listContainer, progressIndicator, divider, recyclerView, toolbar, searchBar);
+    }
+
+    @Override
+    public void implements_(androidx.lifecycle.COM4_2 lifecycleOwner) {
+        super.implements_(lifecycleOwner);
+        this.progressIndicator.implements_(lifecycleOwner);
+    }
+
+    @Override
+    public boolean strictfp_(int errorIndex, int errorStatus, Object cppObject) {
+        // Only index 0 with status 0 marks bit 1. Everything else is declined.
+        if (errorIndex == 0) {
+            if (errorStatus != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void private_() {
+        // Bit 2 is the full-rebind bit. The included binding is invalidated too, before interface_
+        // runs.
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.progressIndicator.private_();
+        super.interface_();
+    }
+
+    @Override
+    public boolean import_() {
+        synchronized (this) {
+            // Pending work counts if either this binding or the included progressIndicator still
+            // has dirty flags.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.progressIndicator.import_()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void throws_() {
+        // Own flags are cleared first. The pass then runs default__2 on the included
+        // progressIndicator.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+
+        this.progressIndicator.default__2();
+
+        androidx.databinding.com3_2 stubBinding = this.includedBinding.default__2;
+        // includedBinding.default__2 can be null, and then it is skipped.
+        if (stubBinding != null) {
+            stubBinding.default__2();
+        }
+    }
+}

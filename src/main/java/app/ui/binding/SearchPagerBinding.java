@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+
+public abstract class SearchPagerBinding extends androidx.databinding.com3_2 {
+    public static final int DEFAULT_ID;
+
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
+
+    public final com.google.android.material.textfield.TextInputEditText searchField;
+
+    public final com.google.android.material.textfield.TextInputLayout searchLayout;
+
+    public final androidx.viewpager2.widget.ViewPager2 pager;
+
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
+    /**
+     * Not final and not set by the constructor, so it stays null until assigned.
+     */
+    public app.notification.NotificationEditViewModel viewModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * The edit field comes before its layout, matching the searchField and searchLayout order.
+     */
+    public SearchPagerBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout,
+                              com.google.android.material.textfield.TextInputEditText textInputEditText, com.google.android.material.textfield.TextInputLayout textInputLayout, androidx.viewpager2.widget.ViewPager2 viewPager2,
+                              com.google.android.material.appbar.MaterialToolbar materialToolbar) {
+        // Passes 1 to com3_2, where the toolbar and tab bindings here pass 0.
+        super(view, 1, bindingComponent);
+        this.coordinator = coordinatorLayout;
+        this.searchField = textInputEditText;
+        this.searchLayout = textInputLayout;
+        this.pager = viewPager2;
+        this.toolbar = materialToolbar;
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.chart.PulseSettingsViewModel;
+import app.core2.WatchConstants;
+
+/**
+ * Settings layout with inputs, toggle groups, buttons and a range slider.
+ */
+public abstract class SettingsBinding4 extends androidx.databinding.com3_2 {
+
+  /**
+   * viewModel and watchConstants are public and not final, unlike the view references. They can be
+   * replaced after construction.
+   */
+  public PulseSettingsViewModel viewModel;
+
+  public WatchConstants watchConstants;
+
+  public final MaterialTextView titleText;
+
+  public final MaterialTextView valueText;
+
+  public final AppCompatImageView iconView;
+
+  public final AppCompatImageView maxIcon;
+
+  public final TextInputEditText inputText;
+
+  public final TextInputEditText secondInput;
+
+  public final TextInputEditText minInput;
+
+  public final TextInputEditText maxInput;
+
+  public final TextInputEditText extraInput;
+
+  public final MaterialButtonToggleGroup toggleGroup;
+
+  public final MaterialButtonToggleGroup secondToggleGroup;
+
+  public final MaterialButton leftButton;
+
+  public final TextInputLayout inputLayout;
+
+  public final TextInputLayout maxLayout;
+
+  public final View rootView;
+
+  public final MaterialButton rightButton;
+
+  public final RangeSlider rangeSlider;
+
+  public final TextInputLayout secondLayout;
+
+  public final TextInputLayout extraLayout;
+
+  public final androidx.databinding.cOm3_2 stubProxy;
+
+  public static final int VIEW_ID_LABEL = 0;
+
+  public SettingsBinding4(androidx.databinding.CoM1_2 bindingComponent, View root, View rootView, androidx.databinding.cOm3_2 stubProxy, MaterialButtonToggleGroup toggleGroup, TextInputEditText inputText, TextInputLayout inputLayout, AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondLayout, MaterialButtonToggleGroup secondToggleGroup, MaterialButton leftButton, MaterialButton rightButton, MaterialTextView titleText, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText minInput, TextInputEditText maxInput, TextInputLayout maxLayout, AppCompatImageView maxIcon, TextInputEditText extraInput, TextInputLayout extraLayout) {
+    // Arguments are matched by position, and the parameter order differs from the field
+    // declaration order, so callers must follow the parameter list. The fields stay null while the
+    // superclass constructor runs.
+    super(root, 5, bindingComponent);
+    this.rootView = rootView;
+    this.stubProxy = stubProxy;
+    this.toggleGroup = toggleGroup;
+    this.inputText = inputText;
+    this.inputLayout = inputLayout;
+    this.iconView = iconView;
+    this.secondInput = secondInput;
+    this.secondLayout = secondLayout;
+    this.secondToggleGroup = secondToggleGroup;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
+    this.titleText = titleText;
+    this.rangeSlider = rangeSlider;
+    this.valueText = valueText;
+    this.minInput = minInput;
+    this.maxInput = maxInput;
+    this.maxLayout = maxLayout;
+    this.maxIcon = maxIcon;
+    this.extraInput = extraInput;
+    this.extraLayout = extraLayout;
+  }
+
+  /**
+   * What setting watchConstants triggers is left to subclasses. The public field can also be
+   * written directly, bypassing this method.
+   */
+  public abstract void setWatchConstants(WatchConstants watchConstants);
+
+}

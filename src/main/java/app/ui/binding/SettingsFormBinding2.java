@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.core2.WatchConstants;
+import app.ui2.SettingsViewModel;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the settings form's views as final fields; only viewModel and listener can change after
+ * construction.
+ */
+public abstract class SettingsFormBinding2 extends androidx.databinding.com3_2 {
+    public static final int layoutVersion = 0;
+    public final TextInputLayout alphaLayout;
+    public final MaterialButtonToggleGroup colorToggleGroup;
+    public final AppCompatImageView colorIcon;
+    public final TextInputLayout angleLayout;
+    public final TextInputEditText hexInput;
+    public final TextInputLayout hexLayout;
+    public final TextInputEditText titleInput;
+    public final TextInputLayout titleLayout;
+    public final MaterialDivider topSeparator;
+    public final AppCompatImageView previewImage;
+    public final Slider hueSlider;
+    public final Slider brightnessSlider;
+    public final TextInputEditText subtitleInput;
+    public final TextInputLayout startLayout;
+    public final TextInputEditText alphaInput;
+    public final TextInputLayout brightnessLayout;
+    public final TextInputEditText brightnessInput;
+    public final TextInputLayout subtitleLayout;
+    public final MaterialButtonToggleGroup modeToggleGroup;
+    public final TextInputLayout endLayout;
+    public final TextInputEditText startInput;
+    public final TextInputEditText angleInput;
+    public final TextInputEditText endInput;
+    public final androidx.databinding.cOm3_2 stubBinding;
+    public final MaterialSwitch gradientSwitch;
+    /**
+     * This field holds a WatchConstants despite its name.
+     */
+    public WatchConstants viewModel;
+    /**
+     * The SettingsViewModel is stored here, and it is the type setViewModel accepts.
+     */
+    public SettingsViewModel listener;
+    public final MaterialDivider bottomSeparator;
+    public final MaterialSwitch solidSwitch;
+
+    /**
+     * The parameter order differs from the field order, and many neighbours share a type
+     * (TextInputEditText, TextInputLayout, Slider, MaterialSwitch), so a swapped argument still
+     * compiles and binds the wrong view.
+     */
+    public SettingsFormBinding2(androidx.databinding.CoM1_2 component, View view, TextInputEditText titleInput, TextInputLayout titleLayout, TextInputEditText subtitleInput, TextInputLayout subtitleLayout, MaterialButtonToggleGroup colorToggleGroup, AppCompatImageView colorIcon, TextInputEditText hexInput, TextInputLayout hexLayout, TextInputEditText alphaInput, TextInputLayout alphaLayout, MaterialDivider topSeparator, Slider brightnessSlider, TextInputLayout brightnessLayout, TextInputEditText brightnessInput, MaterialButtonToggleGroup modeToggleGroup, MaterialSwitch gradientSwitch, AppCompatImageView previewImage, Slider hueSlider, TextInputLayout startLayout, TextInputLayout endLayout, TextInputLayout angleLayout, TextInputEditText startInput, TextInputEditText endInput, TextInputEditText angleInput, MaterialSwitch solidSwitch, MaterialDivider bottomSeparator, androidx.databinding.cOm3_2 stubBinding) {
+        super(view, 8, component);
+        this.titleInput = titleInput;
+        this.titleLayout = titleLayout;
+        this.subtitleInput = subtitleInput;
+        this.subtitleLayout = subtitleLayout;
+        this.colorToggleGroup = colorToggleGroup;
+        this.colorIcon = colorIcon;
+        this.hexInput = hexInput;
+        this.hexLayout = hexLayout;
+        this.alphaInput = alphaInput;
+        this.alphaLayout = alphaLayout;
+        this.topSeparator = topSeparator;
+        this.brightnessSlider = brightnessSlider;
+        this.brightnessLayout = brightnessLayout;
+        this.brightnessInput = brightnessInput;
+        this.modeToggleGroup = modeToggleGroup;
+        this.gradientSwitch = gradientSwitch;
+        this.previewImage = previewImage;
+        this.hueSlider = hueSlider;
+        this.startLayout = startLayout;
+        this.endLayout = endLayout;
+        this.angleLayout = angleLayout;
+        this.startInput = startInput;
+        this.endInput = endInput;
+        this.angleInput = angleInput;
+        this.solidSwitch = solidSwitch;
+        this.bottomSeparator = bottomSeparator;
+        this.stubBinding = stubBinding;
+    }
+
+    /**
+     * Subclasses decide which field receives the value; nothing in this class assigns viewModel or
+     * listener.
+     */
+    public abstract void setViewModel(SettingsViewModel settingsViewModel);
+}

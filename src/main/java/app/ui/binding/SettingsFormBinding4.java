@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.CoM1_2;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the form's views only. The subclass supplies the dirty-flag handling and binding logic.
+ */
+public abstract class SettingsFormBinding4 extends androidx.databinding.com3_2 {
+
+    public final View contentView;
+    public final MaterialButtonToggleGroup toggleGroup;
+    public final Slider slider;
+    public final MaterialTextView titleText;
+    public final TextInputEditText inputEdit;
+    public final TextInputLayout inputLayout;
+    public final AppCompatImageView iconView;
+    public final TextInputLayout errorLayout;
+
+    /**
+     * inputLayout and errorLayout share a type, as do several View parameters. Swapping arguments
+     * at a call site still compiles, so callers must keep this exact order.
+     */
+    public SettingsFormBinding4(CoM1_2 dataBindingComponent, View htTextView,
+                                View contentView, MaterialButtonToggleGroup toggleGroup, Slider slider,
+                                MaterialTextView titleText,
+                                TextInputEditText inputEdit, TextInputLayout inputLayout,
+                                AppCompatImageView iconView, TextInputLayout errorLayout) {
+        super(htTextView, 3, dataBindingComponent);
+        this.contentView = contentView;
+        this.toggleGroup = toggleGroup;
+        this.slider = slider;
+        this.titleText = titleText;
+        this.inputEdit = inputEdit;
+        this.inputLayout = inputLayout;
+        this.iconView = iconView;
+        this.errorLayout = errorLayout;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.ui2.DetailsViewModel;
+
+import hu.selronia.quatedex.ui.sleep.SleepDailyAndDetailsChartsView;
+
+/**
+ * Holds the sleep chart, its card and four icon and label pairs. The subclass supplies setDetails
+ * and the rebinding logic.
+ */
+public abstract class SleepDailyDetailsBinding extends com3_2 {
+    public static final int DEFAULT_VALUE;
+    public DetailsViewModel details;
+    public final SleepDailyAndDetailsChartsView chart;
+    public final MaterialCardView rootCard;
+    public final AppCompatImageView iconFirst;
+    public final MaterialTextView labelFirst;
+    public final AppCompatImageView iconSecond;
+    public final MaterialTextView labelSecond;
+    public final AppCompatImageView iconThird;
+    public final MaterialTextView labelThird;
+    public final AppCompatImageView iconFourth;
+    public final MaterialTextView labelFourth;
+
+    static {
+        // Set in a static block, so references read the field at run time instead of inlining the
+        // value.
+        DEFAULT_VALUE = 0;
+    }
+
+    public SleepDailyDetailsBinding(CoM1_2 bindingComponent, View v, SleepDailyAndDetailsChartsView sleepDailyAndDetailsChartsView, MaterialCardView materialCardView, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, AppCompatImageView appCompatImageView2, MaterialTextView materialTextView2, AppCompatImageView appCompatImageView3, MaterialTextView materialTextView3, AppCompatImageView appCompatImageView4, MaterialTextView materialTextView4) {
+        // One observed slot is declared for the subclass, the same count ChipItemBinding passes.
+        super(v, 1, bindingComponent);
+        this.chart = sleepDailyAndDetailsChartsView;
+        this.rootCard = materialCardView;
+        this.iconFirst = appCompatImageView;
+        this.labelFirst = materialTextView;
+        this.iconSecond = appCompatImageView2;
+        this.labelSecond = materialTextView2;
+        this.iconThird = appCompatImageView3;
+        this.labelThird = materialTextView3;
+        this.iconFourth = appCompatImageView4;
+        this.labelFourth = materialTextView4;
+    }
+
+    /**
+     * details may be null, and the subclass has to accept that.
+     */
+    public abstract void setDetails(@Nullable DetailsViewModel details);
+}

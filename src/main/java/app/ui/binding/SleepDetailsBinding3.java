@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import chart.data.SleepChartData;
+import hu.selronia.quatedex.ui.sleep.SleepDailyAndDetailsChartsView;
+
+public abstract class SleepDetailsBinding3 extends androidx.databinding.com3_2 {
+    /**
+     * Static-block assignment keeps this out of compile-time constant inlining.
+     */
+    public static final int DEFAULT_ID;
+
+    public final SleepDailyAndDetailsChartsView sleepChart;
+
+    public final MaterialButton actionButton;
+
+    public final MaterialTextView titleText;
+
+    public final MaterialCardView card;
+
+    public final MaterialTextView durationText;
+
+    public final MaterialTextView startText;
+
+    public final MaterialTextView endText;
+
+    public final MaterialTextView qualityText;
+
+    public final MaterialTextView noteText;
+
+    /**
+     * Not assigned by the constructor, so it is null until set.
+     */
+    public SleepChartData viewModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * The text views are positional: title, then card, then duration, start, end, quality and
+     * note. Swapping two of them still compiles but binds the wrong text.
+     */
+    public SleepDetailsBinding3(androidx.databinding.CoM1_2 bindingComponent, View view, SleepDailyAndDetailsChartsView sleepDailyAndDetailsChartsView, MaterialButton materialButton, MaterialTextView titleText,
+                                MaterialCardView card, MaterialTextView materialTextView, MaterialTextView startText, MaterialTextView endText, MaterialTextView qualityText, MaterialTextView noteText) {
+        super(view, 0, bindingComponent);
+        this.sleepChart = sleepDailyAndDetailsChartsView;
+        this.actionButton = materialButton;
+        this.titleText = titleText;
+        this.card = card;
+        this.durationText = materialTextView;
+        this.startText = startText;
+        this.endText = endText;
+        this.qualityText = qualityText;
+        this.noteText = noteText;
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import androidx.lifecycle.COM5_2;
+
+import quatedex.touch.settings.TouchSettingsViewModel;
+
+/**
+ * Change handler for the touch settings switches. Mode 0 writes hasSearchPhonePattern, mode 1
+ * writes searchPhoneVibrate, and every other mode writes musicFlag. Each branch pushes the new
+ * state through strictfp_.
+ */
+public final class SleepSettingsListener implements androidx.databinding.COM1_2 {
+    public final int mode;
+    public final TouchSettingsBinding binding;
+
+    public SleepSettingsListener(TouchSettingsBinding touchSettingsBinding, int i) {
+        this.mode = i;
+        this.binding = touchSettingsBinding;
+    }
+
+    @Override // androidx.databinding.COM1_2
+    public final void super_() {
+        switch (this.mode) {
+            case 0:
+                SettingsBaseBinding binding = this.binding;
+                // This branch reads primaryButton.this_ instead of calling isChecked() as the
+                // other branches do.
+                boolean isChecked = binding.primaryButton.this_;
+                TouchSettingsViewModel touchSettingsViewModel = binding.viewModel;
+                // A null view model or live field means the change is ignored rather than queued.
+                if (touchSettingsViewModel == null) {
+                    return;
+                }
+                COM5_2 liveData = touchSettingsViewModel.hasSearchPhonePattern;
+                if (liveData != null) {
+                    liveData.strictfp_(isChecked);
+                    return;
+                }
+                return;
+            case 1:
+                SettingsBaseBinding binding2 = this.binding;
+                boolean isChecked2 = binding2.switchView.isChecked();
+                TouchSettingsViewModel touchSettingsViewModel2 = binding2.viewModel;
+                if (touchSettingsViewModel2 == null) {
+                    return;
+                }
+                COM5_2 liveData2 = touchSettingsViewModel2.searchPhoneVibrate;
+                if (liveData2 != null) {
+                    liveData2.strictfp_(isChecked2);
+                    return;
+                }
+                return;
+            // Any mode other than 0 or 1 falls through to this branch.
+            default:
+                SettingsBaseBinding binding3 = this.binding;
+                boolean isChecked3 = binding3.accentSwitch.isChecked();
+                TouchSettingsViewModel touchSettingsViewModel3 = binding3.viewModel;
+                if (touchSettingsViewModel3 == null) {
+                    return;
+                }
+                COM5_2 liveData3 = touchSettingsViewModel3.musicFlag;
+                if (liveData3 != null) {
+                    liveData3.strictfp_(isChecked3);
+                    return;
+                }
+                return;
+        }
+    }
+}

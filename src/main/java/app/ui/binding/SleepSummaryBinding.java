@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import hu.selronia.quatedex.ui.sleep.SleepDailyAndDetailsChartsView;
+import chart.data.SleepChartData;
+
+/**
+ * Sleep summary screen with two charts of the same view type, a year picker with its scroll
+ * container, a list and several text views.
+ */
+public abstract class SleepSummaryBinding extends com3_2 {
+    public static final int DEFAULT_VALUE;
+    /**
+     * A public non-final field with no setter here. Assigning it does not by itself touch any
+     * view.
+     */
+    public SleepChartData sleepData;
+    @NonNull
+    public final SleepDailyAndDetailsChartsView dailyChart;
+    @NonNull
+    public final SleepDailyAndDetailsChartsView detailsChart;
+    @NonNull
+    public final CoordinatorLayout coordinator;
+    @NonNull
+    public final LinearLayoutCompat summaryLayout;
+    @NonNull
+    public final MaterialButton yearSpinner;
+    @NonNull
+    public final MaterialTextView year;
+    @NonNull
+    public final HorizontalScrollView yearContainer;
+    @NonNull
+    public final RecyclerView item;
+    @NonNull
+    public final MaterialTextView durationText;
+    @NonNull
+    public final MaterialTextView qualityText;
+    @NonNull
+    public final MaterialTextView overlayTitle;
+    @NonNull
+    public final MaterialTextView firstInfoText;
+    @NonNull
+    public final MaterialTextView secondInfoText;
+
+    static {
+        // Assigned in a static block, so this is not a compile-time constant.
+        DEFAULT_VALUE = 0;
+    }
+
+    public SleepSummaryBinding(CoM1_2 bindingComponent, View root,
+                               @NonNull SleepDailyAndDetailsChartsView dailyChart,
+                               @NonNull SleepDailyAndDetailsChartsView detailsChart,
+                               @NonNull CoordinatorLayout coordinator,
+                               @NonNull LinearLayoutCompat summaryLayout,
+                               @NonNull MaterialButton yearSpinner,
+                               @NonNull MaterialTextView year,
+                               @NonNull HorizontalScrollView yearContainer,
+                               @NonNull RecyclerView item,
+                               @NonNull MaterialTextView durationText,
+                               @NonNull MaterialTextView qualityText,
+                               @NonNull MaterialTextView overlayTitle,
+                               @NonNull MaterialTextView firstInfoText,
+                               @NonNull MaterialTextView secondInfoText) {
+        // 0 is passed to the base. sleepData is not an observed slot.
+        super(root, 0, bindingComponent);
+        // dailyChart and detailsChart share a type. Swapping the two constructor arguments
+        // compiles silently and binds them to the wrong fields.
+        this.dailyChart = dailyChart;
+        this.detailsChart = detailsChart;
+        this.coordinator = coordinator;
+        this.summaryLayout = summaryLayout;
+        this.yearSpinner = yearSpinner;
+        this.year = year;
+        this.yearContainer = yearContainer;
+        this.item = item;
+        this.durationText = durationText;
+        this.qualityText = qualityText;
+        this.overlayTitle = overlayTitle;
+        this.firstInfoText = firstInfoText;
+        this.secondInfoText = secondInfoText;
+    }
+}

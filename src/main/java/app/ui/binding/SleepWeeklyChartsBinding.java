@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.CoM1_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.sleep.SleepWeeklyChartsView;
+
+/**
+ * Copies five title strings from summary into the weekly card's text views. With strictfp_ always
+ * false, changes inside summary are not observed; only flagged passes apply them.
+ */
+public final class SleepWeeklyChartsBinding extends SleepWeeklyChartsBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    /**
+     * 0x2 is the full-rebind bit from private_. throws_ acts on any bit within 0x3.
+     */
+    public long dirtyFlags;
+
+    static {
+        viewIdMap.put(R.id.v_background, 6);
+        viewIdMap.put(R.id.title, 7);
+        viewIdMap.put(R.id.icon_right, 8);
+        viewIdMap.put(R.id.valueA, 9);
+        viewIdMap.put(R.id.valueB, 10);
+        viewIdMap.put(R.id.valueC, 11);
+        viewIdMap.put(R.id.valueD, 12);
+        viewIdMap.put(R.id.chart, 13);
+        viewIdMap.put(R.id.v_main, 14);
+    }
+
+    @Override
+    public boolean import_() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void private_() {
+        synchronized(this) {
+            // Assigning rather than ORing replaces whatever was pending with the full-rebind bit.
+            dirtyFlags = 0x2L;
+        }
+        super.interface_();
+    }
+
+    @Override
+    public boolean strictfp_(int localFieldId, int field, Object obj) {
+        return false;
+    }
+
+    @Override
+    public void throws_() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copying and clearing under the lock keeps bits that arrive mid-pass for the next
+            // pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String summaryAvgTitle = null;
+        java.lang.String summaryMaxTitle = null;
+        java.lang.String summaryMinTitle = null;
+        java.lang.String summaryMainTitle = null;
+        java.lang.String summarySumTitle = null;
+        chart.data.SleepChartData summary = this.summary;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                // When summary is null, all five strings stay null and are still passed to the
+                // text views.
+                if (summary != null) {
+                    // read summary.mainTitle
+                    summaryMainTitle = (java.lang.String) summary.mainTitle;
+                    // read summary.sumTitle
+                    summarySumTitle = summary.sumTitle;
+                    // read summary.minTitle
+                    summaryMinTitle = summary.minTitle;
+                    // read summary.avgTitle
+                    summaryAvgTitle = summary.avgTitle;
+                    // read summary.maxTitle
+                    summaryMaxTitle = summary.maxTitle;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            app.chart.util.ChartUtils.setTextIfChanged(this.titleText, summaryMainTitle);
+            // The fixed pairing is valueOne avg, valueTwo max, valueThree min, valueFour sum.
+            app.chart.util.ChartUtils.setTextIfChanged(this.valueOne, summaryAvgTitle);
+            app.chart.util.ChartUtils.setTextIfChanged(this.valueTwo, summaryMaxTitle);
+            app.chart.util.ChartUtils.setTextIfChanged(this.valueThree, summaryMinTitle);
+            app.chart.util.ChartUtils.setTextIfChanged(this.valueFour, summarySumTitle);
+        }
+    }
+
+    public SleepWeeklyChartsBinding(CoM1_2 _bindingComponent, View _root, SleepWeeklyChartsView chart, MaterialTextView titleText, MaterialCardView card, MaterialTextView valueOne, MaterialTextView valueTwo, MaterialTextView valueThree, MaterialTextView valueFour) {
+        super(_bindingComponent, _root, chart, titleText, card, valueOne, valueTwo, valueThree, valueFour);
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui.binding;
+
+import app.call.chart.SettingsViewModel;
+
+/**
+ * Writes the checked state of one of the option switches back to the matching view model value.
+ */
+public final class SwitchListenerFactory implements androidx.databinding.COM1_2 {
+  /**
+   * index is fixed at construction and picks which switch and live value this instance serves.
+   */
+  public final int index;
+  public final SettingsFormBinding3Impl owner;
+
+  public SwitchListenerFactory(SettingsFormBinding3Impl owner, int index) {
+    this.index = index;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void super_() {
+    // The mapping is: 0 optionSwitch19 to sortLiveData, 1 optionSwitch2 to contactLiveData, 2
+    // optionSwitch4 to reminderLiveData, 3 optionSwitch6 to settingsLiveData, 4 optionSwitch8 to
+    // syncLiveData, 5 optionSwitch11 to ringLiveData, 6 optionSwitch13 to backupLiveData, 7
+    // optionSwitch15 to featureLiveData. Any other index, negative or above 7, falls through to
+    // optionSwitch17 and exportLiveData.
+    if (this.index == 0) {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch19.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      // With no view model or no live value bound, the checked state is dropped without error.
+      // Every branch follows this same rule.
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 sortLiveData = viewModel.sortLiveData;
+        if (sortLiveData != null) {
+          sortLiveData.strictfp_(checked);
+        }
+      }
+
+    } else if (this.index == 1) {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch2.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 contactLiveData = viewModel.contactLiveData;
+        if (contactLiveData != null) {
+          contactLiveData.strictfp_(checked);
+        }
+      }
+
+    } else if (this.index == 2) {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch4.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 reminderLiveData = viewModel.reminderLiveData;
+        if (reminderLiveData != null) {
+          reminderLiveData.strictfp_(checked);
+        }
+      }
+
+    } else if (this.index == 3) {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch6.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 settingsLiveData = viewModel.settingsLiveData;
+        if (settingsLiveData != null) {
+          settingsLiveData.strictfp_(checked);
+        }
+      }
+
+    } else if (this.index == 4) {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch8.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 syncLiveData = viewModel.syncLiveData;
+        if (syncLiveData != null) {
+          syncLiveData.strictfp_(checked);
+        }
+      }
+
+    } else if (this.index == 5) {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch11.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 ringLiveData = viewModel.ringLiveData;
+        if (ringLiveData != null) {
+          ringLiveData.strictfp_(checked);
+        }
+      }
+
+    } else if (this.index == 6) {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch13.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 backupLiveData = viewModel.backupLiveData;
+        if (backupLiveData != null) {
+          backupLiveData.strictfp_(checked);
+        }
+      }
+
+    } else if (this.index == 7) {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch15.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 featureLiveData = viewModel.featureLiveData;
+        if (featureLiveData != null) {
+          featureLiveData.strictfp_(checked);
+        }
+      }
+
+    } else {
+      SettingsFormBinding3 binding = this.owner;
+      boolean checked = binding.optionSwitch17.isChecked();
+      SettingsViewModel viewModel = binding.viewModel;
+      if (viewModel != null) {
+        androidx.lifecycle.COM5_2 exportLiveData = viewModel.exportLiveData;
+        if (exportLiveData != null) {
+          exportLiveData.strictfp_(checked);
+        }
+      }
+
+    }
+  }
+}

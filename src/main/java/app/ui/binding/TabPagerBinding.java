@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Exposes the coordinator, the ViewPager2 and the TabLayout for the caller to wire together.
+ */
+public abstract class TabPagerBinding extends com3_2 {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final CoordinatorLayout coordinator;
+    @NonNull
+    public final ViewPager2 pager;
+    @NonNull
+    public final TabLayout tabs;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public TabPagerBinding(CoM1_2 bindingComponent, View root,
+                           @NonNull CoordinatorLayout coordinator,
+                           @NonNull ViewPager2 pager,
+                           @NonNull TabLayout tabs) {
+        // 0 is passed to the base. This class keeps no observable field.
+        super(root, 0, bindingComponent);
+        this.coordinator = coordinator;
+        this.pager = pager;
+        this.tabs = tabs;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.weather.ui.WeatherSettingsViewModel;
+
+/**
+ * Abstract binding for a group of toggle button groups backed by a WeatherSettingsViewModel.
+ */
+public abstract class ToggleGroupBinding extends androidx.databinding.com3_2 {
+
+    public static final int DEFAULT_ID;
+
+    /**
+     * The constructor never sets this, so it stays null until assigned.
+     */
+    public WeatherSettingsViewModel mViewModel;
+    public final View divider;
+    public final ConstraintLayout dividerContainer;
+    public final MaterialButtonToggleGroup togglePeriod;
+    public final MaterialButtonToggleGroup toggleUnits;
+    public final MaterialButtonToggleGroup toggleMode;
+    public final MaterialTextView txtTitle;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * The parameter order is not the field order. dividerContainer comes before divider, and
+     * txtTitle sits between togglePeriod and toggleUnits.
+     */
+    public ToggleGroupBinding(androidx.databinding.CoM1_2 bindingComponent, View root, ConstraintLayout dividerContainer, View divider, MaterialButtonToggleGroup togglePeriod, MaterialTextView txtTitle, MaterialButtonToggleGroup toggleUnits, MaterialButtonToggleGroup toggleMode) {
+        // Reserves four local field slots.
+        super(root, 4, bindingComponent);
+        this.dividerContainer = dividerContainer;
+        this.divider = divider;
+        this.togglePeriod = togglePeriod;
+        this.txtTitle = txtTitle;
+        this.toggleUnits = toggleUnits;
+        this.toggleMode = toggleMode;
+    }
+}

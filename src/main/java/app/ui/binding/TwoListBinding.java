@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core2.WatchConstants;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds two buttons and three lists along with one optional model.
+ */
+public abstract class TwoListBinding extends androidx.databinding.com3_2
+{
+    public static final int DEFAULT_VALUE;
+
+    static
+    {
+        DEFAULT_VALUE = 0;
+    }
+
+    public final MaterialButton buttonA;
+    public final RecyclerView listA;
+    public final MaterialButton buttonB;
+    public final RecyclerView listB;
+/**
+ * Starts null, and no setter is declared in this class.
+ */
+@Nullable public WatchConstants viewModel;
+    public final RecyclerView listC;
+
+    /**
+     * The lists share a type, and listC is not paired with a button. Passing them out of order
+     * binds the wrong list without a compile error.
+     */
+    public TwoListBinding(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root,
+                          @NonNull MaterialButton buttonA, @NonNull RecyclerView listA,
+                          @NonNull MaterialButton buttonB, @NonNull RecyclerView listB, @NonNull RecyclerView listC) {
+        super(root, 0, rootComponent);
+        this.buttonA = buttonA;
+        this.listA = listA;
+        this.buttonB = buttonB;
+        this.listB = listB;
+        this.listC = listC;
+    }
+}

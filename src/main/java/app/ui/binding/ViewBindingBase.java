@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/**
+ * Base class for view data bindings.
+ */
+public abstract class ViewBindingBase extends androidx.databinding.com3_2 {
+
+    /**
+     * Adds nothing; it passes root, count and argument straight to the super constructor.
+     */
+    public ViewBindingBase(View root, int count, Object argument) {
+        super(root, count, argument);
+    }
+}

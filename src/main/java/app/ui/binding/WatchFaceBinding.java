@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.core2.WatchConstants;
+import hu.selronia.quatedex.model.WatchFaceModel;
+import watchface.TextElement;
+
+/**
+ * Abstract view holder for one watch-face row: name, preview image, action button and three detail
+ * texts.
+ */
+public abstract class WatchFaceBinding extends com3_2 {
+   public final View separatorView;
+   public final MaterialTextView nameText;
+   public final MaterialButton actionButton;
+   public final AppCompatImageView previewImage;
+   public final ConstraintLayout container;
+   public final MaterialTextView firstDetailText;
+   public final MaterialTextView secondDetailText;
+   public final MaterialTextView thirdDetailText;
+   /**
+    * state, constants and model are bound values. Only state has a declared setter here.
+    */
+   public TextElement state;
+   public WatchConstants constants;
+   public WatchFaceModel model;
+   public static final int TAG_INDEX;
+
+   static {
+      TAG_INDEX = 0;
+   }
+
+   public WatchFaceBinding(CoM1_2 bindingComponent, View root, View separatorView, MaterialTextView nameText, MaterialButton actionButton, AppCompatImageView previewImage, ConstraintLayout container, MaterialTextView firstDetailText, MaterialTextView secondDetailText, MaterialTextView thirdDetailText) {
+      // 0 is passed here, as in the other single-card bindings.
+      super(root, 0, bindingComponent);
+      this.separatorView = separatorView;
+      this.nameText = nameText;
+      this.actionButton = actionButton;
+      this.previewImage = previewImage;
+      this.container = container;
+      this.firstDetailText = firstDetailText;
+      this.secondDetailText = secondDetailText;
+      this.thirdDetailText = thirdDetailText;
+   }
+
+   /**
+    * Declared only. Subclasses decide how state reaches the views.
+    */
+   public abstract void setState(TextElement state);
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import hu.selronia.quatedex.ui.watch_face.BottomSheetWatchFaceColorView;
+
+/**
+ * Base binding for the color view, its icon and its container. All three are final and assigned
+ * only here, in the order the constructor takes them.
+ */
+public abstract class WatchFaceColorBaseBinding extends androidx.databinding.com3_2 {
+   public static final int DEFAULT_VALUE;
+   public final BottomSheetWatchFaceColorView colorView;
+   public final AppCompatImageView colorIcon;
+   public final ConstraintLayout colorContainer;
+
+   static {
+      DEFAULT_VALUE = 0;
+   }
+
+   public WatchFaceColorBaseBinding(androidx.databinding.CoM1_2 component, View view,
+         BottomSheetWatchFaceColorView colorView, AppCompatImageView colorIcon, ConstraintLayout colorContainer) {
+      super(view, 0, component);
+      this.colorView = colorView;
+      this.colorIcon = colorIcon;
+      this.colorContainer = colorContainer;
+   }
+}

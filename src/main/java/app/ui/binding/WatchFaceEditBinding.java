@@ -1,0 +1,236 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core2.WatchConstants;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textview.MaterialTextView;
+
+import hu.selronia.quatedex.ui.watch_face.WatchFaceEditPreviewView;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4;
+
+/**
+ * Holds the views of the watch face edit screen and the two models it reads. Subclasses supply how
+ * a model is applied.
+ */
+public abstract class WatchFaceEditBinding extends androidx.databinding.com3_2
+{
+    /**
+     * Always 0, fixed once in the static block.
+     */
+    public static final int DEFAULT_VALUE;
+
+    static
+    {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Unlike the views, this may be null, so callers must check it before use.
+     */
+    @Nullable
+    public final androidx.databinding.cOm3_2 bindingComponent;
+    /**
+     * Every view field is final and set once in the constructor. A binding stays tied to the views
+     * it was built with, so showing a different root needs a new instance.
+     */
+    @NonNull
+    public final MaterialButtonToggleGroup dayToggleGroup;
+    @NonNull
+    public final MaterialButton doneButton;
+    @NonNull
+    public final MaterialButtonToggleGroup modeToggleGroup;
+    @NonNull
+    public final Chip chipOne;
+    @NonNull
+    public final Chip chipTwo;
+    @NonNull
+    public final MaterialButton buttonFirst;
+    @NonNull
+    public final MaterialButton buttonSecond;
+    @NonNull
+    public final MaterialButton buttonThird;
+    @NonNull
+    public final MaterialButton buttonFourth;
+    @NonNull
+    public final View dividerTop;
+    @NonNull
+    public final View dividerBottom;
+    @NonNull
+    public final MaterialTextView titleText;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final Chip chipA;
+    @NonNull
+    public final Chip chipB;
+    @NonNull
+    public final Chip chipC;
+    @NonNull
+    public final Chip chipD;
+    /**
+     * Each toggle group is stored separately from the buttons that follow it. Code that reads a
+     * selection goes through the group, not the buttons.
+     */
+    @NonNull
+    public final MaterialButtonToggleGroup toggleGroupB;
+    @NonNull
+    public final MaterialButton buttonA;
+    @NonNull
+    public final MaterialButton buttonB;
+    @NonNull
+    public final MaterialButton buttonC;
+    @NonNull
+    public final Chip chipE;
+    /**
+     * This is one of only two nullable members passed in, so callers must null-check it. The
+     * remaining views are declared non-null.
+     */
+    @Nullable
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final WatchFaceEditPreviewView previewView;
+    @NonNull
+    public final AppCompatImageView iconImage;
+    @NonNull
+    public final RecyclerView recyclerList;
+    @NonNull
+    public final Chip chipF;
+    @NonNull
+    public final MaterialButtonToggleGroup toggleGroupC;
+    @NonNull
+    public final MaterialButton buttonG;
+    @NonNull
+    public final MaterialButton buttonH;
+    @NonNull
+    public final MaterialButton buttonI;
+    @NonNull
+    public final Chip chipG;
+    @NonNull
+    public final MaterialButtonToggleGroup toggleGroupD;
+    @NonNull
+    public final MaterialButton buttonJ;
+    @NonNull
+    public final MaterialButtonToggleGroup toggleGroupE;
+    @NonNull
+    public final MaterialButton buttonK;
+    @NonNull
+    public final MaterialButton buttonL;
+    @NonNull
+    public final MaterialButtonToggleGroup toggleGroupF;
+    @NonNull
+    public final MaterialButton buttonM;
+    @NonNull
+    public final MaterialButton buttonN;
+    @NonNull
+    public final MaterialButton buttonO;
+    @NonNull
+    public final MaterialButtonToggleGroup toggleGroupG;
+    @NonNull
+    public final MaterialButton buttonP;
+    @NonNull
+    public final MaterialButton buttonQ;
+    @NonNull
+    public final MaterialButton buttonR;
+    /**
+     * Both models start null and stay so until assigned. Code reading them must handle null.
+     */
+    @Nullable
+    public WatchConstants viewModel;
+    /**
+     * This class declares no setter for this model, only the field.
+     */
+    @Nullable
+    public WatchFaceViewModel4 watchFaceModel;
+    /**
+     * Many parameters share a type: chips, buttons, toggle groups and plain views. Passing two of
+     * them in swapped order still compiles and silently binds the wrong view.
+     */
+    public WatchFaceEditBinding(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root,
+                                @Nullable androidx.databinding.cOm3_2 bindingComponent,
+                                @NonNull MaterialButtonToggleGroup dayToggleGroup, @NonNull MaterialButton doneButton,
+                                @NonNull MaterialButtonToggleGroup modeToggleGroup, @NonNull Chip chipOne,
+                                @NonNull Chip chipTwo, @NonNull MaterialButton buttonFirst,
+                                @NonNull MaterialButton buttonSecond, @NonNull MaterialButton buttonThird,
+                                @NonNull MaterialButton buttonFourth, @NonNull View dividerTop,
+                                @NonNull View dividerBottom, @NonNull MaterialTextView titleText,
+                                @NonNull View divider, @NonNull Chip chipA, @NonNull Chip chipB,
+                                @NonNull Chip chipC, @NonNull Chip chipD,
+                                @NonNull MaterialButtonToggleGroup toggleGroupB, @NonNull MaterialButton buttonA,
+                                @NonNull MaterialButton buttonB, @NonNull MaterialButton buttonC,
+                                @NonNull Chip chipE, @Nullable ConstraintLayout rootLayout,
+                                @NonNull WatchFaceEditPreviewView previewView, @NonNull AppCompatImageView iconImage,
+                                @NonNull RecyclerView recyclerList, @NonNull Chip chipF,
+                                @NonNull MaterialButtonToggleGroup toggleGroupC, @NonNull MaterialButton buttonG,
+                                @NonNull MaterialButton buttonH, @NonNull MaterialButton buttonI,
+                                @NonNull Chip chipG, @NonNull MaterialButtonToggleGroup toggleGroupD,
+                                @NonNull MaterialButton buttonJ, @NonNull MaterialButtonToggleGroup toggleGroupE,
+                                @NonNull MaterialButton buttonK, @NonNull MaterialButton buttonL,
+                                @NonNull MaterialButtonToggleGroup toggleGroupF, @NonNull MaterialButton buttonM,
+                                @NonNull MaterialButton buttonN, @NonNull MaterialButton buttonO,
+                                @NonNull MaterialButtonToggleGroup toggleGroupG, @NonNull MaterialButton buttonP,
+                                @NonNull MaterialButton buttonQ, @NonNull MaterialButton buttonR) {
+        super(root, 2, rootComponent);
+        this.bindingComponent = bindingComponent;
+        this.dayToggleGroup = dayToggleGroup;
+        this.doneButton = doneButton;
+        this.modeToggleGroup = modeToggleGroup;
+        this.chipOne = chipOne;
+        this.chipTwo = chipTwo;
+        this.buttonFirst = buttonFirst;
+        this.buttonSecond = buttonSecond;
+        this.buttonThird = buttonThird;
+        this.buttonFourth = buttonFourth;
+        this.dividerTop = dividerTop;
+        this.dividerBottom = dividerBottom;
+        this.titleText = titleText;
+        this.divider = divider;
+        this.chipA = chipA;
+        this.chipB = chipB;
+        this.chipC = chipC;
+        this.chipD = chipD;
+        this.toggleGroupB = toggleGroupB;
+        this.buttonA = buttonA;
+        this.buttonB = buttonB;
+        this.buttonC = buttonC;
+        this.chipE = chipE;
+        this.rootLayout = rootLayout;
+        this.previewView = previewView;
+        this.iconImage = iconImage;
+        this.recyclerList = recyclerList;
+        this.chipF = chipF;
+        this.toggleGroupC = toggleGroupC;
+        this.buttonG = buttonG;
+        this.buttonH = buttonH;
+        this.buttonI = buttonI;
+        this.chipG = chipG;
+        this.toggleGroupD = toggleGroupD;
+        this.buttonJ = buttonJ;
+        this.toggleGroupE = toggleGroupE;
+        this.buttonK = buttonK;
+        this.buttonL = buttonL;
+        this.toggleGroupF = toggleGroupF;
+        this.buttonM = buttonM;
+        this.buttonN = buttonN;
+        this.buttonO = buttonO;
+        this.toggleGroupG = toggleGroupG;
+        this.buttonP = buttonP;
+        this.buttonQ = buttonQ;
+        this.buttonR = buttonR;
+    }
+
+    /**
+     * Only the declaration lives here. Each subclass decides how the model reaches the views.
+     */
+    public abstract void setViewModel(@Nullable WatchConstants viewModel);
+
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewpager2.widget.ViewPager2;
+
+import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4;
+
+public abstract class WatchFacePagerBinding extends androidx.databinding.com3_2 {
+    public static final int DEFAULT_ID;
+
+    /**
+     * The only cOm3_2 proxy here. It is the first view argument of the constructor.
+     */
+    public final androidx.databinding.cOm3_2 stubHeader;
+
+    public final LinearLayoutCompat container;
+
+    public final ViewPager2 pager;
+
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
+    public final com.google.android.material.textfield.TextInputEditText searchField;
+
+    public final com.google.android.material.textfield.TextInputLayout searchLayout;
+
+    /**
+     * Not final and not set by the constructor, so it is null until assigned.
+     */
+    public WatchFaceViewModel4 viewModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * The edit field comes before its TextInputLayout, as in SearchPagerBinding, but here it comes
+     * after the toolbar.
+     */
+    public WatchFacePagerBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.databinding.cOm3_2 viewStubProxy, LinearLayoutCompat linearLayoutCompat, ViewPager2 viewPager2, com.google.android.material.appbar.MaterialToolbar materialToolbar,
+                                 com.google.android.material.textfield.TextInputEditText textInputEditText, com.google.android.material.textfield.TextInputLayout textInputLayout) {
+        super(view, 1, bindingComponent);
+        this.stubHeader = viewStubProxy;
+        this.container = linearLayoutCompat;
+        this.pager = viewPager2;
+        this.toolbar = materialToolbar;
+        this.searchField = textInputEditText;
+        this.searchLayout = textInputLayout;
+    }
+
+
+}

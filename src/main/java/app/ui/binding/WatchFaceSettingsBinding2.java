@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.core2.WatchConstants;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceSettingsModel;
+
+/**
+ * Binding for watch face settings with inputs, labels and sliders.
+ */
+public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.com3_2 {
+
+  /**
+   * settingsModel and watchConstants are public and mutable. Only watchConstants has a setter
+   * declared here.
+   */
+  public WatchFaceSettingsModel settingsModel;
+
+  public WatchConstants watchConstants;
+
+  public final MaterialTextView valueText;
+
+  public final MaterialTextView labelText;
+
+  public final MaterialTextView unitText;
+
+  public final TextInputEditText firstInput;
+
+  public final TextInputEditText secondInput;
+
+  public final TextInputEditText unitInput;
+
+  public final Slider slider;
+
+  public final Slider secondSlider;
+
+  public final MaterialButtonToggleGroup toggleGroup;
+
+  public final TextInputLayout inputLayout;
+
+  public final View rootView;
+
+  public static final int VIEW_ID_LABEL = 0;
+
+  public WatchFaceSettingsBinding2(androidx.databinding.CoM1_2 bindingComponent,
+                                   View root,
+                                   View rootView,
+                                   MaterialButtonToggleGroup toggleGroup,
+                                   TextInputEditText firstInput,
+                                   TextInputEditText secondInput, TextInputLayout inputLayout, MaterialTextView valueText, Slider slider, MaterialTextView labelText, MaterialTextView unitText, TextInputEditText unitInput, Slider secondSlider) {
+    // Arguments are matched by position. firstInput and secondInput, and slider and secondSlider,
+    // share a type, so swapping either pair still compiles. The fields are null until super
+    // returns.
+    super(root, 4, bindingComponent);
+    this.rootView = rootView;
+    this.toggleGroup = toggleGroup;
+    this.firstInput = firstInput;
+    this.secondInput = secondInput;
+    this.inputLayout = inputLayout;
+    this.valueText = valueText;
+    this.slider = slider;
+    this.labelText = labelText;
+    this.unitText = unitText;
+    this.unitInput = unitInput;
+    this.secondSlider = secondSlider;
+  }
+
+  /**
+   * What setting watchConstants triggers is left to subclasses.
+   */
+  public abstract void setWatchConstants(WatchConstants watchConstants);
+
+}

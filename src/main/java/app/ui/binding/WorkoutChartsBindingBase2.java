@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.CoM1_2;
+import androidx.databinding.com3_2;
+
+import app.ui2.DetailsViewModel;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import hu.selronia.quatedex.ui.workout.WorkoutDailyAndDetailsChartsView;
+
+/**
+ * Holds the workout chart card's views: the chart, the card and four icon-and-text pairs.
+ * chartState is the view model, reassigned through setViewModel.
+ */
+public abstract class WorkoutChartsBindingBase2 extends com3_2 {
+    public static final int layoutId;
+    public DetailsViewModel chartState;
+    public final WorkoutDailyAndDetailsChartsView chart;
+    public final MaterialCardView card;
+    public final AppCompatImageView iconOne;
+    public final MaterialTextView textOne;
+    public final AppCompatImageView iconTwo;
+    public final MaterialTextView textTwo;
+    public final AppCompatImageView iconThree;
+    public final MaterialTextView textThree;
+    public final AppCompatImageView iconFour;
+    public final MaterialTextView textFour;
+
+    static {
+        layoutId = 0;
+    }
+
+    public WorkoutChartsBindingBase2(CoM1_2 _bindingComponent, View _root, WorkoutDailyAndDetailsChartsView chart, MaterialCardView card, AppCompatImageView iconOne, MaterialTextView textOne, AppCompatImageView iconTwo, MaterialTextView textTwo, AppCompatImageView iconThree, MaterialTextView textThree, AppCompatImageView iconFour, MaterialTextView textFour) {
+        super(_root, 1, _bindingComponent);
+        this.chart = chart;
+        this.card = card;
+        this.iconOne = iconOne;
+        this.textOne = textOne;
+        this.iconTwo = iconTwo;
+        this.textTwo = textTwo;
+        this.iconThree = iconThree;
+        this.textThree = textThree;
+        this.iconFour = iconFour;
+        this.textFour = textFour;
+    }
+
+    /**
+     * Implementations store the model in chartState and flag it dirty, so the next binding pass
+     * reads the new model's fields.
+     */
+    public abstract void setViewModel(DetailsViewModel viewModel);
+}

@@ -1,0 +1,236 @@
+package app.ui2;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.lpT2;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import app.call.chart.SearchableContactAdapter;
+import app.core2.TaskRunnable;
+import app.snackbar.touch.DialogBuilder;
+import app.host.ListHost;
+import app.keyset.SnackbarFactory;
+import app.ui3.SwipeDrawableCallback;
+
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.ContactEntity;
+import hu.selronia.quatedex.ui.call.CallContactsEditFragment;
+import hu.selronia.quatedex.ui.main.MainFragmentSetting;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Drag and swipe handling for two screens: mode 0 serves MainFragmentSetting rows, any other mode
+ * serves CallContactsEditFragment. owner must match the mode.
+ */
+public final class ReorderCallback extends SwipeDrawableCallback {
+    public final ListHost owner;
+    public final int mode;
+
+    public ReorderCallback(ListHost owner, int mode) {
+        super(0);
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public int package_(RecyclerView recyclerView, lpT2 viewHolder) {
+        switch (mode) {
+            // A disabled row yields 0 instead of the parent's value.
+            case 0: {
+                return ((Boolean) ((ReorderHolder) viewHolder).settingsHost.item.enabled.finally_()) ?
+                        super.package_(recyclerView, viewHolder) : 0;
+            }
+            default: {
+                return super.package_(recyclerView, viewHolder);
+            }
+        }
+    }
+
+    @Override
+    public int private_(RecyclerView recyclerView, lpT2 viewHolder) {
+        switch (mode) {
+            case 0: {
+                return ((Boolean) ((ReorderHolder) viewHolder).settingsHost.item.enabled.finally_()) ?
+                        super.private_(recyclerView, viewHolder) : 0;
+            }
+            default: {
+                return super.private_(recyclerView, viewHolder);
+            }
+        }
+    }
+
+    @Override
+    public void while_(lpT2 viewHolder, int actionState) {
+        switch (mode) {
+            // Only mode 1 changes adapter state here; other non-zero modes just call the parent.
+            // While searching, the adapter gets its own copy of originalContacts.items for the
+            // drag.
+            case 1: {
+                super.while_(viewHolder, actionState);
+                final CallContactsEditFragment fragment = (CallContactsEditFragment) owner;
+                if (fragment.isSearchOpen()) {
+                    fragment.contactsAdapter.contacts = new ArrayList<>(fragment.contactsAdapter.originalContacts.items);
+                } else {
+                    fragment.contactsAdapter.contacts = null;
+                }
+                break;
+            }
+            default: {
+                super.while_(viewHolder, actionState);
+            }
+        }
+    }
+
+
+
+    @Override
+    public final boolean throw_(RecyclerView recyclerView, lpT2 source, lpT2 target) {
+        switch (mode) {
+            case 0: {
+                // Dropping onto a disabled row is refused, so enabled rows cannot move among the
+                // disabled ones.
+                if (!((Boolean) ((ReorderHolder) target).settingsHost.item.enabled.finally_())) {
+                    return false;
+                }
+                SettingItemAdapter adapter = (((MainFragmentSetting) owner).adapter);
+                int from = source.getBindingAdapterPosition();
+                int to = target.getBindingAdapterPosition();
+
+                // The backing list is swapped in place during the drag; a new list is only
+                // published in clearView.
+                Collections.swap(((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.finally_(),
+                        from,
+                        to);
+                adapter.notifyItemMoved(from, to);
+                return true;
+            }
+            default: {
+                SearchableContactAdapter adapter = (SearchableContactAdapter) recyclerView.getAdapter();
+                int from = source.getBindingAdapterPosition();
+                int to = target.getBindingAdapterPosition();
+                List<ContactEntity> list = ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contacts.finally_();
+                // Adapter positions index the filtered list here, so both contacts are located in
+                // the full list by equalsAllFields. With no match the filtered position is kept.
+                // With duplicates the last match wins, because the loop does not stop early.
+                if (((CallContactsEditFragment) adapter.fragmentRef.get()).isSearchOpen()) {
+                    ContactEntity fromContact = (ContactEntity) adapter.contacts.get(from);
+                    ContactEntity toContact = (ContactEntity) adapter.contacts.get(to);
+
+                    // syncing to the original data
+                    int fromIndex = from;
+                    int toIndex = to;
+                    for (int i = 0; i < list.size(); i++) {
+                        ContactEntity contact = list.get(i);
+                        if (contact.equalsAllFields(fromContact)) {
+                            fromIndex = i;
+                        }
+                        if (contact.equalsAllFields(toContact)) {
+                            toIndex = i;
+                        }
+                    }
+
+                    // Both the filtered and the full list are swapped so the two stay in the same
+                    // relative order.
+                    Collections.swap(adapter.contacts, from, to);
+                    Collections.swap(list, fromIndex, toIndex);
+                } else {
+                    // If not in search mode, adapter's position indices map directly to list indices
+                    Collections.swap(list, from, to);
+                }
+
+                adapter.notifyItemMoved(from, to);
+                return true;
+            }
+        }
+    }
+
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, lpT2 viewHolder) {
+        switch (mode) {
+            case 0: {
+                super.clearView(recyclerView, viewHolder);
+                MainFragmentSetting ff = (MainFragmentSetting) owner;
+                // Publishing a fresh copy once the drag ends hands observers a different list
+                // instance carrying the in-place swaps.
+                ff.viewModel.contacts.strictfp_(new ArrayList<>(ff.viewModel.contacts.finally_()));
+                break;
+            }
+            default: {
+                super.clearView(recyclerView, viewHolder);
+                final CallContactsEditFragment fragment = (CallContactsEditFragment) owner;
+                if (fragment.isSearchOpen()) {
+                    // The filter is reapplied before the drag-time copy is dropped.
+                    fragment.contactsAdapter.applyFilter(null, new TaskRunnable(this, 23));
+                    fragment.contactsAdapter.contacts = null;
+                } else {
+                    fragment.viewModel.contacts.strictfp_(new ArrayList<>(fragment.viewModel.contacts.finally_()));
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onItemSwiped(lpT2 viewHolder) {
+        switch (mode) {
+            case 0: {
+                SettingItemAdapter adapter = ((MainFragmentSetting) owner).adapter;
+                // Mode 0 never shrinks the list: the swiped row is replaced by a disabled copy
+                // with the same label appended at the end. For example, swiping B in [A, B, C]
+                // gives [A, C, B(disabled)].
+                int absFrom = viewHolder.getBindingAdapterPosition(); // position in the current sequence swiped
+                // If the fragment is gone the list is left untouched.
+                if (adapter.fragmentRef.get() != null) {
+                    List<SettingItem> list = new ArrayList<>(((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.finally_());
+                    SettingItem temp = (SettingItem) list.remove(absFrom); // store the value before removing it from the list
+                    SettingItem dummy = new SettingItem(temp.label);
+                    dummy.enabled.strictfp_(Boolean.FALSE);
+                    list.add(dummy); // add the value to the end of the list
+                    ((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.strictfp_(list);
+                    DialogBuilder snackbar = SnackbarFactory.create(((MainFragmentSetting) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
+                    // Undo receives the appended copy, the original position and the original
+                    // item.
+                    snackbar.setPositiveButton(R.string.undo, new SettingItemAdapter(adapter, dummy, absFrom, temp));
+                    snackbar.show();
+                }
+                break;
+            }
+            default: {
+                SearchableContactAdapter adapter = ((CallContactsEditFragment) owner).contactsAdapter;
+                int absFrom = viewHolder.getBindingAdapterPosition(); // position in the current sequence swiped
+                if (adapter.fragmentRef.get() != null) {
+                    List<ContactEntity> list = new ArrayList<>(((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contacts.finally_());
+                    final ContactEntity temp;
+                    // In search the swiped contact is located in the full list by equalsAllFields
+                    // and absFrom is rewritten to its full-list index for undo. If nothing
+                    // matches, nothing is removed and absFrom keeps the filtered position.
+                    if (((CallContactsEditFragment) adapter.fragmentRef.get()).isSearchOpen()) {
+                        temp = (ContactEntity) adapter.getItem(absFrom);
+                        for (int i = 0; i < list.size(); i++) {
+                            ContactEntity filteredFullContact = list.get(i);
+                            if (!filteredFullContact.equalsAllFields(temp)) {
+                                continue;
+                            }
+                            list.remove(filteredFullContact);
+                            absFrom = i; // sync: position in the filtered sequence to its untampered (data source) version
+                            break;
+                        }
+                    } else {
+                        // Without search, adapter positions equal full-list indices.
+                        temp = (ContactEntity) list.remove(absFrom);
+                    }
+                    ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contacts.strictfp_(list);
+                    DialogBuilder snackbar = SnackbarFactory.create(((CallContactsEditFragment) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
+                    snackbar.setPositiveButton(R.string.undo, new CallContactClickListener(adapter, absFrom, temp));
+                    snackbar.show();
+                }
+            }
+        }
+    }
+
+
+}

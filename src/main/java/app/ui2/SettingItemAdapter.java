@@ -1,0 +1,67 @@
+package app.ui2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import hu.selronia.quatedex.ui.main.MainFragmentSetting;
+
+import java.lang.ref.WeakReference;
+
+import app.ui.binding.CardButtonBinding;
+import app.ui.binding.CardButtonBindingImpl;
+
+/**
+ * Adapter of SettingItem cards. fragmentRef must be set before the first onCreateViewHolder, since
+ * it is dereferenced there.
+ */
+public final class SettingItemAdapter extends ListAdapter {
+    public WeakReference fragmentRef;
+
+    public SettingItemAdapter(androidx.recyclerview.widget.coM1_2 config){
+        super(config);
+    }
+
+    @Override
+    public final long getItemId(int pPosition) {
+        // The stable id is the kind's ordinal, so ids stay unique only while each kind appears
+        // once. Reordering the enum changes them.
+        return ((SettingItem) getItem(pPosition)).kind.ordinal();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ReorderHolder reorderHolder = (ReorderHolder) holder;
+        SettingItem settingItem = (SettingItem) getItem(position);
+        CardButtonBindingImpl binding = (CardButtonBindingImpl) reorderHolder.binding;
+        binding.item = settingItem;
+        // mark the item variable dirty before rebinding
+        synchronized (binding) {
+            // The dirty flags are guarded by the binding's monitor.
+            binding.dirtyFlags |= 2L;
+        }
+        binding.notifyPropertyChanged(3);
+        binding.interface_();
+        reorderHolder.binding.finally_();
+    }
+
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int flags = CardButtonBinding.FLAGS;
+        DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
+        // attachToParent is false because RecyclerView attaches the item view itself.
+        CardButtonBinding binding = (CardButtonBinding) androidx.databinding.com3_2.package_(inflater, 2131558771, parent, false, null);
+        // The view lifecycle owner makes bindings stop observing when the fragment's view is
+        // destroyed.
+        binding.setLifecycleOwner(((MainFragmentSetting) fragmentRef.get()).getViewLifecycleOwner());
+        ReorderHolder holder = new ReorderHolder(binding.native_);
+        holder.binding = binding;
+        binding.cardButton.setOnClickListener(holder);
+        return holder;
+    }
+}

@@ -1,0 +1,229 @@
+package app.ui2;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.util.ArrayMap;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.coM6_2;
+
+import app.ads.BaseViewModel;
+import app.core2.AppComponent;
+import app.core2.ItemState;
+import app.core2.MiBandSupport;
+import app.core2.PreferenceStore;
+import app.core2.SharedHolder;
+import app.core2.WatchConstants;
+
+import hu.selronia.quatedex.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Holds one observable per settings screen value. loadSettings fills them from the preference
+ * store and the watch constants. The float defaults hold until it runs.
+ */
+public class SettingsViewModel extends BaseViewModel {
+    public final coM6_2 theme = new coM6_2();
+    public final coM6_2 units = new coM6_2();
+    public final coM6_2 languageDevice = new coM6_2();
+    public final coM6_2 autoSync = new coM6_2();
+    public final coM6_2 clockMode = new coM6_2();
+    public final coM6_2 screenOnDuration = new coM6_2(Float.valueOf(5));
+    public final coM6_2 liftWristMode = new coM6_2();
+    public final coM6_2 hapticAlerts = new coM6_2();
+    public final coM6_2 liftWristStart = new coM6_2();
+    public final coM6_2 liftWristEnd = new coM6_2();
+    public final coM6_2 sedentaryMode = new coM6_2();
+    public final coM6_2 batteryAlerts = new coM6_2();
+    public final coM6_2 sedentaryMinutes = new coM6_2(Float.valueOf(60));
+    public final coM6_2 sedentaryStart = new coM6_2();
+    public final coM6_2 sedentaryEnd = new coM6_2();
+    public final coM6_2 sedentaryEnabled = new coM6_2();
+    public final coM6_2 fetchSyncInterval = new coM6_2(Float.valueOf(PreferenceStore.DEFAULT_FETCH_SYNC_INTERVAL));
+    public final coM6_2 timeZone = new coM6_2();
+    public final coM6_2 userGender = new coM6_2();
+    public final coM6_2 userBirthday = new coM6_2();
+    public final coM6_2 userHeight = new coM6_2();
+    public final coM6_2 userWeight = new coM6_2();
+    public final coM6_2 wearingPlace = new coM6_2();
+    public final coM6_2 selectedShortcuts = new coM6_2();
+    public final coM6_2 availableShortcuts = new coM6_2();
+    public SettingsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public final void loadSettings(Bundle bundle) {
+        // Both components are read from SharedHolder and dereferenced at once, so they must be set
+        // up before loadSettings is called.
+        final PreferenceStore preferenceStore = ((AppComponent) SharedHolder.getAppComponent()).getPreferences();
+        final WatchConstants watchConstants = SharedHolder.getDeviceComponent().getWatchConstants();
+
+        theme.private_(preferenceStore.isCooperationAuth());
+        units.private_(MiBandSupport.getAuthKey(preferenceStore));
+        languageDevice.private_(preferenceStore.getString("pref_language_device", "DEFAULT"));
+        autoSync.private_(preferenceStore.getBoolean(PreferenceStore.KEY_AUTO_SYNC, true));
+        clockMode.private_(preferenceStore.getDeviceDistanceUnit());
+        // A missing lift-wrist value counts as "ALL_DAY".
+        String str = preferenceStore.getDeviceLiftWrist();
+        if (str == null) {
+            str = "ALL_DAY";
+        }
+        char c;
+        // This is a string switch written as hashCode plus equals. The equals check guards against
+        // hash collisions, and c = 65535 marks "no match".
+        switch (str.hashCode()) {
+            case -192902210:
+                if (str.equals("ALL_DAY")) {
+                    c = 2;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 78159:
+                if (str.equals("OFF")) {
+                    c = 0;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 79826711:
+                if (str.equals("TIMED")) {
+                    c = 1;
+                    break;
+                }
+                c = 65535;
+                break;
+            default:
+                c = 65535;
+                break;
+        }
+        // Any unmatched value, including 65535, falls through to all-day.
+        if (c == 0) {
+            liftWristMode.private_(R.id.lift_wrist_option_off);
+        } else if (c == 1) {
+            liftWristMode.private_(R.id.lift_wrist_option_timed);
+        } else {
+            liftWristMode.private_(R.id.lift_wrist_option_all_day);
+        }
+        // Times are milliseconds since midnight: 25200000 = 7 h (07:00) and 79200000 = 22 h
+        // (22:00).
+        liftWristStart.private_(preferenceStore.getLong("pref_device_lift_wrist_time_start",25200000));
+        liftWristEnd.private_(preferenceStore.getLong("pref_device_lift_wrist_time_end",79200000));
+
+        int i = preferenceStore.getInt("pref_device_screen_on_duration", 5);
+        // binarySearch needs getScreenOnDurations() sorted ascending. An unsupported stored value
+        // is replaced by the first allowed one and written back, so the correction persists.
+        if (Arrays.binarySearch(watchConstants.getScreenOnDurations(), i) < 0) {
+            i = watchConstants.getScreenOnDurations()[0];
+            preferenceStore.setInt("pref_device_screen_on_duration", i);
+        }
+        screenOnDuration.private_((float) i);
+        // The mapping differs from lift-wrist: 1 = ALL_DAY and 2 = TIMED. Unmatched values land on
+        // timed, which agrees with the "TIMED" default.
+        String str2 = preferenceStore.getString("pref_device_sedentary", "TIMED");
+        switch (str2.hashCode()) {
+            case -192902210:
+                if (str2.equals("ALL_DAY")) {
+                    c = 1;
+                    break;
+                }
+                c = (char)65535;
+                break;
+            case 78159:
+                if (str2.equals("OFF")) {
+                    c = 0;
+                    break;
+                }
+                c = (char)65535;
+                break;
+            case 79826711:
+                if (str2.equals("TIMED")) {
+                    c = 2;
+                    break;
+                }
+                c = (char)65535;
+                break;
+            default:
+                c = (char)65535;
+                break;
+        }
+        if (c == 0) {
+            sedentaryMode.private_(R.id.sedentary_option_off);
+        } else if (c != 1) {
+            sedentaryMode.private_(R.id.sedentary_option_timed);
+        } else {
+            sedentaryMode.private_(R.id.sedentary_option_all_day);
+        }
+        sedentaryMinutes.private_(Float.valueOf(preferenceStore.getInt("pref_device_sedentary_time", 60)));
+
+        // 8 h = 28800000 ms (08:00) and 20 h = 72000000 ms (20:00).
+        sedentaryStart.private_(preferenceStore.getLong("pref_device_sedentary_time_start", 8 * 60 * 60 * 1000));
+        sedentaryEnd.private_(preferenceStore.getLong("pref_device_sedentary_time_end", 20 * 60 * 60 * 1000));
+
+        sedentaryEnabled.private_(preferenceStore.getBoolean(PreferenceStore.KEY_SEDENTARY_ENABLED, true));
+        fetchSyncInterval.private_(Float.valueOf((float) preferenceStore.getLong("pref_fetch_sync_interval", PreferenceStore.DEFAULT_FETCH_SYNC_INTERVAL)));
+
+        timeZone.private_(preferenceStore.getFetchSyncAutoItems());
+
+        // The casts assume these value types. A missing key yields null in the observable.
+        final ArrayMap<String, Object> withAgeMap = preferenceStore.getDefaultsWithAge();
+
+        userGender.private_((String) withAgeMap.get("pref_user_gender"));
+        userBirthday.private_((Long) withAgeMap.get("pref_user_birthday"));
+        userHeight.private_((Integer) withAgeMap.get("pref_user_height"));
+        userWeight.private_((Integer)withAgeMap.get("pref_user_weight"));
+        wearingPlace.private_((String) withAgeMap.get("pref_user_wearing_place"));
+
+        ItemState[] observableArrayList;
+        ItemState[] shortcutItems = watchConstants.getShortcutItems();
+        // If the watch defines no shortcut items, neither shortcut list is set.
+        if (shortcutItems != null) {
+            // This is a mutable copy of every supported shortcut. The selected ones are removed
+            // from it below, leaving the available ones in their original order.
+            List<ItemState> observableArrayList3 = new ArrayList<>(Arrays.asList(shortcutItems));
+            String stringValue = preferenceStore.getString("pref_device_shortcut", null);
+
+            // A null preference means all supported shortcuts are selected. An empty string means
+            // none are.
+            if(stringValue != null) {
+                if (!stringValue.isEmpty()) {
+                    String[] split = stringValue.split(",");
+                    java.util.ArrayList shortcutList = new java.util.ArrayList() ;
+                    for(int idx=0; idx < split.length; idx++){
+                        // valueOf throws IllegalArgumentException for a name that is not an
+                        // ItemState. retainAll then drops names this watch does not support, while
+                        // keeping the stored order.
+                        shortcutList.add(ItemState.valueOf(split[idx]));
+                    }
+                    shortcutList.retainAll(Arrays.asList(watchConstants.getShortcutItems()));
+                    observableArrayList = new ItemState[shortcutList.size()];
+                    observableArrayList = (ItemState[]) shortcutList.toArray(observableArrayList);
+                }else{
+                    observableArrayList = new ItemState[0];
+                }
+            }else{
+                observableArrayList = watchConstants.getShortcutItems();
+            }
+
+            COM5_2 itemListToLongExtension = availableShortcuts;
+            COM5_2 itemListToLongExtension2 = selectedShortcuts;
+            // The selected list gets its own copy, and available receives what remains.
+            if (observableArrayList != null && observableArrayList.length > 0) {
+                List<ItemState> asList = Arrays.asList(observableArrayList);
+                itemListToLongExtension2.private_(new ArrayList<>(asList));
+                observableArrayList3.removeAll(asList);
+
+                itemListToLongExtension.private_(observableArrayList3);
+                return;
+            }
+
+            itemListToLongExtension2.private_(new ArrayList<>());
+            itemListToLongExtension.private_(observableArrayList3);
+        }
+    }
+}

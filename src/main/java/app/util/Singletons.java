@@ -1,0 +1,16 @@
+package app.util;
+
+/**
+ * Holds shared singleton instances.
+ */
+public final class Singletons {
+    /**
+     * The shared instance.
+     */
+    public static final Singletons instance = new Singletons();
+    /**
+     * Initialized in order: instance, then delegate, then container built by FlagSet.
+     */
+    public static final DefaultDelegate delegate = DefaultDelegate.instance;
+    public static final FlagSet container = new FlagSet();
+}

@@ -1,0 +1,34 @@
+package app.viewpager;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.COM7_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.coM8_2;
+
+public final class FragmentListener extends COM7_2 {
+  public final FragmentPagerAdapterBase listener;
+  public final Fragment fragment;
+  public final FrameLayout container;
+
+  /**
+   * Keeps the adapter, the fragment to watch and the container that receives its view.
+   */
+  public FragmentListener(FragmentPagerAdapterBase adapterBase, Fragment fragment, FrameLayout container) {
+    this.listener = adapterBase;
+    this.fragment = fragment;
+    this.container = container;
+  }
+
+  @Override
+  public final void extends_(coM8_2 fm, Fragment f, View v) {
+    // Every fragment except the one given at construction is ignored; only that one's view goes
+    // into container.
+    if (f == fragment) {
+      fm.v(this);
+      FragmentPagerAdapterBase.attachView(v, container);
+    }
+  }
+
+}

@@ -1,0 +1,16 @@
+package app.viewpager;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.lpT2;
+
+public final class PageViewHolder extends lpT2 {
+  /**
+   * Every page uses this single view type, 0.
+   */
+  public static final int viewType = 0;
+
+  public PageViewHolder(View itemView) {
+    super(itemView);
+  }
+}

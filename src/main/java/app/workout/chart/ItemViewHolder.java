@@ -1,0 +1,17 @@
+package app.workout.chart;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.lpT2;
+
+/**
+ * The constructor never sets container, so it stays null until something assigns it.
+ */
+public final class ItemViewHolder extends lpT2 {
+    public ViewGroup container;
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,121 @@
+package app.workout.chart;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.paging.lPt7_2;
+import androidx.recyclerview.widget.lpT2;
+
+import app.ui.binding.WeeklyChartsBinding;
+import app.ui.binding.WeeklyChartsBindingImpl;
+import app.ui.binding.WorkoutYearlyChartsBinding;
+import app.ui.binding.YearlyChartsBinding;
+import chart.data.ChartRange;
+import chart.data.ChartWorkoutData;
+
+import java.lang.ref.WeakReference;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The adapter layout is fixed by viewType at construction. 0 means the weekly chart hosted by
+ * CalendarChartFragment, and any other value means the yearly chart hosted by YearlyChartFragment.
+ * The fragment is held weakly, and binding is skipped once it is gone.
+ */
+public final class WeekPagingAdapter extends lPt7_2 {
+    public Calendar calendar;
+    public WeakReference fragment;
+    public ChartRange parameter;
+    public final int viewType;
+
+    public WeekPagingAdapter(androidx.recyclerview.widget.coM1_2 diffCallback, int i) {
+        super(diffCallback);
+        this.viewType = i;
+    }
+
+    private final void bindWeek(lpT2 genericHolder, int position) {
+        PeriodViewHolder holder = (PeriodViewHolder) genericHolder;
+        WeakReference weakReference = this.fragment;
+        // Binding is skipped when the fragment is gone, its items list is null, or position is
+        // past the end of items. The holder then keeps whatever it showed before.
+        if (weakReference != null && weakReference.get() != null && ((CalendarChartFragment) this.fragment.get()).items != null && position < ((CalendarChartFragment) this.fragment.get()).items.size()) {
+            ChartWorkoutData host = (ChartWorkoutData) throws_(position);
+            // A null item is replaced with an empty ChartWorkoutData, so the chart always receives
+            // data.
+            if (host == null) {
+                host = new ChartWorkoutData();
+            }
+            WeeklyChartsBindingImpl weeklyChartsBindingImpl = (WeeklyChartsBindingImpl) holder.binding;
+            weeklyChartsBindingImpl.chartData = host;
+            synchronized (weeklyChartsBindingImpl) {
+                weeklyChartsBindingImpl.mDirtyFlags |= 1;
+            }
+            weeklyChartsBindingImpl.notifyPropertyChanged(5);
+            weeklyChartsBindingImpl.interface_();
+            holder.binding.chart.setData(host);
+            // The parameter is read through the holder's adapter reference, which is this adapter,
+            // so it is whatever parameter is currently assigned (possibly null).
+            holder.binding.chart.setParameter(holder.parent.parameter);
+            holder.binding.finally_();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(lpT2 genericHolder, int position) {
+        switch (this.viewType) {
+            case 0:
+                bindWeek(genericHolder, position);
+                return;
+            default:
+                WeekViewHolder holder = (WeekViewHolder) genericHolder;
+                WeakReference weakReference = this.fragment;
+                if (weakReference != null && weakReference.get() != null) {
+                    // The yearly path checks bounds against the current workoutHistory list of the
+                    // fragment's view model, not against items.
+                    List list = (List) ((YearlyChartFragment) this.fragment.get()).viewModel.workoutHistory.finally_();
+                    if (list != null && position < list.size()) {
+                        ChartWorkoutData host = (ChartWorkoutData) throws_(position);
+                        if (host == null) {
+                            host = new ChartWorkoutData();
+                        }
+                        WorkoutYearlyChartsBinding workoutYearlyChartsBinding = (WorkoutYearlyChartsBinding) holder.binding;
+                        workoutYearlyChartsBinding.chartData = host;
+                        synchronized (workoutYearlyChartsBinding) {
+                            workoutYearlyChartsBinding.dirtyFlags |= 1L;
+                        }
+                        workoutYearlyChartsBinding.notifyPropertyChanged(5);
+                        workoutYearlyChartsBinding.interface_();
+                        holder.binding.chart.setData(host);
+                        holder.binding.chart.setParameter(holder.adapter.parameter);
+                        holder.binding.finally_();
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final lpT2 onCreateViewHolder(ViewGroup parent, int viewType2) {
+        // This switches on the adapter's own viewType, not the argument, so every row in one
+        // adapter uses the same layout.
+        switch (this.viewType) {
+            case 0:
+                LayoutInflater lazy = LayoutInflater.from(parent.getContext());
+                int i = WeeklyChartsBinding.sVersion;
+                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.cOM1_2.throws_;
+                WeeklyChartsBinding weeklyChartsBinding = (WeeklyChartsBinding) androidx.databinding.com3_2.package_(lazy, 2131558805, parent, false, null);
+                // Requires fragment to be set and still reachable, and for viewType 0 it must hold
+                // a CalendarChartFragment.
+                weeklyChartsBinding.implements_(((CalendarChartFragment) this.fragment.get()).getViewLifecycleOwner());
+                return new PeriodViewHolder(this, weeklyChartsBinding);
+            default:
+                LayoutInflater lazy2 = LayoutInflater.from(parent.getContext());
+                int i2 = YearlyChartsBinding.sVersion;
+                DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.cOM1_2.throws_;
+                YearlyChartsBinding yearlyChartsBinding = (YearlyChartsBinding) androidx.databinding.com3_2.package_(lazy2, 2131558806, parent, false, null);
+                yearlyChartsBinding.implements_(((YearlyChartFragment) this.fragment.get()).getViewLifecycleOwner());
+                return new WeekViewHolder(this, yearlyChartsBinding);
+        }
+    }
+}

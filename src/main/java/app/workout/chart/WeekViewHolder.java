@@ -1,0 +1,20 @@
+package app.workout.chart;
+
+import androidx.recyclerview.widget.lpT2;
+
+import app.ui.binding.YearlyChartsBinding;
+
+/**
+ * Yearly-chart row holder. It keeps its adapter so binding can read the adapter's current
+ * parameter.
+ */
+public final class WeekViewHolder extends lpT2 {
+    public final WeekPagingAdapter adapter;
+    public final YearlyChartsBinding binding;
+
+    public WeekViewHolder(WeekPagingAdapter weekPagingAdapter, YearlyChartsBinding yearlyChartsBinding) {
+        super(yearlyChartsBinding.native_);
+        this.adapter = weekPagingAdapter;
+        this.binding = yearlyChartsBinding;
+    }
+}

@@ -1,0 +1,31 @@
+package app.workout.chart;
+
+import chart.data.ChartModel;
+
+import hu.selronia.quatedex.ui.workout.WorkoutYearlyChartsView;
+
+import java.util.function.IntFunction;
+
+public final class YearlyChartLabelFunction implements IntFunction {
+    public final int kind;
+    public final WorkoutYearlyChartsView view;
+
+
+    public YearlyChartLabelFunction(WorkoutYearlyChartsView workoutYearlyChartsView, int i) {
+        this.kind = i;
+        this.view = workoutYearlyChartsView;
+    }
+
+
+    @Override // java.util.function.IntFunction
+    public final Object apply(int i) {
+        WorkoutYearlyChartsView workoutYearlyChartsView = this.view;
+        switch (this.kind) {
+            case 0:
+                return workoutYearlyChartsView.dataSet.valuesByIndex.containsKey(i);
+            default:
+                int defaultIndex = WorkoutYearlyChartsView.defaultIndex;
+                return ChartModel.formatSeconds((workoutYearlyChartsView.endTime - i * workoutYearlyChartsView.interval) / 1000L);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package base;
+
+import suppliers.ValueSupplier;
+
+public interface TranscoderBase extends ValueSupplier {
+}

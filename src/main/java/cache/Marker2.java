@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * An empty interface that declares no methods.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package cardview;
+
+/**
+ * Declares no members and works only as a type tag.
+ */
+public interface CardViewHost {
+}

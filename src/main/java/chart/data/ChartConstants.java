@@ -1,0 +1,6 @@
+package chart.data;
+
+/**
+ * Declares no members; final, so it cannot be extended.
+ */
+public final class ChartConstants {}

@@ -1,0 +1,24 @@
+package download;
+
+import com.bykv.vk.openvk.IlO.IlO.IlO.EO.Com1_2;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+/** Registry of download records keyed by their task. */
+public abstract class TaskRegistry {
+
+    public static final ConcurrentHashMap tasks = new ConcurrentHashMap<>();
+
+    /** Removes the task's record, marks it cancelled and releases the task. */
+    public static synchronized void cancel(Com1_2 task) {
+        // The record is keyed by what task.cl() returns. If there is no record, the task calls
+        // below still run.
+        DownloadRecord st = (DownloadRecord) tasks.remove(task.cl());
+        if (st != null) {
+            st.cancelled = true;
+        }
+
+        task.vCE();
+        task.cl();
+    }
+}

@@ -1,0 +1,35 @@
+package hu.selronia.quatedex.db;
+
+import app.callback2.Transformer;
+
+/**
+ * Wraps a dao and an alarm entity so that one adapter call can be passed around as a Transformer.
+ */
+public final class ActivityStateInvoker implements Transformer {
+    public final int variant;
+    public final SleepDao dao;
+    public final AlarmEntity entity;
+
+
+    public ActivityStateInvoker(SleepDao sleepDao, AlarmEntity alarmEntity, int i) {
+        this.variant = i;
+        this.dao = sleepDao;
+        this.entity = alarmEntity;
+    }
+
+
+    // Runs one of the dao's adapters on the given connection, chosen by variant.
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                // Throws ClassCastException if obj is not a SqliteConnection.
+                return this.dao.startQuery.run((AppDatabase2.SqliteConnection) obj, this.entity);
+            case 1:
+                return this.dao.stopQuery.execute((AppDatabase2.SqliteConnection) obj, this.entity);
+            // Every variant other than 0 and 1, negatives included, runs stateQuery.
+            default:
+                return this.dao.stateQuery.run((AppDatabase2.SqliteConnection) obj, this.entity);
+        }
+    }
+}

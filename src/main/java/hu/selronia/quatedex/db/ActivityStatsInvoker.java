@@ -1,0 +1,32 @@
+package hu.selronia.quatedex.db;
+
+import app.callback2.Transformer;
+
+/**
+ * Wraps a dao and a reading so that one adapter call can be passed around as a Transformer.
+ */
+public final class ActivityStatsInvoker implements Transformer {
+    public final int variant;
+    public final SleepDao dao;
+    public final BloodOxygenEntity entity;
+
+
+    public ActivityStatsInvoker(SleepDao sleepDao, BloodOxygenEntity bloodOxygenEntity, int i) {
+        this.variant = i;
+        this.dao = sleepDao;
+        this.entity = bloodOxygenEntity;
+    }
+
+
+    // Runs one of the dao's adapters on the given connection, chosen by variant.
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                return this.dao.statsQuery.execute((AppDatabase2.SqliteConnection) obj, this.entity);
+            // Every variant except 0, negatives included, runs latestQuery.
+            default:
+                return this.dao.latestQuery.run((AppDatabase2.SqliteConnection) obj, this.entity);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import color.ColorListener;
+
+/**
+ * Keeps a reference to the color dialog fragment and declares no methods of its own.
+ */
+public final class BottomSheetColorCallback implements ColorListener {
+
+    public final BottomSheetWatchFaceColorDialogFragment fragment;
+
+    public BottomSheetColorCallback(BottomSheetWatchFaceColorDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,335 @@
+package hu.selronia.quatedex.ui.watch_face
+
+import app.ads.BaseAdFragment
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.provider.OpenableColumns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.snackbar.Snackbar
+import core.AppServices
+import core.ErrorReporter
+import core.PathUtils
+import app.ui.binding.TwoListBinding
+import decoration.ListDivider
+import files.FileNameUtils
+import font.FontType
+import hu.selronia.quatedex.R
+import hu.selronia.quatedex.model.WatchFaceModel
+import app.keyset.SnackbarFactory
+import util.WatchFaceUtils
+import watchface.ElementResourceEntry
+import watchface.ResourceKind
+import watchface.SectionLabel
+import watchface.WatchFaceElement
+import java.io.File
+import java.util.Locale
+
+/**
+ * Lists the model's fonts, folders and files, and applies the results coming back from pickers and
+ * editors.
+ */
+class WatchFaceEditResourceFragment : BaseAdFragment() {
+    var binding: TwoListBinding? = null
+    var viewModel: WatchFaceEditMainViewModel? = null
+    var fontListAdapter: WatchFaceAdapter? = null
+    var folderListAdapter: WatchFaceAdapter? = null
+    var fileListAdapter: WatchFaceEditAdapter? = null
+
+    var pendingFileItem: ElementResourceEntry? = null
+    var pendingImageItem: SectionLabel? = null
+    override fun shouldShowAds(): Boolean {
+        return false
+    }
+
+    override fun shouldShowNative(): Boolean {
+        return false
+    }
+
+    override fun shouldAutoLoad(): Boolean {
+        return false
+    }
+
+
+    /**
+     * Request codes: 1 is a font file, 2 a new folder name, 3 a replacement image, 4 an image for
+     * a file item.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_CANCELED) {
+            when (requestCode) {
+                1 -> if (data != null) {
+                    val uri = data.data
+                    try {
+                        // `use` closes both the cursor and the stream. Any exception, including a
+                        // null URI or stream, lands in the catch, which shows the font-type error
+                        // and reports it.
+                        activity!!.contentResolver.query(uri!!, null, null, null, null, null).use {
+                            requireActivity().contentResolver.openInputStream(uri).use { inputStream ->
+                                if (it != null) {
+                                    if (it.moveToFirst()) {
+                                        // Only the last path segment of the display name is kept.
+                                        var name = File(it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))).name
+                                        // The extension is compared without regard to case, so
+                                        // "Clock.TTF" is accepted.
+                                        if (FileNameUtils.getExtension(name).uppercase(Locale.ENGLISH) == FontType.TTF.extension.uppercase(Locale.ENGLISH)) {
+                                            // Store the font under the lower-case extension
+                                            if (FileNameUtils.getExtension(name) != FontType.TTF.extension) {
+                                                // e.g. "Clock.TTF" becomes "Clock" +
+                                                // WatchFaceUtils.fontExtension.
+                                                name = PathUtils.removeExtension(name) + WatchFaceUtils.fontExtension
+                                            }
+
+                                            // Fonts must be smaller than 12 MB
+                                            if (inputStream!!.available() < 12582912) {
+                                                val fontBytes = ByteArray(inputStream.available())
+                                                inputStream.read(fontBytes)
+
+                                                // The cache file and the model resource both use
+                                                // this prefixed name as their key.
+                                                name = WatchFaceUtils.fontDirectory + name
+                                                // The typeface is built before the resource is
+                                                // stored. If this throws, the catch runs and the
+                                                // model stays unchanged.
+                                                Typeface.createFromFile(WatchFaceUtils.writeCacheFile(context, name, fontBytes))
+                                                val modelData = viewModel!!.modelData.value
+                                                modelData!!.putResource(name, fontBytes)
+                                                fontListAdapter!!.setState(modelData)
+                                            } else {
+                                                SnackbarFactory.make(parentFragment!!.view!!.findViewById<View>(R.id.coordinator),
+                                                    R.string.error_font_type,
+                                                    Snackbar.LENGTH_LONG).show()
+                                            }
+                                        } else {
+                                            SnackbarFactory.make(parentFragment!!.view!!.findViewById<View>(R.id.coordinator),
+                                                R.string.error_font_type,
+                                                Snackbar.LENGTH_LONG).show()
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        SnackbarFactory.make(parentFragment!!.view!!.findViewById<View>(R.id.coordinator),
+                            R.string.error_font_type,
+                            Snackbar.LENGTH_LONG).show()
+                        (AppServices.getErrorReporter() as ErrorReporter).reportError("WatchFaceEditResourceFragment", e)
+                    }
+                }
+
+                2 -> {
+                    val name =
+                        data!!.getStringExtra("app.example.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                    // Folder names may only contain letters, digits, spaces, '_' and '-'
+                    if (!Regex("[^\\p{L}\\p{Nd} _-]").containsMatchIn(name!!)) {
+                        val modelData = viewModel!!.modelData.value
+                        if (!modelData!!.resourceNames.contains(name)) {
+                            // Stored under the resource directory with a trailing separator and no
+                            // bytes.
+                            modelData.putResource(
+                                ResourceKind.resourceCharacter.directory + name +
+                                    File.separator, null
+                            )
+                            folderListAdapter!!.setState(modelData)
+                        } else {
+                            try {
+                                // Showing the message needs the parent's view. Any failure is
+                                // reported instead of thrown.
+                                SnackbarFactory.make(parentFragment!!.view!!.findViewById<View>(R.id.coordinator),
+                                    R.string.error_file_name_unique,
+                                    Snackbar.LENGTH_LONG).show()
+                            } catch (e: Exception) {
+                                (AppServices.getErrorReporter() as ErrorReporter).reportError("WatchFaceEditResourceFragment", e)
+                            }
+                        }
+                    } else {
+                        // Invalid characters show the same uniqueness message as a duplicate name.
+                        try {
+                            SnackbarFactory.make(parentFragment!!.view!!.findViewById<View>(R.id.coordinator),
+                                R.string.error_file_name_unique,
+                                Snackbar.LENGTH_LONG).show()
+                        } catch (e: Exception) {
+                            (AppServices.getErrorReporter() as ErrorReporter).reportError("WatchFaceEditResourceFragment", e)
+                        }
+                    }
+                }
+
+
+                3 -> if (pendingImageItem != null && data != null) {
+                    val uri = data.data
+                    val modelData = viewModel!!.modelData.value
+                    val deviceLiftWrist = binding!!.deviceLiftWrist
+
+                    // If decoding gives no result or no bytes, the image-type error is shown.
+                    val bitmapResult = WatchFaceUtils.decodeBitmap(context, uri, false, WatchFaceUtils.maxSize)
+                    if (bitmapResult != null && bitmapResult.super_ as ByteArray? != null) {
+                        modelData!!.putResource(
+                            pendingImageItem!!.resourceName,
+                            bitmapResult.super_ as ByteArray
+                        )
+                        folderListAdapter!!.setState(modelData)
+
+
+                        // Built the same way as a folder key. Every element whose image path
+                        // equals it gets its index recomputed.
+                        val path = ResourceKind.resourceCharacter.directory +
+                            PathUtils.sanitize(pendingImageItem!!.resourceName) + File.separator
+                        // Re-index the elements that use the replaced image
+                        for (entry in modelData.elements.values as Collection<WatchFaceElement>) {
+                            if (entry.resourceImage != null && path == entry.resourceImage!!.path) {
+                                val index =
+                                    modelData.countExistingResources(entry)
+                                entry.resourceImage!!.setIndex(index)
+                            }
+                        }
+                    } else {
+                        try {
+                            SnackbarFactory.make(parentFragment!!.view!!.findViewById<View>(R.id.coordinator),
+                                R.string.error_image_type,
+                                Snackbar.LENGTH_LONG).show()
+                        } catch (e: Exception) {
+                            (AppServices.getErrorReporter() as ErrorReporter).reportError("WatchFaceEditResourceFragment", e)
+                        }
+                    }
+                }
+
+                // The file list is refreshed even when no data came back. The image is applied
+                // only if the editor page reference exists.
+                4 -> if (pendingFileItem != null) {
+                    val modelData: WatchFaceModel? = viewModel!!.modelData.value
+                    if (data != null) {
+                        val uri = data.data
+                        val parent = parentFragment as WatchFaceEditMainFragment
+                        val element = pendingFileItem!!.element
+                        val fileItem = pendingFileItem
+                        val fragmentRef = parent.pagerAdapter.fragmentRef
+                        if (fragmentRef != null) {
+                            (fragmentRef.get() as WatchFaceEditFragment).applyImageFromUri(uri, modelData, element, fileItem)
+                        }
+                    }
+                    fileListAdapter!!.setState(modelData)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Reuses the parent's ViewModel. The fallback is scoped to the parent as well, so both
+        // fragments share one instance.
+        viewModel = (parentFragment as WatchFaceEditMainFragment).viewModel
+
+        if (viewModel == null) {
+            val viewModelStoreOwner: ViewModelStoreOwner = parentFragment!!
+            viewModel =
+                ViewModelProvider(viewModelStoreOwner)[WatchFaceEditMainViewModel::class.java]
+        }
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.watch_face_res_list, container, false)
+        binding!!.setLifecycleOwner(viewLifecycleOwner)
+        binding!!.setDeviceLiftWrist(AppServices.getInstance().deviceLiftWrist)
+        return binding!!.root
+    }
+
+    /**
+     * Listeners and adapters are detached first, because this cleanup reads the binding. The
+     * binding is nulled last. Each adapter block assumes the binding is still set whenever that
+     * adapter is.
+     */
+    override fun onDestroyView() {
+        if (binding != null) {
+            binding!!.addFontButton.setOnClickListener(null)
+            binding!!.addFolderButton.setOnClickListener(null)
+        }
+        if (fontListAdapter != null) {
+            binding!!.fontList.adapter = null
+            val adapter = fontListAdapter!!
+            val fragmentReference = adapter.fragmentReference
+            if (fragmentReference != null) {
+                fragmentReference.clear()
+                adapter.fragmentReference = null
+            }
+            fontListAdapter = null
+        }
+        if (folderListAdapter != null) {
+            binding!!.folderList.adapter = null
+            val adapter = folderListAdapter!!
+            val fragmentReference = adapter.fragmentReference
+            if (fragmentReference != null) {
+                fragmentReference.clear()
+                adapter.fragmentReference = null
+            }
+            folderListAdapter = null
+        }
+        if (fileListAdapter != null) {
+            binding!!.fileList.adapter = null
+            val adapter = fileListAdapter!!
+            val fragmentReference = adapter.fragmentReference
+            if (fragmentReference != null) {
+                fragmentReference.clear()
+                adapter.fragmentReference = null
+            }
+            fileListAdapter = null
+        }
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.setupViewsNoTransition(view, savedInstanceState)
+
+        val layoutManager0 = LinearLayoutManager(activity)
+        binding!!.fontList.layoutManager = layoutManager0
+        binding!!.fontList.setHasFixedSize(false)
+        val dividerItemDecoration = ListDivider(context, layoutManager0.orientation)
+        binding!!.fontList.addItemDecoration(dividerItemDecoration)
+        binding!!.addFontButton.text = com.google.android.material.sidesheet.Com1_2.transient_(context, getString(R.string.export_filter_tag, ".ttf"),
+            ".ttf")
+        binding!!.addFontButton.setOnClickListener {
+            // Only posts the action; no picker is opened here.
+            viewModel!!.action.value = WatchFaceEditMainViewModel.ACTION_OPEN_FONT
+        }
+
+        val layoutManager1 = LinearLayoutManager(activity)
+        binding!!.folderList.layoutManager = layoutManager1
+        binding!!.folderList.setHasFixedSize(false)
+
+        binding!!.addFolderButton.setOnClickListener {
+            viewModel!!.action.value = WatchFaceEditMainViewModel.ACTION_NEW_FOLDER
+        }
+
+        val layoutManager2 = LinearLayoutManager(activity)
+        binding!!.fileList.layoutManager = layoutManager2
+        binding!!.fileList.setHasFixedSize(false)
+
+        // Every model change refreshes all three lists. Adapters that aren't set are skipped.
+        viewModel!!.modelData.observe(viewLifecycleOwner) { modelData ->
+            fontListAdapter?.setState(modelData)
+            folderListAdapter?.setState(modelData)
+            fileListAdapter?.setState(modelData)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshMainEditor(fragment: WatchFaceEditResourceFragment) {
+            val parent = fragment.parentFragment as WatchFaceEditMainFragment
+            val fragmentRef = parent.pagerAdapter.fragmentRef
+            if (fragmentRef != null) {
+                val editor = fragmentRef.get() as WatchFaceEditFragment
+                val newModelData = parent.viewModel!!.modelData.value
+                editor.adapter.buildItems(newModelData)
+                editor.refreshList()
+                editor.pushModelToEditors()
+                editor.binding.private_()
+            }
+        }
+    }
+}

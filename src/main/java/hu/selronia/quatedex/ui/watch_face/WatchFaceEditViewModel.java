@@ -1,0 +1,40 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.coM6_2;
+
+import app.ads.BaseViewModel;
+
+import java.util.ArrayList;
+
+public class WatchFaceEditViewModel extends BaseViewModel {
+
+    public final coM6_2 modelData = new coM6_2();
+    public final coM6_2 selectedIndex = new coM6_2(0);
+    public final coM6_2 resourceListData = new coM6_2();
+
+    public WatchFaceEditViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void init(Bundle args) {
+
+        // Filled only on the first init, so a retained view model keeps its current values instead
+        // of reading args again.
+        if (modelData.finally_() == null) {
+            modelData.strictfp_(
+                    WatchFaceColorDialogArgs
+                            .fromBundle(args)
+                            .getWatchFaceColor());
+
+            ArrayList ptr =
+                    WatchFaceColorDialogArgs.fromBundle(args).getUsedWatchFaceColors();
+
+            resourceListData.strictfp_(ptr);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.VolleyError;
+
+import app.core2.AppComponent;
+import app.core2.AppGuardNames;
+import app.core2.SharedHolder;
+import app.ui.binding.RefreshableGridBinding;
+
+public final class WatchFaceErrorHandler
+implements con.cOm2_2 {
+    public final int handlerType;
+    public final WatchFaceUploadFragment owner;
+
+    public WatchFaceErrorHandler(WatchFaceUploadFragment watchFaceUploadFragment, int n) {
+        this.handlerType = n;
+        this.owner = watchFaceUploadFragment;
+    }
+
+    @Override
+    public final void default__2(VolleyError volleyError) {
+        switch (this.handlerType) {
+            case 0: {
+                ((AppComponent) SharedHolder.getComponent()).logError("downloadIndex.onErrorResponse()", volleyError);
+                WatchFaceUploadFragment owner = this.owner;
+                if (AppGuardNames.checkConnectivity(owner.requireActivity())) {
+                    con.cOM1_2 networkResponse = volleyError.networkResponse;
+                    if (networkResponse != null) {
+                        try {
+                            con.Com1_2 cacheEntry = com.bumptech.glide.coM1_2.for_(networkResponse);
+                            if (cacheEntry != null && owner.getPrefs() != null) {
+                                owner.getPrefs().edit()
+                                        .putLong("pref_key_watch_face_index_last_time", cacheEntry.extends_).apply();
+                            }
+                        } catch (Exception e) {
+                            ((AppComponent) SharedHolder.getComponent()).logError("downloadIndex.onErrorResponse()", e);
+                        }
+                    }
+                }
+                RefreshableGridBinding binding = owner.binding;
+                if (binding != null) {
+                    SwipeRefreshLayout refreshLayout = binding.refreshLayout;
+                    if (refreshLayout.final_) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                }
+                owner.finishRefresh();
+                return;
+            }
+            case 1: {
+                ((AppComponent) SharedHolder.getComponent()).logError("downloadWatchFace.onErrorResponse()", volleyError);
+                WatchFaceUploadFragment owner = this.owner;
+                AppGuardNames.checkConnectivity(owner.requireActivity());
+                SwipeRefreshLayout refreshLayout = owner.binding.refreshLayout;
+                if (refreshLayout.final_) {
+                    refreshLayout.setRefreshing(false);
+                }
+                owner.finishRefresh();
+                return;
+            }
+            default: {
+                ((AppComponent) SharedHolder.getComponent()).logError("downloadFirmware.onErrorResponse()", volleyError);
+                WatchFaceUploadFragment owner = this.owner;
+                AppGuardNames.checkConnectivity(owner.requireActivity());
+                RefreshableGridBinding binding = owner.binding;
+                if (binding != null) {
+                    binding.actionButtonA.setVisibility(0);
+                    owner.binding.actionRow.setVisibility(4);
+                }
+                return;
+            }
+        }
+    }
+}

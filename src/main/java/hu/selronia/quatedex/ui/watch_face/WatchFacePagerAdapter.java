@@ -1,0 +1,44 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import androidx.fragment.app.Fragment;
+
+import java.lang.ref.WeakReference;
+
+public final class WatchFacePagerAdapter
+extends app.viewpager.COm1_2 {
+    public WeakReference firstFragmentRef;
+    public WeakReference secondFragmentRef;
+    public WeakReference thirdFragmentRef;
+    public WeakReference fourthFragmentRef;
+    public WeakReference unusedRefA;
+    public WeakReference unusedRefB;
+    public WeakReference unusedRefC;
+    public WeakReference unusedRefD;
+    public int itemCount;
+
+    public WatchFacePagerAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.itemCount;
+    }
+
+    @Override
+    public final Fragment extends_(int n) {
+        if (n != 0) {
+            if (n != 1) {
+                if (n != 2) {
+                    if (n != 3) {
+                        return null;
+                    }
+                    return (Fragment) (this.fourthFragmentRef = new WeakReference<>(new WatchFaceMoreToolFragment())).get();
+                }
+                return (Fragment) (this.thirdFragmentRef = new WeakReference<>(new WatchFaceCustomFragment())).get();
+            }
+            return (Fragment) (this.secondFragmentRef = new WeakReference<>(new WatchFaceSettingsFragment())).get();
+        }
+        return (Fragment) (this.firstFragmentRef = new WeakReference<>(new WatchFaceUploadFragment())).get();
+    }
+}

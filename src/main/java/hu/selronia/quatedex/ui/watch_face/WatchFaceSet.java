@@ -1,0 +1,394 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import hu.selronia.quatedex.model.WatchFaceColor;
+
+import j$.util.Objects;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+import elements.ElementImage;
+import watchface.Font;
+import elements.WatchFaceElement;
+
+/**
+ * Insertion-ordered set of elements that are edited together. Each getter returns the value all
+ * relevant elements share, or a neutral value when they differ or the set is empty.
+ */
+public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
+    /**
+     * Common size of the fonts of float-valued elements and the resources of resource-valued
+     * elements. Sizes 12 and 12 give 12; 12 and 14 give 0; no contributing element gives 0. A real
+     * size of -1 cannot be told apart from "unset".
+     */
+    public final float getSharedFloat() {
+        float sharedFloat = 0.0f;
+        if (!hasItems()) {
+            return 0.0f;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        // -1 means no value seen yet; differing values give 0
+        float total = -1.0f;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            WatchFaceElement item = it.next();
+            if (item.getWatchFaceElementType().hasFloatValue() && item.getFont() != null) {
+                if (total == -1.0f) {
+                    total = item.getFont().getSize();
+                } else if (Float.compare(item.getFont().getSize(), total) != 0) {
+                    total = 0.0f;
+                    break;
+                }
+            }
+            // One element can contribute twice, once through its font and once through its
+            // resource, and both sizes must agree.
+            if (item.getWatchFaceElementType().hasResourceValue() && item.getResource() != null) {
+                if (total == -1.0f) {
+                    total = item.getResource().getSize();
+                } else if (Float.compare(item.getResource().getSize(), total) != 0) {
+                    total = 0.0f;
+                    break;
+                }
+            }
+        }
+        if (total != -1.0f) {
+            sharedFloat = total;
+        }
+        return sharedFloat;
+    }
+
+    /**
+     * Common pivot Y across integer-valued elements. It is read from the primary resource, and
+     * from the secondary resource only when the primary is null. Elements with neither resource
+     * are skipped.
+     */
+    public final float getUnifiedFloat() {
+        float unifiedFloat = 0.0f;
+        if (!hasItems()) {
+            return 0.0f;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        // -1 means no value seen yet; differing values give 0
+        float pivotY = -1.0f;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            WatchFaceElement item = it.next();
+            if (item.getWatchFaceElementType().hasIntegerValue()) {
+                if (item.getPrimaryResource() != null) {
+                    if (pivotY == -1.0f) {
+                        pivotY = item.getPrimaryResource().getPivotY();
+                    }
+                    if (Float.compare(item.getPrimaryResource().getPivotY(), pivotY) != 0) {
+                        pivotY = 0.0f;
+                        break;
+                    }
+                } else {
+                    if (item.getSecondaryResource() != null) {
+                        if (pivotY == -1.0f) {
+                            pivotY = item.getSecondaryResource().getPivotY();
+                        }
+                        if (Float.compare(item.getSecondaryResource().getPivotY(), pivotY) != 0) {
+                            pivotY = 0.0f;
+                            break;
+                        }
+                    } else {
+                        continue;
+                    }
+                }
+            }
+        }
+        if (pivotY != -1.0f) {
+            unifiedFloat = pivotY;
+        }
+        return unifiedFloat;
+    }
+
+    /**
+     * Starts from the first element's rotate style whatever its type, then requires every later
+     * integer-valued element to match. Styles 3 and 3 give 3; a mismatch gives 0.
+     */
+    public final int getUniformInt() {
+        if (!hasItems()) {
+            return 0;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        int total = it.next().getRotateStyle();
+        while (it.hasNext()) {
+            WatchFaceElement item = it.next();
+            if (item.getWatchFaceElementType().hasIntegerValue() && item.getRotateStyle() != total) {
+                return 0;
+            }
+        }
+        return total;
+    }
+
+    /**
+     * True only if every element has both a color and a text style. An empty set gives false, as
+     * in the other all-checks below.
+     */
+    public final boolean allFlagged() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            WatchFaceElement item = it.next();
+            if (!item.getWatchFaceElementType().hasColor() || !item.getWatchFaceElementType().hasTextStyle()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean allSimpleType() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            if (!it.next().getWatchFaceElementType().isSimpleType()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean allSecondary() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            if (!it.next().getWatchFaceElementType().isSecondary()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean allPrimary() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            if (!it.next().getWatchFaceElementType().isPrimary()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean allFlagType() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            if (!it.next().getWatchFaceElementType().isFlagType()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Despite the name, this checks only that every element type has an integer value.
+     */
+    public final boolean allEnabled() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            if (!it.next().getWatchFaceElementType().hasIntegerValue()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean hasAnyFont() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            WatchFaceElement item = it.next();
+            if (item.getWatchFaceElementType().hasFloatValue() && item.getFont() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean hasAnySecondaryResource() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            WatchFaceElement item = it.next();
+            if (item.getWatchFaceElementType().isSecondary() && item.getSecondaryResource() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean hasAnyInnerItem() {
+        if (!hasItems()) {
+            return false;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            WatchFaceElement item = it.next();
+            if (item.getWatchFaceElementType().hasResourceValue() && item.getResource() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isSingle() {
+        return size() == 1;
+    }
+
+    public final boolean hasItems() {
+        return !isEmpty();
+    }
+
+    /**
+     * Returns null for an empty set, otherwise the earliest inserted element.
+     */
+    public final WatchFaceElement first() {
+        if (isEmpty()) {
+            return null;
+        }
+        return iterator().next();
+    }
+
+    /**
+     * Returns null when the set is empty or when resource-valued elements name different
+     * resources.
+     */
+    public final String getCommonLabel() {
+        String uniformValue = null;
+        if (!hasItems()) {
+            return null;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        while (it.hasNext()) {
+            WatchFaceElement currentElement = it.next();
+            if (currentElement.getWatchFaceElementType().hasResourceValue()) {
+                String newValue = null;
+                if (currentElement.getResource() != null) {
+                    newValue = currentElement.getResource().getResource();
+                }
+
+                if (uniformValue == null) {
+                    uniformValue = newValue;
+                }
+                if (!Objects.equals(newValue, uniformValue)) {
+                    return null;
+                }
+            }
+        }
+        return uniformValue;
+    }
+
+    /**
+     * Keeps the first element's font family only if every later float-valued element with a font
+     * has the same family. If the first element has no font, any later font makes the result null.
+     */
+    public final String getCommonName() {
+        String uniformValue = null;
+        if (!hasItems()) {
+            return null;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        Font currentFont = it.next().getFont();
+        if (currentFont != null) {
+            uniformValue = currentFont.getFamily();
+        }
+        while (it.hasNext()) {
+            WatchFaceElement currentElement = it.next();
+            if (currentElement.getWatchFaceElementType().hasFloatValue() && currentElement.getFont() != null && !currentElement.getFont().getFamily().equals(uniformValue)) {
+                return null;
+            }
+        }
+        return uniformValue;
+    }
+
+    /**
+     * Works like getSharedFloat, but compares primary resource sizes of primary types and
+     * secondary resource sizes of secondary types.
+     */
+    public final float getOtherFloat() {
+        float sharedFloat = 0.0f;
+        if (!hasItems()) {
+            return 0.0f;
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        // -1 means no value seen yet; differing values give 0
+        float total = -1.0f;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            WatchFaceElement item = it.next();
+
+
+            if (item.getWatchFaceElementType().isPrimary()) {
+                ElementImage primary = item.getPrimaryResource();
+                if (primary != null) {
+                    if (total == -1.0f) {
+                        total = primary.getSize();
+                    } else if (Float.compare(primary.getSize(), total) != 0) {
+                        total = 0.0f;
+                        break;
+                    }
+                }
+            }
+            if (item.getWatchFaceElementType().isSecondary()) {
+                ElementImage secondary = item.getSecondaryResource();
+                if (secondary != null) {
+                    if (total == -1.0f) {
+                        total = secondary.getSize();
+
+                    } else if (Float.compare(secondary.getSize(), total) != 0) {
+                        total = 0.0f;
+                        break;
+                    }
+                }
+            }
+        }
+        if (total != -1.0f) {
+            sharedFloat = total;
+        }
+        return sharedFloat;
+    }
+
+    /**
+     * Keeps the first element's color only if every later color-bearing element has an equal
+     * color. Otherwise, and for an empty set, it returns a new solid transparent color.
+     */
+    public final WatchFaceColor getSharedColor() {
+        if (!hasItems()) {
+            return WatchFaceColor.createSolidTransparent();
+        }
+        Iterator<WatchFaceElement> it = iterator();
+        WatchFaceColor currentColor = it.next().getColor();
+        while (it.hasNext()) {
+            WatchFaceElement current = it.next();
+            if (current.getWatchFaceElementType().hasColor() && !currentColor.equals(current.getColor())) {
+                return WatchFaceColor.createSolidTransparent();
+            }
+        }
+        return currentColor;
+    }
+}

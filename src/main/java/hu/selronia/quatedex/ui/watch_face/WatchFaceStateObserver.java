@@ -1,0 +1,275 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.GestureDetector;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.lPt3;
+
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+import gesture.GestureHelper;
+import hu.selronia.quatedex.model.WatchFaceModel;
+import app.ui2.SortedItemCallback;
+import watchface.ElementType;
+import watchface.TextElement;
+import watchface.WatchFaceElement;
+import weather.api.UnitSystem;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+/**
+ * One observer class serves several sources, and kind picks the branch: 0 takes a WatchFaceModel,
+ * 1 a WatchFaceSet, 2 a Boolean and any other a Drawable.
+ */
+public final class WatchFaceStateObserver implements Observer
+{
+
+    public final int kind;
+    public final WatchFaceEditFragment owner;
+
+    public WatchFaceStateObserver(WatchFaceEditFragment owner, int kind)
+    {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged(Object p1)
+    {
+
+        switch (kind) {
+            case 0:
+                WatchFaceModel model = (WatchFaceModel) p1;
+                // Adapter and preview setup is skipped when binding is null. The post and the two
+                // preview calls below still run.
+                if(owner.binding != null) {
+                    WatchFaceAdapter2 adapter = new WatchFaceAdapter2();
+                    adapter.items = new lPt3(TextElement.class, new SortedItemCallback(adapter, 8));
+                    adapter.fragmentReference = new WeakReference<>(owner);
+                    // topOffset is half of what this_ returns for 48.0f, truncated to int; for
+                    // example 97.5 gives 48.
+                    final float stPadding = com.google.android.material.sidesheet.Com1_2.this_(owner.getContext(),
+                            48.0f) / 2;
+                    adapter.topOffset = (int) stPadding;
+                    owner.adapter = adapter;
+                    // Stable ids are set before the adapter is attached, because RecyclerView
+                    // refuses this change once the adapter has observers.
+                    adapter.setHasStableIds(true);
+                    owner.binding.recyclerList.setAdapter(owner.adapter);
+
+                    final WatchFaceEditPreviewView previewView = owner.binding.previewView;
+                    previewView.selectionData = owner.viewModel.selectionData;
+                    previewView.highlightData = owner.viewModel.highlightData;
+                    // The gesture helper is created only once per preview view, and later model
+                    // emissions reuse it.
+                    if (previewView.gestureHelper == null) {
+                        previewView.gestureHelper = new GestureHelper(previewView.getContext(),
+                                new PreviewGestureListener(previewView, owner.adapter));
+                        ((GestureDetector) previewView.gestureHelper.detector).setIsLongpressEnabled(false);
+                    }
+                }
+                // Posted to the view's message queue, so the task runs after this callback returns
+                // rather than right away.
+                owner.getView().post(new com.applovin.impl.adview.COm1_2(12,
+                        owner, model));
+
+                owner.updateDialPreview();
+                owner.refreshPreview();
+                return;
+            case 1:
+                final WatchFaceSet watchFaceSet = (WatchFaceSet) p1;
+
+                // Selection changes are ignored until the view model reports ready.
+                if (!owner.viewModel.isReady()) {
+                    return;
+                }
+
+                owner.updatePositionLabel();
+                owner.updateChipSelection();
+
+                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).hasTextAlignment()) {
+                    int textAlign = 0;
+                    final WatchFaceSet selection = (WatchFaceSet) owner.viewModel.selectionData.finally_();
+
+                    // A value is only taken when every element supporting it shares it
+                    if (selection.hasTextAlignment()) {
+                        final Iterator iterator = selection.iterator();
+                        // Assumes a non-empty selection whose first element is a TextElement;
+                        // next() on an empty set throws NoSuchElementException.
+                        final int firstAlign = ((TextElement) iterator.next()).getAlignment();
+                        textAlign = firstAlign;
+                        while (iterator.hasNext()) {
+                            final WatchFaceElement element = (TextElement) iterator.next();
+                            if (element.getWatchFaceElementType().isTextAlignment() && firstAlign != element.getAlignment()) {
+                                textAlign = 0;
+                                break;
+                            }
+                        }
+                    }
+
+                    // Flags are tested in the order 0x10, 0x20, 0x40 and the first set bit wins. A
+                    // value of 0 (mixed or none) falls through to continue_.
+                    if ((textAlign & 0x10) > 0) {
+                        owner.binding.toggleGroupF.abstract_(owner.binding.buttonN.getId(), true);
+                    } else if ((textAlign & 0x20) > 0) {
+                        owner.binding.toggleGroupF.abstract_(owner.binding.buttonM.getId(), true);
+                    } else if ((textAlign & 0x40) > 0) {
+                        owner.binding.toggleGroupF.abstract_(owner.binding.buttonO.getId(), true);
+                    } else {
+                        owner.binding.toggleGroupF.continue_();
+                    }
+                }
+
+                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).hasTextStyle()) {
+                    int textStyle = 0;
+                    final WatchFaceSet selection = (WatchFaceSet) owner.viewModel.selectionData.finally_();
+
+                    if (selection.hasTextStyle()) {
+                        final Iterator iterator = selection.iterator();
+                        final int firstStyle = ((TextElement) iterator.next()).getTextStyle();
+                        textStyle = firstStyle;
+                        while (iterator.hasNext()) {
+                            final WatchFaceElement element = (TextElement) iterator.next();
+                            if (element.getWatchFaceElementType().isText() && firstStyle != element.getTextStyle()) {
+                                textStyle = 0;
+                                break;
+                            }
+                        }
+                    }
+
+                    // Same scheme for style: bit 4 first, then Typeface.BOLD (1), then
+                    // Typeface.ITALIC (2). So BOLD_ITALIC (3) selects buttonQ.
+                    if ((textStyle & 4) > 0) {
+                        owner.binding.toggleGroupG.abstract_(owner.binding.buttonP.getId(), true);
+                    } else if ((textStyle & Typeface.BOLD) > 0) {
+                        owner.binding.toggleGroupG.abstract_(owner.binding.buttonQ.getId(), true);
+                    } else if ((textStyle & Typeface.ITALIC) > 0) {
+                        owner.binding.toggleGroupG.abstract_(owner.binding.buttonR.getId(), true);
+                    } else {
+                        owner.binding.toggleGroupG.continue_();
+                    }
+                }
+
+                // This block and the next two act only on a single selected element of one type,
+                // and each reads that element's text style bits.
+                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).isSingle() &&
+                        ((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getWatchFaceElementType() == ElementType.battery) {
+                    if ((((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getTextStyle() & 4) > 0) {
+
+                        owner.binding.dayToggleGroup.abstract_(owner.binding.doneButton.getId(), true);
+                    } else {
+                        owner.binding.dayToggleGroup.continue_();
+                    }
+                }
+
+                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).isSingle() &&
+                        ((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getWatchFaceElementType() == ElementType.weatherTemperature) {
+                    if ((((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getTextStyle() & 4) > 0) {
+
+                        owner.binding.toggleGroupD.abstract_(owner.binding.buttonJ.getId(), true);
+                    } else {
+                        owner.binding.toggleGroupD.continue_();
+                    }
+                }
+
+                // Style 0 selects buttonL. Otherwise bit 4 selects buttonK and BOLD selects
+                // buttonL, so 5 picks buttonK. Any other value leaves the group untouched.
+                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).isSingle() &&
+                        ((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getWatchFaceElementType() == ElementType.weatherTemperatureUnitSign) {
+                    final int unitFormat = ((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getTextStyle();
+                    if (unitFormat == 0) {
+                        owner.binding.toggleGroupE.abstract_(owner.binding.buttonL.getId(), true);
+                    }
+                    if ((unitFormat & 4) > 0) {
+
+                        owner.binding.toggleGroupE.abstract_(owner.binding.buttonK.getId(), true);
+                    } else if ((unitFormat & Typeface.BOLD) > 0) {
+                        owner.binding.toggleGroupE.abstract_(owner.binding.buttonL.getId(), true);
+                    }
+                    // buttonL's label follows the weather unit setting. Any unit other than
+                    // IMPERIAL or KELVIN shows °C.
+                    final UnitSystem system = ((AppComponent) SharedHolder.getComponent()).getWeatherSettings().getUnitSystem();
+                    String unitShortName;
+                    switch (system) {
+                        case IMPERIAL:
+                            unitShortName = "°F";
+                            break;
+                        case KELVIN:
+                            unitShortName = "K";
+                            break;
+                        default:
+                            unitShortName = "°C";
+                            break;
+                    }
+                    owner.binding.buttonL.setText(unitShortName);
+                }
+
+                // Bits are tested in the order 1, 2, 4, so a value of 3 selects buttonG.
+                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).allEnabled()) {
+                    final int vDir = ((WatchFaceSet) owner.viewModel.selectionData.finally_()).getUniformInt();
+                    if ((vDir & 1) > 0) {
+                        owner.binding.toggleGroupC.abstract_(owner.binding.buttonG.getId(), true);
+                    } else if ((vDir & 2) > 0) {
+                        owner.binding.toggleGroupC.abstract_(owner.binding.buttonI.getId(), true);
+                    } else if ((vDir & 4) > 0) {
+                        owner.binding.toggleGroupC.abstract_(owner.binding.buttonH.getId(), true);
+                    } else {
+                        owner.binding.toggleGroupC.continue_();
+                    }
+                }
+
+                // highlightData must hold a non-null Boolean, or unboxing throws. The count is
+                // updated only while it is false.
+                if (!(Boolean) owner.viewModel.highlightData.finally_()) {
+                    owner.badgeDrawable.continue_(((WatchFaceSet) owner.viewModel.selectionData.finally_()).size());
+
+                    // The badge is made visible only once. WatchFaceTask kind 1 runs after the
+                    // platform medium animation time.
+                    if (!owner.badgeDrawable.isVisible()) {
+                        owner.badgeDrawable.strictfp_(true);
+                        owner.binding.chipE.postDelayed(new WatchFaceTask(owner, 1), owner.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                    }
+                }
+                owner.refreshList();
+                return;
+            case 2:
+                // p1 must be non-null, because the if below unboxes it.
+                final Boolean someEnabled = (Boolean) p1;
+
+                if (!owner.viewModel.isReady()) {
+                    return;
+                }
+
+                final WatchFaceSet elements = (WatchFaceSet) owner.viewModel.selectionData.finally_();
+
+                // When true, a multi-element selection is cleared and passed back through
+                // strictfp_, and the badge gets 0. A selection of zero or one element is kept.
+                if (someEnabled) {
+
+                    if (elements != null && elements.size() > 1) {
+                        elements.clear();
+                        owner.viewModel.selectionData.strictfp_(elements);
+                        owner.badgeDrawable.continue_(0);
+                    }
+                } else {
+
+                        if (!owner.badgeDrawable.isVisible()) {
+                            owner.badgeDrawable.strictfp_(true);
+                            owner.binding.chipE.postDelayed(new WatchFaceTask(owner, 2), owner.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                        }
+
+                    // Reads selectionData again without a null check, unlike the true branch.
+                    owner.badgeDrawable.continue_(((WatchFaceSet) owner.viewModel.selectionData.finally_()).size());
+                }
+                return;
+            default:
+                // Any kind other than 0 to 2 expects a Drawable for iconImage.
+                final Drawable drawable = (Drawable) p1;
+                owner.binding.iconImage.setImageDrawable(drawable);
+                return;
+        }
+    }
+}

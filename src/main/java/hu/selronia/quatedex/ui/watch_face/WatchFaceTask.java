@@ -1,0 +1,61 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import android.graphics.drawable.Drawable;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import hu.selronia.quatedex.model.WatchFaceModel;
+
+import app.ui3.FontLoader;
+
+public final class WatchFaceTask implements Runnable {
+    public final int kind;
+    public final WatchFaceEditFragment fragment;
+
+    public WatchFaceTask(WatchFaceEditFragment watchFaceEditFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceEditFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                WatchFaceEditFragment watchFaceEditFragment = this.fragment;
+                WatchFaceModel watchFaceModel = (WatchFaceModel) watchFaceEditFragment.viewModel.watchFace.finally_();
+                if (watchFaceModel != null) {
+                    Drawable preview = FontLoader.createPreview(watchFaceEditFragment.getContext(), watchFaceModel);
+                    androidx.lifecycle.COM5_2 changeSignal = watchFaceEditFragment.changeSignal;
+                    if (changeSignal != null) {
+                        changeSignal.private_(preview);
+                    }
+                }
+                return;
+            case 1:
+                WatchFaceEditFragment watchFaceEditFragment2 = this.fragment;
+                ui.badge.Com1_2 badgeDrawable = watchFaceEditFragment2.badgeDrawable;
+                if (badgeDrawable != null) {
+                    com.bumptech.glide.COm1_2.while_(badgeDrawable, watchFaceEditFragment2.binding.recyclerView);
+                    return;
+                }
+                return;
+            case 2:
+                WatchFaceEditFragment watchFaceEditFragment3 = this.fragment;
+                ui.badge.Com1_2 badgeDrawable2 = watchFaceEditFragment3.badgeDrawable;
+                if (badgeDrawable2 != null) {
+                    com.bumptech.glide.COm1_2.while_(badgeDrawable2, watchFaceEditFragment3.binding.recyclerView);
+                    return;
+                }
+                return;
+            default:
+                WatchFaceEditMainFragment watchFaceEditMainFragment = (WatchFaceEditMainFragment) this.fragment.getParentFragment();
+                WatchFaceEditResourceFragment watchFaceEditResourceFragment = (WatchFaceEditResourceFragment) watchFaceEditMainFragment.pagerAdapter.fragmentRef.get();
+                if (watchFaceEditResourceFragment != null) {
+                    Animation animation = AnimationUtils.loadAnimation(watchFaceEditMainFragment.getContext(), 2130772003);
+                    watchFaceEditResourceFragment.binding.recyclerView.startAnimation(animation);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package markers;
+
+// Marker interface without methods.
+public interface Marker2 {
+}

@@ -1,0 +1,8 @@
+package player;
+
+/**
+ * Receives the mute state; true means muted.
+ */
+public interface MuteListener {
+    void onMuteChanged(boolean muted);
+}

@@ -1,0 +1,9 @@
+package player;
+
+/**
+ * Receives the new width and height as ints.
+ */
+public interface SizeListener {
+
+    void onSizeChanged(int width, int height);
+}

@@ -1,0 +1,8 @@
+package suppliers;
+
+/** Supplies a value. */
+public interface ValueSupplier {
+
+  /** Returns the value. */
+  Object get();
+}

@@ -1,0 +1,35 @@
+package watchface;
+
+import android.util.Size;
+
+public final class PreviewImage extends com.google.android.material.bottomsheet.coM1_2 {
+
+    public final TextElement watchFace;
+    /**
+     * Public and never assigned here, so it stays 0 unless a caller sets it.
+     */
+    public int flags;
+
+    public PreviewImage(final TextElement watchFace, final Size dimension, final int angleOfTheArrow, byte[] bitmapByteArray) {
+        super(dimension, angleOfTheArrow, bitmapByteArray);
+        this.watchFace = watchFace;
+    }
+
+    /**
+     * Assigns the inherited fields directly instead of calling the three-argument super
+     * constructor, which lets this variant also take the boolean flag.
+     */
+    public PreviewImage(final TextElement watchFace, final Size dimension, final boolean flag, final int angleOfTheArrow, byte[] bitmapByteArray) {
+        this.finally_ = dimension;
+        this.extends_ = flag;
+        this.default__2 = angleOfTheArrow;
+        this.super_ = bitmapByteArray;
+        this.watchFace = watchFace;
+    }
+
+    // Methods
+    public final int getFlags() {
+        return flags;
+    }
+
+}

@@ -1,0 +1,7 @@
+package weather.api;
+
+/**
+ * Abstract with no members, so it serves only as a named supertype.
+ */
+public abstract class UnitTypeMap {
+}
