@@ -11,7 +11,8 @@
    framework-res.apk, pinning the ids of build/stable-ids.txt.  Writes target/resources.ap_ (the resource package that
    Robolectric loads), target/R.txt, the app's R.java and an R.java for every library package, valued from the
    linked R.txt.
-4. Lays out target/app-src: a link to every source under src/main/java that build/unbuilt-sources.txt doesn't list.
+4. Lays out target/app-src: a link to every source under src/main/java that build/unbuilt-sources.txt doesn't list,
+   and to the library stand-ins under stubs/main.
 5. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import hashlib
@@ -31,6 +32,7 @@ SRC = ROOT / "src/main/java"
 RES = ROOT / "src/main/res"
 MANIFEST = ROOT / "src/main/AndroidManifest.xml"
 ASSETS = ROOT / "src/main/assets"
+STUBS = ROOT / "stubs/main"
 
 
 def run(*cmd):
@@ -329,6 +331,12 @@ def sources():
         dest = out / rel
         dest.parent.mkdir(parents=True, exist_ok=True)
         os.symlink(f, dest)
+    # stand-ins for libraries that no registry serves compile with the app
+    for f in STUBS.rglob("*"):
+        if f.suffix in (".java", ".kt"):
+            dest = out / f.relative_to(STUBS)
+            dest.parent.mkdir(parents=True, exist_ok=True)
+            os.symlink(f, dest)
 
 
 # ---------------------------------------------------------------- 5. Robolectric
