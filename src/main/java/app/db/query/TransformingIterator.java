@@ -1,6 +1,6 @@
 package app.db.query;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import app.markers.IteratorMarker;
 
 import java.util.Iterator;

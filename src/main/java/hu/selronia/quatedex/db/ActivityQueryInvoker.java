@@ -1,11 +1,11 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a dao and an entity so that one adapter call can be passed around as a Transformer.
  */
-public final class ActivityQueryInvoker implements Transformer {
+public final class ActivityQueryInvoker implements Function1 {
     public final int variant;
     public final SleepDao dao;
     public final DndEntity entity;
@@ -23,13 +23,13 @@ public final class ActivityQueryInvoker implements Transformer {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                // Throws ClassCastException if obj is not a SqliteConnection.
-                return this.dao.dayQuery.run((AppDatabase2.SqliteConnection) obj, this.entity);
+                // Throws ClassCastException if obj is not a SQLiteConnection.
+                return this.dao.deleteOrUpdateAdapter10.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
             case 1:
-                return this.dao.weekQuery.run((AppDatabase2.SqliteConnection) obj, this.entity);
+                return this.dao.deleteOrUpdateAdapter15.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
             // Every variant other than 0 and 1, negatives included, runs monthQuery.
             default:
-                return this.dao.monthQuery.execute((AppDatabase2.SqliteConnection) obj, this.entity);
+                return this.dao.insertAdapter3.insertAndReturnId((androidx.sqlite.SQLiteConnection) obj, this.entity);
         }
     }
 }

@@ -1,11 +1,11 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a dao and a reading so that one adapter call can be passed around as a Transformer.
  */
-public final class ActivityStatsInvoker implements Transformer {
+public final class ActivityStatsInvoker implements Function1 {
     public final int variant;
     public final SleepDao dao;
     public final BloodOxygenEntity entity;
@@ -23,10 +23,10 @@ public final class ActivityStatsInvoker implements Transformer {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return this.dao.statsQuery.execute((AppDatabase2.SqliteConnection) obj, this.entity);
+                return this.dao.insertAdapter8.insertAndReturnId((androidx.sqlite.SQLiteConnection) obj, this.entity);
             // Every variant except 0, negatives included, runs latestQuery.
             default:
-                return this.dao.latestQuery.run((AppDatabase2.SqliteConnection) obj, this.entity);
+                return this.dao.deleteOrUpdateAdapter2.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
         }
     }
 }

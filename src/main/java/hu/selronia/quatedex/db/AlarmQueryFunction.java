@@ -1,13 +1,13 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
-import hu.selronia.quatedex.db.SqliteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Selector 0 queries breaks and any other value queries entries. The argument must be a
- * SqliteConnection or the cast throws.
+ * SQLiteConnection or the cast throws.
  */
-public final class AlarmQueryFunction implements Transformer {
+public final class AlarmQueryFunction implements Function1 {
     public final int selector;
     public final SleepDao owner;
     public final ActivityEntity argument;
@@ -22,9 +22,9 @@ public final class AlarmQueryFunction implements Transformer {
     public final Object invoke(Object object) {
         switch (selector) {
             case 0:
-                return owner.breakQueries.queryBreaks((SqliteConnection) object, argument);
+                return owner.insertAdapter10.insertAndReturnId((SQLiteConnection) object, argument);
             default:
-                return owner.queryHelper.queryEntries((SqliteConnection) object, argument);
+                return owner.deleteOrUpdateAdapter4.handle((SQLiteConnection) object, argument);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public final RoomOpenDelegate createOpenDelegate() {
-    return new AppDatabaseOpenDelegate(this);
+    return new SchemaCallback(this);
   }
 
   @Override
@@ -77,5 +77,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         return healthDao_access$getAppDao;
       }
     }
+  }
+
+  /** Lets the shared open delegate start the invalidation tracker once the database is open. */
+  final void initInvalidationTracker(final androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 }

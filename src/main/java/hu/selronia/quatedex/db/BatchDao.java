@@ -2,6 +2,9 @@ package hu.selronia.quatedex.db;
 
 import android.os.HandlerThread;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
 /**
  * Shared holder with two uses. Built on a database it is the preference DAO of hh_preference;
  * built on a name it owns a started HandlerThread and its Looper, which the owner quits and clears.
@@ -17,8 +20,38 @@ public final class BatchDao {
 
     public Object entries;
 
+    public Object entryAdapter;
+
+    public Object deleteAdapter;
+
     public BatchDao(androidx.room.RoomDatabase database) {
         this.database = database;
+        // Indexes past the listed tables select the hh_preference statements.
+        this.entryAdapter = new TableInsertionAdapter(18);
+        this.deleteAdapter = new EntityWriteAdapter(19);
+    }
+
+    /** The rows of the given keys; keys without a row are left out. */
+    public PreferenceEntity[] findByKeys(String[] keys) {
+        StringBuilder sql = new StringBuilder("SELECT * FROM hh_preference WHERE `key` IN (");
+        StringUtil.appendPlaceholders(sql, keys.length);
+        sql.append(")");
+        return (PreferenceEntity[]) DBUtil.performBlocking((androidx.room.RoomDatabase) database, true, false,
+                new KeyValueQuery(sql.toString(), keys, 0));
+    }
+
+    /** The row of the key, or null when there is none. */
+    public PreferenceEntity findByKey(String key) {
+        PreferenceEntity[] found = (PreferenceEntity[]) DBUtil.performBlocking((androidx.room.RoomDatabase) database, true,
+                false, new KeyValueQuery("SELECT * FROM hh_preference WHERE `key` = ?", new String[]{key}, 0));
+        return found.length > 0 ? found[0] : null;
+    }
+
+    /** Stores the entity, replacing the row of the same key. */
+    public void insert(PreferenceEntity entity) {
+        java.util.ArrayList<PreferenceEntity> items = new java.util.ArrayList<>();
+        items.add(entity);
+        DBUtil.performBlocking((androidx.room.RoomDatabase) database, false, true, new DaoTask(10, this, items));
     }
 
     public BatchDao(String name) {

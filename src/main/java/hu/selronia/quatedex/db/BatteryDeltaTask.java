@@ -1,6 +1,6 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import java.util.Calendar;
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Kind 0 returns the charging entries with levelDelta filled in. Any other kind returns a
  * WeatherEntry found near the current time, or null.
  */
-public final class BatteryDeltaTask implements Transformer {
+public final class BatteryDeltaTask implements Function1 {
   public final int kind;
 
   public final SleepDao database;
@@ -21,14 +21,14 @@ public final class BatteryDeltaTask implements Transformer {
   @Override
   public final Object invoke(final Object sqLiteConnection) {
     int kind = this.kind;
-    AppDatabase2.SqliteConnection _connection = (AppDatabase2.SqliteConnection) sqLiteConnection;
+    androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) sqLiteConnection;
     SleepDao sleepDao = database;
     switch (kind) {
       case 0: {
         ChargingState chargingState = ChargingState.CHARGING;
         int i = chargingState.ordinal();
         BatteryStateQuery batteryStateQuery = new BatteryStateQuery(i, 0);
-        List list = (List) androidx.room.util.Com1_2.volatile_(sleepDao.__db, true, false, batteryStateQuery);
+        List list = (List) androidx.room.util.DBUtil.performBlocking(sleepDao.database, true, false, batteryStateQuery);
         // An empty result is returned as is, with no further queries.
         if (!list.isEmpty()) {
           int i2 = 0;
@@ -40,7 +40,7 @@ public final class BatteryDeltaTask implements Transformer {
             if (i2 == 0) {
               long entityTime = batteryEntity.time;
               HealthDataQuery healthDataQuery = new HealthDataQuery(entityTime, 2);
-              Object localeList = androidx.room.util.Com1_2.volatile_(sleepDao.__db, true, false,
+              Object localeList = androidx.room.util.DBUtil.performBlocking(sleepDao.database, true, false,
                   healthDataQuery);
               BatteryEntity localeList2 = (BatteryEntity) localeList;
               if (localeList2 != null) {
@@ -58,7 +58,7 @@ public final class BatteryDeltaTask implements Transformer {
               // Looks for a discharging row between this entry's time and the previous entry's
               // time. The bounds follow list order.
               BatteryQuery batteryQuery = new BatteryQuery(i4, 0, entityTime, entityTime2);
-              Object batteryQuery2 = androidx.room.util.Com1_2.volatile_(sleepDao.__db, true, false,
+              Object batteryQuery2 = androidx.room.util.DBUtil.performBlocking(sleepDao.database, true, false,
                   batteryQuery);
               BatteryEntity batteryEntity3 = (BatteryEntity) batteryQuery2;
               if (batteryEntity3 != null) {
@@ -73,7 +73,8 @@ public final class BatteryDeltaTask implements Transformer {
       default: {
         SleepDao sleepDao2 = sleepDao;
         Calendar localeList4 = Calendar.getInstance();
-        com.google.android.gms.internal.ads.cOm1_2.break_(localeList4, 13, 13, 14, 14);
+        localeList4.set(13, localeList4.getActualMinimum(13));
+        localeList4.set(14, localeList4.getActualMinimum(14));
         // Worked example: if the calendar reads 10:00 after break_, the first window is 09:30 to
         // 10:30.
         long timeMs = -30;
@@ -85,7 +86,7 @@ public final class BatteryDeltaTask implements Transformer {
         localeList4.add(Calendar.MINUTE, (int) timeMs);
         long timeInMillis2 = localeList4.getTimeInMillis();
         HealthDataQuery2 healthDataQuery2 = new HealthDataQuery2(timeInMillis, timeInMillis2, 15);
-        Object query2 = androidx.room.util.Com1_2.volatile_(sleepDao2.__db, true, false, healthDataQuery2);
+        Object query2 = androidx.room.util.DBUtil.performBlocking(sleepDao2.database, true, false, healthDataQuery2);
         WeatherEntry weatherEntry = (WeatherEntry) query2;
         if (weatherEntry == null) {
           // The calendar already sits at +30, so adding 180 makes the fallback window 10:30 to
@@ -96,7 +97,7 @@ public final class BatteryDeltaTask implements Transformer {
           // The fallback starts where the first window ended and uses 14 instead of 15.
           HealthDataQuery2 healthDataQuery3 = new HealthDataQuery2(timeInMillis2,
               timeInMillis3, 14);
-          Object query3 = androidx.room.util.Com1_2.volatile_(sleepDao2.__db, true, false, healthDataQuery3);
+          Object query3 = androidx.room.util.DBUtil.performBlocking(sleepDao2.database, true, false, healthDataQuery3);
           weatherEntry = (WeatherEntry) query3;
         }
 

@@ -2,9 +2,9 @@ package hu.selronia.quatedex.db;
 
 import androidx.room.util.SQLiteStatementUtil;
 
-import app.callback2.Transformer;
-import hu.selronia.quatedex.db.AppDatabase2.SqliteConnection;
-import hu.selronia.quatedex.db.AppDatabase2.SqliteStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Battery queries in a time range: the latest entry of a state (kind 0) or all its entries.
  */
-public final class BatteryQuery implements Transformer {
+public final class BatteryQuery implements Function1 {
   public final long fromTime;
 
   public final int queryKind;
@@ -39,7 +39,7 @@ public final class BatteryQuery implements Transformer {
         // Both time bounds are strict. With fromTime 100 and toTime 200, only rows with time 101
         // to 199 match. DESC with LIMIT 1 picks the latest one.
         final String _sql = "SELECT * FROM hh_battery WHERE `state` = ? AND `time` > ?  AND `time` < ? ORDER BY `time` DESC LIMIT 1";
-        final SqliteStatement statement = ((SqliteConnection) p0).prepare(_sql);
+        final SQLiteStatement statement = ((SQLiteConnection) p0).prepare(_sql);
         int _argIndex_1 = 1;
         try {
           statement.bindLong(_argIndex_1,state);
@@ -79,7 +79,7 @@ public final class BatteryQuery implements Transformer {
       default: {
         // Ascending order, so the oldest entry comes first.
         final String _sql_1 = "SELECT * FROM hh_battery WHERE `state` = ? AND `time` > ?  AND `time` < ? ORDER BY `time` ASC";
-        final SqliteStatement statement_1 = ((SqliteConnection) p0).prepare(_sql_1);
+        final SQLiteStatement statement_1 = ((SQLiteConnection) p0).prepare(_sql_1);
         int _argIndex_3 = 1;
         try {
           statement_1.bindLong(_argIndex_3,state);

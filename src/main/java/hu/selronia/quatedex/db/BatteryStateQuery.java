@@ -1,6 +1,6 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Reads hh_battery rows for one state through the connection passed to invoke. The results are
  * ordered newest first by time.
  */
-public final class BatteryStateQuery implements Transformer {
+public final class BatteryStateQuery implements Function1 {
     public final int mode;
 
     public final int state;
@@ -24,19 +24,19 @@ public final class BatteryStateQuery implements Transformer {
             // mode 0 lists every entry of the state, any other mode returns only the latest one
             switch (this.mode) {
                 case 0:
-                    SqlDriver.Connection connection = (SqlDriver.Connection) obj;
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                     int currentState = this.state;
                     // Rows with equal time have no defined order among themselves.
                     final String sql = "SELECT * FROM hh_battery WHERE `state` = ? ORDER BY `time` DESC";
-                    SqlDriver.Statement prepare = connection.prepare(sql);
+                    androidx.sqlite.SQLiteStatement prepare = connection.prepare(sql);
                     try {
                         prepare.bindLong(1, currentState);
                         // Column positions are looked up by name before stepping, so the loop does
                         // not depend on the column order of SELECT *.
-                        int columnIndexOrThrow = androidx.room.util.Com1_2.package_(prepare, "id");
-                        int columnIndexOrThrow2 = androidx.room.util.Com1_2.package_(prepare, "state");
-                        int columnIndexOrThrow3 = androidx.room.util.Com1_2.package_(prepare, "time");
-                        int columnIndexOrThrow4 = androidx.room.util.Com1_2.package_(prepare, "level");
+                        int columnIndexOrThrow = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
+                        int columnIndexOrThrow2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "state");
+                        int columnIndexOrThrow3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "time");
+                        int columnIndexOrThrow4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "level");
                         ArrayList arrayList = new ArrayList();
                         while (prepare.step()) {
                             // The BatteryEntity arguments run state, level, id, time, which is not
@@ -51,16 +51,16 @@ public final class BatteryStateQuery implements Transformer {
                         prepare.close();
                     }
                 default:
-                    SqlDriver.Connection connection2 = (SqlDriver.Connection) obj;
+                    androidx.sqlite.SQLiteConnection connection2 = (androidx.sqlite.SQLiteConnection) obj;
                     long currentState2 = this.state;
                     final String sql2 = "SELECT * FROM hh_battery WHERE `state` = ? ORDER BY `time` DESC LIMIT 1";
-                    SqlDriver.Statement prepare2 = connection2.prepare(sql2);
+                    androidx.sqlite.SQLiteStatement prepare2 = connection2.prepare(sql2);
                     try {
                         prepare2.bindLong(1, currentState2);
-                        int columnIndexOrThrow5 = androidx.room.util.Com1_2.package_(prepare2, "id");
-                        int columnIndexOrThrow6 = androidx.room.util.Com1_2.package_(prepare2, "state");
-                        int columnIndexOrThrow7 = androidx.room.util.Com1_2.package_(prepare2, "time");
-                        int columnIndexOrThrow8 = androidx.room.util.Com1_2.package_(prepare2, "level");
+                        int columnIndexOrThrow5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "id");
+                        int columnIndexOrThrow6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "state");
+                        int columnIndexOrThrow7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "time");
+                        int columnIndexOrThrow8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "level");
                         // Stays null when no row has this state.
                         BatteryEntity batteryEntity = null;
                         if (prepare2.step()) {

@@ -3,7 +3,7 @@ package hu.selronia.quatedex.db;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import app.core2.SharedHolder;
 
 import java.util.Calendar;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Totals activity per bucket over a time range. Selector 0 buckets by weekday, 1 by start of day,
  * and any other value by month. Workouts are added in only when the settings flag is on.
  */
-public final class DailyStatsFunction implements Transformer {
+public final class DailyStatsFunction implements Function1 {
     public final int selector;
     public final SleepDao owner;
     public final long startMillis;
@@ -47,7 +47,7 @@ public final class DailyStatsFunction implements Transformer {
                 Map<Integer, ActivityEntity> activityEntityMap = new HashMap<>(7);
                 // One entry per weekday. A later activity on the same weekday replaces the earlier
                 // one, so a range longer than a week loses rows.
-                for (ActivityEntity activityEntity : (List<ActivityEntity>) androidx.room.util.Com1_2.volatile_(database, true, false, new RangeQueryFunction(startMillis1, endMillis1, 5))) {
+                for (ActivityEntity activityEntity : (List<ActivityEntity>) androidx.room.util.DBUtil.performBlocking(database, true, false, new HealthDataQuery2(startMillis1, endMillis1, 5))) {
                     calendar1.setTimeInMillis(activityEntity.time);
                     activityEntityMap.put(calendar1.get(Calendar.DAY_OF_WEEK), activityEntity);
                 }
@@ -55,16 +55,16 @@ public final class DailyStatsFunction implements Transformer {
                     // Counts down so each workout-only bucket gets its own negative id: -1, -2,
                     // and so on.
                     int i = 0;
-                    for (WorkoutEntity workoutEntity : (List<WorkoutEntity>) androidx.room.util.Com1_2.volatile_(database, true, false, new RangeQueryFunction(startMillis1, endMillis1, 6))) {
+                    for (WorkoutEntity workoutEntity : (List<WorkoutEntity>) androidx.room.util.DBUtil.performBlocking(database, true, false, new HealthDataQuery2(startMillis1, endMillis1, 6))) {
                         // This case buckets workouts by timeStart; the other two cases use time.
                         calendar1.setTimeInMillis(workoutEntity.timeStart);
                         ActivityEntity dayActivityEntity = activityEntityMap.get(calendar1.get(Calendar.DAY_OF_WEEK));
                         if (dayActivityEntity == null) {
-                            activityEntityMap.put(calendar1.get(Calendar.DAY_OF_WEEK), new ActivityEntity(--i, workoutEntity.timeStart, workoutEntity.year, workoutEntity.month, workoutEntity.week, workoutEntity.day, 0, 0, workoutEntity.step, workoutEntity.distance, workoutEntity.calorie));
+                            activityEntityMap.put(calendar1.get(Calendar.DAY_OF_WEEK), new ActivityEntity(--i, workoutEntity.timeStart, workoutEntity.year, workoutEntity.week, workoutEntity.month, workoutEntity.day, 0, 0, workoutEntity.step, workoutEntity.distance, workoutEntity.calorie));
                         } else {
                             // Adds the workout into the queried activity object in place, so the
                             // returned entities hold combined totals.
-                            dayActivityEntity.step += workoutEntity.step;
+                            dayActivityEntity.value += workoutEntity.step;
                             dayActivityEntity.distance += workoutEntity.distance;
                             dayActivityEntity.calorie += workoutEntity.calorie;
                         }
@@ -80,7 +80,7 @@ public final class DailyStatsFunction implements Transformer {
                 AppDatabase_Impl database = sleepDao.database;
 
                 // activities keyed by the start of their day
-                List<ActivityEntity> activityEntities = (List<ActivityEntity>) androidx.room.util.Com1_2.volatile_(database, true, false, new RangeQueryFunction(startMillis1, endMillis1, 5));
+                List<ActivityEntity> activityEntities = (List<ActivityEntity>) androidx.room.util.DBUtil.performBlocking(database, true, false, new HealthDataQuery2(startMillis1, endMillis1, 5));
                 // Insertion order is kept: activities in query order, then workout-only days
                 // appended.
                 Map<Long, ActivityEntity> activityEntityMap = new LinkedHashMap<>(activityEntities.size());
@@ -89,7 +89,8 @@ public final class DailyStatsFunction implements Transformer {
                     // Truncates to the start of the day in the calendar's zone, so activities and
                     // workouts on the same day produce the same key.
                     calendar1.set(Calendar.HOUR_OF_DAY, calendar1.getActualMinimum(Calendar.HOUR_OF_DAY));
-                    com.google.android.gms.internal.ads.cOm1_2.break_(calendar1, Calendar.MINUTE, Calendar.MINUTE, Calendar.SECOND, Calendar.SECOND);
+                    calendar1.set(Calendar.MINUTE, calendar1.getActualMinimum(Calendar.MINUTE));
+                    calendar1.set(Calendar.SECOND, calendar1.getActualMinimum(Calendar.SECOND));
                     calendar1.set(Calendar.MILLISECOND, calendar1.getActualMinimum(Calendar.MILLISECOND));
                     // Also rewrites the entity's time to that day start, for example 14:35 becomes
                     // 00:00 of the same day.
@@ -97,18 +98,19 @@ public final class DailyStatsFunction implements Transformer {
                 }
                 if (SharedHolder.getInstance().getSettings().isEnabled()) {
                     int i = 0;
-                    for (WorkoutEntity workoutEntity : (List<WorkoutEntity>) androidx.room.util.Com1_2.volatile_(database, true, false, new RangeQueryFunction(startMillis1, endMillis1, 6))) {
+                    for (WorkoutEntity workoutEntity : (List<WorkoutEntity>) androidx.room.util.DBUtil.performBlocking(database, true, false, new HealthDataQuery2(startMillis1, endMillis1, 6))) {
                         calendar1.setTimeInMillis(workoutEntity.time);
                         calendar1.set(Calendar.HOUR_OF_DAY, calendar1.getActualMinimum(Calendar.HOUR_OF_DAY));
-                        com.google.android.gms.internal.ads.cOm1_2.break_(calendar1, Calendar.MINUTE, Calendar.MINUTE, Calendar.SECOND, Calendar.SECOND);
+                        calendar1.set(Calendar.MINUTE, calendar1.getActualMinimum(Calendar.MINUTE));
+                    calendar1.set(Calendar.SECOND, calendar1.getActualMinimum(Calendar.SECOND));
                         calendar1.set(Calendar.MILLISECOND, calendar1.getActualMinimum(Calendar.MILLISECOND));
                         // Looked up by the same start-of-day key built for activities.
                         ActivityEntity dayActivityEntity = activityEntityMap.get(calendar1.getTimeInMillis());
                         if (dayActivityEntity == null) {
                             long dayStartMillis = calendar1.getTimeInMillis();
-                            activityEntityMap.put(dayStartMillis, new ActivityEntity(--i, dayStartMillis, workoutEntity.year, workoutEntity.month, workoutEntity.week, workoutEntity.day, 0, 0, workoutEntity.step, workoutEntity.distance, workoutEntity.calorie));
+                            activityEntityMap.put(dayStartMillis, new ActivityEntity(--i, dayStartMillis, workoutEntity.year, workoutEntity.week, workoutEntity.month, workoutEntity.day, 0, 0, workoutEntity.step, workoutEntity.distance, workoutEntity.calorie));
                         } else {
-                            dayActivityEntity.step += workoutEntity.step;
+                            dayActivityEntity.value += workoutEntity.step;
                             dayActivityEntity.distance += workoutEntity.distance;
                             dayActivityEntity.calorie += workoutEntity.calorie;
                         }
@@ -125,7 +127,7 @@ public final class DailyStatsFunction implements Transformer {
 
                 // activities keyed by month
                 Map<Integer, ActivityEntity> activityEntityMap = new HashMap<>(12);
-                for (ActivityEntity activityEntity : (List<ActivityEntity>) androidx.room.util.Com1_2.volatile_(database, true, false, new RangeQueryFunction(startMillis1, endMillis1, 12))) {
+                for (ActivityEntity activityEntity : (List<ActivityEntity>) androidx.room.util.DBUtil.performBlocking(database, true, false, new HealthDataQuery2(startMillis1, endMillis1, 12))) {
                     calendar1.setTimeInMillis(activityEntity.time);
                     // MONTH is zero-based, January = 0. The same month in different years shares
                     // one bucket, and the later activity replaces the earlier.
@@ -133,15 +135,15 @@ public final class DailyStatsFunction implements Transformer {
                 }
                 if (SharedHolder.getInstance().getSettings().isEnabled()) {
                     int i = 0;
-                    for (WorkoutEntity workoutEntity : (List<WorkoutEntity>) androidx.room.util.Com1_2.volatile_(database, true, false, new RangeQueryFunction(startMillis1, endMillis1, 13))) {
+                    for (WorkoutEntity workoutEntity : (List<WorkoutEntity>) androidx.room.util.DBUtil.performBlocking(database, true, false, new HealthDataQuery2(startMillis1, endMillis1, 13))) {
                         calendar1.setTimeInMillis(workoutEntity.time);
                         ActivityEntity monthActivityEntity = activityEntityMap.get(calendar1.get(Calendar.MONTH));
                         if (monthActivityEntity == null) {
                             // The lookup key comes from time, but the new entity carries
                             // timeStart.
-                            activityEntityMap.put(calendar1.get(Calendar.MONTH), new ActivityEntity(--i, workoutEntity.timeStart, workoutEntity.year, workoutEntity.month, workoutEntity.week, workoutEntity.day, 0, 0, workoutEntity.step, workoutEntity.distance, workoutEntity.calorie));
+                            activityEntityMap.put(calendar1.get(Calendar.MONTH), new ActivityEntity(--i, workoutEntity.timeStart, workoutEntity.year, workoutEntity.week, workoutEntity.month, workoutEntity.day, 0, 0, workoutEntity.step, workoutEntity.distance, workoutEntity.calorie));
                         } else {
-                            monthActivityEntity.step += workoutEntity.step;
+                            monthActivityEntity.value += workoutEntity.step;
                             monthActivityEntity.distance += workoutEntity.distance;
                             monthActivityEntity.calorie += workoutEntity.calorie;
                         }

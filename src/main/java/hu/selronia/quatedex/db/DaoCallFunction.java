@@ -1,11 +1,11 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one write of a single notification group on a connection and returns the adapter's result.
  */
-public final class DaoCallFunction implements Transformer {
+public final class DaoCallFunction implements Function1 {
     public final int selector;
 
     public final EntityDao dao;
@@ -18,21 +18,21 @@ public final class DaoCallFunction implements Transformer {
     }
 
     /**
-     * obj must be a SqlDriver.Connection. Any other type throws ClassCastException.
+     * obj must be a androidx.sqlite.SQLiteConnection. Any other type throws ClassCastException.
      */
     @Override
     public final Object invoke(Object obj) {
-        // selector 0 deletes, 1 updates, anything else inserts the group
+        // selector 0 updates, 1 deletes, anything else inserts the group
         switch (this.selector) {
             case 0:
-                SqlDriver.Connection connection = (SqlDriver.Connection) obj;
-                return ((EntityWriteAdapter) this.dao.deleteAdapter).handle(connection, this.group);
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
+                return ((EntityWriteAdapter) this.dao.writeAdapter3).handle(connection, this.group);
             case 1:
-                SqlDriver.Connection connection2 = (SqlDriver.Connection) obj;
-                return ((EntityWriteAdapter) this.dao.updateAdapter).handle(connection2, this.group);
+                androidx.sqlite.SQLiteConnection connection2 = (androidx.sqlite.SQLiteConnection) obj;
+                return ((EntityWriteAdapter) this.dao.writeAdapter1).handle(connection2, this.group);
             default:
-                SqlDriver.Connection connection3 = (SqlDriver.Connection) obj;
-                return ((EntityInsertionAdapter) this.dao.insertionAdapter).insert(connection3, this.group);
+                androidx.sqlite.SQLiteConnection connection3 = (androidx.sqlite.SQLiteConnection) obj;
+                return ((TableInsertionAdapter) this.dao.insertAdapter1).insertAndReturnId(connection3, this.group);
         }
 
     }

@@ -1,13 +1,13 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
-import hu.selronia.quatedex.db.AppDatabase2.SqliteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Kind 0 inserts the blood pressure entity and returns the adapter's id result. Any other kind
  * deletes or updates it through the other adapter.
  */
-public final class DaoDispatchTask implements Transformer {
+public final class DaoDispatchTask implements Function1 {
   public final int kind;
 
   public final BloodPressureEntity entity;
@@ -22,12 +22,12 @@ public final class DaoDispatchTask implements Transformer {
 
   @Override
   public Object invoke(final Object p0) {
-    final SqliteConnection connection = (SqliteConnection) p0;
+    final SQLiteConnection connection = (SQLiteConnection) p0;
     switch (this.kind) {
       case 0:
-        return dao.bloodPressureAdapter.insertAndReturnId(connection,entity);
+        return dao.insertAdapter9.insertAndReturnId(connection,entity);
       default:
-        return dao.bloodPressureDeleteOrUpdateAdapter.deleteOrUpdate(connection,entity);
+        return dao.deleteOrUpdateAdapter3.handle(connection,entity);
     }
   }
 }

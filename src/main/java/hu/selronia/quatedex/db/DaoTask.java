@@ -1,15 +1,15 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
-import hu.selronia.quatedex.db.AppDatabase2.SqliteConnection;
-import hu.selronia.quatedex.db.AppDatabase2.SqliteStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
 /**
  * Runs one of several DAO operations on the given connection, selected by the opcode.
  */
-public final class DaoTask implements Transformer {
+public final class DaoTask implements Function1 {
   public final Object argument;
 
   public final Object target;
@@ -17,7 +17,7 @@ public final class DaoTask implements Transformer {
   /**
    * Selects the case in invoke. target and argument must match it, or invoke throws
    * ClassCastException. target is a SleepDao for 0, 1 and 3 to 6, the SQL string for 2, a
-   * SessionDao for 7 to 9, and an EntryDao for anything else.
+   * EntityDao for 7 to 9, and a BatchDao for anything else.
    */
   public final int opcode;
 
@@ -29,15 +29,15 @@ public final class DaoTask implements Transformer {
 
   @Override
   public Object invoke(final Object p0) {
-    final SqliteConnection connection = (SqliteConnection) p0;
+    final SQLiteConnection connection = (SQLiteConnection) p0;
     switch (this.opcode) {
       case 0:
-        return ((SleepDao) target).sampleBatchAdapter.insertAndReturnIds(connection, (SampleEntity[]) argument);
+        return ((SleepDao) target).deleteOrUpdateAdapter7.handleMultiple(connection, (WorkoutValueEntity[]) argument);
       case 1:
-        return ((SleepDao) target).valueBatchAdapter.insertAndReturnIds(connection, (ValueEntity[]) argument);
+        return ((SleepDao) target).deleteOrUpdateAdapter6.handleMultiple(connection, (WorkoutEntity[]) argument);
       case 2: {
         // target holds the SQL, argument the ids to bind; no ids binds NULL to the first parameter
-        final SqliteStatement statement = connection.prepare((String) target);
+        final SQLiteStatement statement = connection.prepare((String) target);
         // Parameters are 1-based and ids bind in array order, so the SQL needs one placeholder per
         // id. An empty array binds nothing.
         int argIndex = 1;
@@ -59,24 +59,24 @@ public final class DaoTask implements Transformer {
         return null;
       }
       case 3:
-        return ((SleepDao) target).sampleAdapter.insertAndReturnId(connection, (SampleEntity) argument);
+        return ((SleepDao) target).insertAdapter14.insertAndReturnId(connection, (WorkoutValueEntity) argument);
       case 4:
-        return ((SleepDao) target).recordAdapter.insertAndReturnId(connection, (RecordEntity) argument);
+        return ((SleepDao) target).insertAdapter5.insertAndReturnId(connection, (WeatherEntry) argument);
       case 5:
-        return ((SleepDao) target).valueAdapter.insertAndReturnId(connection, (ValueEntity) argument);
+        return ((SleepDao) target).insertAdapter13.insertAndReturnId(connection, (WorkoutEntity) argument);
       case 6:
-        return ((SleepDao) target).contactDeleteOrUpdateAdapter.deleteOrUpdate(connection, (ContactEntity) argument);
+        return ((SleepDao) target).deleteOrUpdateAdapter11.handle(connection, (ContactEntity) argument);
       case 7:
-        return ((InsertAdapter) ((SessionDao) target).sessionAdapter).insertAndReturnId(connection, (SessionEntity) argument);
+        return ((TableInsertionAdapter) ((EntityDao) target).insertAdapter3).insertAndReturnId(connection, (NotificationCorrection) argument);
       case 8:
-        ((InsertAdapter) ((SessionDao) target).sessionValueAdapter).insertArray(connection, (SessionValueEntity[]) argument);
+        ((TableInsertionAdapter) ((EntityDao) target).insertAdapter2).insert(connection, (PackageGroupItem[]) argument);
         return null;
       case 9:
-        ((InsertAdapter) ((SessionDao) target).sessionAdapter).insertArray(connection, (SessionEntity[]) argument);
+        ((TableInsertionAdapter) ((EntityDao) target).insertAdapter3).insert(connection, (NotificationCorrection[]) argument);
         return null;
       // Every opcode outside 0 to 9, negative ones included, lands here as a list insert.
       default:
-        ((InsertAdapter) ((EntryDao) target).entryAdapter).insertList(connection, (ArrayList) argument);
+        ((TableInsertionAdapter) ((BatchDao) target).entryAdapter).insert(connection, (ArrayList) argument);
         return null;
     }
   }

@@ -1,11 +1,11 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inserts when kind is 0 and updates when it is 1. Any other kind deletes.
  */
-public final class DelegatingQueryTask implements Transformer {
+public final class DelegatingQueryTask implements Function1 {
   public final int kind;
 
   public final SleepDao database;
@@ -21,23 +21,23 @@ public final class DelegatingQueryTask implements Transformer {
   @Override
   public final Object invoke(final Object sqLiteConnection) {
     int kind = this.kind;
-    AppDatabase2.SqliteConnection _connection = (AppDatabase2.SqliteConnection) sqLiteConnection;
+    androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) sqLiteConnection;
     switch (kind) {
       case 0: {
         ReminderEntity reminderEntity = query;
-        ReminderEntityInsertAdapter reminderEntityInsertAdapter = database.reminderInsertAdapter;
+        TableInsertionAdapter reminderEntityInsertAdapter = database.insertAdapter2;
         // Each branch returns the adapter's own result unchanged.
-        return reminderEntityInsertAdapter.insert(_connection, reminderEntity);
+        return reminderEntityInsertAdapter.insertAndReturnId(_connection, reminderEntity);
       }
       case 1: {
         ReminderEntity reminderEntity = query;
-        ReminderEntityUpdateAdapter reminderEntityUpdateAdapter = database.reminderUpdateAdapter;
-        return reminderEntityUpdateAdapter.update(_connection, reminderEntity);
+        EntityWriteAdapter reminderEntityUpdateAdapter = database.deleteOrUpdateAdapter14;
+        return reminderEntityUpdateAdapter.handle(_connection, reminderEntity);
       }
       default: {
         ReminderEntity reminderEntity = query;
-        ReminderEntityDeleteAdapter reminderEntityDeleteAdapter = database.reminderDeleteAdapter;
-        return reminderEntityDeleteAdapter.delete(_connection, reminderEntity);
+        EntityWriteAdapter reminderEntityDeleteAdapter = database.deleteOrUpdateAdapter9;
+        return reminderEntityDeleteAdapter.handle(_connection, reminderEntity);
       }
     }
   }

@@ -1,12 +1,12 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deletes every hh_weather row except those of one city, inside a half-open time window, whose
  * type is neither DAILY nor CURRENT.
  */
-public final class DeleteOldWeatherTask implements Transformer {
+public final class DeleteOldWeatherTask implements Function1 {
   public final long windowStart;
 
   public final long windowEnd;
@@ -28,7 +28,7 @@ public final class DeleteOldWeatherTask implements Transformer {
       // A row survives only if windowStart <= time < windowEnd, city_id equals cityId and type is
       // something else.
       final String _sql = "DELETE FROM hh_weather WHERE (`time` < ? OR `time` >= ?) OR `city_id` <> ? OR `type` = 'DAILY' OR `type` = 'CURRENT' ";
-      final AppDatabase2.SqliteStatement _stmt = ((AppDatabase2.SqliteConnection) sqLiteConnection).prepare(_sql);
+      final androidx.sqlite.SQLiteStatement _stmt = ((androidx.sqlite.SQLiteConnection) sqLiteConnection).prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, windowStart);

@@ -21,9 +21,9 @@ public final class EntityDao {
 
     public EntityDao(NotificationDatabase_Impl notificationDatabase_Impl) {
         this.database = notificationDatabase_Impl;
-        this.insertAdapter1 = new InsertionAdapter(15);
-        this.insertAdapter2 = new InsertionAdapter(16);
-        this.insertAdapter3 = new InsertionAdapter(17);
+        this.insertAdapter1 = new TableInsertionAdapter(15);
+        this.insertAdapter2 = new TableInsertionAdapter(16);
+        this.insertAdapter3 = new TableInsertionAdapter(17);
         this.writeAdapter1 = new EntityWriteAdapter(16);
         this.writeAdapter2 = new EntityWriteAdapter(17);
         this.writeAdapter3 = new EntityWriteAdapter(18);

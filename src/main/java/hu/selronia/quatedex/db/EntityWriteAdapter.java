@@ -5,7 +5,7 @@ package hu.selronia.quatedex.db;
  * selects both, so the two switches below must list the same cases, with matching tables and
  * entity types.
  */
-public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
+public final class EntityWriteAdapter extends androidx.room.EntityDeleteOrUpdateAdapter<Object> {
     // Selects the table and statement (delete or update) this adapter handles.
     public final int statementType;
 
@@ -18,7 +18,7 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
     }
 
     @Override
-    public final String extends_() {
+    public final String createQuery() {
         switch (this.statementType) {
             case 0:
                 return "DELETE FROM `hh_battery` WHERE `id` = ?";
@@ -61,7 +61,7 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                 return "DELETE FROM `hh_notification` WHERE `id` = ?";
             case 18:
                 // 35 parameters: 34 SET columns, then the WHERE id. The order of this column list
-                // must match the bind indices in throws_ exactly.
+                // must match the bind indices in bind exactly.
                 return "UPDATE OR REPLACE `hh_notification_group` SET `id` = ?,`name` = ?,`monitoring` = ?,`alert` = ?,`text_app_name` = ?,`text_name` = ?,`text_title` = ?,`text_content` = ?,`text_big_content` = ?,`text_content_size` = ?,`display_time` = ?,`vibration_times` = ?,`immediate` = ?,`connecting` = ?,`reminder` = ?,`ongoing` = ?,`screen_off` = ?,`repeat` = ?,`wakelock` = ?,`group_display` = ?,`group_order` = ?,`remove_device` = ?,`remove_watch` = ?,`filter` = ?,`filter_title` = ?,`filter_content` = ?,`filter_regex` = ?,`filter_contains_text` = ?,`filter_not_contains_text` = ?,`correction` = ?,`correction_title` = ?,`correction_content` = ?,`correction_regex` = ?,`_order` = ? WHERE `id` = ?";
             default:
                 // This delete matches on the text column key rather than on a numeric id.
@@ -70,7 +70,7 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
     }
 
     @Override
-    public final void throws_(AppDatabase2.SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(final androidx.sqlite.SQLiteStatement sqliteStatement, final Object obj) {
         switch (this.statementType) {
             case 0:
                 sqliteStatement.bindLong(1, ((BatteryEntity) obj).id);
@@ -130,7 +130,7 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                 if (alarmEntity.getName() == null) {
                     sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.bindString(5, alarmEntity.getName());
+                    sqliteStatement.bindText(5, alarmEntity.getName());
                 }
                 sqliteStatement.bindLong(6, alarmEntity.isEnableBluetooth() ? 1L : 0L);
                 sqliteStatement.bindLong(7, alarmEntity.isDaySunday() ? 1L : 0L);
@@ -150,7 +150,7 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                 if (reminderEntity.getType() == null) {
                     sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.bindString(3, reminderEntity.getType());
+                    sqliteStatement.bindText(3, reminderEntity.getType());
                 }
                 sqliteStatement.bindLong(4, reminderEntity.getTimeStart());
                 sqliteStatement.bindLong(5, reminderEntity.getTimeEnd());
@@ -158,12 +158,12 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                 if (reminderEntity.getDeviceIds() == null) {
                     sqliteStatement.bindNull(7);
                 } else {
-                    sqliteStatement.bindString(7, reminderEntity.getDeviceIds());
+                    sqliteStatement.bindText(7, reminderEntity.getDeviceIds());
                 }
                 if (reminderEntity.getName() == null) {
                     sqliteStatement.bindNull(8);
                 } else {
-                    sqliteStatement.bindString(8, reminderEntity.getName());
+                    sqliteStatement.bindText(8, reminderEntity.getName());
                 }
                 sqliteStatement.bindLong(9, reminderEntity.isNotification() ? 1L : 0L);
                 sqliteStatement.bindLong(10, reminderEntity.isDaySunday() ? 1L : 0L);
@@ -185,7 +185,7 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                 if (dndEntity.getName() == null) {
                     sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.bindString(5, dndEntity.getName());
+                    sqliteStatement.bindText(5, dndEntity.getName());
                 }
                 sqliteStatement.bindLong(6, dndEntity.isEnableCall() ? 1L : 0L);
                 sqliteStatement.bindLong(7, dndEntity.isEnableNotification() ? 1L : 0L);
@@ -214,13 +214,13 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                 if (notificationGroupEntity.getName() == null) {
                     sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.bindString(2, notificationGroupEntity.getName());
+                    sqliteStatement.bindText(2, notificationGroupEntity.getName());
                 }
                 sqliteStatement.bindLong(3, notificationGroupEntity.isMonitoring() ? 1L : 0L);
                 if (notificationGroupEntity.getAlert() == null) {
                     sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.bindString(4, notificationGroupEntity.getAlert());
+                    sqliteStatement.bindText(4, notificationGroupEntity.getAlert());
                 }
                 sqliteStatement.bindLong(5, notificationGroupEntity.isTextAppName() ? 1L : 0L);
                 sqliteStatement.bindLong(6, notificationGroupEntity.isTextName() ? 1L : 0L);
@@ -240,12 +240,12 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                 if (notificationGroupEntity.getGroupDisplay() == null) {
                     sqliteStatement.bindNull(20);
                 } else {
-                    sqliteStatement.bindString(20, notificationGroupEntity.getGroupDisplay());
+                    sqliteStatement.bindText(20, notificationGroupEntity.getGroupDisplay());
                 }
                 if (notificationGroupEntity.getGroupOrder() == null) {
                     sqliteStatement.bindNull(21);
                 } else {
-                    sqliteStatement.bindString(21, notificationGroupEntity.getGroupOrder());
+                    sqliteStatement.bindText(21, notificationGroupEntity.getGroupOrder());
                 }
                 sqliteStatement.bindLong(22, notificationGroupEntity.isRemoveDevice() ? 1L : 0L);
                 sqliteStatement.bindLong(23, notificationGroupEntity.isRemoveWatch() ? 1L : 0L);
@@ -256,12 +256,12 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                 if (notificationGroupEntity.getFilterContainsText() == null) {
                     sqliteStatement.bindNull(28);
                 } else {
-                    sqliteStatement.bindString(28, notificationGroupEntity.getFilterContainsText());
+                    sqliteStatement.bindText(28, notificationGroupEntity.getFilterContainsText());
                 }
                 if (notificationGroupEntity.getFilterNotContainsText() == null) {
                     sqliteStatement.bindNull(29);
                 } else {
-                    sqliteStatement.bindString(29, notificationGroupEntity.getFilterNotContainsText());
+                    sqliteStatement.bindText(29, notificationGroupEntity.getFilterNotContainsText());
                 }
                 sqliteStatement.bindLong(30, notificationGroupEntity.isCorrection() ? 1L : 0L);
                 sqliteStatement.bindLong(31, notificationGroupEntity.isCorrectionTitle() ? 1L : 0L);
@@ -280,7 +280,7 @@ public final class EntityWriteAdapter extends androidx.room.cOm1_2 {
                     sqliteStatement.bindNull(1);
                     return;
                 } else {
-                    sqliteStatement.bindString(1, str);
+                    sqliteStatement.bindText(1, str);
                     return;
                 }
         }

@@ -1,16 +1,17 @@
 package hu.selronia.quatedex.db;
 
-import androidx.room.util.Com1_2;
-import app.callback2.Transformer;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
 /**
- * One Transformer type serves many queries, selected by kind. Every query binds exactly one
+ * One Function1 type serves many queries, selected by kind. Every query binds exactly one
  * parameter, always taken from threshold. Depending on kind, that value is used as a row id, a
  * group_id, a sleep_id, a workout_id or an inclusive lower bound on `time`. Each call prepares a
  * fresh statement and closes it before returning.
  */
-public final class HealthDataQuery implements Transformer {
+public final class HealthDataQuery implements Function1 {
     // Selects which query invoke() runs.
     public final int kind;
     // Value bound to the query's single parameter.
@@ -30,7 +31,7 @@ public final class HealthDataQuery implements Transformer {
      * Runs the query chosen by kind and returns its result. Single-row kinds return an entity, or
      * null when no row matches. List kinds return an ArrayList, empty when nothing matches. Kind
      * 15 returns a String[], kind 16 an Integer, and kind 17 always returns null. The argument
-     * must be an AppDatabase2.SqliteConnection, otherwise the cast fails with a
+     * must be an androidx.sqlite.SQLiteConnection, otherwise the cast fails with a
      * ClassCastException.
      */
     @Override
@@ -40,28 +41,28 @@ public final class HealthDataQuery implements Transformer {
                 case 0:
                     // Here threshold is used as the reminder id.
                     long threshold = this.threshold;
-                    AppDatabase2.SqliteConnection connection2 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection2 = (androidx.sqlite.SQLiteConnection) connection;
                     String query = "SELECT * FROM hh_reminder WHERE id = ?";
-                    AppDatabase2.SqliteStatement statement = connection2.prepare(query);
+                    androidx.sqlite.SQLiteStatement statement = connection2.prepare(query);
                     try {
                         // JDBC-style numbering: the first placeholder is index 1, not 0.
                         statement.bindLong(1, threshold);
-                        int idIndex = Com1_2.package_(statement, "id");
-                        int enabledIndex = Com1_2.package_(statement, "enabled");
-                        int typeIndex = Com1_2.package_(statement, "type");
-                        int timeStartIndex = Com1_2.package_(statement, "time_start");
-                        int timeEndIndex = Com1_2.package_(statement, "time_end");
-                        int repeatIntervalIndex = Com1_2.package_(statement, "repeat_interval");
-                        int deviceIdsIndex = Com1_2.package_(statement, "device_ids");
-                        int nameIndex = Com1_2.package_(statement, "name");
-                        int notificationIndex = Com1_2.package_(statement, "notification");
-                        int daySundayIndex = Com1_2.package_(statement, "day_sunday");
-                        int dayMondayIndex = Com1_2.package_(statement, "day_monday");
-                        int dayTuesdayIndex = Com1_2.package_(statement, "day_tuesday");
-                        int dayWednesdayIndex = Com1_2.package_(statement, "day_wednesday");
-                        int dayThursdayIndex = Com1_2.package_(statement, "day_thursday");
-                        int dayFridayIndex = Com1_2.package_(statement, "day_friday");
-                        int daySaturdayIndex = Com1_2.package_(statement, "day_saturday");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int enabledIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enabled");
+                        int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                        int timeStartIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time_start");
+                        int timeEndIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time_end");
+                        int repeatIntervalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "repeat_interval");
+                        int deviceIdsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "device_ids");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int notificationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "notification");
+                        int daySundayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_sunday");
+                        int dayMondayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_monday");
+                        int dayTuesdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_tuesday");
+                        int dayWednesdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_wednesday");
+                        int dayThursdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_thursday");
+                        int dayFridayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_friday");
+                        int daySaturdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_saturday");
                         // These queries match on a single id, so only the first row is read. If no
                         // row matches, step() returns false and the method returns null rather
                         // than throwing.
@@ -74,13 +75,13 @@ public final class HealthDataQuery implements Transformer {
                             // zero, so 1 reads as true and 0 as false. The same conversion is used
                             // for every boolean column in this class.
                             boolean enabled = ((int) statement.getLong(enabledIndex)) != 0;
-                            String type = statement.isNull(typeIndex) ? null : statement.getString(typeIndex);
+                            String type = statement.isNull(typeIndex) ? null : statement.getText(typeIndex);
                             long timeStart = statement.getLong(timeStartIndex);
                             long timeEnd = statement.getLong(timeEndIndex);
                             long repeatInterval = statement.getLong(repeatIntervalIndex);
-                            String deviceIds = statement.isNull(deviceIdsIndex) ? null : statement.getString(deviceIdsIndex);
+                            String deviceIds = statement.isNull(deviceIdsIndex) ? null : statement.getText(deviceIdsIndex);
                             if (!statement.isNull(nameIndex)) {
-                                name = statement.getString(nameIndex);
+                                name = statement.getText(nameIndex);
                             }
                             // The seven day flags are passed Sunday first, matching the column
                             // lookups above. The constructor receives them positionally, so their
@@ -97,26 +98,26 @@ public final class HealthDataQuery implements Transformer {
                     }
                 case 1:
                     long threshold2 = this.threshold;
-                    AppDatabase2.SqliteConnection connection3 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection3 = (androidx.sqlite.SQLiteConnection) connection;
                     String query2 = "SELECT * FROM hh_dnd WHERE id = ?";
-                    AppDatabase2.SqliteStatement statement2 = connection3.prepare(query2);
+                    androidx.sqlite.SQLiteStatement statement2 = connection3.prepare(query2);
                     try {
                         statement2.bindLong(1, threshold2);
-                        int idIndex = Com1_2.package_(statement2, "id");
-                        int enabledIndex = Com1_2.package_(statement2, "enabled");
-                        int timeStartIndex = Com1_2.package_(statement2, "time_start");
-                        int timeEndIndex = Com1_2.package_(statement2, "time_end");
-                        int nameIndex = Com1_2.package_(statement2, "name");
-                        int enableCallIndex = Com1_2.package_(statement2, "enable_call");
-                        int enableNotificationIndex = Com1_2.package_(statement2, "enable_notification");
-                        int enableBluetoothIndex = Com1_2.package_(statement2, "enable_bluetooth");
-                        int daySundayIndex = Com1_2.package_(statement2, "day_sunday");
-                        int dayMondayIndex = Com1_2.package_(statement2, "day_monday");
-                        int dayTuesdayIndex = Com1_2.package_(statement2, "day_tuesday");
-                        int dayWednesdayIndex = Com1_2.package_(statement2, "day_wednesday");
-                        int dayThursdayIndex = Com1_2.package_(statement2, "day_thursday");
-                        int dayFridayIndex = Com1_2.package_(statement2, "day_friday");
-                        int daySaturdayIndex = Com1_2.package_(statement2, "day_saturday");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "id");
+                        int enabledIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "enabled");
+                        int timeStartIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "time_start");
+                        int timeEndIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "time_end");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "name");
+                        int enableCallIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "enable_call");
+                        int enableNotificationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "enable_notification");
+                        int enableBluetoothIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "enable_bluetooth");
+                        int daySundayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "day_sunday");
+                        int dayMondayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "day_monday");
+                        int dayTuesdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "day_tuesday");
+                        int dayWednesdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "day_wednesday");
+                        int dayThursdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "day_thursday");
+                        int dayFridayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "day_friday");
+                        int daySaturdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "day_saturday");
                         if (statement2.step()) {
                             String name2 = null;
                             long id2 = statement2.getLong(idIndex);
@@ -124,7 +125,7 @@ public final class HealthDataQuery implements Transformer {
                             long timeStart2 = statement2.getLong(timeStartIndex);
                             long timeEnd2 = statement2.getLong(timeEndIndex);
                             if (!statement2.isNull(nameIndex)) {
-                                name2 = statement2.getString(nameIndex);
+                                name2 = statement2.getText(nameIndex);
                             }
                             // The day flags are passed Sunday through Saturday after the three
                             // enable flags, all positionally.
@@ -137,19 +138,19 @@ public final class HealthDataQuery implements Transformer {
                     }
                 case 2:
                     long threshold3 = this.threshold;
-                    AppDatabase2.SqliteConnection connection4 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection4 = (androidx.sqlite.SQLiteConnection) connection;
                     // This returns the newest battery row at or after threshold, not the first one
                     // after it, because the sort is descending before LIMIT 1. Example: with rows
                     // at times 100, 200 and 300 and threshold 150, the result is the row at 300.
                     // With no row at or after threshold, the result is null.
                     String query3 = "SELECT * FROM hh_battery WHERE `time` >= ? ORDER BY `time` DESC LIMIT 1";
-                    AppDatabase2.SqliteStatement statement3 = connection4.prepare(query3);
+                    androidx.sqlite.SQLiteStatement statement3 = connection4.prepare(query3);
                     try {
                         statement3.bindLong(1, threshold3);
-                        int idIndex = Com1_2.package_(statement3, "id");
-                        int stateIndex = Com1_2.package_(statement3, "state");
-                        int timeIndex = Com1_2.package_(statement3, "time");
-                        int levelIndex = Com1_2.package_(statement3, "level");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "id");
+                        int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "state");
+                        int timeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "time");
+                        int levelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "level");
                         if (statement3.step()) {
                             long id3 = statement3.getLong(idIndex);
                             int state = (int) statement3.getLong(stateIndex);
@@ -167,26 +168,26 @@ public final class HealthDataQuery implements Transformer {
                     }
                 case 3:
                     long threshold4 = this.threshold;
-                    AppDatabase2.SqliteConnection connection5 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection5 = (androidx.sqlite.SQLiteConnection) connection;
                     String query4 = "SELECT * FROM hh_workout WHERE `id`=?";
-                    AppDatabase2.SqliteStatement statement4 = connection5.prepare(query4);
+                    androidx.sqlite.SQLiteStatement statement4 = connection5.prepare(query4);
                     try {
                         statement4.bindLong(1, threshold4);
-                        int idIndex = Com1_2.package_(statement4, "id");
-                        int timeIndex = Com1_2.package_(statement4, "time");
-                        int yearIndex = Com1_2.package_(statement4, "year");
-                        int weekIndex = Com1_2.package_(statement4, "week");
-                        int monthIndex = Com1_2.package_(statement4, "month");
-                        int dayIndex = Com1_2.package_(statement4, "day");
-                        int timeStartIndex = Com1_2.package_(statement4, "time_start");
-                        int timeEndIndex = Com1_2.package_(statement4, "time_end");
-                        int typeIndex = Com1_2.package_(statement4, "type");
-                        int stepIndex = Com1_2.package_(statement4, "step");
-                        int distanceIndex = Com1_2.package_(statement4, "distance");
-                        int calorieIndex = Com1_2.package_(statement4, "calorie");
-                        int heartRateMinIndex = Com1_2.package_(statement4, "heart_rate_min");
-                        int heartRateMaxIndex = Com1_2.package_(statement4, "heart_rate_max");
-                        int heartRateAvgIndex = Com1_2.package_(statement4, "heart_rate_avg");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "id");
+                        int timeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "time");
+                        int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "year");
+                        int weekIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "week");
+                        int monthIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "month");
+                        int dayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "day");
+                        int timeStartIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "time_start");
+                        int timeEndIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "time_end");
+                        int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "type");
+                        int stepIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "step");
+                        int distanceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "distance");
+                        int calorieIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "calorie");
+                        int heartRateMinIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "heart_rate_min");
+                        int heartRateMaxIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "heart_rate_max");
+                        int heartRateAvgIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "heart_rate_avg");
                         if (statement4.step()) {
                             long time2 = statement4.getLong(timeIndex);
                             int year = (int) statement4.getLong(yearIndex);
@@ -195,7 +196,7 @@ public final class HealthDataQuery implements Transformer {
                             int day = (int) statement4.getLong(dayIndex);
                             long timeStart3 = statement4.getLong(timeStartIndex);
                             long timeEnd3 = statement4.getLong(timeEndIndex);
-                            String type2 = statement4.isNull(typeIndex) ? null : statement4.getString(typeIndex);
+                            String type2 = statement4.isNull(typeIndex) ? null : statement4.getText(typeIndex);
                             int step = (int) statement4.getLong(stepIndex);
                             int distance = (int) statement4.getLong(distanceIndex);
                             int calorie = (int) statement4.getLong(calorieIndex);
@@ -215,25 +216,25 @@ public final class HealthDataQuery implements Transformer {
                     }
                 case 4:
                     long threshold5 = this.threshold;
-                    AppDatabase2.SqliteConnection connection6 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection6 = (androidx.sqlite.SQLiteConnection) connection;
                     // Rows are sorted by `time` ascending, so callers get the values of one sleep
                     // in chronological order. Kind 11 reads the same table by the same key without
                     // ORDER BY, and SQL guarantees no order for that one.
                     String query5 = "SELECT hh_sleep_value.* FROM hh_sleep_value WHERE `sleep_id` = ? ORDER BY `time` ASC";
-                    AppDatabase2.SqliteStatement statement5 = connection6.prepare(query5);
+                    androidx.sqlite.SQLiteStatement statement5 = connection6.prepare(query5);
                     try {
                         statement5.bindLong(1, threshold5);
-                        int idIndex = Com1_2.package_(statement5, "id");
-                        int sleepIdIndex = Com1_2.package_(statement5, "sleep_id");
-                        int timeIndex = Com1_2.package_(statement5, "time");
-                        int yearIndex = Com1_2.package_(statement5, "year");
-                        int weekIndex = Com1_2.package_(statement5, "week");
-                        int monthIndex = Com1_2.package_(statement5, "month");
-                        int dayIndex = Com1_2.package_(statement5, "day");
-                        int hourIndex = Com1_2.package_(statement5, "hour");
-                        int minuteIndex = Com1_2.package_(statement5, "minute");
-                        int valueIndex = Com1_2.package_(statement5, "value");
-                        int durationIndex = Com1_2.package_(statement5, "duration");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "id");
+                        int sleepIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "sleep_id");
+                        int timeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "time");
+                        int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "year");
+                        int weekIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "week");
+                        int monthIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "month");
+                        int dayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "day");
+                        int hourIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "hour");
+                        int minuteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "minute");
+                        int valueIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "value");
+                        int durationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement5, "duration");
                         // The list is created before stepping, so a sleep_id with no values
                         // returns an empty list, not null.
                         ArrayList list = new ArrayList();
@@ -247,7 +248,7 @@ public final class HealthDataQuery implements Transformer {
                             int day = (int) statement5.getLong(dayIndex);
                             int hour = (int) statement5.getLong(hourIndex);
                             int minute = (int) statement5.getLong(minuteIndex);
-                            String value = statement5.isNull(valueIndex) ? null : statement5.getString(valueIndex);
+                            String value = statement5.isNull(valueIndex) ? null : statement5.getText(valueIndex);
                             long duration = statement5.getLong(durationIndex);
                             SleepValueEntity sleepValueEntity = new SleepValueEntity(id4, sleepId, time3, year, week, month, day, hour, minute, value, duration);
                             // Each row becomes one entity, appended in the order the query sorted
@@ -260,19 +261,19 @@ public final class HealthDataQuery implements Transformer {
                     }
                 case 5:
                     long threshold6 = this.threshold;
-                    AppDatabase2.SqliteConnection connection7 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection7 = (androidx.sqlite.SQLiteConnection) connection;
                     String query6 = "SELECT * FROM hh_sleep WHERE `id` =?";
-                    AppDatabase2.SqliteStatement statement6 = connection7.prepare(query6);
+                    androidx.sqlite.SQLiteStatement statement6 = connection7.prepare(query6);
                     try {
                         statement6.bindLong(1, threshold6);
-                        int idIndex = Com1_2.package_(statement6, "id");
-                        int timeIndex = Com1_2.package_(statement6, "time");
-                        int yearIndex = Com1_2.package_(statement6, "year");
-                        int weekIndex = Com1_2.package_(statement6, "week");
-                        int monthIndex = Com1_2.package_(statement6, "month");
-                        int dayIndex = Com1_2.package_(statement6, "day");
-                        int timeStartIndex = Com1_2.package_(statement6, "time_start");
-                        int timeEndIndex = Com1_2.package_(statement6, "time_end");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement6, "id");
+                        int timeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement6, "time");
+                        int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement6, "year");
+                        int weekIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement6, "week");
+                        int monthIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement6, "month");
+                        int dayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement6, "day");
+                        int timeStartIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement6, "time_start");
+                        int timeEndIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement6, "time_end");
                         if (statement6.step()) {
                             long id5 = statement6.getLong(idIndex);
                             long time4 = statement6.getLong(timeIndex);
@@ -288,39 +289,39 @@ public final class HealthDataQuery implements Transformer {
                 case 6:
                     // Kinds 6 to 13, 15, 16 and 18 are moved into helpers. Each helper reads the
                     // same threshold field and casts the connection in the same way.
-                    return loadAlarm((AppDatabase2.SqliteConnection) connection);
+                    return loadAlarm((androidx.sqlite.SQLiteConnection) connection);
                 case 7:
-                    return loadWorkouts((AppDatabase2.SqliteConnection) connection);
+                    return loadWorkouts((androidx.sqlite.SQLiteConnection) connection);
                 case 8:
-                    return loadSleeps((AppDatabase2.SqliteConnection) connection);
+                    return loadSleeps((androidx.sqlite.SQLiteConnection) connection);
                 case 9:
-                    return loadWorkoutValues((AppDatabase2.SqliteConnection) connection);
+                    return loadWorkoutValues((androidx.sqlite.SQLiteConnection) connection);
                 case 10:
-                    return loadActivities((AppDatabase2.SqliteConnection) connection);
+                    return loadActivities((androidx.sqlite.SQLiteConnection) connection);
                 case 11:
-                    return loadSleepValues((AppDatabase2.SqliteConnection) connection);
+                    return loadSleepValues((androidx.sqlite.SQLiteConnection) connection);
                 case 12:
-                    return loadPulses((AppDatabase2.SqliteConnection) connection);
+                    return loadPulses((androidx.sqlite.SQLiteConnection) connection);
                 case 13:
-                    return loadBloodOxygen((AppDatabase2.SqliteConnection) connection);
+                    return loadBloodOxygen((androidx.sqlite.SQLiteConnection) connection);
                 case 14:
                     long threshold7 = this.threshold;
-                    AppDatabase2.SqliteConnection connection8 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection8 = (androidx.sqlite.SQLiteConnection) connection;
                     // Items of a group come back sorted by id ascending, not by the _order column,
                     // even though _order is read into each item.
                     String query7 = "SELECT * FROM hh_notification WHERE `group_id` = ? ORDER BY id ASC";
-                    AppDatabase2.SqliteStatement statement7 = connection8.prepare(query7);
+                    androidx.sqlite.SQLiteStatement statement7 = connection8.prepare(query7);
                     try {
                         statement7.bindLong(1, threshold7);
-                        int idIndex = Com1_2.package_(statement7, "id");
-                        int groupIdIndex = Com1_2.package_(statement7, "group_id");
-                        int packageNameIndex = Com1_2.package_(statement7, "package_name");
-                        int orderIndex = Com1_2.package_(statement7, "_order");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement7, "id");
+                        int groupIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement7, "group_id");
+                        int packageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement7, "package_name");
+                        int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement7, "_order");
                         ArrayList list2 = new ArrayList();
                         while (statement7.step()) {
                             long id6 = statement7.getLong(idIndex);
                             long groupId = statement7.getLong(groupIdIndex);
-                            String packageName = statement7.isNull(packageNameIndex) ? null : statement7.getString(packageNameIndex);
+                            String packageName = statement7.isNull(packageNameIndex) ? null : statement7.getText(packageNameIndex);
                             PackageGroupItem packageGroupItem = new PackageGroupItem(id6, groupId, packageName);
                             // order is not a constructor argument, so it is assigned after
                             // construction from the _order column.
@@ -332,14 +333,14 @@ public final class HealthDataQuery implements Transformer {
                         statement7.close();
                     }
                 case 15:
-                    return loadPackageNames((AppDatabase2.SqliteConnection) connection);
+                    return loadPackageNames((androidx.sqlite.SQLiteConnection) connection);
                 case 16:
-                    return countNotifications((AppDatabase2.SqliteConnection) connection);
+                    return countNotifications((androidx.sqlite.SQLiteConnection) connection);
                 case 17:
                     long threshold8 = this.threshold;
-                    AppDatabase2.SqliteConnection connection9 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection9 = (androidx.sqlite.SQLiteConnection) connection;
                     String query8 = "DELETE FROM hh_notification_correction WHERE `group_id` = ?";
-                    AppDatabase2.SqliteStatement statement8 = connection9.prepare(query8);
+                    androidx.sqlite.SQLiteStatement statement8 = connection9.prepare(query8);
                     try {
                         statement8.bindLong(1, threshold8);
                         // A DELETE produces no result row, so step() is called once just to
@@ -352,55 +353,55 @@ public final class HealthDataQuery implements Transformer {
                         statement8.close();
                     }
                 case 18:
-                    return loadNotificationCorrections((AppDatabase2.SqliteConnection) connection);
+                    return loadNotificationCorrections((androidx.sqlite.SQLiteConnection) connection);
                 // Default catches every kind not listed above, including negative values and
                 // anything above 18, and runs the notification group lookup by id.
                 default:
                     long threshold9 = this.threshold;
-                    AppDatabase2.SqliteConnection connection10 = (AppDatabase2.SqliteConnection) connection;
+                    androidx.sqlite.SQLiteConnection connection10 = (androidx.sqlite.SQLiteConnection) connection;
                     String query9 = "SELECT * FROM hh_notification_group WHERE id = ?";
-                    AppDatabase2.SqliteStatement statement9 = connection10.prepare(query9);
+                    androidx.sqlite.SQLiteStatement statement9 = connection10.prepare(query9);
                     try {
                         statement9.bindLong(1, threshold9);
-                        int idIndex = Com1_2.package_(statement9, "id");
-                        int nameIndex = Com1_2.package_(statement9, "name");
-                        int monitoringIndex = Com1_2.package_(statement9, "monitoring");
-                        int alertIndex = Com1_2.package_(statement9, "alert");
-                        int textAppNameIndex = Com1_2.package_(statement9, "text_app_name");
-                        int textNameIndex = Com1_2.package_(statement9, "text_name");
-                        int textTitleIndex = Com1_2.package_(statement9, "text_title");
-                        int textContentIndex = Com1_2.package_(statement9, "text_content");
-                        int textBigContentIndex = Com1_2.package_(statement9, "text_big_content");
-                        int textContentSizeIndex = Com1_2.package_(statement9, "text_content_size");
-                        int displayTimeIndex = Com1_2.package_(statement9, "display_time");
-                        int vibrationTimesIndex = Com1_2.package_(statement9, "vibration_times");
-                        int immediateIndex = Com1_2.package_(statement9, "immediate");
-                        int connectingIndex = Com1_2.package_(statement9, "connecting");
-                        int reminderIndex = Com1_2.package_(statement9, "reminder");
-                        int ongoingIndex = Com1_2.package_(statement9, "ongoing");
-                        int screenOffIndex = Com1_2.package_(statement9, "screen_off");
-                        int repeatIndex = Com1_2.package_(statement9, "repeat");
-                        int wakelockIndex = Com1_2.package_(statement9, "wakelock");
-                        int groupDisplayIndex = Com1_2.package_(statement9, "group_display");
-                        int groupOrderIndex = Com1_2.package_(statement9, "group_order");
-                        int removeDeviceIndex = Com1_2.package_(statement9, "remove_device");
-                        int removeWatchIndex = Com1_2.package_(statement9, "remove_watch");
-                        int filterIndex = Com1_2.package_(statement9, "filter");
-                        int filterTitleIndex = Com1_2.package_(statement9, "filter_title");
-                        int filterContentIndex = Com1_2.package_(statement9, "filter_content");
-                        int filterRegexIndex = Com1_2.package_(statement9, "filter_regex");
-                        int filterContainsTextIndex = Com1_2.package_(statement9, "filter_contains_text");
-                        int filterNotContainsTextIndex = Com1_2.package_(statement9, "filter_not_contains_text");
-                        int correctionIndex = Com1_2.package_(statement9, "correction");
-                        int correctionTitleIndex = Com1_2.package_(statement9, "correction_title");
-                        int correctionContentIndex = Com1_2.package_(statement9, "correction_content");
-                        int correctionRegexIndex = Com1_2.package_(statement9, "correction_regex");
-                        int orderIndex = Com1_2.package_(statement9, "_order");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "id");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "name");
+                        int monitoringIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "monitoring");
+                        int alertIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "alert");
+                        int textAppNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "text_app_name");
+                        int textNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "text_name");
+                        int textTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "text_title");
+                        int textContentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "text_content");
+                        int textBigContentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "text_big_content");
+                        int textContentSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "text_content_size");
+                        int displayTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "display_time");
+                        int vibrationTimesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "vibration_times");
+                        int immediateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "immediate");
+                        int connectingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "connecting");
+                        int reminderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "reminder");
+                        int ongoingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "ongoing");
+                        int screenOffIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "screen_off");
+                        int repeatIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "repeat");
+                        int wakelockIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "wakelock");
+                        int groupDisplayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "group_display");
+                        int groupOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "group_order");
+                        int removeDeviceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "remove_device");
+                        int removeWatchIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "remove_watch");
+                        int filterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "filter");
+                        int filterTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "filter_title");
+                        int filterContentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "filter_content");
+                        int filterRegexIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "filter_regex");
+                        int filterContainsTextIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "filter_contains_text");
+                        int filterNotContainsTextIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "filter_not_contains_text");
+                        int correctionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "correction");
+                        int correctionTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "correction_title");
+                        int correctionContentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "correction_content");
+                        int correctionRegexIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "correction_regex");
+                        int orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement9, "_order");
                         if (statement9.step()) {
                             long id7 = statement9.getLong(idIndex);
-                            String name3 = statement9.isNull(nameIndex) ? null : statement9.getString(nameIndex);
+                            String name3 = statement9.isNull(nameIndex) ? null : statement9.getText(nameIndex);
                             boolean monitoring = ((int) statement9.getLong(monitoringIndex)) != 0;
-                            String alert2 = statement9.isNull(alertIndex) ? null : statement9.getString(alertIndex);
+                            String alert2 = statement9.isNull(alertIndex) ? null : statement9.getText(alertIndex);
                             boolean textAppName = ((int) statement9.getLong(textAppNameIndex)) != 0;
                             boolean textName = ((int) statement9.getLong(textNameIndex)) != 0;
                             boolean textTitle = ((int) statement9.getLong(textTitleIndex)) != 0;
@@ -416,16 +417,16 @@ public final class HealthDataQuery implements Transformer {
                             boolean screenOff = ((int) statement9.getLong(screenOffIndex)) != 0;
                             int repeat = (int) statement9.getLong(repeatIndex);
                             boolean wakelock = ((int) statement9.getLong(wakelockIndex)) != 0;
-                            String groupDisplay = statement9.isNull(groupDisplayIndex) ? null : statement9.getString(groupDisplayIndex);
-                            String groupOrder = statement9.isNull(groupOrderIndex) ? null : statement9.getString(groupOrderIndex);
+                            String groupDisplay = statement9.isNull(groupDisplayIndex) ? null : statement9.getText(groupDisplayIndex);
+                            String groupOrder = statement9.isNull(groupOrderIndex) ? null : statement9.getText(groupOrderIndex);
                             boolean removeDevice = ((int) statement9.getLong(removeDeviceIndex)) != 0;
                             boolean removeWatch = ((int) statement9.getLong(removeWatchIndex)) != 0;
                             boolean filter = ((int) statement9.getLong(filterIndex)) != 0;
                             boolean filterTitle = ((int) statement9.getLong(filterTitleIndex)) != 0;
                             boolean filterContent = ((int) statement9.getLong(filterContentIndex)) != 0;
                             boolean filterRegex = ((int) statement9.getLong(filterRegexIndex)) != 0;
-                            String filterContainsText = statement9.isNull(filterContainsTextIndex) ? null : statement9.getString(filterContainsTextIndex);
-                            String filterNotContainsText = statement9.isNull(filterNotContainsTextIndex) ? null : statement9.getString(filterNotContainsTextIndex);
+                            String filterContainsText = statement9.isNull(filterContainsTextIndex) ? null : statement9.getText(filterContainsTextIndex);
+                            String filterNotContainsText = statement9.isNull(filterNotContainsTextIndex) ? null : statement9.getText(filterNotContainsTextIndex);
                             boolean correction = ((int) statement9.getLong(correctionIndex)) != 0;
                             boolean correctionTitle = ((int) statement9.getLong(correctionTitleIndex)) != 0;
                             boolean correctionContent = ((int) statement9.getLong(correctionContentIndex)) != 0;
@@ -461,31 +462,31 @@ public final class HealthDataQuery implements Transformer {
         throw (T) thrown;
     }
 
-    private final Object loadAlarm(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadAlarm(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         String query = "SELECT * FROM hh_alarm WHERE id = ?";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "enabled");
-            int k = Com1_2.package_(statement, "time");
-            int l = Com1_2.package_(statement, "device_id");
-            int m = Com1_2.package_(statement, "name");
-            int n = Com1_2.package_(statement, "enable_bluetooth");
-            int u = Com1_2.package_(statement, "day_sunday");
-            int v = Com1_2.package_(statement, "day_monday");
-            int w = Com1_2.package_(statement, "day_tuesday");
-            int x = Com1_2.package_(statement, "day_wednesday");
-            int y = Com1_2.package_(statement, "day_thursday");
-            int z = Com1_2.package_(statement, "day_friday");
-            int saturdayIndex = Com1_2.package_(statement, "day_saturday");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enabled");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "device_id");
+            int m = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int n = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enable_bluetooth");
+            int u = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_sunday");
+            int v = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_monday");
+            int w = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_tuesday");
+            int x = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_wednesday");
+            int y = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_thursday");
+            int z = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_friday");
+            int saturdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_saturday");
             if (statement.step()) {
                 long id = statement.getLong(i);
                 boolean enabled = ((int) statement.getLong(j)) != 0;
                 long time = statement.getLong(k);
                 int deviceId = (int) statement.getLong(l);
-                String name = statement.isNull(m) ? null : statement.getString(m);
+                String name = statement.isNull(m) ? null : statement.getText(m);
                 boolean enableBluetooth = ((int) statement.getLong(n)) != 0;
                 boolean daySunday = ((int) statement.getLong(u)) != 0;
                 boolean dayMonday = ((int) statement.getLong(v)) != 0;
@@ -504,25 +505,25 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadActivities(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadActivities(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // Time-window query. It returns all rows with `time` at or after threshold, newest first.
         // The bound is inclusive, so a row whose time equals threshold is included.
         String query = "SELECT * FROM hh_activity WHERE `time` >= ? ORDER BY `time` DESC";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "time");
-            int k = Com1_2.package_(statement, "year");
-            int l = Com1_2.package_(statement, "week");
-            int m = Com1_2.package_(statement, "month");
-            int n = Com1_2.package_(statement, "day");
-            int u = Com1_2.package_(statement, "hour");
-            int v = Com1_2.package_(statement, "minute");
-            int w = Com1_2.package_(statement, "value");
-            int x = Com1_2.package_(statement, "distance");
-            int y = Com1_2.package_(statement, "calorie");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "week");
+            int m = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "month");
+            int n = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day");
+            int u = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hour");
+            int v = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minute");
+            int w = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int x = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "distance");
+            int y = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "calorie");
             ArrayList list = new ArrayList();
             while (statement.step()) {
                 long id = statement.getLong(i);
@@ -545,23 +546,23 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadBloodOxygen(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadBloodOxygen(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // Same inclusive, newest-first window as the activity query, applied to blood oxygen rows.
         String query = "SELECT * FROM hh_blood_oxygen WHERE `time` >= ? ORDER BY `time` DESC";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "time");
-            int k = Com1_2.package_(statement, "year");
-            int l = Com1_2.package_(statement, "week");
-            int m = Com1_2.package_(statement, "month");
-            int n = Com1_2.package_(statement, "day");
-            int u = Com1_2.package_(statement, "hour");
-            int v = Com1_2.package_(statement, "minute");
-            int w = Com1_2.package_(statement, "value");
-            int x = Com1_2.package_(statement, "_synchronized");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "week");
+            int m = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "month");
+            int n = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day");
+            int u = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hour");
+            int v = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minute");
+            int w = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int x = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_synchronized");
             ArrayList list = new ArrayList();
             while (statement.step()) {
                 long id = statement.getLong(i);
@@ -585,24 +586,24 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadNotificationCorrections(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadNotificationCorrections(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // Corrections for a group are returned sorted by `find` ascending, which is a text sort,
         // not insertion order.
         String query = "SELECT * FROM hh_notification_correction WHERE `group_id` = ? ORDER BY `find` ASC";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "group_id");
-            int k = Com1_2.package_(statement, "find");
-            int l = Com1_2.package_(statement, "replace");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_id");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "find");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "replace");
             ArrayList list = new ArrayList();
             while (statement.step()) {
                 long id = statement.getLong(i);
                 long groupId = statement.getLong(j);
-                String find = statement.isNull(k) ? null : statement.getString(k);
-                String replace = statement.isNull(l) ? null : statement.getString(l);
+                String find = statement.isNull(k) ? null : statement.getText(k);
+                String replace = statement.isNull(l) ? null : statement.getText(l);
                 // The constructor takes find and replace first, then id and groupId, which is not
                 // the column order of the table.
                 NotificationCorrection notificationCorrection = new NotificationCorrection(find, replace, id, groupId);
@@ -614,15 +615,15 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadPackageNames(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadPackageNames(androidx.sqlite.SQLiteConnection connection) throws Exception {
         String query = "SELECT `package_name` FROM hh_notification WHERE `group_id` = ?";
         long threshold = this.threshold;
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
             ArrayList list = new ArrayList();
             while (statement.step()) {
-                String packageName = statement.isNull(0) ? null : statement.getString(0);
+                String packageName = statement.isNull(0) ? null : statement.getText(0);
                 list.add(packageName);
             }
             // Only package_name is selected, so column 0 is read directly without a name lookup.
@@ -635,23 +636,23 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadPulses(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadPulses(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // Same inclusive, newest-first window, applied to pulse rows.
         String query = "SELECT * FROM hh_pulse WHERE `time` >= ? ORDER BY `time` DESC";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "time");
-            int k = Com1_2.package_(statement, "year");
-            int l = Com1_2.package_(statement, "week");
-            int m = Com1_2.package_(statement, "month");
-            int n = Com1_2.package_(statement, "day");
-            int u = Com1_2.package_(statement, "hour");
-            int v = Com1_2.package_(statement, "minute");
-            int w = Com1_2.package_(statement, "value");
-            int x = Com1_2.package_(statement, "_synchronized");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "week");
+            int m = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "month");
+            int n = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day");
+            int u = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hour");
+            int v = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minute");
+            int w = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int x = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_synchronized");
             ArrayList list = new ArrayList();
             while (statement.step()) {
                 long id = statement.getLong(i);
@@ -673,13 +674,13 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object countNotifications(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object countNotifications(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // COUNT always yields exactly one row, so step() is expected to return true. The 0 default
         // only applies if no row comes back. A group with no notifications gives Integer 0, not
         // null.
         String query = "SELECT COUNT(0) FROM hh_notification WHERE `group_id` = ?";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
             int emptyType = 0;
@@ -696,25 +697,25 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadSleepValues(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadSleepValues(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // Unlike kind 4, this query has no ORDER BY, so the order of the returned list is whatever
         // SQLite yields and must not be relied on.
         String query = "SELECT * FROM hh_sleep_value WHERE `sleep_id` =?";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "sleep_id");
-            int k = Com1_2.package_(statement, "time");
-            int l = Com1_2.package_(statement, "year");
-            int m = Com1_2.package_(statement, "week");
-            int n = Com1_2.package_(statement, "month");
-            int u = Com1_2.package_(statement, "day");
-            int v = Com1_2.package_(statement, "hour");
-            int w = Com1_2.package_(statement, "minute");
-            int x = Com1_2.package_(statement, "value");
-            int y = Com1_2.package_(statement, "duration");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sleep_id");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int m = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "week");
+            int n = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "month");
+            int u = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day");
+            int v = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hour");
+            int w = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minute");
+            int x = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int y = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration");
             ArrayList list = new ArrayList();
             while (statement.step()) {
                 long id = statement.getLong(i);
@@ -726,7 +727,7 @@ public final class HealthDataQuery implements Transformer {
                 int day = (int) statement.getLong(u);
                 int hour = (int) statement.getLong(v);
                 int minute = (int) statement.getLong(w);
-                String value = statement.isNull(x) ? null : statement.getString(x);
+                String value = statement.isNull(x) ? null : statement.getText(x);
                 long duration = statement.getLong(y);
                 SleepValueEntity sleepValueEntity = new SleepValueEntity(id, sleepId, time, year, week, month, day, hour, minute, value, duration);
                 list.add(sleepValueEntity);
@@ -737,22 +738,22 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadSleeps(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadSleeps(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // Same inclusive, newest-first window, applied to sleep rows. Kind 5 reads a single sleep
         // by id instead.
         String query = "SELECT * FROM hh_sleep WHERE `time` >= ? ORDER BY `time` DESC";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "time");
-            int k = Com1_2.package_(statement, "year");
-            int l = Com1_2.package_(statement, "week");
-            int m = Com1_2.package_(statement, "month");
-            int n = Com1_2.package_(statement, "day");
-            int u = Com1_2.package_(statement, "time_start");
-            int v = Com1_2.package_(statement, "time_end");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "week");
+            int m = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "month");
+            int n = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day");
+            int u = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time_start");
+            int v = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time_end");
             ArrayList list = new ArrayList();
             while (statement.step()) {
                 long id = statement.getLong(i);
@@ -772,26 +773,26 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadWorkoutValues(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadWorkoutValues(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // There is no ORDER BY here, so the order of the returned workout values is not
         // guaranteed.
         String query = "SELECT * FROM hh_workout_value WHERE `workout_id` =?";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "workout_id");
-            int k = Com1_2.package_(statement, "time");
-            int l = Com1_2.package_(statement, "year");
-            int m = Com1_2.package_(statement, "week");
-            int n = Com1_2.package_(statement, "month");
-            int u = Com1_2.package_(statement, "day");
-            int v = Com1_2.package_(statement, "hour");
-            int w = Com1_2.package_(statement, "minute");
-            int x = Com1_2.package_(statement, "type");
-            int y = Com1_2.package_(statement, "value");
-            int z = Com1_2.package_(statement, "duration");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "workout_id");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int m = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "week");
+            int n = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "month");
+            int u = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day");
+            int v = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hour");
+            int w = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minute");
+            int x = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int y = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int z = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration");
             ArrayList list = new ArrayList();
             while (statement.step()) {
                 long id = statement.getLong(i);
@@ -803,7 +804,7 @@ public final class HealthDataQuery implements Transformer {
                 int day = (int) statement.getLong(u);
                 int hour = (int) statement.getLong(v);
                 int minute = (int) statement.getLong(w);
-                String type = statement.isNull(x) ? null : statement.getString(x);
+                String type = statement.isNull(x) ? null : statement.getText(x);
                 int value = (int) statement.getLong(y);
                 long duration = statement.getLong(z);
                 WorkoutValueEntity workoutValueEntity = new WorkoutValueEntity(id, workoutId, time, year, week, month, day, hour, minute, type, value, duration);
@@ -815,29 +816,29 @@ public final class HealthDataQuery implements Transformer {
         }
     }
 
-    private final Object loadWorkouts(AppDatabase2.SqliteConnection connection) throws Exception {
+    private final Object loadWorkouts(androidx.sqlite.SQLiteConnection connection) throws Exception {
         long threshold = this.threshold;
         // Same inclusive, newest-first window, applied to workouts. Kind 3 reads a single workout
         // by id instead.
         String query = "SELECT * FROM hh_workout WHERE `time` >= ? ORDER BY `time` DESC";
-        AppDatabase2.SqliteStatement statement = connection.prepare(query);
+        androidx.sqlite.SQLiteStatement statement = connection.prepare(query);
         try {
             statement.bindLong(1, threshold);
-            int i = Com1_2.package_(statement, "id");
-            int j = Com1_2.package_(statement, "time");
-            int k = Com1_2.package_(statement, "year");
-            int l = Com1_2.package_(statement, "week");
-            int m = Com1_2.package_(statement, "month");
-            int n = Com1_2.package_(statement, "day");
-            int u = Com1_2.package_(statement, "time_start");
-            int v = Com1_2.package_(statement, "time_end");
-            int w = Com1_2.package_(statement, "type");
-            int x = Com1_2.package_(statement, "step");
-            int y = Com1_2.package_(statement, "distance");
-            int z = Com1_2.package_(statement, "calorie");
-            int i2 = Com1_2.package_(statement, "heart_rate_min");
-            int i3 = Com1_2.package_(statement, "heart_rate_max");
-            int i4 = Com1_2.package_(statement, "heart_rate_avg");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int j = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int k = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+            int l = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "week");
+            int m = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "month");
+            int n = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day");
+            int u = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time_start");
+            int v = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time_end");
+            int w = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int x = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "step");
+            int y = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "distance");
+            int z = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "calorie");
+            int i2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "heart_rate_min");
+            int i3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "heart_rate_max");
+            int i4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "heart_rate_avg");
             ArrayList list = new ArrayList();
             while (statement.step()) {
                 long time = statement.getLong(j);
@@ -847,7 +848,7 @@ public final class HealthDataQuery implements Transformer {
                 int day = (int) statement.getLong(n);
                 long timeStart = statement.getLong(u);
                 long timeEnd = statement.getLong(v);
-                String type = statement.isNull(w) ? null : statement.getString(w);
+                String type = statement.isNull(w) ? null : statement.getText(w);
                 int step = (int) statement.getLong(x);
                 int distance = (int) statement.getLong(y);
                 int calorie = (int) statement.getLong(z);

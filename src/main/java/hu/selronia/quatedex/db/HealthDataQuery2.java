@@ -1,6 +1,6 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import hu.selronia.quatedex.model.SleepEntityWeekMonthYearModel;
 import hu.selronia.quatedex.model.WorkoutEntityWeekMonthYearModel;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * per-day or per-month aggregate rows, a list of raw workouts, or a single weather entry or null.
  * All fields are final, so an instance always runs the same query over the same range.
  */
-public final class HealthDataQuery2 implements Transformer {
+public final class HealthDataQuery2 implements Function1 {
     /**
      * Picks the query. Values 0 to 14 each have their own case, and anything else runs the default
      * weather query.
@@ -39,7 +39,7 @@ public final class HealthDataQuery2 implements Transformer {
     }
 
     /**
-     * The connection is cast to COM8.Com1_2 in every case, so any other type throws
+     * The connection is cast to androidx.sqlite.SQLiteConnection in every case, so any other type throws
      * ClassCastException before a query runs. The declared return type is Object, so callers must
      * cast according to the classId they passed. List results are never null but may be empty.
      */
@@ -49,16 +49,16 @@ public final class HealthDataQuery2 implements Transformer {
         switch (this.classId) {
             // Daily blood oxygen. Case 9 is the monthly form of the same query.
             case 0: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // One row comes back per stored year/month/day combination. MIN(`time`) gives each
                 // group the earliest timestamp in it. Grouping uses the stored calendar columns,
                 // not the timestamp. Both bounds are inclusive, so a reading exactly at endTime is
                 // counted.
                 String sql = "SELECT MIN(`time`) time, AVG(`value`) value, 0 id, `year` year, 0 week, `month` month, `day` day, 0 hour, 0 minute, 0 _synchronized FROM hh_blood_oxygen WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`, `day`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     // These fixed positions follow the column order of the SELECT above. Adding,
                     // dropping or reordering a selected column without renumbering here reads the
                     // wrong column. The literal columns (0 id, 0 week, 0 hour, 0 minute, 0
@@ -77,7 +77,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final ArrayList<BloodOxygenEntity> _result = new ArrayList<BloodOxygenEntity>();
                     // The SQL has no ORDER BY, so the list order is whatever SQLite produces, not
                     // an order the query fixes.
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final BloodOxygenEntity _item;
                         final long _tmpTime;
                         // time is the group's MIN(`time`), not the time of any particular reading.
@@ -124,16 +124,16 @@ public final class HealthDataQuery2 implements Transformer {
             // Daily workout totals. Case 8 is the monthly form with the same column layout and
             // mapping.
             case 1: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // This gives per-day workout totals, with the range applied to `time_start`. The
                 // heart rate columns take the lowest minimum and the highest maximum of the day.
                 // The average is an unweighted mean of per-workout averages, so workouts averaging
                 // 120 and 150 give 135 whatever their lengths.
                 String sql = "SELECT MIN(`time`) time, SUM(`time_end` - `time_start`) duration,SUM(`calorie`) calorie, SUM(`step`) step, SUM(`distance`) distance, MIN(`heart_rate_min`) heart_rate_min, MAX(`heart_rate_max`) heart_rate_max, AVG(`heart_rate_avg`) heart_rate_avg  FROM hh_workout WHERE `time_start` >=? AND `time_start` <=? GROUP BY `year`, `month`, `day`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfDuration = 1;
                     final long _cursorIndexOfCalorie = 2;
@@ -143,7 +143,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfHeartRateMax = 6;
                     final long _cursorIndexOfHeartRateAvg = 7;
                     final ArrayList<WorkoutEntityWeekMonthYearModel> _result = new ArrayList<WorkoutEntityWeekMonthYearModel>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final WorkoutEntityWeekMonthYearModel _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -180,12 +180,12 @@ public final class HealthDataQuery2 implements Transformer {
             // Daily pulse. Case 11 is the monthly form. Unlike blood oxygen, the value here goes
             // into the constructor rather than onto a field.
             case 2: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 String sql = "SELECT MIN(`time`) time, AVG(`value`) value, 0 id, `year` year, 0 week, `month` month, `day` day, 0 hour, 0 minute, 0 _synchronized FROM hh_pulse WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`, `day`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfValue = 1;
                     final long _cursorIndexOfId = 2;
@@ -197,7 +197,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfMinute = 8;
                     final long _cursorIndexOfSynchronized = 9;
                     final ArrayList<PulseEntity> _result = new ArrayList<PulseEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final PulseEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -233,18 +233,18 @@ public final class HealthDataQuery2 implements Transformer {
             }
             // Daily sleep. Case 10 is the monthly form, but it averages instead of summing.
             case 3: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // Both selected columns are read, so each item holds only the earliest time and
                 // the summed duration of its day.
                 String sql = "SELECT MIN(`time`) time, SUM(`time_end` - `time_start`) duration  FROM hh_sleep WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`, `day`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfDuration = 1;
                     final ArrayList<SleepEntityWeekMonthYearModel> _result = new ArrayList<SleepEntityWeekMonthYearModel>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final SleepEntityWeekMonthYearModel _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -260,14 +260,14 @@ public final class HealthDataQuery2 implements Transformer {
             }
             // Daily blood pressure. Case 7 is the monthly form with the same eleven-column layout.
             case 4: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // Systolic and diastolic are averaged separately, so a row's pair may match no
                 // single reading. For example, 120/80 and 140/70 give 130/75.
                 String sql = "SELECT MIN(`time`) time, AVG(`value_systolic`) value_systolic, AVG(`value_diastolic`) value_diastolic, 0 id, `year` year, 0 week, `month` month, `day` day, 0 hour, 0 minute, 0 _synchronized FROM hh_blood_pressure WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`, `day`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfValueSystolic = 1;
                     final long _cursorIndexOfValueDiastolic = 2;
@@ -280,7 +280,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfMinute = 9;
                     final long _cursorIndexOfSynchronized = 10;
                     final ArrayList<BloodPressureEntity> _result = new ArrayList<BloodPressureEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final BloodPressureEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -317,14 +317,14 @@ public final class HealthDataQuery2 implements Transformer {
             // Daily activity. Case 12 is the monthly form. No _synchronized column is selected,
             // which matches the ActivityEntity constructor call, since it takes no such argument.
             case 5: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // value, distance and calorie are summed per stored day. The literal id, week,
                 // hour and minute are all 0.
                 String sql = "SELECT MIN(`time`) time, SUM(`value`) value, SUM(`distance`) distance, SUM(`calorie`) calorie, 0 id, `year` year, 0 week, `month` month, `day` day, 0 hour, 0 minute  FROM hh_activity WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`, `day`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfValue = 1;
                     final long _cursorIndexOfDistance = 2;
@@ -337,7 +337,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfHour = 9;
                     final long _cursorIndexOfMinute = 10;
                     final ArrayList<ActivityEntity> _result = new ArrayList<ActivityEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final ActivityEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -372,34 +372,34 @@ public final class HealthDataQuery2 implements Transformer {
                 }
             }
             case 6: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // Raw rows are returned, one item per stored workout whose `time_start` lies in
                 // the range, each with its real id. Nothing is aggregated.
                 String sql = "SELECT * FROM hh_workout WHERE `time_start` >=? AND `time_start` <=?";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     // With SELECT *, the column positions come from the table rather than from the
                     // query text. Each index is therefore fetched by column name here instead of
                     // being fixed as in the grouped cases.
-                    final long _cursorIndexOfId = androidx.room.util.Com1_2.package_(stmt, "id");
-                    final long _cursorIndexOfTime = androidx.room.util.Com1_2.package_(stmt, "time");
-                    final long _cursorIndexOfYear = androidx.room.util.Com1_2.package_(stmt, "year");
-                    final long _cursorIndexOfWeek = androidx.room.util.Com1_2.package_(stmt, "week");
-                    final long _cursorIndexOfMonth = androidx.room.util.Com1_2.package_(stmt, "month");
-                    final long _cursorIndexOfDay = androidx.room.util.Com1_2.package_(stmt, "day");
-                    final long _cursorIndexOfTimeStart = androidx.room.util.Com1_2.package_(stmt, "time_start");
-                    final long _cursorIndexOfTimeEnd = androidx.room.util.Com1_2.package_(stmt, "time_end");
-                    final long _cursorIndexOfType = androidx.room.util.Com1_2.package_(stmt, "type");
-                    final long _cursorIndexOfStep = androidx.room.util.Com1_2.package_(stmt, "step");
-                    final long _cursorIndexOfDistance = androidx.room.util.Com1_2.package_(stmt, "distance");
-                    final long _cursorIndexOfCalorie = androidx.room.util.Com1_2.package_(stmt, "calorie");
-                    final long _cursorIndexOfHeartRateMin = androidx.room.util.Com1_2.package_(stmt, "heart_rate_min");
-                    final long _cursorIndexOfHeartRateMax = androidx.room.util.Com1_2.package_(stmt, "heart_rate_max");
-                    final long _cursorIndexOfHeartRateAvg = androidx.room.util.Com1_2.package_(stmt, "heart_rate_avg");
+                    final long _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                    final long _cursorIndexOfTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "time");
+                    final long _cursorIndexOfYear = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "year");
+                    final long _cursorIndexOfWeek = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "week");
+                    final long _cursorIndexOfMonth = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "month");
+                    final long _cursorIndexOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "day");
+                    final long _cursorIndexOfTimeStart = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "time_start");
+                    final long _cursorIndexOfTimeEnd = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "time_end");
+                    final long _cursorIndexOfType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
+                    final long _cursorIndexOfStep = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "step");
+                    final long _cursorIndexOfDistance = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "distance");
+                    final long _cursorIndexOfCalorie = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "calorie");
+                    final long _cursorIndexOfHeartRateMin = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "heart_rate_min");
+                    final long _cursorIndexOfHeartRateMax = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "heart_rate_max");
+                    final long _cursorIndexOfHeartRateAvg = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "heart_rate_avg");
                     final ArrayList<WorkoutEntity> _result = new ArrayList<WorkoutEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final WorkoutEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -421,7 +421,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfType)) {
                             _tmpType = null;
                         } else {
-                            _tmpType = stmt.goto_((int) _cursorIndexOfType);
+                            _tmpType = stmt.getText((int) _cursorIndexOfType);
                         }
                         final int _tmpStep;
                         _tmpStep = (int) (stmt.getLong((int) _cursorIndexOfStep));
@@ -451,13 +451,13 @@ public final class HealthDataQuery2 implements Transformer {
             // Monthly blood pressure. The grouping drops the day, so the query selects the literal
             // 0 for day, and every item has day 0.
             case 7: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // Both bounds are inclusive, and rows from any day of a month fall into one group.
                 String sql = "SELECT MIN(`time`) time, AVG(`value_systolic`) value_systolic, AVG(`value_diastolic`) value_diastolic, 0 id, `year` year, 0 week, `month` month, 0 day, 0 hour, 0 minute, 0 _synchronized  FROM hh_blood_pressure WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfValueSystolic = 1;
                     final long _cursorIndexOfValueDiastolic = 2;
@@ -470,7 +470,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfMinute = 9;
                     final long _cursorIndexOfSynchronized = 10;
                     final ArrayList<BloodPressureEntity> _result = new ArrayList<BloodPressureEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final BloodPressureEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -508,14 +508,14 @@ public final class HealthDataQuery2 implements Transformer {
             // year and month only, so each sum covers a whole month and the int casts below are
             // more likely to reach their limit.
             case 8: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // The range is on `time_start`, as in case 1. Heart rate min and max come from the
                 // extremes across the month, and the average is unweighted over workouts.
                 String sql = "SELECT MIN(`time`) time, SUM(`time_end` - `time_start`) duration,SUM(`calorie`) calorie, SUM(`step`) step, SUM(`distance`) distance, MIN(`heart_rate_min`) heart_rate_min, MAX(`heart_rate_max`) heart_rate_max, AVG(`heart_rate_avg`) heart_rate_avg  FROM hh_workout WHERE `time_start` >=? AND `time_start` <=? GROUP BY `year`, `month`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfDuration = 1;
                     final long _cursorIndexOfCalorie = 2;
@@ -525,7 +525,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfHeartRateMax = 6;
                     final long _cursorIndexOfHeartRateAvg = 7;
                     final ArrayList<WorkoutEntityWeekMonthYearModel> _result = new ArrayList<WorkoutEntityWeekMonthYearModel>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final WorkoutEntityWeekMonthYearModel _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -554,14 +554,14 @@ public final class HealthDataQuery2 implements Transformer {
             // Monthly blood oxygen. day is the literal 0, and value is again set on the field
             // after construction.
             case 9: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // The grouping ignores the day, and the query selects the literal 0 for day, hour
                 // and minute.
                 String sql = "SELECT MIN(`time`) time, AVG(`value`) value, 0 id, `year` year, 0 week, `month` month, 0 day, 0 hour, 0 minute, 0 _synchronized  FROM hh_blood_oxygen WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfValue = 1;
                     final long _cursorIndexOfId = 2;
@@ -573,7 +573,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfMinute = 8;
                     final long _cursorIndexOfSynchronized = 9;
                     final ArrayList<BloodOxygenEntity> _result = new ArrayList<BloodOxygenEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final BloodOxygenEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -607,20 +607,20 @@ public final class HealthDataQuery2 implements Transformer {
                 }
             }
             case 10: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // This monthly sleep query uses AVG, while the daily one in case 3 uses SUM. A
                 // monthly row is the mean length of one sleep record, not a monthly total. For
                 // example, records of length 420, 480 and 360 give 420, not 1260. The average
                 // comes through getLong into a long, so no fraction is kept.
                 String sql = "SELECT MIN(`time`) time, AVG(`time_end` - `time_start`) duration  FROM hh_sleep WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfDuration = 1;
                     final ArrayList<SleepEntityWeekMonthYearModel> _result = new ArrayList<SleepEntityWeekMonthYearModel>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final SleepEntityWeekMonthYearModel _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -636,14 +636,14 @@ public final class HealthDataQuery2 implements Transformer {
             }
             // Monthly pulse. day is the literal 0, and the monthly average is narrowed to an int.
             case 11: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // The grouping ignores the day, and the query selects the literal 0 for day, hour
                 // and minute.
                 String sql = "SELECT MIN(`time`) time, AVG(`value`) value, 0 id, `year` year, 0 week, `month` month, 0 day, 0 hour, 0 minute, 0 _synchronized  FROM hh_pulse WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfValue = 1;
                     final long _cursorIndexOfId = 2;
@@ -655,7 +655,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfMinute = 8;
                     final long _cursorIndexOfSynchronized = 9;
                     final ArrayList<PulseEntity> _result = new ArrayList<PulseEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final PulseEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -689,14 +689,14 @@ public final class HealthDataQuery2 implements Transformer {
             }
             // Monthly activity. The sums cover a whole month, and day is the literal 0.
             case 12: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // The grouping ignores the day, and the query selects the literal 0 for day, hour
                 // and minute.
                 String sql = "SELECT MIN(`time`) time, SUM(`value`) value, SUM(`distance`) distance, SUM(`calorie`) calorie, 0 id, `year` year, 0 week, `month` month, 0 day, 0 hour, 0 minute  FROM hh_activity WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfValue = 1;
                     final long _cursorIndexOfDistance = 2;
@@ -709,7 +709,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfHour = 9;
                     final long _cursorIndexOfMinute = 10;
                     final ArrayList<ActivityEntity> _result = new ArrayList<ActivityEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final ActivityEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -744,15 +744,15 @@ public final class HealthDataQuery2 implements Transformer {
             // Monthly workouts returned as WorkoutEntity rather than the totals model used by case
             // 8. Callers therefore get the full entity shape, with placeholder times and type.
             case 13: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // The range here applies to `time`, while cases 1 and 8 apply it to `time_start`.
                 // time_start and time_end come back as the constant 0 and type as 'UNKNOWN', so no
                 // duration can be derived from these items. id, week and day are also 0.
                 String sql = "SELECT MIN(`time`) time, 0 time_start, 0 time_end, 'UNKNOWN' type, SUM(`calorie`) calorie, SUM(`step`) step, SUM(`distance`) distance, MIN(`heart_rate_min`) heart_rate_min, MAX(`heart_rate_max`) heart_rate_max, AVG(`heart_rate_avg`) heart_rate_avg,  0 id, `year` year, 0 week, `month` month, 0 day  FROM hh_workout WHERE `time` >=? AND `time` <=? GROUP BY `year`, `month`";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
                     final long _cursorIndexOfTime = 0;
                     final long _cursorIndexOfTimeStart = 1;
                     final long _cursorIndexOfTimeEnd = 2;
@@ -771,7 +771,7 @@ public final class HealthDataQuery2 implements Transformer {
                     final long _cursorIndexOfMonth = 13;
                     final long _cursorIndexOfDay = 14;
                     final ArrayList<WorkoutEntity> _result = new ArrayList<WorkoutEntity>();
-                    while (stmt.C()) {
+                    while (stmt.step()) {
                         final WorkoutEntity _item;
                         final long _tmpTime;
                         _tmpTime = stmt.getLong((int) _cursorIndexOfTime);
@@ -793,7 +793,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfType)) {
                             _tmpType = null;
                         } else {
-                            _tmpType = stmt.goto_((int) _cursorIndexOfType);
+                            _tmpType = stmt.getText((int) _cursorIndexOfType);
                         }
                         final int _tmpStep;
                         _tmpStep = (int) (stmt.getLong((int) _cursorIndexOfStep));
@@ -821,52 +821,52 @@ public final class HealthDataQuery2 implements Transformer {
                 }
             }
             case 14: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // Only the earliest FORECAST row in the range is read, so this case uses an if
                 // rather than a loop. The result is null when no row matches, and callers must
                 // handle that.
                 String sql = "SELECT * FROM hh_weather WHERE (`time` >= ? AND `time` <= ?) AND `type` = 'FORECAST' ORDER BY `time` ASC LIMIT 1";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
-                    final long _cursorIndexOfId = androidx.room.util.Com1_2.package_(stmt, "id");
-                    final long _cursorIndexOfTime = androidx.room.util.Com1_2.package_(stmt, "time");
-                    final long _cursorIndexOfYear = androidx.room.util.Com1_2.package_(stmt, "year");
-                    final long _cursorIndexOfWeek = androidx.room.util.Com1_2.package_(stmt, "week");
-                    final long _cursorIndexOfMonth = androidx.room.util.Com1_2.package_(stmt, "month");
-                    final long _cursorIndexOfDay = androidx.room.util.Com1_2.package_(stmt, "day");
-                    final long _cursorIndexOfHour = androidx.room.util.Com1_2.package_(stmt, "hour");
-                    final long _cursorIndexOfMinute = androidx.room.util.Com1_2.package_(stmt, "minute");
-                    final long _cursorIndexOfType = androidx.room.util.Com1_2.package_(stmt, "type");
-                    final long _cursorIndexOfCityId = androidx.room.util.Com1_2.package_(stmt, "city_id");
-                    final long _cursorIndexOfCityName = androidx.room.util.Com1_2.package_(stmt, "city_name");
-                    final long _cursorIndexOfLatitude = androidx.room.util.Com1_2.package_(stmt, "location_latitude");
-                    final long _cursorIndexOfLongitude = androidx.room.util.Com1_2.package_(stmt, "location_longitude");
-                    final long _cursorIndexOfTemperature = androidx.room.util.Com1_2.package_(stmt, "temperature");
-                    final long _cursorIndexOfTemperatureMin = androidx.room.util.Com1_2.package_(stmt, "temperature_min");
-                    final long _cursorIndexOfTemperatureMax = androidx.room.util.Com1_2.package_(stmt, "temperature_max");
-                    final long _cursorIndexOfHumidity = androidx.room.util.Com1_2.package_(stmt, "humidity");
-                    final long _cursorIndexOfWeatherId = androidx.room.util.Com1_2.package_(stmt, "weather_id");
-                    final long _cursorIndexOfConditionId = androidx.room.util.Com1_2.package_(stmt, "condition_id");
-                    final long _cursorIndexOfConditionMain = androidx.room.util.Com1_2.package_(stmt, "condition_main");
-                    final long _cursorIndexOfConditionDescription = androidx.room.util.Com1_2.package_(stmt, "condition_description");
-                    final long _cursorIndexOfCloudsAll = androidx.room.util.Com1_2.package_(stmt, "clouds_all");
-                    final long _cursorIndexOfWindSpeed = androidx.room.util.Com1_2.package_(stmt, "wind_speed");
-                    final long _cursorIndexOfWindDeg = androidx.room.util.Com1_2.package_(stmt, "wind_deg");
-                    final long _cursorIndexOfPrecipRainValue = androidx.room.util.Com1_2.package_(stmt, "precip_rain_value");
-                    final long _cursorIndexOfPrecipRainUnit = androidx.room.util.Com1_2.package_(stmt, "precip_rain_unit");
-                    final long _cursorIndexOfPrecipRainProbability = androidx.room.util.Com1_2.package_(stmt, "precip_rain_probability");
-                    final long _cursorIndexOfPrecipSnowValue = androidx.room.util.Com1_2.package_(stmt, "precip_snow_value");
-                    final long _cursorIndexOfPrecipSnowUnit = androidx.room.util.Com1_2.package_(stmt, "precip_snow_unit");
-                    final long _cursorIndexOfPrecipSnowProbability = androidx.room.util.Com1_2.package_(stmt, "precip_snow_probability");
-                    final long _cursorIndexOfSunRise = androidx.room.util.Com1_2.package_(stmt, "sun_rise");
-                    final long _cursorIndexOfSunSet = androidx.room.util.Com1_2.package_(stmt, "sun_set");
-                    final long _cursorIndexOfUvIndex = androidx.room.util.Com1_2.package_(stmt, "uv_index");
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
+                    final long _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                    final long _cursorIndexOfTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "time");
+                    final long _cursorIndexOfYear = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "year");
+                    final long _cursorIndexOfWeek = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "week");
+                    final long _cursorIndexOfMonth = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "month");
+                    final long _cursorIndexOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "day");
+                    final long _cursorIndexOfHour = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "hour");
+                    final long _cursorIndexOfMinute = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "minute");
+                    final long _cursorIndexOfType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
+                    final long _cursorIndexOfCityId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "city_id");
+                    final long _cursorIndexOfCityName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "city_name");
+                    final long _cursorIndexOfLatitude = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_latitude");
+                    final long _cursorIndexOfLongitude = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_longitude");
+                    final long _cursorIndexOfTemperature = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "temperature");
+                    final long _cursorIndexOfTemperatureMin = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "temperature_min");
+                    final long _cursorIndexOfTemperatureMax = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "temperature_max");
+                    final long _cursorIndexOfHumidity = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "humidity");
+                    final long _cursorIndexOfWeatherId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "weather_id");
+                    final long _cursorIndexOfConditionId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "condition_id");
+                    final long _cursorIndexOfConditionMain = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "condition_main");
+                    final long _cursorIndexOfConditionDescription = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "condition_description");
+                    final long _cursorIndexOfCloudsAll = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "clouds_all");
+                    final long _cursorIndexOfWindSpeed = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "wind_speed");
+                    final long _cursorIndexOfWindDeg = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "wind_deg");
+                    final long _cursorIndexOfPrecipRainValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_rain_value");
+                    final long _cursorIndexOfPrecipRainUnit = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_rain_unit");
+                    final long _cursorIndexOfPrecipRainProbability = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_rain_probability");
+                    final long _cursorIndexOfPrecipSnowValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_snow_value");
+                    final long _cursorIndexOfPrecipSnowUnit = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_snow_unit");
+                    final long _cursorIndexOfPrecipSnowProbability = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_snow_probability");
+                    final long _cursorIndexOfSunRise = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sun_rise");
+                    final long _cursorIndexOfSunSet = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sun_set");
+                    final long _cursorIndexOfUvIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "uv_index");
                     // Assigned exactly once on either branch, so the returned value is either a
                     // fully built entry or null.
                     final WeatherEntry _result;
-                    if (stmt.C()) {
+                    if (stmt.step()) {
                         final long _tmpId;
                         _tmpId = stmt.getLong((int) _cursorIndexOfId);
                         final long _tmpTime;
@@ -889,7 +889,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfType)) {
                             _tmpType = null;
                         } else {
-                            _tmpType = stmt.goto_((int) _cursorIndexOfType);
+                            _tmpType = stmt.getText((int) _cursorIndexOfType);
                         }
                         final long _tmpCityId;
                         _tmpCityId = stmt.getLong((int) _cursorIndexOfCityId);
@@ -897,7 +897,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfCityName)) {
                             _tmpCityName = null;
                         } else {
-                            _tmpCityName = stmt.goto_((int) _cursorIndexOfCityName);
+                            _tmpCityName = stmt.getText((int) _cursorIndexOfCityName);
                         }
                         final double _tmpLatitude;
                         _tmpLatitude = stmt.getDouble((int) _cursorIndexOfLatitude);
@@ -924,13 +924,13 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfConditionMain)) {
                             _tmpConditionMain = null;
                         } else {
-                            _tmpConditionMain = stmt.goto_((int) _cursorIndexOfConditionMain);
+                            _tmpConditionMain = stmt.getText((int) _cursorIndexOfConditionMain);
                         }
                         final String _tmpConditionDescription;
                         if (stmt.isNull((int) _cursorIndexOfConditionDescription)) {
                             _tmpConditionDescription = null;
                         } else {
-                            _tmpConditionDescription = stmt.goto_((int) _cursorIndexOfConditionDescription);
+                            _tmpConditionDescription = stmt.getText((int) _cursorIndexOfConditionDescription);
                         }
                         final int _tmpCloudsAll;
                         _tmpCloudsAll = (int) (stmt.getLong((int) _cursorIndexOfCloudsAll));
@@ -944,7 +944,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfPrecipRainUnit)) {
                             _tmpPrecipRainUnit = null;
                         } else {
-                            _tmpPrecipRainUnit = stmt.goto_((int) _cursorIndexOfPrecipRainUnit);
+                            _tmpPrecipRainUnit = stmt.getText((int) _cursorIndexOfPrecipRainUnit);
                         }
                         final int _tmpPrecipRainProbability;
                         _tmpPrecipRainProbability = (int) (stmt.getLong((int) _cursorIndexOfPrecipRainProbability));
@@ -954,7 +954,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfPrecipSnowUnit)) {
                             _tmpPrecipSnowUnit = null;
                         } else {
-                            _tmpPrecipSnowUnit = stmt.goto_((int) _cursorIndexOfPrecipSnowUnit);
+                            _tmpPrecipSnowUnit = stmt.getText((int) _cursorIndexOfPrecipSnowUnit);
                         }
                         final int _tmpPrecipSnowProbability;
                         _tmpPrecipSnowProbability = (int) (stmt.getLong((int) _cursorIndexOfPrecipSnowProbability));
@@ -978,54 +978,54 @@ public final class HealthDataQuery2 implements Transformer {
             // Every classId outside 0 to 14, negative values included, ends up here. A wrong id
             // therefore returns a weather entry or null rather than failing.
             default: {
-                COM8.Com1_2 sqliteConnection = (COM8.Com1_2) connection;
+                androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
                 // Type sorts ascending, and 'CURRENT' comes before 'FORECAST' in text order, so
                 // any CURRENT row in the range beats every FORECAST row. The later time wins only
                 // among rows of the chosen type. For example, a CURRENT row at time 100 and a
                 // FORECAST row at time 200 give the CURRENT row at 100. Renaming either type value
                 // can change which row is picked.
                 String sql = "SELECT * FROM hh_weather WHERE (`time` >= ? AND `time` <= ?) AND `type` IN ('CURRENT', 'FORECAST') ORDER BY `type` ASC, `time` DESC LIMIT 1";
-                COM8.COm1_2 stmt = sqliteConnection.d(sql);
+                androidx.sqlite.SQLiteStatement stmt = sqliteConnection.prepare(sql);
                 try {
-                    stmt.finally_(1, this.startTime);
-                    stmt.finally_(2, this.endTime);
-                    final long _cursorIndexOfId = androidx.room.util.Com1_2.package_(stmt, "id");
-                    final long _cursorIndexOfTime = androidx.room.util.Com1_2.package_(stmt, "time");
-                    final long _cursorIndexOfYear = androidx.room.util.Com1_2.package_(stmt, "year");
-                    final long _cursorIndexOfWeek = androidx.room.util.Com1_2.package_(stmt, "week");
-                    final long _cursorIndexOfMonth = androidx.room.util.Com1_2.package_(stmt, "month");
-                    final long _cursorIndexOfDay = androidx.room.util.Com1_2.package_(stmt, "day");
-                    final long _cursorIndexOfHour = androidx.room.util.Com1_2.package_(stmt, "hour");
-                    final long _cursorIndexOfMinute = androidx.room.util.Com1_2.package_(stmt, "minute");
-                    final long _cursorIndexOfType = androidx.room.util.Com1_2.package_(stmt, "type");
-                    final long _cursorIndexOfCityId = androidx.room.util.Com1_2.package_(stmt, "city_id");
-                    final long _cursorIndexOfCityName = androidx.room.util.Com1_2.package_(stmt, "city_name");
-                    final long _cursorIndexOfLatitude = androidx.room.util.Com1_2.package_(stmt, "location_latitude");
-                    final long _cursorIndexOfLongitude = androidx.room.util.Com1_2.package_(stmt, "location_longitude");
-                    final long _cursorIndexOfTemperature = androidx.room.util.Com1_2.package_(stmt, "temperature");
-                    final long _cursorIndexOfTemperatureMin = androidx.room.util.Com1_2.package_(stmt, "temperature_min");
-                    final long _cursorIndexOfTemperatureMax = androidx.room.util.Com1_2.package_(stmt, "temperature_max");
-                    final long _cursorIndexOfHumidity = androidx.room.util.Com1_2.package_(stmt, "humidity");
-                    final long _cursorIndexOfWeatherId = androidx.room.util.Com1_2.package_(stmt, "weather_id");
-                    final long _cursorIndexOfConditionId = androidx.room.util.Com1_2.package_(stmt, "condition_id");
-                    final long _cursorIndexOfConditionMain = androidx.room.util.Com1_2.package_(stmt, "condition_main");
-                    final long _cursorIndexOfConditionDescription = androidx.room.util.Com1_2.package_(stmt, "condition_description");
-                    final long _cursorIndexOfCloudsAll = androidx.room.util.Com1_2.package_(stmt, "clouds_all");
-                    final long _cursorIndexOfWindSpeed = androidx.room.util.Com1_2.package_(stmt, "wind_speed");
-                    final long _cursorIndexOfWindDeg = androidx.room.util.Com1_2.package_(stmt, "wind_deg");
-                    final long _cursorIndexOfPrecipRainValue = androidx.room.util.Com1_2.package_(stmt, "precip_rain_value");
-                    final long _cursorIndexOfPrecipRainUnit = androidx.room.util.Com1_2.package_(stmt, "precip_rain_unit");
-                    final long _cursorIndexOfPrecipRainProbability = androidx.room.util.Com1_2.package_(stmt, "precip_rain_probability");
-                    final long _cursorIndexOfPrecipSnowValue = androidx.room.util.Com1_2.package_(stmt, "precip_snow_value");
-                    final long _cursorIndexOfPrecipSnowUnit = androidx.room.util.Com1_2.package_(stmt, "precip_snow_unit");
-                    final long _cursorIndexOfPrecipSnowProbability = androidx.room.util.Com1_2.package_(stmt, "precip_snow_probability");
-                    final long _cursorIndexOfSunRise = androidx.room.util.Com1_2.package_(stmt, "sun_rise");
-                    final long _cursorIndexOfSunSet = androidx.room.util.Com1_2.package_(stmt, "sun_set");
-                    final long _cursorIndexOfUvIndex = androidx.room.util.Com1_2.package_(stmt, "uv_index");
+                    stmt.bindLong(1, this.startTime);
+                    stmt.bindLong(2, this.endTime);
+                    final long _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                    final long _cursorIndexOfTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "time");
+                    final long _cursorIndexOfYear = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "year");
+                    final long _cursorIndexOfWeek = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "week");
+                    final long _cursorIndexOfMonth = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "month");
+                    final long _cursorIndexOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "day");
+                    final long _cursorIndexOfHour = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "hour");
+                    final long _cursorIndexOfMinute = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "minute");
+                    final long _cursorIndexOfType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
+                    final long _cursorIndexOfCityId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "city_id");
+                    final long _cursorIndexOfCityName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "city_name");
+                    final long _cursorIndexOfLatitude = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_latitude");
+                    final long _cursorIndexOfLongitude = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_longitude");
+                    final long _cursorIndexOfTemperature = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "temperature");
+                    final long _cursorIndexOfTemperatureMin = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "temperature_min");
+                    final long _cursorIndexOfTemperatureMax = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "temperature_max");
+                    final long _cursorIndexOfHumidity = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "humidity");
+                    final long _cursorIndexOfWeatherId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "weather_id");
+                    final long _cursorIndexOfConditionId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "condition_id");
+                    final long _cursorIndexOfConditionMain = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "condition_main");
+                    final long _cursorIndexOfConditionDescription = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "condition_description");
+                    final long _cursorIndexOfCloudsAll = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "clouds_all");
+                    final long _cursorIndexOfWindSpeed = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "wind_speed");
+                    final long _cursorIndexOfWindDeg = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "wind_deg");
+                    final long _cursorIndexOfPrecipRainValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_rain_value");
+                    final long _cursorIndexOfPrecipRainUnit = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_rain_unit");
+                    final long _cursorIndexOfPrecipRainProbability = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_rain_probability");
+                    final long _cursorIndexOfPrecipSnowValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_snow_value");
+                    final long _cursorIndexOfPrecipSnowUnit = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_snow_unit");
+                    final long _cursorIndexOfPrecipSnowProbability = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "precip_snow_probability");
+                    final long _cursorIndexOfSunRise = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sun_rise");
+                    final long _cursorIndexOfSunSet = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sun_set");
+                    final long _cursorIndexOfUvIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "uv_index");
                     // Assigned exactly once on either branch, so the returned value is either a
                     // fully built entry or null.
                     final WeatherEntry _result;
-                    if (stmt.C()) {
+                    if (stmt.step()) {
                         final long _tmpId;
                         _tmpId = stmt.getLong((int) _cursorIndexOfId);
                         final long _tmpTime;
@@ -1046,7 +1046,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfType)) {
                             _tmpType = null;
                         } else {
-                            _tmpType = stmt.goto_((int) _cursorIndexOfType);
+                            _tmpType = stmt.getText((int) _cursorIndexOfType);
                         }
                         final long _tmpCityId;
                         _tmpCityId = stmt.getLong((int) _cursorIndexOfCityId);
@@ -1054,7 +1054,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfCityName)) {
                             _tmpCityName = null;
                         } else {
-                            _tmpCityName = stmt.goto_((int) _cursorIndexOfCityName);
+                            _tmpCityName = stmt.getText((int) _cursorIndexOfCityName);
                         }
                         final double _tmpLatitude;
                         _tmpLatitude = stmt.getDouble((int) _cursorIndexOfLatitude);
@@ -1078,13 +1078,13 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfConditionMain)) {
                             _tmpConditionMain = null;
                         } else {
-                            _tmpConditionMain = stmt.goto_((int) _cursorIndexOfConditionMain);
+                            _tmpConditionMain = stmt.getText((int) _cursorIndexOfConditionMain);
                         }
                         final String _tmpConditionDescription;
                         if (stmt.isNull((int) _cursorIndexOfConditionDescription)) {
                             _tmpConditionDescription = null;
                         } else {
-                            _tmpConditionDescription = stmt.goto_((int) _cursorIndexOfConditionDescription);
+                            _tmpConditionDescription = stmt.getText((int) _cursorIndexOfConditionDescription);
                         }
                         final int _tmpCloudsAll;
                         _tmpCloudsAll = (int) (stmt.getLong((int) _cursorIndexOfCloudsAll));
@@ -1098,7 +1098,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfPrecipRainUnit)) {
                             _tmpPrecipRainUnit = null;
                         } else {
-                            _tmpPrecipRainUnit = stmt.goto_((int) _cursorIndexOfPrecipRainUnit);
+                            _tmpPrecipRainUnit = stmt.getText((int) _cursorIndexOfPrecipRainUnit);
                         }
                         final int _tmpPrecipRainProbability;
                         _tmpPrecipRainProbability = (int) (stmt.getLong((int) _cursorIndexOfPrecipRainProbability));
@@ -1108,7 +1108,7 @@ public final class HealthDataQuery2 implements Transformer {
                         if (stmt.isNull((int) _cursorIndexOfPrecipSnowUnit)) {
                             _tmpPrecipSnowUnit = null;
                         } else {
-                            _tmpPrecipSnowUnit = stmt.goto_((int) _cursorIndexOfPrecipSnowUnit);
+                            _tmpPrecipSnowUnit = stmt.getText((int) _cursorIndexOfPrecipSnowUnit);
                         }
                         final int _tmpPrecipSnowProbability;
                         _tmpPrecipSnowProbability = (int) (stmt.getLong((int) _cursorIndexOfPrecipSnowProbability));

@@ -1,10 +1,10 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
-import hu.selronia.quatedex.db.SqliteConnection;
-import hu.selronia.quatedex.db.SqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Runs one fixed query against the health tables for a single calendar day. Which query runs is
@@ -12,7 +12,7 @@ import hu.selronia.quatedex.db.SqliteStatement;
  * day values.
  */
 public final class HealthDayReader
-        implements Transformer {
+        implements Function1 {
     // Selects which query invoke runs
     public final int queryType;
 
@@ -42,19 +42,19 @@ public final class HealthDayReader
      * the other delete cases, pulled out into a method.
      */
     private Object deleteSleepDay(final Object _connection) {
-        final SqliteConnection _connection_9 = (SqliteConnection) _connection;
+        final SQLiteConnection _connection_9 = (SQLiteConnection) _connection;
         final String _sql_9 = "DELETE FROM hh_sleep WHERE `year` =? AND `month` =? AND `day` =?";
         // The statement is prepared outside the try, so a failing prepare leaves nothing to close.
         // Once it exists, the finally block closes it on every path.
-        final SqliteStatement _stmt_9 = _connection_9.prepare(_sql_9);
+        final SQLiteStatement _stmt_9 = _connection_9.prepare(_sql_9);
         try {
             // Placeholders are numbered from 1, in the order the ? marks appear in the SQL.
             int _argIndex_9 = 1;
-            _stmt_9.bind(_argIndex_9, this.year);
+            _stmt_9.bindLong(_argIndex_9, this.year);
             _argIndex_9 = 2;
-            _stmt_9.bind(_argIndex_9, this.month);
+            _stmt_9.bindLong(_argIndex_9, this.month);
             _argIndex_9 = 3;
-            _stmt_9.bind(_argIndex_9, this.day);
+            _stmt_9.bindLong(_argIndex_9, this.day);
             // The result of step is ignored. A DELETE yields no rows, and one step executes it
             // whether or not any row matched.
             _stmt_9.step();
@@ -65,7 +65,7 @@ public final class HealthDayReader
     }
 
     /**
-     * Casts the argument to SqliteConnection, so any other object fails with ClassCastException
+     * Casts the argument to SQLiteConnection, so any other object fails with ClassCastException
      * before a statement is prepared. Returns a List for the read queries, a DayTotals or null for
      * the totals query, and null for the deletes.
      */
@@ -79,7 +79,7 @@ public final class HealthDayReader
         switch (this.queryType) {
             case 0: {
                 // Blood pressure averaged per hour
-                final SqliteConnection _connection_13 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_13 = (SQLiteConnection) _connection;
                 // Rows are grouped by year, week, month, day and hour. If rows of the same hour
                 // carried different week values, they would come back as separate rows. MAX(time)
                 // gives each group its latest time, and MIN(id) gives it its smallest id. Minute
@@ -88,14 +88,14 @@ public final class HealthDayReader
                 // id 9 in hour 10 give one row with id 7, the later time, hour 10 and averages
                 // 125.5/82.5.
                 final String _sql_13 = "SELECT MAX(`time`) time, AVG(`value_systolic`) value_systolic, AVG(`value_diastolic`) value_diastolic, MIN(`id`) id, `year` year, `week` week, `month` month, `day` day, `hour` hour, 0 minute, 0 _synchronized FROM hh_blood_pressure WHERE `year` =? AND `month` =? AND `day` =? GROUP BY `year`, `week`, `month`, `day`, `hour` ORDER BY `time` ASC ";
-                final SqliteStatement _stmt_13 = _connection_13.prepare(_sql_13);
+                final SQLiteStatement _stmt_13 = _connection_13.prepare(_sql_13);
                 try {
                     int _argIndex_13 = 1;
-                    _stmt_13.bind(_argIndex_13, this.year);
+                    _stmt_13.bindLong(_argIndex_13, this.year);
                     _argIndex_13 = 2;
-                    _stmt_13.bind(_argIndex_13, this.month);
+                    _stmt_13.bindLong(_argIndex_13, this.month);
                     _argIndex_13 = 3;
-                    _stmt_13.bind(_argIndex_13, this.day);
+                    _stmt_13.bindLong(_argIndex_13, this.day);
                     // Columns are read by fixed position here, not by name. The getLong indices
                     // must follow the SELECT list order, which differs from the order of the
                     // constructor arguments.
@@ -138,19 +138,19 @@ public final class HealthDayReader
             }
             case 1: {
                 // Blood oxygen averaged per hour
-                final SqliteConnection _connection_14 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_14 = (SQLiteConnection) _connection;
                 // Same hourly grouping as the blood pressure query: latest time, smallest id,
                 // average value, and minute and _synchronized fixed at 0. The value is column 1,
                 // but it sits between time and id in the SELECT list.
                 final String _sql_14 = "SELECT MAX(`time`) time, AVG(`value`) value, MIN(`id`) id, `year` year, `week` week, `month` month, `day` day, `hour` hour, 0 minute, 0 _synchronized FROM hh_blood_oxygen WHERE `year` =? AND `month` =? AND `day` =? GROUP BY `year`, `week`, `month`, `day`, `hour` ORDER BY `time` ASC ";
-                final SqliteStatement _stmt_14 = _connection_14.prepare(_sql_14);
+                final SQLiteStatement _stmt_14 = _connection_14.prepare(_sql_14);
                 try {
                     int _argIndex_14 = 1;
-                    _stmt_14.bind(_argIndex_14, this.year);
+                    _stmt_14.bindLong(_argIndex_14, this.year);
                     _argIndex_14 = 2;
-                    _stmt_14.bind(_argIndex_14, this.month);
+                    _stmt_14.bindLong(_argIndex_14, this.month);
                     _argIndex_14 = 3;
-                    _stmt_14.bind(_argIndex_14, this.day);
+                    _stmt_14.bindLong(_argIndex_14, this.day);
                     final List<BloodOxygenEntity> _result_14 = new ArrayList<BloodOxygenEntity>();
                     while (_stmt_14.step()) {
                         final long _tmpTime_14;
@@ -185,31 +185,31 @@ public final class HealthDayReader
                 }
             }
             case 2: {
-                final SqliteConnection _connection_4 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_4 = (SQLiteConnection) _connection;
                 // SELECT * returns every stored row of the day, oldest time first, with no
                 // averaging.
                 final String _sql_4 = "SELECT * FROM hh_blood_pressure WHERE `year` =? AND `month` =? AND `day` =? ORDER BY `time` ASC";
-                final SqliteStatement _stmt_4 = _connection_4.prepare(_sql_4);
+                final SQLiteStatement _stmt_4 = _connection_4.prepare(_sql_4);
                 try {
                     int _argIndex_4 = 1;
-                    _stmt_4.bind(_argIndex_4, this.year);
+                    _stmt_4.bindLong(_argIndex_4, this.year);
                     _argIndex_4 = 2;
-                    _stmt_4.bind(_argIndex_4, this.month);
+                    _stmt_4.bindLong(_argIndex_4, this.month);
                     _argIndex_4 = 3;
-                    _stmt_4.bind(_argIndex_4, this.day);
+                    _stmt_4.bindLong(_argIndex_4, this.day);
                     // Each column index comes from Com1_2.package_ with the column name. The
                     // indices are resolved once before stepping, then reused for every row.
-                    final int _columnIndexOfId_4 = androidx.room.util.Com1_2.package_(_stmt_4, "id");
-                    final int _columnIndexOfTime_4 = androidx.room.util.Com1_2.package_(_stmt_4, "time");
-                    final int _columnIndexOfYear_4 = androidx.room.util.Com1_2.package_(_stmt_4, "year");
-                    final int _columnIndexOfWeek_4 = androidx.room.util.Com1_2.package_(_stmt_4, "week");
-                    final int _columnIndexOfMonth_4 = androidx.room.util.Com1_2.package_(_stmt_4, "month");
-                    final int _columnIndexOfDay_4 = androidx.room.util.Com1_2.package_(_stmt_4, "day");
-                    final int _columnIndexOfHour_3 = androidx.room.util.Com1_2.package_(_stmt_4, "hour");
-                    final int _columnIndexOfMinute_3 = androidx.room.util.Com1_2.package_(_stmt_4, "minute");
-                    final int _columnIndexOfValueSystolic = androidx.room.util.Com1_2.package_(_stmt_4, "value_systolic");
-                    final int _columnIndexOfValueDiastolic = androidx.room.util.Com1_2.package_(_stmt_4, "value_diastolic");
-                    final int _columnIndexOfSynchronized_4 = androidx.room.util.Com1_2.package_(_stmt_4, "_synchronized");
+                    final int _columnIndexOfId_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "id");
+                    final int _columnIndexOfTime_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "time");
+                    final int _columnIndexOfYear_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "year");
+                    final int _columnIndexOfWeek_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "week");
+                    final int _columnIndexOfMonth_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "month");
+                    final int _columnIndexOfDay_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "day");
+                    final int _columnIndexOfHour_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "hour");
+                    final int _columnIndexOfMinute_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "minute");
+                    final int _columnIndexOfValueSystolic = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "value_systolic");
+                    final int _columnIndexOfValueDiastolic = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "value_diastolic");
+                    final int _columnIndexOfSynchronized_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "_synchronized");
                     final List<BloodPressureEntity> _result_4 = new ArrayList<BloodPressureEntity>();
                     while (_stmt_4.step()) {
                         final long _tmpId_4;
@@ -245,16 +245,16 @@ public final class HealthDayReader
             // Deletes every hh_activity row of the configured day. The result is null whether or
             // not anything was removed.
             case 3: {
-                final SqliteConnection _connection_8 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_8 = (SQLiteConnection) _connection;
                 final String _sql_8 = "DELETE FROM hh_activity WHERE `year` =? AND `month` =? AND `day` =?";
-                final SqliteStatement _stmt_8 = _connection_8.prepare(_sql_8);
+                final SQLiteStatement _stmt_8 = _connection_8.prepare(_sql_8);
                 try {
                     int _argIndex_8 = 1;
-                    _stmt_8.bind(_argIndex_8, this.year);
+                    _stmt_8.bindLong(_argIndex_8, this.year);
                     _argIndex_8 = 2;
-                    _stmt_8.bind(_argIndex_8, this.month);
+                    _stmt_8.bindLong(_argIndex_8, this.month);
                     _argIndex_8 = 3;
-                    _stmt_8.bind(_argIndex_8, this.day);
+                    _stmt_8.bindLong(_argIndex_8, this.day);
                     _stmt_8.step();
                     return null;
                 } finally {
@@ -263,16 +263,16 @@ public final class HealthDayReader
             }
             // Deletes every hh_pulse row of the configured day, with the same null result.
             case 4: {
-                final SqliteConnection _connection_12 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_12 = (SQLiteConnection) _connection;
                 final String _sql_12 = "DELETE FROM hh_pulse WHERE `year` =? AND `month` =? AND `day` =?";
-                final SqliteStatement _stmt_12 = _connection_12.prepare(_sql_12);
+                final SQLiteStatement _stmt_12 = _connection_12.prepare(_sql_12);
                 try {
                     int _argIndex_12 = 1;
-                    _stmt_12.bind(_argIndex_12, this.year);
+                    _stmt_12.bindLong(_argIndex_12, this.year);
                     _argIndex_12 = 2;
-                    _stmt_12.bind(_argIndex_12, this.month);
+                    _stmt_12.bindLong(_argIndex_12, this.month);
                     _argIndex_12 = 3;
-                    _stmt_12.bind(_argIndex_12, this.day);
+                    _stmt_12.bindLong(_argIndex_12, this.day);
                     _stmt_12.step();
                     return null;
                 } finally {
@@ -281,16 +281,16 @@ public final class HealthDayReader
             }
             // Deletes every hh_blood_oxygen row of the configured day.
             case 5: {
-                final SqliteConnection _connection_11 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_11 = (SQLiteConnection) _connection;
                 final String _sql_11 = "DELETE FROM hh_blood_oxygen WHERE `year` =? AND `month` =? AND `day` =?";
-                final SqliteStatement _stmt_11 = _connection_11.prepare(_sql_11);
+                final SQLiteStatement _stmt_11 = _connection_11.prepare(_sql_11);
                 try {
                     int _argIndex_11 = 1;
-                    _stmt_11.bind(_argIndex_11, this.year);
+                    _stmt_11.bindLong(_argIndex_11, this.year);
                     _argIndex_11 = 2;
-                    _stmt_11.bind(_argIndex_11, this.month);
+                    _stmt_11.bindLong(_argIndex_11, this.month);
                     _argIndex_11 = 3;
-                    _stmt_11.bind(_argIndex_11, this.day);
+                    _stmt_11.bindLong(_argIndex_11, this.day);
                     _stmt_11.step();
                     return null;
                 } finally {
@@ -299,16 +299,16 @@ public final class HealthDayReader
             }
             // Deletes every hh_blood_pressure row of the configured day.
             case 6: {
-                final SqliteConnection _connection_7 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_7 = (SQLiteConnection) _connection;
                 final String _sql_7 = "DELETE FROM hh_blood_pressure WHERE `year` =? AND `month` =? AND `day` =?";
-                final SqliteStatement _stmt_7 = _connection_7.prepare(_sql_7);
+                final SQLiteStatement _stmt_7 = _connection_7.prepare(_sql_7);
                 try {
                     int _argIndex_7 = 1;
-                    _stmt_7.bind(_argIndex_7, this.year);
+                    _stmt_7.bindLong(_argIndex_7, this.year);
                     _argIndex_7 = 2;
-                    _stmt_7.bind(_argIndex_7, this.month);
+                    _stmt_7.bindLong(_argIndex_7, this.month);
                     _argIndex_7 = 3;
-                    _stmt_7.bind(_argIndex_7, this.day);
+                    _stmt_7.bindLong(_argIndex_7, this.day);
                     _stmt_7.step();
                     return null;
                 } finally {
@@ -316,27 +316,27 @@ public final class HealthDayReader
                 }
             }
             case 7: {
-                final SqliteConnection _connection_2 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_2 = (SQLiteConnection) _connection;
                 // Raw pulse rows of the day, ordered by time, one entity per stored row.
                 final String _sql_2 = "SELECT * FROM hh_pulse WHERE `year` =? AND `month` =? AND `day` =? ORDER BY `time` ASC";
-                final SqliteStatement _stmt_2 = _connection_2.prepare(_sql_2);
+                final SQLiteStatement _stmt_2 = _connection_2.prepare(_sql_2);
                 try {
                     int _argIndex_2 = 1;
-                    _stmt_2.bind(_argIndex_2, this.year);
+                    _stmt_2.bindLong(_argIndex_2, this.year);
                     _argIndex_2 = 2;
-                    _stmt_2.bind(_argIndex_2, this.month);
+                    _stmt_2.bindLong(_argIndex_2, this.month);
                     _argIndex_2 = 3;
-                    _stmt_2.bind(_argIndex_2, this.day);
-                    final int _columnIndexOfId_2 = androidx.room.util.Com1_2.package_(_stmt_2, "id");
-                    final int _columnIndexOfTime_2 = androidx.room.util.Com1_2.package_(_stmt_2, "time");
-                    final int _columnIndexOfYear_2 = androidx.room.util.Com1_2.package_(_stmt_2, "year");
-                    final int _columnIndexOfWeek_2 = androidx.room.util.Com1_2.package_(_stmt_2, "week");
-                    final int _columnIndexOfMonth_2 = androidx.room.util.Com1_2.package_(_stmt_2, "month");
-                    final int _columnIndexOfDay_2 = androidx.room.util.Com1_2.package_(_stmt_2, "day");
-                    final int _columnIndexOfHour_1 = androidx.room.util.Com1_2.package_(_stmt_2, "hour");
-                    final int _columnIndexOfMinute_1 = androidx.room.util.Com1_2.package_(_stmt_2, "minute");
-                    final int _columnIndexOfValue_1 = androidx.room.util.Com1_2.package_(_stmt_2, "value");
-                    final int _columnIndexOfSynchronized_2 = androidx.room.util.Com1_2.package_(_stmt_2, "_synchronized");
+                    _stmt_2.bindLong(_argIndex_2, this.day);
+                    final int _columnIndexOfId_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "id");
+                    final int _columnIndexOfTime_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "time");
+                    final int _columnIndexOfYear_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "year");
+                    final int _columnIndexOfWeek_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "week");
+                    final int _columnIndexOfMonth_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "month");
+                    final int _columnIndexOfDay_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "day");
+                    final int _columnIndexOfHour_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "hour");
+                    final int _columnIndexOfMinute_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "minute");
+                    final int _columnIndexOfValue_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "value");
+                    final int _columnIndexOfSynchronized_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "_synchronized");
                     final List<PulseEntity> _result_2 = new ArrayList<PulseEntity>();
                     while (_stmt_2.step()) {
                         final long _tmpId_2;
@@ -367,29 +367,29 @@ public final class HealthDayReader
                 }
             }
             case 8: {
-                final SqliteConnection _connection_1 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_1 = (SQLiteConnection) _connection;
                 // Raw activity rows of the day. ActivityEntity has no _synchronized column, so
                 // none is read here.
                 final String _sql_1 = "SELECT * FROM hh_activity WHERE `year` =? AND `month` =? AND `day` =? ORDER BY `time` ASC";
-                final SqliteStatement _stmt_1 = _connection_1.prepare(_sql_1);
+                final SQLiteStatement _stmt_1 = _connection_1.prepare(_sql_1);
                 try {
                     int _argIndex_1 = 1;
-                    _stmt_1.bind(_argIndex_1, this.year);
+                    _stmt_1.bindLong(_argIndex_1, this.year);
                     _argIndex_1 = 2;
-                    _stmt_1.bind(_argIndex_1, this.month);
+                    _stmt_1.bindLong(_argIndex_1, this.month);
                     _argIndex_1 = 3;
-                    _stmt_1.bind(_argIndex_1, this.day);
-                    final int _columnIndexOfId_1 = androidx.room.util.Com1_2.package_(_stmt_1, "id");
-                    final int _columnIndexOfTime_1 = androidx.room.util.Com1_2.package_(_stmt_1, "time");
-                    final int _columnIndexOfYear_1 = androidx.room.util.Com1_2.package_(_stmt_1, "year");
-                    final int _columnIndexOfWeek_1 = androidx.room.util.Com1_2.package_(_stmt_1, "week");
-                    final int _columnIndexOfMonth_1 = androidx.room.util.Com1_2.package_(_stmt_1, "month");
-                    final int _columnIndexOfDay_1 = androidx.room.util.Com1_2.package_(_stmt_1, "day");
-                    final int _columnIndexOfHour = androidx.room.util.Com1_2.package_(_stmt_1, "hour");
-                    final int _columnIndexOfMinute = androidx.room.util.Com1_2.package_(_stmt_1, "minute");
-                    final int _columnIndexOfValue = androidx.room.util.Com1_2.package_(_stmt_1, "value");
-                    final int _columnIndexOfDistance = androidx.room.util.Com1_2.package_(_stmt_1, "distance");
-                    final int _columnIndexOfCalorie = androidx.room.util.Com1_2.package_(_stmt_1, "calorie");
+                    _stmt_1.bindLong(_argIndex_1, this.day);
+                    final int _columnIndexOfId_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "id");
+                    final int _columnIndexOfTime_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "time");
+                    final int _columnIndexOfYear_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "year");
+                    final int _columnIndexOfWeek_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "week");
+                    final int _columnIndexOfMonth_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "month");
+                    final int _columnIndexOfDay_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "day");
+                    final int _columnIndexOfHour = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "hour");
+                    final int _columnIndexOfMinute = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "minute");
+                    final int _columnIndexOfValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "value");
+                    final int _columnIndexOfDistance = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "distance");
+                    final int _columnIndexOfCalorie = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "calorie");
                     // Every numeric column passes through a narrowing cast to int. Values outside
                     // the int range wrap; for example, 3000000000 becomes -1294967296.
                     final List<ActivityEntity> _result_1 = new ArrayList<ActivityEntity>();
@@ -424,33 +424,33 @@ public final class HealthDayReader
                 }
             }
             case 9: {
-                final SqliteConnection _connection_5 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_5 = (SQLiteConnection) _connection;
                 // Workouts are ordered by time_start rather than by time, unlike every other read
                 // in this class.
                 final String _sql_5 = "SELECT * FROM hh_workout WHERE `year` =? AND `month` =? AND `day` =? ORDER BY `time_start` ASC";
-                final SqliteStatement _stmt_5 = _connection_5.prepare(_sql_5);
+                final SQLiteStatement _stmt_5 = _connection_5.prepare(_sql_5);
                 try {
                     int _argIndex_5 = 1;
-                    _stmt_5.bind(_argIndex_5, this.year);
+                    _stmt_5.bindLong(_argIndex_5, this.year);
                     _argIndex_5 = 2;
-                    _stmt_5.bind(_argIndex_5, this.month);
+                    _stmt_5.bindLong(_argIndex_5, this.month);
                     _argIndex_5 = 3;
-                    _stmt_5.bind(_argIndex_5, this.day);
-                    final int _columnIndexOfId_5 = androidx.room.util.Com1_2.package_(_stmt_5, "id");
-                    final int _columnIndexOfTime_5 = androidx.room.util.Com1_2.package_(_stmt_5, "time");
-                    final int _columnIndexOfYear_5 = androidx.room.util.Com1_2.package_(_stmt_5, "year");
-                    final int _columnIndexOfWeek_5 = androidx.room.util.Com1_2.package_(_stmt_5, "week");
-                    final int _columnIndexOfMonth_5 = androidx.room.util.Com1_2.package_(_stmt_5, "month");
-                    final int _columnIndexOfDay_5 = androidx.room.util.Com1_2.package_(_stmt_5, "day");
-                    final int _columnIndexOfTimeStart_1 = androidx.room.util.Com1_2.package_(_stmt_5, "time_start");
-                    final int _columnIndexOfTimeEnd_1 = androidx.room.util.Com1_2.package_(_stmt_5, "time_end");
-                    final int _columnIndexOfType = androidx.room.util.Com1_2.package_(_stmt_5, "type");
-                    final int _columnIndexOfStep = androidx.room.util.Com1_2.package_(_stmt_5, "step");
-                    final int _columnIndexOfDistance_1 = androidx.room.util.Com1_2.package_(_stmt_5, "distance");
-                    final int _columnIndexOfCalorie_1 = androidx.room.util.Com1_2.package_(_stmt_5, "calorie");
-                    final int _columnIndexOfHeartRateMin = androidx.room.util.Com1_2.package_(_stmt_5, "heart_rate_min");
-                    final int _columnIndexOfHeartRateMax = androidx.room.util.Com1_2.package_(_stmt_5, "heart_rate_max");
-                    final int _columnIndexOfHeartRateAvg = androidx.room.util.Com1_2.package_(_stmt_5, "heart_rate_avg");
+                    _stmt_5.bindLong(_argIndex_5, this.day);
+                    final int _columnIndexOfId_5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "id");
+                    final int _columnIndexOfTime_5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "time");
+                    final int _columnIndexOfYear_5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "year");
+                    final int _columnIndexOfWeek_5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "week");
+                    final int _columnIndexOfMonth_5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "month");
+                    final int _columnIndexOfDay_5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "day");
+                    final int _columnIndexOfTimeStart_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "time_start");
+                    final int _columnIndexOfTimeEnd_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "time_end");
+                    final int _columnIndexOfType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "type");
+                    final int _columnIndexOfStep = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "step");
+                    final int _columnIndexOfDistance_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "distance");
+                    final int _columnIndexOfCalorie_1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "calorie");
+                    final int _columnIndexOfHeartRateMin = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "heart_rate_min");
+                    final int _columnIndexOfHeartRateMax = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "heart_rate_max");
+                    final int _columnIndexOfHeartRateAvg = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "heart_rate_avg");
                     final List<WorkoutEntity> _result_5 = new ArrayList<WorkoutEntity>();
                     while (_stmt_5.step()) {
                         final long _tmpTime_5;
@@ -473,7 +473,7 @@ public final class HealthDayReader
                         if (_stmt_5.isNull(_columnIndexOfType)) {
                             _tmpType = null;
                         } else {
-                            _tmpType = _stmt_5.getString(_columnIndexOfType);
+                            _tmpType = _stmt_5.getText(_columnIndexOfType);
                         }
                         final int _tmpStep;
                         _tmpStep = ((int) (_stmt_5.getLong(_columnIndexOfStep)));
@@ -502,26 +502,26 @@ public final class HealthDayReader
                 }
             }
             case 10: {
-                final SqliteConnection _connection_ = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_ = (SQLiteConnection) _connection;
                 // Sleep rows of the day, ordered by time. SleepEntity carries no _synchronized
                 // column.
                 final String _sql = "SELECT * FROM hh_sleep WHERE `year` =? AND `month` =? AND `day` =? ORDER BY `time` ASC";
-                final SqliteStatement _stmt = _connection_.prepare(_sql);
+                final SQLiteStatement _stmt = _connection_.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bind(_argIndex, this.year);
+                    _stmt.bindLong(_argIndex, this.year);
                     _argIndex = 2;
-                    _stmt.bind(_argIndex, this.month);
+                    _stmt.bindLong(_argIndex, this.month);
                     _argIndex = 3;
-                    _stmt.bind(_argIndex, this.day);
-                    final int _columnIndexOfId = androidx.room.util.Com1_2.package_(_stmt, "id");
-                    final int _columnIndexOfTime = androidx.room.util.Com1_2.package_(_stmt, "time");
-                    final int _columnIndexOfYear = androidx.room.util.Com1_2.package_(_stmt, "year");
-                    final int _columnIndexOfWeek = androidx.room.util.Com1_2.package_(_stmt, "week");
-                    final int _columnIndexOfMonth = androidx.room.util.Com1_2.package_(_stmt, "month");
-                    final int _columnIndexOfDay = androidx.room.util.Com1_2.package_(_stmt, "day");
-                    final int _columnIndexOfTimeStart = androidx.room.util.Com1_2.package_(_stmt, "time_start");
-                    final int _columnIndexOfTimeEnd = androidx.room.util.Com1_2.package_(_stmt, "time_end");
+                    _stmt.bindLong(_argIndex, this.day);
+                    final int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+                    final int _columnIndexOfYear = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "year");
+                    final int _columnIndexOfWeek = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "week");
+                    final int _columnIndexOfMonth = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "month");
+                    final int _columnIndexOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "day");
+                    final int _columnIndexOfTimeStart = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_start");
+                    final int _columnIndexOfTimeEnd = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_end");
                     final List<SleepEntity> _result = new ArrayList<SleepEntity>();
                     while (_stmt.step()) {
                         final long _tmpId;
@@ -548,52 +548,52 @@ public final class HealthDayReader
                 }
             }
             case 11: {
-                final SqliteConnection _connection_6 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_6 = (SQLiteConnection) _connection;
                 // Six scalar subqueries, each with its own year, month and day placeholders, make
                 // 18 parameters in total. Steps come from the value column of hh_activity but from
                 // the step column of hh_workout. In SQL, SUM over no rows yields NULL, not 0, so a
                 // day without activity or workout rows produces NULL sums here.
                 final String _sql_6 = "SELECT    (SELECT SUM(`value`) FROM hh_activity WHERE `year` =? AND `month` =? AND `day` =?) activity_step , (SELECT SUM(`distance`) FROM hh_activity WHERE `year` =? AND `month` =? AND `day` =?) activity_distance , (SELECT SUM(`calorie`) FROM hh_activity WHERE `year` =? AND `month` =? AND `day` =?) activity_calorie , (SELECT SUM(`step`) FROM hh_workout WHERE `year` =? AND `month` =? AND `day` =?) workout_step , (SELECT SUM(`distance`) FROM hh_workout WHERE `year` =? AND `month` =? AND `day` =?) workout_distance , (SELECT SUM(`calorie`) FROM hh_workout WHERE `year` =? AND `month` =? AND `day` =?) workout_calorie";
-                final SqliteStatement _stmt_6 = _connection_6.prepare(_sql_6);
+                final SQLiteStatement _stmt_6 = _connection_6.prepare(_sql_6);
                 try {
                     // Binding repeats year, month and day six times, at 1 to 3, 4 to 6, and so on
                     // up to 16 to 18. Adding or reordering a subquery shifts every later index.
                     int _argIndex_6 = 1;
-                    _stmt_6.bind(_argIndex_6, this.year);
+                    _stmt_6.bindLong(_argIndex_6, this.year);
                     _argIndex_6 = 2;
-                    _stmt_6.bind(_argIndex_6, this.month);
+                    _stmt_6.bindLong(_argIndex_6, this.month);
                     _argIndex_6 = 3;
-                    _stmt_6.bind(_argIndex_6, this.day);
+                    _stmt_6.bindLong(_argIndex_6, this.day);
                     _argIndex_6 = 4;
-                    _stmt_6.bind(_argIndex_6, this.year);
+                    _stmt_6.bindLong(_argIndex_6, this.year);
                     _argIndex_6 = 5;
-                    _stmt_6.bind(_argIndex_6, this.month);
+                    _stmt_6.bindLong(_argIndex_6, this.month);
                     _argIndex_6 = 6;
-                    _stmt_6.bind(_argIndex_6, this.day);
+                    _stmt_6.bindLong(_argIndex_6, this.day);
                     _argIndex_6 = 7;
-                    _stmt_6.bind(_argIndex_6, this.year);
+                    _stmt_6.bindLong(_argIndex_6, this.year);
                     _argIndex_6 = 8;
-                    _stmt_6.bind(_argIndex_6, this.month);
+                    _stmt_6.bindLong(_argIndex_6, this.month);
                     _argIndex_6 = 9;
-                    _stmt_6.bind(_argIndex_6, this.day);
+                    _stmt_6.bindLong(_argIndex_6, this.day);
                     _argIndex_6 = 10;
-                    _stmt_6.bind(_argIndex_6, this.year);
+                    _stmt_6.bindLong(_argIndex_6, this.year);
                     _argIndex_6 = 11;
-                    _stmt_6.bind(_argIndex_6, this.month);
+                    _stmt_6.bindLong(_argIndex_6, this.month);
                     _argIndex_6 = 12;
-                    _stmt_6.bind(_argIndex_6, this.day);
+                    _stmt_6.bindLong(_argIndex_6, this.day);
                     _argIndex_6 = 13;
-                    _stmt_6.bind(_argIndex_6, this.year);
+                    _stmt_6.bindLong(_argIndex_6, this.year);
                     _argIndex_6 = 14;
-                    _stmt_6.bind(_argIndex_6, this.month);
+                    _stmt_6.bindLong(_argIndex_6, this.month);
                     _argIndex_6 = 15;
-                    _stmt_6.bind(_argIndex_6, this.day);
+                    _stmt_6.bindLong(_argIndex_6, this.day);
                     _argIndex_6 = 16;
-                    _stmt_6.bind(_argIndex_6, this.year);
+                    _stmt_6.bindLong(_argIndex_6, this.year);
                     _argIndex_6 = 17;
-                    _stmt_6.bind(_argIndex_6, this.month);
+                    _stmt_6.bindLong(_argIndex_6, this.month);
                     _argIndex_6 = 18;
-                    _stmt_6.bind(_argIndex_6, this.day);
+                    _stmt_6.bindLong(_argIndex_6, this.day);
                     final DayTotals _result_6;
                     // The SELECT has no FROM clause. It yields exactly one row, holding the six
                     // sums in activity step, distance, calorie, then workout step, distance,
@@ -618,18 +618,18 @@ public final class HealthDayReader
             }
             case 12: {
                 // Pulse averaged per hour
-                final SqliteConnection _connection_15 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_15 = (SQLiteConnection) _connection;
                 // Same hourly grouping as the blood oxygen query: latest time, smallest id,
                 // average value narrowed to int, and minute and _synchronized fixed at 0.
                 final String _sql_15 = "SELECT MAX(`time`) time, AVG(`value`) value, MIN(`id`) id, `year` year, `week` week, `month` month, `day` day, `hour` hour, 0 minute, 0 _synchronized FROM hh_pulse WHERE `year` =? AND `month` =? AND `day` =? GROUP BY `year`, `week`, `month`, `day`, `hour` ORDER BY `time` ASC ";
-                final SqliteStatement _stmt_15 = _connection_15.prepare(_sql_15);
+                final SQLiteStatement _stmt_15 = _connection_15.prepare(_sql_15);
                 try {
                     int _argIndex_15 = 1;
-                    _stmt_15.bind(_argIndex_15, this.year);
+                    _stmt_15.bindLong(_argIndex_15, this.year);
                     _argIndex_15 = 2;
-                    _stmt_15.bind(_argIndex_15, this.month);
+                    _stmt_15.bindLong(_argIndex_15, this.month);
                     _argIndex_15 = 3;
-                    _stmt_15.bind(_argIndex_15, this.day);
+                    _stmt_15.bindLong(_argIndex_15, this.day);
                     final List<PulseEntity> _result_15 = new ArrayList<PulseEntity>();
                     while (_stmt_15.step()) {
                         final long _tmpTime_15;
@@ -667,26 +667,26 @@ public final class HealthDayReader
             // Reached for every queryType outside 0 to 13, not only for one reserved value.
             // Returns all blood oxygen rows of the day, ordered by time.
             default: {
-                final SqliteConnection _connection_3 = (SqliteConnection) _connection;
+                final SQLiteConnection _connection_3 = (SQLiteConnection) _connection;
                 final String _sql_3 = "SELECT * FROM hh_blood_oxygen WHERE `year` =? AND `month` =? AND `day` =? ORDER BY `time` ASC";
-                final SqliteStatement _stmt_3 = _connection_3.prepare(_sql_3);
+                final SQLiteStatement _stmt_3 = _connection_3.prepare(_sql_3);
                 try {
                     int _argIndex_3 = 1;
-                    _stmt_3.bind(_argIndex_3, this.year);
+                    _stmt_3.bindLong(_argIndex_3, this.year);
                     _argIndex_3 = 2;
-                    _stmt_3.bind(_argIndex_3, this.month);
+                    _stmt_3.bindLong(_argIndex_3, this.month);
                     _argIndex_3 = 3;
-                    _stmt_3.bind(_argIndex_3, this.day);
-                    final int _columnIndexOfId_3 = androidx.room.util.Com1_2.package_(_stmt_3, "id");
-                    final int _columnIndexOfTime_3 = androidx.room.util.Com1_2.package_(_stmt_3, "time");
-                    final int _columnIndexOfYear_3 = androidx.room.util.Com1_2.package_(_stmt_3, "year");
-                    final int _columnIndexOfWeek_3 = androidx.room.util.Com1_2.package_(_stmt_3, "week");
-                    final int _columnIndexOfMonth_3 = androidx.room.util.Com1_2.package_(_stmt_3, "month");
-                    final int _columnIndexOfDay_3 = androidx.room.util.Com1_2.package_(_stmt_3, "day");
-                    final int _columnIndexOfHour_2 = androidx.room.util.Com1_2.package_(_stmt_3, "hour");
-                    final int _columnIndexOfMinute_2 = androidx.room.util.Com1_2.package_(_stmt_3, "minute");
-                    final int _columnIndexOfValue_2 = androidx.room.util.Com1_2.package_(_stmt_3, "value");
-                    final int _columnIndexOfSynchronized_3 = androidx.room.util.Com1_2.package_(_stmt_3, "_synchronized");
+                    _stmt_3.bindLong(_argIndex_3, this.day);
+                    final int _columnIndexOfId_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "id");
+                    final int _columnIndexOfTime_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "time");
+                    final int _columnIndexOfYear_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "year");
+                    final int _columnIndexOfWeek_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "week");
+                    final int _columnIndexOfMonth_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "month");
+                    final int _columnIndexOfDay_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "day");
+                    final int _columnIndexOfHour_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "hour");
+                    final int _columnIndexOfMinute_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "minute");
+                    final int _columnIndexOfValue_2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "value");
+                    final int _columnIndexOfSynchronized_3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_3, "_synchronized");
                     final List<BloodOxygenEntity> _result_3 = new ArrayList<BloodOxygenEntity>();
                     while (_stmt_3.step()) {
                         final long _tmpId_3;
@@ -723,7 +723,7 @@ public final class HealthDayReader
     }
 
     // Always runs the daily totals query; the DAO argument is not used
-    public HealthDayReader(HealthDao dao, int year, int month, int day) {
+    public HealthDayReader(SleepDao dao, int year, int month, int day) {
         // Fixed to the daily totals query, the same one as queryType 11 through the other
         // constructor.
         this.queryType = 11;

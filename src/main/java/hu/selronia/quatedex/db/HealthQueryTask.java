@@ -1,8 +1,8 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
-import hu.selronia.quatedex.db.DatabaseDriver.HhDatabase;
-import hu.selronia.quatedex.db.DatabaseDriver.SqliteStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import hu.selronia.quatedex.model.DailyPeriodModel;
 import hu.selronia.quatedex.model.MonthlyPeriodModel;
 import hu.selronia.quatedex.model.WeeklyPeriodModel;
@@ -11,11 +11,11 @@ import watchface.YearlyPeriodModel;
 import java.util.ArrayList;
 
 /**
- * Runs one fixed query against an HhDatabase, chosen by taskId when invoke is called. Each branch
+ * Runs one fixed query against an SQLiteConnection, chosen by taskId when invoke is called. Each branch
  * opens its own statement and closes it in a finally block, so the task keeps no database state
  * between calls.
  */
-public final class HealthQueryTask implements Transformer {
+public final class HealthQueryTask implements Function1 {
   /**
    * Selects the branch in invoke. Values 0 to 28 have their own branch; any other value runs the
    * default query.
@@ -31,9 +31,9 @@ public final class HealthQueryTask implements Transformer {
    * table is empty.
    */
   private final Object loadLatestActivity(Object db) throws Exception {
-    final HhDatabase _db = (HhDatabase) db;
+    final SQLiteConnection _db = (SQLiteConnection) db;
     final String _sql_17 = "SELECT `hh_activity`.`id` AS `id`, `hh_activity`.`time` AS `time`, `hh_activity`.`year` AS `year`, `hh_activity`.`week` AS `week`, `hh_activity`.`month` AS `month`, `hh_activity`.`day` AS `day`, `hh_activity`.`hour` AS `hour`, `hh_activity`.`minute` AS `minute`, `hh_activity`.`value` AS `value`, `hh_activity`.`distance` AS `distance`, `hh_activity`.`calorie` AS `calorie` FROM hh_activity ORDER BY `time` DESC LIMIT 1";
-    final SqliteStatement _stmt_17 = _db.query(_sql_17);
+    final SQLiteStatement _stmt_17 = _db.prepare(_sql_17);
     try {
       // These indices must match each column's position in the SELECT list above. Reordering or
       // inserting a column there without renumbering here reads the wrong values.
@@ -90,10 +90,10 @@ public final class HealthQueryTask implements Transformer {
    * Returns the number of hh_dnd rows, boxed as an Integer.
    */
   private final Object countDnd(Object db) throws Exception {
-    final HhDatabase _db = (HhDatabase) db;
+    final SQLiteConnection _db = (SQLiteConnection) db;
     // COUNT(0) counts every row, because the literal 0 is never NULL.
     final String _sql = "SELECT COUNT(0) FROM hh_dnd";
-    final SqliteStatement _stmt = _db.query(_sql);
+    final SQLiteStatement _stmt = _db.prepare(_sql);
     try {
       final int _result;
       if (_stmt.step()) {
@@ -113,9 +113,9 @@ public final class HealthQueryTask implements Transformer {
    * Deletes every row of hh_alarm and returns null.
    */
   private final Object deleteAllAlarms(Object db) throws Exception {
-    final HhDatabase _db = (HhDatabase) db;
+    final SQLiteConnection _db = (SQLiteConnection) db;
     final String _sql = "DELETE FROM hh_alarm";
-    final SqliteStatement _stmt = _db.query(_sql);
+    final SQLiteStatement _stmt = _db.prepare(_sql);
     try {
       // The DELETE runs only when the statement is stepped; closing it without this call leaves
       // the table untouched. The number of affected rows is not read.
@@ -131,11 +131,11 @@ public final class HealthQueryTask implements Transformer {
    * Returns every hh_dnd row as a DndEntity. An empty table gives an empty list, never null.
    */
   private final Object loadDndList(Object db) throws Exception {
-    final HhDatabase _db = (HhDatabase) db;
+    final SQLiteConnection _db = (SQLiteConnection) db;
     // Rows with enabled = 1 sort before disabled ones, and within each group the earliest
     // time_start comes first.
     final String _sql_32 = "SELECT `hh_dnd`.`id` AS `id`, `hh_dnd`.`enabled` AS `enabled`, `hh_dnd`.`time_start` AS `time_start`, `hh_dnd`.`time_end` AS `time_end`, `hh_dnd`.`name` AS `name`, `hh_dnd`.`enable_call` AS `enable_call`, `hh_dnd`.`enable_notification` AS `enable_notification`, `hh_dnd`.`enable_bluetooth` AS `enable_bluetooth`, `hh_dnd`.`day_sunday` AS `day_sunday`, `hh_dnd`.`day_monday` AS `day_monday`, `hh_dnd`.`day_tuesday` AS `day_tuesday`, `hh_dnd`.`day_wednesday` AS `day_wednesday`, `hh_dnd`.`day_thursday` AS `day_thursday`, `hh_dnd`.`day_friday` AS `day_friday`, `hh_dnd`.`day_saturday` AS `day_saturday` FROM hh_dnd ORDER BY `enabled` DESC, `time_start` ASC";
-    final SqliteStatement _stmt_32 = _db.query(_sql_32);
+    final SQLiteStatement _stmt_32 = _db.prepare(_sql_32);
     try {
       final int _columnIndexOfId_8 = 0;
       final int _columnIndexOfEnabled_1 = 1;
@@ -170,7 +170,7 @@ public final class HealthQueryTask implements Transformer {
         if (_stmt_32.isNull(_columnIndexOfName_1)) {
           _tmpName_1 = null;
         } else {
-          _tmpName_1 = _stmt_32.getString(_columnIndexOfName_1);
+          _tmpName_1 = _stmt_32.getText(_columnIndexOfName_1);
         }
         final boolean _tmpEnableCall;
         _tmpEnableCall = ((int) (_stmt_32.getLong(_columnIndexOfEnableCall))) != 0;
@@ -210,7 +210,7 @@ public final class HealthQueryTask implements Transformer {
     try {
       // A db of any other type fails here with ClassCastException, which the catch below rethrows
       // unchanged.
-      final HhDatabase _db = (HhDatabase) db;
+      final SQLiteConnection _db = (SQLiteConnection) db;
       // Each case returns from inside its try block. The finally still closes the statement before
       // the value reaches the caller, and also when a read throws.
       switch (this.taskId) {
@@ -218,7 +218,7 @@ public final class HealthQueryTask implements Transformer {
           // The constant -1 is the same on every row, so DISTINCT collapses rows by year alone and
           // each year appears once. The -1 is passed to every model as its counter argument.
           final String _sql_15 = "SELECT DISTINCT year, -1 monthCounter FROM hh_sleep ORDER BY `time` DESC";
-          final SqliteStatement _stmt_15 = _db.query(_sql_15);
+          final SQLiteStatement _stmt_15 = _db.prepare(_sql_15);
           try {
             final ArrayList<YearlyPeriodModel> _result_15 = new ArrayList<YearlyPeriodModel>();
             while (_stmt_15.step()) {
@@ -238,7 +238,7 @@ public final class HealthQueryTask implements Transformer {
           // The constant 0 id is identical on every row, so DISTINCT keeps one row per year, month
           // and day. Every model built here gets id 0.
           final String _sql_1 = "SELECT DISTINCT year, month, day, 0 id FROM hh_workout ORDER BY `time` DESC";
-          final SqliteStatement _stmt_1 = _db.query(_sql_1);
+          final SQLiteStatement _stmt_1 = _db.prepare(_sql_1);
           try {
             final ArrayList<WeeklyPeriodModel> _result_1 = new ArrayList<WeeklyPeriodModel>();
             while (_stmt_1.step()) {
@@ -260,7 +260,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 2: {
           final String _sql_2 = "SELECT DISTINCT year, month, day, 0 id FROM hh_pulse ORDER BY `time` DESC";
-          final SqliteStatement _stmt_2 = _db.query(_sql_2);
+          final SQLiteStatement _stmt_2 = _db.prepare(_sql_2);
           try {
             final ArrayList<WeeklyPeriodModel> _result_2 = new ArrayList<WeeklyPeriodModel>();
             while (_stmt_2.step()) {
@@ -282,7 +282,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 3: {
           final String _sql_13 = "SELECT DISTINCT year, -1 monthCounter FROM hh_blood_oxygen ORDER BY `time` DESC";
-          final SqliteStatement _stmt_13 = _db.query(_sql_13);
+          final SQLiteStatement _stmt_13 = _db.prepare(_sql_13);
           try {
             final ArrayList<YearlyPeriodModel> _result_13 = new ArrayList<YearlyPeriodModel>();
             while (_stmt_13.step()) {
@@ -302,7 +302,7 @@ public final class HealthQueryTask implements Transformer {
           // Contacts are returned in ascending _order, so the list follows the stored position
           // rather than id or name.
           final String _sql_33 = "SELECT `hh_contact`.`id` AS `id`, `hh_contact`.`name` AS `name`, `hh_contact`.`phone_number` AS `phone_number`, `hh_contact`.`lookup_key` AS `lookup_key`, `hh_contact`.`_order` AS `_order` FROM hh_contact ORDER BY `_order` ASC";
-          final SqliteStatement _stmt_33 = _db.query(_sql_33);
+          final SQLiteStatement _stmt_33 = _db.prepare(_sql_33);
           try {
             final int _columnIndexOfId_9 = 0;
             final int _columnIndexOfName_2 = 1;
@@ -320,19 +320,19 @@ public final class HealthQueryTask implements Transformer {
               if (_stmt_33.isNull(_columnIndexOfName_2)) {
                 _tmpName_2 = null;
               } else {
-                _tmpName_2 = _stmt_33.getString(_columnIndexOfName_2);
+                _tmpName_2 = _stmt_33.getText(_columnIndexOfName_2);
               }
               final String _tmpPhoneNumber;
               if (_stmt_33.isNull(_columnIndexOfPhoneNumber)) {
                 _tmpPhoneNumber = null;
               } else {
-                _tmpPhoneNumber = _stmt_33.getString(_columnIndexOfPhoneNumber);
+                _tmpPhoneNumber = _stmt_33.getText(_columnIndexOfPhoneNumber);
               }
               final String _tmpLookupKey;
               if (_stmt_33.isNull(_columnIndexOfLookupKey)) {
                 _tmpLookupKey = null;
               } else {
-                _tmpLookupKey = _stmt_33.getString(_columnIndexOfLookupKey);
+                _tmpLookupKey = _stmt_33.getText(_columnIndexOfLookupKey);
               }
               final int _tmpOrderIndex;
               _tmpOrderIndex = (int) (_stmt_33.getLong(_columnIndexOfOrderIndex));
@@ -348,7 +348,7 @@ public final class HealthQueryTask implements Transformer {
           // 1 if at least one row has enabled = 1, 0 if the table is empty or every row is
           // disabled. The counting happens in SQL, so no rows are transferred.
           final String _sql_31 = "SELECT CASE WHEN COUNT(0) > 0 THEN 1 ELSE 0 END FROM hh_dnd WHERE `enabled` = 1";
-          final SqliteStatement _stmt_31 = _db.query(_sql_31);
+          final SQLiteStatement _stmt_31 = _db.prepare(_sql_31);
           try {
             final boolean _result_32;
             if (_stmt_31.step()) {
@@ -367,7 +367,7 @@ public final class HealthQueryTask implements Transformer {
         case 6: {
           // Returns the hh_battery row with the greatest time, or null when the table is empty.
           final String _sql_18 = "SELECT `hh_battery`.`id` AS `id`, `hh_battery`.`state` AS `state`, `hh_battery`.`time` AS `time`, `hh_battery`.`level` AS `level` FROM hh_battery ORDER BY `time` DESC LIMIT 1";
-          final SqliteStatement _stmt_18 = _db.query(_sql_18);
+          final SQLiteStatement _stmt_18 = _db.prepare(_sql_18);
           try {
             final int _columnIndexOfId_1 = 0;
             final int _columnIndexOfState = 1;
@@ -398,7 +398,7 @@ public final class HealthQueryTask implements Transformer {
           // Same ordering as the do-not-disturb list: enabled reminders first, then by time_start
           // ascending.
           final String _sql_29 = "SELECT `hh_reminder`.`id` AS `id`, `hh_reminder`.`enabled` AS `enabled`, `hh_reminder`.`type` AS `type`, `hh_reminder`.`time_start` AS `time_start`, `hh_reminder`.`time_end` AS `time_end`, `hh_reminder`.`repeat_interval` AS `repeat_interval`, `hh_reminder`.`device_ids` AS `device_ids`, `hh_reminder`.`name` AS `name`, `hh_reminder`.`notification` AS `notification`, `hh_reminder`.`day_sunday` AS `day_sunday`, `hh_reminder`.`day_monday` AS `day_monday`, `hh_reminder`.`day_tuesday` AS `day_tuesday`, `hh_reminder`.`day_wednesday` AS `day_wednesday`, `hh_reminder`.`day_thursday` AS `day_thursday`, `hh_reminder`.`day_friday` AS `day_friday`, `hh_reminder`.`day_saturday` AS `day_saturday` FROM hh_reminder ORDER BY `enabled` DESC, `time_start` ASC";
-          final SqliteStatement _stmt_29 = _db.query(_sql_29);
+          final SQLiteStatement _stmt_29 = _db.prepare(_sql_29);
           try {
             final int _columnIndexOfId_6 = 0;
             final int _columnIndexOfEnabled = 1;
@@ -428,7 +428,7 @@ public final class HealthQueryTask implements Transformer {
               if (_stmt_29.isNull(_columnIndexOfType)) {
                 _tmpType = null;
               } else {
-                _tmpType = _stmt_29.getString(_columnIndexOfType);
+                _tmpType = _stmt_29.getText(_columnIndexOfType);
               }
               final long _tmpTimeStart_1;
               _tmpTimeStart_1 = _stmt_29.getLong(_columnIndexOfTimeStart_1);
@@ -440,13 +440,13 @@ public final class HealthQueryTask implements Transformer {
               if (_stmt_29.isNull(_columnIndexOfDeviceIds)) {
                 _tmpDeviceIds = null;
               } else {
-                _tmpDeviceIds = _stmt_29.getString(_columnIndexOfDeviceIds);
+                _tmpDeviceIds = _stmt_29.getText(_columnIndexOfDeviceIds);
               }
               final String _tmpName;
               if (_stmt_29.isNull(_columnIndexOfName)) {
                 _tmpName = null;
               } else {
-                _tmpName = _stmt_29.getString(_columnIndexOfName);
+                _tmpName = _stmt_29.getText(_columnIndexOfName);
               }
               final boolean _tmpNotification;
               _tmpNotification = ((int) (_stmt_29.getLong(_columnIndexOfNotification))) != 0;
@@ -474,7 +474,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 8: {
           final String _sql_14 = "SELECT DISTINCT year, -1 monthCounter FROM hh_activity ORDER BY `time` DESC";
-          final SqliteStatement _stmt_14 = _db.query(_sql_14);
+          final SQLiteStatement _stmt_14 = _db.prepare(_sql_14);
           try {
             final ArrayList<YearlyPeriodModel> _result_14 = new ArrayList<YearlyPeriodModel>();
             while (_stmt_14.step()) {
@@ -494,7 +494,7 @@ public final class HealthQueryTask implements Transformer {
           // Only rows with enabled = 1. With no ORDER BY, the order of the returned list is
           // whatever SQLite produces.
           final String _sql_35 = "SELECT `hh_alarm`.`id` AS `id`, `hh_alarm`.`enabled` AS `enabled`, `hh_alarm`.`time` AS `time`, `hh_alarm`.`device_id` AS `device_id`, `hh_alarm`.`name` AS `name`, `hh_alarm`.`enable_bluetooth` AS `enable_bluetooth`, `hh_alarm`.`day_sunday` AS `day_sunday`, `hh_alarm`.`day_monday` AS `day_monday`, `hh_alarm`.`day_tuesday` AS `day_tuesday`, `hh_alarm`.`day_wednesday` AS `day_wednesday`, `hh_alarm`.`day_thursday` AS `day_thursday`, `hh_alarm`.`day_friday` AS `day_friday`, `hh_alarm`.`day_saturday` AS `day_saturday` FROM hh_alarm WHERE `enabled` = 1";
-          final SqliteStatement _stmt_35 = _db.query(_sql_35);
+          final SQLiteStatement _stmt_35 = _db.prepare(_sql_35);
           try {
             final int _columnIndexOfId_11 = 0;
             final int _columnIndexOfEnabled_2 = 1;
@@ -524,7 +524,7 @@ public final class HealthQueryTask implements Transformer {
               if (_stmt_35.isNull(_columnIndexOfName_3)) {
                 _tmpName_3 = null;
               } else {
-                _tmpName_3 = _stmt_35.getString(_columnIndexOfName_3);
+                _tmpName_3 = _stmt_35.getText(_columnIndexOfName_3);
               }
               final boolean _tmpEnableBluetooth_1;
               _tmpEnableBluetooth_1 = ((int) (_stmt_35.getLong(_columnIndexOfEnableBluetooth_1))) != 0;
@@ -554,7 +554,7 @@ public final class HealthQueryTask implements Transformer {
           // The constant -1 weekCounter does not affect DISTINCT, so each year and month pair
           // appears once.
           final String _sql_6 = "SELECT DISTINCT year, month, -1 weekCounter FROM hh_workout ORDER BY `time` DESC";
-          final SqliteStatement _stmt_6 = _db.query(_sql_6);
+          final SQLiteStatement _stmt_6 = _db.prepare(_sql_6);
           try {
             final ArrayList<MonthlyPeriodModel> _result_6 = new ArrayList<MonthlyPeriodModel>();
             while (_stmt_6.step()) {
@@ -574,7 +574,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 11: {
           final String _sql_9 = "SELECT DISTINCT year, month, -1 weekCounter FROM hh_blood_oxygen ORDER BY `time` DESC";
-          final SqliteStatement _stmt_9 = _db.query(_sql_9);
+          final SQLiteStatement _stmt_9 = _db.prepare(_sql_9);
           try {
             final ArrayList<MonthlyPeriodModel> _result_9 = new ArrayList<MonthlyPeriodModel>();
             while (_stmt_9.step()) {
@@ -594,7 +594,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 12: {
           final String _sql_8 = "SELECT DISTINCT year, month, -1 weekCounter FROM hh_pulse ORDER BY `time` DESC";
-          final SqliteStatement _stmt_8 = _db.query(_sql_8);
+          final SQLiteStatement _stmt_8 = _db.prepare(_sql_8);
           try {
             final ArrayList<MonthlyPeriodModel> _result_8 = new ArrayList<MonthlyPeriodModel>();
             while (_stmt_8.step()) {
@@ -614,7 +614,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 13: {
           final String _sql_10 = "SELECT DISTINCT year, month, -1 weekCounter FROM hh_activity ORDER BY `time` DESC";
-          final SqliteStatement _stmt_10 = _db.query(_sql_10);
+          final SQLiteStatement _stmt_10 = _db.prepare(_sql_10);
           try {
             final ArrayList<MonthlyPeriodModel> _result_10 = new ArrayList<MonthlyPeriodModel>();
             while (_stmt_10.step()) {
@@ -634,7 +634,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 14: {
           final String _sql_12 = "SELECT DISTINCT year, -1 monthCounter FROM hh_blood_pressure ORDER BY `time` DESC";
-          final SqliteStatement _stmt_12 = _db.query(_sql_12);
+          final SQLiteStatement _stmt_12 = _db.prepare(_sql_12);
           try {
             final ArrayList<YearlyPeriodModel> _result_12 = new ArrayList<YearlyPeriodModel>();
             while (_stmt_12.step()) {
@@ -653,7 +653,7 @@ public final class HealthQueryTask implements Transformer {
         case 15: {
           // Returns the hh_sleep row with the greatest time, or null when the table is empty.
           final String _sql_22 = "SELECT `hh_sleep`.`id` AS `id`, `hh_sleep`.`time` AS `time`, `hh_sleep`.`year` AS `year`, `hh_sleep`.`week` AS `week`, `hh_sleep`.`month` AS `month`, `hh_sleep`.`day` AS `day`, `hh_sleep`.`time_start` AS `time_start`, `hh_sleep`.`time_end` AS `time_end` FROM hh_sleep ORDER BY `time` DESC LIMIT 1";
-          final SqliteStatement _stmt_22 = _db.query(_sql_22);
+          final SQLiteStatement _stmt_22 = _db.prepare(_sql_22);
           try {
             final int _columnIndexOfId_5 = 0;
             final int _columnIndexOfTime_5 = 1;
@@ -692,7 +692,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 16: {
           final String _sql_7 = "SELECT DISTINCT year, month, -1 weekCounter FROM hh_blood_pressure ORDER BY `time` DESC";
-          final SqliteStatement _stmt_7 = _db.query(_sql_7);
+          final SQLiteStatement _stmt_7 = _db.prepare(_sql_7);
           try {
             final ArrayList<MonthlyPeriodModel> _result_7 = new ArrayList<MonthlyPeriodModel>();
             while (_stmt_7.step()) {
@@ -714,7 +714,7 @@ public final class HealthQueryTask implements Transformer {
           // Unlike the other latest-row queries, this one picks the row with the greatest
           // time_start, not the greatest time.
           final String _sql_30 = "SELECT `hh_workout`.`id` AS `id`, `hh_workout`.`time` AS `time`, `hh_workout`.`year` AS `year`, `hh_workout`.`week` AS `week`, `hh_workout`.`month` AS `month`, `hh_workout`.`day` AS `day`, `hh_workout`.`time_start` AS `time_start`, `hh_workout`.`time_end` AS `time_end`, `hh_workout`.`type` AS `type`, `hh_workout`.`step` AS `step`, `hh_workout`.`distance` AS `distance`, `hh_workout`.`calorie` AS `calorie`, `hh_workout`.`heart_rate_min` AS `heart_rate_min`, `hh_workout`.`heart_rate_max` AS `heart_rate_max`, `hh_workout`.`heart_rate_avg` AS `heart_rate_avg` FROM hh_workout ORDER BY `time_start` DESC LIMIT 1";
-          final SqliteStatement _stmt_30 = _db.query(_sql_30);
+          final SQLiteStatement _stmt_30 = _db.prepare(_sql_30);
           try {
             final int _columnIndexOfId_7 = 0;
             final int _columnIndexOfTime_6 = 1;
@@ -751,7 +751,7 @@ public final class HealthQueryTask implements Transformer {
               if (_stmt_30.isNull(_columnIndexOfType_1)) {
                 _tmpType_1 = null;
               } else {
-                _tmpType_1 = _stmt_30.getString(_columnIndexOfType_1);
+                _tmpType_1 = _stmt_30.getText(_columnIndexOfType_1);
               }
               final int _tmpStep;
               _tmpStep = (int) (_stmt_30.getLong(_columnIndexOfStep));
@@ -779,7 +779,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 18: {
           final String _sql_19 = "SELECT `hh_pulse`.`id` AS `id`, `hh_pulse`.`time` AS `time`, `hh_pulse`.`year` AS `year`, `hh_pulse`.`week` AS `week`, `hh_pulse`.`month` AS `month`, `hh_pulse`.`day` AS `day`, `hh_pulse`.`hour` AS `hour`, `hh_pulse`.`minute` AS `minute`, `hh_pulse`.`value` AS `value`, `hh_pulse`.`_synchronized` AS `_synchronized` FROM hh_pulse ORDER BY `time` DESC LIMIT 1";
-          final SqliteStatement _stmt_19 = _db.query(_sql_19);
+          final SQLiteStatement _stmt_19 = _db.prepare(_sql_19);
           try {
             final int _columnIndexOfId_2 = 0;
             final int _columnIndexOfTime_2 = 1;
@@ -826,7 +826,7 @@ public final class HealthQueryTask implements Transformer {
           // All alarms, enabled or not, in ascending device_id order. Rows that share a device_id
           // come in no fixed order.
           final String _sql_36 = "SELECT `hh_alarm`.`id` AS `id`, `hh_alarm`.`enabled` AS `enabled`, `hh_alarm`.`time` AS `time`, `hh_alarm`.`device_id` AS `device_id`, `hh_alarm`.`name` AS `name`, `hh_alarm`.`enable_bluetooth` AS `enable_bluetooth`, `hh_alarm`.`day_sunday` AS `day_sunday`, `hh_alarm`.`day_monday` AS `day_monday`, `hh_alarm`.`day_tuesday` AS `day_tuesday`, `hh_alarm`.`day_wednesday` AS `day_wednesday`, `hh_alarm`.`day_thursday` AS `day_thursday`, `hh_alarm`.`day_friday` AS `day_friday`, `hh_alarm`.`day_saturday` AS `day_saturday` FROM hh_alarm ORDER BY `device_id` ASC";
-          final SqliteStatement _stmt_36 = _db.query(_sql_36);
+          final SQLiteStatement _stmt_36 = _db.prepare(_sql_36);
           try {
             final int _columnIndexOfId_12 = 0;
             final int _columnIndexOfEnabled_3 = 1;
@@ -856,7 +856,7 @@ public final class HealthQueryTask implements Transformer {
               if (_stmt_36.isNull(_columnIndexOfName_4)) {
                 _tmpName_4 = null;
               } else {
-                _tmpName_4 = _stmt_36.getString(_columnIndexOfName_4);
+                _tmpName_4 = _stmt_36.getText(_columnIndexOfName_4);
               }
               final boolean _tmpEnableBluetooth_2;
               _tmpEnableBluetooth_2 = ((int) (_stmt_36.getLong(_columnIndexOfEnableBluetooth_2))) != 0;
@@ -885,7 +885,7 @@ public final class HealthQueryTask implements Transformer {
         case 20: {
           // No WHERE clause, so every hh_weather row is removed.
           final String _sql_28 = "DELETE FROM hh_weather";
-          final SqliteStatement _stmt_28 = _db.query(_sql_28);
+          final SQLiteStatement _stmt_28 = _db.prepare(_sql_28);
           try {
             // Stepping executes the DELETE; without it the close below would discard the statement
             // unrun.
@@ -897,7 +897,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 21: {
           final String _sql_20 = "SELECT `hh_blood_oxygen`.`id` AS `id`, `hh_blood_oxygen`.`time` AS `time`, `hh_blood_oxygen`.`year` AS `year`, `hh_blood_oxygen`.`week` AS `week`, `hh_blood_oxygen`.`month` AS `month`, `hh_blood_oxygen`.`day` AS `day`, `hh_blood_oxygen`.`hour` AS `hour`, `hh_blood_oxygen`.`minute` AS `minute`, `hh_blood_oxygen`.`value` AS `value`, `hh_blood_oxygen`.`_synchronized` AS `_synchronized` FROM hh_blood_oxygen ORDER BY `time` DESC LIMIT 1";
-          final SqliteStatement _stmt_20 = _db.query(_sql_20);
+          final SQLiteStatement _stmt_20 = _db.prepare(_sql_20);
           try {
             final int _columnIndexOfId_3 = 0;
             final int _columnIndexOfTime_3 = 1;
@@ -945,7 +945,7 @@ public final class HealthQueryTask implements Transformer {
           // Same query as the default branch, but each row becomes a DailyPeriodModel instead of a
           // WeeklyPeriodModel.
           final String _sql = "SELECT DISTINCT year, month, day, 0 id FROM hh_blood_pressure ORDER BY `time` DESC";
-          final SqliteStatement _stmt = _db.query(_sql);
+          final SQLiteStatement _stmt = _db.prepare(_sql);
           try {
             final ArrayList<DailyPeriodModel> _result = new ArrayList<DailyPeriodModel>();
             while (_stmt.step()) {
@@ -967,7 +967,7 @@ public final class HealthQueryTask implements Transformer {
         }
         case 23: {
           final String _sql_21 = "SELECT `hh_blood_pressure`.`id` AS `id`, `hh_blood_pressure`.`time` AS `time`, `hh_blood_pressure`.`year` AS `year`, `hh_blood_pressure`.`week` AS `week`, `hh_blood_pressure`.`month` AS `month`, `hh_blood_pressure`.`day` AS `day`, `hh_blood_pressure`.`hour` AS `hour`, `hh_blood_pressure`.`minute` AS `minute`, `hh_blood_pressure`.`value_systolic` AS `value_systolic`, `hh_blood_pressure`.`value_diastolic` AS `value_diastolic`, `hh_blood_pressure`.`_synchronized` AS `_synchronized` FROM hh_blood_pressure ORDER BY `time` DESC LIMIT 1";
-          final SqliteStatement _stmt_21 = _db.query(_sql_21);
+          final SQLiteStatement _stmt_21 = _db.prepare(_sql_21);
           try {
             final int _columnIndexOfId_4 = 0;
             final int _columnIndexOfTime_4 = 1;
@@ -1016,7 +1016,7 @@ public final class HealthQueryTask implements Transformer {
         case 24: {
           // Yields true when hh_activity has at least one row, false when it is empty.
           final String _sql_23 = "SELECT CASE WHEN COUNT(0) > 0 THEN 1 ELSE 0 END FROM hh_activity";
-          final SqliteStatement _stmt_23 = _db.query(_sql_23);
+          final SQLiteStatement _stmt_23 = _db.prepare(_sql_23);
           try {
             final boolean _result_23;
             if (_stmt_23.step()) {
@@ -1044,7 +1044,7 @@ public final class HealthQueryTask implements Transformer {
           // Runs for every taskId outside 0 to 28, negative ones included. It repeats the query of
           // case 22 but builds WeeklyPeriodModel rows.
           final String _sql_37 = "SELECT DISTINCT year, month, day, 0 id FROM hh_blood_pressure ORDER BY `time` DESC";
-          final SqliteStatement _stmt_37 = _db.query(_sql_37);
+          final SQLiteStatement _stmt_37 = _db.prepare(_sql_37);
           try {
             final ArrayList<WeeklyPeriodModel> _result_38 = new ArrayList<WeeklyPeriodModel>();
             while (_stmt_37.step()) {

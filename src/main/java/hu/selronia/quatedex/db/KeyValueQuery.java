@@ -1,16 +1,16 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
-import hu.selronia.quatedex.db.SqliteConnection;
-import hu.selronia.quatedex.db.SqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Runs caller-supplied SQL. Type 0 reads the rows into a PreferenceEntity array, and any other
  * type executes the statement and returns null.
  */
-public final class KeyValueQuery implements Transformer {
+public final class KeyValueQuery implements Function1 {
   public final int type;
 
   public final String sql;
@@ -28,8 +28,8 @@ public final class KeyValueQuery implements Transformer {
     switch (type) {
       case 0: {
         final Object _result;
-        final SqliteConnection _connection_1 = (SqliteConnection)_connection;
-        final SqliteStatement _stmt = _connection_1.prepare(sql);
+        final SQLiteConnection _connection_1 = (SQLiteConnection)_connection;
+        final SQLiteStatement _stmt = _connection_1.prepare(sql);
         try {
           // With no args, NULL is bound to the first placeholder. Otherwise args bind in order
           // from index 1, so their count and order must match the placeholders.
@@ -46,14 +46,14 @@ public final class KeyValueQuery implements Transformer {
               _argIndex++;
             }
           }
-          final int _columnIndexOfKey = androidx.room.util.Com1_2.package_(_stmt, "key");
-          final int _columnIndexOfType = androidx.room.util.Com1_2.package_(_stmt, "type");
-          final int _columnIndexOfValueText = androidx.room.util.Com1_2.package_(_stmt, "value_text");
-          final int _columnIndexOfValueInteger = androidx.room.util.Com1_2.package_(_stmt, "value_integer");
-          final int _columnIndexOfValueReal = androidx.room.util.Com1_2.package_(_stmt, "value_real");
-          final int _columnIndexOfValueBoolean = androidx.room.util.Com1_2.package_(_stmt, "value_boolean");
+          final int _columnIndexOfKey = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key");
+          final int _columnIndexOfType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+          final int _columnIndexOfValueText = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value_text");
+          final int _columnIndexOfValueInteger = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value_integer");
+          final int _columnIndexOfValueReal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value_real");
+          final int _columnIndexOfValueBoolean = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value_boolean");
           final List<PreferenceEntity> _result_1 = new ArrayList<PreferenceEntity>();
-          while (_stmt.moveToNext()) {
+          while (_stmt.step()) {
             final PreferenceEntity _item_1;
             _item_1 = new PreferenceEntity();
             final String _tmpKey;
@@ -71,26 +71,26 @@ public final class KeyValueQuery implements Transformer {
             } else {
               _tmpType = _stmt.getText(_columnIndexOfType);
             }
-            _item_1.type = _tmpType;
+            _item_1.valueType = _tmpType;
             final String _tmpValueText;
             if (_stmt.isNull(_columnIndexOfValueText)) {
               _tmpValueText = null;
             } else {
               _tmpValueText = _stmt.getText(_columnIndexOfValueText);
             }
-            _item_1.valueText = _tmpValueText;
+            _item_1.stringValue = _tmpValueText;
             final long _tmpValueInteger;
             _tmpValueInteger = _stmt.getLong(_columnIndexOfValueInteger);
-            _item_1.valueInteger = _tmpValueInteger;
+            _item_1.longValue = _tmpValueInteger;
             final double _tmpValueReal;
             _tmpValueReal = _stmt.getDouble(_columnIndexOfValueReal);
-            _item_1.valueReal = _tmpValueReal;
+            _item_1.doubleValue = _tmpValueReal;
             final boolean _tmpValueBoolean;
             final int _tmp;
             _tmp = (int) (_stmt.getLong(_columnIndexOfValueBoolean));
             // Any non-zero value_boolean reads as true.
             _tmpValueBoolean = _tmp != 0;
-            _item_1.valueBoolean = _tmpValueBoolean;
+            _item_1.booleanValue = _tmpValueBoolean;
             _result_1.add(_item_1);
           }
           // The caller gets an array, which is empty when nothing matches.
@@ -101,8 +101,8 @@ public final class KeyValueQuery implements Transformer {
         return _result;
       }
       default: {
-        final SqliteConnection _connection_1 = (SqliteConnection)_connection;
-        final SqliteStatement _stmt = _connection_1.prepare(sql);
+        final SQLiteConnection _connection_1 = (SQLiteConnection)_connection;
+        final SQLiteStatement _stmt = _connection_1.prepare(sql);
         try {
           int _argIndex = 1;
           // This branch has no null check, so args must not be null here.
@@ -115,7 +115,7 @@ public final class KeyValueQuery implements Transformer {
             _argIndex++;
           }
           // A single step executes the statement. Any rows it returns are ignored.
-          _stmt.moveToNext();
+          _stmt.step();
         } finally {
           _stmt.close();
         }

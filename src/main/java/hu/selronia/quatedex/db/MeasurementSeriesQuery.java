@@ -1,17 +1,17 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
-import hu.selronia.quatedex.db.SqliteConnection;
-import hu.selronia.quatedex.db.SqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Runs one grouped per-day query chosen by type: 0 reads hh_pulse, 1 reads hh_blood_oxygen, and
- * any other value reads hh_blood_pressure. The connection must be a SqliteConnection, and the
+ * any other value reads hh_blood_pressure. The connection must be a SQLiteConnection, and the
  * result is a List of the matching entity, empty when the day has no rows.
  */
-public final class MeasurementSeriesQuery implements Transformer {
+public final class MeasurementSeriesQuery implements Function1 {
   public final int type;
 
   public final int minuteInterval;
@@ -36,7 +36,7 @@ public final class MeasurementSeriesQuery implements Transformer {
     switch (type) {
       case 0: {
         final Object _result;
-        final SqliteConnection _connection_1 = (SqliteConnection)_connection;
+        final SQLiteConnection _connection_1 = (SQLiteConnection)_connection;
         // Rows of the given day are bucketed by integer division of minute by minuteInterval. With
         // an interval of 15, minutes 0-14 form bucket 0 and 15-29 form bucket 1. The returned
         // minute is therefore the bucket index, not a clock minute. Each bucket keeps its latest
@@ -44,7 +44,7 @@ public final class MeasurementSeriesQuery implements Transformer {
         final String _sql = "SELECT MAX(`time`) time, AVG(`value`) value, MIN(`id`) id, `year` year, `week` week, `month` month, `day` day, `hour` hour, `minute` / ? minute, 0 _synchronized FROM hh_pulse WHERE `year` =? AND `month` =? AND `day` =? GROUP BY `year`, `week`, `month`, `day`, `hour`, `minute` / ? ORDER BY `time` ASC ";
         // Placeholders bind in text order: the interval in the select list, then year, month, day,
         // then the interval again in GROUP BY.
-        final SqliteStatement _stmt = _connection_1.prepare(_sql);
+        final SQLiteStatement _stmt = _connection_1.prepare(_sql);
         try {
           int _argIndex = 1;
           _stmt.bindLong(_argIndex, minuteInterval);
@@ -59,7 +59,7 @@ public final class MeasurementSeriesQuery implements Transformer {
           // must match, or the bucket shown would differ from the bucket grouped on.
           _stmt.bindLong(_argIndex, minuteInterval);
           final List<PulseEntity> _result_1 = new ArrayList<PulseEntity>();
-          while (_stmt.moveToNext()) {
+          while (_stmt.step()) {
             final PulseEntity _item;
             final long _tmpTime;
             _tmpTime = _stmt.getLong(0);
@@ -99,9 +99,9 @@ public final class MeasurementSeriesQuery implements Transformer {
       }
       case 1: {
         final Object _result;
-        final SqliteConnection _connection_1 = (SqliteConnection)_connection;
+        final SQLiteConnection _connection_1 = (SQLiteConnection)_connection;
         final String _sql = "SELECT MAX(`time`) time, AVG(`value`) value, MIN(`id`) id, `year` year, `week` week, `month` month, `day` day, `hour` hour, `minute` / ? minute, 0 _synchronized FROM hh_blood_oxygen WHERE `year` =? AND `month` =? AND `day` =? GROUP BY `year`, `week`, `month`, `day`, `hour`, `minute` / ? ORDER BY `time` ASC ";
-        final SqliteStatement _stmt = _connection_1.prepare(_sql);
+        final SQLiteStatement _stmt = _connection_1.prepare(_sql);
         try {
           int _argIndex = 1;
           _stmt.bindLong(_argIndex, minuteInterval);
@@ -114,7 +114,7 @@ public final class MeasurementSeriesQuery implements Transformer {
           _argIndex = 5;
           _stmt.bindLong(_argIndex, minuteInterval);
           final List<BloodOxygenEntity> _result_1 = new ArrayList<BloodOxygenEntity>();
-          while (_stmt.moveToNext()) {
+          while (_stmt.step()) {
             final BloodOxygenEntity _item;
             final long _tmpTime;
             _tmpTime = _stmt.getLong(0);
@@ -152,11 +152,11 @@ public final class MeasurementSeriesQuery implements Transformer {
       }
       default: {
         final Object _result;
-        final SqliteConnection _connection_1 = (SqliteConnection)_connection;
+        final SQLiteConnection _connection_1 = (SQLiteConnection)_connection;
         // Blood pressure averages two columns, so every index after the systolic value shifts by
         // one: diastolic is 2, id is 3 and the flag is 10.
         final String _sql_1 = "SELECT MAX(`time`) time, AVG(`value_systolic`) value_systolic, AVG(`value_diastolic`) value_diastolic, MIN(`id`) id, `year` year, `week` week, `month` month, `day` day, `hour` hour, `minute` / ? minute, 0 _synchronized FROM hh_blood_pressure WHERE `year` =? AND `month` =? AND `day` =? GROUP BY `year`, `week`, `month`, `day`, `hour`, `minute` / ? ORDER BY `time` ASC ";
-        final SqliteStatement _stmt_1 = _connection_1.prepare(_sql_1);
+        final SQLiteStatement _stmt_1 = _connection_1.prepare(_sql_1);
         try {
           int _argIndex_1 = 1;
           _stmt_1.bindLong(_argIndex_1, minuteInterval);
@@ -169,7 +169,7 @@ public final class MeasurementSeriesQuery implements Transformer {
           _argIndex_1 = 5;
           _stmt_1.bindLong(_argIndex_1, minuteInterval);
           final List<BloodPressureEntity> _result_2 = new ArrayList<BloodPressureEntity>();
-          while (_stmt_1.moveToNext()) {
+          while (_stmt_1.step()) {
             final BloodPressureEntity _item_1;
             final long _tmpTime_1;
             _tmpTime_1 = _stmt_1.getLong(0);

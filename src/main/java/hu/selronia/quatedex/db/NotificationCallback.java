@@ -1,9 +1,9 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import app.db.query.QueryDispatcher;
-import app.task.result.VoidResult;
-import hu.selronia.quatedex.db.SqliteConnection;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Runs a bulk write or a query over items, chosen by mode. Modes 3 to 9 each use their own writer,
  * and any mode outside 0 to 9 goes to yearWriter.
  */
-public final class NotificationCallback implements Transformer {
+public final class NotificationCallback implements Function1 {
 
   public final int mode;
 
@@ -33,62 +33,62 @@ public final class NotificationCallback implements Transformer {
       // Runs task 13 first, then re-enters with mode 1 to insert items. Each step goes through its
       // own write call, and the connection passed in here is not used.
       case 0: {
-        final SqliteConnection _param = (SqliteConnection) param;
+        final SQLiteConnection _param = (SQLiteConnection) param;
         final QueryDispatcher task = new QueryDispatcher(13);
-        androidx.room.util.Com1_2.volatile_(owner.database, false, true, task);
+        androidx.room.util.DBUtil.performBlocking(owner.database, false, true, task);
         final NotificationCallback task_1 = new NotificationCallback(owner, items, 1);
-        androidx.room.util.Com1_2.volatile_(owner.database, false, true, task_1);
-        return VoidResult.INSTANCE;
+        androidx.room.util.DBUtil.performBlocking(owner.database, false, true, task_1);
+        return Unit.INSTANCE;
       }
       case 1: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.sleepValueWriter.insert(_param, items);
-        // Writer modes return null. Only mode 0 returns VoidResult.INSTANCE.
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.insertAdapter4.insert(_param, items);
+        // Writer modes return null. Only mode 0 returns Unit.INSTANCE.
         return null;
       }
       case 2: {
-        final SqliteConnection _param = (SqliteConnection) param;
+        final SQLiteConnection _param = (SQLiteConnection) param;
         // This is the only mode that returns rows read back from the database.
-        return owner.sleepQuery.query(_param, items);
+        return owner.insertAdapter11.insertAndReturnIdsList(_param, items);
       }
       case 3: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.entryWriter.insert(_param, items);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.insertAdapter13.insert(_param, items);
         return null;
       }
       case 4: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.valueWriter.insert(_param, items);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.insertAdapter5.insert(_param, items);
         return null;
       }
       case 5: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.listWriter.insert(_param, items);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.deleteOrUpdateAdapter6.handleMultiple(_param, items);
         return null;
       }
       case 6: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.dayWriter.insert(_param, items);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.insertAdapter12.insert(_param, items);
         return null;
       }
       case 7: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.hourWriter.insert(_param, items);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.insertAdapter8.insert(_param, items);
         return null;
       }
       case 8: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.minuteWriter.insert(_param, items);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.insertAdapter10.insert(_param, items);
         return null;
       }
       case 9: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.monthWriter.insert(_param, items);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.insertAdapter9.insert(_param, items);
         return null;
       }
       default:
-        final SqliteConnection _param = (SqliteConnection) param;
-        owner.yearWriter.insert(_param, items);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        owner.insertAdapter7.insert(_param, items);
         return null;
     }
   }

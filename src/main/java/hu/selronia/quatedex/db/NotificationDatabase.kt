@@ -8,7 +8,7 @@ import app.core2.AppComponent
 import app.core2.SharedHolder
 import java.util.concurrent.ExecutorService
 
-@Database(entities = [NotificationEntity::class], version = 2)
+@Database(entities = [PackageGroupItem::class], version = 2)
 abstract class NotificationDatabase : RoomDatabase() {
 
     abstract fun getNotificationDao(): EntityDao

@@ -66,4 +66,9 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
       }
     }
   }
+
+  /** Lets the shared open delegate start the invalidation tracker once the database is open. */
+  final void initInvalidationTracker(final androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
 }

@@ -1,16 +1,16 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
 /**
- * Runs one fixed statement against the Sqlite.AppDatabase passed to invoke. The statement is
+ * Runs one fixed statement against the androidx.sqlite.SQLiteConnection passed to invoke. The statement is
  * chosen by kind. Kinds 0, 1 and 3 run the same query and return a list of
  * NotificationGroupEntity. Kinds 2 and 7 return an Integer count. Kind 4 deletes and returns null.
  * Kind 5 returns PackageGroupItem rows and kind 6 returns NotificationCorrection rows. Any other
  * kind returns a Boolean.
  */
-public final class NotificationQuery implements Transformer {
+public final class NotificationQuery implements Function1 {
     // Selects which query this instance runs.
     public final int kind;
 
@@ -29,14 +29,14 @@ public final class NotificationQuery implements Transformer {
         try {
             switch (this.kind) {
                 case 0: {
-                    // The argument must be a Sqlite.AppDatabase. Anything else fails here with a
+                    // The argument must be a androidx.sqlite.SQLiteConnection. Anything else fails here with a
                     // ClassCastException, which is rethrown below.
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     // The column order in this SELECT fixes the indices read below, 0 for id
                     // through 33 for _order. Adding, removing or moving a column means renumbering
                     // every getter that follows it.
                     String sql = "SELECT `hh_notification_group`.`id` AS `id`, `hh_notification_group`.`name` AS `name`, `hh_notification_group`.`monitoring` AS `monitoring`, `hh_notification_group`.`alert` AS `alert`, `hh_notification_group`.`text_app_name` AS `text_app_name`, `hh_notification_group`.`text_name` AS `text_name`, `hh_notification_group`.`text_title` AS `text_title`, `hh_notification_group`.`text_content` AS `text_content`, `hh_notification_group`.`text_big_content` AS `text_big_content`, `hh_notification_group`.`text_content_size` AS `text_content_size`, `hh_notification_group`.`display_time` AS `display_time`, `hh_notification_group`.`vibration_times` AS `vibration_times`, `hh_notification_group`.`immediate` AS `immediate`, `hh_notification_group`.`connecting` AS `connecting`, `hh_notification_group`.`reminder` AS `reminder`, `hh_notification_group`.`ongoing` AS `ongoing`, `hh_notification_group`.`screen_off` AS `screen_off`, `hh_notification_group`.`repeat` AS `repeat`, `hh_notification_group`.`wakelock` AS `wakelock`, `hh_notification_group`.`group_display` AS `group_display`, `hh_notification_group`.`group_order` AS `group_order`, `hh_notification_group`.`remove_device` AS `remove_device`, `hh_notification_group`.`remove_watch` AS `remove_watch`, `hh_notification_group`.`filter` AS `filter`, `hh_notification_group`.`filter_title` AS `filter_title`, `hh_notification_group`.`filter_content` AS `filter_content`, `hh_notification_group`.`filter_regex` AS `filter_regex`, `hh_notification_group`.`filter_contains_text` AS `filter_contains_text`, `hh_notification_group`.`filter_not_contains_text` AS `filter_not_contains_text`, `hh_notification_group`.`correction` AS `correction`, `hh_notification_group`.`correction_title` AS `correction_title`, `hh_notification_group`.`correction_content` AS `correction_content`, `hh_notification_group`.`correction_regex` AS `correction_regex`, `hh_notification_group`.`_order` AS `_order` FROM hh_notification_group ORDER BY `_order` ASC";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         ArrayList list = new ArrayList();
                         // An empty table gives an empty list, never null. Rows arrive sorted by
@@ -99,9 +99,9 @@ public final class NotificationQuery implements Transformer {
                 // This is the same query and mapping as kind 0. Any change to one of the three
                 // copies has to be made to all of them.
                 case 1: {
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     String sql = "SELECT `hh_notification_group`.`id` AS `id`, `hh_notification_group`.`name` AS `name`, `hh_notification_group`.`monitoring` AS `monitoring`, `hh_notification_group`.`alert` AS `alert`, `hh_notification_group`.`text_app_name` AS `text_app_name`, `hh_notification_group`.`text_name` AS `text_name`, `hh_notification_group`.`text_title` AS `text_title`, `hh_notification_group`.`text_content` AS `text_content`, `hh_notification_group`.`text_big_content` AS `text_big_content`, `hh_notification_group`.`text_content_size` AS `text_content_size`, `hh_notification_group`.`display_time` AS `display_time`, `hh_notification_group`.`vibration_times` AS `vibration_times`, `hh_notification_group`.`immediate` AS `immediate`, `hh_notification_group`.`connecting` AS `connecting`, `hh_notification_group`.`reminder` AS `reminder`, `hh_notification_group`.`ongoing` AS `ongoing`, `hh_notification_group`.`screen_off` AS `screen_off`, `hh_notification_group`.`repeat` AS `repeat`, `hh_notification_group`.`wakelock` AS `wakelock`, `hh_notification_group`.`group_display` AS `group_display`, `hh_notification_group`.`group_order` AS `group_order`, `hh_notification_group`.`remove_device` AS `remove_device`, `hh_notification_group`.`remove_watch` AS `remove_watch`, `hh_notification_group`.`filter` AS `filter`, `hh_notification_group`.`filter_title` AS `filter_title`, `hh_notification_group`.`filter_content` AS `filter_content`, `hh_notification_group`.`filter_regex` AS `filter_regex`, `hh_notification_group`.`filter_contains_text` AS `filter_contains_text`, `hh_notification_group`.`filter_not_contains_text` AS `filter_not_contains_text`, `hh_notification_group`.`correction` AS `correction`, `hh_notification_group`.`correction_title` AS `correction_title`, `hh_notification_group`.`correction_content` AS `correction_content`, `hh_notification_group`.`correction_regex` AS `correction_regex`, `hh_notification_group`.`_order` AS `_order` FROM hh_notification_group ORDER BY `_order` ASC";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         ArrayList list = new ArrayList();
                         while (statement.step()) {
@@ -149,9 +149,9 @@ public final class NotificationQuery implements Transformer {
                 }
                 // The result is the number of rows in hh_notification_group, as an Integer.
                 case 2: {
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     String sql = "SELECT COUNT(0) FROM hh_notification_group";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         // COUNT yields one row even on an empty table. The 0 only covers a step
                         // that produces no row.
@@ -162,9 +162,9 @@ public final class NotificationQuery implements Transformer {
                 }
                 // This is a third copy of the kind 0 query and mapping.
                 case 3: {
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     String sql = "SELECT `hh_notification_group`.`id` AS `id`, `hh_notification_group`.`name` AS `name`, `hh_notification_group`.`monitoring` AS `monitoring`, `hh_notification_group`.`alert` AS `alert`, `hh_notification_group`.`text_app_name` AS `text_app_name`, `hh_notification_group`.`text_name` AS `text_name`, `hh_notification_group`.`text_title` AS `text_title`, `hh_notification_group`.`text_content` AS `text_content`, `hh_notification_group`.`text_big_content` AS `text_big_content`, `hh_notification_group`.`text_content_size` AS `text_content_size`, `hh_notification_group`.`display_time` AS `display_time`, `hh_notification_group`.`vibration_times` AS `vibration_times`, `hh_notification_group`.`immediate` AS `immediate`, `hh_notification_group`.`connecting` AS `connecting`, `hh_notification_group`.`reminder` AS `reminder`, `hh_notification_group`.`ongoing` AS `ongoing`, `hh_notification_group`.`screen_off` AS `screen_off`, `hh_notification_group`.`repeat` AS `repeat`, `hh_notification_group`.`wakelock` AS `wakelock`, `hh_notification_group`.`group_display` AS `group_display`, `hh_notification_group`.`group_order` AS `group_order`, `hh_notification_group`.`remove_device` AS `remove_device`, `hh_notification_group`.`remove_watch` AS `remove_watch`, `hh_notification_group`.`filter` AS `filter`, `hh_notification_group`.`filter_title` AS `filter_title`, `hh_notification_group`.`filter_content` AS `filter_content`, `hh_notification_group`.`filter_regex` AS `filter_regex`, `hh_notification_group`.`filter_contains_text` AS `filter_contains_text`, `hh_notification_group`.`filter_not_contains_text` AS `filter_not_contains_text`, `hh_notification_group`.`correction` AS `correction`, `hh_notification_group`.`correction_title` AS `correction_title`, `hh_notification_group`.`correction_content` AS `correction_content`, `hh_notification_group`.`correction_regex` AS `correction_regex`, `hh_notification_group`.`_order` AS `_order` FROM hh_notification_group ORDER BY `_order` ASC";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         ArrayList list = new ArrayList();
                         while (statement.step()) {
@@ -213,9 +213,9 @@ public final class NotificationQuery implements Transformer {
                 // This removes every row of hh_notification_group. The statement itself touches no
                 // other table.
                 case 4: {
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     String sql = "DELETE FROM hh_notification_group";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         // A single step executes the DELETE. The method returns null, with no
                         // count of deleted rows.
@@ -228,9 +228,9 @@ public final class NotificationQuery implements Transformer {
                 // The result is sorted by package_name, not by _order. The _order column is read
                 // but does not affect the sort.
                 case 5: {
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     String sql = "SELECT `hh_notification`.`id` AS `id`, `hh_notification`.`group_id` AS `group_id`, `hh_notification`.`package_name` AS `package_name`, `hh_notification`.`_order` AS `_order` FROM hh_notification ORDER BY `package_name` ASC ";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         ArrayList list = new ArrayList();
                         while (statement.step()) {
@@ -247,11 +247,11 @@ public final class NotificationQuery implements Transformer {
                     }
                 }
                 case 6: {
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     // There is no ORDER BY, so the list comes back in whatever order SQLite
                     // returns the rows.
                     String sql = "SELECT `hh_notification_correction`.`id` AS `id`, `hh_notification_correction`.`group_id` AS `group_id`, `hh_notification_correction`.`find` AS `find`, `hh_notification_correction`.`replace` AS `replace` FROM hh_notification_correction";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         ArrayList list = new ArrayList();
                         while (statement.step()) {
@@ -269,9 +269,9 @@ public final class NotificationQuery implements Transformer {
                 // The result is the number of rows in hh_notification, returned the same way as
                 // kind 2.
                 case 7: {
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     String sql = "SELECT COUNT(0) FROM hh_notification";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         return Integer.valueOf(statement.step() ? (int) statement.getLong(0) : 0);
                     } finally {
@@ -281,10 +281,10 @@ public final class NotificationQuery implements Transformer {
                 // This is reached for every kind other than 0 to 7. It reports whether
                 // hh_notification_group has at least one row.
                 default: {
-                    Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+                    androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
                     // The CASE makes the single result 1 or 0, whatever the count is.
                     String sql = "SELECT CASE WHEN COUNT(0) > 0 THEN 1 ELSE 0 END FROM hh_notification_group";
-                    Sqlite.SqliteStatement statement = appDatabase.prepare(sql);
+                    androidx.sqlite.SQLiteStatement statement = appDatabase.prepare(sql);
                     try {
                         // If step yields no row, the result is false.
                         return Boolean.valueOf(statement.step() && ((int) statement.getLong(0)) != 0);

@@ -1,13 +1,13 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
-import hu.selronia.quatedex.db.SqliteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Runs a single write on target through the given connection. Mode 0 inserts, mode 1 updates, and
  * any other mode deletes.
  */
-public final class PreferenceCallback implements Transformer {
+public final class PreferenceCallback implements Function1 {
 
   public final int mode;
 
@@ -27,16 +27,16 @@ public final class PreferenceCallback implements Transformer {
   public final Object invoke(final Object param) {
     switch (mode) {
       case 0: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        return owner.insertHelper.apply(_param, target);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        return owner.deleteOrUpdateAdapter0.handle(_param, target);
       }
       case 1: {
-        final SqliteConnection _param = (SqliteConnection) param;
-        return owner.updateHelper.apply(_param, target);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        return owner.deleteOrUpdateAdapter12.handle(_param, target);
       }
       default:
-        final SqliteConnection _param = (SqliteConnection) param;
-        return owner.deleteHelper.handle(_param, target);
+        final SQLiteConnection _param = (SQLiteConnection) param;
+        return owner.insertAdapter6.insertAndReturnId(_param, target);
     }
   }
 }

@@ -5,8 +5,7 @@ import android.util.ArrayMap;
 import app.ble.util.FunctionSelector;
 import app.core2.AppStateStore;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -32,11 +31,11 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
         _stringBuilder.append("DELETE FROM hh_preference WHERE `key` IN (");
         // The IN list needs exactly keys.length placeholders so that each bound key lines up with
         // one of them.
-        androidx.room.util.Com1_2.throws_(keys.length, _stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, keys.length);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final hu.selronia.quatedex.db.KeyValueQuery _query = new KeyValueQuery(_sql, keys, 1);
-        androidx.room.util.Com1_2.volatile_((PreferenceDatabase_Impl) dao.database, false, true, _query);
+        androidx.room.util.DBUtil.performBlocking((PreferenceDatabase_Impl) dao.database, false, true, _query);
         AppStateStore.broadcastAppData(keys);
     }
 
@@ -49,7 +48,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
         for (String key : keys) {
             preferences.put(key, Boolean.TRUE);
         }
-        PreferenceEntity[] items = INSTANCE.getPreferenceDao().getByKeys(keys);
+        PreferenceEntity[] items = INSTANCE.getPreferenceDao().findByKeys(keys);
         for (PreferenceEntity item : items) {
             preferences.put(item.key, item.booleanValue);
         }
@@ -67,7 +66,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
     public static void setFetchSyncAutoItems(EnumSet fetchSyncAutoItems) {
         if (!fetchSyncAutoItems.isEmpty()) {
 
-            String items = (String) Collection$_EL.stream(fetchSyncAutoItems)
+            String items = (String) fetchSyncAutoItems.stream()
                     .map(new FunctionSelector(28))
                     .collect(Collectors.joining(","));
             PreferenceEntity entity = new PreferenceEntity("pref_fetch_sync_auto_items", items);
@@ -75,7 +74,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
         } else {
             BatchDao dao = INSTANCE.getPreferenceDao();
             final KeyStatementTask task = new KeyStatementTask("pref_fetch_sync_auto_items", 2);
-            androidx.room.util.Com1_2.volatile_((PreferenceDatabase_Impl) dao.database, false, true, task);
+            androidx.room.util.DBUtil.performBlocking((PreferenceDatabase_Impl) dao.database, false, true, task);
             AppStateStore.broadcastAppData("pref_fetch_sync_auto_items");
         }
         PreferenceDatabase.invalidateCache("pref_fetch_sync_auto_items");
@@ -96,7 +95,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
             keys[i] = (String) pair[0];
             i++;
         }
-        PreferenceEntity[] slist = INSTANCE.getPreferenceDao().getByKeys(keys);
+        PreferenceEntity[] slist = INSTANCE.getPreferenceDao().findByKeys(keys);
         for (PreferenceEntity item : slist) {
             switch (item.valueType) {
                 case "byte":
@@ -146,7 +145,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
             keys[i] = pair[0];
             i++;
         }
-        PreferenceEntity[] slist = INSTANCE.getPreferenceDao().getByKeys(keys);
+        PreferenceEntity[] slist = INSTANCE.getPreferenceDao().findByKeys(keys);
         for (PreferenceEntity item : slist) {
             if (item.stringValue != null) {
                 map.put(item.key, item.stringValue);
@@ -165,7 +164,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
         for (String key : keys) {
             map.put(key, Boolean.FALSE);
         }
-        PreferenceEntity[] items = INSTANCE.getPreferenceDao().getByKeys(keys);
+        PreferenceEntity[] items = INSTANCE.getPreferenceDao().findByKeys(keys);
         for (PreferenceEntity item : items) {
             map.put(item.key, item.stringValue != null);
         }
@@ -223,7 +222,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
                 PreferenceEntity deleteItem = new PreferenceEntity();
                 deleteItem.key = key;
                 final PreferenceEntityTask task = new PreferenceEntityTask(dao, deleteItem, 1);
-                androidx.room.util.Com1_2.volatile_((PreferenceDatabase_Impl) dao.database, false, true, task);
+                androidx.room.util.DBUtil.performBlocking((PreferenceDatabase_Impl) dao.database, false, true, task);
                 // Deleted keys also go into keys, so the final broadcast covers every key that was
                 // passed in.
                 keys[i] = key;
@@ -234,7 +233,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
         if (!items.isEmpty()) {
             BatchDao dao = getPreferenceDao();
             final DaoTask task = new DaoTask(10, dao, items);
-            androidx.room.util.Com1_2.volatile_((PreferenceDatabase_Impl) dao.database, false, true, task);
+            androidx.room.util.DBUtil.performBlocking((PreferenceDatabase_Impl) dao.database, false, true, task);
         }
         // This is one broadcast for the whole call, sent only after both the deletes and the batch
         // insert have run.

@@ -64,4 +64,9 @@ public final class PreferenceDatabase_Impl extends PreferenceDatabase {
       }
     }
   }
+
+  /** Lets the shared open delegate start the invalidation tracker once the database is open. */
+  final void initInvalidationTracker(final androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
 }

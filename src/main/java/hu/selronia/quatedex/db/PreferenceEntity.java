@@ -1,62 +1,62 @@
 package hu.selronia.quatedex.db;
 
 /**
- * Holds one typed preference value. type names the field that carries it (integer, real, text or
- * flag), and the other fields stay at their defaults.
+ * Holds one typed preference value. valueType names the field that carries it (longValue, doubleValue, stringValue or
+ * booleanValue), and the other fields stay at their defaults.
  */
 public final class PreferenceEntity {
     public String key;
-    public String type;
+    public String valueType;
 
-    public long integer;
-    public double real;
-    public String text;
-    public boolean flag;
+    public long longValue;
+    public double doubleValue;
+    public String stringValue;
+    public boolean booleanValue;
 
 
     @Override
     public String toString() {
-        return "PreferenceEntity{key='" + this.key + "', type='" + this.type + "', text='" + this.text + "', integer=" + this.integer + ", real=" + this.real + ", boolean=" + this.flag + '}';
+        return "PreferenceEntity{key='" + this.key + "', type='" + this.valueType + "', text='" + this.stringValue + "', integer=" + this.longValue + ", real=" + this.doubleValue + ", boolean=" + this.booleanValue + '}';
     }
 
-    public PreferenceEntity(String key, String text) {
+    public PreferenceEntity(String key, String stringValue) {
         this.key = key;
-        this.type = "String";
-        this.text = text;
+        this.valueType = "String";
+        this.stringValue = stringValue;
     }
 
     /**
-     * int and long both go into the long integer field, so only type tells them apart.
+     * int and long both go into the long longValue field, so only valueType tells them apart.
      */
-    public PreferenceEntity(String key, int integer) {
+    public PreferenceEntity(String key, int longValue) {
         this.key = key;
-        this.type = "int";
-        this.integer = integer;
+        this.valueType = "int";
+        this.longValue = longValue;
     }
 
-    public PreferenceEntity(String key, long integer) {
+    public PreferenceEntity(String key, long longValue) {
         this.key = key;
-        this.type = "long";
-        this.integer = integer;
+        this.valueType = "long";
+        this.longValue = longValue;
     }
 
     /**
-     * The float is widened into the double real field.
+     * The float is widened into the double doubleValue field.
      */
-    public PreferenceEntity(String key, float real) {
+    public PreferenceEntity(String key, float doubleValue) {
         this.key = key;
-        this.type = "float";
-        this.real = real;
+        this.valueType = "float";
+        this.doubleValue = doubleValue;
     }
 
-    public PreferenceEntity(String key, boolean flag) {
+    public PreferenceEntity(String key, boolean booleanValue) {
         this.key = key;
-        this.type = "boolean";
-        this.flag = flag;
+        this.valueType = "boolean";
+        this.booleanValue = booleanValue;
     }
 
     /**
-     * Leaves key and type null.
+     * Leaves key and valueType null.
      */
     public PreferenceEntity() {
     }

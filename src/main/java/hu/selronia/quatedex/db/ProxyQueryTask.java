@@ -1,11 +1,11 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Inserts the item when kind is 0. Any other kind passes it to the write adapter.
+ * Deletes the item when kind is 0. Any other kind inserts it through the insert adapter.
  */
-public final class ProxyQueryTask implements Transformer {
+public final class ProxyQueryTask implements Function1 {
   public final int kind;
 
   public final EntityDao database;
@@ -21,18 +21,18 @@ public final class ProxyQueryTask implements Transformer {
   @Override
   public final Object invoke(final Object sqLiteConnection) {
     int kind = this.kind;
-    AppDatabase2.SqliteConnection _connection = (AppDatabase2.SqliteConnection) sqLiteConnection;
+    androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) sqLiteConnection;
     switch (kind) {
       case 0: {
         PackageGroupItem packageGroupItem = query;
         // The casts fail at runtime if the DAO's adapters are of a different type.
-        EntityInsertionAdapter entityInsertionAdapter = (EntityInsertionAdapter) database.insertAdapter;
-        return entityInsertionAdapter.insert(_connection, packageGroupItem);
+        EntityWriteAdapter entityWriteAdapter = (EntityWriteAdapter) database.writeAdapter2;
+        return entityWriteAdapter.handle(_connection, packageGroupItem);
       }
       default: {
         PackageGroupItem packageGroupItem = query;
-        EntityWriteAdapter entityWriteAdapter = (EntityWriteAdapter) database.writeAdapter;
-        return entityWriteAdapter.write(_connection, packageGroupItem);
+        TableInsertionAdapter tableInsertionAdapter = (TableInsertionAdapter) database.insertAdapter2;
+        return tableInsertionAdapter.insertAndReturnId(_connection, packageGroupItem);
       }
     }
   }

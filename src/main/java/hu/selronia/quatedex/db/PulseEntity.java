@@ -65,7 +65,7 @@ public final class PulseEntity {
   public final String toString() {
     // time is formatted in the default time zone as year.month.day hour:minute:second. For
     // example, 0 in UTC gives 1970.01.01 00:00:00.
-    return androidx.fragment.app.com7_2.interface_(new StringBuilder("PulseEntity{id=").append(id)
+    return StringUtil.Appender.appendEnd(new StringBuilder("PulseEntity{id=").append(id)
         .append(", time=").append(String.format("%1$tY.%1$tm.%1$td %1$tH:%1$tM:%1$tS", new Date(time)))
         .append(", year=").append(year).append(", month=").append(month).append(", week=").append(week)
         .append(", day=").append(day).append(", hour=").append(hour).append(", minute=").append(minute)

@@ -1,11 +1,11 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inserts the entity when kind is 0. Any other kind deletes it.
  */
-public final class QueryDelegateTask implements Transformer {
+public final class QueryDelegateTask implements Function1 {
   public final int kind;
 
   public final SleepDao database;
@@ -21,18 +21,18 @@ public final class QueryDelegateTask implements Transformer {
   @Override
   public final Object invoke(final Object sqLiteConnection) {
     int kind = this.kind;
-    AppDatabase2.SqliteConnection _connection = (AppDatabase2.SqliteConnection) sqLiteConnection;
+    androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) sqLiteConnection;
     switch (kind) {
       case 0: {
         SleepEntity sleepEntity = query;
-        SleepEntityInsertAdapter sleepEntityInsertAdapter = database.sleepInsertAdapter;
+        TableInsertionAdapter sleepEntityInsertAdapter = database.insertAdapter11;
         // Returns whatever the adapter's insert returns, not a fixed result.
-        return sleepEntityInsertAdapter.insert(_connection, sleepEntity);
+        return sleepEntityInsertAdapter.insertAndReturnId(_connection, sleepEntity);
       }
       default: {
         SleepEntity sleepEntity = query;
-        SleepEntityDeleteAdapter sleepEntityDeleteAdapter = database.sleepDeleteAdapter;
-        return sleepEntityDeleteAdapter.delete(_connection, sleepEntity);
+        EntityWriteAdapter sleepEntityDeleteAdapter = database.deleteOrUpdateAdapter5;
+        return sleepEntityDeleteAdapter.handle(_connection, sleepEntity);
       }
     }
   }

@@ -1,12 +1,12 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
- * This inserts (kind 0) or updates (any other kind) the held PulseEntity through the dao's
+ * This deletes (kind 0) or inserts (any other kind) the held PulseEntity through the dao's
  * adapters, against the database passed in.
  */
-public final class QueryDispatcher implements Transformer {
+public final class QueryDispatcher implements Function1 {
     public final int queryKind;
     public final SleepDao dao;
     public final PulseEntity log;
@@ -20,12 +20,12 @@ public final class QueryDispatcher implements Transformer {
     @Override
     public final Object invoke(Object obj) {
         int i = this.queryKind;
-        Sqlite.AppDatabase appDatabase = (Sqlite.AppDatabase) obj;
+        androidx.sqlite.SQLiteConnection appDatabase = (androidx.sqlite.SQLiteConnection) obj;
         switch (i) {
             case 0:
-                return this.dao.insertAdapter.insert(appDatabase, this.log);
+                return this.dao.deleteOrUpdateAdapter1.handle(appDatabase, this.log);
             default:
-                return this.dao.updateAdapter.update(appDatabase, this.log);
+                return this.dao.insertAdapter7.insertAndReturnId(appDatabase, this.log);
         }
     }
 }

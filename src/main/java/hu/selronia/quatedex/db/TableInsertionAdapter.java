@@ -3,7 +3,7 @@ package hu.selronia.quatedex.db;
 /**
  * Insertion adapter shared by all tables; {@link #$tableIndex} selects the table.
  */
-public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
+public final class TableInsertionAdapter extends androidx.room.EntityInsertAdapter<Object> {
     /**
      * This is set once in the constructor, so an instance always produces the same SQL and always
      * expects the same entity type. Values 0 to 17 select a specific table, and any other value
@@ -22,12 +22,12 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
 
     /**
      * Returns the insert statement for this adapter's table. Each column list needs exactly one
-     * placeholder per column, and the bind positions in throws_ for the same index must follow
+     * placeholder per column, and the bind positions in bind for the same index must follow
      * that column order. For example, hh_battery lists 4 columns, has 4 placeholders, and is bound
      * at positions 1 to 4.
      */
     @Override
-    public final String extends_() {
+    public final String createQuery() {
         final String sql;
         switch (this.$tableIndex) {
             case 0: {
@@ -138,7 +138,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
      * the insert.
      */
     @Override
-    public final void throws_(final AppDatabase2.SqliteStatement statement, final Object entity) {
+    public final void bind(final androidx.sqlite.SQLiteStatement statement, final Object entity) {
         switch (this.$tableIndex) {
             case 0: {
                 final AlarmEntity alarm = (AlarmEntity)entity;
@@ -156,7 +156,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (alarm.getName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, alarm.getName());
+                    statement.bindText(5, alarm.getName());
                 }
 
                 int enableBluetooth;
@@ -198,7 +198,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (alarm.getName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, alarm.getName());
+                    statement.bindText(5, alarm.getName());
                 }
 
                 int enableBluetooth;
@@ -236,7 +236,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (reminder.getType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, reminder.getType());
+                    statement.bindText(3, reminder.getType());
                 }
 
                 statement.bindLong(4, reminder.getTimeStart());
@@ -247,13 +247,13 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (reminder.getDeviceIds() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, reminder.getDeviceIds());
+                    statement.bindText(7, reminder.getDeviceIds());
                 }
 
                 if (reminder.getName() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, reminder.getName());
+                    statement.bindText(8, reminder.getName());
                 }
 
                 int notification;
@@ -293,7 +293,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (dnd.getName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, dnd.getName());
+                    statement.bindText(5, dnd.getName());
                 }
 
                 int enableCall;
@@ -334,19 +334,19 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (contact.getName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, contact.getName());
+                    statement.bindText(2, contact.getName());
                 }
 
                 if (contact.getPhoneNumber() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, contact.getPhoneNumber());
+                    statement.bindText(3, contact.getPhoneNumber());
                 }
 
                 if (contact.getLookupKey() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, contact.getLookupKey());
+                    statement.bindText(4, contact.getLookupKey());
                 }
 
                 statement.bindLong(5, contact.getOrder());
@@ -368,14 +368,14 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (weather.type == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, weather.type);
+                    statement.bindText(9, weather.type);
                 }
 
                 statement.bindLong(10, weather.cityId);
                 if (weather.cityName == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, weather.cityName);
+                    statement.bindText(11, weather.cityName);
                 }
 
                 statement.bindDouble(12, weather.locationLatitude);
@@ -389,13 +389,13 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (weather.conditionMain == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindString(20, weather.conditionMain);
+                    statement.bindText(20, weather.conditionMain);
                 }
 
                 if (weather.conditionDescription == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, weather.conditionDescription);
+                    statement.bindText(21, weather.conditionDescription);
                 }
 
                 statement.bindLong(22, weather.cloudsAll);
@@ -408,7 +408,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (weather.rainUnit == null) {
                     statement.bindNull(26);
                 } else {
-                    statement.bindString(26, weather.rainUnit);
+                    statement.bindText(26, weather.rainUnit);
                 }
 
                 statement.bindLong(27, weather.rainProbability);
@@ -416,7 +416,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (weather.snowUnit == null) {
                     statement.bindNull(29);
                 } else {
-                    statement.bindString(29, weather.snowUnit);
+                    statement.bindText(29, weather.snowUnit);
                 }
 
                 statement.bindLong(30, weather.snowProbability);
@@ -462,7 +462,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 statement.bindLong(8, bloodOxygen.minute);
                 statement.bindLong(9, bloodOxygen.value);
                 // Like pulse, the synchronized flag is the tenth and last position of this table.
-                final int synced = bloodOxygen.isSynchronized ? 1 : 0;
+                final int synced = bloodOxygen.synced ? 1 : 0;
                 statement.bindLong(10, synced);
                 break;
             }
@@ -480,7 +480,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 statement.bindLong(10, bloodPressure.valueDiastolic);
                 // Blood pressure has two value columns, so its synchronized flag moves to position
                 // 11.
-                final int synced = bloodPressure.isSynchronized ? 1 : 0;
+                final int synced = bloodPressure.synchronizedFlag ? 1 : 0;
                 statement.bindLong(11, synced);
                 break;
             }
@@ -527,7 +527,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (sleepValue.value == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, sleepValue.value);
+                    statement.bindText(10, sleepValue.value);
                 }
 
                 statement.bindLong(11, sleepValue.duration);
@@ -546,7 +546,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (workout.type == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, workout.type);
+                    statement.bindText(9, workout.type);
                 }
 
                 statement.bindLong(10, workout.step);
@@ -573,7 +573,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (workoutValue.type == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, workoutValue.type);
+                    statement.bindText(10, workoutValue.type);
                 }
 
                 statement.bindLong(11, workoutValue.value);
@@ -589,7 +589,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (group.getName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, group.getName());
+                    statement.bindText(2, group.getName());
                 }
 
                 int monitoring;
@@ -598,7 +598,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (group.getAlert() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, group.getAlert());
+                    statement.bindText(4, group.getAlert());
                 }
 
                 int textAppName;
@@ -643,13 +643,13 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (group.getGroupDisplay() == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindString(20, group.getGroupDisplay());
+                    statement.bindText(20, group.getGroupDisplay());
                 }
 
                 if (group.getGroupOrder() == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, group.getGroupOrder());
+                    statement.bindText(21, group.getGroupOrder());
                 }
 
                 int removeDevice;
@@ -673,13 +673,13 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (group.getFilterContainsText() == null) {
                     statement.bindNull(28);
                 } else {
-                    statement.bindString(28, group.getFilterContainsText());
+                    statement.bindText(28, group.getFilterContainsText());
                 }
 
                 if (group.getFilterNotContainsText() == null) {
                     statement.bindNull(29);
                 } else {
-                    statement.bindString(29, group.getFilterNotContainsText());
+                    statement.bindText(29, group.getFilterNotContainsText());
                 }
 
                 int correction;
@@ -706,7 +706,7 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (item.packageName == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, item.packageName);
+                    statement.bindText(3, item.packageName);
                 }
 
                 statement.bindLong(4, item.order);
@@ -721,13 +721,13 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (correction.find == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, correction.find);
+                    statement.bindText(3, correction.find);
                 }
 
                 if (correction.replace == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, correction.replace);
+                    statement.bindText(4, correction.replace);
                 }
 
                 break;
@@ -742,26 +742,26 @@ public final class TableInsertionAdapter extends androidx.room.cOm1_2 {
                 if (preference.key == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, preference.key);
+                    statement.bindText(1, preference.key);
                 }
 
-                if (preference.type == null) {
+                if (preference.valueType == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, preference.type);
+                    statement.bindText(2, preference.valueType);
                 }
 
-                if (preference.valueText == null) {
+                if (preference.stringValue == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, preference.valueText);
+                    statement.bindText(3, preference.stringValue);
                 }
 
-                statement.bindLong(4, preference.valueInteger);
-                statement.bindDouble(5, preference.valueReal);
+                statement.bindLong(4, preference.longValue);
+                statement.bindDouble(5, preference.doubleValue);
                 // The boolean preference value is stored as 1 or 0, like every other flag in this
                 // adapter.
-                final int valueBoolean = preference.valueBoolean ? 1 : 0;
+                final int valueBoolean = preference.booleanValue ? 1 : 0;
                 statement.bindLong(6, valueBoolean);
                 break;
             }

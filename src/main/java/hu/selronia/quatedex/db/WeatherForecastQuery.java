@@ -1,8 +1,8 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
-import hu.selronia.quatedex.db.SqliteConnection;
-import hu.selronia.quatedex.db.SqliteStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * objects. Rows of any other type are never returned. An empty match or a limit of 0 gives an
  * empty list, and in SQLite a negative limit removes the cap.
  */
-public final class WeatherForecastQuery implements Transformer {
+public final class WeatherForecastQuery implements Function1 {
 
   public final long fromTime;
 
@@ -25,51 +25,51 @@ public final class WeatherForecastQuery implements Transformer {
 
   @Override
   public final Object invoke(final Object param) {
-    final SqliteConnection _connection = (SqliteConnection) param;
+    final SQLiteConnection _connection = (SQLiteConnection) param;
     final String _sql = "SELECT * " + " FROM hh_weather WHERE `time` >=? AND `type` = 'DAILY' ORDER BY `time` ASC LIMIT ?";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // Placeholders are 1-based. Index 1 is fromTime and index 2 is limit, in the order they
       // appear in the SQL.
       int _argIndex = 1;
-      _stmt.bind(_argIndex, fromTime);
+      _stmt.bindLong(_argIndex, fromTime);
       _argIndex = 2;
-      _stmt.bind(_argIndex, limit);
+      _stmt.bindLong(_argIndex, limit);
       // Each index is resolved from its column name once, before the loop. Mapping therefore does
       // not depend on the column order SELECT * returns.
-      final int _cursorIndexOfId = androidx.room.util.Com1_2.package_(_stmt, "id");
-      final int _cursorIndexOfTime = androidx.room.util.Com1_2.package_(_stmt, "time");
-      final int _cursorIndexOfYear = androidx.room.util.Com1_2.package_(_stmt, "year");
-      final int _cursorIndexOfWeek = androidx.room.util.Com1_2.package_(_stmt, "week");
-      final int _cursorIndexOfMonth = androidx.room.util.Com1_2.package_(_stmt, "month");
-      final int _cursorIndexOfDay = androidx.room.util.Com1_2.package_(_stmt, "day");
-      final int _cursorIndexOfHour = androidx.room.util.Com1_2.package_(_stmt, "hour");
-      final int _cursorIndexOfMinute = androidx.room.util.Com1_2.package_(_stmt, "minute");
-      final int _cursorIndexOfType = androidx.room.util.Com1_2.package_(_stmt, "type");
-      final int _cursorIndexOfCityId = androidx.room.util.Com1_2.package_(_stmt, "city_id");
-      final int _cursorIndexOfCityName = androidx.room.util.Com1_2.package_(_stmt, "city_name");
-      final int _cursorIndexOfLocationLatitude = androidx.room.util.Com1_2.package_(_stmt, "location_latitude");
-      final int _cursorIndexOfLocationLongitude = androidx.room.util.Com1_2.package_(_stmt, "location_longitude");
-      final int _cursorIndexOfTemperature = androidx.room.util.Com1_2.package_(_stmt, "temperature");
-      final int _cursorIndexOfTemperatureMin = androidx.room.util.Com1_2.package_(_stmt, "temperature_min");
-      final int _cursorIndexOfTemperatureMax = androidx.room.util.Com1_2.package_(_stmt, "temperature_max");
-      final int _cursorIndexOfHumidity = androidx.room.util.Com1_2.package_(_stmt, "humidity");
-      final int _cursorIndexOfWeatherId = androidx.room.util.Com1_2.package_(_stmt, "weather_id");
-      final int _cursorIndexOfConditionId = androidx.room.util.Com1_2.package_(_stmt, "condition_id");
-      final int _cursorIndexOfConditionMain = androidx.room.util.Com1_2.package_(_stmt, "condition_main");
-      final int _cursorIndexOfConditionDescription = androidx.room.util.Com1_2.package_(_stmt, "condition_description");
-      final int _cursorIndexOfCloudsAll = androidx.room.util.Com1_2.package_(_stmt, "clouds_all");
-      final int _cursorIndexOfWindSpeed = androidx.room.util.Com1_2.package_(_stmt, "wind_speed");
-      final int _cursorIndexOfWindDeg = androidx.room.util.Com1_2.package_(_stmt, "wind_deg");
-      final int _cursorIndexOfPrecipRainValue = androidx.room.util.Com1_2.package_(_stmt, "precip_rain_value");
-      final int _cursorIndexOfPrecipRainUnit = androidx.room.util.Com1_2.package_(_stmt, "precip_rain_unit");
-      final int _cursorIndexOfPrecipRainProbability = androidx.room.util.Com1_2.package_(_stmt, "precip_rain_probability");
-      final int _cursorIndexOfPrecipSnowValue = androidx.room.util.Com1_2.package_(_stmt, "precip_snow_value");
-      final int _cursorIndexOfPrecipSnowUnit = androidx.room.util.Com1_2.package_(_stmt, "precip_snow_unit");
-      final int _cursorIndexOfPrecipSnowProbability = androidx.room.util.Com1_2.package_(_stmt, "precip_snow_probability");
-      final int _cursorIndexOfSunRise = androidx.room.util.Com1_2.package_(_stmt, "sun_rise");
-      final int _cursorIndexOfSunSet = androidx.room.util.Com1_2.package_(_stmt, "sun_set");
-      final int _cursorIndexOfUvIndex = androidx.room.util.Com1_2.package_(_stmt, "uv_index");
+      final int _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+      final int _cursorIndexOfYear = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "year");
+      final int _cursorIndexOfWeek = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "week");
+      final int _cursorIndexOfMonth = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "month");
+      final int _cursorIndexOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "day");
+      final int _cursorIndexOfHour = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hour");
+      final int _cursorIndexOfMinute = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minute");
+      final int _cursorIndexOfType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+      final int _cursorIndexOfCityId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city_id");
+      final int _cursorIndexOfCityName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city_name");
+      final int _cursorIndexOfLocationLatitude = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "location_latitude");
+      final int _cursorIndexOfLocationLongitude = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "location_longitude");
+      final int _cursorIndexOfTemperature = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "temperature");
+      final int _cursorIndexOfTemperatureMin = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "temperature_min");
+      final int _cursorIndexOfTemperatureMax = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "temperature_max");
+      final int _cursorIndexOfHumidity = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "humidity");
+      final int _cursorIndexOfWeatherId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weather_id");
+      final int _cursorIndexOfConditionId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "condition_id");
+      final int _cursorIndexOfConditionMain = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "condition_main");
+      final int _cursorIndexOfConditionDescription = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "condition_description");
+      final int _cursorIndexOfCloudsAll = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clouds_all");
+      final int _cursorIndexOfWindSpeed = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wind_speed");
+      final int _cursorIndexOfWindDeg = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wind_deg");
+      final int _cursorIndexOfPrecipRainValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "precip_rain_value");
+      final int _cursorIndexOfPrecipRainUnit = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "precip_rain_unit");
+      final int _cursorIndexOfPrecipRainProbability = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "precip_rain_probability");
+      final int _cursorIndexOfPrecipSnowValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "precip_snow_value");
+      final int _cursorIndexOfPrecipSnowUnit = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "precip_snow_unit");
+      final int _cursorIndexOfPrecipSnowProbability = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "precip_snow_probability");
+      final int _cursorIndexOfSunRise = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sun_rise");
+      final int _cursorIndexOfSunSet = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sun_set");
+      final int _cursorIndexOfUvIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uv_index");
       final List<WeatherEntry> _result = new ArrayList<WeatherEntry>();
       // Each step() advances one row and returns false after the last one. The list keeps the
       // ORDER BY time order.
@@ -98,7 +98,7 @@ public final class WeatherForecastQuery implements Transformer {
         if (_stmt.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_cursorIndexOfType);
+          _tmpType = _stmt.getText(_cursorIndexOfType);
         }
         final long _tmpCityId;
         _tmpCityId = _stmt.getLong(_cursorIndexOfCityId);
@@ -106,7 +106,7 @@ public final class WeatherForecastQuery implements Transformer {
         if (_stmt.isNull(_cursorIndexOfCityName)) {
           _tmpCityName = null;
         } else {
-          _tmpCityName = _stmt.getString(_cursorIndexOfCityName);
+          _tmpCityName = _stmt.getText(_cursorIndexOfCityName);
         }
         final double _tmpLocationLatitude;
         _tmpLocationLatitude = _stmt.getDouble(_cursorIndexOfLocationLatitude);
@@ -132,13 +132,13 @@ public final class WeatherForecastQuery implements Transformer {
         if (_stmt.isNull(_cursorIndexOfConditionMain)) {
           _tmpConditionMain = null;
         } else {
-          _tmpConditionMain = _stmt.getString(_cursorIndexOfConditionMain);
+          _tmpConditionMain = _stmt.getText(_cursorIndexOfConditionMain);
         }
         final String _tmpConditionDescription;
         if (_stmt.isNull(_cursorIndexOfConditionDescription)) {
           _tmpConditionDescription = null;
         } else {
-          _tmpConditionDescription = _stmt.getString(_cursorIndexOfConditionDescription);
+          _tmpConditionDescription = _stmt.getText(_cursorIndexOfConditionDescription);
         }
         final int _tmpCloudsAll;
         _tmpCloudsAll = (int) (_stmt.getLong(_cursorIndexOfCloudsAll));
@@ -152,7 +152,7 @@ public final class WeatherForecastQuery implements Transformer {
         if (_stmt.isNull(_cursorIndexOfPrecipRainUnit)) {
           _tmpPrecipRainUnit = null;
         } else {
-          _tmpPrecipRainUnit = _stmt.getString(_cursorIndexOfPrecipRainUnit);
+          _tmpPrecipRainUnit = _stmt.getText(_cursorIndexOfPrecipRainUnit);
         }
         final int _tmpPrecipRainProbability;
         _tmpPrecipRainProbability = (int) (_stmt.getLong(_cursorIndexOfPrecipRainProbability));
@@ -162,7 +162,7 @@ public final class WeatherForecastQuery implements Transformer {
         if (_stmt.isNull(_cursorIndexOfPrecipSnowUnit)) {
           _tmpPrecipSnowUnit = null;
         } else {
-          _tmpPrecipSnowUnit = _stmt.getString(_cursorIndexOfPrecipSnowUnit);
+          _tmpPrecipSnowUnit = _stmt.getText(_cursorIndexOfPrecipSnowUnit);
         }
         final int _tmpPrecipSnowProbability;
         _tmpPrecipSnowProbability = (int) (_stmt.getLong(_cursorIndexOfPrecipSnowProbability));

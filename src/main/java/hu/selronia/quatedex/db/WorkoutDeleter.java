@@ -1,11 +1,11 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deletes the hh_workout rows matching all five values at once and returns null.
  */
-public final class WorkoutDeleter implements Transformer {
+public final class WorkoutDeleter implements Function1 {
     public final int day;
     public final int month;
     public final long timeStart;
@@ -24,14 +24,14 @@ public final class WorkoutDeleter implements Transformer {
     @Override
     public final Object invoke(Object obj) {
         try {
-            SqlDriver.Connection connection = (SqlDriver.Connection) obj;
+            androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
             int year = this.year;
             int month = this.month;
             int day = this.day;
             long timeStart = this.timeStart;
             String type = this.type;
             String sql = "DELETE FROM hh_workout WHERE `year` =? AND `month` =? AND `day` =? AND `time_start` =? AND `type` =?";
-            SqlDriver.Statement prepare = connection.prepare(sql);
+            androidx.sqlite.SQLiteStatement prepare = connection.prepare(sql);
             try {
                 prepare.bindLong(1, year);
                 prepare.bindLong(2, month);

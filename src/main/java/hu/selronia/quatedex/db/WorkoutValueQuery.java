@@ -1,15 +1,15 @@
 package hu.selronia.quatedex.db;
 
-import app.callback2.Transformer;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Calendar;
-import result.VoidResult;
+import kotlin.Unit;
 
 /**
  * entity holds a MeasurementType when kind is 0 and a SleepDao when kind is 1. The casts below
  * rely on this pairing, and a mismatch throws ClassCastException.
  */
-public final class WorkoutValueQuery implements Transformer {
+public final class WorkoutValueQuery implements Function1 {
   public final int kind;
 
   public final Object entity;
@@ -40,7 +40,7 @@ public final class WorkoutValueQuery implements Transformer {
           // Returns the rows in ascending time order. Rows whose value is 30 or less are left out.
           // No rows gives an empty list.
           final String _sql = "SELECT * FROM hh_workout_value WHERE `workout_id` = ? AND `type` = ? AND `value` > 30  ORDER BY `time` ASC";
-          final AppDatabase2.SqliteStatement _stmt = ((AppDatabase2.SqliteConnection) sqLiteConnection).prepare(_sql);
+          final androidx.sqlite.SQLiteStatement _stmt = ((androidx.sqlite.SQLiteConnection) sqLiteConnection).prepare(_sql);
           try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, workoutId);
@@ -65,18 +65,18 @@ public final class WorkoutValueQuery implements Transformer {
             }
             // Columns are looked up by name, so the order of the columns in the table does not
             // matter.
-            final int _columnIndexOfId = androidx.room.util.Com1_2.package_(_stmt, "id");
-            final int _columnIndexOfWorkoutId = androidx.room.util.Com1_2.package_(_stmt, "workout_id");
-            final int _columnIndexOfTime = androidx.room.util.Com1_2.package_(_stmt, "time");
-            final int _columnIndexOfYear = androidx.room.util.Com1_2.package_(_stmt, "year");
-            final int _columnIndexOfWeek = androidx.room.util.Com1_2.package_(_stmt, "week");
-            final int _columnIndexOfMonth = androidx.room.util.Com1_2.package_(_stmt, "month");
-            final int _columnIndexOfDay = androidx.room.util.Com1_2.package_(_stmt, "day");
-            final int _columnIndexOfHour = androidx.room.util.Com1_2.package_(_stmt, "hour");
-            final int _columnIndexOfMinute = androidx.room.util.Com1_2.package_(_stmt, "minute");
-            final int _columnIndexOfType2 = androidx.room.util.Com1_2.package_(_stmt, "type");
-            final int _columnIndexOfValue = androidx.room.util.Com1_2.package_(_stmt, "value");
-            final int _columnIndexOfDuration = androidx.room.util.Com1_2.package_(_stmt, "duration");
+            final int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfWorkoutId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "workout_id");
+            final int _columnIndexOfTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+            final int _columnIndexOfYear = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "year");
+            final int _columnIndexOfWeek = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "week");
+            final int _columnIndexOfMonth = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "month");
+            final int _columnIndexOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "day");
+            final int _columnIndexOfHour = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hour");
+            final int _columnIndexOfMinute = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minute");
+            final int _columnIndexOfType2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfValue = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value");
+            final int _columnIndexOfDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
             final ArrayList _result = new ArrayList();
             while (_stmt.step()) {
               final WorkoutValueEntity _item;
@@ -125,7 +125,7 @@ public final class WorkoutValueQuery implements Transformer {
           workoutValueQuery = this;
           workoutId2 = workoutValueQuery.workoutId;
           sleepDao = (SleepDao) workoutValueQuery.entity;
-          AppDatabase2.SqliteConnection _connection = (AppDatabase2.SqliteConnection)sqLiteConnection;
+          androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection)sqLiteConnection;
           // Builds the time window for DeleteOldWeatherTask.
           Calendar localeList = Calendar.getInstance();
           long timeMs = 2;
@@ -133,7 +133,8 @@ public final class WorkoutValueQuery implements Transformer {
           // The window end is captured here, two hours ahead, before break_ and the truncation
           // below change the calendar.
           long timeInMillis2 = localeList.getTimeInMillis();
-          com.google.android.gms.internal.ads.cOm1_2.break_(localeList, 11, 11, 12, 12);
+          localeList.set(11, localeList.getActualMinimum(11));
+        localeList.set(12, localeList.getActualMinimum(12));
           // Sets fields 13 and 14 to their actual minimum, so the window start falls on an exact
           // boundary.
           timeMs = localeList.getActualMinimum(13);
@@ -147,8 +148,8 @@ public final class WorkoutValueQuery implements Transformer {
               timeInMillis2, workoutId2);
           // This delete runs through its own volatile_ call and returns no rows. The caller only
           // receives VoidResult.
-          androidx.room.util.Com1_2.volatile_(((SleepDao) sleepDao).__db, false, true, deleteOldWeatherTask);
-          return VoidResult.INSTANCE;
+          androidx.room.util.DBUtil.performBlocking(((SleepDao) sleepDao).database, false, true, deleteOldWeatherTask);
+          return Unit.INSTANCE;
         }
       }
     } catch (Throwable error) {
