@@ -1,0 +1,275 @@
+package hu.selronia.quatedex;
+
+import android.app.AlarmManager;
+import android.app.IntentService;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.Ringtone;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.LPt6;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Phone-side jobs that the watch or the system asks for: find the phone (ringtone and vibration),
+ * music keys and volume, call answer, end and mute, and the alarms that start reminder, DND and
+ * phone-battery work. Actions are matched by the name after ".action.", whichever prefix the
+ * sender used.
+ */
+public class DeviceIntentService extends IntentService {
+    /** An incoming call is shown on the watch and its answer/end intents are stored. */
+    public static volatile boolean armed;
+    /** The ringing call's answer action, taken from its notification. */
+    public static volatile PendingIntent answerIntent;
+    /** The ringing call's end (reject) action, taken from its notification. */
+    public static volatile PendingIntent endCallIntent;
+    /** The ringtone that the running phone search plays. */
+    public static volatile Ringtone searchRingtone;
+    public static volatile boolean searchingPhone;
+    public static volatile long searchStartTime;
+    /** Start failures counted per intent action. */
+    public static final ConcurrentHashMap exceptionCounts = new ConcurrentHashMap();
+    public static final ConcurrentHashMap sharedMap = new ConcurrentHashMap();
+    /** The ringer mode saved when a call alert starts, restored when it stops; -1 = none. */
+    public static volatile int savedRingerMode = -1;
+    public static volatile long lastMusicPost;
+    public static final long MUSIC_THROTTLE_MS = 500;
+    public static final String RECEIVER = "hu.selronia.quatedex.AndroidBroadcastReceiver";
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public DeviceIntentService() {
+        super(DeviceIntentService.class.getName());
+    }
+
+    @Override
+    public final void onHandleIntent(Intent intent) {
+        handleAction(this, intent);
+    }
+
+    public static void startServiceOrStartForegroundService(Context context, Intent intent) {
+        try {
+            if (intent.getComponent() == null) {
+                intent.setComponent(new ComponentName(context, DeviceIntentService.class));
+            }
+            context.startService(intent);
+        } catch (Exception e) {
+            String action = intent.getAction() != null ? intent.getAction() : "NULL";
+            Integer count = (Integer) exceptionCounts.get(action);
+            exceptionCounts.put(action, count == null ? 1 : count + 1);
+            Log.e("QuateDex", "DeviceIntentService.startServiceOrStartForegroundService() " + action, e);
+        }
+    }
+
+    public static void startDndService(Context context) {
+        startAction(context, "hu.selronia.quatedex.action.DND");
+    }
+
+    public static void startReminderService(Context context) {
+        startAction(context, "hu.selronia.quatedex.action.REMINDER");
+    }
+
+    private static void startAction(Context context, String action) {
+        Intent intent = new Intent().setClassName(context, RECEIVER);
+        intent.setAction(action);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+    }
+
+    /** The broadcast that makes the receiver check the phone battery again. */
+    public static Intent createBatteryPhoneChangedIntent(Context context) {
+        Intent intent = new Intent().setClassName(context, RECEIVER);
+        intent.setAction("hu.selronia.quatedex.action.BATTERY_PHONE_CHANGED");
+        intent.setPackage(context.getPackageName());
+        return intent;
+    }
+
+    /** The alarm that repeats the phone-battery check; the same one is used to set and cancel. */
+    public static PendingIntent getBatteryPhoneIntent(Context context) {
+        return PendingIntent.getBroadcast(context, 9001, createBatteryPhoneChangedIntent(context),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** The alarm that repeats the reminder of unread notifications. */
+    public static PendingIntent getNotifReminderAlarmIntent(Context context) {
+        Intent intent = new Intent().setClassName(context, RECEIVER);
+        intent.setAction("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM");
+        intent.setPackage(context.getPackageName());
+        return PendingIntent.getBroadcast(context, 9002, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    public static void clearCallState() {
+        armed = false;
+        resetCallIntents();
+    }
+
+    public static void resetCallIntents() {
+        answerIntent = null;
+        endCallIntent = null;
+    }
+
+    public static void saveRingerState(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        savedRingerMode = audioManager.getRingerMode();
+    }
+
+    public static void restoreRingerMode(Context context) {
+        int mode = savedRingerMode;
+        savedRingerMode = -1;
+        if (mode == -1) return;
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        try {
+            if (audioManager.getRingerMode() != mode) {
+                audioManager.setRingerMode(mode);
+            }
+        } catch (SecurityException e) {
+            Log.e("QuateDex", "DeviceIntentService.restoreRingerMode()", e);
+        }
+    }
+
+    /**
+     * Tells the watch the phone's music state, at most once per {@link #MUSIC_THROTTLE_MS}: media
+     * session callbacks come in bursts.
+     */
+    public static void throttleAndPost() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastMusicPost < MUSIC_THROTTLE_MS) return;
+        lastMusicPost = now;
+        mainHandler.postDelayed(() -> {
+            Context context = appContext;
+            if (context == null) return;
+            Intent intent = new Intent().setClassName(context, "hu.selronia.quatedex.MiBandIntentService");
+            intent.setAction("com.example.quatedex.action.ACTION_SET_DEVICE_MUSIC_STATE");
+            context.startService(intent);
+        }, MUSIC_THROTTLE_MS);
+    }
+
+    public static volatile Context appContext;
+
+    /** Finds the active media session that the notification listener can see. */
+    public static LPt6 getMusicState(Context context, Object prefs) {
+        LPt6 state = new LPt6();
+        try {
+            MediaSessionManager manager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
+            List<MediaController> controllers = manager.getActiveSessions(
+                    new ComponentName(context, "hu.selronia.quatedex.AndroidNotificationListenerService"));
+            if (!controllers.isEmpty()) {
+                MediaController controller = controllers.get(0);
+                state.throws_ = true;
+                state.extends_ = controller;
+                state.finally_ = controller.getTransportControls();
+                PlaybackState playback = controller.getPlaybackState();
+                state.default__2 = playback != null && playback.getState() == PlaybackState.STATE_PLAYING;
+            }
+        } catch (SecurityException e) {
+            // no notification access: no session is visible
+        }
+        if (!state.throws_) {
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            state.default__2 = audioManager.isMusicActive();
+        }
+        return state;
+    }
+
+    /** Sends one media key press (down and up) to the active session, or to the audio system. */
+    public static void sendMediaKey(Context context, LPt6 musicState, int keyCode) {
+        long now = SystemClock.uptimeMillis();
+        KeyEvent down = new KeyEvent(now - 1, now - 1, KeyEvent.ACTION_DOWN, keyCode, 0);
+        KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0);
+        if (musicState != null && musicState.extends_ != null) {
+            MediaController controller = (MediaController) musicState.extends_;
+            controller.dispatchMediaButtonEvent(down);
+            controller.dispatchMediaButtonEvent(up);
+        } else {
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            audioManager.dispatchMediaKeyEvent(down);
+            audioManager.dispatchMediaKeyEvent(up);
+        }
+    }
+
+    private static String name(String action) {
+        int i = action.indexOf(".action.");
+        return i >= 0 ? action.substring(i + 8) : action;
+    }
+
+    public static void handleAction(Context context, Intent intent) {
+        if (intent == null) return;
+        appContext = context.getApplicationContext();
+        String action = intent.getAction();
+        if (action == null) {
+            // volume changes come with the stream extra only
+            if (intent.hasExtra("android.media.EXTRA_VOLUME_STREAM_TYPE")) throttleAndPost();
+            return;
+        }
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        try {
+            switch (name(action)) {
+                case "DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE_STOP":
+                    searchingPhone = false;
+                    break;
+                case "DEVICE_TOUCH_RECOGNISED_MUSIC_PLAY_PAUSE": {
+                    LPt6 state = getMusicState(context, null);
+                    sendMediaKey(context, state, state.default__2 ? KeyEvent.KEYCODE_MEDIA_PAUSE : KeyEvent.KEYCODE_MEDIA_PLAY);
+                    break;
+                }
+                case "DEVICE_TOUCH_RECOGNISED_MUSIC_SKIP_NEXT":
+                    sendMediaKey(context, getMusicState(context, null), KeyEvent.KEYCODE_MEDIA_NEXT);
+                    break;
+                case "DEVICE_TOUCH_RECOGNISED_MUSIC_SKIP_PREVIOUS":
+                    sendMediaKey(context, getMusicState(context, null), KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+                    break;
+                case "DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_UP":
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+                    throttleAndPost();
+                    break;
+                case "DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_DOWN":
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
+                    throttleAndPost();
+                    break;
+                case "DEVICE_TOUCH_RECOGNISED_MUTE_TOGGLE":
+                case "DEVICE_TOUCH_RECOGNISED_CALL_MUTE":
+                    audioManager.setRingerMode(audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
+                            ? AudioManager.RINGER_MODE_VIBRATE : AudioManager.RINGER_MODE_NORMAL);
+                    break;
+                case "DEVICE_TOUCH_RECOGNISED_CALL_ANSWER":
+                    if (answerIntent != null) {
+                        answerIntent.send();
+                    } else {
+                        sendMediaKey(context, null, KeyEvent.KEYCODE_HEADSETHOOK);
+                    }
+                    clearCallState();
+                    break;
+                case "DEVICE_TOUCH_RECOGNISED_CALL_END":
+                    if (endCallIntent != null) {
+                        endCallIntent.send();
+                    } else {
+                        android.telecom.TelecomManager telecom = (android.telecom.TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+                        telecom.endCall();
+                    }
+                    clearCallState();
+                    break;
+                case "BATTERY_PHONE_CHANGED": {
+                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                    alarmManager.cancel(getBatteryPhoneIntent(context));
+                    break;
+                }
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            Log.e("QuateDex", "DeviceIntentService.onHandleIntent() " + action, e);
+        }
+    }
+}
