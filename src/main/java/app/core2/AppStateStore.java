@@ -220,13 +220,13 @@ public final int getWorkoutHeartRateLow() {
 
 public static final void broadcastAppDataUpdate(Context context) {
     Intent intent = new Intent(context, AndroidBroadcastReceiver.class);
-    intent.setAction("com.example.watchapp.action.ACTION_UPDATE_APP_DATA");
+    intent.setAction("hu.selronia.quatedex.action.ACTION_UPDATE_APP_DATA");
     intent.addFlags(536870912);
     context.sendBroadcast(intent);
 }
 
 public static final void broadcastConnectionTimesUpdate(Context context) {
-    Intent intent = new Intent("com.example.watchapp.action.ACTION_UPDATE_APP_DATA_CONNECTED_DISCONNECTION_TIMES");
+    Intent intent = new Intent("hu.selronia.quatedex.action.ACTION_UPDATE_APP_DATA_CONNECTED_DISCONNECTION_TIMES");
     intent.addFlags(536870912);
     if (AppComponent.runtime.isServiceMode) {
         intent.setClass(context, AndroidBroadcastReceiver.class);
@@ -244,7 +244,7 @@ public static final void broadcastAppData(String... args) {
             if (entry[0].equals(key)) {
                 Context context = SharedHolder.getAppComponent();
                 new Bundle().putStringArray("com.example.watchapp.extra.APP_DATA", args);
-                Intent intent = new Intent("com.example.watchapp.action.ACTION_UPDATE_APP_DATA");
+                Intent intent = new Intent("hu.selronia.quatedex.action.ACTION_UPDATE_APP_DATA");
                 intent.addFlags(536870912);
                 intent.putExtra("com.example.watchapp.extra.APP_DATA", args);
                 if (AppComponent.runtime.isServiceMode) {

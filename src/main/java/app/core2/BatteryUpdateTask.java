@@ -102,20 +102,20 @@ public final class BatteryUpdateTask implements Runnable {
                     device.setLong("pref_battery_last_notification_time", sensorTimestamp);
                     if (notifyPhone) {
                         final Intent startIntent = new Intent(context, DeviceIntentService.class);
-                        startIntent.setAction("org.example.watchapp.action.BATTERY_ALARM");
+                        startIntent.setAction("hu.example.quatedex.action.BATTERY_ALARM");
                         DeviceIntentService.startServiceOrStartForegroundService(context, startIntent);
                     }
                     if (!notifyPhone && notifyMiBand && (Boolean) SharedHolder.getFeatureFlags().flags.get(PreferenceStore.miBandNotifyPref)) {
                         final Intent miBandIntent = new Intent(context, MiBandIntentService.class);
                         miBandIntent.setAction(AlertType.ALERT_DEFAULT.toString());
-                        miBandIntent.putExtra("org.example.watchapp.extra.TEXT", StringUtils.toBuilder(context.getString(R.string.batteryAlarmTitle) + "").append(context.getString(R.string.batteryAlarmMessageTemplate, batteryLevel)).toString());
+                        miBandIntent.putExtra("hu.exampledevs.quatedex.extra.TEXT", StringUtils.toBuilder(context.getString(R.string.batteryAlarmTitle) + "").append(context.getString(R.string.batteryAlarmMessageTemplate, batteryLevel)).toString());
                         MiBandIntentService.startService(context, miBandIntent);
                     }
                 }
             } else {
                 device.setInt("pref_battery_last_notification_time", 0);
                 final NotificationHelper notificationHelper = new NotificationHelper(context);
-                notificationHelper.manager.cancel("org.example.watchapp.action.BATTERY_ALARM", 9000);
+                notificationHelper.manager.cancel("hu.example.quatedex.action.BATTERY_ALARM", 9000);
             }
         try {
             if (BandSupport.retryIntent != null) {

@@ -77,7 +77,7 @@ public final class MiBandSupport implements AutoCloseable {
      * detection time.
      */
     public static final ArrayList<Long> touchHistory = new ArrayList<>();
-    public static final Intent touchEventIntent = new Intent("com.example.bandapp.action.MI_BAND_TOUCH_EVENT");
+    public static final Intent touchEventIntent = new Intent("hu.selronia.quatedex.action.MI_BAND_TOUCH_EVENT");
     public static long lastTouchTime;
     public static TouchEventTask touchTask;
     public static Handler handler;
@@ -1949,7 +1949,7 @@ public final class MiBandSupport implements AutoCloseable {
 
                         // The result broadcast is sent on both success and failure, and is limited
                         // to this app's package.
-                        Intent authResultIntent = new Intent("com.example.bandapp.action.AUTH_RESULT");
+                        Intent authResultIntent = new Intent("com.example.watchapp.action.AUTH_RESULT");
                         authResultIntent.putExtra("com.example.bandapp.extra.EXTRA_AUTH_RESULT", authSuccess ? "com.example.bandapp.extra.AUTH_RESULT_ENUM_PAIR_SUCCESS" : "com.example.bandapp.extra.AUTH_RESULT_ENUM_PAIR_ERROR");
                         authResultIntent.setPackage(AppContainer.getAppContext().getPackageName());
 
@@ -1963,7 +1963,7 @@ public final class MiBandSupport implements AutoCloseable {
                     }
                 } catch (Exception ex) {
                     Log.e("QuateDex", "*** AUTH standalone START: error: ", ex);
-                    Intent authResultIntent = new Intent("com.example.bandapp.action.AUTH_RESULT");
+                    Intent authResultIntent = new Intent("com.example.watchapp.action.AUTH_RESULT");
                     authResultIntent.putExtra("com.example.bandapp.extra.EXTRA_AUTH_RESULT", "com.example.bandapp.extra.AUTH_RESULT_ENUM_PAIR_ERROR");
                     authResultIntent.setPackage(AppContainer.getAppContext().getPackageName());
 

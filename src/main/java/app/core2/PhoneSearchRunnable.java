@@ -232,8 +232,8 @@ public final class PhoneSearchRunnable implements Runnable {
         DeviceIntentService.searchRingtone = null;
         DeviceIntentService.searchStartTime = 0;
         Intent callBand = new Intent(SharedHolder.getContext(), MiBandIntentService.class);
-        callBand.setAction("com.example.bandwatch.action.ACTION_SET_SEARCH_PHONE_STATE");
-        callBand.putExtra("com.example.bandwatch.extra.SEARCH_PHONE_STATE", false);
+        callBand.setAction("com.example.quatedex.action.ACTION_SET_SEARCH_PHONE_STATE");
+        callBand.putExtra("com.example.quatedex.extra.SEARCH_PHONE_STATE", false);
         callBand.setPackage(SharedHolder.getContext().getPackageName());
         MiBandIntentService.startServiceCompat(SharedHolder.getContext(), callBand);
         // Ends the HandlerThread handed in, so this runnable must be the last work queued on it.

@@ -65,7 +65,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
     public static void sendSetBonded(Context context, boolean pref_call) {
         Intent intent = com7_2.default__2(context, AndroidBroadcastReceiver.class, "hu.selronia.quatedex.action.CONNECTION_SET_BONDED");
         intent.setPackage(context.getPackageName());
-        intent.putExtra("hu.selronia.quatedex.extra.CONNECTION_SET_BONDED_ENABLED", pref_call);
+        intent.putExtra("com.example.quatedex.extra.CONNECTION_SET_BONDED_ENABLED", pref_call);
         context.getApplicationContext().sendBroadcast(intent);
     }
 
@@ -81,8 +81,8 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
         if (stateChangedStateOnDeviceName != null) {
             intent.putExtra("hu.selronia.quatedex.extra.STATE_CHANGED_STATE_ON_DEVICE_NAME", stateChangedStateOnDeviceName);
         }
-        intent.putExtra("hu.selronia.quatedex.extra.STATE_CHANGED_STATE_ON_ONLY_CONNECT", onlyConnect);
-        intent.putExtra("hu.selronia.quatedex.extra.STATE_CHANGED_STATE_ON_STANDALONE", standalone);
+        intent.putExtra("com.example.quatedex.extra.STATE_CHANGED_STATE_ON_ONLY_CONNECT", onlyConnect);
+        intent.putExtra("com.example.quatedex.extra.STATE_CHANGED_STATE_ON_STANDALONE", standalone);
         intent.putExtra("hu.selronia.quatedex.extra.CONNECTION_IMMEDIATELY", immediately);
         context.getApplicationContext().sendBroadcast(intent);
     }
@@ -237,7 +237,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
 
                 case "hu.selronia.quatedex.action.CONNECTION_CLOSE": {
                     Intent intent = new Intent(receiverContext, MiBandIntentService.class);
-                    intent.setAction("hu.selronia.quatedex.action.CONNECTION_CLOSE");
+                    intent.setAction("com.example.quatedex.action.CONNECTION_CLOSE");
                     intent.fillIn(receivedIntent, Intent.FILL_IN_SELECTOR);
                     intent.putExtras(receivedIntent);
                     MiBandIntentService.startServiceOrStartForegroundService(receiverContext.getApplicationContext(), intent);
@@ -247,7 +247,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                 case "hu.selronia.quatedex.action.CONNECTION_REMOVE":
                 case "hu.selronia.quatedex.action.CONNECTION_SET_BONDED": {
                     Intent intent = new Intent(receiverContext, MiBandIntentService.class);
-                    intent.setAction(receivedIntent.getAction());
+                    intent.setAction(receivedIntent.getAction().replace("hu.selronia.", "com.example."));
                     intent.fillIn(receivedIntent, Intent.FILL_IN_SELECTOR);
                     intent.putExtras(receivedIntent);
                     MiBandIntentService.startServiceOrStartForegroundService(receiverContext.getApplicationContext(), intent);
@@ -314,7 +314,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                 case Intent.ACTION_TIME_CHANGED:
                 case Intent.ACTION_TIMEZONE_CHANGED: {
                     Intent intent = new Intent(receiverContext, MiBandIntentService.class);
-                    intent.setAction("hu.selronia.quatedex.action.SET_CURRENT_TIME");
+                    intent.setAction("com.example.quatedex.action.SET_CURRENT_TIME");
                     MiBandIntentService.startServiceOrStartForegroundService(receiverContext.getApplicationContext(), intent);
                     break;
                 }
@@ -328,7 +328,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                 case "hu.selronia.quatedex.action.SET_BLOOD_OXYGEN":
                 case "hu.selronia.quatedex.action.SET_LIFT_WRIST": {
                     Intent intent = new Intent(receiverContext, MiBandIntentService.class);
-                    intent.setAction(receivedIntent.getAction());
+                    intent.setAction(receivedIntent.getAction().replace("hu.selronia.", "com.example."));
                     intent.fillIn(receivedIntent, Intent.FILL_IN_SELECTOR);
                     intent.putExtras(receivedIntent);
                     MiBandIntentService.startServiceOrStartForegroundService(receiverContext.getApplicationContext(), intent);
@@ -421,14 +421,14 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
 
                 case "hu.selronia.quatedex.action.READ_BATTERY_AND_TRACKER": {
                     Intent intent = new Intent(receiverContext, MiBandIntentService.class);
-                    intent.setAction("hu.selronia.quatedex.action.READ_BATTERY_AND_TRACKER");
+                    intent.setAction("com.example.quatedex.action.READ_BATTERY_AND_TRACKER");
                     MiBandIntentService.startServiceOrStartForegroundService(receiverContext.getApplicationContext(), intent);
                     break;
                 }
 
                 case "hu.selronia.quatedex.action.BATTERY_ALARM_DISMISS": {
                     new NotificationHelper(receiverContext).notificationManager
-                            .cancel("hu.selronia.quatedex.action.BATTERY_ALARM", 9000);
+                            .cancel("hu.example.quatedex.action.BATTERY_ALARM", 9000);
                     break;
                 }
 
@@ -537,7 +537,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                                     }
                                     Intent intent = new Intent(receiverContext, MiBandIntentService.class);
                                     intent.setAction(AlertType.ALERT_CALL_TEXT.toString());
-                                    intent.putExtra("hu.selronia.quatedex.extra.TEXT", callerName);
+                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", callerName);
                                     MiBandIntentService.startServiceOrStartForegroundService(receiverContext.getApplicationContext(), intent);
 
                                 } else {
@@ -561,7 +561,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                                         }
                                         Intent intent = new Intent(receiverContext, MiBandIntentService.class);
                                         intent.setAction(AlertType.ALERT_CALL_TEXT.toString());
-                                        intent.putExtra("hu.selronia.quatedex.extra.TEXT", receiverContext.getString(R.string.phone_call_text));
+                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", receiverContext.getString(R.string.phone_call_text));
                                         MiBandIntentService.startServiceOrStartForegroundService(receiverContext.getApplicationContext(), intent);
                                     }
                                     lastIncomingCallTime = lastIntCallT;
@@ -576,7 +576,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
 
                                 Intent intent = new Intent(receiverContext, MiBandIntentService.class);
                                 intent.setAction(AlertType.ALERT_CALL_TEXT.toString());
-                                intent.putExtra("hu.selronia.quatedex.extra.TEXT",
+                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT",
                                         (callerNumber == null ? receiverContext.getString(R.string.phone_call_text) : callerNumber));
                                 MiBandIntentService.startServiceOrStartForegroundService(receiverContext.getApplicationContext(), intent);
                             }

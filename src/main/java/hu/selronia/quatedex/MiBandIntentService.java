@@ -86,7 +86,7 @@ public class MiBandIntentService extends IntentService {
                 Context appContext = context.getApplicationContext();
                 // The application context is used so that the started service does not hold a
                 // reference to the caller's context.
-                Intent appIntent = com7_2.default__2(appContext, MiBandIntentService.class, "hu.exampledevs.quatedex.action.SET_PULSE");
+                Intent appIntent = com7_2.default__2(appContext, MiBandIntentService.class, "com.example.quatedex.action.SET_PULSE");
                 appIntent.setPackage(appContext.getPackageName());
                 startServiceOrStartForegroundService(appContext, appIntent);
             }
@@ -96,7 +96,7 @@ public class MiBandIntentService extends IntentService {
             String enabled = quatedexPrefStore.getDeviceLiftWrist();
             if ((enabled != null) && ("TIMED".equals(enabled))) {
                 Context appContext = context.getApplicationContext();
-                Intent appIntent = com7_2.default__2(appContext, MiBandIntentService.class, "hu.exampledevs.quatedex.action.SET_LIFT_WRIST");
+                Intent appIntent = com7_2.default__2(appContext, MiBandIntentService.class, "com.example.quatedex.action.SET_LIFT_WRIST");
                 appIntent.setPackage(appContext.getPackageName());
                 startServiceOrStartForegroundService(appContext, appIntent);
             }
@@ -157,7 +157,7 @@ public class MiBandIntentService extends IntentService {
      * The service receives a broadcast PendingIntent for the matching _RESULT action as an extra.
      */
     public static void requestBatteryAndTracker(Context context) {
-        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "hu.exampledevs.quatedex.action.READ_BATTERY_AND_TRACKER");
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.READ_BATTERY_AND_TRACKER");
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Intent broadcastIntent = new Intent("hu.exampledevs.quatedex.action.READ_BATTERY_AND_TRACKER_RESULT");
@@ -171,7 +171,7 @@ public class MiBandIntentService extends IntentService {
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        intent.putExtra("hu.exampledevs.quatedex.extra.PENDING_INTENT", pendingIntent);
+        intent.putExtra("com.example.quatedex.extra.PENDING_INTENT", pendingIntent);
         startServiceOrStartForegroundService(context, intent);
     }
 
@@ -179,7 +179,7 @@ public class MiBandIntentService extends IntentService {
      * Same pattern as requestBatteryAndTracker, with the device parameters action pair.
      */
     public static void requestDeviceParameters(Context context) {
-        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "hu.exampledevs.quatedex.action.READ_DEVICE_PARAMETERS");
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.READ_DEVICE_PARAMETERS");
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Intent broadcastIntent = new Intent("hu.exampledevs.quatedex.action.READ_DEVICE_PARAMETERS_RESULT");
@@ -190,7 +190,7 @@ public class MiBandIntentService extends IntentService {
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        intent.putExtra("hu.exampledevs.quatedex.extra.PENDING_INTENT", pendingIntent);
+        intent.putExtra("com.example.quatedex.extra.PENDING_INTENT", pendingIntent);
         startServiceOrStartForegroundService(context, intent);
     }
 
@@ -198,7 +198,7 @@ public class MiBandIntentService extends IntentService {
      * Same pattern as requestBatteryAndTracker, with the firmware action pair.
      */
     public static void requestFirmware(Context context) {
-        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "hu.exampledevs.quatedex.action.READ_FIRMWARE");
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.READ_FIRMWARE");
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Intent broadcastIntent = new Intent("hu.exampledevs.quatedex.action.READ_FIRMWARE_RESULT");
@@ -209,7 +209,7 @@ public class MiBandIntentService extends IntentService {
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        intent.putExtra("hu.exampledevs.quatedex.extra.PENDING_INTENT", pendingIntent);
+        intent.putExtra("com.example.quatedex.extra.PENDING_INTENT", pendingIntent);
         startServiceOrStartForegroundService(context, intent);
     }
 
@@ -232,7 +232,7 @@ public class MiBandIntentService extends IntentService {
     public static PendingIntent createLiftWristPendingIntent(Context context) {
         int intentFlags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE;
         Intent intent = new Intent(context.getApplicationContext(), AndroidBroadcastReceiver.class);
-        intent.setAction("hu.exampledevs.quatedex.action.SET_LIFT_WRIST");
+        intent.setAction("hu.selronia.quatedex.action.SET_LIFT_WRIST");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PendingIntent.getBroadcast(context.getApplicationContext(), 0, intent, intentFlags);
         } else {
@@ -463,7 +463,7 @@ public class MiBandIntentService extends IntentService {
     public static PendingIntent createPulsePendingIntent(Context context) {
         int intentFlags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE;
         Intent intent = new Intent(context.getApplicationContext(), AndroidBroadcastReceiver.class);
-        intent.setAction("hu.exampledevs.quatedex.action.SET_PULSE");
+        intent.setAction("hu.selronia.quatedex.action.SET_PULSE");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PendingIntent.getBroadcast(context.getApplicationContext(), 0, intent, intentFlags);
         } else {
@@ -685,7 +685,7 @@ public class MiBandIntentService extends IntentService {
                     startServiceOrStartForegroundService(context.getApplicationContext(), closeIntent);
                     int resultCode = AuthResultReceiver.resultCode;
                     Intent fetchCancelIntent = new Intent(context, AndroidBroadcastReceiver.class);
-                    fetchCancelIntent.setAction("com.example.quatedex.action.FETCH_CANCEL");
+                    fetchCancelIntent.setAction("hu.selronia.quatedex.action.FETCH_CANCEL");
                     context.sendBroadcast(fetchCancelIntent);
                     Intent reminderOffIntent = new Intent(context.getApplicationContext(), AndroidNotificationListenerService.class);
                     reminderOffIntent.setAction("com.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
@@ -1597,29 +1597,29 @@ public class MiBandIntentService extends IntentService {
                     // not set, so the target stays ForegroundIntentService.
                     sendBroadcastToService.fillIn(intentWithAction, 64);
                     sendBroadcastToService.putExtras(intentWithAction);
-                    sendBroadcastToService.putExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG", "TAG_MIBAND_INTENT_SERVICE");
+                    sendBroadcastToService.putExtra("hu.selronia.quatedex.extra.INTENT_SERVICE_TAG", "TAG_MIBAND_INTENT_SERVICE");
                     ForegroundIntentService.startIntent(context, sendBroadcastToService);
-                } else if (intentWithAction.getParcelableExtra("com.example.bandapp.extra.SEND_UI_TO_SERVICE") == null) {
+                } else if (intentWithAction.getParcelableExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") == null) {
                     // the main process hands the intent over to the service process
                     Intent sendBroadcastToService2 = new Intent(context, AndroidBroadcastReceiver.class);
-                    sendBroadcastToService2.setAction("com.example.bandapp.action.SEND_UI_TO_SERVICE");
+                    sendBroadcastToService2.setAction("hu.selronia.quatedex.action.SEND_UI_TO_SERVICE");
                     Bundle extras = new Bundle();
                     // The original intent travels inside a Bundle under the same key the check
                     // above looks for. An intent already carrying that extra is not sent on from
                     // the main process, so it is never wrapped twice.
-                    extras.putParcelable("com.example.bandapp.extra.SEND_UI_TO_SERVICE", intentWithAction);
-                    sendBroadcastToService2.putExtra("com.example.bandapp.extra.SEND_UI_TO_SERVICE", extras);
-                    sendBroadcastToService2.putExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG", "TAG_MIBAND_INTENT_SERVICE");
+                    extras.putParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE", intentWithAction);
+                    sendBroadcastToService2.putExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE", extras);
+                    sendBroadcastToService2.putExtra("hu.selronia.quatedex.extra.INTENT_SERVICE_TAG", "TAG_MIBAND_INTENT_SERVICE");
                     context.sendBroadcast(sendBroadcastToService2);
                 }
             } else if (ForegroundIntentService.created) {
                 Intent notificationIntent2 = new Intent(context, ForegroundIntentService.class);
                 notificationIntent2.fillIn(intentWithAction, 64);
                 notificationIntent2.putExtras(intentWithAction);
-                notificationIntent2.putExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG", "TAG_MIBAND_INTENT_SERVICE");
+                notificationIntent2.putExtra("hu.selronia.quatedex.extra.INTENT_SERVICE_TAG", "TAG_MIBAND_INTENT_SERVICE");
                 ForegroundIntentService.startIntent(context, notificationIntent2);
             } else {
-                intentWithAction.putExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG", "TAG_MIBAND_INTENT_SERVICE");
+                intentWithAction.putExtra("hu.selronia.quatedex.extra.INTENT_SERVICE_TAG", "TAG_MIBAND_INTENT_SERVICE");
                 AndroidNotificationListenerService.getLooperHolder().dispatchIntent(intentWithAction);
             }
         } catch (Exception pe) {
@@ -1823,7 +1823,7 @@ public class MiBandIntentService extends IntentService {
     }
 
     public static void queryTodayData(Context context) {
-        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.bandapp.action.QUERY_TODAY_DATA");
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.QUERY_TODAY_DATA");
         intent.setPackage(context.getPackageName());
         intent.addFlags(536870912);
         Intent responseIntent = new Intent("com.example.bandapp.action.QUERY_TODAY_DATA_RESULT");
@@ -1832,28 +1832,28 @@ public class MiBandIntentService extends IntentService {
         // 167772160 adds FLAG_MUTABLE (33554432). Request code 0 with the same result action means
         // repeated calls share one PendingIntent whose extras are replaced. setPackage keeps the
         // result broadcast inside this app.
-        intent.putExtra("com.example.bandapp.extra.PENDING_INTENT", Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(context, 0, responseIntent, 167772160) : PendingIntent.getBroadcast(context, 0, responseIntent, 134217728));
+        intent.putExtra("com.example.quatedex.extra.PENDING_INTENT", Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(context, 0, responseIntent, 167772160) : PendingIntent.getBroadcast(context, 0, responseIntent, 134217728));
         startServiceOrStartForegroundService(context, intent);
     }
 
     public static void setAlarm(Context context, AlarmEntity alarm, boolean confirm) {
-        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.bandapp.action.SET_ALARM");
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.SET_ALARM");
         intent.setPackage(context.getPackageName());
         if (alarm != null) {
-            intent.putExtra("com.example.bandapp.extra.SET_ALARM", alarm);
+            intent.putExtra("com.example.quatedex.extra.SET_ALARM", alarm);
         }
         // A null alarm still sends the request, only without the entity extra; confirm picks "SET"
         // or "REMOVE".
-        intent.putExtra("com.example.bandapp.extra.SET_ALARM_ACTION", confirm ? "SET" : "REMOVE");
+        intent.putExtra("com.example.quatedex.extra.SET_ALARM_ACTION", confirm ? "SET" : "REMOVE");
         Intent responseIntent = new Intent("com.example.bandapp.action.SET_ALARM_RESULT");
         responseIntent.setPackage(context.getPackageName());
-        intent.putExtra("com.example.bandapp.extra.PENDING_INTENT", Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(context, 0, responseIntent, 167772160) : PendingIntent.getBroadcast(context, 0, responseIntent, 134217728));
+        intent.putExtra("com.example.quatedex.extra.PENDING_INTENT", Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(context, 0, responseIntent, 167772160) : PendingIntent.getBroadcast(context, 0, responseIntent, 134217728));
         startServiceOrStartForegroundService(context, intent);
     }
 
     public static void requestHeartRateNotification(Context context) {
         Intent serviceIntent = new Intent(context, MiBandIntentService.class);
-        serviceIntent.setAction("com.example.bandapp.action.NOTIFICATION_HEART_RATE");
+        serviceIntent.setAction("com.example.quatedex.action.NOTIFICATION_HEART_RATE");
         // Unlike the other requests, no result PendingIntent is attached.
         serviceIntent.addFlags(536870912);
         startServiceOrStartForegroundService(context, serviceIntent);
@@ -1911,17 +1911,17 @@ public class MiBandIntentService extends IntentService {
     }
 
     public static void setReminder(Context context, ReminderEntity reminder, boolean confirm) {
-        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.bandapp.action.SET_REMINDER");
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.SET_REMINDER");
         intent.setPackage(context.getPackageName());
         if (reminder != null) {
-            intent.putExtra("com.example.bandapp.extra.SET_REMINDER", reminder);
+            intent.putExtra("com.example.quatedex.extra.SET_REMINDER", reminder);
         }
         // As in setAlarm: a null reminder still sends the request, and confirm picks "SET" or
         // "REMOVE".
-        intent.putExtra("com.example.bandapp.extra.SET_REMINDER_ACTION", confirm ? "SET" : "REMOVE");
-        Intent responseIntent = new Intent("com.example.bandapp.action.SET_REMINDER_RESULT");
+        intent.putExtra("com.example.quatedex.extra.SET_REMINDER_ACTION", confirm ? "SET" : "REMOVE");
+        Intent responseIntent = new Intent("hu.selronia.quatedex.action.SET_REMINDER_RESULT");
         responseIntent.setPackage(context.getPackageName());
-        intent.putExtra("com.example.bandapp.extra.PENDING_INTENT", Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(context, 0, responseIntent, 167772160) : PendingIntent.getBroadcast(context, 0, responseIntent, 134217728));
+        intent.putExtra("com.example.quatedex.extra.PENDING_INTENT", Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(context, 0, responseIntent, 167772160) : PendingIntent.getBroadcast(context, 0, responseIntent, 134217728));
         startServiceOrStartForegroundService(context, intent);
     }
 

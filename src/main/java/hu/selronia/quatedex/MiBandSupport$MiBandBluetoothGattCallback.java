@@ -211,7 +211,7 @@ public class MiBandSupport$MiBandBluetoothGattCallback extends BluetoothGattCall
                                     message += (notify
                                             ? (SharedHolder.getContext().getString(R.string.notmove_alertLow) + ": " + steps + " " + SharedHolder.getContext().getString(R.string.steps))
                                             : (SharedHolder.getContext().getString(R.string.notmove_alertHigh) + ": " + steps + " " + SharedHolder.getContext().getString(R.string.steps)));
-                                    intent.putExtra("com.example.quatedex.extra.TEXT", message);
+                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", message);
                                     MiBandIntentService.startServiceOrStartForegroundService(SharedHolder.getContext(), intent);
                                 }
 
@@ -666,7 +666,7 @@ public class MiBandSupport$MiBandBluetoothGattCallback extends BluetoothGattCall
             gatt.getDevice().getName();
             gatt.getDevice().getAddress();
 
-            Intent intent = new Intent("com.example.quatedex.action.READ_RSSI_RESULT");
+            Intent intent = new Intent("com.example.app.action.READ_RSSI_RESULT");
              intent.putExtra("com.example.quatedex.extra.RSSI", rssi);
             intent.setPackage(SharedHolder.getContext().getPackageName());
              SharedHolder.getContext().sendBroadcast(intent);

@@ -75,7 +75,7 @@ public class WorkerMiB extends Worker {
 
 
             Intent intent = new Intent(getApplicationContext(), AndroidBroadcastReceiver.class);
-            intent.setAction("hu.exampledevs.quatedex.action.DO_WORK_SERVICE");
+            intent.setAction("hu.selronia.quatedex.action.DO_WORK_SERVICE");
             getApplicationContext().sendBroadcast(intent);
 
 
