@@ -1,0 +1,234 @@
+package app.core2;
+
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * The application object that the rest of the code reaches through AppComponent's statics and the
+ * SharedHolder getters. It makes, once at start, what the screens, services and tasks share: the
+ * main and background handlers, the executors, the process facts, logging and analytics, and the
+ * app language.
+ */
+public class AppComponent extends Application implements Logger2 {
+    static final String TAG = "QuateDex";
+    /** Key of the app language setting; "DEFAULT" (or none) follows the system locale. */
+    public static final String PREF_SCREEN_LANGUAGE = "pref_screen_language";
+    /** Suffix of the process that the manifest gives the services. */
+    public static final String SERVICE_PROCESS_SUFFIX = ":service";
+
+    public static volatile AppComponent instance;
+    /** Facts about the process this object runs in; runtime is the same object. */
+    public static final ProcessState processInfo = new ProcessState();
+    public static final ProcessState runtime = processInfo;
+    /** The system locale as it was when the app started, before the app language applies. */
+    static volatile Locale systemLocale = Locale.getDefault();
+
+    public Context context;
+    /** Posts to the main thread; handler and mainHandler are one handler. */
+    public Handler mainHandler;
+    public Handler handler;
+    /** Posts to the "app-background" handler thread. */
+    public Handler backgroundHandler;
+    public ExecutorService executor;
+    public ScheduledExecutorService scheduler;
+    public volatile boolean pulseSupported;
+    FirebaseAnalytics analytics;
+    FirebaseCrashlytics crashlytics;
+
+    public static final class ProcessState {
+        public volatile String processName = "";
+        /** True in the process that runs the screens (the package's own process). */
+        public volatile boolean mainProcess = true;
+        /** True in the separate service process. */
+        public volatile boolean isServiceMode;
+
+        void update(String packageName, String name) {
+            processName = name != null ? name : "";
+            isServiceMode = processName.endsWith(SERVICE_PROCESS_SUFFIX);
+            mainProcess = processName.isEmpty() || processName.equals(packageName);
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        instance = this;
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+        processInfo.update(getPackageName(), Application.getProcessName());
+        mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler;
+        HandlerThread backgroundThread = new HandlerThread("app-background");
+        backgroundThread.start();
+        backgroundHandler = new Handler(backgroundThread.getLooper());
+        executor = Executors.newCachedThreadPool(
+                new ThreadFactoryBuilder().setNameFormat("pool-hh-app-executor-%d").build());
+        scheduler = Executors.newSingleThreadScheduledExecutor(
+                new ThreadFactoryBuilder().setNameFormat("pool-hh-app-scheduler-%d").build());
+        // Analytics and crash reports run only where Firebase has been set up for the app.
+        if (!FirebaseApp.getApps(this).isEmpty()) {
+            analytics = FirebaseAnalytics.getInstance(this);
+            crashlytics = FirebaseCrashlytics.getInstance();
+        }
+        updateLocale(null);
+    }
+
+    public static Object getApp() {
+        return instance;
+    }
+
+    public static Object get() {
+        return instance;
+    }
+
+    public static AppComponent getContext() {
+        return instance;
+    }
+
+    public static Object getMainComponent() {
+        return instance;
+    }
+
+    public static boolean isMainThread() {
+        return Looper.getMainLooper().isCurrentThread();
+    }
+
+    public boolean isServiceProcess() {
+        return processInfo.isServiceMode;
+    }
+
+    public BluetoothManager getBluetoothManager() {
+        return (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+    }
+
+    public ExecutorService getExecutor() {
+        return executor;
+    }
+
+    public ExecutorService getExecutorService() {
+        return executor;
+    }
+
+    public ExecutorService getBackgroundExecutor() {
+        return executor;
+    }
+
+    public ExecutorService executor() {
+        return executor;
+    }
+
+    public ScheduledExecutorService getScheduler() {
+        return scheduler;
+    }
+
+    public SharedPreferences getSharedPreferences(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public SharedPreferences getSharedPrefs(Context context) {
+        return getSharedPreferences(context);
+    }
+
+    // Logging. Every error goes to the log, and to crash reports where they are set up.
+
+    public void logError(String message, Throwable error) {
+        Log.e(TAG, message, error);
+        FirebaseCrashlytics reports = crashlytics;
+        if (reports != null) {
+            reports.log(message);
+            if (error != null) {
+                reports.recordException(error);
+            }
+        }
+    }
+
+    public void logException(String message, Throwable error) {
+        logError(message, error);
+    }
+
+    public void reportError(String message, Throwable error) {
+        logError(message, error);
+    }
+
+    public void recordException(String message, Throwable error) {
+        logError(message, error);
+    }
+
+    public void dispatch(String message, Throwable error) {
+        logError(message, error);
+    }
+
+    public void logEvent(Bundle params, String event) {
+        FirebaseAnalytics events = analytics;
+        if (events != null) {
+            events.logEvent(event, params);
+        }
+    }
+
+    public FirebaseAnalytics getAnalytics() {
+        return analytics;
+    }
+
+    public FirebaseCrashlytics getCrashlytics() {
+        return crashlytics;
+    }
+
+    // The app language.
+
+    /** The locale the app shows: the chosen language, or the system locale for "DEFAULT". */
+    public static Locale getDefaultLocale() {
+        AppComponent app = instance;
+        if (app == null) {
+            return systemLocale;
+        }
+        String tag = app.getSharedPreferences(app).getString(PREF_SCREEN_LANGUAGE, "DEFAULT");
+        return "DEFAULT".equals(tag) ? systemLocale : Locale.forLanguageTag(tag);
+    }
+
+    /** Stores the language tag ("DEFAULT" follows the system) and applies it. */
+    public void setLanguage(String tag) {
+        getSharedPreferences(this).edit().putString(PREF_SCREEN_LANGUAGE, tag).commit();
+        updateLocale(null);
+    }
+
+    /** Applies the given locale, or the stored language when it is null, to this process. */
+    public void updateLocale(Locale locale) {
+        Locale target = locale != null ? locale : getDefaultLocale();
+        Locale.setDefault(target);
+        Configuration configuration = new Configuration(getResources().getConfiguration());
+        configuration.setLocale(target);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+    }
+
+    /** A context for a component's attachBaseContext that shows the app language. */
+    public Context wrapContext(Context base) {
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(getDefaultLocale());
+        return base.createConfigurationContext(configuration);
+    }
+}
