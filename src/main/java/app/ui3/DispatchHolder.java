@@ -1,0 +1,95 @@
+package app.ui3;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+
+
+/**
+ * A holder of two values with a kind. Kind 1 holds the window background colours in values, kind 2
+ * the colour themes (values: IndexedValue[], byKey: theme to IndexedValue); other kinds take
+ * primary and secondary from their caller.
+ */
+public final class DispatchHolder {
+
+    public final int kind;
+
+    public boolean flag;
+
+    public Object primary;
+
+    public Object secondary;
+
+    public Object values;
+
+    public Object byKey;
+
+    public DispatchHolder(int kind) {
+        this.kind = kind;
+    }
+
+    public DispatchHolder(int kind, boolean flag) {
+        this(kind);
+        this.flag = flag;
+    }
+
+    /**
+     * The colour saved under pref_theme_window_background (its name is the colour written as
+     * #RRGGBB), or null when none is saved.
+     */
+    public static Integer windowBackground(SharedPreferences prefs) {
+        String name = prefs.getString("pref_theme_window_background", null);
+        if (name == null) {
+            return null;
+        }
+        try {
+            return Color.parseColor(name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Applies the theme saved under pref_theme (BEIGE_TEAL when none or an unknown one is saved).
+     */
+    public static void applyThemeFromPreferences(Activity activity, SharedPreferences prefs) {
+        ColorTheme theme;
+        try {
+            theme = ColorTheme.valueOf(prefs.getString("pref_theme", ColorTheme.BEIGE_TEAL.name()));
+        } catch (IllegalArgumentException e) {
+            theme = ColorTheme.BEIGE_TEAL;
+        }
+        java.util.Map byKey = (java.util.Map) ConstantHolder.instance.byKey;
+        IndexedValue entry = byKey == null ? null : (IndexedValue) byKey.get(theme);
+        if (entry != null && entry.index != 0) {
+            activity.setTheme(entry.index);
+        }
+    }
+
+    /**
+     * Paints the window with the saved background colour; without one the window keeps the
+     * theme's background unless reset is true, which clears it back to the theme's.
+     */
+    public static void applyWindowBackground(Activity activity, SharedPreferences prefs, boolean reset) {
+        Integer color = windowBackground(prefs);
+        if (color != null) {
+            activity.getWindow().setBackgroundDrawable(new ColorDrawable(color));
+        } else if (reset) {
+            activity.getWindow().setBackgroundDrawable(null);
+        }
+    }
+
+    /**
+     * Paints a screen's root view with the saved background colour, if one is saved.
+     */
+    public static void applyViewBackground(View view) {
+        Integer color = windowBackground(PreferenceManager.getDefaultSharedPreferences(view.getContext()));
+        if (color != null) {
+            view.setBackgroundColor(color);
+        }
+    }
+}
