@@ -14,7 +14,7 @@ import app.ui3.DispatchHolder;
 import app.ui3.ThemedDrawable;
 
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.uimanager.ViewManager$LinearLayoutManagerSmoothScrollCenter;
+import hu.selronia.quatedex.uimanager.ViewManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -60,7 +60,7 @@ public final class ChoiceListSheet extends EditorBottomSheet {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(16);
         getActivity();
-        recyclerView.setLayoutManager(new ViewManager$LinearLayoutManagerSmoothScrollCenter(1));
+        recyclerView.setLayoutManager(new ViewManager.LinearLayoutManagerSmoothScrollCenter(1));
         new CompletePositionHelper(0).restorePositionOnState(recyclerView);
 
         // Get current selected value

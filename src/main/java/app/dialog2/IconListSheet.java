@@ -12,7 +12,7 @@ import app.notification.ItemListAdapter;
 import app.ui3.CompletePositionHelper;
 
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.uimanager.ViewManager$LinearLayoutManagerSmoothScrollCenter;
+import hu.selronia.quatedex.uimanager.ViewManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -66,7 +66,7 @@ public final class IconListSheet extends EditorBottomSheet {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(16);
         getActivity();
-        recyclerView.setLayoutManager(new ViewManager$LinearLayoutManagerSmoothScrollCenter(1));
+        recyclerView.setLayoutManager(new ViewManager.LinearLayoutManagerSmoothScrollCenter(1));
         new CompletePositionHelper(0).restorePositionOnState(recyclerView);
 
         int[] iconItems = getArguments().getIntArray("com.example.watchapp.extra.ARGUMENT_ICON_ITEMS");

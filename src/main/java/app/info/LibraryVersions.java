@@ -1,6 +1,6 @@
 package app.info;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public final class LibraryVersions {
             TypedDelegate holder = this.holder;
             Set unmodifiableSet;
             synchronized ((HashSet) holder.delegate) {
-                    unmodifiableSet = DesugarCollections.unmodifiableSet((HashSet) holder.delegate);
+                    unmodifiableSet = Collections.unmodifiableSet((HashSet) holder.delegate);
             }
             if (unmodifiableSet.isEmpty()) {
                     return this.summary;

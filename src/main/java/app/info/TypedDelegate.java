@@ -90,8 +90,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.slider.cOm2_2;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.IOException;
@@ -457,7 +457,7 @@ public class TypedDelegate implements cOm2_2, PAGAppOpenAdInteractionListener, P
     public final Set getUnmodifiableSet() {
         Set unmodifiableSet;
         synchronized (((HashSet) this.delegate)) {
-            unmodifiableSet = DesugarCollections.unmodifiableSet((HashSet) this.delegate);
+            unmodifiableSet = Collections.unmodifiableSet((HashSet) this.delegate);
         }
         return unmodifiableSet;
     }

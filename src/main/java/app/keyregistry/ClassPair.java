@@ -1,6 +1,6 @@
 package app.keyregistry;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Value key for an object class paired with a primitive class. Two pairs are equal only when both

@@ -2,7 +2,7 @@ package app.keyregistry;
 
 import app.keytemplate.KeyTemplateProto;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Map key made of a key class and a template identifier. Equality and hash both use the two

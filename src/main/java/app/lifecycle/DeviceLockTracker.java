@@ -3,7 +3,7 @@ package app.lifecycle;
 import app.detection.model.WindowHolder;
 import app.session.LocationSettingsHolder;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public final class DeviceLockTracker {
         boolean prevLocked = this.keyguardLocked || this.screenLocked;
         boolean currLocked = keyguardLocked || screenLocked;
         if (currLocked != prevLocked) {
-            Iterator it = DesugarCollections.unmodifiableCollection(TrackerRegistry.INSTANCE.entries).iterator();
+            Iterator it = Collections.unmodifiableCollection(TrackerRegistry.INSTANCE.entries).iterator();
             while (it.hasNext()) {
                 WindowHolder data = (WindowHolder) it.next();
                 LocationSettingsHolder holder = data.settings;

@@ -4,7 +4,7 @@ import app.detection.model.WindowHolder;
 import app.session.LocationSettingsHolder;
 import app.tracking.ActivityTracker;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -43,7 +43,7 @@ public final class ForegroundTracker implements ForegroundListener {
                 this.lastForegroundTime = now;
 
                 if (notified) {
-                    Iterator iterator = DesugarCollections.unmodifiableCollection(TrackerRegistry.INSTANCE.lockedEntries).iterator();
+                    Iterator iterator = Collections.unmodifiableCollection(TrackerRegistry.INSTANCE.lockedEntries).iterator();
                     while (iterator.hasNext()) {
                         WindowHolder entry = (WindowHolder) iterator.next();
                         LocationSettingsHolder settings = entry.settings;

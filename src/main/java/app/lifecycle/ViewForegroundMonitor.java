@@ -5,7 +5,7 @@ import android.view.View;
 import app.detection.model.WindowHolder;
 import app.session.LocationSettingsHolder;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ public final class ViewForegroundMonitor extends ForegroundMonitor {
 
     @Override
     public final boolean isForeground() {
-        for (Iterator it = DesugarCollections.unmodifiableCollection(TrackerRegistry.INSTANCE.lockedEntries).iterator(); it.hasNext();) {
+        for (Iterator it = Collections.unmodifiableCollection(TrackerRegistry.INSTANCE.lockedEntries).iterator(); it.hasNext();) {
             WindowHolder data = (WindowHolder) it.next();
             View view = (View) data.viewRef.get();
             if (view != null && view.hasWindowFocus()) {
@@ -27,7 +27,7 @@ public final class ViewForegroundMonitor extends ForegroundMonitor {
 
     @Override
     public final void onStateChanged(boolean foreground) {
-        Iterator it = DesugarCollections.unmodifiableCollection(TrackerRegistry.INSTANCE.entries).iterator();
+        Iterator it = Collections.unmodifiableCollection(TrackerRegistry.INSTANCE.entries).iterator();
         while (it.hasNext()) {
             WindowHolder data = (WindowHolder) it.next();
             LocationSettingsHolder holder = data.settings;

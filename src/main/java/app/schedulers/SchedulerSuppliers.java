@@ -5,7 +5,7 @@ import errors.ExceptionHelper;
 import io.reactivex.rxjava3.internal.schedulers.COM3_2;
 import io.reactivex.rxjava3.internal.schedulers.com4_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Class initialization reads every holder, so each one creates its instance here. A null result or

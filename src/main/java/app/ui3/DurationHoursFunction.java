@@ -1,8 +1,7 @@
 package app.ui3;
 
 import app.core2.SharedHolder;
-import j$.time.Duration;
-import j$.util.function.Function$_CC;
+import java.time.Duration;
 
 import java.util.Locale;
 import java.util.function.Function;
@@ -26,11 +25,11 @@ public final class DurationHoursFunction implements Function {
 
     @Override
     public final Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 
     @Override
     public final Function andThen(Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 }

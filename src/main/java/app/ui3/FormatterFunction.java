@@ -1,6 +1,5 @@
 package app.ui3;
 
-import j$.util.function.Function$_CC;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -28,11 +27,11 @@ public final class FormatterFunction implements Function {
 
     @Override
     public final Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 
     @Override
     public final Function andThen(Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 }

@@ -2,8 +2,7 @@ package app.ui3;
 
 import android.content.Context;
 
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.concurrent.ConcurrentMap$_EL;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -35,15 +34,15 @@ public abstract class LocalizedFormatter2 {
     public static Formatter getFormatter(Locale locale, boolean mainThread) {
         String languageTag = locale.toLanguageTag();
         if (mainThread) {
-            StringBuilder sb = (StringBuilder) ConcurrentMap$_EL.computeIfAbsent(upperBuilders, languageTag, new FunctionSelector(11));
+            StringBuilder sb = (StringBuilder) upperBuilders.computeIfAbsent(languageTag, new FunctionSelector(11));
             // The builder is emptied on every call, before the cached Formatter is fetched or
             // first built with it.
             sb.setLength(0);
-            return (Formatter) ConcurrentMap$_EL.computeIfAbsent(upperFormatters, languageTag, new FormatterFunction(mainThread, languageTag, sb, locale, 0));
+            return (Formatter) upperFormatters.computeIfAbsent(languageTag, new FormatterFunction(mainThread, languageTag, sb, locale, 0));
         }
-        StringBuilder sb2 = (StringBuilder) ConcurrentMap$_EL.computeIfAbsent(lowerBuilders, languageTag, new FunctionSelector(12));
+        StringBuilder sb2 = (StringBuilder) lowerBuilders.computeIfAbsent(languageTag, new FunctionSelector(12));
         sb2.setLength(0);
-        return (Formatter) ConcurrentMap$_EL.computeIfAbsent(lowerFormatters, languageTag, new FormatterFunction(mainThread, languageTag, sb2, locale, 1));
+        return (Formatter) lowerFormatters.computeIfAbsent(languageTag, new FormatterFunction(mainThread, languageTag, sb2, locale, 1));
     }
 
     /**
@@ -52,7 +51,7 @@ public abstract class LocalizedFormatter2 {
      */
     public static String getString(Context context, Locale locale, int id) {
         String languageTag = locale.toLanguageTag();
-        return (String) ConcurrentMap$_EL.computeIfAbsent((ConcurrentHashMap) ConcurrentMap$_EL.computeIfAbsent(stringCache, languageTag, new FunctionSelector(13)), id, new LocalizedFormatter(context, id));
+        return (String) ((ConcurrentHashMap) stringCache.computeIfAbsent(languageTag, new FunctionSelector(13))).computeIfAbsent(id, new LocalizedFormatter(context, id));
     }
 
     public static String format2(Locale locale, String format, Object... args) {

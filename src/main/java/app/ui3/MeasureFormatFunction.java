@@ -3,7 +3,6 @@ package app.ui3;
 import android.icu.text.NumberFormat;
 
 import app.display.FormatUtils;
-import j$.util.function.Function$_CC;
 
 import java.util.Locale;
 import java.util.function.Function;
@@ -30,11 +29,11 @@ public final class MeasureFormatFunction implements Function {
 
     @Override
     public final Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 
     @Override
     public final Function andThen(Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 }

@@ -11,7 +11,7 @@ import app.core2.SharedHolder;
 import hu.selronia.quatedex.db.DndEntity;
 import hu.selronia.quatedex.db.ReminderEntity;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.text.DateFormat;
 import java.text.FieldPosition;

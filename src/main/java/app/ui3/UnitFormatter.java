@@ -14,7 +14,7 @@ import cache.LruCache;
 import app.core2.SharedHolder;
 import weather.api.UnitSystem;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;

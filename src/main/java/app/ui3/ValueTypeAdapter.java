@@ -2,14 +2,15 @@ package app.ui3;
 
 import java.io.IOException;
 
-import app.json.JsonToken;
-import app.json.JsonTokenReader;
-import app.json.JsonTokenWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import watchface.FontFamily;
 
-public class ValueTypeAdapter extends com.google.gson.cOM3_2 {
+public class ValueTypeAdapter extends TypeAdapter {
     @Override
-    public final Object default__2(JsonTokenReader JsonTokenReader) {
+    public final Object read(JsonReader JsonTokenReader) throws IOException {
         if (JsonTokenReader.peek() == JsonToken.NULL) {
             JsonTokenReader.nextNull();
             return null;
@@ -18,7 +19,7 @@ public class ValueTypeAdapter extends com.google.gson.cOM3_2 {
     }
 
     @Override
-    public final void extends_(JsonTokenWriter jsonTokenWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonTokenWriter, Object obj) throws IOException {
         FontFamily familyItem = (FontFamily) obj;
         if (familyItem == null) jsonTokenWriter.nullValue();
         else jsonTokenWriter.value(familyItem.getFamilyName());

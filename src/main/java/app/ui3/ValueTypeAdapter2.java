@@ -2,18 +2,19 @@ package app.ui3;
 
 import java.io.IOException;
 
-import app.json.JsonToken;
-import app.json.JsonTokenReader;
-import app.json.JsonTokenWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import watchface.FontFamily;
 
 /**
  * Reads and writes a FontFamily as its family name string. JSON null and a null FontFamily map to
  * each other.
  */
-public class ValueTypeAdapter2 extends com.google.gson.cOM3_2 {
+public class ValueTypeAdapter2 extends TypeAdapter {
     @Override
-    public final Object default__2(JsonTokenReader reader) {
+    public final Object read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
@@ -22,7 +23,7 @@ public class ValueTypeAdapter2 extends com.google.gson.cOM3_2 {
     }
 
     @Override
-    public final void extends_(JsonTokenWriter jsonTokenWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonTokenWriter, Object obj) throws IOException {
         FontFamily fontFamily = (FontFamily) obj;
         if (fontFamily == null) {
             jsonTokenWriter.nullValue();

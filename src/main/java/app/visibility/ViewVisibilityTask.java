@@ -10,7 +10,7 @@ import app.ui3.DispatchHolder;
 
 import android.text.TextUtils;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public final class ViewVisibilityTask extends BaseTask {
             case 0: {
                 TrackerRegistry trackerRegistry = TrackerRegistry.INSTANCE;
                 if (trackerRegistry != null) {
-                    Iterator it = DesugarCollections.unmodifiableCollection(trackerRegistry.entries).iterator();
+                    Iterator it = Collections.unmodifiableCollection(trackerRegistry.entries).iterator();
                     while (it.hasNext()) {
                         WindowHolder windowHolder = (WindowHolder) it.next();
                         if (keySet.contains(windowHolder.windowKey)) {
@@ -101,7 +101,7 @@ public final class ViewVisibilityTask extends BaseTask {
                 if (!TextUtils.isEmpty(result)) {
                     TrackerRegistry trackerRegistry = TrackerRegistry.INSTANCE;
                     if (trackerRegistry != null) {
-                        Iterator it = DesugarCollections.unmodifiableCollection(trackerRegistry.entries).iterator();
+                        Iterator it = Collections.unmodifiableCollection(trackerRegistry.entries).iterator();
                         while (it.hasNext()) {
                             WindowHolder windowHolder = (WindowHolder) it.next();
                             if (keySet.contains(windowHolder.windowKey)) {
