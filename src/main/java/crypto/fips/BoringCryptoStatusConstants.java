@@ -1,8 +1,6 @@
 package crypto.fips;
 
-import R.CryptoStatusCodes;
-
-import R.CryptoStatusCodes.BoringCryptoStatus;
+import com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility;
 
 import crypto.keyset.StatusSource;
 
@@ -10,5 +8,5 @@ import crypto.keyset.StatusSource;
  * Exposes the BoringCrypto-required status code as a constant for StatusSource users.
  */
 public final class BoringCryptoStatusConstants implements StatusSource {
-	public static final BoringCryptoStatus boringCryptoStatus = CryptoStatusCodes.ALGORITHM_REQUIRES_BORINGCRYPTO;
+	public static final AlgorithmFipsCompatibility boringCryptoStatus = AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
 }

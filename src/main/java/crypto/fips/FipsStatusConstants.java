@@ -1,8 +1,6 @@
 package crypto.fips;
 
-import R.CryptoStatusCodes;
-
-import R.CryptoStatusCodes.FipsStatus;
+import com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility;
 
 import crypto.keyset.StatusSource;
 
@@ -10,5 +8,5 @@ import crypto.keyset.StatusSource;
  * Exposes the not-FIPS status code as a constant for StatusSource users.
  */
 public final class FipsStatusConstants implements StatusSource {
-	public static final FipsStatus notFipsStatus = CryptoStatusCodes.ALGORITHM_NOT_FIPS;
+	public static final AlgorithmFipsCompatibility notFipsStatus = AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
 }
