@@ -6,7 +6,7 @@ import app.ui.binding.ChartToggleListener;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class MaterialButtonListener implements com.google.android.material.button.cOm1_2 {
+public final class MaterialButtonListener implements MaterialButton.OnCheckedChangeListener {
 
   public final ChartToggleListener delegate;
   public final InverseBindingListener callback;
@@ -17,7 +17,7 @@ public final class MaterialButtonListener implements com.google.android.material
   }
 
   @Override
-  public final void throws_(MaterialButton button, boolean toolbar) {
+  public final void onCheckedChanged(MaterialButton button, boolean toolbar) {
     // The delegate may be null; callback.onChange runs either way, after the delegate, so the
     // binding reads updated state.
     if (this.delegate != null) {

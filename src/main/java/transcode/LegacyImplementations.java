@@ -4,7 +4,7 @@ import pipeline.TranscoderChain;
 import pipeline.TranscoderEntry;
 import transcoders.TranscoderDefaults;
 import keys.TranscoderKey;
-import maps.LockMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,7 +32,7 @@ public final class LegacyImplementations {
             null
     );
 
-    public final LockMap registry = new LockMap(0);
+    public final ArrayMap registry = new ArrayMap(0);
     @SuppressWarnings("rawtypes")
     public final AtomicReference cacheRef = new AtomicReference();
 

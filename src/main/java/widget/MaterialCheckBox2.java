@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.COM4_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.keyset.SnackbarFactory;
 
-public final class MaterialCheckBox2 extends COM4_2 {
+public final class MaterialCheckBox2 extends AppCompatCheckBox {
 
     /**
      * ColorStateList picks the first row that matches, so the order of these rows decides which

@@ -1,0 +1,6 @@
+package codec;
+
+/**
+ * Decodes from one class to another; TypeBinding pairs it with the two classes.
+ */
+public interface ChartAdapter {}
