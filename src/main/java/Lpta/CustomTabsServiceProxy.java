@@ -10,8 +10,6 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 
 import aux.CompoundButtonBindingAdapter;
-import callbacks.ChartFragment;
-import callbacks.AppComponents;
 
 /**
  * Each call writes the interface token and then its arguments in a fixed order. The order and the
@@ -24,7 +22,7 @@ public final class CustomTabsServiceProxy implements ICustomTabsService
      */
     public IBinder remote;
 
-    public final boolean sendCommand(ChartFragment callback, Uri Uri, Bundle bundle) throws RemoteException {
+    public final boolean sendCommand(ICustomTabsCallback callback, Uri Uri, Bundle bundle) throws RemoteException {
         boolean ok = false;
         // Parcels come from a pool. The finally block recycles both, even when transact or
         // readException throws.
@@ -54,7 +52,7 @@ public final class CustomTabsServiceProxy implements ICustomTabsService
         return this.remote;
     }
 
-    public final boolean bindPostMessageChannel(ChartFragment callback, AppComponents targetOrigin, Bundle bundle) throws RemoteException {
+    public final boolean bindPostMessageChannel(ICustomTabsCallback callback, IBinder targetOrigin, Bundle bundle) throws RemoteException {
         boolean ok = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -75,7 +73,7 @@ public final class CustomTabsServiceProxy implements ICustomTabsService
         return ok;
     }
 
-    public final boolean newSession(ChartFragment callback) throws RemoteException {
+    public final boolean newSession(ICustomTabsCallback callback) throws RemoteException {
         boolean ok = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -93,7 +91,7 @@ public final class CustomTabsServiceProxy implements ICustomTabsService
         return ok;
     }
 
-    public final int sendPostMessage(ChartFragment callback, String origin, Bundle bundle) throws RemoteException {
+    public final int sendPostMessage(ICustomTabsCallback callback, String origin, Bundle bundle) throws RemoteException {
         // This initial value is never returned. A failure throws, and success returns the int from
         // the reply.
         int status = Integer.MIN_VALUE;
@@ -116,7 +114,7 @@ public final class CustomTabsServiceProxy implements ICustomTabsService
         return status;
     }
 
-    public final boolean prefetchUri(ChartFragment callback, Uri uri) throws RemoteException {
+    public final boolean prefetchUri(ICustomTabsCallback callback, Uri uri) throws RemoteException {
         boolean ok = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -135,7 +133,7 @@ public final class CustomTabsServiceProxy implements ICustomTabsService
         return ok;
     }
 
-    public final boolean updateVisuals(ChartFragment callbacks, int index, Uri uri, Bundle bundle) throws RemoteException {
+    public final boolean updateVisuals(ICustomTabsCallback callbacks, int index, Uri uri, Bundle bundle) throws RemoteException {
         boolean ok = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -157,7 +155,7 @@ public final class CustomTabsServiceProxy implements ICustomTabsService
         return ok;
     }
 
-    public final boolean extraCommand(ChartFragment callback, Bundle bundle) throws RemoteException {
+    public final boolean extraCommand(ICustomTabsCallback callback, Bundle bundle) throws RemoteException {
         boolean ok = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -195,7 +193,7 @@ public final class CustomTabsServiceProxy implements ICustomTabsService
         return ok;
     }
 
-    public final boolean prefetchWithList(ChartFragment callback, Uri uri, Bundle bundle, ArrayList paramArrayList) throws RemoteException {
+    public final boolean prefetchWithList(ICustomTabsCallback callback, Uri uri, Bundle bundle, ArrayList paramArrayList) throws RemoteException {
         boolean ok = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();

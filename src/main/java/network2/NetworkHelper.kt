@@ -8,13 +8,13 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import androidx.core.view.COm4
-import androidx.core.view.coM4_2
-import androidx.fragment.app.cOM5
-import androidx.lifecycle.COM3_2
-import androidx.navigation.COM7_2
-import androidx.navigation.cOm5
-import androidx.navigation.coM2
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.internal.NavContext
 import app.support.SignatureComponentHelper
 import app.watchface.ByteRecord
 import clock.Clock
@@ -81,11 +81,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
     Marker {
 
     constructor(view: View) : this(25) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            coM4_2(view, 0).final_ = view
-        } else {
-            COm4(view, 0)
-        }
+        SoftwareKeyboardControllerCompat(view)
     }
 
     @Throws(IOException::class)
@@ -233,7 +229,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
 
     override fun getElapsedRealtime(): Long = SystemClock.elapsedRealtime()
 
-    override fun onFragment(fm: cOM5) {}
+    override fun onFragment(fm: FragmentActivity) {}
 
     override fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any) {
         val buffer = source as ByteBuffer
@@ -254,12 +250,14 @@ class NetworkHelper(@JvmField val dialType: Int) :
         /**
          * The type-20 instance is created on the first call and reused afterwards.
          */
+        @JvmStatic
         fun getDefaultInstance(): NetworkHelper =
             instance20 ?: NetworkHelper(20).also { instance20 = it }
 
         /**
          * Reads a 3-byte unsigned big-endian integer from [bytes] at offset 11..13.
          */
+        @JvmStatic
         fun readUint24(bytes: ByteArray): Float =
             ((bytes[11].toInt() shl 16) and 0xFF0000 or
              ((bytes[12].toInt() shl  8) and 0x00FF00) or
@@ -268,6 +266,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
         /**
          * Reads a 2-byte unsigned big-endian short from [bytes] at offset 9..10.
          */
+        @JvmStatic
         fun readUint16(bytes: ByteArray): Float =
             ((bytes[9].toInt() shl 8) and 0xFF00 or
              (bytes[10].toInt() and 0x00FF)).toFloat()
@@ -275,6 +274,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
         /**
          * Reads a 2-byte unsigned big-endian short from [bytes] at offset 7..8.
          */
+        @JvmStatic
         fun readUint16At7(bytes: ByteArray): Int =
             ((bytes[7].toInt() shl 8) and 0xFF00) or
              (bytes[8].toInt() and 0x00FF)
@@ -282,6 +282,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
         /**
          * Reads the unsigned byte at offset 6 of [bytes].
          */
+        @JvmStatic
         fun readUint8At6(bytes: ByteArray): Int =
             bytes[6].toInt() and 0xFF
 
@@ -289,6 +290,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
          * Entries with a null name are skipped, which is where HttpURLConnection puts the status
          * line. Each value becomes its own entry, so one name can appear several times.
          */
+        @JvmStatic
         fun toHeaderList(headers: Map<String?, List<String>>): ArrayList<HeaderEntry> {
             val result = ArrayList<HeaderEntry>(headers.size)
             for ((name, values) in headers) {
@@ -304,6 +306,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
         /**
          * Formats a version from [bytes] at offsets 2..5; the last two parts are zero-padded.
          */
+        @JvmStatic
         fun formatVersion(bytes: ByteArray): String {
             val major =  bytes[5].toInt() and 0x000000FF
             val minor =  bytes[4].toInt() and 0x000000FF
@@ -319,6 +322,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
 
         // When a body is returned the connection stays open, since the body reads from it.
         @Throws(IOException::class)
+        @JvmStatic
         fun fetchUrl(request: Request, contentRange: Map<String, String>): Response {
             val merged = HashMap<String, String>().also { it.putAll(contentRange) }
             merged.putAll(emptyMap<String, String>())
@@ -369,6 +373,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
         }
 
         // Parses type-length-value records; mode is the size of the type field (1 or 2 bytes).
+        @JvmStatic
         fun parseTlvRecords(mode: Int, bytes: ByteArray): ArrayList<ByteRecord> {
             val headerLen = mode + 1
             val result = ArrayList<ByteRecord>()
@@ -405,13 +410,14 @@ class NetworkHelper(@JvmField val dialType: Int) :
             return result
         }
 
+        @JvmStatic
         fun createNavEntry(
-            context: Context?, destination: COM7_2, arguments: Bundle?,
-            hostLifecycleState: COM3_2, viewModelStoreOwner: cOm5?): coM2 {
+            context: Context?, destination: NavDestination, arguments: Bundle?,
+            hostLifecycleState: Lifecycle.State, viewModelStoreOwner: NavViewModelStoreProvider?): NavBackStackEntry {
             // Each entry gets a fresh random id, so two entries for the same destination get
             // distinct ids.
             val id = UUID.randomUUID().toString()
-            return coM2(context, destination, arguments, hostLifecycleState, viewModelStoreOwner, id, null)
+            return NavBackStackEntry.create(context?.let { NavContext(it) }, destination, arguments, hostLifecycleState, viewModelStoreOwner, id, null)
         }
     }
 }

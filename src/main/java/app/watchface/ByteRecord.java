@@ -7,4 +7,6 @@ public final class ByteRecord {
     public byte[] data;
     public int length;
     public int flags;
+    public int type;
+    public int value;
 }

@@ -1,12 +1,14 @@
 package crypto.keyset;
 
-import primitive.KeyBase;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.mac.MacParameters;
+import com.google.crypto.tink.util.Bytes;
 
 /**
  * Subclasses supply the key format and parameters for their key.
  */
-public abstract class AbstractKeyEntry extends KeyBase {
-    public abstract com.bumptech.glide.coM1_2 getKeyFormat();
+public abstract class AbstractKeyEntry extends Key {
+    public abstract Bytes getKeyFormat();
 
-    public abstract params.KeyParameters getParameters();
+    public abstract MacParameters getParameters();
 }

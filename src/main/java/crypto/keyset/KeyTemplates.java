@@ -1,13 +1,15 @@
 package crypto.keyset;
 
-import app.keyset2.OutputPrefixType;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import app.ui.ActionDispatcher;
 import app.keyregistry.KeyFormatTemplate;
 import app.keyregistry.KeyManagerRegistration;
 import app.keyregistry.KeyTemplateCatalog;
 import app.keyregistry.KeyTemplateWrapper;
 import app.keyregistry.KeyTypeDescriptor;
-import crypto.util.TypeUrl;
+import app.keytemplate.KeyTemplateProto;
 
 import java.security.GeneralSecurityException;
 
@@ -28,7 +30,7 @@ public abstract class KeyTemplates {
       case CRUNCHY:
         return OutputPrefixKind.CRUNCHY_0;
       default:
-        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + variant.getName());
+        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + variant.getNumber());
     }
   }
 
@@ -39,10 +41,10 @@ public abstract class KeyTemplates {
 
   static {
     // The type URL is resolved once and shared by the template and the wrapper.
-    TypeUrl typeUrl = KeyTemplateCatalog.getTemplate("type.googleapis.com/google.crypto.tink.AesCmacKey");
+    KeyTemplateProto typeUrl = KeyTemplateCatalog.getTemplate("type.googleapis.com/google.crypto.tink.AesCmacKey");
     aesCmacKeyType = new KeyTypeDescriptor(AesCmacParameters.class);
     aesCmacTemplate = new KeyTemplateWrapper(typeUrl);
-    aesCmacKeyManager = new KeyManagerRegistration(StatBucket.class);
+    aesCmacKeyManager = new KeyManagerRegistration(AesCmacKey.class);
     aesCmacWrapper = new KeyFormatTemplate(
         typeUrl,
         new ActionDispatcher(26));

@@ -2,7 +2,7 @@ package crypto.keyset;
 
 import hu.selronia.quatedex.db.BatchDao;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.security.GeneralSecurityException;
 import java.util.Iterator;

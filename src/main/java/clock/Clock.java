@@ -1,0 +1,8 @@
+package clock;
+
+/**
+ * Source of the time since boot.
+ */
+public interface Clock {
+    long getElapsedRealtime();
+}

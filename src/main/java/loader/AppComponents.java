@@ -1,0 +1,6 @@
+package loader;
+
+/**
+ * A loader made by an AuthResultReceiver.
+ */
+public interface AppComponents {}

@@ -1,0 +1,6 @@
+package markers;
+
+/**
+ * Marker interface; it adds no members.
+ */
+public interface Marker {}
