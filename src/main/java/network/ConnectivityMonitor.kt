@@ -6,7 +6,6 @@ import androidx.appcompat.widget.lpt8_2
 import app.core2.TaskRunnable
 import app.tasks2.WorkerCoordinator
 import com.android.volley.VolleyError
-import connectivity.ConnectivityManagerSupplier
 import diskcache.CacheEntry
 import diskcache.DiskCache
 import java.io.File
@@ -15,7 +14,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 import keys.StringUtils
-import supplier.ValueSupplier
+import suppliers.ValueSupplier
 
 /**
  * The three Any? fields take a different role for each constructor, and every method casts them to
@@ -27,7 +26,7 @@ class ConnectivityMonitor : NetworkObserver {
     var state: Any? = null
     var connected: Boolean = false
 
-    constructor(listener: Any?, connectivityManager: ConnectivityManagerSupplier) {
+    constructor(listener: Any?, connectivityManager: ValueSupplier) {
         connected = false
         state = listener
         holder = connectivityManager
@@ -67,7 +66,7 @@ class ConnectivityMonitor : NetworkObserver {
         connected = connectivity.activeNetwork != null
         try {
             val connectivityManagerObj = connectivityManager.get() as ConnectivityManager
-            val networkCallbackX = networkCallback as AppComponents
+            val networkCallbackX = networkCallback as ConnectivityManager.NetworkCallback
             connectivityManagerObj.registerDefaultNetworkCallback(networkCallbackX)
             return true
         } catch (e: RuntimeException) {
@@ -84,7 +83,7 @@ class ConnectivityMonitor : NetworkObserver {
     override fun unregister() {
         val connectivityManager = holder as ValueSupplier
         val manager = connectivityManager.get() as ConnectivityManager
-        manager.unregisterNetworkCallback(networkCallback as AppComponents)
+        manager.unregisterNetworkCallback(networkCallback as ConnectivityManager.NetworkCallback)
     }
 
     @Throws(IOException::class)
