@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.bumptech.glide
 
 import android.database.sqlite.SQLiteDatabase
@@ -23,12 +25,13 @@ import java.nio.MappedByteBuffer
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.reflect.KClass
 
-import kotlinx.coroutines.cOM4_2
-import kotlinx.coroutines.com3_2
-import kotlinx.coroutines.internal.COm3_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
 
 import app.info.TypedDelegate
-import app.attrs.BadgeDrawable
+import com.google.android.material.badge.BadgeDrawable
 import view.tags.CompatTaggedViewIterator
 import app.api.Marker2
 import app.api.ValueFactory
@@ -174,11 +177,11 @@ abstract class COm1_2 : cOM7_2 {
 						min.order(ByteOrder.LITTLE_ENDIAN)
 						val rootOffset = min.getInt(min.position())
 						val tablePosition = min.position() + rootOffset
-						metadata.buffer = min
-						metadata.tablePosition = tablePosition
+						metadata.target = min
+						metadata.cursor = tablePosition
 						val vtablePosition = tablePosition - min.getInt(tablePosition)
-						metadata.vtablePosition = vtablePosition
-						metadata.vtableSize = (metadata.buffer as ByteBuffer).getShort(vtablePosition).toInt()
+						metadata.lastReturned = vtablePosition
+						metadata.expectedModCount = (metadata.target as ByteBuffer).getShort(vtablePosition).toInt()
 						return metadata
 					}
 					i++
@@ -349,8 +352,8 @@ abstract class COm1_2 : cOM7_2 {
 		 */
 		@JvmStatic
 		fun public_(
-			coroutine: COm3_2,
-			receiver: COm3_2,
+			coroutine: ScopeCoroutine<Any?>,
+			receiver: ScopeCoroutine<Any?>,
 			block: Combiner2
 		): Any? {
 			var result: Any?
@@ -359,18 +362,18 @@ abstract class COm1_2 : cOM7_2 {
 				// like a normal result.
 				result = block.invoke(receiver, coroutine)
 			} catch (e: Throwable) {
-				result = com3_2(e, false)
+				result = CompletedExceptionally(e, false)
 			}
 			var outcome: Any? = COROUTINE_SUSPENDED
 			if (result !== outcome) {
-				val state = coroutine.f(result)
+				val state = coroutine.makeCompletingOnce(result)
 				// A cOM4_2.super_ state leaves the outcome as COROUTINE_SUSPENDED; a com3_2 state
 				// rethrows its stored throwable.
-				if (state !== cOM4_2.super_) {
-					if (state is com3_2) {
-						throw state.throws_
+				if (state !== COMPLETING_WAITING_CHILDREN) {
+					if (state is CompletedExceptionally) {
+						throw state.cause
 					}
-					outcome = cOM4_2.class_(state)
+					outcome = state.unboxState()
 				}
 			}
 			return outcome
@@ -394,7 +397,7 @@ abstract class COm1_2 : cOM7_2 {
 		fun strictfp_(bytes: ByteString): String {
 			val builder = StringBuilder(bytes.size())
 			for (i in 0 until bytes.size()) {
-				val b = bytes.default__2(i)
+				val b = bytes.byteAt(i)
 				when (b) {
 
 					// Escape the backslash itself.
@@ -533,11 +536,11 @@ abstract class COm1_2 : cOM7_2 {
 			val rect = Rect()
 			anchorViewLayout.getDrawingRect(rect)
 			drawable.setBounds(rect)
-			drawable.updateAnchor(anchorViewLayout, null)
+			drawable.updateBadgeCoordinates(anchorViewLayout, null as android.widget.FrameLayout?)
 			// A badge with an overlay parent becomes that parent's foreground; otherwise it joins
 			// the anchor view's overlay.
-			if (drawable.getOverlayParent() != null) {
-				drawable.getOverlayParent()!!.foreground = drawable
+			if (drawable.customBadgeParent != null) {
+				drawable.customBadgeParent!!.foreground = drawable
 			} else {
 
 				anchorViewLayout.overlay.add(drawable)
