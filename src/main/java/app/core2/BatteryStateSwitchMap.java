@@ -1,16 +1,16 @@
 package app.core2;
 
-import hu.selronia.quatedex.db.BatteryState;
+import hu.selronia.quatedex.db.ChargingState;
 
 public abstract class BatteryStateSwitchMap {
-    public static final int[] $SwitchMap$hu$selronia$quatedex$db$BatteryState = new int[BatteryState.values().length];
+    public static final int[] $SwitchMap$hu$selronia$quatedex$db$BatteryState = new int[ChargingState.values().length];
 
     static {
         try {
-            $SwitchMap$hu$selronia$quatedex$db$BatteryState[BatteryState.CHARGING.ordinal()] = 1;
+            $SwitchMap$hu$selronia$quatedex$db$BatteryState[ChargingState.CHARGING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$hu$selronia$quatedex$db$BatteryState[BatteryState.DISCHARGING.ordinal()] = 2;
+            $SwitchMap$hu$selronia$quatedex$db$BatteryState[ChargingState.DISCHARGING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -2199,26 +2199,26 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final ValidationResult validateWatchFace(UpdateType type, byte[] data) {
+    public final UpdateCheckResult validateWatchFace(UpdateType type, byte[] data) {
         switch (type) {
             case WATCH_FACE: {
                 DeviceModel device = (DeviceModel) deviceConstants;
                 byte[] widthBytes = BandConnection.intToBytes16LE(device.getScreenSize().getWidth());
                 byte[] heightBytes = BandConnection.intToBytes16LE(device.getScreenSize().getHeight());
-                ValidationResult result;
+                UpdateCheckResult result;
 
                 if (ByteArrays.matchesAt(data, widthBytes, 12) && ByteArrays.matchesAt(data, heightBytes, 14)) {
-                    result = ValidationResult.VALID;
+                    result = UpdateCheckResult.VALID;
                 } else {
-                    result = ValidationResult.INVALID;
+                    result = UpdateCheckResult.INVALID;
                 }
 
-                if (result == ValidationResult.VALID) {
+                if (result == UpdateCheckResult.VALID) {
                     if (data.length > 1179648) {
-                        result = ValidationResult.INVALID_SIZE;
+                        result = UpdateCheckResult.INVALID_SIZE;
                     }
 
-                    if (result == ValidationResult.VALID) {
+                    if (result == UpdateCheckResult.VALID) {
                         boolean modern = false;
 
                         try {
@@ -2244,10 +2244,10 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                             }
 
                             if (format != 3) {
-                                result = ValidationResult.INVALID;
+                                result = UpdateCheckResult.INVALID;
                             }
 
-                            if (result == ValidationResult.VALID) {
+                            if (result == UpdateCheckResult.VALID) {
                                 String parametersString = ((MainController) App.getController()).preferences()
                                     .getString("pref_device_dial_parameters", null);
 
@@ -2255,7 +2255,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                     DialParameters parameters = new DialParameters(parametersString);
 
                                     if (data.length > parameters.dataLength) {
-                                        result = ValidationResult.INVALID;
+                                        result = UpdateCheckResult.INVALID;
                                     }
                                 }
                             }
@@ -2266,7 +2266,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                 return result;
             }
             default:
-                return ValidationResult.INVALID;
+                return UpdateCheckResult.INVALID;
         }
     }
 

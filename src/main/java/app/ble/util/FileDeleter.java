@@ -1,7 +1,5 @@
 package app.ble.util;
 
-import j$.util.function.Consumer$_CC;
-
 import java.io.File;
 import java.util.function.Consumer;
 
@@ -16,6 +14,6 @@ public final class FileDeleter implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

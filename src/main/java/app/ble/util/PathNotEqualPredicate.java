@@ -1,10 +1,8 @@
 package app.ble.util;
 
-import j$.io.FileRetargetClass;
-import j$.nio.file.Path;
-import j$.util.function.Predicate$_CC;
 
 import java.io.File;
+import java.nio.file.Path;
 import java.util.function.Predicate;
 
 /**
@@ -22,23 +20,23 @@ public final class PathNotEqualPredicate implements Predicate {
 
     public final Predicate and(Predicate predicate) {
         int i = this.classId;
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
         switch (this.classId) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     public final Predicate or(Predicate predicate) {
         int i = this.classId;
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
@@ -49,11 +47,11 @@ public final class PathNotEqualPredicate implements Predicate {
         // file count as different.
         switch (i) {
             case 0:
-                return !path.equals(FileRetargetClass.toPath(this.file));
+                return !path.equals(this.file.toPath());
             case 1:
-                return !path.equals(FileRetargetClass.toPath(this.file));
+                return !path.equals(this.file.toPath());
             default:
-                return !path.equals(FileRetargetClass.toPath(this.file));
+                return !path.equals(this.file.toPath());
         }
     }
 }
