@@ -109,7 +109,7 @@ public final class BatteryUpdateTask implements Runnable {
                         final Intent miBandIntent = new Intent(context, MiBandIntentService.class);
                         miBandIntent.setAction(AlertType.ALERT_DEFAULT.toString());
                         miBandIntent.putExtra("hu.exampledevs.quatedex.extra.TEXT", StringUtils.toBuilder(context.getString(R.string.batteryAlarmTitle) + "").append(context.getString(R.string.batteryAlarmMessageTemplate, batteryLevel)).toString());
-                        MiBandIntentService.startService(context, miBandIntent);
+                        MiBandIntentService.startServiceOrStartForegroundService(context, miBandIntent);
                     }
                 }
             } else {

@@ -3,10 +3,10 @@ package app.core2;
 import java.util.concurrent.TimeoutException;
 
 public final class ChainedExceptionHandler implements Thread.UncaughtExceptionHandler {
-    public final AppComponents log;
+    public final AppComponent log;
     public final Thread.UncaughtExceptionHandler handler;
 
-    public ChainedExceptionHandler(final AppComponents log, final Thread.UncaughtExceptionHandler handler) {
+    public ChainedExceptionHandler(final AppComponent log, final Thread.UncaughtExceptionHandler handler) {
         this.log = log;
         this.handler = handler;
     }

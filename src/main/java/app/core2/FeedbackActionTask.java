@@ -60,7 +60,7 @@ public final class FeedbackActionTask implements Runnable {
                     } else {
                         v.cancel();
                         try {
-                            v.vibrate(com.google.android.gms.common.wrappers.Com1_2.volatile_(pattern),
+                            v.vibrate(android.os.VibrationEffect.createWaveform(pattern, -1),
                                 new AudioAttributes.Builder().setUsage(4).build());
                         } catch (Exception e2) {
                             v.vibrate(pattern, -1);
@@ -86,7 +86,7 @@ public final class FeedbackActionTask implements Runnable {
                     } else {
                         v2.cancel();
                         try {
-                            v2.vibrate(com.google.android.gms.common.wrappers.Com1_2.volatile_(pattern),
+                            v2.vibrate(android.os.VibrationEffect.createWaveform(pattern, -1),
                                 new AudioAttributes.Builder().setUsage(4).build());
                         } catch (Exception e4) {
                             v2.vibrate(pattern, -1);

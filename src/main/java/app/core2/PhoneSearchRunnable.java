@@ -63,7 +63,7 @@ public final class PhoneSearchRunnable implements Runnable {
                 // Cancels any vibration from an earlier search so patterns do not overlap.
                 vibrator.cancel();
                 try {
-                    vibrator.vibrate(com.google.android.gms.common.wrappers.Com1_2.volatile_(pattern),
+                    vibrator.vibrate(android.os.VibrationEffect.createWaveform(pattern, -1),
                             new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
                 } catch (Exception e) {
                     // If the call with attributes throws, vibrates the same pattern once without
@@ -92,7 +92,7 @@ public final class PhoneSearchRunnable implements Runnable {
             try {
                 if (DeviceIntentService.searchRingtone.isPlaying()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        com.google.android.gms.common.Com1_2.interface_(DeviceIntentService.searchRingtone);
+                        DeviceIntentService.searchRingtone.setLooping(false);
                     }
                     DeviceIntentService.searchRingtone.stop();
                 }
@@ -142,7 +142,7 @@ public final class PhoneSearchRunnable implements Runnable {
                                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
                         DeviceIntentService.searchRingtone.setAudioAttributes(audioAttributes);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            com.google.android.gms.common.Com1_2.const_(DeviceIntentService.searchRingtone);
+                            DeviceIntentService.searchRingtone.setLooping(true);
                         }
                         // Example: max 15 gives a start of 7 and a step of (15 - 7) / 6 = 1. Max
                         // 25 gives 12 and 2.
@@ -235,7 +235,7 @@ public final class PhoneSearchRunnable implements Runnable {
         callBand.setAction("com.example.quatedex.action.ACTION_SET_SEARCH_PHONE_STATE");
         callBand.putExtra("com.example.quatedex.extra.SEARCH_PHONE_STATE", false);
         callBand.setPackage(SharedHolder.getContext().getPackageName());
-        MiBandIntentService.startServiceCompat(SharedHolder.getContext(), callBand);
+        MiBandIntentService.startServiceOrStartForegroundService(SharedHolder.getContext(), callBand);
         // Ends the HandlerThread handed in, so this runnable must be the last work queued on it.
         worker.quit();
     }

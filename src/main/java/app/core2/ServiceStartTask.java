@@ -23,7 +23,7 @@ public final class ServiceStartTask implements Runnable {
                 final Intent intent = new Intent(this.context, MiBandIntentService.class);
                 intent.fillIn(this.intent, 64);
                 intent.putExtras(this.intent);
-                MiBandIntentService.startService(this.context.getApplicationContext(), intent);
+                MiBandIntentService.startServiceOrStartForegroundService(this.context.getApplicationContext(), intent);
                 return;
             }
             default: {
@@ -37,7 +37,7 @@ public final class ServiceStartTask implements Runnable {
                 final Intent intent2 = new Intent(this.context, MiBandIntentService.class);
                 intent2.fillIn(this.intent, 64);
                 intent2.putExtras(this.intent);
-                MiBandIntentService.startService(this.context.getApplicationContext(), intent2);
+                MiBandIntentService.startServiceOrStartForegroundService(this.context.getApplicationContext(), intent2);
                 return;
             }
         }

@@ -1,0 +1,26 @@
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Map;
+
+/** Static helpers that the app's code shares (merged into one class by the release build). */
+public final class com7_2 {
+    private com7_2() {
+    }
+
+    /** Puts two layout tags with their layout ids into the map. */
+    @SuppressWarnings("unchecked")
+    public static void const_(int firstId, Map map, String firstTag, int secondId, String secondTag) {
+        map.put(firstTag, firstId);
+        map.put(secondTag, secondId);
+    }
+
+    /** An explicit intent for the component with the given action. */
+    public static Intent default__2(Context context, Class<?> component, String action) {
+        Intent intent = new Intent(context, component);
+        intent.setAction(action);
+        return intent;
+    }
+}
