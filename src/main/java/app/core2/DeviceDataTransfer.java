@@ -2,7 +2,7 @@ package app.core2;
 
 import R2.DialPushInfo;
 import R2.DialSpace;
-import R2.VersionedBitmap;
+import app.model.VersionedBitmap;
 import hu.selronia.quatedex.WatchException;
 
 import java.nio.Buffer;

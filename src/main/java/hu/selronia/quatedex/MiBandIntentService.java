@@ -1,5 +1,6 @@
 package hu.selronia.quatedex;
 
+import broadcast.Broadcaster;
 import util.StringUtils;
 import android.app.IntentService;
 import android.app.PendingIntent;
@@ -811,7 +812,7 @@ public class MiBandIntentService extends IntentService {
                                 } else {
                                     Intent result = new Intent("com.example.quatedex.action.READ_BATTERY_AND_TRACKER_RESULT");
                                     result.setPackage(context.getPackageName());
-                                    BroadcastSender.Broadcaster.getInstance(context).send(result);
+                                    Broadcaster.getInstance(context).send(result);
                                 }
                             } catch (Exception ee) {
                                 ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -899,7 +900,7 @@ public class MiBandIntentService extends IntentService {
                                 } else {
                                     Intent result = new Intent("com.example.quatedex.action.READ_DEVICE_PARAMETERS_RESULT");
                                     result.setPackage(context.getPackageName());
-                                    BroadcastSender.Broadcaster.getInstance(context).send(result);
+                                    Broadcaster.getInstance(context).send(result);
                                 }
                             } catch (Exception ee) {
                                 ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -944,7 +945,7 @@ public class MiBandIntentService extends IntentService {
                                 } else {
                                     Intent result = new Intent("com.example.quatedex.action.QUERY_TODAY_DATA_RESULT");
                                     result.setPackage(context.getPackageName());
-                                    BroadcastSender.Broadcaster.getInstance(context).send(result);
+                                    Broadcaster.getInstance(context).send(result);
                                 }
                             } catch (Exception ee) {
                                 ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -1318,7 +1319,7 @@ public class MiBandIntentService extends IntentService {
                                     Intent intentResult = new Intent("com.example.quatedex.action.GET_ALARM_RESULT");
                                     intentResult.setPackage(context.getPackageName());
                                     intentResult.putExtra("com.example.quatedex.extra.GET_ALARM_RESULT", false);
-                                    BroadcastSender.Broadcaster.getInstance(context).send(intentResult);
+                                    Broadcaster.getInstance(context).send(intentResult);
                                 }
                             } catch (Exception ee) {
                                 ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -1517,7 +1518,7 @@ public class MiBandIntentService extends IntentService {
                                 Intent result = new Intent("com.example.quatedex.action.GET_CONTACTS_RESULT");
                                 result.setPackage(context.getPackageName());
                                 result.putExtra("com.example.quatedex.extra.GET_CONTACTS_RESULT", false);
-                                BroadcastSender.Broadcaster.getInstance(context).send(result);
+                                Broadcaster.getInstance(context).send(result);
                             }
                         } catch (Exception ee) {
                             ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);

@@ -1,0 +1,42 @@
+package broadcast;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Sends the app's reply broadcasts (the *_RESULT actions) to the receivers that its screens
+ * register at run time. Each intent is limited to this package.
+ */
+public final class Broadcaster {
+    private static volatile Broadcaster instance;
+    private final Context context;
+
+    private Broadcaster(Context context) {
+        this.context = context;
+    }
+
+    public static Broadcaster getInstance(Context context) {
+        Broadcaster b = instance;
+        if (b == null) {
+            synchronized (Broadcaster.class) {
+                b = instance;
+                if (b == null) {
+                    b = new Broadcaster(context.getApplicationContext());
+                    instance = b;
+                }
+            }
+        }
+        return b;
+    }
+
+    public void send(Intent intent) {
+        if (intent.getPackage() == null) {
+            intent.setPackage(context.getPackageName());
+        }
+        context.sendBroadcast(intent);
+    }
+
+    public void sendBroadcast(Intent intent) {
+        send(intent);
+    }
+}
