@@ -10,7 +10,7 @@ import android.os.StrictMode;
 import android.text.TextPaint;
 
 import app.companion.CompanionDeviceCallback;
-import hu.selronia.quatedex.MiBandSupport.MiBandBluetoothGattCallback;
+import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
 
 public abstract class BluetoothHelper {
 
@@ -44,7 +44,7 @@ public abstract class BluetoothHelper {
         companionDeviceManager.associate(associationRequest, callback, null);
     }
 
-    public static BluetoothGatt connectGatt(BluetoothDevice dev, Context context, boolean autoConnect, MiBandBluetoothGattCallback callback) {
+    public static BluetoothGatt connectGatt(BluetoothDevice dev, Context context, boolean autoConnect, MiBandSupport$MiBandBluetoothGattCallback callback) {
         return dev.connectGatt(context, autoConnect, callback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_2M_MASK);
     }
 

@@ -11,7 +11,7 @@ import android.text.format.DateFormat;
 import app.core2.SharedHolder;
 import app.core2.ItemState;
 
-import hu.selronia.quatedex.MiBandSupport;
+import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
 
 import j$.nio.file.Path;
 import j$.util.concurrent.ConcurrentHashMap;
@@ -103,7 +103,7 @@ public final class FunctionSelector implements Function {
             // Maps a GATT service to its UUID string.
             case 27:
                 BluetoothGattService service = (BluetoothGattService) obj;
-                Object waitLock = MiBandSupport.MiBandBluetoothGattCallback.waitLock;
+                Object waitLock = MiBandSupport$MiBandBluetoothGattCallback.waitLock;
                 return service.getUuid().toString();
             case 28:
                 return ((Enum) obj).name();

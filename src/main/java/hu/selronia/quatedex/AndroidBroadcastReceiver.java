@@ -115,7 +115,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                         }
                     }
 
-                    MiBandSupport.closeAlways2();
+                    MiBandSupport.closeAlways();
                 }
             } else {
                 receivedIntent.putExtra(BluetoothDevice.EXTRA_DEVICE, (String) SharedHolder.getAppState().settings.macAddress);
@@ -185,7 +185,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                         switch (receivedIntent.getAction()) {
                             case BluetoothDevice.ACTION_ACL_CONNECTED: {
                                 if (verboseLogging) {
-                                    MiBandSupport.isConnectedState2();
+                                    MiBandSupport.isConnectedState();
                                 }
                                 MiBandSupport.connectedAt = System.currentTimeMillis();
                                 ServiceStartTask connectedTask =
@@ -201,7 +201,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                             }
 
                             case BluetoothDevice.ACTION_ACL_DISCONNECTED: {
-                                boolean connectedState = MiBandSupport.isConnectedState2();
+                                boolean connectedState = MiBandSupport.isConnectedState();
                                 if (!connectedState) {
                                     MiBandSupport.disconnectedAt = System.currentTimeMillis();
                                     ServiceStartTask disconnectedTask =

@@ -63,7 +63,7 @@ public class MiBandIntentService extends IntentService {
      * Failure counters keyed by intent action, read and updated by the error path of
      * startServiceOrStartForegroundService.
      */
-    public static final ConcurrentHashMap connectionCache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap exceptionCounts = new ConcurrentHashMap<>();
     /**
      * Matches combining diacritical marks, modifier letters (Lm) and modifier symbols (Sk). It
      * only reaches accents on NFD text, where they are split off their letters.
@@ -519,7 +519,7 @@ public class MiBandIntentService extends IntentService {
                     if (AppContainer.getDeviceManager() != null && AppContainer.getDeviceManager().isDebugLogging()) {
                         Log.i("QuateDex", "***MiBandIntentService ACTION_ACL_CONNECTED isConnected: "
                                 + AppContainer.getDeviceManager().isConnected()
-                                + ", isConnected: " + MiBandSupport.isConnected()
+                                + ", isConnected: " + MiBandSupport.isConnectionEstablished()
                                 + ", isConnectedState: " + MiBandSupport.isConnectedState());
                     }
                     boolean[] authState = prefs.getAuthState();
@@ -678,7 +678,7 @@ public class MiBandIntentService extends IntentService {
                     if (AppContainer.getDeviceManager() != null && AppContainer.getDeviceManager().isDebugLogging()) {
                         Log.i("QuateDex", "***MiBandIntentService ACTION_ACL_DISCONNECTED isConnected: "
                                 + AppContainer.getDeviceManager().isConnected()
-                                + ", isConnected: " + MiBandSupport.isConnected()
+                                + ", isConnected: " + MiBandSupport.isConnectionEstablished()
                                 + ", isConnectedState: " + MiBandSupport.isConnectedState());
                     }
                     Intent closeIntent = new Intent(context, MiBandIntentService.class);
@@ -695,10 +695,10 @@ public class MiBandIntentService extends IntentService {
                     break;
                 }
                 case "com.example.quatedex.action.CONNECTION_CLOSE":
-                    MiBandSupport.closeAlways2();
+                    MiBandSupport.closeAlways();
                     break;
                 case "com.example.quatedex.action.CONNECTION_CLOSE_IF_ADAPTER_DISABLED":
-                    MiBandSupport.closeIfAdapterDisabled2();
+                    MiBandSupport.closeIfAdapterDisabled();
                     break;
                 // Removing the connection clears the saved device, resets the connected time to 0
                 // and stamps the disconnected time with now, so the two times never both show a
@@ -1564,7 +1564,7 @@ public class MiBandIntentService extends IntentService {
                         }
                     } catch (WatchException e) {
                         // the alert is dropped; the reason is not acted on
-                        WatchException.Reason reason = WatchException.Reason.BLUETOOTH_DISABLED;
+                        WatchException.ErrorReason reason = WatchException.ErrorReason.BLUETOOTH_DISABLED;
                     } catch (Exception ee) {
                         ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent() " + intent.getAction(), ee);
                     }
@@ -1630,7 +1630,7 @@ public class MiBandIntentService extends IntentService {
             // Counting and reporting happen only when analytics settings exist; the debug lines
             // below depend on debugLogging alone.
             if (SharedHolder.getBandService() != null && SharedHolder.getBandService().settings.analytics != null) {
-                int exceptionCounter = (Integer) ConcurrentMap$_EL.compute(connectionCache, intentAction, new NextIdFunction(4));
+                int exceptionCounter = (Integer) ConcurrentMap$_EL.compute(exceptionCounts, intentAction, new NextIdFunction(4));
                 // only every third failure of the same action is reported
                 if (exceptionCounter % 3 == 0) {
                     Logger2 logger = SharedHolder.getAppComponent();
@@ -1638,7 +1638,7 @@ public class MiBandIntentService extends IntentService {
                 }
             }
             if (SharedHolder.getBandService() != null && SharedHolder.getBandService().settings.debugLogging) {
-                Log.e("QuateDex", "MiBandIntentServicestartServiceOrStartForegroundService: intentAction: " + intentAction + ", isConnected: " + SharedHolder.getBandService().isConnected() + ", isConnected: " + MiBandSupport.isConnectionEstablished() + ", isConnectedState: " + MiBandSupport.isConnectedState2(), pe);
+                Log.e("QuateDex", "MiBandIntentServicestartServiceOrStartForegroundService: intentAction: " + intentAction + ", isConnected: " + SharedHolder.getBandService().isConnected() + ", isConnected: " + MiBandSupport.isConnectionEstablished() + ", isConnectedState: " + MiBandSupport.isConnectedState(), pe);
                 Log.e("QuateDex", "MiBandIntentServicestartServiceOrStartForegroundService: isAlive: " + Thread.currentThread().isAlive() + ", isDaemon: " + Thread.currentThread().isDaemon() + ", isInterrupted: " + Thread.currentThread().isInterrupted() + ", getState: " + Thread.currentThread().getState(), pe);
             }
         }

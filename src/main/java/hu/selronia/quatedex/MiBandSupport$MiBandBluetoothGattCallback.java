@@ -25,7 +25,7 @@ import broadcast.Broadcaster;
 
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
-import hu.selronia.quatedex.MiBandSupport;
+import app.core2.MiBandSupport;
 import app.core2.AlertType;
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
@@ -564,7 +564,7 @@ public class MiBandSupport$MiBandBluetoothGattCallback extends BluetoothGattCall
             // With the adapter switched off, connections are cleaned up here rather than waiting
             // for a reconnect.
             if (MiBandSupport.bluetoothAdapter != null && !MiBandSupport.bluetoothAdapter.isEnabled()) {
-                MiBandSupport.closeIfAdapterDisabled2();
+                MiBandSupport.closeIfAdapterDisabled();
             }
         }
     }

@@ -114,7 +114,7 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
                                 state2.loadLastTimes(preferenceStore2);
                                 // The disconnect path calls closeAlways2 before the broadcaster
                                 // sees the event. The connect path does not.
-                                MiBandSupport.closeAlways2();
+                                MiBandSupport.closeAlways();
                                 Broadcaster.getInstance(SharedHolder.getComponentOrNull()).handle(intent);
                                 break;
                         }

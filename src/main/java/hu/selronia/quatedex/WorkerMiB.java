@@ -229,13 +229,13 @@ public class WorkerMiB extends Worker {
 
                     // The receiver reports no connection while MiBandSupport reports connected.
                     // The connection-on state is sent again so the two agree.
-                    if (!AndroidBroadcastReceiver.isConnectionActive() && MiBandSupport.isConnectedState2() == true) {
+                    if (!AndroidBroadcastReceiver.isConnectionActive() && MiBandSupport.isConnectedState() == true) {
                         if (SharedHolder.getInstance() != null && SharedHolder.getInstance().config.logging) {
                             Log.e("QuateDex", "WorkerMiB reconnect "
                                     + "INVALID STATE "
                                     + "AB.isConnected: " + (AndroidBroadcastReceiver.isConnectionActive())
                                     + ", MS.isConnected: " + (MiBandSupport.isConnectionEstablished())
-                                    + ", MS.isConnectedState: " + MiBandSupport.isConnectedState2()
+                                    + ", MS.isConnectedState: " + MiBandSupport.isConnectedState()
                             );
                         }
 
