@@ -5,7 +5,7 @@ import hu.selronia.quatedex.db.HealthDataQuery;
 import hu.selronia.quatedex.db.ReminderEntity;
 import hu.selronia.quatedex.db.SleepDao;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.Callable;
 

@@ -19,8 +19,8 @@ import lists.ListUtils;
 import app.model.VersionedBitmap;
 import sort.EntityComparator;
 
-import j$.time.Duration;
-import j$.time.LocalTime;
+import java.time.Duration;
+import java.time.LocalTime;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -20,8 +20,7 @@ import hu.selronia.quatedex.db.WorkoutValueEntity;
 import network2.NetworkHelper;
 import util.CommandMatcher;
 
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarCalendar;
+import java.time.temporal.ChronoUnit;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -829,7 +828,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                         }
                         fetchStartTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 6, 13));
                         fetchLastTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 13, 20));
-                        long diff = Math.abs(ChronoUnit.DAYS.between(DesugarCalendar.toInstant(fetchStartTime), DesugarCalendar.toInstant(fetchLastTime)));
+                        long diff = Math.abs(ChronoUnit.DAYS.between(fetchStartTime.toInstant(), fetchLastTime.toInstant()));
                         // The computed end time is replaced by start plus the duration whenever
                         // byte 13 is not 7 or the two parsed dates are two or more days apart. The
                         // duration is a 3-byte count of seconds at bytes 17..19, so 5400 gives an

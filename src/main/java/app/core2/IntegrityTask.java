@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import app.config.ConfigReader;
 import app.scheduler.BackgroundTask;
 
-import j$.time.Clock;
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;

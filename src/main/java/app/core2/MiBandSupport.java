@@ -24,7 +24,7 @@ import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
 import hu.selronia.quatedex.WatchException;
 import hu.selronia.quatedex.db.PreferenceDatabase;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -4,7 +4,6 @@ import android.media.session.MediaSessionManager;
 
 import hu.selronia.quatedex.AndroidNotificationListenerService;
 
-import j$.util.Collection$_EL;
 
 import java.util.List;
 
@@ -23,6 +22,6 @@ final public class NotificationSessionListener implements MediaSessionManager.On
         service.getClass();
         // Every session in the new active list is handed to a MediaCallbackConsumer bound to this
         // service.
-        Collection$_EL.stream(list).forEach(new MediaCallbackConsumer(service));
+        list.stream().forEach(new MediaCallbackConsumer(service));
     }
 }

@@ -21,12 +21,12 @@ import hu.selronia.quatedex.db.PreferenceDatabase;
 import hu.selronia.quatedex.db.PreferenceDatabase_Impl;
 import hu.selronia.quatedex.db.PreferenceEntity;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.Period;
-import j$.time.ZoneId;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public final class PrefKeys {
             }
             return Collections.emptyList();
         }
-        return DesugarArrays.stream(MainCard.values()).filter(new IndexedPredicate(8)).collect(Collectors.toList());
+        return Arrays.stream(MainCard.values()).filter(new IndexedPredicate(8)).collect(Collectors.toList());
     }
 
     public String getDeviceName() {

@@ -4,7 +4,7 @@ import android.util.Size;
 
 import watchface.ImageFormat;
 import watchface.Shape;
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 public interface WatchConstants {
 

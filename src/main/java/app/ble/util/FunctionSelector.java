@@ -13,9 +13,8 @@ import app.core2.ItemState;
 
 import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
 
-import j$.nio.file.Path;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.function.Function$_CC;
+import java.nio.file.Path;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Locale;
 import java.util.function.Function;
@@ -33,7 +32,7 @@ public final class FunctionSelector implements Function {
 
     public final Function andThen(Function function) {
         int i = this.classId;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -116,6 +115,6 @@ public final class FunctionSelector implements Function {
 
     public final Function compose(Function function) {
         int i = this.classId;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -21,7 +21,7 @@ import app.core2.WatchCommand;
 
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -46,7 +46,6 @@ import android.app.AlarmManager;
 import android.icu.text.Normalizer2;
 import android.os.Bundle;
 import app.core2.Logger2;
-import j$.util.concurrent.ConcurrentMap$_EL;
 import java.text.Normalizer;
 import java.util.Calendar;
 import java.util.Date;
@@ -1630,7 +1629,7 @@ public class MiBandIntentService extends IntentService {
             // Counting and reporting happen only when analytics settings exist; the debug lines
             // below depend on debugLogging alone.
             if (SharedHolder.getBandService() != null && SharedHolder.getBandService().settings.analytics != null) {
-                int exceptionCounter = (Integer) ConcurrentMap$_EL.compute(exceptionCounts, intentAction, new NextIdFunction(4));
+                int exceptionCounter = (Integer) exceptionCounts.compute(intentAction, new NextIdFunction(4));
                 // only every third failure of the same action is reported
                 if (exceptionCounter % 3 == 0) {
                     Logger2 logger = SharedHolder.getAppComponent();

@@ -23,7 +23,7 @@ import app.core2.MiBandSupport;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
