@@ -19,6 +19,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -153,6 +154,25 @@ public final class FakeWatch {
         BluetoothGattCharacteristic c = gatt.getService(service).getCharacteristic(characteristic);
         c.setValue(value);
         app.onCharacteristicChanged(gatt, c);
+    }
+
+    /** The system's broadcast that the watch's link came up (as Android sends it to receivers). */
+    public Intent aclConnected() {
+        return new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+    }
+
+    /** The system's broadcast that the watch's link went down. */
+    public Intent aclDisconnected() {
+        return new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+    }
+
+    /** Switches the phone's Bluetooth on or off and returns the system's state broadcast. */
+    public Intent bluetooth(Context context, boolean on) {
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(on);
+        if (!on) disconnect();
+        return new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF);
     }
 
     /** The watch goes out of range. */
