@@ -99,7 +99,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                     fetchFrom.set(Calendar.MILLISECOND, fetchFrom.getActualMinimum(Calendar.MILLISECOND));
                     // Only ACTIVITY and SLEEP swap in the profile's own command under the new
                     // protocol. The other types always use the command's bytes.
-                    data1 = ProtocolUtils.concat(newProtocol ? ((GfWatchProfile) getStore().getProfile()).CMD_FETCH_ACTIVITY : command.getBytes(getStore()), ProtocolUtils.calendarToBytes(fetchFrom));
+                    data1 = MiBandSupport.concat(newProtocol ? ((GfWatchProfile) getStore().getProfile()).CMD_FETCH_ACTIVITY : command.getBytes(getStore()), MiBandSupport.calendarToBytes(fetchFrom));
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.sendFetchInit() " + getFetchType(), e);
                 }
@@ -125,7 +125,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                     fetchFrom.set(Calendar.MINUTE, fetchFrom.getActualMinimum(Calendar.MINUTE));
                     fetchFrom.set(Calendar.SECOND, fetchFrom.getActualMinimum(Calendar.SECOND));
                     fetchFrom.set(Calendar.MILLISECOND, fetchFrom.getActualMinimum(Calendar.MILLISECOND));
-                    data1 = ProtocolUtils.concat(command.getBytes(getStore()), ProtocolUtils.calendarToBytes(fetchFrom));
+                    data1 = MiBandSupport.concat(command.getBytes(getStore()), MiBandSupport.calendarToBytes(fetchFrom));
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.sendFetchInit() " + getFetchType(), e);
                 }
@@ -151,7 +151,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                     fetchFrom.set(Calendar.MINUTE, fetchFrom.getActualMinimum(Calendar.MINUTE));
                     fetchFrom.set(Calendar.SECOND, fetchFrom.getActualMinimum(Calendar.SECOND));
                     fetchFrom.set(Calendar.MILLISECOND, fetchFrom.getActualMinimum(Calendar.MILLISECOND));
-                    data1 = ProtocolUtils.concat(command.getBytes(getStore()), ProtocolUtils.calendarToBytes(fetchFrom));
+                    data1 = MiBandSupport.concat(command.getBytes(getStore()), MiBandSupport.calendarToBytes(fetchFrom));
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.sendFetchInit() " + getFetchType(), e);
                 }
@@ -177,7 +177,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                     fetchFrom.set(Calendar.MINUTE, fetchFrom.getActualMinimum(Calendar.MINUTE));
                     fetchFrom.set(Calendar.SECOND, fetchFrom.getActualMinimum(Calendar.SECOND));
                     fetchFrom.set(Calendar.MILLISECOND, fetchFrom.getActualMinimum(Calendar.MILLISECOND));
-                    data1 = ProtocolUtils.concat(command.getBytes(getStore()), ProtocolUtils.calendarToBytes(fetchFrom));
+                    data1 = MiBandSupport.concat(command.getBytes(getStore()), MiBandSupport.calendarToBytes(fetchFrom));
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.sendFetchInit() " + getFetchType(), e);
                 }
@@ -203,7 +203,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                     fetchFrom.set(Calendar.MINUTE, fetchFrom.getActualMinimum(Calendar.MINUTE));
                     fetchFrom.set(Calendar.SECOND, fetchFrom.getActualMinimum(Calendar.SECOND));
                     fetchFrom.set(Calendar.MILLISECOND, fetchFrom.getActualMinimum(Calendar.MILLISECOND));
-                    data1 = ProtocolUtils.concat(newProtocol ? ((GfWatchProfile) getStore().getProfile()).CMD_FETCH_SLEEP : command.getBytes(getStore()), ProtocolUtils.calendarToBytes(fetchFrom));
+                    data1 = MiBandSupport.concat(newProtocol ? ((GfWatchProfile) getStore().getProfile()).CMD_FETCH_SLEEP : command.getBytes(getStore()), MiBandSupport.calendarToBytes(fetchFrom));
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.sendFetchInit() " + getFetchType(), e);
                 }
@@ -231,7 +231,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                     fetchFrom.set(Calendar.MINUTE, fetchFrom.getActualMinimum(Calendar.MINUTE));
                     fetchFrom.set(Calendar.SECOND, fetchFrom.getActualMinimum(Calendar.SECOND));
                     fetchFrom.set(Calendar.MILLISECOND, fetchFrom.getActualMinimum(Calendar.MILLISECOND));
-                    data1 = ProtocolUtils.concat(command.getBytes(getStore()), ProtocolUtils.calendarToBytes(fetchFrom));
+                    data1 = MiBandSupport.concat(command.getBytes(getStore()), MiBandSupport.calendarToBytes(fetchFrom));
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.sendFetchInit() " + getFetchType(), e);
                 }
@@ -319,13 +319,13 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                                 activityBuffer.add(activityEntity);
                             }
                             if (fetchCounter % 1 == 0) {
-                                sendStatus(FetchStatus.DATA, fetchCounter);
+                                sendStatus(TransferState.DATA, fetchCounter);
                             }
                         }
                     } else {
                         // Old layout: 2-byte year at 1..2, then month, day and hour bytes. Minutes
                         // are always zero, so each packet is one hour.
-                        year = ProtocolUtils.bytesToInt(data[1], data[2]);
+                        year = MiBandSupport.bytesToInt(data[1], data[2]);
                         fetchLastTime.set(Calendar.YEAR, year);
                         fetchLastTime.set(Calendar.MONTH, (data[3] & 0xff) - 1); // 0-based
                         fetchLastTime.set(Calendar.DAY_OF_MONTH, data[4] & 0xff);
@@ -334,9 +334,9 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                         ++fetchCounter;
                         packetCount++;
                         // Total, run and walk steps are 2-byte values at offsets 6, 11 and 16.
-                        int total = ProtocolUtils.bytesToInt(data[6], data[7]);
-                        int run = ProtocolUtils.bytesToInt(data[11], data[12]);
-                        int walk = ProtocolUtils.bytesToInt(data[16], data[17]);
+                        int total = MiBandSupport.bytesToInt(data[6], data[7]);
+                        int run = MiBandSupport.bytesToInt(data[11], data[12]);
+                        int walk = MiBandSupport.bytesToInt(data[16], data[17]);
                         if (debugLogging) Log.i("QuateDex", "FetchServiceHelperGF.onData() counter/packet: " + fetchCounter + "/" + packetCount + " time: " + String.format("%1$tY.%1$tm.%1$td %1$tH:%1$tM:%1$tS:%1$tL", fetchLastTime) + ", all: " + total + ", run: " + run + ", walk: " + walk);
                         // Distance and calories are not taken from the packet. They are computed
                         // from run and walk steps with the user's gender, age and fetchHours, and
@@ -369,11 +369,11 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                             );
                             activityBuffer.add(activityEntity);
                         }
-                        if (fetchCounter % 1 == 0) sendStatus(FetchStatus.DATA, fetchCounter);
+                        if (fetchCounter % 1 == 0) sendStatus(TransferState.DATA, fetchCounter);
                     }
                 } else {
                     if (debugLogging) {
-                        ((AppComponent) SharedHolder.getApp()).logError(ActionModeUtilsKt.appendNumber(dataLength, "FetchServiceHelperGF.onData() activity ,invalid package length: "), new IllegalArgumentException(ProtocolUtils.bytesToHex(data)));
+                        ((AppComponent) SharedHolder.getApp()).logError(ActionModeUtilsKt.appendNumber(dataLength, "FetchServiceHelperGF.onData() activity ,invalid package length: "), new IllegalArgumentException(MiBandSupport.bytesToHex(data)));
                     }
 
                     // A packet that is too short ends the whole fetch, not just this packet.
@@ -384,7 +384,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                 return;
             case PULSE:
                 if (dataLength > 5) {
-                    year = ProtocolUtils.bytesToInt(data[1], data[2]);
+                    year = MiBandSupport.bytesToInt(data[1], data[2]);
                     fetchLastTime.set(Calendar.YEAR, year);
                     fetchLastTime.set(Calendar.MONTH, (data[3] & 0xff) - 1); // 0-based
                     fetchLastTime.set(Calendar.DAY_OF_MONTH, data[4] & 0xff);
@@ -423,10 +423,10 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                         // samples in their slots.
                         fetchLastTime.add(Calendar.MINUTE, 10);
                     }
-                    if (fetchCounter % 1 == 0) sendStatus(FetchStatus.DATA, fetchCounter);
+                    if (fetchCounter % 1 == 0) sendStatus(TransferState.DATA, fetchCounter);
                 } else {
                     if (debugLogging) {
-                        ((AppComponent) SharedHolder.getApp()).logError(ActionModeUtilsKt.appendNumber(dataLength, "FetchServiceHelperGF.onData() pulse ,invalid package length: "), new IllegalArgumentException(ProtocolUtils.bytesToHex(data)));
+                        ((AppComponent) SharedHolder.getApp()).logError(ActionModeUtilsKt.appendNumber(dataLength, "FetchServiceHelperGF.onData() pulse ,invalid package length: "), new IllegalArgumentException(MiBandSupport.bytesToHex(data)));
                     }
 
                     onCancel();
@@ -437,7 +437,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                 if (dataLength > 7) {
                     // Unlike pulse, this header starts at byte 2 and includes a minute byte at 7.
                     // The samples start at byte 8.
-                    year = ProtocolUtils.bytesToInt(data[2], data[3]);
+                    year = MiBandSupport.bytesToInt(data[2], data[3]);
                     fetchLastTime.set(Calendar.YEAR, year);
                     fetchLastTime.set(Calendar.MONTH, (data[4] & 0xff) - 1); // 0-based
                     fetchLastTime.set(Calendar.DAY_OF_MONTH, data[5] & 0xff);
@@ -471,10 +471,10 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
 
                         fetchLastTime.add(Calendar.MINUTE, 10);
                     }
-                    if (fetchCounter % 1 == 0) sendStatus(FetchStatus.DATA, fetchCounter);
+                    if (fetchCounter % 1 == 0) sendStatus(TransferState.DATA, fetchCounter);
                 } else {
                     if (debugLogging) {
-                        ((AppComponent) SharedHolder.getApp()).logError(ActionModeUtilsKt.appendNumber(dataLength, "FetchServiceHelperGF.onDataWatch() bloodOxygen ,invalid package length: "), new IllegalArgumentException(ProtocolUtils.bytesToHex(data)));
+                        ((AppComponent) SharedHolder.getApp()).logError(ActionModeUtilsKt.appendNumber(dataLength, "FetchServiceHelperGF.onDataWatch() bloodOxygen ,invalid package length: "), new IllegalArgumentException(MiBandSupport.bytesToHex(data)));
                     }
 
                     onCancel();
@@ -483,7 +483,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                 return;
             case BLOOD_PRESSURE:
                 if (dataLength > 6) {
-                    year = ProtocolUtils.bytesToInt(data[1], data[2]);
+                    year = MiBandSupport.bytesToInt(data[1], data[2]);
                     fetchLastTime.set(Calendar.YEAR, year);
                     fetchLastTime.set(Calendar.MONTH, (data[3] & 0xff) - 1); // 0-based
                     fetchLastTime.set(Calendar.DAY_OF_MONTH, data[4] & 0xff);
@@ -519,10 +519,10 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
 
                         fetchLastTime.add(Calendar.MINUTE, 10);
                     }
-                    if (fetchCounter % 1 == 0) sendStatus(FetchStatus.DATA, fetchCounter);
+                    if (fetchCounter % 1 == 0) sendStatus(TransferState.DATA, fetchCounter);
                 } else {
                     if (debugLogging) {
-                        ((AppComponent) SharedHolder.getApp()).logError(ActionModeUtilsKt.appendNumber(dataLength, "FetchServiceHelperGF.onDataWatch() bloodPressure ,invalid package length: "), new IllegalArgumentException(ProtocolUtils.bytesToHex(data)));
+                        ((AppComponent) SharedHolder.getApp()).logError(ActionModeUtilsKt.appendNumber(dataLength, "FetchServiceHelperGF.onDataWatch() bloodPressure ,invalid package length: "), new IllegalArgumentException(MiBandSupport.bytesToHex(data)));
                     }
 
                     onCancel();
@@ -627,7 +627,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                                             minute = dataBuffer.get() & 0xff;
                                             int key = (dataBuffer.get() & 0xff);
                                             int value2 = (dataBuffer.get() & 0xff);
-                                            tempi = ProtocolUtils.bytesToInt(dataBuffer.get(), dataBuffer.get());
+                                            tempi = MiBandSupport.bytesToInt(dataBuffer.get(), dataBuffer.get());
                                             // A record with hour above 23 or minute above 59 is
                                             // skipped whole: no value is stored and the running
                                             // time does not advance.
@@ -685,7 +685,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                                         sleepEntity.timeEnd = fetchLastTime.getTimeInMillis();
                                     }
                                 }
-                                if (fetchCounter % 1 == 0) sendStatus(FetchStatus.DATA, fetchCounter);
+                                if (fetchCounter % 1 == 0) sendStatus(TransferState.DATA, fetchCounter);
                             }
                         }
                     } else {
@@ -732,8 +732,8 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                                 if (debugLogging) Log.i("QuateDex", "SLEEP: UUID_CHARACTERISTIC_NOTIFICATION_ACTIVITY_DATA: fetching sleep data DATA_SLEEP_VALUE_DATA " + " fetchCounter: " + fetchCounter + "/" + fetchTotal + ", fetchPacketCounter: " + packetCount + "/" + packetTotal + ", fetchLastTime: " + String.format("%1$tY.%1$tm.%1$td %1$tH:%1$tM:%1$tS:%1$tL", fetchLastTime));
                                 if (packetCount == packetTotal) {
                                     if (debugLogging) {
-                                        Log.i("QuateDex", "FetchServiceHelperGF.onDataWatch() onDataEnd: " + dataEndReceived + ", all data: " + (fetchCounter == fetchTotal) + ", bytes: " + ProtocolUtils.bytesToHex(dataBuffer.array()));
-                                        Log.i("QuateDex", "FetchServiceHelperGF.onDataWatch() onDataEnd: " + dataEndReceived + ", all data: " + (fetchCounter == fetchTotal) + ", bytes: " + ProtocolUtils.bytesToBraceString(dataBuffer.array()));
+                                        Log.i("QuateDex", "FetchServiceHelperGF.onDataWatch() onDataEnd: " + dataEndReceived + ", all data: " + (fetchCounter == fetchTotal) + ", bytes: " + MiBandSupport.bytesToHex(dataBuffer.array()));
+                                        Log.i("QuateDex", "FetchServiceHelperGF.onDataWatch() onDataEnd: " + dataEndReceived + ", all data: " + (fetchCounter == fetchTotal) + ", bytes: " + MiBandSupport.bytesToBraceString(dataBuffer.array()));
                                     }
                                     SleepEntity sleepEntity = new SleepEntity(
                                             fetchStartTime.getTimeInMillis(),
@@ -763,7 +763,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                                         minute = dataBuffer.get() & 0xff;
                                         int key = (dataBuffer.get() & 0xff);
                                         int value2 = (dataBuffer.get() & 0xff);
-                                        tempi = ProtocolUtils.bytesToInt(dataBuffer.get(), dataBuffer.get());
+                                        tempi = MiBandSupport.bytesToInt(dataBuffer.get(), dataBuffer.get());
                                         if (hour <= 23 && minute <= 59) {
                                             fetchLastTime.set(Calendar.HOUR_OF_DAY, hour);
                                             fetchLastTime.set(Calendar.MINUTE, minute);
@@ -805,12 +805,12 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                                     sleepEntity.timeEnd = fetchLastTime.getTimeInMillis();
                                 }
                             }
-                            if (fetchCounter % 1 == 0) sendStatus(FetchStatus.DATA, fetchCounter);
+                            if (fetchCounter % 1 == 0) sendStatus(TransferState.DATA, fetchCounter);
                         }
                     }
                 } else {
                     if (debugLogging) {
-                        ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.onDataWatch() " + "sleep" + ", fetchLastPacketCounter: " + packetCount, new IllegalArgumentException(ProtocolUtils.bytesToHex(data)));
+                        ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.onDataWatch() " + "sleep" + ", fetchLastPacketCounter: " + packetCount, new IllegalArgumentException(MiBandSupport.bytesToHex(data)));
                     }
 
                     onCancel();
@@ -826,8 +826,8 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                             onCancel();
                             return;
                         }
-                        fetchStartTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 6, 13));
-                        fetchLastTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 13, 20));
+                        fetchStartTime = MiBandSupport.parseDateTime(Arrays.copyOfRange(data, 6, 13));
+                        fetchLastTime = MiBandSupport.parseDateTime(Arrays.copyOfRange(data, 13, 20));
                         long diff = Math.abs(ChronoUnit.DAYS.between(fetchStartTime.toInstant(), fetchLastTime.toInstant()));
                         // The computed end time is replaced by start plus the duration whenever
                         // byte 13 is not 7 or the two parsed dates are two or more days apart. The
@@ -835,7 +835,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                         // end 90 minutes after the start.
                         if (data[13] != 7 || diff >= 2) {
                             // end time taken from the duration in seconds
-                            int durationSeconds = ProtocolUtils.bytesToInt(data[17], data[18], data[19]);
+                            int durationSeconds = MiBandSupport.bytesToInt(data[17], data[18], data[19]);
                             fetchLastTime = (Calendar) fetchStartTime.clone();
                             fetchLastTime.add(Calendar.MILLISECOND, durationSeconds * 1000);
                         }
@@ -1037,17 +1037,17 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                                 // Two bytes combine as 1000 times the first plus 10 times the
                                 // second, so 3 and 25 give 3250.
                                 workoutEntity.distance = 1000 * (0xff & data[4]) + 10 * (0xff & data[5]);
-                                workoutEntity.step = ProtocolUtils.bytesToInt(data[6], data[7]);
+                                workoutEntity.step = MiBandSupport.bytesToInt(data[6], data[7]);
                                 // The 2-byte value is multiplied by 1000, so 250 is stored as
                                 // 250000.
-                                workoutEntity.calorie = ProtocolUtils.bytesToInt(data[16], data[17]) * 1000;
+                                workoutEntity.calorie = MiBandSupport.bytesToInt(data[16], data[17]) * 1000;
                                 workoutEntity.heartRateAvg = 0;
                                 workoutEntity.heartRateMax = 0;
                                 workoutEntity.heartRateMin = 0;
                             } else {
                                 workoutEntity.type = ActivityType.TREADMILL.name();
-                                workoutEntity.step = ProtocolUtils.bytesToInt(data[3], data[4], data[5]);
-                                workoutEntity.calorie = ProtocolUtils.bytesToInt(data[8], data[9]) * 1000;
+                                workoutEntity.step = MiBandSupport.bytesToInt(data[3], data[4], data[5]);
+                                workoutEntity.calorie = MiBandSupport.bytesToInt(data[8], data[9]) * 1000;
                                 workoutEntity.distance = 1000 * (0xff & data[10]) + 10 * (0xff & data[11]);
                                 workoutEntity.heartRateAvg = (0xff & data[12]);
                                 workoutEntity.heartRateMax = (0xff & data[13]);
@@ -1057,8 +1057,8 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                             // General layout: steps in 3 bytes at 3..5, calories in 2 bytes at
                             // 8..9, distance from bytes 10 and 11 as above, then average, maximum
                             // and minimum heart rate at 12, 13 and 14.
-                            workoutEntity.step = ProtocolUtils.bytesToInt(data[3], data[4], data[5]);
-                            workoutEntity.calorie = ProtocolUtils.bytesToInt(data[8], data[9]) * 1000;
+                            workoutEntity.step = MiBandSupport.bytesToInt(data[3], data[4], data[5]);
+                            workoutEntity.calorie = MiBandSupport.bytesToInt(data[8], data[9]) * 1000;
                             workoutEntity.distance = 1000 * (0xff & data[10]) + 10 * (0xff & data[11]);
                             workoutEntity.heartRateAvg = (0xff & data[12]);
                             workoutEntity.heartRateMax = (0xff & data[13]);
@@ -1070,7 +1070,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                         // When processInit saw a total of 0, dataEndReceived is already true and
                         // every DATA packet is ignored.
                         if (!dataEndReceived) {
-                            value = ProtocolUtils.bytesToInt(data[1], data[2]);
+                            value = MiBandSupport.bytesToInt(data[1], data[2]);
                             // A DATA packet is used only when its 2-byte sequence number at bytes
                             // 1..2 equals packetCount. Repeated or out-of-order packets are
                             // dropped without advancing the count.
@@ -1105,10 +1105,10 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                         }
                     }
 
-                    if (fetchCounter % 1 == 0) sendStatus(FetchStatus.DATA, fetchCounter);
+                    if (fetchCounter % 1 == 0) sendStatus(TransferState.DATA, fetchCounter);
                 } else {
                     if (debugLogging) {
-                        ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.onDataWatch() " + "workout" + ", fetchLastPacketCounter: " + packetCount + ",invalid package length: " + dataLength, new IllegalArgumentException(ProtocolUtils.bytesToHex(data)));
+                        ((AppComponent) SharedHolder.getApp()).logError("FetchServiceHelperGF.onDataWatch() " + "workout" + ", fetchLastPacketCounter: " + packetCount + ",invalid package length: " + dataLength, new IllegalArgumentException(MiBandSupport.bytesToHex(data)));
                     }
 
                     onCancel();
@@ -1132,7 +1132,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                 // total only sizes the list and does not cap it.
                 if (data != null && data.length > 10) {
                     fetchTotal = data[10] & 0xff;
-                    fetchStartTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 2, 8));
+                    fetchStartTime = MiBandSupport.parseDateTime(Arrays.copyOfRange(data, 2, 8));
                     fetchLastTime = (Calendar) fetchStartTime.clone();
                     activityBuffer = new ArrayList<>(fetchTotal);
                 } else {
@@ -1148,7 +1148,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case PULSE:
                 if (data != null && data.length > 10) {
                     fetchTotal = data[10] & 0xff;
-                    fetchStartTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 2, 8));
+                    fetchStartTime = MiBandSupport.parseDateTime(Arrays.copyOfRange(data, 2, 8));
                     fetchLastTime = (Calendar) fetchStartTime.clone();
                     pulseBuffer = new ArrayList<>(fetchTotal);
                 } else {
@@ -1164,7 +1164,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case BLOOD_OXYGEN:
                 if (data != null && data.length > 10) {
                     fetchTotal = data[10] & 0xff;
-                    fetchStartTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 2, 8));
+                    fetchStartTime = MiBandSupport.parseDateTime(Arrays.copyOfRange(data, 2, 8));
                     fetchLastTime = (Calendar) fetchStartTime.clone();
                     bloodOxygenBuffer = new ArrayList<>(fetchTotal);
                 } else {
@@ -1180,7 +1180,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case BLOOD_PRESSURE:
                 if (data != null && data.length > 10) {
                     fetchTotal = data[10] & 0xff;
-                    fetchStartTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 2, 8));
+                    fetchStartTime = MiBandSupport.parseDateTime(Arrays.copyOfRange(data, 2, 8));
                     fetchLastTime = (Calendar) fetchStartTime.clone();
                     bloodPressureBuffer = new ArrayList<>(fetchTotal);
                 } else {
@@ -1204,8 +1204,8 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case WORKOUT:
                 // The workout total is 2 bytes at 8..9, so this header needs only 10 bytes.
                 if (data != null && data.length > 9) {
-                    fetchTotal = ProtocolUtils.bytesToInt(data[8], data[9]);
-                    fetchStartTime = ProtocolUtils.parseDateTime(Arrays.copyOfRange(data, 2, 8));
+                    fetchTotal = MiBandSupport.bytesToInt(data[8], data[9]);
+                    fetchStartTime = MiBandSupport.parseDateTime(Arrays.copyOfRange(data, 2, 8));
                     fetchLastTime = (Calendar) fetchStartTime.clone();
                     workoutBuffer = new ArrayList<>(fetchTotal);
                 } else {

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import com.google.common.primitives.Bytes;
 
-import compat.PermissionHelper;
+import androidx.core.content.PermissionChecker;
 
 import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
 import hu.selronia.quatedex.WatchException;
@@ -219,7 +219,7 @@ public final class MiBandSupport implements AutoCloseable {
             // On Android 12 and later, a missing BLUETOOTH_SCAN grant (checkSelfPermission not
             // returning 0, the granted value) fails before any connection attempt.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    && PermissionHelper.checkSelfPermission(AppContainer.getAppContext(), "android.permission.BLUETOOTH_SCAN") != 0) {
+                    && PermissionChecker.checkSelfPermission(AppContainer.getAppContext(), "android.permission.BLUETOOTH_SCAN") != 0) {
                 throw WatchException.newPermissionDenied();
             }
             return acquireInstance(AppContainer.getCurrentDevice().settings.deviceAddress, true, true, AppContainer.getCurrentDevice().getDeviceType(), appStore);

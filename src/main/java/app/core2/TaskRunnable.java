@@ -222,7 +222,7 @@ public final class TaskRunnable implements Runnable {
                 // A failed write is logged with the device name and not rethrown, so the posting
                 // thread keeps running.
                 try {
-                    WatchManager.getInstance().writeCharacteristic(CommandType.FIRMWARE_INIT, ((WatchConstants)device), CharacteristicTask.payload, CharacteristicTask.payload);
+                    WatchManager.getInstance().writeCharacteristic(WatchCommand.FIRMWARE_INIT, ((WatchConstants)device), CharacteristicTask.payload, CharacteristicTask.payload);
                 } catch (Exception ex) {
                     ((AppComponent)SharedHolder.getComponent()).logError(((WatchConstants) device).name() + ".onCharacteristicChanged()", ex);
                 }

@@ -2,7 +2,7 @@ package hu.selronia.quatedex;
 
 import geo.ChainCleaner;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import android.Manifest;
 import android.app.AlarmManager;

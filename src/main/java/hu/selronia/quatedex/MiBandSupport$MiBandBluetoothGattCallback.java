@@ -1,6 +1,6 @@
 package hu.selronia.quatedex;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import app.ui3.TimeUtils;
 
