@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.session.MediaController;
@@ -45,6 +47,8 @@ public class DeviceIntentService extends IntentService {
     /** The ringer mode saved when a call alert starts, restored when it stops; -1 = none. */
     public static volatile int savedRingerMode = -1;
     public static volatile long lastMusicPost;
+    /** The torch state that the watch's flashlight gesture last set. */
+    public static volatile boolean torchOn;
     public static final long MUSIC_THROTTLE_MS = 500;
     public static final String RECEIVER = "hu.selronia.quatedex.AndroidBroadcastReceiver";
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -239,10 +243,24 @@ public class DeviceIntentService extends IntentService {
                     throttleAndPost();
                     break;
                 case "DEVICE_TOUCH_RECOGNISED_MUTE_TOGGLE":
-                case "DEVICE_TOUCH_RECOGNISED_CALL_MUTE":
                     audioManager.setRingerMode(audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
                             ? AudioManager.RINGER_MODE_VIBRATE : AudioManager.RINGER_MODE_NORMAL);
                     break;
+                case "DEVICE_TOUCH_RECOGNISED_CALL_MUTE":
+                    ((android.telecom.TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).silenceRinger();
+                    break;
+                case "DEVICE_TOUCH_RECOGNISED_FLASHLIGHT": {
+                    CameraManager camera = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+                    for (String id : camera.getCameraIdList()) {
+                        Boolean flash = camera.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+                        if (Boolean.TRUE.equals(flash)) {
+                            torchOn = !torchOn;
+                            camera.setTorchMode(id, torchOn);
+                            break;
+                        }
+                    }
+                    break;
+                }
                 case "DEVICE_TOUCH_RECOGNISED_CALL_ANSWER":
                     if (answerIntent != null) {
                         answerIntent.send();

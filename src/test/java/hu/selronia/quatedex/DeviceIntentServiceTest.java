@@ -3,11 +3,14 @@ package hu.selronia.quatedex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.List;
 
@@ -30,6 +34,7 @@ public class DeviceIntentServiceTest {
     public void tearDown() {
         DeviceIntentService.clearCallState();
         DeviceIntentService.savedRingerMode = -1;
+        DeviceIntentService.torchOn = false;
     }
 
     /** As the GATT callback starts it: an explicit intent with the recognised touch action. */
@@ -106,5 +111,20 @@ public class DeviceIntentServiceTest {
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         DeviceIntentService.restoreRingerMode(context);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+    }
+
+    @Test
+    public void flashlightGestureTogglesTheCameraWithAFlash() throws Exception {
+        CameraManager camera = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(camera).addCamera("0", front);
+        shadowOf(camera).addCamera("1", back);
+
+        fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_FLASHLIGHT");
+        assertTrue(shadowOf(camera).getTorchMode("1"));
+        fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_FLASHLIGHT");
+        assertFalse(shadowOf(camera).getTorchMode("1"));
     }
 }
