@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding for a button and its label. Both are final and set only by the constructor, in
  * button, label order.
  */
-public abstract class ActionBaseBinding extends androidx.databinding.com3_2 {
+public abstract class ActionBaseBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final MaterialButton action_button;
    public final MaterialTextView action_label;
@@ -18,9 +18,9 @@ public abstract class ActionBaseBinding extends androidx.databinding.com3_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public ActionBaseBinding(androidx.databinding.CoM1_2 component, View view, MaterialButton action_button,
+   public ActionBaseBinding(androidx.databinding.DataBindingComponent component, View view, MaterialButton action_button,
          MaterialTextView action_label) {
-      super(view, 0, component);
+      super(component, view, 0);
       this.action_button = action_button;
       this.action_label = action_label;
    }

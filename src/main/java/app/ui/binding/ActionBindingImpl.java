@@ -12,8 +12,8 @@ import com.google.android.material.textview.MaterialTextView;
 public final class ActionBindingImpl extends ActionBaseBinding {
    public static final SparseIntArray viewIdIndex = new SparseIntArray();
    /**
-    * Starts at 0, and the constructor does not call private_(), so import_() reports false until
-    * private_() sets bit 0.
+    * Starts at 0, and the constructor does not call invalidateAll(), so hasPendingBindings() reports false until
+    * invalidateAll() sets bit 0.
     */
    public long dirtyFlags;
 
@@ -23,7 +23,7 @@ public final class ActionBindingImpl extends ActionBaseBinding {
    }
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -33,27 +33,32 @@ public final class ActionBindingImpl extends ActionBaseBinding {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
-   public ActionBindingImpl(androidx.databinding.CoM1_2 component, View view, MaterialButton button,
+   public ActionBindingImpl(androidx.databinding.DataBindingComponent component, View view, MaterialButton button,
          MaterialTextView label) {
       super(component, view, button, label);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import watchface.SectionLabel;
  * Holds the views and bound inputs shared by action-button rows. Subclasses supply setModel and
  * the binding logic.
  */
-public abstract class ActionButtonsBaseBinding extends androidx.databinding.com3_2 {
+public abstract class ActionButtonsBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
     public final MaterialButton primaryButton;
@@ -33,8 +33,8 @@ public abstract class ActionButtonsBaseBinding extends androidx.databinding.com3
         NONE = 0;
     }
     
-    public ActionButtonsBaseBinding (androidx.databinding.CoM1_2 bindingComponent, View root, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialTextView titleView, View divider, AppCompatImageView iconView, MaterialTextView subtitleView) {
-        super(root, 0, bindingComponent);
+    public ActionButtonsBaseBinding (androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialTextView titleView, View divider, AppCompatImageView iconView, MaterialTextView subtitleView) {
+        super(bindingComponent, root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.titleView = titleView;

@@ -19,14 +19,14 @@ import app.core2.WatchConstants;
  */
 public final class ActionButtonsBinding extends MainBinding2 {
 
-    public static final P.com3_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The layout has 15 view slots. Slot 1 includes one layout, which is placed in slot 6.
-        P.com3_2 includes = new P.com3_2(15);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
         sIncludes = includes;
-        includes.else_(1, new String[]{"incl_progress_indicator_layout"}, new int[]{6}, new int[]{2131558567});
+        includes.setIncludes(1, new String[]{"incl_progress_indicator_layout"}, new int[]{6}, new int[]{2131558567});
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         viewsWithIds.put(2131363228, 5);
@@ -46,7 +46,7 @@ public final class ActionButtonsBinding extends MainBinding2 {
      */
     public long dirtyFlags;
 
-    public ActionButtonsBinding(androidx.databinding.CoM1_2 bindingComponent, View root, androidx.databinding.cOm3_2 stubProxy, AppBarLayout appBarLayout, MaterialTextView titleView, ConstraintLayout constraintLayout, CoordinatorLayout coordinatorLayout, MaterialButton cancelButton, MaterialButton saveButton, MaterialButton deleteButton, ProgressIndicatorLayoutBinding contentHolder, View innerView) {
+    public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, androidx.databinding.ViewStubProxy stubProxy, AppBarLayout appBarLayout, MaterialTextView titleView, ConstraintLayout constraintLayout, CoordinatorLayout coordinatorLayout, MaterialButton cancelButton, MaterialButton saveButton, MaterialButton deleteButton, ProgressIndicatorLayoutBinding contentHolder, View innerView) {
         super(bindingComponent, root, stubProxy, appBarLayout, titleView, constraintLayout, coordinatorLayout, cancelButton, saveButton, deleteButton, contentHolder, innerView);
     }
 
@@ -59,19 +59,19 @@ public final class ActionButtonsBinding extends MainBinding2 {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(31);
-        this.interface_();
+        this.requestRebind();
     }
 
     @Override
-    public final void implements_(androidx.lifecycle.COM4_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding gets the same lifecycle owner, so its observers start and stop
         // together with this binding's.
-        super.implements_(lifecycleOwner);
-        this.contentHolder.implements_(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.contentHolder.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         // Bindings are pending if this binding has bits set or if the included binding reports its
         // own pending work.
         synchronized (this) {
@@ -79,22 +79,22 @@ public final class ActionButtonsBinding extends MainBinding2 {
                 return true;
             }
         }
-        return this.contentHolder.import_();
+        return this.contentHolder.hasPendingBindings();
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 replaces any pending bits. The included binding is invalidated as well, so both
             // are fully rebound.
             this.dirtyFlags = 8L;
         }
-        this.contentHolder.private_();
-        this.interface_();
+        this.contentHolder.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ProgressIndicatorLayoutBinding contentHolder = (ProgressIndicatorLayoutBinding) object;
             if (fieldId == 0) {
@@ -108,7 +108,7 @@ public final class ActionButtonsBinding extends MainBinding2 {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         int activeVisibility = 0;
         long dirtyFlags;
         synchronized (this) {
@@ -164,9 +164,14 @@ public final class ActionButtonsBinding extends MainBinding2 {
         }
         // The included binding is executed on every pass, whichever bits were set.
         this.contentHolder.default__2();
-        androidx.databinding.com3_2 stubBinding = this.bindingComponent.default__2;
+        androidx.databinding.ViewDataBinding stubBinding = this.bindingComponent.default__2;
         if (stubBinding != null) {
-            stubBinding.default__2();
+            stubBinding.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

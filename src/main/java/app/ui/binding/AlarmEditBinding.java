@@ -11,10 +11,10 @@ import app.ui.adapters.EditViewModel;
  * Every view field is final and is set once by the constructor. viewModel is the only field left
  * for later assignment.
  */
-public abstract class AlarmEditBinding extends androidx.databinding.com3_2 {
+public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
 
-    public final androidx.databinding.cOm3_2 stubStart;
+    public final androidx.databinding.ViewStubProxy stubStart;
 
     public final com.google.android.material.textfield.TextInputEditText nameInput;
 
@@ -22,9 +22,9 @@ public abstract class AlarmEditBinding extends androidx.databinding.com3_2 {
 
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
 
-    public final androidx.databinding.cOm3_2 stubEnd;
+    public final androidx.databinding.ViewStubProxy stubEnd;
 
-    public final androidx.databinding.cOm3_2 stubBottom;
+    public final androidx.databinding.ViewStubProxy stubBottom;
 
     public final ToggleButton dayMon;
 
@@ -72,13 +72,13 @@ public abstract class AlarmEditBinding extends androidx.databinding.com3_2 {
      * Sunday, the three switches map to remind, vibrate and enabled, and the three edit fields map
      * to name, time and note. A caller that swaps two of them still compiles.
      */
-    public AlarmEditBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.databinding.cOm3_2 viewStubProxy, com.google.android.material.textfield.TextInputEditText textInputEditText, com.google.android.material.textfield.TextInputLayout textInputLayout,
-                            androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, androidx.databinding.cOm3_2 viewStubProxy2, androidx.databinding.cOm3_2 viewStubProxy3, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3,
+    public AlarmEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.databinding.ViewStubProxy viewStubProxy, com.google.android.material.textfield.TextInputEditText textInputEditText, com.google.android.material.textfield.TextInputLayout textInputLayout,
+                            androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, androidx.databinding.ViewStubProxy viewStubProxy2, androidx.databinding.ViewStubProxy viewStubProxy3, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3,
                             ToggleButton toggleButton4, ToggleButton toggleButton5, ToggleButton toggleButton6, ToggleButton toggleButton7, MaterialSwitch materialSwitch, MaterialSwitch materialSwitch2, com.google.android.material.textfield.TextInputEditText textInputEditText2,
                             com.google.android.material.textfield.TextInputLayout textInputLayout2, androidx.appcompat.widget.AppCompatImageView appCompatImageView, com.google.android.material.textfield.TextInputEditText textInputEditText3, com.google.android.material.textfield.TextInputLayout textInputLayout3, MaterialSwitch materialSwitch3,
                             com.google.android.material.appbar.MaterialToolbar materialToolbar) {
         // Passes 2 to com3_2, while the other abstract bindings here pass 0 or 1.
-        super(view, 2, bindingComponent);
+        super(bindingComponent, view, 2);
         this.stubStart = viewStubProxy;
         this.nameInput = textInputEditText;
         this.nameLayout = textInputLayout;

@@ -29,7 +29,7 @@ public final class AppBarBinding extends ToolbarBinding {
 
     public AppBarBinding(View view) {
         // 4 slots for indices 0 to 3.
-        this(view, androidx.databinding.com3_2.continue_(view, 4, null, idToIndex));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, idToIndex));
     }
 
     private AppBarBinding(View root, Object[] bindings) {
@@ -41,12 +41,12 @@ public final class AppBarBinding extends ToolbarBinding {
         // Mapped by id without a field; the cast checks its type
         AppBarLayout appBar = (AppBarLayout) bindings[1];
         this.coordinator.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,24 +56,29 @@ public final class AppBarBinding extends ToolbarBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // import_() stays true until throws_() clears this bit.
+            // hasPendingBindings() stays true until throws_() clears this bit.
             mDirtyFlags = 0x1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change is ever reported.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

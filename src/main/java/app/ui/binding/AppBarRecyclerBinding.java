@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 /**
  * Exposes the coordinator, the extended FAB and the list. None of them is observed.
  */
-public abstract class AppBarRecyclerBinding extends com3_2 {
+public abstract class AppBarRecyclerBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final CoordinatorLayout coordinator;
@@ -29,13 +29,13 @@ public abstract class AppBarRecyclerBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public AppBarRecyclerBinding(CoM1_2 bindingComponent, View root,
+    public AppBarRecyclerBinding(DataBindingComponent bindingComponent, View root,
                                  @Nullable AppBarLayout appBarLayout,
                                  @NonNull CoordinatorLayout coordinator,
                                  @NonNull ExtendedFloatingActionButton fab,
                                  @NonNull RecyclerView list) {
         // appBarLayout may be null. Only the three non-null views are stored.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coordinator = coordinator;
         this.fab = fab;
         this.list = list;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * Same fields and constructor shape as AppBarRecyclerBinding. appBarLayout may be null and is not
  * stored.
  */
-public abstract class AppBarRecyclerFabBinding extends com3_2 {
+public abstract class AppBarRecyclerFabBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final CoordinatorLayout coordinator;
@@ -29,13 +29,13 @@ public abstract class AppBarRecyclerFabBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public AppBarRecyclerFabBinding(CoM1_2 bindingComponent, View root,
+    public AppBarRecyclerFabBinding(DataBindingComponent bindingComponent, View root,
                                     @Nullable AppBarLayout appBarLayout,
                                     @NonNull CoordinatorLayout coordinator,
                                     @NonNull ExtendedFloatingActionButton fab,
                                     @NonNull RecyclerView list) {
         // 0 is passed to the base. No observable field is held here.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coordinator = coordinator;
         this.fab = fab;
         this.list = list;

@@ -29,7 +29,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
      */
     public BaseCardBinding(View _root, DataBindingComponent _bindingComponent, MaterialCardView cardView, MaterialTextView titleText, MaterialTextView subtitleText) {
         // No local observable fields, matching LOCAL_FIELD_COUNT.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.cardView = cardView;

@@ -41,7 +41,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public BaseItemBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialTextView titleText, View rootView, AppCompatImageView iconView, MaterialTextView subtitleText) {
         // 0 local field ids, in line with LOCAL_FIELD_COUNT, so this binding registers no
         // observable fields of its own.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.titleText = titleText;

@@ -28,7 +28,7 @@ public final class BatteryChartsBinding extends DualListBinding {
     VIEW_IDS.put(2131362218, 5);
   }
 
-  public BatteryChartsBinding(androidx.databinding.CoM1_2 bindingComponent,
+  public BatteryChartsBinding(androidx.databinding.DataBindingComponent bindingComponent,
                               View root,
                               RecyclerView primaryList,
                               MaterialTextView primaryTitle,
@@ -52,29 +52,29 @@ public final class BatteryChartsBinding extends DualListBinding {
   }
 
   @Override
-  public final boolean import_() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void private_() {
+  public final void invalidateAll() {
     // This assigns rather than ORs. Because 16 lies in both 0x19 and 0x1a, the next pass refreshes
     // both list and title pairs.
     synchronized (this) { dirtyFlags = 16L; }
-    interface_();
+    requestRebind();
   }
 
   @Override
-  public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        androidx.lifecycle.coM6_2 selectedShortcuts = (androidx.lifecycle.coM6_2) object;
+        androidx.lifecycle.MutableLiveData selectedShortcuts = (androidx.lifecycle.MutableLiveData) object;
         return onChangeSelectedShortcuts(fieldId);
       }
       case 1: {
-        androidx.lifecycle.coM6_2 availableShortcuts = (androidx.lifecycle.coM6_2) object;
+        androidx.lifecycle.MutableLiveData availableShortcuts = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 2L;
@@ -88,7 +88,7 @@ public final class BatteryChartsBinding extends DualListBinding {
   }
 
   @Override
-  public final void throws_() {
+  public final void executeBindings() {
     long dirty;
     // Reading and clearing happen in one locked step, so a change that arrives during this pass
     // sets a fresh bit for the next pass.
@@ -107,14 +107,14 @@ public final class BatteryChartsBinding extends DualListBinding {
     if ((dirty & 0x1bL) != 0) {
 
       if ((dirty & 0x19L) != 0) {
-        androidx.lifecycle.coM6_2 obsSelected = null;
+        androidx.lifecycle.MutableLiveData obsSelected = null;
         if (vm != null) obsSelected = vm.selectedShortcuts;
 
         // The ids 0 for selected and 1 for available match the localFieldId cases in strictfp_.
-        synchronized_(0, obsSelected);
+        updateLiveDataRegistration(0, obsSelected);
 
         if (obsSelected != null)
-          selectedList = (List) obsSelected.finally_();
+          selectedList = (List) obsSelected.getValue();
 
         selectedHasList = selectedList != null;
 
@@ -131,15 +131,15 @@ public final class BatteryChartsBinding extends DualListBinding {
 
       if ((dirty & 0x1aL) != 0) {
 
-        androidx.lifecycle.coM6_2 obsAvail = null;
+        androidx.lifecycle.MutableLiveData obsAvail = null;
         if (vm != null) {
           obsAvail = vm.availableShortcuts;
         }
 
-        synchronized_(1, obsAvail);
+        updateLiveDataRegistration(1, obsAvail);
 
         if (obsAvail != null)
-          availableList = (List) obsAvail.finally_();
+          availableList = (List) obsAvail.getValue();
 
         availableHasList = availableList != null;
 
@@ -204,4 +204,9 @@ public final class BatteryChartsBinding extends DualListBinding {
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

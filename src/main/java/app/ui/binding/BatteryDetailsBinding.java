@@ -41,7 +41,7 @@ public final class BatteryDetailsBinding extends ChartsPanelBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -51,15 +51,15 @@ public final class BatteryDetailsBinding extends ChartsPanelBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object o) {
+    public final boolean onFieldChange(int localFieldId, Object o, int fieldId) {
         return false;
     }
 
@@ -68,22 +68,27 @@ public final class BatteryDetailsBinding extends ChartsPanelBinding {
      * is non-null.
      */
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        androidx.databinding.com3_2 binding = stubProxy.default__2;
+        androidx.databinding.ViewDataBinding binding = stubProxy.getBinding();
         if (binding != null) {
             binding.default__2();
         }
     }
 
-    public BatteryDetailsBinding(androidx.databinding.CoM1_2 bindingComponent, View root,
-            androidx.databinding.cOm3_2 stubProxy, MaterialButton detailsButton, MaterialTextView titleView,
+    public BatteryDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            androidx.databinding.ViewStubProxy stubProxy, MaterialButton detailsButton, MaterialTextView titleView,
             BatteryDetailsChartsView firstChartsView, BatteryDetailsChartsView secondChartsView,
             HorizontalScrollView scrollView, RecyclerView recyclerView, CoordinatorLayout coordinatorLayout,
             LinearLayoutCompat linearLayout) {
         super(bindingComponent, root, stubProxy, detailsButton, titleView, firstChartsView, secondChartsView,
                 scrollView, recyclerView, coordinatorLayout, linearLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class BindingBase extends androidx.databinding.com3_2 {
+public abstract class BindingBase extends androidx.databinding.ViewDataBinding {
 
     /**
      * Always zero, assigned in the static block rather than at declaration.
@@ -14,6 +14,6 @@ public abstract class BindingBase extends androidx.databinding.com3_2 {
     }
 
     public BindingBase(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

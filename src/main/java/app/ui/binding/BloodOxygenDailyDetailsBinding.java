@@ -54,7 +54,7 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
 
     public BloodOxygenDailyDetailsBinding(View root) {
         // Asks for 20 slots, one more than the highest index (19) in sViewsWithIds.
-        this(root, androidx.databinding.com3_2.continue_(root, 20, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
     private BloodOxygenDailyDetailsBinding(View root, Object[] bindings) {
@@ -66,22 +66,22 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
         this.headerRange.setTag(null);
         this.headerUnit.setTag(null);
         this.note.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         // The flags are read and written under this lock, so a change reported from another thread
         // is not lost.
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,12 +91,12 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared in one step under the lock. A change arriving during
         // this pass sets new bits for the next pass.
@@ -131,5 +131,10 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
             ChartUtils.setTextIfChanged(this.headerUnit, headerUnitTitle);
             ChartUtils.setTextIfChanged(this.note, summaryTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,9 +40,9 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
      */
     public ChartBloodOxygenData viewModel;
 
-    public BloodOxygenDetailsBinding(final CoM1_2 dataBindingComponent, final View view, final BloodOxygenDailyAndDetailsChartsView dailyChart, final BloodOxygenDailyAndDetailsChartsView detailsChart, final CoordinatorLayout coordinator, final MaterialTextView titleText, final LinearLayoutCompat chartContainer, final MaterialButton actionButton, final MaterialTextView valueText, final MaterialTextView unitText, final MaterialTextView summaryText, final HorizontalScrollView scrollView, final RecyclerView recyclerView) {
+    public BloodOxygenDetailsBinding(final DataBindingComponent dataBindingComponent, final View view, final BloodOxygenDailyAndDetailsChartsView dailyChart, final BloodOxygenDailyAndDetailsChartsView detailsChart, final CoordinatorLayout coordinator, final MaterialTextView titleText, final LinearLayoutCompat chartContainer, final MaterialButton actionButton, final MaterialTextView valueText, final MaterialTextView unitText, final MaterialTextView summaryText, final HorizontalScrollView scrollView, final RecyclerView recyclerView) {
         // 0 local fields, so no live data registrations are made at this level.
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.dailyChart = dailyChart;
         this.detailsChart = detailsChart;
         this.coordinator = coordinator;

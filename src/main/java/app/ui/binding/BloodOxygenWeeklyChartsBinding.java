@@ -12,7 +12,7 @@ import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenWeeklyChartsView;
  * Base for the weekly blood oxygen card: the chart, four texts and the card. The Impl's pass reads
  * state.
  */
-public abstract class BloodOxygenWeeklyChartsBinding extends androidx.databinding.com3_2 {
+public abstract class BloodOxygenWeeklyChartsBinding extends androidx.databinding.ViewDataBinding {
 
     public final BloodOxygenWeeklyChartsView chartView;
 
@@ -30,7 +30,7 @@ public abstract class BloodOxygenWeeklyChartsBinding extends androidx.databindin
 
     public final MaterialCardView card;
 
-    public BloodOxygenWeeklyChartsBinding(androidx.databinding.CoM1_2 callback, View view, BloodOxygenWeeklyChartsView chartView, MaterialTextView callbackValue, MaterialTextView isInt, MaterialTextView pinnedCallbackZero, MaterialTextView etc, MaterialCardView cardView) {
+    public BloodOxygenWeeklyChartsBinding(androidx.databinding.DataBindingComponent callback, View view, BloodOxygenWeeklyChartsView chartView, MaterialTextView callbackValue, MaterialTextView isInt, MaterialTextView pinnedCallbackZero, MaterialTextView etc, MaterialCardView cardView) {
         super(view, 0, callback);
         this.chartView = chartView;
         // Parameter names don't match the fields. callbackValue goes to firstText, isInt to

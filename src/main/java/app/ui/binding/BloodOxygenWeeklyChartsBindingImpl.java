@@ -31,34 +31,34 @@ public final class BloodOxygenWeeklyChartsBindingImpl extends BloodOxygenWeeklyC
         sViewsWithIds.put(2131363249, 12);
     }
 
-    public BloodOxygenWeeklyChartsBindingImpl(androidx.databinding.CoM1_2 bindingComponent, View root, BloodOxygenWeeklyChartsView chartView, MaterialTextView firstText, MaterialTextView callback, MaterialTextView label, MaterialTextView etc, MaterialCardView cardView) {
+    public BloodOxygenWeeklyChartsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, BloodOxygenWeeklyChartsView chartView, MaterialTextView firstText, MaterialTextView callback, MaterialTextView label, MaterialTextView etc, MaterialCardView cardView) {
         super(bindingComponent, root, chartView, firstText, callback, label, etc, cardView);
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 matches the mask of 3 in throws_, so the next pass writes all four texts.
             dirtyFlags = 0x2L;
         }
 
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int i, Object o) {
+    public boolean onFieldChange(int localFieldId, Object o, int i) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         CharSequence hasStateStart;
         CharSequence pinnedCallbackZero;
         CharSequence etc;
@@ -94,5 +94,10 @@ public final class BloodOxygenWeeklyChartsBindingImpl extends BloodOxygenWeeklyC
             ChartUtils.setTextIfChanged(thirdText, etc);
             ChartUtils.setTextIfChanged(fourthText, resolvedName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenYearlyChartsView;
  * Abstract binding for the yearly blood-oxygen card: a chart plus title, unit, value and subtitle
  * texts.
  */
-public abstract class BloodOxygenYearlyBinding extends androidx.databinding.com3_2 {
+public abstract class BloodOxygenYearlyBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -35,8 +35,8 @@ public abstract class BloodOxygenYearlyBinding extends androidx.databinding.com3
      * The parameter order differs from the field order, because card comes last. Callers must pass
      * the views in this order.
      */
-    public BloodOxygenYearlyBinding(androidx.databinding.CoM1_2 bindingComponent, View root, BloodOxygenYearlyChartsView chart, MaterialTextView title, MaterialTextView titleUnit, MaterialTextView titleValue, MaterialTextView subtitle, MaterialCardView card) {
-        super(root, 0, bindingComponent);
+    public BloodOxygenYearlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, BloodOxygenYearlyChartsView chart, MaterialTextView title, MaterialTextView titleUnit, MaterialTextView titleValue, MaterialTextView subtitle, MaterialCardView card) {
+        super(bindingComponent, root, 0);
         this.chart = chart;
         this.title = title;
         this.titleUnit = titleUnit;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -23,7 +23,7 @@ public final class BloodOxygenYearlyBinding2 extends BloodOxygenYearlyBinding {
    public static final SparseIntArray VIEW_ID_TO_INDEX = new SparseIntArray();
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -34,21 +34,21 @@ public final class BloodOxygenYearlyBinding2 extends BloodOxygenYearlyBinding {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       long flags;
       // Snapshot and clear together, so a change flagged during binding is kept for the next pass.
       synchronized(this) {
@@ -85,7 +85,7 @@ public final class BloodOxygenYearlyBinding2 extends BloodOxygenYearlyBinding {
       }
    }
 
-   public BloodOxygenYearlyBinding2(CoM1_2 bindingComponent, View root, BloodOxygenYearlyChartsView chartsView, MaterialTextView avgTitleText, MaterialTextView maxTitleText, MaterialTextView minTitleText, MaterialTextView captionText, MaterialCardView card) {
+   public BloodOxygenYearlyBinding2(DataBindingComponent bindingComponent, View root, BloodOxygenYearlyChartsView chartsView, MaterialTextView avgTitleText, MaterialTextView maxTitleText, MaterialTextView minTitleText, MaterialTextView captionText, MaterialCardView card) {
       super(bindingComponent, root, chartsView, avgTitleText, maxTitleText, minTitleText, captionText, card);
    }
 
@@ -100,4 +100,9 @@ public final class BloodOxygenYearlyBinding2 extends BloodOxygenYearlyBinding {
       VIEW_ID_TO_INDEX.put(2131362148, 11);
       VIEW_ID_TO_INDEX.put(2131363249, 12);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * every visibility also depends on viewModel.isActive(). Dirty bits: 1 is label data changed, 2 is
  * value data changed, 4 is viewModel set, 8 is item set and 16 is a full rebind.
  */
-public final class BloodPressureCardBinding extends androidx.databinding.com3_2 {
+public final class BloodPressureCardBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public DetailsViewModel item;
@@ -32,13 +32,13 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
     }
 
     public BloodPressureCardBinding(View view) {
-        Object[] views = androidx.databinding.com3_2.continue_(view, 5, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, null);
         MaterialCardView card = (MaterialCardView) views[0];
         MaterialButton actionButton = (MaterialButton) views[4];
         MaterialTextView labelText = (MaterialTextView) views[2];
         MaterialTextView valueText = (MaterialTextView) views[3];
         MaterialTextView noteText = (MaterialTextView) views[1];
-        super(view, 2, null);
+        super(null, view, 2);
         this.card = card;
         this.actionButton = actionButton;
         this.labelText = labelText;
@@ -51,12 +51,12 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
         this.labelText.setTag(null);
         this.valueText.setTag(null);
         this.noteText.setTag(null);
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean strictfp_(int errorIndex, int errorStatus, Object cppObject) {
+    public final boolean onFieldChange(int errorIndex, Object cppObject, int errorStatus) {
         switch (errorIndex) {
             case 0:
                 return onChangeLiveData(errorStatus);
@@ -80,7 +80,7 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
             dirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(31);
-        interface_();
+        requestRebind();
     }
 
     public final void setItem(DetailsViewModel arg1) {
@@ -89,26 +89,26 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
             dirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(25);
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        this.interface_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change reported during this pass raises
@@ -125,10 +125,10 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
         int actionVisibility = 0;
         String label;
         int hasLabel;
-        androidx.lifecycle.coM6_2 valueData;
+        androidx.lifecycle.MutableLiveData valueData;
         int hasValue;
         if (dirtyAll != 0L) {
-            androidx.lifecycle.coM6_2 labelData;
+            androidx.lifecycle.MutableLiveData labelData;
             if (item != null) {
                 labelData = item.labelData;
             } else {
@@ -136,9 +136,9 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
             }
             // Index 0 pairs with case 0 in strictfp_, which marks bit 1. A null item passes null
             // here.
-            synchronized_(0, labelData);
+            updateLiveDataRegistration(0, labelData);
             if (labelData != null) {
-                label = (String) labelData.finally_();
+                label = (String) labelData.getValue();
             } else {
                 label = null;
             }
@@ -164,9 +164,9 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
                 } else {
                     valueData = null;
                 }
-                synchronized_(1, valueData);
+                updateLiveDataRegistration(1, valueData);
                 if (valueData != null) {
-                    value = (String) valueData.finally_();
+                    value = (String) valueData.getValue();
                 }
                 if (value != null) {
                     hasValue = 1;
@@ -234,9 +234,9 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
             if (item != null) {
                 valueData = item.valueData;
             }
-            synchronized_(1, valueData);
+            updateLiveDataRegistration(1, valueData);
             if (valueData != null) {
-                value = (String) valueData.finally_();
+                value = (String) valueData.getValue();
             }
             if (value != null) {
                 hasValue = 1;
@@ -390,6 +390,11 @@ public final class BloodPressureCardBinding extends androidx.databinding.com3_2 
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -25,7 +25,7 @@ public final class BloodPressureDailyBinding extends BloodPressureDailyAndDetail
    public static final SparseIntArray VIEW_ID_TO_INDEX = new SparseIntArray();
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -36,21 +36,21 @@ public final class BloodPressureDailyBinding extends BloodPressureDailyAndDetail
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          // Snapshot and clear under one lock, so a change flagged mid-bind is not lost.
@@ -100,7 +100,7 @@ public final class BloodPressureDailyBinding extends BloodPressureDailyAndDetail
       }
    }
 
-   public BloodPressureDailyBinding(CoM1_2 bindingComponent, View root, BloodPressureDailyAndDetailsChartsView chartsView, MaterialButton button, MaterialTextView unitLabelText, MaterialTextView summaryTitleText, MaterialTextView rangeTitleText, MaterialTextView avgTitleText, MaterialTextView maxTitleText, MaterialTextView minTitleText, MaterialTextView captionText, MaterialCardView card) {
+   public BloodPressureDailyBinding(DataBindingComponent bindingComponent, View root, BloodPressureDailyAndDetailsChartsView chartsView, MaterialButton button, MaterialTextView unitLabelText, MaterialTextView summaryTitleText, MaterialTextView rangeTitleText, MaterialTextView avgTitleText, MaterialTextView maxTitleText, MaterialTextView minTitleText, MaterialTextView captionText, MaterialCardView card) {
       super(bindingComponent, root, chartsView, button, unitLabelText, summaryTitleText, rangeTitleText, avgTitleText, maxTitleText, minTitleText, captionText, card);
    }
 
@@ -121,4 +121,9 @@ public final class BloodPressureDailyBinding extends BloodPressureDailyAndDetail
       VIEW_ID_TO_INDEX.put(2131362148, 20);
       VIEW_ID_TO_INDEX.put(2131363249, 21);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -54,7 +54,7 @@ public final class BloodPressureDetailsBinding extends BloodPressureDetailsBindi
     
     public BloodPressureDetailsBinding(final View view) {
         // There are 28 slots, indexes 0 to 27, and no included layouts.
-        this(view, ViewDataBinding.continue_(view, 28, null, (SparseIntArray)BloodPressureDetailsBinding.viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 28, null, (SparseIntArray)BloodPressureDetailsBinding.viewIds));
     }
     
     private BloodPressureDetailsBinding(final View view, final Object[] array) {
@@ -104,7 +104,7 @@ public final class BloodPressureDetailsBinding extends BloodPressureDetailsBindi
     }
     
     @Override
-    public boolean strictfp_(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // Always false, since nothing inside the view model is observed.
         return false;
     }
@@ -159,5 +159,10 @@ public final class BloodPressureDetailsBinding extends BloodPressureDetailsBindi
             b0.cOm1_2.h(this.statusText, minTitle);
             b0.cOm1_2.h(this.summaryText, detailText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chart.data.ChartBloodPressureData;
@@ -19,7 +19,7 @@ import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDailyAndDetailsCharts
  * Abstract holder for the details screen. The subclass does the binding, and viewModel is null
  * until assigned.
  */
-public abstract class BloodPressureDetailsBinding2 extends androidx.databinding.com3_2 {
+public abstract class BloodPressureDetailsBinding2 extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final BloodPressureDailyAndDetailsChartsView dailyChart;
@@ -48,7 +48,7 @@ public abstract class BloodPressureDetailsBinding2 extends androidx.databinding.
      * compiler can't catch a swapped pair, so this order must match every caller, for example
      * dailyChart before detailsChart.
      */
-    public BloodPressureDetailsBinding2(CoM1_2 dataBindingComponent, View htTextView,
+    public BloodPressureDetailsBinding2(DataBindingComponent dataBindingComponent, View htTextView,
                                         BloodPressureDailyAndDetailsChartsView dailyChart,
                                         BloodPressureDailyAndDetailsChartsView detailsChart,
                                         CoordinatorLayout coordinator, MaterialTextView headerText,
@@ -57,7 +57,7 @@ public abstract class BloodPressureDetailsBinding2 extends androidx.databinding.
                                         MaterialTextView pulseText, MaterialTextView weightText,
                                         MaterialTextView statusText, MaterialTextView summaryText,
                                         HorizontalScrollView chartScroll, RecyclerView historyList) {
-        super(htTextView, 0, dataBindingComponent);
+        super(dataBindingComponent, htTextView, 0);
         this.dailyChart = dailyChart;
         this.detailsChart = detailsChart;
         this.coordinator = coordinator;

@@ -41,19 +41,19 @@ public final class BloodPressureMonthlyBinding2 extends BloodPressureMonthlyBind
         viewIds.put(2131363249, 20);
     }
     
-    public BloodPressureMonthlyBinding2 (androidx.databinding.CoM1_2 bindingComponent, View root, BloodPressureMonthlyChartsView bpChart, MaterialTextView monthlyAvgDelta, MaterialTextView monthlyAvgDeltaTitle, MaterialTextView monthlyAvgRangeValue, MaterialTextView monthlyAvgRangeValueTitle, MaterialTextView monthlyMaxRangeValue, MaterialTextView monthlyMaxRangeValueTitle, MaterialTextView monthlyMaxValue, MaterialCardView monthlySummaryData) {
+    public BloodPressureMonthlyBinding2 (androidx.databinding.DataBindingComponent bindingComponent, View root, BloodPressureMonthlyChartsView bpChart, MaterialTextView monthlyAvgDelta, MaterialTextView monthlyAvgDeltaTitle, MaterialTextView monthlyAvgRangeValue, MaterialTextView monthlyAvgRangeValueTitle, MaterialTextView monthlyMaxRangeValue, MaterialTextView monthlyMaxRangeValueTitle, MaterialTextView monthlyMaxValue, MaterialCardView monthlySummaryData) {
         super(bindingComponent, root, bpChart, monthlyAvgDelta, monthlyAvgDeltaTitle, monthlyAvgRangeValue, monthlyAvgRangeValueTitle, monthlyMaxRangeValue, monthlyMaxRangeValueTitle, monthlyMaxValue, monthlySummaryData);
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked here, so a change notification never marks this binding
         // dirty.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // The bits are copied and cleared under the lock. A change arriving during this pass sets
         // fresh bits and is handled on the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -94,20 +94,25 @@ public final class BloodPressureMonthlyBinding2 extends BloodPressureMonthlyBind
         }
     }
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock the writers use, so a bit set on another thread is seen.
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This overwrites rather than ORs. Any pending bits are replaced by 0x2, which alone
             // falls within mask 0x3 and so rebinds every view.
             dirtyFlags = 0x2L;
         }
-        interface_();
+        requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

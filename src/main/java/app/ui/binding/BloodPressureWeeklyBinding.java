@@ -33,17 +33,17 @@ public final class BloodPressureWeeklyBinding extends BloodPressureWeeklyBinding
         viewIds.put(2131363249, 20);
     }
     
-    public BloodPressureWeeklyBinding (androidx.databinding.CoM1_2 bindingComponent, View root, BloodPressureWeeklyChartsView bpChart, MaterialTextView weeklyAvgDelta, MaterialTextView weeklyAvgDeltaTitle, MaterialTextView weeklyAvgRangeValue, MaterialTextView weeklyAvgRangeValueTitle, MaterialTextView weeklyMaxRangeValue, MaterialTextView weeklyMaxRangeValueTitle, MaterialTextView weeklyMaxValue, MaterialCardView weeklySummaryData) {
+    public BloodPressureWeeklyBinding (androidx.databinding.DataBindingComponent bindingComponent, View root, BloodPressureWeeklyChartsView bpChart, MaterialTextView weeklyAvgDelta, MaterialTextView weeklyAvgDeltaTitle, MaterialTextView weeklyAvgRangeValue, MaterialTextView weeklyAvgRangeValueTitle, MaterialTextView weeklyMaxRangeValue, MaterialTextView weeklyMaxRangeValueTitle, MaterialTextView weeklyMaxValue, MaterialCardView weeklySummaryData) {
         super(bindingComponent, root, bpChart, weeklyAvgDelta, weeklyAvgDeltaTitle, weeklyAvgRangeValue, weeklyAvgRangeValueTitle, weeklyMaxRangeValue, weeklyMaxRangeValueTitle, weeklyMaxValue, weeklySummaryData);
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -80,16 +80,21 @@ public final class BloodPressureWeeklyBinding extends BloodPressureWeeklyBinding
         }
     }
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        interface_();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import app.ui2.SettingsViewModel;
  * Pushes a toggle group's checked id, or the slider value, into a SettingsViewModel field chosen
  * by id.
  */
-public final class ButtonGroupListener implements androidx.databinding.COM1_2 {
+public final class ButtonGroupListener implements androidx.databinding.InverseBindingListener {
     public final int id;
     public final FilterBinding binding;
 
@@ -17,9 +17,9 @@ public final class ButtonGroupListener implements androidx.databinding.COM1_2 {
 
     @Override
     public final void super_() {
-        androidx.lifecycle.COM5_2 mutableLiveData = null;
-        androidx.lifecycle.COM5_2 mutableLiveData2 = null;
-        androidx.lifecycle.COM5_2 mutableLiveData3 = null;
+        androidx.lifecycle.LiveData mutableLiveData = null;
+        androidx.lifecycle.LiveData mutableLiveData2 = null;
+        androidx.lifecycle.LiveData mutableLiveData3 = null;
         // Only 0 and 1 are explicit. Every other id, not just 2, reads hueSlider.
         switch (this.id) {
             case 0:
@@ -28,7 +28,7 @@ public final class ButtonGroupListener implements androidx.databinding.COM1_2 {
                 SettingsViewModel settingsViewModel = filterBinding.listener;
                 // A null view model or a null field means the value is discarded here.
                 if (settingsViewModel != null && (mutableLiveData3 = settingsViewModel.liftWristMode) != null) {
-                    mutableLiveData3.strictfp_(checkedButtonId);
+                    mutableLiveData3.setValue(checkedButtonId);
                     return;
                 }
                 return;
@@ -37,7 +37,7 @@ public final class ButtonGroupListener implements androidx.databinding.COM1_2 {
                 int checkedButtonId2 = filterBinding2.modeToggleGroup.getCheckedButtonId();
                 SettingsViewModel settingsViewModel2 = filterBinding2.listener;
                 if (settingsViewModel2 != null && (mutableLiveData = settingsViewModel2.sedentaryMode) != null) {
-                    mutableLiveData.strictfp_(checkedButtonId2);
+                    mutableLiveData.setValue(checkedButtonId2);
                     return;
                 }
                 return;
@@ -47,7 +47,7 @@ public final class ButtonGroupListener implements androidx.databinding.COM1_2 {
                 SettingsViewModel settingsViewModel3 = filterBinding3.listener;
                 if (settingsViewModel3 != null && (mutableLiveData2 = settingsViewModel3.sedentaryMinutes) != null) {
                     // The float is passed as read, with no rounding or range check here.
-                    mutableLiveData2.strictfp_(value);
+                    mutableLiveData2.setValue(value);
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ public abstract class CardActionBinding extends ViewDataBinding {
      * compiles and binds the wrong text view.
      */
     public CardActionBinding(final DataBindingComponent bindingComponent, final View view, final MaterialButton button, final MaterialTextView title, final AppCompatImageView icon, final MaterialTextView subtitle) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.button = button;
         this.title = title;
         this.icon = icon;

@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -15,7 +15,7 @@ import app.ui2.TrackingFeature;
  * Card with a title and an action button, bound from trackingFeature; the subclass watches the
  * feature's enabled state.
  */
-public abstract class CardButtonBinding extends com3_2 {
+public abstract class CardButtonBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
 
@@ -25,11 +25,11 @@ public abstract class CardButtonBinding extends com3_2 {
 
     public CardButtonBinding(
             View root,
-            CoM1_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             MaterialButton actionButton,
             MaterialCardView cardView,
             MaterialTextView titleView) {
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.cardView = cardView;
         this.titleView = titleView;
         this.actionButton = actionButton;

@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -41,7 +41,7 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
 
     public CardButtonBindingImpl(
             View root,
-            CoM1_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             MaterialButton actionButton,
             MaterialCardView cardView,
             MaterialTextView titleView) {
@@ -49,7 +49,7 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -58,19 +58,19 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, field 0 marks work (bit 0x1); every other change is ignored and returns
-        // false. The cast needs object to be a coM6_2.
+        // false. The cast needs object to be a MutableLiveData.
         if (localFieldId == 0) {
-            coM6_2 tmp = (coM6_2) object;
+            MutableLiveData tmp = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -82,7 +82,7 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -94,7 +94,7 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
         boolean isStateEnabled = false;
         int actionButtonVisibility = 0;
         
-        coM6_2 state = null;
+        MutableLiveData state = null;
         boolean hasTrackingFeature = false;
         
         if ((dirtyFlags & 0x7L) != 0) {
@@ -117,9 +117,9 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
             }
             
             // state is passed with slot 0, the slot strictfp_ reacts to.
-            synchronized_(0, state);
-            isStateEnabled = com3_2.transient_(
-                    state != null ? (Boolean) state.finally_() : null);
+            updateLiveDataRegistration(0, state);
+            isStateEnabled = androidx.databinding.ViewDataBinding.safeUnbox(
+                    state != null ? (Boolean) state.getValue() : null);
             
             if ((dirtyFlags & 0x7L) != 0) {
                 if (isStateEnabled) {
@@ -170,5 +170,10 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             AnimUtils.animateWithOwner(this.actionButton, null, this.lifecycleOwner);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import app.ui2.DetailsViewModel;
 /**
  * A card element with two material buttons.
  */
-public abstract class CardButtonsBinding extends androidx.databinding.com3_2 {
+public abstract class CardButtonsBinding extends androidx.databinding.ViewDataBinding {
 
   public final MaterialButton secondaryButton;
 
@@ -22,14 +22,14 @@ public abstract class CardButtonsBinding extends androidx.databinding.com3_2 {
 
   public static final int VIEW_ID_LABEL = 0;
 
-  public CardButtonsBinding(androidx.databinding.CoM1_2 bindingComponent,
+  public CardButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent,
                             View root,
                             MaterialCardView card,
                             MaterialButton primaryButton,
                             MaterialButton secondaryButton) {
     // primaryButton and secondaryButton share a type. Swapping them in a constructor call compiles
     // silently.
-    super(root, 2, bindingComponent);
+    super(bindingComponent, root, 2);
     this.card = card;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
@@ -19,7 +19,7 @@ import app.core2.WatchConstants;
  * Views of a card form and a nullable WatchConstants value. Subclasses bind it and must handle
  * null.
  */
-public abstract class CardFormBinding extends com3_2 {
+public abstract class CardFormBinding extends ViewDataBinding {
     
     /**
      * This is assigned in a static block, so it is not a compile-time constant and other classes
@@ -57,9 +57,9 @@ public abstract class CardFormBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
     
-    public CardFormBinding(final CoM1_2 _bindingComponent, final View _root, final ConstraintLayout root, final View divider, final TextInputEditText nameInput, final TextInputLayout nameLayout, final TextInputEditText valueInput, final TextInputLayout valueLayout, final Slider slider, final MaterialCardView card, final TextInputEditText noteInput, final TextInputEditText extraInput, final TextInputLayout extraLayout) {
+    public CardFormBinding(final DataBindingComponent _bindingComponent, final View _root, final ConstraintLayout root, final View divider, final TextInputEditText nameInput, final TextInputLayout nameLayout, final TextInputEditText valueInput, final TextInputLayout valueLayout, final Slider slider, final MaterialCardView card, final TextInputEditText noteInput, final TextInputEditText extraInput, final TextInputLayout extraLayout) {
         // Passes 0 observed-field slots, so this layout offers no field index to observe.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.root = root;
         this.divider = divider;
         this.nameInput = nameInput;

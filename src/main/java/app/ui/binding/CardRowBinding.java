@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class CardRowBinding extends androidx.databinding.com3_2 {
+public abstract class CardRowBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Set in the static block, so it is not a compile-time constant and is not inlined into
      * callers.
@@ -33,11 +33,11 @@ public abstract class CardRowBinding extends androidx.databinding.com3_2 {
      * Buttons and cards come in left, right, center order. If a caller swaps same-typed arguments,
      * the code still compiles but binds the wrong views.
      */
-    public CardRowBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout,
+    public CardRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout,
                           androidx.appcompat.widget.AppCompatImageButton leftButton, com.google.android.material.card.MaterialCardView leftCard, androidx.appcompat.widget.AppCompatImageButton rightButton,
                           com.google.android.material.card.MaterialCardView rightCard, androidx.appcompat.widget.AppCompatImageButton centerButton, com.google.android.material.card.MaterialCardView centerCard,
                           com.google.android.material.textview.MaterialTextView materialTextView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         // Every view field is final and is set only here.
         this.coordinator = coordinatorLayout;
         this.leftButton = leftButton;

@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -20,7 +20,7 @@ import app.ui2.DetailsViewModel;
  * subtitle is non-empty and settings.isEnabled() is true. Otherwise all four are GONE, including
  * the card.
  */
-public final class CardTextBinding extends com3_2 {
+public final class CardTextBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public DetailsViewModel details;
     public WatchConstants settings;
@@ -38,13 +38,13 @@ public final class CardTextBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public CardTextBinding(CoM1_2 bindingComponent, View v,
+    public CardTextBinding(DataBindingComponent bindingComponent, View v,
                            MaterialTextView materialTextView,
                            MaterialButton materialButton,
                            MaterialCardView materialCardView,
                            MaterialTextView subtitleText) {
         // The 2 matches the two local field ids used here: 0 for title and 1 for subtitle.
-        super(v, 2, bindingComponent);
+        super(bindingComponent, v, 2);
         this.titleText = materialTextView;
         this.actionButton = materialButton;
         this.rootCard = materialCardView;
@@ -66,10 +66,10 @@ public final class CardTextBinding extends com3_2 {
      * throws_. Any other slot, or a fieldId other than 0, is ignored.
      */
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object receiver) {
+    public final boolean onFieldChange(int localFieldId, Object receiver, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                coM6_2 subtitleObservable = (coM6_2) receiver;
+                MutableLiveData subtitleObservable = (MutableLiveData) receiver;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -79,7 +79,7 @@ public final class CardTextBinding extends com3_2 {
             }
             return false;
         }
-        coM6_2 titleObservable = (coM6_2) receiver;
+        MutableLiveData titleObservable = (MutableLiveData) receiver;
         return onChangeTitle(fieldId);
     }
 
@@ -89,7 +89,7 @@ public final class CardTextBinding extends com3_2 {
             this.mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(25);
-        interface_();
+        requestRebind();
     }
 
     public final void setSettings(@Nullable WatchConstants settings) {
@@ -98,11 +98,11 @@ public final class CardTextBinding extends com3_2 {
             this.mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(31);
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -112,17 +112,17 @@ public final class CardTextBinding extends com3_2 {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 lies in every mask throws_ uses (0x1f, 0x19, 0x1e, 0x1a), so replacing the
             // pending bits loses nothing.
             this.mDirtyFlags = 16L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -139,15 +139,15 @@ public final class CardTextBinding extends com3_2 {
             // 0x19 is 1|8|16. A change to only the subtitle or settings leaves title null, and the
             // title text below is skipped.
             if ((flags & 0x19L) != 0L) {
-                coM6_2 titleObservable;
+                MutableLiveData titleObservable;
                 if (details != null) {
                     titleObservable = details.title;
                 } else {
                     titleObservable = null;
                 }
-                synchronized_(0, titleObservable);
+                updateLiveDataRegistration(0, titleObservable);
                 if (titleObservable != null) {
-                    title = (String) titleObservable.finally_();
+                    title = (String) titleObservable.getValue();
                 } else {
                     title = null;
                 }
@@ -157,15 +157,15 @@ public final class CardTextBinding extends com3_2 {
             // 0x1e is 2|4|8|16. Settings belong in this mask because visibility depends on them.
             long subtitleFlags = flags & 0x1eL;
             if (subtitleFlags != 0L) {
-                coM6_2 subtitleObservable;
+                MutableLiveData subtitleObservable;
                 if (details != null) {
                     subtitleObservable = details.subtitle;
                 } else {
                     subtitleObservable = null;
                 }
-                synchronized_(1, subtitleObservable);
+                updateLiveDataRegistration(1, subtitleObservable);
                 if (subtitleObservable != null) {
-                    subtitle = (String) subtitleObservable.finally_();
+                    subtitle = (String) subtitleObservable.getValue();
                 }
                 hasSubtitle = subtitle != null ? 1 : 0;
                 if (subtitleFlags != 0L) {
@@ -232,5 +232,10 @@ public final class CardTextBinding extends com3_2 {
         if ((flags & 0x1aL) != 0L) {
             ChartUtils.setTextIfChanged(this.subtitleText, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.ui2.DetailsViewModel;
 import hu.selronia.quatedex.ui.step.StepDailyAndDetailsChartsView;
 
-public abstract class ChartCardBinding extends androidx.databinding.com3_2 {
+public abstract class ChartCardBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
 
     public final StepDailyAndDetailsChartsView chart;
@@ -33,10 +33,10 @@ public abstract class ChartCardBinding extends androidx.databinding.com3_2 {
      * Both image views share a type. Swapping icon and secondaryIcon still compiles but binds them
      * the wrong way round.
      */
-    public ChartCardBinding(androidx.databinding.CoM1_2 bindingComponent, View view, StepDailyAndDetailsChartsView stepDailyAndDetailsChartsView, MaterialCardView card,
+    public ChartCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, StepDailyAndDetailsChartsView stepDailyAndDetailsChartsView, MaterialCardView card,
                             androidx.appcompat.widget.AppCompatImageView icon, MaterialTextView title, androidx.appcompat.widget.AppCompatImageView secondaryIcon,
                             MaterialTextView materialTextView) {
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.chart = stepDailyAndDetailsChartsView;
         this.card = card;
         this.icon = icon;

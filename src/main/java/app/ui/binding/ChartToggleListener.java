@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 import app.core2.AppComponent;
 import app.core2.PreferenceKey;
 import app.core2.SharedHolder;
@@ -21,17 +21,17 @@ public final class ChartToggleListener implements com.google.android.material.bu
     {
         final DetailsViewModel viewModel = this.viewModel;
         if (materialButton.getId() == 2131363156) {
-            final COM5_2 firstToggle = viewModel.firstToggle;
+            final LiveData firstToggle = viewModel.firstToggle;
             // A toggle whose model value is still null is not persisted, even if the button
             // changes.
-            if (firstToggle.finally_() != null && b != (boolean)firstToggle.finally_()) {
+            if (firstToggle.getValue() != null && b != (boolean)firstToggle.getValue()) {
                 ((AppComponent)SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceKey.FIRST_TOGGLE_KEY, b);
                 return;
             }
         }
         else if (materialButton.getId() == 2131363157) {
-            final COM5_2 secondToggle = viewModel.secondToggle;
-            if (secondToggle.finally_() != null && b != (boolean)secondToggle.finally_()) {
+            final LiveData secondToggle = viewModel.secondToggle;
+            if (secondToggle.getValue() != null && b != (boolean)secondToggle.getValue()) {
                 ((AppComponent)SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceKey.SECOND_TOGGLE_KEY, b);
             }
         }

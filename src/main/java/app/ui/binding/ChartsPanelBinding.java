@@ -15,7 +15,7 @@ import hu.selronia.quatedex.ui.main.BatteryDetailsChartsView;
 /**
  * Panel with two battery detail charts, a header, a list and a button.
  */
-public abstract class ChartsPanelBinding extends androidx.databinding.com3_2 {
+public abstract class ChartsPanelBinding extends androidx.databinding.ViewDataBinding {
 
   public final MaterialButton chartsSubButton;
 
@@ -33,7 +33,7 @@ public abstract class ChartsPanelBinding extends androidx.databinding.com3_2 {
 
   public final CoordinatorLayout sheetChartContainer;
 
-  public final androidx.databinding.cOm3_2 chartsLayout;
+  public final androidx.databinding.ViewStubProxy chartsLayout;
 
   public static final int VIEW_ID_LABEL = 0;
 
@@ -41,15 +41,15 @@ public abstract class ChartsPanelBinding extends androidx.databinding.com3_2 {
    * batteryChartFirst and batteryChartSecond share a type and sit next to each other in the
    * parameter list. Swapping them compiles silently, so callers must keep the order.
    */
-  public ChartsPanelBinding(androidx.databinding.CoM1_2 bindingComponent,
+  public ChartsPanelBinding(androidx.databinding.DataBindingComponent bindingComponent,
                             View root,
-                            androidx.databinding.cOm3_2 chartsLayout,
+                            androidx.databinding.ViewStubProxy chartsLayout,
                             MaterialButton chartsSubButton,
                             MaterialTextView chartsHeader,
                             BatteryDetailsChartsView batteryChartFirst, BatteryDetailsChartsView batteryChartSecond, HorizontalScrollView scroll, RecyclerView chartsSubButtonStick, CoordinatorLayout sheetChartContainer, LinearLayoutCompat content) {
     // The fields are assigned only after super returns, so they are null during the superclass
     // constructor.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.chartsLayout = chartsLayout;
     this.chartsSubButton = chartsSubButton;
     this.chartsHeader = chartsHeader;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -26,12 +26,12 @@ public final class CheckableCardAltBinding extends CheckableCardBinding {
       VIEW_ID_TO_INDEX.put(2131363766, 3);
    }
 
-   public CheckableCardAltBinding(CoM1_2 bindingComponent, View root, MaterialTextView checkableTileText, MaterialCardView checkableTileCard, MaterialCheckBox checkableTileBox, AppCompatImageView checkableTileIcon) {
+   public CheckableCardAltBinding(DataBindingComponent bindingComponent, View root, MaterialTextView checkableTileText, MaterialCardView checkableTileCard, MaterialCheckBox checkableTileBox, AppCompatImageView checkableTileIcon) {
       super(bindingComponent, root, checkableTileText, checkableTileCard, checkableTileBox, checkableTileIcon);
    }
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -42,26 +42,31 @@ public final class CheckableCardAltBinding extends CheckableCardBinding {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Sets bit 1, not 2 as in the data bindings. No bit is ever tested here, only zero versus
          // non-zero.
          this.dirtyFlags = 1L;
       }
 
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       // Nothing to bind, so this only marks the binding clean.
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

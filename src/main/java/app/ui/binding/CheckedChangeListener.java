@@ -5,7 +5,7 @@ import app.ui2.NotificationSettingsViewModel;
 /**
  * Writes the checked state of a switch back to the matching view model value.
  */
-public final class CheckedChangeListener implements androidx.databinding.COM1_2 {
+public final class CheckedChangeListener implements androidx.databinding.InverseBindingListener {
   public final int index;
   public final SettingsFormBindingImpl owner;
 
@@ -24,7 +24,7 @@ public final class CheckedChangeListener implements androidx.databinding.COM1_2 
       NotificationSettingsViewModel viewModel = binding.viewModel;
       // With no view model or no live value bound, the checked state is dropped without error.
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 notifyOnReconnect = viewModel.notifyOnReconnect;
+        androidx.lifecycle.LiveData notifyOnReconnect = viewModel.notifyOnReconnect;
         if (notifyOnReconnect != null) {
           notifyOnReconnect.strictfp_(checked);
         }
@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements androidx.databinding.COM1_2 
       boolean checked = binding.checkBox.isChecked();
       NotificationSettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 notifyOnDisconnect = viewModel.notifyOnDisconnect;
+        androidx.lifecycle.LiveData notifyOnDisconnect = viewModel.notifyOnDisconnect;
         if (notifyOnDisconnect != null) {
           notifyOnDisconnect.strictfp_(checked);
         }

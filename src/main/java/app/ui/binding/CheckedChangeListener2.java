@@ -29,10 +29,10 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
         switch (switchId) {
             case 0:
                 SettingsViewModel settings = owner;
-                androidx.lifecycle.COM5_2 expr = settings.autoSync;
-                Object objIfNotNull = expr.finally_();
+                androidx.lifecycle.LiveData expr = settings.autoSync;
+                Object objIfNotNull = expr.getValue();
                 if (objIfNotNull != null) {
-                    boolean valueCheck = ((Boolean) expr.finally_()).booleanValue();
+                    boolean valueCheck = ((Boolean) expr.getValue()).booleanValue();
                     // Writes only when the new state differs from the stored one, so setting the
                     // switch to the value it already shows stores nothing. A null stored value
                     // skips the write.
@@ -47,10 +47,10 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                 return;
             case 1:
                 SettingsViewModel settings1 = owner;
-                androidx.lifecycle.COM5_2 expr1 = settings1.sedentaryEnabled;
-                Object objIfNotNull1 = expr1.finally_();
+                androidx.lifecycle.LiveData expr1 = settings1.sedentaryEnabled;
+                Object objIfNotNull1 = expr1.getValue();
                 if (objIfNotNull1 != null) {
-                    boolean valueCheck1 = ((Boolean) expr1.finally_()).booleanValue();
+                    boolean valueCheck1 = ((Boolean) expr1.getValue()).booleanValue();
                     if (isChecked != valueCheck1) {
                         {
                             Object instance = SharedHolder.getInstance();
@@ -62,20 +62,20 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                 return;
             default:
                 SettingsViewModel syncItems = owner;
-                androidx.lifecycle.COM5_2 array1 = syncItems.timeZone;
-                Object objIfNotNull2 = array1.finally_();
+                androidx.lifecycle.LiveData array1 = syncItems.timeZone;
+                Object objIfNotNull2 = array1.getValue();
                 if (objIfNotNull2 != null) {
                     // The button tag must be the name of a DataType constant, since valueOf throws
                     // for any other tag. The set is changed in place and then saved whole.
                     if (isChecked) {
-                        ((EnumSet<DataType>) array1.finally_()).add(DataType.valueOf(button.getTag().toString()));
+                        ((EnumSet<DataType>) array1.getValue()).add(DataType.valueOf(button.getTag().toString()));
                     } else {
-                        ((EnumSet<DataType>) array1.finally_()).remove(DataType.valueOf(button.getTag().toString()));
+                        ((EnumSet<DataType>) array1.getValue()).remove(DataType.valueOf(button.getTag().toString()));
                     }
 
                 {
                     PreferenceStore store = ((AppComponent) SharedHolder.getInstance()).getPreferenceStore();
-                    EnumSet set = (EnumSet) array1.finally_();
+                    EnumSet set = (EnumSet) array1.getValue();
                     // Concurrent saves are serialized on the store's lock.
                     synchronized (store) {
                         // fails when the store has no database

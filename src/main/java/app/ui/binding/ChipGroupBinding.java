@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -18,7 +18,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
  * Base binding for the chip group card's views and its NotificationGroupEntity; the subclass reads
  * workoutViewModel on each rebind.
  */
-public abstract class ChipGroupBinding extends com3_2 {
+public abstract class ChipGroupBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -45,12 +45,12 @@ public abstract class ChipGroupBinding extends com3_2 {
    * The three AppCompatImageView icons are told apart only by position. Swapping two still
    * compiles but binds each field to the wrong view.
    */
-  public ChipGroupBinding(CoM1_2 _bindingComponent, @NonNull View _root,
+  public ChipGroupBinding(DataBindingComponent _bindingComponent, @NonNull View _root,
       @NonNull ChipGroup chipGroup, @NonNull MaterialButton primaryButton,
       @NonNull MaterialCardView cardView, @NonNull AppCompatImageView iconStart,
       @NonNull MaterialTextView titleText, @NonNull AppCompatImageView iconEnd,
       @NonNull AppCompatImageView iconBottom) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.chipGroup = chipGroup;
     this.primaryButton = primaryButton;
     this.cardView = cardView;

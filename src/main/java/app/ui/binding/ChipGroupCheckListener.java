@@ -27,7 +27,7 @@ public final class ChipGroupCheckListener implements androidx.databinding.Invers
                 // A null view model or a null target field drops the change without writing
                 // anything.
                 if (viewModel != null) {
-                    androidx.lifecycle.COM5_2 n2 = viewModel.searchPhoneRingtoneOption;
+                    androidx.lifecycle.LiveData n2 = viewModel.searchPhoneRingtoneOption;
                     if (n2 != null) {
                         n2.strictfp_(toggleCheckedId);
                         break;
@@ -38,7 +38,7 @@ public final class ChipGroupCheckListener implements androidx.databinding.Invers
                 boolean checked = owner.colorButton.checked;
                 TouchSettingsViewModel settingsViewModel = owner.viewModel;
                 if (settingsViewModel != null) {
-                    androidx.lifecycle.COM5_2 n = settingsViewModel.hasMusicPattern;
+                    androidx.lifecycle.LiveData n = settingsViewModel.hasMusicPattern;
                     if (n != null) {
                         n.strictfp_(checked);
                         break;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.COm2_2;
 import com.google.android.material.button.MaterialButton;
@@ -18,10 +18,10 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the item views for a subclass that supplies the binding logic. productDetails is a plain
  * public field with no setter here.
  */
-public abstract class ChipItemBinding extends com3_2 {
+public abstract class ChipItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public COm2_2 productDetails;
-    public coM6_2 observedValue;
+    public MutableLiveData observedValue;
     public final MaterialCardView rootCard;
     public final MaterialTextView titleText;
     public final MaterialButton actionButton;
@@ -34,14 +34,14 @@ public abstract class ChipItemBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ChipItemBinding(CoM1_2 bindingComponent, View v,
+    public ChipItemBinding(DataBindingComponent bindingComponent, View v,
                            MaterialCardView materialCardView,
                            MaterialTextView materialTextView,
                            MaterialButton materialButton,
                            Chip chip,
                            AppCompatCheckedTextView appCompatCheckedTextView) {
         // The 1 matches the single observed slot, index 0, that ChipItemBindingImpl uses.
-        super(v, 1, bindingComponent);
+        super(bindingComponent, v, 1);
         this.rootCard = materialCardView;
         this.titleText = materialTextView;
         this.actionButton = materialButton;
@@ -49,5 +49,5 @@ public abstract class ChipItemBinding extends com3_2 {
         this.checkedText = appCompatCheckedTextView;
     }
 
-    public abstract void setObservedValue(@Nullable coM6_2 observedValue);
+    public abstract void setObservedValue(@Nullable MutableLiveData observedValue);
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.CoM1_2;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.COm2_2;
 import com.google.android.material.button.MaterialButton;
@@ -35,7 +35,7 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
         sViewsWithIds.put(2131363326, 5);
     }
 
-    public ChipItemBindingImpl(CoM1_2 bindingComponent, View v,
+    public ChipItemBindingImpl(DataBindingComponent bindingComponent, View v,
                                MaterialCardView materialCardView,
                                MaterialTextView materialTextView,
                                MaterialButton materialButton,
@@ -45,19 +45,19 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        COM5_2 observedValue = this.observedValue;
+        LiveData observedValue = this.observedValue;
         COm2_2 productDetails = this.productDetails;
         long enabledFlags = 5L & dirtyFlags;
         String title = null;
         // With both bit 1 and bit 4 clear, enabled stays false and is never applied. Otherwise
         // transient_ receives the Boolean, or null when observedValue is null.
-        boolean enabled = enabledFlags != 0L ? transient_(observedValue != null ? (Boolean) observedValue.finally_() : null) : false;
+        boolean enabled = enabledFlags != 0L ? transient_(observedValue != null ? (Boolean) observedValue.getValue() : null) : false;
         long detailsFlags = dirtyFlags & 6L;
         String description;
         // A null productDetails still writes null to both texts whenever a bit in 6 is set.
@@ -77,7 +77,7 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -87,18 +87,18 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 lies in both masks 5 and 6, so the button and both texts are refreshed.
             this.mDirtyFlags = 4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object receiver) {
+    public final boolean onFieldChange(int localFieldId, Object receiver, int fieldId) {
         if (localFieldId == 0) {
-            coM6_2 observed = (coM6_2) receiver;
+            MutableLiveData observed = (MutableLiveData) receiver;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
@@ -110,15 +110,20 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
     }
 
     @Override
-    public final void setObservedValue(@Nullable coM6_2 observedValue) {
+    public final void setObservedValue(@Nullable MutableLiveData observedValue) {
         // Slot 0 is switched before the field changes. Index 0 is the localFieldId strictfp_
         // reacts to.
-        synchronized_(0, observedValue);
+        updateLiveDataRegistration(0, observedValue);
         this.observedValue = observedValue;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(22);
-        interface_();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the card with two circular progress indicators, four labels and one action button.
  */
-public abstract class CircularProgressCardBinding extends androidx.databinding.com3_2
+public abstract class CircularProgressCardBinding extends androidx.databinding.ViewDataBinding
 {
     /**
      * Always 0, set once in the static block.
@@ -48,7 +48,7 @@ public abstract class CircularProgressCardBinding extends androidx.databinding.c
      * The two progress indicators and the four labels share types. Swapping them still compiles,
      * so the order must match the callers.
      */
-    public CircularProgressCardBinding(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root,
+    public CircularProgressCardBinding(@NonNull androidx.databinding.DataBindingComponent rootComponent, @NonNull View root,
                                        @NonNull MaterialCardView cardView,
                                        @NonNull CircularProgressIndicator progressPrimary,
                                        @NonNull MaterialTextView labelA,
@@ -57,7 +57,7 @@ public abstract class CircularProgressCardBinding extends androidx.databinding.c
                                        @NonNull MaterialTextView labelD,
                                        @NonNull MaterialButton actionButton,
                                        @NonNull CircularProgressIndicator progressSecondary) {
-        super(root, 3, rootComponent);
+        super(rootComponent, root, 3);
         this.cardView = cardView;
         this.progressPrimary = progressPrimary;
         this.labelA = labelA;

@@ -6,7 +6,7 @@ import hu.selronia.quatedex.db.DndEntity;
 /**
  * id 0 copies bluetoothSwitch's state to the entity; any other id copies notificationSwitch's.
  */
-public final class ClickListener implements androidx.databinding.COM1_2 {
+public final class ClickListener implements androidx.databinding.InverseBindingListener {
     public final int id;
     public final CorrectionSettingsBinding owner;
 
@@ -15,7 +15,7 @@ public final class ClickListener implements androidx.databinding.COM1_2 {
         this.owner = binding;
     }
 
-    @Override // androidx.databinding.COM1_2
+    @Override // androidx.databinding.InverseBindingListener
     public final void super_() {
         switch (this.id) {
             case 0: {
@@ -25,9 +25,9 @@ public final class ClickListener implements androidx.databinding.COM1_2 {
                 boolean isChecked = fragmentDndEditBinding.bluetoothSwitch.isChecked();
                 DndEditViewModel viewModel = fragmentDndEditBinding.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.COM5_2 dndEntity = viewModel.dndEntity;
+                    androidx.lifecycle.LiveData dndEntity = viewModel.dndEntity;
                     if (dndEntity != null) {
-                        DndEntity entity = (DndEntity) dndEntity.finally_();
+                        DndEntity entity = (DndEntity) dndEntity.getValue();
 
                         if (entity != null) {
                             // Changes the entity in place; nothing in this listener saves or
@@ -43,9 +43,9 @@ public final class ClickListener implements androidx.databinding.COM1_2 {
                 boolean isChecked2 = fragmentDndEditBinding2.notificationSwitch.isChecked();
                 DndEditViewModel viewModel2 = fragmentDndEditBinding2.viewModel;
                 if (viewModel2 != null) {
-                    androidx.lifecycle.COM5_2 dndEntity2 = viewModel2.dndEntity;
+                    androidx.lifecycle.LiveData dndEntity2 = viewModel2.dndEntity;
                     if (dndEntity2 != null) {
-                        DndEntity entity = (DndEntity) dndEntity2.finally_();
+                        DndEntity entity = (DndEntity) dndEntity2.getValue();
                         if (entity != null) {
                             entity.setEnableNotification(isChecked2);
                         }

@@ -31,7 +31,7 @@ public final class CollapsingHeaderBinding extends TabPagerBinding2 {
 
     public CollapsingHeaderBinding(View view) {
         // Seven view slots: the root at 0, plus the six ids mapped to 1 through 6.
-        this(view, androidx.databinding.com3_2.continue_(view, 7, null, viewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, viewsWithIds));
     }
 
     // Views are looked up once and shared by all constructor arguments.
@@ -40,12 +40,12 @@ public final class CollapsingHeaderBinding extends TabPagerBinding2 {
         // numbers there breaks these casts.
         super(null, view, (CoordinatorLayout) bindings[0], (ViewPager2) bindings[6], (TabLayout) bindings[5]);
         this.coordinator.setTag((Object) null);
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -55,24 +55,29 @@ public final class CollapsingHeaderBinding extends TabPagerBinding2 {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks the binding pending. throws_ clears the flags without updating any
             // view.
             this.dirtyFlags = 1;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import app.call.chart.SettingsViewModel;
  * Copies one switch's checked state from SettingsBinding2 into one of ten values on its
  * SettingsViewModel; index selects the pair.
  */
-public final class ColorToggleListener implements androidx.databinding.COM1_2 {
+public final class ColorToggleListener implements androidx.databinding.InverseBindingListener {
     public final int index;
     public final SettingsBinding2 binding;
 

@@ -33,15 +33,15 @@ public final class ContentSectionBinding extends ViewBindingBase {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,15 +51,20 @@ public final class ContentSectionBinding extends ViewBindingBase {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // There is nothing to bind, so the pass only clears pending work.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

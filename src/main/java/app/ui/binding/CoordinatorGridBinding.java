@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import hu.selronia.quatedex.ui.GridRecyclerView;
 
@@ -12,7 +12,7 @@ import hu.selronia.quatedex.ui.GridRecyclerView;
  * Holds only the coordinator layout and the grid view, both set once in the constructor. It has no
  * bound variable.
  */
-public abstract class CoordinatorGridBinding extends com3_2 {
+public abstract class CoordinatorGridBinding extends ViewDataBinding {
     public static final int layoutId;
     public final CoordinatorLayout coordinator;
     public final GridRecyclerView gridView;
@@ -21,8 +21,8 @@ public abstract class CoordinatorGridBinding extends com3_2 {
         layoutId = 0;
     }
 
-    public CoordinatorGridBinding(CoM1_2 _bindingComponent, View _root, CoordinatorLayout coordinator, GridRecyclerView gridView) {
-        super(_root, 0, _bindingComponent);
+    public CoordinatorGridBinding(DataBindingComponent _bindingComponent, View _root, CoordinatorLayout coordinator, GridRecyclerView gridView) {
+        super(_bindingComponent, _root, 0);
         this.coordinator = coordinator;
         this.gridView = gridView;
     }

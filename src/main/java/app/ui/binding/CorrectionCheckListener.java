@@ -7,7 +7,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
  * Copies one checked state from the owner binding into the group entity of the notification edit
  * model. index selects the view and setter.
  */
-public final class CorrectionCheckListener implements androidx.databinding.COM1_2 {
+public final class CorrectionCheckListener implements androidx.databinding.InverseBindingListener {
     public final int index;
     public final CorrectionSettingsBinding2 owner;
 
@@ -18,7 +18,7 @@ public final class CorrectionCheckListener implements androidx.databinding.COM1_
 
     @Override
     public final void super_() {
-        androidx.lifecycle.COM5_2 group;
+        androidx.lifecycle.LiveData group;
         NotificationGroupEntity notificationGroup;
         // Index 0 sends the enable switch to setCorrection. Any other index sends optionCheckBox
         // to setCorrectionRegex.
@@ -29,7 +29,7 @@ public final class CorrectionCheckListener implements androidx.databinding.COM1_
                 NotificationEditViewModel editViewModel = binding.correctionModel;
                 // If the model, its group holder or the held entity is null, the click is dropped
                 // without effect.
-                if (editViewModel != null && (group = editViewModel.group) != null && (notificationGroup = (NotificationGroupEntity) group.finally_()) != null) {
+                if (editViewModel != null && (group = editViewModel.group) != null && (notificationGroup = (NotificationGroupEntity) group.getValue()) != null) {
                     notificationGroup.setCorrection(isChecked);
                     return;
                 }
@@ -39,7 +39,7 @@ public final class CorrectionCheckListener implements androidx.databinding.COM1_
                 CorrectionSettingsBinding3 binding2 = this.owner;
                 boolean isChecked2 = binding2.optionCheckBox.isChecked();
                 NotificationEditViewModel viewModel = binding2.correctionModel;
-                if (viewModel != null && (group = viewModel.group) != null && (notificationGroup = (NotificationGroupEntity) group.finally_()) != null) {
+                if (viewModel != null && (group = viewModel.group) != null && (notificationGroup = (NotificationGroupEntity) group.getValue()) != null) {
                     notificationGroup.setCorrectionRegex(isChecked2);
                     return;
                 }

@@ -35,13 +35,13 @@ public final class CorrectionFilterBinding extends ChipGroupBinding {
     }
 
     /**
-     * Starts with every bit set; the private_() call in the constructor then replaces it with 0x4.
+     * Starts with every bit set; the invalidateAll() call in the constructor then replaces it with 0x4.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 
     public CorrectionFilterBinding(View root) {
         // The count 11 covers the indices 0 to 10 read from the returned array below.
-        this(root, androidx.databinding.com3_2.continue_(root, 11, null, viewIdIndex));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, null, viewIdIndex));
     }
     private CorrectionFilterBinding(View root, Object[] bindings) {
         // Each index must hold a view of the cast type, or construction throws ClassCastException.
@@ -63,12 +63,12 @@ public final class CorrectionFilterBinding extends ChipGroupBinding {
         this.titleText.setTag(null);
         this.iconEnd.setTag(null);
         this.iconBottom.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -77,22 +77,22 @@ public final class CorrectionFilterBinding extends ChipGroupBinding {
         }
     }
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x4 lies inside the 0x6 mask used by throws_(), so the next pass rebinds every
                 // view.
                 dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock. Bits ORed into the local copy below never reach the
         // field.
@@ -224,5 +224,10 @@ public final class CorrectionFilterBinding extends ChipGroupBinding {
             this.iconEnd.setVisibility(filterContentVISIBLEGONE);
             this.iconBottom.setEnabled(workoutViewModelMonitoring);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -66,12 +66,12 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
         sViewsWithIds.put(2131361968, 25);
     }
 
-    public CorrectionSettingsBinding(androidx.databinding.CoM1_2 bindingComponent, View root, androidx.databinding.cOm3_2 localFieldCount, TextInputEditText checkCorrection, TextInputLayout checkFound, CoordinatorLayout checkIntegerValidRegex, MaterialDivider checkLowerRemap, MaterialSwitch checkFullyMultiline, MaterialSwitch checkReverseRegex, MaterialSwitch checkLowerRemap2, MaterialTextView pulseDetailCorrectionTitle, androidx.databinding.cOm3_2 localFieldCount2, ToggleButton pulseDetailWidgetsTitle, ToggleButton pulseDetailBatteryTitle, ToggleButton pulseDetailDaysOfWeek, ToggleButton dndListnameView, ToggleButton checkReverseRegex2, ToggleButton checkLowerRemap3, ToggleButton checkFullyMultiline2, MaterialSwitch correctionTitle, TextInputEditText pulseDetailOther1TitleEdit, TextInputLayout dndScheduleSwitchGroup, TextInputEditText pulseDetailOther2TitleEdit, TextInputLayout pulseDetailOther2TitleEditLayout, MaterialToolbar toolbar) {
+    public CorrectionSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, androidx.databinding.ViewStubProxy localFieldCount, TextInputEditText checkCorrection, TextInputLayout checkFound, CoordinatorLayout checkIntegerValidRegex, MaterialDivider checkLowerRemap, MaterialSwitch checkFullyMultiline, MaterialSwitch checkReverseRegex, MaterialSwitch checkLowerRemap2, MaterialTextView pulseDetailCorrectionTitle, androidx.databinding.ViewStubProxy localFieldCount2, ToggleButton pulseDetailWidgetsTitle, ToggleButton pulseDetailBatteryTitle, ToggleButton pulseDetailDaysOfWeek, ToggleButton dndListnameView, ToggleButton checkReverseRegex2, ToggleButton checkLowerRemap3, ToggleButton checkFullyMultiline2, MaterialSwitch correctionTitle, TextInputEditText pulseDetailOther1TitleEdit, TextInputLayout dndScheduleSwitchGroup, TextInputEditText pulseDetailOther2TitleEdit, TextInputLayout pulseDetailOther2TitleEditLayout, MaterialToolbar toolbar) {
         super(bindingComponent, root, localFieldCount, checkCorrection, checkFound, checkIntegerValidRegex, checkLowerRemap, checkFullyMultiline, checkReverseRegex, checkLowerRemap2, pulseDetailCorrectionTitle, localFieldCount2, pulseDetailWidgetsTitle, pulseDetailBatteryTitle, pulseDetailDaysOfWeek, dndListnameView, checkReverseRegex2, checkLowerRemap3, checkFullyMultiline2, correctionTitle, pulseDetailOther1TitleEdit, dndScheduleSwitchGroup, pulseDetailOther2TitleEdit, pulseDetailOther2TitleEditLayout, toolbar);
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         // The bits are written under this same lock by private_ and strictfp_, so they are read
         // under it as well.
         synchronized (this) {
@@ -83,23 +83,23 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any other pending bits are replaced. 16 (0x10) lies
             // inside the 0x15 mask, so a full rebind refreshes the values and also attaches the
             // listeners.
             this.dirtyFlags = 16L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only a change of local field 0 (the entity holder) with field id 0 marks this binding
         // dirty. Returning true tells the caller a rebind is needed; every other combination is
         // ignored.
         if (localFieldId == 0) {
-            androidx.lifecycle.coM6_2 dndEntity = (androidx.lifecycle.coM6_2) object;
+            androidx.lifecycle.MutableLiveData dndEntity = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
@@ -111,7 +111,7 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The bits are taken and cleared in one locked step. A change that arrives while views are
         // being updated sets fresh bits and causes another pass, so it is not lost.
@@ -129,7 +129,7 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
         boolean isBluetoothOff;
 
         if (entityFlags != 0L) {
-            androidx.lifecycle.coM6_2 dndEntity;
+            androidx.lifecycle.MutableLiveData dndEntity;
             if (viewModel != null) {
                 dndEntity = viewModel.dndEntity;
             } else {
@@ -137,10 +137,10 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
             }
             // This registers the holder as local field 0, the same id that strictfp_ tests. It is
             // also called when the holder is null because there is no view model.
-            synchronized_(0, dndEntity);
+            updateLiveDataRegistration(0, dndEntity);
             DndEntity entity;
             if (dndEntity != null) {
-                entity = (DndEntity) dndEntity.finally_();
+                entity = (DndEntity) dndEntity.getValue();
             } else {
                 entity = null;
             }
@@ -172,31 +172,36 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
         // the else branch above are never applied.
         if (entityFlags != 0L) {
             b0.cOm1_2.h(this.nameEdit, name);
-            aux.Com1_2.i(this.bluetoothSwitch, isEnableBluetooth);
-            aux.Com1_2.i(this.callSwitch, isEnableCall);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.bluetoothSwitch, isEnableBluetooth);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.callSwitch, isEnableCall);
             this.callSwitch.setEnabled(isBluetoothOff);
-            aux.Com1_2.i(this.notificationSwitch, isEnableNotification);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, isEnableNotification);
             this.notificationSwitch.setEnabled(isBluetoothOff);
             this.optionsLabel.setEnabled(isBluetoothOff);
-            aux.Com1_2.i(this.enabledSwitch, isEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, isEnabled);
         }
         // 0x10 is only set by a full invalidation, so the listeners are attached once
         if ((dirtyFlags & 0x10L) != 0L) {
             b0.cOm1_2.i(this.nameEdit, null, this.correctionListener);
-            aux.Com1_2.l(this.bluetoothSwitch, null, this.correctionRegexListener);
-            aux.Com1_2.l(this.callSwitch, null, this.textNameListener);
-            aux.Com1_2.l(this.notificationSwitch, null, this.wakelockListener);
-            aux.Com1_2.l(this.enabledSwitch, null, this.immediateListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.bluetoothSwitch, null, this.correctionRegexListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.callSwitch, null, this.textNameListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.notificationSwitch, null, this.wakelockListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, this.immediateListener);
         }
         // Pending bindings of both stub proxies run after this binding's own views are updated. A
         // proxy whose binding is null is skipped.
-        androidx.databinding.com3_2 stubBinding = this.stubProxy.default__2;
+        androidx.databinding.ViewDataBinding stubBinding = this.stubProxy.getBinding();
         if (stubBinding != null) {
-            stubBinding.default__2();
+            stubBinding.executePendingBindings();
         }
-        androidx.databinding.com3_2 secondStubBinding = this.secondStubProxy.default__2;
+        androidx.databinding.ViewDataBinding secondStubBinding = this.secondStubProxy.getBinding();
         if (secondStubBinding != null) {
-            secondStubBinding.default__2();
+            secondStubBinding.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,9 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget.CompoundButtonBindings;
@@ -52,28 +52,28 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 falls in every mask throws_ tests (0x19, 0x16, 0x11, 0x10), so the next pass
             // redoes everything.
             this.dirtyFlags = 16L;
         }
-        this.interface_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // each observed field is checked to be live data before its change is handled
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                final coM6_2 liveData = (coM6_2) object;
+                final MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -83,18 +83,18 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
             }
             return false;
         }
-        final coM6_2 liveData = (coM6_2) object;
+        final MutableLiveData liveData = (MutableLiveData) object;
         return this.markEnabledChanged(fieldId);
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final COM5_2 enabled = this.enabled;
+        final LiveData enabled = this.enabled;
         final NotificationEditViewModel correctionModel = this.correctionModel;
         final Boolean value = this.value;
         // 0x19 is bits 1, 8 and 16. The switch and option enablement are recomputed only under
@@ -103,7 +103,7 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
         boolean optionsEnabled = false;
         boolean switchEnabled;
         if (enableFlags != 0x0L) {
-            switchEnabled = com3_2.transient_(enabled != null ? (Boolean) enabled.finally_() : null);
+            switchEnabled = androidx.databinding.ViewDataBinding.safeUnbox(enabled != null ? (Boolean) enabled.getValue() : null);
             if (switchEnabled) {
                 dirtyFlags |= 0x40L;
             }
@@ -122,17 +122,17 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
         boolean correctionRegex = false;
         boolean correctionTitle = false;
         if (correctionFlags != 0x0L) {
-            coM6_2 group;
+            MutableLiveData group;
             if (correctionModel != null) {
                 group = correctionModel.group;
             }
             else {
                 group = null;
             }
-            this.synchronized_(1, group);
+            this.updateLiveDataRegistration(1, group);
             NotificationGroupEntity groupEntity;
             if (group != null) {
-                groupEntity = (NotificationGroupEntity) group.finally_();
+                groupEntity = (NotificationGroupEntity) group.getValue();
             }
             else {
                 groupEntity = null;
@@ -148,7 +148,7 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
         }
         // optionsEnabled becomes switchEnabled and value together. For example, an enabled switch
         // with value false still disables the five option views.
-        final boolean valueEnabled = (dirtyFlags & 0x40L) != 0x0L && com3_2.transient_(value);
+        final boolean valueEnabled = (dirtyFlags & 0x40L) != 0x0L && androidx.databinding.ViewDataBinding.safeUnbox(value);
         if (enableFlags != 0x0L && switchEnabled) {
             optionsEnabled = valueEnabled;
         }
@@ -186,5 +186,10 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
 
     public CorrectionSettingsBinding2(DataBindingComponent bindingComponent, View root, MaterialSwitch enableSwitch, MaterialCheckBox contentCheckBox, MaterialTextView hintText, RecyclerView itemList, MaterialCheckBox optionCheckBox, MaterialCheckBox titleCheckBox) {
         super(bindingComponent, root, enableSwitch, contentCheckBox, hintText, itemList, optionCheckBox, titleCheckBox);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

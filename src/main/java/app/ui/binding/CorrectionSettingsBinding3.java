@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the correction settings layout. The view fields are final and set once in the
  * constructor. checkedState, correctionModel and lifecycleOwner stay mutable and start as null.
  */
-public abstract class CorrectionSettingsBinding3 extends androidx.databinding.com3_2 {
+public abstract class CorrectionSettingsBinding3 extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final MaterialSwitch enableSwitch;
@@ -30,7 +30,7 @@ public abstract class CorrectionSettingsBinding3 extends androidx.databinding.co
 
     public final RecyclerView itemList;
 
-    public androidx.lifecycle.coM6_2 lifecycleOwner;
+    public androidx.lifecycle.MutableLiveData lifecycleOwner;
     public final MaterialCheckBox optionCheckBox;
 
     public final MaterialCheckBox titleCheckBox;
@@ -39,8 +39,8 @@ public abstract class CorrectionSettingsBinding3 extends androidx.databinding.co
         DEFAULT_VALUE = 0;
     }
 
-    public CorrectionSettingsBinding3(androidx.databinding.CoM1_2 bindingComponent, View view, MaterialSwitch enableSwitch, MaterialCheckBox contentCheckBox, MaterialTextView hintText, RecyclerView itemList, MaterialCheckBox optionCheckBox, MaterialCheckBox titleCheckBox) {
-        super(view, 2, bindingComponent);
+    public CorrectionSettingsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, MaterialSwitch enableSwitch, MaterialCheckBox contentCheckBox, MaterialTextView hintText, RecyclerView itemList, MaterialCheckBox optionCheckBox, MaterialCheckBox titleCheckBox) {
+        super(bindingComponent, view, 2);
         this.enableSwitch = enableSwitch;
         this.contentCheckBox = contentCheckBox;
         this.hintText = hintText;

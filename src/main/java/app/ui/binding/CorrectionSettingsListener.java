@@ -4,13 +4,13 @@ import app.notification.NotificationEditViewModel;
 
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * Checkbox handler for correction settings. Mode 0 stores contentCheckBox into
  * setCorrectionContent. Every other mode stores titleCheckBox into setCorrectionTitle.
  */
-public final class CorrectionSettingsListener implements androidx.databinding.COM1_2 {
+public final class CorrectionSettingsListener implements androidx.databinding.InverseBindingListener {
     public final int mode;
     public final CorrectionSettingsBinding2 binding;
 
@@ -19,7 +19,7 @@ public final class CorrectionSettingsListener implements androidx.databinding.CO
         this.binding = correctionSettingsBinding2;
     }
 
-    @Override // androidx.databinding.COM1_2
+    @Override // androidx.databinding.InverseBindingListener
     public final void super_() {
         switch (this.mode) {
             case 0:
@@ -31,9 +31,9 @@ public final class CorrectionSettingsListener implements androidx.databinding.CO
                 if (correctionModel == null) {
                     return;
                 }
-                COM5_2 liveData = correctionModel.group;
+                LiveData liveData = correctionModel.group;
                 if (liveData != null) {
-                    NotificationGroupEntity notificationGroupEntity = (NotificationGroupEntity) liveData.finally_();
+                    NotificationGroupEntity notificationGroupEntity = (NotificationGroupEntity) liveData.getValue();
                     if (notificationGroupEntity != null) {
                         notificationGroupEntity.setCorrectionContent(isChecked);
                         return;
@@ -49,9 +49,9 @@ public final class CorrectionSettingsListener implements androidx.databinding.CO
                 if (correctionModel2 == null) {
                     return;
                 }
-                COM5_2 liveData2 = correctionModel2.group;
+                LiveData liveData2 = correctionModel2.group;
                 if (liveData2 != null) {
-                    NotificationGroupEntity notificationGroupEntity2 = (NotificationGroupEntity) liveData2.finally_();
+                    NotificationGroupEntity notificationGroupEntity2 = (NotificationGroupEntity) liveData2.getValue();
                     if (notificationGroupEntity2 != null) {
                         notificationGroupEntity2.setCorrectionTitle(isChecked2);
                         return;

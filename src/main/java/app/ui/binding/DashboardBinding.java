@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.cOm3_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
@@ -21,7 +21,7 @@ import app.weather.ui.SettingsViewModel;
  * Base binding for the dashboard: toolbar, refresh container, a summary card with status and
  * trend, nine rows, and a footer with a close button.
  */
-public abstract class DashboardBinding extends com3_2 {
+public abstract class DashboardBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -35,7 +35,7 @@ public abstract class DashboardBinding extends com3_2 {
   public SettingsViewModel viewModel;
 
     public final @NonNull
-    cOm3_2 includedToolbar;
+    ViewStubProxy includedToolbar;
 
   public final @NonNull SwipeRefreshLayout refreshLayout;
 
@@ -133,8 +133,8 @@ public abstract class DashboardBinding extends com3_2 {
    * compiles but wires the wrong view. The container's place also varies by row: first for rowOne,
    * last for rowTwo, third for rowThree. Follow this list, not a pattern.
    */
-  public DashboardBinding(CoM1_2 _bindingComponent, @NonNull View _root,
-      @NonNull cOm3_2 includedToolbar , @NonNull SwipeRefreshLayout refreshLayout,
+  public DashboardBinding(DataBindingComponent _bindingComponent, @NonNull View _root,
+      @NonNull ViewStubProxy includedToolbar , @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull MaterialCardView summaryCard, @NonNull MaterialTextView summaryTitle,
       @NonNull AppCompatImageView summaryIcon, @NonNull MaterialTextView summaryValue,
       @NonNull MaterialTextView summaryUnit, @NonNull AppCompatImageView statusIcon,
@@ -158,7 +158,7 @@ public abstract class DashboardBinding extends com3_2 {
       @NonNull ConstraintLayout footer, @NonNull AppCompatImageButton closeButton) {
     // No null check is made; every argument is stored as given, whatever its @NonNull annotation
     // says.
-    super(_root, 4, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.includedToolbar = includedToolbar;
     this.refreshLayout = refreshLayout;
     this.summaryCard = summaryCard;

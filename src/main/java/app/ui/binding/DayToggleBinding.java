@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ import hu.selronia.quatedex.db.ReminderEntity;
  * Holds seven ToggleButtons, named one per weekday, plus an icon, a badge, label and value texts,
  * and the card. reminder is a plain public field with no setter.
  */
-public abstract class DayToggleBinding extends com3_2 {
+public abstract class DayToggleBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public ReminderEntity reminder;
     /**
@@ -42,7 +42,7 @@ public abstract class DayToggleBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public DayToggleBinding(CoM1_2 bindingComponent, View v,
+    public DayToggleBinding(DataBindingComponent bindingComponent, View v,
                             AppCompatImageView appCompatImageView,
                             ToggleButton toggleButton,
                             ToggleButton toggleButton2,
@@ -57,7 +57,7 @@ public abstract class DayToggleBinding extends com3_2 {
                             MaterialTextView valueText) {
         // 0 is passed where the bindings with observed slots pass 1 or 2. This class keeps no
         // observable field.
-        super(v, 0, bindingComponent);
+        super(bindingComponent, v, 0);
         this.iconView = appCompatImageView;
         this.mondayToggle = toggleButton;
         this.tuesdayToggle = toggleButton2;

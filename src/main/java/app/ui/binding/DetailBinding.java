@@ -58,12 +58,12 @@ public final class DetailBinding extends LoadingListBinding {
     }
 
     /**
-     * Starts with all bits set; private_() narrows it to 0x1 in the constructor.
+     * Starts with all bits set; invalidateAll() narrows it to 0x1 in the constructor.
      */
     public long mDirtyFlags = -1L;
 
     public DetailBinding(View view) {
-        this(view, androidx.databinding.com3_2.continue_(view, 21, null, idToIndex));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 21, null, idToIndex));
     }
 
     private DetailBinding(View root, Object[] bindings) {
@@ -94,12 +94,12 @@ public final class DetailBinding extends LoadingListBinding {
         LinearLayoutCompat hostContainer = (LinearLayoutCompat) bindings[7];
         MaterialToolbar toolbar = (MaterialToolbar) bindings[4];
         this.rootLayout.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,25 +109,30 @@ public final class DetailBinding extends LoadingListBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 keeps import_() true until the first throws_() clears it.
+            // 0x1 keeps hasPendingBindings() true until the first throws_() clears it.
             mDirtyFlags = 0x1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change is ever reported.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // Nothing to write, so the pass only clears the pending bit.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

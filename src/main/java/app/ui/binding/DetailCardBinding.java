@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonGroup;
@@ -49,7 +49,7 @@ public final class DetailCardBinding extends DualChoiceBinding {
     public long dirtyFlags = -1L;
 
     public DetailCardBinding(final View root) {
-        this(root, continue_(root, 22, null, DetailCardBinding.idToIndex));
+        this(root, mapBindings(null, root, 22, null, DetailCardBinding.idToIndex));
     }
 
     private DetailCardBinding(final View root, final Object[] bindings) {
@@ -90,16 +90,16 @@ public final class DetailCardBinding extends DualChoiceBinding {
     }
 
     @Override
-    public final boolean strictfp_(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local field 0 is units and 1 is theme, matching updateLiveDataRegistration below. Only
         // fieldId 0 raises a bit.
         return switch (localFieldId) {
             case 0 -> {
-                final coM6_2 enabled = (coM6_2) object;
+                final MutableLiveData enabled = (MutableLiveData) object;
                 yield this.onChangeFieldEnabled(fieldId);
             }
             case 1 -> {
-                final coM6_2 first = (coM6_2) object;
+                final MutableLiveData first = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -193,7 +193,7 @@ public final class DetailCardBinding extends DualChoiceBinding {
         boolean hasTheme;
         if ((dirtyFlags & 0x63L) != 0L) {
             if ((dirtyFlags & 0x61L) != 0L) {
-                coM6_2 unitsObserved;
+                MutableLiveData unitsObserved;
                 if (viewModel != null) {
                     unitsObserved = viewModel.units;
                 } else {
@@ -201,7 +201,7 @@ public final class DetailCardBinding extends DualChoiceBinding {
                 }
                 this.updateLiveDataRegistration(0, unitsObserved);
                 if (unitsObserved != null) {
-                    units = (String) unitsObserved.finally_();
+                    units = (String) unitsObserved.getValue();
                 } else {
                     units = null;
                 }
@@ -210,7 +210,7 @@ public final class DetailCardBinding extends DualChoiceBinding {
             }
             final long themeDirty = dirtyFlags & 0x62L;
             if (themeDirty != 0L) {
-                coM6_2 themeObserved;
+                MutableLiveData themeObserved;
                 if (viewModel != null) {
                     themeObserved = viewModel.theme;
                 } else {
@@ -218,7 +218,7 @@ public final class DetailCardBinding extends DualChoiceBinding {
                 }
                 this.updateLiveDataRegistration(1, themeObserved);
                 if (themeObserved != null) {
-                    theme = (Boolean) themeObserved.finally_();
+                    theme = (Boolean) themeObserved.getValue();
                 } else {
                     theme = null;
                 }
@@ -370,6 +370,11 @@ public final class DetailCardBinding extends DualChoiceBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

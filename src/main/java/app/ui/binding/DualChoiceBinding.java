@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +19,7 @@ import app.ui2.SettingsViewModel;
  * Abstract view holder for a layout with two parallel choice blocks ("first…" and "second…"), each
  * with a checked text, card, text and two buttons. Subclasses implement the setters.
  */
-public abstract class DualChoiceBinding extends com3_2 {
+public abstract class DualChoiceBinding extends ViewDataBinding {
    public final MaterialButton button;
    public final TextInputEditText editText;
    public final MaterialTextView textView;
@@ -50,10 +50,10 @@ public abstract class DualChoiceBinding extends com3_2 {
       TAG_INDEX = 0;
    }
 
-   public DualChoiceBinding(CoM1_2 bindingComponent, View root, MaterialButton button, TextInputEditText editText, MaterialTextView textView, TextInputLayout inputLayout, AppCompatCheckedTextView firstCheckedText, MaterialCardView firstCard, MaterialTextView firstText, MaterialButton firstPrimaryButton, MaterialButton firstSecondaryButton, AppCompatCheckedTextView secondCheckedText, MaterialCardView secondCard, MaterialTextView secondText, MaterialButton secondPrimaryButton, MaterialButton secondSecondaryButton, MaterialTextView bottomText) {
+   public DualChoiceBinding(DataBindingComponent bindingComponent, View root, MaterialButton button, TextInputEditText editText, MaterialTextView textView, TextInputLayout inputLayout, AppCompatCheckedTextView firstCheckedText, MaterialCardView firstCard, MaterialTextView firstText, MaterialButton firstPrimaryButton, MaterialButton firstSecondaryButton, AppCompatCheckedTextView secondCheckedText, MaterialCardView secondCard, MaterialTextView secondText, MaterialButton secondPrimaryButton, MaterialButton secondSecondaryButton, MaterialTextView bottomText) {
       // The second argument is 2 here, but 0 in the other abstract bindings. Change it only
       // together with the layout this class describes.
-      super(root, 2, bindingComponent);
+      super(bindingComponent, root, 2);
       this.button = button;
       this.editText = editText;
       this.textView = textView;

@@ -11,7 +11,7 @@ import app.ui2.SettingsViewModel;
 /**
  * Abstract binding for a layout with two titled lists backed by a SettingsViewModel.
  */
-public abstract class DualListBinding extends androidx.databinding.com3_2 {
+public abstract class DualListBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -28,9 +28,9 @@ public abstract class DualListBinding extends androidx.databinding.com3_2 {
         DEFAULT_ID = 0;
     }
 
-    public DualListBinding(androidx.databinding.CoM1_2 bindingComponent, View root, RecyclerView primaryList, MaterialTextView primaryTitle, RecyclerView secondaryList, MaterialTextView secondaryTitle) {
+    public DualListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RecyclerView primaryList, MaterialTextView primaryTitle, RecyclerView secondaryList, MaterialTextView secondaryTitle) {
         // Reserves two local field slots.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.primaryList = primaryList;
         this.primaryTitle = primaryTitle;
         this.secondaryList = secondaryList;

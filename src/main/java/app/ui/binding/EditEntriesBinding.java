@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Binding for the entry editing card. Its buttons and inputs are fixed at construction. editModel
  * is mutable and starts as null.
  */
-public abstract class EditEntriesBinding extends androidx.databinding.com3_2 {
+public abstract class EditEntriesBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final TextInputEditText noteInput;
@@ -42,8 +42,8 @@ public abstract class EditEntriesBinding extends androidx.databinding.com3_2 {
      * Buttons and text inputs alternate in this parameter list. Mixing up two of the same type
      * compiles, but wires handlers and text to the wrong view.
      */
-    public EditEntriesBinding(androidx.databinding.CoM1_2 bindingComponent, View view, MaterialButton saveButton, TextInputEditText nameInput, MaterialButton deleteButton, MaterialCardView cardView, TextInputEditText valueInput, MaterialButton addButton, TextInputEditText noteInput, MaterialButton clearButton, TextInputEditText tagInput, MaterialButton resetButton, TextInputEditText extraInput) {
-        super(view, 5, bindingComponent);
+    public EditEntriesBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, MaterialButton saveButton, TextInputEditText nameInput, MaterialButton deleteButton, MaterialCardView cardView, TextInputEditText valueInput, MaterialButton addButton, TextInputEditText noteInput, MaterialButton clearButton, TextInputEditText tagInput, MaterialButton resetButton, TextInputEditText extraInput) {
+        super(bindingComponent, view, 5);
         this.saveButton = saveButton;
         this.nameInput = nameInput;
         this.deleteButton = deleteButton;

@@ -41,7 +41,7 @@ public final class EditFormBinding extends BindingBase {
 
     public EditFormBinding(View root) {
         // 12 slots: index 0 plus the eleven mapped ids.
-        this(root, androidx.databinding.com3_2.continue_(root, 12, null, viewIndexes));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 12, null, viewIndexes));
     }
 
     // Views are looked up before the super constructor runs.
@@ -63,12 +63,12 @@ public final class EditFormBinding extends BindingBase {
         // Only the scroll view is touched after lookup. Its tag is cleared before instanceof_
         // receives root.
         scrollView.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,25 +78,30 @@ public final class EditFormBinding extends BindingBase {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 marks the binding as pending; import_ stays true until throws_ clears it.
             dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false; no field change triggers a rebind.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the mask without binding any value.
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.cOm3_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +19,7 @@ import app.weather.ui.SettingsViewModel;
  * Base binding for an edit form: a toolbar, an on/off switch, and edit, delete, add and save
  * buttons around a card.
  */
-public abstract class EditFormBinding2 extends com3_2 {
+public abstract class EditFormBinding2 extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -31,7 +31,7 @@ public abstract class EditFormBinding2 extends com3_2 {
    */
   public SettingsViewModel viewModel;
 
-    public final @NonNull cOm3_2 includedToolbar;
+    public final @NonNull ViewStubProxy includedToolbar;
 
   public final @NonNull MaterialSwitch toggleSwitch;
 
@@ -51,12 +51,12 @@ public abstract class EditFormBinding2 extends com3_2 {
    * editButton and deleteButton share a type and sit side by side. Swapping them compiles but
    * binds each field to the other view.
    */
-  public EditFormBinding2(CoM1_2 _bindingComponent, @NonNull View _root,
-      @NonNull cOm3_2 includedToolbar, @NonNull MaterialSwitch toggleSwitch,
+  public EditFormBinding2(DataBindingComponent _bindingComponent, @NonNull View _root,
+      @NonNull ViewStubProxy includedToolbar, @NonNull MaterialSwitch toggleSwitch,
       @NonNull View divider, @NonNull AppCompatImageButton editButton,
       @NonNull AppCompatImageButton deleteButton, @NonNull FloatingActionButton addButton,
       @NonNull MaterialButton saveButton, @NonNull MaterialCardView cardView) {
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.includedToolbar = includedToolbar;
     this.toggleSwitch = toggleSwitch;
     this.divider = divider;

@@ -40,7 +40,7 @@ public final class EditFormBinding3 extends ViewBindingBase {
      */
     public EditFormBinding3(View root) {
         // The views are mapped before the base constructor runs.
-        this(root, androidx.databinding.com3_2.continue_(root, 12, null, ID_INDEX_MAP));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 12, null, ID_INDEX_MAP));
     }
 
     private EditFormBinding3(View root, Object[] bindings) {
@@ -57,37 +57,42 @@ public final class EditFormBinding3 extends ViewBindingBase {
         MaterialDivider typeSeparator = (MaterialDivider) bindings[9];
         TextInputLayout typeWrapper = (TextInputLayout) bindings[10];
         ((NestedScrollView) bindings[0]).setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any earlier bits are replaced by 0x4 before interface_
             // runs.
             dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // Only clears the flags. No view is updated here.
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -25,39 +25,44 @@ public final class EmptyStateBinding extends ContainerBindingBase {
     }
 
     public EmptyStateBinding(View viewRoot) {
-        Object[] views = androidx.databinding.com3_2.continue_(viewRoot, 2, null, viewIndexMap);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, viewRoot, 2, null, viewIndexMap);
         ConstraintLayout root = (ConstraintLayout) views[0];
         MaterialTextView title = (MaterialTextView) views[1];
         super(null, viewRoot, root);
         ((ConstraintLayout) container).setTag(null);
-        instanceof_(viewRoot);
-        private_();
+        setRootTag(viewRoot);
+        invalidateAll();
     }
 
     @Override
-    public boolean strictfp_(int errorIndex, int errorStatus, Object cppObject) {
+    public boolean onFieldChange(int errorIndex, Object cppObject, int errorStatus) {
         return false;
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.TextBindings;
 import app.ui.ExportViewModel;
@@ -78,7 +78,7 @@ public final class EntryEditBinding extends EditEntriesBinding
      * Reports true while any mark is pending, including the full-refresh bit.
      */
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -89,11 +89,11 @@ public final class EntryEditBinding extends EditEntriesBinding
      * input in throws_.
      */
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        this.interface_();
+        this.requestRebind();
     }
 
     /**
@@ -101,28 +101,28 @@ public final class EntryEditBinding extends EditEntriesBinding
      * Any other id returns false.
      */
     @Override
-    public final boolean strictfp_(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // each observed field is checked to be live data before its change is handled
         if (localFieldId == 0) {
-            final coM6_2 liveData = (coM6_2) object;
+            final MutableLiveData liveData = (MutableLiveData) object;
             return this.markWorkoutStartTimeChanged(fieldId);
         }
         if (localFieldId == 1) {
-            final coM6_2 liveData = (coM6_2) object;
+            final MutableLiveData liveData = (MutableLiveData) object;
             return this.markActivityStartTimeChanged(fieldId);
         }
         if (localFieldId == 2) {
-            final coM6_2 liveData = (coM6_2) object;
+            final MutableLiveData liveData = (MutableLiveData) object;
             return this.markOxygenStartTimeChanged(fieldId);
         }
         if (localFieldId == 3) {
-            final coM6_2 liveData = (coM6_2) object;
+            final MutableLiveData liveData = (MutableLiveData) object;
             return this.markSleepStartTimeChanged(fieldId);
         }
         if (localFieldId != 4) {
             return false;
         }
-        final coM6_2 liveData = (coM6_2) object;
+        final MutableLiveData liveData = (MutableLiveData) object;
         // The pulse source follows the same rule: only field id 0 sets its bit (16).
         if (fieldId != 0) {
             return false;
@@ -134,7 +134,7 @@ public final class EntryEditBinding extends EditEntriesBinding
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear share one lock. A mark that arrives while the views are being updated
         // stays in the field for the next pass instead of being wiped.
@@ -159,7 +159,7 @@ public final class EntryEditBinding extends EditEntriesBinding
         // nothing.
         if ((dirtyFlags & 0xDFL) != 0x0L) {
             if ((dirtyFlags & 0xC1L) != 0x0L) {
-                coM6_2 workoutStartTimeData;
+                MutableLiveData workoutStartTimeData;
                 if (editModel != null) {
                     workoutStartTimeData = editModel.workoutStartTime;
                 }
@@ -168,9 +168,9 @@ public final class EntryEditBinding extends EditEntriesBinding
                 }
                 // This runs even when the source is null, with index 0, the id strictfp_ maps to
                 // bit 1.
-                this.synchronized_(0, workoutStartTimeData);
+                this.updateLiveDataRegistration(0, workoutStartTimeData);
                 if (workoutStartTimeData != null) {
-                    workoutStartTime = (Long) workoutStartTimeData.finally_();
+                    workoutStartTime = (Long) workoutStartTimeData.getValue();
                 }
                 hasWorkoutStartTime = workoutStartTime != null;
                 if (hasWorkoutStartTime) {
@@ -185,16 +185,16 @@ public final class EntryEditBinding extends EditEntriesBinding
                 }
             }
             if ((dirtyFlags & 0xC2L) != 0x0L) {
-                coM6_2 activityStartTimeData;
+                MutableLiveData activityStartTimeData;
                 if (editModel != null) {
                     activityStartTimeData = editModel.activityStartTime;
                 }
                 else {
                     activityStartTimeData = null;
                 }
-                this.synchronized_(1, activityStartTimeData);
+                this.updateLiveDataRegistration(1, activityStartTimeData);
                 if (activityStartTimeData != null) {
-                    activityStartTime = (Long) activityStartTimeData.finally_();
+                    activityStartTime = (Long) activityStartTimeData.getValue();
                 }
                 hasActivityStartTime = activityStartTime != null;
                 if (hasActivityStartTime) {
@@ -205,16 +205,16 @@ public final class EntryEditBinding extends EditEntriesBinding
                 }
             }
             if ((dirtyFlags & 0xC4L) != 0x0L) {
-                coM6_2 oxygenStartTimeData;
+                MutableLiveData oxygenStartTimeData;
                 if (editModel != null) {
                     oxygenStartTimeData = editModel.oxygenStartTime;
                 }
                 else {
                     oxygenStartTimeData = null;
                 }
-                this.synchronized_(2, oxygenStartTimeData);
+                this.updateLiveDataRegistration(2, oxygenStartTimeData);
                 if (oxygenStartTimeData != null) {
-                    oxygenStartTime = (Long) oxygenStartTimeData.finally_();
+                    oxygenStartTime = (Long) oxygenStartTimeData.getValue();
                 }
                 hasOxygenStartTime = oxygenStartTime != null;
                 if (hasOxygenStartTime) {
@@ -225,16 +225,16 @@ public final class EntryEditBinding extends EditEntriesBinding
                 }
             }
             if ((dirtyFlags & 0xC8L) != 0x0L) {
-                coM6_2 sleepStartTimeData;
+                MutableLiveData sleepStartTimeData;
                 if (editModel != null) {
                     sleepStartTimeData = editModel.sleepStartTime;
                 }
                 else {
                     sleepStartTimeData = null;
                 }
-                this.synchronized_(3, sleepStartTimeData);
+                this.updateLiveDataRegistration(3, sleepStartTimeData);
                 if (sleepStartTimeData != null) {
-                    sleepStartTime = (Long) sleepStartTimeData.finally_();
+                    sleepStartTime = (Long) sleepStartTimeData.getValue();
                 }
                 hasSleepStartTime = sleepStartTime != null;
                 if (hasSleepStartTime) {
@@ -245,16 +245,16 @@ public final class EntryEditBinding extends EditEntriesBinding
                 }
             }
             if ((dirtyFlags & 0xD0L) != 0x0L) {
-                coM6_2 pulseStartTimeData;
+                MutableLiveData pulseStartTimeData;
                 if (editModel != null) {
                     pulseStartTimeData = editModel.pulseStartTime;
                 }
                 else {
                     pulseStartTimeData = null;
                 }
-                this.synchronized_(4, pulseStartTimeData);
+                this.updateLiveDataRegistration(4, pulseStartTimeData);
                 if (pulseStartTimeData != null) {
-                    pulseStartTime = (Long) pulseStartTimeData.finally_();
+                    pulseStartTime = (Long) pulseStartTimeData.getValue();
                 }
                 hasPulseStartTime = pulseStartTime != null;
                 if (hasPulseStartTime) {
@@ -385,5 +385,10 @@ public final class EntryEditBinding extends EditEntriesBinding
      */
     public EntryEditBinding(DataBindingComponent bindingComponent, View root, MaterialButton nowButton, TextInputEditText nameInput, MaterialButton clearButton, MaterialCardView noteInputContainer, TextInputEditText valueInput, MaterialButton valueButton, TextInputEditText noteInput, MaterialButton noteButton, TextInputEditText tagInput, MaterialButton tagButton, TextInputEditText extraInput) {
         super(bindingComponent, root, nowButton, nameInput, clearButton, noteInputContainer, valueInput, valueButton, noteInput, noteButton, tagInput, tagButton, extraInput);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

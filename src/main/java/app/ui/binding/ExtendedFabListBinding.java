@@ -31,7 +31,7 @@ public final class ExtendedFabListBinding extends FabRecyclerBinding {
         viewIndexes.put(R.id.list_recycler, 6);
     }
 
-    public ExtendedFabListBinding(androidx.databinding.CoM1_2 bindingComponent,
+    public ExtendedFabListBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                   View root,
                                   CoordinatorLayout navHolder,
                                   ExtendedFloatingActionButton fab,
@@ -40,7 +40,7 @@ public final class ExtendedFabListBinding extends FabRecyclerBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, not only 0x1. It is checked under the lock the
             // writers hold.
@@ -52,26 +52,31 @@ public final class ExtendedFabListBinding extends FabRecyclerBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the mask with 0x1 instead of OR-ing, so earlier bits are dropped before
             // interface_ runs.
             dirtyFlags = 0x1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: no field change is treated as needing a rebind.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             // Resets the mask to zero; no values are bound.
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 /**
  * Same three views as AppBarRecyclerBinding, but the constructor takes no app bar parameter.
  */
-public abstract class FabRecyclerBinding extends com3_2 {
+public abstract class FabRecyclerBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final CoordinatorLayout coordinator;
@@ -26,12 +26,12 @@ public abstract class FabRecyclerBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public FabRecyclerBinding(CoM1_2 bindingComponent, View root,
+    public FabRecyclerBinding(DataBindingComponent bindingComponent, View root,
                               @NonNull CoordinatorLayout coordinator,
                               @NonNull ExtendedFloatingActionButton fab,
                               @NonNull RecyclerView list) {
         // 0 is passed to the base. No observable field is held here.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coordinator = coordinator;
         this.fab = fab;
         this.list = list;

@@ -31,7 +31,7 @@ public final class FilterInputBinding extends SearchPagerBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -41,17 +41,17 @@ public final class FilterInputBinding extends SearchPagerBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 alone is enough for a full pass, because the 0xd mask includes 8 and bit 8 also
             // attaches the text watcher.
             this.dirtyFlags = 8;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Only slot 0 with fieldId 0 marks bit 1. Every other slot or field is reported as
         // unhandled.
         if (i != 0) {
@@ -67,7 +67,7 @@ public final class FilterInputBinding extends SearchPagerBinding {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -80,17 +80,17 @@ public final class FilterInputBinding extends SearchPagerBinding {
         long groupFlags = 0xdL & flags;
         String name;
         if (groupFlags != 0) {
-            androidx.lifecycle.coM6_2 group;
+            androidx.lifecycle.MutableLiveData group;
             if (viewModel != null) {
                 group = viewModel.group;
             } else {
                 group = null;
             }
             // Slot 0 is registered on every group pass. It receives null when viewModel is null.
-            synchronized_(0, group);
+            updateLiveDataRegistration(0, group);
             NotificationGroupEntity groupEntity;
             if (group != null) {
-                groupEntity = (NotificationGroupEntity) group.finally_();
+                groupEntity = (NotificationGroupEntity) group.getValue();
             } else {
                 groupEntity = null;
             }
@@ -113,7 +113,12 @@ public final class FilterInputBinding extends SearchPagerBinding {
         }
     }
 
-    public FilterInputBinding(androidx.databinding.CoM1_2 bindingComponent, View view, CoordinatorLayout coordinatorLayout, TextInputEditText textInputEditText, TextInputLayout textInputLayout, ViewPager2 viewPager2, MaterialToolbar materialToolbar) {
+    public FilterInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, CoordinatorLayout coordinatorLayout, TextInputEditText textInputEditText, TextInputLayout textInputLayout, ViewPager2 viewPager2, MaterialToolbar materialToolbar) {
         super(bindingComponent, view, coordinatorLayout, textInputEditText, textInputLayout, viewPager2, materialToolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -37,11 +37,11 @@ public final class FilterPanelBinding extends SettingsBinding4 {
     public FilterPanelBinding(View view) {
         // Indices read from objArr run up to 27, so this count of 28 and the id table must stay in
         // step.
-        this(view, androidx.databinding.com3_2.continue_(view, 28, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 28, null, sViewsWithIds));
     }
 
     private FilterPanelBinding(View view, Object[] objArr) {
-        super(null, view, (View) objArr[15], new androidx.databinding.cOm3_2((ViewStub) objArr[23]), (MaterialButtonToggleGroup) objArr[1], (TextInputEditText) objArr[25], (TextInputLayout) objArr[14], (AppCompatImageView) objArr[13], (TextInputEditText) objArr[24], (TextInputLayout) objArr[12], (MaterialButtonToggleGroup) objArr[6], (MaterialButton) objArr[7], (MaterialButton) objArr[8], (MaterialTextView) objArr[5], (RangeSlider) objArr[11], (MaterialTextView) objArr[9], (TextInputEditText) objArr[10], (TextInputEditText) objArr[22], (TextInputLayout) objArr[4], (AppCompatImageView) objArr[3], (TextInputEditText) objArr[21], (TextInputLayout) objArr[2]);
+        super(null, view, (View) objArr[15], new androidx.databinding.ViewStubProxy((ViewStub) objArr[23]), (MaterialButtonToggleGroup) objArr[1], (TextInputEditText) objArr[25], (TextInputLayout) objArr[14], (AppCompatImageView) objArr[13], (TextInputEditText) objArr[24], (TextInputLayout) objArr[12], (MaterialButtonToggleGroup) objArr[6], (MaterialButton) objArr[7], (MaterialButton) objArr[8], (MaterialTextView) objArr[5], (RangeSlider) objArr[11], (MaterialTextView) objArr[9], (TextInputEditText) objArr[10], (TextInputEditText) objArr[22], (TextInputLayout) objArr[4], (AppCompatImageView) objArr[3], (TextInputEditText) objArr[21], (TextInputLayout) objArr[2]);
         this.mSliderListener = new androidx.datastore.core.Com7_2(this, 28);
         this.mTextListener = new TaskBridge(this, 5);
         this.mDirtyFlags = -1L;
@@ -68,8 +68,8 @@ public final class FilterPanelBinding extends SettingsBinding4 {
         MaterialButton materialButton4 = (MaterialButton) objArr[18];
         MaterialButton materialButton5 = (MaterialButton) objArr[20];
         MaterialTextView materialTextView = (MaterialTextView) objArr[17];
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -98,7 +98,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(31);
-        interface_();
+        requestRebind();
     }
 
     /**
@@ -155,22 +155,22 @@ public final class FilterPanelBinding extends SettingsBinding4 {
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -193,7 +193,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long j;
         // Snapshot-and-clear under the lock, so a change arriving mid-pass schedules another pass.
         synchronized (this) {
@@ -214,7 +214,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
         } else {
             i = 0;
         }
-        androidx.lifecycle.coM6_2 modeData = null;
+        androidx.lifecycle.MutableLiveData modeData = null;
         int mirrorChecked;
         int modeChecked;
         String str3;
@@ -224,26 +224,26 @@ public final class FilterPanelBinding extends SettingsBinding4 {
         boolean z4;
         if ((223 & j) != 0) {
             if ((j & 193) != 0) {
-                androidx.lifecycle.coM6_2 enabledLabelData;
+                androidx.lifecycle.MutableLiveData enabledLabelData;
                 if (pulseSettingsViewModel != null) {
                     enabledLabelData = pulseSettingsViewModel.enabledLabel;
                 } else {
                     enabledLabelData = null;
                 }
-                synchronized_(0, enabledLabelData);
-                mirrorChecked = androidx.databinding.com3_2.protected_(enabledLabelData != null ? (Integer) enabledLabelData.finally_() : null);
+                updateLiveDataRegistration(0, enabledLabelData);
+                mirrorChecked = androidx.databinding.ViewDataBinding.safeUnbox(enabledLabelData != null ? (Integer) enabledLabelData.getValue() : null);
             } else {
                 mirrorChecked = 0;
             }
             if ((j & 194) != 0) {
-                androidx.lifecycle.coM6_2 modeLabelData;
+                androidx.lifecycle.MutableLiveData modeLabelData;
                 if (pulseSettingsViewModel != null) {
                     modeLabelData = pulseSettingsViewModel.modeLabel;
                 } else {
                     modeLabelData = null;
                 }
-                synchronized_(1, modeLabelData);
-                modeChecked = androidx.databinding.com3_2.protected_(modeLabelData != null ? (Integer) modeLabelData.finally_() : null);
+                updateLiveDataRegistration(1, modeLabelData);
+                modeChecked = androidx.databinding.ViewDataBinding.safeUnbox(modeLabelData != null ? (Integer) modeLabelData.getValue() : null);
             } else {
                 modeChecked = 0;
             }
@@ -253,8 +253,8 @@ public final class FilterPanelBinding extends SettingsBinding4 {
                 } else {
                     modeData = null;
                 }
-                synchronized_(2, modeData);
-                str3 = modeData != null ? (String) modeData.finally_() : null;
+                updateLiveDataRegistration(2, modeData);
+                str3 = modeData != null ? (String) modeData.getValue() : null;
                 // z3 is true only for exactly "TIMED". z2 is true for any value other than "OFF",
                 // including null.
                 z3 = "TIMED".equals(str3);
@@ -266,21 +266,21 @@ public final class FilterPanelBinding extends SettingsBinding4 {
                 str3 = null;
             }
             if ((j & 200) != 0) {
-                androidx.lifecycle.coM6_2 rangeData;
+                androidx.lifecycle.MutableLiveData rangeData;
                 if (pulseSettingsViewModel != null) {
                     rangeData = pulseSettingsViewModel.heartRateRange;
                 } else {
                     rangeData = null;
                 }
-                synchronized_(3, rangeData);
-                int[] range = rangeData != null ? (int[]) rangeData.finally_() : null;
+                updateLiveDataRegistration(3, rangeData);
+                int[] range = rangeData != null ? (int[]) rangeData.getValue() : null;
                 int max;
                 int min;
                 if (range != null) {
                     // Element 1 is taken as max and element 0 as min. A null range shows 0 for
                     // both.
-                    max = androidx.databinding.com3_2.super_(range, 1);
-                    min = androidx.databinding.com3_2.super_(range, 0);
+                    max = androidx.databinding.ViewDataBinding.getFromList(range, 1);
+                    min = androidx.databinding.ViewDataBinding.getFromList(range, 0);
                 } else {
                     min = 0;
                     max = 0;
@@ -296,14 +296,14 @@ public final class FilterPanelBinding extends SettingsBinding4 {
             // The 212 mask includes bit 4, so a pulseMode change also recomputes the enabled state
             // of the range card.
             if ((j & 212) != 0) {
-                androidx.lifecycle.coM6_2 enabledData;
+                androidx.lifecycle.MutableLiveData enabledData;
                 if (pulseSettingsViewModel != null) {
                     enabledData = pulseSettingsViewModel.enabled;
                 } else {
                     enabledData = null;
                 }
-                synchronized_(4, enabledData);
-                z4 = androidx.databinding.com3_2.transient_(enabledData != null ? (Boolean) enabledData.finally_() : null);
+                updateLiveDataRegistration(4, enabledData);
+                z4 = androidx.databinding.ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.getValue() : null);
                 if ((j & 212) != 0) {
                     if (z4) {
                         j |= 2048;
@@ -329,8 +329,8 @@ public final class FilterPanelBinding extends SettingsBinding4 {
             if (pulseSettingsViewModel != null) {
                 modeData = pulseSettingsViewModel.pulseMode;
             }
-            synchronized_(2, modeData);
-            z2 = !"OFF".equals(modeData != null ? (String) modeData.finally_() : str3);
+            updateLiveDataRegistration(2, modeData);
+            z2 = !"OFF".equals(modeData != null ? (String) modeData.getValue() : str3);
         }
         long j2 = 212 & j;
         // The range controls are enabled only when enabled is true and the mode is not "OFF".
@@ -383,9 +383,14 @@ public final class FilterPanelBinding extends SettingsBinding4 {
         }
         // The stub's binding is driven after this layout's own views are written. A null value is
         // skipped.
-        androidx.databinding.com3_2 com32 = this.stub.default__2;
+        androidx.databinding.ViewDataBinding com32 = this.stub.getBinding();
         if (com32 != null) {
             com32.default__2();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

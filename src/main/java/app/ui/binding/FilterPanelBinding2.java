@@ -47,7 +47,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -57,17 +57,17 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 lies inside every mask throws_ tests (0x15, 0x1a, 0x11, 0x10), so one private_
             // call refreshes every view and attaches the listeners.
             this.dirtyFlags = 16;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Slot 0 goes to onFilterFlagChanged, slot 1 with fieldId 0 marks bit 2, and any other
         // combination returns false.
         if (i != 0) {
@@ -87,7 +87,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -96,7 +96,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
             this.dirtyFlags = 0;
         }
         Boolean enabledFlag = this.enabledFlag;
-        androidx.lifecycle.COM5_2 observedValue = this.observedValue;
+        androidx.lifecycle.LiveData observedValue = this.observedValue;
         NotificationEditViewModel formState = this.formState;
         // 0x15 is 1 | 4 | 16, so the switch state is recomputed for a slot 0 change, for bit 4, or
         // for a full rebind.
@@ -105,7 +105,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
         boolean switchEnabled;
         if (switchFlags != 0) {
             // observedValue may be null, in which case null is handed to transient_.
-            switchEnabled = androidx.databinding.com3_2.transient_(observedValue != null ? (Boolean) observedValue.finally_() : null);
+            switchEnabled = androidx.databinding.ViewDataBinding.safeUnbox(observedValue != null ? (Boolean) observedValue.getValue() : null);
             if (switchFlags != 0) {
                 if (switchEnabled) {
                     // Only the local copy gains 0x40 or 0x20, because dirtyFlags was already
@@ -127,7 +127,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
         boolean filterContent;
         readGroup: {
             if (groupFlags != 0) {
-                androidx.lifecycle.coM6_2 group;
+                androidx.lifecycle.MutableLiveData group;
                 if (formState != null) {
                     group = formState.group;
                 } else {
@@ -135,10 +135,10 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
                 }
                 // Registers the group in slot 1, the slot strictfp_ maps to bit 2. It receives
                 // null when formState is null.
-                synchronized_(1, group);
+                updateLiveDataRegistration(1, group);
                 NotificationGroupEntity groupEntity;
                 if (group != null) {
-                    groupEntity = (NotificationGroupEntity) group.finally_();
+                    groupEntity = (NotificationGroupEntity) group.getValue();
                 } else {
                     groupEntity = null;
                 }
@@ -159,7 +159,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
         }
         // enabledFlag counts only when 0x40 was set above, which means the switch was recomputed
         // and came out enabled. Otherwise the result is false.
-        boolean flagEnabled = (0x40L & flags) != 0 ? androidx.databinding.com3_2.transient_(enabledFlag) : false;
+        boolean flagEnabled = (0x40L & flags) != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(enabledFlag) : false;
         long inputFlags = 0x15L & flags;
         // the inputs are enabled only while the switch is enabled and the flag is set
         if (inputFlags != 0 && switchEnabled) {
@@ -168,10 +168,10 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
             inputsEnabled = flagEnabled;
         }
         if (groupFlags != 0) {
-            aux.Com1_2.i(this.enableSwitch, filter);
-            aux.Com1_2.i(this.firstCheck, filterContent);
-            aux.Com1_2.i(this.secondCheck, filterRegex);
-            aux.Com1_2.i(this.thirdCheck, filterTitle);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enableSwitch, filter);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstCheck, filterContent);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondCheck, filterRegex);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdCheck, filterTitle);
         }
         // 0x11 is 1 | 16. The switch's own enabled state ignores bit 4, although the inputs react
         // to it.
@@ -181,10 +181,10 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
         if ((flags & 0x10L) != 0) {
             // The four listeners are attached only on bit 16, so they are attached once per full
             // rebind.
-            aux.Com1_2.l(this.enableSwitch, null, this.filterListener);
-            aux.Com1_2.l(this.firstCheck, null, this.contentListener);
-            aux.Com1_2.l(this.secondCheck, null, this.regexListener);
-            aux.Com1_2.l(this.thirdCheck, null, this.titleListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.enableSwitch, null, this.filterListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstCheck, null, this.contentListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondCheck, null, this.regexListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.thirdCheck, null, this.titleListener);
         }
         // All twelve inputs share one value and refresh on the same 0x15 mask as the switch state.
         if (inputFlags != 0) {
@@ -203,7 +203,12 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
         }
     }
 
-    public FilterPanelBinding2(androidx.databinding.CoM1_2 bindingComponent, View view, MaterialSwitch materialSwitch, MaterialButton materialButton, MaterialButton materialButton2, ChipGroup chipGroup, TextInputEditText textInputEditText, MaterialCheckBox materialCheckBox, MaterialTextView materialTextView, MaterialButton materialButton3, MaterialButton materialButton4, ChipGroup chipGroup2, TextInputEditText textInputEditText2, MaterialCheckBox materialCheckBox2, MaterialCheckBox materialCheckBox3) {
+    public FilterPanelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, MaterialSwitch materialSwitch, MaterialButton materialButton, MaterialButton materialButton2, ChipGroup chipGroup, TextInputEditText textInputEditText, MaterialCheckBox materialCheckBox, MaterialTextView materialTextView, MaterialButton materialButton3, MaterialButton materialButton4, ChipGroup chipGroup2, TextInputEditText textInputEditText2, MaterialCheckBox materialCheckBox2, MaterialCheckBox materialCheckBox3) {
         super(bindingComponent, view, materialSwitch, materialButton, materialButton2, chipGroup, textInputEditText, materialCheckBox, materialTextView, materialButton3, materialButton4, chipGroup2, textInputEditText2, materialCheckBox2, materialCheckBox3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

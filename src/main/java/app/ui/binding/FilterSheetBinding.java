@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -18,10 +18,10 @@ import app.filter.FilterViewModel;
  * Sheet binding with a week row of toggles. viewModel is not final and stays null until assigned,
  * so bindings reading it must handle null.
  */
-public abstract class FilterSheetBinding extends androidx.databinding.com3_2 {
+public abstract class FilterSheetBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
-    public final androidx.databinding.cOm3_2 includedBinding;
+    public final androidx.databinding.ViewStubProxy includedBinding;
     public final TextInputEditText searchInput;
     public final TextInputLayout searchLayout;
     public final AppBarLayout appBar;
@@ -49,14 +49,14 @@ public abstract class FilterSheetBinding extends androidx.databinding.com3_2 {
      * are positional. Because same-typed arguments swapped at a call site still compile, the order
      * Mon through Sun and searchInput before notesInput must match the callers.
      */
-    public FilterSheetBinding(CoM1_2 dataBindingComponent, View htTextView, androidx.databinding.cOm3_2 progressIndicator,
+    public FilterSheetBinding(DataBindingComponent dataBindingComponent, View htTextView, androidx.databinding.ViewStubProxy progressIndicator,
                               TextInputEditText searchInput, TextInputLayout searchLayout,
                               AppBarLayout appBar, CoordinatorLayout coordinator,
                               ProgressIndicatorLayoutBinding includedBinding, ToggleButton toggleMon, ToggleButton toggleTue,
                               ToggleButton toggleWed, ToggleButton toggleThu, ToggleButton toggleFri,
                               ToggleButton toggleSat, ToggleButton toggleSun, MaterialSwitch reminderSwitch,
                               TextInputEditText notesInput, MaterialToolbar toolbar) {
-        super(htTextView, 2, dataBindingComponent);
+        super(dataBindingComponent, htTextView, 2);
         this.includedBinding = progressIndicator;
         this.searchInput = searchInput;
         this.searchLayout = searchLayout;

@@ -7,7 +7,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
  * Copies a checkbox state onto the NotificationGroupEntity taken from formState.group. The id
  * chooses which checkbox and which setter.
  */
-public final class FilterSwitchListener implements androidx.databinding.COM1_2 {
+public final class FilterSwitchListener implements androidx.databinding.InverseBindingListener {
     public final int id;
     public final SettingsFormBinding5 binding;
 
@@ -19,8 +19,8 @@ public final class FilterSwitchListener implements androidx.databinding.COM1_2 {
     @Override
     public final void super_() {
         NotificationGroupEntity notificationGroupEntity;
-        androidx.lifecycle.COM5_2 liveData2 = null;
-        androidx.lifecycle.COM5_2 liveData3 = null;
+        androidx.lifecycle.LiveData liveData2 = null;
+        androidx.lifecycle.LiveData liveData3 = null;
         // Only id 0 is explicit. Every other id reads thirdCheck and sets the title filter.
         switch (this.id) {
             case 0:
@@ -29,7 +29,7 @@ public final class FilterSwitchListener implements androidx.databinding.COM1_2 {
                 NotificationEditViewModel notificationEditViewModel = settingsFormBinding5.formState;
                 // Any null step stops the update. A non-null result that is not a
                 // NotificationGroupEntity throws ClassCastException.
-                if (notificationEditViewModel != null && (liveData3 = notificationEditViewModel.group) != null && (notificationGroupEntity = (NotificationGroupEntity) liveData3.finally_()) != null) {
+                if (notificationEditViewModel != null && (liveData3 = notificationEditViewModel.group) != null && (notificationGroupEntity = (NotificationGroupEntity) liveData3.getValue()) != null) {
                     // The entity is changed in place. group is not handed a new value here.
                     notificationGroupEntity.setFilterContent(isChecked);
                     return;
@@ -39,7 +39,7 @@ public final class FilterSwitchListener implements androidx.databinding.COM1_2 {
                 SettingsFormBinding5Base settingsFormBinding52 = this.binding;
                 boolean isChecked2 = settingsFormBinding52.thirdCheck.isChecked();
                 NotificationEditViewModel notificationEditViewModel2 = settingsFormBinding52.formState;
-                if (notificationEditViewModel2 != null && (liveData2 = notificationEditViewModel2.group) != null && (notificationGroupEntity = (NotificationGroupEntity) liveData2.finally_()) != null) {
+                if (notificationEditViewModel2 != null && (liveData2 = notificationEditViewModel2.group) != null && (notificationGroupEntity = (NotificationGroupEntity) liveData2.getValue()) != null) {
                     notificationGroupEntity.setFilterTitle(isChecked2);
                     return;
                 }

@@ -6,7 +6,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
 /**
  * Writes the checked state of a filter toggle into the bound group.
  */
-public final class FilterToggleListener implements androidx.databinding.COM1_2 {
+public final class FilterToggleListener implements androidx.databinding.InverseBindingListener {
 
     /**
      * Kind 0 writes the enable switch into the filter flag. Any other value writes the second
@@ -27,7 +27,7 @@ public final class FilterToggleListener implements androidx.databinding.COM1_2 {
                 SettingsFormBinding5 impl = holder;
                 boolean isChecked = impl.enableSwitch.isChecked();
                 NotificationEditViewModel formState = impl.formState;
-                androidx.lifecycle.COM5_2 groupLiveData;
+                androidx.lifecycle.LiveData groupLiveData;
                 // A missing form state or group holder ends the click silently, and the checked
                 // state is not stored anywhere.
                 if (formState == null) {
@@ -39,7 +39,7 @@ public final class FilterToggleListener implements androidx.databinding.COM1_2 {
                     }
                 }
                 // A null group is skipped, so toggling before the group is present has no effect.
-                NotificationGroupEntity group = (NotificationGroupEntity) groupLiveData.finally_();
+                NotificationGroupEntity group = (NotificationGroupEntity) groupLiveData.getValue();
                 if (group != null) {
                     group.setFilter(isChecked);
                 }
@@ -51,7 +51,7 @@ public final class FilterToggleListener implements androidx.databinding.COM1_2 {
                 SettingsFormBinding5 impl = holder;
                 boolean isChecked = impl.secondCheck.isChecked();
                 NotificationEditViewModel formState = impl.formState;
-                androidx.lifecycle.COM5_2 groupLiveData;
+                androidx.lifecycle.LiveData groupLiveData;
                 if (formState == null) {
                     return;
                 } else {
@@ -60,7 +60,7 @@ public final class FilterToggleListener implements androidx.databinding.COM1_2 {
                         return;
                     }
                 }
-                NotificationGroupEntity group = (NotificationGroupEntity) groupLiveData.finally_();
+                NotificationGroupEntity group = (NotificationGroupEntity) groupLiveData.getValue();
                 if (group != null) {
                     group.setFilterRegex(isChecked);
                 }

@@ -15,23 +15,23 @@ public final class FormFieldsBinding extends FormInputsBinding {
     
     public long dirtyFlags;
     
-    public FormFieldsBinding(final @Nullable androidx.databinding.CoM1_2 component, final @NonNull View root,
+    public FormFieldsBinding(final @Nullable androidx.databinding.DataBindingComponent component, final @NonNull View root,
             final TextInputEditText input, final TextInputEditText input1, final TextInputEditText input2,
             final TextInputEditText input3, final TextInputEditText input4) {
         super(component, root, input, input1, input2, input3, input4);
     }
     
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 4L is the only bit this class sets. throws_ clears it without testing any mask.
             dirtyFlags = 4L;
         }
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true while any bit is pending, including the 4L from private_, until throws_
             // clears it.
@@ -66,14 +66,19 @@ public final class FormFieldsBinding extends FormInputsBinding {
      * Every field change is reported as not handled, because nothing is observed here.
      */
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

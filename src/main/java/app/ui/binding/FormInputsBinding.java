@@ -20,7 +20,7 @@ public abstract class FormInputsBinding extends ViewDataBinding {
      * fifth. A swap compiles and binds silently.
      */
     public FormInputsBinding(final DataBindingComponent bindingComponent, final View view, final TextInputEditText firstInput, final TextInputEditText secondInput, final TextInputEditText thirdInput, final TextInputEditText fourthInput, final TextInputEditText fifthInput) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;

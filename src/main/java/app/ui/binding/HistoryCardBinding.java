@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -38,7 +38,7 @@ public final class HistoryCardBinding extends TwoListBinding {
 
     public HistoryCardBinding(View root) {
         // The array needs 10 slots, one more than the highest index (9) in viewIndexMap.
-        this(root, com3_2.continue_(root, 10, null, viewIndexMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 10, null, viewIndexMap));
     }
 
     // bindings holds the layout's mapped views by their index
@@ -50,12 +50,12 @@ public final class HistoryCardBinding extends TwoListBinding {
                 (RecyclerView) bindings[2],
                 (RecyclerView) bindings[9]);
         ((NestedScrollView) bindings[0]).setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit counts as pending.
             return pendingFlags != 0L;
@@ -63,25 +63,30 @@ public final class HistoryCardBinding extends TwoListBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the only flag this binding raises. It stays pending until throws_ clears
             // it.
             pendingFlags = 4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields are registered, so a change is never handled here.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class HistoryItemBinding extends androidx.databinding.com3_2 {
+public final class HistoryItemBinding extends androidx.databinding.ViewDataBinding {
 
     public long dirtyFlags;
     public final RecyclerView recyclerView;
 
-    public HistoryItemBinding(CoM1_2 dataBindingComponent, View htTextView, RecyclerView recyclerView) {
-        super(htTextView, 0, dataBindingComponent);
+    public HistoryItemBinding(DataBindingComponent dataBindingComponent, View htTextView, RecyclerView recyclerView) {
+        super(dataBindingComponent, htTextView, 0);
         this.recyclerView = recyclerView;
     }
 
@@ -24,34 +24,39 @@ public final class HistoryItemBinding extends androidx.databinding.com3_2 {
      */
     public static HistoryItemBinding inflate(LayoutInflater inflater,
                                              ViewGroup container) {
-        DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
-        return (HistoryItemBinding) androidx.databinding.com3_2.package_(inflater, 2131558507, container, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
+        return (HistoryItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558507, container, false, null);
     }
 
     @Override
-    public boolean strictfp_(int errorIndex, int errorStatus, Object cppObject) {
+    public boolean onFieldChange(int errorIndex, Object cppObject, int errorStatus) {
         return false;
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

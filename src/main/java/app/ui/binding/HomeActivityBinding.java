@@ -35,7 +35,7 @@ public final class HomeActivityBinding extends ContentBindingBase {
     }
 
     public HomeActivityBinding(View view) {
-        Object[] views = androidx.databinding.com3_2.continue_(view, 8, null, viewIndexMap);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, viewIndexMap);
         AppBarLayout appBar = (AppBarLayout) views[3];
         BottomNavigationView bottomNavigation = (BottomNavigationView) views[7];
         RelativeLayout root = (RelativeLayout) views[0];
@@ -47,12 +47,12 @@ public final class HomeActivityBinding extends ContentBindingBase {
         super(null, view, root, searchInput);
         rootLayout.setTag(null);
         input.setTag(null);
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean strictfp_(int errorIndex, int errorStatus, Object cppObject) {
+    public final boolean onFieldChange(int errorIndex, Object cppObject, int errorStatus) {
         // Only index 0 is handled, and only with status 0. It maps to bit 1.
         if (errorIndex == 0) {
             if (errorStatus != 0) {
@@ -67,24 +67,24 @@ public final class HomeActivityBinding extends ContentBindingBase {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-rebind bit. It is the only bit that also reattaches the text
             // watcher.
             dirtyFlags = 4L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,7 +93,7 @@ public final class HomeActivityBinding extends ContentBindingBase {
         // Mask 7 covers bits 1, 2 and 4, so any pending change clears the input text to null.
         long textDirty = 7L & dirtyFlags;
         if (textDirty != 0L) {
-            synchronized_(0, null);
+            updateLiveDataRegistration(0, null);
         }
         if (textDirty != 0L) {
             ChartUtils.setTextIfChanged(this.input, null);
@@ -104,5 +104,10 @@ public final class HomeActivityBinding extends ContentBindingBase {
         if ((dirtyFlags & 4L) != 0L) {
             ChartUtils.bindTextWatcher(this.input, null, this.callback);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

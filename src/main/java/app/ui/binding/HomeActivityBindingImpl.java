@@ -33,19 +33,19 @@ public final class HomeActivityBindingImpl extends MainTabsBinding {
         sViewsWithIds.put(2131363107, 8);
     }
 
-    public HomeActivityBindingImpl(androidx.databinding.CoM1_2 bindingComponent, View root, AppBarLayout bottomNavigation, CoordinatorLayout coordinator, ViewPager2 viewPager, ProgressIndicatorLayoutBinding contentBinding, View tabLayout, TabLayout divider) {
+    public HomeActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout bottomNavigation, CoordinatorLayout coordinator, ViewPager2 viewPager, ProgressIndicatorLayoutBinding contentBinding, View tabLayout, TabLayout divider) {
         super(bindingComponent, root, bottomNavigation, coordinator, viewPager, contentBinding, tabLayout, divider);
     }
 
     @Override
-    public void implements_(androidx.lifecycle.COM4_2 lifecycleOwner) {
-        super.implements_(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        contentBinding.implements_(lifecycleOwner);
+        contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public final class HomeActivityBindingImpl extends MainTabsBinding {
         }
         // Pending work in the included binding counts as pending here, so a pass runs even when
         // this binding's own flags are clear.
-        if (contentBinding.import_()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
 
@@ -61,18 +61,18 @@ public final class HomeActivityBindingImpl extends MainTabsBinding {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         // The reset is forwarded so the include also rebinds everything.
-        contentBinding.private_();
+        contentBinding.invalidateAll();
 
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int i, Object o) {
+    public boolean onFieldChange(int localFieldId, Object o, int i) {
         switch (localFieldId) {
             case 0 :
                 ProgressIndicatorLayoutBinding callback = (ProgressIndicatorLayoutBinding) o;
@@ -91,7 +91,7 @@ public final class HomeActivityBindingImpl extends MainTabsBinding {
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -99,5 +99,10 @@ public final class HomeActivityBindingImpl extends MainTabsBinding {
         // This binding writes no views itself. Its pass only clears its flags and calls default__2
         // on contentBinding.
         contentBinding.default__2();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -33,7 +33,7 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
 
     public IconCardBindingImpl(
             View root,
-            CoM1_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             MaterialButton actionButton,
             MaterialCardView cardView,
             MaterialTextView titleView) {
@@ -49,11 +49,11 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -62,22 +62,22 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 overlaps both masks used in throws_ (0x8 & 9 and 0x8 & 0xc are nonzero), so
             // every view is rebound.
             mDirtyFlags = 0x8L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so bits raised during the rebind stay
@@ -139,5 +139,10 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
         if ((dirtyFlags & 9L) != 0) {
             ChartUtils.setTextIfChanged(this.titleView, cardStateText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

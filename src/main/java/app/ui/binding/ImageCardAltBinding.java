@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,7 +17,7 @@ public final class ImageCardAltBinding extends ImageCardBinding {
    public static final SparseIntArray VIEW_ID_TO_INDEX = new SparseIntArray();
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -28,23 +28,23 @@ public final class ImageCardAltBinding extends ImageCardBinding {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 2 is set, but no bit is tested here: any non-zero value just makes import_ return
          // true.
          this.dirtyFlags = 2L;
       }
 
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       // Nothing to bind, so this only marks the binding clean.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -58,7 +58,12 @@ public final class ImageCardAltBinding extends ImageCardBinding {
       VIEW_ID_TO_INDEX.put(2131363766, 3);
    }
 
-   public ImageCardAltBinding(CoM1_2 bindingComponent, View root, MaterialTextView text, MaterialCardView card, AppCompatImageView firstImage, AppCompatImageView secondImage) {
+   public ImageCardAltBinding(DataBindingComponent bindingComponent, View root, MaterialTextView text, MaterialCardView card, AppCompatImageView firstImage, AppCompatImageView secondImage) {
       super(bindingComponent, root, text, card, firstImage, secondImage);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Abstract view holder for a card with a text and two images. It declares no bound variables.
  */
-public abstract class ImageCardBinding extends com3_2 {
+public abstract class ImageCardBinding extends ViewDataBinding {
    public final AppCompatImageView firstImage;
    public final AppCompatImageView secondImage;
    public final MaterialCardView card;
@@ -24,9 +24,9 @@ public abstract class ImageCardBinding extends com3_2 {
       LAYOUT_INDEX = 0;
    }
 
-   public ImageCardBinding(CoM1_2 bindingComponent, View root, MaterialTextView text, MaterialCardView card, AppCompatImageView firstImage, AppCompatImageView secondImage) {
+   public ImageCardBinding(DataBindingComponent bindingComponent, View root, MaterialTextView text, MaterialCardView card, AppCompatImageView firstImage, AppCompatImageView secondImage) {
       // 0 is passed here, as in the other single-card bindings.
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.firstImage = firstImage;
       this.secondImage = secondImage;
       this.card = card;

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base for an image card with a title, an icon and a badge.
  */
-public abstract class ImageCardBindingBase extends com3_2 {
+public abstract class ImageCardBindingBase extends ViewDataBinding {
     public final AppCompatImageView badgeView;
 
     public final MaterialCardView cardView;
@@ -27,9 +27,9 @@ public abstract class ImageCardBindingBase extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ImageCardBindingBase(CoM1_2 bindingComponent, View root, MaterialTextView titleView, MaterialCardView cardView, AppCompatImageView iconView, AppCompatImageView badgeView) {
+    public ImageCardBindingBase(DataBindingComponent bindingComponent, View root, MaterialTextView titleView, MaterialCardView cardView, AppCompatImageView iconView, AppCompatImageView badgeView) {
         // bindingComponent comes before root here, the reverse of StatCardBindingBase.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.cardView = cardView;
         this.iconView = iconView;

@@ -50,7 +50,7 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
     }
 
     public IntervalSettingsBinding(View root) {
-        this(root, androidx.databinding.com3_2.continue_(root, 18, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
     }
 
     private IntervalSettingsBinding(View root, Object[] bindings) {
@@ -63,8 +63,8 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
         textInputLayout.setTag(null);
         textInputEndIcon.setTag(null);
         textInputLayoutError.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -95,17 +95,17 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 32 is 0x20, the full-refresh bit. It is also the only bit that wires the
                 // listener and sets the slider range.
                 mDirtyFlags = 32L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,13 +115,13 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Dispatch by observed slot: slot 0 sets bit 0x1, slot 1 sets 0x2 and slot 2 sets 0x4. Any
         // other slot returns false.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
-                    androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized(this) {
                             mDirtyFlags |= 4L;
@@ -131,15 +131,15 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
                 }
                 return false;
             }
-            androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeDuration(fieldId);
         }
-        androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return onChangeSelection(fieldId);
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so changes made during the pass wait for
         // the next one.
@@ -156,12 +156,12 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
         if ((0x37L & dirtyFlags) != 0L) {
             // 0x31 is selection (0x1) or full refresh, plus 0x10.
             if ((dirtyFlags & 0x31L) != 0L) {
-                synchronized_(0, null);
+                updateLiveDataRegistration(0, null);
             }
             // 0x32 is duration (0x2) or full refresh, plus 0x10.
             long durationFlags = dirtyFlags & 0x32L;
             if (durationFlags != 0L) {
-                synchronized_(1, null);
+                updateLiveDataRegistration(1, null);
                 if (durationFlags != 0L) {
                     dirtyFlags |= 0x80L;
                 }
@@ -172,7 +172,7 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
             // 0x34 is slot 2 (0x4) or full refresh, plus 0x10. The timed/enabled pair below
             // depends on it.
             if ((dirtyFlags & 0x34L) != 0L) {
-                synchronized_(2, null);
+                updateLiveDataRegistration(2, null);
                 timed = "TIMED".equals(null);
                 enabled = !"OFF".equals(null);
             } else {
@@ -221,5 +221,10 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
         if (textFlags != 0L) {
             ChartUtils.setTextIfChanged(textInputValue, durationText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

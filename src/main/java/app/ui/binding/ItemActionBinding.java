@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,7 +18,7 @@ public final class ItemActionBinding extends CardActionBinding {
     public ItemActionBinding(final @NonNull View root) {
         // There are 5 slots, read as 0 to 4. Slot 0 is the root layout. It is not passed to the
         // superclass; only its tag is cleared.
-        this(root, com3_2.continue_(root, 5, null, ItemActionBinding.indexByViewId));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, ItemActionBinding.indexByViewId));
     }
     
     private ItemActionBinding(final View root, final Object[] bindings) {
@@ -31,20 +31,20 @@ public final class ItemActionBinding extends CardActionBinding {
         // from construction.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
-        this.instanceof_(root);
-        this.private_();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return !(dirtyFlags == 0L);
         }
@@ -62,7 +62,7 @@ public final class ItemActionBinding extends CardActionBinding {
     }
     
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
@@ -70,9 +70,14 @@ public final class ItemActionBinding extends CardActionBinding {
      * With no expressions to evaluate, the pass only clears the bits.
      */
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

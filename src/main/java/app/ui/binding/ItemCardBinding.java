@@ -44,7 +44,7 @@ public final class ItemCardBinding extends CardRowBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -54,22 +54,22 @@ public final class ItemCardBinding extends CardRowBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only bit this binding tests. It requests the title text in throws_.
             this.dirtyFlags = 1;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Nothing is observed here, so every change notification is reported as unhandled.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // The flags are read and cleared under the lock and applied outside it. A private_
@@ -87,7 +87,12 @@ public final class ItemCardBinding extends CardRowBinding {
      * Unlike the view-taking constructors, this one neither clears the root tag nor calls
      * private_, so dirtyFlags stays 0 after construction.
      */
-    public ItemCardBinding(androidx.databinding.CoM1_2 bindingComponent, View view, CoordinatorLayout coordinatorLayout, AppCompatImageButton appCompatImageButton, MaterialCardView materialCardView, AppCompatImageButton appCompatImageButton2, MaterialCardView materialCardView2, AppCompatImageButton appCompatImageButton3, MaterialCardView materialCardView3, MaterialTextView materialTextView) {
+    public ItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, CoordinatorLayout coordinatorLayout, AppCompatImageButton appCompatImageButton, MaterialCardView materialCardView, AppCompatImageButton appCompatImageButton2, MaterialCardView materialCardView2, AppCompatImageButton appCompatImageButton3, MaterialCardView materialCardView3, MaterialTextView materialTextView) {
         super(bindingComponent, view, coordinatorLayout, appCompatImageButton, materialCardView, appCompatImageButton2, materialCardView2, appCompatImageButton3, materialCardView3, materialTextView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

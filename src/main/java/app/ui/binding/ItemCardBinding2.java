@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base binding for a card with a title, a close button and a nested details card.
  */
-public abstract class ItemCardBinding2 extends com3_2 {
+public abstract class ItemCardBinding2 extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -34,11 +34,11 @@ public abstract class ItemCardBinding2 extends com3_2 {
    * cardView and detailsCard share a type, as do titleText and detailsText; only their order keeps
    * them apart.
    */
-  public ItemCardBinding2(CoM1_2 _bindingComponent, @NonNull View _root,
+  public ItemCardBinding2(DataBindingComponent _bindingComponent, @NonNull View _root,
       @NonNull MaterialCardView cardView, @NonNull MaterialTextView titleText,
       @NonNull AppCompatImageButton closeButton, @NonNull MaterialCardView detailsCard,
       @NonNull MaterialTextView detailsText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cardView = cardView;
     this.titleText = titleText;
     this.closeButton = closeButton;

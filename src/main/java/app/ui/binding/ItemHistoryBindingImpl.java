@@ -30,38 +30,43 @@ public final class ItemHistoryBindingImpl extends ItemCardBinding {
         sViewsWithIds.put(2131363758, 10);
     }
 
-    public ItemHistoryBindingImpl(androidx.databinding.CoM1_2 bindingComponent, View root, MaterialCardView cardView, MaterialTextView callback, AppCompatImageButton rate, MaterialCardView linearLayout, MaterialTextView textView) {
+    public ItemHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialCardView cardView, MaterialTextView callback, AppCompatImageButton rate, MaterialCardView linearLayout, MaterialTextView textView) {
         super(bindingComponent, root, cardView, callback, rate, linearLayout, textView);
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // The pass has nothing to write, so this bit only makes import_ report pending work
             // until throws_ runs.
             dirtyFlags = 0x4L;
         }
 
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int i, Object o) {
+    public boolean onFieldChange(int localFieldId, Object o, int i) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         synchronized (this) {
             // Flags are cleared without being read, because no view depends on them.
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -11,33 +11,33 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a single RecyclerView; it observes nothing, so strictfp_ always returns false and throws_
  * only clears the flags.
  */
-public final class ListItemBinding extends androidx.databinding.com3_2 {
+public final class ListItemBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView list;
     public long dirtyFlags;
 
-    public ListItemBinding(androidx.databinding.CoM1_2 component, View view, RecyclerView recyclerView) {
-        super(view, 0, component);
+    public ListItemBinding(androidx.databinding.DataBindingComponent component, View view, RecyclerView recyclerView) {
+        super(component, view, 0);
         this.list = recyclerView;
     }
 
     public static ListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.cOM1_2.throws_;
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.DataBindingUtil.throws_;
         // The cast throws ClassCastException if that layout resource yields a binding of another
         // class.
-        return (ListItemBinding) androidx.databinding.com3_2.package_(layoutInflater, 2131558503, viewGroup, false,
+        return (ListItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, 2131558503, viewGroup, false,
                 null);
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -47,14 +47,19 @@ public final class ListItemBinding extends androidx.databinding.com3_2 {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

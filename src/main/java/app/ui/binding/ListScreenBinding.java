@@ -14,12 +14,12 @@ import com.google.android.material.search.SearchBar;
 /**
  * Abstract holder for the views of a list screen layout. A concrete subclass performs the binding.
  */
-public abstract class ListScreenBinding extends androidx.databinding.com3_2 {
+public abstract class ListScreenBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Always 0.
      */
     public static final int DEFAULT_ID;
-    public final androidx.databinding.cOm3_2 stubProxy;
+    public final androidx.databinding.ViewStubProxy stubProxy;
     public final AppBarLayout appBar;
     public final CoordinatorLayout coordinator;
     public final ExtendedFloatingActionButton fab;
@@ -37,8 +37,8 @@ public abstract class ListScreenBinding extends androidx.databinding.com3_2 {
         DEFAULT_ID = 0;
     }
 
-    public ListScreenBinding(androidx.databinding.CoM1_2 bindingComponent, View root
-        , androidx.databinding.cOm3_2 stubProxy
+    public ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
+        , androidx.databinding.ViewStubProxy stubProxy
         , AppBarLayout appBar
         , CoordinatorLayout coordinator
         , ExtendedFloatingActionButton fab
@@ -51,7 +51,7 @@ public abstract class ListScreenBinding extends androidx.databinding.com3_2 {
     ) {
         // The second argument, 1, is the local field count. It must agree with the field slots the
         // concrete subclass observes.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.stubProxy = stubProxy;
         this.appBar = appBar;
         this.coordinator = coordinator;

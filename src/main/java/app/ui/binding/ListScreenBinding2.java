@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +21,9 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     public final ExtendedFloatingActionButton extendedFab;
     public final RecyclerView recyclerView;
 
-    public ListScreenBinding2(final CoM1_2 dataBindingComponent, final View view, final AppBarLayout appBarLayout, final CoordinatorLayout coordinator, final ExtendedFloatingActionButton extendedFab, final RecyclerView recyclerView) {
+    public ListScreenBinding2(final DataBindingComponent dataBindingComponent, final View view, final AppBarLayout appBarLayout, final CoordinatorLayout coordinator, final ExtendedFloatingActionButton extendedFab, final RecyclerView recyclerView) {
         // 0 observed fields, so no live data is tracked at this level.
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.coordinator = coordinator;
         this.extendedFab = extendedFab;
         this.recyclerView = recyclerView;

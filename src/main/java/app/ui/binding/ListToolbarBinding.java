@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binding for a list screen with a toolbar and a bottom bar. It has no mutable model, and every
  * reference is set once in the constructor.
  */
-public abstract class ListToolbarBinding extends androidx.databinding.com3_2 {
+public abstract class ListToolbarBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final LinearLayoutCompat bottomBar;
@@ -20,7 +20,7 @@ public abstract class ListToolbarBinding extends androidx.databinding.com3_2 {
     public final RecyclerView itemList;
 
     public final MaterialToolbar toolbar;
-    public final androidx.databinding.cOm3_2 contentRoot;
+    public final androidx.databinding.ViewStubProxy contentRoot;
 
     public final CoordinatorLayout rootLayout;
 
@@ -28,8 +28,8 @@ public abstract class ListToolbarBinding extends androidx.databinding.com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ListToolbarBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.databinding.cOm3_2 contentRoot, CoordinatorLayout rootLayout, LinearLayoutCompat bottomBar, RecyclerView itemList, MaterialToolbar toolbar) {
-        super(view, 0, bindingComponent);
+    public ListToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.databinding.ViewStubProxy contentRoot, CoordinatorLayout rootLayout, LinearLayoutCompat bottomBar, RecyclerView itemList, MaterialToolbar toolbar) {
+        super(bindingComponent, view, 0);
         this.contentRoot = contentRoot;
         this.rootLayout = rootLayout;
         this.bottomBar = bottomBar;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -21,7 +21,7 @@ public final class LoadingIndicatorBinding extends ProgressBinding {
     public LoadingIndicatorBinding(final @NonNull View root) {
         // There are 5 slots. The casts below read slots 0 to 4, with slot 0 the root layout and
         // slots 1 to 4 placed by indexByViewId.
-        this(root, com3_2.continue_(root, 5, null, LoadingIndicatorBinding.indexByViewId));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, LoadingIndicatorBinding.indexByViewId));
     }
     
     private LoadingIndicatorBinding(final View root, final Object[] bindings) {
@@ -35,20 +35,20 @@ public final class LoadingIndicatorBinding extends ProgressBinding {
         // clean before its first pass.
         this.dirtyFlags = -1L;
         this.root.setTag((Object)null);
-        this.instanceof_(root);
-        this.private_();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return !(dirtyFlags == 0L);
         }
@@ -65,15 +65,20 @@ public final class LoadingIndicatorBinding extends ProgressBinding {
     }
     
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // There is nothing to evaluate, so clearing the bits is the whole pass.
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -17,7 +17,7 @@ import hu.selronia.quatedex.ui.ContentHeightRecyclerView;
  * Binding for a searchable, selectable list screen with loading, empty and count labels. All
  * references are final and assigned once. The class holds no model fields.
  */
-public abstract class LoadingListBinding extends androidx.databinding.com3_2 {
+public abstract class LoadingListBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final MaterialTextView emptyLabel;
@@ -45,8 +45,8 @@ public abstract class LoadingListBinding extends androidx.databinding.com3_2 {
      * Several parameters share a type, such as the five MaterialTextViews. Only their order
      * distinguishes them, so callers must keep this exact sequence.
      */
-    public LoadingListBinding(androidx.databinding.CoM1_2 bindingComponent, View view, CoordinatorLayout rootLayout, MaterialTextView emptyLabel, MaterialCheckBox selectAllCheckBox, ConstraintLayout contentLayout, MaterialTextView statusLabel, TextInputEditText searchInput, MaterialTextView countLabel, TextInputLayout searchLayout, MaterialTextView hintLabel, CircularProgressIndicator progressIndicator, ContentHeightRecyclerView itemList) {
-        super(view, 0, bindingComponent);
+    public LoadingListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, CoordinatorLayout rootLayout, MaterialTextView emptyLabel, MaterialCheckBox selectAllCheckBox, ConstraintLayout contentLayout, MaterialTextView statusLabel, TextInputEditText searchInput, MaterialTextView countLabel, TextInputLayout searchLayout, MaterialTextView hintLabel, CircularProgressIndicator progressIndicator, ContentHeightRecyclerView itemList) {
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.emptyLabel = emptyLabel;
         this.selectAllCheckBox = selectAllCheckBox;

@@ -37,15 +37,15 @@ public final class MainActivityBinding extends MainBinding {
     }
 
     @Override
-    public final void implements_(androidx.lifecycle.COM4_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding gets the same lifecycle owner, so its observers follow this
         // binding's owner.
-        super.implements_(lifecycleOwner);
-        progressLayout.implements_(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        progressLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -53,24 +53,24 @@ public final class MainActivityBinding extends MainBinding {
         }
         // Pending work in the included binding counts as pending here, even when this binding's
         // own flags are 0.
-        if (progressLayout.import_()) {
+        if (progressLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // The included binding is invalidated before this one schedules its own pass.
-        progressLayout.private_();
-        interface_();
+        progressLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object o) {
+    public final boolean onFieldChange(int localFieldId, Object o, int fieldId) {
         // Slot 0 is the included binding, and its change sets bit 1.
         if (localFieldId == 0) {
             ProgressIndicatorLayoutBinding progressBinding = (ProgressIndicatorLayoutBinding) o;
@@ -85,7 +85,7 @@ public final class MainActivityBinding extends MainBinding {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -93,11 +93,16 @@ public final class MainActivityBinding extends MainBinding {
         progressLayout.default__2();
     }
 
-    public MainActivityBinding(androidx.databinding.CoM1_2 bindingComponent, View root, AppBarLayout appBarLayout,
+    public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout,
             AppCompatImageView imageView, CoordinatorLayout coordinatorLayout, ViewPager2 pager,
             ProgressIndicatorLayoutBinding progressLayout, View divider, SwipeRefreshLayout swipeRefreshLayout,
             TabLayout tabLayout) {
         super(bindingComponent, root, appBarLayout, imageView, coordinatorLayout, pager, progressLayout, divider,
                 swipeRefreshLayout, tabLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

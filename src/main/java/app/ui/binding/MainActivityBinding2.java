@@ -45,7 +45,7 @@ public final class MainActivityBinding2 extends MainPagerBinding3 {
     public long mDirtyFlags = -1L;
 
     public MainActivityBinding2(View root) {
-        this(root, ViewDataBinding.continue_(root, 11, sIncludes, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the superclass.
@@ -105,7 +105,7 @@ public final class MainActivityBinding2 extends MainPagerBinding3 {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Only fieldId 0 on local field 0 sets bit 0x1; every other change is ignored.
@@ -129,5 +129,10 @@ public final class MainActivityBinding2 extends MainPagerBinding3 {
             this.mDirtyFlags = 0;
         }
         this.tabContent.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

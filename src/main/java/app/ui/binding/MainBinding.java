@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Main screen binding with app bar, tabs, pager, refresh layout and an included progress layout.
  */
-public abstract class MainBinding extends androidx.databinding.com3_2 {
+public abstract class MainBinding extends androidx.databinding.ViewDataBinding {
 
   public final AppCompatImageView avatarImage;
 
@@ -37,13 +37,13 @@ public abstract class MainBinding extends androidx.databinding.com3_2 {
 
   public final ViewPager2 pager;
 
-  public MainBinding(androidx.databinding.CoM1_2 bindingComponent,
+  public MainBinding(androidx.databinding.DataBindingComponent bindingComponent,
                      View root,
                      AppBarLayout appBar,
                      AppCompatImageView avatarImage,
                      CoordinatorLayout coordinator, ViewPager2 pager, ProgressIndicatorLayoutBinding progressLayout, View divider, SwipeRefreshLayout refreshLayout, TabLayout tabs) {
     // The fields stay null while the superclass constructor runs.
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
     this.appBar = appBar;
     this.avatarImage = avatarImage;
     this.coordinator = coordinator;
@@ -55,10 +55,10 @@ public abstract class MainBinding extends androidx.databinding.com3_2 {
   }
 
   public static MainBinding inflate(LayoutInflater inflater, ViewGroup root) {
-    DataBinderMapperImpl defaultMapper = androidx.databinding.cOM1_2.throws_;
+    DataBinderMapperImpl defaultMapper = androidx.databinding.DataBindingUtil.throws_;
     // The result is cast to MainBinding, so a fixed layout number that produced another binding
     // type would fail here with ClassCastException.
-    return (MainBinding) androidx.databinding.com3_2.package_(inflater, 2131558504, root, false, null);
+    return (MainBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558504, root, false, null);
   }
 
 }

@@ -14,12 +14,12 @@ import app.core2.WatchConstants;
 /**
  * Base for the layout's binding. Subclasses implement setViewModel.
  */
-public abstract class MainBinding2 extends androidx.databinding.com3_2 {
+public abstract class MainBinding2 extends androidx.databinding.ViewDataBinding {
     public static final int VERSION;
 
     public WatchConstants viewModel;
 
-    public final androidx.databinding.cOm3_2 viewStub;
+    public final androidx.databinding.ViewStubProxy viewStub;
 
     public final AppBarLayout appBar;
 
@@ -46,14 +46,14 @@ public abstract class MainBinding2 extends androidx.databinding.com3_2 {
         VERSION = 0;
     }
 
-    public MainBinding2(androidx.databinding.CoM1_2 bindingComponent, View root,
-                        androidx.databinding.cOm3_2 viewStub, AppBarLayout appBar, MaterialTextView titleText,
+    public MainBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+                        androidx.databinding.ViewStubProxy viewStub, AppBarLayout appBar, MaterialTextView titleText,
                         ConstraintLayout rootLayout, CoordinatorLayout coordinatorLayout, MaterialButton saveButton,
                         MaterialButton cancelButton, MaterialButton deleteButton,
                         ProgressIndicatorLayoutBinding contentHolder, View dividerView
     ) {
         // Passes 1 as the local field count, so one slot is available for observing changes.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.viewStub = viewStub;
         this.appBar = appBar;
         this.titleText = titleText;

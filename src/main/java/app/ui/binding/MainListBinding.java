@@ -29,36 +29,41 @@ public final class MainListBinding extends AppBarRecyclerBinding {
         viewIds.put(2131363333, 6);
     }
     
-    public MainListBinding (androidx.databinding.CoM1_2 bindingComponent, View root, AppBarLayout appLayout, CoordinatorLayout animationGrid, ExtendedFloatingActionButton progress, RecyclerView tab) {
+    public MainListBinding (androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appLayout, CoordinatorLayout animationGrid, ExtendedFloatingActionButton progress, RecyclerView tab) {
         super(bindingComponent, root, appLayout, animationGrid, progress, tab);
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so change notifications never mark this binding dirty.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // Only clears pending bits, since there are no expressions to evaluate.
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Sets 0x4 so import_ reports pending work until the next throws_ clears it.
             dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.cOm3_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -24,37 +24,37 @@ public final class MainListBinding2 extends ListToolbarBinding
     public long dirtyFlags;
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 is the only bit this class sets. Any nonzero value makes import_ report pending
             // work.
             this.dirtyFlags = 2L;
         }
-        this.interface_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed here, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             // The flags are cleared without being read, because every pass does the same work
             // whichever bit was set.
             this.dirtyFlags = 0L;
         }
         // the included layout's binding is only present once it has been inflated
-        final com3_2 includedBinding = this.contentRoot.default__2;
+        final ViewDataBinding includedBinding = this.contentRoot.default__2;
         if (includedBinding != null) {
             includedBinding.default__2();
         }
@@ -70,7 +70,12 @@ public final class MainListBinding2 extends ListToolbarBinding
         MainListBinding2.viewIds.put(R.id.adViewContainer, 5);
     }
 
-    public MainListBinding2(DataBindingComponent bindingComponent, View root, cOm3_2 contentRoot, CoordinatorLayout content, LinearLayoutCompat adViewContainer, RecyclerView recyclerView, MaterialToolbar toolbar) {
+    public MainListBinding2(DataBindingComponent bindingComponent, View root, ViewStubProxy contentRoot, CoordinatorLayout content, LinearLayoutCompat adViewContainer, RecyclerView recyclerView, MaterialToolbar toolbar) {
         super(bindingComponent, root, contentRoot, content, adViewContainer, recyclerView, toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

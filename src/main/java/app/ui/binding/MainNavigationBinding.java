@@ -24,7 +24,7 @@ public abstract class MainNavigationBinding extends ViewDataBinding
      * binding.
      */
     public MainNavigationBinding(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout root, final FragmentContainerView container, final BottomNavigationView bottomNavigation, final BottomNavigationView secondaryNavigation, final BottomNavigationView tertiaryNavigation) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.root = root;
         this.container = container;
         this.bottomNavigation = bottomNavigation;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -20,7 +20,7 @@ public final class MainNavigationBinding2 extends MainNavigationBinding {
     public MainNavigationBinding2(final @NonNull View root) {
         // There are 5 slots. Slot 0 is the root layout, 1 the fragment container, and 2 to 4 the
         // three bottom navigation views, matching the superclass argument order.
-        this(root, com3_2.continue_(root, 5, null, MainNavigationBinding2.indexByViewId));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, MainNavigationBinding2.indexByViewId));
     }
     
     private MainNavigationBinding2(final View root, final Object[] bindings) {
@@ -34,20 +34,20 @@ public final class MainNavigationBinding2 extends MainNavigationBinding {
         // pending.
         this.dirtyFlags = -1L;
         this.root.setTag((Object)null);
-        this.instanceof_(root);
-        this.private_();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return !(dirtyFlags == 0L);
         }
@@ -65,15 +65,20 @@ public final class MainNavigationBinding2 extends MainNavigationBinding {
     }
     
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // With no expressions to evaluate, the pass only clears the bits.
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

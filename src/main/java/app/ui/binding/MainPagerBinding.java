@@ -22,7 +22,7 @@ public abstract class MainPagerBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     
     public MainPagerBinding(final DataBindingComponent bindingComponent, final View view, final CoordinatorLayout coordinator, final ExtendedFloatingActionButton fab, final ViewPager2 viewPager, final TabLayout tabLayout) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.coordinator = coordinator;
         this.fab = fab;
         this.viewPager = viewPager;

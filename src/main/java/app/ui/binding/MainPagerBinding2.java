@@ -27,14 +27,14 @@ public final class MainPagerBinding2 extends ContainerBindingBase {
     public MainPagerBinding2(View view) {
         // Five view slots: the root at 0, plus the four ids mapped to 1 through 4 in the static
         // block.
-        super(null, view, (CoordinatorLayout) androidx.databinding.com3_2.continue_(view, 5, null, viewsWithIds)[0]);
+        super(null, view, (CoordinatorLayout) androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, viewsWithIds)[0]);
         ((CoordinatorLayout) this.root).setTag((Object) null);
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -44,23 +44,28 @@ public final class MainPagerBinding2 extends ContainerBindingBase {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 4 instead of OR-ing it in, so any other pending bits are dropped.
             this.dirtyFlags = 4;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

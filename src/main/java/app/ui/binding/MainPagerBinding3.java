@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds the app bar, tabs, toolbar, pager and two extended FABs of the main paged screen.
  */
-public abstract class MainPagerBinding3 extends androidx.databinding.com3_2
+public abstract class MainPagerBinding3 extends androidx.databinding.ViewDataBinding
 {
     public static final int DEFAULT_VALUE;
 
@@ -39,11 +39,11 @@ public abstract class MainPagerBinding3 extends androidx.databinding.com3_2
      * fabSecondary comes before fabPrimary in the parameters. Both share a type, so a swapped call
      * compiles and exchanges the buttons.
      */
-    public MainPagerBinding3(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root, @NonNull AppBarLayout appBar,
+    public MainPagerBinding3(@NonNull androidx.databinding.DataBindingComponent rootComponent, @NonNull View root, @NonNull AppBarLayout appBar,
                              @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull CoordinatorLayout container, @NonNull ViewPager2 pager,
                              @NonNull ProgressIndicatorLayoutBinding tabContent, @NonNull View divider, @NonNull TabLayout tabs, @NonNull MaterialToolbar toolbar,
                              @NonNull ExtendedFloatingActionButton fabSecondary, @NonNull ExtendedFloatingActionButton fabPrimary) {
-        super(root, 1, rootComponent);
+        super(rootComponent, root, 1);
         this.appBar = appBar;
         this.collapsingToolbar = collapsingToolbar;
         this.tabContent = tabContent;

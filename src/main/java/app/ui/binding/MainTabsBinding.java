@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base binding for the tabbed main screen: app bar, coordinator, tabs, pager, overlay and an
  * included progress binding.
  */
-public abstract class MainTabsBinding extends com3_2 {
+public abstract class MainTabsBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -29,11 +29,11 @@ public abstract class MainTabsBinding extends com3_2 {
   public final @NonNull View overlay;
   public final @NonNull TabLayout tabs;
 
-  public MainTabsBinding(CoM1_2 _bindingComponent, @NonNull View _root,
+  public MainTabsBinding(DataBindingComponent _bindingComponent, @NonNull View _root,
       @NonNull AppBarLayout appBar, @NonNull CoordinatorLayout coordinator,
       @NonNull ViewPager2 pager, @NonNull ProgressIndicatorLayoutBinding contentBinding,
       @NonNull View overlay, @NonNull TabLayout tabs) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.appBar = appBar;
     this.coordinator = coordinator;
     this.pager = pager;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.maps.MapView;
 
@@ -15,7 +15,7 @@ import app.weather.ui.SettingsViewModel;
  * Shows the map only when the view model's autoLocation is true and its windUnit holds a non-null
  * value. Otherwise the map is set to GONE.
  */
-public final class MapBinding extends com3_2 {
+public final class MapBinding extends ViewDataBinding {
     
     @Nullable
     public SettingsViewModel viewModel;
@@ -28,29 +28,29 @@ public final class MapBinding extends com3_2 {
     public long dirtyFlags;
     
     public MapBinding(final @NonNull View root) {
-        this(root, (MapView) com3_2.continue_(root, 1, null, null)[0]);
+        this(root, (MapView) androidx.databinding.ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
     }
     
     private MapBinding(final View root, final MapView mapView) {
         // Reserves 2 observed-field slots: 0 for autoLocation and 1 for windUnit.
-        super(root, 2, null);
+        super(null, root, 2);
         this.mapView = mapView;
         this.dirtyFlags = -1L;
         this.mapView.setTag((Object)null);
-        this.instanceof_(root);
-        this.private_();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8L;
         }
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return !(dirtyFlags == 0L);
         }
@@ -70,7 +70,7 @@ public final class MapBinding extends com3_2 {
     }
     
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Field 0 goes through onFlagChanged. Field 1 only counts when n2 is 0. Any other field
         // returns false.
         if (n != 0) {
@@ -95,11 +95,11 @@ public final class MapBinding extends com3_2 {
             dirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(25);
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -110,15 +110,15 @@ public final class MapBinding extends com3_2 {
         int visibility = 0;
         boolean autoLocationOn;
         if (changed != 0x0L) {
-            coM6_2 autoLocation;
+            MutableLiveData autoLocation;
             if (viewModel != null) {
                 autoLocation = viewModel.autoLocation;
             } else {
                 autoLocation = null;
             }
             // Index 0 pairs with the n == 0 branch of strictfp_, which sets 0x1.
-            this.synchronized_(0, autoLocation);
-            autoLocationOn = com3_2.transient_(autoLocation != null ? (Boolean) autoLocation.finally_() : null);
+            this.updateLiveDataRegistration(0, autoLocation);
+            autoLocationOn = androidx.databinding.ViewDataBinding.safeUnbox(autoLocation != null ? (Boolean) autoLocation.getValue() : null);
             if (changed != 0x0L) {
                 if (autoLocationOn) {
                     dirtyFlags |= 0x20L;
@@ -132,7 +132,7 @@ public final class MapBinding extends com3_2 {
         // The wind unit is only observed while automatic location is on
         int showMap;
         if ((dirtyFlags & 0x20L) != 0x0L) {
-            coM6_2 windUnit;
+            MutableLiveData windUnit;
             if (viewModel != null) {
                 windUnit = viewModel.windUnit;
             } else {
@@ -140,8 +140,8 @@ public final class MapBinding extends com3_2 {
             }
             showMap = 1;
             // Index 1 pairs with the n == 1 branch of strictfp_, which sets 0x2.
-            this.synchronized_(1, windUnit);
-            if ((windUnit != null ? (String) windUnit.finally_() : null) == null) {
+            this.updateLiveDataRegistration(1, windUnit);
+            if ((windUnit != null ? (String) windUnit.getValue() : null) == null) {
                 showMap = 0;
             }
         } else {
@@ -165,5 +165,10 @@ public final class MapBinding extends com3_2 {
         if ((dirtyFlags & 0xFL) != 0x0L) {
             this.mapView.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

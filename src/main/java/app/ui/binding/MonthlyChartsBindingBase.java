@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ import hu.selronia.quatedex.ui.workout.WorkoutMonthlyChartsView;
  * Base for the monthly workout card. Unlike WorkoutChartsBindingBase, it has no action button or
  * fourth icon.
  */
-public abstract class MonthlyChartsBindingBase extends com3_2 {
+public abstract class MonthlyChartsBindingBase extends ViewDataBinding {
     public final MaterialCardView container;
 
     public final AppCompatImageView icon1;
@@ -41,8 +41,8 @@ public abstract class MonthlyChartsBindingBase extends com3_2 {
      * The arguments are positional: the icon and label pairs 1 to 3 come first, then label4 and
      * label5. Equal types mean swapped arguments still compile.
      */
-    public MonthlyChartsBindingBase(CoM1_2 bindingComponent, View root, WorkoutMonthlyChartsView weeklyChartsView, AppCompatImageView icon1, MaterialTextView label1, AppCompatImageView icon2, MaterialTextView label2, AppCompatImageView icon3, MaterialTextView label3, MaterialTextView label4, MaterialTextView label5, MaterialCardView container) {
-        super(root, 0, bindingComponent);
+    public MonthlyChartsBindingBase(DataBindingComponent bindingComponent, View root, WorkoutMonthlyChartsView weeklyChartsView, AppCompatImageView icon1, MaterialTextView label1, AppCompatImageView icon2, MaterialTextView label2, AppCompatImageView icon3, MaterialTextView label3, MaterialTextView label4, MaterialTextView label5, MaterialCardView container) {
+        super(bindingComponent, root, 0);
         this.weeklyChartsView = weeklyChartsView;
         this.icon1 = icon1;
         this.icon2 = icon2;

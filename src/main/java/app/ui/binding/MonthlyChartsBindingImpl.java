@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -35,7 +35,7 @@ public final class MonthlyChartsBindingImpl extends MonthlyChartsBindingBase {
     public long mDirtyFlags;
 
     public MonthlyChartsBindingImpl(
-            CoM1_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             WorkoutMonthlyChartsView chartsView,
             AppCompatImageView icon1,
@@ -51,7 +51,7 @@ public final class MonthlyChartsBindingImpl extends MonthlyChartsBindingBase {
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -60,21 +60,21 @@ public final class MonthlyChartsBindingImpl extends MonthlyChartsBindingBase {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 falls inside the 0x3 mask, so a full rebind refreshes every label.
             mDirtyFlags = 0x2L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -169,5 +169,10 @@ public final class MonthlyChartsBindingImpl extends MonthlyChartsBindingBase {
             ChartUtils.setTextIfChanged(this.label4, label4Text);
             ChartUtils.setTextIfChanged(this.label5, label5Text);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

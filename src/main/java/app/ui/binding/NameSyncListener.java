@@ -4,7 +4,7 @@ import app.chart.util.ChartUtils;
 import app.ui.adapters.EditViewModel;
 import hu.selronia.quatedex.db.ReminderEntity;
 
-public final class NameSyncListener implements androidx.databinding.COM1_2 {
+public final class NameSyncListener implements androidx.databinding.InverseBindingListener {
     /**
      * Selects the copy super_ makes: 0 nameInput into the reminder's name, and any other value
      * vibrateSwitch into enabledLive.
@@ -28,9 +28,9 @@ public final class NameSyncListener implements androidx.databinding.COM1_2 {
                 EditViewModel editViewModel = alarmEditBinding.viewModel;
                 // A null viewModel, holder or entity ends the call, discarding the input value.
                 if (editViewModel != null) {
-                    androidx.lifecycle.COM5_2 reminderLive = editViewModel.reminderLive;
+                    androidx.lifecycle.LiveData reminderLive = editViewModel.reminderLive;
                     if (reminderLive != null) {
-                        ReminderEntity reminderEntity = (ReminderEntity) reminderLive.finally_();
+                        ReminderEntity reminderEntity = (ReminderEntity) reminderLive.getValue();
                         if (reminderEntity != null) {
                             // This changes the entity already held. No new value is handed to
                             // reminderLive here.
@@ -47,7 +47,7 @@ public final class NameSyncListener implements androidx.databinding.COM1_2 {
                 boolean isChecked = alarmEditBinding2.vibrateSwitch.isChecked();
                 EditViewModel editViewModel2 = alarmEditBinding2.viewModel;
                 if (editViewModel2 != null) {
-                    androidx.lifecycle.COM5_2 enabledLive = editViewModel2.enabledLive;
+                    androidx.lifecycle.LiveData enabledLive = editViewModel2.enabledLive;
                     if (enabledLive != null) {
                         // Unlike the name branch, this hands the value to the holder itself
                         // instead of changing a held entity.

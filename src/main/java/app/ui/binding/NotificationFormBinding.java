@@ -70,12 +70,12 @@ public final class NotificationFormBinding extends TextSettingsBinding {
 
     public NotificationFormBinding(View view) {
         // 36 is the slot count for indices 0 to 35, covering idToIndex's top index of 35.
-        this(view, androidx.databinding.com3_2.continue_(view, 36, null, idToIndex));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 36, null, idToIndex));
     }
 
     private NotificationFormBinding(View root, Object[] bindings) {
         super(null, root
-                , new androidx.databinding.cOm3_2((ViewStub) bindings[33])
+                , new androidx.databinding.ViewStubProxy((ViewStub) bindings[33])
                 , (NestedScrollView) bindings[0]
                 , (MaterialTextView) bindings[2]
                 , (MaterialCheckBox) bindings[18]
@@ -143,13 +143,13 @@ public final class NotificationFormBinding extends TextSettingsBinding {
         this.footerCheckBoxA.setTag(null);
         this.titleCheckBox.setTag(null);
         this.footerCheckBoxB.setTag(null);
-        instanceof_(root);
-        // Created before private_(), which marks the 0x200 pass that hands mCallback3 to
+        setRootTag(root);
+        // Created before invalidateAll(), which marks the 0x200 pass that hands mCallback3 to
         // monitoringSwitch.
         mCallback3 = new androidx.preference.Com1_2(this, 4);
         // Sets 0x200, which every mask in throws_ includes, so the first pass writes all views and
         // attaches the listeners.
-        private_();
+        invalidateAll();
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(12);
-        interface_();
+        requestRebind();
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(16);
-        interface_();
+        requestRebind();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(17);
-        interface_();
+        requestRebind();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(18);
-        interface_();
+        requestRebind();
     }
 
     @Override
@@ -204,11 +204,11 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(31);
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         // Reports pending work while any dirty bit remains set, including the -1 starting value.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -219,26 +219,26 @@ public final class NotificationFormBinding extends TextSettingsBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than OR-ing them, since 0x200 already covers every mask.
             mDirtyFlags = 0x200L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local id 0, the group data registered in throws_, is observed. Any other id reports
         // no change.
         switch (localFieldId) {
             case 0:
-                return onChangeSettingsModelGroup((androidx.lifecycle.coM6_2) object, fieldId);
+                return onChangeSettingsModelGroup((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSettingsModelGroup(androidx.lifecycle.coM6_2 group, int fieldId) {
+    private boolean onChangeSettingsModelGroup(androidx.lifecycle.MutableLiveData group, int fieldId) {
         // Only field id 0 of the group data marks bit 0x1. Other field ids return false without
         // dirtying anything.
         if (fieldId == 0) {
@@ -251,7 +251,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock, so a setter that runs during the pass leaves its bit for
         // the next pass instead of losing it.
@@ -294,7 +294,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
         if (enabledDirty != 0L) {
             // 0x2000 or 0x1000 records whether the form is enabled. extraLayout's enabled state
             // depends on it below.
-            formEnabled = androidx.databinding.com3_2.transient_(enabled);
+            formEnabled = androidx.databinding.ViewDataBinding.safeUnbox(enabled);
             if (enabledDirty != 0L) {
                 if (formEnabled) {
                     dirtyFlags |= 0x2000L;
@@ -306,7 +306,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             formEnabled = false;
         }
         boolean textContentOrBigContent = true;
-        androidx.lifecycle.coM6_2 groupData;
+        androidx.lifecycle.MutableLiveData groupData;
         NotificationGroupEntity group;
         int vibrationTimes;
         boolean textBigContent;
@@ -336,9 +336,9 @@ public final class NotificationFormBinding extends TextSettingsBinding {
                 groupData = null;
             }
             // Registers the group data under local id 0, the id strictfp_ dispatches on.
-            synchronized_(0, groupData);
+            updateLiveDataRegistration(0, groupData);
             if (groupData != null) {
-                group = (NotificationGroupEntity) groupData.finally_();
+                group = (NotificationGroupEntity) groupData.getValue();
             } else {
                 group = null;
             }
@@ -523,9 +523,9 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             if (settingsModel != null) {
                 groupData = settingsModel.group;
             }
-            synchronized_(0, groupData);
+            updateLiveDataRegistration(0, groupData);
             if (groupData != null) {
-                group = (NotificationGroupEntity) groupData.finally_();
+                group = (NotificationGroupEntity) groupData.getValue();
             }
             if (group != null) {
                 textContent = group.isTextContent();
@@ -642,10 +642,15 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             extraLayout.setEnabled(extraLayoutEnabled);
         }
         // Bindings of the inflated content stub
-        androidx.databinding.com3_2 stubBinding = contentStub.default__2;
+        androidx.databinding.ViewDataBinding stubBinding = contentStub.getBinding();
         // Skipped while contentStub holds no binding.
         if (stubBinding != null) {
-            stubBinding.default__2();
+            stubBinding.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Binding for the notification alert settings. The views are final. viewModel and reminderModel
  * are mutable and start as null, and only viewModel has an abstract setter here.
  */
-public abstract class NotificationSettingsBinding extends androidx.databinding.com3_2 {
+public abstract class NotificationSettingsBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final MaterialSwitch badgeSwitch;
@@ -45,8 +45,8 @@ public abstract class NotificationSettingsBinding extends androidx.databinding.c
      * The two dividers sit between the switches in this argument order. All switches share a type,
      * so a misordered call binds the wrong switch without any error.
      */
-    public NotificationSettingsBinding(androidx.databinding.CoM1_2 bindingComponent, View view, MaterialSwitch enableSwitch, MaterialSwitch soundSwitch, MaterialDivider firstDivider, MaterialSwitch vibrateSwitch, MaterialDivider secondDivider, MaterialSwitch lightSwitch, MaterialSwitch badgeSwitch, MaterialSwitch silentSwitch, Slider volumeSlider, TextInputEditText messageInput) {
-        super(view, 2, bindingComponent);
+    public NotificationSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, MaterialSwitch enableSwitch, MaterialSwitch soundSwitch, MaterialDivider firstDivider, MaterialSwitch vibrateSwitch, MaterialDivider secondDivider, MaterialSwitch lightSwitch, MaterialSwitch badgeSwitch, MaterialSwitch silentSwitch, Slider volumeSlider, TextInputEditText messageInput) {
+        super(bindingComponent, view, 2);
         this.enableSwitch = enableSwitch;
         this.soundSwitch = soundSwitch;
         this.firstDivider = firstDivider;

@@ -7,7 +7,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
  * Copies one checkbox state from the owner binding into the group entity of its settings model.
  * index selects which checkbox and which setter.
  */
-public final class NotificationSwitchListener implements androidx.databinding.COM1_2 {
+public final class NotificationSwitchListener implements androidx.databinding.InverseBindingListener {
     public final int index;
     public final NotificationFormBinding owner;
 
@@ -18,7 +18,7 @@ public final class NotificationSwitchListener implements androidx.databinding.CO
 
     @Override
     public final void super_() {
-        androidx.lifecycle.COM5_2 group;
+        androidx.lifecycle.LiveData group;
         NotificationGroupEntity notificationGroup;
         // The mapping is 0 to setTextName, 1 to setWakelock, 2 to setImmediate, 3 to setOngoing
         // and 4 to setScreenOff. Any other index falls through to setTextContent via
@@ -30,7 +30,7 @@ public final class NotificationSwitchListener implements androidx.databinding.CO
                 NotificationEditViewModel editViewModel = binding.settingsModel;
                 // Every case follows the same rule: a missing model, group holder or entity drops
                 // the change. The checkbox state is read before that check either way.
-                if (editViewModel != null && (group = editViewModel.group) != null && (notificationGroup = (NotificationGroupEntity) group.finally_()) != null) {
+                if (editViewModel != null && (group = editViewModel.group) != null && (notificationGroup = (NotificationGroupEntity) group.getValue()) != null) {
                     notificationGroup.setTextName(isChecked);
                     return;
                 }
@@ -40,7 +40,7 @@ public final class NotificationSwitchListener implements androidx.databinding.CO
                 TextSettingsBinding binding2 = this.owner;
                 boolean isChecked2 = binding2.footerCheckBoxB.isChecked();
                 NotificationEditViewModel editViewModel2 = binding2.settingsModel;
-                if (editViewModel2 != null && (group = editViewModel2.group) != null && (notificationGroup = (NotificationGroupEntity) group.finally_()) != null) {
+                if (editViewModel2 != null && (group = editViewModel2.group) != null && (notificationGroup = (NotificationGroupEntity) group.getValue()) != null) {
                     notificationGroup.setWakelock(isChecked2);
                     return;
                 }
@@ -50,7 +50,7 @@ public final class NotificationSwitchListener implements androidx.databinding.CO
                 TextSettingsBinding binding3 = this.owner;
                 boolean isChecked3 = binding3.enabledCheckBox.isChecked();
                 NotificationEditViewModel editViewModel3 = binding3.settingsModel;
-                if (editViewModel3 != null && (group = editViewModel3.group) != null && (notificationGroup = (NotificationGroupEntity) group.finally_()) != null) {
+                if (editViewModel3 != null && (group = editViewModel3.group) != null && (notificationGroup = (NotificationGroupEntity) group.getValue()) != null) {
                     notificationGroup.setImmediate(isChecked3);
                     return;
                 }
@@ -60,7 +60,7 @@ public final class NotificationSwitchListener implements androidx.databinding.CO
                 TextSettingsBinding binding4 = this.owner;
                 boolean isChecked4 = binding4.optionCheckBox.isChecked();
                 NotificationEditViewModel editViewModel4 = binding4.settingsModel;
-                if (editViewModel4 != null && (group = editViewModel4.group) != null && (notificationGroup = (NotificationGroupEntity) group.finally_()) != null) {
+                if (editViewModel4 != null && (group = editViewModel4.group) != null && (notificationGroup = (NotificationGroupEntity) group.getValue()) != null) {
                     notificationGroup.setOngoing(isChecked4);
                     return;
                 }
@@ -70,7 +70,7 @@ public final class NotificationSwitchListener implements androidx.databinding.CO
                 TextSettingsBinding binding5 = this.owner;
                 boolean isChecked5 = binding5.noticeCheckBox.isChecked();
                 NotificationEditViewModel editViewModel5 = binding5.settingsModel;
-                if (editViewModel5 != null && (group = editViewModel5.group) != null && (notificationGroup = (NotificationGroupEntity) group.finally_()) != null) {
+                if (editViewModel5 != null && (group = editViewModel5.group) != null && (notificationGroup = (NotificationGroupEntity) group.getValue()) != null) {
                     notificationGroup.setScreenOff(isChecked5);
                     return;
                 }
@@ -80,7 +80,7 @@ public final class NotificationSwitchListener implements androidx.databinding.CO
                 TextSettingsBinding binding6 = this.owner;
                 boolean isChecked6 = binding6.extraCheckBox.isChecked();
                 NotificationEditViewModel editViewModel6 = binding6.settingsModel;
-                if (editViewModel6 != null && (group = editViewModel6.group) != null && (notificationGroup = (NotificationGroupEntity) group.finally_()) != null) {
+                if (editViewModel6 != null && (group = editViewModel6.group) != null && (notificationGroup = (NotificationGroupEntity) group.getValue()) != null) {
                     notificationGroup.setTextContent(isChecked6);
                     return;
                 }

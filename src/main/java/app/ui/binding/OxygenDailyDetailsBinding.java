@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -32,14 +32,14 @@ public final class OxygenDailyDetailsBinding
 
     public long dirtyFlags;
 
-    public OxygenDailyDetailsBinding(CoM1_2 dataBindingComponent,
+    public OxygenDailyDetailsBinding(DataBindingComponent dataBindingComponent,
         View root,
                                      BloodOxygenDailyAndDetailsChartsView chartView, MaterialTextView primaryText, MaterialButton actionButton, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView footerText, MaterialCardView card) {
         super(dataBindingComponent, root, chartView, primaryText, actionButton, secondaryText, tertiaryText, footerText, card                    );
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -49,15 +49,15 @@ public final class OxygenDailyDetailsBinding
      * 0x2 lies inside mask 0x3, so a full rebind rewrites all four texts.
      */
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,7 +66,7 @@ public final class OxygenDailyDetailsBinding
      * two objects.
      */
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

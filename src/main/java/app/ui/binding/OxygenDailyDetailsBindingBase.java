@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -16,7 +16,7 @@ import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenDailyAndDetailsChartsView
  * Holds the chart, action button, card and four texts. data stays null until assigned and is read
  * only by the subclass rebind.
  */
-public abstract class OxygenDailyDetailsBindingBase extends com3_2 {
+public abstract class OxygenDailyDetailsBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final BloodOxygenDailyAndDetailsChartsView chartView;
     public final MaterialTextView primaryText;
@@ -35,11 +35,11 @@ public abstract class OxygenDailyDetailsBindingBase extends com3_2 {
      * Parameters arrive in a different order from the fields. Each is stored under its own name,
      * and none is null-checked.
      */
-    public OxygenDailyDetailsBindingBase(CoM1_2 component,
+    public OxygenDailyDetailsBindingBase(DataBindingComponent component,
                                             View root,
                                             BloodOxygenDailyAndDetailsChartsView chartView, MaterialTextView primaryText, MaterialButton actionButton, MaterialTextView secondaryText, MaterialTextView tertiaryText,
                                             MaterialTextView footerText, MaterialCardView card) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.chartView = chartView;
         this.primaryText = primaryText;
         this.actionButton = actionButton;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -30,14 +30,14 @@ public final class OxygenMonthlyBinding
 
     public long dirtyFlags;
 
-    public OxygenMonthlyBinding(CoM1_2 dataBindingComponent,
+    public OxygenMonthlyBinding(DataBindingComponent dataBindingComponent,
         View root,
         BloodOxygenMonthlyChartsView chartView, MaterialTextView primaryText, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView footerText, MaterialCardView card) {
         super(dataBindingComponent, root, chartView, primaryText, secondaryText, tertiaryText, footerText, card                    );
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -47,15 +47,15 @@ public final class OxygenMonthlyBinding
      * 0x2 lies inside mask 0x3, so a full rebind rewrites all four texts.
      */
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,7 +64,7 @@ public final class OxygenMonthlyBinding
      * two objects.
      */
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,7 +15,7 @@ import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMonthlyChartsView;
  * Holds the chart, the card and four texts. data stays null until assigned and is read only by the
  * subclass rebind.
  */
-public abstract class OxygenMonthlyBindingBase extends com3_2 {
+public abstract class OxygenMonthlyBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final BloodOxygenMonthlyChartsView chartView;
     public final MaterialTextView primaryText;
@@ -32,10 +32,10 @@ public abstract class OxygenMonthlyBindingBase extends com3_2 {
     /**
      * Each view is stored under the name it is passed as, with no null check.
      */
-    public OxygenMonthlyBindingBase(CoM1_2 component,
+    public OxygenMonthlyBindingBase(DataBindingComponent component,
                                        View root,
                                        BloodOxygenMonthlyChartsView chartView, MaterialTextView primaryText, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView footerText, MaterialCardView card) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.chartView = chartView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Holds the pager screen's views; every field is set once in the constructor and never changes.
  */
-public abstract class PagerLayoutBinding extends androidx.databinding.com3_2 {
+public abstract class PagerLayoutBinding extends androidx.databinding.ViewDataBinding {
     public static final int layoutVersion = 0;
     public final AppBarLayout appBar;
     public final CoordinatorLayout coordinator;
@@ -22,8 +22,8 @@ public abstract class PagerLayoutBinding extends androidx.databinding.com3_2 {
      * The pager comes before the page header in the parameter list, unlike the field order, so
      * callers must follow the parameters.
      */
-    public PagerLayoutBinding(androidx.databinding.CoM1_2 component, View view, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, ViewPager2 viewPager2, ProgressIndicatorLayoutBinding progressIndicatorLayoutBinding, View overlayView) {
-        super(view, 1, component);
+    public PagerLayoutBinding(androidx.databinding.DataBindingComponent component, View view, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, ViewPager2 viewPager2, ProgressIndicatorLayoutBinding progressIndicatorLayoutBinding, View overlayView) {
+        super(component, view, 1);
         this.appBar = appBarLayout;
         this.coordinator = coordinatorLayout;
         this.pager = viewPager2;

@@ -35,22 +35,22 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
 
    public PagerScreenBinding(View view) {
       // 8 slots hold indices 0 to 7, the highest index the map and the constructor use.
-      this(view, androidx.databinding.com3_2.continue_(view, 8, null, viewIdIndex));
+      this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, viewIdIndex));
    }
 
    private PagerScreenBinding(View view, Object[] bindings) {
-      super(null, view, new androidx.databinding.cOm3_2((ViewStub) bindings[7]), (LinearLayoutCompat) bindings[0],
+      super(null, view, new androidx.databinding.ViewStubProxy((ViewStub) bindings[7]), (LinearLayoutCompat) bindings[0],
             (ViewPager2) bindings[6], (MaterialToolbar) bindings[4], (TextInputEditText) bindings[1],
             (TextInputLayout) bindings[5]);
       this.stubHeader.finally_ = this;
       this.container.setTag(null);
       this.searchField.setTag(null);
-      this.instanceof_(view);
-      this.private_();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -60,19 +60,19 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 3 marks a full rebind. It lies inside the 0xd query mask and also attaches the text
          // watcher.
          this.dirtyFlags = 8L;
       }
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId == 0) {
-         return this._onChangeViewModelSearchQuery((androidx.lifecycle.coM6_2) object, fieldId);
+         return this._onChangeViewModelSearchQuery((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       return false;
    }
@@ -81,7 +81,7 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
     * Only fieldId 0 counts as a value change and sets bit 0. Any other fieldId is reported as
     * unhandled.
     */
-   private boolean _onChangeViewModelSearchQuery(androidx.lifecycle.coM6_2 searchQuery, int fieldId) {
+   private boolean _onChangeViewModelSearchQuery(androidx.lifecycle.MutableLiveData searchQuery, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -92,7 +92,7 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -103,7 +103,7 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
       long queryChanged = 0xdL & flags;
       String query;
       if (queryChanged != 0L) {
-         androidx.lifecycle.coM6_2 searchQuery;
+         androidx.lifecycle.MutableLiveData searchQuery;
          if (viewModel != null) {
             searchQuery = viewModel.searchQuery;
          } else {
@@ -111,9 +111,9 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
          }
          // Slot 0 is re-registered every pass with the current searchQuery, or with null when
          // there is no view model. This matches localFieldId 0 in strictfp_.
-         this.synchronized_(0, searchQuery);
+         this.updateLiveDataRegistration(0, searchQuery);
          if (searchQuery != null) {
-            query = (String) searchQuery.finally_();
+            query = (String) searchQuery.getValue();
          } else {
             query = null;
          }
@@ -128,9 +128,14 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
          TextAdapters.setTextWatcher(this.searchField, null, this.callback);
       }
       // The stub's binding, when present, runs after this binding's own views are set.
-      androidx.databinding.com3_2 stubBinding = this.stubHeader.default__2;
+      androidx.databinding.ViewDataBinding stubBinding = this.stubHeader.getBinding();
       if (stubBinding != null) {
-         stubBinding.default__2();
+         stubBinding.executePendingBindings();
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Abstract binding for a progress layout with linear and circular indicators, a title and a label.
  */
-public abstract class ProgressBinding extends androidx.databinding.com3_2 {
+public abstract class ProgressBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -29,8 +29,8 @@ public abstract class ProgressBinding extends androidx.databinding.com3_2 {
      * The parameter order, not the field order, decides which view lands in which field. The
      * container comes fourth, before the label.
      */
-    public ProgressBinding(androidx.databinding.CoM1_2 bindingComponent, View root, MaterialTextView progressTitle, LinearProgressIndicator linearProgress, CircularProgressIndicator earthquakeProgress, ConstraintLayout progressContainer, MaterialTextView progressLabel) {
-        super(root, 0, bindingComponent);
+    public ProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialTextView progressTitle, LinearProgressIndicator linearProgress, CircularProgressIndicator earthquakeProgress, ConstraintLayout progressContainer, MaterialTextView progressLabel) {
+        super(bindingComponent, root, 0);
         this.progressTitle = progressTitle;
         this.linearProgress = linearProgress;
         this.earthquakeProgress = earthquakeProgress;

@@ -45,7 +45,7 @@ public final class ProgressBinding2 extends ProgressIndicatorLayoutBinding {
     }
     
     @Override
-    public boolean strictfp_(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
@@ -54,5 +54,10 @@ public final class ProgressBinding2 extends ProgressIndicatorLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

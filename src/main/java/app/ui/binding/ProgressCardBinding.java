@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -28,7 +28,7 @@ public final class ProgressCardBinding extends BaseCardBinding {
 
     public ProgressCardBinding(View root) {
         // Four slots, one more than the highest mapped index 3.
-        this(root, com3_2.continue_(root, 4, null, viewIndexMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, viewIndexMap));
     }
 
     // bindings holds the layout's mapped views by their index
@@ -40,33 +40,33 @@ public final class ProgressCardBinding extends BaseCardBinding {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.cardView.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // throws_ tests mask 3, so bit 2 forces the text update just like bit 1.
             pendingFlags = 2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         String phoneNumber = null;
         long flags;
         // The flags are copied and cleared under the lock. A bit raised after this block stays
@@ -91,5 +91,10 @@ public final class ProgressCardBinding extends BaseCardBinding {
             ChartUtils.setTextIfChanged(titleText, nameValue);
             ChartUtils.setTextIfChanged(subtitleText, phoneNumber);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

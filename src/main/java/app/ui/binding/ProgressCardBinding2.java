@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui2.DetailsViewModel;
 
@@ -45,7 +45,7 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(25);
-        super.interface_();
+        super.requestRebind();
     }
 
     public boolean onFieldChanged(int localFieldId) {
@@ -73,7 +73,7 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any pending bit, whatever its group, means another binding pass is needed.
             if (dirtyFlags != 0) {
@@ -84,13 +84,13 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR. It drops any pending bits and leaves only 0x20,
             // which every mask in throws_ includes, so all views get rewritten.
             dirtyFlags = 0x20L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     /**
@@ -99,19 +99,19 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
      * returns false.
      */
     @Override
-    public boolean strictfp_(int index, int localFieldId, Object field) {
+    public boolean onFieldChange(int index, Object field, int localFieldId) {
         // each observed field must be a coM6_2
         switch (index) {
             case 0 : {
-                androidx.lifecycle.coM6_2 viewModelPrimaryProgress = (androidx.lifecycle.coM6_2) field;
+                androidx.lifecycle.MutableLiveData viewModelPrimaryProgress = (androidx.lifecycle.MutableLiveData) field;
                 return onFieldChanged(localFieldId);
             }
             case 1 : {
-                androidx.lifecycle.coM6_2 viewModelSecondaryCount = (androidx.lifecycle.coM6_2) field;
+                androidx.lifecycle.MutableLiveData viewModelSecondaryCount = (androidx.lifecycle.MutableLiveData) field;
                 return onSecondaryFieldChanged(localFieldId);
             }
             case 2 : {
-                androidx.lifecycle.coM6_2 viewModelActionProgress = (androidx.lifecycle.coM6_2) field;
+                androidx.lifecycle.MutableLiveData viewModelActionProgress = (androidx.lifecycle.MutableLiveData) field;
                 if (localFieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 0x4L;
@@ -125,7 +125,7 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives while the views
         // are being written then sets a new bit for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -143,32 +143,32 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
         // field bit plus 0x10 and 0x20.
         if ((dirtyFlags & 0x37L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                androidx.lifecycle.coM6_2 viewModelPrimaryProgress = null;
+                androidx.lifecycle.MutableLiveData viewModelPrimaryProgress = null;
                 if (viewModel != null) {
                     // read viewModel.primaryProgress
                     viewModelPrimaryProgress = viewModel.primaryProgress;
                 }
                 // A null view model gives a null field and so a false test below. A value of 0f
                 // still counts as present, because only null hides label A.
-                synchronized_(0, viewModelPrimaryProgress);
+                updateLiveDataRegistration(0, viewModelPrimaryProgress);
 
                 // read viewModel.primaryProgress.value != null
-                boolean hasPrimaryProgress = (viewModelPrimaryProgress != null ? (java.lang.Float) viewModelPrimaryProgress.finally_() : null) != null;
+                boolean hasPrimaryProgress = (viewModelPrimaryProgress != null ? (java.lang.Float) viewModelPrimaryProgress.getValue() : null) != null;
                 if ((dirtyFlags & 0x31L) != 0) {
                     dirtyFlags |= hasPrimaryProgress ? 0x80L : 0x40L;
                 }
                 labelAVisibility = hasPrimaryProgress ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                androidx.lifecycle.coM6_2 viewModelSecondaryCount = null;
+                androidx.lifecycle.MutableLiveData viewModelSecondaryCount = null;
                 if (viewModel != null) {
                     // read viewModel.secondaryCount
                     viewModelSecondaryCount = viewModel.secondaryCount;
                 }
-                synchronized_(1, viewModelSecondaryCount);
+                updateLiveDataRegistration(1, viewModelSecondaryCount);
 
                 // read viewModel.secondaryCount.value != null
-                boolean hasSecondaryCount = (viewModelSecondaryCount != null ? (java.lang.Integer) viewModelSecondaryCount.finally_() : null) != null;
+                boolean hasSecondaryCount = (viewModelSecondaryCount != null ? (java.lang.Integer) viewModelSecondaryCount.getValue() : null) != null;
                 if ((dirtyFlags & 0x32L) != 0) {
                     dirtyFlags |= hasSecondaryCount ? 0xa00L : 0x500L;
                 }
@@ -180,15 +180,15 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
                 progressPrimaryVisibility = hasSecondaryCount ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                androidx.lifecycle.coM6_2 viewModelActionProgress = null;
+                androidx.lifecycle.MutableLiveData viewModelActionProgress = null;
                 if (viewModel != null) {
                     // read viewModel.actionProgress
                     viewModelActionProgress = viewModel.actionProgress;
                 }
-                synchronized_(2, viewModelActionProgress);
+                updateLiveDataRegistration(2, viewModelActionProgress);
 
                 // read viewModel.actionProgress.value != null
-                boolean hasActionProgress = (viewModelActionProgress != null ? (java.lang.Float) viewModelActionProgress.finally_() : null) != null;
+                boolean hasActionProgress = (viewModelActionProgress != null ? (java.lang.Float) viewModelActionProgress.getValue() : null) != null;
                 if ((dirtyFlags & 0x34L) != 0) {
                     dirtyFlags |= hasActionProgress ? 0x2000L : 0x1000L;
                 }
@@ -213,7 +213,12 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
     /**
      * Several arguments share a type, so a swapped order compiles but binds the wrong view.
      */
-    public ProgressCardBinding2(CoM1_2 _bindingComponent, View _root, MaterialCardView card, CircularProgressIndicator progressPrimary, MaterialTextView labelA, MaterialTextView labelB, MaterialTextView labelC, MaterialTextView labelD, MaterialButton button, CircularProgressIndicator secondaryIndicator) {
+    public ProgressCardBinding2(DataBindingComponent _bindingComponent, View _root, MaterialCardView card, CircularProgressIndicator progressPrimary, MaterialTextView labelA, MaterialTextView labelB, MaterialTextView labelC, MaterialTextView labelD, MaterialButton button, CircularProgressIndicator secondaryIndicator) {
         super(_bindingComponent, _root, card, progressPrimary, labelA, labelB, labelC, labelD, button, secondaryIndicator);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Layout with an image, a linear progress indicator and a text view.
  */
-public abstract class ProgressIndicatorLayoutBinding extends androidx.databinding.com3_2 {
+public abstract class ProgressIndicatorLayoutBinding extends androidx.databinding.ViewDataBinding {
 
   public final AppCompatImageView imageView;
 
@@ -18,14 +18,14 @@ public abstract class ProgressIndicatorLayoutBinding extends androidx.databindin
 
   public final MaterialTextView titleText;
 
-  public ProgressIndicatorLayoutBinding(androidx.databinding.CoM1_2 bindingComponent,
+  public ProgressIndicatorLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                         View root,
                                         AppCompatImageView imageView,
                                         LinearProgressIndicator progressIndicator,
                                         MaterialTextView titleText) {
     // The fields are assigned after super returns, so they are still null while the superclass
     // constructor runs.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.imageView = imageView;
     this.progressIndicator = progressIndicator;
     this.titleText = titleText;

@@ -29,7 +29,7 @@ public final class ProgressLayoutBinding extends PagerLayoutBinding {
     VIEW_IDS.put(2131363107, 5);
   }
 
-  public ProgressLayoutBinding(androidx.databinding.CoM1_2 bindingComponent,
+  public ProgressLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                View root,
                                AppBarLayout appBar,
                                CoordinatorLayout coordinator,
@@ -40,35 +40,35 @@ public final class ProgressLayoutBinding extends PagerLayoutBinding {
   }
 
   @Override
-  public final void implements_(androidx.lifecycle.COM4_2 lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     // The included header must receive the same lifecycle owner as this binding.
-    super.implements_(lifecycleOwner);
-    this.pageHeader.implements_(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.pageHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final boolean import_() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) return true;
     }
     // Pending work in the included header also counts as pending work for this binding.
-    if (pageHeader.import_()) return true;
+    if (pageHeader.hasPendingBindings()) return true;
     return false;
   }
 
   @Override
-  public final void private_() {
+  public final void invalidateAll() {
     synchronized (this) {
       // This sets bit 8 here and then resets the header too, so both this binding and its include
       // start dirty.
       dirtyFlags = 8L;
     }
-    pageHeader.private_();
-    interface_();
+    pageHeader.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only localFieldId 0 with fieldId 0 sets bit 1. Everything else is reported as no change.
     if (localFieldId == 0) {
       ProgressIndicatorLayoutBinding pageHeaderBinding = (ProgressIndicatorLayoutBinding) object;
@@ -83,7 +83,7 @@ public final class ProgressLayoutBinding extends PagerLayoutBinding {
   }
 
   @Override
-  public final void throws_() {
+  public final void executeBindings() {
     // This binding writes no values itself. It clears its flags and leaves the remaining work to
     // pageHeader.
     synchronized (this) {
@@ -91,4 +91,9 @@ public final class ProgressLayoutBinding extends PagerLayoutBinding {
     }
     pageHeader.default__2();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

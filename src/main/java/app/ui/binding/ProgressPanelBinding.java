@@ -26,7 +26,7 @@ public final class ProgressPanelBinding extends DayToggleBinding {
         ID_INDEX_MAP.put(2131363525, 13);
     }
 
-    public ProgressPanelBinding(androidx.databinding.CoM1_2 component, View root, AppCompatImageView iconView,
+    public ProgressPanelBinding(androidx.databinding.DataBindingComponent component, View root, AppCompatImageView iconView,
                                 ToggleButton mondayToggle, ToggleButton tuesdayToggle, ToggleButton wednesdayToggle,
                                 ToggleButton thursdayToggle, ToggleButton fridayToggle, ToggleButton saturdayToggle,
                                 ToggleButton sundayToggle, AppCompatImageView badgeIcon, MaterialTextView labelText,
@@ -44,31 +44,31 @@ public final class ProgressPanelBinding extends DayToggleBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirty;
         ReminderEntity preferences;
         float alpha;
@@ -117,7 +117,7 @@ public final class ProgressPanelBinding extends DayToggleBinding {
             this.badgeIcon.setVisibility(visibility);
             this.valueText.setEnabled(isEnabled);
         }
-        if ((dirty & 0x7L) != 0 && androidx.databinding.com3_2.else_ >= 11) {
+        if ((dirty & 0x7L) != 0 && androidx.databinding.ViewDataBinding.else_ >= 11) {
             this.mondayToggle.setAlpha(alpha);
             this.tuesdayToggle.setAlpha(alpha);
             this.wednesdayToggle.setAlpha(alpha);
@@ -126,5 +126,10 @@ public final class ProgressPanelBinding extends DayToggleBinding {
             this.saturdayToggle.setAlpha(alpha);
             this.sundayToggle.setAlpha(alpha);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui2.DetailsViewModel;
 
-public abstract class PulseCardBinding extends com3_2 {
+public abstract class PulseCardBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -34,9 +34,9 @@ public abstract class PulseCardBinding extends com3_2 {
    * Unlike the sibling bindings, the root comes before the binding component here, and cardView
    * precedes titleText.
    */
-  public PulseCardBinding(View _root, CoM1_2 _bindingComponent, MaterialCardView cardView, MaterialTextView titleText,
+  public PulseCardBinding(View _root, DataBindingComponent _bindingComponent, MaterialCardView cardView, MaterialTextView titleText,
       MaterialTextView valueText) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.cardView = cardView;
     this.titleText = titleText;
     this.valueText = valueText;

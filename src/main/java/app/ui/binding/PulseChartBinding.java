@@ -22,7 +22,7 @@ public final class PulseChartBinding extends PulseDailyBinding {
     
     public long dirtyFlags;
     
-    public PulseChartBinding(final @Nullable androidx.databinding.CoM1_2 component, final @NonNull View root,
+    public PulseChartBinding(final @Nullable androidx.databinding.DataBindingComponent component, final @NonNull View root,
             final PulseDailyAndDetailsChartsView chartsView, final MaterialTextView textView, final MaterialButton button,
             final MaterialTextView textView1, final MaterialTextView textView2, final MaterialTextView textView3,
             final MaterialCardView cardView) {
@@ -30,18 +30,18 @@ public final class PulseChartBinding extends PulseDailyBinding {
     }
     
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 2L lies inside the 0x3 mask tested by throws_, so a full invalidate rewrites all
             // four texts on the next pass. It replaces any bits already pending instead of adding
             // to them.
             dirtyFlags = 2L;
         }
-        interface_();
+        requestRebind();
     }
     
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return !(dirtyFlags == 0L);
         }
@@ -69,12 +69,12 @@ public final class PulseChartBinding extends PulseDailyBinding {
      * Every field change is reported as not handled, because nothing in this class is observed.
      */
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         // Snapshot and clear under the lock, so bits set while the pass runs are kept for the next
         // pass instead of being lost.
@@ -102,5 +102,10 @@ public final class PulseChartBinding extends PulseDailyBinding {
             ChartUtils.setTextIfChanged(this.unitText, minTitle);
             ChartUtils.setTextIfChanged(this.noteText, noteTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -55,7 +55,7 @@ public final class PulseChartsBinding extends PulseDetailsBinding3 {
     public PulseChartsBinding(View root) {
         // There are 20 view slots. Slots 0 to 4 are the root and the expression-bound labels;
         // slots 5 to 19 come from sViewsWithIds.
-        this(root, androidx.databinding.com3_2.continue_(root, 20, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
     /**
@@ -82,17 +82,17 @@ public final class PulseChartsBinding extends PulseDetailsBinding3 {
         this.monthLabel.setTag(null);
         // The binding is attached to root first, and only then is the initial rebind requested,
         // once every view field has been assigned.
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,7 +118,7 @@ public final class PulseChartsBinding extends PulseDetailsBinding3 {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((this.dirtyFlags == 0)) {
                 return false;
@@ -128,11 +128,16 @@ public final class PulseChartsBinding extends PulseDetailsBinding3 {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 falls inside the 0x3 mask, so the rebind it schedules rewrites all four labels.
             this.dirtyFlags = 0x2;
         }
-        this.interface_();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui2.DetailsViewModel;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,7 +15,7 @@ import hu.selronia.quatedex.ui.pulse.PulseDailyAndDetailsChartsView;
  * Abstract binding for the daily and details chart card. It has three icon and text pairs next to
  * the chart view, driven by pulseState.
  */
-public abstract class PulseDailyAndDetailsChartsBinding extends com3_2
+public abstract class PulseDailyAndDetailsChartsBinding extends ViewDataBinding
 {
     public static final int bindingIndex;
     public final MaterialCardView cardView;
@@ -32,10 +32,10 @@ public abstract class PulseDailyAndDetailsChartsBinding extends com3_2
         bindingIndex = 0;
     }
     
-    public PulseDailyAndDetailsChartsBinding(final CoM1_2 bindingComponent, final View view, final PulseDailyAndDetailsChartsView dailyChart, final MaterialCardView cardView, final AppCompatImageView firstIconView, final MaterialTextView firstTextView, final AppCompatImageView secondIconView, final MaterialTextView secondTextView, final AppCompatImageView thirdIconView, final MaterialTextView thirdTextView) {
+    public PulseDailyAndDetailsChartsBinding(final DataBindingComponent bindingComponent, final View view, final PulseDailyAndDetailsChartsView dailyChart, final MaterialCardView cardView, final AppCompatImageView firstIconView, final MaterialTextView firstTextView, final AppCompatImageView secondIconView, final MaterialTextView secondTextView, final AppCompatImageView thirdIconView, final MaterialTextView thirdTextView) {
         // Passes 1 where the weekly and yearly bindings pass 0, just as PulseDetailsBinding2
         // passes 3 for its three observed sources.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.dailyChart = dailyChart;
         this.cardView = cardView;
         this.firstIconView = firstIconView;

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -17,7 +17,7 @@ import hu.selronia.quatedex.ui.pulse.PulseDailyAndDetailsChartsView;
  * Base binding for the daily pulse card: chart view, title, action button, value with unit, and a
  * note.
  */
-public abstract class PulseDailyBinding extends com3_2 {
+public abstract class PulseDailyBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
   static {
     DEFAULT_VALUE = 0;
@@ -38,11 +38,11 @@ public abstract class PulseDailyBinding extends com3_2 {
    * titleContainer is stored as titleText and actionContainer as actionButton. The four
    * MaterialTextView arguments are told apart only by position.
    */
-  public PulseDailyBinding(CoM1_2 _bindingComponent, @NonNull View _root,
+  public PulseDailyBinding(DataBindingComponent _bindingComponent, @NonNull View _root,
                               @NonNull PulseDailyAndDetailsChartsView chartView, @NonNull MaterialTextView titleContainer,
                               @NonNull MaterialButton actionContainer, @NonNull MaterialTextView valueText,
                               @NonNull MaterialTextView unitText, @NonNull MaterialTextView noteText, @NonNull MaterialCardView cardView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.chartView = chartView;
     this.titleText = titleContainer;
     this.actionButton = actionContainer;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -49,7 +49,7 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
         sViewsWithIds.put(2131362540, 10);
     }
 
-    public PulseDailyDetailsBinding(CoM1_2 bindingComponent, View v, PulseDailyAndDetailsChartsView pulseDailyAndDetailsChartsView, MaterialCardView materialCardView, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, AppCompatImageView appCompatImageView2, MaterialTextView materialTextView2, AppCompatImageView appCompatImageView3, MaterialTextView materialTextView3) {
+    public PulseDailyDetailsBinding(DataBindingComponent bindingComponent, View v, PulseDailyAndDetailsChartsView pulseDailyAndDetailsChartsView, MaterialCardView materialCardView, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, AppCompatImageView appCompatImageView2, MaterialTextView materialTextView2, AppCompatImageView appCompatImageView3, MaterialTextView materialTextView3) {
         super(bindingComponent, v, pulseDailyAndDetailsChartsView, materialCardView, appCompatImageView, materialTextView, appCompatImageView2, materialTextView2, appCompatImageView3, materialTextView3);
     }
 
@@ -58,9 +58,9 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
      * to synchronized_. Every other combination returns false.
      */
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object receiver) {
+    public final boolean onFieldChange(int localFieldId, Object receiver, int fieldId) {
         if (localFieldId == 0) {
-            COM5_2 pulseData = (COM5_2) receiver;
+            LiveData pulseData = (LiveData) receiver;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
@@ -78,7 +78,7 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
             this.mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(25);
-        interface_();
+        requestRebind();
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
      * arrives meanwhile sets fresh bits for the next pass.
      */
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -99,17 +99,17 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
         int visibility = 0;
         int hasEntries;
         if (pulseDataFlags != 0L) {
-            coM6_2 pulseDataObservable;
+            MutableLiveData pulseDataObservable;
             if (pulseState != null) {
                 pulseDataObservable = pulseState.pulseData;
             } else {
                 pulseDataObservable = null;
             }
             // Index 0 here is the localFieldId that strictfp_ checks.
-            synchronized_(0, pulseDataObservable);
+            updateLiveDataRegistration(0, pulseDataObservable);
             ChartPulseData pulseDataValue;
             if (pulseDataObservable != null) {
-                pulseDataValue = (ChartPulseData) pulseDataObservable.finally_();
+                pulseDataValue = (ChartPulseData) pulseDataObservable.getValue();
             } else {
                 pulseDataValue = null;
             }
@@ -150,7 +150,7 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -160,12 +160,17 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 8 alone falls inside 0xd, so every output is
             // recomputed anyway.
             this.mDirtyFlags = 8L;
         }
-        interface_();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.CoM1_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -28,12 +28,12 @@ public final class PulseDetailsBinding extends PulseCardBinding {
   }
 
   /**
-   * strictfp_() sets 0x1 for local field 0, setViewModel() sets 0x4, and private_() sets 0x8.
+   * strictfp_() sets 0x1 for local field 0, setViewModel() sets 0x4, and invalidateAll() sets 0x8.
    * throws_() acts on 0xd, which is 0x1 | 0x4 | 0x8.
    */
   public long dirtyFlags;
 
-  public PulseDetailsBinding(View root, CoM1_2 bindingComponent, MaterialCardView cardView,
+  public PulseDetailsBinding(View root, DataBindingComponent bindingComponent, MaterialCardView cardView,
       MaterialTextView titleText, MaterialTextView valueText) {
     super(root, bindingComponent, cardView, titleText, valueText);
   }
@@ -47,11 +47,11 @@ public final class PulseDetailsBinding extends PulseCardBinding {
       dirtyFlags |= 4L;
     }
     notifyPropertyChanged(25);
-    interface_();
+    requestRebind();
   }
 
   @Override
-  public final boolean import_() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,20 +61,20 @@ public final class PulseDetailsBinding extends PulseCardBinding {
   }
 
   @Override
-  public final void private_() {
+  public final void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs, dropping other pending bits; 0x8 alone still passes the 0xd
       // mask.
       dirtyFlags = 8L;
     }
-    interface_();
+    requestRebind();
   }
 
   @Override
-  public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only field id 0 of local field 0 marks the binding dirty; any other change returns false.
     if (localFieldId == 0) {
-      coM6_2 viewModelText = (coM6_2) object;
+      MutableLiveData viewModelText = (MutableLiveData) object;
       if (fieldId == 0) {
         synchronized (this) {
           dirtyFlags |= 1L;
@@ -86,7 +86,7 @@ public final class PulseDetailsBinding extends PulseCardBinding {
   }
 
   @Override
-  public final void throws_() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock, so bits set during the update are kept for the next pass.
     synchronized (this) {
@@ -101,15 +101,15 @@ public final class PulseDetailsBinding extends PulseCardBinding {
     boolean viewModelTextJavaLangObjectNull = false;
 
     if (textDirty != 0) {
-      coM6_2 viewModelText = null;
+      MutableLiveData viewModelText = null;
       // A null view model leaves the text null, so the card goes GONE and valueText is given null.
       if (viewModel != null) {
         viewModelText = viewModel.text;
       }
-      synchronized_(0, viewModelText);
+      updateLiveDataRegistration(0, viewModelText);
       if (viewModelText != null) {
         // This cast throws ClassCastException if the held value is not a String.
-        viewModelTextValue = (java.lang.String) viewModelText.finally_();
+        viewModelTextValue = (java.lang.String) viewModelText.getValue();
       }
       viewModelTextJavaLangObjectNull = viewModelTextValue != null;
       if (textDirty != 0) {
@@ -143,4 +143,9 @@ public final class PulseDetailsBinding extends PulseCardBinding {
       ChartUtils.setTextIfChanged(this.valueText, viewModelTextValue);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import app.chart.util.ChartUtils;
 import app.ui2.DetailsViewModel;
 import app.core2.WatchConstants;
@@ -20,7 +20,7 @@ import hu.selronia.quatedex.db.DndEntity;
  * replaced, 0x20 full rebind. Higher bits are set only on the local copy inside throws_, to choose
  * branches.
  */
-public final class PulseDetailsBinding2 extends com3_2
+public final class PulseDetailsBinding2 extends ViewDataBinding
 {
     public static final int bindingIndex;
     public final MaterialButton actionButton;
@@ -39,12 +39,12 @@ public final class PulseDetailsBinding2 extends com3_2
     }
     
     public PulseDetailsBinding2(final View view) {
-        this(view, com3_2.continue_(view, 7, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, null));
     }
     
     private PulseDetailsBinding2(final View view, final Object[] array) {
         // 3 matches the three observed sources handled in strictfp_.
-        super(view, 3, null);
+        super(null, view, 3);
         this.titleView = (MaterialTextView)array[5];
         this.actionButton = (MaterialButton)array[6];
         this.cardView = (MaterialCardView)array[0];
@@ -61,8 +61,8 @@ public final class PulseDetailsBinding2 extends com3_2
         this.secondIconView.setTag((Object)null);
         this.thirdIconView.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
-        this.instanceof_(view);
-        this.private_();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     public final boolean onTitleSourceChanged(final int fieldId) {
@@ -91,7 +91,7 @@ public final class PulseDetailsBinding2 extends com3_2
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(25);
-        this.interface_();
+        this.requestRebind();
     }
     
     public final void setChartState(final WatchConstants chartState) {
@@ -100,32 +100,32 @@ public final class PulseDetailsBinding2 extends com3_2
             this.dirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(31);
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
             }
             case 2: {
-                final coM6_2 dndSource = (coM6_2)o;
+                final MutableLiveData dndSource = (MutableLiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x4L;
@@ -135,18 +135,18 @@ public final class PulseDetailsBinding2 extends com3_2
                 return false;
             }
             case 1: {
-                final coM6_2 subtitleSource = (coM6_2)o;
+                final MutableLiveData subtitleSource = (MutableLiveData)o;
                 return this.onSubtitleSourceChanged(n2);
             }
             case 0: {
-                final coM6_2 titleSource = (coM6_2)o;
+                final MutableLiveData titleSource = (MutableLiveData)o;
                 return this.onTitleSourceChanged(n2);
             }
         }
     }
     
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so changes made during this pass are kept for the
         // next one.
@@ -160,22 +160,22 @@ public final class PulseDetailsBinding2 extends com3_2
         String subtitle = null;
         String title;
         int hasSubtitle;
-        coM6_2 dndSource;
+        MutableLiveData dndSource;
         int hasDnd;
         // 0x31 = 0x1|0x10|0x20 gates the title. 0x3A = 0x2|0x8|0x10|0x20 gates the subtitle and
         // card. 0x3C = 0x4|0x8|0x10|0x20 gates the DND views.
         if ((0x3FL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x31L) != 0x0L) {
-                coM6_2 titleSource;
+                MutableLiveData titleSource;
                 if (pulseState != null) {
                     titleSource = pulseState.titleSource;
                 }
                 else {
                     titleSource = null;
                 }
-                this.synchronized_(0, titleSource);
+                this.updateLiveDataRegistration(0, titleSource);
                 if (titleSource != null) {
-                    title = (String)titleSource.finally_();
+                    title = (String)titleSource.getValue();
                 }
                 else {
                     title = null;
@@ -186,16 +186,16 @@ public final class PulseDetailsBinding2 extends com3_2
             }
             final long subtitleDirty = dirtyFlags & 0x3AL;
             if (subtitleDirty != 0L) {
-                coM6_2 subtitleSource;
+                MutableLiveData subtitleSource;
                 if (pulseState != null) {
                     subtitleSource = pulseState.subtitleSource;
                 }
                 else {
                     subtitleSource = null;
                 }
-                this.synchronized_(1, subtitleSource);
+                this.updateLiveDataRegistration(1, subtitleSource);
                 if (subtitleSource != null) {
-                    subtitle = (String)subtitleSource.finally_();
+                    subtitle = (String)subtitleSource.getValue();
                 }
                 else {
                     subtitle = null;
@@ -229,9 +229,9 @@ public final class PulseDetailsBinding2 extends com3_2
                 else {
                     dndSource = null;
                 }
-                this.synchronized_(2, dndSource);
+                this.updateLiveDataRegistration(2, dndSource);
                 if (dndSource != null) {
-                    dndEntity = (DndEntity)dndSource.finally_();
+                    dndEntity = (DndEntity)dndSource.getValue();
                 }
                 if (dndEntity != null) {
                     hasDnd = 1;
@@ -282,9 +282,9 @@ public final class PulseDetailsBinding2 extends com3_2
             if (pulseState != null) {
                 dndSource = pulseState.dndSource;
             }
-            this.synchronized_(2, dndSource);
+            this.updateLiveDataRegistration(2, dndSource);
             if (dndSource != null) {
-                dndEntity = (DndEntity)dndSource.finally_();
+                dndEntity = (DndEntity)dndSource.getValue();
             }
             if (dndEntity != null) {
                 dndCircular = dndEntity.isCircular();
@@ -506,5 +506,10 @@ public final class PulseDetailsBinding2 extends com3_2
         if ((dirtyFlags & 0x32L) != 0x0L) {
             ChartUtils.setTextIfChanged(this.subtitleView, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

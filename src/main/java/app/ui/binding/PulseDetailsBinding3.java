@@ -18,7 +18,7 @@ import hu.selronia.quatedex.ui.pulse.PulseDailyAndDetailsChartsView;
  * Binding for the pulse details screen. All view references are final and assigned once by the
  * constructor. Only pulseModel is mutable, and it starts as null.
  */
-public abstract class PulseDetailsBinding3 extends androidx.databinding.com3_2 {
+public abstract class PulseDetailsBinding3 extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final MaterialButton actionButton;
     public final HorizontalScrollView chartScroll;
@@ -42,8 +42,8 @@ public abstract class PulseDetailsBinding3 extends androidx.databinding.com3_2 {
      * monthLabel. Only their position in this argument list tells them apart, so reordering breaks
      * the layout silently.
      */
-    public PulseDetailsBinding3(androidx.databinding.CoM1_2 bindingComponent, View view, PulseDailyAndDetailsChartsView dailyChart, PulseDailyAndDetailsChartsView detailsChart, CoordinatorLayout rootLayout, MaterialTextView titleLabel, LinearLayoutCompat chartContainer, MaterialButton actionButton, MaterialTextView dayLabel, MaterialTextView weekLabel, MaterialTextView monthLabel, HorizontalScrollView chartScroll, RecyclerView eventList) {
-        super(view, 0, bindingComponent);
+    public PulseDetailsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, PulseDailyAndDetailsChartsView dailyChart, PulseDailyAndDetailsChartsView detailsChart, CoordinatorLayout rootLayout, MaterialTextView titleLabel, LinearLayoutCompat chartContainer, MaterialButton actionButton, MaterialTextView dayLabel, MaterialTextView weekLabel, MaterialTextView monthLabel, HorizontalScrollView chartScroll, RecyclerView eventList) {
+        super(bindingComponent, view, 0);
         this.dailyChart = dailyChart;
         this.detailsChart = detailsChart;
         this.rootLayout = rootLayout;

@@ -11,7 +11,7 @@ import hu.selronia.quatedex.ui.pulse.PulseMonthlyChartsView;
 /**
  * Monthly pulse card with a chart and four text labels.
  */
-public abstract class PulseMonthlyBinding extends androidx.databinding.com3_2 {
+public abstract class PulseMonthlyBinding extends androidx.databinding.ViewDataBinding {
 
   public final MaterialTextView labelOne;
 
@@ -33,14 +33,14 @@ public abstract class PulseMonthlyBinding extends androidx.databinding.com3_2 {
 
   public static final int VIEW_ID_LABEL = 0;
 
-  public PulseMonthlyBinding(androidx.databinding.CoM1_2 bindingComponent,
+  public PulseMonthlyBinding(androidx.databinding.DataBindingComponent bindingComponent,
                              View root,
                              PulseMonthlyChartsView chartView,
                              MaterialTextView labelOne,
                              MaterialTextView labelTwo, MaterialTextView labelThree, MaterialTextView labelFour, MaterialCardView card) {
     // The four labels share a type and are matched by position, so swapping them compiles
     // silently.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.chartView = chartView;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;

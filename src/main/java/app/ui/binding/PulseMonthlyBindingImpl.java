@@ -28,7 +28,7 @@ public final class PulseMonthlyBindingImpl extends PulseMonthlyBinding {
     VIEW_IDS.put(2131363249, 12);
   }
 
-  public PulseMonthlyBindingImpl(androidx.databinding.CoM1_2 bindingComponent,
+  public PulseMonthlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                  View root,
                                  PulseMonthlyChartsView chartView,
                                  MaterialTextView labelOne,
@@ -37,28 +37,28 @@ public final class PulseMonthlyBindingImpl extends PulseMonthlyBinding {
   }
 
   @Override
-  public final boolean import_() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void private_() {
+  public final void invalidateAll() {
     // Bit 2 lies inside mask 3, so the next pass rewrites all four labels.
     synchronized (this) { dirtyFlags = 2L; }
-    interface_();
+    requestRebind();
   }
 
   @Override
-  public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No field is observed, so every change notification is ignored. The labels are refreshed only
     // when dirty bits are set in other ways, such as through private_.
     return false;
   }
 
   @Override
-  public final void throws_() {
+  public final void executeBindings() {
     long dirty;
     // Reading and clearing happen in one locked step, so a request that arrives during this pass
     // is kept for the next one.
@@ -93,4 +93,9 @@ public final class PulseMonthlyBindingImpl extends PulseMonthlyBinding {
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

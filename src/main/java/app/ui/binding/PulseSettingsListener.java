@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.adapters.EditViewModel;
 
@@ -10,7 +10,7 @@ import hu.selronia.quatedex.db.ReminderEntity;
  * Checked-change handler whose mode picks the target. Mode 0 copies remindSwitch into setRemind.
  * Every other mode copies enabledSwitch into setEnabled.
  */
-public final class PulseSettingsListener implements androidx.databinding.COM1_2 {
+public final class PulseSettingsListener implements androidx.databinding.InverseBindingListener {
     public final int mode;
     public final ReminderSettingsBinding binding;
 
@@ -19,7 +19,7 @@ public final class PulseSettingsListener implements androidx.databinding.COM1_2 
         this.binding = binding;
     }
 
-    @Override // androidx.databinding.COM1_2
+    @Override // androidx.databinding.InverseBindingListener
     public final void super_() {
         ReminderEntity reminderEntity;
         switch (this.mode) {
@@ -30,10 +30,10 @@ public final class PulseSettingsListener implements androidx.databinding.COM1_2 
                 if (editViewModel2 == null) {
                     return;
                 }
-                COM5_2 liveData = editViewModel2.reminderLive;
+                LiveData liveData = editViewModel2.reminderLive;
                 // A null view model, reminderLive or value ends the handler without effect. A
                 // toggle made before the reminder loads is therefore not stored.
-                if (liveData != null && (reminderEntity = (ReminderEntity) liveData.finally_()) != null) {
+                if (liveData != null && (reminderEntity = (ReminderEntity) liveData.getValue()) != null) {
                     reminderEntity.setRemind(isChecked);
                     return;
                 }
@@ -43,7 +43,7 @@ public final class PulseSettingsListener implements androidx.databinding.COM1_2 
                 AlarmEditBinding binding2 = this.binding;
                 boolean isChecked2 = binding2.enabledSwitch.isChecked();
                 EditViewModel editViewModel3 = binding2.viewModel;
-                if (editViewModel3 == null || (liveData = editViewModel3.reminderLive) == null || (reminderEntity = (ReminderEntity) liveData.finally_()) == null) {
+                if (editViewModel3 == null || (liveData = editViewModel3.reminderLive) == null || (reminderEntity = (ReminderEntity) liveData.getValue()) == null) {
                     return;
                 }
                 reminderEntity.setEnabled(isChecked2);

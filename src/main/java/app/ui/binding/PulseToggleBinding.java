@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import app.ui2.DetailsViewModel;
 import app.ui4.TaskBridge;
 import app.util.AnimUtils;
@@ -34,7 +34,7 @@ public final class PulseToggleBinding extends CardButtonsBinding
 
     public PulseToggleBinding(final View view) {
         // Pulls 4 views from the layout. sViewsWithIds places the one extra id at index 3.
-        this(view, com3_2.continue_(view, 4, null, PulseToggleBinding.sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, PulseToggleBinding.sViewsWithIds));
     }
 
     private PulseToggleBinding(final View view, final Object[] array) {
@@ -43,8 +43,8 @@ public final class PulseToggleBinding extends CardButtonsBinding
         this.card.setTag((Object)null);
         this.primaryButton.setTag((Object)null);
         this.secondaryButton.setTag((Object)null);
-        this.instanceof_(view);
-        this.private_();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class PulseToggleBinding extends CardButtonsBinding
             this.dirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(25);
-        this.interface_();
+        this.requestRebind();
     }
 
     public final boolean onSecondToggleChanged(final int fieldId) {
@@ -68,25 +68,25 @@ public final class PulseToggleBinding extends CardButtonsBinding
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.interface_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         if (n != 0) {
             if (n == 1) {
-                final coM6_2 firstToggle = (coM6_2)o;
+                final MutableLiveData firstToggle = (MutableLiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
@@ -96,12 +96,12 @@ public final class PulseToggleBinding extends CardButtonsBinding
             }
             return false;
         }
-        final coM6_2 secondToggle = (coM6_2)o;
+        final MutableLiveData secondToggle = (MutableLiveData)o;
         return this.onSecondToggleChanged(n2);
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. Changes that arrive during this pass set bits for the
         // next pass instead of being lost.
@@ -118,29 +118,29 @@ public final class PulseToggleBinding extends CardButtonsBinding
         // was requested.
         if ((dirtyFlags & 0x1BL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0x0L) {
-                coM6_2 secondToggle;
+                MutableLiveData secondToggle;
                 if (viewModelRef != null) {
                     secondToggle = viewModelRef.secondToggle;
                 }
                 else {
                     secondToggle = null;
                 }
-                this.synchronized_(0, secondToggle);
-                secondChecked = com3_2.transient_(secondToggle != null ? (Boolean)secondToggle.finally_() : null);
+                this.updateLiveDataRegistration(0, secondToggle);
+                secondChecked = androidx.databinding.ViewDataBinding.safeUnbox(secondToggle != null ? (Boolean)secondToggle.getValue() : null);
             }
             else {
                 secondChecked = false;
             }
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                coM6_2 firstToggle;
+                MutableLiveData firstToggle;
                 if (viewModelRef != null) {
                     firstToggle = viewModelRef.firstToggle;
                 }
                 else {
                     firstToggle = null;
                 }
-                this.synchronized_(1, firstToggle);
-                firstChecked = com3_2.transient_(firstToggle != null ? (Boolean)firstToggle.finally_() : null);
+                this.updateLiveDataRegistration(1, firstToggle);
+                firstChecked = androidx.databinding.ViewDataBinding.safeUnbox(firstToggle != null ? (Boolean)firstToggle.getValue() : null);
             }
             // With a null model, toggleListener stays null, so null is passed to both setListener
             // calls below.
@@ -169,5 +169,10 @@ public final class PulseToggleBinding extends CardButtonsBinding
         if ((dirtyFlags & 0x19L) != 0x0L) {
             AnimUtils.setChecked(this.secondaryButton, secondChecked);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import chart.data.ChartPulseData;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import hu.selronia.quatedex.ui.pulse.PulseWeeklyChartsView;
  * Abstract binding for the weekly chart card. The view references are fixed at construction.
  * chartData is the only mutable input, and the subclass reads it on each binding pass.
  */
-public abstract class PulseWeeklyChartsBinding extends com3_2
+public abstract class PulseWeeklyChartsBinding extends ViewDataBinding
 {
     public static final int bindingIndex;
     public final MaterialCardView cardView;
@@ -29,9 +29,9 @@ public abstract class PulseWeeklyChartsBinding extends com3_2
         bindingIndex = 0;
     }
     
-    public PulseWeeklyChartsBinding(final CoM1_2 bindingComponent, final View view, final PulseWeeklyChartsView weeklyChart, final MaterialTextView avgTitleView, final MaterialTextView maxTitleView, final MaterialTextView minTitleView, final MaterialTextView maxValueView, final MaterialCardView cardView) {
+    public PulseWeeklyChartsBinding(final DataBindingComponent bindingComponent, final View view, final PulseWeeklyChartsView weeklyChart, final MaterialTextView avgTitleView, final MaterialTextView maxTitleView, final MaterialTextView minTitleView, final MaterialTextView maxValueView, final MaterialCardView cardView) {
         // The 0 matches the subclass, whose strictfp_ handles no observed sources.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.weeklyChart = weeklyChart;
         this.avgTitleView = avgTitleView;
         this.maxTitleView = maxTitleView;

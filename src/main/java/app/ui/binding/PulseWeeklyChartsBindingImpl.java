@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import app.chart.util.ChartUtils;
 import chart.data.ChartPulseData;
 import com.google.android.material.card.MaterialCardView;
@@ -31,35 +31,35 @@ public final class PulseWeeklyChartsBindingImpl extends PulseWeeklyChartsBinding
         PulseWeeklyChartsBindingImpl.sViewsWithIds.put(2131363249, 12);
     }
 
-    public PulseWeeklyChartsBindingImpl(CoM1_2 bindingComponent, View view, PulseWeeklyChartsView weeklyChart, MaterialTextView avgTitleView, MaterialTextView maxTitleView, MaterialTextView minTitleView, MaterialTextView maxValueView, MaterialCardView cardView) {
+    public PulseWeeklyChartsBindingImpl(DataBindingComponent bindingComponent, View view, PulseWeeklyChartsView weeklyChart, MaterialTextView avgTitleView, MaterialTextView maxTitleView, MaterialTextView minTitleView, MaterialTextView maxValueView, MaterialCardView cardView) {
         super(bindingComponent, view, weeklyChart, avgTitleView, maxTitleView, minTitleView, maxValueView, cardView);
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the full rebind. Assigning chartData sets no bit, so a new chartData
             // appears only on a pass whose flags include 0x1 or 0x2.
             this.dirtyFlags = 2L;
         }
-        this.interface_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // There are no observed sources, so no field change marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,5 +93,10 @@ public final class PulseWeeklyChartsBindingImpl extends PulseWeeklyChartsBinding
             ChartUtils.setTextIfChanged(this.minTitleView, minTitle);
             ChartUtils.setTextIfChanged(this.maxValueView, maxValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import app.chart.util.ChartUtils;
 import chart.data.ChartPulseData;
 import com.google.android.material.card.MaterialCardView;
@@ -31,35 +31,35 @@ public final class PulseYearlyChartsBindingImpl extends PulseYearlyChartsBinding
         PulseYearlyChartsBindingImpl.sViewsWithIds.put(2131363249, 12);
     }
 
-    public PulseYearlyChartsBindingImpl(CoM1_2 bindingComponent, View view, PulseYearlyChartsView yearlyChart, MaterialTextView avgTitleView, MaterialTextView maxTitleView, MaterialTextView minTitleView, MaterialTextView maxValueView, MaterialCardView cardView) {
+    public PulseYearlyChartsBindingImpl(DataBindingComponent bindingComponent, View view, PulseYearlyChartsView yearlyChart, MaterialTextView avgTitleView, MaterialTextView maxTitleView, MaterialTextView minTitleView, MaterialTextView maxValueView, MaterialCardView cardView) {
         super(bindingComponent, view, yearlyChart, avgTitleView, maxTitleView, minTitleView, maxValueView, cardView);
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit. Setting chartData alone marks nothing, so call private_
             // or otherwise set 0x1 or 0x2 to show new data.
             this.dirtyFlags = 2L;
         }
-        this.interface_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so no field notification ever makes this binding dirty.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,5 +93,10 @@ public final class PulseYearlyChartsBindingImpl extends PulseYearlyChartsBinding
             ChartUtils.setTextIfChanged(this.minTitleView, minTitle);
             ChartUtils.setTextIfChanged(this.maxValueView, maxValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import app.workout.chart.WorkoutSettingsViewModel;
 /**
  * Container for the range value in Settings
  */
-public abstract class RangeSettingsBinding extends androidx.databinding.com3_2 {
+public abstract class RangeSettingsBinding extends androidx.databinding.ViewDataBinding {
 
   public final MaterialTextView valueText;
 
@@ -35,13 +35,13 @@ public abstract class RangeSettingsBinding extends androidx.databinding.com3_2 {
 
   public static final int VIEW_ID_LABEL = 0;
 
-  public RangeSettingsBinding(androidx.databinding.CoM1_2 bindingComponent,
+  public RangeSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent,
                               View root,
                               ConstraintLayout container,
                               View divider, MaterialButtonToggleGroup toggleGroup, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText inputText) {
     // Arguments are matched by position, and the fields stay null while the superclass constructor
     // runs. valueText and inputText are assigned last.
-    super(root, 3, bindingComponent);
+    super(bindingComponent, root, 3);
     this.container = container;
     this.divider = divider;
     this.toggleGroup = toggleGroup;

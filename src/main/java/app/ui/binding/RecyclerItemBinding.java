@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,17 +19,17 @@ public final class RecyclerItemBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public RecyclerItemBinding(
-            final CoM1_2 dataBindingComponent,
+            final DataBindingComponent dataBindingComponent,
             final View view,
             final RecyclerView recyclerView)
     {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 
     public static RecyclerItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         // Reads the shared binder mapper, which initialises it before inflating.
-        DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
         // attachToRoot is false, so the parent only supplies layout params and the caller adds the
         // view. No binding component is passed.
         return (RecyclerItemBinding) inflateInternal(layoutInflater, 2131558505, viewGroup, false, null);
@@ -58,8 +58,13 @@ public final class RecyclerItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean strictfp_(int mLocalFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
         // No observed fields, so this always reports no change.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding around a single RecyclerView. It has no variables, so a pass only clears the dirty flag.
  */
-public final class RecyclerListBinding extends androidx.databinding.com3_2 {
+public final class RecyclerListBinding extends androidx.databinding.ViewDataBinding {
 
     public final RecyclerView list;
 
@@ -19,21 +19,21 @@ public final class RecyclerListBinding extends androidx.databinding.com3_2 {
      */
     public long mDirtyFlags;
 
-    public RecyclerListBinding(androidx.databinding.CoM1_2 bindingComponent, View root, RecyclerView list) {
-        super(root, 0, bindingComponent);
+    public RecyclerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RecyclerView list) {
+        super(bindingComponent, root, 0);
         this.list = list;
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,12 +43,12 @@ public final class RecyclerListBinding extends androidx.databinding.com3_2 {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // Nothing is written to views, so the pass only marks the work as done.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -56,9 +56,14 @@ public final class RecyclerListBinding extends androidx.databinding.com3_2 {
     }
 
     public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
         // The false argument keeps the inflated view detached from root. The caller decides when
         // to add it.
-        return (RecyclerListBinding) androidx.databinding.com3_2.package_(inflater, 2131558506, root, false, null);
+        return (RecyclerListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558506, root, false, null);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +18,11 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
     public long dirtyFlags;
 
     public RecyclerListBinding2(
-            final CoM1_2 dataBindingComponent,
+            final DataBindingComponent dataBindingComponent,
             final View view,
             final RecyclerView recyclerView)
     {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 
@@ -50,8 +50,13 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final boolean strictfp_(int mLocalFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change is ever reported.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

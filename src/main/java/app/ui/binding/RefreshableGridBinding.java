@@ -23,7 +23,7 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel3;
  * Holds the refreshable grid screen: the list, its empty view, the swipe refresh container, cards,
  * actions and captions.
  */
-public abstract class RefreshableGridBinding extends androidx.databinding.com3_2
+public abstract class RefreshableGridBinding extends androidx.databinding.ViewDataBinding
 {
     /**
      * Always 0, set once in the static block.
@@ -87,7 +87,7 @@ public abstract class RefreshableGridBinding extends androidx.databinding.com3_2
      * Many arguments share a type: the cards, the buttons, the captions and the two titles. A
      * swapped pair compiles and binds the wrong view, so the order must match the callers.
      */
-    public RefreshableGridBinding(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root,
+    public RefreshableGridBinding(@NonNull androidx.databinding.DataBindingComponent rootComponent, @NonNull View root,
                                   @NonNull View emptyView, @NonNull GridRecyclerView gridList,
                                   @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialTextView titleText,
                                   @NonNull MaterialTextView subtitleText,
@@ -103,7 +103,7 @@ public abstract class RefreshableGridBinding extends androidx.databinding.com3_2
                                   @NonNull MaterialTextView captionA,
                                   @NonNull MaterialTextView captionB,
                                   @NonNull MaterialButton actionButtonD) {
-        super(root, 3, rootComponent);
+        super(rootComponent, root, 3);
         this.emptyView = emptyView;
         this.gridList = gridList;
         this.refreshLayout = refreshLayout;

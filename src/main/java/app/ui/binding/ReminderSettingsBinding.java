@@ -102,12 +102,12 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
      * reminderLive and 1 is enabledLive. Any other id returns false.
      */
     @Override
-    public final boolean strictfp_(int localFieldId, int index, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int index) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.coM6_2 obs = (androidx.lifecycle.coM6_2) observable;
+            androidx.lifecycle.MutableLiveData obs = (androidx.lifecycle.MutableLiveData) observable;
             if (index == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -116,7 +116,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
             }
             return false;
         }
-        androidx.lifecycle.coM6_2 obs = (androidx.lifecycle.coM6_2) observable;
+        androidx.lifecycle.MutableLiveData obs = (androidx.lifecycle.MutableLiveData) observable;
         return onFieldChange(index);
     }
 
@@ -145,7 +145,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
 
             if ((0x19L & dirty) != 0) {
 
-                androidx.lifecycle.coM6_2 reminderLive;
+                androidx.lifecycle.MutableLiveData reminderLive;
                 if (viewModel != null) {
                     reminderLive = viewModel.reminderLive;
                 } else {
@@ -157,7 +157,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
                 updateLiveDataRegistration(0, reminderLive);
 
                 if (reminderLive != null) {
-                    reminder = (ReminderEntity) reminderLive.finally_();
+                    reminder = (ReminderEntity) reminderLive.getValue();
                 }
 
                 // A null reminder or a missing view model leaves the name null and both switches
@@ -169,7 +169,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
                 }
             }
             if ((0x1aL & dirty) != 0) {
-                androidx.lifecycle.coM6_2 enabledLive;
+                androidx.lifecycle.MutableLiveData enabledLive;
                 if (viewModel != null) {
                     enabledLive = viewModel.enabledLive;
                 } else {
@@ -181,7 +181,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
                 // A null LiveData or a null value unboxes to false, which selects the disabled
                 // layout.
                 enabled = ViewDataBinding.safeUnbox(
-                        enabledLive != null ? (Boolean) enabledLive.finally_() : null);
+                        enabledLive != null ? (Boolean) enabledLive.getValue() : null);
 
                 if ((0x1aL & dirty) != 0) {
                     if (enabled) {
@@ -205,19 +205,19 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
 
         if ((0x19L & dirty) != 0) {
             b0.cOm1_2.h(nameInput, reminderName);
-            aux.Com1_2.i(protectedSwitch, reminderProtected);
-            aux.Com1_2.i(activeSwitch, reminderActive);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(protectedSwitch, reminderProtected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(activeSwitch, reminderActive);
         }
         // Listeners are set only on a full rebind, never on value changes, so they stay attached
         // across ordinary updates.
         if ((0x10L & dirty) != 0) {
             b0.cOm1_2.i(nameInput, null, firstListener);
-            aux.Com1_2.l(protectedSwitch, null,  secondListener);
-            aux.Com1_2.l(enabledSwitch, null,  thirdListener);
-            aux.Com1_2.l(activeSwitch, null,  fourthListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(protectedSwitch, null,  secondListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(enabledSwitch, null,  thirdListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(activeSwitch, null,  fourthListener);
         }
         if ((0x1aL & dirty) != 0) {
-            aux.Com1_2.i(enabledSwitch, enabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(enabledSwitch, enabled);
             secondaryInputLayout.setVisibility(visibility);
             secondaryIcon.setVisibility(visibility);
             primaryInput.setGravity(gravity3);
@@ -230,15 +230,15 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
 
         // A stub's binding is null until that stub is inflated; each inflated one gets default__2
         // called after this binding's own view updates.
-        ViewDataBinding cs0 = firstStub.default__2;
+        ViewDataBinding cs0 = firstStub.getBinding();
         if (cs0 != null) {
             cs0.default__2();
         }
-        ViewDataBinding cs1 = secondStub.default__2;
+        ViewDataBinding cs1 = secondStub.getBinding();
         if (cs1 != null) {
             cs1.default__2();
         }
-        ViewDataBinding cs2 = thirdStub.default__2;
+        ViewDataBinding cs2 = thirdStub.getBinding();
         if (cs2 != null) {
             cs2.default__2();
         }
@@ -247,7 +247,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
     public ReminderSettingsBinding(View root) {
         // Slots 9 to 23 come from VIEW_IDS and slots 0 to 8 are the views whose tags are cleared
         // below; each cast must match the view type in the layout.
-        Object[] bindings = ViewDataBinding.continue_(root, 24, null, VIEW_IDS);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, root, 24, null, VIEW_IDS);
 
         ViewStubProxy binding_0 = new ViewStubProxy((ViewStub) bindings[23]);
         TextInputEditText text_0 = (TextInputEditText) bindings[1];
@@ -321,4 +321,9 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Holds three checked text views, a scroll container and a button. Nothing is observed.
  */
-public abstract class ScrollCheckedBinding extends com3_2 {
+public abstract class ScrollCheckedBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final AppCompatCheckedTextView instagramStar;
@@ -31,14 +31,14 @@ public abstract class ScrollCheckedBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ScrollCheckedBinding(CoM1_2 bindingComponent, View root,
+    public ScrollCheckedBinding(DataBindingComponent bindingComponent, View root,
                                 @NonNull AppCompatCheckedTextView instagramStar,
                                 @NonNull NestedScrollView item,
                                 @NonNull MaterialButton mboundView0,
                                 @NonNull AppCompatCheckedTextView selectedCount,
                                 @NonNull AppCompatCheckedTextView selectionOptional) {
         // 0 is passed to the base because this class keeps no observable field.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.instagramStar = instagramStar;
         this.item = item;
         this.mboundView0 = mboundView0;

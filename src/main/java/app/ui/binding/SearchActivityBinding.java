@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.keyset.TaggedHolder;
@@ -32,8 +32,8 @@ public final class SearchActivityBinding extends ListScreenBinding {
         viewIndexMap.put(2131361956, 9);
     }
 
-    public SearchActivityBinding(CoM1_2 containerInstance, View viewRoot,
-                                 androidx.databinding.cOm3_2 includedStub, AppBarLayout appBar,
+    public SearchActivityBinding(DataBindingComponent containerInstance, View viewRoot,
+                                 androidx.databinding.ViewStubProxy includedStub, AppBarLayout appBar,
                                  CoordinatorLayout coordinator, ExtendedFloatingActionButton fab,
                                  LinearLayoutCompat listContainer, ProgressIndicatorLayoutBinding progressIndicator,
                                  View divider, RecyclerView recyclerView,
@@ -43,13 +43,13 @@ public final class SearchActivityBinding extends ListScreenBinding {
     }
 
     @Override
-    public void implements_(androidx.lifecycle.COM4_2 lifecycleOwner) {
-        super.implements_(lifecycleOwner);
-        this.progressIndicator.implements_(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.progressIndicator.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean strictfp_(int errorIndex, int errorStatus, Object cppObject) {
+    public boolean onFieldChange(int errorIndex, Object cppObject, int errorStatus) {
         // Only index 0 with status 0 marks bit 1. Everything else is declined.
         if (errorIndex == 0) {
             if (errorStatus != 0) {
@@ -64,18 +64,18 @@ public final class SearchActivityBinding extends ListScreenBinding {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         // Bit 2 is the full-rebind bit. The included binding is invalidated too, before interface_
         // runs.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.progressIndicator.private_();
-        super.interface_();
+        this.progressIndicator.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work counts if either this binding or the included progressIndicator still
             // has dirty flags.
@@ -83,14 +83,14 @@ public final class SearchActivityBinding extends ListScreenBinding {
                 return true;
             }
         }
-        if (this.progressIndicator.import_()) {
+        if (this.progressIndicator.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         // Own flags are cleared first. The pass then runs default__2 on the included
         // progressIndicator.
         synchronized (this) {
@@ -99,10 +99,15 @@ public final class SearchActivityBinding extends ListScreenBinding {
 
         this.progressIndicator.default__2();
 
-        androidx.databinding.com3_2 stubBinding = this.includedBinding.default__2;
+        androidx.databinding.ViewDataBinding stubBinding = this.includedBinding.default__2;
         // includedBinding.default__2 can be null, and then it is skipped.
         if (stubBinding != null) {
-            stubBinding.default__2();
+            stubBinding.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

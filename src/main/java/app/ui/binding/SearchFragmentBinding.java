@@ -38,12 +38,12 @@ public final class SearchFragmentBinding extends SearchListBinding {
     public SearchFragmentBinding(View view) {
         // The count 9 is the highest index in sViewsWithIds (8) plus one; slot 0 is the root
         // layout.
-        this(view, androidx.databinding.com3_2.continue_(view, 9, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be handed to the base binding
     private SearchFragmentBinding(View view, Object[] objArr) {
-        super(null, view, new androidx.databinding.cOm3_2((ViewStub) objArr[8]), (RecyclerView) objArr[7],
+        super(null, view, new androidx.databinding.ViewStubProxy((ViewStub) objArr[8]), (RecyclerView) objArr[7],
                 (CoordinatorLayout) objArr[1], (FloatingActionButton) objArr[6],
                 (CircularProgressIndicator) objArr[5], (LinearLayoutCompat) objArr[0], (SearchBar) objArr[4]);
         // Type checks of mapped views that the base binding does not keep
@@ -52,20 +52,20 @@ public final class SearchFragmentBinding extends SearchListBinding {
         // Links the stub wrapper back to this binding before the first refresh runs.
         this.viewStub.finally_ = this;
         this.rootLayout.setTag(null);
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -75,20 +75,25 @@ public final class SearchFragmentBinding extends SearchListBinding {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // default__2 stays null until the wrapper holds a binding; until then, only the flags are
         // cleared.
-        androidx.databinding.com3_2 binding = this.viewStub.default__2;
+        androidx.databinding.ViewDataBinding binding = this.viewStub.getBinding();
         if (binding != null) {
             binding.default__2();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -16,7 +16,7 @@ import com.google.android.material.search.SearchBar;
 /**
  * Views of a search list layout. All fields are final and are set once, in the constructor.
  */
-public abstract class SearchListBinding extends com3_2
+public abstract class SearchListBinding extends ViewDataBinding
 {
     /**
      * This is assigned in a static block, so it is not a compile-time constant and is read at run
@@ -25,7 +25,7 @@ public abstract class SearchListBinding extends com3_2
     public static final int DEFAULT_VALUE;
     
     @NonNull
-    public final androidx.databinding.cOm3_2 contentBinding;
+    public final androidx.databinding.ViewStubProxy contentBinding;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -43,10 +43,10 @@ public abstract class SearchListBinding extends com3_2
         DEFAULT_VALUE = 0;
     }
     
-    public SearchListBinding(final CoM1_2 _bindingComponent, final View _root, final androidx.databinding.cOm3_2 contentBinding, final RecyclerView recyclerView, final CoordinatorLayout coordinator, final FloatingActionButton fab, final CircularProgressIndicator progress, final LinearLayoutCompat actionsBar, final SearchBar searchBar) {
+    public SearchListBinding(final DataBindingComponent _bindingComponent, final View _root, final androidx.databinding.ViewStubProxy contentBinding, final RecyclerView recyclerView, final CoordinatorLayout coordinator, final FloatingActionButton fab, final CircularProgressIndicator progress, final LinearLayoutCompat actionsBar, final SearchBar searchBar) {
         // Passes 0 observed-field slots, unlike the 2 used by MapBinding, so this layout offers no
         // field index to observe.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentBinding = contentBinding;
         this.recyclerView = recyclerView;
         this.coordinator = coordinator;

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class SearchPagerBinding extends androidx.databinding.com3_2 {
+public abstract class SearchPagerBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
 
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
@@ -27,11 +27,11 @@ public abstract class SearchPagerBinding extends androidx.databinding.com3_2 {
     /**
      * The edit field comes before its layout, matching the searchField and searchLayout order.
      */
-    public SearchPagerBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout,
+    public SearchPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout,
                               com.google.android.material.textfield.TextInputEditText textInputEditText, com.google.android.material.textfield.TextInputLayout textInputLayout, androidx.viewpager2.widget.ViewPager2 viewPager2,
                               com.google.android.material.appbar.MaterialToolbar materialToolbar) {
         // Passes 1 to com3_2, where the toolbar and tab bindings here pass 0.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.coordinator = coordinatorLayout;
         this.searchField = textInputEditText;
         this.searchLayout = textInputLayout;

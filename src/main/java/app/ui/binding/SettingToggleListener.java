@@ -30,43 +30,43 @@ public final class SettingToggleListener implements android.widget.CompoundButto
         // A non-Boolean value throws ClassCastException at the cast.
         switch (type) {
             case 0:
-                androidx.lifecycle.COM5_2 longitude = settings.longitudeLive;
-                if (longitude.finally_() != null && isChecked != ((Boolean) longitude.finally_()).booleanValue()) {
+                androidx.lifecycle.LiveData longitude = settings.longitudeLive;
+                if (longitude.getValue() != null && isChecked != ((Boolean) longitude.getValue()).booleanValue()) {
                     ((AppComponent) SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceKey.LONGITUDE, isChecked);
                     return;
                 }
                 return;
             case 1:
-                androidx.lifecycle.COM5_2 userWeight = settings.userWeightLive;
-                if (userWeight.finally_() != null && isChecked != ((Boolean) userWeight.finally_()).booleanValue()) {
+                androidx.lifecycle.LiveData userWeight = settings.userWeightLive;
+                if (userWeight.getValue() != null && isChecked != ((Boolean) userWeight.getValue()).booleanValue()) {
                     ((AppComponent) SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceKey.USER_WEIGHT, isChecked);
                     return;
                 }
                 return;
             case 2:
-                androidx.lifecycle.COM5_2 cityName = settings.cityNameLive;
-                if (cityName.finally_() != null && isChecked != ((Boolean) cityName.finally_()).booleanValue()) {
+                androidx.lifecycle.LiveData cityName = settings.cityNameLive;
+                if (cityName.getValue() != null && isChecked != ((Boolean) cityName.getValue()).booleanValue()) {
                     ((AppComponent) SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceKey.CITY_NAME, isChecked);
                     return;
                 }
                 return;
             case 3:
-                androidx.lifecycle.COM5_2 latitude = settings.latitudeLive;
-                if (latitude.finally_() != null && isChecked != ((Boolean) latitude.finally_()).booleanValue()) {
+                androidx.lifecycle.LiveData latitude = settings.latitudeLive;
+                if (latitude.getValue() != null && isChecked != ((Boolean) latitude.getValue()).booleanValue()) {
                     ((AppComponent) SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceKey.LATITUDE, isChecked);
                     return;
                 }
                 return;
             case 4:
-                androidx.lifecycle.COM5_2 constEnabled = settings.constEnabledLive;
-                if (constEnabled.finally_() != null && isChecked != ((Boolean) constEnabled.finally_()).booleanValue()) {
+                androidx.lifecycle.LiveData constEnabled = settings.constEnabledLive;
+                if (constEnabled.getValue() != null && isChecked != ((Boolean) constEnabled.getValue()).booleanValue()) {
                     ((AppComponent) SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceKey.CONST_ENABLED, isChecked);
                     return;
                 }
                 return;
             default:
-                androidx.lifecycle.COM5_2 cityId = settings.cityIdLive;
-                if (cityId.finally_() != null && isChecked != ((Boolean) cityId.finally_()).booleanValue()) {
+                androidx.lifecycle.LiveData cityId = settings.cityIdLive;
+                if (cityId.getValue() != null && isChecked != ((Boolean) cityId.getValue()).booleanValue()) {
                     ((AppComponent) SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceKey.CITY_ID, isChecked);
                     return;
                 }

@@ -25,7 +25,7 @@ import quatedex.touch.settings.TouchSettingsViewModel;
  * Holds the settings screen's views as final fields, plus a mutable viewModel and viewState.
  * Subclasses supply the views through the constructor and implement the binding logic.
  */
-public abstract class SettingsBaseBinding extends androidx.databinding.com3_2 {
+public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_VALUE;
    /**
     * The constructor sets neither viewModel nor viewState, so both start as null.
@@ -98,7 +98,7 @@ public abstract class SettingsBaseBinding extends androidx.databinding.com3_2 {
     * the names' grouping either: batteryEditText sits among the activity-minute views, so callers
     * must follow this list, not the field names.
     */
-   public SettingsBaseBinding(androidx.databinding.CoM1_2 component, View view, AppBarLayout appBar,
+   public SettingsBaseBinding(androidx.databinding.DataBindingComponent component, View view, AppBarLayout appBar,
          CoordinatorLayout coordinator, MaterialDivider divider, View spacer, NestedScrollView scrollView,
          MaterialButton activityMinutesToday, AppCompatImageView activityMinutesTodayIcon,
          TextInputEditText batteryEditText, MaterialButton activityMinutesTotal,
@@ -122,7 +122,7 @@ public abstract class SettingsBaseBinding extends androidx.databinding.com3_2 {
          TextInputEditText timeAmPmEditText) {
       // Passes 14 where the other base bindings in this package pass 0. The value goes to the
       // superclass unchanged.
-      super(view, 14, component);
+      super(component, view, 14);
       this.appBar = appBar;
       this.coordinator = coordinator;
       this.divider = divider;

@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * means a full rebind.
  */
 public final class SettingsBinding extends FilterSheetBinding {
-    public static final P.com3_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     public final BindingListener clickListener;
     public final CheckedListener checkedListener;
@@ -35,8 +35,8 @@ public final class SettingsBinding extends FilterSheetBinding {
     static {
         // There are 17 slots, indexes 0 to 16. The constructor casts array[0] through array[16],
         // so this count, the include entry and the viewIds values must stay in step.
-        includedLayouts = new P.com3_2(17);
-        SettingsBinding.includedLayouts.else_(1, new String[] { "incl_progress_indicator_layout" }, new int[] { 4 }, new int[] { 2131558567 });
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
+        SettingsBinding.includedLayouts.setIncludes(1, new String[] { "incl_progress_indicator_layout" }, new int[] { 4 }, new int[] { 2131558567 });
         (viewIds = new SparseIntArray()).put(2131363551, 5);
         SettingsBinding.viewIds.put(2131361988, 6);
         SettingsBinding.viewIds.put(2131363532, 7);
@@ -52,7 +52,7 @@ public final class SettingsBinding extends FilterSheetBinding {
     }
     
     public SettingsBinding(final View view) {
-        this(view, ViewDataBinding.continue_(view, 17, SettingsBinding.includedLayouts, (SparseIntArray)SettingsBinding.viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 17, SettingsBinding.includedLayouts, (SparseIntArray)SettingsBinding.viewIds));
     }
     
     private SettingsBinding(final View view, final Object[] array) {
@@ -121,7 +121,7 @@ public final class SettingsBinding extends FilterSheetBinding {
     }
     
     @Override
-    public boolean strictfp_(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // n is the local field id: 0 is the alarm LiveData, 1 is the included progress binding.
         if (n != 0) {
             if (n == 1) {
@@ -136,7 +136,7 @@ public final class SettingsBinding extends FilterSheetBinding {
             }
             return false;
         }
-        final androidx.lifecycle.coM6_2 alarmData = (androidx.lifecycle.coM6_2)o;
+        final androidx.lifecycle.MutableLiveData alarmData = (androidx.lifecycle.MutableLiveData)o;
         return this.onFieldChange(n2);
     }
     
@@ -156,7 +156,7 @@ public final class SettingsBinding extends FilterSheetBinding {
         String name;
         boolean enabled;
         if (alarmChanged != 0L) {
-            androidx.lifecycle.coM6_2 alarmData;
+            androidx.lifecycle.MutableLiveData alarmData;
             if (viewModel != null) {
                 alarmData = viewModel.alarm;
             }
@@ -189,18 +189,23 @@ public final class SettingsBinding extends FilterSheetBinding {
         }
         if (alarmChanged != 0L) {
             b0.cOm1_2.h(this.searchInput, name);
-            aux.Com1_2.i(this.reminderSwitch, enabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.reminderSwitch, enabled);
         }
         // listeners are attached only on a full rebind
         if ((dirtyFlags & 0x10L) != 0x0L) {
             b0.cOm1_2.i(this.searchInput, null, this.clickListener);
-            aux.Com1_2.l(this.reminderSwitch, null, this.checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.reminderSwitch, null, this.checkedListener);
         }
         this.progressIndicator.default__2();
-        final ViewDataBinding stubBinding = this.viewStub.default__2;
+        final ViewDataBinding stubBinding = this.viewStub.getBinding();
         // The stub binding may be null and is then skipped.
         if (stubBinding != null) {
-            stubBinding.default__2();
+            stubBinding.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -95,7 +95,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
             this.mDirtyFlags |= 0x200000L;
         }
         notifyPropertyChanged(31);
-        super.interface_();
+        super.requestRebind();
     }
 
 
@@ -116,7 +116,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
 
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -127,18 +127,18 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
 
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Any pending bits are dropped, which is safe because
             // every per-field mask below includes 0x1000000, so each field is recomputed anyway.
             this.mDirtyFlags = 0x1000000L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChanged0(fieldId);
@@ -427,7 +427,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
 
     public SettingsBinding2(View root) {
         // 41 is the size of the views array; the slots used below run from 0 to 40.
-        this(root, androidx.databinding.com3_2.continue_(
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, 
                 root, 41, null, viewsWithIds));
     }
 
@@ -440,7 +440,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
                 (MaterialDivider) views[4],
                 (MaterialDivider) views[6],
                 (NestedScrollView) views[0],
-                new androidx.databinding.cOm3_2((ViewStub) views[32]),
+                new androidx.databinding.ViewStubProxy((ViewStub) views[32]),
                 (MaterialSwitch) views[2],
                 (MaterialTextView) views[3],
                 (MaterialSwitch) views[28],
@@ -486,7 +486,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
         this.mInverseListener3 = new SwitchListenerFactory(this, 3);
         this.mListener4 = new ColorToggleListener(this, 4);
         this.mInverseListener4 = new SwitchListenerFactory(this, 4);
-        // All bits stay set during the super call and field setup. private_() at the end of the
+        // All bits stay set during the super call and field setup. invalidateAll() at the end of the
         // constructor then replaces them with the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.actionDivider.setTag(null);
@@ -525,14 +525,14 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
         this.optionsUpdateSwitch6.setTag(null);
         this.optionsUpdateTextInput.setTag(null);
         this.optionsUpdateTextInputEditText.setTag(null);
-        instanceof_(root);
+        setRootTag(root);
         // This runs last, after every listener and view field is assigned. A bind pass started
         // from here therefore finds no listener or group still null.
-        private_();
+        invalidateAll();
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock. A change that arrives during this
@@ -582,186 +582,186 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
         // skips all LiveData reads and only refreshes the optionCall text.
         if ((dirtyFlags & 0x1bfffffL) != 0L) {
             if ((dirtyFlags & 0x1800001L) != 0L) {
-                androidx.lifecycle.coM6_2 featureLiveData = null;
+                androidx.lifecycle.MutableLiveData featureLiveData = null;
                 if (settingsViewModel != null) {
                     featureLiveData = settingsViewModel.featureLiveData;
                 }
                 // The index given to synchronized_ must match the case in strictfp_ and the bit
                 // that case sets. For example, 0 here leads to onFieldChanged0, which sets 0x1,
                 // the same bit tested above.
-                synchronized_(0, featureLiveData);
-                featureLiveDataResult = androidx.databinding.com3_2.transient_(
-                        featureLiveData != null ? (Boolean) featureLiveData.finally_() : null);
+                updateLiveDataRegistration(0, featureLiveData);
+                featureLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        featureLiveData != null ? (Boolean) featureLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1800002L) != 0L) {
-                androidx.lifecycle.coM6_2 hintLiveData = null;
+                androidx.lifecycle.MutableLiveData hintLiveData = null;
                 if (settingsViewModel != null) {
                     hintLiveData = settingsViewModel.hintLiveData;
                 }
-                synchronized_(1, hintLiveData);
-                hintLiveDataResult = androidx.databinding.com3_2.transient_(
-                        hintLiveData != null ? (Boolean) hintLiveData.finally_() : null);
+                updateLiveDataRegistration(1, hintLiveData);
+                hintLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        hintLiveData != null ? (Boolean) hintLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1800004L) != 0L) {
-                androidx.lifecycle.coM6_2 contactLiveData = null;
+                androidx.lifecycle.MutableLiveData contactLiveData = null;
                 if (settingsViewModel != null) {
                     contactLiveData = settingsViewModel.contactLiveData;
                 }
-                synchronized_(2, contactLiveData);
-                hasContact = androidx.databinding.com3_2.transient_(
-                        contactLiveData != null ? (Boolean) contactLiveData.finally_() : null);
+                updateLiveDataRegistration(2, contactLiveData);
+                hasContact = androidx.databinding.ViewDataBinding.safeUnbox(
+                        contactLiveData != null ? (Boolean) contactLiveData.getValue() : null);
                 if ((dirtyFlags & 0x1800004L) != 0L) {
                     dirtyFlags |= hasContact ? 0x4000000000L : 0x2000000000L;
                 }
                 contactVisibility = hasContact ? 0 : 8;
             }
             if ((dirtyFlags & 0x1800008L) != 0L) {
-                androidx.lifecycle.coM6_2 sortLiveData = null;
+                androidx.lifecycle.MutableLiveData sortLiveData = null;
                 if (settingsViewModel != null) {
                     sortLiveData = settingsViewModel.sortLiveData;
                 }
-                synchronized_(3, sortLiveData);
-                hasSort = androidx.databinding.com3_2.transient_(
-                        sortLiveData != null ? (Boolean) sortLiveData.finally_() : null);
+                updateLiveDataRegistration(3, sortLiveData);
+                hasSort = androidx.databinding.ViewDataBinding.safeUnbox(
+                        sortLiveData != null ? (Boolean) sortLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1800010L) != 0L) {
-                androidx.lifecycle.coM6_2 resetLiveData = null;
+                androidx.lifecycle.MutableLiveData resetLiveData = null;
                 if (settingsViewModel != null) {
                     resetLiveData = settingsViewModel.resetLiveData;
                 }
-                synchronized_(4, resetLiveData);
-                resetLiveDataResult = androidx.databinding.com3_2.transient_(
-                        resetLiveData != null ? (Boolean) resetLiveData.finally_() : null);
+                updateLiveDataRegistration(4, resetLiveData);
+                resetLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        resetLiveData != null ? (Boolean) resetLiveData.getValue() : null);
                 if ((dirtyFlags & 0x1800010L) != 0L) {
                     dirtyFlags |= resetLiveDataResult ? 0x10000000L : 0x8000000L;
                 }
                 resetVisibility = resetLiveDataResult ? 0 : 8;
             }
             if ((dirtyFlags & 0x1800020L) != 0L) {
-                androidx.lifecycle.coM6_2 settingsLiveData = null;
+                androidx.lifecycle.MutableLiveData settingsLiveData = null;
                 if (settingsViewModel != null) {
                     settingsLiveData = settingsViewModel.settingsLiveData;
                 }
-                synchronized_(5, settingsLiveData);
-                settingsLiveDataResult = androidx.databinding.com3_2.transient_(
-                        settingsLiveData != null ? (Boolean) settingsLiveData.finally_() : null);
+                updateLiveDataRegistration(5, settingsLiveData);
+                settingsLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        settingsLiveData != null ? (Boolean) settingsLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1800040L) != 0L) {
-                androidx.lifecycle.coM6_2 ringLiveData = null;
+                androidx.lifecycle.MutableLiveData ringLiveData = null;
                 if (settingsViewModel != null) {
                     ringLiveData = settingsViewModel.ringLiveData;
                 }
-                synchronized_(6, ringLiveData);
-                ringLiveDataResult = androidx.databinding.com3_2.transient_(
-                        ringLiveData != null ? (Boolean) ringLiveData.finally_() : null);
+                updateLiveDataRegistration(6, ringLiveData);
+                ringLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        ringLiveData != null ? (Boolean) ringLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1800080L) != 0L) {
-                androidx.lifecycle.coM6_2 flagLiveData = null;
+                androidx.lifecycle.MutableLiveData flagLiveData = null;
                 if (settingsViewModel != null) {
                     flagLiveData = settingsViewModel.flagLiveData;
                 }
-                synchronized_(7, flagLiveData);
-                flagLiveDataResult = androidx.databinding.com3_2.transient_(
-                        flagLiveData != null ? (Boolean) flagLiveData.finally_() : null);
+                updateLiveDataRegistration(7, flagLiveData);
+                flagLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        flagLiveData != null ? (Boolean) flagLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1800100L) != 0L) {
-                androidx.lifecycle.coM6_2 silentLiveData = null;
+                androidx.lifecycle.MutableLiveData silentLiveData = null;
                 if (settingsViewModel != null) {
                     silentLiveData = settingsViewModel.silentLiveData;
                 }
-                synchronized_(8, silentLiveData);
-                silentLiveDataResult = androidx.databinding.com3_2.transient_(
-                        silentLiveData != null ? (Boolean) silentLiveData.finally_() : null);
+                updateLiveDataRegistration(8, silentLiveData);
+                silentLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        silentLiveData != null ? (Boolean) silentLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1800200L) != 0L) {
-                androidx.lifecycle.coM6_2 mergeLiveData = null;
+                androidx.lifecycle.MutableLiveData mergeLiveData = null;
                 if (settingsViewModel != null) {
                     mergeLiveData = settingsViewModel.mergeLiveData;
                 }
-                synchronized_(9, mergeLiveData);
+                updateLiveDataRegistration(9, mergeLiveData);
                 // The merge value is an Integer, and only zero versus non-zero changes the text
                 // chosen below.
-                mergeLiveDataInt = androidx.databinding.com3_2.protected_(
-                        mergeLiveData != null ? (Integer) mergeLiveData.finally_() : null);
+                mergeLiveDataInt = androidx.databinding.ViewDataBinding.safeUnbox(
+                        mergeLiveData != null ? (Integer) mergeLiveData.getValue() : null);
                 mergeLiveDataZero = mergeLiveDataInt == 0;
                 if ((dirtyFlags & 0x1800200L) != 0L) {
                     dirtyFlags |= mergeLiveDataZero ? 0x100000000L : 0x80000000L;
                 }
             }
             if ((dirtyFlags & 0x1800400L) != 0L) {
-                androidx.lifecycle.coM6_2 exportLiveData = null;
+                androidx.lifecycle.MutableLiveData exportLiveData = null;
                 if (settingsViewModel != null) {
                     exportLiveData = settingsViewModel.exportLiveData;
                 }
-                synchronized_(10, exportLiveData);
-                exportLiveDataResult = androidx.databinding.com3_2.transient_(
-                        exportLiveData != null ? (Boolean) exportLiveData.finally_() : null);
+                updateLiveDataRegistration(10, exportLiveData);
+                exportLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        exportLiveData != null ? (Boolean) exportLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1800800L) != 0L) {
-                androidx.lifecycle.coM6_2 optionLiveData = null;
+                androidx.lifecycle.MutableLiveData optionLiveData = null;
                 if (settingsViewModel != null) {
                     optionLiveData = settingsViewModel.optionLiveData;
                 }
-                synchronized_(11, optionLiveData);
-                optionLiveDataResult = androidx.databinding.com3_2.transient_(
-                        optionLiveData != null ? (Boolean) optionLiveData.finally_() : null);
+                updateLiveDataRegistration(11, optionLiveData);
+                optionLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        optionLiveData != null ? (Boolean) optionLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1801000L) != 0L) {
-                androidx.lifecycle.coM6_2 cleanupLiveData = null;
+                androidx.lifecycle.MutableLiveData cleanupLiveData = null;
                 if (settingsViewModel != null) {
                     cleanupLiveData = settingsViewModel.cleanupLiveData;
                 }
-                synchronized_(12, cleanupLiveData);
-                cleanupLiveDataResult = androidx.databinding.com3_2.transient_(
-                        cleanupLiveData != null ? (Boolean) cleanupLiveData.finally_() : null);
+                updateLiveDataRegistration(12, cleanupLiveData);
+                cleanupLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        cleanupLiveData != null ? (Boolean) cleanupLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1802000L) != 0L) {
-                androidx.lifecycle.coM6_2 backupLiveData = null;
+                androidx.lifecycle.MutableLiveData backupLiveData = null;
                 if (settingsViewModel != null) {
                     backupLiveData = settingsViewModel.backupLiveData;
                 }
-                synchronized_(13, backupLiveData);
-                backupLiveDataResult = androidx.databinding.com3_2.transient_(
-                        backupLiveData != null ? (Boolean) backupLiveData.finally_() : null);
+                updateLiveDataRegistration(13, backupLiveData);
+                backupLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        backupLiveData != null ? (Boolean) backupLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1804000L) != 0L) {
-                androidx.lifecycle.coM6_2 syncLiveData = null;
+                androidx.lifecycle.MutableLiveData syncLiveData = null;
                 if (settingsViewModel != null) {
                     syncLiveData = settingsViewModel.syncLiveData;
                 }
-                synchronized_(14, syncLiveData);
-                syncLiveDataResult = androidx.databinding.com3_2.transient_(
-                        syncLiveData != null ? (Boolean) syncLiveData.finally_() : null);
+                updateLiveDataRegistration(14, syncLiveData);
+                syncLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        syncLiveData != null ? (Boolean) syncLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1808000L) != 0L) {
-                androidx.lifecycle.coM6_2 blockLiveData = null;
+                androidx.lifecycle.MutableLiveData blockLiveData = null;
                 if (settingsViewModel != null) {
                     blockLiveData = settingsViewModel.blockLiveData;
                 }
-                synchronized_(15, blockLiveData);
-                blockLiveDataResult = androidx.databinding.com3_2.transient_(
-                        blockLiveData != null ? (Boolean) blockLiveData.finally_() : null);
+                updateLiveDataRegistration(15, blockLiveData);
+                blockLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        blockLiveData != null ? (Boolean) blockLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1810000L) != 0L) {
-                androidx.lifecycle.coM6_2 reminderLiveData = null;
+                androidx.lifecycle.MutableLiveData reminderLiveData = null;
                 if (settingsViewModel != null) {
                     reminderLiveData = settingsViewModel.reminderLiveData;
                 }
-                synchronized_(16, reminderLiveData);
-                reminderLiveDataResult = androidx.databinding.com3_2.transient_(
-                        reminderLiveData != null ? (Boolean) reminderLiveData.finally_() : null);
+                updateLiveDataRegistration(16, reminderLiveData);
+                reminderLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        reminderLiveData != null ? (Boolean) reminderLiveData.getValue() : null);
             }
             // 0x1a20000 adds the settings bit 0x200000 to this field's mask. The divider
             // visibility depends on both contactsOrder and settings, so a settings change must
             // re-read this value too.
             if ((dirtyFlags & 0x1a20000L) != 0L) {
-                androidx.lifecycle.coM6_2 contactsOrderLiveData = null;
+                androidx.lifecycle.MutableLiveData contactsOrderLiveData = null;
                 if (settingsViewModel != null) {
                     contactsOrderLiveData = settingsViewModel.contactsOrderLiveData;
                 }
-                synchronized_(17, contactsOrderLiveData);
-                contactsOrderLiveDataResult = androidx.databinding.com3_2.transient_(
-                        contactsOrderLiveData != null ? (Boolean) contactsOrderLiveData.finally_() : null);
+                updateLiveDataRegistration(17, contactsOrderLiveData);
+                contactsOrderLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        contactsOrderLiveData != null ? (Boolean) contactsOrderLiveData.getValue() : null);
                 if ((dirtyFlags & 0x1a20000L) != 0L) {
                     dirtyFlags |= contactsOrderLiveDataResult ? 0x400000000L : 0x200000000L;
                 }
@@ -776,12 +776,12 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
             // This mask also includes the settings bit, so a settings change re-resolves the
             // account icon.
             if ((dirtyFlags & 0x1a40000L) != 0L) {
-                androidx.lifecycle.coM6_2 accountLiveData = null;
+                androidx.lifecycle.MutableLiveData accountLiveData = null;
                 if (settingsViewModel != null) {
                     accountLiveData = settingsViewModel.accountLiveData;
                 }
-                synchronized_(18, accountLiveData);
-                europeCurrency3 = accountLiveData != null ? (String) accountLiveData.finally_() : null;
+                updateLiveDataRegistration(18, accountLiveData);
+                europeCurrency3 = accountLiveData != null ? (String) accountLiveData.getValue() : null;
                 // A non-null account string alone counts as having an account; an empty string
                 // still counts.
                 hasAccount = europeCurrency3 != null;
@@ -801,24 +801,24 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
                 stateHolder.const_ = settingsViewModel;
             }
             if ((dirtyFlags & 0x1880000L) != 0L) {
-                androidx.lifecycle.coM6_2 vibrateLiveData = null;
+                androidx.lifecycle.MutableLiveData vibrateLiveData = null;
                 if (settingsViewModel != null) {
                     vibrateLiveData = settingsViewModel.vibrateLiveData;
                 }
-                synchronized_(19, vibrateLiveData);
-                vibrateLiveDataResult = androidx.databinding.com3_2.transient_(
-                        vibrateLiveData != null ? (Boolean) vibrateLiveData.finally_() : null);
+                updateLiveDataRegistration(19, vibrateLiveData);
+                vibrateLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        vibrateLiveData != null ? (Boolean) vibrateLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1900000L) != 0L) {
-                androidx.lifecycle.coM6_2 callLiveData = null;
+                androidx.lifecycle.MutableLiveData callLiveData = null;
                 if (settingsViewModel != null) {
                     callLiveData = settingsViewModel.callLiveData;
                 }
                 // Index 20 has no onFieldChanged method. strictfp_ handles it inline and sets
                 // 0x100000, which the 0x1900000 mask tests.
-                synchronized_(20, callLiveData);
-                callLiveDataResult = androidx.databinding.com3_2.transient_(
-                        callLiveData != null ? (Boolean) callLiveData.finally_() : null);
+                updateLiveDataRegistration(20, callLiveData);
+                callLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
+                        callLiveData != null ? (Boolean) callLiveData.getValue() : null);
             }
         }
         boolean watchAvailable = false;
@@ -1009,10 +1009,15 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
         }
         // When the stub holds a binding, it runs after this layout's own views are updated. When
         // it holds none, nothing runs.
-        androidx.databinding.com3_2 pendingBinding = this.optionAccount.default__2;
+        androidx.databinding.ViewDataBinding pendingBinding = this.optionAccount.default__2;
         if (pendingBinding != null) {
             pendingBinding.default__2();
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

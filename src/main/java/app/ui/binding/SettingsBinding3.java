@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
@@ -59,7 +59,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
 
     public SettingsBinding3(final View root) {
         // 23 must cover the highest index in use, which is 22 from idToIndex.
-        this(root, continue_(root, 23, null, idToIndex));
+        this(root, mapBindings(null, root, 23, null, idToIndex));
     }
 
     private SettingsBinding3(final View root, final Object[] bindings) {
@@ -92,25 +92,25 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
     }
 
     @Override
-    public final boolean strictfp_(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local field ids are the indexes given to updateLiveDataRegistration: 0 uploadSpeed, 1
         // uploadMethodId, 2 tbwfLocale, 3 tbwfQuality. Only fieldId 0 marks a change; any other id
         // returns false and leaves the flags alone.
         return switch (localFieldId) {
             case 0 -> {
-                final coM6_2 tbwfHours = (coM6_2) object;
+                final MutableLiveData tbwfHours = (MutableLiveData) object;
                 yield this.onChangeFieldHours(fieldId);
             }
             case 1 -> {
-                final coM6_2 tbwfMinutes = (coM6_2) object;
+                final MutableLiveData tbwfMinutes = (MutableLiveData) object;
                 yield this.onChangeFieldMinutes(fieldId);
             }
             case 2 -> {
-                final coM6_2 tbwfSeconds = (coM6_2) object;
+                final MutableLiveData tbwfSeconds = (MutableLiveData) object;
                 yield this.onChangeFieldSeconds(fieldId);
             }
             case 3 -> {
-                final coM6_2 tbwfIntervalSeconds = (coM6_2) object;
+                final MutableLiveData tbwfIntervalSeconds = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -179,7 +179,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
         // re-registered when its own bit or either shared bit is set.
         if ((dirtyFlags & 0x6fL) != 0L) {
             if ((dirtyFlags & 0x61L) != 0L) {
-                coM6_2 uploadSpeedObserved;
+                MutableLiveData uploadSpeedObserved;
                 if (value != null) {
                     uploadSpeedObserved = value.uploadSpeed;
                 } else {
@@ -189,7 +189,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
                 this.updateLiveDataRegistration(0, uploadSpeedObserved);
                 Long speed;
                 if (uploadSpeedObserved != null) {
-                    speed = (Long) uploadSpeedObserved.finally_();
+                    speed = (Long) uploadSpeedObserved.getValue();
                 } else {
                     speed = null;
                 }
@@ -211,7 +211,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
                 hoursText = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                coM6_2 uploadMethodIdObserved;
+                MutableLiveData uploadMethodIdObserved;
                 if (value != null) {
                     uploadMethodIdObserved = value.uploadMethodId;
                 } else {
@@ -219,13 +219,13 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
                 }
                 this.updateLiveDataRegistration(1, uploadMethodIdObserved);
                 // A null method id selects button 0.
-                checkedButton = safeUnbox(uploadMethodIdObserved != null ? (Integer) uploadMethodIdObserved.finally_() : null);
+                checkedButton = safeUnbox(uploadMethodIdObserved != null ? (Integer) uploadMethodIdObserved.getValue() : null);
             } else {
                 checkedButton = 0;
             }
             final long localeDirty = dirtyFlags & 0x64L;
             if (localeDirty != 0L) {
-                coM6_2 tbwfLocaleObserved;
+                MutableLiveData tbwfLocaleObserved;
                 if (value != null) {
                     tbwfLocaleObserved = value.tbwfLocale;
                 } else {
@@ -233,7 +233,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
                 }
                 this.updateLiveDataRegistration(2, tbwfLocaleObserved);
                 if (tbwfLocaleObserved != null) {
-                    localeTag = (String) tbwfLocaleObserved.finally_();
+                    localeTag = (String) tbwfLocaleObserved.getValue();
                 } else {
                     localeTag = null;
                 }
@@ -247,7 +247,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
                 localeTag = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                coM6_2 tbwfQualityObserved;
+                MutableLiveData tbwfQualityObserved;
                 if (value != null) {
                     tbwfQualityObserved = value.tbwfQuality;
                 } else {
@@ -256,7 +256,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
                 this.updateLiveDataRegistration(3, tbwfQualityObserved);
                 Float quality;
                 if (tbwfQualityObserved != null) {
-                    quality = (Float) tbwfQualityObserved.finally_();
+                    quality = (Float) tbwfQualityObserved.getValue();
                 } else {
                     quality = null;
                 }
@@ -385,6 +385,11 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

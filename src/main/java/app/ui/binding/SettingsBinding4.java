@@ -17,7 +17,7 @@ import app.core2.WatchConstants;
 /**
  * Settings layout with inputs, toggle groups, buttons and a range slider.
  */
-public abstract class SettingsBinding4 extends androidx.databinding.com3_2 {
+public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBinding {
 
   /**
    * viewModel and watchConstants are public and not final, unlike the view references. They can be
@@ -65,15 +65,15 @@ public abstract class SettingsBinding4 extends androidx.databinding.com3_2 {
 
   public final TextInputLayout extraLayout;
 
-  public final androidx.databinding.cOm3_2 stubProxy;
+  public final androidx.databinding.ViewStubProxy stubProxy;
 
   public static final int VIEW_ID_LABEL = 0;
 
-  public SettingsBinding4(androidx.databinding.CoM1_2 bindingComponent, View root, View rootView, androidx.databinding.cOm3_2 stubProxy, MaterialButtonToggleGroup toggleGroup, TextInputEditText inputText, TextInputLayout inputLayout, AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondLayout, MaterialButtonToggleGroup secondToggleGroup, MaterialButton leftButton, MaterialButton rightButton, MaterialTextView titleText, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText minInput, TextInputEditText maxInput, TextInputLayout maxLayout, AppCompatImageView maxIcon, TextInputEditText extraInput, TextInputLayout extraLayout) {
+  public SettingsBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, View rootView, androidx.databinding.ViewStubProxy stubProxy, MaterialButtonToggleGroup toggleGroup, TextInputEditText inputText, TextInputLayout inputLayout, AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondLayout, MaterialButtonToggleGroup secondToggleGroup, MaterialButton leftButton, MaterialButton rightButton, MaterialTextView titleText, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText minInput, TextInputEditText maxInput, TextInputLayout maxLayout, AppCompatImageView maxIcon, TextInputEditText extraInput, TextInputLayout extraLayout) {
     // Arguments are matched by position, and the parameter order differs from the field
     // declaration order, so callers must follow the parameter list. The fields stay null while the
     // superclass constructor runs.
-    super(root, 5, bindingComponent);
+    super(bindingComponent, root, 5);
     this.rootView = rootView;
     this.stubProxy = stubProxy;
     this.toggleGroup = toggleGroup;

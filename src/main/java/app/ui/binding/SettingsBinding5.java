@@ -76,7 +76,7 @@ public final class SettingsBinding5 extends SettingsBindingBase {
 
     public SettingsBinding5(View view) {
         // Builds the bindings array that the private constructor reads by slot.
-        this(view, androidx.databinding.com3_2.continue_(view, NUM_BINDINGS, null, VIEW_INDEXES));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, NUM_BINDINGS, null, VIEW_INDEXES));
     }
 
     private SettingsBinding5(View view, Object[] bindings) {
@@ -114,13 +114,13 @@ public final class SettingsBinding5 extends SettingsBindingBase {
         this.fourthSwitchText.setTag(null);
         this.secondSwitch.setTag(null);
         this.secondSwitchText.setTag(null);
-        instanceof_(view);
+        setRootTag(view);
         // Runs last, so the first requested bind sees every view and field assigned.
-        private_();
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -130,17 +130,17 @@ public final class SettingsBinding5 extends SettingsBindingBase {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. 0x1000 alone is enough, because every apply mask in throws_
             // includes it.
             dirtyFlags = 4096L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeFieldHeader(fieldId);
@@ -269,7 +269,7 @@ public final class SettingsBinding5 extends SettingsBindingBase {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         // Copies and clears the flags under the lock, so a change arriving mid-bind sets a fresh
         // bit for the next pass instead of being lost.
@@ -305,7 +305,7 @@ public final class SettingsBinding5 extends SettingsBindingBase {
         if ((0x1fffL & flags) != 0L) {
             long sectionFlags = flags & 0x1801L;
             if (sectionFlags != 0L) {
-                androidx.lifecycle.coM6_2 sectionData;
+                androidx.lifecycle.MutableLiveData sectionData;
                 if (model != null) {
                     sectionData = model.sectionSwitchChecked;
                 } else {
@@ -313,9 +313,9 @@ public final class SettingsBinding5 extends SettingsBindingBase {
                 }
                 // Also called with null, so slot 0 always follows the current model. A later
                 // change there sets 0x1, which the 0x1801 mask tests.
-                synchronized_(0, sectionData);
-                sectionChecked = androidx.databinding.com3_2.transient_(sectionData != null
-                        ? (Boolean) sectionData.finally_() : null);
+                updateLiveDataRegistration(0, sectionData);
+                sectionChecked = androidx.databinding.ViewDataBinding.safeUnbox(sectionData != null
+                        ? (Boolean) sectionData.getValue() : null);
                 if (sectionFlags != 0L) {
                     flags |= sectionChecked ? 65536L : 32768L;
                 }
@@ -331,28 +331,28 @@ public final class SettingsBinding5 extends SettingsBindingBase {
                 sectionChecked = false;
             }
             if ((flags & 0x1802L) != 0L) {
-                androidx.lifecycle.coM6_2 thirdData;
+                androidx.lifecycle.MutableLiveData thirdData;
                 if (model != null) {
                     thirdData = model.thirdSwitchChecked;
                 } else {
                     thirdData = null;
                 }
-                synchronized_(1, thirdData);
-                thirdChecked = androidx.databinding.com3_2.transient_(thirdData != null
-                        ? (Boolean) thirdData.finally_() : null);
+                updateLiveDataRegistration(1, thirdData);
+                thirdChecked = androidx.databinding.ViewDataBinding.safeUnbox(thirdData != null
+                        ? (Boolean) thirdData.getValue() : null);
             } else {
                 thirdChecked = false;
             }
             if ((flags & 0x1804L) != 0L) {
-                androidx.lifecycle.coM6_2 sectionTextData;
+                androidx.lifecycle.MutableLiveData sectionTextData;
                 if (model != null) {
                     sectionTextData = model.sectionInputText;
                 } else {
                     sectionTextData = null;
                 }
-                synchronized_(2, sectionTextData);
+                updateLiveDataRegistration(2, sectionTextData);
                 if (sectionTextData != null) {
-                    sectionText = (String) sectionTextData.finally_();
+                    sectionText = (String) sectionTextData.getValue();
                 } else {
                     sectionText = null;
                 }
@@ -421,29 +421,29 @@ public final class SettingsBinding5 extends SettingsBindingBase {
                 firstListener = null;
             }
             if ((flags & 0x1808L) != 0L) {
-                androidx.lifecycle.coM6_2 firstData;
+                androidx.lifecycle.MutableLiveData firstData;
                 if (model != null) {
                     firstData = model.firstSwitchChecked;
                 } else {
                     firstData = null;
                 }
-                synchronized_(3, firstData);
-                firstChecked = androidx.databinding.com3_2.transient_(firstData != null
-                        ? (Boolean) firstData.finally_() : null);
+                updateLiveDataRegistration(3, firstData);
+                firstChecked = androidx.databinding.ViewDataBinding.safeUnbox(firstData != null
+                        ? (Boolean) firstData.getValue() : null);
             } else {
                 firstChecked = false;
             }
             long fifthFlags = flags & 0x1810L;
             if (fifthFlags != 0L) {
-                androidx.lifecycle.coM6_2 fifthData;
+                androidx.lifecycle.MutableLiveData fifthData;
                 if (model != null) {
                     fifthData = model.fifthSwitchChecked;
                 } else {
                     fifthData = null;
                 }
-                synchronized_(4, fifthData);
-                fifthChecked = androidx.databinding.com3_2.transient_(fifthData != null
-                        ? (Boolean) fifthData.finally_() : null);
+                updateLiveDataRegistration(4, fifthData);
+                fifthChecked = androidx.databinding.ViewDataBinding.safeUnbox(fifthData != null
+                        ? (Boolean) fifthData.getValue() : null);
                 // An unchecked fifth switch removes its input layout from the layout (GONE)
                 // instead of only hiding it.
                 fifthInputVisibility = fifthChecked ? View.VISIBLE : View.GONE;
@@ -456,16 +456,16 @@ public final class SettingsBinding5 extends SettingsBindingBase {
             }
             // The only mask that includes 0x400, and the only value here that also reads labels.
             if ((flags & 0x1c20L) != 0L) {
-                androidx.lifecycle.coM6_2 selectionData;
+                androidx.lifecycle.MutableLiveData selectionData;
                 if (model != null) {
                     selectionData = model.selectionIndex;
                 } else {
                     selectionData = null;
                 }
-                synchronized_(5, selectionData);
+                updateLiveDataRegistration(5, selectionData);
                 Long index;
                 if (selectionData != null) {
-                    index = (Long) selectionData.finally_();
+                    index = (Long) selectionData.getValue();
                 } else {
                     index = null;
                 }
@@ -482,15 +482,15 @@ public final class SettingsBinding5 extends SettingsBindingBase {
                 selectionText = null;
             }
             if ((flags & 0x1840L) != 0L) {
-                androidx.lifecycle.coM6_2 sectionSecondData;
+                androidx.lifecycle.MutableLiveData sectionSecondData;
                 if (model != null) {
                     sectionSecondData = model.sectionSecondInputText;
                 } else {
                     sectionSecondData = null;
                 }
-                synchronized_(6, sectionSecondData);
+                updateLiveDataRegistration(6, sectionSecondData);
                 if (sectionSecondData != null) {
-                    sectionSecondText = (String) sectionSecondData.finally_();
+                    sectionSecondText = (String) sectionSecondData.getValue();
                 } else {
                     sectionSecondText = null;
                 }
@@ -498,28 +498,28 @@ public final class SettingsBinding5 extends SettingsBindingBase {
                 sectionSecondText = null;
             }
             if ((flags & 0x1880L) != 0L) {
-                androidx.lifecycle.coM6_2 secondData;
+                androidx.lifecycle.MutableLiveData secondData;
                 if (model != null) {
                     secondData = model.secondSwitchChecked;
                 } else {
                     secondData = null;
                 }
-                synchronized_(7, secondData);
-                secondChecked = androidx.databinding.com3_2.transient_(secondData != null
-                        ? (Boolean) secondData.finally_() : null);
+                updateLiveDataRegistration(7, secondData);
+                secondChecked = androidx.databinding.ViewDataBinding.safeUnbox(secondData != null
+                        ? (Boolean) secondData.getValue() : null);
             } else {
                 secondChecked = false;
             }
             if ((flags & 0x1900L) != 0L) {
-                androidx.lifecycle.coM6_2 fifthTextData;
+                androidx.lifecycle.MutableLiveData fifthTextData;
                 if (model != null) {
                     fifthTextData = model.fifthInputText;
                 } else {
                     fifthTextData = null;
                 }
-                synchronized_(8, fifthTextData);
+                updateLiveDataRegistration(8, fifthTextData);
                 if (fifthTextData != null) {
-                    fifthText = (String) fifthTextData.finally_();
+                    fifthText = (String) fifthTextData.getValue();
                 } else {
                     fifthText = null;
                 }
@@ -527,15 +527,15 @@ public final class SettingsBinding5 extends SettingsBindingBase {
                 fifthText = null;
             }
             if ((flags & 0x1a00L) != 0L) {
-                androidx.lifecycle.coM6_2 fourthData;
+                androidx.lifecycle.MutableLiveData fourthData;
                 if (model != null) {
                     fourthData = model.fourthSwitchChecked;
                 } else {
                     fourthData = null;
                 }
-                synchronized_(9, fourthData);
-                fourthChecked = androidx.databinding.com3_2.transient_(fourthData != null
-                        ? (Boolean) fourthData.finally_() : null);
+                updateLiveDataRegistration(9, fourthData);
+                fourthChecked = androidx.databinding.ViewDataBinding.safeUnbox(fourthData != null
+                        ? (Boolean) fourthData.getValue() : null);
             } else {
                 fourthChecked = false;
             }
@@ -632,5 +632,10 @@ public final class SettingsBinding5 extends SettingsBindingBase {
             SwitchBindingHelper.setChecked(secondSwitch, secondChecked);
             secondSwitchText.setEnabled(secondChecked);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

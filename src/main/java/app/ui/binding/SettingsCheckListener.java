@@ -27,7 +27,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 String titleStr = b0.cOm1_2.case_(b5.titleInput);
                 ListenerHolder l0 = b5.listener;
                 if (l0 != null) {
-                    androidx.lifecycle.COM5_2 n = l0.title;
+                    androidx.lifecycle.LiveData n = l0.title;
                     if (n != null) {
                         n.strictfp_(titleStr);
                         break;
@@ -38,7 +38,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 boolean isChecked1 = b5.toggle1.isChecked();
                 ListenerHolder l1 = b5.listener;
                 if (l1 != null) {
-                    androidx.lifecycle.COM5_2 n = l1.firstToggleChecked;
+                    androidx.lifecycle.LiveData n = l1.firstToggleChecked;
                     if (n != null) {
                         n.strictfp_(isChecked1);
                         break;
@@ -49,7 +49,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 String subtitleStr = b0.cOm1_2.case_(b5.subtitleInput);
                 ListenerHolder l2 = b5.listener;
                 if (l2 != null) {
-                    androidx.lifecycle.COM5_2 n = l2.subtitle;
+                    androidx.lifecycle.LiveData n = l2.subtitle;
                     if (n != null) {
                         n.strictfp_(subtitleStr);
                         break;
@@ -60,7 +60,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 boolean isChecked2 = b5.toggle2.isChecked();
                 ListenerHolder l3 = b5.listener;
                 if (l3 != null) {
-                    androidx.lifecycle.COM5_2 n = l3.secondToggleChecked;
+                    androidx.lifecycle.LiveData n = l3.secondToggleChecked;
                     if (n != null) {
                         n.strictfp_(isChecked2);
                         break;
@@ -71,7 +71,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 boolean isChecked3 = b5.toggle3.isChecked();
                 ListenerHolder l4 = b5.listener;
                 if (l4 != null) {
-                    androidx.lifecycle.COM5_2 n = l4.thirdToggleChecked;
+                    androidx.lifecycle.LiveData n = l4.thirdToggleChecked;
                     if (n != null) {
                         n.strictfp_(isChecked3);
                         break;

@@ -13,7 +13,7 @@ import app.ui2.NotificationSettingsViewModel;
  * Base for the notification settings form: two slider, input and switch sets, a check box and a
  * view stub.
  */
-public abstract class SettingsFormBinding extends androidx.databinding.com3_2 {
+public abstract class SettingsFormBinding extends androidx.databinding.ViewDataBinding {
     public final View rootView;
     public final Slider slider;
 
@@ -31,14 +31,14 @@ public abstract class SettingsFormBinding extends androidx.databinding.com3_2 {
 
     public static final int defaultIndex = 0;
 
-    public final androidx.databinding.cOm3_2 stub;
+    public final androidx.databinding.ViewStubProxy stub;
 
     /**
      * Not final. It is assigned after construction and is null until then.
      */
     public NotificationSettingsViewModel viewModel;
 
-    public SettingsFormBinding(androidx.databinding.CoM1_2 callback, View view, View rootView, Slider slider, TextInputEditText inputText, MaterialSwitch switchView, Slider secondSlider, TextInputEditText secondInput, MaterialSwitch secondSwitch, MaterialCheckBox checkBox, androidx.databinding.cOm3_2 com6) {
+    public SettingsFormBinding(androidx.databinding.DataBindingComponent callback, View view, View rootView, Slider slider, TextInputEditText inputText, MaterialSwitch switchView, Slider secondSlider, TextInputEditText secondInput, MaterialSwitch secondSwitch, MaterialCheckBox checkBox, androidx.databinding.ViewStubProxy com6) {
         // Passes 5 here, where the chart bindings pass 0. The last parameter, com6, is kept as
         // stub.
         super(view, 5, callback);

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the settings form's views as final fields; only viewModel and listener can change after
  * construction.
  */
-public abstract class SettingsFormBinding2 extends androidx.databinding.com3_2 {
+public abstract class SettingsFormBinding2 extends androidx.databinding.ViewDataBinding {
     public static final int layoutVersion = 0;
     public final TextInputLayout alphaLayout;
     public final MaterialButtonToggleGroup colorToggleGroup;
@@ -43,7 +43,7 @@ public abstract class SettingsFormBinding2 extends androidx.databinding.com3_2 {
     public final TextInputEditText startInput;
     public final TextInputEditText angleInput;
     public final TextInputEditText endInput;
-    public final androidx.databinding.cOm3_2 stubBinding;
+    public final androidx.databinding.ViewStubProxy stubBinding;
     public final MaterialSwitch gradientSwitch;
     /**
      * This field holds a WatchConstants despite its name.
@@ -61,8 +61,8 @@ public abstract class SettingsFormBinding2 extends androidx.databinding.com3_2 {
      * (TextInputEditText, TextInputLayout, Slider, MaterialSwitch), so a swapped argument still
      * compiles and binds the wrong view.
      */
-    public SettingsFormBinding2(androidx.databinding.CoM1_2 component, View view, TextInputEditText titleInput, TextInputLayout titleLayout, TextInputEditText subtitleInput, TextInputLayout subtitleLayout, MaterialButtonToggleGroup colorToggleGroup, AppCompatImageView colorIcon, TextInputEditText hexInput, TextInputLayout hexLayout, TextInputEditText alphaInput, TextInputLayout alphaLayout, MaterialDivider topSeparator, Slider brightnessSlider, TextInputLayout brightnessLayout, TextInputEditText brightnessInput, MaterialButtonToggleGroup modeToggleGroup, MaterialSwitch gradientSwitch, AppCompatImageView previewImage, Slider hueSlider, TextInputLayout startLayout, TextInputLayout endLayout, TextInputLayout angleLayout, TextInputEditText startInput, TextInputEditText endInput, TextInputEditText angleInput, MaterialSwitch solidSwitch, MaterialDivider bottomSeparator, androidx.databinding.cOm3_2 stubBinding) {
-        super(view, 8, component);
+    public SettingsFormBinding2(androidx.databinding.DataBindingComponent component, View view, TextInputEditText titleInput, TextInputLayout titleLayout, TextInputEditText subtitleInput, TextInputLayout subtitleLayout, MaterialButtonToggleGroup colorToggleGroup, AppCompatImageView colorIcon, TextInputEditText hexInput, TextInputLayout hexLayout, TextInputEditText alphaInput, TextInputLayout alphaLayout, MaterialDivider topSeparator, Slider brightnessSlider, TextInputLayout brightnessLayout, TextInputEditText brightnessInput, MaterialButtonToggleGroup modeToggleGroup, MaterialSwitch gradientSwitch, AppCompatImageView previewImage, Slider hueSlider, TextInputLayout startLayout, TextInputLayout endLayout, TextInputLayout angleLayout, TextInputEditText startInput, TextInputEditText endInput, TextInputEditText angleInput, MaterialSwitch solidSwitch, MaterialDivider bottomSeparator, androidx.databinding.ViewStubProxy stubBinding) {
+        super(component, view, 8);
         this.titleInput = titleInput;
         this.titleLayout = titleLayout;
         this.subtitleInput = subtitleInput;

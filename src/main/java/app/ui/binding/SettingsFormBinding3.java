@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -21,7 +21,7 @@ import app.core2.WatchConstants;
  * Views of a long settings form plus three nullable variables, settings, viewModel and label. They
  * start null, and subclass code must accept null for each.
  */
-public abstract class SettingsFormBinding3 extends com3_2 {
+public abstract class SettingsFormBinding3 extends ViewDataBinding {
 
     /**
      * This is assigned in a static block, so it is not a compile-time constant and other classes
@@ -36,7 +36,7 @@ public abstract class SettingsFormBinding3 extends com3_2 {
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final androidx.databinding.cOm3_2 includedBinding;
+    public final androidx.databinding.ViewStubProxy includedBinding;
     @NonNull
     public final MaterialSwitch optionSwitch1;
     @NonNull
@@ -104,9 +104,9 @@ public abstract class SettingsFormBinding3 extends com3_2 {
      * and two TextInputLayout. Swapping two of the same type still compiles but binds the wrong
      * view to the field, with nothing to flag it.
      */
-    public SettingsFormBinding3(final CoM1_2 _bindingComponent, final View _root, final MaterialDivider dividerTop, final MaterialDivider dividerBottom, final NestedScrollView scrollView, final androidx.databinding.cOm3_2 includedBinding, final MaterialSwitch optionSwitch1, final MaterialTextView optionText, final MaterialSwitch optionSwitch2, final TextInputEditText optionInput, final MaterialSwitch optionSwitch3, final MaterialSwitch optionSwitch4, final MaterialSwitch optionSwitch5, final MaterialSwitch optionSwitch6, final MaterialSwitch optionSwitch7, final MaterialSwitch optionSwitch8, final MaterialSwitch optionSwitch9, final MaterialSwitch optionSwitch10, final MaterialSwitch optionSwitch11, final MaterialSwitch optionSwitch12, final MaterialSwitch optionSwitch13, final MaterialSwitch optionSwitch14, final MaterialSwitch optionSwitch15, final MaterialSwitch optionSwitch16, final MaterialSwitch optionSwitch17, final MaterialSwitch optionSwitch18, final TextInputEditText optionInputTwo, final TextInputLayout optionLayout, final MaterialSwitch optionSwitch19, final TextInputLayout optionLayoutTwo, final TextInputEditText optionInputThree) {
+    public SettingsFormBinding3(final DataBindingComponent _bindingComponent, final View _root, final MaterialDivider dividerTop, final MaterialDivider dividerBottom, final NestedScrollView scrollView, final androidx.databinding.ViewStubProxy includedBinding, final MaterialSwitch optionSwitch1, final MaterialTextView optionText, final MaterialSwitch optionSwitch2, final TextInputEditText optionInput, final MaterialSwitch optionSwitch3, final MaterialSwitch optionSwitch4, final MaterialSwitch optionSwitch5, final MaterialSwitch optionSwitch6, final MaterialSwitch optionSwitch7, final MaterialSwitch optionSwitch8, final MaterialSwitch optionSwitch9, final MaterialSwitch optionSwitch10, final MaterialSwitch optionSwitch11, final MaterialSwitch optionSwitch12, final MaterialSwitch optionSwitch13, final MaterialSwitch optionSwitch14, final MaterialSwitch optionSwitch15, final MaterialSwitch optionSwitch16, final MaterialSwitch optionSwitch17, final MaterialSwitch optionSwitch18, final TextInputEditText optionInputTwo, final TextInputLayout optionLayout, final MaterialSwitch optionSwitch19, final TextInputLayout optionLayoutTwo, final TextInputEditText optionInputThree) {
         // Reserves 21 observed-field slots, indices 0 to 20.
-        super(_root, 21, _bindingComponent);
+        super(_bindingComponent, _root, 21);
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.scrollView = scrollView;

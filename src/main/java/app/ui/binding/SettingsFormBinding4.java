@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the form's views only. The subclass supplies the dirty-flag handling and binding logic.
  */
-public abstract class SettingsFormBinding4 extends androidx.databinding.com3_2 {
+public abstract class SettingsFormBinding4 extends androidx.databinding.ViewDataBinding {
 
     public final View contentView;
     public final MaterialButtonToggleGroup toggleGroup;
@@ -29,12 +29,12 @@ public abstract class SettingsFormBinding4 extends androidx.databinding.com3_2 {
      * inputLayout and errorLayout share a type, as do several View parameters. Swapping arguments
      * at a call site still compiles, so callers must keep this exact order.
      */
-    public SettingsFormBinding4(CoM1_2 dataBindingComponent, View htTextView,
+    public SettingsFormBinding4(DataBindingComponent dataBindingComponent, View htTextView,
                                 View contentView, MaterialButtonToggleGroup toggleGroup, Slider slider,
                                 MaterialTextView titleText,
                                 TextInputEditText inputEdit, TextInputLayout inputLayout,
                                 AppCompatImageView iconView, TextInputLayout errorLayout) {
-        super(htTextView, 3, dataBindingComponent);
+        super(dataBindingComponent, htTextView, 3);
         this.contentView = contentView;
         this.toggleGroup = toggleGroup;
         this.slider = slider;

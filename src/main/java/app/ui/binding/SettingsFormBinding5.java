@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -20,13 +20,13 @@ import app.notification.NotificationEditViewModel;
  * Form for NotificationEditViewModel with two parallel groups: start and end buttons, a ChipGroup,
  * a text field and a check box. It adds a switch, a text view and a third check box.
  */
-public abstract class SettingsFormBinding5 extends com3_2 {
+public abstract class SettingsFormBinding5 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public NotificationEditViewModel viewModel;
     /**
      * Kept alongside viewModel but set directly, since this class has no setter for it.
      */
-    public coM6_2 state;
+    public MutableLiveData state;
     /**
      * A boxed Boolean has three states: true, false and null. Callers must handle null before
      * unboxing.
@@ -64,7 +64,7 @@ public abstract class SettingsFormBinding5 extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public SettingsFormBinding5(CoM1_2 bindingComponent, View root,
+    public SettingsFormBinding5(DataBindingComponent bindingComponent, View root,
                                 @NonNull MaterialSwitch switchView,
                                 @NonNull MaterialButton buttonStart,
                                 @NonNull MaterialButton buttonEnd,
@@ -80,7 +80,7 @@ public abstract class SettingsFormBinding5 extends com3_2 {
                                 @NonNull MaterialCheckBox thirdCheckBox) {
         // 2 is passed to the base, the same count CardTextBinding uses for its two observed slots,
         // 0 and 1.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.switchView = switchView;
         this.buttonStart = buttonStart;
         this.buttonEnd = buttonEnd;

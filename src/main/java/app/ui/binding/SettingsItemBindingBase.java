@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -15,7 +15,7 @@ import app.core2.ItemState;
  * Base for a settings card with an action button and a title. itemState is assigned through
  * setItemState.
  */
-public abstract class SettingsItemBindingBase extends com3_2 {
+public abstract class SettingsItemBindingBase extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final MaterialCardView cardView;
     public final MaterialTextView titleView;
@@ -30,8 +30,8 @@ public abstract class SettingsItemBindingBase extends com3_2 {
     /**
      * root comes before bindingComponent, as in StatCardBindingBase.
      */
-    public SettingsItemBindingBase(View root, CoM1_2 bindingComponent, MaterialButton actionButton, MaterialCardView cardView, MaterialTextView titleView) {
-        super(root, 0, bindingComponent);
+    public SettingsItemBindingBase(View root, DataBindingComponent bindingComponent, MaterialButton actionButton, MaterialCardView cardView, MaterialTextView titleView) {
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.cardView = cardView;
         this.titleView = titleView;

@@ -34,14 +34,14 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
 
     public SettingsItemBindingImpl(View root) {
         // The bindings array has 9 slots, and the constructor below reads indices 0 through 8.
-        this(root, androidx.databinding.com3_2.continue_(root, 9, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private SettingsItemBindingImpl(View root, Object[] bindings) {
-        super(null, root, new androidx.databinding.cOm3_2((ViewStub) bindings[2]), (MaterialSwitch) bindings[1], (View) bindings[8], (AppCompatImageButton) bindings[4], (AppCompatImageButton) bindings[5], (FloatingActionButton) bindings[6], (MaterialButton) bindings[3], (MaterialCardView) bindings[7]);
+        super(null, root, new androidx.databinding.ViewStubProxy((ViewStub) bindings[2]), (MaterialSwitch) bindings[1], (View) bindings[8], (AppCompatImageButton) bindings[4], (AppCompatImageButton) bindings[5], (FloatingActionButton) bindings[6], (MaterialButton) bindings[3], (MaterialCardView) bindings[7]);
         // TimePickerHelper with id 5 is the listener handed to the switch in throws_.
         callback = new TimePickerHelper(this, 5);
-        // private_() at the end of this constructor replaces this with 0x8.
+        // invalidateAll() at the end of this constructor replaces this with 0x8.
         dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         includedToolbar.finally_ = this;
@@ -50,8 +50,8 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
         deleteButton.setTag(null);
         addButton.setTag(null);
         saveButton.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public final boolean onChangeViewModel(int i) {
@@ -67,34 +67,34 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 alone matches all three write masks (15, 14 and 8), so a reset also re-attaches
             // the switch listener.
             dirtyFlags = 0x8L;
         }
 
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int i, Object o) {
+    public boolean onFieldChange(int localFieldId, Object o, int i) {
         switch (localFieldId) {
             case 0 :
-                androidx.lifecycle.coM6_2 changeIndex = (androidx.lifecycle.coM6_2) o;
+                androidx.lifecycle.MutableLiveData changeIndex = (androidx.lifecycle.MutableLiveData) o;
                 // Field 0 is windUnit and field 1 is autoLocation, matching the ids passed to
                 // synchronized_ in throws_. A windUnit change sets 0x1, an autoLocation change
                 // sets 0x2.
                 return onChangeViewModel(i);
             case 1 :
-                androidx.lifecycle.coM6_2 callbackValue = (androidx.lifecycle.coM6_2) o;
+                androidx.lifecycle.MutableLiveData callbackValue = (androidx.lifecycle.MutableLiveData) o;
                 boolean isInt = i == 0;
                 if (isInt) {
                     synchronized (this) {
@@ -108,7 +108,7 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,9 +120,9 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
         boolean isScrolled2;
         long pinnedObject = (dirtyFlags) & 15;
         if (pinnedObject != 0L) {
-            androidx.lifecycle.coM6_2 divider = timerButtons != null ? timerButtons.autoLocation : null;
-            synchronized_(1, divider);
-            isScrolled2 = androidx.databinding.com3_2.transient_(divider != null ? (Boolean) divider.finally_() : null);
+            androidx.lifecycle.MutableLiveData divider = timerButtons != null ? timerButtons.autoLocation : null;
+            updateLiveDataRegistration(1, divider);
+            isScrolled2 = androidx.databinding.ViewDataBinding.safeUnbox(divider != null ? (Boolean) divider.getValue() : null);
             if (pinnedObject != 0L) {
                 // 0x80 and 0x800 record auto location on, and 0x40 and 0x400 record it off. Only
                 // the on bits lead to reading windUnit below.
@@ -134,10 +134,10 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
 
         // The action buttons show when auto location is on and a wind unit is set, the save button when it is on without one
         if (((dirtyFlags) & 0x880L) != 0L) {
-            androidx.lifecycle.coM6_2 windUnit = timerButtons != null ? timerButtons.windUnit : null;
+            androidx.lifecycle.MutableLiveData windUnit = timerButtons != null ? timerButtons.windUnit : null;
             // windUnit is passed to synchronized_ only on passes where auto location is on.
-            synchronized_(0, windUnit);
-            String pinnedObject2 = windUnit != null ? (String) windUnit.finally_() : null;
+            updateLiveDataRegistration(0, windUnit);
+            String pinnedObject2 = windUnit != null ? (String) windUnit.getValue() : null;
             saveShown = ((dirtyFlags) & 0x800L) != 0L && pinnedObject2 == null;
             if (((dirtyFlags) & 0x80L) == 0L || pinnedObject2 == null) {
                 buttonsShown = false;
@@ -195,10 +195,15 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
             CheckedStateAdapter.setListeners(toggleSwitch, null, callback);
         }
 
-        androidx.databinding.com3_2 stubBinding = includedToolbar.default__2;
+        androidx.databinding.ViewDataBinding stubBinding = includedToolbar.default__2;
         // When the stub has no binding, nothing runs here.
         if (stubBinding != null) {
-            stubBinding.default__2();
+            stubBinding.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public final class SettingsPanelBinding extends ScrollCheckedBinding {
         viewIndexes.put(R.id.fab_main, 9);
     }
 
-    public SettingsPanelBinding(androidx.databinding.CoM1_2 bindingComponent,
+    public SettingsPanelBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                 View root,
                                 AppCompatCheckedTextView firstCheck,
                                 NestedScrollView scrollView,
@@ -45,7 +45,7 @@ public final class SettingsPanelBinding extends ScrollCheckedBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true as long as any dirty bit survives. The lock matches the one used by
             // private_ and throws_.
@@ -57,25 +57,30 @@ public final class SettingsPanelBinding extends ScrollCheckedBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the mask with 0x1, so import_ reports true until throws_ runs.
             dirtyFlags = 0x1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever ids or object arrive.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears all bits; nothing is written to the views.
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
@@ -43,7 +43,7 @@ public final class SettingsSliderBinding extends SliderFormBinding {
 
     public SettingsSliderBinding(View root) {
         // 18 is the views array length; indexes run from 0 to 17.
-        this(root, com3_2.continue_(root, 18, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
     }
 
     /**
@@ -60,8 +60,8 @@ public final class SettingsSliderBinding extends SliderFormBinding {
         this.inputLayout.setTag(null);
         this.icon.setTag(null);
         this.secondLayout.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public final boolean onStateChanged(int fieldId) {
@@ -88,7 +88,7 @@ public final class SettingsSliderBinding extends SliderFormBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -98,15 +98,15 @@ public final class SettingsSliderBinding extends SliderFormBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
@@ -125,7 +125,7 @@ public final class SettingsSliderBinding extends SliderFormBinding {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,32 +143,32 @@ public final class SettingsSliderBinding extends SliderFormBinding {
             // Mask 0x31 covers the mode label (bit 1) plus bits 16 and 32; 0x32 and 0x34 do the
             // same for interval and mode key.
             if ((dirtyFlags & 0x31L) != 0L) {
-                coM6_2 modeLabel;
+                MutableLiveData modeLabel;
                 if (viewModel != null) {
                     modeLabel = viewModel.modeLabel;
                 } else {
                     modeLabel = null;
                 }
-                synchronized_(0, modeLabel);
-                checkedId = com3_2.protected_(modeLabel != null ? (Integer) modeLabel.finally_() : null);
+                updateLiveDataRegistration(0, modeLabel);
+                checkedId = androidx.databinding.ViewDataBinding.safeUnbox(modeLabel != null ? (Integer) modeLabel.getValue() : null);
             } else {
                 checkedId = 0;
             }
             long intervalDirty = dirtyFlags & 0x32L;
             if (intervalDirty != 0L) {
-                coM6_2 intervalMinutes;
+                MutableLiveData intervalMinutes;
                 if (viewModel != null) {
                     intervalMinutes = viewModel.intervalMinutes;
                 } else {
                     intervalMinutes = null;
                 }
-                synchronized_(1, intervalMinutes);
+                updateLiveDataRegistration(1, intervalMinutes);
                 if (intervalMinutes != null) {
-                    interval = (Integer) intervalMinutes.finally_();
+                    interval = (Integer) intervalMinutes.getValue();
                 } else {
                     interval = null;
                 }
-                intervalValue = com3_2.protected_(interval);
+                intervalValue = androidx.databinding.ViewDataBinding.safeUnbox(interval);
                 // Intervals below 60 use the minutes plural string; 60 and above use hours.
                 if (intervalValue < 60) {
                     underHour = 1;
@@ -188,16 +188,16 @@ public final class SettingsSliderBinding extends SliderFormBinding {
                 underHour = 0;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                coM6_2 modeKey;
+                MutableLiveData modeKey;
                 if (viewModel != null) {
                     modeKey = viewModel.modeKey;
                 } else {
                     modeKey = null;
                 }
-                synchronized_(2, modeKey);
+                updateLiveDataRegistration(2, modeKey);
                 String mode;
                 if (modeKey != null) {
-                    mode = (String) modeKey.finally_();
+                    mode = (String) modeKey.getValue();
                 } else {
                     mode = null;
                 }
@@ -252,5 +252,10 @@ public final class SettingsSliderBinding extends SliderFormBinding {
         if (intervalDirty != 0L) {
             ChartUtils.setTextIfChanged(this.inputName, intervalText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import app.chart.util.ChartUtils;
 import dalnofen.DndEditViewModel;
 import hu.selronia.quatedex.db.DndEntity;
 
-public final class SettingsSyncListener implements androidx.databinding.COM1_2 {
+public final class SettingsSyncListener implements androidx.databinding.InverseBindingListener {
     /**
      * Selects the copy super_ makes: 0 nameInput into name, 1 callCheck into enableCall, and any
      * other value enabledCheck into enabled.
@@ -29,9 +29,9 @@ public final class SettingsSyncListener implements androidx.databinding.COM1_2 {
                 // A null viewModel, a null dndEntity holder or a null held entity each end the
                 // call with the input value discarded.
                 if (dndEditViewModel != null) {
-                    androidx.lifecycle.COM5_2 dndEntityLive = dndEditViewModel.dndEntity;
+                    androidx.lifecycle.LiveData dndEntityLive = dndEditViewModel.dndEntity;
                     if (dndEntityLive != null) {
-                        DndEntity dndEntity = (DndEntity) dndEntityLive.finally_();
+                        DndEntity dndEntity = (DndEntity) dndEntityLive.getValue();
                         if (dndEntity != null) {
                             // This changes the entity already held. No new value is handed to
                             // dndEntityLive here.
@@ -48,9 +48,9 @@ public final class SettingsSyncListener implements androidx.databinding.COM1_2 {
                 boolean isChecked = fragmentDndEditBinding2.callCheck.isChecked();
                 DndEditViewModel dndEditViewModel2 = fragmentDndEditBinding2.viewModel;
                 if (dndEditViewModel2 != null) {
-                    androidx.lifecycle.COM5_2 dndEntityLive2 = dndEditViewModel2.dndEntity;
+                    androidx.lifecycle.LiveData dndEntityLive2 = dndEditViewModel2.dndEntity;
                     if (dndEntityLive2 != null) {
-                        DndEntity dndEntity2 = (DndEntity) dndEntityLive2.finally_();
+                        DndEntity dndEntity2 = (DndEntity) dndEntityLive2.getValue();
                         if (dndEntity2 != null) {
                             dndEntity2.setEnableCall(isChecked);
                             return;
@@ -65,9 +65,9 @@ public final class SettingsSyncListener implements androidx.databinding.COM1_2 {
                 boolean isChecked2 = fragmentDndEditBinding3.enabledCheck.isChecked();
                 DndEditViewModel dndEditViewModel3 = fragmentDndEditBinding3.viewModel;
                 if (dndEditViewModel3 != null) {
-                    androidx.lifecycle.COM5_2 dndEntityLive3 = dndEditViewModel3.dndEntity;
+                    androidx.lifecycle.LiveData dndEntityLive3 = dndEditViewModel3.dndEntity;
                     if (dndEntityLive3 != null) {
-                        DndEntity dndEntity3 = (DndEntity) dndEntityLive3.finally_();
+                        DndEntity dndEntity3 = (DndEntity) dndEntityLive3.getValue();
                         if (dndEntity3 != null) {
                             dndEntity3.setEnabled(isChecked2);
                             return;

@@ -35,7 +35,7 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
     public SleepDailyAndDetailsBinding(@NonNull View root)
     {
         // The bindings array must hold 19 slots, because the highest slot read is 18.
-        this(root, androidx.databinding.com3_2.continue_(root, 19, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 19, null, sViewsWithIds));
     }
     private SleepDailyAndDetailsBinding(@NonNull View root, Object[] bindings)
     {
@@ -61,8 +61,8 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
         this.secondaryIcon.setTag(null);
         this.secondaryText.setTag(null);
         this.value.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Covers slots 8 to 18 only. Slots 0 to 7 are not looked up by id.
@@ -84,7 +84,7 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
         sViewsWithIds.put(2131363249, 18);
     }
     @Override
-    public final boolean import_()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -100,20 +100,20 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
      * 0x2 lies inside the 0x3 mask tested in throws_, so the next pass sets every text.
      */
     @Override
-    public final void private_()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
             mDirtyFlags = 2L;
         }
-        interface_();
+        requestRebind();
     }
 
     /**
      * Always false: no observed field here can mark this binding dirty.
      */
     @Override
-    public final boolean strictfp_(int index, int inseterField, Object afterField)
+    public final boolean onFieldChange(int index, Object afterField, int inseterField)
     {
         return false;
     }
@@ -123,7 +123,7 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
      * wait for the next one.
      */
     @Override
-    public final void throws_()
+    public final void executeBindings()
     {
         long dirtyFlags = 0;
         synchronized(this)
@@ -203,4 +203,9 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

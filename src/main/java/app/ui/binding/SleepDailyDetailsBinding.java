@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,7 +18,7 @@ import hu.selronia.quatedex.ui.sleep.SleepDailyAndDetailsChartsView;
  * Holds the sleep chart, its card and four icon and label pairs. The subclass supplies setDetails
  * and the rebinding logic.
  */
-public abstract class SleepDailyDetailsBinding extends com3_2 {
+public abstract class SleepDailyDetailsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public DetailsViewModel details;
     public final SleepDailyAndDetailsChartsView chart;
@@ -38,9 +38,9 @@ public abstract class SleepDailyDetailsBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public SleepDailyDetailsBinding(CoM1_2 bindingComponent, View v, SleepDailyAndDetailsChartsView sleepDailyAndDetailsChartsView, MaterialCardView materialCardView, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, AppCompatImageView appCompatImageView2, MaterialTextView materialTextView2, AppCompatImageView appCompatImageView3, MaterialTextView materialTextView3, AppCompatImageView appCompatImageView4, MaterialTextView materialTextView4) {
+    public SleepDailyDetailsBinding(DataBindingComponent bindingComponent, View v, SleepDailyAndDetailsChartsView sleepDailyAndDetailsChartsView, MaterialCardView materialCardView, AppCompatImageView appCompatImageView, MaterialTextView materialTextView, AppCompatImageView appCompatImageView2, MaterialTextView materialTextView2, AppCompatImageView appCompatImageView3, MaterialTextView materialTextView3, AppCompatImageView appCompatImageView4, MaterialTextView materialTextView4) {
         // One observed slot is declared for the subclass, the same count ChipItemBinding passes.
-        super(v, 1, bindingComponent);
+        super(bindingComponent, v, 1);
         this.chart = sleepDailyAndDetailsChartsView;
         this.rootCard = materialCardView;
         this.iconFirst = appCompatImageView;

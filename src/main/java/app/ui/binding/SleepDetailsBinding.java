@@ -62,7 +62,7 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
 
     public SleepDetailsBinding(View root) {
         // 25 slots, because the highest mapped index is 24.
-        this(root, androidx.databinding.com3_2.continue_(root, 25, null, viewIndexes));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 25, null, viewIndexes));
     }
 
     // Views are looked up once and handed to the super constructor.
@@ -119,12 +119,12 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
         this.qualityText.setTag(null);
         this.scoreText.setTag(null);
         this.notesText.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -134,22 +134,22 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 falls inside the 0x3 mask tested by throws_, so the first pass writes every text
             // and the visibility.
             dirtyFlags = 0x2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are snapshotted and cleared under the lock, then bound outside it. A private_
@@ -196,5 +196,10 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
             ChartUtils.setTextIfChanged(this.scoreText, remTitle);
             ChartUtils.setTextIfChanged(this.notesText, sumTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -46,12 +46,12 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
      */
     public long dirtyFlags;
 
-    public SleepDetailsBinding2(androidx.databinding.CoM1_2 component, View root, SleepDailyAndDetailsChartsView sleepDaily, MaterialCardView rootCard, AppCompatImageView sleepDailyImageFirst, MaterialTextView sleepDailyLabelFirst, AppCompatImageView sleepDailyImageSecond, MaterialTextView sleepDailyLabelSecond, AppCompatImageView sleepDailyImageThird, MaterialTextView sleepDailyLabelThird, AppCompatImageView sleepDailyImageFourth, MaterialTextView sleepDailyLabelFourth) {
+    public SleepDetailsBinding2(androidx.databinding.DataBindingComponent component, View root, SleepDailyAndDetailsChartsView sleepDaily, MaterialCardView rootCard, AppCompatImageView sleepDailyImageFirst, MaterialTextView sleepDailyLabelFirst, AppCompatImageView sleepDailyImageSecond, MaterialTextView sleepDailyLabelSecond, AppCompatImageView sleepDailyImageThird, MaterialTextView sleepDailyLabelThird, AppCompatImageView sleepDailyImageFourth, MaterialTextView sleepDailyLabelFourth) {
         super(component, root, sleepDaily, rootCard, sleepDailyImageFirst, sleepDailyLabelFirst, sleepDailyImageSecond, sleepDailyLabelSecond, sleepDailyImageThird, sleepDailyLabelThird, sleepDailyImageFourth, sleepDailyLabelFourth);
     }
 
-    @Override // androidx.databinding.com3_2
-    public final void throws_() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock. A change arriving mid-pass sets fresh bits for the
         // next pass instead of being lost.
@@ -70,10 +70,10 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
         String fourthLabel;
         boolean hasEntries;
         if (dataFlags != 0L) {
-            androidx.lifecycle.coM6_2 chartData = detailsViewModel != null ? detailsViewModel.chartData : null;
+            androidx.lifecycle.MutableLiveData chartData = detailsViewModel != null ? detailsViewModel.chartData : null;
             // Registers chartData under local field id 0, the same id strictfp_ accepts.
-            synchronized_(0, chartData);
-            SleepChartData sleepChartData = chartData != null ? (SleepChartData) chartData.finally_() : null;
+            updateLiveDataRegistration(0, chartData);
+            SleepChartData sleepChartData = chartData != null ? (SleepChartData) chartData.getValue() : null;
             if (sleepChartData != null) {
                 thirdLabel = sleepChartData.thirdLabel;
                 fourthLabel = sleepChartData.fourthLabel;
@@ -131,8 +131,8 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
         }
     }
 
-    @Override // androidx.databinding.com3_2
-    public final boolean import_() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports whether any change is still pending.
             if (this.dirtyFlags == 0L) {
@@ -142,20 +142,20 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
         return true;
     }
 
-    @Override // androidx.databinding.com3_2
-    public final void private_() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so 8 replaces any older bits and forces the full rebind
             // path.
             this.dirtyFlags = 8L;
         }
-        interface_();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.com3_2
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            androidx.lifecycle.coM6_2 chartData = (androidx.lifecycle.coM6_2) object;
+            androidx.lifecycle.MutableLiveData chartData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     // Only field 0 of local field 0 marks the data dirty. Any other combination
@@ -176,6 +176,11 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(25);
-        interface_();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView;
 import chart.data.SleepChartData;
 import hu.selronia.quatedex.ui.sleep.SleepDailyAndDetailsChartsView;
 
-public abstract class SleepDetailsBinding3 extends androidx.databinding.com3_2 {
+public abstract class SleepDetailsBinding3 extends androidx.databinding.ViewDataBinding {
     /**
      * Static-block assignment keeps this out of compile-time constant inlining.
      */
@@ -46,9 +46,9 @@ public abstract class SleepDetailsBinding3 extends androidx.databinding.com3_2 {
      * The text views are positional: title, then card, then duration, start, end, quality and
      * note. Swapping two of them still compiles but binds the wrong text.
      */
-    public SleepDetailsBinding3(androidx.databinding.CoM1_2 bindingComponent, View view, SleepDailyAndDetailsChartsView sleepDailyAndDetailsChartsView, MaterialButton materialButton, MaterialTextView titleText,
+    public SleepDetailsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, SleepDailyAndDetailsChartsView sleepDailyAndDetailsChartsView, MaterialButton materialButton, MaterialTextView titleText,
                                 MaterialCardView card, MaterialTextView materialTextView, MaterialTextView startText, MaterialTextView endText, MaterialTextView qualityText, MaterialTextView noteText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.sleepChart = sleepDailyAndDetailsChartsView;
         this.actionButton = materialButton;
         this.titleText = titleText;

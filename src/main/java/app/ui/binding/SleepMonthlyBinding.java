@@ -15,7 +15,7 @@ import hu.selronia.quatedex.ui.sleep.SleepMonthlyChartsView;
 /**
  * Holds the monthly sleep chart, its card, a title and four value texts.
  */
-public abstract class SleepMonthlyBinding extends androidx.databinding.com3_2
+public abstract class SleepMonthlyBinding extends androidx.databinding.ViewDataBinding
 {
     public static final int DEFAULT_VALUE;
 
@@ -41,7 +41,7 @@ public abstract class SleepMonthlyBinding extends androidx.databinding.com3_2
      * titleText comes before cardView here, unlike the field order. valueA to valueD share a type,
      * so swapping them compiles silently.
      */
-    public SleepMonthlyBinding(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root,
+    public SleepMonthlyBinding(@NonNull androidx.databinding.DataBindingComponent rootComponent, @NonNull View root,
                                @NonNull SleepMonthlyChartsView chartView,
                                @NonNull MaterialTextView titleText,
                                @NonNull MaterialCardView cardView,
@@ -49,7 +49,7 @@ public abstract class SleepMonthlyBinding extends androidx.databinding.com3_2
                                @NonNull MaterialTextView valueB,
                                @NonNull MaterialTextView valueC,
                                @NonNull MaterialTextView valueD) {
-        super(root, 0, rootComponent);
+        super(rootComponent, root, 0);
         this.chartView = chartView;
         this.titleText = titleText;
         this.cardView = cardView;

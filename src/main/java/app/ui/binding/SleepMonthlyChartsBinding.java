@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -36,7 +36,7 @@ public final class SleepMonthlyChartsBinding extends SleepMonthlyBinding {
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,21 +46,21 @@ public final class SleepMonthlyChartsBinding extends SleepMonthlyBinding {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigning rather than ORing replaces any pending bits with the full-rebind bit.
             dirtyFlags = 0x2L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int field, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int field) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear happen under the lock, so flags set during the pass survive for
@@ -102,7 +102,12 @@ public final class SleepMonthlyChartsBinding extends SleepMonthlyBinding {
         }
     }
 
-    public SleepMonthlyChartsBinding(CoM1_2 _bindingComponent, View _root, SleepMonthlyChartsView chart, MaterialTextView title, MaterialCardView card, MaterialTextView valueA, MaterialTextView valueB, MaterialTextView valueC, MaterialTextView valueD) {
+    public SleepMonthlyChartsBinding(DataBindingComponent _bindingComponent, View _root, SleepMonthlyChartsView chart, MaterialTextView title, MaterialCardView card, MaterialTextView valueA, MaterialTextView valueB, MaterialTextView valueC, MaterialTextView valueD) {
         super(_bindingComponent, _root, chart, title, card, valueA, valueB, valueC, valueD);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

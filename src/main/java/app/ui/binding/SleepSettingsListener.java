@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 
 import quatedex.touch.settings.TouchSettingsViewModel;
 
@@ -9,7 +9,7 @@ import quatedex.touch.settings.TouchSettingsViewModel;
  * writes searchPhoneVibrate, and every other mode writes musicFlag. Each branch pushes the new
  * state through strictfp_.
  */
-public final class SleepSettingsListener implements androidx.databinding.COM1_2 {
+public final class SleepSettingsListener implements androidx.databinding.InverseBindingListener {
     public final int mode;
     public final TouchSettingsBinding binding;
 
@@ -18,7 +18,7 @@ public final class SleepSettingsListener implements androidx.databinding.COM1_2 
         this.binding = touchSettingsBinding;
     }
 
-    @Override // androidx.databinding.COM1_2
+    @Override // androidx.databinding.InverseBindingListener
     public final void super_() {
         switch (this.mode) {
             case 0:
@@ -31,9 +31,9 @@ public final class SleepSettingsListener implements androidx.databinding.COM1_2 
                 if (touchSettingsViewModel == null) {
                     return;
                 }
-                COM5_2 liveData = touchSettingsViewModel.hasSearchPhonePattern;
+                LiveData liveData = touchSettingsViewModel.hasSearchPhonePattern;
                 if (liveData != null) {
-                    liveData.strictfp_(isChecked);
+                    liveData.setValue(isChecked);
                     return;
                 }
                 return;
@@ -44,9 +44,9 @@ public final class SleepSettingsListener implements androidx.databinding.COM1_2 
                 if (touchSettingsViewModel2 == null) {
                     return;
                 }
-                COM5_2 liveData2 = touchSettingsViewModel2.searchPhoneVibrate;
+                LiveData liveData2 = touchSettingsViewModel2.searchPhoneVibrate;
                 if (liveData2 != null) {
-                    liveData2.strictfp_(isChecked2);
+                    liveData2.setValue(isChecked2);
                     return;
                 }
                 return;
@@ -58,9 +58,9 @@ public final class SleepSettingsListener implements androidx.databinding.COM1_2 
                 if (touchSettingsViewModel3 == null) {
                     return;
                 }
-                COM5_2 liveData3 = touchSettingsViewModel3.musicFlag;
+                LiveData liveData3 = touchSettingsViewModel3.musicFlag;
                 if (liveData3 != null) {
-                    liveData3.strictfp_(isChecked3);
+                    liveData3.setValue(isChecked3);
                     return;
                 }
                 return;

@@ -6,8 +6,8 @@ import android.widget.HorizontalScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +20,7 @@ import chart.data.SleepChartData;
  * Sleep summary screen with two charts of the same view type, a year picker with its scroll
  * container, a list and several text views.
  */
-public abstract class SleepSummaryBinding extends com3_2 {
+public abstract class SleepSummaryBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     /**
      * A public non-final field with no setter here. Assigning it does not by itself touch any
@@ -59,7 +59,7 @@ public abstract class SleepSummaryBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public SleepSummaryBinding(CoM1_2 bindingComponent, View root,
+    public SleepSummaryBinding(DataBindingComponent bindingComponent, View root,
                                @NonNull SleepDailyAndDetailsChartsView dailyChart,
                                @NonNull SleepDailyAndDetailsChartsView detailsChart,
                                @NonNull CoordinatorLayout coordinator,
@@ -74,7 +74,7 @@ public abstract class SleepSummaryBinding extends com3_2 {
                                @NonNull MaterialTextView firstInfoText,
                                @NonNull MaterialTextView secondInfoText) {
         // 0 is passed to the base. sleepData is not an observed slot.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         // dailyChart and detailsChart share a type. Swapping the two constructor arguments
         // compiles silently and binds them to the wrong fields.
         this.dailyChart = dailyChart;

@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ import hu.selronia.quatedex.ui.sleep.SleepWeeklyChartsView;
  * Holds the weekly sleep chart card's views. summary can be reassigned and is null until assigned;
  * a null summary leaves every text null in the subclass's pass.
  */
-public abstract class SleepWeeklyChartsBindingBase extends com3_2 {
+public abstract class SleepWeeklyChartsBindingBase extends ViewDataBinding {
     public static final int layoutId;
     public SleepChartData summary;
     public final SleepWeeklyChartsView chart;
@@ -35,8 +35,8 @@ public abstract class SleepWeeklyChartsBindingBase extends com3_2 {
      * Seven of the view parameters are text or card views in a fixed order, so a mismatched
      * argument order compiles without error.
      */
-    public SleepWeeklyChartsBindingBase(CoM1_2 _bindingComponent, View _root, SleepWeeklyChartsView chart, MaterialTextView titleText, MaterialCardView card, MaterialTextView valueOne, MaterialTextView valueTwo, MaterialTextView valueThree, MaterialTextView valueFour) {
-        super(_root, 0, _bindingComponent);
+    public SleepWeeklyChartsBindingBase(DataBindingComponent _bindingComponent, View _root, SleepWeeklyChartsView chart, MaterialTextView titleText, MaterialCardView card, MaterialTextView valueOne, MaterialTextView valueTwo, MaterialTextView valueThree, MaterialTextView valueFour) {
+        super(_bindingComponent, _root, 0);
         this.chart = chart;
         this.titleText = titleText;
         this.card = card;

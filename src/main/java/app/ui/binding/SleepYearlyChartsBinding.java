@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -36,7 +36,7 @@ public final class SleepYearlyChartsBinding extends SleepYearlyChartsBindingBase
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,21 +46,21 @@ public final class SleepYearlyChartsBinding extends SleepYearlyChartsBindingBase
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigning rather than ORing replaces whatever was pending with the full-rebind bit.
             dirtyFlags = 0x2L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int field, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int field) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing under the lock keeps bits that arrive mid-pass for the next
@@ -101,7 +101,12 @@ public final class SleepYearlyChartsBinding extends SleepYearlyChartsBindingBase
         }
     }
 
-    public SleepYearlyChartsBinding(CoM1_2 _bindingComponent, View _root, SleepYearlyChartsView chart, MaterialTextView titleText, MaterialCardView card, MaterialTextView valueOne, MaterialTextView valueTwo, MaterialTextView valueThree, MaterialTextView valueFour) {
+    public SleepYearlyChartsBinding(DataBindingComponent _bindingComponent, View _root, SleepYearlyChartsView chart, MaterialTextView titleText, MaterialCardView card, MaterialTextView valueOne, MaterialTextView valueTwo, MaterialTextView valueThree, MaterialTextView valueFour) {
         super(_bindingComponent, _root, chart, titleText, card, valueOne, valueTwo, valueThree, valueFour);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ import hu.selronia.quatedex.ui.sleep.SleepYearlyChartsView;
  * Holds the yearly sleep chart card's views. summary can be reassigned and is null until assigned;
  * the value views get avg, max, min and sum in the subclass.
  */
-public abstract class SleepYearlyChartsBindingBase extends com3_2 {
+public abstract class SleepYearlyChartsBindingBase extends ViewDataBinding {
     public static final int layoutId;
     public SleepChartData summary;
     public final SleepYearlyChartsView chart;
@@ -34,8 +34,8 @@ public abstract class SleepYearlyChartsBindingBase extends com3_2 {
     /**
      * Same-typed parameters follow a fixed order, and a swapped argument still compiles.
      */
-    public SleepYearlyChartsBindingBase(CoM1_2 _bindingComponent, View _root, SleepYearlyChartsView chart, MaterialTextView titleText, MaterialCardView card, MaterialTextView valueOne, MaterialTextView valueTwo, MaterialTextView valueThree, MaterialTextView valueFour) {
-        super(_root, 0, _bindingComponent);
+    public SleepYearlyChartsBindingBase(DataBindingComponent _bindingComponent, View _root, SleepYearlyChartsView chart, MaterialTextView titleText, MaterialCardView card, MaterialTextView valueOne, MaterialTextView valueTwo, MaterialTextView valueThree, MaterialTextView valueFour) {
+        super(_bindingComponent, _root, 0);
         this.chart = chart;
         this.titleText = titleText;
         this.card = card;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
@@ -14,7 +14,7 @@ import quatedex.touch.settings.IntervalState;
  * Holds the dialog views plus a model field. model stays null until something assigns it, so
  * readers must allow for null.
  */
-public abstract class SliderDialogBinding extends androidx.databinding.com3_2 {
+public abstract class SliderDialogBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final ConstraintLayout container;
@@ -31,10 +31,10 @@ public abstract class SliderDialogBinding extends androidx.databinding.com3_2 {
      * container and divider are both View-compatible, so arguments passed in the wrong order still
      * compile.
      */
-    public SliderDialogBinding(CoM1_2 dataBindingComponent, View htTextView,
+    public SliderDialogBinding(DataBindingComponent dataBindingComponent, View htTextView,
                                ConstraintLayout container, View divider, Slider slider,
                                TextInputEditText inputField) {
-        super(htTextView, 1, dataBindingComponent);
+        super(dataBindingComponent, htTextView, 1);
         this.container = container;
         this.divider = divider;
         this.slider = slider;

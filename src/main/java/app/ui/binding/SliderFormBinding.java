@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
@@ -20,7 +20,7 @@ import app.bloodoxygen.BloodOxygenSettingsViewModel;
  * Views of the blood-oxygen settings form and a nullable view model, which subclasses must treat
  * as possibly null.
  */
-public abstract class SliderFormBinding extends com3_2 {
+public abstract class SliderFormBinding extends ViewDataBinding {
     
     /**
      * This is assigned in a static block, so it is not a compile-time constant and is read at run
@@ -56,11 +56,11 @@ public abstract class SliderFormBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
     
-    public SliderFormBinding(final CoM1_2 _bindingComponent, final View _root, final View root, final MaterialButtonToggleGroup toggleGroup, final Slider slider, final MaterialTextView title, final TextInputEditText inputName, final TextInputEditText inputValue, final TextInputLayout inputLayout, final AppCompatImageView icon, final TextInputEditText secondInput, final TextInputLayout secondLayout) {
+    public SliderFormBinding(final DataBindingComponent _bindingComponent, final View _root, final View root, final MaterialButtonToggleGroup toggleGroup, final Slider slider, final MaterialTextView title, final TextInputEditText inputName, final TextInputEditText inputValue, final TextInputLayout inputLayout, final AppCompatImageView icon, final TextInputEditText secondInput, final TextInputLayout secondLayout) {
         // Reserves 3 observed-field slots, indices 0 to 2.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         // root is a separate parameter from _root. root is stored here, while _root goes to
-        // com3_2, so the two may be different views.
+        // ViewDataBinding, so the two may be different views.
         this.root = root;
         this.toggleGroup = toggleGroup;
         this.slider = slider;

@@ -33,7 +33,7 @@ public final class SliderInputBinding extends SliderDialogBinding {
     }
 
     public SliderInputBinding(View root) {
-        this(root, androidx.databinding.com3_2.continue_(root, 8, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private SliderInputBinding(View root, Object[] bindings) {
@@ -41,21 +41,21 @@ public final class SliderInputBinding extends SliderDialogBinding {
         container.setTag(null);
         sliderInput.setTag(null);
         textInputValue.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 4 is the full-refresh bit, and it falls inside the 7 mask used by throws_.
                 mDirtyFlags = 4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,10 +65,10 @@ public final class SliderInputBinding extends SliderDialogBinding {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is observed, and only fieldId 0 marks it dirty (bit 0x1).
         if (localFieldId == 0) {
-            androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 1L;
@@ -80,7 +80,7 @@ public final class SliderInputBinding extends SliderDialogBinding {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public final class SliderInputBinding extends SliderDialogBinding {
         long intervalValue;
         int hasInterval;
         if (bindFlags != 0L) {
-            androidx.lifecycle.coM6_2 intervalLiveData;
+            androidx.lifecycle.MutableLiveData intervalLiveData;
             if (model != null) {
                 intervalLiveData = model.intervalValue;
             } else {
@@ -102,9 +102,9 @@ public final class SliderInputBinding extends SliderDialogBinding {
             }
             // Called even when intervalLiveData is null, so the slot 0 registration follows the
             // current model on every pass.
-            synchronized_(0, intervalLiveData);
+            updateLiveDataRegistration(0, intervalLiveData);
             if (intervalLiveData != null) {
-                intervalValueBoxed = (Long) intervalLiveData.finally_();
+                intervalValueBoxed = (Long) intervalLiveData.getValue();
             } else {
                 intervalValueBoxed = null;
             }
@@ -146,5 +146,10 @@ public final class SliderInputBinding extends SliderDialogBinding {
             SliderAdapters.setValue(sliderInput, sliderValue);
             ChartUtils.setTextIfChanged(this.textInputValue, valueText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -41,11 +41,11 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     public SliderSettingsBinding(View view) {
         // Indices read from objArr below run up to 16, so this count of 17 and the id table must
         // stay in step with them.
-        this(view, androidx.databinding.com3_2.continue_(view, 17, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 17, null, sViewsWithIds));
     }
 
     private SliderSettingsBinding(View view, Object[] objArr) {
-        super(null, view, (View) objArr[8], (Slider) objArr[2], (TextInputEditText) objArr[1], (MaterialSwitch) objArr[7], (Slider) objArr[4], (TextInputEditText) objArr[3], (MaterialSwitch) objArr[5], (MaterialCheckBox) objArr[6], new androidx.databinding.cOm3_2((ViewStub) objArr[13]));
+        super(null, view, (View) objArr[8], (Slider) objArr[2], (TextInputEditText) objArr[1], (MaterialSwitch) objArr[7], (Slider) objArr[4], (TextInputEditText) objArr[3], (MaterialSwitch) objArr[5], (MaterialCheckBox) objArr[6], new androidx.databinding.ViewStubProxy((ViewStub) objArr[13]));
         this.mSliderListener = new CheckedChangeListener(this, 0);
         this.mTextListener = new TaskBridge(this, 2);
         this.mSwitchListener = new CheckedChangeListener(this, 1);
@@ -67,8 +67,8 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
         TextInputLayout textInputLayout = (TextInputLayout) objArr[10];
         TextInputLayout textInputLayout2 = (TextInputLayout) objArr[11];
         MaterialTextView materialTextView = (MaterialTextView) objArr[9];
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -141,7 +141,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -152,11 +152,11 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
      * every view and attaches the listeners.
      */
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        interface_();
+        requestRebind();
     }
 
     /**
@@ -164,7 +164,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
      * numberings must match. Slot 4 is handled inline and sets bit 16.
      */
     @Override
-    public boolean strictfp_(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -187,7 +187,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long j;
         boolean alertEnabled = false;
         // Snapshot-and-clear under the lock. A change arriving mid-pass sets a fresh bit for the
@@ -208,16 +208,16 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
         // in the else branch are used.
         if ((223 & j) != 0) {
             if ((j & 193) != 0) {
-                androidx.lifecycle.coM6_2 intervalData;
+                androidx.lifecycle.MutableLiveData intervalData;
                 if (notificationSettingsViewModel != null) {
                     intervalData = notificationSettingsViewModel.repeatIntervalHours;
                 } else {
                     intervalData = null;
                 }
-                synchronized_(0, intervalData);
+                updateLiveDataRegistration(0, intervalData);
                 Long intervalValue;
                 if (intervalData != null) {
-                    intervalValue = (Long) intervalData.finally_();
+                    intervalValue = (Long) intervalData.getValue();
                 } else {
                     intervalValue = null;
                 }
@@ -236,41 +236,41 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
                 interval = 0L;
             }
             if ((j & 194) != 0) {
-                androidx.lifecycle.coM6_2 disconnectData;
+                androidx.lifecycle.MutableLiveData disconnectData;
                 if (notificationSettingsViewModel != null) {
                     disconnectData = notificationSettingsViewModel.notifyOnDisconnect;
                 } else {
                     disconnectData = null;
                 }
-                synchronized_(1, disconnectData);
-                disconnectChecked = androidx.databinding.com3_2.transient_(disconnectData != null ? (Boolean) disconnectData.finally_() : null);
+                updateLiveDataRegistration(1, disconnectData);
+                disconnectChecked = androidx.databinding.ViewDataBinding.safeUnbox(disconnectData != null ? (Boolean) disconnectData.getValue() : null);
             } else {
                 disconnectChecked = false;
             }
             if ((j & 196) != 0) {
-                androidx.lifecycle.coM6_2 alertData;
+                androidx.lifecycle.MutableLiveData alertData;
                 if (notificationSettingsViewModel != null) {
                     alertData = notificationSettingsViewModel.alertEnabled;
                 } else {
                     alertData = null;
                 }
-                synchronized_(2, alertData);
-                alertEnabled = androidx.databinding.com3_2.transient_(alertData != null ? (Boolean) alertData.finally_() : null);
+                updateLiveDataRegistration(2, alertData);
+                alertEnabled = androidx.databinding.ViewDataBinding.safeUnbox(alertData != null ? (Boolean) alertData.getValue() : null);
             }
             if ((j & 200) != 0) {
-                androidx.lifecycle.coM6_2 levelData;
+                androidx.lifecycle.MutableLiveData levelData;
                 if (notificationSettingsViewModel != null) {
                     levelData = notificationSettingsViewModel.batteryLevelPercent;
                 } else {
                     levelData = null;
                 }
-                synchronized_(3, levelData);
+                updateLiveDataRegistration(3, levelData);
                 if (levelData != null) {
-                    levelValue = (Integer) levelData.finally_();
+                    levelValue = (Integer) levelData.getValue();
                 } else {
                     levelValue = null;
                 }
-                level = androidx.databinding.com3_2.protected_(levelValue);
+                level = androidx.databinding.ViewDataBinding.safeUnbox(levelValue);
                 hasLevel = level > 0;
                 if ((j & 200) != 0) {
                     // With a positive level, 32768 and 2048 select the slider value and the "%"
@@ -283,14 +283,14 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
                 levelValue = null;
             }
             if ((j & 208) != 0) {
-                androidx.lifecycle.coM6_2 reconnectData;
+                androidx.lifecycle.MutableLiveData reconnectData;
                 if (notificationSettingsViewModel != null) {
                     reconnectData = notificationSettingsViewModel.notifyOnReconnect;
                 } else {
                     reconnectData = null;
                 }
-                synchronized_(4, reconnectData);
-                reconnectChecked = androidx.databinding.com3_2.transient_(reconnectData != null ? (Boolean) reconnectData.finally_() : null);
+                updateLiveDataRegistration(4, reconnectData);
+                reconnectChecked = androidx.databinding.ViewDataBinding.safeUnbox(reconnectData != null ? (Boolean) reconnectData.getValue() : null);
             } else {
                 reconnectChecked = false;
             }
@@ -373,9 +373,14 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
         }
         // The stub's binding is driven after this layout's own views are written. A null value is
         // skipped.
-        androidx.databinding.com3_2 includedBinding = this.stub.default__2;
+        androidx.databinding.ViewDataBinding includedBinding = this.stub.getBinding();
         if (includedBinding != null) {
             includedBinding.default__2();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
     }
 
     public SliderSettingsBinding2(View view) {
-        this(view, androidx.databinding.com3_2.continue_(view, 11, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private SliderSettingsBinding2(View view, Object[] bindings) {
@@ -57,8 +57,8 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
         rangeSlider.setTag(null);
         labelText.setTag(null);
         valueInput.setTag(null);
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public final boolean onChangeField0(int fieldId) {
@@ -82,7 +82,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -92,11 +92,11 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        interface_();
+        requestRebind();
     }
 
     /**
@@ -104,11 +104,11 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
      * and 4. Only fieldId 0 marks the binding dirty.
      */
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object o) {
+    public final boolean onFieldChange(int localFieldId, Object o, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
-                    androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) o;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) o;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 4L;
@@ -118,10 +118,10 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
                 }
                 return false;
             }
-            androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) o;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) o;
             return onChangeField1(fieldId);
         }
-        androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) o;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) o;
         return onChangeField0(fieldId);
     }
 
@@ -130,7 +130,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
      * the apply set fresh bits for the next pass.
      */
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -144,29 +144,29 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
         if ((0x1fL & flags) != 0L) {
             int checkedButtonId;
             if ((flags & 0x19L) != 0L) {
-                androidx.lifecycle.coM6_2 checkedButtonIdData;
+                androidx.lifecycle.MutableLiveData checkedButtonIdData;
                 if (viewModel != null) {
                     checkedButtonIdData = viewModel.checkedButtonId;
                 } else {
                     checkedButtonIdData = null;
                 }
-                synchronized_(0, checkedButtonIdData);
-                checkedButtonId = androidx.databinding.com3_2.protected_(checkedButtonIdData != null
-                        ? (Integer) checkedButtonIdData.finally_() : null);
+                updateLiveDataRegistration(0, checkedButtonIdData);
+                checkedButtonId = androidx.databinding.ViewDataBinding.safeUnbox(checkedButtonIdData != null
+                        ? (Integer) checkedButtonIdData.getValue() : null);
             } else {
                 checkedButtonId = 0;
             }
             if ((flags & 0x1aL) != 0L) {
-                androidx.lifecycle.coM6_2 rangeData;
+                androidx.lifecycle.MutableLiveData rangeData;
                 if (viewModel != null) {
                     rangeData = viewModel.range;
                 } else {
                     rangeData = null;
                 }
-                synchronized_(1, rangeData);
+                updateLiveDataRegistration(1, rangeData);
                 int[] range;
                 if (rangeData != null) {
-                    range = (int[]) rangeData.finally_();
+                    range = (int[]) rangeData.getValue();
                 } else {
                     range = null;
                 }
@@ -174,8 +174,8 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
                 int high;
                 // A missing range shows as 0 and 0.
                 if (range != null) {
-                    low = androidx.databinding.com3_2.super_(range, 0);
-                    high = androidx.databinding.com3_2.super_(range, 1);
+                    low = androidx.databinding.ViewDataBinding.getFromList(range, 0);
+                    high = androidx.databinding.ViewDataBinding.getFromList(range, 1);
                 } else {
                     high = 0;
                     low = 0;
@@ -191,14 +191,14 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
                 rangeText = null;
             }
             if ((flags & 0x1cL) != 0L) {
-                androidx.lifecycle.coM6_2 enabledData;
+                androidx.lifecycle.MutableLiveData enabledData;
                 if (viewModel != null) {
                     enabledData = viewModel.enabled;
                 } else {
                     enabledData = null;
                 }
-                synchronized_(2, enabledData);
-                value = androidx.databinding.com3_2.transient_(enabledData != null ? (Boolean) enabledData.finally_()
+                updateLiveDataRegistration(2, enabledData);
+                value = androidx.databinding.ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.getValue()
                         : noValue) ? 1 : 0;
             }
             // From here on, value holds the checked button id and enabledValue holds the enabled
@@ -224,5 +224,10 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
         if ((flags & 0x1aL) != 0L) {
             TextAdapters.setText(valueInput, rangeText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

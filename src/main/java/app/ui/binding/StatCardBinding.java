@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -29,7 +29,7 @@ public final class StatCardBinding extends StatCardBindingBase {
 
     public StatCardBinding(View root) {
         // Six slots, one more than the highest mapped index 5.
-        this(root, com3_2.continue_(root, 6, null, viewIndexMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, viewIndexMap));
     }
 
     // bindings holds the layout's mapped views by their index
@@ -41,33 +41,33 @@ public final class StatCardBinding extends StatCardBindingBase {
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         this.cardView.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // throws_ tests mask 3, so bit 2 forces the text update just like bit 1.
             pendingFlags = 2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         String phoneNumber = null;
         long flags;
         synchronized (this) {
@@ -92,5 +92,10 @@ public final class StatCardBinding extends StatCardBindingBase {
             ChartUtils.setTextIfChanged(primaryText, nameValue);
             ChartUtils.setTextIfChanged(secondaryText, phoneNumber);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import hu.selronia.quatedex.db.ContactEntity;
  * Base for a card showing a ContactEntity. StatCardBinding.throws_ reads summary to fill
  * primaryText and secondaryText.
  */
-public abstract class StatCardBindingBase extends com3_2 {
+public abstract class StatCardBindingBase extends ViewDataBinding {
     public ContactEntity summary;
     public final MaterialCardView cardView;
     public final MaterialTextView primaryText;
@@ -28,8 +28,8 @@ public abstract class StatCardBindingBase extends com3_2 {
     /**
      * root comes before bindingComponent here, and cardView precedes the two text views.
      */
-    public StatCardBindingBase(View root, CoM1_2 bindingComponent, MaterialCardView cardView, MaterialTextView primaryText, MaterialTextView secondaryText) {
-        super(root, 0, bindingComponent);
+    public StatCardBindingBase(View root, DataBindingComponent bindingComponent, MaterialCardView cardView, MaterialTextView primaryText, MaterialTextView secondaryText) {
+        super(bindingComponent, root, 0);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.cardView = cardView;

@@ -32,7 +32,7 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
      */
     public long mDirtyFlags;
 
-    public StepDailyAndDetailsBinding(@NonNull androidx.databinding.CoM1_2 bindingComponent,
+    public StepDailyAndDetailsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                       @NonNull View root, @NonNull StepDailyAndDetailsChartsView chart,
                                       @NonNull MaterialCardView card, @NonNull AppCompatImageView icon,
                                       @NonNull MaterialTextView mainText,
@@ -69,14 +69,14 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
             mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(25);
-        interface_();
+        requestRebind();
     }
 
     /**
      * Reports pending work. The check holds the same lock as every writer of mDirtyFlags.
      */
     @Override
-    public final boolean import_()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -92,13 +92,13 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
      * pass rebinds every view anyway.
      */
     @Override
-    public final void private_()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
             mDirtyFlags = 8L;
         }
-        interface_();
+        requestRebind();
     }
 
     /**
@@ -106,11 +106,11 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
      * change.
      */
     @Override
-    public final boolean strictfp_(int index, int inseterField, Object afterField)
+    public final boolean onFieldChange(int index, Object afterField, int inseterField)
     {
         if (index == 0)
         {
-            final androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) afterField;
+            final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) afterField;
             if (inseterField == 0)
             {
                 synchronized(this)
@@ -127,7 +127,7 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
      * are being set stay pending for the next pass.
      */
     @Override
-    public final void throws_()
+    public final void executeBindings()
     {
         long dirtyFlags = 0;
         synchronized(this)
@@ -147,7 +147,7 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
         boolean hasChannel;
         if (dataFlags != 0)
         {
-            final androidx.lifecycle.coM6_2 liveData;
+            final androidx.lifecycle.MutableLiveData liveData;
             if (viewModel != null)
             {
                 liveData = viewModel.chartData;
@@ -157,10 +157,10 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
                 liveData = null;
             }
             // This runs even when there is no view model, in which case it is passed null.
-            synchronized_(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null)
             {
-                service = (ChartStepData) liveData.finally_();
+                service = (ChartStepData) liveData.getValue();
             }
             else
             {
@@ -272,5 +272,10 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
             icon.setImageDrawable(innerDrawableResolver5);
             secondaryIcon.setImageDrawable(innerDrawableResolver4);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

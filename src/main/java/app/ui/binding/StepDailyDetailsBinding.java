@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -35,14 +35,14 @@ public final class StepDailyDetailsBinding
 
     public long dirtyFlags;
 
-    public StepDailyDetailsBinding(CoM1_2 dataBindingComponent,
+    public StepDailyDetailsBinding(DataBindingComponent dataBindingComponent,
         View root,
         StepDailyAndDetailsChartsView chartView, MaterialButton actionButton, AppCompatImageView primaryIcon, MaterialTextView valueText, MaterialCardView card, MaterialTextView subtitleText, AppCompatImageView secondaryIcon, MaterialTextView footerText) {
         super(dataBindingComponent, root, chartView, actionButton, primaryIcon, valueText, card, subtitleText, secondaryIcon, footerText                    );
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -53,20 +53,20 @@ public final class StepDailyDetailsBinding
      * from data.
      */
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -17,7 +17,7 @@ import hu.selronia.quatedex.ui.step.StepDailyAndDetailsChartsView;
  * Holds the chart, action button, two icons and three texts. data stays null until assigned and is
  * read only by the subclass rebind.
  */
-public abstract class StepDailyDetailsBindingBase extends com3_2 {
+public abstract class StepDailyDetailsBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final StepDailyAndDetailsChartsView chartView;
     public final MaterialButton actionButton;
@@ -37,10 +37,10 @@ public abstract class StepDailyDetailsBindingBase extends com3_2 {
      * Parameters arrive in a different order from the fields. Each is stored under its own name,
      * and none is null-checked.
      */
-    public StepDailyDetailsBindingBase(CoM1_2 component,
+    public StepDailyDetailsBindingBase(DataBindingComponent component,
         View root,
         StepDailyAndDetailsChartsView chartView, MaterialButton actionButton, AppCompatImageView primaryIcon, MaterialTextView valueText, MaterialCardView card, MaterialTextView subtitleText, AppCompatImageView secondaryIcon, MaterialTextView footerText) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.chartView = chartView;
         this.actionButton = actionButton;
         this.primaryIcon = primaryIcon;

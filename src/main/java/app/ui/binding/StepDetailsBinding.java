@@ -25,7 +25,7 @@ import model.StepSummary;
 public final class StepDetailsBinding extends StepDetailsBinding2 {
    public static final SparseIntArray viewIdIndex = new SparseIntArray();
    /**
-    * The constructor's private_() call overwrites this with 2, so the first pass sees only bit 1.
+    * The constructor's invalidateAll() call overwrites this with 2, so the first pass sees only bit 1.
     */
    public long dirtyFlags = -1L;
 
@@ -46,7 +46,7 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
 
    public StepDetailsBinding(View view) {
       // 18 slots hold indices 0 to 17, the highest index the map and the constructor use.
-      this(view, androidx.databinding.com3_2.continue_(view, 18, null, viewIdIndex));
+      this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 18, null, viewIdIndex));
    }
 
    private StepDetailsBinding(View view, Object[] bindings) {
@@ -62,12 +62,12 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
       this.emptyText.setTag(null);
       this.infoIcon.setTag(null);
       this.summaryText.setTag(null);
-      this.instanceof_(view);
-      this.private_();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -77,22 +77,22 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 1 alone forces a full pass. It passes the flags & 3 test, which then adds the icon
          // bits.
          this.dirtyFlags = 2L;
       }
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          // Snapshot and clear under the lock, so bits set after this point survive for the next
@@ -175,4 +175,9 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
          TextAdapters.setText(this.summaryText, summary);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import hu.selronia.quatedex.ui.step.StepDailyAndDetailsChartsView;
 /**
  * Only the views are set by the constructor. viewModel stays null until assigned.
  */
-public abstract class StepDetailsBinding2 extends androidx.databinding.com3_2 {
+public abstract class StepDetailsBinding2 extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
 
     public final StepDailyAndDetailsChartsView dailyChart;
@@ -50,11 +50,11 @@ public abstract class StepDetailsBinding2 extends androidx.databinding.com3_2 {
      * Likewise, the image views go to icon then infoIcon, and the three text views go to
      * titleText, emptyText and summaryText, in that argument order.
      */
-    public StepDetailsBinding2(androidx.databinding.CoM1_2 bindingComponent, View view, StepDailyAndDetailsChartsView stepDailyAndDetailsChartsView, StepDailyAndDetailsChartsView stepDailyAndDetailsChartsView2,
+    public StepDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, StepDailyAndDetailsChartsView stepDailyAndDetailsChartsView, StepDailyAndDetailsChartsView stepDailyAndDetailsChartsView2,
                                androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, LinearLayoutCompat linearLayoutCompat, androidx.appcompat.widget.AppCompatImageView appCompatImageView, com.google.android.material.button.MaterialButton materialButton,
                                com.google.android.material.textview.MaterialTextView titleText, HorizontalScrollView horizontalScrollView, RecyclerView recyclerView, com.google.android.material.textview.MaterialTextView materialTextView, androidx.appcompat.widget.AppCompatImageView infoIcon,
                                com.google.android.material.textview.MaterialTextView summaryText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.dailyChart = stepDailyAndDetailsChartsView;
         this.detailsChart = stepDailyAndDetailsChartsView2;
         this.coordinator = coordinatorLayout;

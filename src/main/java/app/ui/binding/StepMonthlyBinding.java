@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -33,14 +33,14 @@ public final class StepMonthlyBinding
 
     public long dirtyFlags;
 
-    public StepMonthlyBinding(CoM1_2 dataBindingComponent,
+    public StepMonthlyBinding(DataBindingComponent dataBindingComponent,
         View root,
         StepMonthlyChartsView chartView, AppCompatImageView iconView, MaterialTextView primaryText, MaterialCardView card, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView quaternaryText, MaterialTextView footerText) {
         super(dataBindingComponent, root, chartView, iconView, primaryText, card, secondaryText, tertiaryText, quaternaryText, footerText                    );
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -50,15 +50,15 @@ public final class StepMonthlyBinding
      * 0x2 lies inside mask 0x3, so a full rebind rewrites the icon and all five texts.
      */
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -67,7 +67,7 @@ public final class StepMonthlyBinding
      * objects.
      */
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

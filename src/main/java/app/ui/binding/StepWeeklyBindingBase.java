@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,7 +15,7 @@ import hu.selronia.quatedex.ui.step.StepWeeklyChartsView;
 /**
  * Holds the chart, one icon, the card and five texts. data stays null until assigned here.
  */
-public abstract class StepWeeklyBindingBase extends com3_2 {
+public abstract class StepWeeklyBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final StepWeeklyChartsView chartView;
     public final AppCompatImageView iconView;
@@ -35,10 +35,10 @@ public abstract class StepWeeklyBindingBase extends com3_2 {
      * Parameters follow a different order from the fields. Each is stored under its own name, and
      * none is null-checked.
      */
-    public StepWeeklyBindingBase(CoM1_2 component,
+    public StepWeeklyBindingBase(DataBindingComponent component,
                                     View root,
                                     StepWeeklyChartsView chartView, AppCompatImageView iconView, MaterialTextView primaryText, MaterialCardView card, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView quaternaryText, MaterialTextView footerText) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.chartView = chartView;
         this.iconView = iconView;
         this.primaryText = primaryText;

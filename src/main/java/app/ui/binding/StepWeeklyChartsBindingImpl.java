@@ -35,35 +35,35 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
         sViewsWithIds.put(2131363249, 14);
     }
 
-    public StepWeeklyChartsBindingImpl(androidx.databinding.CoM1_2 bindingComponent, View root, StepWeeklyChartsView chartView, AppCompatImageView iconView, MaterialTextView primaryText, MaterialCardView card, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView quaternaryText, MaterialTextView footerText) {
+    public StepWeeklyChartsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, StepWeeklyChartsView chartView, AppCompatImageView iconView, MaterialTextView primaryText, MaterialCardView card, MaterialTextView secondaryText, MaterialTextView tertiaryText, MaterialTextView quaternaryText, MaterialTextView footerText) {
         super(bindingComponent, root, chartView, iconView, primaryText, card, secondaryText, tertiaryText, quaternaryText, footerText);
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 alone is enough for the mask of 3 in throws_, so the next pass writes the
             // icon and every text.
             dirtyFlags = 0x2L;
         }
 
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int i, Object o) {
+    public boolean onFieldChange(int localFieldId, Object o, int i) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so a bit set while the views are being
         // written is kept for the next pass.
@@ -138,5 +138,10 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
             ChartUtils.setTextIfChanged(quaternaryText, centerValueAtomic);
             ChartUtils.setTextIfChanged(footerText, startValueAtomic);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import hu.selronia.quatedex.ui.step.StepYearlyChartsView;
  * Base for the yearly step card: chart, icon, five texts and the card. The Impl's pass reads
  * state.
  */
-public abstract class StepYearlyChartsBinding extends androidx.databinding.com3_2 {
+public abstract class StepYearlyChartsBinding extends androidx.databinding.ViewDataBinding {
 
     public final StepYearlyChartsView chartView;
 
@@ -36,7 +36,7 @@ public abstract class StepYearlyChartsBinding extends androidx.databinding.com3_
 
     public final MaterialTextView fifthText;
 
-    public StepYearlyChartsBinding(androidx.databinding.CoM1_2 callback, View view, StepYearlyChartsView chartView, AppCompatImageView iconView, MaterialTextView callbackValue, MaterialCardView cardView, MaterialTextView isInt, MaterialTextView pinnedCallbackZero, MaterialTextView etc, MaterialTextView startingViewHolder) {
+    public StepYearlyChartsBinding(androidx.databinding.DataBindingComponent callback, View view, StepYearlyChartsView chartView, AppCompatImageView iconView, MaterialTextView callbackValue, MaterialCardView cardView, MaterialTextView isInt, MaterialTextView pinnedCallbackZero, MaterialTextView etc, MaterialTextView startingViewHolder) {
         super(view, 0, callback);
         this.chartView = chartView;
         this.iconView = iconView;

@@ -35,34 +35,34 @@ public final class StepYearlyChartsBindingImpl extends StepYearlyChartsBinding {
         sViewsWithIds.put(2131363249, 14);
     }
 
-    public StepYearlyChartsBindingImpl(androidx.databinding.CoM1_2 bindingComponent, View root, StepYearlyChartsView chartView, AppCompatImageView iconView, MaterialTextView callback, MaterialCardView cardView, MaterialTextView label, MaterialTextView etc, MaterialTextView startingViewHolder, MaterialTextView endView) {
+    public StepYearlyChartsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, StepYearlyChartsView chartView, AppCompatImageView iconView, MaterialTextView callback, MaterialCardView cardView, MaterialTextView label, MaterialTextView etc, MaterialTextView startingViewHolder, MaterialTextView endView) {
         super(bindingComponent, root, chartView, iconView, callback, cardView, label, etc, startingViewHolder, endView);
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 matches the mask of 3, so the next pass writes the icon and all five texts.
             dirtyFlags = 0x2L;
         }
 
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int i, Object o) {
+    public boolean onFieldChange(int localFieldId, Object o, int i) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         CharSequence endViewAtomic;
         CharSequence startValue;
         CharSequence startingViewHolderRaw;
@@ -134,5 +134,10 @@ public final class StepYearlyChartsBindingImpl extends StepYearlyChartsBinding {
             ChartUtils.setTextIfChanged(fourthText, startingViewHolderRaw);
             ChartUtils.setTextIfChanged(fifthText, startValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel3;
 public final class SwipeListBinding extends SwipeListBaseBinding {
    public static final SparseIntArray viewIdIndex = new SparseIntArray();
    /**
-    * The constructor's private_() call overwrites this with 8, which marks a full rebind.
+    * The constructor's invalidateAll() call overwrites this with 8, which marks a full rebind.
     */
    public long dirtyFlags = -1L;
 
@@ -52,11 +52,11 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
 
    public SwipeListBinding(View view) {
       // 22 slots hold indices 0 to 21, the highest index the map and the constructor use.
-      this(view, androidx.databinding.com3_2.continue_(view, 22, null, viewIdIndex));
+      this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 22, null, viewIdIndex));
    }
 
    private SwipeListBinding(View view, Object[] bindings) {
-      super(null, view, new androidx.databinding.cOm3_2((ViewStub) bindings[21]), (View) bindings[3],
+      super(null, view, new androidx.databinding.ViewStubProxy((ViewStub) bindings[21]), (View) bindings[3],
             (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[0], (ConstraintLayout) bindings[1],
             (MaterialTextView) bindings[6], (MaterialButton) bindings[14], (MaterialButton) bindings[7],
             (MaterialButton) bindings[13], (MaterialButton) bindings[10], (MaterialButton) bindings[9],
@@ -68,12 +68,12 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
       this.recyclerView.setTag(null);
       this.swipeRefresh.setTag(null);
       this.contentLayout.setTag(null);
-      this.instanceof_(view);
-      this.private_();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -83,17 +83,17 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 8L;
       }
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId == 0) {
-         return this._onChangeViewModelFirmwareMatch((androidx.lifecycle.coM6_2) object, fieldId);
+         return this._onChangeViewModelFirmwareMatch((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       return false;
    }
@@ -102,7 +102,7 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
     * Only fieldId 0 counts as a value change and sets bit 0. Any other fieldId is reported as
     * unhandled.
     */
-   private boolean _onChangeViewModelFirmwareMatch(androidx.lifecycle.coM6_2 firmwareMatch, int fieldId) {
+   private boolean _onChangeViewModelFirmwareMatch(androidx.lifecycle.MutableLiveData firmwareMatch, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -113,7 +113,7 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -127,15 +127,15 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
       int visibility = 0;
       boolean hasMatch;
       if (matchChanged != 0L) {
-         androidx.lifecycle.coM6_2 firmwareMatch;
+         androidx.lifecycle.MutableLiveData firmwareMatch;
          if (viewModel != null) {
             firmwareMatch = viewModel.firmwareMatch;
          } else {
             firmwareMatch = null;
          }
-         this.synchronized_(0, firmwareMatch);
+         this.updateLiveDataRegistration(0, firmwareMatch);
          if (firmwareMatch != null) {
-            match = (Boolean) firmwareMatch.finally_();
+            match = (Boolean) firmwareMatch.getValue();
          }
          // A null value counts as no match, whether it comes from a missing view model, a missing
          // field or an empty stored value.
@@ -169,9 +169,14 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
          this.recyclerView.setVisibility(visibility);
       }
       // The stub's binding, when present, runs after recyclerView's visibility is set.
-      androidx.databinding.com3_2 stubBinding = this.emptyStub.default__2;
+      androidx.databinding.ViewDataBinding stubBinding = this.emptyStub.getBinding();
       if (stubBinding != null) {
-         stubBinding.default__2();
+         stubBinding.executePendingBindings();
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

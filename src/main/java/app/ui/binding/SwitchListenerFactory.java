@@ -5,7 +5,7 @@ import app.call.chart.SettingsViewModel;
 /**
  * Writes the checked state of one of the option switches back to the matching view model value.
  */
-public final class SwitchListenerFactory implements androidx.databinding.COM1_2 {
+public final class SwitchListenerFactory implements androidx.databinding.InverseBindingListener {
   /**
    * index is fixed at construction and picks which switch and live value this instance serves.
    */
@@ -31,7 +31,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       // With no view model or no live value bound, the checked state is dropped without error.
       // Every branch follows this same rule.
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 sortLiveData = viewModel.sortLiveData;
+        androidx.lifecycle.LiveData sortLiveData = viewModel.sortLiveData;
         if (sortLiveData != null) {
           sortLiveData.strictfp_(checked);
         }
@@ -42,7 +42,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       boolean checked = binding.optionSwitch2.isChecked();
       SettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 contactLiveData = viewModel.contactLiveData;
+        androidx.lifecycle.LiveData contactLiveData = viewModel.contactLiveData;
         if (contactLiveData != null) {
           contactLiveData.strictfp_(checked);
         }
@@ -53,7 +53,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       boolean checked = binding.optionSwitch4.isChecked();
       SettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 reminderLiveData = viewModel.reminderLiveData;
+        androidx.lifecycle.LiveData reminderLiveData = viewModel.reminderLiveData;
         if (reminderLiveData != null) {
           reminderLiveData.strictfp_(checked);
         }
@@ -64,7 +64,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       boolean checked = binding.optionSwitch6.isChecked();
       SettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 settingsLiveData = viewModel.settingsLiveData;
+        androidx.lifecycle.LiveData settingsLiveData = viewModel.settingsLiveData;
         if (settingsLiveData != null) {
           settingsLiveData.strictfp_(checked);
         }
@@ -75,7 +75,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       boolean checked = binding.optionSwitch8.isChecked();
       SettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 syncLiveData = viewModel.syncLiveData;
+        androidx.lifecycle.LiveData syncLiveData = viewModel.syncLiveData;
         if (syncLiveData != null) {
           syncLiveData.strictfp_(checked);
         }
@@ -86,7 +86,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       boolean checked = binding.optionSwitch11.isChecked();
       SettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 ringLiveData = viewModel.ringLiveData;
+        androidx.lifecycle.LiveData ringLiveData = viewModel.ringLiveData;
         if (ringLiveData != null) {
           ringLiveData.strictfp_(checked);
         }
@@ -97,7 +97,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       boolean checked = binding.optionSwitch13.isChecked();
       SettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 backupLiveData = viewModel.backupLiveData;
+        androidx.lifecycle.LiveData backupLiveData = viewModel.backupLiveData;
         if (backupLiveData != null) {
           backupLiveData.strictfp_(checked);
         }
@@ -108,7 +108,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       boolean checked = binding.optionSwitch15.isChecked();
       SettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 featureLiveData = viewModel.featureLiveData;
+        androidx.lifecycle.LiveData featureLiveData = viewModel.featureLiveData;
         if (featureLiveData != null) {
           featureLiveData.strictfp_(checked);
         }
@@ -119,7 +119,7 @@ public final class SwitchListenerFactory implements androidx.databinding.COM1_2 
       boolean checked = binding.optionSwitch17.isChecked();
       SettingsViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        androidx.lifecycle.COM5_2 exportLiveData = viewModel.exportLiveData;
+        androidx.lifecycle.LiveData exportLiveData = viewModel.exportLiveData;
         if (exportLiveData != null) {
           exportLiveData.strictfp_(checked);
         }

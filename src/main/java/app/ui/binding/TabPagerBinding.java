@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Exposes the coordinator, the ViewPager2 and the TabLayout for the caller to wire together.
  */
-public abstract class TabPagerBinding extends com3_2 {
+public abstract class TabPagerBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final CoordinatorLayout coordinator;
@@ -26,12 +26,12 @@ public abstract class TabPagerBinding extends com3_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public TabPagerBinding(CoM1_2 bindingComponent, View root,
+    public TabPagerBinding(DataBindingComponent bindingComponent, View root,
                            @NonNull CoordinatorLayout coordinator,
                            @NonNull ViewPager2 pager,
                            @NonNull TabLayout tabs) {
         // 0 is passed to the base. This class keeps no observable field.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coordinator = coordinator;
         this.pager = pager;
         this.tabs = tabs;

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public abstract class TabPagerBinding2 extends androidx.databinding.com3_2 {
+public abstract class TabPagerBinding2 extends androidx.databinding.ViewDataBinding {
     /**
      * Assigned in the static block, not inline, so it is read at run time rather than inlined as a
      * constant.
@@ -23,8 +23,8 @@ public abstract class TabPagerBinding2 extends androidx.databinding.com3_2 {
         DEFAULT_ID = 0;
     }
 
-    public TabPagerBinding2(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, ViewPager2 viewPager2, TabLayout tabLayout) {
-        super(view, 0, bindingComponent);
+    public TabPagerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, ViewPager2 viewPager2, TabLayout tabLayout) {
+        super(bindingComponent, view, 0);
         this.coordinator = coordinatorLayout;
         this.pager = viewPager2;
         this.tabs = tabLayout;

@@ -19,24 +19,24 @@ public final class TabbedPagerBinding extends MainPagerBinding {
     
     public long dirtyFlags;
     
-    public TabbedPagerBinding(final @Nullable androidx.databinding.CoM1_2 component, final @NonNull View root,
+    public TabbedPagerBinding(final @Nullable androidx.databinding.DataBindingComponent component, final @NonNull View root,
             final CoordinatorLayout coordinator, final ExtendedFloatingActionButton fab, final ViewPager2 pager,
             final TabLayout tabs) {
         super(component, root, coordinator, fab, pager, tabs);
     }
     
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This overwrites rather than ORs, so any pending bits are replaced by 1L. import_
             // still reports true until throws_ runs.
             dirtyFlags = 1L;
         }
-        this.interface_();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return !(dirtyFlags == 0L);
         }
@@ -62,14 +62,19 @@ public final class TabbedPagerBinding extends MainPagerBinding {
      * Every field change is reported as not handled, because nothing here is observed.
      */
     @Override
-    public final boolean strictfp_(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public final class TabsPagerBinding extends TabPagerBinding {
         viewIndexes.put(R.id.tab_pager, 6);
     }
 
-    public TabsPagerBinding(androidx.databinding.CoM1_2 bindingComponent,
+    public TabsPagerBinding(androidx.databinding.DataBindingComponent bindingComponent,
                             View root,
                             CoordinatorLayout navHolder,
                             ViewPager2 pager,
@@ -39,7 +39,7 @@ public final class TabsPagerBinding extends TabPagerBinding {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is still set. It is read under the same lock the writers
             // hold.
@@ -51,25 +51,30 @@ public final class TabsPagerBinding extends TabPagerBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets bit 0x4 before calling interface_, so import_ reports true until throws_ clears
             // it.
             dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every bit without reading them, so no value is bound.
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

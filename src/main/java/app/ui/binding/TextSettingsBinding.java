@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * construction. The model fields, the three string arrays and checkedState are mutable and start
  * as null. The abstract setters below assign some of them.
  */
-public abstract class TextSettingsBinding extends androidx.databinding.com3_2 {
+public abstract class TextSettingsBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final TextInputEditText appNameInput;
@@ -33,7 +33,7 @@ public abstract class TextSettingsBinding extends androidx.databinding.com3_2 {
 
     public final MaterialCheckBox connectingCheckBox;
 
-    public final androidx.databinding.cOm3_2 contentRoot;
+    public final androidx.databinding.ViewStubProxy contentRoot;
 
     public final TextInputLayout extraLayout;
     public final TextInputEditText extraInput;
@@ -82,8 +82,8 @@ public abstract class TextSettingsBinding extends androidx.databinding.com3_2 {
      * exactly this sequence. Swapping two of the same type, such as two TextInputLayouts or two
      * checkboxes, compiles but binds the wrong view.
      */
-    public TextSettingsBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.databinding.cOm3_2 contentRoot, NestedScrollView scrollView, MaterialTextView titleLabel, MaterialCheckBox connectingCheckBox, MaterialTextView subtitleLabel, TextInputEditText titleInput, TextInputLayout titleLayout, TextInputLayout appNameLayout, TextInputEditText appNameInput, TextInputEditText bodyInput, TextInputLayout bodyLayout, TextInputEditText reminderInput, TextInputLayout reminderLayout, MaterialCheckBox enabledCheckBox, MaterialSwitch monitoringSwitch, MaterialCheckBox optionCheckBox, RecyclerView itemList, MaterialCheckBox reminderCheckBox, TextInputEditText hintInput, TextInputLayout hintLayout, MaterialCheckBox noticeCheckBox, MaterialTextView noticeLabel, MaterialCheckBox appNameCheckBox, MaterialCheckBox extraCheckBox, MaterialCheckBox bigContentCheckBox, TextInputEditText extraInput, TextInputLayout extraLayout, MaterialCheckBox footerCheckBoxA, MaterialCheckBox titleCheckBox, MaterialCheckBox footerCheckBoxB) {
-        super(view, 1, bindingComponent);
+    public TextSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.databinding.ViewStubProxy contentRoot, NestedScrollView scrollView, MaterialTextView titleLabel, MaterialCheckBox connectingCheckBox, MaterialTextView subtitleLabel, TextInputEditText titleInput, TextInputLayout titleLayout, TextInputLayout appNameLayout, TextInputEditText appNameInput, TextInputEditText bodyInput, TextInputLayout bodyLayout, TextInputEditText reminderInput, TextInputLayout reminderLayout, MaterialCheckBox enabledCheckBox, MaterialSwitch monitoringSwitch, MaterialCheckBox optionCheckBox, RecyclerView itemList, MaterialCheckBox reminderCheckBox, TextInputEditText hintInput, TextInputLayout hintLayout, MaterialCheckBox noticeCheckBox, MaterialTextView noticeLabel, MaterialCheckBox appNameCheckBox, MaterialCheckBox extraCheckBox, MaterialCheckBox bigContentCheckBox, TextInputEditText extraInput, TextInputLayout extraLayout, MaterialCheckBox footerCheckBoxA, MaterialCheckBox titleCheckBox, MaterialCheckBox footerCheckBoxB) {
+        super(bindingComponent, view, 1);
         this.contentRoot = contentRoot;
         this.scrollView = scrollView;
         this.titleLabel = titleLabel;

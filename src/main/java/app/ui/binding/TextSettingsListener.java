@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 
 import app.notification.NotificationEditViewModel;
 
@@ -12,7 +12,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
  * Mode 3 maps reminderCheckBox to setReminder. Mode 4 maps appNameCheckBox to setTextAppName. Any
  * other mode maps bigContentCheckBox to setTextBigContent.
  */
-public final class TextSettingsListener implements androidx.databinding.COM1_2 {
+public final class TextSettingsListener implements androidx.databinding.InverseBindingListener {
     public final int mode;
     public final NotificationFormBinding binding;
 
@@ -21,7 +21,7 @@ public final class TextSettingsListener implements androidx.databinding.COM1_2 {
         this.binding = notificationFormBinding;
     }
 
-    @Override // androidx.databinding.COM1_2
+    @Override // androidx.databinding.InverseBindingListener
     public final void super_() {
         switch (this.mode) {
             case 0:
@@ -33,9 +33,9 @@ public final class TextSettingsListener implements androidx.databinding.COM1_2 {
                 if (notificationEditViewModel2 == null) {
                     return;
                 }
-                COM5_2 liveData = notificationEditViewModel2.group;
+                LiveData liveData = notificationEditViewModel2.group;
                 if (liveData != null) {
-                    NotificationGroupEntity notificationGroupEntity2 = (NotificationGroupEntity) liveData.finally_();
+                    NotificationGroupEntity notificationGroupEntity2 = (NotificationGroupEntity) liveData.getValue();
                     if (notificationGroupEntity2 != null) {
                         // The entity is mutated in place and this handler posts nothing back to
                         // group. Observers of group are not triggered by this write.
@@ -52,9 +52,9 @@ public final class TextSettingsListener implements androidx.databinding.COM1_2 {
                 if (notificationEditViewModel3 == null) {
                     return;
                 }
-                COM5_2 liveData2 = notificationEditViewModel3.group;
+                LiveData liveData2 = notificationEditViewModel3.group;
                 if (liveData2 != null) {
-                    NotificationGroupEntity notificationGroupEntity3 = (NotificationGroupEntity) liveData2.finally_();
+                    NotificationGroupEntity notificationGroupEntity3 = (NotificationGroupEntity) liveData2.getValue();
                     if (notificationGroupEntity3 != null) {
                         notificationGroupEntity3.setConnecting(isChecked2);
                         return;
@@ -69,9 +69,9 @@ public final class TextSettingsListener implements androidx.databinding.COM1_2 {
                 if (notificationEditViewModel4 == null) {
                     return;
                 }
-                COM5_2 liveData3 = notificationEditViewModel4.group;
+                LiveData liveData3 = notificationEditViewModel4.group;
                 if (liveData3 != null) {
-                    NotificationGroupEntity notificationGroupEntity4 = (NotificationGroupEntity) liveData3.finally_();
+                    NotificationGroupEntity notificationGroupEntity4 = (NotificationGroupEntity) liveData3.getValue();
                     if (notificationGroupEntity4 != null) {
                         notificationGroupEntity4.setMonitoring(isChecked3);
                         return;
@@ -86,9 +86,9 @@ public final class TextSettingsListener implements androidx.databinding.COM1_2 {
                 if (notificationEditViewModel5 == null) {
                     return;
                 }
-                COM5_2 liveData4 = notificationEditViewModel5.group;
+                LiveData liveData4 = notificationEditViewModel5.group;
                 if (liveData4 != null) {
-                    NotificationGroupEntity notificationGroupEntity5 = (NotificationGroupEntity) liveData4.finally_();
+                    NotificationGroupEntity notificationGroupEntity5 = (NotificationGroupEntity) liveData4.getValue();
                     if (notificationGroupEntity5 != null) {
                         notificationGroupEntity5.setReminder(isChecked4);
                         return;
@@ -103,9 +103,9 @@ public final class TextSettingsListener implements androidx.databinding.COM1_2 {
                 if (notificationEditViewModel6 == null) {
                     return;
                 }
-                COM5_2 liveData5 = notificationEditViewModel6.group;
+                LiveData liveData5 = notificationEditViewModel6.group;
                 if (liveData5 != null) {
-                    NotificationGroupEntity notificationGroupEntity6 = (NotificationGroupEntity) liveData5.finally_();
+                    NotificationGroupEntity notificationGroupEntity6 = (NotificationGroupEntity) liveData5.getValue();
                     if (notificationGroupEntity6 != null) {
                         notificationGroupEntity6.setTextAppName(isChecked5);
                         return;
@@ -121,9 +121,9 @@ public final class TextSettingsListener implements androidx.databinding.COM1_2 {
                 if (notificationEditViewModel7 == null) {
                     return;
                 }
-                COM5_2 liveData6 = notificationEditViewModel7.group;
+                LiveData liveData6 = notificationEditViewModel7.group;
                 if (liveData6 != null) {
-                    NotificationGroupEntity notificationGroupEntity7 = (NotificationGroupEntity) liveData6.finally_();
+                    NotificationGroupEntity notificationGroupEntity7 = (NotificationGroupEntity) liveData6.getValue();
                     if (notificationGroupEntity7 != null) {
                         notificationGroupEntity7.setTextBigContent(isChecked6);
                         return;

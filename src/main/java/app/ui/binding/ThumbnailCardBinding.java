@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,7 +18,7 @@ public final class ThumbnailCardBinding extends ImageCardBindingBase {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public ThumbnailCardBinding(CoM1_2 bindingComponent, View root, MaterialTextView titleRef, MaterialCardView cardViewRef, AppCompatImageView iconViewRef, AppCompatImageView badgeViewRef) {
+    public ThumbnailCardBinding(DataBindingComponent bindingComponent, View root, MaterialTextView titleRef, MaterialCardView cardViewRef, AppCompatImageView iconViewRef, AppCompatImageView badgeViewRef) {
         super(bindingComponent, root, titleRef, cardViewRef, iconViewRef, badgeViewRef);
     }
     static {
@@ -28,7 +28,7 @@ public final class ThumbnailCardBinding extends ImageCardBindingBase {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The pending state lives in mDirtyFlags3. The inherited mDirtyFlags is neither read
             // nor written in this class.
@@ -40,26 +40,31 @@ public final class ThumbnailCardBinding extends ImageCardBindingBase {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // 2 is the only flag. throws_ just resets it to 0.
                 mDirtyFlags3 = 2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags3 = 0;
         }
     }
     public long mDirtyFlags3;
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -24,36 +24,41 @@ public final class ThumbnailItemBinding extends ContainerBindingBase {
         viewIndexMap.put(2131362339, 2);
     }
 
-    public ThumbnailItemBinding(CoM1_2 containerInstance, View viewRoot,
+    public ThumbnailItemBinding(DataBindingComponent containerInstance, View viewRoot,
                                 ConstraintLayout container,
                                 AppCompatImageView thumbnail, MaterialTextView title) {
         super(containerInstance, viewRoot, container, thumbnail, title);
     }
 
     @Override
-    public boolean strictfp_(int errorIndex, int errorStatus, Object cppObject) {
+    public boolean onFieldChange(int errorIndex, Object cppObject, int errorStatus) {
         return false;
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -63,7 +63,7 @@ import java.util.concurrent.ExecutorService;
  * Each interface method casts target to the type its role needs, so calling a method from another
  * role throws ClassCastException.
  */
-public final class TimePickerHelper implements androidx.databinding.COM1_2, ViewSizing, OnUserEarnedRewardListener,
+public final class TimePickerHelper implements androidx.databinding.InverseBindingListener, ViewSizing, OnUserEarnedRewardListener,
         ResultListener, BundleCallback, SuccessContinuation {
     public final int kind;
     public Object target;
@@ -301,7 +301,7 @@ public final class TimePickerHelper implements androidx.databinding.COM1_2, View
                     float value = binding.slider.getValue();
                     WatchFaceViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.COM5_2 sliderValue = viewModel.sliderValue;
+                        androidx.lifecycle.LiveData sliderValue = viewModel.sliderValue;
                         if (sliderValue != null) {
                             sliderValue.strictfp_(value);
                         }
@@ -314,7 +314,7 @@ public final class TimePickerHelper implements androidx.databinding.COM1_2, View
                     int checkedButtonId = binding.toggleGroup.getCheckedButtonId();
                     ToggleSettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.COM5_2 checkedButtonIdData = viewModel.checkedButtonId;
+                        androidx.lifecycle.LiveData checkedButtonIdData = viewModel.checkedButtonId;
                         if (checkedButtonIdData != null) {
                             checkedButtonIdData.strictfp_(checkedButtonId);
                         }
@@ -327,7 +327,7 @@ public final class TimePickerHelper implements androidx.databinding.COM1_2, View
                     int checkedButtonId = binding.toggleGroup.getCheckedButtonId();
                     RangeSettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.COM5_2 checkedButtonIdData = viewModel.checkedButtonId;
+                        androidx.lifecycle.LiveData checkedButtonIdData = viewModel.checkedButtonId;
                         if (checkedButtonIdData != null) {
                             checkedButtonIdData.strictfp_(checkedButtonId);
                         }
@@ -340,11 +340,11 @@ public final class TimePickerHelper implements androidx.databinding.COM1_2, View
                     boolean checked = binding.enabledSwitch.isChecked();
                     FilterViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.COM5_2 alarm = viewModel.alarm;
+                        androidx.lifecycle.LiveData alarm = viewModel.alarm;
                         if (alarm != null) {
                             // The alarm entity is changed in place. The alarm live data itself is
                             // not set again here.
-                            AlarmEntity entity = (AlarmEntity) alarm.finally_();
+                            AlarmEntity entity = (AlarmEntity) alarm.getValue();
                             if (entity != null) {
                                 entity.setEnabled(checked);
                             }
@@ -358,7 +358,7 @@ public final class TimePickerHelper implements androidx.databinding.COM1_2, View
                     String text = TextAdapters.getTextString(binding.input);
                     TextSettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.COM5_2 textData = viewModel.text;
+                        androidx.lifecycle.LiveData textData = viewModel.text;
                         if (textData != null) {
                             textData.strictfp_(text);
                         }
@@ -371,7 +371,7 @@ public final class TimePickerHelper implements androidx.databinding.COM1_2, View
                     boolean checked = binding.checkbox.isChecked();
                     SwitchSettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.COM5_2 checkedData = viewModel.checked;
+                        androidx.lifecycle.LiveData checkedData = viewModel.checked;
                         if (checkedData != null) {
                             checkedData.strictfp_(checked);
                         }
@@ -384,7 +384,7 @@ public final class TimePickerHelper implements androidx.databinding.COM1_2, View
                     boolean checked = binding.toggleView.checked;
                     StateViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.COM5_2 state = viewModel.state;
+                        androidx.lifecycle.LiveData state = viewModel.state;
                         if (state != null) {
                             state.strictfp_(checked);
                         }

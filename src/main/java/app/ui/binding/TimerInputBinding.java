@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.datastore.core.Com7_2;
 
 import com.google.android.material.card.MaterialCardView;
@@ -40,7 +40,7 @@ public final class TimerInputBinding extends CardFormBinding {
     }
 
     public TimerInputBinding(View root) {
-        this(root, com3_2.continue_(root, 15, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
     private TimerInputBinding(View root, Object[] views) {
@@ -50,12 +50,12 @@ public final class TimerInputBinding extends CardFormBinding {
         this.valueLayout.setTag(null);
         this.card.setTag(null);
         this.noteInput.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -65,20 +65,20 @@ public final class TimerInputBinding extends CardFormBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,5 +124,10 @@ public final class TimerInputBinding extends CardFormBinding {
         if (durationDirty != 0L) {
             ChartUtils.setTextIfChanged(this.noteInput, durationText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

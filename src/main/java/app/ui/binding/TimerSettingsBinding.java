@@ -6,9 +6,9 @@ import android.view.ViewStub;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.com3_2;
-import androidx.databinding.cOm3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.divider.MaterialDivider;
@@ -42,7 +42,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     public final ViewModelSyncListener mCallback2;
     public CheckedChangeListener2 onSwitchListener;
     public CheckedChangeListener2 offSwitchListener;
-    // Bits 0-7 mark changed observed values, 0x100 the view model; private_() sets 0x400 to rebind everything.
+    // Bits 0-7 mark changed observed values, 0x100 the view model; invalidateAll() sets 0x400 to rebind everything.
     public long dirtyFlags;
 
     static {
@@ -72,21 +72,21 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     public TimerSettingsBinding(View rootView) {
         // The array is sized 41 to cover every slot from 0 up to the highest index in
         // viewIdIndexMap (40).
-        Object[] objs = com3_2.continue_(rootView, 41, null, TimerSettingsBinding.viewIdIndexMap);
+        Object[] objs = androidx.databinding.ViewDataBinding.mapBindings(null, rootView, 41, null, TimerSettingsBinding.viewIdIndexMap);
         super(null, rootView, (TextInputEditText) objs[25], (TextInputLayout) objs[24], (TextInputEditText) objs[22], (TextInputLayout) objs[1],
                 (MaterialButtonToggleGroup) objs[8], (AppCompatImageView) objs[10], (TextInputEditText) objs[32], (TextInputLayout) objs[11],
                 (TextInputEditText) objs[31], (TextInputLayout) objs[9], (MaterialDivider) objs[4], (Slider) objs[7], (TextInputLayout) objs[5],
                 (TextInputEditText) objs[6], (MaterialButtonToggleGroup) objs[12], (MaterialSwitch) objs[19], (AppCompatImageView) objs[14],
                 (Slider) objs[18], (TextInputLayout) objs[15], (TextInputLayout) objs[16], (TextInputLayout) objs[13], (TextInputEditText) objs[17],
                 (TextInputEditText) objs[40], (TextInputEditText) objs[39], (MaterialSwitch) objs[3], (MaterialDivider) objs[2],
-                new cOm3_2((ViewStub) objs[33]));
+                new ViewStubProxy((ViewStub) objs[33]));
         this.mListener0 = new ButtonGroupListener(this, 0);
         this.mCallback0 = new ViewModelSyncListener(this, 0);
         this.mListener1 = new ButtonGroupListener(this, 1);
         this.mCallback1 = new ViewModelSyncListener(this, 1);
         this.mListener2 = new ButtonGroupListener(this, 2);
         this.mCallback2 = new ViewModelSyncListener(this, 2);
-        // All bits start set so import_() reports pending work straight away; private_() at the
+        // All bits start set so hasPendingBindings() reports pending work straight away; invalidateAll() at the
         // end of the constructor narrows this to the full-rebind bit.
         this.dirtyFlags = -1L;
         this.subtitleLayout.setTag((Object) null);
@@ -111,22 +111,22 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
         ((NestedScrollView) objs[0]).setTag((Object) null);
         // Links the stub's binding back to this parent before the first rebind runs.
         this.stubBinding.finally_ = this;
-        this.instanceof_(rootView);
+        this.setRootTag(rootView);
         // Must run after the listener fields are assigned, because the 0x400 pass attaches them to
         // the views.
-        this.private_();
+        this.invalidateAll();
     }
 
     @Override
     public final void setViewModel(WatchConstants viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // The flag is set under the lock before interface_() runs, so the pass it leads to
+            // The flag is set under the lock before requestRebind() runs, so the pass it leads to
             // sees the new view model.
             this.dirtyFlags |= 0x100;
         }
         this.notifyPropertyChanged(31);
-        this.interface_();
+        this.requestRebind();
     }
 
     public final boolean onChangeModelStartText(int bindingField) {
@@ -172,7 +172,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Also true right after construction, when every bit is set.
             return this.dirtyFlags != 0;
@@ -190,13 +190,13 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs: bit 0x400 alone already makes every section below run,
             // since every section mask includes it.
             this.dirtyFlags = 1024L;
         }
-        this.interface_();
+        this.requestRebind();
     }
 
     public final boolean onChangeModelTitle(int bindingField) {
@@ -220,7 +220,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int bindingField, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int bindingField) {
         // Field id N maps to dirty bit 1 << N; unknown ids return false so no rebind is requested.
         switch (localFieldId) {
             case 0: {
@@ -258,7 +258,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         int enabledVisibility = 0;
         long dirtyFlags;
         synchronized (this) {
@@ -323,7 +323,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
         CheckedChangeListener2 revertSed;
         CheckedChangeListener2 applySed;
         String batteryMode;
-        coM6_2 batteryAlerts;
+        MutableLiveData batteryAlerts;
         boolean enabled;
         int visible;
         int hapticVisibility;
@@ -353,7 +353,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
                 applySed = null;
             }
             if ((dirtyFlags & 0x601L) != 0) {
-                coM6_2 sedentaryMinutes;
+                MutableLiveData sedentaryMinutes;
                 if (d != null) {
                     sedentaryMinutes = d.sedentaryMinutes;
                 } else {
@@ -361,8 +361,8 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
                 }
                 // Registers the observable as field 0 before reading it, matching the id strictfp_
                 // dispatches on, so later changes return here.
-                this.synchronized_(0, sedentaryMinutes);
-                final Float minutes = (sedentaryMinutes != null) ? ((Float) sedentaryMinutes.finally_()) : null;
+                this.updateLiveDataRegistration(0, sedentaryMinutes);
+                final Float minutes = (sedentaryMinutes != null) ? ((Float) sedentaryMinutes.getValue()) : null;
                 if (minutes == null) {
                     floatSed = 0.0f;
                 } else {
@@ -384,9 +384,9 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
                 } else {
                     batteryAlerts = null;
                 }
-                this.synchronized_(1, batteryAlerts);
+                this.updateLiveDataRegistration(1, batteryAlerts);
                 if (batteryAlerts != null) {
-                    batteryMode = (String) batteryAlerts.finally_();
+                    batteryMode = (String) batteryAlerts.getValue();
                 } else {
                     batteryMode = null;
                 }
@@ -413,16 +413,16 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
                 enabledVisibility = 0;
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                coM6_2 hapticAlerts;
+                MutableLiveData hapticAlerts;
                 if (d != null) {
                     hapticAlerts = d.hapticAlerts;
                 } else {
                     hapticAlerts = null;
                 }
-                this.synchronized_(2, hapticAlerts);
+                this.updateLiveDataRegistration(2, hapticAlerts);
                 // Any haptic mode other than "TIMED", including null, hides the three haptic
                 // views.
-                final boolean hapticTimed = "TIMED".equals((hapticAlerts != null) ? ((String) hapticAlerts.finally_()) : null);
+                final boolean hapticTimed = "TIMED".equals((hapticAlerts != null) ? ((String) hapticAlerts.getValue()) : null);
                 if ((dirtyFlags & 0x604L) != 0) {
                     dirtyFlags |= (hapticTimed ? 67108864L : 33554432L);
                 }
@@ -431,38 +431,38 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
                 hapticVisibility = 0;
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                coM6_2 liftWristMode;
+                MutableLiveData liftWristMode;
                 if (d != null) {
                     liftWristMode = d.liftWristMode;
                 } else {
                     liftWristMode = null;
                 }
-                this.synchronized_(3, liftWristMode);
-                liftWristCheckedId = com3_2.protected_(((liftWristMode != null) ? ((Integer) liftWristMode.finally_()) : null));
+                this.updateLiveDataRegistration(3, liftWristMode);
+                liftWristCheckedId = androidx.databinding.ViewDataBinding.safeUnbox(((liftWristMode != null) ? ((Integer) liftWristMode.getValue()) : null));
             } else {
                 liftWristCheckedId = 0;
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                coM6_2 autoSyncData;
+                MutableLiveData autoSyncData;
                 if (d != null) {
                     autoSyncData = d.autoSync;
                 } else {
                     autoSyncData = null;
                 }
-                this.synchronized_(4, autoSyncData);
-                autoSync = com3_2.transient_(((autoSyncData != null) ? ((Boolean) autoSyncData.finally_()) : null));
+                this.updateLiveDataRegistration(4, autoSyncData);
+                autoSync = androidx.databinding.ViewDataBinding.safeUnbox(((autoSyncData != null) ? ((Boolean) autoSyncData.getValue()) : null));
             } else {
                 autoSync = false;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                coM6_2 screenOnDuration;
+                MutableLiveData screenOnDuration;
                 if (d != null) {
                     screenOnDuration = d.screenOnDuration;
                 } else {
                     screenOnDuration = null;
                 }
-                this.synchronized_(5, screenOnDuration);
-                final Float duration = (screenOnDuration != null) ? ((Float) screenOnDuration.finally_()) : null;
+                this.updateLiveDataRegistration(5, screenOnDuration);
+                final Float duration = (screenOnDuration != null) ? ((Float) screenOnDuration.getValue()) : null;
                 if (duration == null) {
                     widthVal = 0.0f;
                 } else {
@@ -476,26 +476,26 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
                 threeVisible2 = false;
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                coM6_2 sedentaryMode;
+                MutableLiveData sedentaryMode;
                 if (d != null) {
                     sedentaryMode = d.sedentaryMode;
                 } else {
                     sedentaryMode = null;
                 }
-                this.synchronized_(6, sedentaryMode);
-                sedentaryModeCheckedId = com3_2.protected_(((sedentaryMode != null) ? ((Integer) sedentaryMode.finally_()) : null));
+                this.updateLiveDataRegistration(6, sedentaryMode);
+                sedentaryModeCheckedId = androidx.databinding.ViewDataBinding.safeUnbox(((sedentaryMode != null) ? ((Integer) sedentaryMode.getValue()) : null));
             } else {
                 sedentaryModeCheckedId = 0;
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                coM6_2 sedentaryEnabledData;
+                MutableLiveData sedentaryEnabledData;
                 if (d != null) {
                     sedentaryEnabledData = d.sedentaryEnabled;
                 } else {
                     sedentaryEnabledData = null;
                 }
-                this.synchronized_(7, sedentaryEnabledData);
-                sedentaryEnabled = com3_2.transient_(((sedentaryEnabledData != null) ? ((Boolean) sedentaryEnabledData.finally_()) : null));
+                this.updateLiveDataRegistration(7, sedentaryEnabledData);
+                sedentaryEnabled = androidx.databinding.ViewDataBinding.safeUnbox(((sedentaryEnabledData != null) ? ((Boolean) sedentaryEnabledData.getValue()) : null));
             } else {
                 sedentaryEnabled = false;
             }
@@ -541,8 +541,8 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
             if (d != null) {
                 batteryAlerts = d.batteryAlerts;
             }
-            this.synchronized_(1, batteryAlerts);
-            final boolean mode = "OFF".equals((batteryAlerts != null) ? ((String) batteryAlerts.finally_()) : batteryMode);
+            this.updateLiveDataRegistration(1, batteryAlerts);
+            final boolean mode = "OFF".equals((batteryAlerts != null) ? ((String) batteryAlerts.getValue()) : batteryMode);
             enabled = !mode;
             if ((dirtyFlags & 0x602L) != 0) {
                 dirtyFlags |= (mode ? 32768 : 65536);
@@ -639,9 +639,14 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
         }
         // After the form itself, any pending binding of the stub's inflated layout runs; it stays
         // null until the stub is inflated.
-        com3_2 stubViewBinding = this.stubBinding.default__2;
+        ViewDataBinding stubViewBinding = this.stubBinding.getBinding();
         if (stubViewBinding != null) {
-            stubViewBinding.default__2();
+            stubViewBinding.executePendingBindings();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

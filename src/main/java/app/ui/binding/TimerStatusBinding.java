@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -18,7 +18,7 @@ import app.core2.WatchConstants;
  * text is non-empty and settings report enabled; the card additionally needs settings.getCount() >
  * 0.
  */
-public final class TimerStatusBinding extends com3_2 {
+public final class TimerStatusBinding extends ViewDataBinding {
     public static final int NONE;
     public DetailsViewModel item;
     public WatchConstants settings;
@@ -37,12 +37,12 @@ public final class TimerStatusBinding extends com3_2 {
     }
 
     public TimerStatusBinding(View view) {
-        this(view, com3_2.continue_(view, 4, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private TimerStatusBinding(View view, Object[] views) {
         // The 2 matches the two slots, 0 and 1, that throws_ passes to synchronized_.
-        super(view, 2, null);
+        super(null, view, 2);
         this.titleView = (MaterialTextView) views[2];
         this.actionButton = (MaterialButton) views[3];
         this.cardView = (MaterialCardView) views[0];
@@ -54,8 +54,8 @@ public final class TimerStatusBinding extends com3_2 {
         this.actionButton.setTag(null);
         this.cardView.setTag(null);
         this.detailView.setTag(null);
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class TimerStatusBinding extends com3_2 {
             this.dirtyFlags |= 8L;
         }
         notifyPropertyChanged(25);
-        interface_();
+        requestRebind();
     }
 
     public final void setSettings(WatchConstants settings) {
@@ -86,11 +86,11 @@ public final class TimerStatusBinding extends com3_2 {
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(31);
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -100,15 +100,15 @@ public final class TimerStatusBinding extends com3_2 {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 if (fieldId == 0) {
@@ -124,7 +124,7 @@ public final class TimerStatusBinding extends com3_2 {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared under the lock, so a change arriving mid-pass sets fresh
@@ -155,16 +155,16 @@ public final class TimerStatusBinding extends com3_2 {
         String titleText;
         if ((0x1fL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                coM6_2 title;
+                MutableLiveData title;
                 if (item != null) {
                     title = item.title;
                 } else {
                     title = null;
                 }
                 // Slot 0 is the localFieldId that strictfp_ maps to bit 1.
-                synchronized_(0, title);
+                updateLiveDataRegistration(0, title);
                 if (title != null) {
-                    titleText = (String) title.finally_();
+                    titleText = (String) title.getValue();
                 } else {
                     titleText = null;
                 }
@@ -173,16 +173,16 @@ public final class TimerStatusBinding extends com3_2 {
             }
             long detailDirty = dirtyFlags & 0x1eL;
             if (detailDirty != 0L) {
-                coM6_2 detail;
+                MutableLiveData detail;
                 if (item != null) {
                     detail = item.detail;
                 } else {
                     detail = null;
                 }
                 // Slot 1 is the localFieldId that strictfp_ maps to bit 2.
-                synchronized_(1, detail);
+                updateLiveDataRegistration(1, detail);
                 if (detail != null) {
-                    detailText = (String) detail.finally_();
+                    detailText = (String) detail.getValue();
                 }
                 if (detailText != null) {
                     hasDetail = 1;
@@ -328,5 +328,10 @@ public final class TimerStatusBinding extends com3_2 {
         if ((dirtyFlags & 0x1aL) != 0L) {
             ChartUtils.setTextIfChanged(this.detailView, detailText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -36,7 +36,7 @@ public final class ToggleButtonsBindingImpl extends ToggleGroupBinding {
 
     public ToggleButtonsBindingImpl(View root) {
         // The bindings array has 9 slots. Indices 0 through 8 are read in the constructor below.
-        this(root, androidx.databinding.com3_2.continue_(root, 9, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private ToggleButtonsBindingImpl(View root, Object[] bindings) {
@@ -49,37 +49,37 @@ public final class ToggleButtonsBindingImpl extends ToggleGroupBinding {
         MaterialTextView label = (MaterialTextView) bindings[3];
         // TaskBridge with id 4 is the listener attached to the group in throws_.
         callback = new TaskBridge(this, 4);
-        // private_() at the end of this constructor replaces this with 0x4.
+        // invalidateAll() at the end of this constructor replaces this with 0x4.
         dirtyFlags = -1L;
         rootLayout.setTag(null);
         toggleGroup.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 matches both mask 7 and mask 4, so a reset re-checks the button and re-attaches
             // the listener.
             dirtyFlags = 0x4L;
         }
 
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int i, Object o) {
+    public boolean onFieldChange(int localFieldId, Object o, int i) {
         switch (localFieldId) {
             case 0 :
-                androidx.lifecycle.coM6_2 callbackValue = (androidx.lifecycle.coM6_2) o;
+                androidx.lifecycle.MutableLiveData callbackValue = (androidx.lifecycle.MutableLiveData) o;
                 boolean isInt = i == 0;
                 if (isInt) {
                     synchronized (this) {
@@ -95,7 +95,7 @@ public final class ToggleButtonsBindingImpl extends ToggleGroupBinding {
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -106,10 +106,10 @@ public final class ToggleButtonsBindingImpl extends ToggleGroupBinding {
         int pinnedCallbackZero2 = 0;
         if (pinnedObjectInt != 0L) {
             Integer pinnedCallbackZero = null;
-            androidx.lifecycle.coM6_2 callbackValue = state != null ? state.sortLabel : null;
-            synchronized_(0, callbackValue);
+            androidx.lifecycle.MutableLiveData callbackValue = state != null ? state.sortLabel : null;
+            updateLiveDataRegistration(0, callbackValue);
             // A null view model, a null sortLabel or a null value all hand null to protected_.
-            pinnedCallbackZero2 = androidx.databinding.com3_2.protected_(callbackValue != null ? (Integer) callbackValue.finally_() : pinnedCallbackZero);
+            pinnedCallbackZero2 = androidx.databinding.ViewDataBinding.safeUnbox(callbackValue != null ? (Integer) callbackValue.getValue() : pinnedCallbackZero);
         }
 
         if (pinnedObjectInt != 0L) {
@@ -120,5 +120,10 @@ public final class ToggleButtonsBindingImpl extends ToggleGroupBinding {
             // The listener is attached only on passes that carry the reset bit.
             DrawableResolver.setButtonCheckedListener(toggleGroup, callback);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -34,7 +34,7 @@ public final class ToggleChartBinding
     // 0x1: alpha changed, 0x4: full rebind requested
     public long dirtyFlags;
 
-    public ToggleChartBinding(CoM1_2 dataBindingComponent,
+    public ToggleChartBinding(DataBindingComponent dataBindingComponent,
                               View root,
                               AppCompatImageView icon,
                               ToggleButton firstToggle, ToggleButton secondToggle, ToggleButton thirdToggle, ToggleButton fourthToggle, ToggleButton fifthToggle, ToggleButton sixthToggle, ToggleButton seventhToggle, MaterialTextView subtitle, MaterialCardView card, MaterialTextView title) {
@@ -53,11 +53,11 @@ public final class ToggleChartBinding
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -68,18 +68,18 @@ public final class ToggleChartBinding
      * bound view is rewritten.
      */
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
     }
 
     /**
      * Reports no change for any field id, whatever the object.
      */
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -88,7 +88,7 @@ public final class ToggleChartBinding
      * bits for the next pass.
      */
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -122,9 +122,9 @@ public final class ToggleChartBinding
             this.title.setEnabled(locisEnabledtoggleState);
         }
         // The icon and title enabled state above is applied regardless of this check on
-        // com3_2.else_.
+        // ViewDataBinding.else_.
         if ((dirtyFlags & 0x7L) != 0
-            && 11 <= com3_2.else_) {
+            && 11 <= ViewDataBinding.else_) {
             firstToggle.setAlpha(tOIsEnabledAlpha);
             secondToggle.setAlpha(tOIsEnabledAlpha);
             thirdToggle.setAlpha(tOIsEnabledAlpha);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ import hu.selronia.quatedex.db.AlarmEntity;
  * Holds the seven toggles plus icon, title, subtitle and card. Subclasses decide how alpha and
  * toggleState reach those views.
  */
-public abstract class ToggleChartBindingBase extends com3_2 {
+public abstract class ToggleChartBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final AppCompatImageView icon;
     public final ToggleButton firstToggle;
@@ -44,9 +44,9 @@ public abstract class ToggleChartBindingBase extends com3_2 {
      * Each view is stored under the name it is passed as, with no null check. alpha and
      * toggleState are left at their defaults.
      */
-    public ToggleChartBindingBase(CoM1_2 component, View root, AppCompatImageView iconImageView, ToggleButton firstToggle, ToggleButton secondToggle, ToggleButton thirdToggle, ToggleButton fourthToggle, ToggleButton fifthToggle, ToggleButton sixthToggle, ToggleButton seventhToggle, MaterialTextView subtitle, MaterialCardView card, MaterialTextView title
+    public ToggleChartBindingBase(DataBindingComponent component, View root, AppCompatImageView iconImageView, ToggleButton firstToggle, ToggleButton secondToggle, ToggleButton thirdToggle, ToggleButton fourthToggle, ToggleButton fifthToggle, ToggleButton sixthToggle, ToggleButton seventhToggle, MaterialTextView subtitle, MaterialCardView card, MaterialTextView title
                                       ) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.icon = iconImageView;
         this.firstToggle = firstToggle;
         this.secondToggle = secondToggle;

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import androidx.databinding.COM1_2;
-import androidx.lifecycle.COM5_2;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.LiveData;
 
 import app.weather.ui.WeatherSettingsViewModel;
 
@@ -9,7 +9,7 @@ import app.weather.ui.WeatherSettingsViewModel;
  * Pushes a toggle group's checked button id into a view-model field. kind picks both the group and
  * the field.
  */
-public final class ToggleCheckListener implements COM1_2
+public final class ToggleCheckListener implements InverseBindingListener
 {
     public final int kind;
     public final ToggleGroupBinding owner;
@@ -25,7 +25,7 @@ public final class ToggleCheckListener implements COM1_2
                 final WeatherSettingsViewModel viewModel = owner.viewModel;
                 // If viewModel or the target field is null, the id is dropped without error.
                 if (viewModel != null) {
-                    final COM5_2 locationIcon = viewModel.locationIcon;
+                    final LiveData locationIcon = viewModel.locationIcon;
                     if (locationIcon != null) {
                         locationIcon.strictfp_(checkedButtonId);
                     }
@@ -37,7 +37,7 @@ public final class ToggleCheckListener implements COM1_2
                 final int checkedButtonId = owner.periodGroup.getCheckedButtonId();
                 final WeatherSettingsViewModel viewModel = owner.viewModel;
                 if (viewModel != null) {
-                    final COM5_2 unitLabel = viewModel.unitLabel;
+                    final LiveData unitLabel = viewModel.unitLabel;
                     if (unitLabel != null) {
                         unitLabel.strictfp_(checkedButtonId);
                     }

@@ -12,7 +12,7 @@ import app.weather.ui.WeatherSettingsViewModel;
 /**
  * Abstract binding for a group of toggle button groups backed by a WeatherSettingsViewModel.
  */
-public abstract class ToggleGroupBinding extends androidx.databinding.com3_2 {
+public abstract class ToggleGroupBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -35,9 +35,9 @@ public abstract class ToggleGroupBinding extends androidx.databinding.com3_2 {
      * The parameter order is not the field order. dividerContainer comes before divider, and
      * txtTitle sits between togglePeriod and toggleUnits.
      */
-    public ToggleGroupBinding(androidx.databinding.CoM1_2 bindingComponent, View root, ConstraintLayout dividerContainer, View divider, MaterialButtonToggleGroup togglePeriod, MaterialTextView txtTitle, MaterialButtonToggleGroup toggleUnits, MaterialButtonToggleGroup toggleMode) {
+    public ToggleGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout dividerContainer, View divider, MaterialButtonToggleGroup togglePeriod, MaterialTextView txtTitle, MaterialButtonToggleGroup toggleUnits, MaterialButtonToggleGroup toggleMode) {
         // Reserves four local field slots.
-        super(root, 4, bindingComponent);
+        super(bindingComponent, root, 4);
         this.dividerContainer = dividerContainer;
         this.divider = divider;
         this.togglePeriod = togglePeriod;

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.call.chart.SettingsViewModel;
 
-public abstract class ToggleGroupBinding2 extends com3_2 {
+public abstract class ToggleGroupBinding2 extends ViewDataBinding {
     
     /**
      * This is assigned in a static block, so it is not a compile-time constant and other classes
@@ -33,10 +33,10 @@ public abstract class ToggleGroupBinding2 extends com3_2 {
         DEFAULT_VALUE = 0;
     }
     
-    public ToggleGroupBinding2(final CoM1_2 _bindingComponent, final View _root, final ConstraintLayout header, final View divider, final MaterialButtonToggleGroup toggleGroup) {
+    public ToggleGroupBinding2(final DataBindingComponent _bindingComponent, final View _root, final ConstraintLayout header, final View divider, final MaterialButtonToggleGroup toggleGroup) {
         // Reserves one observed-field slot, index 0. viewModel is nullable, so subclasses must
         // handle null.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.header = header;
         this.divider = divider;
         this.toggleGroup = toggleGroup;

@@ -7,7 +7,7 @@ import app.ui.listeners.ListenerHolder;
  * Forwards one view's current state to the matching field of the bound ListenerHolder. The id
  * chooses which view and which field.
  */
-public final class ToggleListener implements androidx.databinding.COM1_2 {
+public final class ToggleListener implements androidx.databinding.InverseBindingListener {
     public final int id;
     public final SettingsBinding6 binding;
 
@@ -18,8 +18,8 @@ public final class ToggleListener implements androidx.databinding.COM1_2 {
 
     @Override
     public final void super_() {
-        androidx.lifecycle.COM5_2 mutableLiveData = null;
-        androidx.lifecycle.COM5_2 mutableLiveData2 = null;
+        androidx.lifecycle.LiveData mutableLiveData = null;
+        androidx.lifecycle.LiveData mutableLiveData2 = null;
         // Ids 0, 1 and 2 are handled explicitly. Any other id falls to the default branch and
         // reads thirdToggle.
         switch (this.id) {
@@ -30,7 +30,7 @@ public final class ToggleListener implements androidx.databinding.COM1_2 {
                 // With no listener bound, or with a null field on it, the toggle state is dropped
                 // without error.
                 if (listenerHolder != null && (mutableLiveData = listenerHolder.firstToggleData) != null) {
-                    mutableLiveData.strictfp_(isChecked);
+                    mutableLiveData.setValue(isChecked);
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ public final class ToggleListener implements androidx.databinding.COM1_2 {
                 String textString = ChartUtils.getTextString(settingsBinding62.textView);
                 ListenerHolder listenerHolder2 = settingsBinding62.listener;
                 if (listenerHolder2 != null && (mutableLiveData2 = listenerHolder2.textData) != null) {
-                    mutableLiveData2.strictfp_(textString);
+                    mutableLiveData2.setValue(textString);
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ public final class ToggleListener implements androidx.databinding.COM1_2 {
                 boolean isChecked2 = settingsBinding63.secondToggle.isChecked();
                 ListenerHolder listenerHolder3 = settingsBinding63.listener;
                 if (listenerHolder3 != null && (mutableLiveData = listenerHolder3.secondToggleData) != null) {
-                    mutableLiveData.strictfp_(isChecked2);
+                    mutableLiveData.setValue(isChecked2);
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class ToggleListener implements androidx.databinding.COM1_2 {
                 boolean isChecked3 = settingsBinding64.thirdToggle.isChecked();
                 ListenerHolder listenerHolder4 = settingsBinding64.listener;
                 if (listenerHolder4 != null && (mutableLiveData = listenerHolder4.thirdToggleData) != null) {
-                    mutableLiveData.strictfp_(isChecked3);
+                    mutableLiveData.setValue(isChecked3);
                     return;
                 }
                 return;

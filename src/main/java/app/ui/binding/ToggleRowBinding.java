@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ import hu.selronia.quatedex.db.DndEntity;
  * Holds the views of a row with an all-toggle image, seven toggle buttons and three state icons,
  * plus the viewModel and alpha they are drawn from.
  */
-public abstract class ToggleRowBinding extends com3_2 {
+public abstract class ToggleRowBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
 
@@ -39,7 +39,7 @@ public abstract class ToggleRowBinding extends com3_2 {
      * Views are fixed here; viewModel and alpha are the fields that can change later.
      */
     public ToggleRowBinding(
-            CoM1_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatImageView toggleAll,
             ToggleButton toggle1,
@@ -55,7 +55,7 @@ public abstract class ToggleRowBinding extends com3_2 {
             AppCompatImageView icon1,
             AppCompatImageView icon2,
             AppCompatImageView icon3) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.toggleAll = toggleAll;
         this.toggle1 = toggle1;
         this.toggle2 = toggle2;

@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -77,13 +77,13 @@ public final class ToggleRowBindingImpl extends ToggleRowBinding {
         this.icon2.setTag(null);
         this.icon3.setTag(null);
 
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private static Object[] mapRowBindings(View root) {
         // 16 is the slot count; the constructor reads indices 0 to 15.
-        return com3_2.continue_(root, 16, null, sViewsWithIds);
+        return androidx.databinding.ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds);
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class ToggleRowBindingImpl extends ToggleRowBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -107,22 +107,22 @@ public final class ToggleRowBindingImpl extends ToggleRowBinding {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 lies in both the 0x6 and 0x7 masks, so everything below is recomputed and
             // written.
             mDirtyFlags = 0x4L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags;
         float alpha;
         DndEntity item;
@@ -265,8 +265,8 @@ public final class ToggleRowBindingImpl extends ToggleRowBinding {
         }
         
         if ((dirtyFlags & 0x7L) != 0) {
-            // Alpha is written only when com3_2.else_ is at least 11.
-            if (com3_2.else_ >= 11) {
+            // Alpha is written only when ViewDataBinding.else_ is at least 11.
+            if (ViewDataBinding.else_ >= 11) {
                 this.toggle1.setAlpha(alpha);
                 this.toggle2.setAlpha(alpha);
                 this.toggle3.setAlpha(alpha);
@@ -276,5 +276,10 @@ public final class ToggleRowBindingImpl extends ToggleRowBinding {
                 this.toggle7.setAlpha(alpha);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

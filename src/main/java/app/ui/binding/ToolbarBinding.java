@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public abstract class ToolbarBinding extends androidx.databinding.com3_2 {
+public abstract class ToolbarBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Assigned in the static block rather than inline, so it is not a compile-time constant and
      * other classes read it at run time.
@@ -20,8 +20,8 @@ public abstract class ToolbarBinding extends androidx.databinding.com3_2 {
         DEFAULT_ID = 0;
     }
 
-    public ToolbarBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, com.google.android.material.appbar.MaterialToolbar materialToolbar) {
-        super(view, 0, bindingComponent);
+    public ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, com.google.android.material.appbar.MaterialToolbar materialToolbar) {
+        super(bindingComponent, view, 0);
         this.coordinator = coordinatorLayout;
         this.frame = frameLayout;
         this.toolbar = materialToolbar;

@@ -39,7 +39,7 @@ public final class ToolbarCollapsingBinding extends AppBarRecyclerFabBinding {
 
     public ToolbarCollapsingBinding(View root) {
         // Seven slots: index 0 plus the six mapped ids.
-        this(root, androidx.databinding.com3_2.continue_(root, 7, null, viewIndexes));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, null, viewIndexes));
     }
 
     // Views are looked up once and handed to the super constructor.
@@ -58,12 +58,12 @@ public final class ToolbarCollapsingBinding extends AppBarRecyclerFabBinding {
         // This runs after super returns, so the inherited coordinator field can be used here.
         coordinator.setTag(null);
         // instanceof_ receives root before private_ marks the binding dirty.
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,22 +73,27 @@ public final class ToolbarCollapsingBinding extends AppBarRecyclerFabBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.GridRecyclerView;
@@ -27,7 +27,7 @@ public final class ToolbarGridBinding extends CoordinatorGridBinding {
 
     public ToolbarGridBinding(View root) {
         // Four slots, one more than the highest mapped index 3.
-        this(root, com3_2.continue_(root, 4, null, viewIndexMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, viewIndexMap));
     }
 
     // bindings holds the layout's mapped views by their index
@@ -36,36 +36,41 @@ public final class ToolbarGridBinding extends CoordinatorGridBinding {
                 (CoordinatorLayout) bindings[0],
                 (GridRecyclerView) bindings[3]);
         this.coordinator.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the only flag. throws_ has no bound values to apply and just clears it.
             pendingFlags = 4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields are registered, so a change is never handled here.
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

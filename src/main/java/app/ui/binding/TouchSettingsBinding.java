@@ -96,7 +96,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
     public TouchSettingsBinding(View view) {
         // 76 must be greater than the highest index read, which is 75 from sViewsWithIds; the
         // constructor uses indices 0 to 75.
-        this(view, androidx.databinding.ViewDataBinding.continue_(view, 76, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 76, null, sViewsWithIds));
     }
 
     /**
@@ -399,7 +399,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
      * field id, returns false.
      */
     @Override
-    public final boolean strictfp_(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         switch (n) {
             default: {
                 return false;
@@ -522,7 +522,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
         String ringtone;
         int flashlightPatternButtonVisibility;
         String volumeUpValue;
-        androidx.lifecycle.coM6_2 musicFlagData;
+        androidx.lifecycle.MutableLiveData musicFlagData;
         boolean musicFlagChecked;
         int mutePatternVisibility;
         boolean hasMutePattern;
@@ -535,7 +535,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
         if ((0x33fffL & dirtyFlags) != 0L) {
             long searchEnabledDirty = dirtyFlags & 0x30001L;
             if (searchEnabledDirty != 0L) {
-                androidx.lifecycle.coM6_2 searchEnabledData;
+                androidx.lifecycle.MutableLiveData searchEnabledData;
                 if (viewModel != null) {
                     searchEnabledData = viewModel.hasSearchPhonePattern;
                 } else {
@@ -548,7 +548,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 // safeUnbox turns a null Boolean into false, so an unset value shows the disabled
                 // state and string 2132017860.
                 searchPhoneEnabled = androidx.databinding.ViewDataBinding.safeUnbox(searchEnabledData != null
-                        ? (Boolean) searchEnabledData.finally_() : null);
+                        ? (Boolean) searchEnabledData.getValue() : null);
                 if (searchEnabledDirty != 0L) {
                     dirtyFlags |= searchPhoneEnabled ? 137438953472L : 68719476736L;
                 }
@@ -565,7 +565,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             }
             // A null option unboxes to 0 before it is passed to setStateValue.
             if ((dirtyFlags & 0x30002L) != 0L) {
-                androidx.lifecycle.coM6_2 ringtoneOptionData;
+                androidx.lifecycle.MutableLiveData ringtoneOptionData;
                 if (viewModel != null) {
                     ringtoneOptionData = viewModel.searchPhoneRingtoneOption;
                 } else {
@@ -573,7 +573,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 }
                 updateLiveDataRegistration(1, ringtoneOptionData);
                 ringtoneOption = androidx.databinding.ViewDataBinding.safeUnbox(ringtoneOptionData != null
-                        ? (Integer) ringtoneOptionData.finally_() : null);
+                        ? (Integer) ringtoneOptionData.getValue() : null);
             } else {
                 ringtoneOption = 0;
             }
@@ -583,7 +583,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             // button, while a null package or a null musicFlag hides it.
             musicPackageButtonShown = true;
             if (flashlightDirty != 0L) {
-                androidx.lifecycle.coM6_2 flashlightData;
+                androidx.lifecycle.MutableLiveData flashlightData;
                 if (viewModel != null) {
                     flashlightData = viewModel.flashlightPattern;
                 } else {
@@ -592,7 +592,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 updateLiveDataRegistration(2, flashlightData);
                 String pattern;
                 if (flashlightData != null) {
-                    pattern = (String) flashlightData.finally_();
+                    pattern = (String) flashlightData.getValue();
                 } else {
                     pattern = null;
                 }
@@ -634,7 +634,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             }
             long ringtoneDirty = dirtyFlags & 0x30008L;
             if (ringtoneDirty != 0L) {
-                androidx.lifecycle.coM6_2 ringtoneData;
+                androidx.lifecycle.MutableLiveData ringtoneData;
                 if (viewModel != null) {
                     ringtoneData = viewModel.searchPhoneRingtone;
                 } else {
@@ -642,7 +642,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 }
                 updateLiveDataRegistration(3, ringtoneData);
                 if (ringtoneData != null) {
-                    ringtone = (String) ringtoneData.finally_();
+                    ringtone = (String) ringtoneData.getValue();
                 } else {
                     ringtone = null;
                 }
@@ -662,7 +662,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 ringtoneNotNone = false;
             }
             if ((dirtyFlags & 0x30010L) != 0L) {
-                androidx.lifecycle.coM6_2 volumeDownValueData;
+                androidx.lifecycle.MutableLiveData volumeDownValueData;
                 if (viewModel != null) {
                     volumeDownValueData = viewModel.musicVolumeDownValue;
                 } else {
@@ -671,13 +671,13 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 updateLiveDataRegistration(4, volumeDownValueData);
                 // A null Integer unboxes to 0, so the input shows "0" rather than empty text.
                 volumeDownValue = String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(volumeDownValueData != null
-                        ? (Integer) volumeDownValueData.finally_() : null));
+                        ? (Integer) volumeDownValueData.getValue() : null));
             } else {
                 volumeDownValue = null;
             }
             long muteDirty = dirtyFlags & 0x30020L;
             if (muteDirty != 0L) {
-                androidx.lifecycle.coM6_2 muteData;
+                androidx.lifecycle.MutableLiveData muteData;
                 if (viewModel != null) {
                     muteData = viewModel.mutePattern;
                 } else {
@@ -686,7 +686,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 updateLiveDataRegistration(5, muteData);
                 String pattern;
                 if (muteData != null) {
-                    pattern = (String) muteData.finally_();
+                    pattern = (String) muteData.getValue();
                 } else {
                     pattern = null;
                 }
@@ -724,7 +724,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             }
             long musicDirty = dirtyFlags & 0x30040L;
             if (musicDirty != 0L) {
-                androidx.lifecycle.coM6_2 musicData;
+                androidx.lifecycle.MutableLiveData musicData;
                 if (viewModel != null) {
                     musicData = viewModel.hasMusicPattern;
                 } else {
@@ -732,7 +732,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 }
                 updateLiveDataRegistration(6, musicData);
                 musicEnabled = androidx.databinding.ViewDataBinding.safeUnbox(musicData != null
-                        ? (Boolean) musicData.finally_() : null);
+                        ? (Boolean) musicData.getValue() : null);
                 if (musicDirty != 0L) {
                     dirtyFlags |= musicEnabled ? 524288L : 262144L;
                 }
@@ -755,7 +755,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 // musicFlag is kept boxed so null can be told apart from false. musicFlagChecked
                 // treats null as unchecked.
                 if (musicFlagData != null) {
-                    musicFlag = (Boolean) musicFlagData.finally_();
+                    musicFlag = (Boolean) musicFlagData.getValue();
                 } else {
                     musicFlag = null;
                 }
@@ -782,7 +782,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             }
             long volumeDownDirty = dirtyFlags & 0x30100L;
             if (volumeDownDirty != 0L) {
-                androidx.lifecycle.coM6_2 volumeDownData;
+                androidx.lifecycle.MutableLiveData volumeDownData;
                 if (viewModel != null) {
                     volumeDownData = viewModel.musicVolumeDownPattern;
                 } else {
@@ -791,7 +791,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 updateLiveDataRegistration(8, volumeDownData);
                 String pattern;
                 if (volumeDownData != null) {
-                    pattern = (String) volumeDownData.finally_();
+                    pattern = (String) volumeDownData.getValue();
                 } else {
                     pattern = null;
                 }
@@ -828,7 +828,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 volumeDownPatternButtonVisibility = 0;
             }
             if ((dirtyFlags & 0x30200L) != 0L) {
-                androidx.lifecycle.coM6_2 volumeUpValueData;
+                androidx.lifecycle.MutableLiveData volumeUpValueData;
                 if (viewModel != null) {
                     volumeUpValueData = viewModel.musicVolumeUpValue;
                 } else {
@@ -837,7 +837,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 updateLiveDataRegistration(9, volumeUpValueData);
                 // As with the volume-down value, a missing value is shown as "0".
                 volumeUpValue = String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(volumeUpValueData != null
-                        ? (Integer) volumeUpValueData.finally_() : null));
+                        ? (Integer) volumeUpValueData.getValue() : null));
             } else {
                 volumeUpValue = null;
             }
@@ -845,14 +845,14 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             // the package button.
             long musicPackageDirty = dirtyFlags & 0x30480L;
             if (musicPackageDirty != 0L) {
-                androidx.lifecycle.coM6_2 musicPackageData;
+                androidx.lifecycle.MutableLiveData musicPackageData;
                 if (viewModel != null) {
                     musicPackageData = viewModel.musicPackage;
                 } else {
                     musicPackageData = null;
                 }
                 updateLiveDataRegistration(10, musicPackageData);
-                if ((musicPackageData != null ? (String) musicPackageData.finally_() : null) != null) {
+                if ((musicPackageData != null ? (String) musicPackageData.getValue() : null) != null) {
                     hasMusicPackage = true;
                 } else {
                     hasMusicPackage = false;
@@ -870,7 +870,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 hasMusicPackage = false;
             }
             if ((dirtyFlags & 0x30800L) != 0L) {
-                androidx.lifecycle.coM6_2 vibrateData;
+                androidx.lifecycle.MutableLiveData vibrateData;
                 if (viewModel != null) {
                     vibrateData = viewModel.searchPhoneVibrate;
                 } else {
@@ -878,13 +878,13 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 }
                 updateLiveDataRegistration(11, vibrateData);
                 vibrate = androidx.databinding.ViewDataBinding.safeUnbox(vibrateData != null
-                        ? (Boolean) vibrateData.finally_() : null);
+                        ? (Boolean) vibrateData.getValue() : null);
             } else {
                 vibrate = false;
             }
             long volumeUpDirty = dirtyFlags & 0x31000L;
             if (volumeUpDirty != 0L) {
-                androidx.lifecycle.coM6_2 volumeUpData;
+                androidx.lifecycle.MutableLiveData volumeUpData;
                 if (viewModel != null) {
                     volumeUpData = viewModel.musicVolumeUpPattern;
                 } else {
@@ -893,7 +893,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 updateLiveDataRegistration(12, volumeUpData);
                 String pattern;
                 if (volumeUpData != null) {
-                    pattern = (String) volumeUpData.finally_();
+                    pattern = (String) volumeUpData.getValue();
                 } else {
                     pattern = null;
                 }
@@ -930,7 +930,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 volumeUpPatternButtonVisibility = 0;
             }
             if ((dirtyFlags & 0x32000L) != 0L) {
-                androidx.lifecycle.coM6_2 ringtoneTitleData;
+                androidx.lifecycle.MutableLiveData ringtoneTitleData;
                 if (viewModel != null) {
                     ringtoneTitleData = viewModel.searchPhoneRingtoneTitle;
                 } else {
@@ -939,7 +939,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                 updateLiveDataRegistration(13, ringtoneTitleData);
                 // The title may be null and is passed on unchanged to setTextIfChanged.
                 if (ringtoneTitleData != null) {
-                    ringtoneTitle = (String) ringtoneTitleData.finally_();
+                    ringtoneTitle = (String) ringtoneTitleData.getValue();
                     goneVisibility = 8;
                 } else {
                     goneVisibility = 8;
@@ -994,7 +994,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             }
             updateLiveDataRegistration(7, musicFlagData);
             if (musicFlagData != null) {
-                musicFlag = (Boolean) musicFlagData.finally_();
+                musicFlag = (Boolean) musicFlagData.getValue();
             }
             if (musicFlag != null) {
                 hasMusicFlag = true;
@@ -1104,10 +1104,10 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             // switch.
             AnimUtils.bindClickListener(this.searchPhoneToggleButton, null, this.searchPatternCallback);
             DrawableResolver.bindTouchListener(this.searchPhoneRingtoneGroup, this.musicPatternCallback);
-            aux.Com1_2.l(this.searchPhoneVibrateSwitch, null, this.volumeUpCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.searchPhoneVibrateSwitch, null, this.volumeUpCallback);
             this.flashlightPatternButton.setTag("pref_touch_flashlight_pattern");
             AnimUtils.bindClickListener(this.musicToggleButton, null, this.volumeDownCallback);
-            aux.Com1_2.l(this.musicSwitch, null, this.muteToggleCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.musicSwitch, null, this.muteToggleCallback);
             this.mutePatternButton.setTag("pref_touch_mute_toggle_pattern");
             this.volumeDownPatternButton.setTag("pref_touch_music_volume_down_pattern");
             this.volumeUpPatternButton.setTag("pref_touch_music_volume_up_pattern");
@@ -1126,7 +1126,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             this.searchPhoneRingtoneLayout.setVisibility(ringtoneLayoutVisibility);
         }
         if ((dirtyFlags & 0x30800L) != 0L) {
-            aux.Com1_2.i(this.searchPhoneVibrateSwitch, vibrate);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.searchPhoneVibrateSwitch, vibrate);
         }
         if ((dirtyFlags & 0x30004L) != 0L) {
             // The pattern button is enabled only while the pattern is null.
@@ -1150,7 +1150,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
             this.musicPackageButton.setVisibility(musicPackageButtonVisibility);
         }
         if ((dirtyFlags & 0x30080L) != 0L) {
-            aux.Com1_2.i(this.musicSwitch, musicFlagChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.musicSwitch, musicFlagChecked);
             this.musicPackageLayout.setVisibility(musicPackageLayoutVisibility);
         }
         if ((dirtyFlags & 0x30020L) != 0L) {
@@ -1192,4 +1192,9 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

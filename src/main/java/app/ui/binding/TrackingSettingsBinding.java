@@ -90,13 +90,13 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
      * updateLiveDataRegistration below.
      */
     @Override
-    public final boolean strictfp_(int i, int index, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int index) {
         int localFieldId = i;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.coM6_2 obs = (androidx.lifecycle.coM6_2) obj;
+            androidx.lifecycle.MutableLiveData obs = (androidx.lifecycle.MutableLiveData) obj;
             if (index == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -105,7 +105,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
             }
             return false;
         }
-        androidx.lifecycle.coM6_2 obs = (androidx.lifecycle.coM6_2) obj;
+        androidx.lifecycle.MutableLiveData obs = (androidx.lifecycle.MutableLiveData) obj;
         return onFieldChange(index);
     }
 
@@ -148,7 +148,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
         boolean contains = false, containsBlood = false, containsPulse = false, containsBloodO2 = false, containsSleep = false, containsWorkout = false;
         CheckedChangeListener2 changeListener = null;
         String formattedDuration = null;
-        androidx.lifecycle.coM6_2 syncInterval = null;
+        androidx.lifecycle.MutableLiveData syncInterval = null;
         float durationValue = 0.0f;
 
         if ((dirty & 27L) != 0) {
@@ -171,7 +171,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
                 }
                 updateLiveDataRegistration(0, syncInterval);
                 if (syncInterval != null) {
-                    Float value = (Float) syncInterval.finally_();
+                    Float value = (Float) syncInterval.getValue();
                     if (value != null) {
                         // A null LiveData or a null value leaves 0, which is formatted as a zero
                         // duration.
@@ -192,7 +192,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
                 }
                 updateLiveDataRegistration(1, syncInterval);
                 if (syncInterval != null) {
-                    EnumSet tags = (EnumSet) syncInterval.finally_();
+                    EnumSet tags = (EnumSet) syncInterval.getValue();
                     // Each switch is checked when the set holds its type; a null set unchecks all
                     // six.
                     if (tags != null) {
@@ -208,12 +208,12 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
         }
 
         if ((dirty & 26L) != 0) {
-            aux.Com1_2.i(enableSwitch, contains);
-            aux.Com1_2.i(soundSwitch, containsBloodO2);
-            aux.Com1_2.i(this.vibrateSwitch, containsBlood);
-            aux.Com1_2.i(lightSwitch, containsPulse);
-            aux.Com1_2.i(this.badgeSwitch, containsSleep);
-            aux.Com1_2.i(silentSwitch, containsWorkout);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(enableSwitch, contains);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(soundSwitch, containsBloodO2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.vibrateSwitch, containsBlood);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(lightSwitch, containsPulse);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.badgeSwitch, containsSleep);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(silentSwitch, containsWorkout);
         }
         if ((dirty & 16L) != 0) {
             // Each switch's tag is its DataType. Since one listener serves all six switches, the
@@ -249,7 +249,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
         }
     }
 
-    public TrackingSettingsBinding(androidx.databinding.CoM1_2 objects, View root,
+    public TrackingSettingsBinding(androidx.databinding.DataBindingComponent objects, View root,
             MaterialSwitch switch1, MaterialSwitch switch2, MaterialDivider divider1,
             MaterialSwitch switch3, MaterialDivider divider2, MaterialSwitch switch4,
             MaterialSwitch switch5, MaterialSwitch switch6, Slider slider,
@@ -257,5 +257,10 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
 
         super(objects, root, switch1, switch2, divider1, switch3, divider2, switch4,
                 switch5, switch6, slider, editText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -53,7 +53,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         VIEW_ID_TO_INDEX.put(2131362585, 32);
     }
 
-    public TransactionItemBinding(androidx.databinding.CoM1_2 bindingComponent, View root, MaterialCardView cardView,
+    public TransactionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialCardView cardView,
             AppCompatImageView firstIconView, LinearLayoutCompat firstRowLayout, MaterialTextView firstDateView,
             AppCompatImageView secondIconView, LinearLayoutCompat secondRowLayout, MaterialTextView secondDateView,
             AppCompatImageView thirdIconView, LinearLayoutCompat thirdRowLayout, MaterialTextView thirdDateView,
@@ -76,20 +76,20 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
      * only for fieldId 0. Other field ids are ignored.
      */
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 // The cast throws ClassCastException if an object of another type arrives under
                 // this id.
-                androidx.lifecycle.coM6_2 unitSystemData = (androidx.lifecycle.coM6_2) object;
+                androidx.lifecycle.MutableLiveData unitSystemData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelUnitSystemObservable(fieldId);
             }
             case 1 : {
-                androidx.lifecycle.coM6_2 titleData = (androidx.lifecycle.coM6_2) object;
+                androidx.lifecycle.MutableLiveData titleData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelHeaderObservable(fieldId);
             }
             case 2 : {
-                androidx.lifecycle.coM6_2 entriesData = (androidx.lifecycle.coM6_2) object;
+                androidx.lifecycle.MutableLiveData entriesData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             dirtyFlags |= 0x4L;
@@ -138,12 +138,12 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
      * 0x37), so all views are recomputed, and any bits pending in either mask are replaced.
      */
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x20L;
                 dirtyFlags2 = 0x0L;
         }
-        interface_();
+        requestRebind();
     }
 
     /**
@@ -151,7 +151,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
      * lock the handlers and the rebind use.
      */
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -170,7 +170,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
      * blocks know what to compute.
      */
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // Copy and clear both masks under the lock before any work. A change reported while this
         // pass runs then sets fresh bits and causes another pass instead of being wiped out.
         long dirtyFlags;
@@ -197,7 +197,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         int moreThanOne;
         int firstRowVisibility;
         if ((dirtyFlags & 0x37L) != 0L) {
-            androidx.lifecycle.coM6_2 entriesData;
+            androidx.lifecycle.MutableLiveData entriesData;
             if (viewModel != null) {
                 entriesData = viewModel.entries;
             } else {
@@ -205,9 +205,9 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             }
             // The id passed to synchronized_ matches the strictfp_ case for this value: 0 for the
             // unit system, 1 for the title, 2 for the entries.
-            synchronized_(2, entriesData);
+            updateLiveDataRegistration(2, entriesData);
             if (entriesData != null) {
-                entries = (List) entriesData.finally_();
+                entries = (List) entriesData.getValue();
             } else {
                 entries = null;
             }
@@ -375,7 +375,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         Drawable firstIconDrawable;
         if ((dirtyFlags & 0x8000000L) != 0L) {
             if (entries != null) {
-                firstEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(0, entries);
+                firstEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 0);
             } else {
                 firstEntry = null;
             }
@@ -430,7 +430,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         Drawable thirdIconDrawable;
         if ((dirtyFlags & 0x800L) != 0L) {
             if (entries != null) {
-                thirdEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(2, entries);
+                thirdEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 2);
             } else {
                 thirdEntry = null;
             }
@@ -484,7 +484,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         WeatherEntry fifthEntry;
         if ((dirtyFlags & 0x20000000000000L) != 0L) {
             if (entries != null) {
-                fifthEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(4, entries);
+                fifthEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 4);
             } else {
                 fifthEntry = null;
             }
@@ -498,7 +498,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         WeatherEntry secondEntry;
         if ((dirtyFlags2 & 0x20L) != 0L) {
             if (entries != null) {
-                secondEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(1, entries);
+                secondEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 1);
             } else {
                 secondEntry = null;
             }
@@ -532,7 +532,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         WeatherEntry fourthEntry;
         if ((dirtyFlags & 0x20000000L) != 0L) {
             if (entries != null) {
-                fourthEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(3, entries);
+                fourthEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 3);
             } else {
                 fourthEntry = null;
             }
@@ -545,7 +545,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         long unitDirty = dirtyFlags & 0x8000880000200080L;
         int titleOnly;
         int unitReady;
-        androidx.lifecycle.coM6_2 unitSystemData;
+        androidx.lifecycle.MutableLiveData unitSystemData;
         UnitSystem unitSystem;
         if (unitDirty == 0L && (dirtyFlags2 & 0x400L) == 0L) {
             unitSystemData = null;
@@ -558,9 +558,9 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             } else {
                 unitSystemData = null;
             }
-            synchronized_(0, unitSystemData);
+            updateLiveDataRegistration(0, unitSystemData);
             if (unitSystemData != null) {
-                unitSystem = (UnitSystem) unitSystemData.finally_();
+                unitSystem = (UnitSystem) unitSystemData.getValue();
             } else {
                 unitSystem = null;
             }
@@ -739,7 +739,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         // set, and this block can run without it.
         if ((dirtyFlags & 0x2008004000000000L) != 0L) {
             if (entries != null) {
-                firstEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(0, entries);
+                firstEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 0);
             }
             if ((dirtyFlags & 0x2000000000000000L) != 0L && firstEntry != null) {
                 firstMaxValue = firstEntry.temperatureMax;
@@ -773,7 +773,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         float thirdMinValue;
         if ((dirtyFlags & 0x2000000008000L) != 0L) {
             if (entries != null) {
-                thirdEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(2, entries);
+                thirdEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 2);
             }
             if ((dirtyFlags & 0x2000000000000L) != 0L && thirdEntry != null) {
                 thirdMaxValue = thirdEntry.temperatureMax;
@@ -793,7 +793,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             fifthMinValue = 0.0F;
         } else {
             if (entries != null) {
-                fifthEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(4, entries);
+                fifthEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 4);
             }
             if (fifthMaxDirty != 0L && fifthEntry != null) {
                 fifthMaxValue = fifthEntry.temperatureMax;
@@ -806,7 +806,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         float secondMaxValue;
         if ((dirtyFlags & 0x800000002000000L) != 0L) {
             if (entries != null) {
-                secondEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(1, entries);
+                secondEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 1);
             }
             if ((dirtyFlags & 0x800000000000000L) != 0L && secondEntry != null) {
                 secondMinValue = secondEntry.temperatureMin;
@@ -822,7 +822,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
         float fourthMaxValue;
         if ((dirtyFlags & 0x80000000020000L) != 0L) {
             if (entries != null) {
-                fourthEntry = (WeatherEntry) androidx.databinding.com3_2.throw_(3, entries);
+                fourthEntry = (WeatherEntry) androidx.databinding.ViewDataBinding.getFromList(entries, 3);
             }
             fourthMinValue = (dirtyFlags & 0x80000000000000L) != 0L && fourthEntry != null ? fourthEntry.temperatureMin : 0.0F;
             fourthMaxValue = (dirtyFlags & 0x20000L) != 0L && fourthEntry != null ? fourthEntry.temperatureMax : 0.0F;
@@ -879,9 +879,9 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
                 if (viewModel != null) {
                     unitSystemData = viewModel.unitSystem;
                 }
-                synchronized_(0, unitSystemData);
+                updateLiveDataRegistration(0, unitSystemData);
                 if (unitSystemData != null) {
-                    unitSystem = (UnitSystem) unitSystemData.finally_();
+                    unitSystem = (UnitSystem) unitSystemData.getValue();
                 }
                 fifthMaxText = fifthMaxDirty != 0L ? UnitFormatter.format(fifthMaxValue, unitSystem, false) : null;
                 secondMaxText = (dirtyFlags & 0x2000000L) != 0L ? UnitFormatter.format(secondMaxValue, unitSystem, false) : null;
@@ -906,15 +906,15 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             // Bit 0x4000000000 means a composed header and bit 0x8000000000 means the title alone.
             // The title is read in either case.
             if ((dirtyFlags & 0xc000000000L) != 0L) {
-                androidx.lifecycle.coM6_2 titleData;
+                androidx.lifecycle.MutableLiveData titleData;
                 if (viewModel != null) {
                     titleData = viewModel.title;
                 } else {
                     titleData = null;
                 }
-                synchronized_(1, titleData);
+                updateLiveDataRegistration(1, titleData);
                 if (titleData != null) {
-                    title = (String) titleData.finally_();
+                    title = (String) titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -1051,5 +1051,10 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             TextViewBindings.setText(fifthMaxView, fifthMaxText);
             TextViewBindings.setText(fifthMinView, fifthMinText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

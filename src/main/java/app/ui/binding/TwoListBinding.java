@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds two buttons and three lists along with one optional model.
  */
-public abstract class TwoListBinding extends androidx.databinding.com3_2
+public abstract class TwoListBinding extends androidx.databinding.ViewDataBinding
 {
     public static final int DEFAULT_VALUE;
 
@@ -36,10 +36,10 @@ public abstract class TwoListBinding extends androidx.databinding.com3_2
      * The lists share a type, and listC is not paired with a button. Passing them out of order
      * binds the wrong list without a compile error.
      */
-    public TwoListBinding(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root,
+    public TwoListBinding(@NonNull androidx.databinding.DataBindingComponent rootComponent, @NonNull View root,
                           @NonNull MaterialButton buttonA, @NonNull RecyclerView listA,
                           @NonNull MaterialButton buttonB, @NonNull RecyclerView listB, @NonNull RecyclerView listC) {
-        super(root, 0, rootComponent);
+        super(rootComponent, root, 0);
         this.buttonA = buttonA;
         this.listA = listA;
         this.buttonB = buttonB;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Base class for view data bindings.
  */
-public abstract class ViewBindingBase extends androidx.databinding.com3_2 {
+public abstract class ViewBindingBase extends androidx.databinding.ViewDataBinding {
 
     /**
      * Adds nothing; it passes root, count and argument straight to the super constructor.

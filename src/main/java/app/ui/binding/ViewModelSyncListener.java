@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.ui2.SettingsViewModel;
 
-public final class ViewModelSyncListener implements androidx.databinding.COM1_2 {
+public final class ViewModelSyncListener implements androidx.databinding.InverseBindingListener {
     /**
      * Selects the widget super_ reads: 0 the slider, 1 gradientSwitch, any other value
      * solidSwitch.
@@ -26,7 +26,7 @@ public final class ViewModelSyncListener implements androidx.databinding.COM1_2 
                 SettingsViewModel settingsViewModel2 = settingsFormBinding2.listener;
                 // A null listener or a null target field drops the widget value without an error.
                 if (settingsViewModel2 != null) {
-                    androidx.lifecycle.COM5_2 screenOnDuration = settingsViewModel2.screenOnDuration;
+                    androidx.lifecycle.LiveData screenOnDuration = settingsViewModel2.screenOnDuration;
                     if (screenOnDuration != null) {
                         screenOnDuration.strictfp_(value);
                         return;
@@ -39,7 +39,7 @@ public final class ViewModelSyncListener implements androidx.databinding.COM1_2 
                 boolean isChecked = settingsFormBinding22.gradientSwitch.isChecked();
                 SettingsViewModel settingsViewModel22 = settingsFormBinding22.listener;
                 if (settingsViewModel22 != null) {
-                    androidx.lifecycle.COM5_2 sedentaryEnabled = settingsViewModel22.sedentaryEnabled;
+                    androidx.lifecycle.LiveData sedentaryEnabled = settingsViewModel22.sedentaryEnabled;
                     if (sedentaryEnabled != null) {
                         sedentaryEnabled.strictfp_(isChecked);
                         return;
@@ -52,7 +52,7 @@ public final class ViewModelSyncListener implements androidx.databinding.COM1_2 
                 boolean isChecked2 = settingsFormBinding23.solidSwitch.isChecked();
                 SettingsViewModel settingsViewModel23 = settingsFormBinding23.listener;
                 if (settingsViewModel23 != null) {
-                    androidx.lifecycle.COM5_2 autoSync = settingsViewModel23.autoSync;
+                    androidx.lifecycle.LiveData autoSync = settingsViewModel23.autoSync;
                     if (autoSync != null) {
                         autoSync.strictfp_(isChecked2);
                         return;

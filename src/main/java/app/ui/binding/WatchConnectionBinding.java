@@ -35,7 +35,7 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
         viewIds.put(2131362273, 8);
     }
     
-    public WatchConnectionBinding (androidx.databinding.CoM1_2 bindingComponent, View root, View divider, MaterialTextView titleText, MaterialButton actionButton, AppCompatImageView iconImage, ConstraintLayout container, MaterialTextView subtitleText, MaterialTextView footerText, MaterialTextView timeText) {
+    public WatchConnectionBinding (androidx.databinding.DataBindingComponent bindingComponent, View root, View divider, MaterialTextView titleText, MaterialButton actionButton, AppCompatImageView iconImage, ConstraintLayout container, MaterialTextView subtitleText, MaterialTextView footerText, MaterialTextView timeText) {
         super(bindingComponent, root, divider, titleText, actionButton, iconImage, container, subtitleText, footerText, timeText);
     }
     
@@ -48,16 +48,16 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(26);
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // Bits above 0x8 are set only in this local copy. Each records which branch a condition
         // took, and later steps of the same pass read them.
         long dirtyFlags;
@@ -282,13 +282,13 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
         if ((dirtyFlags & 0xaL) != 0L) {
             this.divider.setVisibility(dividerVisibility);
             View dividerView = this.divider;
-            // The cast requires the divider's parent to supply LPtz.cOM1_2 params; any other type
+            // The cast requires the divider's parent to supply androidx.constraintlayout.widget.ConstraintLayout.LayoutParams params; any other type
             // throws ClassCastException.
-            LPtz.cOM1_2 layoutParams = (LPtz.cOM1_2) dividerView.getLayoutParams();
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) dividerView.getLayoutParams();
             layoutParams.private_ = dividerAnchorId;
             dividerView.setLayoutParams(layoutParams);
             View dividerView1 = this.divider;
-            LPtz.cOM1_2 layoutParams1 = (LPtz.cOM1_2) dividerView1.getLayoutParams();
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams1 = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) dividerView1.getLayoutParams();
             layoutParams1.package_ = dividerParentId;
             dividerView1.setLayoutParams(layoutParams1);
             titleText.setVisibility(titleVisibility);
@@ -311,19 +311,24 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
         }
     }
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x8 lies within every mask used here (0xa, 0xb and 8). It rebinds all views and
             // reattaches the listener.
             dirtyFlags = 0x8L;
         }
-        interface_();
+        requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

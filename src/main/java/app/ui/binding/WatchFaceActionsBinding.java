@@ -34,7 +34,7 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
         viewIds.put(2131362273, 7);
     }
     
-    public WatchFaceActionsBinding (androidx.databinding.CoM1_2 bindingComponent, View root, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialTextView titleView, View divider, AppCompatImageView iconView, MaterialTextView subtitleView) {
+    public WatchFaceActionsBinding (androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialTextView titleView, View divider, AppCompatImageView iconView, MaterialTextView subtitleView) {
         super(bindingComponent, root, primaryButton, secondaryButton, titleView, divider, iconView, subtitleView);
     }
     
@@ -47,16 +47,16 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(28);
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -227,11 +227,11 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
             titleView.setVisibility(titleVisibility);
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
             View dividerView = this.divider;
-            LPtz.cOM1_2 layoutParams = (LPtz.cOM1_2) dividerView.getLayoutParams();
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) dividerView.getLayoutParams();
             layoutParams.private_ = dividerAnchorId;
             dividerView.setLayoutParams(layoutParams);
             View dividerView1 = this.divider;
-            LPtz.cOM1_2 layoutParams1 = (LPtz.cOM1_2) dividerView1.getLayoutParams();
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams1 = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) dividerView1.getLayoutParams();
             layoutParams1.package_ = dividerParentId;
             dividerView1.setLayoutParams(layoutParams1);
             subtitleView.setText(subtitle);
@@ -241,18 +241,23 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
         }
     }
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x8 alone lies within both 0xc and 0xe, rebinding every view and the image.
             dirtyFlags = 0x8L;
         }
-        interface_();
+        requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,7 +18,7 @@ import watchface.TextElement;
  * Abstract view holder for one watch-face row: name, preview image, action button and three detail
  * texts.
  */
-public abstract class WatchFaceBinding extends com3_2 {
+public abstract class WatchFaceBinding extends ViewDataBinding {
    public final View separatorView;
    public final MaterialTextView nameText;
    public final MaterialButton actionButton;
@@ -39,9 +39,9 @@ public abstract class WatchFaceBinding extends com3_2 {
       TAG_INDEX = 0;
    }
 
-   public WatchFaceBinding(CoM1_2 bindingComponent, View root, View separatorView, MaterialTextView nameText, MaterialButton actionButton, AppCompatImageView previewImage, ConstraintLayout container, MaterialTextView firstDetailText, MaterialTextView secondDetailText, MaterialTextView thirdDetailText) {
+   public WatchFaceBinding(DataBindingComponent bindingComponent, View root, View separatorView, MaterialTextView nameText, MaterialButton actionButton, AppCompatImageView previewImage, ConstraintLayout container, MaterialTextView firstDetailText, MaterialTextView secondDetailText, MaterialTextView thirdDetailText) {
       // 0 is passed here, as in the other single-card bindings.
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.separatorView = separatorView;
       this.nameText = nameText;
       this.actionButton = actionButton;

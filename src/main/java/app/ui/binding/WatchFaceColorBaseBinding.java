@@ -11,7 +11,7 @@ import hu.selronia.quatedex.ui.watch_face.BottomSheetWatchFaceColorView;
  * Base binding for the color view, its icon and its container. All three are final and assigned
  * only here, in the order the constructor takes them.
  */
-public abstract class WatchFaceColorBaseBinding extends androidx.databinding.com3_2 {
+public abstract class WatchFaceColorBaseBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final BottomSheetWatchFaceColorView colorView;
    public final AppCompatImageView colorIcon;
@@ -21,9 +21,9 @@ public abstract class WatchFaceColorBaseBinding extends androidx.databinding.com
       DEFAULT_VALUE = 0;
    }
 
-   public WatchFaceColorBaseBinding(androidx.databinding.CoM1_2 component, View view,
+   public WatchFaceColorBaseBinding(androidx.databinding.DataBindingComponent component, View view,
          BottomSheetWatchFaceColorView colorView, AppCompatImageView colorIcon, ConstraintLayout colorContainer) {
-      super(view, 0, component);
+      super(component, view, 0);
       this.colorView = colorView;
       this.colorIcon = colorIcon;
       this.colorContainer = colorContainer;

@@ -15,8 +15,8 @@ import hu.selronia.quatedex.ui.watch_face.BottomSheetWatchFaceColorView;
 public final class WatchFaceColorBindingImpl extends WatchFaceColorBaseBinding {
    public static final SparseIntArray viewIdIndex = new SparseIntArray();
    /**
-    * Starts at 0, and the constructor does not call private_(), so import_() reports false until
-    * private_() sets bit 0.
+    * Starts at 0, and the constructor does not call invalidateAll(), so hasPendingBindings() reports false until
+    * invalidateAll() sets bit 0.
     */
    public long dirtyFlags;
 
@@ -26,7 +26,7 @@ public final class WatchFaceColorBindingImpl extends WatchFaceColorBaseBinding {
    }
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -36,27 +36,32 @@ public final class WatchFaceColorBindingImpl extends WatchFaceColorBaseBinding {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
-   public WatchFaceColorBindingImpl(androidx.databinding.CoM1_2 component, View view,
+   public WatchFaceColorBindingImpl(androidx.databinding.DataBindingComponent component, View view,
          BottomSheetWatchFaceColorView colorView, AppCompatImageView colorIcon, ConstraintLayout colorContainer) {
       super(component, view, colorView, colorIcon, colorContainer);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceEditViewModel;
 public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts with every bit set; the constructor's call to private_() narrows it to 4 before the
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to 4 before the
      * first pass.
      */
     public long dirtyFlags = -1;
@@ -63,7 +63,7 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
     public WatchFaceColorSheetBinding(View view) {
         // The count 25 is the highest index in sViewsWithIds (24) plus one, so it must grow with
         // the table.
-        this(view, androidx.databinding.com3_2.continue_(view, 25, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 25, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be handed to the base binding
@@ -85,23 +85,23 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
         this.scrollView.setTag(null);
         this.firstGradientButton.setTag(null);
         this.secondGradientButton.setTag(null);
-        instanceof_(view);
+        setRootTag(view);
         // Runs last so that every field the first refresh touches is already assigned.
-        private_();
+        invalidateAll();
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is outside the change bit 1 but inside the mask 7 in throws_, so the first
             // pass still reads the view model and sets visibility.
             this.dirtyFlags = 4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending work.
             if (this.dirtyFlags == 0) {
@@ -112,13 +112,13 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, which throws_ registers for modelData, is tracked; any other slot or field
         // id returns false and leaves the flags unchanged.
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -130,7 +130,7 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change that arrives during the
@@ -146,14 +146,14 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
         WatchFaceColor color;
         boolean hasColor;
         if (viewModelFlags != 0) {
-            androidx.lifecycle.coM6_2 modelData;
+            androidx.lifecycle.MutableLiveData modelData;
             if (watchFaceEditViewModel != null) {
                 modelData = watchFaceEditViewModel.modelData;
             } else {
                 modelData = null;
             }
-            synchronized_(0, modelData);
-            color = modelData != null ? (WatchFaceColor) modelData.finally_() : null;
+            updateLiveDataRegistration(0, modelData);
+            color = modelData != null ? (WatchFaceColor) modelData.getValue() : null;
             hasColor = color != null;
             if (viewModelFlags != 0) {
                 // Bit 16 marks a present colour and bit 8 an absent one; the gradient test below
@@ -195,5 +195,10 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
             this.firstGradientButton.setVisibility(visibility);
             this.secondGradientButton.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4;
  * Holds the views of the watch face edit screen and the two models it reads. Subclasses supply how
  * a model is applied.
  */
-public abstract class WatchFaceEditBinding extends androidx.databinding.com3_2
+public abstract class WatchFaceEditBinding extends androidx.databinding.ViewDataBinding
 {
     /**
      * Always 0, fixed once in the static block.
@@ -38,7 +38,7 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.com3_2
      * Unlike the views, this may be null, so callers must check it before use.
      */
     @Nullable
-    public final androidx.databinding.cOm3_2 bindingComponent;
+    public final androidx.databinding.ViewStubProxy bindingComponent;
     /**
      * Every view field is final and set once in the constructor. A binding stays tied to the views
      * it was built with, so showing a different root needs a new instance.
@@ -155,8 +155,8 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.com3_2
      * Many parameters share a type: chips, buttons, toggle groups and plain views. Passing two of
      * them in swapped order still compiles and silently binds the wrong view.
      */
-    public WatchFaceEditBinding(@NonNull androidx.databinding.CoM1_2 rootComponent, @NonNull View root,
-                                @Nullable androidx.databinding.cOm3_2 bindingComponent,
+    public WatchFaceEditBinding(@NonNull androidx.databinding.DataBindingComponent rootComponent, @NonNull View root,
+                                @Nullable androidx.databinding.ViewStubProxy bindingComponent,
                                 @NonNull MaterialButtonToggleGroup dayToggleGroup, @NonNull MaterialButton doneButton,
                                 @NonNull MaterialButtonToggleGroup modeToggleGroup, @NonNull Chip chipOne,
                                 @NonNull Chip chipTwo, @NonNull MaterialButton buttonFirst,
@@ -179,7 +179,7 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.com3_2
                                 @NonNull MaterialButton buttonN, @NonNull MaterialButton buttonO,
                                 @NonNull MaterialButtonToggleGroup toggleGroupG, @NonNull MaterialButton buttonP,
                                 @NonNull MaterialButton buttonQ, @NonNull MaterialButton buttonR) {
-        super(root, 2, rootComponent);
+        super(rootComponent, root, 2);
         this.bindingComponent = bindingComponent;
         this.dayToggleGroup = dayToggleGroup;
         this.doneButton = doneButton;

@@ -97,7 +97,7 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered (LOCAL_FIELD_COUNT is 0), so there is no field
         // change to record.
         return false;
@@ -386,5 +386,10 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
         if (allFlags != 0L) {
             this.iconView.setImageDrawable(previewDrawable);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

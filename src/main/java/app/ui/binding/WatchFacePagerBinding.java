@@ -7,13 +7,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4;
 
-public abstract class WatchFacePagerBinding extends androidx.databinding.com3_2 {
+public abstract class WatchFacePagerBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
 
     /**
      * The only cOm3_2 proxy here. It is the first view argument of the constructor.
      */
-    public final androidx.databinding.cOm3_2 stubHeader;
+    public final androidx.databinding.ViewStubProxy stubHeader;
 
     public final LinearLayoutCompat container;
 
@@ -38,9 +38,9 @@ public abstract class WatchFacePagerBinding extends androidx.databinding.com3_2 
      * The edit field comes before its TextInputLayout, as in SearchPagerBinding, but here it comes
      * after the toolbar.
      */
-    public WatchFacePagerBinding(androidx.databinding.CoM1_2 bindingComponent, View view, androidx.databinding.cOm3_2 viewStubProxy, LinearLayoutCompat linearLayoutCompat, ViewPager2 viewPager2, com.google.android.material.appbar.MaterialToolbar materialToolbar,
+    public WatchFacePagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.databinding.ViewStubProxy viewStubProxy, LinearLayoutCompat linearLayoutCompat, ViewPager2 viewPager2, com.google.android.material.appbar.MaterialToolbar materialToolbar,
                                  com.google.android.material.textfield.TextInputEditText textInputEditText, com.google.android.material.textfield.TextInputLayout textInputLayout) {
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.stubHeader = viewStubProxy;
         this.container = linearLayoutCompat;
         this.pager = viewPager2;

@@ -15,11 +15,11 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceEditPreviewView;
  * Binds the preview's background to an observable drawable holder and its dimension ratio to the
  * watch size.
  */
-public final class WatchFacePreviewBinding extends androidx.databinding.com3_2 {
+public final class WatchFacePreviewBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
     public WatchConstants watchFaceInfo;
-    public androidx.lifecycle.coM6_2 watchFaceState;
+    public androidx.lifecycle.MutableLiveData watchFaceState;
     public long dirtyFlags;
     public final WatchFaceEditPreviewView previewView;
     public final MaterialCardView cardView;
@@ -28,23 +28,23 @@ public final class WatchFacePreviewBinding extends androidx.databinding.com3_2 {
         NONE = 0;
     }
     
-    public WatchFacePreviewBinding (androidx.databinding.CoM1_2 bindingComponent, View root, WatchFaceEditPreviewView previewView, MaterialCardView cardView) {
-        super(root, 1, bindingComponent);
+    public WatchFacePreviewBinding (androidx.databinding.DataBindingComponent bindingComponent, View root, WatchFaceEditPreviewView previewView, MaterialCardView cardView) {
+        super(bindingComponent, root, 1);
         this.previewView = previewView;
         this.cardView = cardView;
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the observed item, is handled. Any other id causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((androidx.lifecycle.COM5_2) object, fieldId);
+                return onChangeItem((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItem(androidx.lifecycle.COM5_2 item, int fieldId) {
+    private boolean onChangeItem(androidx.lifecycle.LiveData item, int fieldId) {
         switch (fieldId) {
             // Only property id 0 of the item sets bit 0x1. Other ids return false and leave
             // nothing dirty.
@@ -59,14 +59,14 @@ public final class WatchFacePreviewBinding extends androidx.databinding.com3_2 {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         WatchConstants screenSize = this.watchFaceInfo;
-        androidx.lifecycle.COM5_2 item = this.watchFaceState;
+        androidx.lifecycle.LiveData item = this.watchFaceState;
         java.lang.String dimensionRatio = null;
         android.graphics.drawable.Drawable itemValueDrawableRes = null;
 
@@ -93,7 +93,7 @@ public final class WatchFacePreviewBinding extends androidx.databinding.com3_2 {
                 if (item != null) {
                     // The item's value must be a Drawable or null, or the cast throws
                     // ClassCastException.
-                    itemValueDrawableRes = (Drawable) item.finally_();
+                    itemValueDrawableRes = (Drawable) item.getValue();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -101,24 +101,29 @@ public final class WatchFacePreviewBinding extends androidx.databinding.com3_2 {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             View preview = this.previewView;
-            LPtz.cOM1_2 layoutParams = (LPtz.cOM1_2) preview.getLayoutParams();
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) preview.getLayoutParams();
             layoutParams.try_ = dimensionRatio;
             preview.setLayoutParams(layoutParams);
         }
     }
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 alone lies within both 0x5 and 0x6, so it refreshes the background and the
             // ratio.
             dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

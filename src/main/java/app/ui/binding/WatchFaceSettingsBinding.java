@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.chart.util.ChartUtils;
@@ -56,7 +56,7 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
 
     public WatchFaceSettingsBinding(View root) {
         // 21 is the slot count and must exceed the highest slot in sViewsWithIds (20).
-        this(root, ViewDataBinding.continue_(root, 21, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 21, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the superclass.
@@ -122,7 +122,7 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the updateRegistration ids in executeBindings: 0 is the list, 1 the
         // version name and 2 the match. Only fieldId 0 marks a field dirty; any other id returns
         // false.
@@ -187,19 +187,19 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
 
                 if ((dirtyFlags & 0x32L) != 0L) {
 
-                        coM6_2 watchFaceListModelFirmwareVersionName = watchFaceListModel != null ? watchFaceListModel.firmwareVersionName : null;
+                        MutableLiveData watchFaceListModelFirmwareVersionName = watchFaceListModel != null ? watchFaceListModel.firmwareVersionName : null;
                         // Points observation slot 1 at the current model's field; the list and
                         // match fields use slots 0 and 2.
                         updateRegistration(1, watchFaceListModelFirmwareVersionName);
-                        firmwareVersionName = watchFaceListModelFirmwareVersionName != null ? (String) watchFaceListModelFirmwareVersionName.finally_() : null;
+                        firmwareVersionName = watchFaceListModelFirmwareVersionName != null ? (String) watchFaceListModelFirmwareVersionName.getValue() : null;
                 } else {
                         firmwareVersionName = null;
                 }
                 if ((dirtyFlags & 0x35L) != 0L) {
 
-                        coM6_2 watchFaceListModelFirmwareMatch = watchFaceListModel != null ? watchFaceListModel.firmwareMatch : null;
+                        MutableLiveData watchFaceListModelFirmwareMatch = watchFaceListModel != null ? watchFaceListModel.firmwareMatch : null;
                         updateRegistration(2, watchFaceListModelFirmwareMatch);
-                        firmwareMatch = watchFaceListModelFirmwareMatch != null ? (Boolean) watchFaceListModelFirmwareMatch.finally_() : null;
+                        firmwareMatch = watchFaceListModelFirmwareMatch != null ? (Boolean) watchFaceListModelFirmwareMatch.getValue() : null;
                         firmwareMatchNotNull = firmwareMatch != null;
                         if ((dirtyFlags & 0x34L) != 0L) {
                                 // Bits from 0x40 upward are derived in this pass only; they record
@@ -260,9 +260,9 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
         // counts as false.
         if ((dirtyFlags & 0x800L) != 0L) {
 
-                        coM6_2 watchFaceListModelFirmwareList = watchFaceListModel != null ? watchFaceListModel.firmwareList : null;
+                        MutableLiveData watchFaceListModelFirmwareList = watchFaceListModel != null ? watchFaceListModel.firmwareList : null;
                         updateRegistration(0, watchFaceListModelFirmwareList);
-                        firmwareList = ViewDataBinding.safeUnbox(watchFaceListModelFirmwareList != null ? (Boolean) watchFaceListModelFirmwareList.finally_() : null);
+                        firmwareList = ViewDataBinding.safeUnbox(watchFaceListModelFirmwareList != null ? (Boolean) watchFaceListModelFirmwareList.getValue() : null);
         } else {
                         firmwareList = false;
         }
@@ -297,4 +297,9 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

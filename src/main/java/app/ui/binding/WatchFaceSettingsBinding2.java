@@ -14,7 +14,7 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceSettingsModel;
 /**
  * Binding for watch face settings with inputs, labels and sliders.
  */
-public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.com3_2 {
+public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.ViewDataBinding {
 
   /**
    * settingsModel and watchConstants are public and mutable. Only watchConstants has a setter
@@ -48,7 +48,7 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.com
 
   public static final int VIEW_ID_LABEL = 0;
 
-  public WatchFaceSettingsBinding2(androidx.databinding.CoM1_2 bindingComponent,
+  public WatchFaceSettingsBinding2(androidx.databinding.DataBindingComponent bindingComponent,
                                    View root,
                                    View rootView,
                                    MaterialButtonToggleGroup toggleGroup,
@@ -57,7 +57,7 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.com
     // Arguments are matched by position. firstInput and secondInput, and slider and secondSlider,
     // share a type, so swapping either pair still compiles. The fields are null until super
     // returns.
-    super(root, 4, bindingComponent);
+    super(bindingComponent, root, 4);
     this.rootView = rootView;
     this.toggleGroup = toggleGroup;
     this.firstInput = firstInput;

@@ -24,7 +24,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
     public final ToggleCheckListener checkedListener;
     public final TimePickerHelper clickListener;
     /**
-     * Starts with every bit set; the constructor's call to private_() narrows it to 32.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to 32.
      */
     public long dirtyFlags = -1;
 
@@ -48,7 +48,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
 
     public WatchFaceStyleBinding(View view) {
         // The count 18 is the highest index in sViewsWithIds (17) plus one.
-        this(view, androidx.databinding.com3_2.continue_(view, 18, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 18, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be handed to the base binding
@@ -56,7 +56,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
         super(null, view, (ConstraintLayout) objArr[1], (View) objArr[6], (MaterialButtonToggleGroup) objArr[4],
                 (MaterialTextView) objArr[5], (MaterialButtonToggleGroup) objArr[2],
                 (MaterialButtonToggleGroup) objArr[3]);
-        // These are assigned before private_() so they already exist when the bit-32 pass attaches
+        // These are assigned before invalidateAll() so they already exist when the bit-32 pass attaches
         // them to the toggle groups.
         this.checkedListener = new ToggleCheckListener(this, 0);
         this.clickListener = new TimePickerHelper(this, 1);
@@ -79,8 +79,8 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
         this.descriptionText.setTag(null);
         this.firstToggleGroup.setTag(null);
         this.secondToggleGroup.setTag(null);
-        instanceof_(view);
-        private_();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -124,17 +124,17 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 falls in every read mask (49, 50, 52, 56). On its own, it also attaches the
             // listeners and sets the description text, so the first pass fills everything.
             this.dirtyFlags = 32L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -144,21 +144,21 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 to 3 match the synchronized_ indexes in throws_; any other slot returns false.
         if (localFieldId == 0) {
-            androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return onColorChanged(fieldId);
         } else if (localFieldId == 1) {
-            androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return onNameChanged(fieldId);
         } else if (localFieldId == 2) {
-            androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return onDescriptionChanged(fieldId);
         } else if (localFieldId != 3) {
             return false;
         } else {
-            androidx.lifecycle.coM6_2 liveData = (androidx.lifecycle.coM6_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -170,7 +170,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         int firstChecked = 0;
         long flags;
         synchronized (this) {
@@ -188,42 +188,42 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
             // 49 is 32, 16 and 1: the first pass, bit 16 shared by all four reads, or a slot 0
             // change.
             if ((flags & 49) != 0) {
-                androidx.lifecycle.coM6_2 secondCheckedButton;
+                androidx.lifecycle.MutableLiveData secondCheckedButton;
                 if (weatherSettingsViewModel != null) {
                     secondCheckedButton = weatherSettingsViewModel.secondCheckedButton;
                 } else {
                     secondCheckedButton = null;
                 }
-                synchronized_(0, secondCheckedButton);
-                secondChecked = androidx.databinding.com3_2.protected_(secondCheckedButton != null
-                        ? (Integer) secondCheckedButton.finally_() : null);
+                updateLiveDataRegistration(0, secondCheckedButton);
+                secondChecked = androidx.databinding.ViewDataBinding.safeUnbox(secondCheckedButton != null
+                        ? (Integer) secondCheckedButton.getValue() : null);
             } else {
                 secondChecked = 0;
             }
             // 50 is 32, 16 and 2, tying this read to slot 1.
             if ((flags & 50) != 0) {
-                androidx.lifecycle.coM6_2 firstCheckedButton;
+                androidx.lifecycle.MutableLiveData firstCheckedButton;
                 if (weatherSettingsViewModel != null) {
                     firstCheckedButton = weatherSettingsViewModel.firstCheckedButton;
                 } else {
                     firstCheckedButton = null;
                 }
-                synchronized_(1, firstCheckedButton);
-                firstChecked = androidx.databinding.com3_2.protected_(firstCheckedButton != null
-                        ? (Integer) firstCheckedButton.finally_() : null);
+                updateLiveDataRegistration(1, firstCheckedButton);
+                firstChecked = androidx.databinding.ViewDataBinding.safeUnbox(firstCheckedButton != null
+                        ? (Integer) firstCheckedButton.getValue() : null);
             }
             // 52 is 32, 16 and 4, tying this read to slot 2.
             long descriptionFlags = flags & 52;
             if (descriptionFlags != 0) {
-                androidx.lifecycle.coM6_2 descriptionVisible;
+                androidx.lifecycle.MutableLiveData descriptionVisible;
                 if (weatherSettingsViewModel != null) {
                     descriptionVisible = weatherSettingsViewModel.descriptionVisible;
                 } else {
                     descriptionVisible = null;
                 }
-                synchronized_(2, descriptionVisible);
-                boolean showDescription = androidx.databinding.com3_2.transient_(descriptionVisible != null
-                        ? (Boolean) descriptionVisible.finally_() : null);
+                updateLiveDataRegistration(2, descriptionVisible);
+                boolean showDescription = androidx.databinding.ViewDataBinding.safeUnbox(descriptionVisible != null
+                        ? (Boolean) descriptionVisible.getValue() : null);
                 if (descriptionFlags != 0) {
                     // Bits 128 and 64 only record the branch; nothing in this pass reads them.
                     flags |= showDescription ? 128L : 64L;
@@ -236,15 +236,15 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
             }
             // 56 is 32, 16 and 8, tying this read to slot 3.
             if ((flags & 56) != 0) {
-                androidx.lifecycle.coM6_2 thirdCheckedButton;
+                androidx.lifecycle.MutableLiveData thirdCheckedButton;
                 if (weatherSettingsViewModel != null) {
                     thirdCheckedButton = weatherSettingsViewModel.thirdCheckedButton;
                 } else {
                     thirdCheckedButton = null;
                 }
-                synchronized_(3, thirdCheckedButton);
-                thirdChecked = androidx.databinding.com3_2.protected_(thirdCheckedButton != null
-                        ? (Integer) thirdCheckedButton.finally_() : integer);
+                updateLiveDataRegistration(3, thirdCheckedButton);
+                thirdChecked = androidx.databinding.ViewDataBinding.safeUnbox(thirdCheckedButton != null
+                        ? (Integer) thirdCheckedButton.getValue() : integer);
             } else {
                 thirdChecked = 0;
             }
@@ -277,5 +277,10 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
         if ((flags & 49) != 0) {
             DrawableResolver.setChecked(this.secondToggleGroup, secondChecked);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -16,7 +16,7 @@ import hu.selronia.quatedex.ui.workout.WorkoutWeeklyChartsView;
  * Holds the weekly chart card views: the chart, three icon and label pairs, two further labels and
  * the container.
  */
-public abstract class WeeklyChartsBinding extends com3_2 {
+public abstract class WeeklyChartsBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
 
@@ -32,7 +32,7 @@ public abstract class WeeklyChartsBinding extends com3_2 {
     public final MaterialCardView container;
 
     public WeeklyChartsBinding(
-            CoM1_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             WorkoutWeeklyChartsView chartsView,
             AppCompatImageView icon1,
@@ -44,7 +44,7 @@ public abstract class WeeklyChartsBinding extends com3_2 {
             MaterialTextView label4,
             MaterialTextView label5,
             MaterialCardView container) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.chartsView = chartsView;
         this.icon1 = icon1;
         this.label1 = label1;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -35,7 +35,7 @@ public final class WeeklyChartsBindingImpl extends WeeklyChartsBinding {
     public long mDirtyFlags;
 
     public WeeklyChartsBindingImpl(
-            CoM1_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             WorkoutWeeklyChartsView chartsView,
             AppCompatImageView icon1,
@@ -51,7 +51,7 @@ public final class WeeklyChartsBindingImpl extends WeeklyChartsBinding {
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -60,21 +60,21 @@ public final class WeeklyChartsBindingImpl extends WeeklyChartsBinding {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 lies in the 0x3 mask, so a full rebind rewrites every view.
             mDirtyFlags = 0x2L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared inside the lock; bits raised while views are written
@@ -171,5 +171,10 @@ public final class WeeklyChartsBindingImpl extends WeeklyChartsBinding {
             ChartUtils.setTextIfChanged(this.label4, label4Text);
             ChartUtils.setTextIfChanged(this.label5, label5Text);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -17,7 +17,7 @@ import hu.selronia.quatedex.ui.workout.WorkoutDailyAndDetailsChartsView;
  * Base for the workout details card. WorkoutDetailsBinding.throws_ reads chartData and writes it
  * into the icons and labels.
  */
-public abstract class WorkoutChartsBindingBase extends com3_2 {
+public abstract class WorkoutChartsBindingBase extends ViewDataBinding {
     public final MaterialButton actionButton;
 
     public final WorkoutDailyAndDetailsChartsView chartsView;
@@ -44,8 +44,8 @@ public abstract class WorkoutChartsBindingBase extends com3_2 {
      * The parameter order is not the field order. icon3 and icon4 both come before label3, and
      * label3 to label5 are all MaterialTextView, so swapped arguments still compile.
      */
-    public WorkoutChartsBindingBase(CoM1_2 bindingComponent, View root, WorkoutDailyAndDetailsChartsView chartsView, MaterialButton actionButton, AppCompatImageView icon1, MaterialTextView label1, AppCompatImageView icon2, MaterialTextView label2, AppCompatImageView icon3, AppCompatImageView icon4, MaterialTextView label3, MaterialTextView label4, MaterialTextView label5, MaterialCardView container) {
-        super(root, 0, bindingComponent);
+    public WorkoutChartsBindingBase(DataBindingComponent bindingComponent, View root, WorkoutDailyAndDetailsChartsView chartsView, MaterialButton actionButton, AppCompatImageView icon1, MaterialTextView label1, AppCompatImageView icon2, MaterialTextView label2, AppCompatImageView icon3, AppCompatImageView icon4, MaterialTextView label3, MaterialTextView label4, MaterialTextView label5, MaterialCardView container) {
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.chartsView = chartsView;
         this.icon1 = icon1;

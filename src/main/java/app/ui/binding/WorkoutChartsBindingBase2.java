@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui2.DetailsViewModel;
 
@@ -17,7 +17,7 @@ import hu.selronia.quatedex.ui.workout.WorkoutDailyAndDetailsChartsView;
  * Holds the workout chart card's views: the chart, the card and four icon-and-text pairs.
  * chartState is the view model, reassigned through setViewModel.
  */
-public abstract class WorkoutChartsBindingBase2 extends com3_2 {
+public abstract class WorkoutChartsBindingBase2 extends ViewDataBinding {
     public static final int layoutId;
     public DetailsViewModel chartState;
     public final WorkoutDailyAndDetailsChartsView chart;
@@ -35,8 +35,8 @@ public abstract class WorkoutChartsBindingBase2 extends com3_2 {
         layoutId = 0;
     }
 
-    public WorkoutChartsBindingBase2(CoM1_2 _bindingComponent, View _root, WorkoutDailyAndDetailsChartsView chart, MaterialCardView card, AppCompatImageView iconOne, MaterialTextView textOne, AppCompatImageView iconTwo, MaterialTextView textTwo, AppCompatImageView iconThree, MaterialTextView textThree, AppCompatImageView iconFour, MaterialTextView textFour) {
-        super(_root, 1, _bindingComponent);
+    public WorkoutChartsBindingBase2(DataBindingComponent _bindingComponent, View _root, WorkoutDailyAndDetailsChartsView chart, MaterialCardView card, AppCompatImageView iconOne, MaterialTextView textOne, AppCompatImageView iconTwo, MaterialTextView textTwo, AppCompatImageView iconThree, MaterialTextView textThree, AppCompatImageView iconFour, MaterialTextView textFour) {
+        super(_bindingComponent, _root, 1);
         this.chart = chart;
         this.card = card;
         this.iconOne = iconOne;

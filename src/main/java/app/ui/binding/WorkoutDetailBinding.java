@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -65,7 +65,7 @@ public final class WorkoutDetailBinding extends WorkoutDetailBaseBinding {
    public WorkoutDetailBinding(View root) {
       // The array size 36 must stay one above the highest slot the constructor reads (35).
       // Otherwise views[35] is out of bounds.
-      this(root, com3_2.continue_(root, 36, null, VIEW_ID_TO_INDEX));
+      this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 36, null, VIEW_ID_TO_INDEX));
    }
 
    private WorkoutDetailBinding(View root, Object[] views) {
@@ -103,13 +103,13 @@ public final class WorkoutDetailBinding extends WorkoutDetailBaseBinding {
       this.thirdOptionalText.setTag((Object)null);
       this.fourthValueText.setTag((Object)null);
       this.captionText.setTag((Object)null);
-      this.instanceof_(root);
+      this.setRootTag(root);
       // Requests the first full bind: dirtyFlags becomes 2, which includes the label refresh.
-      this.private_();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean import_() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          // Read under the same lock that private_ and throws_ use to write dirtyFlags.
          if(this.dirtyFlags == 0L) {
@@ -121,24 +121,24 @@ public final class WorkoutDetailBinding extends WorkoutDetailBaseBinding {
    }
 
    @Override
-   public final void private_() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 2 is the full-refresh bit. throws_ rebinds data when either bit of mask 3 is set,
          // and rewrites the label only on bit 2.
          this.dirtyFlags = 2L;
       }
 
-      this.interface_();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are tracked, so no field change ever triggers a rebind.
       return false;
    }
 
    @Override
-   public final void throws_() {
+   public final void executeBindings() {
       long flags;
       // Snapshot and clear under one lock. A bit set while the views are being written survives
       // for the next pass instead of being wiped.
@@ -327,4 +327,9 @@ public final class WorkoutDetailBinding extends WorkoutDetailBaseBinding {
          ChartUtils.setTextIfChanged(this.captionText, caption);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

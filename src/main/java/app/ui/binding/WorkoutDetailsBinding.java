@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -39,7 +39,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
         viewIndexMap.put(R.id.bottom, 16);
     }
 
-    public WorkoutDetailsBinding(CoM1_2 bindingComponent, View root, WorkoutDailyAndDetailsChartsView chartsView,
+    public WorkoutDetailsBinding(DataBindingComponent bindingComponent, View root, WorkoutDailyAndDetailsChartsView chartsView,
             MaterialButton actionButton, AppCompatImageView icon1, MaterialTextView label1, AppCompatImageView icon2,
             MaterialTextView label2, AppCompatImageView icon3, AppCompatImageView icon4, MaterialTextView label3,
             MaterialTextView label4, MaterialTextView label5, MaterialCardView container) {
@@ -48,27 +48,27 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         String value2;
         CharSequence text1;
         String value3;
@@ -197,5 +197,10 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
             ChartUtils.setTextIfChanged(workoutDetailsBinding.label4, value3);
             ChartUtils.setTextIfChanged(workoutDetailsBinding.label5, value5Value);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.CoM1_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui2.DetailsViewModel;
 
@@ -48,11 +48,11 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(25);
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean import_() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,23 +62,23 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
     }
 
     @Override
-    public void private_() {
+    public void invalidateAll() {
         synchronized(this) {
             // The assignment drops pending bits and leaves only 0x8, which lies within the 0xd
             // mask.
             dirtyFlags = 0x8L;
         }
-        super.interface_();
+        super.requestRebind();
     }
 
     @Override
-    public boolean strictfp_(int index, int localFieldId, Object field) {
-        // Only slot 0 (workoutData) is observed, matching synchronized_(0, ...) in throws_. Other
+    public boolean onFieldChange(int index, Object field, int localFieldId) {
+        // Only slot 0 (workoutData) is observed, matching updateLiveDataRegistration(0, ...) in throws_. Other
         // indexes and other localFieldIds return false.
         switch (index) {
             case 0 : {
                 // the observed field must be a coM6_2
-                androidx.lifecycle.coM6_2 chartStateWorkoutData = (androidx.lifecycle.coM6_2) field;
+                androidx.lifecycle.MutableLiveData chartStateWorkoutData = (androidx.lifecycle.MutableLiveData) field;
                 if (localFieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
     }
 
     @Override
-    public void throws_() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taking and clearing under the lock keeps changes made during the pass for the next
@@ -109,19 +109,19 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
         boolean chartStateWorkoutDataSessionsNotNull = false;
 
         if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.coM6_2 chartStateWorkoutData = null;
+                androidx.lifecycle.MutableLiveData chartStateWorkoutData = null;
                 if (chartState != null) {
                     // read chartState.workoutData
                     chartStateWorkoutData = chartState.workoutData;
                 }
                 // Slot 0 here must stay in step with case 0 of strictfp_.
-                synchronized_(0, chartStateWorkoutData);
+                updateLiveDataRegistration(0, chartStateWorkoutData);
 
                 ChartWorkoutData workoutData = null;
                 if (chartStateWorkoutData != null) {
                     // The value is cast to ChartWorkoutData. A value of any other type throws
                     // ClassCastException here.
-                    workoutData = (ChartWorkoutData) chartStateWorkoutData.finally_();
+                    workoutData = (ChartWorkoutData) chartStateWorkoutData.getValue();
                 }
 
                 java.lang.Object chartStateWorkoutDataHeader = null;
@@ -186,7 +186,12 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
         }
     }
 
-    public WorkoutDetailsBinding2(CoM1_2 _bindingComponent, View _root, WorkoutDailyAndDetailsChartsView chart, MaterialCardView card, AppCompatImageView iconOne, MaterialTextView textOne, AppCompatImageView iconTwo, MaterialTextView textTwo, AppCompatImageView iconThree, MaterialTextView textThree, AppCompatImageView iconFour, MaterialTextView textFour) {
+    public WorkoutDetailsBinding2(DataBindingComponent _bindingComponent, View _root, WorkoutDailyAndDetailsChartsView chart, MaterialCardView card, AppCompatImageView iconOne, MaterialTextView textOne, AppCompatImageView iconTwo, MaterialTextView textTwo, AppCompatImageView iconThree, MaterialTextView textThree, AppCompatImageView iconFour, MaterialTextView textFour) {
         super(_bindingComponent, _root, chart, card, iconOne, textOne, iconTwo, textTwo, iconThree, textThree, iconFour, textFour);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

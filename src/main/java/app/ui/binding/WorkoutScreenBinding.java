@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -55,16 +55,16 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 0 is the local id firmwareMatch is passed under in throws_. Any other id is ignored.
         switch (localFieldId) {
         case 0:
-            return onChangeViewModelFirmwareMatch((coM6_2) object, fieldId);
+            return onChangeViewModelFirmwareMatch((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFirmwareMatch(coM6_2 viewModelFirmwareMatch, int fieldId) {
+    private boolean onChangeViewModelFirmwareMatch(MutableLiveData viewModelFirmwareMatch, int fieldId) {
         // Only field 0 raises bit 1 and asks for a rebind. Any other field returns false and
         // leaves the flags alone.
         if (fieldId == 0) {
@@ -78,7 +78,7 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
 
     public WorkoutScreenBinding(View root) {
         // 22 slots, one more than the highest mapped index 21.
-        this(root, com3_2.continue_(root, 22, null, viewIndexMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 22, null, viewIndexMap));
     }
 
     // bindings holds the layout's mapped views by their index
@@ -108,29 +108,29 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         this.rootLayout.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // throws_ tests mask 13 (8 + 4 + 1), so bit 8 alone is enough to recompute the list
             // visibility.
             pendingFlags = 8L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = pendingFlags;
@@ -142,7 +142,7 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
         // Mask 13 combines bit 1 from a firmwareMatch change, bit 4 and bit 8 from private_.
         long dirtyFlags51 = flags & 13L;
         Boolean matchValue = null;
-        coM6_2 firmwareMatch = null;
+        MutableLiveData firmwareMatch = null;
         boolean matchBoolean = false;
         if (dirtyFlags51 != 0L) {
             if (model != null) {
@@ -150,9 +150,9 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
             }
             // This runs even when firmwareMatch or the model is null, passing it under the same
             // local id 0 that strictfp_ handles.
-            synchronized_(0, firmwareMatch);
+            updateLiveDataRegistration(0, firmwareMatch);
             if (firmwareMatch != null) {
-                matchValue = (Boolean) firmwareMatch.finally_();
+                matchValue = (Boolean) firmwareMatch.getValue();
             }
             // This only means non-null, not true. It guards the unboxing below, which would throw
             // NullPointerException on a null Boolean.
@@ -182,5 +182,10 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
         if ((flags & 13L) != 0) {
             this.recyclerView.setVisibility(photoVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

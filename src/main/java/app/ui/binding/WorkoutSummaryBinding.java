@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.CoM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui2.DetailsViewModel;
 
@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * none) and twelve value views. mViewModel can be reassigned and may be null, while the view
  * references are final.
  */
-public abstract class WorkoutSummaryBinding extends com3_2 {
+public abstract class WorkoutSummaryBinding extends ViewDataBinding {
     public static final int layoutId;
     public DetailsViewModel mViewModel;
     public final MaterialCardView summaryCard;
@@ -52,11 +52,11 @@ public abstract class WorkoutSummaryBinding extends com3_2 {
         layoutId = 0;
     }
 
-    public WorkoutSummaryBinding(CoM1_2 _bindingComponent, View _root, MaterialCardView summaryCard, AppCompatImageView iconOne, LinearLayoutCompat rowOne, MaterialTextView labelOne, AppCompatImageView iconTwo, LinearLayoutCompat rowTwo, MaterialTextView labelTwo, AppCompatImageView iconThree, LinearLayoutCompat rowThree, MaterialTextView labelThree, AppCompatImageView iconFour, LinearLayoutCompat rowFour, MaterialTextView labelFour, AppCompatImageView iconFive, LinearLayoutCompat rowFive, MaterialTextView value1, MaterialTextView value2, MaterialTextView value3, MaterialTextView value4, MaterialTextView value5, MaterialTextView value6, MaterialTextView value7, MaterialTextView value8, MaterialTextView value9, MaterialTextView value10, MaterialTextView value11, MaterialTextView value12) {
+    public WorkoutSummaryBinding(DataBindingComponent _bindingComponent, View _root, MaterialCardView summaryCard, AppCompatImageView iconOne, LinearLayoutCompat rowOne, MaterialTextView labelOne, AppCompatImageView iconTwo, LinearLayoutCompat rowTwo, MaterialTextView labelTwo, AppCompatImageView iconThree, LinearLayoutCompat rowThree, MaterialTextView labelThree, AppCompatImageView iconFour, LinearLayoutCompat rowFour, MaterialTextView labelFour, AppCompatImageView iconFive, LinearLayoutCompat rowFive, MaterialTextView value1, MaterialTextView value2, MaterialTextView value3, MaterialTextView value4, MaterialTextView value5, MaterialTextView value6, MaterialTextView value7, MaterialTextView value8, MaterialTextView value9, MaterialTextView value10, MaterialTextView value11, MaterialTextView value12) {
         // Most parameters share a type, so the argument order must match the declaration exactly.
         // Swapping two MaterialTextView arguments would compile and silently attach the wrong
         // view.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.summaryCard = summaryCard;
         this.iconOne = iconOne;
         this.rowOne = rowOne;

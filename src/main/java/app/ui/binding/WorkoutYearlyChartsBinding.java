@@ -38,7 +38,7 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
      */
     public long dirtyFlags;
 
-    public WorkoutYearlyChartsBinding(androidx.databinding.CoM1_2 bindingComponent, View root,
+    public WorkoutYearlyChartsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             WorkoutYearlyChartsView chartView, AppCompatImageView firstIcon, MaterialTextView firstText,
             AppCompatImageView secondIcon, MaterialTextView secondText, AppCompatImageView thirdIcon,
             MaterialTextView thirdText, MaterialTextView metricFourthText, MaterialTextView metricFifthText,
@@ -48,7 +48,7 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         // True while any pending bit is set.
         synchronized(this) {
                 if (dirtyFlags != 0) {
@@ -58,17 +58,17 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
         }
     }
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so other pending bits are dropped. 0x2 lies inside
                 // the 0x3 mask, so the next throws_() rebinds every view.
                 dirtyFlags = 0x2L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed: every case returns false, so nothing here marks the binding dirty.
         switch (localFieldId) {
             case 0 :
@@ -78,7 +78,7 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so bits set while the views update are kept for the next
         // pass instead of being lost.
@@ -168,5 +168,10 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
             ChartUtils.setTextIfChanged(this.metricFourthText, chartDataFourthText);
             ChartUtils.setTextIfChanged(this.metricFifthText, chartDataFifthText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -68,7 +68,7 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
      * No observable fields are registered, so every field change is reported as unhandled.
      */
     @Override
-    public final boolean strictfp_(int i, int index, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int index) {
         return false;
     }
 
@@ -119,7 +119,7 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
 
     public YearlyBloodPressureBinding(View root) {
         // Slots 0 to 7 are the views whose tags are cleared below; 8 to 20 come from VIEW_IDS.
-        Object[] bindings = ViewDataBinding.continue_(root, 21, null, VIEW_IDS);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, root, 21, null, VIEW_IDS);
 
         BloodPressureYearlyChartsView chart1 = (BloodPressureYearlyChartsView) bindings[19];
         AppCompatImageView image1 = (AppCompatImageView) bindings[18];
@@ -169,5 +169,10 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
 
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

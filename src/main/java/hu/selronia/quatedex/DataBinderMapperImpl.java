@@ -484,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The count passed to continue_, 16, is one more than the highest slot read below, 15 (the
         // ViewStub). When the layout's view list changes, update the count and every slot index
         // together.
-        Object[] views = ViewDataBinding.continue_(view, 16, null, BatteryDetailsBinding.viewIdMap);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 16, null, BatteryDetailsBinding.viewIdMap);
         ViewStub stub = (ViewStub) views[15];
         // The stub is wrapped before the binding is built because the constructor takes the proxy,
         // not the ViewStub.
@@ -543,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This layout has one view. It is slot 0 of a count of 1, and null goes in for both the
         // include table and the id table because there is nothing else to find.
-        RecyclerView view1 = (RecyclerView) ViewDataBinding.continue_(view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         RecyclerListBinding2 binding = new RecyclerListBinding2(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Passing ListItemBinding.includes as the third argument makes slot 4 come back as an
         // IncludedLayoutBinding rather than a plain View. The count, 10, is one past the highest
         // slot read, 9.
-        Object[] views = ViewDataBinding.continue_(view, 10, ListItemBinding.includes, ListItemBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, ListItemBinding.includes, ListItemBinding.viewsWithIds);
         ViewStub stub = (ViewStub) views[9];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[2];
@@ -597,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = FragmentCallMainBinding.viewsWithIds;
         // Count 8, highest slot read 7. No include table is passed, so no slot comes back as a
         // binding.
-        Object[] views = ViewDataBinding.continue_(view, 8, null, FragmentCallMainBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, FragmentCallMainBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -620,7 +620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_daily is invalid. Received: "));
         }
         // Single-view layout again: one slot, index 0, no include table and no id table.
-        RecyclerView view1 = (RecyclerView) ViewDataBinding.continue_(view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         FragmentChartDailyBinding binding = new FragmentChartDailyBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
@@ -634,7 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object included = FragmentChartMainBinding.includes;
         // Count 10, highest slot 9. The include at slot 3 becomes header.
-        Object[] views = ViewDataBinding.continue_(view, 10, FragmentChartMainBinding.includes, FragmentChartMainBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, FragmentChartMainBinding.includes, FragmentChartMainBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[5];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[4];
@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_monthly is invalid. Received: "));
         }
         // One slot, index 0. The RecyclerView is both the root and the only bound view.
-        RecyclerView view1 = (RecyclerView) ViewDataBinding.continue_(view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         FragmentChartMonthlyBinding binding = new FragmentChartMonthlyBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
@@ -676,7 +676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_weekly is invalid. Received: "));
         }
         // One slot, index 0, same shape as the daily and monthly chart layouts.
-        RecyclerView view1 = (RecyclerView) ViewDataBinding.continue_(view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         FragmentChartWeeklyBinding binding = new FragmentChartWeeklyBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
@@ -689,7 +689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_yearly is invalid. Received: "));
         }
         // One slot, index 0, same shape as the other chart list layouts.
-        RecyclerView view1 = (RecyclerView) ViewDataBinding.continue_(view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         FragmentChartYearlyBinding binding = new FragmentChartYearlyBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
@@ -709,7 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object included = FragmentDeviceSettingsBinding.includes;
         // Count 6, highest slot 5. The include at slot 3 becomes header, and slot 2 is passed as a
         // plain View.
-        Object[] views = ViewDataBinding.continue_(view, 6, FragmentDeviceSettingsBinding.includes, FragmentDeviceSettingsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, FragmentDeviceSettingsBinding.includes, FragmentDeviceSettingsBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[0];
         ViewPager2 pager = (ViewPager2) views[5];
@@ -741,7 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = FragmentDeviceSettingsMenuBinding.viewsWithIds;
         // Count 6, highest slot 5. Slot 0 is the root NestedScrollView, which is not a constructor
         // argument.
-        Object[] views = ViewDataBinding.continue_(view, 6, null, FragmentDeviceSettingsMenuBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, FragmentDeviceSettingsMenuBinding.viewsWithIds);
         MaterialCardView view1 = (MaterialCardView) views[5];
         RecyclerView view2 = (RecyclerView) views[4];
         MaterialTextView view3 = (MaterialTextView) views[3];
@@ -768,7 +768,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = FragmentDeviceSettingsProfileBinding.viewsWithIds;
         // Count 17, highest slot 16.
-        Object[] views = ViewDataBinding.continue_(view, 17, null, FragmentDeviceSettingsProfileBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 17, null, FragmentDeviceSettingsProfileBinding.viewsWithIds);
         MaterialCardView view1 = (MaterialCardView) views[1];
         TextInputEditText text = (TextInputEditText) views[7];
         MaterialDivider divider = (MaterialDivider) views[5];
@@ -803,9 +803,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_device_settings_sync_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings_sync is invalid. Received: "));
         }
-        Object ids = TrackingSettingsBinding.viewsWithIds;
+        Object ids = TrackingSettingsBinding.VIEW_IDS;
         // Count 19, highest slot 18.
-        Object[] views = ViewDataBinding.continue_(view, 19, null, TrackingSettingsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 19, null, TrackingSettingsBinding.VIEW_IDS);
         MaterialCardView view1 = (MaterialCardView) views[12];
         MaterialDivider divider = (MaterialDivider) views[15];
         MaterialSwitch ms = (MaterialSwitch) views[3];
@@ -851,9 +851,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_dnd_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_dnd is invalid. Received: "));
         }
-        Object ids = MainListBinding.viewsWithIds;
+        Object ids = MainListBinding.viewIds;
         // Count 7, highest slot 6.
-        Object[] views = ViewDataBinding.continue_(view, 7, null, MainListBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, MainListBinding.viewIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -872,9 +872,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_dnd_edit_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_dnd_edit is invalid. Received: "));
         }
-        Object ids = CorrectionSettingsBinding.viewsWithIds;
+        Object ids = CorrectionSettingsBinding.sViewsWithIds;
         // Count 26, highest slot 25.
-        Object[] views = ViewDataBinding.continue_(view, 26, null, CorrectionSettingsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 26, null, CorrectionSettingsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[25];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         TextInputEditText text = (TextInputEditText) views[1];
@@ -936,9 +936,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_export_data_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_export_data is invalid. Received: "));
         }
-        Object ids = EntryEditBinding.viewsWithIds;
+        Object ids = EntryEditBinding.viewIds;
         // Count 31, highest slot 30.
-        Object[] views = ViewDataBinding.continue_(view, 31, null, EntryEditBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 31, null, EntryEditBinding.viewIds);
         MaterialDivider divider = (MaterialDivider) views[9];
         MaterialDivider divider1 = (MaterialDivider) views[24];
         MaterialDivider divider2 = (MaterialDivider) views[19];
@@ -988,9 +988,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_export_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_export_main is invalid. Received: "));
         }
-        Object ids = TabsPagerBinding.viewsWithIds;
+        Object ids = TabsPagerBinding.viewIndexes;
         // Count 7, highest slot 6.
-        Object[] views = ViewDataBinding.continue_(view, 7, null, TabsPagerBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, TabsPagerBinding.viewIndexes);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ItemCardBinding.viewsWithIds;
         // Count 21, highest slot 20.
-        Object[] views = ViewDataBinding.continue_(view, 21, null, ItemCardBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 21, null, ItemCardBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[2];
         AppCompatImageView view1 = (AppCompatImageView) views[4];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[3];
@@ -1049,7 +1049,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object included = ActionButtonsBinding.includes;
         // Count 15, highest slot 14, which is the ViewStub. The include at slot 6 becomes header.
-        Object[] views = ViewDataBinding.continue_(view, 15, ActionButtonsBinding.includes, ActionButtonsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, ActionButtonsBinding.includes, ActionButtonsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[14];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[1];
@@ -1089,9 +1089,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_main_setting_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_main_setting is invalid. Received: "));
         }
-        Object ids = MainListBinding2.viewsWithIds;
+        Object ids = MainListBinding2.viewIds;
         // Count 6, highest slot 5, which is the ViewStub.
-        Object[] views = ViewDataBinding.continue_(view, 6, null, MainListBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, MainListBinding2.viewIds);
         ViewStub stub = (ViewStub) views[5];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[2];
@@ -1111,9 +1111,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_notification_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_notification is invalid. Received: "));
         }
-        Object ids = ExtendedFabListBinding.viewsWithIds;
+        Object ids = ExtendedFabListBinding.viewIndexes;
         // Count 7, highest slot 6.
-        Object[] views = ViewDataBinding.continue_(view, 7, null, ExtendedFabListBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, ExtendedFabListBinding.viewIndexes);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -1134,7 +1134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = FilterInputBinding.viewsWithIds;
         // Count 6, highest slot 5.
-        Object[] views = ViewDataBinding.continue_(view, 6, null, FilterInputBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, FilterInputBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[2];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[0];
         TextInputEditText text = (TextInputEditText) views[1];
@@ -1155,10 +1155,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_notification_edit_correction_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_notification_edit_correction is invalid. Received: "));
         }
-        Object ids = CorrectionSettingsBinding2.viewsWithIds;
+        Object ids = CorrectionSettingsBinding2.viewIds;
         // Count 8, highest slot 7. Slot 0, the root NestedScrollView, is not a constructor
         // argument.
-        Object[] views = ViewDataBinding.continue_(view, 8, null, CorrectionSettingsBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, CorrectionSettingsBinding2.viewIds);
         MaterialSwitch ms = (MaterialSwitch) views[1];
         MaterialCheckBox box = (MaterialCheckBox) views[3];
         MaterialTextView view1 = (MaterialTextView) views[5];
@@ -1193,7 +1193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = FilterPanelBinding2.viewsWithIds;
         // Count 16, highest slot 15.
-        Object[] views = ViewDataBinding.continue_(view, 16, null, FilterPanelBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 16, null, FilterPanelBinding2.viewsWithIds);
         MaterialSwitch ms = (MaterialSwitch) views[1];
         MaterialButton button = (MaterialButton) views[8];
         MaterialButton button1 = (MaterialButton) views[9];
@@ -1246,10 +1246,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_privacy_policy_eu_consent_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_privacy_policy_eu_consent is invalid. Received: "));
         }
-        Object ids = SettingsPanelBinding.viewsWithIds;
+        Object ids = SettingsPanelBinding.viewIndexes;
         // Count 10, highest slot 9. The root NestedScrollView in slot 0 is passed as view3, so it
         // is cleared through binding.scrollView below.
-        Object[] views = ViewDataBinding.continue_(view, 10, null, SettingsPanelBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, SettingsPanelBinding.viewIndexes);
         MaterialCardView view1 = (MaterialCardView) views[1];
         AppCompatCheckedTextView view2 = (AppCompatCheckedTextView) views[3];
         NestedScrollView view3 = (NestedScrollView) views[0];
@@ -1389,9 +1389,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_watch_face_more_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_watch_face_more is invalid. Received: "));
         }
-        Object ids = ItemHistoryBindingImpl.viewsWithIds;
+        Object ids = ItemHistoryBindingImpl.sViewsWithIds;
         // Count 11, highest slot 10.
-        Object[] views = ViewDataBinding.continue_(view, 11, null, ItemHistoryBindingImpl.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 11, null, ItemHistoryBindingImpl.sViewsWithIds);
         MaterialCardView view1 = (MaterialCardView) views[2];
         MaterialTextView view2 = (MaterialTextView) views[4];
         MaterialTextView view3 = (MaterialTextView) views[3];
@@ -1427,7 +1427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object included = HomeActivityBindingImpl.includes;
         // Count 9, highest slot 8. The include at slot 3 becomes header.
-        Object[] views = ViewDataBinding.continue_(view, 9, HomeActivityBindingImpl.includes, HomeActivityBindingImpl.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, HomeActivityBindingImpl.includes, HomeActivityBindingImpl.sViewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[5];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[4];
@@ -1459,10 +1459,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/incl_error_watch_face_not_available_layout_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for incl_error_watch_face_not_available_layout is invalid. Received: "));
         }
-        Object ids = ContentSectionBinding.viewsWithIds;
+        Object ids = ContentSectionBinding.sViewsWithIds;
         // Count 3, highest slot 2. The root ConstraintLayout in slot 0 is passed to the
         // constructor as the first view.
-        Object[] views = ViewDataBinding.continue_(view, 3, null, ContentSectionBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, ContentSectionBinding.sViewsWithIds);
         ConstraintLayout layout = (ConstraintLayout) views[0];
         AppCompatImageView view1 = (AppCompatImageView) views[1];
         MaterialTextView view2 = (MaterialTextView) views[2];
@@ -1477,10 +1477,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/incl_progress_indicator_layout_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for incl_progress_indicator_layout is invalid. Received: "));
         }
-        Object ids = ProgressBinding2.viewsWithIds;
+        Object ids = ProgressBinding2.viewIds;
         // Count 4, highest slot 3. The root in slot 0 is not passed, so its tag is cleared through
         // the array.
-        Object[] views = ViewDataBinding.continue_(view, 4, null, ProgressBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, ProgressBinding2.viewIds);
         AppCompatImageView view1 = (AppCompatImageView) views[2];
         LinearProgressIndicator indicator = (LinearProgressIndicator) views[1];
         MaterialTextView view2 = (MaterialTextView) views[3];
@@ -1497,7 +1497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = CardButtonsBinding.viewsWithIds;
         // Count 8, highest slot 7.
-        Object[] views = ViewDataBinding.continue_(view, 8, null, CardButtonsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, CardButtonsBinding.viewsWithIds);
         MaterialButton button = (MaterialButton) views[6];
         MaterialTextView view1 = (MaterialTextView) views[1];
         MaterialButton button1 = (MaterialButton) views[5];
@@ -1526,9 +1526,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_main_battery_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for item_main_battery is invalid. Received: "));
         }
-        Object ids = PulseDetailsBinding.viewsWithIds;
+        Object ids = PulseDetailsBinding.sViewsWithIds;
         // Count 5, highest slot 4.
-        Object[] views = ViewDataBinding.continue_(view, 5, null, PulseDetailsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, PulseDetailsBinding.sViewsWithIds);
         MaterialTextView view1 = (MaterialTextView) views[3];
         MaterialCardView view2 = (MaterialCardView) views[0];
         MaterialButton button = (MaterialButton) views[4];
@@ -1563,9 +1563,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_main_pulse_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for item_main_pulse is invalid. Received: "));
         }
-        Object ids = PulseDailyDetailsBinding.viewsWithIds;
+        Object ids = PulseDailyDetailsBinding.sViewsWithIds;
         // Count 11, highest slot 10.
-        Object[] views = ViewDataBinding.continue_(view, 11, null, PulseDailyDetailsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 11, null, PulseDailyDetailsBinding.sViewsWithIds);
         PulseDailyAndDetailsChartsView view1 = (PulseDailyAndDetailsChartsView) views[9];
         MaterialButton button = (MaterialButton) views[10];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1590,7 +1590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Count 4 with no id table: every slot read, 0 to 3, is part of the bound set, and all
         // four are passed to the constructor.
-        Object[] views = ViewDataBinding.continue_(view, 4, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null);
         MaterialTextView view1 = (MaterialTextView) views[2];
         MaterialButton button = (MaterialButton) views[3];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1609,9 +1609,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_main_sleep_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for item_main_sleep is invalid. Received: "));
         }
-        Object ids = SleepDetailsBinding2.viewsWithIds;
+        Object ids = SleepDetailsBinding2.VIEWS_WITH_IDS;
         // Count 13, highest slot 12.
-        Object[] views = ViewDataBinding.continue_(view, 13, null, SleepDetailsBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, SleepDetailsBinding2.VIEWS_WITH_IDS);
         SleepDailyAndDetailsChartsView view1 = (SleepDailyAndDetailsChartsView) views[11];
         MaterialButton button = (MaterialButton) views[12];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1643,9 +1643,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_main_step_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for item_main_step is invalid. Received: "));
         }
-        Object ids = StepDailyAndDetailsBinding.viewsWithIds;
+        Object ids = StepDailyAndDetailsBinding.sViewsWithIds;
         // Count 9, highest slot 8.
-        Object[] views = ViewDataBinding.continue_(view, 9, null, StepDailyAndDetailsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, StepDailyAndDetailsBinding.sViewsWithIds);
         StepDailyAndDetailsChartsView view1 = (StepDailyAndDetailsChartsView) views[6];
         MaterialButton button = (MaterialButton) views[8];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1668,9 +1668,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_main_tracking_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for item_main_tracking is invalid. Received: "));
         }
-        Object ids = ProgressCardBinding2.viewsWithIds;
+        Object ids = ProgressCardBinding2.viewIdMap;
         // Count 10, highest slot 9.
-        Object[] views = ViewDataBinding.continue_(view, 10, null, ProgressCardBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, ProgressCardBinding2.viewIdMap);
         ConstraintLayout layout = (ConstraintLayout) views[6];
         MaterialCardView view1 = (MaterialCardView) views[0];
         CircularProgressIndicator indicator = (CircularProgressIndicator) views[1];
@@ -1699,9 +1699,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_main_weather_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for item_main_weather is invalid. Received: "));
         }
-        Object ids = TransactionItemBinding.viewsWithIds;
+        Object ids = TransactionItemBinding.VIEW_ID_TO_INDEX;
         // Count 33, highest slot 32.
-        Object[] views = ViewDataBinding.continue_(view, 33, null, TransactionItemBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 33, null, TransactionItemBinding.VIEW_ID_TO_INDEX);
         MaterialCardView view1 = (MaterialCardView) views[0];
         AppCompatImageView view2 = (AppCompatImageView) views[3];
         LinearLayoutCompat compat = (LinearLayoutCompat) views[2];
@@ -1780,9 +1780,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_main_workout_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for item_main_workout is invalid. Received: "));
         }
-        Object ids = WorkoutDetailsBinding2.viewsWithIds;
+        Object ids = WorkoutDetailsBinding2.viewIdMap;
         // Count 13, highest slot 12.
-        Object[] views = ViewDataBinding.continue_(view, 13, null, WorkoutDetailsBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, WorkoutDetailsBinding2.viewIdMap);
         WorkoutDailyAndDetailsChartsView view1 = (WorkoutDailyAndDetailsChartsView) views[11];
         MaterialButton button = (MaterialButton) views[12];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1817,7 +1817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = ToggleRowBinding.viewsWithIds;
         // Count 13, highest slot 12. The seven ToggleButtons come from consecutive slots 3 to 9
         // and are passed in that order.
-        Object[] views = ViewDataBinding.continue_(view, 13, null, ToggleRowBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, ToggleRowBinding.viewsWithIds);
         MaterialButton button = (MaterialButton) views[10];
         Barrier barrier = (Barrier) views[11];
         AppCompatImageView view1 = (AppCompatImageView) views[1];
@@ -1852,9 +1852,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_blood_oxygen_daily_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_blood_oxygen_daily is invalid. Received: "));
         }
-        Object ids = OxygenDailyDetailsBinding.viewsWithIds;
+        Object ids = OxygenDailyDetailsBinding.VIEW_INDICES;
         // Count 14, highest slot 13.
-        Object[] views = ViewDataBinding.continue_(view, 14, null, OxygenDailyDetailsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 14, null, OxygenDailyDetailsBinding.VIEW_INDICES);
         BloodOxygenDailyAndDetailsChartsView view1 = (BloodOxygenDailyAndDetailsChartsView) views[12];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1884,10 +1884,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_blood_oxygen_monthly_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_blood_oxygen_monthly is invalid. Received: "));
         }
-        Object ids = OxygenMonthlyBinding.viewsWithIds;
+        Object ids = OxygenMonthlyBinding.VIEW_INDICES;
         // Count 13, highest slot 12. This is the same slot layout as the weekly and yearly oxygen
         // rows.
-        Object[] views = ViewDataBinding.continue_(view, 13, null, OxygenMonthlyBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, OxygenMonthlyBinding.VIEW_INDICES);
         BloodOxygenMonthlyChartsView view1 = (BloodOxygenMonthlyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1916,9 +1916,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_blood_oxygen_weekly_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_blood_oxygen_weekly is invalid. Received: "));
         }
-        Object ids = BloodOxygenWeeklyChartsBindingImpl.viewsWithIds;
+        Object ids = BloodOxygenWeeklyChartsBindingImpl.sViewsWithIds;
         // Count 13, highest slot 12, matching the monthly and yearly oxygen rows slot for slot.
-        Object[] views = ViewDataBinding.continue_(view, 13, null, BloodOxygenWeeklyChartsBindingImpl.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, BloodOxygenWeeklyChartsBindingImpl.sViewsWithIds);
         BloodOxygenWeeklyChartsView view1 = (BloodOxygenWeeklyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1947,9 +1947,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_blood_oxygen_yearly_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_blood_oxygen_yearly is invalid. Received: "));
         }
-        Object ids = BloodOxygenYearlyBinding2.viewsWithIds;
+        Object ids = BloodOxygenYearlyBinding2.VIEW_ID_TO_INDEX;
         // Count 13, highest slot 12, matching the other oxygen rows.
-        Object[] views = ViewDataBinding.continue_(view, 13, null, BloodOxygenYearlyBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, BloodOxygenYearlyBinding2.VIEW_ID_TO_INDEX);
         BloodOxygenYearlyChartsView view1 = (BloodOxygenYearlyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1978,10 +1978,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_blood_pressure_daily_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_blood_pressure_daily is invalid. Received: "));
         }
-        Object ids = BloodPressureDailyBinding.viewsWithIds;
+        Object ids = BloodPressureDailyBinding.VIEW_ID_TO_INDEX;
         // Count 22, highest slot 21. The daily row has one more slot than the monthly and weekly
         // rows because it also holds a button in slot 19.
-        Object[] views = ViewDataBinding.continue_(view, 22, null, BloodPressureDailyBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 22, null, BloodPressureDailyBinding.VIEW_ID_TO_INDEX);
         BloodPressureDailyAndDetailsChartsView view1 = (BloodPressureDailyAndDetailsChartsView) views[20];
         MaterialButton button = (MaterialButton) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
@@ -2023,10 +2023,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_blood_pressure_monthly_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_blood_pressure_monthly is invalid. Received: "));
         }
-        Object ids = BloodPressureMonthlyBinding2.viewsWithIds;
+        Object ids = BloodPressureMonthlyBinding2.viewIds;
         // Count 21, highest slot 20. The chart sits in slot 19 here, whereas the daily row has the
         // button there.
-        Object[] views = ViewDataBinding.continue_(view, 21, null, BloodPressureMonthlyBinding2.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 21, null, BloodPressureMonthlyBinding2.viewIds);
         BloodPressureMonthlyChartsView view1 = (BloodPressureMonthlyChartsView) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
         MaterialTextView view3 = (MaterialTextView) views[7];
@@ -2066,9 +2066,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_blood_pressure_weekly_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_blood_pressure_weekly is invalid. Received: "));
         }
-        Object ids = BloodPressureWeeklyBinding.viewsWithIds;
+        Object ids = BloodPressureWeeklyBinding.viewIds;
         // Count 21, highest slot 20, the same slots as the monthly row.
-        Object[] views = ViewDataBinding.continue_(view, 21, null, BloodPressureWeeklyBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 21, null, BloodPressureWeeklyBinding.viewIds);
         BloodPressureWeeklyChartsView view1 = (BloodPressureWeeklyChartsView) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
         MaterialTextView view3 = (MaterialTextView) views[7];
@@ -2151,9 +2151,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_bottom_sheet_watch_face_color_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_bottom_sheet_watch_face_color is invalid. Received: "));
               }
-              Object ids = WatchFaceColorBindingImpl.viewsWithIds;
+              Object ids = WatchFaceColorBindingImpl.viewIdIndex;
               // Count 3, highest slot 2. The root ConstraintLayout in slot 0 is passed last.
-              Object[] views = ViewDataBinding.continue_(view, 3, null, WatchFaceColorBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, WatchFaceColorBindingImpl.viewIdIndex);
               BottomSheetWatchFaceColorView view1 = (BottomSheetWatchFaceColorView) views[1];
               AppCompatImageView view2 = (AppCompatImageView) views[2];
               ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -2178,9 +2178,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_device_setting_menu_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_device_setting_menu is invalid. Received: "));
               }
-              Object ids = IconCardBindingImpl.viewsWithIds;
+              Object ids = IconCardBindingImpl.sViewsWithIds;
               // Count 4, highest slot 3.
-              Object[] views = ViewDataBinding.continue_(view, 4, null, IconCardBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, IconCardBindingImpl.sViewsWithIds);
               MaterialButton button = (MaterialButton) views[2];
               MaterialCardView view1 = (MaterialCardView) views[0];
               ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -2205,9 +2205,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_main_setting_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_main_setting is invalid. Received: "));
               }
-              Object ids = CardButtonBindingImpl.viewsWithIds;
+              Object ids = CardButtonBindingImpl.sViewsWithIds;
               // Count 5, highest slot 4.
-              Object[] views = ViewDataBinding.continue_(view, 5, null, CardButtonBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, CardButtonBindingImpl.sViewsWithIds);
               MaterialCardView view1 = (MaterialCardView) views[0];
               MaterialButton button = (MaterialButton) views[4];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[3];
@@ -2236,9 +2236,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_pulse_daily_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_pulse_daily is invalid. Received: "));
               }
-              Object ids = PulseChartBinding.viewsWithIds;
+              Object ids = PulseChartBinding.indexByViewId;
               // Count 14, highest slot 13.
-              Object[] views = ViewDataBinding.continue_(view, 14, null, PulseChartBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 14, null, PulseChartBinding.indexByViewId);
               PulseDailyAndDetailsChartsView view1 = (PulseDailyAndDetailsChartsView) views[12];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2268,10 +2268,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_pulse_monthly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_pulse_monthly is invalid. Received: "));
               }
-              Object ids = PulseMonthlyBindingImpl.viewsWithIds;
+              Object ids = PulseMonthlyBindingImpl.VIEW_IDS;
               // Count 13, highest slot 12, matching the weekly and yearly pulse rows slot for
               // slot.
-              Object[] views = ViewDataBinding.continue_(view, 13, null, PulseMonthlyBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, PulseMonthlyBindingImpl.VIEW_IDS);
               PulseMonthlyChartsView view1 = (PulseMonthlyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2300,9 +2300,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_pulse_weekly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_pulse_weekly is invalid. Received: "));
               }
-              Object ids = PulseWeeklyChartsBindingImpl.viewsWithIds;
+              Object ids = PulseWeeklyChartsBindingImpl.sViewsWithIds;
               // Count 13, highest slot 12, the same as the monthly pulse row.
-              Object[] views = ViewDataBinding.continue_(view, 13, null, PulseWeeklyChartsBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, PulseWeeklyChartsBindingImpl.sViewsWithIds);
               PulseWeeklyChartsView view1 = (PulseWeeklyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2331,9 +2331,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_pulse_yearly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_pulse_yearly is invalid. Received: "));
               }
-              Object ids = PulseYearlyChartsBindingImpl.viewsWithIds;
+              Object ids = PulseYearlyChartsBindingImpl.sViewsWithIds;
               // Count 13, highest slot 12, the same as the other pulse period rows.
-              Object[] views = ViewDataBinding.continue_(view, 13, null, PulseYearlyChartsBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, PulseYearlyChartsBindingImpl.sViewsWithIds);
               PulseYearlyChartsView view1 = (PulseYearlyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2362,9 +2362,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_purchase_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_purchase is invalid. Received: "));
               }
-              Object ids = ChipItemBindingImpl.viewsWithIds;
+              Object ids = ChipItemBindingImpl.sViewsWithIds;
               // Count 6, highest slot 5.
-              Object[] views = ViewDataBinding.continue_(view, 6, null, ChipItemBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, ChipItemBindingImpl.sViewsWithIds);
               MaterialCardView view1 = (MaterialCardView) views[0];
               ConstraintLayout layout = (ConstraintLayout) views[4];
               MaterialTextView view2 = (MaterialTextView) views[2];
@@ -2385,10 +2385,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_reminder_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_reminder is invalid. Received: "));
               }
-              Object ids = ProgressPanelBinding.viewsWithIds;
+              Object ids = ProgressPanelBinding.ID_INDEX_MAP;
               // Count 14, highest slot 13. The seven ToggleButtons come from consecutive slots 4
               // to 10, one later than in row_alarm because slot 3 holds a second image.
-              Object[] views = ViewDataBinding.continue_(view, 14, null, ProgressPanelBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 14, null, ProgressPanelBinding.ID_INDEX_MAP);
               MaterialButton button = (MaterialButton) views[11];
               Barrier barrier = (Barrier) views[12];
               AppCompatImageView view1 = (AppCompatImageView) views[1];
@@ -2432,9 +2432,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_sleep_monthly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_sleep_monthly is invalid. Received: "));
               }
-              Object ids = SleepMonthlyChartsBinding.viewsWithIds;
+              Object ids = SleepMonthlyChartsBinding.viewIdMap;
               // Count 15, highest slot 14. The three sleep period rows share this slot layout.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, SleepMonthlyChartsBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, SleepMonthlyChartsBinding.viewIdMap);
               SleepMonthlyChartsView view1 = (SleepMonthlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2468,9 +2468,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_sleep_weekly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_sleep_weekly is invalid. Received: "));
               }
-              Object ids = SleepWeeklyChartsBinding.viewsWithIds;
+              Object ids = SleepWeeklyChartsBinding.viewIdMap;
               // Count 15, highest slot 14, the same as the monthly sleep row.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, SleepWeeklyChartsBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, SleepWeeklyChartsBinding.viewIdMap);
               SleepWeeklyChartsView view1 = (SleepWeeklyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2502,9 +2502,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_sleep_yearly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_sleep_yearly is invalid. Received: "));
               }
-              Object ids = SleepYearlyChartsBinding.viewsWithIds;
+              Object ids = SleepYearlyChartsBinding.viewIdMap;
               // Count 15, highest slot 14, the same as the other sleep period rows.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, SleepYearlyChartsBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, SleepYearlyChartsBinding.viewIdMap);
               SleepYearlyChartsView view1 = (SleepYearlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2536,9 +2536,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_step_daily_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_step_daily is invalid. Received: "));
               }
-              Object ids = StepDailyDetailsBinding.viewsWithIds;
+              Object ids = StepDailyDetailsBinding.VIEW_INDICES;
               // Count 12, highest slot 11.
-              Object[] views = ViewDataBinding.continue_(view, 12, null, StepDailyDetailsBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 12, null, StepDailyDetailsBinding.VIEW_INDICES);
               StepDailyAndDetailsChartsView view1 = (StepDailyAndDetailsChartsView) views[10];
               MaterialButton button = (MaterialButton) views[9];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
@@ -2567,10 +2567,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_step_monthly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_step_monthly is invalid. Received: "));
               }
-              Object ids = StepMonthlyBinding.viewsWithIds;
+              Object ids = StepMonthlyBinding.VIEW_INDICES;
               // Count 15, highest slot 14. Here the RelativeLayout is slot 7 and the
               // LinearLayoutCompat slot 8, one later than in the sleep rows.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, StepMonthlyBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, StepMonthlyBinding.VIEW_INDICES);
               StepMonthlyChartsView view1 = (StepMonthlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2603,9 +2603,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_step_weekly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_step_weekly is invalid. Received: "));
               }
-              Object ids = StepWeeklyChartsBindingImpl.viewsWithIds;
+              Object ids = StepWeeklyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the monthly step row.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, StepWeeklyChartsBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, StepWeeklyChartsBindingImpl.sViewsWithIds);
               StepWeeklyChartsView view1 = (StepWeeklyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2638,9 +2638,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_step_yearly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_step_yearly is invalid. Received: "));
               }
-              Object ids = StepYearlyChartsBindingImpl.viewsWithIds;
+              Object ids = StepYearlyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the other step period rows.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, StepYearlyChartsBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, StepYearlyChartsBindingImpl.sViewsWithIds);
               StepYearlyChartsView view1 = (StepYearlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2673,9 +2673,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_watch_face_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face is invalid. Received: "));
               }
-              Object ids = CheckableCardAltBinding.viewsWithIds;
+              Object ids = CheckableCardAltBinding.VIEW_ID_TO_INDEX;
               // Count 4, highest slot 3.
-              Object[] views = ViewDataBinding.continue_(view, 4, null, CheckableCardAltBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, CheckableCardAltBinding.VIEW_ID_TO_INDEX);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               MaterialCheckBox box = (MaterialCheckBox) views[2];
@@ -2691,10 +2691,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_watch_face_custom_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_custom is invalid. Received: "));
               }
-              Object ids = ImageCardAltBinding.viewsWithIds;
+              Object ids = ImageCardAltBinding.VIEW_ID_TO_INDEX;
               // Count 4, highest slot 3. Both images share one type, so slots 2 and 1 must not be
               // crossed.
-              Object[] views = ViewDataBinding.continue_(view, 4, null, ImageCardAltBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, ImageCardAltBinding.VIEW_ID_TO_INDEX);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               AppCompatImageView view3 = (AppCompatImageView) views[2];
@@ -2710,9 +2710,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_watch_face_edit_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_edit is invalid. Received: "));
               }
-              Object ids = WatchConnectionBinding.viewsWithIds;
+              Object ids = WatchConnectionBinding.viewIds;
               // Count 9, highest slot 8.
-              Object[] views = ViewDataBinding.continue_(view, 9, null, WatchConnectionBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, WatchConnectionBinding.viewIds);
               MaterialDivider divider = (MaterialDivider) views[8];
               View view1 = (View) views[2];
               MaterialTextView view2 = (MaterialTextView) views[1];
@@ -2744,7 +2744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_edit_new is invalid. Received: "));
               }
               // Count 2 with no id table. Slot 1 is the preview view and slot 0 the card root.
-              Object[] views = ViewDataBinding.continue_(view, 2, null, null);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, null, null);
               WatchFaceEditPreviewView view1 = (WatchFaceEditPreviewView) views[1];
               MaterialCardView view2 = (MaterialCardView) views[0];
               WatchFacePreviewBinding binding = new WatchFacePreviewBinding(null, view, view1, view2);
@@ -2759,10 +2759,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_watch_face_edit_resource_character_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_edit_resource_character is invalid. Received: "));
               }
-              Object ids = WatchFaceActionsBinding.viewsWithIds;
+              Object ids = WatchFaceActionsBinding.viewIds;
               // Count 8, highest slot 7. Slot 0 is the root ConstraintLayout, which is not a
               // constructor argument.
-              Object[] views = ViewDataBinding.continue_(view, 8, null, WatchFaceActionsBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, WatchFaceActionsBinding.viewIds);
               MaterialDivider divider = (MaterialDivider) views[7];
               MaterialButton button = (MaterialButton) views[6];
               MaterialButton button1 = (MaterialButton) views[5];
@@ -2788,9 +2788,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_watch_face_edit_resource_font_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_edit_resource_font is invalid. Received: "));
               }
-              Object ids = ActionBindingImpl.viewsWithIds;
+              Object ids = ActionBindingImpl.viewIdIndex;
               // Count 3, highest slot 2. The root in slot 0 is cleared through the array.
-              Object[] views = ViewDataBinding.continue_(view, 3, null, ActionBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, ActionBindingImpl.viewIdIndex);
               MaterialButton button = (MaterialButton) views[2];
               MaterialTextView view1 = (MaterialTextView) views[1];
               ActionBindingImpl binding = new ActionBindingImpl(null, view, button, view1);
@@ -2804,10 +2804,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_watch_face_edit_resource_image_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_edit_resource_image is invalid. Received: "));
               }
-              Object ids = WatchFaceItemBinding.viewsWithIds;
+              Object ids = WatchFaceItemBinding.sViewsWithIds;
               // Count 8, highest slot 7. This is the same slot layout as the character resource
               // row.
-              Object[] views = ViewDataBinding.continue_(view, 8, null, WatchFaceItemBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, WatchFaceItemBinding.sViewsWithIds);
               MaterialDivider divider = (MaterialDivider) views[7];
               MaterialButton button = (MaterialButton) views[6];
               MaterialButton button1 = (MaterialButton) views[5];
@@ -2832,9 +2832,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_watch_face_editor_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_editor is invalid. Received: "));
               }
-              Object ids = ThumbnailCardBinding.viewsWithIds;
+              Object ids = ThumbnailCardBinding.sViewsWithIds;
               // Count 4, highest slot 3.
-              Object[] views = ViewDataBinding.continue_(view, 4, null, ThumbnailCardBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, ThumbnailCardBinding.sViewsWithIds);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               AppCompatImageView view3 = (AppCompatImageView) views[2];
@@ -2850,9 +2850,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_workout_daily_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_workout_daily is invalid. Received: "));
               }
-              Object ids = WorkoutDetailsBinding.viewsWithIds;
+              Object ids = WorkoutDetailsBinding.viewIndexMap;
               // Count 17, highest slot 16.
-              Object[] views = ViewDataBinding.continue_(view, 17, null, WorkoutDetailsBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 17, null, WorkoutDetailsBinding.viewIndexMap);
               WorkoutDailyAndDetailsChartsView view1 = (WorkoutDailyAndDetailsChartsView) views[15];
               MaterialButton button = (MaterialButton) views[14];
               AppCompatImageView view2 = (AppCompatImageView) views[6];
@@ -2891,9 +2891,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_workout_monthly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_workout_monthly is invalid. Received: "));
               }
-              Object ids = MonthlyChartsBindingImpl.viewsWithIds;
+              Object ids = MonthlyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14. The three workout period rows share this slot layout.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, MonthlyChartsBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, MonthlyChartsBindingImpl.sViewsWithIds);
               WorkoutMonthlyChartsView view1 = (WorkoutMonthlyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
@@ -2929,9 +2929,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_workout_weekly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_workout_weekly is invalid. Received: "));
               }
-              Object ids = WeeklyChartsBindingImpl.viewsWithIds;
+              Object ids = WeeklyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the monthly workout row.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, WeeklyChartsBindingImpl.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, WeeklyChartsBindingImpl.sViewsWithIds);
               WorkoutWeeklyChartsView view1 = (WorkoutWeeklyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
@@ -2967,9 +2967,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_workout_yearly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_workout_yearly is invalid. Received: "));
               }
-              Object ids = WorkoutYearlyChartsBinding.viewsWithIds;
+              Object ids = WorkoutYearlyChartsBinding.sViewsWithIds;
               // Count 15, highest slot 14, the same as the other workout period rows.
-              Object[] views = ViewDataBinding.continue_(view, 15, null, WorkoutYearlyChartsBinding.viewsWithIds);
+              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, WorkoutYearlyChartsBinding.sViewsWithIds);
               WorkoutYearlyChartsView view1 = (WorkoutYearlyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
