@@ -163,8 +163,8 @@ public final class ActionButtonsBinding extends MainBinding2 {
             this.deleteButton.setIcon(deleteIconDrawable);
         }
         // The included binding is executed on every pass, whichever bits were set.
-        this.contentHolder.default__2();
-        androidx.databinding.ViewDataBinding stubBinding = this.bindingComponent.default__2;
+        this.contentHolder.executePendingBindings();
+        androidx.databinding.ViewDataBinding stubBinding = this.bindingComponent.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

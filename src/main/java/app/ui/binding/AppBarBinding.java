@@ -58,7 +58,7 @@ public final class AppBarBinding extends ToolbarBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // hasPendingBindings() stays true until throws_() clears this bit.
+            // hasPendingBindings() stays true until executeBindings() clears this bit.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

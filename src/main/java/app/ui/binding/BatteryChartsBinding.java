@@ -20,7 +20,7 @@ public final class BatteryChartsBinding extends DualListBinding {
 
   /**
    * Bit 1 marks a selectedShortcuts change, bit 2 an availableShortcuts change, and 16 is the full
-   * refresh set by private_. throws_ reads and clears these bits.
+   * refresh set by invalidateAll. executeBindings reads and clears these bits.
    */
   public long dirtyFlags;
 
@@ -110,7 +110,7 @@ public final class BatteryChartsBinding extends DualListBinding {
         androidx.lifecycle.MutableLiveData obsSelected = null;
         if (vm != null) obsSelected = vm.selectedShortcuts;
 
-        // The ids 0 for selected and 1 for available match the localFieldId cases in strictfp_.
+        // The ids 0 for selected and 1 for available match the localFieldId cases in onFieldChange.
         updateLiveDataRegistration(0, obsSelected);
 
         if (obsSelected != null)

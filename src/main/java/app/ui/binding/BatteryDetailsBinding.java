@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import hu.selronia.quatedex.ui.main.BatteryDetailsChartsView;
 
 /**
- * Binding with no observed fields: strictfp_ never marks it dirty, so only private_ sets bit 1.
+ * Binding with no observed fields: onFieldChange never marks it dirty, so only invalidateAll sets bit 1.
  * dirtyFlags starts at 0.
  */
 public final class BatteryDetailsBinding extends ChartsPanelBinding {
@@ -74,7 +74,7 @@ public final class BatteryDetailsBinding extends ChartsPanelBinding {
         }
         androidx.databinding.ViewDataBinding binding = stubProxy.getBinding();
         if (binding != null) {
-            binding.default__2();
+            binding.executePendingBindings();
         }
     }
 

@@ -47,7 +47,7 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
     }
 
     /**
-     * Starts with every bit set so nothing counts as clean before the constructor runs. private_
+     * Starts with every bit set so nothing counts as clean before the constructor runs. invalidateAll
      * then narrows it to 2.
      */
     public long mDirtyFlags = -1L;
@@ -124,7 +124,7 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
                 headerUnitTitle = viewModel.headerUnitTitle;
             }
         }
-        // Mask 0x3 covers bit 0x1 and the full-refresh bit 0x2 set by private_.
+        // Mask 0x3 covers bit 0x1 and the full-refresh bit 0x2 set by invalidateAll.
         if ((dirtyFlags & 0x3L) != 0) {
             ChartUtils.setTextIfChanged(this.header, headerTitle);
             ChartUtils.setTextIfChanged(this.headerRange, headerRangeTitle);

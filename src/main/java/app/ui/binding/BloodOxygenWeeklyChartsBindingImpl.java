@@ -11,7 +11,7 @@ import chart.data.ChartBloodOxygenData;
 import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenWeeklyChartsView;
 
 /**
- * Writes the four texts of the weekly blood oxygen card from ChartBloodOxygenData. strictfp_
+ * Writes the four texts of the weekly blood oxygen card from ChartBloodOxygenData. onFieldChange
  * always returns false, so no observed field marks it dirty.
  */
 public final class BloodOxygenWeeklyChartsBindingImpl extends BloodOxygenWeeklyChartsBinding {
@@ -45,7 +45,7 @@ public final class BloodOxygenWeeklyChartsBindingImpl extends BloodOxygenWeeklyC
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 matches the mask of 3 in throws_, so the next pass writes all four texts.
+            // Bit 0x2 matches the mask of 3 in executeBindings, so the next pass writes all four texts.
             dirtyFlags = 0x2L;
         }
 

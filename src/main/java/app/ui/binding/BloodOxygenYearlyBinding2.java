@@ -17,7 +17,7 @@ import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenYearlyChartsView;
  */
 public final class BloodOxygenYearlyBinding2 extends BloodOxygenYearlyBinding {
    /**
-    * Starts at 0, so import_ reports nothing pending until private_ sets bit 2.
+    * Starts at 0, so hasPendingBindings reports nothing pending until invalidateAll sets bit 2.
     */
    public long dirtyFlags;
    public static final SparseIntArray VIEW_ID_TO_INDEX = new SparseIntArray();

@@ -44,7 +44,7 @@ public final class BloodPressureCardBinding extends androidx.databinding.ViewDat
         this.labelText = labelText;
         this.valueText = valueText;
         this.noteText = noteText;
-        // Every bit is set until private_ below narrows the field to 16, the full-rebind bit.
+        // Every bit is set until invalidateAll below narrows the field to 16, the full-rebind bit.
         dirtyFlags = -1L;
         this.card.setTag(null);
         this.actionButton.setTag(null);
@@ -134,7 +134,7 @@ public final class BloodPressureCardBinding extends androidx.databinding.ViewDat
             } else {
                 labelData = null;
             }
-            // Index 0 pairs with case 0 in strictfp_, which marks bit 1. A null item passes null
+            // Index 0 pairs with case 0 in onFieldChange, which marks bit 1. A null item passes null
             // here.
             updateLiveDataRegistration(0, labelData);
             if (labelData != null) {

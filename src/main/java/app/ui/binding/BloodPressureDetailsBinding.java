@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
 import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDailyAndDetailsChartsView;
 
 /**
- * Binds seven text views from ChartBloodPressureData. strictfp_ never reports a change, so edits
+ * Binds seven text views from ChartBloodPressureData. onFieldChange never reports a change, so edits
  * inside the data reach the views only through a rebind. Bit 0x2 is the full rebind.
  */
 public final class BloodPressureDetailsBinding extends BloodPressureDetailsBinding2 {

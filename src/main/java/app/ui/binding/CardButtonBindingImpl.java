@@ -116,7 +116,7 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
                 state = trackingFeature.enabledState;
             }
             
-            // state is passed with slot 0, the slot strictfp_ reacts to.
+            // state is passed with slot 0, the slot onFieldChange reacts to.
             updateLiveDataRegistration(0, state);
             isStateEnabled = androidx.databinding.ViewDataBinding.safeUnbox(
                     state != null ? (Boolean) state.getValue() : null);

@@ -26,7 +26,7 @@ public final class CardTextBinding extends ViewDataBinding {
     public WatchConstants settings;
     /**
      * Dirty bits: 1 is title changed, 2 is subtitle changed, 4 is setSettings, 8 is setDetails and
-     * 16 is private_. Bits 0x20 to 0x400 mark branches on the local copy only.
+     * 16 is invalidateAll. Bits 0x20 to 0x400 mark branches on the local copy only.
      */
     public long mDirtyFlags;
     public final MaterialTextView titleText;
@@ -62,8 +62,8 @@ public final class CardTextBinding extends ViewDataBinding {
     }
 
     /**
-     * Slot 0 is details.title and slot 1 is details.subtitle, matching the synchronized_ calls in
-     * throws_. Any other slot, or a fieldId other than 0, is ignored.
+     * Slot 0 is details.title and slot 1 is details.subtitle, matching the updateLiveDataRegistration calls in
+     * executeBindings. Any other slot, or a fieldId other than 0, is ignored.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, Object receiver, int fieldId) {
@@ -114,7 +114,7 @@ public final class CardTextBinding extends ViewDataBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 16 lies in every mask throws_ uses (0x1f, 0x19, 0x1e, 0x1a), so replacing the
+            // 16 lies in every mask executeBindings uses (0x1f, 0x19, 0x1e, 0x1a), so replacing the
             // pending bits loses nothing.
             this.mDirtyFlags = 16L;
         }

@@ -25,7 +25,7 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Dirty bits: 1 means observedValue changed or was replaced, and 4 means private_ ran. Mask 5
+     * Dirty bits: 1 means observedValue changed or was replaced, and 4 means invalidateAll ran. Mask 5
      * drives the button and mask 6 drives the texts.
      */
     public long mDirtyFlags;

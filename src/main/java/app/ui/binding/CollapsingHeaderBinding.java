@@ -12,7 +12,7 @@ import hu.selronia.quatedex.R;
 
 public final class CollapsingHeaderBinding extends TabPagerBinding2 {
     /**
-     * Starting at -1 sets every bit, so import_ reports pending work until private_ or throws_
+     * Starting at -1 sets every bit, so hasPendingBindings reports pending work until invalidateAll or executeBindings
      * overwrites the flags.
      */
     public long dirtyFlags = -1;
@@ -57,7 +57,7 @@ public final class CollapsingHeaderBinding extends TabPagerBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 only marks the binding pending. throws_ clears the flags without updating any
+            // Bit 1 only marks the binding pending. executeBindings clears the flags without updating any
             // view.
             this.dirtyFlags = 1;
         }

@@ -79,7 +79,7 @@ public final class CorrectionFilterBinding extends ChipGroupBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x4 lies inside the 0x6 mask used by throws_(), so the next pass rebinds every
+                // 0x4 lies inside the 0x6 mask used by executeBindings(), so the next pass rebinds every
                 // view.
                 dirtyFlags = 0x4L;
         }

@@ -25,8 +25,8 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Bit 0x1 is set when the observed entity holder reports a change, and 0x10 by private_.
-     * throws_ acts on the mask 0x15, which is 0x1 | 0x4 | 0x10.
+     * Bit 0x1 is set when the observed entity holder reports a change, and 0x10 by invalidateAll.
+     * executeBindings acts on the mask 0x15, which is 0x1 | 0x4 | 0x10.
      */
     public long dirtyFlags;
 
@@ -72,7 +72,7 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
 
     @Override
     public final boolean hasPendingBindings() {
-        // The bits are written under this same lock by private_ and strictfp_, so they are read
+        // The bits are written under this same lock by invalidateAll and onFieldChange, so they are read
         // under it as well.
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
@@ -135,7 +135,7 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
             } else {
                 dndEntity = null;
             }
-            // This registers the holder as local field 0, the same id that strictfp_ tests. It is
+            // This registers the holder as local field 0, the same id that onFieldChange tests. It is
             // also called when the holder is null because there is no view model.
             updateLiveDataRegistration(0, dndEntity);
             DndEntity entity;

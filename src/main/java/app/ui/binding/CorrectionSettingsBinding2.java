@@ -30,7 +30,7 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
 
     /**
      * Assigning these listeners sets no flag. They are attached only on a pass with bit 16 set,
-     * which only private_ sets.
+     * which only invalidateAll sets.
      */
     public CorrectionCheckListener correctionListener;
     public CorrectionSettingsListener contentListener;
@@ -61,7 +61,7 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 16 falls in every mask throws_ tests (0x19, 0x16, 0x11, 0x10), so the next pass
+            // 16 falls in every mask executeBindings tests (0x19, 0x16, 0x11, 0x10), so the next pass
             // redoes everything.
             this.dirtyFlags = 16L;
         }

@@ -111,7 +111,7 @@ public final class DetailBinding extends LoadingListBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 keeps hasPendingBindings() true until the first throws_() clears it.
+            // 0x1 keeps hasPendingBindings() true until the first executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

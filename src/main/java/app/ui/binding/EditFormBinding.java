@@ -21,7 +21,7 @@ public final class EditFormBinding extends BindingBase {
      */
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     /**
-     * All bits are set until the constructor's private_ narrows the mask to 0x4.
+     * All bits are set until the constructor's invalidateAll narrows the mask to 0x4.
      */
     public long dirtyFlags = -1L;
 
@@ -80,7 +80,7 @@ public final class EditFormBinding extends BindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x4 marks the binding as pending; import_ stays true until throws_ clears it.
+            // 0x4 marks the binding as pending; hasPendingBindings stays true until executeBindings clears it.
             dirtyFlags = 0x4L;
         }
         requestRebind();

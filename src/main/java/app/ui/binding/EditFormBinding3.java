@@ -11,13 +11,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class EditFormBinding3 extends ViewBindingBase {
     /**
-     * Maps view ids to slots 1 to 11 of the array that continue_ fills. Slot 0 is not listed and
+     * Maps view ids to slots 1 to 11 of the array that mapBindings fills. Slot 0 is not listed and
      * is read as the root NestedScrollView.
      */
     public static final SparseIntArray ID_INDEX_MAP = new SparseIntArray();
 
     /**
-     * Starts with every bit set. The constructor's private_ call then replaces it with 0x4.
+     * Starts with every bit set. The constructor's invalidateAll call then replaces it with 0x4.
      */
     public long dirtyFlags = -1L;
 
@@ -36,7 +36,7 @@ public final class EditFormBinding3 extends ViewBindingBase {
     }
 
     /**
-     * The size 12 passed to continue_ covers slot 0 plus the 11 mapped slots.
+     * The size 12 passed to mapBindings covers slot 0 plus the 11 mapped slots.
      */
     public EditFormBinding3(View root) {
         // The views are mapped before the base constructor runs.

@@ -5,17 +5,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding with no variables: dirty state is a single bit that throws_ clears without touching
+ * Binding with no variables: dirty state is a single bit that executeBindings clears without touching
  * views.
  */
 public final class EmptyStateBinding extends ContainerBindingBase {
 
     public static final SparseIntArray viewIndexMap;
     /**
-     * Starts with every bit set. The constructor's private_ call narrows it to 1.
+     * Starts with every bit set. The constructor's invalidateAll call narrows it to 1.
      */
     public long dirtyFlags = -1L;
 
@@ -25,10 +24,11 @@ public final class EmptyStateBinding extends ContainerBindingBase {
     }
 
     public EmptyStateBinding(View viewRoot) {
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, viewRoot, 2, null, viewIndexMap);
-        ConstraintLayout root = (ConstraintLayout) views[0];
-        MaterialTextView title = (MaterialTextView) views[1];
-        super(null, viewRoot, root);
+        this(viewRoot, androidx.databinding.ViewDataBinding.mapBindings(null, viewRoot, 2, null, viewIndexMap));
+    }
+
+    private EmptyStateBinding(View viewRoot, Object[] views) {
+        super(null, viewRoot, (ConstraintLayout) views[0]);
         ((ConstraintLayout) container).setTag(null);
         setRootTag(viewRoot);
         invalidateAll();

@@ -26,7 +26,7 @@ public final class EntryEditBinding extends EditEntriesBinding
     public static final SparseIntArray viewIds;
 
     /**
-     * Guarded by this object's lock. throws_ reads and clears it in one step.
+     * Guarded by this object's lock. executeBindings reads and clears it in one step.
      */
     public long dirtyFlags;
 
@@ -86,7 +86,7 @@ public final class EntryEditBinding extends EditEntriesBinding
 
     /**
      * Assigns rather than ORs, which drops single-source marks. 128 alone already selects every
-     * input in throws_.
+     * input in executeBindings.
      */
     @Override
     public final void invalidateAll() {
@@ -97,7 +97,7 @@ public final class EntryEditBinding extends EditEntriesBinding
     }
 
     /**
-     * localFieldId 0 to 4 matches the index passed to synchronized_ for each source in throws_.
+     * localFieldId 0 to 4 matches the index passed to updateLiveDataRegistration for each source in executeBindings.
      * Any other id returns false.
      */
     @Override
@@ -166,7 +166,7 @@ public final class EntryEditBinding extends EditEntriesBinding
                 else {
                     workoutStartTimeData = null;
                 }
-                // This runs even when the source is null, with index 0, the id strictfp_ maps to
+                // This runs even when the source is null, with index 0, the id onFieldChange maps to
                 // bit 1.
                 this.updateLiveDataRegistration(0, workoutStartTimeData);
                 if (workoutStartTimeData != null) {

@@ -55,7 +55,7 @@ public final class ExtendedFabListBinding extends FabRecyclerBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the mask with 0x1 instead of OR-ing, so earlier bits are dropped before
-            // interface_ runs.
+            // requestRebind runs.
             dirtyFlags = 0x1L;
         }
         requestRebind();

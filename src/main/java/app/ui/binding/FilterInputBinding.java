@@ -108,7 +108,7 @@ public final class FilterInputBinding extends SearchPagerBinding {
             ChartUtils.setTextIfChanged(this.searchField, name);
         }
         if ((flags & 8) != 0) {
-            // Runs only when bit 8 is set, which among these methods only private_ does.
+            // Runs only when bit 8 is set, which among these methods only invalidateAll does.
             ChartUtils.bindTextWatcher(this.searchField, null, this.viewModel2);
         }
     }

@@ -46,7 +46,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
         this.mTextListener = new TaskBridge(this, 5);
         this.mDirtyFlags = -1L;
         ((LinearLayoutCompat) objArr[0]).setTag(null);
-        this.stub.finally_ = this;
+        this.stub.setContainingBinding(this);
         this.modeGroup.setTag(null);
         this.endLayout.setTag(null);
         this.arrowIcon.setTag(null);
@@ -102,7 +102,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
     }
 
     /**
-     * Field index 1 sets bit 2, which throws_ reads as modeLabel. Any property id other than 0 is
+     * Field index 1 sets bit 2, which executeBindings reads as modeLabel. Any property id other than 0 is
      * ignored.
      */
     public boolean onChangeMinText(int i) {
@@ -116,7 +116,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
     }
 
     /**
-     * Field index 0 sets bit 1, which throws_ reads as enabledLabel.
+     * Field index 0 sets bit 1, which executeBindings reads as enabledLabel.
      */
     public boolean onChangeEnabledState(int i) {
         if (i != 0) {
@@ -129,7 +129,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
     }
 
     /**
-     * Field index 2 sets bit 4, which throws_ reads as pulseMode.
+     * Field index 2 sets bit 4, which executeBindings reads as pulseMode.
      */
     public boolean onChangeRangeValue(int i) {
         if (i != 0) {
@@ -142,7 +142,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
     }
 
     /**
-     * Field index 3 sets bit 8, which throws_ reads as heartRateRange.
+     * Field index 3 sets bit 8, which executeBindings reads as heartRateRange.
      */
     public boolean onChangeStatusText(int i) {
         if (i != 0) {
@@ -385,7 +385,7 @@ public final class FilterPanelBinding extends SettingsBinding4 {
         // skipped.
         androidx.databinding.ViewDataBinding com32 = this.stub.getBinding();
         if (com32 != null) {
-            com32.default__2();
+            com32.executePendingBindings();
         }
     }
 

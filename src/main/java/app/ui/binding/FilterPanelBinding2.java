@@ -16,8 +16,8 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
 
 public final class FilterPanelBinding2 extends SettingsFormBinding5 {
     /**
-     * Bits 1 and 2 come from the observed slots 0 and 1, and 16 comes from private_. 0x20 and 0x40
-     * are added only to the local copy in throws_, to record the switch outcome.
+     * Bits 1 and 2 come from the observed slots 0 and 1, and 16 comes from invalidateAll. 0x20 and 0x40
+     * are added only to the local copy in executeBindings, to record the switch outcome.
      */
     public long dirtyFlags;
     public FilterToggleListener filterListener;
@@ -59,7 +59,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 16 lies inside every mask throws_ tests (0x15, 0x1a, 0x11, 0x10), so one private_
+            // 16 lies inside every mask executeBindings tests (0x15, 0x1a, 0x11, 0x10), so one private_
             // call refreshes every view and attaches the listeners.
             this.dirtyFlags = 16;
         }
@@ -133,7 +133,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
                 } else {
                     group = null;
                 }
-                // Registers the group in slot 1, the slot strictfp_ maps to bit 2. It receives
+                // Registers the group in slot 1, the slot onFieldChange maps to bit 2. It receives
                 // null when formState is null.
                 updateLiveDataRegistration(1, group);
                 NotificationGroupEntity groupEntity;

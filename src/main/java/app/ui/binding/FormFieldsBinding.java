@@ -24,7 +24,7 @@ public final class FormFieldsBinding extends FormInputsBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 4L is the only bit this class sets. throws_ clears it without testing any mask.
+            // 4L is the only bit this class sets. executeBindings clears it without testing any mask.
             dirtyFlags = 4L;
         }
         this.requestRebind();
@@ -33,7 +33,7 @@ public final class FormFieldsBinding extends FormInputsBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // Returns true while any bit is pending, including the 4L from private_, until throws_
+            // Returns true while any bit is pending, including the 4L from invalidateAll, until throws_
             // clears it.
             return !(dirtyFlags == 0L);
         }

@@ -65,7 +65,7 @@ public final class HistoryCardBinding extends TwoListBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is the only flag this binding raises. It stays pending until throws_ clears
+            // Bit 4 is the only flag this binding raises. It stays pending until executeBindings clears
             // it.
             pendingFlags = 4L;
         }

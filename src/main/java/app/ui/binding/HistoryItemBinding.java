@@ -24,7 +24,6 @@ public final class HistoryItemBinding extends androidx.databinding.ViewDataBindi
      */
     public static HistoryItemBinding inflate(LayoutInflater inflater,
                                              ViewGroup container) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
         return (HistoryItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558507, container, false, null);
     }
 

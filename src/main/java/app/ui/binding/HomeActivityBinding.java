@@ -21,7 +21,7 @@ public final class HomeActivityBinding extends ContentBindingBase {
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
     public final OnAfterTextChanged callback = new OnAfterTextChanged(this, 1);
     /**
-     * Starts with every bit set. The constructor's private_ call then narrows it to bit 4.
+     * Starts with every bit set. The constructor's invalidateAll call then narrows it to bit 4.
      */
     public long dirtyFlags = -1L;
 

@@ -42,7 +42,7 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
 
     @Override
     public void bindItemState(ItemState itemState) {
-        // The field is written before the flag is raised, so a throws_ that clears the flag
+        // The field is written before the flag is raised, so a executeBindings that clears the flag
         // afterwards still reads the new state.
         this.itemState = itemState;
         synchronized (this) {
@@ -64,7 +64,7 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x8 overlaps both masks used in throws_ (0x8 & 9 and 0x8 & 0xc are nonzero), so
+            // 0x8 overlaps both masks used in executeBindings (0x8 & 9 and 0x8 & 0xc are nonzero), so
             // every view is rebound.
             mDirtyFlags = 0x8L;
         }

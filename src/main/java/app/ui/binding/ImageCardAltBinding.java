@@ -30,7 +30,7 @@ public final class ImageCardAltBinding extends ImageCardBinding {
    @Override
    public final void invalidateAll() {
       synchronized(this) {
-         // Bit 2 is set, but no bit is tested here: any non-zero value just makes import_ return
+         // Bit 2 is set, but no bit is tested here: any non-zero value just makes hasPendingBindings return
          // true.
          this.dirtyFlags = 2L;
       }

@@ -32,7 +32,7 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
     public final androidx.datastore.core.Com7_2 toggleGroupModeListener = new androidx.datastore.core.Com7_2(this, 27);
 
     /**
-     * Starts all set and is narrowed to 0x20 by private_ in the constructor.
+     * Starts all set and is narrowed to 0x20 by invalidateAll in the constructor.
      */
     public long mDirtyFlags = -1L;
 

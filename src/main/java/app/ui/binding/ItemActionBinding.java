@@ -27,7 +27,7 @@ public final class ItemActionBinding extends CardActionBinding {
             (MaterialTextView) bindings[2],
             (AppCompatImageView) bindings[1],
             (MaterialTextView) bindings[3]);
-        // All bits stay set until private_ replaces them with 1L, so the binding reads as pending
+        // All bits stay set until invalidateAll replaces them with 1L, so the binding reads as pending
         // from construction.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object)null);

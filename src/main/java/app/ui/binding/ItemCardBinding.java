@@ -14,7 +14,7 @@ import hu.selronia.quatedex.R;
 
 public final class ItemCardBinding extends CardRowBinding {
     /**
-     * Starts at 0, so import_ reports nothing pending until private_ sets bit 1.
+     * Starts at 0, so hasPendingBindings reports nothing pending until invalidateAll sets bit 1.
      */
     public long dirtyFlags = 0;
     public static final SparseIntArray viewsWithIds;
@@ -56,7 +56,7 @@ public final class ItemCardBinding extends CardRowBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only bit this binding tests. It requests the title text in throws_.
+            // Bit 1 is the only bit this binding tests. It requests the title text in executeBindings.
             this.dirtyFlags = 1;
         }
         requestRebind();
@@ -85,7 +85,7 @@ public final class ItemCardBinding extends CardRowBinding {
 
     /**
      * Unlike the view-taking constructors, this one neither clears the root tag nor calls
-     * private_, so dirtyFlags stays 0 after construction.
+     * invalidateAll, so dirtyFlags stays 0 after construction.
      */
     public ItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, CoordinatorLayout coordinatorLayout, AppCompatImageButton appCompatImageButton, MaterialCardView materialCardView, AppCompatImageButton appCompatImageButton2, MaterialCardView materialCardView2, AppCompatImageButton appCompatImageButton3, MaterialCardView materialCardView3, MaterialTextView materialTextView) {
         super(bindingComponent, view, coordinatorLayout, appCompatImageButton, materialCardView, appCompatImageButton2, materialCardView2, appCompatImageButton3, materialCardView3, materialTextView);

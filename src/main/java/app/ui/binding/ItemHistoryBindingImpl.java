@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds no variables. strictfp_ never reports a change and throws_ only clears the flags, so no
+ * Binds no variables. onFieldChange never reports a change and executeBindings only clears the flags, so no
  * view is written here.
  */
 public final class ItemHistoryBindingImpl extends ItemCardBinding {
@@ -44,8 +44,8 @@ public final class ItemHistoryBindingImpl extends ItemCardBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // The pass has nothing to write, so this bit only makes import_ report pending work
-            // until throws_ runs.
+            // The pass has nothing to write, so this bit only makes hasPendingBindings report pending work
+            // until executeBindings runs.
             dirtyFlags = 0x4L;
         }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds a single RecyclerView; it observes nothing, so strictfp_ always returns false and throws_
+ * Holds a single RecyclerView; it observes nothing, so onFieldChange always returns false and executeBindings
  * only clears the flags.
  */
 public final class ListItemBinding extends androidx.databinding.ViewDataBinding {
@@ -21,7 +21,6 @@ public final class ListItemBinding extends androidx.databinding.ViewDataBinding 
     }
 
     public static ListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.DataBindingUtil.throws_;
         // The cast throws ClassCastException if that layout resource yields a binding of another
         // class.
         return (ListItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, 2131558503, viewGroup, false,

@@ -31,7 +31,7 @@ public final class LoadingIndicatorBinding extends ProgressBinding {
             (CircularProgressIndicator) bindings[4],
             (ConstraintLayout) bindings[0],
             (MaterialTextView) bindings[2]);
-        // All bits stay set until private_ replaces them with 1L, so the binding never reads as
+        // All bits stay set until invalidateAll replaces them with 1L, so the binding never reads as
         // clean before its first pass.
         this.dirtyFlags = -1L;
         this.root.setTag((Object)null);

@@ -90,7 +90,7 @@ public final class MainActivityBinding extends MainBinding {
             dirtyFlags = 0L;
         }
         // The included binding runs on every pass, whichever bit was set.
-        progressLayout.default__2();
+        progressLayout.executePendingBindings();
     }
 
     public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout,

@@ -20,7 +20,7 @@ import hu.selronia.quatedex.R;
 public final class MainActivityBinding2 extends MainPagerBinding3 {
 
     /**
-     * 11 matches the slot count passed to continue_.
+     * 11 matches the slot count passed to mapBindings.
      */
     public static final LayoutIncludes sIncludes = new LayoutIncludes(11);
     public static final SparseIntArray sViewsWithIds;

@@ -55,7 +55,6 @@ public abstract class MainBinding extends androidx.databinding.ViewDataBinding {
   }
 
   public static MainBinding inflate(LayoutInflater inflater, ViewGroup root) {
-    DataBinderMapperImpl defaultMapper = androidx.databinding.DataBindingUtil.throws_;
     // The result is cast to MainBinding, so a fixed layout number that produced another binding
     // type would fail here with ClassCastException.
     return (MainBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558504, root, false, null);

@@ -55,7 +55,7 @@ public final class MainListBinding extends AppBarRecyclerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Sets 0x4 so import_ reports pending work until the next throws_ clears it.
+            // Sets 0x4 so hasPendingBindings reports pending work until the next executeBindings clears it.
             dirtyFlags = 0x4L;
         }
         requestRebind();

@@ -33,7 +33,7 @@ public final class MainListBinding2 extends ListToolbarBinding
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 2 is the only bit this class sets. Any nonzero value makes import_ report pending
+            // 2 is the only bit this class sets. Any nonzero value makes hasPendingBindings report pending
             // work.
             this.dirtyFlags = 2L;
         }
@@ -54,9 +54,9 @@ public final class MainListBinding2 extends ListToolbarBinding
             this.dirtyFlags = 0L;
         }
         // the included layout's binding is only present once it has been inflated
-        final ViewDataBinding includedBinding = this.contentRoot.default__2;
+        final ViewDataBinding includedBinding = this.contentRoot.getBinding();
         if (includedBinding != null) {
-            includedBinding.default__2();
+            includedBinding.executePendingBindings();
         }
     }
 

@@ -30,7 +30,7 @@ public final class MainNavigationBinding2 extends MainNavigationBinding {
             (BottomNavigationView) bindings[2],
             (BottomNavigationView) bindings[3],
             (BottomNavigationView) bindings[4]);
-        // All bits stay set until private_ replaces them with 1L, so the first pass is always
+        // All bits stay set until invalidateAll replaces them with 1L, so the first pass is always
         // pending.
         this.dirtyFlags = -1L;
         this.root.setTag((Object)null);

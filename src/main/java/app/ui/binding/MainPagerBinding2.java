@@ -9,7 +9,7 @@ import hu.selronia.quatedex.R;
 
 public final class MainPagerBinding2 extends ContainerBindingBase {
     /**
-     * Starting at -1 sets every bit, so import_ reports pending work until private_ or throws_
+     * Starting at -1 sets every bit, so hasPendingBindings reports pending work until invalidateAll or executeBindings
      * overwrites the flags.
      */
     public long dirtyFlags = -1;

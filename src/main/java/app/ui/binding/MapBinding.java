@@ -89,7 +89,7 @@ public final class MapBinding extends ViewDataBinding {
     
     public final void setViewModel(@Nullable final SettingsViewModel viewModel) {
         this.viewModel = viewModel;
-        // 0x4 is set before interface_ is called, so the pass it leads to recomputes visibility
+        // 0x4 is set before requestRebind is called, so the pass it leads to recomputes visibility
         // for the new model.
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -116,7 +116,7 @@ public final class MapBinding extends ViewDataBinding {
             } else {
                 autoLocation = null;
             }
-            // Index 0 pairs with the n == 0 branch of strictfp_, which sets 0x1.
+            // Index 0 pairs with the n == 0 branch of onFieldChange, which sets 0x1.
             this.updateLiveDataRegistration(0, autoLocation);
             autoLocationOn = androidx.databinding.ViewDataBinding.safeUnbox(autoLocation != null ? (Boolean) autoLocation.getValue() : null);
             if (changed != 0x0L) {
@@ -139,7 +139,7 @@ public final class MapBinding extends ViewDataBinding {
                 windUnit = null;
             }
             showMap = 1;
-            // Index 1 pairs with the n == 1 branch of strictfp_, which sets 0x2.
+            // Index 1 pairs with the n == 1 branch of onFieldChange, which sets 0x2.
             this.updateLiveDataRegistration(1, windUnit);
             if ((windUnit != null ? (String) windUnit.getValue() : null) == null) {
                 showMap = 0;

@@ -64,7 +64,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
     /**
      * Starts with every bit set. Bits 0x1 (group data), 0x2, 0x4 (textModel), 0x8 (labels), 0x10
      * (viewModel), 0x20, 0x40 (titles), 0x80 (summaries) and 0x200 (full pass) gate work in
-     * throws_. Bits from 0x400 up are set only inside throws_, to record which branch a value
+     * executeBindings. Bits from 0x400 up are set only inside executeBindings, to record which branch a value
      * took.
      */
     public long mDirtyFlags = -1L;
@@ -115,7 +115,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
         Group displayGroup = (Group) bindings[30];
         Group otherGroup = (Group) bindings[31];
         Group orderGroup = (Group) bindings[29];
-        this.contentStub.finally_ = this;
+        this.contentStub.setContainingBinding(this);
         this.scrollView.setTag(null);
         this.titleLabel.setTag(null);
         this.connectingCheckBox.setTag(null);
@@ -149,7 +149,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
         // Created before invalidateAll(), which marks the 0x200 pass that hands mCallback3 to
         // monitoringSwitch.
         mCallback3 = new androidx.preference.Com1_2(this, 4);
-        // Sets 0x200, which every mask in throws_ includes, so the first pass writes all views and
+        // Sets 0x200, which every mask in executeBindings includes, so the first pass writes all views and
         // attaches the listeners.
         invalidateAll();
     }
@@ -231,7 +231,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local id 0, the group data registered in throws_, is observed. Any other id reports
+        // Only local id 0, the group data registered in executeBindings, is observed. Any other id reports
         // no change.
         switch (localFieldId) {
             case 0:
@@ -337,7 +337,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             } else {
                 groupData = null;
             }
-            // Registers the group data under local id 0, the id strictfp_ dispatches on.
+            // Registers the group data under local id 0, the id onFieldChange dispatches on.
             updateLiveDataRegistration(0, groupData);
             if (groupData != null) {
                 group = (NotificationGroupEntity) groupData.getValue();

@@ -42,7 +42,7 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
       super(null, view, new androidx.databinding.ViewStubProxy((ViewStub) bindings[7]), (LinearLayoutCompat) bindings[0],
             (ViewPager2) bindings[6], (MaterialToolbar) bindings[4], (TextInputEditText) bindings[1],
             (TextInputLayout) bindings[5]);
-      this.stubHeader.finally_ = this;
+      this.stubHeader.setContainingBinding(this);
       this.container.setTag(null);
       this.searchField.setTag(null);
       this.setRootTag(view);
@@ -110,7 +110,7 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
             searchQuery = null;
          }
          // Slot 0 is re-registered every pass with the current searchQuery, or with null when
-         // there is no view model. This matches localFieldId 0 in strictfp_.
+         // there is no view model. This matches localFieldId 0 in onFieldChange.
          this.updateLiveDataRegistration(0, searchQuery);
          if (searchQuery != null) {
             query = (String) searchQuery.getValue();

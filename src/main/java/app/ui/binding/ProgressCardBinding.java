@@ -54,7 +54,7 @@ public final class ProgressCardBinding extends BaseCardBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // throws_ tests mask 3, so bit 2 forces the text update just like bit 1.
+            // executeBindings tests mask 3, so bit 2 forces the text update just like bit 1.
             pendingFlags = 2L;
         }
         requestRebind();

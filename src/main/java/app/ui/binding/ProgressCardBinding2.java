@@ -25,7 +25,7 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
     /**
      * Pending-change bits: 0x1 primaryProgress changed, 0x2 secondaryCount changed, 0x4
      * actionProgress changed, 0x10 view model replaced, 0x20 full rebind. Bits above 0x20 are only
-     * ever set on the local copy inside throws_.
+     * ever set on the local copy inside executeBindings.
      */
     public long dirtyFlags;
 
@@ -39,7 +39,7 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
     @Override
     public void setViewModel(DetailsViewModel viewModel) {
         this.viewModel = viewModel;
-        // The bit is set under the same lock that throws_ uses to take its snapshot, so a pass
+        // The bit is set under the same lock that executeBindings uses to take its snapshot, so a pass
         // already running either sees it or leaves it for the next pass.
         synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -87,14 +87,14 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
     public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR. It drops any pending bits and leaves only 0x20,
-            // which every mask in throws_ includes, so all views get rewritten.
+            // which every mask in executeBindings includes, so all views get rewritten.
             dirtyFlags = 0x20L;
         }
         super.requestRebind();
     }
 
     /**
-     * The index matches the slot number given to synchronized_ in throws_: 0 is primaryProgress, 1
+     * The index matches the slot number given to updateLiveDataRegistration in executeBindings: 0 is primaryProgress, 1
      * is secondaryCount, 2 is actionProgress. Only localFieldId 0 marks a change; any other id
      * returns false.
      */

@@ -89,7 +89,7 @@ public final class ProgressLayoutBinding extends PagerLayoutBinding {
     synchronized (this) {
       dirtyFlags = 0L;
     }
-    pageHeader.default__2();
+    pageHeader.executePendingBindings();
   }
 
     @Override

@@ -15,7 +15,7 @@ public final class ProgressPanelBinding extends DayToggleBinding {
     public static final SparseIntArray ID_INDEX_MAP = new SparseIntArray();
 
     /**
-     * Bit 0x2 is set by setSliderValue and bit 0x4 by private_. The 0x5 mask tests 0x1 together
+     * Bit 0x2 is set by setSliderValue and bit 0x4 by invalidateAll. The 0x5 mask tests 0x1 together
      * with 0x4.
      */
     public long dirtyFlags;
@@ -117,7 +117,7 @@ public final class ProgressPanelBinding extends DayToggleBinding {
             this.badgeIcon.setVisibility(visibility);
             this.valueText.setEnabled(isEnabled);
         }
-        if ((dirty & 0x7L) != 0 && androidx.databinding.ViewDataBinding.else_ >= 11) {
+        if ((dirty & 0x7L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
             this.mondayToggle.setAlpha(alpha);
             this.tuesdayToggle.setAlpha(alpha);
             this.wednesdayToggle.setAlpha(alpha);

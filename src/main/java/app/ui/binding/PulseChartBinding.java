@@ -32,7 +32,7 @@ public final class PulseChartBinding extends PulseDailyBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 2L lies inside the 0x3 mask tested by throws_, so a full invalidate rewrites all
+            // 2L lies inside the 0x3 mask tested by executeBindings, so a full invalidate rewrites all
             // four texts on the next pass. It replaces any bits already pending instead of adding
             // to them.
             dirtyFlags = 2L;

@@ -20,7 +20,7 @@ import chart.data.ChartPulseData;
 import hu.selronia.quatedex.ui.pulse.PulseDailyAndDetailsChartsView;
 
 /**
- * Copies the text fields of a ChartPulseData into four labels. It observes no fields, so strictfp_
+ * Copies the text fields of a ChartPulseData into four labels. It observes no fields, so onFieldChange
  * never marks it dirty.
  */
 public final class PulseChartsBinding extends PulseDetailsBinding3 {
@@ -28,7 +28,7 @@ public final class PulseChartsBinding extends PulseDetailsBinding3 {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * This starts with every bit set, but the constructor's call to private_ replaces it with 0x2.
+     * This starts with every bit set, but the constructor's call to invalidateAll replaces it with 0x2.
      */
     public long dirtyFlags = -1L;
 

@@ -48,7 +48,7 @@ public abstract class PulseDailyAndDetailsChartsBinding extends ViewDataBinding
     
     /**
      * PulseDetailsBinding2.setPulseState shows the pattern: store the model, set a dirty bit under
-     * the lock, notifyPropertyChanged, then interface_.
+     * the lock, notifyPropertyChanged, then requestRebind.
      */
     public abstract void setPulseState(final DetailsViewModel p0);
 }

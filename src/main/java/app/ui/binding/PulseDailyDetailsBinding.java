@@ -31,8 +31,8 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Dirty bits: 1 means pulseData changed, 4 means setPulseState ran, and 8 means private_ ran.
-     * Bits 0x10 to 0x80 are set only on the local copy inside throws_.
+     * Dirty bits: 1 means pulseData changed, 4 means setPulseState ran, and 8 means invalidateAll ran.
+     * Bits 0x10 to 0x80 are set only on the local copy inside executeBindings.
      */
     public long mDirtyFlags;
 
@@ -54,8 +54,8 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
     }
 
     /**
-     * Only localFieldId 0 with fieldId 0 marks the binding dirty. Slot 0 is the one throws_ passes
-     * to synchronized_. Every other combination returns false.
+     * Only localFieldId 0 with fieldId 0 marks the binding dirty. Slot 0 is the one executeBindings passes
+     * to updateLiveDataRegistration. Every other combination returns false.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, Object receiver, int fieldId) {
@@ -105,7 +105,7 @@ public final class PulseDailyDetailsBinding extends PulseDailyAndDetailsChartsBi
             } else {
                 pulseDataObservable = null;
             }
-            // Index 0 here is the localFieldId that strictfp_ checks.
+            // Index 0 here is the localFieldId that onFieldChange checks.
             updateLiveDataRegistration(0, pulseDataObservable);
             ChartPulseData pulseDataValue;
             if (pulseDataObservable != null) {

@@ -28,8 +28,8 @@ public final class PulseDetailsBinding extends PulseCardBinding {
   }
 
   /**
-   * strictfp_() sets 0x1 for local field 0, setViewModel() sets 0x4, and invalidateAll() sets 0x8.
-   * throws_() acts on 0xd, which is 0x1 | 0x4 | 0x8.
+   * onFieldChange() sets 0x1 for local field 0, setViewModel() sets 0x4, and invalidateAll() sets 0x8.
+   * executeBindings() acts on 0xd, which is 0x1 | 0x4 | 0x8.
    */
   public long dirtyFlags;
 

@@ -17,7 +17,7 @@ import hu.selronia.quatedex.db.DndEntity;
 /**
  * Binds the DND header card to DetailsViewModel sources and WatchConstants. Input bits: 0x1
  * titleSource, 0x2 subtitleSource, 0x4 dndSource, 0x8 chartState replaced, 0x10 pulseState
- * replaced, 0x20 full rebind. Higher bits are set only on the local copy inside throws_, to choose
+ * replaced, 0x20 full rebind. Higher bits are set only on the local copy inside executeBindings, to choose
  * branches.
  */
 public final class PulseDetailsBinding2 extends ViewDataBinding
@@ -43,7 +43,7 @@ public final class PulseDetailsBinding2 extends ViewDataBinding
     }
     
     private PulseDetailsBinding2(final View view, final Object[] array) {
-        // 3 matches the three observed sources handled in strictfp_.
+        // 3 matches the three observed sources handled in onFieldChange.
         super(null, view, 3);
         this.titleView = (MaterialTextView)array[5];
         this.actionButton = (MaterialButton)array[6];
@@ -52,7 +52,7 @@ public final class PulseDetailsBinding2 extends ViewDataBinding
         this.secondIconView = (AppCompatImageView)array[3];
         this.thirdIconView = (AppCompatImageView)array[4];
         this.subtitleView = (MaterialTextView)array[1];
-        // -1 keeps import_ true until private_ leaves only the full-rebind bit 0x20.
+        // -1 keeps hasPendingBindings true until invalidateAll leaves only the full-rebind bit 0x20.
         this.dirtyFlags = -1L;
         this.titleView.setTag((Object)null);
         this.actionButton.setTag((Object)null);

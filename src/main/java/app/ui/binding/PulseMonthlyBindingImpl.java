@@ -53,7 +53,7 @@ public final class PulseMonthlyBindingImpl extends PulseMonthlyBinding {
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No field is observed, so every change notification is ignored. The labels are refreshed only
-    // when dirty bits are set in other ways, such as through private_.
+    // when dirty bits are set in other ways, such as through invalidateAll.
     return false;
   }
 

@@ -24,7 +24,7 @@ public final class PulseToggleBinding extends CardButtonsBinding
     public final TaskBridge firstToggleCallback = new TaskBridge(this, 12);
     public final TimePickerHelper secondToggleCallback = new TimePickerHelper(this, 6);
     /**
-     * -1 makes import_ report pending work until private_ resets it to the full-rebind bit alone.
+     * -1 makes hasPendingBindings report pending work until invalidateAll resets it to the full-rebind bit alone.
      */
     public long dirtyFlags = -1L;
 

@@ -30,7 +30,7 @@ public abstract class PulseYearlyChartsBinding extends ViewDataBinding
     }
     
     public PulseYearlyChartsBinding(final DataBindingComponent bindingComponent, final View view, final PulseYearlyChartsView yearlyChart, final MaterialTextView avgTitleView, final MaterialTextView maxTitleView, final MaterialTextView minTitleView, final MaterialTextView maxValueView, final MaterialCardView cardView) {
-        // The 0 matches the subclass, whose strictfp_ handles no observed sources.
+        // The 0 matches the subclass, whose onFieldChange handles no observed sources.
         super(bindingComponent, view, 0);
         this.yearlyChart = yearlyChart;
         this.avgTitleView = avgTitleView;

@@ -15,7 +15,7 @@ public final class RecyclerListBinding extends androidx.databinding.ViewDataBind
     public final RecyclerView list;
 
     /**
-     * Stays 0 until private_ sets 1 to request a first pass.
+     * Stays 0 until invalidateAll sets 1 to request a first pass.
      */
     public long mDirtyFlags;
 
@@ -56,7 +56,6 @@ public final class RecyclerListBinding extends androidx.databinding.ViewDataBind
     }
 
     public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
         // The false argument keeps the inflated view detached from root. The caller decides when
         // to add it.
         return (RecyclerListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558506, root, false, null);

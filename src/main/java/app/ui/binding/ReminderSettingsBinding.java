@@ -232,15 +232,15 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         // called after this binding's own view updates.
         ViewDataBinding cs0 = firstStub.getBinding();
         if (cs0 != null) {
-            cs0.default__2();
+            cs0.executePendingBindings();
         }
         ViewDataBinding cs1 = secondStub.getBinding();
         if (cs1 != null) {
-            cs1.default__2();
+            cs1.executePendingBindings();
         }
         ViewDataBinding cs2 = thirdStub.getBinding();
         if (cs2 != null) {
-            cs2.default__2();
+            cs2.executePendingBindings();
         }
     }
 
@@ -301,12 +301,12 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
                 toolbar_0
         );
 
-        firstStub.finally_ = this;
+        firstStub.setContainingBinding(this);
         // These calls must follow super, which assigns the fields they use.
         nameInput.setTag(null);
         rootLayout.setTag(null);
-        secondStub.finally_ = this;
-        thirdStub.finally_ = this;
+        secondStub.setContainingBinding(this);
+        thirdStub.setContainingBinding(this);
         protectedSwitch.setTag(null);
         enabledSwitch.setTag(null);
         secondaryInputLayout.setTag(null);

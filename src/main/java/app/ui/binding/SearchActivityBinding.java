@@ -91,16 +91,16 @@ public final class SearchActivityBinding extends ListScreenBinding {
 
     @Override
     public void executeBindings() {
-        // Own flags are cleared first. The pass then runs default__2 on the included
+        // Own flags are cleared first. The pass then runs executePendingBindings on the included
         // progressIndicator.
         synchronized (this) {
             dirtyFlags = 0;
         }
 
-        this.progressIndicator.default__2();
+        this.progressIndicator.executePendingBindings();
 
-        androidx.databinding.ViewDataBinding stubBinding = this.includedBinding.default__2;
-        // includedBinding.default__2 can be null, and then it is skipped.
+        androidx.databinding.ViewDataBinding stubBinding = this.includedBinding.getBinding();
+        // includedBinding.getBinding() can be null, and then it is skipped.
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.search.SearchBar;
 
 /**
- * Observes no view-model values, so strictfp_ always returns false and throws_ only clears the
+ * Observes no view-model values, so onFieldChange always returns false and executeBindings only clears the
  * flags and refreshes the stub's binding.
  */
 public final class SearchFragmentBinding extends SearchListBinding {
@@ -50,7 +50,7 @@ public final class SearchFragmentBinding extends SearchListBinding {
         AppBarLayout appBarLayout = (AppBarLayout) objArr[2];
         MaterialToolbar toolbar = (MaterialToolbar) objArr[3];
         // Links the stub wrapper back to this binding before the first refresh runs.
-        this.viewStub.finally_ = this;
+        this.viewStub.setContainingBinding(this);
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -84,11 +84,11 @@ public final class SearchFragmentBinding extends SearchListBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        // default__2 stays null until the wrapper holds a binding; until then, only the flags are
+        // executePendingBindings stays null until the wrapper holds a binding; until then, only the flags are
         // cleared.
         androidx.databinding.ViewDataBinding binding = this.viewStub.getBinding();
         if (binding != null) {
-            binding.default__2();
+            binding.executePendingBindings();
         }
     }
 

@@ -62,7 +62,7 @@ public final class SettingsBinding extends FilterSheetBinding {
         // Any nonzero value counts as pending. invalidateAll below replaces it with 16.
         this.dirtyFlags = -1L;
         final TextInputLayout inputLayout = (TextInputLayout)array[7];
-        this.viewStub.finally_ = this;
+        this.viewStub.setContainingBinding(this);
         this.searchInput.setTag((Object)null);
         this.appBar.setTag((Object)null);
         this.coordinator.setTag((Object)null);
@@ -196,7 +196,7 @@ public final class SettingsBinding extends FilterSheetBinding {
             b0.cOm1_2.i(this.searchInput, null, this.clickListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.reminderSwitch, null, this.checkedListener);
         }
-        this.progressIndicator.default__2();
+        this.progressIndicator.executePendingBindings();
         final ViewDataBinding stubBinding = this.viewStub.getBinding();
         // The stub binding may be null and is then skipped.
         if (stubBinding != null) {

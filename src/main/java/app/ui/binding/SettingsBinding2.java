@@ -100,7 +100,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
 
 
     /**
-     * Index 7 is flagLiveData. It sets 0x80, which throws_ tests with 0x1800080.
+     * Index 7 is flagLiveData. It sets 0x80, which executeBindings tests with 0x1800080.
      */
     public final boolean onFieldChanged7(int fieldId) {
         switch (fieldId) {
@@ -499,8 +499,8 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
         this.mboundView27.setTag(null);
         this.main1.setTag(null);
         // The stub wrapper is handed this binding. Its pending binding is run at the end of
-        // throws_.
-        this.optionAccount.finally_ = this;
+        // executeBindings.
+        this.optionAccount.setContainingBinding(this);
         this.optionBlock.setTag(null);
         this.optionCall.setTag(null);
         this.optionContact.setTag(null);
@@ -586,7 +586,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
                 if (settingsViewModel != null) {
                     featureLiveData = settingsViewModel.featureLiveData;
                 }
-                // The index given to synchronized_ must match the case in strictfp_ and the bit
+                // The index given to updateLiveDataRegistration must match the case in onFieldChange and the bit
                 // that case sets. For example, 0 here leads to onFieldChanged0, which sets 0x1,
                 // the same bit tested above.
                 updateLiveDataRegistration(0, featureLiveData);
@@ -814,7 +814,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
                 if (settingsViewModel != null) {
                     callLiveData = settingsViewModel.callLiveData;
                 }
-                // Index 20 has no onFieldChanged method. strictfp_ handles it inline and sets
+                // Index 20 has no onFieldChanged method. onFieldChange handles it inline and sets
                 // 0x100000, which the 0x1900000 mask tests.
                 updateLiveDataRegistration(20, callLiveData);
                 callLiveDataResult = androidx.databinding.ViewDataBinding.safeUnbox(
@@ -1009,9 +1009,9 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
         }
         // When the stub holds a binding, it runs after this layout's own views are updated. When
         // it holds none, nothing runs.
-        androidx.databinding.ViewDataBinding pendingBinding = this.optionAccount.default__2;
+        androidx.databinding.ViewDataBinding pendingBinding = this.optionAccount.getBinding();
         if (pendingBinding != null) {
-            pendingBinding.default__2();
+            pendingBinding.executePendingBindings();
         }
     }
 

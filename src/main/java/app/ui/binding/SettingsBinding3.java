@@ -33,7 +33,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
 
     static {
         // Indexes 11 to 22 follow the bound views 0 to 10, filling the 23-slot array the
-        // constructor asks continue_ for.
+        // constructor asks mapBindings for.
         idToIndex = new SparseIntArray();
         idToIndex.put(2131362096, 11);
         idToIndex.put(2131362084, 12);
@@ -185,7 +185,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
                 } else {
                     uploadSpeedObserved = null;
                 }
-                // Slot 0 must match case 0 in strictfp_, so that a change here raises bit 0x1.
+                // Slot 0 must match case 0 in onFieldChange, so that a change here raises bit 0x1.
                 this.updateLiveDataRegistration(0, uploadSpeedObserved);
                 Long speed;
                 if (uploadSpeedObserved != null) {

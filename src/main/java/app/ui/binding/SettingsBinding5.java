@@ -21,7 +21,7 @@ import app.chart.util.ChartUtils;
 
 /**
  * Binds the settings screen to a ListenerHolder model and TextSettingsModel labels. Bits 0x1 to
- * 0x200 of dirtyFlags stand for the ten observed slots, 0x1000 is the full rebind set by private_,
+ * 0x200 of dirtyFlags stand for the ten observed slots, 0x1000 is the full rebind set by invalidateAll,
  * and 0x400 and 0x800 only appear inside masks.
  */
 public final class SettingsBinding5 extends SettingsBindingBase {
@@ -50,8 +50,8 @@ public final class SettingsBinding5 extends SettingsBindingBase {
     public final SettingsInverseCallback fourthSwitchAttrChanged = new SettingsInverseCallback(this, 3);
     public final SettingsInverseListener secondSwitchAttrChanged = new SettingsInverseListener(this, 4);
     /**
-     * Starts with every bit set, so import_ reports pending work even before the constructor's
-     * private_ call narrows it to 0x1000.
+     * Starts with every bit set, so hasPendingBindings reports pending work even before the constructor's
+     * invalidateAll call narrows it to 0x1000.
      */
     public long dirtyFlags = -1L;
 
@@ -175,8 +175,8 @@ public final class SettingsBinding5 extends SettingsBindingBase {
     }
 
     /**
-     * Whatever the method names say, each helper only sets the bit for its slot; the synchronized_
-     * calls in throws_ decide which model field a slot holds.
+     * Whatever the method names say, each helper only sets the bit for its slot; the updateLiveDataRegistration
+     * calls in executeBindings decide which model field a slot holds.
      */
     public final boolean onChangeFieldHeader(int fieldId) {
         if (fieldId == 0) {

@@ -39,12 +39,12 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
 
     private SettingsItemBindingImpl(View root, Object[] bindings) {
         super(null, root, new androidx.databinding.ViewStubProxy((ViewStub) bindings[2]), (MaterialSwitch) bindings[1], (View) bindings[8], (AppCompatImageButton) bindings[4], (AppCompatImageButton) bindings[5], (FloatingActionButton) bindings[6], (MaterialButton) bindings[3], (MaterialCardView) bindings[7]);
-        // TimePickerHelper with id 5 is the listener handed to the switch in throws_.
+        // TimePickerHelper with id 5 is the listener handed to the switch in executeBindings.
         callback = new TimePickerHelper(this, 5);
         // invalidateAll() at the end of this constructor replaces this with 0x8.
         dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        includedToolbar.finally_ = this;
+        includedToolbar.setContainingBinding(this);
         toggleSwitch.setTag(null);
         editButton.setTag(null);
         deleteButton.setTag(null);
@@ -90,7 +90,7 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
             case 0 :
                 androidx.lifecycle.MutableLiveData changeIndex = (androidx.lifecycle.MutableLiveData) o;
                 // Field 0 is windUnit and field 1 is autoLocation, matching the ids passed to
-                // synchronized_ in throws_. A windUnit change sets 0x1, an autoLocation change
+                // updateLiveDataRegistration in executeBindings. A windUnit change sets 0x1, an autoLocation change
                 // sets 0x2.
                 return onChangeViewModel(i);
             case 1 :
@@ -135,7 +135,7 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
         // The action buttons show when auto location is on and a wind unit is set, the save button when it is on without one
         if (((dirtyFlags) & 0x880L) != 0L) {
             androidx.lifecycle.MutableLiveData windUnit = timerButtons != null ? timerButtons.windUnit : null;
-            // windUnit is passed to synchronized_ only on passes where auto location is on.
+            // windUnit is passed to updateLiveDataRegistration only on passes where auto location is on.
             updateLiveDataRegistration(0, windUnit);
             String pinnedObject2 = windUnit != null ? (String) windUnit.getValue() : null;
             saveShown = ((dirtyFlags) & 0x800L) != 0L && pinnedObject2 == null;
@@ -171,7 +171,7 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
         }
 
         if (((dirtyFlags) & 15) != 0L) {
-            // The toolbar view gets the buttons' visibility only while includedToolbar.throws_()
+            // The toolbar view gets the buttons' visibility only while includedToolbar.executeBindings()
             // is false.
             if (!includedToolbar.throws_()) {
                 includedToolbar.throws_.setVisibility(buttonsVisibility);
@@ -190,12 +190,12 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
         }
 
         if (((dirtyFlags) & 8) != 0L) {
-            // Only bit 0x8, set by private_, attaches the listener, so it is set once per full
+            // Only bit 0x8, set by invalidateAll, attaches the listener, so it is set once per full
             // rebind.
             CheckedStateAdapter.setListeners(toggleSwitch, null, callback);
         }
 
-        androidx.databinding.ViewDataBinding stubBinding = includedToolbar.default__2;
+        androidx.databinding.ViewDataBinding stubBinding = includedToolbar.getBinding();
         // When the stub has no binding, nothing runs here.
         if (stubBinding != null) {
             stubBinding.executePendingBindings();

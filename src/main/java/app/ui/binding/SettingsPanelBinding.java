@@ -48,7 +48,7 @@ public final class SettingsPanelBinding extends ScrollCheckedBinding {
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true as long as any dirty bit survives. The lock matches the one used by
-            // private_ and throws_.
+            // invalidateAll and executeBindings.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -59,7 +59,7 @@ public final class SettingsPanelBinding extends ScrollCheckedBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Replaces the mask with 0x1, so import_ reports true until throws_ runs.
+            // Replaces the mask with 0x1, so hasPendingBindings reports true until executeBindings runs.
             dirtyFlags = 0x1L;
         }
         requestRebind();

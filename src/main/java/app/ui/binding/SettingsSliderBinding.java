@@ -47,7 +47,7 @@ public final class SettingsSliderBinding extends SliderFormBinding {
     }
 
     /**
-     * The -1L field initializer runs before this body, and private_ at the end replaces it with
+     * The -1L field initializer runs before this body, and invalidateAll at the end replaces it with
      * 32.
      */
     private SettingsSliderBinding(View root, Object[] views) {
@@ -234,7 +234,7 @@ public final class SettingsSliderBinding extends SliderFormBinding {
         if ((dirtyFlags & 0x31L) != 0L) {
             DrawableResolver.setCheckedId(this.toggleGroup, checkedId);
         }
-        // Bit 32 is set only by private_, so the listener and slider range are applied once per
+        // Bit 32 is set only by invalidateAll, so the listener and slider range are applied once per
         // full rebind.
         if ((0x20L & dirtyFlags) != 0L) {
             DrawableResolver.setCheckedListener(this.toggleGroup, this.changeListener);

@@ -27,7 +27,7 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
     @NonNull
     public final LinearLayoutCompat mboundView0;
     /**
-     * Starts with every bit set. The private_ call at the end of the constructor replaces it with
+     * Starts with every bit set. The invalidateAll call at the end of the constructor replaces it with
      * 0x2.
      */
     public long mDirtyFlags = -1L;
@@ -52,7 +52,7 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
         AppCompatImageView menuDaily = (AppCompatImageView) bindings[15];
         AppCompatImageView helpDaily = (AppCompatImageView) bindings[11];
         this.mboundView0 = (LinearLayoutCompat) bindings[6];
-        // Tags are cleared only on the views throws_ writes to.
+        // Tags are cleared only on the views executeBindings writes to.
         this.mboundView0.setTag(null);
         this.duration.setTag(null);
         this.card.setTag(null);
@@ -97,7 +97,7 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
     }
 
     /**
-     * 0x2 lies inside the 0x3 mask tested in throws_, so the next pass sets every text.
+     * 0x2 lies inside the 0x3 mask tested in executeBindings, so the next pass sets every text.
      */
     @Override
     public final void invalidateAll()

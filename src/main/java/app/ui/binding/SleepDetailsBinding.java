@@ -32,11 +32,11 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
      */
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     /**
-     * All bits are set until the constructor's private_ narrows the mask to 0x2.
+     * All bits are set until the constructor's invalidateAll narrows the mask to 0x2.
      */
     public long dirtyFlags = -1L;
     /**
-     * Kept in this class; throws_ shows or hides it depending on remTitle.
+     * Kept in this class; executeBindings shows or hides it depending on remTitle.
      */
     public final LinearLayoutCompat chipsContainer;
 
@@ -109,7 +109,7 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
         MaterialTextView summaryScoreLabel = (MaterialTextView) bindings[2];
         MaterialToolbar secondaryToolbar = (MaterialToolbar) bindings[9];
         // chipsContainer is final and assigned only here. All tags are cleared before instanceof_
-        // and private_ run.
+        // and invalidateAll run.
         this.coordinator.setTag(null);
         this.chipsContainer = (LinearLayoutCompat) bindings[6];
         this.chipsContainer.setTag(null);
@@ -136,7 +136,7 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 falls inside the 0x3 mask tested by throws_, so the first pass writes every text
+            // 0x2 falls inside the 0x3 mask tested by executeBindings, so the first pass writes every text
             // and the visibility.
             dirtyFlags = 0x2L;
         }
@@ -158,7 +158,7 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
             dirtyFlags = 0;
         }
         SleepChartData sleepData = this.sleepData;
-        // Example: after private_, flags is 0x2, and 0x2 & 0x3 is 0x2, so values are read and
+        // Example: after invalidateAll, flags is 0x2, and 0x2 & 0x3 is 0x2, so values are read and
         // written.
         long bindingFlags = flags & 0x3L;
         int visibility = 0;

@@ -71,7 +71,7 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
         boolean hasEntries;
         if (dataFlags != 0L) {
             androidx.lifecycle.MutableLiveData chartData = detailsViewModel != null ? detailsViewModel.chartData : null;
-            // Registers chartData under local field id 0, the same id strictfp_ accepts.
+            // Registers chartData under local field id 0, the same id onFieldChange accepts.
             updateLiveDataRegistration(0, chartData);
             SleepChartData sleepChartData = chartData != null ? (SleepChartData) chartData.getValue() : null;
             if (sleepChartData != null) {

@@ -12,14 +12,14 @@ import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.sleep.SleepMonthlyChartsView;
 
 /**
- * Copies five preformatted title strings from summaryModel into the card's text views. strictfp_
+ * Copies five preformatted title strings from summaryModel into the card's text views. onFieldChange
  * always returns false, so nothing is observed and updates happen only when a flagged pass runs.
  */
 public final class SleepMonthlyChartsBinding extends SleepMonthlyBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     /**
-     * 0x2 is the full-rebind bit set by private_. throws_ acts on any bit within 0x3.
+     * 0x2 is the full-rebind bit set by invalidateAll. executeBindings acts on any bit within 0x3.
      */
     public long dirtyFlags;
 

@@ -7,7 +7,7 @@ import quatedex.touch.settings.TouchSettingsViewModel;
 /**
  * Change handler for the touch settings switches. Mode 0 writes hasSearchPhonePattern, mode 1
  * writes searchPhoneVibrate, and every other mode writes musicFlag. Each branch pushes the new
- * state through strictfp_.
+ * state through onFieldChange.
  */
 public final class SleepSettingsListener implements androidx.databinding.InverseBindingListener {
     public final int mode;

@@ -12,14 +12,14 @@ import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.sleep.SleepWeeklyChartsView;
 
 /**
- * Copies five title strings from summary into the weekly card's text views. With strictfp_ always
+ * Copies five title strings from summary into the weekly card's text views. With onFieldChange always
  * false, changes inside summary are not observed; only flagged passes apply them.
  */
 public final class SleepWeeklyChartsBinding extends SleepWeeklyChartsBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     /**
-     * 0x2 is the full-rebind bit from private_. throws_ acts on any bit within 0x3.
+     * 0x2 is the full-rebind bit from invalidateAll. executeBindings acts on any bit within 0x3.
      */
     public long dirtyFlags;
 

@@ -12,14 +12,14 @@ import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.sleep.SleepYearlyChartsView;
 
 /**
- * Copies five title strings from summary into the yearly card's text views. With strictfp_ always
+ * Copies five title strings from summary into the yearly card's text views. With onFieldChange always
  * false, only flagged passes bring in new values.
  */
 public final class SleepYearlyChartsBinding extends SleepYearlyChartsBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     /**
-     * 0x2 is the full-rebind bit from private_. throws_ acts on any bit within 0x3.
+     * 0x2 is the full-rebind bit from invalidateAll. executeBindings acts on any bit within 0x3.
      */
     public long dirtyFlags;
 

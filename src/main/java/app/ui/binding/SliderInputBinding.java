@@ -20,7 +20,7 @@ public final class SliderInputBinding extends SliderDialogBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * All bits are set until private_ narrows them to 4.
+     * All bits are set until invalidateAll narrows them to 4.
      */
     public long mDirtyFlags = -1L;
 
@@ -48,7 +48,7 @@ public final class SliderInputBinding extends SliderDialogBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 4 is the full-refresh bit, and it falls inside the 7 mask used by throws_.
+                // 4 is the full-refresh bit, and it falls inside the 7 mask used by executeBindings.
                 mDirtyFlags = 4L;
         }
         requestRebind();

@@ -49,7 +49,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
         this.mSliderListener = new CheckedChangeListener(this, 0);
         this.mTextListener = new TaskBridge(this, 2);
         this.mSwitchListener = new CheckedChangeListener(this, 1);
-        // All bits set, but private_ at the end of the constructor replaces this with 128.
+        // All bits set, but invalidateAll at the end of the constructor replaces this with 128.
         this.mDirtyFlags = -1L;
         this.slider.setTag(null);
         this.inputText.setTag(null);
@@ -59,7 +59,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
         this.secondSwitch.setTag(null);
         this.checkBox.setTag(null);
         ((LinearLayoutCompat) objArr[0]).setTag(null);
-        this.stub.finally_ = this;
+        this.stub.setContainingBinding(this);
         MaterialButton materialButton = (MaterialButton) objArr[15];
         MaterialButton materialButton2 = (MaterialButton) objArr[16];
         MaterialDivider materialDivider = (MaterialDivider) objArr[14];
@@ -88,7 +88,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     }
 
     /**
-     * Field index 3 sets bit 8, which throws_ reads as batteryLevelPercent. Any property id other
+     * Field index 3 sets bit 8, which executeBindings reads as batteryLevelPercent. Any property id other
      * than 0 is ignored and reports no change.
      */
     public boolean onChangeSliderValue(int i) {
@@ -102,7 +102,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     }
 
     /**
-     * Field index 0 sets bit 1, which throws_ reads as repeatIntervalHours.
+     * Field index 0 sets bit 1, which executeBindings reads as repeatIntervalHours.
      */
     public boolean onChangeTitleText(int i) {
         if (i != 0) {
@@ -115,7 +115,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     }
 
     /**
-     * Field index 2 sets bit 4, which throws_ reads as alertEnabled.
+     * Field index 2 sets bit 4, which executeBindings reads as alertEnabled.
      */
     public boolean onChangeSwitchEnabled(int i) {
         if (i != 0) {
@@ -128,7 +128,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     }
 
     /**
-     * Field index 1 sets bit 2, which throws_ reads as notifyOnDisconnect.
+     * Field index 1 sets bit 2, which executeBindings reads as notifyOnDisconnect.
      */
     public boolean onChangeLabelText(int i) {
         if (i != 0) {
@@ -148,7 +148,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     }
 
     /**
-     * Assigns rather than ORs. Bit 128 is in every mask tested by throws_, so the next pass writes
+     * Assigns rather than ORs. Bit 128 is in every mask tested by executeBindings, so the next pass writes
      * every view and attaches the listeners.
      */
     @Override
@@ -160,7 +160,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
     }
 
     /**
-     * The first argument is the same slot index passed to synchronized_ in throws_, so the two
+     * The first argument is the same slot index passed to updateLiveDataRegistration in executeBindings, so the two
      * numberings must match. Slot 4 is handled inline and sets bit 16.
      */
     @Override
@@ -375,7 +375,7 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
         // skipped.
         androidx.databinding.ViewDataBinding includedBinding = this.stub.getBinding();
         if (includedBinding != null) {
-            includedBinding.default__2();
+            includedBinding.executePendingBindings();
         }
     }
 

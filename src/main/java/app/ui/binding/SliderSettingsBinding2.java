@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binds the range settings layout to RangeSettingsViewModel. Dirty bits: 1 is the checked button
- * id, 2 the range, 4 the enabled state and 16 a full rebind. Every mask in throws_ also includes 8
+ * id, 2 the range, 4 the enabled state and 16 a full rebind. Every mask in executeBindings also includes 8
  * and 16, so either of those refreshes its value.
  */
 public final class SliderSettingsBinding2 extends RangeSettingsBinding {
@@ -32,7 +32,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
      */
     public final TimePickerHelper callback = new TimePickerHelper(this, 2);
     /**
-     * Starts with every bit set. The constructor's private_ then replaces it with 16.
+     * Starts with every bit set. The constructor's invalidateAll then replaces it with 16.
      */
     public long dirtyFlags = -1L;
 
@@ -100,7 +100,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
     }
 
     /**
-     * localFieldId 0, 1 and 2 match the slots passed to synchronized_ in throws_ and set bits 1, 2
+     * localFieldId 0, 1 and 2 match the slots passed to updateLiveDataRegistration in executeBindings and set bits 1, 2
      * and 4. Only fieldId 0 marks the binding dirty.
      */
     @Override

@@ -55,7 +55,7 @@ public final class StatCardBinding extends StatCardBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // throws_ tests mask 3, so bit 2 forces the text update just like bit 1.
+            // executeBindings tests mask 3, so bit 2 forces the text update just like bit 1.
             pendingFlags = 2L;
         }
         requestRebind();

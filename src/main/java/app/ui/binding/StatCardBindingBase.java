@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import hu.selronia.quatedex.db.ContactEntity;
 
 /**
- * Base for a card showing a ContactEntity. StatCardBinding.throws_ reads summary to fill
+ * Base for a card showing a ContactEntity. StatCardBinding.executeBindings reads summary to fill
  * primaryText and secondaryText.
  */
 public abstract class StatCardBindingBase extends ViewDataBinding {

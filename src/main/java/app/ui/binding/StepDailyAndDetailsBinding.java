@@ -28,7 +28,7 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
 
     /**
      * Only bits 0x1 (chart data), 0x4 (view model) and 0x8 (full rebind) are ever stored here.
-     * Higher bits are set only on the local copy inside throws_ to steer its branches.
+     * Higher bits are set only on the local copy inside executeBindings to steer its branches.
      */
     public long mDirtyFlags;
 
@@ -57,7 +57,7 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
     }
 
     /**
-     * The field is written before bit 0x4 is raised under the lock. A throws_ pass that later
+     * The field is written before bit 0x4 is raised under the lock. A executeBindings pass that later
      * takes the lock and sees the bit therefore reads the new model.
      */
     @Override

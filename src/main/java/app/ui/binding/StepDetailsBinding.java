@@ -55,7 +55,7 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
             (MaterialButton) bindings[12], (MaterialTextView) bindings[2], (HorizontalScrollView) bindings[14],
             (RecyclerView) bindings[17], (MaterialTextView) bindings[3], (AppCompatImageView) bindings[4],
             (MaterialTextView) bindings[5]);
-      // The tag is cleared only on the root and on the five views that throws_ writes.
+      // The tag is cleared only on the root and on the five views that executeBindings writes.
       this.coordinator.setTag(null);
       this.icon.setTag(null);
       this.titleText.setTag(null);

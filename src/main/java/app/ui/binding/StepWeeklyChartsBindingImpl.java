@@ -15,7 +15,7 @@ import chart.data.ChartStepData;
 import hu.selronia.quatedex.ui.step.StepWeeklyChartsView;
 
 /**
- * Fills the weekly step card's icon and five texts from the bound ChartStepData. strictfp_ always
+ * Fills the weekly step card's icon and five texts from the bound ChartStepData. onFieldChange always
  * returns false, so no observed field ever marks this binding dirty.
  */
 public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
@@ -49,7 +49,7 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 alone is enough for the mask of 3 in throws_, so the next pass writes the
+            // Bit 0x2 alone is enough for the mask of 3 in executeBindings, so the next pass writes the
             // icon and every text.
             dirtyFlags = 0x2L;
         }

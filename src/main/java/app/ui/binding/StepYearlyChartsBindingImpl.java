@@ -15,8 +15,8 @@ import chart.data.ChartStepData;
 import hu.selronia.quatedex.ui.step.StepYearlyChartsView;
 
 /**
- * Fills the yearly step card's icon and five texts from ChartStepData. strictfp_ always returns
- * false, so only private_ and the data itself lead to a pass.
+ * Fills the yearly step card's icon and five texts from ChartStepData. onFieldChange always returns
+ * false, so only invalidateAll and the data itself lead to a pass.
  */
 public final class StepYearlyChartsBindingImpl extends StepYearlyChartsBinding {
 

@@ -64,7 +64,7 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
             (AppCompatImageView) bindings[5], (LinearLayoutCompat) bindings[16], (AppCompatImageView) bindings[19],
             (LinearProgressIndicator) bindings[18], (MaterialTextView) bindings[17], (MaterialTextView) bindings[20],
             (MaterialButton) bindings[15]);
-      this.emptyStub.finally_ = this;
+      this.emptyStub.setContainingBinding(this);
       this.recyclerView.setTag(null);
       this.swipeRefresh.setTag(null);
       this.contentLayout.setTag(null);

@@ -29,7 +29,7 @@ public final class TabbedPagerBinding extends MainPagerBinding {
     public final void invalidateAll() {
         synchronized(this) {
             // This overwrites rather than ORs, so any pending bits are replaced by 1L. import_
-            // still reports true until throws_ runs.
+            // still reports true until executeBindings runs.
             dirtyFlags = 1L;
         }
         this.requestRebind();

@@ -53,7 +53,7 @@ public final class TabsPagerBinding extends TabPagerBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Sets bit 0x4 before calling interface_, so import_ reports true until throws_ clears
+            // Sets bit 0x4 before calling requestRebind, so hasPendingBindings reports true until executeBindings clears
             // it.
             dirtyFlags = 0x4L;
         }

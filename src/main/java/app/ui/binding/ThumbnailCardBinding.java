@@ -42,7 +42,7 @@ public final class ThumbnailCardBinding extends ImageCardBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-                // 2 is the only flag. throws_ just resets it to 0.
+                // 2 is the only flag. executeBindings just resets it to 0.
                 mDirtyFlags3 = 2L;
         }
         requestRebind();

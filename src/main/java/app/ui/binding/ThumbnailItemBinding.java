@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding with no bound variables: private_ raises a single dirty bit and throws_ clears it
+ * Binding with no bound variables: invalidateAll raises a single dirty bit and executeBindings clears it
  * without touching any view.
  */
 public final class ThumbnailItemBinding extends ContainerBindingBase {

@@ -99,17 +99,17 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         int clampedMinute = minute > 59 ? 59 : minute;
         int is24HourFormat = DateFormat.is24HourFormat(fragment.getContext()) ? 1 : 0;
         com.google.android.material.timepicker.cOm2_2 builder = new com.google.android.material.timepicker.cOm2_2();
-        builder.default__2 = 0;
+        builder.getBinding() = 0;
         builder.extends_(is24HourFormat);
         builder.throws_(clampedHour);
-        builder.default__2(clampedMinute);
+        builder.getBinding()(clampedMinute);
         builder.extends_ = title;
         Fragment picker = new com.google.android.material.timepicker.COm2_2();
         Bundle bundle = new Bundle();
         // The picker arguments are written key by key from the builder fields. Input mode and
         // title text are only put when non-null.
         bundle.putParcelable("TIME_PICKER_TIME_MODEL", builder.throws_);
-        Integer inputMode = builder.default__2;
+        Integer inputMode = builder.getBinding();
         if (inputMode != null) {
             bundle.putInt("TIME_PICKER_INPUT_MODE", inputMode);
         }

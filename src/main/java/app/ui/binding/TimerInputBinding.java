@@ -85,7 +85,7 @@ public final class TimerInputBinding extends CardFormBinding {
             this.dirtyFlags = 0L;
         }
         WatchConstants watchConstants = this.viewModel;
-        // Mask 5 is bit 1 plus bit 4 from private_; mask 6 pairs bit 2 with bit 4.
+        // Mask 5 is bit 1 plus bit 4 from invalidateAll; mask 6 pairs bit 2 with bit 4.
         long visibilityDirty = dirtyFlags & 5L;
         int selectionViewGONE = 0;
         if (visibilityDirty != 0L) {
@@ -118,7 +118,7 @@ public final class TimerInputBinding extends CardFormBinding {
             this.card.setVisibility(selectionViewGONE);
         }
         if ((dirtyFlags & 4L) != 0L) {
-            // Bit 4 comes only from private_, so the listener is attached once per full rebind.
+            // Bit 4 comes only from invalidateAll, so the listener is attached once per full rebind.
             ChainCleaner.setChangeListener(this.slider, this.changeListener);
         }
         if (durationDirty != 0L) {

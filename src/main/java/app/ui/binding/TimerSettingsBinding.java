@@ -110,7 +110,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
         this.bottomSeparator.setTag((Object) null);
         ((NestedScrollView) objs[0]).setTag((Object) null);
         // Links the stub's binding back to this parent before the first rebind runs.
-        this.stubBinding.finally_ = this;
+        this.stubBinding.setContainingBinding(this);
         this.setRootTag(rootView);
         // Must run after the listener fields are assigned, because the 0x400 pass attaches them to
         // the views.

@@ -28,7 +28,7 @@ public final class TimerStatusBinding extends ViewDataBinding {
     public final MaterialTextView detailView;
     /**
      * Bits 1 and 2 are title and detail changes, 4 is settings, 8 is item, and 16 is set by
-     * private_. Bits from 32 up only mark branches inside throws_ and are never stored back here.
+     * invalidateAll. Bits from 32 up only mark branches inside executeBindings and are never stored back here.
      */
     public long dirtyFlags;
 
@@ -41,13 +41,13 @@ public final class TimerStatusBinding extends ViewDataBinding {
     }
 
     private TimerStatusBinding(View view, Object[] views) {
-        // The 2 matches the two slots, 0 and 1, that throws_ passes to synchronized_.
+        // The 2 matches the two slots, 0 and 1, that executeBindings passes to updateLiveDataRegistration.
         super(null, view, 2);
         this.titleView = (MaterialTextView) views[2];
         this.actionButton = (MaterialButton) views[3];
         this.cardView = (MaterialCardView) views[0];
         this.detailView = (MaterialTextView) views[1];
-        // Replaced by 16 when private_ runs below, so import_ reports pending work straight after
+        // Replaced by 16 when invalidateAll runs below, so hasPendingBindings reports pending work straight after
         // construction.
         this.dirtyFlags = -1L;
         this.titleView.setTag(null);
@@ -161,7 +161,7 @@ public final class TimerStatusBinding extends ViewDataBinding {
                 } else {
                     title = null;
                 }
-                // Slot 0 is the localFieldId that strictfp_ maps to bit 1.
+                // Slot 0 is the localFieldId that onFieldChange maps to bit 1.
                 updateLiveDataRegistration(0, title);
                 if (title != null) {
                     titleText = (String) title.getValue();
@@ -179,7 +179,7 @@ public final class TimerStatusBinding extends ViewDataBinding {
                 } else {
                     detail = null;
                 }
-                // Slot 1 is the localFieldId that strictfp_ maps to bit 2.
+                // Slot 1 is the localFieldId that onFieldChange maps to bit 2.
                 updateLiveDataRegistration(1, detail);
                 if (detail != null) {
                     detailText = (String) detail.getValue();

@@ -47,7 +47,7 @@ public final class ToggleButtonsBindingImpl extends ToggleGroupBinding {
         MaterialButton fourthButton = (MaterialButton) bindings[5];
         MaterialButton fifthButton = (MaterialButton) bindings[6];
         MaterialTextView label = (MaterialTextView) bindings[3];
-        // TaskBridge with id 4 is the listener attached to the group in throws_.
+        // TaskBridge with id 4 is the listener attached to the group in executeBindings.
         callback = new TaskBridge(this, 4);
         // invalidateAll() at the end of this constructor replaces this with 0x4.
         dirtyFlags = -1L;

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import hu.selronia.quatedex.db.AlarmEntity;
 
 /**
- * Dirty bits are set under the instance lock and consumed in one batch by throws_. Only 0x1 and
+ * Dirty bits are set under the instance lock and consumed in one batch by executeBindings. Only 0x1 and
  * 0x4 are set in this class.
  */
 public final class ToggleChartBinding
@@ -122,9 +122,9 @@ public final class ToggleChartBinding
             this.title.setEnabled(locisEnabledtoggleState);
         }
         // The icon and title enabled state above is applied regardless of this check on
-        // ViewDataBinding.else_.
+        // ViewDataBinding.getBuildSdkInt().
         if ((dirtyFlags & 0x7L) != 0
-            && 11 <= ViewDataBinding.else_) {
+            && 11 <= ViewDataBinding.getBuildSdkInt()) {
             firstToggle.setAlpha(tOIsEnabledAlpha);
             secondToggle.setAlpha(tOIsEnabledAlpha);
             thirdToggle.setAlpha(tOIsEnabledAlpha);

@@ -32,7 +32,7 @@ public final class ToggleRowBindingImpl extends ToggleRowBinding {
     }
 
     /**
-     * Starts with all bits set, so import_ reports pending work until the constructor's private_
+     * Starts with all bits set, so hasPendingBindings reports pending work until the constructor's invalidateAll
      * replaces the flags with 0x4.
      */
     public long mDirtyFlags = -1L;
@@ -265,8 +265,8 @@ public final class ToggleRowBindingImpl extends ToggleRowBinding {
         }
         
         if ((dirtyFlags & 0x7L) != 0) {
-            // Alpha is written only when ViewDataBinding.else_ is at least 11.
-            if (ViewDataBinding.else_ >= 11) {
+            // Alpha is written only when ViewDataBinding.getBuildSdkInt() is at least 11.
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.toggle1.setAlpha(alpha);
                 this.toggle2.setAlpha(alpha);
                 this.toggle3.setAlpha(alpha);

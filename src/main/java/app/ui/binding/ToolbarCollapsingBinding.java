@@ -24,7 +24,7 @@ public final class ToolbarCollapsingBinding extends AppBarRecyclerFabBinding {
      */
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     /**
-     * Starts with all bits set. The constructor replaces this with 0x1 through private_.
+     * Starts with all bits set. The constructor replaces this with 0x1 through invalidateAll.
      */
     public long dirtyFlags = -1L;
 
@@ -57,7 +57,7 @@ public final class ToolbarCollapsingBinding extends AppBarRecyclerFabBinding {
         MaterialToolbar toolbar = (MaterialToolbar) bindings[4];
         // This runs after super returns, so the inherited coordinator field can be used here.
         coordinator.setTag(null);
-        // instanceof_ receives root before private_ marks the binding dirty.
+        // instanceof_ receives root before invalidateAll marks the binding dirty.
         setRootTag(root);
         invalidateAll();
     }

@@ -50,7 +50,7 @@ public final class ToolbarGridBinding extends CoordinatorGridBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is the only flag. throws_ has no bound values to apply and just clears it.
+            // Bit 4 is the only flag. executeBindings has no bound values to apply and just clears it.
             pendingFlags = 4L;
         }
         requestRebind();

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * List screen with a toolbar and floating action button; it has no binding expressions, so throws_
+ * List screen with a toolbar and floating action button; it has no binding expressions, so executeBindings
  * only clears flags.
  */
 public final class ToolbarListBinding extends ListScreenBinding2 {

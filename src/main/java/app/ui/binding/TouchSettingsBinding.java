@@ -542,7 +542,7 @@ public final class TouchSettingsBinding extends SettingsBaseBinding {
                     searchEnabledData = null;
                 }
                 // Registering index 0 routes later changes of this LiveData to case 0 of
-                // strictfp_, which sets bit 0x1. Without a view model, null is registered and the
+                // onFieldChange, which sets bit 0x1. Without a view model, null is registered and the
                 // value falls back to false.
                 updateLiveDataRegistration(0, searchEnabledData);
                 // safeUnbox turns a null Boolean into false, so an unset value shows the disabled

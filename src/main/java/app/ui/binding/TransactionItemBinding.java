@@ -203,7 +203,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             } else {
                 entriesData = null;
             }
-            // The id passed to synchronized_ matches the strictfp_ case for this value: 0 for the
+            // The id passed to updateLiveDataRegistration matches the onFieldChange case for this value: 0 for the
             // unit system, 1 for the title, 2 for the entries.
             updateLiveDataRegistration(2, entriesData);
             if (entriesData != null) {

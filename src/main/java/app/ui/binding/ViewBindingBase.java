@@ -11,6 +11,6 @@ public abstract class ViewBindingBase extends androidx.databinding.ViewDataBindi
      * Adds nothing; it passes root, count and argument straight to the super constructor.
      */
     public ViewBindingBase(View root, int count, Object argument) {
-        super(root, count, argument);
+        super(argument, root, count);
     }
 }

@@ -42,7 +42,7 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
     @Override
     public final void setState(TextElement state) {
         // The field is stored before bit 0x2 is set. Bit 0x2 lies within masks 0xa and 0xb, so the
-        // next throws_ rebinds everything derived from the state.
+        // next executeBindings rebinds everything derived from the state.
         this.watchFaceState = state;
         synchronized(this) {
             dirtyFlags |= 0x2L;

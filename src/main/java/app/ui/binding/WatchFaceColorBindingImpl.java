@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import hu.selronia.quatedex.ui.watch_face.BottomSheetWatchFaceColorView;
 
 /**
- * Binding with no observed fields and no view updates. strictfp_ always returns false, so field
+ * Binding with no observed fields and no view updates. onFieldChange always returns false, so field
  * changes never mark it dirty, and a pass only clears dirtyFlags.
  */
 public final class WatchFaceColorBindingImpl extends WatchFaceColorBaseBinding {

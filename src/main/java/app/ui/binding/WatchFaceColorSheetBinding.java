@@ -93,7 +93,7 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is outside the change bit 1 but inside the mask 7 in throws_, so the first
+            // Bit 4 is outside the change bit 1 but inside the mask 7 in executeBindings, so the first
             // pass still reads the view model and sets visibility.
             this.dirtyFlags = 4L;
         }
@@ -113,7 +113,7 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only slot 0, which throws_ registers for modelData, is tracked; any other slot or field
+        // Only slot 0, which executeBindings registers for modelData, is tracked; any other slot or field
         // id returns false and leaves the flags unchanged.
         if (localFieldId != 0) {
             return false;
@@ -123,7 +123,7 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
             return false;
         }
         synchronized (this) {
-            // Bit 1 lies inside mask 7, so the next throws_ pass rereads the colour.
+            // Bit 1 lies inside mask 7, so the next executeBindings pass rereads the colour.
             this.dirtyFlags |= 1L;
         }
         return true;

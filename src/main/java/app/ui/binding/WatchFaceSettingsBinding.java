@@ -25,7 +25,7 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceListModel;
 public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
 
     /**
-     * Slots 6 to 20 of the 21-slot array built by continue_ come from these view ids.
+     * Slots 6 to 20 of the 21-slot array built by mapBindings come from these view ids.
      */
     public static final SparseIntArray sViewsWithIds;
 

@@ -145,7 +145,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots 0 to 3 match the synchronized_ indexes in throws_; any other slot returns false.
+        // Slots 0 to 3 match the updateLiveDataRegistration indexes in executeBindings; any other slot returns false.
         if (localFieldId == 0) {
             androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return onColorChanged(fieldId);

@@ -14,7 +14,7 @@ import chart.data.ChartWorkoutData;
 import hu.selronia.quatedex.ui.workout.WorkoutDailyAndDetailsChartsView;
 
 /**
- * Base for the workout details card. WorkoutDetailsBinding.throws_ reads chartData and writes it
+ * Base for the workout details card. WorkoutDetailsBinding.executeBindings reads chartData and writes it
  * into the icons and labels.
  */
 public abstract class WorkoutChartsBindingBase extends ViewDataBinding {

@@ -32,7 +32,7 @@ import resources.DrawableResolver;
 public final class WorkoutDetailBinding extends WorkoutDetailBaseBinding {
    public final MaterialTextView labelText;
    /**
-    * Starts as -1 (every bit set), so import_ reports pending work before the first bind. throws_
+    * Starts as -1 (every bit set), so hasPendingBindings reports pending work before the first bind. executeBindings
     * then clears it to 0.
     */
    public long dirtyFlags = -1L;
@@ -111,7 +111,7 @@ public final class WorkoutDetailBinding extends WorkoutDetailBaseBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized(this) {
-         // Read under the same lock that private_ and throws_ use to write dirtyFlags.
+         // Read under the same lock that invalidateAll and executeBindings use to write dirtyFlags.
          if(this.dirtyFlags == 0L) {
             return false;
          }
@@ -123,7 +123,7 @@ public final class WorkoutDetailBinding extends WorkoutDetailBaseBinding {
    @Override
    public final void invalidateAll() {
       synchronized(this) {
-         // Bit 2 is the full-refresh bit. throws_ rebinds data when either bit of mask 3 is set,
+         // Bit 2 is the full-refresh bit. executeBindings rebinds data when either bit of mask 3 is set,
          // and rewrites the label only on bit 2.
          this.dirtyFlags = 2L;
       }

@@ -23,7 +23,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
      */
     public static final SparseIntArray viewIndexMap;
     /**
-     * Starts at 0, unlike the other bindings, so nothing is pending until private_ sets bit 2.
+     * Starts at 0, unlike the other bindings, so nothing is pending until invalidateAll sets bit 2.
      */
     public long pendingFlags;
 
@@ -86,7 +86,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
         ChartWorkoutData chartData = workoutDetailsBinding.chartData;
         String value5Value;
         int visibility5 = 0;
-        // Mask 3 covers bit 1 and bit 2, the bit private_ sets.
+        // Mask 3 covers bit 1 and bit 2, the bit invalidateAll sets.
         long dirtyFlags36 = flags & 3L;
         if (dirtyFlags36 != 0L) {
             if (chartData != null) {

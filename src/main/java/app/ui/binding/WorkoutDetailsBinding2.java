@@ -27,7 +27,7 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
 
     /**
      * Pending-change bits: 0x1 workoutData changed, 0x4 view model replaced, 0x8 full rebind, so
-     * 0xd is their union. Higher bits are set only on the local copy in throws_.
+     * 0xd is their union. Higher bits are set only on the local copy in executeBindings.
      */
     public long dirtyFlags;
 
@@ -73,7 +73,7 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
 
     @Override
     public boolean onFieldChange(int index, Object field, int localFieldId) {
-        // Only slot 0 (workoutData) is observed, matching updateLiveDataRegistration(0, ...) in throws_. Other
+        // Only slot 0 (workoutData) is observed, matching updateLiveDataRegistration(0, ...) in executeBindings. Other
         // indexes and other localFieldIds return false.
         switch (index) {
             case 0 : {
@@ -114,7 +114,7 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
                     // read chartState.workoutData
                     chartStateWorkoutData = chartState.workoutData;
                 }
-                // Slot 0 here must stay in step with case 0 of strictfp_.
+                // Slot 0 here must stay in step with case 0 of onFieldChange.
                 updateLiveDataRegistration(0, chartStateWorkoutData);
 
                 ChartWorkoutData workoutData = null;

@@ -56,7 +56,7 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Id 0 is the local id firmwareMatch is passed under in throws_. Any other id is ignored.
+        // Id 0 is the local id firmwareMatch is passed under in executeBindings. Any other id is ignored.
         switch (localFieldId) {
         case 0:
             return onChangeViewModelFirmwareMatch((MutableLiveData) object, fieldId);
@@ -122,7 +122,7 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // throws_ tests mask 13 (8 + 4 + 1), so bit 8 alone is enough to recompute the list
+            // executeBindings tests mask 13 (8 + 4 + 1), so bit 8 alone is enough to recompute the list
             // visibility.
             pendingFlags = 8L;
         }
@@ -139,7 +139,7 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
         WatchFaceViewModel3 model = this.viewModel;
         int photoVisibility = 0;
 
-        // Mask 13 combines bit 1 from a firmwareMatch change, bit 4 and bit 8 from private_.
+        // Mask 13 combines bit 1 from a firmwareMatch change, bit 4 and bit 8 from invalidateAll.
         long dirtyFlags51 = flags & 13L;
         Boolean matchValue = null;
         MutableLiveData firmwareMatch = null;
@@ -149,7 +149,7 @@ public final class WorkoutScreenBinding extends ScreenBindingBase {
                 firmwareMatch = model.firmwareMatch;
             }
             // This runs even when firmwareMatch or the model is null, passing it under the same
-            // local id 0 that strictfp_ handles.
+            // local id 0 that onFieldChange handles.
             updateLiveDataRegistration(0, firmwareMatch);
             if (firmwareMatch != null) {
                 matchValue = (Boolean) firmwareMatch.getValue();

@@ -33,7 +33,7 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
     }
 
     /**
-     * Pending-change bits, read and cleared by throws_(). Bits 0x1 and 0x2 both fall inside the
+     * Pending-change bits, read and cleared by executeBindings(). Bits 0x1 and 0x2 both fall inside the
      * 0x3 mask that rebinds every view.
      */
     public long dirtyFlags;
@@ -61,7 +61,7 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
     public final void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so other pending bits are dropped. 0x2 lies inside
-                // the 0x3 mask, so the next throws_() rebinds every view.
+                // the 0x3 mask, so the next executeBindings() rebinds every view.
                 dirtyFlags = 0x2L;
         }
         requestRebind();
