@@ -11,13 +11,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class EditFormBinding3 extends ViewBindingBase {
     /**
-     * Maps view ids to slots 1 to 11 of the array that continue_ fills. Slot 0 is not listed and
+     * Maps view ids to slots 1 to 11 of the array that mapBindings fills. Slot 0 is not listed and
      * is read as the root NestedScrollView.
      */
     public static final SparseIntArray ID_INDEX_MAP = new SparseIntArray();
 
     /**
-     * Starts with every bit set. The constructor's private_ call then replaces it with 0x4.
+     * Starts with every bit set. The constructor's invalidateAll call then replaces it with 0x4.
      */
     public long dirtyFlags = -1L;
 
@@ -36,11 +36,11 @@ public final class EditFormBinding3 extends ViewBindingBase {
     }
 
     /**
-     * The size 12 passed to continue_ covers slot 0 plus the 11 mapped slots.
+     * The size 12 passed to mapBindings covers slot 0 plus the 11 mapped slots.
      */
     public EditFormBinding3(View root) {
         // The views are mapped before the base constructor runs.
-        this(root, androidx.databinding.com3_2.continue_(root, 12, null, ID_INDEX_MAP));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 12, null, ID_INDEX_MAP));
     }
 
     private EditFormBinding3(View root, Object[] bindings) {
@@ -57,37 +57,42 @@ public final class EditFormBinding3 extends ViewBindingBase {
         MaterialDivider typeSeparator = (MaterialDivider) bindings[9];
         TextInputLayout typeWrapper = (TextInputLayout) bindings[10];
         ((NestedScrollView) bindings[0]).setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any earlier bits are replaced by 0x4 before interface_
             // runs.
             dirtyFlags = 0x4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         // Only clears the flags. No view is updated here.
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.datastore.core.Com7_2;
 
 import com.google.android.material.card.MaterialCardView;
@@ -40,7 +40,7 @@ public final class TimerInputBinding extends CardFormBinding {
     }
 
     public TimerInputBinding(View root) {
-        this(root, com3_2.continue_(root, 15, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
     private TimerInputBinding(View root, Object[] views) {
@@ -50,12 +50,12 @@ public final class TimerInputBinding extends CardFormBinding {
         this.valueLayout.setTag(null);
         this.card.setTag(null);
         this.noteInput.setTag(null);
-        instanceof_(root);
-        private_();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean import_() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -65,27 +65,27 @@ public final class TimerInputBinding extends CardFormBinding {
     }
 
     @Override
-    public final void private_() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        interface_();
+        requestRebind();
     }
 
     @Override
-    public final boolean strictfp_(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void throws_() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         WatchConstants watchConstants = this.viewModel;
-        // Mask 5 is bit 1 plus bit 4 from private_; mask 6 pairs bit 2 with bit 4.
+        // Mask 5 is bit 1 plus bit 4 from invalidateAll; mask 6 pairs bit 2 with bit 4.
         long visibilityDirty = dirtyFlags & 5L;
         int selectionViewGONE = 0;
         if (visibilityDirty != 0L) {
@@ -118,11 +118,16 @@ public final class TimerInputBinding extends CardFormBinding {
             this.card.setVisibility(selectionViewGONE);
         }
         if ((dirtyFlags & 4L) != 0L) {
-            // Bit 4 comes only from private_, so the listener is attached once per full rebind.
+            // Bit 4 comes only from invalidateAll, so the listener is attached once per full rebind.
             ChainCleaner.setChangeListener(this.slider, this.changeListener);
         }
         if (durationDirty != 0L) {
             ChartUtils.setTextIfChanged(this.noteInput, durationText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
