@@ -73,8 +73,8 @@ public abstract class EditorBottomSheet extends BottomSheetDialogFragment implem
         if (id == 2131362083) {
             if (this.canDismissByUser()) {
                 this.dismissCancelled = false;
-                if (((BottomSheetBehavior) this.behavior).t) {
-                    ((BottomSheetBehavior) this.behavior).a(5);
+                if (((BottomSheetBehavior) this.behavior).isHideable()) {
+                    ((BottomSheetBehavior) this.behavior).setState(5);
                 } else {
                     // cancel() still leads to onDismiss, which reports success because the flag
                     // was cleared first.
@@ -119,7 +119,7 @@ public abstract class EditorBottomSheet extends BottomSheetDialogFragment implem
 
             // Removes the callback registered in onViewCreated.
             if (this.behavior != null) {
-                this.behavior.L.remove(this.callback);
+                this.behavior.removeBottomSheetCallback(this.callback);
             }
 
             this.callback = null;
@@ -169,13 +169,11 @@ public abstract class EditorBottomSheet extends BottomSheetDialogFragment implem
             this.callback.default__2 = new WeakReference(this);
             BottomSheetBehavior behavior = this.behavior;
             com.google.android.material.bottomsheet.CoM1_2 callback = this.callback;
-            // Guards against registering the same callback twice.
-            if (!behavior.L.contains(callback)) {
-                behavior.L.add(callback);
-            }
+            // The behavior registers the same callback only once.
+            behavior.addBottomSheetCallback(callback);
 
             BottomSheetBehavior beh = this.behavior;
-            beh.u = true;
+            beh.setSkipCollapsed(true);
         }
 
         this.getDialog().setOnShowListener(new DialogShowListener(this, 1));

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.SingleDateSelector;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -37,23 +36,23 @@ public final class DatePickerHelper {
         DatePickerHelper dialog = new DatePickerHelper();
 
         // The picker expects the selected day as UTC midnight
-        LocalDate localDate = Instant.ofEpochMilli(timeInMilliSecond).atZone(ZoneId.systemDefault()).c();
+        LocalDate localDate = Instant.ofEpochMilli(timeInMilliSecond).atZone(ZoneId.systemDefault()).toLocalDate();
         // Example: 00:30 local on day D in UTC+2 is 22:30 UTC on D-1. Taking the local date first
         // keeps D, and the selection becomes D at 00:00 UTC.
         long selection = localDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
 
-        MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder(new SingleDateSelector());
-        builder.super_ = selection;
-        builder.finally_ = title;
-        builder.extends_ = UNSET;
+        MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.datePicker();
+        builder.setSelection(selection);
+        builder.setTitleText(title);
+        builder.setInputMode(UNSET);
         CalendarConstraints.Builder commBuilder = new CalendarConstraints.Builder();
-        commBuilder.extends_ = selection;
-        commBuilder.default__2 = MaterialDatePicker.case_();
+        commBuilder.setOpenAt(selection);
+        commBuilder.setEnd(MaterialDatePicker.thisMonthInUtcMilliseconds());
         // Only dates up to the current moment are selectable, so future days are disabled.
         DateValidatorPointBackward pointBackward = DateValidatorPointBackward.now();
         Objects.requireNonNull(pointBackward, "validator cannot be null");
-        commBuilder.super_ = pointBackward;
-        builder.default__2 = commBuilder.build();
+        commBuilder.setValidator(pointBackward);
+        builder.setCalendarConstraints(commBuilder.build());
 
         dialog.datePicker = builder.build();
 

@@ -40,10 +40,10 @@ public final class DatePickerLifecycleObserver implements LifecycleObserver {
             MaterialButton materialButton = (MaterialButton) dialog.getView().findViewById(2131362135);
             materialButton.setTextColor(com.google.android.material.sidesheet.Com1_2.return_(context));
             materialButton.setRippleColor(ColorResolver.getColorStateList(context, 2131101970));
-            dialog.class_.add(new DatePickerCallbackHolder(this));
+            dialog.addOnPositiveButtonClickListener(new DatePickerCallbackHolder(this));
             // Type 0 makes this cancel listener call DatePickerHelper.sendResult for this picker.
-            dialog.final_.add(new DialogCancelListener(this, 0));
-            dialog.const_.add(new ClickHandler(this, 23));
+            dialog.addOnCancelListener(new DialogCancelListener(this, 0));
+            dialog.addOnNegativeButtonClickListener(new ClickHandler(this, 23));
         }
     }
 }

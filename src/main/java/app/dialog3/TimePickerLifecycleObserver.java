@@ -40,11 +40,11 @@ public final class TimePickerLifecycleObserver implements LifecycleObserver {
             MaterialButton materialButton = (MaterialButton) dialog.getView().findViewById(2131362608);
             materialButton.setTextColor(com.google.android.material.sidesheet.Com1_2.return_(context));
             materialButton.setRippleColor(ColorResolver.getColorStateList(context, 2131101970));
-            dialog.class_.add(new ClickHandler(this, 24));
+            dialog.addOnPositiveButtonClickListener(new ClickHandler(this, 24));
             // Type 1 routes cancel to TimePickerHelper.sendResult. The dismiss listener added next
             // calls the same method.
-            dialog.final_.add(new DialogCancelListener(this, 1));
-            dialog.native_.add(new TimePickerDismissListener(this));
+            dialog.addOnCancelListener(new DialogCancelListener(this, 1));
+            dialog.addOnDismissListener(new TimePickerDismissListener(this));
         }
     }
 }
