@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.compat.ContextWrapperHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reads the default state of data collection.
@@ -28,7 +28,7 @@ public final class DataCollectionDefaults {
    */
   public DataCollectionDefaults(Context context, String persistenceKey) {
     if (Build.VERSION.SDK_INT >= 24) {
-      context = ContextWrapperHelper.createDeviceProtectedContext(context);
+      context = ContextCompat.createDeviceProtectedStorageContext(context);
     }
     this.context = context;
 

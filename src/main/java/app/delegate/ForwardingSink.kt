@@ -1,8 +1,8 @@
 package app.delegate
 
-import app.io.Buffer2
+import okio.Buffer
 import app.io.Sink
-import app.io.Timeout
+import okio.Timeout
 
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class ForwardingSink(
     @JvmField val delegate: Sink
 ) : Sink, AutoCloseable {
 
-    override fun write(byteCount: Long, source: Buffer2) {
+    override fun write(byteCount: Long, source: Buffer) {
         delegate.write(byteCount, source)
     }
 

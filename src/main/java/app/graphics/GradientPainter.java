@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.colors.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 public final class GradientPainter
 {
@@ -55,9 +55,9 @@ public final class GradientPainter
 
     public final void setArgb(final int argb)
     {
-        color = ColorMath.withAlpha(argb, 68);
-        green = ColorMath.withAlpha(argb, 20);
-        blue = ColorMath.withAlpha(argb, 0);
+        color = ColorUtils.setAlphaComponent(argb, 68);
+        green = ColorUtils.setAlphaComponent(argb, 20);
+        blue = ColorUtils.setAlphaComponent(argb, 0);
         // Only colorPaint follows the new color; green and blue are stored only.
         colorPaint.setColor(color);
     }

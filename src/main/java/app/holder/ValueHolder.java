@@ -2,7 +2,7 @@ package app.holder;
 
 import util.provider.ValueProvider;
 
-public final class ValueHolder<T> implements ValueSupplier<T>, ValueProvider<T> {
+public final class ValueHolder<T> implements ValueSupplier<T>, ValueProvider {
     public final T value;
 
     /**

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 public interface ChartFragment extends app.io.Source, ReadableByteChannel {
     long readLong() throws EOFException;
 
-    boolean matches(ByteString bytes);
+    boolean matches(okio.ByteString bytes);
 
     byte readByte();
 

@@ -5,7 +5,7 @@ import java.io.Flushable;
 import java.io.IOException;
 
 public interface Sink extends Closeable, Flushable {
-    void write(long byteCount, Buffer2 source);
+    void write(long byteCount, okio.Buffer source);
 
     /**
      * close is redeclared without IOException, so callers need not catch it. flush still declares
@@ -13,7 +13,7 @@ public interface Sink extends Closeable, Flushable {
      */
     void close();
 
-    Timeout timeout();
+    okio.Timeout timeout();
 
     @Override
     void flush() throws IOException;

@@ -3,10 +3,10 @@ package app.io;
 import java.io.Closeable;
 
 public interface Source extends Closeable {
-    Timeout timeout();
+    okio.Timeout timeout();
 
     /**
      * The byte count comes first and the target buffer second.
      */
-    long read(long byteCount, Buffer2 sink);
+    long read(long byteCount, okio.Buffer sink);
 }

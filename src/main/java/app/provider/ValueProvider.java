@@ -5,5 +5,5 @@ import suppliers.ValueSupplier;
 /**
  * Declares no methods of its own; everything comes from ValueSupplier.
  */
-public interface ValueProvider<T> extends ValueSupplier<T> {
+public interface ValueProvider<T> extends ValueSupplier {
 }

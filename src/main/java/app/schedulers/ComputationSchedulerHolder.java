@@ -1,15 +1,15 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.CoM1_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 
 /**
  * Created once on first use of the class; every later read shares that instance.
  */
 public abstract class ComputationSchedulerHolder {
 
-    public static final CoM1_2 computationScheduler;
+    public static final ComputationScheduler computationScheduler;
 
     static {
-        computationScheduler = new CoM1_2();
+        computationScheduler = new ComputationScheduler();
     }
 }

@@ -1,15 +1,15 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.COM2_2;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 /**
  * Created once on first use of the class; every later read shares that instance.
  */
 public abstract class IoSchedulerHolder {
 
-    public static final COM2_2 ioScheduler;
+    public static final IoScheduler ioScheduler;
 
     static {
-        ioScheduler = new COM2_2();
+        ioScheduler = new IoScheduler();
     }
 }

@@ -1,9 +1,9 @@
 package app.schedulers;
 
-import errors.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
-import io.reactivex.rxjava3.internal.schedulers.COM3_2;
-import io.reactivex.rxjava3.internal.schedulers.com4_2;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
 import java.util.Objects;
 
@@ -12,10 +12,10 @@ import java.util.Objects;
  * any failure is rethrown through ExceptionHelper, and that aborts loading this class.
  */
 public abstract class SchedulerSuppliers {
-    public static final COM3_2 scheduler;
+    public static final NewThreadScheduler scheduler;
 
     static {
-        COM3_2 newThreadScheduler;
+        NewThreadScheduler newThreadScheduler;
         try {
             newThreadScheduler = NewThreadSchedulerHolder.scheduler;
             Objects.requireNonNull(newThreadScheduler, "Scheduler Supplier result can't be null");
@@ -35,7 +35,7 @@ public abstract class SchedulerSuppliers {
         } catch (Throwable e) {
             throw ExceptionHelper.wrapOrThrow(e);
         }
-        int schedulerConstant = com4_2.throws_;
+        TrampolineScheduler trampoline = TrampolineScheduler.instance();
         try {
             Objects.requireNonNull(SingleSchedulerHolder.scheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {

@@ -1,15 +1,15 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.com3_2;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 
 /**
  * Holds one instance, created once when the class is first initialized.
  */
 public abstract class SingleSchedulerHolder {
 
-    public static final com3_2 scheduler;
+    public static final SingleScheduler scheduler;
 
     static {
-        scheduler = new com3_2();
+        scheduler = new SingleScheduler();
     }
 }

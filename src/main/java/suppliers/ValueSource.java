@@ -1,0 +1,8 @@
+package suppliers;
+
+/**
+ * Supplies a typed value.
+ */
+public interface ValueSource<T> {
+    T get();
+}
