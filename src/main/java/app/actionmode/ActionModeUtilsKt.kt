@@ -12,8 +12,9 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.cOM5
-import androidx.lifecycle.cOm9_2
-import androidx.lifecycle.coM9_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
@@ -26,8 +27,6 @@ import app.ads.ClickRouter
 import app.ads.MenuCallbackSpec
 import app.ads.UpdateTask
 
-import app.snackbar.touch.AdSessionConfig
-import view.tags.defaults.ViewModelCreationExtras
 
 import selection.SelectedItems
 import ui.badge.ExecutorCloser
@@ -110,16 +109,16 @@ fun prependString(builder: StringBuilder, s: String): String {
 }
 
 fun createViewModelProvider(
-    checked: ViewModelCreationExtras?, paramName: String, store: coM9_2, factory: cOm9_2, extras: ViewModelCreationExtras
-): AdSessionConfig {
+    checked: CreationExtras?, paramName: String, store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras
+): ViewModelProvider {
     // Fails naming paramName when checked is null; checked is not used further.
     Intrinsics.checkNotNullParameter(checked, paramName)
-    return AdSessionConfig(store, factory, extras)
+    return ViewModelProvider(store, factory, extras)
 }
 
 fun defaultCreationExtras(
-    fragment: Fragment, store: coM9_2?, storeName: String, factory: cOm9_2?, factoryName: String
-): ViewModelCreationExtras {
+    fragment: Fragment, store: ViewModelStore?, storeName: String, factory: ViewModelProvider.Factory?, factoryName: String
+): CreationExtras {
     // Extras are read before the null checks, so the getter runs even when a check fails.
     val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
     Intrinsics.checkNotNullParameter(store, storeName)

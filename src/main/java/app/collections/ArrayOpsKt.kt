@@ -17,7 +17,7 @@ fun <T> Array<out T>.toList(): List<T> {
     return when (size) {
         // Empty and single-element arrays skip the ArrayList; only larger arrays get a new
         // ArrayList built from the array contents.
-        0 -> EmptyList.INSTANCE; 1 -> com.bumptech.glide.coM1_2.public_(get(0)); else -> ArrayList(IndexedList(this, false))
+        0 -> emptyList(); 1 -> Collections.singletonList(get(0)); else -> ArrayList(this.asList())
     }
 }
 
@@ -29,7 +29,7 @@ fun IntArray.toIntList(): ArrayList<Int> {
 
 fun <T> Array<out T>.toSet(): Set<T> {
     return when (size) {
-        0 -> EmptySet.INSTANCE; 1 -> Collections.singleton(this[0]); else -> {
+        0 -> emptySet(); 1 -> Collections.singleton(this[0]); else -> {
             // LinkedHashSet keeps first-occurrence order and drops duplicates, e.g. [b, a, b]
             // gives {b, a}.
             val destination = LinkedHashSet<T>(IntegrityPrefs.mapCapacity(size))
@@ -40,7 +40,7 @@ fun <T> Array<out T>.toSet(): Set<T> {
 }
 
 fun <T> Array<T>.copyOfRange(fromIndex: Int, toIndex: Int): Array<T> {
-    com.bumptech.glide.COm1_2.private_(toIndex, size)
+    if (toIndex > size) throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
     // Arrays.copyOfRange accepts a toIndex past the end and pads with nulls; it throws only for a
     // bad fromIndex or fromIndex > toIndex.
     return java.util.Arrays.copyOfRange(this, fromIndex, toIndex)

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The storage that StorageDirs hands out.
+ */
+public interface ViewModelStoreHolder {
+}

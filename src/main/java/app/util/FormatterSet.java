@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * The formatters a FormatterFactory makes for one context.
+ */
+public interface FormatterSet {
+}
