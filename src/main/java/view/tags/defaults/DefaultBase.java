@@ -1,0 +1,6 @@
+package view.tags.defaults;
+
+/**
+ * Base of DefaultTaggedViewIterator; it adds no members.
+ */
+public abstract class DefaultBase {}
