@@ -37,7 +37,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import proto.ProtoMessage;
 
 import tabs.MessageSink;
-import tabs.Tab;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import token.AppToken;
 import token.TokenResponse;
