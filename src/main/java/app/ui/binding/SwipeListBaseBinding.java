@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Views of the local watch-face page (fragment_watch_face_custom): the list in a swipe refresh, the
+ * empty stub, and the detail card with its buttons and the upload progress row.
+ */
+public abstract class SwipeListBaseBinding extends ViewDataBinding {
+    public final ViewStubProxy emptyStub;
+    public final View emptyView;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final ConstraintLayout contentLayout;
+    public final MaterialTextView titleText;
+    public final MaterialButton button14;
+    public final MaterialButton button7;
+    public final MaterialButton button13;
+    public final MaterialButton button10;
+    public final MaterialButton button9;
+    public final MaterialButton button12;
+    public final MaterialButton button11;
+    public final MaterialCardView cardThird;
+    public final AppCompatImageView iconA;
+    /** The upload row: progress, caption, cancel and the error text. */
+    public final LinearLayoutCompat loadingView;
+    public final AppCompatImageView retryButton;
+    public final LinearProgressIndicator progressBar;
+    public final MaterialTextView contentView;
+    public final MaterialTextView errorView;
+    public final MaterialButton actionButton;
+
+    public SwipeListBaseBinding(Object bindingComponent, View root, ViewStubProxy emptyStub, View emptyView,
+                                RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh,
+                                ConstraintLayout contentLayout, MaterialTextView titleText, MaterialButton button14,
+                                MaterialButton button7, MaterialButton button13, MaterialButton button10,
+                                MaterialButton button9, MaterialButton button12, MaterialButton button11,
+                                MaterialCardView cardThird, AppCompatImageView iconA, LinearLayoutCompat loadingView,
+                                AppCompatImageView retryButton, LinearProgressIndicator progressBar,
+                                MaterialTextView contentView, MaterialTextView errorView, MaterialButton actionButton) {
+        super(bindingComponent, root, 1);
+        this.emptyStub = emptyStub;
+        this.emptyView = emptyView;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.button14 = button14;
+        this.button7 = button7;
+        this.button13 = button13;
+        this.button10 = button10;
+        this.button9 = button9;
+        this.button12 = button12;
+        this.button11 = button11;
+        this.cardThird = cardThird;
+        this.iconA = iconA;
+        this.loadingView = loadingView;
+        this.retryButton = retryButton;
+        this.progressBar = progressBar;
+        this.contentView = contentView;
+        this.errorView = errorView;
+        this.actionButton = actionButton;
+    }
+}
