@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import hu.selronia.quatedex.model.WatchFaceModel;
 
-public final class BitmapCache extends LPte.CoM2_2 {
+public final class BitmapCache extends android.util.LruCache {
 
     public final WatchFaceModel model;
 

@@ -3,11 +3,11 @@ package watchface;
 import java.io.Serializable;
 
 public class Font implements Serializable {
-    @annotation.COm1_2("family")
-    @annotation.Com1_2
+    @com.google.gson.annotations.SerializedName("family")
+    @com.google.gson.annotations.Expose
     private String family;
-    @annotation.COm1_2("size")
-    @annotation.Com1_2
+    @com.google.gson.annotations.SerializedName("size")
+    @com.google.gson.annotations.Expose
     private float size;
 
     private Font() {

@@ -1,17 +1,17 @@
 package watchface;
 
 public class TextElement extends WatchFaceElement {
-    @annotation.COm1_2("font")
-    @annotation.Com1_2
+    @com.google.gson.annotations.SerializedName("font")
+    @com.google.gson.annotations.Expose
     private Font font;
-    @annotation.COm1_2("resourceCharacter")
-    @annotation.Com1_2
+    @com.google.gson.annotations.SerializedName("resourceCharacter")
+    @com.google.gson.annotations.Expose
     private WatchFaceResource resourceCharacter;
-    @annotation.COm1_2("resourceIcon")
-    @annotation.Com1_2
+    @com.google.gson.annotations.SerializedName("resourceIcon")
+    @com.google.gson.annotations.Expose
     private WatchFaceResource resourceIcon;
-    @annotation.COm1_2("resourceImage")
-    @annotation.Com1_2
+    @com.google.gson.annotations.SerializedName("resourceImage")
+    @com.google.gson.annotations.Expose
     private WatchFaceResource resourceImage;
     /**
      * Becomes true only through enablePreviewDrawOnlySuffix; nothing here resets it.

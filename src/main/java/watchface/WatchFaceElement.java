@@ -9,8 +9,8 @@ import static watchface.ElementType.PROPERTY_UNDEFINED;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import annotation.Expose;
-import annotation.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import hu.selronia.quatedex.model.WatchFaceColor;
 import hu.selronia.quatedex.model.WatchFaceModel;

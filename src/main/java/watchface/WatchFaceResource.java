@@ -4,8 +4,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import annotation.Expose;
-import annotation.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import hu.selronia.quatedex.model.WatchFaceModel;
 

@@ -1,0 +1,91 @@
+package app.ui3;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.Size;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.core2.AppComponent;
+
+/**
+ * Watch-face file and font helpers merged into one class: the folder that holds the watch faces
+ * (.bin files from the watch, .tbwf custom faces, and a .png thumbnail beside each), fonts, and
+ * sizes in screen pixels.
+ */
+public final class FontLoader {
+
+    /** Extension of custom watch faces (a zip of the editor's model). */
+    public static final String EXTENSION = "tbwf";
+    /** Extension of the thumbnail kept beside each watch-face file ("face.bin" -> "face.bin.png"). */
+    public static final String fileExtension = "png";
+    /** Folder in the external cache where custom faces are zipped for export. */
+    public static final String exportDirName = "export";
+    /** Key prefix of the fonts that a custom watch face carries among its resources. */
+    public static final String CUSTOM_PREFIX = File.separator + "font" + File.separator;
+    public static final Size DEFAULT_SIZE = new Size(240, 240);
+    public static final Size defaultSize = DEFAULT_SIZE;
+    /** Opaque black as the colour picker shows it: one step above black, so it stays pickable. */
+    public static final int darkColor = Color.rgb(1, 1, 1);
+
+    private static final String WATCH_FACE_DIR = "watch_face";
+
+    private FontLoader() {
+    }
+
+    /** The folder that holds the watch faces and their thumbnails. */
+    public static File getWatchFaceDir() {
+        return new File(AppComponent.getContext().getFilesDir(), WATCH_FACE_DIR);
+    }
+
+    public static File getDirectory() {
+        return getWatchFaceDir();
+    }
+
+    public static File getFontDirectory() {
+        return getWatchFaceDir();
+    }
+
+    /**
+     * Called once a watch-face file was written (imported or received): its old thumbnail is
+     * dropped, so the list draws it anew from the new file.
+     */
+    public static void addFile(File file) {
+        new File(file.getParentFile(), file.getName() + "." + fileExtension).delete();
+    }
+
+    public static void registerFont(File file) {
+        addFile(file);
+    }
+
+    /** fraction of the screen width, in whole pixels (0.05 of 240 gives 12). */
+    public static int toPixels(Size screenSize, float fraction) {
+        return Math.round(screenSize.getWidth() * fraction);
+    }
+
+    public static Paint createTextPaint() {
+        return new Paint(Paint.ANTI_ALIAS_FLAG);
+    }
+
+    /**
+     * The typeface of a font family name, or of a font file's bytes when given (written to the
+     * cache folder first, since a typeface is made from a file).
+     */
+    public static Typeface createTypeface(String name, byte[] bytes) {
+        if (bytes == null) {
+            return Typeface.create(name, Typeface.NORMAL);
+        }
+        Context context = AppComponent.getContext();
+        File file = new File(context.getCacheDir(), new File(name).getName());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            return Typeface.DEFAULT;
+        }
+        return Typeface.createFromFile(file);
+    }
+}
