@@ -48,7 +48,7 @@ def stamp_ok(path, key):
 
 
 # ---------------------------------------------------------------- 1. AARs
-def unpack_jar(data, into):
+def unpack_jar(data, into, written):
     with zipfile.ZipFile(data) as jar:
         for info in jar.infolist():
             name = info.filename
@@ -59,18 +59,21 @@ def unpack_jar(data, into):
             out = into / name
             out.parent.mkdir(parents=True, exist_ok=True)
             out.write_bytes(jar.read(info))
+            written.append(name)
 
 
 def unpack_aars(folder, classes):
-    libs = []
+    """Unpacks the AARs of folder; returns their folders and the files they put into classes."""
+    libs, files = [], set()
     for aar in sorted(folder.glob("*.aar")):
         name = aar.stem
         dest = TARGET / "aar" / name
         key = f"{aar.stat().st_size}:{aar.stat().st_mtime_ns}:{classes}"
         stamp = dest / ".stamp"
-        if not stamp_ok(stamp, key):
+        if not stamp_ok(stamp, key) or not (classes / ".unpacked").exists():
             shutil.rmtree(dest, ignore_errors=True)
             dest.mkdir(parents=True)
+            written = []
             with zipfile.ZipFile(aar) as z:
                 for info in z.infolist():
                     n = info.filename
@@ -79,11 +82,23 @@ def unpack_aars(folder, classes):
                     elif n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
                         tmp = dest / pathlib.Path(n).name
                         tmp.write_bytes(z.read(info))
-                        unpack_jar(tmp, classes)
+                        unpack_jar(tmp, classes, written)
                         tmp.unlink()
+            (dest / ".files").write_text("\n".join(written))
             stamp.write_text(key)
         libs.append(dest)
-    return libs
+        files.update((dest / ".files").read_text().split("\n"))
+    (classes / ".unpacked").parent.mkdir(parents=True, exist_ok=True)
+    (classes / ".unpacked").write_text("")
+    return libs, files
+
+
+def drop_app_classes(classes, library_files):
+    """Deletes what an earlier build compiled into classes, so that a source taken off the build leaves no class
+    behind for the others to compile against: everything there but the libraries' files goes."""
+    for f in classes.rglob("*"):
+        if f.is_file() and f.name != ".unpacked" and f.relative_to(classes).as_posix() not in library_files:
+            f.unlink()
 
 
 def package_of(lib):
@@ -352,7 +367,8 @@ def test_config(apk):
 
 
 def main():
-    libs = unpack_aars(TARGET / "aars", TARGET / "classes")
+    libs, library_files = unpack_aars(TARGET / "aars", TARGET / "classes")
+    drop_app_classes(TARGET / "classes", library_files)
     unpack_aars(TARGET / "test-aars", TARGET / "test-classes")
     apk = resources(libs)
     sources()
