@@ -18,13 +18,13 @@ import android.util.Log;
 
 import com.google.common.primitives.Bytes;
 
-import compat.PermissionHelper;
+import androidx.core.content.PermissionChecker;
 
 import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
 import hu.selronia.quatedex.WatchException;
 import hu.selronia.quatedex.db.PreferenceDatabase;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -77,7 +77,7 @@ public final class MiBandSupport implements AutoCloseable {
      * detection time.
      */
     public static final ArrayList<Long> touchHistory = new ArrayList<>();
-    public static final Intent touchEventIntent = new Intent("com.example.bandapp.action.MI_BAND_TOUCH_EVENT");
+    public static final Intent touchEventIntent = new Intent("hu.selronia.quatedex.action.MI_BAND_TOUCH_EVENT");
     public static long lastTouchTime;
     public static TouchEventTask touchTask;
     public static Handler handler;
@@ -219,7 +219,7 @@ public final class MiBandSupport implements AutoCloseable {
             // On Android 12 and later, a missing BLUETOOTH_SCAN grant (checkSelfPermission not
             // returning 0, the granted value) fails before any connection attempt.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    && PermissionHelper.checkSelfPermission(AppContainer.getAppContext(), "android.permission.BLUETOOTH_SCAN") != 0) {
+                    && PermissionChecker.checkSelfPermission(AppContainer.getAppContext(), "android.permission.BLUETOOTH_SCAN") != 0) {
                 throw WatchException.newPermissionDenied();
             }
             return acquireInstance(AppContainer.getCurrentDevice().settings.deviceAddress, true, true, AppContainer.getCurrentDevice().getDeviceType(), appStore);
@@ -1949,7 +1949,7 @@ public final class MiBandSupport implements AutoCloseable {
 
                         // The result broadcast is sent on both success and failure, and is limited
                         // to this app's package.
-                        Intent authResultIntent = new Intent("com.example.bandapp.action.AUTH_RESULT");
+                        Intent authResultIntent = new Intent("com.example.watchapp.action.AUTH_RESULT");
                         authResultIntent.putExtra("com.example.bandapp.extra.EXTRA_AUTH_RESULT", authSuccess ? "com.example.bandapp.extra.AUTH_RESULT_ENUM_PAIR_SUCCESS" : "com.example.bandapp.extra.AUTH_RESULT_ENUM_PAIR_ERROR");
                         authResultIntent.setPackage(AppContainer.getAppContext().getPackageName());
 
@@ -1963,7 +1963,7 @@ public final class MiBandSupport implements AutoCloseable {
                     }
                 } catch (Exception ex) {
                     Log.e("QuateDex", "*** AUTH standalone START: error: ", ex);
-                    Intent authResultIntent = new Intent("com.example.bandapp.action.AUTH_RESULT");
+                    Intent authResultIntent = new Intent("com.example.watchapp.action.AUTH_RESULT");
                     authResultIntent.putExtra("com.example.bandapp.extra.EXTRA_AUTH_RESULT", "com.example.bandapp.extra.AUTH_RESULT_ENUM_PAIR_ERROR");
                     authResultIntent.setPackage(AppContainer.getAppContext().getPackageName());
 

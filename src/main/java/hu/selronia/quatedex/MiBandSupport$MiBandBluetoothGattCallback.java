@@ -1,6 +1,6 @@
 package hu.selronia.quatedex;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import app.ui3.TimeUtils;
 
@@ -25,7 +25,7 @@ import broadcast.Broadcaster;
 
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
-import hu.selronia.quatedex.MiBandSupport;
+import app.core2.MiBandSupport;
 import app.core2.AlertType;
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
@@ -211,7 +211,7 @@ public class MiBandSupport$MiBandBluetoothGattCallback extends BluetoothGattCall
                                     message += (notify
                                             ? (SharedHolder.getContext().getString(R.string.notmove_alertLow) + ": " + steps + " " + SharedHolder.getContext().getString(R.string.steps))
                                             : (SharedHolder.getContext().getString(R.string.notmove_alertHigh) + ": " + steps + " " + SharedHolder.getContext().getString(R.string.steps)));
-                                    intent.putExtra("com.example.quatedex.extra.TEXT", message);
+                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", message);
                                     MiBandIntentService.startServiceOrStartForegroundService(SharedHolder.getContext(), intent);
                                 }
 
@@ -564,7 +564,7 @@ public class MiBandSupport$MiBandBluetoothGattCallback extends BluetoothGattCall
             // With the adapter switched off, connections are cleaned up here rather than waiting
             // for a reconnect.
             if (MiBandSupport.bluetoothAdapter != null && !MiBandSupport.bluetoothAdapter.isEnabled()) {
-                MiBandSupport.closeIfAdapterDisabled2();
+                MiBandSupport.closeIfAdapterDisabled();
             }
         }
     }
@@ -666,7 +666,7 @@ public class MiBandSupport$MiBandBluetoothGattCallback extends BluetoothGattCall
             gatt.getDevice().getName();
             gatt.getDevice().getAddress();
 
-            Intent intent = new Intent("com.example.quatedex.action.READ_RSSI_RESULT");
+            Intent intent = new Intent("com.example.app.action.READ_RSSI_RESULT");
              intent.putExtra("com.example.quatedex.extra.RSSI", rssi);
             intent.setPackage(SharedHolder.getContext().getPackageName());
              SharedHolder.getContext().sendBroadcast(intent);
