@@ -11,7 +11,7 @@ import com.google.firebase.perf.session.PerfSession;
 public final class PerfSessionCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        return new PerfSession(parcel, null);
+        return new PerfSession(parcel);
     }
 
     @Override // android.os.Parcelable.Creator

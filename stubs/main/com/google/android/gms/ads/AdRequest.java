@@ -1,0 +1,51 @@
+// Stand-in for the Google Mobile Ads SDK's v20+ public API (no registry serves a usable version). Ads are not
+// rebuilt here: nothing is fetched, every load reports that no ad is available (onAdFailedToLoad, code 3 "no fill"),
+// posted on the main thread as the SDK does.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final Map<Class<?>, Bundle> networkExtras;
+    private final int httpTimeoutMillis;
+
+    AdRequest(Builder builder) {
+        networkExtras = new HashMap<>(builder.networkExtras);
+        httpTimeoutMillis = builder.httpTimeoutMillis;
+    }
+
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.get(adapterClass);
+    }
+
+    public int getHttpTimeoutMillis() {
+        return httpTimeoutMillis;
+    }
+
+    public static final class Builder {
+        final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
+        int httpTimeoutMillis = 60000;
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
+            this.networkExtras.put(adapterClass, networkExtras);
+            return this;
+        }
+
+        public Builder setHttpTimeoutMillis(int millis) {
+            httpTimeoutMillis = millis;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
