@@ -2,7 +2,7 @@ package di;
 
 import app.ads.AdMarker;
 
-import api.Marker2;
+import app.api.Marker2;
 
 import viewmodel.ViewModelMarker;
 

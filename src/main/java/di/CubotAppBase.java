@@ -2,7 +2,7 @@ package di;
 
 import app.api.ValueFactory;
 
-import com.google.common.collect.AUx_2;
+import com.google.common.collect.ImmutableMap;
 
 import core2.BaseApplication;
 import app.core2.ChunkSource;
@@ -63,13 +63,12 @@ public abstract class CubotAppBase extends BaseApplication implements ValueFacto
             appUsageData.progress = 0;
             appUsageData.payload = null;
 
-            // Each InstanceProvider below wraps an object made by AUx_2.throw_ from the given
-            // arguments.
-            AUx_2 deviceDataProvider = AUx_2.throw_(1, new Object[]{"h2.lpT1", appUsageData}, null);
+            // Each InstanceProvider below wraps a one-entry map of the given key and object.
+            ImmutableMap<String, Object> deviceDataProvider = ImmutableMap.of("h2.lpT1", appUsageData);
 
             helloCubotApp.chunkProvider = new InstanceProvider(deviceDataProvider);
             helloCubotApp.fetchService = (FetchServiceHelperAbstract) requestData.thirdProvider.get();
-            AUx_2 dataFetchProvider = AUx_2.throw_(1, new Object[]{"h2.lpT1", new DataFetchHelper()}, null);
+            ImmutableMap<String, Object> dataFetchProvider = ImmutableMap.of("h2.lpT1", new DataFetchHelper());
             helloCubotApp.dataFetchProvider = new InstanceProvider(dataFetchProvider);
         }
         // All fields are assigned before the base onCreate runs, so that code already sees them.

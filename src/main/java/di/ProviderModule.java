@@ -1,6 +1,6 @@
 package di;
 
-import api.Marker2;
+import app.api.Marker2;
 
 import holder.HolderMarker;
 

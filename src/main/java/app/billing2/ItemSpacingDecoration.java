@@ -3,13 +3,12 @@ package app.billing2;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.COM8_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemSpacingDecoration extends COM8_2 {
-    @Override // androidx.recyclerview.widget.COM8_2
-    public final void throw_(Rect rect, View view, RecyclerView recyclerView) {
-        RecyclerView.ViewHolder holder = RecyclerView.d(view);
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         int position = -1;
         if (holder != null) {
             position = holder.getAbsoluteAdapterPosition();

@@ -7,13 +7,13 @@ public class PrefetchLinearLayoutManager extends LinearLayoutManager {
     public int extraLayoutSpace;
 
     public PrefetchLinearLayoutManager(final int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     // Without a scroll target, the configured extra space is laid out so more items are prefetched.
     @Override
     public final int getExtraLayoutSpace(final RecyclerView.State state) {
-        if (state.mTargetPosition != -1) {
+        if (state.hasTargetScrollPosition()) {
             return super.getExtraLayoutSpace(state);
         }
 
