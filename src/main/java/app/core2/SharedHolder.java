@@ -79,6 +79,76 @@ public final class SharedHolder implements ItemQueue,
         var instance = SharedHolder.instance;
         return instance != null ? (AppComponent) instance.first : null;
     }
+
+    // The application object that the process made at start (app.core2.AppComponent, the base of the app's
+    // Application); the code reaches it through any of these names.
+    public static AppComponent getInstance() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent get() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirst() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getServices() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getTracker() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getErrorLogger() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getAppInstance() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstAsComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getAppContainer() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getApplication() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getApplicationInstance() {
+        return AppComponent.instance;
+    }
+    public static AppComponent component() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getApp() {
+        return AppComponent.instance;
+    }
+    /** Null until the Application has been created: AdActivity ends the task when there is none. */
+    public static AppComponent getActiveComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getComponentOrNull() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstOrNull() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getAppOrNull() {
+        return AppComponent.instance;
+    }
+    public static android.content.Context getContext() {
+        return AppComponent.instance;
+    }
+    public static android.content.Context getAppContext() {
+        return AppComponent.instance;
+    }
+    public static android.content.Context appContext() {
+        return AppComponent.instance;
+    }
     /**
      * Keeps the raw insets, then pads by insets plus content padding. For example, s=8 with
      * contentPadding.left=4 gives a left padding of 12.
