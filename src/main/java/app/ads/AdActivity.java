@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.CoM6_2;
-import androidx.activity.cOM6_2;
-import androidx.activity.coM6_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.preference.PreferenceManager;
 
 import com.applovin.mediation.AppLovinExtras;
 import com.applovin.mediation.ApplovinAdapter;
@@ -38,10 +40,10 @@ import app.ui3.ConsentManager;
 import app.ui3.DispatchHolder;
 import app.ui4.TaskBridge;
 
-import j$.time.Clock;
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Objects;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -53,7 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * interstitials. The static timestamps and intervals are shared by every instance and survive
  * onDestroy.
  */
-public abstract class AdActivity extends AppCompatActivity implements androidx.lifecycle.Com2_2 {
+public abstract class AdActivity extends AppCompatActivity implements DefaultLifecycleObserver {
 
     public volatile AtomicBoolean isLoadingConsent;
     public volatile AtomicBoolean canLoadAds;
@@ -223,7 +225,7 @@ public abstract class AdActivity extends AppCompatActivity implements androidx.l
     }
 
     @Override
-    public final void import_(androidx.lifecycle.COM4_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     public void measureLayoutCreationTime(View rootView) {
@@ -233,7 +235,7 @@ public abstract class AdActivity extends AppCompatActivity implements androidx.l
     }
 
     @Override
-    public final void super_(androidx.lifecycle.COM4_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     /**
@@ -280,17 +282,18 @@ public abstract class AdActivity extends AppCompatActivity implements androidx.l
         } else {
             // Theme and bar colors are applied before super.onCreate, so they are in place when
             // the base class creates the window.
-            this.prefs = getSharedPreferences(androidx.preference.cOm4_2.throws_(this), Context.MODE_PRIVATE);
+            this.prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
             DispatchHolder.applyThemeFromPreferences(this, this.prefs);
             DispatchHolder.applyWindowBackground(this, this.prefs, false);
             boolean darkTheme = getResources().getBoolean(2131034120);
             int colorTransparent = getResources().getColor(android.R.color.transparent);
-            int colorScrim = androidx.activity.cOm3_2.throws_;
-            int colorScrimNight = androidx.activity.cOm3_2.default__2;
+            // EdgeToEdge's default scrims: light 0xE6FFFFFF, dark 0x801B1B1B.
+            int colorScrim = android.graphics.Color.argb(0xe6, 0xff, 0xff, 0xff);
+            int colorScrimNight = android.graphics.Color.argb(0x80, 0x1b, 0x1b, 0x1b);
             ResourceFlagFunction monetBarMapper = new ResourceFlagFunction(darkTheme, 0);
-            androidx.activity.cOm3_2.throws_(this,
-                    new cOM6_2(colorScrim, colorScrimNight, 0, monetBarMapper),
-                    darkTheme ? new cOM6_2(colorTransparent, colorTransparent, 2, coM6_2.class_) : new cOM6_2(colorTransparent, colorTransparent, 1, CoM6_2.class_));
+            EdgeToEdge.enable(this,
+                    SystemBarStyle.auto(colorScrim, colorScrimNight, monetBarMapper),
+                    darkTheme ? SystemBarStyle.dark(colorTransparent) : SystemBarStyle.light(colorTransparent, colorTransparent));
             super.onCreate(bundle);
             ActivityInitializer.initialize(this);
             ((AppComponent) SharedHolder.getComponent()).backgroundHandler.post(new BackgroundTask(10));
@@ -300,7 +303,7 @@ public abstract class AdActivity extends AppCompatActivity implements androidx.l
     }
 
     @Override
-    public final void onDestroy(androidx.lifecycle.COM4_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
@@ -317,7 +320,7 @@ public abstract class AdActivity extends AppCompatActivity implements androidx.l
     }
 
     @Override
-    public final void onStop(androidx.lifecycle.COM4_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     /**
@@ -381,7 +384,7 @@ public abstract class AdActivity extends AppCompatActivity implements androidx.l
     }
 
     @Override
-    public final void volatile_(androidx.lifecycle.COM4_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     /**

@@ -10,7 +10,7 @@ import hu.selronia.quatedex.ui.companion_device.CompanionDeviceActivity;
  * Ignores its input and always returns the same boolean flag,
  * boxed as a {@link Boolean}.
  */
-public final class ResourceFlagFunction implements Transformer {
+public final class ResourceFlagFunction implements Transformer, kotlin.jvm.functions.Function1 {
     public final int resourceIndex;
     public final boolean flag;
 
@@ -24,7 +24,7 @@ public final class ResourceFlagFunction implements Transformer {
      * non-null input that is not Resources fails the cast.
      */
     @Override
-    public final Object invoke(Object resources) {
+    public final Boolean invoke(Object resources) {
         int adUnitType = resourceIndex;
         Resources fromResources = (Resources) resources;
         boolean adState = flag;
