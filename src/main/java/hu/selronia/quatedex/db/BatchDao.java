@@ -26,9 +26,6 @@ public final class BatchDao {
 
     public BatchDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        // Indexes past the listed tables select the hh_preference statements.
-        this.entryAdapter = new TableInsertionAdapter(18);
-        this.deleteAdapter = new EntityWriteAdapter(19);
     }
 
     /** The rows of the given keys; keys without a row are left out. */
@@ -45,13 +42,6 @@ public final class BatchDao {
         PreferenceEntity[] found = (PreferenceEntity[]) DBUtil.performBlocking((androidx.room.RoomDatabase) database, true,
                 false, new KeyValueQuery("SELECT * FROM hh_preference WHERE `key` = ?", new String[]{key}, 0));
         return found.length > 0 ? found[0] : null;
-    }
-
-    /** Stores the entity, replacing the row of the same key. */
-    public void insert(PreferenceEntity entity) {
-        java.util.ArrayList<PreferenceEntity> items = new java.util.ArrayList<>();
-        items.add(entity);
-        DBUtil.performBlocking((androidx.room.RoomDatabase) database, false, true, new DaoTask(10, this, items));
     }
 
     public BatchDao(String name) {
