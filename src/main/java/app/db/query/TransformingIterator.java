@@ -1,14 +1,14 @@
 package app.db.query;
 
 import kotlin.jvm.functions.Function1;
-import app.markers.IteratorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
 /**
  * Applies the sequence's transformer lazily, one element per next call.
  */
-public final class TransformingIterator implements Iterator, IteratorMarker {
+public final class TransformingIterator implements Iterator, KMappedMarker {
     public final Iterator sequence;
     public final TransformingSequence transformingSequence;
 
@@ -25,7 +25,7 @@ public final class TransformingIterator implements Iterator, IteratorMarker {
 
     @Override
     public final Object next() {
-        return ((Transformer) this.transformingSequence.transformer).invoke(this.sequence.next());
+        return ((Function1) this.transformingSequence.transformer).invoke(this.sequence.next());
     }
 
     @Override

@@ -19,107 +19,107 @@ public abstract class EnumSwitchMaps {
       $SwitchMap$hu$selronia$quatedex$db$MeasurementType[MeasurementType.HEART_RATE.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     // Only HEART_RATE has a label here; every other MeasurementType ordinal maps to 0.
-    $SwitchMap$hu$selronia$quatedex$db$WorkoutType = new int[WorkoutType.values().length];
+    $SwitchMap$hu$selronia$quatedex$db$WorkoutType = new int[ActivityType.values().length];
     try {
       // Labels 1 to 33 are fixed per constant rather than taken from ordinals. Reordering the
       // WorkoutType constants therefore keeps each one on its own case.
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.PLUS_DATA.ordinal()] = 1;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.PLUS_DATA.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.UNKNOWN.ordinal()] = 2;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.UNKNOWN.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.WALKING.ordinal()] = 3;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.WALKING.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.OUTDOOR_RUNNING.ordinal()] = 4;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.OUTDOOR_RUNNING.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.TREADMILL.ordinal()] = 5;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.TREADMILL.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.OUTDOOR_CYCLING.ordinal()] = 6;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.OUTDOOR_CYCLING.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.HIKING.ordinal()] = 7;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.HIKING.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.SPINNING.ordinal()] = 8;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.SPINNING.ordinal()] = 8;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.YOGA.ordinal()] = 9;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.YOGA.ordinal()] = 9;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.TRAINING.ordinal()] = 10;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.TRAINING.ordinal()] = 10;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.GYMNASTICS.ordinal()] = 11;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.GYMNASTICS.ordinal()] = 11;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.BASKETBALL.ordinal()] = 12;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.BASKETBALL.ordinal()] = 12;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.FOOTBALL.ordinal()] = 13;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.FOOTBALL.ordinal()] = 13;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.VOLLEYBALL.ordinal()] = 14;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.VOLLEYBALL.ordinal()] = 14;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.ROWING.ordinal()] = 15;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.ROWING.ordinal()] = 15;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.JUMP_ROPE.ordinal()] = 16;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.JUMP_ROPE.ordinal()] = 16;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.TENNIS.ordinal()] = 17;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.TENNIS.ordinal()] = 17;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.BASEBALL.ordinal()] = 18;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.BASEBALL.ordinal()] = 18;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.BADMINTON.ordinal()] = 19;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.BADMINTON.ordinal()] = 19;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.RUGBY.ordinal()] = 20;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.RUGBY.ordinal()] = 20;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.TABLE_TENNIS.ordinal()] = 21;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.TABLE_TENNIS.ordinal()] = 21;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.CRICKET.ordinal()] = 22;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.CRICKET.ordinal()] = 22;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.SWIMMING.ordinal()] = 23;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.SWIMMING.ordinal()] = 23;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.INDOOR_SWIMMING.ordinal()] = 24;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.INDOOR_SWIMMING.ordinal()] = 24;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.OUTDOOR_SWIMMING.ordinal()] = 25;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.OUTDOOR_SWIMMING.ordinal()] = 25;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.SIT_UP.ordinal()] = 26;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.SIT_UP.ordinal()] = 26;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.JUMPING_JACK.ordinal()] = 27;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.JUMPING_JACK.ordinal()] = 27;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.GOLF.ordinal()] = 28;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.GOLF.ordinal()] = 28;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.DANCE.ordinal()] = 29;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.DANCE.ordinal()] = 29;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.SKATEBOARDING.ordinal()] = 30;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.SKATEBOARDING.ordinal()] = 30;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.FISHING.ordinal()] = 31;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.FISHING.ordinal()] = 31;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.MARTIAL_ARTS.ordinal()] = 32;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.MARTIAL_ARTS.ordinal()] = 32;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[WorkoutType.COMBAT_SPORT.ordinal()] = 33;
+      $SwitchMap$hu$selronia$quatedex$db$WorkoutType[ActivityType.COMBAT_SPORT.ordinal()] = 33;
     } catch (NoSuchFieldError e) {}
   }
 }

@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.model;
 
-import com.google.common.primitives.cOm1_2;
+import com.google.common.primitives.Floats;
+import com.google.common.primitives.Ints;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class WatchFaceColor implements Serializable, Cloneable {
                 list.add(value);
             }
             list.remove(index);
-            this.colors = cOm1_2.super_(list);
+            this.colors = Ints.toArray(list);
         }
         if (this.positions.length > 2) {
             final List<Float> list = new ArrayList<>();
@@ -173,7 +174,7 @@ public class WatchFaceColor implements Serializable, Cloneable {
                 list.add(value);
             }
             list.remove(index);
-            this.positions = cOm1_2.finally_(list);
+            this.positions = Floats.toArray(list);
         }
     }
 

@@ -1,0 +1,7 @@
+package legacy;
+
+/**
+ * Marks the parts that a relationship key binds together.
+ */
+public interface LegacyImplementations {
+}

@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * The data that a result listener receives.
+ */
+public interface ResultPayload {
+}
