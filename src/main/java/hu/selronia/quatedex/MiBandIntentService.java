@@ -1,5 +1,6 @@
 package hu.selronia.quatedex;
 
+import broadcast.Broadcaster;
 import util.StringUtils;
 import android.app.IntentService;
 import android.app.PendingIntent;
@@ -20,7 +21,7 @@ import app.core2.WatchCommand;
 
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -45,7 +46,6 @@ import android.app.AlarmManager;
 import android.icu.text.Normalizer2;
 import android.os.Bundle;
 import app.core2.Logger2;
-import j$.util.concurrent.ConcurrentMap$_EL;
 import java.text.Normalizer;
 import java.util.Calendar;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class MiBandIntentService extends IntentService {
      * Failure counters keyed by intent action, read and updated by the error path of
      * startServiceOrStartForegroundService.
      */
-    public static final ConcurrentHashMap connectionCache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap exceptionCounts = new ConcurrentHashMap<>();
     /**
      * Matches combining diacritical marks, modifier letters (Lm) and modifier symbols (Sk). It
      * only reaches accents on NFD text, where they are split off their letters.
@@ -518,7 +518,7 @@ public class MiBandIntentService extends IntentService {
                     if (AppContainer.getDeviceManager() != null && AppContainer.getDeviceManager().isDebugLogging()) {
                         Log.i("QuateDex", "***MiBandIntentService ACTION_ACL_CONNECTED isConnected: "
                                 + AppContainer.getDeviceManager().isConnected()
-                                + ", isConnected: " + MiBandSupport.isConnected()
+                                + ", isConnected: " + MiBandSupport.isConnectionEstablished()
                                 + ", isConnectedState: " + MiBandSupport.isConnectedState());
                     }
                     boolean[] authState = prefs.getAuthState();
@@ -677,7 +677,7 @@ public class MiBandIntentService extends IntentService {
                     if (AppContainer.getDeviceManager() != null && AppContainer.getDeviceManager().isDebugLogging()) {
                         Log.i("QuateDex", "***MiBandIntentService ACTION_ACL_DISCONNECTED isConnected: "
                                 + AppContainer.getDeviceManager().isConnected()
-                                + ", isConnected: " + MiBandSupport.isConnected()
+                                + ", isConnected: " + MiBandSupport.isConnectionEstablished()
                                 + ", isConnectedState: " + MiBandSupport.isConnectedState());
                     }
                     Intent closeIntent = new Intent(context, MiBandIntentService.class);
@@ -694,10 +694,10 @@ public class MiBandIntentService extends IntentService {
                     break;
                 }
                 case "com.example.quatedex.action.CONNECTION_CLOSE":
-                    MiBandSupport.closeAlways2();
+                    MiBandSupport.closeAlways();
                     break;
                 case "com.example.quatedex.action.CONNECTION_CLOSE_IF_ADAPTER_DISABLED":
-                    MiBandSupport.closeIfAdapterDisabled2();
+                    MiBandSupport.closeIfAdapterDisabled();
                     break;
                 // Removing the connection clears the saved device, resets the connected time to 0
                 // and stamps the disconnected time with now, so the two times never both show a
@@ -811,7 +811,7 @@ public class MiBandIntentService extends IntentService {
                                 } else {
                                     Intent result = new Intent("com.example.quatedex.action.READ_BATTERY_AND_TRACKER_RESULT");
                                     result.setPackage(context.getPackageName());
-                                    BroadcastSender.Broadcaster.getInstance(context).send(result);
+                                    Broadcaster.getInstance(context).send(result);
                                 }
                             } catch (Exception ee) {
                                 ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -899,7 +899,7 @@ public class MiBandIntentService extends IntentService {
                                 } else {
                                     Intent result = new Intent("com.example.quatedex.action.READ_DEVICE_PARAMETERS_RESULT");
                                     result.setPackage(context.getPackageName());
-                                    BroadcastSender.Broadcaster.getInstance(context).send(result);
+                                    Broadcaster.getInstance(context).send(result);
                                 }
                             } catch (Exception ee) {
                                 ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -944,7 +944,7 @@ public class MiBandIntentService extends IntentService {
                                 } else {
                                     Intent result = new Intent("com.example.quatedex.action.QUERY_TODAY_DATA_RESULT");
                                     result.setPackage(context.getPackageName());
-                                    BroadcastSender.Broadcaster.getInstance(context).send(result);
+                                    Broadcaster.getInstance(context).send(result);
                                 }
                             } catch (Exception ee) {
                                 ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -1318,7 +1318,7 @@ public class MiBandIntentService extends IntentService {
                                     Intent intentResult = new Intent("com.example.quatedex.action.GET_ALARM_RESULT");
                                     intentResult.setPackage(context.getPackageName());
                                     intentResult.putExtra("com.example.quatedex.extra.GET_ALARM_RESULT", false);
-                                    BroadcastSender.Broadcaster.getInstance(context).send(intentResult);
+                                    Broadcaster.getInstance(context).send(intentResult);
                                 }
                             } catch (Exception ee) {
                                 ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -1517,7 +1517,7 @@ public class MiBandIntentService extends IntentService {
                                 Intent result = new Intent("com.example.quatedex.action.GET_CONTACTS_RESULT");
                                 result.setPackage(context.getPackageName());
                                 result.putExtra("com.example.quatedex.extra.GET_CONTACTS_RESULT", false);
-                                BroadcastSender.Broadcaster.getInstance(context).send(result);
+                                Broadcaster.getInstance(context).send(result);
                             }
                         } catch (Exception ee) {
                             ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent()" + intent.getAction(), ee);
@@ -1563,7 +1563,7 @@ public class MiBandIntentService extends IntentService {
                         }
                     } catch (WatchException e) {
                         // the alert is dropped; the reason is not acted on
-                        WatchException.Reason reason = WatchException.Reason.BLUETOOTH_DISABLED;
+                        WatchException.ErrorReason reason = WatchException.ErrorReason.BLUETOOTH_DISABLED;
                     } catch (Exception ee) {
                         ((AppComponent) AppContainer.getComponent()).logError("MiBandIntentService.onHandleIntent() " + intent.getAction(), ee);
                     }
@@ -1629,7 +1629,7 @@ public class MiBandIntentService extends IntentService {
             // Counting and reporting happen only when analytics settings exist; the debug lines
             // below depend on debugLogging alone.
             if (SharedHolder.getBandService() != null && SharedHolder.getBandService().settings.analytics != null) {
-                int exceptionCounter = (Integer) ConcurrentMap$_EL.compute(connectionCache, intentAction, new NextIdFunction(4));
+                int exceptionCounter = (Integer) exceptionCounts.compute(intentAction, new NextIdFunction(4));
                 // only every third failure of the same action is reported
                 if (exceptionCounter % 3 == 0) {
                     Logger2 logger = SharedHolder.getAppComponent();
@@ -1637,7 +1637,7 @@ public class MiBandIntentService extends IntentService {
                 }
             }
             if (SharedHolder.getBandService() != null && SharedHolder.getBandService().settings.debugLogging) {
-                Log.e("QuateDex", "MiBandIntentServicestartServiceOrStartForegroundService: intentAction: " + intentAction + ", isConnected: " + SharedHolder.getBandService().isConnected() + ", isConnected: " + MiBandSupport.isConnectionEstablished() + ", isConnectedState: " + MiBandSupport.isConnectedState2(), pe);
+                Log.e("QuateDex", "MiBandIntentServicestartServiceOrStartForegroundService: intentAction: " + intentAction + ", isConnected: " + SharedHolder.getBandService().isConnected() + ", isConnected: " + MiBandSupport.isConnectionEstablished() + ", isConnectedState: " + MiBandSupport.isConnectedState(), pe);
                 Log.e("QuateDex", "MiBandIntentServicestartServiceOrStartForegroundService: isAlive: " + Thread.currentThread().isAlive() + ", isDaemon: " + Thread.currentThread().isDaemon() + ", isInterrupted: " + Thread.currentThread().isInterrupted() + ", getState: " + Thread.currentThread().getState(), pe);
             }
         }
