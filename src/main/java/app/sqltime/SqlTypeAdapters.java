@@ -1,7 +1,8 @@
 package app.sqltime;
 
-import java.sql.Date;
-import java.sql.Timestamp;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
+import com.google.gson.internal.sql.SqlTypesSupport;
 
 /**
  * Gson support for the java.sql types. Every adapter is null when java.sql is not available.
@@ -13,13 +14,13 @@ public abstract class SqlTypeAdapters
      */
     public static final boolean SQL_DATE_SUPPORTED;
 
-    public static Api30Implementations DATE_FACTORY;
+    public static DefaultDateTypeAdapter.DateType DATE_FACTORY;
 
-    public static Api30Implementations TIMESTAMP_FACTORY;
+    public static DefaultDateTypeAdapter.DateType TIMESTAMP_FACTORY;
 
-    public static StatBucket.Factory DATE_TYPE_ADAPTER;
+    public static TypeAdapterFactory DATE_TYPE_ADAPTER;
 
-    public static ActivityDao.Factory TIMESTAMP_TYPE_ADAPTER;
+    public static TypeAdapterFactory TIMESTAMP_TYPE_ADAPTER;
 
     // creates the adapter for java.sql.Timestamp
     public static TimestampAdapterFactory TIMESTAMP_ADAPTER_FACTORY;
@@ -48,11 +49,11 @@ public abstract class SqlTypeAdapters
 
         if (SQL_DATE_SUPPORTED)
         {
-            DATE_FACTORY      = new Api30Implementations(0, Date.class);
-            TIMESTAMP_FACTORY = new Api30Implementations(1, Timestamp.class);
+            DATE_FACTORY      = SqlTypesSupport.DATE_DATE_TYPE;
+            TIMESTAMP_FACTORY = SqlTypesSupport.TIMESTAMP_DATE_TYPE;
 
-            DATE_TYPE_ADAPTER      = StatBucket.INSTANCE;
-            TIMESTAMP_TYPE_ADAPTER = ActivityDao.INSTANCE;
+            DATE_TYPE_ADAPTER      = SqlTypesSupport.DATE_FACTORY;
+            TIMESTAMP_TYPE_ADAPTER = SqlTypesSupport.TIME_FACTORY;
 
             TIMESTAMP_ADAPTER_FACTORY = TimestampTypeAdapter.FACTORY;
         }

@@ -3,8 +3,8 @@ package app.sqltime;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.MalformedJsonException;
 
-import app.json.JsonTokenReader;
-import app.json.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -29,13 +29,13 @@ public final class TimestampTypeAdapter extends TypeAdapter
     }
 
     @Override
-    public final Object default__2(JsonTokenReader in) throws MalformedJsonException, MalformedURLException, UnknownHostException
+    public final Object read(JsonReader in) throws IOException
     {
         Date parsedDate;
 
         // Reading is delegated to the java.util.Date adapter, so the JSON form matches plain
         // dates. A null result from it is passed through as null.
-        parsedDate = (Date) this.dateAdapter.default__2(in);
+        parsedDate = (Date) this.dateAdapter.read(in);
 
         if (parsedDate != null)
         {
@@ -47,12 +47,12 @@ public final class TimestampTypeAdapter extends TypeAdapter
     }
 
     @Override
-    public final void extends_(JsonTokenWriter out, Object value) throws IOException
+    public final void write(JsonWriter out, Object value) throws IOException
     {
         Timestamp date;
 
         date = (Timestamp) value;
         // Timestamp extends Date, so the Date adapter writes it unchanged.
-        this.dateAdapter.extends_(out, date);
+        this.dateAdapter.write(out, date);
     }
 }
