@@ -118,14 +118,14 @@ public final class BatteryUpdateTask implements Runnable {
                 notificationHelper.manager.cancel("hu.example.quatedex.action.BATTERY_ALARM", 9000);
             }
         try {
-            if (BandSupport.retryIntent != null) {
+            if (MiBandSupport.retryIntent != null) {
                 final Intent result = new Intent();
-                BandSupport.retryIntent.send(
+                MiBandSupport.retryIntent.send(
                         context,
                         0,
                         result
                 );
-                BandSupport.retryIntent = null;
+                MiBandSupport.retryIntent = null;
             } else {
                 final Intent result = new Intent("org.example.watchapp.action.READ_BATTERY_AND_TRACKER_RESULT");
                 result.setPackage(context.getPackageName());

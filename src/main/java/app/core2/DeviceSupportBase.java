@@ -151,7 +151,7 @@ public abstract class DeviceSupportBase {
             final StringBuilder builder = new StringBuilder().append("").append(((Size) preview.size).toString())
                     .append("").append(preview.version).append("")
                     .append(((byte[]) preview.data).length).append("");
-            final byte[] sharedBytes = BandSupport.sharedBytes;
+            final byte[] sharedBytes = MiBandSupport.sharedBytes;
             return builder.append(bytesToHex(digest)).toString();
         } catch (final NoSuchAlgorithmException e) {
             ((AppComponents) SharedHolder.getApp()).logError(deviceType.name() + "", e);
@@ -204,9 +204,9 @@ public abstract class DeviceSupportBase {
 
     public abstract byte[][][] getExtendedPayloads(WatchCommand cmd);
 
-    public abstract boolean handleData(final BandSupport support, final WatchCommand command, final String arg1, final AlarmEntity arg2);
+    public abstract boolean handleData(final MiBandSupport support, final WatchCommand command, final String arg1, final AlarmEntity arg2);
 
-    public abstract boolean handleCommand(final BandSupport support, final WatchCommand command);
+    public abstract boolean handleCommand(final MiBandSupport support, final WatchCommand command);
 
     public abstract String[] filterNames(WatchCommand cmd, String[] names);
 
@@ -214,21 +214,21 @@ public abstract class DeviceSupportBase {
 
     public abstract boolean isValidResponse(final byte[] ignored);
 
-    public abstract boolean handleIntentData(final BandSupport support, final WatchCommand command, final Intent intent, final byte[] ignored);
+    public abstract boolean handleIntentData(final MiBandSupport support, final WatchCommand command, final Intent intent, final byte[] ignored);
 
-    public abstract boolean shouldHandle(final BandSupport support, final WatchCommand command);
+    public abstract boolean shouldHandle(final MiBandSupport support, final WatchCommand command);
 
-    public abstract boolean processIntentData(final BandSupport support, final WatchCommand command, final Intent intent, final byte[] ignored1);
+    public abstract boolean processIntentData(final MiBandSupport support, final WatchCommand command, final Intent intent, final byte[] ignored1);
 
-    public abstract boolean hasPendingCommands(final BandSupport support);
+    public abstract boolean hasPendingCommands(final MiBandSupport support);
 
-    public abstract boolean handleDataType(final BandSupport support, final DataType type, final boolean dateFormatIgnored);
+    public abstract boolean handleDataType(final MiBandSupport support, final DataType type, final boolean dateFormatIgnored);
 
-    public abstract boolean setEnabled(final BandSupport support, final boolean enabled);
+    public abstract boolean setEnabled(final MiBandSupport support, final boolean enabled);
 
-    public abstract boolean isEnabled(final BandSupport support);
+    public abstract boolean isEnabled(final MiBandSupport support);
 
-    public abstract boolean handleMessage(final BandSupport support, final WatchCommand messageKey, final Intent intent, final NotificationGroupEntity ignore, final byte[] arg2, final byte[] arg3);
+    public abstract boolean handleMessage(final MiBandSupport support, final WatchCommand messageKey, final Intent intent, final NotificationGroupEntity ignore, final byte[] arg2, final byte[] arg3);
 
     public abstract String getElementText(ElementType element);
 
@@ -257,7 +257,7 @@ public abstract class DeviceSupportBase {
 
     public abstract byte[][] getSupportedCommands(WatchCommand cmd);
 
-    public abstract void onDisconnected(BandSupport support);
+    public abstract void onDisconnected(MiBandSupport support);
 
     public abstract byte[] getChecksum();
 
@@ -265,7 +265,7 @@ public abstract class DeviceSupportBase {
 
     public abstract float getSettingFloat(NotificationCorrection defaultValue, String key, int arg2);
 
-    public abstract void onConnected(BandSupport support);
+    public abstract void onConnected(MiBandSupport support);
 
     public abstract boolean isWorkoutSupported();
 
@@ -325,7 +325,7 @@ public abstract class DeviceSupportBase {
 
     public abstract byte[][] getNamedPayloads(WatchCommand cmd, String category);
 
-    public abstract void initialize(BandSupport support) throws InterruptedException;
+    public abstract void initialize(MiBandSupport support) throws InterruptedException;
 
     public abstract String getDeviceNameLabel();
 

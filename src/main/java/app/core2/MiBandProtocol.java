@@ -289,7 +289,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
         int hash = name.hashCode();
 
         // Out-of-range hashes are replaced by a random id in the accepted range
-        return BandConnection.longToBytesLittleEndian(IdEncoder.encode(hash < 10000000 || hash > 16777216
+        return MiBandSupport.longToBytesLittleEndian(IdEncoder.encode(hash < 10000000 || hash > 16777216
             ? new Random().nextInt(6777216) + 10000000 : hash, 1000, 1000, 1));
     }
 
@@ -405,7 +405,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
         if (AndroidBroadcastReceiver.isConnectionActive()) {
             try {
-                BandConnection support = BandConnection.getInstance(((MainController) App.getController()).preferences());
+                MiBandSupport support = MiBandSupport.getInstanceWithPermission(((MainController) App.getController()).preferences());
                 UUID serviceUuid = command.getServiceUuid((DeviceModel) device);
                 CharacteristicWrite characteristicWrite = (CharacteristicWrite) ((DeviceModel) device).getProtocol()
                     .characteristicBytes.get(command);
@@ -429,7 +429,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final boolean setAlarms(BandConnection support, WatchCommand command, String type, AlarmEntity alarm) {
+    public final boolean setAlarms(MiBandSupport support, WatchCommand command, String type, AlarmEntity alarm) {
         ArrayList alarms = new ArrayList<>();
         DeviceModel device = (DeviceModel) deviceConstants;
         boolean result;
@@ -529,7 +529,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final boolean setContacts(BandConnection support, WatchCommand command) {
+    public final boolean setContacts(MiBandSupport support, WatchCommand command) {
         DeviceModel device = (DeviceModel) deviceConstants;
         boolean isLargeScreen;
         boolean isRound;
@@ -691,20 +691,20 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
     @Override
     public final boolean isKnownDeviceReply(byte[] data) {
-        if (BandConnection.lastGatt != null) {
-            return ByteArrays.startsWith(BandConnection.lastGatt.lastValue, data);
+        if (MiBandSupport.gattCallback != null) {
+            return ByteArrays.startsWith(MiBandSupport.gattCallback.lastValue, data);
         }
 
         return false;
     }
 
     @Override
-    public final boolean sendAlertCall(BandConnection support, WatchCommand command, Intent intent, byte[] name) {
+    public final boolean sendAlertCall(MiBandSupport support, WatchCommand command, Intent intent, byte[] name) {
         return sendChunkedMessage(support, command, intent, null, new byte[0], name);
     }
 
     @Override
-    public final boolean sendVibrationPattern(BandConnection support, WatchCommand command) {
+    public final boolean sendVibrationPattern(MiBandSupport support, WatchCommand command) {
         byte[] characteristic = findCharacteristic(command);
         byte[] data = Arrays.copyOf(characteristic, Math.min(2, characteristic.length));
         DeviceModel device = (DeviceModel) deviceConstants;
@@ -726,17 +726,17 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final boolean sendCallAlert(BandConnection support, WatchCommand command, Intent intent, byte[] payload) {
+    public final boolean sendCallAlert(MiBandSupport support, WatchCommand command, Intent intent, byte[] payload) {
         return sendAlertCall(support, WatchCommand.ALERT_CALL_TEXT, intent, payload);
     }
 
     @Override
-    public final boolean stopCallAlert(BandConnection support) {
+    public final boolean stopCallAlert(MiBandSupport support) {
         return sendVibrationPattern(support, WatchCommand.ALERT_CALL_TEXT_STOP);
     }
 
     @Override
-    public final boolean requestDataFetch(BandConnection support, DataType type, boolean manual) {
+    public final boolean requestDataFetch(MiBandSupport support, DataType type, boolean manual) {
         DeviceModel device = (DeviceModel) deviceConstants;
 
         switch (type.ordinal()) {
@@ -746,12 +746,12 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
             case 3:
             case 5:
                 if (manual) {
-                    return support.setNotificationEnabled(WatchCommand.NOTIFICATION_FETCH_DATA, device, manual);
+                    return support.writeDescriptor(WatchCommand.NOTIFICATION_FETCH_DATA, device, manual);
                 }
                 break;
             case 4:
-                if (manual ? support.setNotificationEnabled(WatchCommand.NOTIFICATION_FETCH_DATA, device, manual) : true) {
-                    return support.setNotificationEnabled(WatchCommand.NOTIFICATION_FETCH_DATA_SLEEP, device, manual);
+                if (manual ? support.writeDescriptor(WatchCommand.NOTIFICATION_FETCH_DATA, device, manual) : true) {
+                    return support.writeDescriptor(WatchCommand.NOTIFICATION_FETCH_DATA_SLEEP, device, manual);
                 }
                 break;
             default:
@@ -762,7 +762,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final boolean requestFirmwareInfo(BandConnection support, boolean state) {
+    public final boolean requestFirmwareInfo(MiBandSupport support, boolean state) {
         boolean modern = false;
 
         try {
@@ -775,7 +775,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
         }
 
         if (modern) {
-            return support.setNotificationEnabled(WatchCommand.NOTIFICATION_FETCH_FIRMWARE,
+            return support.writeDescriptor(WatchCommand.NOTIFICATION_FETCH_FIRMWARE,
                 (DeviceModel) deviceConstants, state);
         }
 
@@ -783,12 +783,12 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final boolean requestMainFetch(BandConnection support) {
-        return support.setNotificationEnabled(WatchCommand.NOTIFICATION_MAIN, (DeviceModel) deviceConstants, true);
+    public final boolean requestMainFetch(MiBandSupport support) {
+        return support.writeDescriptor(WatchCommand.NOTIFICATION_MAIN, (DeviceModel) deviceConstants, true);
     }
 
     @Override
-    public final boolean sendChunkedMessage(BandConnection support, WatchCommand command, Intent intent,
+    public final boolean sendChunkedMessage(MiBandSupport support, WatchCommand command, Intent intent,
             NotificationGroupEntity group, byte[] prefix, byte[] message) {
         DeviceModel device = (DeviceModel) deviceConstants;
         byte[] payload = Bytes.concat(prefix, message);
@@ -798,7 +798,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
         int chunkCount = (headerLength + messageLength + 19) / 20;
 
         if (chunkCount > 2) {
-            BandConnection.setExtendedTimeout(true);
+            MiBandSupport.setExtendedTimeout(true);
         }
 
         if (chunkCount > 1) {
@@ -882,7 +882,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
         userInfo[2] = 0;
         userInfo[3] = ((Integer) profile.get("pref_user_weight")).byteValue();
         userInfo[4] = (byte) preferenceStore.getInt("pref_device_screen_on_duration", 5);
-        byte[] stepGoal = BandConnection.toBytes32(preferenceStore.getStepGoal());
+        byte[] stepGoal = MiBandSupport.longToBytesBigEndian(preferenceStore.getStepGoal());
         userInfo[5] = stepGoal[0];
         userInfo[6] = stepGoal[1];
         userInfo[7] = stepGoal[2];
@@ -942,7 +942,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
         Calendar calendar = Calendar.getInstance();
 
         byte[] timeHeader = findCharacteristic(command);
-        byte[] yearPart = BandConnection.intToBytes16BE(calendar.get(Calendar.YEAR));
+        byte[] yearPart = MiBandSupport.intToBytes16BE(calendar.get(Calendar.YEAR));
         byte[] timeBlock = Bytes.concat(
             timeHeader,
             new byte[]{
@@ -971,7 +971,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                 break;
             }
 
-            if (BandConnection.readInt(data[entryOffset], data[entryOffset + 1]) == 10) {
+            if (MiBandSupport.bytesToIntLittleEndian(data[entryOffset], data[entryOffset + 1]) == 10) {
                 entry = Arrays.copyOfRange(data, entryOffset, 24 + entryOffset);
                 break;
             }
@@ -992,9 +992,9 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                     break;
             }
 
-            int offset = BandConnection.readInt(entry[4], entry[5], entry[6], entry[7]);
-            int width = BandConnection.readInt(entry[2], entry[3]);
-            int height = BandConnection.readInt(entry[8], entry[9]);
+            int offset = MiBandSupport.bytesToIntLittleEndian(entry[4], entry[5], entry[6], entry[7]);
+            int width = MiBandSupport.bytesToIntLittleEndian(entry[2], entry[3]);
+            int height = MiBandSupport.bytesToIntLittleEndian(entry[8], entry[9]);
             int frames = entry[16] & 0xFF;
             Size screenSize = ((DeviceModel) deviceConstants).getScreenSize();
 
@@ -1021,7 +1021,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                             byte second = data[offset + 1];
                             byte third = data[offset + 2];
                             int dataStart = offset + 4;
-                            int frameLength = BandConnection.readInt(first, second, third, data[offset + 3]);
+                            int frameLength = MiBandSupport.bytesToIntLittleEndian(first, second, third, data[offset + 3]);
 
                             if (frameLength < height * 4 || frameLength > data.length - dataStart) {
                                 return null;
@@ -1030,7 +1030,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                             ByteBuffer source = ByteBuffer.wrap(data, dataStart, frameLength);
 
                             for (int row = 0; row < height; row++) {
-                                BandConnection.readInt(source.get(), source.get(), source.get(), source.get());
+                                MiBandSupport.bytesToIntLittleEndian(source.get(), source.get(), source.get(), source.get());
                             }
 
                             offset = dataStart + frameLength;
@@ -1093,9 +1093,9 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                 } else if (format != 0 && format != 1 && format != 255) {
                     if (format == 3 && data.length >= height * 4 + offset && offset <= data.length - 20) {
                         // LZ4 compressed frames
-                        BandConnection.readInt(data[offset], data[offset + 1], data[offset + 2], data[offset + 3]);
-                        BandConnection.readInt(data[offset + 4], data[offset + 5]);
-                        BandConnection.readInt(data[offset + 6], data[offset + 7]);
+                        MiBandSupport.bytesToIntLittleEndian(data[offset], data[offset + 1], data[offset + 2], data[offset + 3]);
+                        MiBandSupport.bytesToIntLittleEndian(data[offset + 4], data[offset + 5]);
+                        MiBandSupport.bytesToIntLittleEndian(data[offset + 6], data[offset + 7]);
                         int alphaFlag = data[offset + 8] & 0xFF;
                         byte reservedFormat = data[offset + 9];
                         int rgbSize = pixelCount * 3;
@@ -1117,18 +1117,18 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                 break;
                             }
 
-                            BandConnection.readInt(data[offset], data[offset + 1], data[offset + 2], data[offset + 3]);
-                            int frameWidth = BandConnection.readInt(data[offset + 4], data[offset + 5]);
-                            int frameHeight = BandConnection.readInt(data[offset + 6], data[offset + 7]);
+                            MiBandSupport.bytesToIntLittleEndian(data[offset], data[offset + 1], data[offset + 2], data[offset + 3]);
+                            int frameWidth = MiBandSupport.bytesToIntLittleEndian(data[offset + 4], data[offset + 5]);
+                            int frameHeight = MiBandSupport.bytesToIntLittleEndian(data[offset + 6], data[offset + 7]);
                             int pixelFormat = data[offset + 8] & 0xFF;
                             int bytesPerPixel = data[offset + 9] & 0xFF;
-                            BandConnection.readInt(data[offset + 10], data[offset + 11]);
-                            int compressedLength = BandConnection.readInt(data[offset + 12], data[offset + 13],
+                            MiBandSupport.bytesToIntLittleEndian(data[offset + 10], data[offset + 11]);
+                            int compressedLength = MiBandSupport.bytesToIntLittleEndian(data[offset + 12], data[offset + 13],
                                 data[offset + 14], data[offset + 15]);
-                            BandConnection.readInt(data[offset + 16], data[offset + 17]);
+                            MiBandSupport.bytesToIntLittleEndian(data[offset + 16], data[offset + 17]);
                             byte reserved = data[offset + 18];
                             int dataStart = offset + 20;
-                            BandConnection.readInt(reserved, data[offset + 19]);
+                            MiBandSupport.bytesToIntLittleEndian(reserved, data[offset + 19]);
 
                             if (width != frameWidth || height != frameHeight) {
                                 pixels = null;
@@ -1159,11 +1159,11 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                     byte first = raw[pixelIndex];
                                     byte second = raw[pixelIndex + 1];
                                     int alphaIndex = pixelIndex + 2;
-                                    int rgb666 = BandConnection.readInt(first, second, raw[alphaIndex]);
+                                    int rgb666 = MiBandSupport.bytesToIntLittleEndian(first, second, raw[alphaIndex]);
                                     int alpha = raw[alphaIndex] & 0xFC;
                                     int rgb = Color.rgb((0x3F000 & rgb666) >>> 12 << 2, (rgb666 & 0xFC0) >> 6 << 2,
                                         (rgb666 & 0x3F) << 2);
-                                    byte[] rgb565 = BandConnection.intToBytes16BE((rgb & 0xF8) >>> 3
+                                    byte[] rgb565 = MiBandSupport.intToBytes16BE((rgb & 0xF8) >>> 3
                                         | ((0xF80000 & rgb) >>> 8 | (0xFC00 & rgb) >>> 5));
                                     frame.put(rgb565[0]);
                                     frame.put(rgb565[1]);
@@ -1502,7 +1502,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final void noop(BandConnection support) {
+    public final void noop(MiBandSupport support) {
     }
 
     @Override
@@ -1563,7 +1563,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
                 int offset = headerSize + streamBuffer.position();
                 imageCount++;
-                byte[] encodedOffset = BandConnection.longToBytesLittleEndian(offset);
+                byte[] encodedOffset = MiBandSupport.longToBytesLittleEndian(offset);
                 PreviewImage sharedImage = null;
                 boolean shared = false;
 
@@ -1573,7 +1573,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
                     if (fontSignature != null) {
                         if (map.containsKey(fontSignature)) {
-                            encodedOffset = BandConnection.longToBytesLittleEndian(
+                            encodedOffset = MiBandSupport.longToBytesLittleEndian(
                                 ((Integer) map.get(fontSignature)).intValue());
                             sharedImage = (PreviewImage) globalByteMap2.get(fontSignature);
                             shared = true;
@@ -1611,14 +1611,14 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                 runList.clear();
                                 int sectionStart = image.getSize().getHeight() * section * image.getSize().getWidth() * 2;
                                 int rowStart = image.getSize().getWidth() * y * 2 + sectionStart;
-                                short pixelA = (short) BandConnection.bytesToInt(pixelData[rowStart], pixelData[rowStart + 1]);
+                                short pixelA = (short) MiBandSupport.bytesToInt(pixelData[rowStart], pixelData[rowStart + 1]);
                                 PixelRun lastRun = new PixelRun();
                                 lastRun.pixels.add(Short.valueOf(pixelA));
                                 runList.add(lastRun);
 
                                 for (int x = 1; x < image.getSize().getWidth(); x++) {
                                     int byteIndex = x * 2 + rowStart;
-                                    short pixelB = (short) BandConnection.bytesToInt(pixelData[byteIndex],
+                                    short pixelB = (short) MiBandSupport.bytesToInt(pixelData[byteIndex],
                                         pixelData[byteIndex + 1]);
 
                                     if (lastRun.repeatCount != 255 && lastRun.pixels.size() != 255) {
@@ -1627,7 +1627,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                             lastRun.repeatCount++;
                                         } else if (!lastRun.repeated) {
                                             if (x + 1 < image.getSize().getWidth()) {
-                                                if (pixelB != (short) BandConnection.bytesToInt(pixelData[byteIndex + 2],
+                                                if (pixelB != (short) MiBandSupport.bytesToInt(pixelData[byteIndex + 2],
                                                         pixelData[byteIndex + 3])) {
                                                     lastRun.pixels.add(Short.valueOf(pixelB));
                                                 } else {
@@ -1658,13 +1658,13 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
                                 for (int runIndex = 0; runIndex < runCount; runIndex++) {
                                     PixelRun rowRun = runList.get(runIndex);
-                                    rowData.put(BandConnection.intToByte(rowRun.pixels.size()));
+                                    rowData.put(MiBandSupport.intToByte(rowRun.pixels.size()));
                                     ArrayList runPixels = rowRun.pixels;
 
                                     if (rowRun.repeated) {
                                         int repeatCount = rowRun.repeatCount;
                                         rowPixelCounter += repeatCount;
-                                        rowData.put(BandConnection.intToByte(repeatCount));
+                                        rowData.put(MiBandSupport.intToByte(repeatCount));
                                         rowData.putShort(((Short) runPixels.get(0)).shortValue());
                                     } else {
                                         rowPixelCounter += runPixels.size();
@@ -1683,7 +1683,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                 }
                             }
 
-                            sections.put(BandConnection.longToBytesLittleEndian(rowOffsets.position() + rowData.position()));
+                            sections.put(MiBandSupport.longToBytesLittleEndian(rowOffsets.position() + rowData.position()));
                             ((Buffer) rowOffsets).flip();
                             sections.put(rowOffsets);
                             ((Buffer) rowData).flip();
@@ -1733,7 +1733,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
                         if (element.getType() == ElementType.dayOfWeek) {
                             image.dataLength = image.getSections() * 2;
-                            image.encoded = BandConnection.joinBytes(image.getData(), image.getData());
+                            image.encoded = MiBandSupport.concat(image.getData(), image.getData());
                             pixelData = image.getData();
                         }
 
@@ -1855,22 +1855,22 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                 storageBuffer.put((byte) 0);
 
                 if (element.getType().isFramed() && device.getProtocol().getFirmwareVersion() <= 0) {
-                    storageBuffer.put(BandConnection.intToBytes16LE(device.getScreenSize().getWidth()));
+                    storageBuffer.put(MiBandSupport.intToBytes16LE(device.getScreenSize().getWidth()));
                     storageBuffer.put(encodedOffset);
-                    storageBuffer.put(BandConnection.intToBytes16LE(device.getScreenSize().getHeight()));
+                    storageBuffer.put(MiBandSupport.intToBytes16LE(device.getScreenSize().getHeight()));
                     storageBuffer.put((byte) 0);
                     storageBuffer.put((byte) 0);
                     storageBuffer.put((byte) 0);
                     storageBuffer.put((byte) 0);
                 } else {
                     if (shared) {
-                        storageBuffer.put(BandConnection.intToBytes16LE(sharedImage.getSize().getWidth()));
+                        storageBuffer.put(MiBandSupport.intToBytes16LE(sharedImage.getSize().getWidth()));
                     } else {
-                        storageBuffer.put(BandConnection.intToBytes16LE(image.getSize().getWidth()));
+                        storageBuffer.put(MiBandSupport.intToBytes16LE(image.getSize().getWidth()));
                     }
 
                     storageBuffer.put(encodedOffset);
-                    storageBuffer.put(BandConnection.intToBytes16LE(image.getSize().getHeight()));
+                    storageBuffer.put(MiBandSupport.intToBytes16LE(image.getSize().getHeight()));
                     int alignment = element.getAlignment();
                     float fontOffset;
 
@@ -1898,16 +1898,16 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                         positionX++;
                     }
 
-                    storageBuffer.put(BandConnection.intToBytes16LE(positionX));
+                    storageBuffer.put(MiBandSupport.intToBytes16LE(positionX));
 
                     if (element.getType() == ElementType.dial) {
-                        storageBuffer.put(BandConnection.intToBytes16LE(
+                        storageBuffer.put(MiBandSupport.intToBytes16LE(
                             Math.round(screenSize.getHeight() * element.getRelativeY())));
                     } else if (element.getType() == ElementType.preview) {
-                        storageBuffer.put(BandConnection.intToBytes16LE(
+                        storageBuffer.put(MiBandSupport.intToBytes16LE(
                             Math.round(screenSize.getHeight() * element.getRelativeY())));
                     } else {
-                        storageBuffer.put(BandConnection.intToBytes16LE(Math.round(FontLoader.computeFontSize(
+                        storageBuffer.put(MiBandSupport.intToBytes16LE(Math.round(FontLoader.computeFontSize(
                             layoutMode, element.getRelativeY(), screenSize.getWidth(), screenSize.getHeight()))));
                     }
                 }
@@ -1918,13 +1918,13 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                     storageBuffer.put(new byte[]{});
                 } else {
                     if (image.getSize().getHeight() < 255) {
-                        frameStart = BandConnection.intToByte(image.getSize().getHeight());
+                        frameStart = MiBandSupport.intToByte(image.getSize().getHeight());
                     }
 
                     byte frameEnd;
 
                     if (image.getSize().getHeight() + image.getFlags() < 255) {
-                        frameEnd = BandConnection.intToByte(image.getSize().getHeight() + image.getFlags());
+                        frameEnd = MiBandSupport.intToByte(image.getSize().getHeight() + image.getFlags());
                     } else {
                         int shifted = frameStart + image.getFlags();
                         int end = image.getSize().getHeight() - frameStart + shifted;
@@ -1937,7 +1937,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                     }
 
                     storageBuffer.put(new byte[]{frameStart, frameEnd,
-                        BandConnection.intToByte(image.getSize().getWidth())});
+                        MiBandSupport.intToByte(image.getSize().getWidth())});
                 }
             }
         } catch (Exception e) {
@@ -1961,11 +1961,11 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
         ((Buffer) streamBuffer).clear();
 
         streamBuffer.put(magic);
-        streamBuffer.put(BandConnection.longToBytesLittleEndian(position1 + position2));
-        streamBuffer.put(BandConnection.longToBytesLittleEndian(BandConnection.crc32(
-            BandConnection.joinBytes(watchFaceHeader, watchFaceData))));
-        streamBuffer.put(BandConnection.intToBytes16LE(screenSize.getWidth()));
-        streamBuffer.put(BandConnection.intToBytes16LE(screenSize.getHeight()));
+        streamBuffer.put(MiBandSupport.longToBytesLittleEndian(position1 + position2));
+        streamBuffer.put(MiBandSupport.longToBytesLittleEndian(MiBandSupport.crc32(
+            MiBandSupport.concat(watchFaceHeader, watchFaceData))));
+        streamBuffer.put(MiBandSupport.intToBytes16LE(screenSize.getWidth()));
+        streamBuffer.put(MiBandSupport.intToBytes16LE(screenSize.getHeight()));
         streamBuffer.put((byte) (device.getRoundShape() == Shape.round ? 0 : 1));
         streamBuffer.put((byte) 1);
         streamBuffer.put((byte) 0XFF);
@@ -2010,12 +2010,12 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final void initDeviceConnected(BandConnection support) {
+    public final void initDeviceConnected(MiBandSupport support) {
         Enum device = this.deviceConstants;
 
         if (support != null) {
             try {
-                support.setNotificationEnabled(WatchCommand.NOTIFICATION_FETCH_DATA, (DeviceModel) device, true);
+                support.writeDescriptor(WatchCommand.NOTIFICATION_FETCH_DATA, (DeviceModel) device, true);
             } catch (WatchException e) {
             } catch (Exception e) {
                 ((MainController) App.getController()).logError(
@@ -2178,16 +2178,16 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
             if (parameters != null ? new DeviceParameters(parameters).isGoalEnabled : false) {
                 PreferenceStore preferenceStore = ((MainController) App.getController()).preferences();
                 byte[] goalHeader = findCharacteristic(WatchCommand.SET_GOAL);
-                byte[] steps = BandConnection.toBytes32(preferenceStore.getStepGoal());
+                byte[] steps = MiBandSupport.longToBytesBigEndian(preferenceStore.getStepGoal());
                 byte[] stepsGoal = Bytes.concat(goalHeader,
                     new byte[]{4, 1, steps[0], steps[1], steps[2], steps[3]});
-                byte[] distance = BandConnection.toBytes32(preferenceStore.getDistanceGoal());
+                byte[] distance = MiBandSupport.longToBytesBigEndian(preferenceStore.getDistanceGoal());
                 byte[] distanceGoal = Bytes.concat(goalHeader,
                     new byte[]{5, 1, distance[0], distance[1], distance[2], distance[3]});
-                byte[] calories = BandConnection.intToBytes16BE(
+                byte[] calories = MiBandSupport.intToBytes16BE(
                     preferenceStore.getInt("pref_step_goal_calories_value", 300));
                 byte[] caloriesGoal = Bytes.concat(goalHeader, new byte[]{3, 1, calories[0], calories[1]});
-                byte[] activeMinutes = BandConnection.intToBytes16BE(preferenceStore.getActiveMinutesGoal());
+                byte[] activeMinutes = MiBandSupport.intToBytes16BE(preferenceStore.getActiveMinutesGoal());
                 byte[] activeGoal = Bytes.concat(goalHeader, new byte[]{2, 1, activeMinutes[0], activeMinutes[1]});
 
                 return new byte[][][]{buildUserInfoDefault(WatchCommand.SET_USER_INFO), {stepsGoal, stepsGoal},
@@ -2203,8 +2203,8 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
         switch (type) {
             case WATCH_FACE: {
                 DeviceModel device = (DeviceModel) deviceConstants;
-                byte[] widthBytes = BandConnection.intToBytes16LE(device.getScreenSize().getWidth());
-                byte[] heightBytes = BandConnection.intToBytes16LE(device.getScreenSize().getHeight());
+                byte[] widthBytes = MiBandSupport.intToBytes16LE(device.getScreenSize().getWidth());
+                byte[] heightBytes = MiBandSupport.intToBytes16LE(device.getScreenSize().getHeight());
                 UpdateCheckResult result;
 
                 if (ByteArrays.matchesAt(data, widthBytes, 12) && ByteArrays.matchesAt(data, heightBytes, 14)) {
@@ -2435,7 +2435,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                     }
                 }
             } else if (ByteArrays.startsWith(data, firmwareVersionQuery)) {
-                String firmwareVersion = BandConnection.decodeShiftedString(0, Arrays.copyOfRange(data, 1, data.length));
+                String firmwareVersion = MiBandSupport.decodeShiftedString(0, Arrays.copyOfRange(data, 1, data.length));
                 ((MainController) App.getController()).preferences().setString("pref_firmware", firmwareVersion);
 
                 Intent intent = new Intent("com.example.bandapp.action.READ_FIRMWARE_RESULT");
@@ -2532,7 +2532,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                 }
 
                 if (ByteArrays.startsWith(data, dataResponseHeader)) {
-                    switch (BandConnection.bytesToInt(data[2], data[3])) {
+                    switch (MiBandSupport.bytesToInt(data[2], data[3])) {
                         case 43531:
                             if (data[4] == 0) {
                                 DataFetchingState dataFetchingState = ((MainController) App.getController()).notificationState();
@@ -2548,7 +2548,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                 for (int infoPos = 1; infoPos < extraData.length; infoPos += 10) {
                                     byte[] id = new byte[4];
                                     System.arraycopy(extraData, infoPos, id, 0, 4);
-                                    String dialId = String.valueOf(BandConnection.bytesToInt(id));
+                                    String dialId = String.valueOf(MiBandSupport.bytesToInt(id));
                                     byte[] version = new byte[5];
                                     System.arraycopy(extraData, infoPos + 4, version, 0, 5);
                                     String dialVersion = com.bumptech.glide.COm1_2.throw_(version);
@@ -2597,7 +2597,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                         system = custom;
                                     }
 
-                                    byte[] cloudId = BandConnection.toBytes32(Long.parseLong(system.id));
+                                    byte[] cloudId = MiBandSupport.longToBytesBigEndian(Long.parseLong(system.id));
                                     byte[] request = Bytes.concat(Bytes.concat(Bytes.concat(MiBandProtocol.cloudPrefix,
                                         cloudId), system.version.getBytes(StandardCharsets.UTF_8)), new byte[]{2});
                                     ((MainController) App.getController()).handler
@@ -2844,7 +2844,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final void noopSecondary(BandConnection support) {
+    public final void noopSecondary(MiBandSupport support) {
     }
 
     @Override
@@ -2888,7 +2888,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
         if (AndroidBroadcastReceiver.isConnectionActive()) {
             try {
-                BandConnection support = BandConnection.getInstance(preferenceStore);
+                MiBandSupport support = MiBandSupport.getInstanceWithPermission(preferenceStore);
                 WatchCommand command = WatchCommand.QUERY_FIRMWARE;
                 DeviceModel device = (DeviceModel) this.deviceConstants;
                 written = support.writeCharacteristic(command, device, command.getBytes(device), firmwareVersionQuery);
