@@ -155,7 +155,7 @@ public final class ChunkWriter extends ChunkSource {
 
             FixedModeBytes constants = (FixedModeBytes) owner.getDevice();
             byte[] prefix = constants.prefixBytes;
-            byte[] chunkBytes = ByteUtils.intToBytes16BE(chunkIndex);
+            byte[] chunkBytes = MiBandSupport.intToBytes16BE(chunkIndex);
 
             int toCopy = Math.min(maxSize - offset, 242 - prefix.length);
 
@@ -188,7 +188,7 @@ public final class ChunkWriter extends ChunkSource {
 
             // next value to transfer
             byte[] prefix = watchCommand.getBytes(owner);
-            byte[] chunkBytes = ByteUtils.intToBytes16BE(chunkIndex);
+            byte[] chunkBytes = MiBandSupport.intToBytes16BE(chunkIndex);
 
             int toCopy = Math.min(maxSize - offset, 242 - prefix.length);
 

@@ -106,12 +106,12 @@ public enum WatchCommand {
 
     public final UUID getUuid(final WatchConstants watchConstants) {
         // Returns null when this watch's map has no entry for the command.
-        final CharacteristicWrite characteristicWrite = (CharacteristicWrite) watchConstants.getMaps().map.get(this);
+        final CharacteristicWrite characteristicWrite = (CharacteristicWrite) watchConstants.getDeviceSupport().characteristicBytes.get(this);
         return characteristicWrite != null ? characteristicWrite.serviceUuid : null;
     }
 
     public final byte[] getBytes(final WatchConstants watchConstants) {
-        return watchConstants.getMaps().getBytes(this);
+        return watchConstants.getDeviceSupport().findCharacteristic(this);
     }
 
     /**
@@ -124,7 +124,7 @@ public enum WatchCommand {
             try {
                 if (alert.startsWith("ALERT_")) {
                     final var valueOf = WatchCommand.valueOf(alert);
-                    return watchConstants.getMaps().map.get(valueOf) != null ? valueOf : ALERT_DEFAULT;
+                    return watchConstants.getDeviceSupport().characteristicBytes.get(valueOf) != null ? valueOf : ALERT_DEFAULT;
                 }
             } catch (final IllegalArgumentException ex) {
                 Log.e("QuateDex", "MiBandFunctioon.AlertSendActionToMiBandFunction() ", ex);

@@ -8,11 +8,11 @@ import java.util.stream.IntStream;
 
 public interface WatchConstants {
 
-    String DECODED_FIRST = ByteUtils.decodeShiftedString(4, new byte[]{});
+    String DECODED_FIRST = MiBandSupport.decodeShiftedString(4, new byte[]{});
 
-    String DECODED_SECOND = ByteUtils.decodeShiftedString(4, new byte[]{});
+    String DECODED_SECOND = MiBandSupport.decodeShiftedString(4, new byte[]{});
 
-    String DECODED_THIRD = ByteUtils.decodeShiftedString(4, new byte[]{});
+    String DECODED_THIRD = MiBandSupport.decodeShiftedString(4, new byte[]{});
 
     AlertType[] ALERT_TYPES = {AlertType.ALERT_MESSAGE,
             AlertType.ALERT_EMAIL,
