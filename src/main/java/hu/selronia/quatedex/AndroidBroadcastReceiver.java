@@ -427,7 +427,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 case "hu.selronia.quatedex.action.BATTERY_ALARM_DISMISS": {
-                    new NotificationHelper(receiverContext).notificationManager
+                    new NotificationHelper(receiverContext).manager
                             .cancel("hu.example.quatedex.action.BATTERY_ALARM", 9000);
                     break;
                 }
