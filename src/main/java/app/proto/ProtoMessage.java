@@ -1,7 +1,7 @@
 package app.proto;
 
-public final class ProtoMessage extends com.google.protobuf.COM2_2 {
-    public ProtoMessage(com.google.protobuf.cOm3_2 defaultInstance) {
+public final class ProtoMessage extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public ProtoMessage(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

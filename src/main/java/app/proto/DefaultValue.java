@@ -1,0 +1,5 @@
+package app.proto;
+
+/** A message's default instance. */
+public interface DefaultValue {
+}

@@ -1,0 +1,5 @@
+package app.proto;
+
+/** A message's field map. */
+public interface MessageMap {
+}

@@ -1,0 +1,5 @@
+package app.proto;
+
+/** The parser a message hands out. */
+public interface QueryHolder {
+}
