@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -17,21 +17,21 @@ import java.util.concurrent.ExecutorService;
 
 public class ExportViewModel extends BaseViewModel
 {
-    public final coM6_2 activityStartTime;
-    public final coM6_2 sleepStartTime;
-    public final coM6_2 pulseStartTime;
-    public final coM6_2 oxygenStartTime;
-    public final coM6_2 workoutStartTime;
+    public final MutableLiveData activityStartTime;
+    public final MutableLiveData sleepStartTime;
+    public final MutableLiveData pulseStartTime;
+    public final MutableLiveData oxygenStartTime;
+    public final MutableLiveData workoutStartTime;
 
     public ExportViewModel(@NonNull Application application)
     {
         super(application);
 
-        this.activityStartTime = new coM6_2();
-        this.sleepStartTime    = new coM6_2();
-        this.pulseStartTime    = new coM6_2();
-        this.oxygenStartTime   = new coM6_2();
-        this.workoutStartTime  = new coM6_2();
+        this.activityStartTime = new MutableLiveData();
+        this.sleepStartTime    = new MutableLiveData();
+        this.pulseStartTime    = new MutableLiveData();
+        this.oxygenStartTime   = new MutableLiveData();
+        this.workoutStartTime  = new MutableLiveData();
     }
 
     @Override
@@ -51,27 +51,27 @@ public class ExportViewModel extends BaseViewModel
         activity = store.getLong("pref_export_activity_time_start", 0);
 
         if (activity != 0)
-            this.activityStartTime.strictfp_(activity);
+            this.activityStartTime.setValue(activity);
 
         sleep = store.getLong("pref_export_sleep_time_start", 0);
 
         if (sleep != 0)
-            this.sleepStartTime.strictfp_(sleep);
+            this.sleepStartTime.setValue(sleep);
 
         pulse = store.getLong("pref_export_pulse_time_start", 0);
 
         if (pulse != 0)
-            this.pulseStartTime.strictfp_(pulse);
+            this.pulseStartTime.setValue(pulse);
 
         oxygen = store.getLong("pref_export_blood_oxygen_time_start", 0);
 
         if (oxygen != 0)
-            this.oxygenStartTime.strictfp_(oxygen);
+            this.oxygenStartTime.setValue(oxygen);
 
         workout = store.getLong("pref_export_workout_time_start", 0);
 
         if (workout != 0)
-            this.workoutStartTime.strictfp_(workout);
+            this.workoutStartTime.setValue(workout);
 
         // If any of the five start times is unset, one background task is started and receives all
         // five values, zeros included. When all five are present, no database work is scheduled.

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -17,11 +17,11 @@ import app.core2.SharedHolder;
  */
 public class NotificationSettingsViewModel extends BaseViewModel {
 
-    public final coM6_2 batteryLevelPercent = new coM6_2();
-    public final coM6_2 repeatIntervalHours = new coM6_2();
-    public final coM6_2 alertEnabled = new coM6_2();
-    public final coM6_2 notifyOnDisconnect = new coM6_2();
-    public final coM6_2 notifyOnReconnect = new coM6_2();
+    public final MutableLiveData batteryLevelPercent = new MutableLiveData();
+    public final MutableLiveData repeatIntervalHours = new MutableLiveData();
+    public final MutableLiveData alertEnabled = new MutableLiveData();
+    public final MutableLiveData notifyOnDisconnect = new MutableLiveData();
+    public final MutableLiveData notifyOnReconnect = new MutableLiveData();
 
     public NotificationSettingsViewModel(@NonNull Application application) {
         super(application);
@@ -33,12 +33,12 @@ public class NotificationSettingsViewModel extends BaseViewModel {
 
         // Defaults apply when a key is absent: 15 percent, alert enabled, and both connection
         // notices off.
-        batteryLevelPercent.strictfp_(prefs.getInt("pref_battery_notification_level_in_percent", 15));
+        batteryLevelPercent.setValue(prefs.getInt("pref_battery_notification_level_in_percent", 15));
         // The interval is stored in milliseconds and shown in whole hours. The default 7200000 /
         // 3600000 gives 2, and integer division drops remainders, so 5400000 gives 1.
-        repeatIntervalHours.strictfp_(prefs.getLong("pref_battery_notification_repeat_interval", 7200000L) / 3600000L);
-        alertEnabled.strictfp_(prefs.getBoolean(PreferenceStore.KEY_ALERT_ENABLED, true));
-        notifyOnDisconnect.strictfp_(prefs.getBoolean(PreferenceStore.KEY_NOTIFY_ON_DISCONNECT, false));
-        notifyOnReconnect.strictfp_(prefs.getBoolean(PreferenceStore.KEY_NOTIFY_ON_RECONNECT, false));
+        repeatIntervalHours.setValue(prefs.getLong("pref_battery_notification_repeat_interval", 7200000L) / 3600000L);
+        alertEnabled.setValue(prefs.getBoolean(PreferenceStore.KEY_ALERT_ENABLED, true));
+        notifyOnDisconnect.setValue(prefs.getBoolean(PreferenceStore.KEY_NOTIFY_ON_DISCONNECT, false));
+        notifyOnReconnect.setValue(prefs.getBoolean(PreferenceStore.KEY_NOTIFY_ON_RECONNECT, false));
     }
 }

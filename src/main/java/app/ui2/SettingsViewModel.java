@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.util.ArrayMap;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -27,31 +26,31 @@ import java.util.List;
  * store and the watch constants. The float defaults hold until it runs.
  */
 public class SettingsViewModel extends BaseViewModel {
-    public final coM6_2 theme = new coM6_2();
-    public final coM6_2 units = new coM6_2();
-    public final coM6_2 languageDevice = new coM6_2();
-    public final coM6_2 autoSync = new coM6_2();
-    public final coM6_2 clockMode = new coM6_2();
-    public final coM6_2 screenOnDuration = new coM6_2(Float.valueOf(5));
-    public final coM6_2 liftWristMode = new coM6_2();
-    public final coM6_2 hapticAlerts = new coM6_2();
-    public final coM6_2 liftWristStart = new coM6_2();
-    public final coM6_2 liftWristEnd = new coM6_2();
-    public final coM6_2 sedentaryMode = new coM6_2();
-    public final coM6_2 batteryAlerts = new coM6_2();
-    public final coM6_2 sedentaryMinutes = new coM6_2(Float.valueOf(60));
-    public final coM6_2 sedentaryStart = new coM6_2();
-    public final coM6_2 sedentaryEnd = new coM6_2();
-    public final coM6_2 sedentaryEnabled = new coM6_2();
-    public final coM6_2 fetchSyncInterval = new coM6_2(Float.valueOf(PreferenceStore.DEFAULT_FETCH_SYNC_INTERVAL));
-    public final coM6_2 timeZone = new coM6_2();
-    public final coM6_2 userGender = new coM6_2();
-    public final coM6_2 userBirthday = new coM6_2();
-    public final coM6_2 userHeight = new coM6_2();
-    public final coM6_2 userWeight = new coM6_2();
-    public final coM6_2 wearingPlace = new coM6_2();
-    public final coM6_2 selectedShortcuts = new coM6_2();
-    public final coM6_2 availableShortcuts = new coM6_2();
+    public final MutableLiveData theme = new MutableLiveData();
+    public final MutableLiveData units = new MutableLiveData();
+    public final MutableLiveData languageDevice = new MutableLiveData();
+    public final MutableLiveData autoSync = new MutableLiveData();
+    public final MutableLiveData clockMode = new MutableLiveData();
+    public final MutableLiveData screenOnDuration = new MutableLiveData(Float.valueOf(5));
+    public final MutableLiveData liftWristMode = new MutableLiveData();
+    public final MutableLiveData hapticAlerts = new MutableLiveData();
+    public final MutableLiveData liftWristStart = new MutableLiveData();
+    public final MutableLiveData liftWristEnd = new MutableLiveData();
+    public final MutableLiveData sedentaryMode = new MutableLiveData();
+    public final MutableLiveData batteryAlerts = new MutableLiveData();
+    public final MutableLiveData sedentaryMinutes = new MutableLiveData(Float.valueOf(60));
+    public final MutableLiveData sedentaryStart = new MutableLiveData();
+    public final MutableLiveData sedentaryEnd = new MutableLiveData();
+    public final MutableLiveData sedentaryEnabled = new MutableLiveData();
+    public final MutableLiveData fetchSyncInterval = new MutableLiveData(Float.valueOf(PreferenceStore.DEFAULT_FETCH_SYNC_INTERVAL));
+    public final MutableLiveData timeZone = new MutableLiveData();
+    public final MutableLiveData userGender = new MutableLiveData();
+    public final MutableLiveData userBirthday = new MutableLiveData();
+    public final MutableLiveData userHeight = new MutableLiveData();
+    public final MutableLiveData userWeight = new MutableLiveData();
+    public final MutableLiveData wearingPlace = new MutableLiveData();
+    public final MutableLiveData selectedShortcuts = new MutableLiveData();
+    public final MutableLiveData availableShortcuts = new MutableLiveData();
     public SettingsViewModel(@NonNull Application application) {
         super(application);
     }
@@ -63,11 +62,11 @@ public class SettingsViewModel extends BaseViewModel {
         final PreferenceStore preferenceStore = ((AppComponent) SharedHolder.getAppComponent()).getPreferences();
         final WatchConstants watchConstants = SharedHolder.getDeviceComponent().getWatchConstants();
 
-        theme.private_(preferenceStore.isCooperationAuth());
-        units.private_(MiBandSupport.getAuthKey(preferenceStore));
-        languageDevice.private_(preferenceStore.getString("pref_language_device", "DEFAULT"));
-        autoSync.private_(preferenceStore.getBoolean(PreferenceStore.KEY_AUTO_SYNC, true));
-        clockMode.private_(preferenceStore.getDeviceDistanceUnit());
+        theme.postValue(preferenceStore.isCooperationAuth());
+        units.postValue(MiBandSupport.getAuthKey(preferenceStore));
+        languageDevice.postValue(preferenceStore.getString("pref_language_device", "DEFAULT"));
+        autoSync.postValue(preferenceStore.getBoolean(PreferenceStore.KEY_AUTO_SYNC, true));
+        clockMode.postValue(preferenceStore.getDeviceDistanceUnit());
         // A missing lift-wrist value counts as "ALL_DAY".
         String str = preferenceStore.getDeviceLiftWrist();
         if (str == null) {
@@ -104,16 +103,16 @@ public class SettingsViewModel extends BaseViewModel {
         }
         // Any unmatched value, including 65535, falls through to all-day.
         if (c == 0) {
-            liftWristMode.private_(R.id.lift_wrist_option_off);
+            liftWristMode.postValue(R.id.lift_wrist_option_off);
         } else if (c == 1) {
-            liftWristMode.private_(R.id.lift_wrist_option_timed);
+            liftWristMode.postValue(R.id.lift_wrist_option_timed);
         } else {
-            liftWristMode.private_(R.id.lift_wrist_option_all_day);
+            liftWristMode.postValue(R.id.lift_wrist_option_all_day);
         }
         // Times are milliseconds since midnight: 25200000 = 7 h (07:00) and 79200000 = 22 h
         // (22:00).
-        liftWristStart.private_(preferenceStore.getLong("pref_device_lift_wrist_time_start",25200000));
-        liftWristEnd.private_(preferenceStore.getLong("pref_device_lift_wrist_time_end",79200000));
+        liftWristStart.postValue(preferenceStore.getLong("pref_device_lift_wrist_time_start",25200000));
+        liftWristEnd.postValue(preferenceStore.getLong("pref_device_lift_wrist_time_end",79200000));
 
         int i = preferenceStore.getInt("pref_device_screen_on_duration", 5);
         // binarySearch needs getScreenOnDurations() sorted ascending. An unsupported stored value
@@ -122,7 +121,7 @@ public class SettingsViewModel extends BaseViewModel {
             i = watchConstants.getScreenOnDurations()[0];
             preferenceStore.setInt("pref_device_screen_on_duration", i);
         }
-        screenOnDuration.private_((float) i);
+        screenOnDuration.postValue((float) i);
         // The mapping differs from lift-wrist: 1 = ALL_DAY and 2 = TIMED. Unmatched values land on
         // timed, which agrees with the "TIMED" default.
         String str2 = preferenceStore.getString("pref_device_sedentary", "TIMED");
@@ -153,31 +152,31 @@ public class SettingsViewModel extends BaseViewModel {
                 break;
         }
         if (c == 0) {
-            sedentaryMode.private_(R.id.sedentary_option_off);
+            sedentaryMode.postValue(R.id.sedentary_option_off);
         } else if (c != 1) {
-            sedentaryMode.private_(R.id.sedentary_option_timed);
+            sedentaryMode.postValue(R.id.sedentary_option_timed);
         } else {
-            sedentaryMode.private_(R.id.sedentary_option_all_day);
+            sedentaryMode.postValue(R.id.sedentary_option_all_day);
         }
-        sedentaryMinutes.private_(Float.valueOf(preferenceStore.getInt("pref_device_sedentary_time", 60)));
+        sedentaryMinutes.postValue(Float.valueOf(preferenceStore.getInt("pref_device_sedentary_time", 60)));
 
         // 8 h = 28800000 ms (08:00) and 20 h = 72000000 ms (20:00).
-        sedentaryStart.private_(preferenceStore.getLong("pref_device_sedentary_time_start", 8 * 60 * 60 * 1000));
-        sedentaryEnd.private_(preferenceStore.getLong("pref_device_sedentary_time_end", 20 * 60 * 60 * 1000));
+        sedentaryStart.postValue(preferenceStore.getLong("pref_device_sedentary_time_start", 8 * 60 * 60 * 1000));
+        sedentaryEnd.postValue(preferenceStore.getLong("pref_device_sedentary_time_end", 20 * 60 * 60 * 1000));
 
-        sedentaryEnabled.private_(preferenceStore.getBoolean(PreferenceStore.KEY_SEDENTARY_ENABLED, true));
-        fetchSyncInterval.private_(Float.valueOf((float) preferenceStore.getLong("pref_fetch_sync_interval", PreferenceStore.DEFAULT_FETCH_SYNC_INTERVAL)));
+        sedentaryEnabled.postValue(preferenceStore.getBoolean(PreferenceStore.KEY_SEDENTARY_ENABLED, true));
+        fetchSyncInterval.postValue(Float.valueOf((float) preferenceStore.getLong("pref_fetch_sync_interval", PreferenceStore.DEFAULT_FETCH_SYNC_INTERVAL)));
 
-        timeZone.private_(preferenceStore.getFetchSyncAutoItems());
+        timeZone.postValue(preferenceStore.getFetchSyncAutoItems());
 
         // The casts assume these value types. A missing key yields null in the observable.
         final ArrayMap<String, Object> withAgeMap = preferenceStore.getDefaultsWithAge();
 
-        userGender.private_((String) withAgeMap.get("pref_user_gender"));
-        userBirthday.private_((Long) withAgeMap.get("pref_user_birthday"));
-        userHeight.private_((Integer) withAgeMap.get("pref_user_height"));
-        userWeight.private_((Integer)withAgeMap.get("pref_user_weight"));
-        wearingPlace.private_((String) withAgeMap.get("pref_user_wearing_place"));
+        userGender.postValue((String) withAgeMap.get("pref_user_gender"));
+        userBirthday.postValue((Long) withAgeMap.get("pref_user_birthday"));
+        userHeight.postValue((Integer) withAgeMap.get("pref_user_height"));
+        userWeight.postValue((Integer)withAgeMap.get("pref_user_weight"));
+        wearingPlace.postValue((String) withAgeMap.get("pref_user_wearing_place"));
 
         ItemState[] observableArrayList;
         ItemState[] shortcutItems = watchConstants.getShortcutItems();
@@ -210,20 +209,20 @@ public class SettingsViewModel extends BaseViewModel {
                 observableArrayList = watchConstants.getShortcutItems();
             }
 
-            COM5_2 itemListToLongExtension = availableShortcuts;
-            COM5_2 itemListToLongExtension2 = selectedShortcuts;
+            MutableLiveData itemListToLongExtension = availableShortcuts;
+            MutableLiveData itemListToLongExtension2 = selectedShortcuts;
             // The selected list gets its own copy, and available receives what remains.
             if (observableArrayList != null && observableArrayList.length > 0) {
                 List<ItemState> asList = Arrays.asList(observableArrayList);
-                itemListToLongExtension2.private_(new ArrayList<>(asList));
+                itemListToLongExtension2.postValue(new ArrayList<>(asList));
                 observableArrayList3.removeAll(asList);
 
-                itemListToLongExtension.private_(observableArrayList3);
+                itemListToLongExtension.postValue(observableArrayList3);
                 return;
             }
 
-            itemListToLongExtension2.private_(new ArrayList<>());
-            itemListToLongExtension.private_(observableArrayList3);
+            itemListToLongExtension2.postValue(new ArrayList<>());
+            itemListToLongExtension.postValue(observableArrayList3);
         }
     }
 }
