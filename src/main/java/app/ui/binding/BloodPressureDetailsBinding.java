@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
 import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDailyAndDetailsChartsView;
 
 /**
- * Binds seven text views from ChartBloodPressureData. strictfp_ never reports a change, so edits
+ * Binds seven text views from ChartBloodPressureData. onFieldChange never reports a change, so edits
  * inside the data reach the views only through a rebind. Bit 0x2 is the full rebind.
  */
 public final class BloodPressureDetailsBinding extends BloodPressureDetailsBinding2 {
@@ -54,7 +54,7 @@ public final class BloodPressureDetailsBinding extends BloodPressureDetailsBindi
     
     public BloodPressureDetailsBinding(final View view) {
         // There are 28 slots, indexes 0 to 27, and no included layouts.
-        this(view, ViewDataBinding.continue_(view, 28, null, (SparseIntArray)BloodPressureDetailsBinding.viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 28, null, (SparseIntArray)BloodPressureDetailsBinding.viewIds));
     }
     
     private BloodPressureDetailsBinding(final View view, final Object[] array) {
@@ -104,7 +104,7 @@ public final class BloodPressureDetailsBinding extends BloodPressureDetailsBindi
     }
     
     @Override
-    public boolean strictfp_(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // Always false, since nothing inside the view model is observed.
         return false;
     }
@@ -159,5 +159,10 @@ public final class BloodPressureDetailsBinding extends BloodPressureDetailsBindi
             b0.cOm1_2.h(this.statusText, minTitle);
             b0.cOm1_2.h(this.summaryText, detailText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
