@@ -1,32 +1,27 @@
 package app.ui;
 
-import payload.ExportPayload;
-
-import common.MessageSink;
-import common.TabItem;
-
-import components.ComponentContainer;
-
-import callbacks.TabConfigurationCallback;
-import callbacks.FailureCallback;
-
-import encoding.PayloadJson;
-
-import insets.EdgeInsets;
-
-import registry.ComponentRegistrar2;
-
-import androidx.core.view.CoM3_2;
-import androidx.core.view.LpT1;
-import androidx.core.view.lPt1;
-
+import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import java.nio.charset.Charset;
 
@@ -34,7 +29,7 @@ import java.nio.charset.Charset;
  * Shared implementation of several callback interfaces; the behaviour of each
  * callback is selected by {@link #kind}.
  */
-public final class ActionDispatcher implements MessageSink, NavigationBarView.OnItemReselectedListener, TabConfigurationCallback, FailureCallback, ComponentRegistrar2, CoM3_2 {
+public final class ActionDispatcher implements Transformer, NavigationBarView.OnItemReselectedListener, TabLayoutMediator.TabConfigurationStrategy, TransportScheduleCallback, ComponentFactory, OnApplyWindowInsetsListener {
 
 	/**
 	 * Selects the branch in every method below; values with no case of their own take that
@@ -51,14 +46,14 @@ public final class ActionDispatcher implements MessageSink, NavigationBarView.On
 
 	@Override
 	public Object apply(Object payload) {
-		// Only ExportPayload is accepted; any other argument throws ClassCastException.
-		ExportPayload exportData = (ExportPayload) payload;
+		// Only a crash report is accepted; any other argument throws ClassCastException.
+		CrashlyticsReport exportData = (CrashlyticsReport) payload;
 		// The result is the JSON text encoded as UTF-8 bytes, not a String.
-		return PayloadJson.ENCODER.toJson(exportData).getBytes(Charset.forName("UTF-8"));
+		return new CrashlyticsReportJsonTransform().reportToJson(exportData).getBytes(Charset.forName("UTF-8"));
 	}
 
 	@Override
-	public void onSelected(TabItem tab, int position) {
+	public void onConfigureTab(TabLayout.Tab tab, int position) {
 		// Positions with no branch leave the tab text unchanged. Kinds 11, 15, 16 and the default
 		// share one four-position mapping, so edit them together.
 		switch (kind) {
@@ -245,24 +240,25 @@ public final class ActionDispatcher implements MessageSink, NavigationBarView.On
 	 * Failures are dropped: nothing is logged, rethrown or reported.
 	 */
 	@Override
-	public void onError(Exception exception) {
+	public void onSchedule(Exception exception) {
 	}
 
 
 
 	@Override
 	public Object create(ComponentContainer container) {
-		// Kinds 12 to 14 pick TransportRegistrar factories; every other kind goes to
-		// FirebaseInstallationsRegistrar.
+		// Kinds 12 to 14 make the transport factories (legacy, legacy backend, current backend);
+		// every other kind hands out the installations instance.
 		switch (kind) {
 		case 12:
-			return TransportRegistrar.extends_(container);
 		case 13:
-			return TransportRegistrar.default__2(container);
+			TransportRuntime.initialize(container.get(Context.class));
+			return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
 		case 14:
-			return TransportRegistrar.throws_(container);
+			TransportRuntime.initialize(container.get(Context.class));
+			return TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE);
 		default:
-			return FirebaseInstallationsRegistrar.throws_(container);
+			return FirebaseInstallations.getInstance(container.get(FirebaseApp.class));
 		}
 	}
 
@@ -276,7 +272,7 @@ public final class ActionDispatcher implements MessageSink, NavigationBarView.On
 
 	
 	@Override
-	public LpT1 strictfp_(View v,LpT1 insetsCompat) {
+	public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insetsCompat) {
 	    // Every branch returns the same insets object it received, so views further down still get
 	    // them.
 	    switch(kind) {
@@ -285,14 +281,14 @@ public final class ActionDispatcher implements MessageSink, NavigationBarView.On
 			return insetsCompat;
 		case 21: {
 		    
-		                lPt1 rootInsets = insetsCompat.throws_;
-		                EdgeInsets systemInsets = rootInsets.throw_(519);
+		                WindowInsetsCompat rootInsets = insetsCompat;
+		                Insets systemInsets = rootInsets.getInsets(519);
 		                // The parent must give this view MarginLayoutParams, or this cast throws
 		                // ClassCastException.
 		                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 		                // Type mask 8 takes precedence for the bottom margin when visible
-		                if (rootInsets.protected_(8)) {
-		                    EdgeInsets imeInsets = rootInsets.throw_(8);
+		                if (rootInsets.isVisible(8)) {
+		                    Insets imeInsets = rootInsets.getInsets(8);
 		                    // setLayoutParams is called only on a real change, so repeated inset
 		                    // dispatches with equal values request no new layout.
 		                    if (layoutParams.bottomMargin != imeInsets.bottom) {
@@ -309,7 +305,7 @@ public final class ActionDispatcher implements MessageSink, NavigationBarView.On
 		}
 		// Only the bottom margin follows the insets; left and right margins are untouched.
 		case 22: {
-			 final EdgeInsets systemInsets = insetsCompat.throws_.throw_(519);
+			 final Insets systemInsets = insetsCompat.getInsets(519);
 		                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 		                if (layoutParams.bottomMargin != systemInsets.bottom) {
 		                    layoutParams.bottomMargin = systemInsets.bottom;
@@ -318,7 +314,7 @@ public final class ActionDispatcher implements MessageSink, NavigationBarView.On
 		                return insetsCompat;
 		}
 		
-		case 23: { final EdgeInsets systemInsets = insetsCompat.throws_.throw_(519);
+		case 23: { final Insets systemInsets = insetsCompat.getInsets(519);
 		                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 		                // Acts only while the bottom margin is nonzero. It zeroes the bottom
 		                // margin and copies left and right in one pass. Once the bottom margin is
@@ -333,7 +329,7 @@ public final class ActionDispatcher implements MessageSink, NavigationBarView.On
 		}
 		default: {
 			 // Only horizontal margins follow the insets; the bottom margin is left as it is.
-			 final EdgeInsets systemInsets = insetsCompat.throws_.throw_(519);
+			 final Insets systemInsets = insetsCompat.getInsets(519);
 			                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 			                // Tracks both checks so that a single setLayoutParams call covers
 			                // either change.
