@@ -12,7 +12,7 @@ public abstract class EnumSwitchMaps {
      * reordering the enum does not change the numbers.
      */
     public static final int[] $SwitchMap$app$core2$DataType = new int[DataType.values().length];
-    public static final int[] $SwitchMap$app$ui2$SettingsSection;
+    public static final int[] $SwitchMap$app$ui2$TrackingFeature;
 
     static {
         // If a listed constant no longer exists, NoSuchFieldError is swallowed and its slot stays
@@ -44,43 +44,43 @@ public abstract class EnumSwitchMaps {
         try {
             $SwitchMap$app$core2$DataType[DataType.BLOOD_PRESSURE_MEASURED.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
-        // The SettingsSection table is filled the same way, numbered 1 to 12.
-        $SwitchMap$app$ui2$SettingsSection = new int[SettingsSection.values().length];
+        // The TrackingFeature table is filled the same way, numbered 1 to 12.
+        $SwitchMap$app$ui2$TrackingFeature = new int[TrackingFeature.values().length];
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.TRACKING.ordinal()] = 1;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.TRACKING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.BATTERY.ordinal()] = 2;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.BATTERY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.CONNECTION.ordinal()] = 3;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.CONNECTION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.ALARM.ordinal()] = 4;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.ALARM.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.REMINDER.ordinal()] = 5;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.REMINDER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.DND.ordinal()] = 6;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.DND.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.CONTROL.ordinal()] = 7;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.CONTROL.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.STEP.ordinal()] = 8;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.STEP.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.PULSE.ordinal()] = 9;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.PULSE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.WORKOUT.ordinal()] = 10;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.WORKOUT.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.SLEEP.ordinal()] = 11;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.SLEEP.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui2$SettingsSection[SettingsSection.WEATHER.ordinal()] = 12;
+            $SwitchMap$app$ui2$TrackingFeature[TrackingFeature.WEATHER.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -12,7 +12,7 @@ import app.detection.StatusHolder;
 import app.detection.model.DetectionState;
 import app.lifecycle.DeviceLockTracker;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One receiver for three broadcast sources chosen by kind: 0 handles Bluetooth discovery, 1 screen
