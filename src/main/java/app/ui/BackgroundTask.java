@@ -3,7 +3,7 @@ package app.ui;
 import app.ui2.TrackingFeature;
 import app.ui2.CallbackAdapter;
 import app.ui2.CardHolder;
-import app.ui2.CardEntry;
+import app.ui2.SettingItem;
 import app.ui2.BatteryDetailsAdapter;
 import app.ui2.TaskDispatcher;
 
@@ -202,7 +202,7 @@ public final class BackgroundTask implements Runnable {
                 while (index < size) {
                     Object item = defaultCards.get(index);
                     index++;
-                    CardEntry entry = (CardEntry) item;
+                    SettingItem entry = (SettingItem) item;
                     if (!cards.contains(entry)) {
                         cards.add(entry);
                     }

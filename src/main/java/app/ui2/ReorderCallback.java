@@ -187,8 +187,8 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                 if (adapter.fragmentRef.get() != null) {
                     List<SettingItem> list = new ArrayList<>(((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.finally_());
                     SettingItem temp = (SettingItem) list.remove(absFrom); // store the value before removing it from the list
-                    SettingItem dummy = new SettingItem(temp.label);
-                    dummy.enabled.strictfp_(Boolean.FALSE);
+                    SettingItem dummy = new SettingItem(temp.kind);
+                    dummy.visible.setValue(Boolean.FALSE);
                     list.add(dummy); // add the value to the end of the list
                     ((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.strictfp_(list);
                     DialogBuilder snackbar = SnackbarFactory.create(((MainFragmentSetting) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
