@@ -120,9 +120,8 @@ import hu.selronia.quatedex.ui.watch_face.CollectionSupplier;
 import hu.selronia.quatedex.ui.weather.WeatherMainFragment;
 import hu.selronia.quatedex.ui.workout.WorkoutDetailsFragment;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -195,8 +194,8 @@ public final class BackgroundTask implements Runnable {
             case 3: {
                 CardHolder cardHolder = (CardHolder) obj;
                 cardHolder.getClass();
-                ArrayList cards = (ArrayList) Collection$_EL.stream(((AppComponent) SharedHolder.getInstance()).getPreferences().getMainCards()).map(new FunctionSelector(6)).collect(Collectors.toCollection(new CollectionSupplier(1)));
-                ArrayList defaultCards = (ArrayList) DesugarArrays.stream(TrackingFeature.values()).map(new FunctionSelector(5)).collect(Collectors.toList());
+                ArrayList cards = (ArrayList) ((java.util.Collection) ((AppComponent) SharedHolder.getInstance()).getPreferences().getMainCards()).stream().map(new FunctionSelector(6)).collect(Collectors.toCollection(new CollectionSupplier(1)));
+                ArrayList defaultCards = (ArrayList) Arrays.stream(TrackingFeature.values()).map(new FunctionSelector(5)).collect(Collectors.toList());
                 int size = defaultCards.size();
                 int index = 0;
                 while (index < size) {

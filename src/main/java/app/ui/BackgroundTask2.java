@@ -43,9 +43,8 @@ import hu.selronia.quatedex.db.SleepEntity;
 import hu.selronia.quatedex.db.WorkoutEntity;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceSettingsFragment;
 
-import j$.lang.Iterable$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.StreamSupport;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -220,7 +219,7 @@ public final class BackgroundTask2 implements Callable {
                         zipStream.setLevel(9);
                         zipStream.setComment("010000");
                         List<String> names = (List<String>) StreamSupport
-                                .stream(Iterable$_EL.spliterator((FileNames) fragment.adapter.tracker.selection), false)
+                                .stream(((Iterable) (FileNames) fragment.adapter.tracker.selection).spliterator(), false)
                                 .collect(Collectors.toList());
                         int count = 0;
                         for (String name : names) {

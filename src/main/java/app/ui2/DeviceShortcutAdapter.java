@@ -16,8 +16,7 @@ import app.ui.binding.SettingsItemBindingBase;
 import hu.selronia.quatedex.MiBandIntentService;
 import hu.selronia.quatedex.R;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public final class DeviceShortcutAdapter extends ListAdapter {
             thisFragment = (SettingsListFragment) tempRef.get();
             List temp = (List) thisFragment.viewModel.shortcutSource.getValue();
             if (temp != null && !temp.isEmpty()) {
-                String value = (String) Collection$_EL.stream(temp).map(new FunctionSelector(1)).collect(Collectors.joining(","));
+                String value = (String) ((java.util.Collection) temp).stream().map(new FunctionSelector(1)).collect(Collectors.joining(","));
                 thisFragment.getPreferences().putString("pref_device_shortcut", value);
             } else {
                 thisFragment.getPreferences().putString("pref_device_shortcut", "");

@@ -14,7 +14,7 @@ import app.core2.SharedHolder;
 
 import hu.selronia.quatedex.ui.main.MainDiscoverBottomSheetFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

@@ -83,9 +83,7 @@ import hu.selronia.quatedex.ui.main.BatteryDetailsFragment;
 import hu.selronia.quatedex.ui.notifications.NotificationEditFragment;
 import hu.selronia.quatedex.ui.purchase.PurchaseFragment;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$_EL;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.lang.ref.Reference;
@@ -233,7 +231,7 @@ public final class TaskRunner implements Runnable {
                 ConcurrentHashMap concurrentHashMap = purchaseFragment.productCache;
                 // If any cached product passes FilterPredicate(4), the switch is forced on and
                 // disabled, so the user cannot turn it off.
-                if (Collection$_EL.stream(concurrentHashMap.values()).filter(new FilterPredicate(4)).count() > 0) {
+                if (((java.util.Collection) concurrentHashMap.values()).stream().filter(new FilterPredicate(4)).count() > 0) {
                     purchaseFragment.binding.adFreeSwitch.setChecked(true);
                     purchaseFragment.binding.adFreeSwitch.setEnabled(false);
                 } else {
@@ -262,7 +260,7 @@ public final class TaskRunner implements Runnable {
                         com.android.billingclient.api.COm2_2 product = (com.android.billingclient.api.COm2_2) productList.get(position);
                         if (product.finally_.equals(PurchaseFragment.decodedStringTwo)) {
                             matchingCount++;
-                            if (((Boolean) Map$_EL.getOrDefault(concurrentHashMap, product.extends_, Boolean.FALSE)).booleanValue()) {
+                            if (((Boolean) ((java.util.Map) concurrentHashMap).getOrDefault(product.extends_, Boolean.FALSE)).booleanValue()) {
                                 if (!fewProducts) {
                                     if (selectedIndex == -1) {
                                         break;

@@ -90,7 +90,7 @@ import hu.selronia.quatedex.ui.watch_face.CallbackDispatcher;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceStyleViewModel;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceTextViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
