@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import layouts.IncludeTable;
 
 /**
  * Binds the tab screen and forwards lifecycle, dirty checks, resets and passes to the included
@@ -17,13 +16,13 @@ import layouts.IncludeTable;
  */
 public final class HomeActivityBindingImpl extends MainTabsBinding {
 
-    public static final IncludeTable sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
-        sIncludes = new IncludeTable(9);
-        sIncludes.setArrays(1, new String[]{"incl_progress_indicator_layout"}, new int[]{3}, new int[]{2131558567});
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(1, new String[]{"incl_progress_indicator_layout"}, new int[]{3}, new int[]{2131558567});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363228, 2);
         sViewsWithIds.put(2131362163, 4);

@@ -8,7 +8,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.keyset.TaggedHolder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -18,14 +17,14 @@ import com.google.android.material.tabs.TabLayout;
  * execution are all forwarded to it.
  */
 public final class MainActivityBinding extends MainBinding {
-    public static final TaggedHolder includeMap = new TaggedHolder(10);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeMap = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
     static {
         // The included layout takes slot 3 of the bindings array under the given name and layout
         // id.
-        includeMap.setArrays(1, new String[]{"incl_progress_indicator_layout"}, new int[]{3}, new int[]{2131558567});
+        includeMap.setIncludes(1, new String[]{"incl_progress_indicator_layout"}, new int[]{3}, new int[]{2131558567});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(2131363228, 2);
         viewIdMap.put(2131362163, 4);

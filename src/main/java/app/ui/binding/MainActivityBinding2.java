@@ -14,7 +14,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import databinding.LayoutIncludes;
 import hu.selronia.quatedex.R;
 
 public final class MainActivityBinding2 extends MainPagerBinding3 {
@@ -22,12 +21,12 @@ public final class MainActivityBinding2 extends MainPagerBinding3 {
     /**
      * 11 matches the slot count passed to mapBindings.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(11);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Slot 1 holds the include incl_progress_indicator_layout, whose binding lands in slot 3.
-        sIncludes.setArrays(1, new String[]{"incl_progress_indicator_layout"}, new int[]{3}, new int[]{2131558567});
+        sIncludes.setIncludes(1, new String[]{"incl_progress_indicator_layout"}, new int[]{3}, new int[]{2131558567});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bar, 2);
         sViewsWithIds.put(2131362163, 4);
@@ -66,7 +65,7 @@ public final class MainActivityBinding2 extends MainPagerBinding3 {
         if (tabContent != null) {
             // Marks this binding as the container of the included one, so the included binding is
             // treated as nested rather than standalone.
-            tabContent.mContainingBinding = this;
+            setContainedBinding(tabContent);
         }
         setRootTag(root);
         invalidateAll();

@@ -8,14 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.keyset.TaggedHolder;
 
 /**
  * Pager layout binding that includes the progress indicator layout and forwards its state to it.
  */
 public final class ProgressLayoutBinding extends PagerLayoutBinding {
 
-  public static final TaggedHolder BINDING_INCLUDES = new TaggedHolder(6);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts BINDING_INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
 
   public static final SparseIntArray VIEW_IDS;
 

@@ -8,7 +8,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.keyset.TaggedHolder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -17,12 +16,12 @@ import com.google.android.material.search.SearchBar;
 
 public final class SearchActivityBinding extends ListScreenBinding {
 
-    public static final TaggedHolder includedLayouts = new TaggedHolder(10);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
 
     static {
-        includedLayouts.setArrays(2, new String[]{"incl_progress_indicator_layout"}, new int[]{4}, new int[]{2131558567});
+        includedLayouts.setIncludes(2, new String[]{"incl_progress_indicator_layout"}, new int[]{4}, new int[]{2131558567});
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(2131363228, 3);
         viewIndexMap.put(2131363551, 5);

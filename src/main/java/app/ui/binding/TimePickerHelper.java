@@ -99,10 +99,10 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         int clampedMinute = minute > 59 ? 59 : minute;
         int is24HourFormat = DateFormat.is24HourFormat(fragment.getContext()) ? 1 : 0;
         com.google.android.material.timepicker.cOm2_2 builder = new com.google.android.material.timepicker.cOm2_2();
-        builder.getBinding() = 0;
+        builder.default__2 = 0;
         builder.extends_(is24HourFormat);
         builder.throws_(clampedHour);
-        builder.getBinding()(clampedMinute);
+        builder.default__2(clampedMinute);
         builder.extends_ = title;
         Fragment picker = new com.google.android.material.timepicker.COm2_2();
         Bundle bundle = new Bundle();

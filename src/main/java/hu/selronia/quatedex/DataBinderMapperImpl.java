@@ -231,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     // Indices start at 1, never 0, because SparseIntArray.get returns 0 for a key it does not
-    // hold. default__2 and extends_ both read 0 as "not one of these layouts". Each key and each
+    // hold. executePendingBindings and extends_ both read 0 as "not one of these layouts". Each key and each
     // index from 1 to 134 appears exactly once.
     layoutIds.put(2131558430, 1);
     layoutIds.put(2131558431, 2);
@@ -368,13 +368,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(2131558805, 133);
     // The last index, 134, equals the initial capacity given above, so the table never has to
     // grow. A new entry takes index 135 and needs a case in the group that (135 - 1) / 50 = 2
-    // selects, inside default__2.
+    // selects, inside executePendingBindings.
     layoutIds.put(2131558806, 134);
   }
 
   /**
    * Builds bindings for indices 1 to 50. The int it receives is the index already looked up in
-   * layoutIds, not the key passed to default__2. Any other value falls to the default branch and
+   * layoutIds, not the key passed to executePendingBindings. Any other value falls to the default branch and
    * returns null, so callers must split indices by the group rule first.
    */
   public static ViewDataBinding createBindingFirst(View view, int localizedId, Object tag) {
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 1:
         // The root tag must equal this literal exactly. A different string fails equals, and so
         // does a tag that is not a String at all. Either way IllegalArgumentException names the
-        // expected layout. The tag is never null here because default__2 rejects null first.
+        // expected layout. The tag is never null here because executePendingBindings rejects null first.
         if (!"layout/activity_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for activity_main is invalid. Received: "));
         }
@@ -481,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_battery_details is invalid. Received: "));
         }
         Object ids = BatteryDetailsBinding.viewIdMap;
-        // The count passed to continue_, 16, is one more than the highest slot read below, 15 (the
+        // The count passed to mapBindings, 16, is one more than the highest slot read below, 15 (the
         // ViewStub). When the layout's view list changes, update the count and every slot index
         // together.
         Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 16, null, BatteryDetailsBinding.viewIdMap);
@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // finally_ is assigned before invalidateAll, so the proxy already holds the binding when
         // the first pass is requested.
         binding.stubProxy.finally_ = binding;
-        // The layout tag was read and checked in default__2 before this point, so clearing it here
+        // The layout tag was read and checked in executePendingBindings before this point, so clearing it here
         // loses nothing this method needs.
         binding.rootLayout.setTag(null);
         // setRootTag runs after the child tags are cleared and before invalidateAll. It is the
@@ -1267,7 +1267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
-      // Indices outside 1 to 50 return null. default__2 sends only 1 to 50 here, because (idx - 1)
+      // Indices outside 1 to 50 return null. executePendingBindings sends only 1 to 50 here, because (idx - 1)
       // / 50 is 0 for exactly that range.
       default:
         return null;
@@ -2104,7 +2104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
-      // Indices outside 51 to 100 return null. default__2 sends only that range here.
+      // Indices outside 51 to 100 return null. executePendingBindings sends only that range here.
       default:
         return null;
     }
