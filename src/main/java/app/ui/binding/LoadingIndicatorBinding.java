@@ -34,7 +34,7 @@ public final class LoadingIndicatorBinding extends ProgressBinding {
         // All bits stay set until invalidateAll replaces them with 1L, so the binding never reads as
         // clean before its first pass.
         this.dirtyFlags = -1L;
-        this.root.setTag((Object)null);
+        this.getRoot().setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }

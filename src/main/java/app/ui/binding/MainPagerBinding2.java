@@ -28,7 +28,7 @@ public final class MainPagerBinding2 extends ContainerBindingBase {
         // Five view slots: the root at 0, plus the four ids mapped to 1 through 4 in the static
         // block.
         super(null, view, (CoordinatorLayout) androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, viewsWithIds)[0]);
-        ((CoordinatorLayout) this.root).setTag((Object) null);
+        this.getRoot().setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }

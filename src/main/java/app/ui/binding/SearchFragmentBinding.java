@@ -50,8 +50,8 @@ public final class SearchFragmentBinding extends SearchListBinding {
         AppBarLayout appBarLayout = (AppBarLayout) objArr[2];
         MaterialToolbar toolbar = (MaterialToolbar) objArr[3];
         // Links the stub wrapper back to this binding before the first refresh runs.
-        this.viewStub.setContainingBinding(this);
-        this.rootLayout.setTag(null);
+        this.contentBinding.setContainingBinding(this);
+        this.actionsBar.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public final class SearchFragmentBinding extends SearchListBinding {
         }
         // executePendingBindings stays null until the wrapper holds a binding; until then, only the flags are
         // cleared.
-        androidx.databinding.ViewDataBinding binding = this.viewStub.getBinding();
+        androidx.databinding.ViewDataBinding binding = this.contentBinding.getBinding();
         if (binding != null) {
             binding.executePendingBindings();
         }
