@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -153,10 +153,10 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
             optionsEnabled = valueEnabled;
         }
         if (correctionFlags != 0x0L) {
-            CompoundButtonBindings.setChecked(this.enableSwitch, correction);
-            CompoundButtonBindings.setChecked(this.contentCheckBox, correctionContent);
-            CompoundButtonBindings.setChecked(this.optionCheckBox, correctionRegex);
-            CompoundButtonBindings.setChecked(this.titleCheckBox, correctionTitle);
+            CompoundButtonBindingAdapter.setChecked(this.enableSwitch, correction);
+            CompoundButtonBindingAdapter.setChecked(this.contentCheckBox, correctionContent);
+            CompoundButtonBindingAdapter.setChecked(this.optionCheckBox, correctionRegex);
+            CompoundButtonBindingAdapter.setChecked(this.titleCheckBox, correctionTitle);
         }
         // 0x11 excludes bit 8. A change carrying only bit 8 re-enables the options without
         // touching the switch.
@@ -164,10 +164,10 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
             this.enableSwitch.setEnabled(switchEnabled);
         }
         if ((dirtyFlags & 0x10L) != 0x0L) {
-            CompoundButtonBindings.setListeners(this.enableSwitch, null, this.correctionListener);
-            CompoundButtonBindings.setListeners(this.contentCheckBox, null, this.contentListener);
-            CompoundButtonBindings.setListeners(this.optionCheckBox, null, this.regexListener);
-            CompoundButtonBindings.setListeners(this.titleCheckBox, null, this.titleListener);
+            CompoundButtonBindingAdapter.setListeners(this.enableSwitch, null, this.correctionListener);
+            CompoundButtonBindingAdapter.setListeners(this.contentCheckBox, null, this.contentListener);
+            CompoundButtonBindingAdapter.setListeners(this.optionCheckBox, null, this.regexListener);
+            CompoundButtonBindingAdapter.setListeners(this.titleCheckBox, null, this.titleListener);
         }
         if (enableFlags != 0x0L) {
             this.contentCheckBox.setEnabled(optionsEnabled);

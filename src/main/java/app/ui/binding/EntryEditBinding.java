@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ExportViewModel;
 
 import com.google.android.material.button.MaterialButton;
@@ -334,19 +334,19 @@ public final class EntryEditBinding extends EditEntriesBinding
         // tagInput and workout to extraInput. Each write uses its source's mask, so text is set
         // only when the value was recomputed.
         if ((dirtyFlags & 0xC2L) != 0x0L) {
-            TextBindings.setTextIfChanged(this.nameInput, activityText);
+            TextViewBindingAdapter.setText(this.nameInput, activityText);
         }
         if ((dirtyFlags & 0xC4L) != 0x0L) {
-            TextBindings.setTextIfChanged(this.valueInput, oxygenText);
+            TextViewBindingAdapter.setText(this.valueInput, oxygenText);
         }
         if ((dirtyFlags & 0xD0L) != 0x0L) {
-            TextBindings.setTextIfChanged(this.noteInput, pulseText);
+            TextViewBindingAdapter.setText(this.noteInput, pulseText);
         }
         if ((dirtyFlags & 0xC8L) != 0x0L) {
-            TextBindings.setTextIfChanged(this.tagInput, sleepText);
+            TextViewBindingAdapter.setText(this.tagInput, sleepText);
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            TextBindings.setTextIfChanged(this.extraInput, workoutText);
+            TextViewBindingAdapter.setText(this.extraInput, workoutText);
         }
     }
 

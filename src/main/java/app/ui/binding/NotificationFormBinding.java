@@ -18,12 +18,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import buttonadapters.CompoundButtonBindingAdapter;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 import app.notification.NotificationEditViewModel;
 import settings.TextSettingsModel;
-import textadapters.TextViewBindingAdapter;
 import app.core2.WatchConstants;
 
 /**

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4;
 import app.ui4.TaskBridge;
 
@@ -121,11 +121,11 @@ public final class PagerScreenBinding extends WatchFacePagerBinding {
          query = null;
       }
       if (queryChanged != 0L) {
-         TextAdapters.setText(this.searchField, query);
+         TextViewBindingAdapter.setText(this.searchField, query);
       }
       // the text watcher is attached only on a full rebind
       if ((flags & 8L) != 0L) {
-         TextAdapters.setTextWatcher(this.searchField, null, this.callback);
+         TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, this.callback);
       }
       // The stub's binding, when present, runs after this binding's own views are set.
       androidx.databinding.ViewDataBinding stubBinding = this.stubHeader.getBinding();

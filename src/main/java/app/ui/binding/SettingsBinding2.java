@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.HashMap;
 
-import adapter.SwitchBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.ui3.NumberFormatHolder;
 import app.core2.AlertType;
 import app.core2.WatchConstants;
@@ -887,7 +887,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
         // rebind is dirty.
         if ((dirtyFlags & 0x1820000L) != 0L) {
             this.mboundView1.setVisibility(contactsOrderVisibility);
-            SwitchBindingAdapters.setChecked(this.optionBlock, contactsOrderLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionBlock, contactsOrderLiveDataResult);
             this.optionCall.setEnabled(contactsOrderLiveDataResult);
             this.optionsUpdateAccount.setEnabled(contactsOrderLiveDataResult);
             this.optionsUpdateImportText.setEnabled(contactsOrderLiveDataResult);
@@ -908,41 +908,41 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
             this.optionUpdateSwitch.setEnabled(resetLiveDataResult);
             this.optionUpdateSwitch1.setEnabled(resetLiveDataResult);
             this.optionUpdateVibrate.setEnabled(resetLiveDataResult);
-            SwitchBindingAdapters.setChecked(this.optionUpdateSwitch2, resetLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionUpdateSwitch2, resetLiveDataResult);
             this.optionUpdateSwitch3.setEnabled(resetLiveDataResult);
             this.optionUpdateSwitch4.setEnabled(resetLiveDataResult);
             this.optionsUpdateSwitch5.setEnabled(resetLiveDataResult);
         }
         if ((dirtyFlags & 0x1800004L) != 0L) {
             this.mboundView27.setVisibility(contactVisibility);
-            SwitchBindingAdapters.setChecked(this.optionContact, hasContact);
+            CompoundButtonBindingAdapter.setChecked(this.optionContact, hasContact);
             this.optionContactHint.setEnabled(hasContact);
         }
         // Listeners are re-attached only on a viewModel change or a full rebind. Each switch gets
         // the ColorToggleListener or SwitchListenerFactory with the id given in the constructor;
         // ids 5-9 and 0-4 are paired in that order.
         if ((dirtyFlags & 0x1800000L) != 0L) {
-            SwitchBindingAdapters.setListeners(this.optionBlock, stateHolder, this.mListener5);
-            SwitchBindingAdapters.setListeners(this.optionContact, stateHolder, this.mInverseListener5);
-            SwitchBindingAdapters.setListeners(this.optionContactSort, stateHolder, this.mListener6);
-            SwitchBindingAdapters.setListeners(this.optionReset, stateHolder, this.mInverseListener6);
-            SwitchBindingAdapters.setListeners(this.optionReturn, stateHolder, this.mListener7);
-            SwitchBindingAdapters.setListeners(this.optionReturnSecond, stateHolder, this.mInverseListener7);
-            SwitchBindingAdapters.setListeners(this.optionReturnThird, stateHolder, this.mListener8);
-            SwitchBindingAdapters.setListeners(this.optionReturnFourth, stateHolder, this.mInverseListener8);
+            CompoundButtonBindingAdapter.setListeners(this.optionBlock, stateHolder, this.mListener5);
+            CompoundButtonBindingAdapter.setListeners(this.optionContact, stateHolder, this.mInverseListener5);
+            CompoundButtonBindingAdapter.setListeners(this.optionContactSort, stateHolder, this.mListener6);
+            CompoundButtonBindingAdapter.setListeners(this.optionReset, stateHolder, this.mInverseListener6);
+            CompoundButtonBindingAdapter.setListeners(this.optionReturn, stateHolder, this.mListener7);
+            CompoundButtonBindingAdapter.setListeners(this.optionReturnSecond, stateHolder, this.mInverseListener7);
+            CompoundButtonBindingAdapter.setListeners(this.optionReturnThird, stateHolder, this.mListener8);
+            CompoundButtonBindingAdapter.setListeners(this.optionReturnFourth, stateHolder, this.mInverseListener8);
             // mListener9 has no SwitchListenerFactory partner, so optionReturnFifth is the only
             // switch on id 9.
-            SwitchBindingAdapters.setListeners(this.optionReturnFifth, stateHolder, this.mListener9);
-            SwitchBindingAdapters.setListeners(this.optionUpdate, stateHolder, this.mListener0);
-            SwitchBindingAdapters.setListeners(this.optionUpdateSwitch, stateHolder, this.mInverseListener0);
-            SwitchBindingAdapters.setListeners(this.optionUpdateSwitch1, stateHolder, this.mListener1);
-            SwitchBindingAdapters.setListeners(this.optionUpdateVibrate, stateHolder, this.mInverseListener1);
-            SwitchBindingAdapters.setListeners(this.optionUpdateSwitch2, stateHolder, this.mListener2);
-            SwitchBindingAdapters.setListeners(this.optionUpdateSwitch3, stateHolder, this.mInverseListener2);
-            SwitchBindingAdapters.setListeners(this.optionUpdateSwitch4, stateHolder, this.mListener3);
-            SwitchBindingAdapters.setListeners(this.optionsUpdateAccount, stateHolder, this.mInverseListener3);
-            SwitchBindingAdapters.setListeners(this.optionsUpdateSwitch5, stateHolder, this.mListener4);
-            SwitchBindingAdapters.setListeners(this.optionsUpdateSwitch6, stateHolder, this.mInverseListener4);
+            CompoundButtonBindingAdapter.setListeners(this.optionReturnFifth, stateHolder, this.mListener9);
+            CompoundButtonBindingAdapter.setListeners(this.optionUpdate, stateHolder, this.mListener0);
+            CompoundButtonBindingAdapter.setListeners(this.optionUpdateSwitch, stateHolder, this.mInverseListener0);
+            CompoundButtonBindingAdapter.setListeners(this.optionUpdateSwitch1, stateHolder, this.mListener1);
+            CompoundButtonBindingAdapter.setListeners(this.optionUpdateVibrate, stateHolder, this.mInverseListener1);
+            CompoundButtonBindingAdapter.setListeners(this.optionUpdateSwitch2, stateHolder, this.mListener2);
+            CompoundButtonBindingAdapter.setListeners(this.optionUpdateSwitch3, stateHolder, this.mInverseListener2);
+            CompoundButtonBindingAdapter.setListeners(this.optionUpdateSwitch4, stateHolder, this.mListener3);
+            CompoundButtonBindingAdapter.setListeners(this.optionsUpdateAccount, stateHolder, this.mInverseListener3);
+            CompoundButtonBindingAdapter.setListeners(this.optionsUpdateSwitch5, stateHolder, this.mListener4);
+            CompoundButtonBindingAdapter.setListeners(this.optionsUpdateSwitch6, stateHolder, this.mInverseListener4);
         }
         if ((dirtyFlags & 0x1400000L) != 0L) {
             ChartUtils.setTextIfChanged(this.optionCall, europeCurrency2);
@@ -955,52 +955,52 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
             this.optionContactHint.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
         if ((dirtyFlags & 0x1808000L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionContactSort, blockLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionContactSort, blockLiveDataResult);
         }
         if ((dirtyFlags & 0x1810000L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionReset, reminderLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionReset, reminderLiveDataResult);
         }
         if ((dirtyFlags & 0x1800002L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionReturn, hintLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionReturn, hintLiveDataResult);
         }
         if ((dirtyFlags & 0x1800020L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionReturnSecond, settingsLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionReturnSecond, settingsLiveDataResult);
         }
         if ((dirtyFlags & 0x1801000L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionReturnThird, cleanupLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionReturnThird, cleanupLiveDataResult);
         }
         if ((dirtyFlags & 0x1804000L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionReturnFourth, syncLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionReturnFourth, syncLiveDataResult);
         }
         if ((dirtyFlags & 0x1800100L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionReturnFifth, silentLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionReturnFifth, silentLiveDataResult);
         }
         if ((dirtyFlags & 0x1800800L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionUpdate, optionLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionUpdate, optionLiveDataResult);
         }
         if ((dirtyFlags & 0x1800040L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionUpdateSwitch, ringLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionUpdateSwitch, ringLiveDataResult);
         }
         if ((dirtyFlags & 0x1880000L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionUpdateSwitch1, vibrateLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionUpdateSwitch1, vibrateLiveDataResult);
         }
         if ((dirtyFlags & 0x1802000L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionUpdateVibrate, backupLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionUpdateVibrate, backupLiveDataResult);
         }
         if ((dirtyFlags & 0x1800001L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionUpdateSwitch3, featureLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionUpdateSwitch3, featureLiveDataResult);
         }
         if ((dirtyFlags & 0x1800080L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionUpdateSwitch4, flagLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionUpdateSwitch4, flagLiveDataResult);
         }
         if ((dirtyFlags & 0x1800400L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionsUpdateAccount, exportLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionsUpdateAccount, exportLiveDataResult);
         }
         if ((dirtyFlags & 0x1900000L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionsUpdateSwitch5, callLiveDataResult);
+            CompoundButtonBindingAdapter.setChecked(this.optionsUpdateSwitch5, callLiveDataResult);
         }
         if ((dirtyFlags & 0x1800008L) != 0L) {
-            SwitchBindingAdapters.setChecked(this.optionsUpdateSwitch6, hasSort);
+            CompoundButtonBindingAdapter.setChecked(this.optionsUpdateSwitch6, hasSort);
         }
         // mergeText here is either the number, the zero-count string, or null when the field was
         // not dirty.

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.weather.ui.SettingsViewModel;
-import toggles.CheckedStateAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Drives the switch and the action and save buttons from SettingsViewModel.autoLocation and
@@ -186,13 +186,13 @@ public final class SettingsItemBindingImpl extends EditFormBinding {
         if (((dirtyFlags) & 14) != 0L) {
             // Mask 14 covers 0x2, 0x4 and 0x8. A change to windUnit alone (0x1) does not touch the
             // switch's checked state.
-            CheckedStateAdapter.setChecked(toggleSwitch, isScrolled2);
+            CompoundButtonBindingAdapter.setChecked(toggleSwitch, isScrolled2);
         }
 
         if (((dirtyFlags) & 8) != 0L) {
             // Only bit 0x8, set by invalidateAll, attaches the listener, so it is set once per full
             // rebind.
-            CheckedStateAdapter.setListeners(toggleSwitch, null, callback);
+            CompoundButtonBindingAdapter.setListeners(toggleSwitch, null, callback);
         }
 
         androidx.databinding.ViewDataBinding stubBinding = includedToolbar.getBinding();

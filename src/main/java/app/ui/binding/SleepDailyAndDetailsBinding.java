@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import chart.data.SleepChartData;
 
 import com.google.android.material.button.MaterialButton;
@@ -194,12 +194,12 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
         if ((dirtyFlags & 0x3L) != 0)
         {
             this.mboundView0.setVisibility(visibility);
-            TextBindingAdapter.setText(this.duration, durationText);
-            TextBindingAdapter.setText(this.icon, awakeTitle);
-            TextBindingAdapter.setText(this.mainText, deepTitle);
-            TextBindingAdapter.setText(this.secondaryIcon, qualityTitle);
-            TextBindingAdapter.setText(this.secondaryText, optionalText);
-            TextBindingAdapter.setText(this.value, sumTitle);
+            TextViewBindingAdapter.setText(this.duration, durationText);
+            TextViewBindingAdapter.setText(this.icon, awakeTitle);
+            TextViewBindingAdapter.setText(this.mainText, deepTitle);
+            TextViewBindingAdapter.setText(this.secondaryIcon, qualityTitle);
+            TextViewBindingAdapter.setText(this.secondaryText, optionalText);
+            TextViewBindingAdapter.setText(this.value, sumTitle);
         }
     }
 

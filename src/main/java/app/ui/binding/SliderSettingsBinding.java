@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.CheckedBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.chart.util.ChartUtils;
 import app.ui2.NotificationSettingsViewModel;
 import app.ui4.TaskBridge;
@@ -348,15 +348,15 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
             ChartUtils.setTextIfChanged(this.inputText, str);
         }
         if ((j & 208) != 0) {
-            CheckedBindings.setChecked(this.switchView, reconnectChecked);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, reconnectChecked);
         }
         // Listeners are attached only on a full rebind
         if ((128 & j) != 0) {
             // switchView gets the listener built with id 0, secondSwitch the TaskBridge with id 2,
             // and checkBox the listener with id 1.
-            CheckedBindings.setListeners(this.switchView, null, this.mSliderListener);
-            CheckedBindings.setListeners(this.secondSwitch, null, this.mTextListener);
-            CheckedBindings.setListeners(this.checkBox, null, this.mSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, null, this.mSliderListener);
+            CompoundButtonBindingAdapter.setListeners(this.secondSwitch, null, this.mTextListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.mSwitchListener);
         }
         if ((j & 193) != 0) {
             ChainCleaner.setSliderValue(this.secondSlider, f2);
@@ -365,11 +365,11 @@ public final class SliderSettingsBinding extends SettingsFormBinding {
         // The checkbox's enabled state follows alertEnabled, but its checked state comes from
         // notifyOnDisconnect. A disabled checkbox can therefore still show as checked.
         if ((j & 196) != 0) {
-            CheckedBindings.setChecked(this.secondSwitch, alertEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.secondSwitch, alertEnabled);
             this.checkBox.setEnabled(alertEnabled);
         }
         if ((j & 194) != 0) {
-            CheckedBindings.setChecked(this.checkBox, disconnectChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, disconnectChecked);
         }
         // The stub's binding is driven after this layout's own views are written. A null value is
         // skipped.

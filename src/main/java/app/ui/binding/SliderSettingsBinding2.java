@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import adapters.BindingAdapters;
 import range.RangeSettingsViewModel;
 import strings.StringUtils;
-import textbinding.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.RangeSlider;
@@ -222,7 +222,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
             valueInput.setEnabled(enabledValue != 0);
         }
         if ((flags & 0x1aL) != 0L) {
-            TextAdapters.setText(valueInput, rangeText);
+            TextViewBindingAdapter.setText(valueInput, rangeText);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import drawable.DrawableResolver;
 import hu.selronia.quatedex.ui.step.StepDailyAndDetailsChartsView;
 import model.StepSummary;
@@ -169,10 +169,10 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
       // content.
       if (bindChanged != 0L) {
          this.icon.setImageDrawable(iconDrawable);
-         TextAdapters.setText(this.titleText, title);
-         TextAdapters.setText(this.emptyText, subtitle);
+         TextViewBindingAdapter.setText(this.titleText, title);
+         TextViewBindingAdapter.setText(this.emptyText, subtitle);
          this.infoIcon.setImageDrawable(infoDrawable);
-         TextAdapters.setText(this.summaryText, summary);
+         TextViewBindingAdapter.setText(this.summaryText, summary);
       }
    }
 

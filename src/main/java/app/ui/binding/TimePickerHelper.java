@@ -52,7 +52,7 @@ import settings.ToggleSettingsViewModel;
 import sizing.ViewSizing;
 import support.AppSettings;
 import support.PurchaseQueryBuilder;
-import textbinding.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.badge.ExecutorUtils;
 
 import java.util.Calendar;
@@ -355,7 +355,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
             case 4:
                 {
                     TextInputBinding binding = (TextInputBindingImpl) this.target;
-                    String text = TextAdapters.getTextString(binding.input);
+                    String text = TextViewBindingAdapter.getTextString(binding.input);
                     TextSettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
                         androidx.lifecycle.LiveData textData = viewModel.text;

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.chart.util.ChartUtils;
-import compound.SwitchBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.core2.WatchConstants;
 import slider.ChainCleaner;
 import toggle.DrawableResolver;
@@ -611,7 +611,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
             DrawableResolver.setCheckedId(this.modeToggleGroup, sedentaryModeCheckedId);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            SwitchBindingAdapter.setChecked(this.gradientSwitch, sedentaryEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.gradientSwitch, sedentaryEnabled);
         }
         // Uses the combined enabled and active result from above, not the battery mode alone.
         if ((dirtyFlags & 0x702L) != 0L) {
@@ -620,8 +620,8 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
         // Runs on listener change or full rebind; null listeners are passed through when no
         // listener is set.
         if ((dirtyFlags & 0x600L) != 0L) {
-            SwitchBindingAdapter.setCheckedChangeListener(this.gradientSwitch, revertSed, this.mCallback1);
-            SwitchBindingAdapter.setCheckedChangeListener(this.solidSwitch, applySed, this.mCallback2);
+            CompoundButtonBindingAdapter.setListeners(this.gradientSwitch, revertSed, this.mCallback1);
+            CompoundButtonBindingAdapter.setListeners(this.solidSwitch, applySed, this.mCallback2);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
             this.previewImage.setVisibility(visible);
@@ -635,7 +635,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
             ChartUtils.setTextIfChanged(this.startInput, string6);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
-            SwitchBindingAdapter.setChecked(this.solidSwitch, autoSync);
+            CompoundButtonBindingAdapter.setChecked(this.solidSwitch, autoSync);
         }
         // After the form itself, any pending binding of the stub's inflated layout runs; it stays
         // null until the stub is inflated.

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.StringUtils;
 import weather.api.UnitSystem;
 import app.ui3.IconResourceTable;
@@ -1020,36 +1020,36 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             cardView.setVisibility(cardVisibility);
             firstIconView.setImageDrawable(firstIconDrawable);
             firstRowLayout.setVisibility(firstRowVisibility);
-            TextViewBindings.setText(this.firstDateView, firstDateText);
+            TextViewBindingAdapter.setText(this.firstDateView, firstDateText);
             secondIconView.setImageDrawable(shownSecondIcon);
             secondRowLayout.setVisibility(secondRowVisibility);
-            TextViewBindings.setText(this.secondDateView, secondDateText);
+            TextViewBindingAdapter.setText(this.secondDateView, secondDateText);
             thirdIconView.setImageDrawable(thirdIconDrawable);
             thirdRowLayout.setVisibility(thirdRowVisibility);
-            TextViewBindings.setText(this.thirdDateView, thirdDateText);
+            TextViewBindingAdapter.setText(this.thirdDateView, thirdDateText);
             fourthIconView.setImageDrawable(fourthIconDrawable);
             fourthRowLayout.setVisibility(fourthRowVisibility);
-            TextViewBindings.setText(this.fourthDateView, fourthDateText);
+            TextViewBindingAdapter.setText(this.fourthDateView, fourthDateText);
             fifthIconView.setImageDrawable(shownFifthIcon);
             fifthRowLayout.setVisibility(fifthRowVisibility);
-            TextViewBindings.setText(fifthDateView, shownFifthDate);
+            TextViewBindingAdapter.setText(fifthDateView, shownFifthDate);
         }
         if (headerDirty != 0L) {
-            TextViewBindings.setText(this.headerView, (CharSequence) headerText);
+            TextViewBindingAdapter.setText(this.headerView, (CharSequence) headerText);
         }
         // Temperature texts depend on both the entries and the unit system, so they are rewritten
         // when either one changes.
         if (temperaturesDirty != 0L) {
-            TextViewBindings.setText(this.firstMaxView, firstMaxText);
-            TextViewBindings.setText(firstMinView, firstMinText);
-            TextViewBindings.setText(secondMaxView, secondMaxText);
-            TextViewBindings.setText(secondMinView, secondMinText);
-            TextViewBindings.setText(thirdMaxView, thirdMaxText);
-            TextViewBindings.setText(thirdMinView, thirdMinText);
-            TextViewBindings.setText(this.fourthMaxView, fourthMaxText);
-            TextViewBindings.setText(fourthMinView, fourthMinText);
-            TextViewBindings.setText(fifthMaxView, fifthMaxText);
-            TextViewBindings.setText(fifthMinView, fifthMinText);
+            TextViewBindingAdapter.setText(this.firstMaxView, firstMaxText);
+            TextViewBindingAdapter.setText(firstMinView, firstMinText);
+            TextViewBindingAdapter.setText(secondMaxView, secondMaxText);
+            TextViewBindingAdapter.setText(secondMinView, secondMinText);
+            TextViewBindingAdapter.setText(thirdMaxView, thirdMaxText);
+            TextViewBindingAdapter.setText(thirdMinView, thirdMinText);
+            TextViewBindingAdapter.setText(this.fourthMaxView, fourthMaxText);
+            TextViewBindingAdapter.setText(fourthMinView, fourthMinText);
+            TextViewBindingAdapter.setText(fifthMaxView, fifthMaxText);
+            TextViewBindingAdapter.setText(fifthMinView, fifthMinText);
         }
     }
 
