@@ -231,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     // Indices start at 1, never 0, because SparseIntArray.get returns 0 for a key it does not
-    // hold. executePendingBindings and extends_ both read 0 as "not one of these layouts". Each key and each
+    // hold. Both getDataBinder forms read 0 as "not one of these layouts". Each key and each
     // index from 1 to 134 appears exactly once.
     layoutIds.put(2131558430, 1);
     layoutIds.put(2131558431, 2);
@@ -368,13 +368,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(2131558805, 133);
     // The last index, 134, equals the initial capacity given above, so the table never has to
     // grow. A new entry takes index 135 and needs a case in the group that (135 - 1) / 50 = 2
-    // selects, inside executePendingBindings.
+    // selects, inside getDataBinder.
     layoutIds.put(2131558806, 134);
   }
 
   /**
    * Builds bindings for indices 1 to 50. The int it receives is the index already looked up in
-   * layoutIds, not the key passed to executePendingBindings. Any other value falls to the default branch and
+   * layoutIds, not the key passed to getDataBinder. Any other value falls to the default branch and
    * returns null, so callers must split indices by the group rule first.
    */
   public static ViewDataBinding createBindingFirst(View view, int localizedId, Object tag) {
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 1:
         // The root tag must equal this literal exactly. A different string fails equals, and so
         // does a tag that is not a String at all. Either way IllegalArgumentException names the
-        // expected layout. The tag is never null here because executePendingBindings rejects null first.
+        // expected layout. The tag is never null here because getDataBinder rejects null first.
         if (!"layout/activity_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for activity_main is invalid. Received: "));
         }
@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // finally_ is assigned before invalidateAll, so the proxy already holds the binding when
         // the first pass is requested.
         binding.stubProxy.finally_ = binding;
-        // The layout tag was read and checked in executePendingBindings before this point, so clearing it here
+        // The layout tag was read and checked in getDataBinder before this point, so clearing it here
         // loses nothing this method needs.
         binding.rootLayout.setTag(null);
         // setRootTag runs after the child tags are cleared and before invalidateAll. It is the
@@ -1267,7 +1267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
-      // Indices outside 1 to 50 return null. executePendingBindings sends only 1 to 50 here, because (idx - 1)
+      // Indices outside 1 to 50 return null. getDataBinder sends only 1 to 50 here, because (idx - 1)
       // / 50 is 0 for exactly that range.
       default:
         return null;
@@ -2104,7 +2104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
-      // Indices outside 51 to 100 return null. executePendingBindings sends only that range here.
+      // Indices outside 51 to 100 return null. getDataBinder sends only that range here.
       default:
         return null;
     }
@@ -2116,7 +2116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * no case.
    */
   @Override
-  public final ViewDataBinding default__2(int localizedId, View view) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int localizedId) {
     // get returns 0 for an unknown localizedId, and no index is 0, so idx > 0 means a known
     // layout.
     int idx = layoutIds.get(localizedId);
@@ -3018,12 +3018,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * view to carry a tag, and it always returns null.
    */
   @Override
-  public final ViewDataBinding extends_(View[] views, int localizedId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int localizedId) {
     // The length test comes first so an empty array never reaches views[0]. An unknown localizedId
     // gives 0 from get and skips the tag test.
     if (views.length != 0 && layoutIds.get(localizedId) > 0 && views[0].getTag() == null) {
       throw new RuntimeException("view must have a tag");
     }
+    return null;
+  }
+
+  /** The bindings declare no variables by name, so no BR id has a name here. */
+  @Override
+  public final String convertBrIdToString(int localId) {
     return null;
   }
 
