@@ -517,7 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.rootLayout.setTag(null);
         // setRootTag runs after the child tags are cleared and before invalidateAll. It is the
         // last change made to the views.
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         // invalidateAll comes last, once the binding, its proxy and all tags are in place.
         binding.invalidateAll();
         return binding;
@@ -547,7 +547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RecyclerListBinding2 binding = new RecyclerListBinding2(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -586,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (includedBinding != null) {
           includedBinding.for_ = binding;
         }
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -611,7 +611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentCallMainBinding binding = new FragmentCallMainBinding(null, view, layout2, button, pager, layout3);
         binding.dirtyFlags = -1L;
         binding.coordinatorLayout.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -624,7 +624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentChartDailyBinding binding = new FragmentChartDailyBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -654,7 +654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (includedBinding != null) {
           includedBinding.for_ = binding;
         }
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -667,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentChartMonthlyBinding binding = new FragmentChartMonthlyBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -680,7 +680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentChartWeeklyBinding binding = new FragmentChartWeeklyBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -693,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentChartYearlyBinding binding = new FragmentChartYearlyBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -725,7 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (includedBinding != null) {
           includedBinding.for_ = binding;
         }
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -758,7 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ((NestedScrollView) views[0]).setTag(null);
         // The root in slot 0 is not held by the binding, so its tag was cleared on the line above
         // by casting straight from the array.
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -790,7 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentDeviceSettingsProfileBinding binding = new FragmentDeviceSettingsProfileBinding(null, view, text, text1, text2, text3, text4);
         binding.dirtyFlags = -1L;
         ((NestedScrollView) views[0]).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -843,7 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.slider.setTag(null);
         binding.inputText.setTag(null);
         ((NestedScrollView) views[0]).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -864,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MainListBinding binding = new MainListBinding(null, view, layout, layout2, button, view2);
         binding.dirtyFlags = -1L;
         binding.appBarLayout.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -928,7 +928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The second proxy's finally_ is set separately. The first assignment does not reach it.
         binding.secondStubProxy.finally_ = binding;
         binding.switch4.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -980,7 +980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.fourthInput.setTag(null);
         binding.fifthInput.setTag(null);
         ((NestedScrollView) views[0]).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1001,7 +1001,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TabsPagerBinding binding = new TabsPagerBinding(null, view, layout2, pager, layout3);
         binding.dirtyFlags = -1L;
         binding.coordinatorLayout.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1039,7 +1039,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         binding.coordinatorLayout.setTag(null);
         binding.headerText.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1081,7 +1081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (includedBinding != null) {
           includedBinding.for_ = binding;
         }
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1103,7 +1103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         binding.stubProxy.finally_ = binding;
         binding.rootLayout.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1124,7 +1124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ExtendedFabListBinding binding = new ExtendedFabListBinding(null, view, layout2, button, view2);
         binding.dirtyFlags = -1L;
         binding.coordinatorLayout.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1147,7 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         binding.coordinatorLayout.setTag(null);
         binding.nameInput.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1183,7 +1183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.recyclerView.setTag(null);
         binding.secondCheckBox.setTag(null);
         binding.thirdCheckBox.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1233,7 +1233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.secondInput.setTag(null);
         binding.secondCheckBox.setTag(null);
         binding.thirdCheckBox.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SettingsPanelBinding binding = new SettingsPanelBinding(null, view, view2, view3, button, view5, view7);
         binding.dirtyFlags = -1L;
         binding.scrollView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1407,7 +1407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ((LinearLayoutCompat) views[1]).setTag(null);
         // Slots 0 and 1, a NestedScrollView and a LinearLayoutCompat, are not constructor
         // arguments, so both tags were cleared through the array just above.
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1446,7 +1446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (includedBinding != null) {
           includedBinding.for_ = binding;
         }
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1469,7 +1469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ContentSectionBinding binding = new ContentSectionBinding(null, view, layout, view1, view2);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) binding.rootLayout).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1487,7 +1487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ProgressBinding2 binding = new ProgressBinding2(null, view, view1, indicator, view2);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1508,7 +1508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         CardButtonsBinding binding = new CardButtonsBinding(view, 0, null);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1540,7 +1540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         binding.valueText.setTag(null);
         binding.titleText.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1580,7 +1580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         PulseDailyDetailsBinding binding = new PulseDailyDetailsBinding(null, view, view1, view2, view4, view5, view7, view8, view9, view10);
         binding.dirtyFlags = -1L;
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1601,7 +1601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.actionButton.setTag(null);
         binding.cardView.setTag(null);
         binding.titleText.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1635,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.secondText.setTag(null);
         binding.thirdText.setTag(null);
         binding.titleText.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1660,7 +1660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.cardView.setTag(null);
         binding.firstIcon.setTag(null);
         binding.secondIcon.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1691,7 +1691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.secondText.setTag(null);
         binding.thirdText.setTag(null);
         binding.fourthText.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1772,7 +1772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.highText4.setTag(null);
         binding.lowText5.setTag(null);
         binding.highText5.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1806,7 +1806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.thirdText.setTag(null);
         binding.fourthIcon.setTag(null);
         binding.fourthText.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1844,7 +1844,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dayToggle7.setTag(null);
         binding.cardView.setTag(null);
         binding.timeText.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1876,7 +1876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.maxText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1908,7 +1908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.maxText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1939,7 +1939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.maxText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1970,7 +1970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.maxText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -2015,7 +2015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.sixthText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -2058,7 +2058,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.sixthText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -2100,7 +2100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.sixthText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -2160,7 +2160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               WatchFaceColorBindingImpl binding = new WatchFaceColorBindingImpl(null, view, view1, view2, layout);
               binding.dirtyFlags = -1L;
               binding.rootLayout.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2192,7 +2192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.actionButton.setTag(null);
               binding.cardView.setTag(null);
               binding.titleText.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2260,7 +2260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.maxText.setTag(null);
               binding.titleText.setTag(null);
               binding.cardView.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2292,7 +2292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.maxText.setTag(null);
               binding.titleText.setTag(null);
               binding.cardView.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2323,7 +2323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.maxText.setTag(null);
               binding.titleText.setTag(null);
               binding.cardView.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2354,7 +2354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.maxText.setTag(null);
               binding.titleText.setTag(null);
               binding.cardView.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2377,7 +2377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.priceText.setTag(null);
               binding.buyButton.setTag(null);
               binding.checkedView.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2780,7 +2780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.colorView.setTag(null);
               binding.previewImage.setTag(null);
               binding.valueText.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2796,7 +2796,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ActionBindingImpl binding = new ActionBindingImpl(null, view, button, view1);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) views[0]).setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2824,7 +2824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.colorView.setTag(null);
               binding.previewImage.setTag(null);
               binding.valueText.setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
