@@ -98,6 +98,7 @@ public final class MainActivityBinding extends MainBinding {
             TabLayout tabLayout) {
         super(bindingComponent, root, appBarLayout, imageView, coordinatorLayout, pager, progressLayout, divider,
                 swipeRefreshLayout, tabLayout);
+        setContainedBinding(progressLayout);
     }
 
     @Override
