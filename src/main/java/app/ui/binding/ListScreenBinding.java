@@ -27,7 +27,7 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
     /**
      * This is a nested binding for an included layout, not a plain view.
      */
-    public final StateListViewBinding stateListLayout;
+    public final ProgressIndicatorLayoutBinding stateListLayout;
     public final View statusBarSpace;
     public final RecyclerView timelineRecyclerView;
     public final MaterialToolbar toolbar;
@@ -43,7 +43,7 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
         , CoordinatorLayout coordinator
         , ExtendedFloatingActionButton fab
         , LinearLayoutCompat llError
-        , StateListViewBinding stateListLayout
+        , ProgressIndicatorLayoutBinding stateListLayout
         , View statusBarSpace
         , RecyclerView timelineRecyclerView
         , MaterialToolbar toolbar

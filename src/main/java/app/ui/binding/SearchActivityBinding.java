@@ -39,12 +39,13 @@ public final class SearchActivityBinding extends ListScreenBinding {
                                  MaterialToolbar toolbar, SearchBar searchBar) {
         super(containerInstance, viewRoot, includedStub, appBar, coordinator, fab,
                 listContainer, progressIndicator, divider, recyclerView, toolbar, searchBar);
+        setContainedBinding(progressIndicator);
     }
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.progressIndicator.setLifecycleOwner(lifecycleOwner);
+        this.stateListLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class SearchActivityBinding extends ListScreenBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.progressIndicator.invalidateAll();
+        this.stateListLayout.invalidateAll();
         super.requestRebind();
     }
 
@@ -82,7 +83,7 @@ public final class SearchActivityBinding extends ListScreenBinding {
                 return true;
             }
         }
-        if (this.progressIndicator.hasPendingBindings()) {
+        if (this.stateListLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,9 +97,9 @@ public final class SearchActivityBinding extends ListScreenBinding {
             dirtyFlags = 0;
         }
 
-        this.progressIndicator.executePendingBindings();
+        this.stateListLayout.executePendingBindings();
 
-        androidx.databinding.ViewDataBinding stubBinding = this.includedBinding.getBinding();
+        androidx.databinding.ViewDataBinding stubBinding = this.stubProxy.getBinding();
         // includedBinding.getBinding() can be null, and then it is skipped.
         if (stubBinding != null) {
             stubBinding.executePendingBindings();

@@ -132,6 +132,7 @@ import app.ui.binding.IntervalSettingsBinding;
 import app.ui.binding.ItemCardBinding;
 import app.ui.binding.ItemHistoryBindingImpl;
 import app.ui.binding.ListItemBinding;
+import app.ui.binding.SearchActivityBinding;
 import app.ui.binding.HistoryItemBinding;
 import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.RecyclerItemBinding;
@@ -555,37 +556,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_call_contacts_edit_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_call_contacts_edit is invalid. Received: "));
         }
-        Object included = ListItemBinding.includes;
-        // Passing ListItemBinding.includes as the third argument makes slot 4 come back as an
-        // IncludedLayoutBinding rather than a plain View. The count, 10, is one past the highest
+        // Passing SearchActivityBinding.includedLayouts as the third argument makes slot 4 come back as a
+        // ProgressIndicatorLayoutBinding rather than a plain View. The count, 10, is one past the highest
         // slot read, 9.
-        Object[] views = Views.mapBindings(null, view, 10, ListItemBinding.includes, ListItemBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 10, SearchActivityBinding.includedLayouts, SearchActivityBinding.viewIndexMap);
         ViewStub stub = (ViewStub) views[9];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[2];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[1];
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) views[8];
         LinearLayoutCompat compat = (LinearLayoutCompat) views[0];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[4];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[4];
         View view1 = (View) views[3];
         RecyclerView view2 = (RecyclerView) views[7];
         MaterialToolbar toolbar = (MaterialToolbar) views[5];
         SearchBar bar = (SearchBar) views[6];
         // Arguments follow constructor order. Slot 3 goes in as a plain View, and the include from
         // slot 4 goes in as header.
-        ListItemBinding binding = new ListItemBinding(null, view, stubProxy, layout, layout1, button, compat, header, view1, view2, toolbar, bar);
+        SearchActivityBinding binding = new SearchActivityBinding(null, view, stubProxy, layout, layout1, button, compat, header, view1, view2, toolbar, bar);
         binding.dirtyFlags = -1L;
-        // finally_ is assigned before invalidateAll, as in every case here that wraps a ViewStub.
-        binding.stubProxy.finally_ = binding;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
-        binding.rootLayout.setTag(null);
-        ViewDataBinding includedBinding = binding.header;
-        // header is null-checked before its for_ is set to this binding. Without the check, a null
-        // slot would throw NullPointerException here.
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
+        // The stub gets its containing binding before invalidateAll, as in every case here that wraps a ViewStub.
+        binding.stubProxy.setContainingBinding(binding);
+        binding.appBar.setTag(null);
+        binding.coordinator.setTag(null);
+        binding.llError.setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
