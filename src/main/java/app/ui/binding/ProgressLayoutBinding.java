@@ -36,6 +36,7 @@ public final class ProgressLayoutBinding extends PagerLayoutBinding {
                                ProgressIndicatorLayoutBinding pageHeader,
                                View divider) {
     super(bindingComponent, root, appBar, coordinator, pager, pageHeader, divider);
+    setContainedBinding(pageHeader);
   }
 
   @Override

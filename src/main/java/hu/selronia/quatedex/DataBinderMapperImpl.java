@@ -82,7 +82,6 @@ import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.AppBarBinding;
 import app.ui.binding.BatteryDetailsBinding;
 import app.ui.binding.BindingClickCallback;
-import app.ui.binding.BloodOxygenDetailsBinding;
 import app.ui.binding.BloodOxygenWeeklyChartsBindingImpl;
 import app.ui.binding.BloodOxygenYearlyBinding2;
 import app.ui.binding.BloodPressureCardBinding;
@@ -113,13 +112,6 @@ import app.ui.binding.FilterInputBinding;
 import app.ui.binding.FilterInverseCallback;
 import app.ui.binding.FilterPanelBinding;
 import app.ui.binding.FilterPanelBinding2;
-import app.ui.binding.FragmentCallMainBinding;
-import app.ui.binding.FragmentDeviceSearchDialogBinding;
-import app.ui.binding.FragmentDeviceSettingsBinding;
-import app.ui.binding.FragmentDeviceSettingsConnectionBinding;
-import app.ui.binding.FragmentDeviceSettingsMenuBinding;
-import app.ui.binding.FragmentDeviceSettingsProfileBinding;
-import app.ui.binding.FragmentPrivacyPolicyMainBinding;
 import app.ui.binding.FragmentWatchFaceEditBinding;
 import app.ui.binding.FragmentWeatherForecastBinding;
 import app.ui.binding.HistoryCardBinding;
@@ -132,6 +124,16 @@ import app.ui.binding.IntervalSettingsBinding;
 import app.ui.binding.ItemCardBinding;
 import app.ui.binding.ItemHistoryBindingImpl;
 import app.ui.binding.ListItemBinding;
+import app.ui.binding.FormFieldsBinding;
+import app.ui.binding.BatteryChartsBinding;
+import app.ui.binding.ProgressLayoutBinding;
+import app.ui.binding.SleepDailyAndDetailsBinding;
+import app.ui.binding.SettingsBinding5;
+import app.ui.binding.CollapsingHeaderBinding;
+import app.ui.binding.DetailCardBinding;
+import app.ui.binding.ItemActionBinding;
+import app.ui.binding.BloodOxygenDailyDetailsBinding;
+import app.ui.binding.TabbedPagerBinding;
 import app.ui.binding.SearchActivityBinding;
 import app.ui.binding.HistoryItemBinding;
 import app.ui.binding.RecyclerListBinding;
@@ -172,7 +174,6 @@ import app.ui.binding.SettingsBinding3;
 import app.ui.binding.SettingsItemBindingImpl;
 import app.ui.binding.SettingsPanelBinding;
 import app.ui.binding.SettingsSliderBinding;
-import app.ui.binding.SleepDailyAndDetailsBinding2;
 import app.ui.binding.SleepDetailsBinding;
 import app.ui.binding.SleepDetailsBinding2;
 import app.ui.binding.SleepMonthlyChartsBinding;
@@ -190,7 +191,6 @@ import app.ui.binding.StepWeeklyChartsBindingImpl;
 import app.ui.binding.StepYearlyChartsBindingImpl;
 import app.ui.binding.SwipeListBinding;
 import app.ui.binding.TabsPagerBinding;
-import app.ui.binding.TextFragmentBinding;
 import app.ui.binding.ThumbnailCardBinding;
 import app.ui.binding.TimerInputBinding;
 import app.ui.binding.TimerSettingsBinding;
@@ -527,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_blood_oxygen_details_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_blood_oxygen_details is invalid. Received: "));
         }
-        return new BloodOxygenDetailsBinding(view);
+        return new BloodOxygenDailyDetailsBinding(view);
       case 21:
         if (!"layout/fragment_blood_pressure_details_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_blood_pressure_details is invalid. Received: "));
@@ -588,10 +588,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_call_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_call_main is invalid. Received: "));
         }
-        Object ids = FragmentCallMainBinding.viewsWithIds;
         // Count 8, highest slot read 7. No include table is passed, so no slot comes back as a
         // binding.
-        Object[] views = Views.mapBindings(null, view, 8, null, FragmentCallMainBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 8, null, TabbedPagerBinding.indexByViewId);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -602,9 +601,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
         // Of the eight views read, only layout2, button, pager and layout3 reach the constructor,
         // in that order.
-        FragmentCallMainBinding binding = new FragmentCallMainBinding(null, view, layout2, button, pager, layout3);
+        TabbedPagerBinding binding = new TabbedPagerBinding(null, view, layout2, button, pager, layout3);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
+        binding.coordinator.setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -689,30 +688,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_device_search_dialog_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_search_dialog is invalid. Received: "));
         }
-        return new FragmentDeviceSearchDialogBinding(view);
+        return new ItemActionBinding(view);
       case 32: {
         if (!"layout/fragment_device_settings_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings is invalid. Received: "));
         }
-        Object included = FragmentDeviceSettingsBinding.includes;
         // Count 6, highest slot 5. The include at slot 3 becomes header, and slot 2 is passed as a
         // plain View.
-        Object[] views = Views.mapBindings(null, view, 6, FragmentDeviceSettingsBinding.includes, FragmentDeviceSettingsBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 6, ProgressLayoutBinding.BINDING_INCLUDES, ProgressLayoutBinding.VIEW_IDS);
         AppBarLayout layout = (AppBarLayout) views[1];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[0];
         ViewPager2 pager = (ViewPager2) views[5];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[3];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[3];
         View view1 = (View) views[2];
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
-        FragmentDeviceSettingsBinding binding = new FragmentDeviceSettingsBinding(null, view, layout, layout1, pager, header, view1);
+        ProgressLayoutBinding binding = new ProgressLayoutBinding(null, view, layout, layout1, pager, header, view1);
         binding.dirtyFlags = -1L;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
+        binding.appBar.setTag(null);
+        binding.coordinator.setTag(null);
         // For an include that exists, for_ is set before setRootTag and invalidateAll.
-        ViewDataBinding includedBinding = binding.header;
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -721,15 +715,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_device_settings_connection_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings_connection is invalid. Received: "));
         }
-        return new FragmentDeviceSettingsConnectionBinding(view);
+        return new DetailCardBinding(view);
       case 34: {
         if (!"layout/fragment_device_settings_menu_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings_menu is invalid. Received: "));
         }
-        Object ids = FragmentDeviceSettingsMenuBinding.viewsWithIds;
         // Count 6, highest slot 5. Slot 0 is the root NestedScrollView, which is not a constructor
         // argument.
-        Object[] views = Views.mapBindings(null, view, 6, null, FragmentDeviceSettingsMenuBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 6, null, BatteryChartsBinding.VIEW_IDS);
         MaterialCardView view1 = (MaterialCardView) views[5];
         RecyclerView view2 = (RecyclerView) views[4];
         MaterialTextView view3 = (MaterialTextView) views[3];
@@ -737,12 +730,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view5 = (MaterialTextView) views[1];
         // view2 to view5 come from slots 4, 3, 2 and 1, in reverse slot order. Two are
         // RecyclerView and two are MaterialTextView, so swapping a pair still compiles.
-        FragmentDeviceSettingsMenuBinding binding = new FragmentDeviceSettingsMenuBinding(null, view, view2, view3, view4, view5);
+        BatteryChartsBinding binding = new BatteryChartsBinding(null, view, view2, view3, view4, view5);
         binding.dirtyFlags = -1L;
-        binding.firstList.setTag(null);
-        binding.firstTitle.setTag(null);
-        binding.secondList.setTag(null);
-        binding.secondTitle.setTag(null);
+        binding.primaryList.setTag(null);
+        binding.primaryTitle.setTag(null);
+        binding.secondaryList.setTag(null);
+        binding.secondaryTitle.setTag(null);
         ((NestedScrollView) views[0]).setTag(null);
         // The root in slot 0 is not held by the binding, so its tag was cleared on the line above
         // by casting straight from the array.
@@ -754,9 +747,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_device_settings_profile_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings_profile is invalid. Received: "));
         }
-        Object ids = FragmentDeviceSettingsProfileBinding.viewsWithIds;
         // Count 17, highest slot 16.
-        Object[] views = Views.mapBindings(null, view, 17, null, FragmentDeviceSettingsProfileBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 17, null, FormFieldsBinding.indexByViewId);
         MaterialCardView view1 = (MaterialCardView) views[1];
         TextInputEditText text = (TextInputEditText) views[7];
         MaterialDivider divider = (MaterialDivider) views[5];
@@ -775,7 +767,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextInputLayout layout4 = (TextInputLayout) views[12];
         // text to text4 come from slots 7, 4, 10, 16 and 13. All five share one type, so a wrong
         // slot still compiles and binds the wrong field.
-        FragmentDeviceSettingsProfileBinding binding = new FragmentDeviceSettingsProfileBinding(null, view, text, text1, text2, text3, text4);
+        FormFieldsBinding binding = new FormFieldsBinding(null, view, text, text1, text2, text3, text4);
         binding.dirtyFlags = -1L;
         ((NestedScrollView) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
@@ -1272,7 +1264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_privacy_policy_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_privacy_policy_main is invalid. Received: "));
         }
-        return new FragmentPrivacyPolicyMainBinding(view);
+        return new CollapsingHeaderBinding(view);
       case 52:
         if (!"layout/fragment_pulse_details_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_pulse_details is invalid. Received: "));
@@ -1312,7 +1304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_text_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_text is invalid. Received: "));
         }
-        return new TextFragmentBinding(view);
+        return new SettingsBinding5(view);
       case 60:
         if (!"layout/fragment_touch_control_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_touch_control is invalid. Received: "));
@@ -2415,7 +2407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_sleep_daily_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_sleep_daily is invalid. Received: "));
               }
-              return new SleepDailyAndDetailsBinding2(view);
+              return new SleepDailyAndDetailsBinding(view);
             case 116: {
               if (!"layout/row_sleep_monthly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_sleep_monthly is invalid. Received: "));
