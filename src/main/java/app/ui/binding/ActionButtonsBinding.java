@@ -48,6 +48,7 @@ public final class ActionButtonsBinding extends MainBinding2 {
 
     public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, androidx.databinding.ViewStubProxy stubProxy, AppBarLayout appBarLayout, MaterialTextView titleView, ConstraintLayout constraintLayout, CoordinatorLayout coordinatorLayout, MaterialButton cancelButton, MaterialButton saveButton, MaterialButton deleteButton, ProgressIndicatorLayoutBinding contentHolder, View innerView) {
         super(bindingComponent, root, stubProxy, appBarLayout, titleView, constraintLayout, coordinatorLayout, cancelButton, saveButton, deleteButton, contentHolder, innerView);
+        setContainedBinding(contentHolder);
     }
 
     @Override

@@ -34,6 +34,7 @@ public final class HomeActivityBindingImpl extends MainTabsBinding {
 
     public HomeActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout bottomNavigation, CoordinatorLayout coordinator, ViewPager2 viewPager, ProgressIndicatorLayoutBinding contentBinding, View tabLayout, TabLayout divider) {
         super(bindingComponent, root, bottomNavigation, coordinator, viewPager, contentBinding, tabLayout, divider);
+        setContainedBinding(contentBinding);
     }
 
     @Override

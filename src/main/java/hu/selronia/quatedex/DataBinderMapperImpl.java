@@ -119,11 +119,12 @@ import app.ui.binding.HomeActivityBinding;
 import app.ui.binding.HomeActivityBindingImpl;
 import app.ui.binding.IconCardBindingImpl;
 import app.ui.binding.ImageCardAltBinding;
-import app.ui.binding.IncludedLayoutBinding;
+import app.ui.binding.ProgressIndicatorLayoutBinding;
 import app.ui.binding.IntervalSettingsBinding;
 import app.ui.binding.ItemCardBinding;
 import app.ui.binding.ItemHistoryBindingImpl;
 import app.ui.binding.ListItemBinding;
+import app.ui.binding.ToggleChartBinding;
 import app.ui.binding.FormFieldsBinding;
 import app.ui.binding.BatteryChartsBinding;
 import app.ui.binding.ProgressLayoutBinding;
@@ -138,7 +139,6 @@ import app.ui.binding.SearchActivityBinding;
 import app.ui.binding.HistoryItemBinding;
 import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.RecyclerItemBinding;
-import app.ui.binding.ProgressIndicatorLayoutBinding;
 import app.ui.binding.MainActivityBinding;
 import app.ui.binding.LoadingIndicatorBinding;
 import app.ui.binding.MainActivityBinding2;
@@ -481,11 +481,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_battery_details_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_battery_details is invalid. Received: "));
         }
-        Object ids = BatteryDetailsBinding.viewIdMap;
+        Object ids = BatteryDetailsBinding.sViewsWithIds;
         // The count passed to mapBindings, 16, is one more than the highest slot read below, 15 (the
         // ViewStub). When the layout's view list changes, update the count and every slot index
         // together.
-        Object[] views = Views.mapBindings(null, view, 16, null, BatteryDetailsBinding.viewIdMap);
+        Object[] views = Views.mapBindings(null, view, 16, null, BatteryDetailsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[15];
         // The stub is wrapped before the binding is built because the constructor takes the proxy,
         // not the ViewStub.
@@ -510,12 +510,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BatteryDetailsBinding binding = new BatteryDetailsBinding(null, view, stubProxy, button, view3, view4, view5, view6, view7, layout2, compat);
         // -1L sets all 64 bits, so every flag kept in this word starts raised.
         binding.dirtyFlags = -1L;
-        // finally_ is assigned before invalidateAll, so the proxy already holds the binding when
+        // The stub proxy gets its containing binding before invalidateAll, so it already holds it when
         // the first pass is requested.
-        binding.stubProxy.finally_ = binding;
+        binding.chartsLayout.setContainingBinding(binding);
         // The layout tag was read and checked in getDataBinder before this point, so clearing it here
         // loses nothing this method needs.
-        binding.rootLayout.setTag(null);
+        ((View) views[0]).setTag(null);
         // setRootTag runs after the child tags are cleared and before invalidateAll. It is the
         // last change made to the views.
         view.setTag(R.id.dataBinding, binding);
@@ -706,7 +706,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         binding.appBar.setTag(null);
         binding.coordinator.setTag(null);
-        // For an include that exists, for_ is set before setRootTag and invalidateAll.
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -812,17 +811,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // when the first pass is requested.
         binding.syncCallback = new TaskBridge(binding, 8);
         binding.dirtyFlags = -1L;
-        binding.switch1.setTag(null);
-        binding.switch2.setTag(null);
-        binding.divider1.setTag(null);
-        binding.switch3.setTag(null);
-        binding.divider2.setTag(null);
-        binding.switch4.setTag(null);
-        binding.switch5.setTag(null);
-        binding.switch6.setTag(null);
-        binding.slider.setTag(null);
-        binding.inputText.setTag(null);
-        ((NestedScrollView) views[0]).setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        ((View) views[7]).setTag(null);
+        ((View) views[8]).setTag(null);
+        ((View) views[9]).setTag(null);
+        ((View) views[10]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -843,7 +842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
         MainListBinding binding = new MainListBinding(null, view, layout, layout2, button, view2);
         binding.dirtyFlags = -1L;
-        binding.appBarLayout.setTag(null);
+        ((View) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -869,7 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view1 = (MaterialTextView) views[4];
         ViewStub stub1 = (ViewStub) views[15];
         // This layout has two ViewStubs. Slot 25 becomes stubProxy and slot 15 becomes stubProxy1.
-        // Each proxy needs finally_ set below.
+        // Each proxy gets its containing binding below.
         ViewStubProxy stubProxy1 = new ViewStubProxy(stub1);
         ToggleButton button = (ToggleButton) views[16];
         ToggleButton button1 = (ToggleButton) views[17];
@@ -898,15 +897,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.inverseCallback1 = new DndEditInverseCallback(binding, 1);
         binding.changeCallback2 = new DndEditChangeCallback(binding, 2);
         binding.dirtyFlags = -1L;
-        binding.stubProxy.finally_ = binding;
+        binding.stubProxy.setContainingBinding(binding);
         binding.nameInput.setTag(null);
         binding.coordinatorLayout.setTag(null);
         binding.switch1.setTag(null);
         binding.switch2.setTag(null);
         binding.switch3.setTag(null);
         binding.statusText.setTag(null);
-        // The second proxy's finally_ is set separately. The first assignment does not reach it.
-        binding.secondStubProxy.finally_ = binding;
+        // The second proxy gets its containing binding separately.
+        binding.secondStubProxy.setContainingBinding(binding);
         binding.switch4.setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
@@ -954,12 +953,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EntryEditBinding binding = new EntryEditBinding(null, view, button, text, button1, view3, text1, button2, text2, button3, text3,
             button4, text4);
         binding.dirtyFlags = -1L;
-        binding.firstInput.setTag(null);
-        binding.secondInput.setTag(null);
-        binding.thirdInput.setTag(null);
-        binding.fourthInput.setTag(null);
-        binding.fifthInput.setTag(null);
-        ((NestedScrollView) views[0]).setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -980,7 +979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
         TabsPagerBinding binding = new TabsPagerBinding(null, view, layout2, pager, layout3);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
+        ((View) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1017,8 +1016,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // card (slots 7, 12, 17) in this argument order.
         ItemCardBinding binding = new ItemCardBinding(null, view, layout2, button, view4, button1, view7, button2, view8, view10);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
-        binding.headerText.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1027,9 +1026,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_main is invalid. Received: "));
         }
-        Object included = ActionButtonsBinding.includes;
+        Object included = ActionButtonsBinding.sIncludes;
         // Count 15, highest slot 14, which is the ViewStub. The include at slot 6 becomes header.
-        Object[] views = Views.mapBindings(null, view, 15, ActionButtonsBinding.includes, ActionButtonsBinding.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 15, ActionButtonsBinding.sIncludes, ActionButtonsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[14];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[1];
@@ -1042,7 +1041,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialButton button = (MaterialButton) views[3];
         MaterialButton button1 = (MaterialButton) views[4];
         MaterialButton button2 = (MaterialButton) views[2];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[6];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[6];
         View view3 = (View) views[5];
         NestedScrollView view4 = (NestedScrollView) views[11];
         MaterialToolbar toolbar = (MaterialToolbar) views[10];
@@ -1050,17 +1049,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ActionButtonsBinding binding = new ActionButtonsBinding(null, view, stubProxy, layout, view2, layout2, layout3, button, button1, button2, header,
             view3);
         binding.dirtyFlags = -1L;
-        binding.stubProxy.finally_ = binding;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
-        binding.firstButton.setTag(null);
-        binding.secondButton.setTag(null);
-        binding.thirdButton.setTag(null);
-        // header is null-checked before for_ is set.
-        ViewDataBinding includedBinding = binding.header;
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
+        binding.viewStub.setContainingBinding(binding);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1081,7 +1075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[3];
         MainListBinding2 binding = new MainListBinding2(null, view, stubProxy, layout1, compat, view1, toolbar);
         binding.dirtyFlags = -1L;
-        binding.stubProxy.finally_ = binding;
+        binding.contentRoot.setContainingBinding(binding);
         binding.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
@@ -1103,7 +1097,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
         ExtendedFabListBinding binding = new ExtendedFabListBinding(null, view, layout2, button, view2);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
+        ((View) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1125,8 +1119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The callback is created before the flags are set and before invalidateAll.
         binding.callback = new TaskBridge(binding, 9);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
-        binding.nameInput.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1154,15 +1148,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.changeCallback1 = new CorrectionChangeCallback(binding, 1);
         binding.inverseCallback1 = new CorrectionInverseCallback(binding, 1);
         binding.dirtyFlags = -1L;
-        ((NestedScrollView) views[0]).setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
         // The root in slot 0 was cleared through the array on the line above because the binding
         // does not hold it.
-        binding.enabledSwitch.setTag(null);
-        binding.firstCheckBox.setTag(null);
-        binding.infoText.setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.secondCheckBox.setTag(null);
-        binding.thirdCheckBox.setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1199,20 +1193,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.changeCallback1 = new FilterChangeCallback(binding, 1);
         binding.inverseCallback1 = new FilterInverseCallback(binding, 1);
         binding.dirtyFlags = -1L;
-        ((NestedScrollView) views[0]).setTag(null);
-        binding.enabledSwitch.setTag(null);
-        binding.firstAddButton.setTag(null);
-        binding.firstClearButton.setTag(null);
-        binding.firstChipGroup.setTag(null);
-        binding.firstInput.setTag(null);
-        binding.firstCheckBox.setTag(null);
-        binding.infoText.setTag(null);
-        binding.secondAddButton.setTag(null);
-        binding.secondClearButton.setTag(null);
-        binding.secondChipGroup.setTag(null);
-        binding.secondInput.setTag(null);
-        binding.secondCheckBox.setTag(null);
-        binding.thirdCheckBox.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        ((View) views[7]).setTag(null);
+        ((View) views[8]).setTag(null);
+        ((View) views[9]).setTag(null);
+        ((View) views[10]).setTag(null);
+        ((View) views[11]).setTag(null);
+        ((View) views[12]).setTag(null);
+        ((View) views[13]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1242,7 +1236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view8 = (MaterialTextView) views[8];
         SettingsPanelBinding binding = new SettingsPanelBinding(null, view, view2, view3, button, view5, view7);
         binding.dirtyFlags = -1L;
-        binding.scrollView.setTag(null);
+        ((View) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1405,27 +1399,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_weather_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_weather_main is invalid. Received: "));
         }
-        Object included = HomeActivityBindingImpl.includes;
+        Object included = HomeActivityBindingImpl.sIncludes;
         // Count 9, highest slot 8. The include at slot 3 becomes header.
-        Object[] views = Views.mapBindings(null, view, 9, HomeActivityBindingImpl.includes, HomeActivityBindingImpl.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 9, HomeActivityBindingImpl.sIncludes, HomeActivityBindingImpl.sViewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[5];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[4];
         CoordinatorLayout layout2 = (CoordinatorLayout) views[0];
         ViewPager2 pager = (ViewPager2) views[8];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[3];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[3];
         View view2 = (View) views[2];
         TabLayout layout3 = (TabLayout) views[7];
         MaterialToolbar toolbar = (MaterialToolbar) views[6];
         HomeActivityBindingImpl binding = new HomeActivityBindingImpl(null, view, layout, layout2, pager, header, view2, layout3);
         binding.dirtyFlags = -1L;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
-        // header is null-checked before for_ is set, as for every include here.
-        ViewDataBinding includedBinding = binding.header;
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1447,7 +1436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatImageView view1 = (AppCompatImageView) views[1];
         MaterialTextView view2 = (MaterialTextView) views[2];
         ContentSectionBinding binding = new ContentSectionBinding(null, view, layout, view1, view2);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) binding.rootLayout).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
@@ -1486,7 +1475,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatImageView view3 = (AppCompatImageView) views[3];
         LinearProgressIndicator indicator = (LinearProgressIndicator) views[2];
         CardButtonsBinding binding = new CardButtonsBinding(view, 0, null);
-        binding.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
@@ -1558,7 +1546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatImageView view9 = (AppCompatImageView) views[4];
         MaterialTextView view10 = (MaterialTextView) views[5];
         PulseDailyDetailsBinding binding = new PulseDailyDetailsBinding(null, view, view1, view2, view4, view5, view7, view8, view9, view10);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         binding.cardView.setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
@@ -1576,11 +1564,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialCardView view2 = (MaterialCardView) views[0];
         MaterialTextView view3 = (MaterialTextView) views[1];
         CardTextBinding binding = new CardTextBinding(null, view, view1, button, view2, view3);
-        binding.dirtyFlags = -1L;
-        binding.subtitleText.setTag(null);
-        binding.actionButton.setTag(null);
-        binding.cardView.setTag(null);
-        binding.titleText.setTag(null);
+        binding.mDirtyFlags = -1L;
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1610,11 +1598,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SleepDetailsBinding2 binding = new SleepDetailsBinding2(null, view, view1, view2, view4, view5, view6, view7, view9, view10, view11,
             view12);
         binding.dirtyFlags = -1L;
-        binding.cardView.setTag(null);
-        binding.firstText.setTag(null);
-        binding.secondText.setTag(null);
-        binding.thirdText.setTag(null);
-        binding.titleText.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1665,12 +1653,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // compiles.
         ProgressCardBinding2 binding = new ProgressCardBinding2(null, view, view1, indicator, view2, view3, view4, view5, button, indicator1);
         binding.dirtyFlags = -1L;
-        binding.cardView.setTag(null);
-        binding.progressIndicator.setTag(null);
-        binding.firstText.setTag(null);
-        binding.secondText.setTag(null);
-        binding.thirdText.setTag(null);
-        binding.fourthText.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1725,33 +1713,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This binding keeps flags in a second long as well. Both words are set to -1L so no flag
         // in either starts clear.
         binding.dirtyFlags1 = -1L;
-        binding.cardView.setTag(null);
-        binding.icon1.setTag(null);
-        binding.row1.setTag(null);
-        binding.label1.setTag(null);
-        binding.icon2.setTag(null);
-        binding.row2.setTag(null);
-        binding.label2.setTag(null);
-        binding.icon3.setTag(null);
-        binding.row3.setTag(null);
-        binding.label3.setTag(null);
-        binding.icon4.setTag(null);
-        binding.row4.setTag(null);
-        binding.label4.setTag(null);
-        binding.icon5.setTag(null);
-        binding.row5.setTag(null);
-        binding.label5.setTag(null);
-        binding.titleText.setTag(null);
-        binding.lowText1.setTag(null);
-        binding.highText1.setTag(null);
-        binding.lowText2.setTag(null);
-        binding.highText2.setTag(null);
-        binding.lowText3.setTag(null);
-        binding.highText3.setTag(null);
-        binding.lowText4.setTag(null);
-        binding.highText4.setTag(null);
-        binding.lowText5.setTag(null);
-        binding.highText5.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        ((View) views[7]).setTag(null);
+        ((View) views[8]).setTag(null);
+        ((View) views[9]).setTag(null);
+        ((View) views[10]).setTag(null);
+        ((View) views[11]).setTag(null);
+        ((View) views[12]).setTag(null);
+        ((View) views[13]).setTag(null);
+        ((View) views[14]).setTag(null);
+        ((View) views[15]).setTag(null);
+        ((View) views[16]).setTag(null);
+        ((View) views[17]).setTag(null);
+        ((View) views[18]).setTag(null);
+        ((View) views[19]).setTag(null);
+        ((View) views[20]).setTag(null);
+        ((View) views[21]).setTag(null);
+        ((View) views[22]).setTag(null);
+        ((View) views[23]).setTag(null);
+        ((View) views[24]).setTag(null);
+        ((View) views[25]).setTag(null);
+        ((View) views[26]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1779,13 +1767,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Icons and texts are passed as pairs from slots 1/2, 8/9, 3/4 and 5/6.
         WorkoutDetailsBinding2 binding = new WorkoutDetailsBinding2(null, view, view1, view2, view4, view5, view6, view7, view8, view9, view11, view12);
         binding.dirtyFlags = -1L;
-        binding.cardView.setTag(null);
-        binding.firstIcon.setTag(null);
-        binding.firstText.setTag(null);
-        binding.thirdIcon.setTag(null);
-        binding.thirdText.setTag(null);
-        binding.fourthIcon.setTag(null);
-        binding.fourthText.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1794,10 +1782,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_alarm_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_alarm is invalid. Received: "));
         }
-        Object ids = ToggleRowBinding.viewsWithIds;
         // Count 13, highest slot 12. The seven ToggleButtons come from consecutive slots 3 to 9
         // and are passed in that order.
-        Object[] views = Views.mapBindings(null, view, 13, null, ToggleRowBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 13, null, ToggleChartBinding.VIEW_INDICES);
         MaterialButton button = (MaterialButton) views[10];
         Barrier barrier = (Barrier) views[11];
         AppCompatImageView view1 = (AppCompatImageView) views[1];
@@ -1811,19 +1798,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view2 = (MaterialTextView) views[12];
         MaterialCardView view3 = (MaterialCardView) views[0];
         MaterialTextView view4 = (MaterialTextView) views[2];
-        ToggleRowBinding binding = new ToggleRowBinding(null, view, view1, button1, button2, button3, button4, button5, button6, button7,
+        ToggleChartBinding binding = new ToggleChartBinding(null, view, view1, button1, button2, button3, button4, button5, button6, button7,
             view2, view3, view4);
-        binding.dirtyFlags = -1L;
-        binding.iconView.setTag(null);
-        binding.dayToggle1.setTag(null);
-        binding.dayToggle2.setTag(null);
-        binding.dayToggle3.setTag(null);
-        binding.dayToggle4.setTag(null);
-        binding.dayToggle5.setTag(null);
-        binding.dayToggle6.setTag(null);
-        binding.dayToggle7.setTag(null);
-        binding.cardView.setTag(null);
-        binding.timeText.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        ((View) views[7]).setTag(null);
+        ((View) views[8]).setTag(null);
+        ((View) views[9]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1851,11 +1837,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout = (RelativeLayout) views[5];
         OxygenDailyDetailsBinding binding = new OxygenDailyDetailsBinding(null, view, view1, view3, button, view7, view9, view10, view11);
         binding.dirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.minText.setTag(null);
-        binding.maxText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.cardView.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1883,11 +1869,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout = (RelativeLayout) views[5];
         OxygenMonthlyBinding binding = new OxygenMonthlyBinding(null, view, view1, view3, view7, view9, view10, view11);
         binding.dirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.minText.setTag(null);
-        binding.maxText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.cardView.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1914,11 +1900,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout = (RelativeLayout) views[5];
         BloodOxygenWeeklyChartsBindingImpl binding = new BloodOxygenWeeklyChartsBindingImpl(null, view, view1, view3, view7, view9, view10, view11);
         binding.dirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.minText.setTag(null);
-        binding.maxText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.cardView.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -1945,11 +1931,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout = (RelativeLayout) views[5];
         BloodOxygenYearlyBinding2 binding = new BloodOxygenYearlyBinding2(null, view, view1, view3, view7, view9, view10, view11);
         binding.dirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.minText.setTag(null);
-        binding.maxText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.cardView.setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
@@ -2139,7 +2125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ConstraintLayout layout = (ConstraintLayout) views[0];
               WatchFaceColorBindingImpl binding = new WatchFaceColorBindingImpl(null, view, view1, view2, layout);
               binding.dirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              ((View) views[0]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2168,10 +2154,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Root view first and null second, the same reversed order as the item_main_battery
               // case.
               IconCardBindingImpl binding = new IconCardBindingImpl(view, null, button, view1, view2);
-              binding.dirtyFlags = -1L;
-              binding.actionButton.setTag(null);
-              binding.cardView.setTag(null);
-              binding.titleText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2198,10 +2184,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The callback is created before the flags are set and before the binding is stored
               // on the view.
               binding.callback = new TaskBridge(binding, 13);
-              binding.dirtyFlags = -1L;
-              binding.actionButton.setTag(null);
-              binding.cardView.setTag(null);
-              binding.titleText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
               // Stores the binding on its root view.
               view.setTag(2131362184, binding);
               binding.invalidateAll();
@@ -2235,11 +2221,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[5];
               PulseChartBinding binding = new PulseChartBinding(null, view, view1, view3, button, view7, view9, view10, view11);
               binding.dirtyFlags = -1L;
-              binding.valueText.setTag(null);
-              binding.minText.setTag(null);
-              binding.maxText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2267,11 +2253,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[5];
               PulseMonthlyBindingImpl binding = new PulseMonthlyBindingImpl(null, view, view1, view3, view7, view9, view10, view11);
               binding.dirtyFlags = -1L;
-              binding.valueText.setTag(null);
-              binding.minText.setTag(null);
-              binding.maxText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2298,11 +2284,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[5];
               PulseWeeklyChartsBindingImpl binding = new PulseWeeklyChartsBindingImpl(null, view, view1, view3, view7, view9, view10, view11);
               binding.dirtyFlags = -1L;
-              binding.valueText.setTag(null);
-              binding.minText.setTag(null);
-              binding.maxText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2329,11 +2315,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[5];
               PulseYearlyChartsBindingImpl binding = new PulseYearlyChartsBindingImpl(null, view, view1, view3, view7, view9, view10, view11);
               binding.dirtyFlags = -1L;
-              binding.valueText.setTag(null);
-              binding.minText.setTag(null);
-              binding.maxText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2352,11 +2338,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Chip chip = (Chip) views[5];
               AppCompatCheckedTextView view3 = (AppCompatCheckedTextView) views[1];
               ChipItemBindingImpl binding = new ChipItemBindingImpl(null, view, view1, view2, button, chip, view3);
-              binding.dirtyFlags = -1L;
-              binding.cardView.setTag(null);
-              binding.priceText.setTag(null);
-              binding.buyButton.setTag(null);
-              binding.checkedView.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2386,17 +2372,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ProgressPanelBinding binding = new ProgressPanelBinding(null, view, view1, button1, button2, button3, button4, button5, button6,
                   button7, view2, view3, view4, view5);
               binding.dirtyFlags = -1L;
-              binding.iconView.setTag(null);
-              binding.dayToggle1.setTag(null);
-              binding.dayToggle2.setTag(null);
-              binding.dayToggle3.setTag(null);
-              binding.dayToggle4.setTag(null);
-              binding.dayToggle5.setTag(null);
-              binding.dayToggle6.setTag(null);
-              binding.dayToggle7.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.cardView.setTag(null);
-              binding.timeText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
+              ((View) views[9]).setTag(null);
+              ((View) views[10]).setTag(null);
               // Like row_main_setting, this case stores the binding under that same key instead of
               // calling setRootTag. Keep the key identical wherever a case does this.
               view.setTag(2131362184, binding);
@@ -2432,12 +2418,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[4];
               SleepMonthlyChartsBinding binding = new SleepMonthlyChartsBinding(null, view, view1, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
               // The binding is stored under the same key as the other row cases that skip
               // setRootTag.
               view.setTag(2131362184, binding);
@@ -2468,12 +2454,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[4];
               SleepWeeklyChartsBinding binding = new SleepWeeklyChartsBinding(null, view, view1, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2502,12 +2488,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[4];
               SleepYearlyChartsBinding binding = new SleepYearlyChartsBinding(null, view, view1, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2533,12 +2519,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view9 = (MaterialTextView) views[5];
               StepDailyDetailsBinding binding = new StepDailyDetailsBinding(null, view, view1, button, view2, view4, view5, view7, view8, view9);
               binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.secondText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.thirdText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2568,13 +2554,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[5];
               StepMonthlyBinding binding = new StepMonthlyBinding(null, view, view1, view2, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.iconView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2603,13 +2589,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[5];
               StepWeeklyChartsBindingImpl binding = new StepWeeklyChartsBindingImpl(null, view, view1, view2, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.iconView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2638,13 +2624,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[5];
               StepYearlyChartsBindingImpl binding = new StepYearlyChartsBindingImpl(null, view, view1, view2, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.iconView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2662,7 +2648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               AppCompatImageView view3 = (AppCompatImageView) views[1];
               CheckableCardAltBinding binding = new CheckableCardAltBinding(null, view, view1, view2, box, view3);
               binding.dirtyFlags = -1L;
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2681,7 +2667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               AppCompatImageView view4 = (AppCompatImageView) views[1];
               ImageCardAltBinding binding = new ImageCardAltBinding(null, view, view1, view2, view3, view4);
               binding.dirtyFlags = -1L;
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2707,14 +2693,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // stored on the view.
               binding.callback = new BindingClickCallback(binding, 7);
               binding.dirtyFlags = -1L;
-              binding.colorView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.actionButton.setTag(null);
-              binding.previewImage.setTag(null);
-              binding.rootLayout.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2753,13 +2739,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // button and button1 come from slots 6 and 5, in that order.
               WatchFaceActionsBinding binding = new WatchFaceActionsBinding(null, view, button, button1, view1, view2, view3, view4);
               binding.dirtyFlags = -1L;
-              ((ConstraintLayout) views[0]).setTag(null);
-              binding.firstButton.setTag(null);
-              binding.secondButton.setTag(null);
-              binding.titleText.setTag(null);
-              binding.colorView.setTag(null);
-              binding.previewImage.setTag(null);
-              binding.valueText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2796,14 +2782,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               AppCompatImageView view3 = (AppCompatImageView) views[4];
               MaterialTextView view4 = (MaterialTextView) views[3];
               WatchFaceItemBinding binding = new WatchFaceItemBinding(null, view, button, button1, view1, view2, view3, view4);
-              binding.dirtyFlags = -1L;
-              ((ConstraintLayout) views[0]).setTag(null);
-              binding.firstButton.setTag(null);
-              binding.secondButton.setTag(null);
-              binding.titleText.setTag(null);
-              binding.colorView.setTag(null);
-              binding.previewImage.setTag(null);
-              binding.valueText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -2820,7 +2806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               AppCompatImageView view3 = (AppCompatImageView) views[2];
               AppCompatImageView view4 = (AppCompatImageView) views[1];
               ThumbnailCardBinding binding = new ThumbnailCardBinding(null, view, view1, view2, view3, view4);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags3 = -1L;
               binding.cardView.setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
@@ -2852,17 +2838,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[10];
               WorkoutDetailsBinding binding = new WorkoutDetailsBinding(null, view, view1, button, view2, view3, view4, view5, view8, view9,
                   view10, view12, view13, view14);
-              binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdIcon.setTag(null);
-              binding.fourthIcon.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.fifthText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
+              ((View) views[9]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2891,16 +2876,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[9];
               MonthlyChartsBindingImpl binding = new MonthlyChartsBindingImpl(null, view, view1, view2, view3, view4, view5, view8, view9, view11,
                   view12, view13);
-              binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdIcon.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2929,16 +2914,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[9];
               WeeklyChartsBindingImpl binding = new WeeklyChartsBindingImpl(null, view, view1, view2, view3, view4, view5, view8, view9, view11,
                   view12, view13);
-              binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdIcon.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2968,15 +2953,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               WorkoutYearlyChartsBinding binding = new WorkoutYearlyChartsBinding(null, view, view1, view2, view3, view4, view5, view8, view9, view11, view12,
                   view13);
               binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdIcon.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
