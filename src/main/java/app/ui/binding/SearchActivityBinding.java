@@ -8,7 +8,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.keyset.TaggedHolder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -17,12 +16,12 @@ import com.google.android.material.search.SearchBar;
 
 public final class SearchActivityBinding extends ListScreenBinding {
 
-    public static final TaggedHolder includedLayouts = new TaggedHolder(10);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
 
     static {
-        includedLayouts.setArrays(2, new String[]{"incl_progress_indicator_layout"}, new int[]{4}, new int[]{2131558567});
+        includedLayouts.setIncludes(2, new String[]{"incl_progress_indicator_layout"}, new int[]{4}, new int[]{2131558567});
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(2131363228, 3);
         viewIndexMap.put(2131363551, 5);
@@ -40,12 +39,13 @@ public final class SearchActivityBinding extends ListScreenBinding {
                                  MaterialToolbar toolbar, SearchBar searchBar) {
         super(containerInstance, viewRoot, includedStub, appBar, coordinator, fab,
                 listContainer, progressIndicator, divider, recyclerView, toolbar, searchBar);
+        setContainedBinding(progressIndicator);
     }
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.progressIndicator.setLifecycleOwner(lifecycleOwner);
+        this.stateListLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class SearchActivityBinding extends ListScreenBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.progressIndicator.invalidateAll();
+        this.stateListLayout.invalidateAll();
         super.requestRebind();
     }
 
@@ -83,7 +83,7 @@ public final class SearchActivityBinding extends ListScreenBinding {
                 return true;
             }
         }
-        if (this.progressIndicator.hasPendingBindings()) {
+        if (this.stateListLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,9 +97,9 @@ public final class SearchActivityBinding extends ListScreenBinding {
             dirtyFlags = 0;
         }
 
-        this.progressIndicator.executePendingBindings();
+        this.stateListLayout.executePendingBindings();
 
-        androidx.databinding.ViewDataBinding stubBinding = this.includedBinding.getBinding();
+        androidx.databinding.ViewDataBinding stubBinding = this.stubProxy.getBinding();
         // includedBinding.getBinding() can be null, and then it is skipped.
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
