@@ -61,7 +61,7 @@ public final class ChoiceListSheet extends EditorBottomSheet {
         recyclerView.setItemViewCacheSize(16);
         getActivity();
         recyclerView.setLayoutManager(new ViewManager.LinearLayoutManagerSmoothScrollCenter(1));
-        new CompletePositionHelper(0).restorePositionOnState(recyclerView);
+        new CompletePositionHelper(0).attachToRecyclerView(recyclerView);
 
         // Get current selected value
         String str = getArguments().getString("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_SELECTED_VALUE");
@@ -116,7 +116,7 @@ public final class ChoiceListSheet extends EditorBottomSheet {
         if (null != recyclerView) {
             IconHolder viewHolder;
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                viewHolder = (IconHolder) recyclerView.c(recyclerView.getChildAt(i));
+                viewHolder = (IconHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 viewHolder.itemView.setOnClickListener(null);
                 viewHolder.iconView = null;
             }

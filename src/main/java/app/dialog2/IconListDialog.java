@@ -66,7 +66,7 @@ public final class IconListDialog extends EditorBottomSheet {
         getActivity();
         ViewManager.LinearLayoutManagerSmoothScrollCenter layoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(1);
         recyclerView.setLayoutManager(layoutManager);
-        new CompletePositionHelper(0).attachTo(recyclerView);
+        new CompletePositionHelper(0).attachToRecyclerView(recyclerView);
         // valueArray must be non-null with no null entries, since equals is called on each one. A
         // null or unmatched selectedValue leaves row 0 selected.
         int[] iconArray = getArguments().getIntArray("com.example.watchapp.extra.ARGUMENT_LIST_ICONS");
@@ -106,7 +106,7 @@ public final class IconListDialog extends EditorBottomSheet {
             // Detaches click listeners and content references from every attached row. The cast
             // assumes each attached holder is a TextHolder.
             for (int i = 0, childCount = recyclerView.getChildCount(); i < childCount; i++) {
-                TextHolder holder = (TextHolder) recyclerView.c(recyclerView.getChildAt(i));
+                TextHolder holder = (TextHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 holder.itemView.setOnClickListener(null);
                 holder.contentView = null;
             }

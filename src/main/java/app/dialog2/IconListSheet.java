@@ -67,7 +67,7 @@ public final class IconListSheet extends EditorBottomSheet {
         recyclerView.setItemViewCacheSize(16);
         getActivity();
         recyclerView.setLayoutManager(new ViewManager.LinearLayoutManagerSmoothScrollCenter(1));
-        new CompletePositionHelper(0).restorePositionOnState(recyclerView);
+        new CompletePositionHelper(0).attachToRecyclerView(recyclerView);
 
         int[] iconItems = getArguments().getIntArray("com.example.watchapp.extra.ARGUMENT_ICON_ITEMS");
         int selectedIcon = getArguments().getInt("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_SELECTED_VALUE");
@@ -119,7 +119,7 @@ public final class IconListSheet extends EditorBottomSheet {
         if (null != recyclerView) {
             IconViewHolder viewHolder;
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                viewHolder = (IconViewHolder) recyclerView.c(recyclerView.getChildAt(i));
+                viewHolder = (IconViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 viewHolder.itemView.setOnClickListener(null);
                 viewHolder.iconView = null;
             }

@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.notification.ItemListAdapter;
 
@@ -11,7 +11,7 @@ import app.notification.ItemListAdapter;
  * Row holder for an icon grid. A click stores the row as the owner's selection and notifies the
  * dialog.
  */
-public final class IconViewHolder extends lpT2 implements View.OnClickListener {
+public final class IconViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ItemListAdapter owner;
     public AppCompatImageView iconView;

@@ -3,7 +3,6 @@ package app.dialog2;
 import app.ui3.FontLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.cOm9_2;
 
 import app.core2.TaskRunnable;
 import app.core2.AppGuardNames;
@@ -45,7 +44,7 @@ public final class MapListDialog extends EditorBottomSheet {
         // The cache is sized to the predefined values only; custom entries are not counted.
         recyclerView.setItemViewCacheSize(getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES").length);
         getActivity();
-        cOm9_2 layoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(1);
+        RecyclerView.LayoutManager layoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(1);
         layoutManager.N();
         recyclerView.setLayoutManager(layoutManager);
         String[] sortArray = getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_ITEMS");
@@ -108,7 +107,7 @@ public final class MapListDialog extends EditorBottomSheet {
         if (recyclerView != null) {
             for (int i = 0, childCount = recyclerView.getChildCount(); i < childCount; i++) {
                 // The cast assumes every attached holder is an OptionViewHolder.
-                OptionViewHolder holder = (OptionViewHolder) recyclerView.c(recyclerView.getChildAt(i));
+                OptionViewHolder holder = (OptionViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 holder.titleView = null;
                 holder.subtitleView = null;
             }

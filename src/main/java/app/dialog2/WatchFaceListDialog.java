@@ -1,7 +1,6 @@
 package app.dialog2;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.cOm9_2;
 
 import app.core2.TaskRunnable;
 
@@ -42,7 +41,7 @@ public final class WatchFaceListDialog extends EditorBottomSheet {
         // The view cache covers every row, so no row is rebound while scrolling.
         recyclerView.setItemViewCacheSize(getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES").length);
         getActivity();
-        cOm9_2 layoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(1);
+        RecyclerView.LayoutManager layoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(1);
         layoutManager.N();
         recyclerView.setLayoutManager(layoutManager);
         String[] titles = getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_ITEMS");
@@ -84,7 +83,7 @@ public final class WatchFaceListDialog extends EditorBottomSheet {
         if (recyclerView != null) {
             for (int i = 0, childCount = recyclerView.getChildCount(); i < childCount; i++) {
                 // The cast assumes every attached holder is a LabelHolder.
-                LabelHolder holder = (LabelHolder) recyclerView.c(recyclerView.getChildAt(i));
+                LabelHolder holder = (LabelHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 holder.titleView = null;
                 holder.subtitleView = null;
             }

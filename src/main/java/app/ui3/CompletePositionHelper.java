@@ -3,24 +3,25 @@ package app.ui3;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.cOM6_2;
-import androidx.recyclerview.widget.cOm9_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CompletePositionHelper extends cOM6_2 {
+public final class CompletePositionHelper extends LinearSnapHelper {
+    public final int mode;
+
     @Override
-    public final View while_(cOm9_2 lm) {
+    public final View findSnapView(RecyclerView.LayoutManager lm) {
         // Only linear layout managers get the edge check. Other managers go straight to the base
         // snap lookup.
         if (lm instanceof LinearLayoutManager lLayoutManager) {
-            View view = lLayoutManager.m0(0, lLayoutManager.catch_(), true, false);
-            // If no child view is found, the position is -1, which is not treated as resting at
-            // the first item.
-            int pos = view != null ? cOm9_2.this_(view) : -1;
+            // If no child view is completely visible, the position is -1, which is not treated as
+            // resting at the first item.
+            int pos = lLayoutManager.findFirstCompletelyVisibleItemPosition();
             // No snap view while the list rests at its first or last item.
             boolean inMiddle = false;
             if (pos != 0) {
-                int lastPosition = lLayoutManager.j0();
-                int itemCount = lLayoutManager.new_();
+                int lastPosition = lLayoutManager.findLastCompletelyVisibleItemPosition();
+                int itemCount = lLayoutManager.getItemCount();
                 if (lastPosition != itemCount - 1) {
                     inMiddle = true;
                 }
@@ -29,10 +30,10 @@ public final class CompletePositionHelper extends cOM6_2 {
                 return null;
             }
         }
-        return super.while_(lm);
+        return super.findSnapView(lm);
     }
 
     public CompletePositionHelper(int mode) {
-        super(mode);
+        this.mode = mode;
     }
 }

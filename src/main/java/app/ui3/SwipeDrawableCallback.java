@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.CoM5;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.lpT2;
 
 import app.core2.SharedHolder;
 
@@ -34,7 +33,7 @@ public abstract class SwipeDrawableCallback extends CoM5 {
     }
 
     @Override
-    public int package_(@NonNull RecyclerView recyclerView, @NonNull lpT2 viewHolder) {
+    public int package_(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Only mode 0 filters by view type. Other modes keep the parent's result.
         switch (this.swipeMode) {
             default:
@@ -48,7 +47,7 @@ public abstract class SwipeDrawableCallback extends CoM5 {
     }
 
     @Override
-    public int private_(@NonNull RecyclerView recyclerView, @NonNull lpT2 viewHolder) {
+    public int private_(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Unlike package_, this check applies in every mode.
         return viewHolder.getItemViewType() == -9999
                 ? 0
@@ -56,7 +55,7 @@ public abstract class SwipeDrawableCallback extends CoM5 {
     }
 
     @Override
-    public void while_(@Nullable lpT2 viewHolder, int actionState) {
+    public void while_(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         // In mode 0 the row stays selected for the whole interaction, and throws_ clears it again.
         // A null holder is skipped.
         switch (this.swipeMode) {
@@ -70,13 +69,13 @@ public abstract class SwipeDrawableCallback extends CoM5 {
     }
 
     @Override
-    public boolean throw_(@NonNull RecyclerView recyclerView, @NonNull lpT2 dragViewHolder, @NonNull lpT2 targetViewHolder) {
+    public boolean throw_(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder dragViewHolder, @NonNull RecyclerView.ViewHolder targetViewHolder) {
         // Always false, so a drag never moves a row to a new position.
         return false;
     }
 
     @Override
-    public void throws_(@NonNull RecyclerView recyclerView, @NonNull lpT2 viewHolder) {
+    public void throws_(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         switch (this.swipeMode) {
             default:
                 super.throws_(recyclerView, viewHolder);
@@ -95,7 +94,7 @@ public abstract class SwipeDrawableCallback extends CoM5 {
      * drawing.
      */
     @Override
-    final public void super_(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull lpT2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    final public void super_(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         switch (this.swipeMode) {
             default:
                 super.super_(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);

@@ -2,9 +2,9 @@ package app.viewpager;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PageViewHolder extends lpT2 {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
   /**
    * Every page uses this single view type, 0.
    */
