@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import hu.selronia.quatedex.R;
 import app.ui3.CompletePositionHelper;
 
 import android.os.Bundle;

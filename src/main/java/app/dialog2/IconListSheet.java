@@ -90,6 +90,15 @@ public final class IconListSheet extends EditorBottomSheet {
     }
 
     /**
+     * Called by a row once its icon became the selection: the list redraws and the sheet closes
+     * with it.
+     */
+    public void onSelectionChanged() {
+        adapter.notifyDataSetChanged();
+        dismissDelayed();
+    }
+
+    /**
      * Returns the selected icon value as a string.
      */
     @Override

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import hu.selronia.quatedex.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,9 +28,9 @@ public final class IconViewHolder extends RecyclerView.ViewHolder implements Vie
     @Override
     public final void onClick(View v) {
         // The index is stored before the callback so onSelectionChanged reads the new selection.
-        // The owner's fragment reference must still hold an IconPickerDialog.
+        // The owner's fragment reference must still hold an IconListSheet.
         owner.selectedIndex = getBindingAdapterPosition();
-        ((IconPickerDialog) owner.fragmentRef.get()).onSelectionChanged();
+        ((IconListSheet) owner.fragmentRef.get()).onSelectionChanged();
     }
 
 

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import hu.selronia.quatedex.R;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;

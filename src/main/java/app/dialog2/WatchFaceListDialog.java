@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import hu.selronia.quatedex.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.TaskRunnable;

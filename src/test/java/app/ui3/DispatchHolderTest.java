@@ -1,0 +1,51 @@
+package app.ui3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The saved window background paints a screen; a missing or unreadable one leaves it alone. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchHolderTest {
+
+    @Test
+    public void savedBackgroundPaintsWindowAndRootView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        prefs.edit().putString("pref_theme_window_background", "#FFF8E1").commit();
+
+        DispatchHolder.applyWindowBackground(activity, prefs, false);
+        assertEquals(Color.parseColor("#FFF8E1"),
+                ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
+
+        View root = new View(activity);
+        DispatchHolder.applyViewBackground(root);
+        assertEquals(Color.parseColor("#FFF8E1"), ((ColorDrawable) root.getBackground()).getColor());
+    }
+
+    @Test
+    public void missingOrUnreadableBackgroundChangesNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertNull(DispatchHolder.windowBackground(prefs));
+        prefs.edit().putString("pref_theme_window_background", "none").commit();
+        assertNull(DispatchHolder.windowBackground(prefs));
+
+        View root = new View(activity);
+        DispatchHolder.applyViewBackground(root);
+        assertTrue(root.getBackground() == null);
+    }
+}
