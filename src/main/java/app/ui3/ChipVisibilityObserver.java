@@ -3,7 +3,10 @@ package app.ui3;
 import android.app.AlarmManager;
 import android.view.View;
 
+import androidx.databinding.ViewStubProxy;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -19,7 +22,7 @@ import notification.NotificationHelper;
  * (exact alarms in mode 0, the {@link NotificationHelper} check otherwise) and on the
  * state of the related switch.
  */
-public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
+public final class ChipVisibilityObserver implements DefaultLifecycleObserver {
 
     /**
      * Mode 0 casts permissionSource to AlarmManager and any other mode casts it to
@@ -41,11 +44,11 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
     }
 
     /**
-     * Runs the full check and is the only callback that inflates throws_ and wires the chip's
-     * click listener. super_ and onStart only toggle the visibility of extends_.
+     * Runs the full check and is the only callback that inflates the stub and wires the chip's
+     * click listener. onResume and onStart only toggle the visibility of the stub's root.
      */
     @Override
-    public void import_(androidx.lifecycle.COM4_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         switch (this.mode) {
             case 0:
                 // Once onDestroy has nulled fragmentRef, or the fragment has been collected, this
@@ -53,13 +56,13 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
                 if (fragmentRef != null && fragmentRef.get() != null) {
                     Fragment fragment = (Fragment) this.fragmentRef.get();
                     if (!((AlarmManager) permissionSource).canScheduleExactAlarms()) {
-                        if (!((androidx.databinding.cOm3_2) stubRef.get()).throws_()) {
-                            Chip chipPermActionsSchedule = (Chip) (((androidx.databinding.cOm3_2) stubRef.get()).throws_.inflate().findViewById(R.id.schedule_alarm));
-                            // After inflating, extends_ is hidden when the switch is off, so the
+                        if (!((ViewStubProxy) stubRef.get()).isInflated()) {
+                            Chip chipPermActionsSchedule = (Chip) (((ViewStubProxy) stubRef.get()).getViewStub().inflate().findViewById(R.id.schedule_alarm));
+                            // After inflating, the root is hidden when the switch is off, so the
                             // chip shows only with the switch on. Without a switch reference, the
                             // inflated view keeps its layout visibility.
                             if (switchRef != null && switchRef.get() != null && !((MaterialSwitch) switchRef.get()).isChecked()) {
-                                ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.GONE);
+                                ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.GONE);
                             }
                             // Mode 0 passes 1 to FragmentActionListener and the other mode passes
                             // 2. The listener is set only once, in the same branch that inflates.
@@ -69,17 +72,17 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
                             // is missing.
                             if (switchRef != null && switchRef.get() != null) {
                                 if (((MaterialSwitch) switchRef.get()).isChecked()) {
-                                    ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.VISIBLE);
+                                    ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.VISIBLE);
+                                ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        // With the permission granted, extends_ is hidden only when throws_() is
+                        // With the permission granted, the root is hidden only when isInflated() is
                         // true. The stub is never inflated just to be hidden.
-                        if (((androidx.databinding.cOm3_2) stubRef.get()).throws_()) {
-                            ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.GONE);
+                        if (((ViewStubProxy) stubRef.get()).isInflated()) {
+                            ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.GONE);
                         }
                     }
                 }
@@ -88,12 +91,12 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
                 if (fragmentRef != null && fragmentRef.get() != null) {
                     Fragment fragment = (Fragment) this.fragmentRef.get();
                     if (!((NotificationHelper) permissionSource).hasPermission()) {
-                        if (!((androidx.databinding.cOm3_2) stubRef.get()).throws_()) {
-                            Chip chipPermActionsNotifications = (Chip) (((androidx.databinding.cOm3_2) stubRef.get()).throws_.inflate().findViewById(R.id.notification_permission));
+                        if (!((ViewStubProxy) stubRef.get()).isInflated()) {
+                            Chip chipPermActionsNotifications = (Chip) (((ViewStubProxy) stubRef.get()).getViewStub().inflate().findViewById(R.id.notification_permission));
                             // Unlike mode 0, this mode also hides the chip when the switch itself
                             // is not VISIBLE.
                             if (switchRef != null && switchRef.get() != null && (!((MaterialSwitch) switchRef.get()).isChecked() || ((MaterialSwitch) switchRef.get()).getVisibility() != View.VISIBLE)) {
-                                ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.GONE);
+                                ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.GONE);
                             }
                             chipPermActionsNotifications.setOnClickListener(new FragmentActionListener(fragment, 2));
                         } else {
@@ -101,15 +104,15 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
                                 // The chip shows only if the switch is both checked and visible,
                                 // which matches the hide condition above.
                                 if (((MaterialSwitch) switchRef.get()).isChecked() && ((MaterialSwitch) switchRef.get()).getVisibility() == View.VISIBLE) {
-                                    ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.VISIBLE);
+                                    ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.VISIBLE);
+                                ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        if (((androidx.databinding.cOm3_2) stubRef.get()).throws_()) {
-                            ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.GONE);
+                        if (((ViewStubProxy) stubRef.get()).isInflated()) {
+                            ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.GONE);
                         }
                     }
                 }
@@ -122,7 +125,7 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
      * at the fragmentRef check.
      */
     @Override
-    public void onDestroy(androidx.lifecycle.COM4_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         switch (this.mode) {
             case 0:
                 if (fragmentRef != null) {
@@ -162,11 +165,11 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
     }
 
     /**
-     * Only the notification mode re-evaluates here. It never inflates, so before the first import_
+     * Only the notification mode re-evaluates here. It never inflates, so before the first onCreate
      * call a missing permission changes nothing.
      */
     @Override
-    public void super_(androidx.lifecycle.COM4_2 owner) {
+    public void onResume(LifecycleOwner owner) {
         switch (this.mode) {
             case 0:
                 break;
@@ -174,18 +177,18 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
                 // This guard also checks stubRef and its referent before use.
                 if (fragmentRef != null && fragmentRef.get() != null && stubRef != null && stubRef.get() != null) {
                     if (!((NotificationHelper) permissionSource).hasPermission()) {
-                        if (((androidx.databinding.cOm3_2) stubRef.get()).throws_()) {
+                        if (((ViewStubProxy) stubRef.get()).isInflated()) {
                             if (switchRef != null && switchRef.get() != null) {
                                 if (((MaterialSwitch) switchRef.get()).isChecked() && ((MaterialSwitch) switchRef.get()).getVisibility() == View.VISIBLE) {
-                                    ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.VISIBLE);
+                                    ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.VISIBLE);
+                                ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        if (((androidx.databinding.cOm3_2) stubRef.get()).throws_()) {
-                            ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.GONE);
+                        if (((ViewStubProxy) stubRef.get()).isInflated()) {
+                            ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.GONE);
                         }
                     }
                 }
@@ -195,26 +198,26 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
 
     /**
      * Only mode 0 re-checks the exact-alarm permission here, with the same show and hide rules as
-     * import_ but without inflating.
+     * onCreate but without inflating.
      */
     @Override
-    public void onStart(androidx.lifecycle.COM4_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         switch (this.mode) {
             case 0:
                 if (fragmentRef != null && fragmentRef.get() != null && stubRef != null && stubRef.get() != null) {
                     if (!((AlarmManager) permissionSource).canScheduleExactAlarms()) {
-                        if (((androidx.databinding.cOm3_2) stubRef.get()).throws_()) {
+                        if (((ViewStubProxy) stubRef.get()).isInflated()) {
                             if (switchRef != null && switchRef.get() != null) {
                                 if (((MaterialSwitch) switchRef.get()).isChecked()) {
-                                    ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.VISIBLE);
+                                    ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.VISIBLE);
+                                ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        if (((androidx.databinding.cOm3_2) stubRef.get()).throws_()) {
-                            ((androidx.databinding.cOm3_2) stubRef.get()).extends_.setVisibility(View.GONE);
+                        if (((ViewStubProxy) stubRef.get()).isInflated()) {
+                            ((ViewStubProxy) stubRef.get()).getRoot().setVisibility(View.GONE);
                         }
                     }
                 }
@@ -228,7 +231,7 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
      * This is a no-op in every mode.
      */
     @Override
-    public void onStop(androidx.lifecycle.COM4_2 owner) {
+    public void onStop(LifecycleOwner owner) {
         switch (this.mode) {
             case 0:
                 break;
@@ -241,7 +244,7 @@ public final class ChipVisibilityObserver implements androidx.lifecycle.Com2_2 {
      * This is a no-op in every mode.
      */
     @Override
-    public void volatile_(androidx.lifecycle.COM4_2 owner) {
+    public void onPause(LifecycleOwner owner) {
         switch (this.mode) {
             case 0:
                 break;

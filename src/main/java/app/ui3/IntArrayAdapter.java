@@ -1,21 +1,22 @@
 package app.ui3;
 
-import app.ui4.TaskBridge;
-import com.google.gson.COM2_2;
-import com.google.gson.COm2_2;
-import com.google.gson.cOM2_2;
-import com.google.gson.cOm2_2;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import java.lang.reflect.Type;
 
-public class IntArrayAdapter implements COM2_2 {
+public class IntArrayAdapter implements JsonSerializer {
     @Override
-    public final COm2_2 throws_(Object src, TaskBridge context) {
+    public final JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         int[] intArray = (int[]) src;
         // The array is sized up front to the input length. An empty int array yields an empty JSON
         // array.
-        cOm2_2 jsonArray = new cOm2_2(intArray.length);
+        JsonArray jsonArray = new JsonArray(intArray.length);
         for (int value : intArray) {
             Integer boxed = value;
-            jsonArray.class_.add(new cOM2_2(boxed));
+            jsonArray.add(new JsonPrimitive(boxed));
         }
         return jsonArray;
     }

@@ -3,10 +3,11 @@ package app.ui3;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
-import androidx.core.view.LpT1;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.Lifecycle;
 
 import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -24,16 +25,15 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         if (this.lifecycleRef == null || this.lifecycleRef.get() == null) {
             return;
         }
-        androidx.lifecycle.com4_2 lifecycle = (androidx.lifecycle.com4_2) this.lifecycleRef.get();
+        Lifecycle lifecycle = (Lifecycle) this.lifecycleRef.get();
         EditText editText = (EditText) this.editTextRef.get();
-        // The rest runs only when the check against COM3_2.RESUMED passes.
-        if (((androidx.lifecycle.Com5_2) lifecycle).finally_.throws_(androidx.lifecycle.COM3_2.RESUMED)) {
-            WeakHashMap weakHashMap = androidx.core.view.cOM6_2.throws_;
-            LpT1 rootWindowInsets = androidx.core.view.cOM5.throws_(editText);
+        // The rest runs only while the lifecycle is at least RESUMED.
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            WindowInsetsCompat rootWindowInsets = ViewCompat.getRootWindowInsets(editText);
             if (rootWindowInsets == null || this.keyboardOpen == null) {
                 return;
             }
-            boolean isVisible = rootWindowInsets.throws_.protected_(8);
+            boolean isVisible = rootWindowInsets.isVisible(WindowInsetsCompat.Type.ime());
             // Focus is cleared only on the open-to-closed edge. Repeated layouts while the
             // keyboard stays hidden change nothing.
             if (!this.keyboardOpen.get()) {

@@ -2,21 +2,25 @@ package app.ui3;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * A lifecycle observer whose only effect comes on destroy. It passes itself to owner.default__2,
- * then calls CoM5.continue_ on the view with null.
+ * A lifecycle observer whose only effect comes on destroy. It removes itself from the lifecycle,
+ * then clears the view's window insets listener.
  */
-public final class LifecycleViewObserver implements androidx.lifecycle.Com2_2 {
+public final class LifecycleViewObserver implements DefaultLifecycleObserver {
     public final int type;
-    public final androidx.lifecycle.com4_2 owner;
+    public final Lifecycle owner;
     public final View view;
 
     /**
      * type is stored, but every value behaves the same in onDestroy.
      */
-    public LifecycleViewObserver(androidx.lifecycle.com4_2 owner, View view, int i) {
+    public LifecycleViewObserver(Lifecycle owner, View view, int i) {
         this.type = i;
         this.owner = owner;
         this.view = view;
@@ -25,119 +29,115 @@ public final class LifecycleViewObserver implements androidx.lifecycle.Com2_2 {
     /**
      * These private handlers are empty, and nothing in this class calls them.
      */
-    private final void noOpEvent01(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent01(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent02(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent02(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent03(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent03(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent04(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent04(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent05(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent05(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent06(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent06(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent07(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent07(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent08(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent08(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent09(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent09(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent10(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent10(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent11(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent11(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent12(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent12(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent13(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent13(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent14(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent14(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent15(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent15(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent16(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent16(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent17(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent17(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent18(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent18(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent19(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent19(@NonNull LifecycleOwner event) {
     }
 
-    private final void noOpEvent20(androidx.lifecycle.COM4_2 event) {
+    private final void noOpEvent20(@NonNull LifecycleOwner event) {
     }
 
     /**
-     * This callback, like onStart, onStop, super_ and volatile_, reads type and does nothing else.
+     * This callback, like onStart, onStop, onResume and onPause, reads type and does nothing else.
      */
     @Override
-    public final void import_(androidx.lifecycle.COM4_2 event) {
+    public final void onCreate(@NonNull LifecycleOwner event) {
         int i = this.type;
     }
 
     @Override
-    public final void onDestroy(androidx.lifecycle.COM4_2 event) {
-        // All four cases run the same steps in the same order: default__2 on owner first, then
-        // continue_ on the view with null.
+    public final void onDestroy(@NonNull LifecycleOwner event) {
+        // All four cases run the same steps in the same order: the observer is removed first, then
+        // the view's insets listener is cleared.
         switch (this.type) {
             case 0:
-                this.owner.default__2(this);
-                WeakHashMap weakHashMap = androidx.core.view.cOM6_2.throws_;
-                androidx.core.view.CoM5.continue_(this.view, null);
+                this.owner.removeObserver(this);
+                ViewCompat.setOnApplyWindowInsetsListener(this.view, null);
                 return;
             case 1:
-                this.owner.default__2(this);
-                WeakHashMap weakHashMap2 = androidx.core.view.cOM6_2.throws_;
-                androidx.core.view.CoM5.continue_(this.view, null);
+                this.owner.removeObserver(this);
+                ViewCompat.setOnApplyWindowInsetsListener(this.view, null);
                 return;
             case 2:
-                this.owner.default__2(this);
-                WeakHashMap weakHashMap3 = androidx.core.view.cOM6_2.throws_;
-                androidx.core.view.CoM5.continue_(this.view, null);
+                this.owner.removeObserver(this);
+                ViewCompat.setOnApplyWindowInsetsListener(this.view, null);
                 return;
             default:
-                this.owner.default__2(this);
-                WeakHashMap weakHashMap4 = androidx.core.view.cOM6_2.throws_;
-                androidx.core.view.CoM5.continue_(this.view, null);
+                this.owner.removeObserver(this);
+                ViewCompat.setOnApplyWindowInsetsListener(this.view, null);
                 return;
         }
     }
 
     @Override
-    public final void onStart(androidx.lifecycle.COM4_2 event) {
+    public final void onStart(@NonNull LifecycleOwner event) {
         int i = this.type;
     }
 
     @Override
-    public final void onStop(androidx.lifecycle.COM4_2 event) {
+    public final void onStop(@NonNull LifecycleOwner event) {
         int i = this.type;
     }
 
     @Override
-    public final void super_(androidx.lifecycle.COM4_2 event) {
+    public final void onResume(@NonNull LifecycleOwner event) {
         int i = this.type;
     }
 
     @Override
-    public final void volatile_(androidx.lifecycle.COM4_2 event) {
+    public final void onPause(@NonNull LifecycleOwner event) {
         int i = this.type;
     }
 }

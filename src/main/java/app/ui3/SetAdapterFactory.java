@@ -1,38 +1,37 @@
 package app.ui3;
 
-import app.ui4.TaskBridge;
-import json.GsonContext;
-import json.JsonSink;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import java.lang.reflect.Type;
 
 import java.util.Set;
 
 /**
  * Serializes a Set of strings into a Gson array, one element per entry.
  */
-public class SetAdapterFactory implements com.google.gson.COM2_2 {
+public class SetAdapterFactory implements JsonSerializer {
 	@Override
-	public final com.google.gson.COm2_2 throws_(Object obj, TaskBridge taskBridge) {
+	public final JsonElement serialize(Object obj, Type typeOfSrc, JsonSerializationContext taskBridge) {
 		Set set = (Set) obj;
 		// Null and empty sets both give null rather than an empty array.
 		if (set == null || set.isEmpty()) {
 			return null;
 		}
-		com.google.gson.cOm2_2 array = new com.google.gson.cOm2_2();
+		JsonArray array = new JsonArray();
 		// Entries are cast to String, so a non-String entry throws ClassCastException.
 		for (String str : (Set<String>) set) {
-			com.google.gson.com2 gson = ((GsonContext) taskBridge.target).gson;
-			gson.getClass();
-			com.google.gson.COm2_2 element;
+			JsonElement element;
 			if (str == null) {
-				// Null entries use the shared coM2.class_ element instead of going through gson.
-				element = com.google.gson.coM2.class_;
+				// Null entries use the shared JsonNull element instead of going through gson.
+				element = JsonNull.INSTANCE;
 			} else {
 				Class type = str.getClass();
-				JsonSink jsonSink = new JsonSink();
-				gson.import_(str, type, jsonSink);
-				element = jsonSink.toElement();
+				element = taskBridge.serialize(str, type);
 			}
-			array.throw_(element);
+			array.add(element);
 		}
 		return array;
 	}

@@ -3,11 +3,10 @@ package app.viewpager;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.COM7_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.coM8_2;
+import androidx.fragment.app.FragmentManager;
 
-public final class FragmentListener extends COM7_2 {
+public final class FragmentListener extends FragmentManager.FragmentLifecycleCallbacks {
   public final FragmentPagerAdapterBase listener;
   public final Fragment fragment;
   public final FrameLayout container;
@@ -22,11 +21,11 @@ public final class FragmentListener extends COM7_2 {
   }
 
   @Override
-  public final void extends_(coM8_2 fm, Fragment f, View v) {
+  public final void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle savedInstanceState) {
     // Every fragment except the one given at construction is ignored; only that one's view goes
     // into container.
     if (f == fragment) {
-      fm.v(this);
+      fm.unregisterFragmentLifecycleCallbacks(this);
       FragmentPagerAdapterBase.attachView(v, container);
     }
   }
