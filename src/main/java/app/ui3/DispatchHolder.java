@@ -8,6 +8,10 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
+import collection.LockMap;
+
+import hu.selronia.quatedex.R;
+
 
 /**
  * A holder of two values with a kind. Kind 1 holds the window background colours in values, kind 2
@@ -30,6 +34,21 @@ public final class DispatchHolder {
 
     public DispatchHolder(int kind) {
         this.kind = kind;
+        if (kind == 2) {
+            ColorTheme[] themes = ColorTheme.values();
+            int[] styles = {R.style.Theme_App_DynamicColor, R.style.Theme_App_BeigeTeal,
+                    R.style.Theme_App_BlueGrayTeal, R.style.Theme_App_GreenCyan, R.style.Theme_App_Teal,
+                    R.style.Theme_App_TealBlue, R.style.Theme_App_LightBlue, R.style.Theme_App_Blue,
+                    R.style.Theme_App_Burgundy};
+            IndexedValue[] table = new IndexedValue[themes.length];
+            LockMap<ColorTheme, IndexedValue> byTheme = new LockMap<>(themes.length);
+            for (int i = 0; i < themes.length; i++) {
+                table[i] = new IndexedValue(themes[i], styles[i]);
+                byTheme.put(themes[i], table[i]);
+            }
+            values = table;
+            byKey = byTheme;
+        }
     }
 
     public DispatchHolder(int kind, boolean flag) {

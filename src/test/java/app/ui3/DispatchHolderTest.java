@@ -37,6 +37,25 @@ public class DispatchHolderTest {
     }
 
     @Test
+    public void savedThemeIsAppliedAndAnUnknownOneFallsBackToBeigeTeal() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        prefs.edit().putString("pref_theme", "BURGUNDY").commit();
+        DispatchHolder.applyThemeFromPreferences(activity, prefs);
+        assertEquals(Color.parseColor("#FF800020"), primary(activity));
+
+        prefs.edit().putString("pref_theme", "NO_SUCH_THEME").commit();
+        DispatchHolder.applyThemeFromPreferences(activity, prefs);
+        assertEquals(Color.parseColor("#FF00796B"), primary(activity));
+    }
+
+    private static int primary(Activity activity) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
+        return value.data;
+    }
+
+    @Test
     public void missingOrUnreadableBackgroundChangesNothing() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
