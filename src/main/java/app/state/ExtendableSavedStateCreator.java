@@ -14,7 +14,7 @@ public final class ExtendableSavedStateCreator implements Parcelable.ClassLoader
   @Override
   public final Object createFromParcel(Parcel source, ClassLoader loader) {
     // Passes the loader through; the plain overload passes null.
-    return new ExtendableSavedState(source, loader, null);
+    return ((Parcelable.ClassLoaderCreator) ExtendableSavedState.CREATOR).createFromParcel(source, loader);
   }
 
   /** Creates a new array. */
@@ -27,6 +27,6 @@ public final class ExtendableSavedStateCreator implements Parcelable.ClassLoader
   /** Creates new state based on parcel. */
   @Override
   public final Object createFromParcel(Parcel source) {
-    return new ExtendableSavedState(source, null, null);
+    return ExtendableSavedState.CREATOR.createFromParcel(source);
   }
 }
