@@ -80,8 +80,8 @@ public final class LocalizedFormatter implements Function {
         switch (kind) {
             case 0, 1, 2, 3, 4, 5: {
                 // Kinds 0 to 5 all produce the same configured format, and the input is ignored.
-                NumberFormat format = FormatUtils.createNumberFormats(Locale.class.cast(contextOrLocale));
-                FormatUtils.applyDefaults(format);
+                NumberFormat format = FormatUtils.createNumberFormat(Locale.class.cast(contextOrLocale));
+                FormatUtils.setHalfUpRounding(format);
                 return format;
             }
             case 6, 7: {
