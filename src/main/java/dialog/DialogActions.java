@@ -19,7 +19,7 @@ public final class DialogActions {
     public static void perform(Context context) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
