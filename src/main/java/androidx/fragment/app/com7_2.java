@@ -23,4 +23,9 @@ public final class com7_2 {
         intent.setAction(action);
         return intent;
     }
+
+    /** The number followed by the text. */
+    public static String while_(int number, String text) {
+        return number + text;
+    }
 }
