@@ -2,7 +2,7 @@ package download;
 
 import com.bykv.vk.openvk.IlO.IlO.IlO.EO.Com1_2;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Registry of download records keyed by their task. */
 public abstract class TaskRegistry {

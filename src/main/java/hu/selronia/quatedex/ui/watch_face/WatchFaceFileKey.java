@@ -1,6 +1,6 @@
 package hu.selronia.quatedex.ui.watch_face;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 

@@ -2,9 +2,7 @@ package hu.selronia.quatedex.ui.watch_face;
 
 import android.content.SharedPreferences;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.AbstractMap;
@@ -61,12 +59,12 @@ public final class WatchFaceListRefresher implements Runnable {
                     Collections.sort(fileNames, new FavoriteFirstComparator(viewModelInstance, favoriteSet, 0)); // Sort by favorites and name
 
                     // Names derived from the files with the watch face extension
-                    Set<String> existingWatchfaces = DesugarArrays.stream(watchFaceDirectory.list(new ExtensionFilter(WatchFaceUtils.watchFaceExtension)))
+                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(WatchFaceUtils.watchFaceExtension)))
                             .parallel()
                             .map(new ResourceEntryFunction(2))
                             .collect(Collectors.toSet());
                     // Names left for the background task
-                    List<String> filteredFileNames = Collection$_EL.parallelStream(fileNames)
+                    List<String> filteredFileNames = fileNames.parallelStream()
                             .filter(new NotInSetPredicate(1, existingWatchfaces))
                             .collect(Collectors.toList());
 
@@ -135,12 +133,12 @@ public final class WatchFaceListRefresher implements Runnable {
 
 
                     // Names derived from the files with the watch face extension
-                    Set<String> existingWatchfaces = DesugarArrays.stream(watchFaceDirectory.list(new ExtensionFilter(WatchFaceUtils.watchFaceExtension)))
+                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(WatchFaceUtils.watchFaceExtension)))
                             .parallel()
                             .map(new ResourceEntryFunction(2))
                             .collect(Collectors.toSet());
                     // Names left for the background task
-                    List<String> filteredFileNames = Collection$_EL.parallelStream(fileNames)
+                    List<String> filteredFileNames = fileNames.parallelStream()
                             .filter(new NotInSetPredicate(0, existingWatchfaces))
                             .collect(Collectors.toList());
 

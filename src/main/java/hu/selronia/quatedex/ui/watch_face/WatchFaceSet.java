@@ -2,7 +2,7 @@ package hu.selronia.quatedex.ui.watch_face;
 
 import hu.selronia.quatedex.model.WatchFaceColor;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;

@@ -3,11 +3,10 @@ package hu.selronia.quatedex.ui.watch_face;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
-import j$.lang.Iterable$_EL;
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
-import j$.util.stream.Collectors;
-import j$.util.stream.StreamSupport;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
 
 import java.io.File;
 import java.io.FileOutputStream;
