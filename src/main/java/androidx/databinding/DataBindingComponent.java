@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The binding component that the data-binding compiler generates for an app. This app's bindings
- * are written by hand and use no binding adapters that need one, so it declares nothing.
+ * The component interface that the data-binding compiler generates for an app. This app's bindings use no
+ * instance binding adapters, so it declares no getters.
  */
 public interface DataBindingComponent {
 }

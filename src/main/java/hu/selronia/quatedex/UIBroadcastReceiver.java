@@ -23,7 +23,7 @@ import app.core2.MiBandSupport;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -114,7 +114,7 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
                                 state2.loadLastTimes(preferenceStore2);
                                 // The disconnect path calls closeAlways2 before the broadcaster
                                 // sees the event. The connect path does not.
-                                MiBandSupport.closeAlways2();
+                                MiBandSupport.closeAlways();
                                 Broadcaster.getInstance(SharedHolder.getComponentOrNull()).handle(intent);
                                 break;
                         }
