@@ -82,7 +82,6 @@ import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.AppBarBinding;
 import app.ui.binding.BatteryDetailsBinding;
 import app.ui.binding.BindingClickCallback;
-import app.ui.binding.BloodOxygenDetailsBinding;
 import app.ui.binding.BloodOxygenWeeklyChartsBindingImpl;
 import app.ui.binding.BloodOxygenYearlyBinding2;
 import app.ui.binding.BloodPressureCardBinding;
@@ -113,18 +112,6 @@ import app.ui.binding.FilterInputBinding;
 import app.ui.binding.FilterInverseCallback;
 import app.ui.binding.FilterPanelBinding;
 import app.ui.binding.FilterPanelBinding2;
-import app.ui.binding.FragmentCallMainBinding;
-import app.ui.binding.FragmentChartDailyBinding;
-import app.ui.binding.FragmentChartMainBinding;
-import app.ui.binding.FragmentChartMonthlyBinding;
-import app.ui.binding.FragmentChartWeeklyBinding;
-import app.ui.binding.FragmentChartYearlyBinding;
-import app.ui.binding.FragmentDeviceSearchDialogBinding;
-import app.ui.binding.FragmentDeviceSettingsBinding;
-import app.ui.binding.FragmentDeviceSettingsConnectionBinding;
-import app.ui.binding.FragmentDeviceSettingsMenuBinding;
-import app.ui.binding.FragmentDeviceSettingsProfileBinding;
-import app.ui.binding.FragmentPrivacyPolicyMainBinding;
 import app.ui.binding.FragmentWatchFaceEditBinding;
 import app.ui.binding.FragmentWeatherForecastBinding;
 import app.ui.binding.HistoryCardBinding;
@@ -132,11 +119,27 @@ import app.ui.binding.HomeActivityBinding;
 import app.ui.binding.HomeActivityBindingImpl;
 import app.ui.binding.IconCardBindingImpl;
 import app.ui.binding.ImageCardAltBinding;
-import app.ui.binding.IncludedLayoutBinding;
+import app.ui.binding.ProgressIndicatorLayoutBinding;
 import app.ui.binding.IntervalSettingsBinding;
 import app.ui.binding.ItemCardBinding;
 import app.ui.binding.ItemHistoryBindingImpl;
 import app.ui.binding.ListItemBinding;
+import app.ui.binding.ToggleChartBinding;
+import app.ui.binding.FormFieldsBinding;
+import app.ui.binding.BatteryChartsBinding;
+import app.ui.binding.ProgressLayoutBinding;
+import app.ui.binding.SleepDailyAndDetailsBinding;
+import app.ui.binding.SettingsBinding5;
+import app.ui.binding.CollapsingHeaderBinding;
+import app.ui.binding.DetailCardBinding;
+import app.ui.binding.ItemActionBinding;
+import app.ui.binding.BloodOxygenDailyDetailsBinding;
+import app.ui.binding.TabbedPagerBinding;
+import app.ui.binding.SearchActivityBinding;
+import app.ui.binding.HistoryItemBinding;
+import app.ui.binding.RecyclerListBinding;
+import app.ui.binding.RecyclerItemBinding;
+import app.ui.binding.MainActivityBinding;
 import app.ui.binding.LoadingIndicatorBinding;
 import app.ui.binding.MainActivityBinding2;
 import app.ui.binding.MainListBinding;
@@ -171,7 +174,6 @@ import app.ui.binding.SettingsBinding3;
 import app.ui.binding.SettingsItemBindingImpl;
 import app.ui.binding.SettingsPanelBinding;
 import app.ui.binding.SettingsSliderBinding;
-import app.ui.binding.SleepDailyAndDetailsBinding2;
 import app.ui.binding.SleepDetailsBinding;
 import app.ui.binding.SleepDetailsBinding2;
 import app.ui.binding.SleepMonthlyChartsBinding;
@@ -189,7 +191,6 @@ import app.ui.binding.StepWeeklyChartsBindingImpl;
 import app.ui.binding.StepYearlyChartsBindingImpl;
 import app.ui.binding.SwipeListBinding;
 import app.ui.binding.TabsPagerBinding;
-import app.ui.binding.TextFragmentBinding;
 import app.ui.binding.ThumbnailCardBinding;
 import app.ui.binding.TimerInputBinding;
 import app.ui.binding.TimerSettingsBinding;
@@ -231,7 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     // Indices start at 1, never 0, because SparseIntArray.get returns 0 for a key it does not
-    // hold. default__2 and extends_ both read 0 as "not one of these layouts". Each key and each
+    // hold. Both getDataBinder forms read 0 as "not one of these layouts". Each key and each
     // index from 1 to 134 appears exactly once.
     layoutIds.put(2131558430, 1);
     layoutIds.put(2131558431, 2);
@@ -368,13 +369,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(2131558805, 133);
     // The last index, 134, equals the initial capacity given above, so the table never has to
     // grow. A new entry takes index 135 and needs a case in the group that (135 - 1) / 50 = 2
-    // selects, inside default__2.
+    // selects, inside getDataBinder.
     layoutIds.put(2131558806, 134);
   }
 
   /**
    * Builds bindings for indices 1 to 50. The int it receives is the index already looked up in
-   * layoutIds, not the key passed to default__2. Any other value falls to the default branch and
+   * layoutIds, not the key passed to getDataBinder. Any other value falls to the default branch and
    * returns null, so callers must split indices by the group rule first.
    */
   public static ViewDataBinding createBindingFirst(View view, int localizedId, Object tag) {
@@ -382,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 1:
         // The root tag must equal this literal exactly. A different string fails equals, and so
         // does a tag that is not a String at all. Either way IllegalArgumentException names the
-        // expected layout. The tag is never null here because default__2 rejects null first.
+        // expected layout. The tag is never null here because getDataBinder rejects null first.
         if (!"layout/activity_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for activity_main is invalid. Received: "));
         }
@@ -480,11 +481,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_battery_details_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_battery_details is invalid. Received: "));
         }
-        Object ids = BatteryDetailsBinding.viewIdMap;
-        // The count passed to continue_, 16, is one more than the highest slot read below, 15 (the
+        Object ids = BatteryDetailsBinding.sViewsWithIds;
+        // The count passed to mapBindings, 16, is one more than the highest slot read below, 15 (the
         // ViewStub). When the layout's view list changes, update the count and every slot index
         // together.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 16, null, BatteryDetailsBinding.viewIdMap);
+        Object[] views = Views.mapBindings(null, view, 16, null, BatteryDetailsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[15];
         // The stub is wrapped before the binding is built because the constructor takes the proxy,
         // not the ViewStub.
@@ -509,15 +510,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BatteryDetailsBinding binding = new BatteryDetailsBinding(null, view, stubProxy, button, view3, view4, view5, view6, view7, layout2, compat);
         // -1L sets all 64 bits, so every flag kept in this word starts raised.
         binding.dirtyFlags = -1L;
-        // finally_ is assigned before invalidateAll, so the proxy already holds the binding when
+        // The stub proxy gets its containing binding before invalidateAll, so it already holds it when
         // the first pass is requested.
-        binding.stubProxy.finally_ = binding;
-        // The layout tag was read and checked in default__2 before this point, so clearing it here
+        binding.chartsLayout.setContainingBinding(binding);
+        // The layout tag was read and checked in getDataBinder before this point, so clearing it here
         // loses nothing this method needs.
-        binding.rootLayout.setTag(null);
+        ((View) views[0]).setTag(null);
         // setRootTag runs after the child tags are cleared and before invalidateAll. It is the
         // last change made to the views.
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         // invalidateAll comes last, once the binding, its proxy and all tags are in place.
         binding.invalidateAll();
         return binding;
@@ -526,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_blood_oxygen_details_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_blood_oxygen_details is invalid. Received: "));
         }
-        return new BloodOxygenDetailsBinding(view);
+        return new BloodOxygenDailyDetailsBinding(view);
       case 21:
         if (!"layout/fragment_blood_pressure_details_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_blood_pressure_details is invalid. Received: "));
@@ -543,11 +544,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This layout has one view. It is slot 0 of a count of 1, and null goes in for both the
         // include table and the id table because there is nothing else to find.
-        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
         RecyclerListBinding2 binding = new RecyclerListBinding2(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -555,38 +556,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_call_contacts_edit_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_call_contacts_edit is invalid. Received: "));
         }
-        Object included = ListItemBinding.includes;
-        // Passing ListItemBinding.includes as the third argument makes slot 4 come back as an
-        // IncludedLayoutBinding rather than a plain View. The count, 10, is one past the highest
+        // Passing SearchActivityBinding.includedLayouts as the third argument makes slot 4 come back as a
+        // ProgressIndicatorLayoutBinding rather than a plain View. The count, 10, is one past the highest
         // slot read, 9.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, ListItemBinding.includes, ListItemBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 10, SearchActivityBinding.includedLayouts, SearchActivityBinding.viewIndexMap);
         ViewStub stub = (ViewStub) views[9];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[2];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[1];
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) views[8];
         LinearLayoutCompat compat = (LinearLayoutCompat) views[0];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[4];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[4];
         View view1 = (View) views[3];
         RecyclerView view2 = (RecyclerView) views[7];
         MaterialToolbar toolbar = (MaterialToolbar) views[5];
         SearchBar bar = (SearchBar) views[6];
         // Arguments follow constructor order. Slot 3 goes in as a plain View, and the include from
         // slot 4 goes in as header.
-        ListItemBinding binding = new ListItemBinding(null, view, stubProxy, layout, layout1, button, compat, header, view1, view2, toolbar, bar);
+        SearchActivityBinding binding = new SearchActivityBinding(null, view, stubProxy, layout, layout1, button, compat, header, view1, view2, toolbar, bar);
         binding.dirtyFlags = -1L;
-        // finally_ is assigned before invalidateAll, as in every case here that wraps a ViewStub.
-        binding.stubProxy.finally_ = binding;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
-        binding.rootLayout.setTag(null);
-        ViewDataBinding includedBinding = binding.header;
-        // header is null-checked before its for_ is set to this binding. Without the check, a null
-        // slot would throw NullPointerException here.
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
-        binding.setRootTag(view);
+        // The stub gets its containing binding before invalidateAll, as in every case here that wraps a ViewStub.
+        binding.stubProxy.setContainingBinding(binding);
+        binding.appBar.setTag(null);
+        binding.coordinator.setTag(null);
+        binding.llError.setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -594,10 +588,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_call_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_call_main is invalid. Received: "));
         }
-        Object ids = FragmentCallMainBinding.viewsWithIds;
         // Count 8, highest slot read 7. No include table is passed, so no slot comes back as a
         // binding.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, FragmentCallMainBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 8, null, TabbedPagerBinding.indexByViewId);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -608,10 +601,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
         // Of the eight views read, only layout2, button, pager and layout3 reach the constructor,
         // in that order.
-        FragmentCallMainBinding binding = new FragmentCallMainBinding(null, view, layout2, button, pager, layout3);
+        TabbedPagerBinding binding = new TabbedPagerBinding(null, view, layout2, button, pager, layout3);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
-        binding.setRootTag(view);
+        binding.coordinator.setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -620,11 +613,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_daily is invalid. Received: "));
         }
         // Single-view layout again: one slot, index 0, no include table and no id table.
-        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-        FragmentChartDailyBinding binding = new FragmentChartDailyBinding(null, view, view1);
+        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        ListItemBinding binding = new ListItemBinding(null, view, view1);
         binding.dirtyFlags = -1L;
-        binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        binding.list.setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -632,29 +625,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_chart_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_main is invalid. Received: "));
         }
-        Object included = FragmentChartMainBinding.includes;
         // Count 10, highest slot 9. The include at slot 3 becomes header.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, FragmentChartMainBinding.includes, FragmentChartMainBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 10, MainActivityBinding.includeMap, MainActivityBinding.viewIdMap);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[5];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[4];
         CoordinatorLayout layout2 = (CoordinatorLayout) views[0];
         ViewPager2 pager = (ViewPager2) views[9];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[3];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[3];
         View view2 = (View) views[2];
         SwipeRefreshLayout layout3 = (SwipeRefreshLayout) views[8];
         TabLayout layout4 = (TabLayout) views[7];
         MaterialToolbar toolbar = (MaterialToolbar) views[6];
-        FragmentChartMainBinding binding = new FragmentChartMainBinding(null, view, layout, view1, layout2, pager, header, view2, layout3, layout4);
+        MainActivityBinding binding = new MainActivityBinding(null, view, layout, view1, layout2, pager, header, view2, layout3, layout4);
         binding.dirtyFlags = -1L;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
-        // header is null-checked before for_ is set, as in the other cases that carry an include.
-        ViewDataBinding includedBinding = binding.header;
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
-        binding.setRootTag(view);
+        binding.appBar.setTag(null);
+        binding.coordinator.setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -663,11 +650,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_monthly is invalid. Received: "));
         }
         // One slot, index 0. The RecyclerView is both the root and the only bound view.
-        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-        FragmentChartMonthlyBinding binding = new FragmentChartMonthlyBinding(null, view, view1);
+        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        RecyclerItemBinding binding = new RecyclerItemBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -676,11 +663,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_weekly is invalid. Received: "));
         }
         // One slot, index 0, same shape as the daily and monthly chart layouts.
-        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-        FragmentChartWeeklyBinding binding = new FragmentChartWeeklyBinding(null, view, view1);
-        binding.dirtyFlags = -1L;
-        binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        RecyclerListBinding binding = new RecyclerListBinding(null, view, view1);
+        binding.mDirtyFlags = -1L;
+        binding.list.setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -689,11 +676,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_yearly is invalid. Received: "));
         }
         // One slot, index 0, same shape as the other chart list layouts.
-        RecyclerView view1 = (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-        FragmentChartYearlyBinding binding = new FragmentChartYearlyBinding(null, view, view1);
+        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        HistoryItemBinding binding = new HistoryItemBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -701,31 +688,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_device_search_dialog_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_search_dialog is invalid. Received: "));
         }
-        return new FragmentDeviceSearchDialogBinding(view);
+        return new ItemActionBinding(view);
       case 32: {
         if (!"layout/fragment_device_settings_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings is invalid. Received: "));
         }
-        Object included = FragmentDeviceSettingsBinding.includes;
         // Count 6, highest slot 5. The include at slot 3 becomes header, and slot 2 is passed as a
         // plain View.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, FragmentDeviceSettingsBinding.includes, FragmentDeviceSettingsBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 6, ProgressLayoutBinding.BINDING_INCLUDES, ProgressLayoutBinding.VIEW_IDS);
         AppBarLayout layout = (AppBarLayout) views[1];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[0];
         ViewPager2 pager = (ViewPager2) views[5];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[3];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[3];
         View view1 = (View) views[2];
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
-        FragmentDeviceSettingsBinding binding = new FragmentDeviceSettingsBinding(null, view, layout, layout1, pager, header, view1);
+        ProgressLayoutBinding binding = new ProgressLayoutBinding(null, view, layout, layout1, pager, header, view1);
         binding.dirtyFlags = -1L;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
-        // For an include that exists, for_ is set before setRootTag and invalidateAll.
-        ViewDataBinding includedBinding = binding.header;
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
-        binding.setRootTag(view);
+        binding.appBar.setTag(null);
+        binding.coordinator.setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -733,15 +714,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_device_settings_connection_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings_connection is invalid. Received: "));
         }
-        return new FragmentDeviceSettingsConnectionBinding(view);
+        return new DetailCardBinding(view);
       case 34: {
         if (!"layout/fragment_device_settings_menu_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings_menu is invalid. Received: "));
         }
-        Object ids = FragmentDeviceSettingsMenuBinding.viewsWithIds;
         // Count 6, highest slot 5. Slot 0 is the root NestedScrollView, which is not a constructor
         // argument.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, FragmentDeviceSettingsMenuBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 6, null, BatteryChartsBinding.VIEW_IDS);
         MaterialCardView view1 = (MaterialCardView) views[5];
         RecyclerView view2 = (RecyclerView) views[4];
         MaterialTextView view3 = (MaterialTextView) views[3];
@@ -749,16 +729,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view5 = (MaterialTextView) views[1];
         // view2 to view5 come from slots 4, 3, 2 and 1, in reverse slot order. Two are
         // RecyclerView and two are MaterialTextView, so swapping a pair still compiles.
-        FragmentDeviceSettingsMenuBinding binding = new FragmentDeviceSettingsMenuBinding(null, view, view2, view3, view4, view5);
+        BatteryChartsBinding binding = new BatteryChartsBinding(null, view, view2, view3, view4, view5);
         binding.dirtyFlags = -1L;
-        binding.firstList.setTag(null);
-        binding.firstTitle.setTag(null);
-        binding.secondList.setTag(null);
-        binding.secondTitle.setTag(null);
+        binding.primaryList.setTag(null);
+        binding.primaryTitle.setTag(null);
+        binding.secondaryList.setTag(null);
+        binding.secondaryTitle.setTag(null);
         ((NestedScrollView) views[0]).setTag(null);
         // The root in slot 0 is not held by the binding, so its tag was cleared on the line above
         // by casting straight from the array.
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -766,9 +746,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_device_settings_profile_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings_profile is invalid. Received: "));
         }
-        Object ids = FragmentDeviceSettingsProfileBinding.viewsWithIds;
         // Count 17, highest slot 16.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 17, null, FragmentDeviceSettingsProfileBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 17, null, FormFieldsBinding.indexByViewId);
         MaterialCardView view1 = (MaterialCardView) views[1];
         TextInputEditText text = (TextInputEditText) views[7];
         MaterialDivider divider = (MaterialDivider) views[5];
@@ -787,10 +766,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextInputLayout layout4 = (TextInputLayout) views[12];
         // text to text4 come from slots 7, 4, 10, 16 and 13. All five share one type, so a wrong
         // slot still compiles and binds the wrong field.
-        FragmentDeviceSettingsProfileBinding binding = new FragmentDeviceSettingsProfileBinding(null, view, text, text1, text2, text3, text4);
+        FormFieldsBinding binding = new FormFieldsBinding(null, view, text, text1, text2, text3, text4);
         binding.dirtyFlags = -1L;
         ((NestedScrollView) views[0]).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -805,7 +784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = TrackingSettingsBinding.VIEW_IDS;
         // Count 19, highest slot 18.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 19, null, TrackingSettingsBinding.VIEW_IDS);
+        Object[] views = Views.mapBindings(null, view, 19, null, TrackingSettingsBinding.VIEW_IDS);
         MaterialCardView view1 = (MaterialCardView) views[12];
         MaterialDivider divider = (MaterialDivider) views[15];
         MaterialSwitch ms = (MaterialSwitch) views[3];
@@ -832,18 +811,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // when the first pass is requested.
         binding.syncCallback = new TaskBridge(binding, 8);
         binding.dirtyFlags = -1L;
-        binding.switch1.setTag(null);
-        binding.switch2.setTag(null);
-        binding.divider1.setTag(null);
-        binding.switch3.setTag(null);
-        binding.divider2.setTag(null);
-        binding.switch4.setTag(null);
-        binding.switch5.setTag(null);
-        binding.switch6.setTag(null);
-        binding.slider.setTag(null);
-        binding.inputText.setTag(null);
-        ((NestedScrollView) views[0]).setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        ((View) views[7]).setTag(null);
+        ((View) views[8]).setTag(null);
+        ((View) views[9]).setTag(null);
+        ((View) views[10]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -853,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = MainListBinding.viewIds;
         // Count 7, highest slot 6.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, MainListBinding.viewIds);
+        Object[] views = Views.mapBindings(null, view, 7, null, MainListBinding.viewIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -863,8 +842,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
         MainListBinding binding = new MainListBinding(null, view, layout, layout2, button, view2);
         binding.dirtyFlags = -1L;
-        binding.appBarLayout.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -874,7 +853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = CorrectionSettingsBinding.sViewsWithIds;
         // Count 26, highest slot 25.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 26, null, CorrectionSettingsBinding.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 26, null, CorrectionSettingsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[25];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         TextInputEditText text = (TextInputEditText) views[1];
@@ -889,7 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view1 = (MaterialTextView) views[4];
         ViewStub stub1 = (ViewStub) views[15];
         // This layout has two ViewStubs. Slot 25 becomes stubProxy and slot 15 becomes stubProxy1.
-        // Each proxy needs finally_ set below.
+        // Each proxy gets its containing binding below.
         ViewStubProxy stubProxy1 = new ViewStubProxy(stub1);
         ToggleButton button = (ToggleButton) views[16];
         ToggleButton button1 = (ToggleButton) views[17];
@@ -918,17 +897,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.inverseCallback1 = new DndEditInverseCallback(binding, 1);
         binding.changeCallback2 = new DndEditChangeCallback(binding, 2);
         binding.dirtyFlags = -1L;
-        binding.stubProxy.finally_ = binding;
+        binding.stubProxy.setContainingBinding(binding);
         binding.nameInput.setTag(null);
         binding.coordinatorLayout.setTag(null);
         binding.switch1.setTag(null);
         binding.switch2.setTag(null);
         binding.switch3.setTag(null);
         binding.statusText.setTag(null);
-        // The second proxy's finally_ is set separately. The first assignment does not reach it.
-        binding.secondStubProxy.finally_ = binding;
+        // The second proxy gets its containing binding separately.
+        binding.secondStubProxy.setContainingBinding(binding);
         binding.switch4.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -938,7 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = EntryEditBinding.viewIds;
         // Count 31, highest slot 30.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 31, null, EntryEditBinding.viewIds);
+        Object[] views = Views.mapBindings(null, view, 31, null, EntryEditBinding.viewIds);
         MaterialDivider divider = (MaterialDivider) views[9];
         MaterialDivider divider1 = (MaterialDivider) views[24];
         MaterialDivider divider2 = (MaterialDivider) views[19];
@@ -974,13 +953,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         EntryEditBinding binding = new EntryEditBinding(null, view, button, text, button1, view3, text1, button2, text2, button3, text3,
             button4, text4);
         binding.dirtyFlags = -1L;
-        binding.firstInput.setTag(null);
-        binding.secondInput.setTag(null);
-        binding.thirdInput.setTag(null);
-        binding.fourthInput.setTag(null);
-        binding.fifthInput.setTag(null);
-        ((NestedScrollView) views[0]).setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -990,7 +969,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = TabsPagerBinding.viewIndexes;
         // Count 7, highest slot 6.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, TabsPagerBinding.viewIndexes);
+        Object[] views = Views.mapBindings(null, view, 7, null, TabsPagerBinding.viewIndexes);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -1000,8 +979,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
         TabsPagerBinding binding = new TabsPagerBinding(null, view, layout2, pager, layout3);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1011,7 +990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ItemCardBinding.viewsWithIds;
         // Count 21, highest slot 20.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 21, null, ItemCardBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 21, null, ItemCardBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[2];
         AppCompatImageView view1 = (AppCompatImageView) views[4];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[3];
@@ -1037,9 +1016,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // card (slots 7, 12, 17) in this argument order.
         ItemCardBinding binding = new ItemCardBinding(null, view, layout2, button, view4, button1, view7, button2, view8, view10);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
-        binding.headerText.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1047,9 +1026,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_main is invalid. Received: "));
         }
-        Object included = ActionButtonsBinding.includes;
+        Object included = ActionButtonsBinding.sIncludes;
         // Count 15, highest slot 14, which is the ViewStub. The include at slot 6 becomes header.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, ActionButtonsBinding.includes, ActionButtonsBinding.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 15, ActionButtonsBinding.sIncludes, ActionButtonsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[14];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[1];
@@ -1062,7 +1041,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialButton button = (MaterialButton) views[3];
         MaterialButton button1 = (MaterialButton) views[4];
         MaterialButton button2 = (MaterialButton) views[2];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[6];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[6];
         View view3 = (View) views[5];
         NestedScrollView view4 = (NestedScrollView) views[11];
         MaterialToolbar toolbar = (MaterialToolbar) views[10];
@@ -1070,18 +1049,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ActionButtonsBinding binding = new ActionButtonsBinding(null, view, stubProxy, layout, view2, layout2, layout3, button, button1, button2, header,
             view3);
         binding.dirtyFlags = -1L;
-        binding.stubProxy.finally_ = binding;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
-        binding.firstButton.setTag(null);
-        binding.secondButton.setTag(null);
-        binding.thirdButton.setTag(null);
-        // header is null-checked before for_ is set.
-        ViewDataBinding includedBinding = binding.header;
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
-        binding.setRootTag(view);
+        binding.viewStub.setContainingBinding(binding);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1091,7 +1065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = MainListBinding2.viewIds;
         // Count 6, highest slot 5, which is the ViewStub.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, MainListBinding2.viewIds);
+        Object[] views = Views.mapBindings(null, view, 6, null, MainListBinding2.viewIds);
         ViewStub stub = (ViewStub) views[5];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[2];
@@ -1101,9 +1075,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[3];
         MainListBinding2 binding = new MainListBinding2(null, view, stubProxy, layout1, compat, view1, toolbar);
         binding.dirtyFlags = -1L;
-        binding.stubProxy.finally_ = binding;
+        binding.contentRoot.setContainingBinding(binding);
         binding.rootLayout.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1113,7 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ExtendedFabListBinding.viewIndexes;
         // Count 7, highest slot 6.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, ExtendedFabListBinding.viewIndexes);
+        Object[] views = Views.mapBindings(null, view, 7, null, ExtendedFabListBinding.viewIndexes);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -1123,8 +1097,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
         ExtendedFabListBinding binding = new ExtendedFabListBinding(null, view, layout2, button, view2);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1134,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = FilterInputBinding.viewsWithIds;
         // Count 6, highest slot 5.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, FilterInputBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 6, null, FilterInputBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[2];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[0];
         TextInputEditText text = (TextInputEditText) views[1];
@@ -1145,9 +1119,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The callback is created before the flags are set and before invalidateAll.
         binding.callback = new TaskBridge(binding, 9);
         binding.dirtyFlags = -1L;
-        binding.coordinatorLayout.setTag(null);
-        binding.nameInput.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1158,7 +1132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = CorrectionSettingsBinding2.viewIds;
         // Count 8, highest slot 7. Slot 0, the root NestedScrollView, is not a constructor
         // argument.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, CorrectionSettingsBinding2.viewIds);
+        Object[] views = Views.mapBindings(null, view, 8, null, CorrectionSettingsBinding2.viewIds);
         MaterialSwitch ms = (MaterialSwitch) views[1];
         MaterialCheckBox box = (MaterialCheckBox) views[3];
         MaterialTextView view1 = (MaterialTextView) views[5];
@@ -1174,16 +1148,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.changeCallback1 = new CorrectionChangeCallback(binding, 1);
         binding.inverseCallback1 = new CorrectionInverseCallback(binding, 1);
         binding.dirtyFlags = -1L;
-        ((NestedScrollView) views[0]).setTag(null);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
         // The root in slot 0 was cleared through the array on the line above because the binding
         // does not hold it.
-        binding.enabledSwitch.setTag(null);
-        binding.firstCheckBox.setTag(null);
-        binding.infoText.setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.secondCheckBox.setTag(null);
-        binding.thirdCheckBox.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1193,7 +1167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = FilterPanelBinding2.viewsWithIds;
         // Count 16, highest slot 15.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 16, null, FilterPanelBinding2.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 16, null, FilterPanelBinding2.viewsWithIds);
         MaterialSwitch ms = (MaterialSwitch) views[1];
         MaterialButton button = (MaterialButton) views[8];
         MaterialButton button1 = (MaterialButton) views[9];
@@ -1219,21 +1193,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.changeCallback1 = new FilterChangeCallback(binding, 1);
         binding.inverseCallback1 = new FilterInverseCallback(binding, 1);
         binding.dirtyFlags = -1L;
-        ((NestedScrollView) views[0]).setTag(null);
-        binding.enabledSwitch.setTag(null);
-        binding.firstAddButton.setTag(null);
-        binding.firstClearButton.setTag(null);
-        binding.firstChipGroup.setTag(null);
-        binding.firstInput.setTag(null);
-        binding.firstCheckBox.setTag(null);
-        binding.infoText.setTag(null);
-        binding.secondAddButton.setTag(null);
-        binding.secondClearButton.setTag(null);
-        binding.secondChipGroup.setTag(null);
-        binding.secondInput.setTag(null);
-        binding.secondCheckBox.setTag(null);
-        binding.thirdCheckBox.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        ((View) views[7]).setTag(null);
+        ((View) views[8]).setTag(null);
+        ((View) views[9]).setTag(null);
+        ((View) views[10]).setTag(null);
+        ((View) views[11]).setTag(null);
+        ((View) views[12]).setTag(null);
+        ((View) views[13]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1249,7 +1223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = SettingsPanelBinding.viewIndexes;
         // Count 10, highest slot 9. The root NestedScrollView in slot 0 is passed as view3, so it
         // is cleared through binding.scrollView below.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, SettingsPanelBinding.viewIndexes);
+        Object[] views = Views.mapBindings(null, view, 10, null, SettingsPanelBinding.viewIndexes);
         MaterialCardView view1 = (MaterialCardView) views[1];
         AppCompatCheckedTextView view2 = (AppCompatCheckedTextView) views[3];
         NestedScrollView view3 = (NestedScrollView) views[0];
@@ -1262,12 +1236,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view8 = (MaterialTextView) views[8];
         SettingsPanelBinding binding = new SettingsPanelBinding(null, view, view2, view3, button, view5, view7);
         binding.dirtyFlags = -1L;
-        binding.scrollView.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
-      // Indices outside 1 to 50 return null. default__2 sends only 1 to 50 here, because (idx - 1)
+      // Indices outside 1 to 50 return null. getDataBinder sends only 1 to 50 here, because (idx - 1)
       // / 50 is 0 for exactly that range.
       default:
         return null;
@@ -1284,7 +1258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_privacy_policy_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_privacy_policy_main is invalid. Received: "));
         }
-        return new FragmentPrivacyPolicyMainBinding(view);
+        return new CollapsingHeaderBinding(view);
       case 52:
         if (!"layout/fragment_pulse_details_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_pulse_details is invalid. Received: "));
@@ -1324,7 +1298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_text_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_text is invalid. Received: "));
         }
-        return new TextFragmentBinding(view);
+        return new SettingsBinding5(view);
       case 60:
         if (!"layout/fragment_touch_control_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_touch_control is invalid. Received: "));
@@ -1391,7 +1365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ItemHistoryBindingImpl.sViewsWithIds;
         // Count 11, highest slot 10.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 11, null, ItemHistoryBindingImpl.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 11, null, ItemHistoryBindingImpl.sViewsWithIds);
         MaterialCardView view1 = (MaterialCardView) views[2];
         MaterialTextView view2 = (MaterialTextView) views[4];
         MaterialTextView view3 = (MaterialTextView) views[3];
@@ -1407,7 +1381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ((LinearLayoutCompat) views[1]).setTag(null);
         // Slots 0 and 1, a NestedScrollView and a LinearLayoutCompat, are not constructor
         // arguments, so both tags were cleared through the array just above.
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1425,28 +1399,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_weather_main_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_weather_main is invalid. Received: "));
         }
-        Object included = HomeActivityBindingImpl.includes;
+        Object included = HomeActivityBindingImpl.sIncludes;
         // Count 9, highest slot 8. The include at slot 3 becomes header.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, HomeActivityBindingImpl.includes, HomeActivityBindingImpl.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 9, HomeActivityBindingImpl.sIncludes, HomeActivityBindingImpl.sViewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[5];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[4];
         CoordinatorLayout layout2 = (CoordinatorLayout) views[0];
         ViewPager2 pager = (ViewPager2) views[8];
-        IncludedLayoutBinding header = (IncludedLayoutBinding) views[3];
+        ProgressIndicatorLayoutBinding header = (ProgressIndicatorLayoutBinding) views[3];
         View view2 = (View) views[2];
         TabLayout layout3 = (TabLayout) views[7];
         MaterialToolbar toolbar = (MaterialToolbar) views[6];
         HomeActivityBindingImpl binding = new HomeActivityBindingImpl(null, view, layout, layout2, pager, header, view2, layout3);
         binding.dirtyFlags = -1L;
-        binding.appBarLayout.setTag(null);
-        binding.coordinatorLayout.setTag(null);
-        // header is null-checked before for_ is set, as for every include here.
-        ViewDataBinding includedBinding = binding.header;
-        if (includedBinding != null) {
-          includedBinding.for_ = binding;
-        }
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1462,14 +1431,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = ContentSectionBinding.sViewsWithIds;
         // Count 3, highest slot 2. The root ConstraintLayout in slot 0 is passed to the
         // constructor as the first view.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, ContentSectionBinding.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 3, null, ContentSectionBinding.sViewsWithIds);
         ConstraintLayout layout = (ConstraintLayout) views[0];
         AppCompatImageView view1 = (AppCompatImageView) views[1];
         MaterialTextView view2 = (MaterialTextView) views[2];
         ContentSectionBinding binding = new ContentSectionBinding(null, view, layout, view1, view2);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) binding.rootLayout).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1480,14 +1449,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = ProgressBinding2.viewIds;
         // Count 4, highest slot 3. The root in slot 0 is not passed, so its tag is cleared through
         // the array.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, ProgressBinding2.viewIds);
+        Object[] views = Views.mapBindings(null, view, 4, null, ProgressBinding2.viewIds);
         AppCompatImageView view1 = (AppCompatImageView) views[2];
         LinearProgressIndicator indicator = (LinearProgressIndicator) views[1];
         MaterialTextView view2 = (MaterialTextView) views[3];
         ProgressBinding2 binding = new ProgressBinding2(null, view, view1, indicator, view2);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1497,7 +1466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = CardButtonsBinding.viewsWithIds;
         // Count 8, highest slot 7.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, CardButtonsBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 8, null, CardButtonsBinding.viewsWithIds);
         MaterialButton button = (MaterialButton) views[6];
         MaterialTextView view1 = (MaterialTextView) views[1];
         MaterialButton button1 = (MaterialButton) views[5];
@@ -1506,9 +1475,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatImageView view3 = (AppCompatImageView) views[3];
         LinearProgressIndicator indicator = (LinearProgressIndicator) views[2];
         CardButtonsBinding binding = new CardButtonsBinding(view, 0, null);
-        binding.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1528,7 +1496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = PulseDetailsBinding.sViewsWithIds;
         // Count 5, highest slot 4.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, PulseDetailsBinding.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 5, null, PulseDetailsBinding.sViewsWithIds);
         MaterialTextView view1 = (MaterialTextView) views[3];
         MaterialCardView view2 = (MaterialCardView) views[0];
         MaterialButton button = (MaterialButton) views[4];
@@ -1540,7 +1508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         binding.valueText.setTag(null);
         binding.titleText.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1565,7 +1533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = PulseDailyDetailsBinding.sViewsWithIds;
         // Count 11, highest slot 10.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 11, null, PulseDailyDetailsBinding.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 11, null, PulseDailyDetailsBinding.sViewsWithIds);
         PulseDailyAndDetailsChartsView view1 = (PulseDailyAndDetailsChartsView) views[9];
         MaterialButton button = (MaterialButton) views[10];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1578,9 +1546,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatImageView view9 = (AppCompatImageView) views[4];
         MaterialTextView view10 = (MaterialTextView) views[5];
         PulseDailyDetailsBinding binding = new PulseDailyDetailsBinding(null, view, view1, view2, view4, view5, view7, view8, view9, view10);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1590,18 +1558,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Count 4 with no id table: every slot read, 0 to 3, is part of the bound set, and all
         // four are passed to the constructor.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null);
+        Object[] views = Views.mapBindings(null, view, 4, null, null);
         MaterialTextView view1 = (MaterialTextView) views[2];
         MaterialButton button = (MaterialButton) views[3];
         MaterialCardView view2 = (MaterialCardView) views[0];
         MaterialTextView view3 = (MaterialTextView) views[1];
         CardTextBinding binding = new CardTextBinding(null, view, view1, button, view2, view3);
-        binding.dirtyFlags = -1L;
-        binding.subtitleText.setTag(null);
-        binding.actionButton.setTag(null);
-        binding.cardView.setTag(null);
-        binding.titleText.setTag(null);
-        binding.setRootTag(view);
+        binding.mDirtyFlags = -1L;
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1611,7 +1579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = SleepDetailsBinding2.VIEWS_WITH_IDS;
         // Count 13, highest slot 12.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, SleepDetailsBinding2.VIEWS_WITH_IDS);
+        Object[] views = Views.mapBindings(null, view, 13, null, SleepDetailsBinding2.VIEWS_WITH_IDS);
         SleepDailyAndDetailsChartsView view1 = (SleepDailyAndDetailsChartsView) views[11];
         MaterialButton button = (MaterialButton) views[12];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1630,12 +1598,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SleepDetailsBinding2 binding = new SleepDetailsBinding2(null, view, view1, view2, view4, view5, view6, view7, view9, view10, view11,
             view12);
         binding.dirtyFlags = -1L;
-        binding.cardView.setTag(null);
-        binding.firstText.setTag(null);
-        binding.secondText.setTag(null);
-        binding.thirdText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1645,7 +1613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = StepDailyAndDetailsBinding.sViewsWithIds;
         // Count 9, highest slot 8.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, StepDailyAndDetailsBinding.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 9, null, StepDailyAndDetailsBinding.sViewsWithIds);
         StepDailyAndDetailsChartsView view1 = (StepDailyAndDetailsChartsView) views[6];
         MaterialButton button = (MaterialButton) views[8];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1660,7 +1628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.cardView.setTag(null);
         binding.firstIcon.setTag(null);
         binding.secondIcon.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1670,7 +1638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ProgressCardBinding2.viewIdMap;
         // Count 10, highest slot 9.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, ProgressCardBinding2.viewIdMap);
+        Object[] views = Views.mapBindings(null, view, 10, null, ProgressCardBinding2.viewIdMap);
         ConstraintLayout layout = (ConstraintLayout) views[6];
         MaterialCardView view1 = (MaterialCardView) views[0];
         CircularProgressIndicator indicator = (CircularProgressIndicator) views[1];
@@ -1685,13 +1653,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // compiles.
         ProgressCardBinding2 binding = new ProgressCardBinding2(null, view, view1, indicator, view2, view3, view4, view5, button, indicator1);
         binding.dirtyFlags = -1L;
-        binding.cardView.setTag(null);
-        binding.progressIndicator.setTag(null);
-        binding.firstText.setTag(null);
-        binding.secondText.setTag(null);
-        binding.thirdText.setTag(null);
-        binding.fourthText.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1701,7 +1669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = TransactionItemBinding.VIEW_ID_TO_INDEX;
         // Count 33, highest slot 32.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 33, null, TransactionItemBinding.VIEW_ID_TO_INDEX);
+        Object[] views = Views.mapBindings(null, view, 33, null, TransactionItemBinding.VIEW_ID_TO_INDEX);
         MaterialCardView view1 = (MaterialCardView) views[0];
         AppCompatImageView view2 = (AppCompatImageView) views[3];
         LinearLayoutCompat compat = (LinearLayoutCompat) views[2];
@@ -1745,34 +1713,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This binding keeps flags in a second long as well. Both words are set to -1L so no flag
         // in either starts clear.
         binding.dirtyFlags1 = -1L;
-        binding.cardView.setTag(null);
-        binding.icon1.setTag(null);
-        binding.row1.setTag(null);
-        binding.label1.setTag(null);
-        binding.icon2.setTag(null);
-        binding.row2.setTag(null);
-        binding.label2.setTag(null);
-        binding.icon3.setTag(null);
-        binding.row3.setTag(null);
-        binding.label3.setTag(null);
-        binding.icon4.setTag(null);
-        binding.row4.setTag(null);
-        binding.label4.setTag(null);
-        binding.icon5.setTag(null);
-        binding.row5.setTag(null);
-        binding.label5.setTag(null);
-        binding.titleText.setTag(null);
-        binding.lowText1.setTag(null);
-        binding.highText1.setTag(null);
-        binding.lowText2.setTag(null);
-        binding.highText2.setTag(null);
-        binding.lowText3.setTag(null);
-        binding.highText3.setTag(null);
-        binding.lowText4.setTag(null);
-        binding.highText4.setTag(null);
-        binding.lowText5.setTag(null);
-        binding.highText5.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        ((View) views[7]).setTag(null);
+        ((View) views[8]).setTag(null);
+        ((View) views[9]).setTag(null);
+        ((View) views[10]).setTag(null);
+        ((View) views[11]).setTag(null);
+        ((View) views[12]).setTag(null);
+        ((View) views[13]).setTag(null);
+        ((View) views[14]).setTag(null);
+        ((View) views[15]).setTag(null);
+        ((View) views[16]).setTag(null);
+        ((View) views[17]).setTag(null);
+        ((View) views[18]).setTag(null);
+        ((View) views[19]).setTag(null);
+        ((View) views[20]).setTag(null);
+        ((View) views[21]).setTag(null);
+        ((View) views[22]).setTag(null);
+        ((View) views[23]).setTag(null);
+        ((View) views[24]).setTag(null);
+        ((View) views[25]).setTag(null);
+        ((View) views[26]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1782,7 +1750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = WorkoutDetailsBinding2.viewIdMap;
         // Count 13, highest slot 12.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, WorkoutDetailsBinding2.viewIdMap);
+        Object[] views = Views.mapBindings(null, view, 13, null, WorkoutDetailsBinding2.viewIdMap);
         WorkoutDailyAndDetailsChartsView view1 = (WorkoutDailyAndDetailsChartsView) views[11];
         MaterialButton button = (MaterialButton) views[12];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1799,14 +1767,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Icons and texts are passed as pairs from slots 1/2, 8/9, 3/4 and 5/6.
         WorkoutDetailsBinding2 binding = new WorkoutDetailsBinding2(null, view, view1, view2, view4, view5, view6, view7, view8, view9, view11, view12);
         binding.dirtyFlags = -1L;
-        binding.cardView.setTag(null);
-        binding.firstIcon.setTag(null);
-        binding.firstText.setTag(null);
-        binding.thirdIcon.setTag(null);
-        binding.thirdText.setTag(null);
-        binding.fourthIcon.setTag(null);
-        binding.fourthText.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1814,10 +1782,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/row_alarm_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_alarm is invalid. Received: "));
         }
-        Object ids = ToggleRowBinding.viewsWithIds;
         // Count 13, highest slot 12. The seven ToggleButtons come from consecutive slots 3 to 9
         // and are passed in that order.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, ToggleRowBinding.viewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 13, null, ToggleChartBinding.VIEW_INDICES);
         MaterialButton button = (MaterialButton) views[10];
         Barrier barrier = (Barrier) views[11];
         AppCompatImageView view1 = (AppCompatImageView) views[1];
@@ -1831,20 +1798,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view2 = (MaterialTextView) views[12];
         MaterialCardView view3 = (MaterialCardView) views[0];
         MaterialTextView view4 = (MaterialTextView) views[2];
-        ToggleRowBinding binding = new ToggleRowBinding(null, view, view1, button1, button2, button3, button4, button5, button6, button7,
+        ToggleChartBinding binding = new ToggleChartBinding(null, view, view1, button1, button2, button3, button4, button5, button6, button7,
             view2, view3, view4);
-        binding.dirtyFlags = -1L;
-        binding.iconView.setTag(null);
-        binding.dayToggle1.setTag(null);
-        binding.dayToggle2.setTag(null);
-        binding.dayToggle3.setTag(null);
-        binding.dayToggle4.setTag(null);
-        binding.dayToggle5.setTag(null);
-        binding.dayToggle6.setTag(null);
-        binding.dayToggle7.setTag(null);
-        binding.cardView.setTag(null);
-        binding.timeText.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        ((View) views[5]).setTag(null);
+        ((View) views[6]).setTag(null);
+        ((View) views[7]).setTag(null);
+        ((View) views[8]).setTag(null);
+        ((View) views[9]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1854,7 +1820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = OxygenDailyDetailsBinding.VIEW_INDICES;
         // Count 14, highest slot 13.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 14, null, OxygenDailyDetailsBinding.VIEW_INDICES);
+        Object[] views = Views.mapBindings(null, view, 14, null, OxygenDailyDetailsBinding.VIEW_INDICES);
         BloodOxygenDailyAndDetailsChartsView view1 = (BloodOxygenDailyAndDetailsChartsView) views[12];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1871,12 +1837,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout = (RelativeLayout) views[5];
         OxygenDailyDetailsBinding binding = new OxygenDailyDetailsBinding(null, view, view1, view3, button, view7, view9, view10, view11);
         binding.dirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.minText.setTag(null);
-        binding.maxText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1887,7 +1853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = OxygenMonthlyBinding.VIEW_INDICES;
         // Count 13, highest slot 12. This is the same slot layout as the weekly and yearly oxygen
         // rows.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, OxygenMonthlyBinding.VIEW_INDICES);
+        Object[] views = Views.mapBindings(null, view, 13, null, OxygenMonthlyBinding.VIEW_INDICES);
         BloodOxygenMonthlyChartsView view1 = (BloodOxygenMonthlyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1903,12 +1869,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout = (RelativeLayout) views[5];
         OxygenMonthlyBinding binding = new OxygenMonthlyBinding(null, view, view1, view3, view7, view9, view10, view11);
         binding.dirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.minText.setTag(null);
-        binding.maxText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1918,7 +1884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = BloodOxygenWeeklyChartsBindingImpl.sViewsWithIds;
         // Count 13, highest slot 12, matching the monthly and yearly oxygen rows slot for slot.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, BloodOxygenWeeklyChartsBindingImpl.sViewsWithIds);
+        Object[] views = Views.mapBindings(null, view, 13, null, BloodOxygenWeeklyChartsBindingImpl.sViewsWithIds);
         BloodOxygenWeeklyChartsView view1 = (BloodOxygenWeeklyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1934,12 +1900,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout = (RelativeLayout) views[5];
         BloodOxygenWeeklyChartsBindingImpl binding = new BloodOxygenWeeklyChartsBindingImpl(null, view, view1, view3, view7, view9, view10, view11);
         binding.dirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.minText.setTag(null);
-        binding.maxText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1949,7 +1915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = BloodOxygenYearlyBinding2.VIEW_ID_TO_INDEX;
         // Count 13, highest slot 12, matching the other oxygen rows.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, BloodOxygenYearlyBinding2.VIEW_ID_TO_INDEX);
+        Object[] views = Views.mapBindings(null, view, 13, null, BloodOxygenYearlyBinding2.VIEW_ID_TO_INDEX);
         BloodOxygenYearlyChartsView view1 = (BloodOxygenYearlyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1965,12 +1931,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout = (RelativeLayout) views[5];
         BloodOxygenYearlyBinding2 binding = new BloodOxygenYearlyBinding2(null, view, view1, view3, view7, view9, view10, view11);
         binding.dirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.minText.setTag(null);
-        binding.maxText.setTag(null);
-        binding.titleText.setTag(null);
-        binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        ((View) views[2]).setTag(null);
+        ((View) views[3]).setTag(null);
+        ((View) views[4]).setTag(null);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -1981,7 +1947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = BloodPressureDailyBinding.VIEW_ID_TO_INDEX;
         // Count 22, highest slot 21. The daily row has one more slot than the monthly and weekly
         // rows because it also holds a button in slot 19.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 22, null, BloodPressureDailyBinding.VIEW_ID_TO_INDEX);
+        Object[] views = Views.mapBindings(null, view, 22, null, BloodPressureDailyBinding.VIEW_ID_TO_INDEX);
         BloodPressureDailyAndDetailsChartsView view1 = (BloodPressureDailyAndDetailsChartsView) views[20];
         MaterialButton button = (MaterialButton) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
@@ -2015,7 +1981,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.sixthText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -2026,7 +1992,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = BloodPressureMonthlyBinding2.viewIds;
         // Count 21, highest slot 20. The chart sits in slot 19 here, whereas the daily row has the
         // button there.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 21, null, BloodPressureMonthlyBinding2.viewIds);
+        Object[] views = Views.mapBindings(null, view, 21, null, BloodPressureMonthlyBinding2.viewIds);
         BloodPressureMonthlyChartsView view1 = (BloodPressureMonthlyChartsView) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
         MaterialTextView view3 = (MaterialTextView) views[7];
@@ -2058,7 +2024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.sixthText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
@@ -2068,7 +2034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = BloodPressureWeeklyBinding.viewIds;
         // Count 21, highest slot 20, the same slots as the monthly row.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 21, null, BloodPressureWeeklyBinding.viewIds);
+        Object[] views = Views.mapBindings(null, view, 21, null, BloodPressureWeeklyBinding.viewIds);
         BloodPressureWeeklyChartsView view1 = (BloodPressureWeeklyChartsView) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
         MaterialTextView view3 = (MaterialTextView) views[7];
@@ -2100,11 +2066,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.sixthText.setTag(null);
         binding.titleText.setTag(null);
         binding.cardView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
         return binding;
       }
-      // Indices outside 51 to 100 return null. default__2 sends only that range here.
+      // Indices outside 51 to 100 return null. getDataBinder sends only that range here.
       default:
         return null;
     }
@@ -2116,7 +2082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * no case.
    */
   @Override
-  public final ViewDataBinding default__2(int localizedId, View view) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int localizedId) {
     // get returns 0 for an unknown localizedId, and no index is 0, so idx > 0 means a known
     // layout.
     int idx = layoutIds.get(localizedId);
@@ -2153,14 +2119,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WatchFaceColorBindingImpl.viewIdIndex;
               // Count 3, highest slot 2. The root ConstraintLayout in slot 0 is passed last.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, WatchFaceColorBindingImpl.viewIdIndex);
+              Object[] views = Views.mapBindings(null, view, 3, null, WatchFaceColorBindingImpl.viewIdIndex);
               BottomSheetWatchFaceColorView view1 = (BottomSheetWatchFaceColorView) views[1];
               AppCompatImageView view2 = (AppCompatImageView) views[2];
               ConstraintLayout layout = (ConstraintLayout) views[0];
               WatchFaceColorBindingImpl binding = new WatchFaceColorBindingImpl(null, view, view1, view2, layout);
               binding.dirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
-              binding.setRootTag(view);
+              ((View) views[0]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2180,7 +2146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = IconCardBindingImpl.sViewsWithIds;
               // Count 4, highest slot 3.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, IconCardBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 4, null, IconCardBindingImpl.sViewsWithIds);
               MaterialButton button = (MaterialButton) views[2];
               MaterialCardView view1 = (MaterialCardView) views[0];
               ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -2188,11 +2154,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Root view first and null second, the same reversed order as the item_main_battery
               // case.
               IconCardBindingImpl binding = new IconCardBindingImpl(view, null, button, view1, view2);
-              binding.dirtyFlags = -1L;
-              binding.actionButton.setTag(null);
-              binding.cardView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2207,7 +2173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = CardButtonBindingImpl.sViewsWithIds;
               // Count 5, highest slot 4.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, CardButtonBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 5, null, CardButtonBindingImpl.sViewsWithIds);
               MaterialCardView view1 = (MaterialCardView) views[0];
               MaterialButton button = (MaterialButton) views[4];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[3];
@@ -2218,10 +2184,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The callback is created before the flags are set and before the binding is stored
               // on the view.
               binding.callback = new TaskBridge(binding, 13);
-              binding.dirtyFlags = -1L;
-              binding.actionButton.setTag(null);
-              binding.cardView.setTag(null);
-              binding.titleText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
               // Stores the binding on its root view.
               view.setTag(2131362184, binding);
               binding.invalidateAll();
@@ -2238,7 +2204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = PulseChartBinding.indexByViewId;
               // Count 14, highest slot 13.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 14, null, PulseChartBinding.indexByViewId);
+              Object[] views = Views.mapBindings(null, view, 14, null, PulseChartBinding.indexByViewId);
               PulseDailyAndDetailsChartsView view1 = (PulseDailyAndDetailsChartsView) views[12];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2255,12 +2221,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[5];
               PulseChartBinding binding = new PulseChartBinding(null, view, view1, view3, button, view7, view9, view10, view11);
               binding.dirtyFlags = -1L;
-              binding.valueText.setTag(null);
-              binding.minText.setTag(null);
-              binding.maxText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.setRootTag(view);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2271,7 +2237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = PulseMonthlyBindingImpl.VIEW_IDS;
               // Count 13, highest slot 12, matching the weekly and yearly pulse rows slot for
               // slot.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, PulseMonthlyBindingImpl.VIEW_IDS);
+              Object[] views = Views.mapBindings(null, view, 13, null, PulseMonthlyBindingImpl.VIEW_IDS);
               PulseMonthlyChartsView view1 = (PulseMonthlyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2287,12 +2253,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[5];
               PulseMonthlyBindingImpl binding = new PulseMonthlyBindingImpl(null, view, view1, view3, view7, view9, view10, view11);
               binding.dirtyFlags = -1L;
-              binding.valueText.setTag(null);
-              binding.minText.setTag(null);
-              binding.maxText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.setRootTag(view);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2302,7 +2268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = PulseWeeklyChartsBindingImpl.sViewsWithIds;
               // Count 13, highest slot 12, the same as the monthly pulse row.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, PulseWeeklyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 13, null, PulseWeeklyChartsBindingImpl.sViewsWithIds);
               PulseWeeklyChartsView view1 = (PulseWeeklyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2318,12 +2284,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[5];
               PulseWeeklyChartsBindingImpl binding = new PulseWeeklyChartsBindingImpl(null, view, view1, view3, view7, view9, view10, view11);
               binding.dirtyFlags = -1L;
-              binding.valueText.setTag(null);
-              binding.minText.setTag(null);
-              binding.maxText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.setRootTag(view);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2333,7 +2299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = PulseYearlyChartsBindingImpl.sViewsWithIds;
               // Count 13, highest slot 12, the same as the other pulse period rows.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, PulseYearlyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 13, null, PulseYearlyChartsBindingImpl.sViewsWithIds);
               PulseYearlyChartsView view1 = (PulseYearlyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2349,12 +2315,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[5];
               PulseYearlyChartsBindingImpl binding = new PulseYearlyChartsBindingImpl(null, view, view1, view3, view7, view9, view10, view11);
               binding.dirtyFlags = -1L;
-              binding.valueText.setTag(null);
-              binding.minText.setTag(null);
-              binding.maxText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.setRootTag(view);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2364,7 +2330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = ChipItemBindingImpl.sViewsWithIds;
               // Count 6, highest slot 5.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, ChipItemBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 6, null, ChipItemBindingImpl.sViewsWithIds);
               MaterialCardView view1 = (MaterialCardView) views[0];
               ConstraintLayout layout = (ConstraintLayout) views[4];
               MaterialTextView view2 = (MaterialTextView) views[2];
@@ -2372,12 +2338,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Chip chip = (Chip) views[5];
               AppCompatCheckedTextView view3 = (AppCompatCheckedTextView) views[1];
               ChipItemBindingImpl binding = new ChipItemBindingImpl(null, view, view1, view2, button, chip, view3);
-              binding.dirtyFlags = -1L;
-              binding.cardView.setTag(null);
-              binding.priceText.setTag(null);
-              binding.buyButton.setTag(null);
-              binding.checkedView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2388,7 +2354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = ProgressPanelBinding.ID_INDEX_MAP;
               // Count 14, highest slot 13. The seven ToggleButtons come from consecutive slots 4
               // to 10, one later than in row_alarm because slot 3 holds a second image.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 14, null, ProgressPanelBinding.ID_INDEX_MAP);
+              Object[] views = Views.mapBindings(null, view, 14, null, ProgressPanelBinding.ID_INDEX_MAP);
               MaterialButton button = (MaterialButton) views[11];
               Barrier barrier = (Barrier) views[12];
               AppCompatImageView view1 = (AppCompatImageView) views[1];
@@ -2406,17 +2372,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ProgressPanelBinding binding = new ProgressPanelBinding(null, view, view1, button1, button2, button3, button4, button5, button6,
                   button7, view2, view3, view4, view5);
               binding.dirtyFlags = -1L;
-              binding.iconView.setTag(null);
-              binding.dayToggle1.setTag(null);
-              binding.dayToggle2.setTag(null);
-              binding.dayToggle3.setTag(null);
-              binding.dayToggle4.setTag(null);
-              binding.dayToggle5.setTag(null);
-              binding.dayToggle6.setTag(null);
-              binding.dayToggle7.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.cardView.setTag(null);
-              binding.timeText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
+              ((View) views[9]).setTag(null);
+              ((View) views[10]).setTag(null);
               // Like row_main_setting, this case stores the binding under that same key instead of
               // calling setRootTag. Keep the key identical wherever a case does this.
               view.setTag(2131362184, binding);
@@ -2427,14 +2393,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/row_sleep_daily_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_sleep_daily is invalid. Received: "));
               }
-              return new SleepDailyAndDetailsBinding2(view);
+              return new SleepDailyAndDetailsBinding(view);
             case 116: {
               if (!"layout/row_sleep_monthly_0".equals(tag)) {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_sleep_monthly is invalid. Received: "));
               }
               Object ids = SleepMonthlyChartsBinding.viewIdMap;
               // Count 15, highest slot 14. The three sleep period rows share this slot layout.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, SleepMonthlyChartsBinding.viewIdMap);
+              Object[] views = Views.mapBindings(null, view, 15, null, SleepMonthlyChartsBinding.viewIdMap);
               SleepMonthlyChartsView view1 = (SleepMonthlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2452,12 +2418,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[4];
               SleepMonthlyChartsBinding binding = new SleepMonthlyChartsBinding(null, view, view1, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
               // The binding is stored under the same key as the other row cases that skip
               // setRootTag.
               view.setTag(2131362184, binding);
@@ -2470,7 +2436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = SleepWeeklyChartsBinding.viewIdMap;
               // Count 15, highest slot 14, the same as the monthly sleep row.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, SleepWeeklyChartsBinding.viewIdMap);
+              Object[] views = Views.mapBindings(null, view, 15, null, SleepWeeklyChartsBinding.viewIdMap);
               SleepWeeklyChartsView view1 = (SleepWeeklyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2488,12 +2454,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[4];
               SleepWeeklyChartsBinding binding = new SleepWeeklyChartsBinding(null, view, view1, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2504,7 +2470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = SleepYearlyChartsBinding.viewIdMap;
               // Count 15, highest slot 14, the same as the other sleep period rows.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, SleepYearlyChartsBinding.viewIdMap);
+              Object[] views = Views.mapBindings(null, view, 15, null, SleepYearlyChartsBinding.viewIdMap);
               SleepYearlyChartsView view1 = (SleepYearlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2522,12 +2488,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[4];
               SleepYearlyChartsBinding binding = new SleepYearlyChartsBinding(null, view, view1, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2538,7 +2504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = StepDailyDetailsBinding.VIEW_INDICES;
               // Count 12, highest slot 11.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 12, null, StepDailyDetailsBinding.VIEW_INDICES);
+              Object[] views = Views.mapBindings(null, view, 12, null, StepDailyDetailsBinding.VIEW_INDICES);
               StepDailyAndDetailsChartsView view1 = (StepDailyAndDetailsChartsView) views[10];
               MaterialButton button = (MaterialButton) views[9];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
@@ -2553,12 +2519,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view9 = (MaterialTextView) views[5];
               StepDailyDetailsBinding binding = new StepDailyDetailsBinding(null, view, view1, button, view2, view4, view5, view7, view8, view9);
               binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.secondText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.thirdText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2570,7 +2536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = StepMonthlyBinding.VIEW_INDICES;
               // Count 15, highest slot 14. Here the RelativeLayout is slot 7 and the
               // LinearLayoutCompat slot 8, one later than in the sleep rows.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, StepMonthlyBinding.VIEW_INDICES);
+              Object[] views = Views.mapBindings(null, view, 15, null, StepMonthlyBinding.VIEW_INDICES);
               StepMonthlyChartsView view1 = (StepMonthlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2588,13 +2554,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[5];
               StepMonthlyBinding binding = new StepMonthlyBinding(null, view, view1, view2, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.iconView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2605,7 +2571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = StepWeeklyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the monthly step row.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, StepWeeklyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 15, null, StepWeeklyChartsBindingImpl.sViewsWithIds);
               StepWeeklyChartsView view1 = (StepWeeklyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2623,13 +2589,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[5];
               StepWeeklyChartsBindingImpl binding = new StepWeeklyChartsBindingImpl(null, view, view1, view2, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.iconView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2640,7 +2606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = StepYearlyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the other step period rows.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, StepYearlyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 15, null, StepYearlyChartsBindingImpl.sViewsWithIds);
               StepYearlyChartsView view1 = (StepYearlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2658,13 +2624,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView view13 = (MaterialTextView) views[5];
               StepYearlyChartsBindingImpl binding = new StepYearlyChartsBindingImpl(null, view, view1, view2, view4, view5, view7, view9, view11, view13);
               binding.dirtyFlags = -1L;
-              binding.iconView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2675,14 +2641,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = CheckableCardAltBinding.VIEW_ID_TO_INDEX;
               // Count 4, highest slot 3.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, CheckableCardAltBinding.VIEW_ID_TO_INDEX);
+              Object[] views = Views.mapBindings(null, view, 4, null, CheckableCardAltBinding.VIEW_ID_TO_INDEX);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               MaterialCheckBox box = (MaterialCheckBox) views[2];
               AppCompatImageView view3 = (AppCompatImageView) views[1];
               CheckableCardAltBinding binding = new CheckableCardAltBinding(null, view, view1, view2, box, view3);
               binding.dirtyFlags = -1L;
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2694,14 +2660,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = ImageCardAltBinding.VIEW_ID_TO_INDEX;
               // Count 4, highest slot 3. Both images share one type, so slots 2 and 1 must not be
               // crossed.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, ImageCardAltBinding.VIEW_ID_TO_INDEX);
+              Object[] views = Views.mapBindings(null, view, 4, null, ImageCardAltBinding.VIEW_ID_TO_INDEX);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               AppCompatImageView view3 = (AppCompatImageView) views[2];
               AppCompatImageView view4 = (AppCompatImageView) views[1];
               ImageCardAltBinding binding = new ImageCardAltBinding(null, view, view1, view2, view3, view4);
               binding.dirtyFlags = -1L;
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2712,7 +2678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WatchConnectionBinding.viewIds;
               // Count 9, highest slot 8.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, WatchConnectionBinding.viewIds);
+              Object[] views = Views.mapBindings(null, view, 9, null, WatchConnectionBinding.viewIds);
               MaterialDivider divider = (MaterialDivider) views[8];
               View view1 = (View) views[2];
               MaterialTextView view2 = (MaterialTextView) views[1];
@@ -2727,14 +2693,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // stored on the view.
               binding.callback = new BindingClickCallback(binding, 7);
               binding.dirtyFlags = -1L;
-              binding.colorView.setTag(null);
-              binding.titleText.setTag(null);
-              binding.actionButton.setTag(null);
-              binding.previewImage.setTag(null);
-              binding.rootLayout.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2744,7 +2710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_edit_new is invalid. Received: "));
               }
               // Count 2 with no id table. Slot 1 is the preview view and slot 0 the card root.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, null, null);
+              Object[] views = Views.mapBindings(null, view, 2, null, null);
               WatchFaceEditPreviewView view1 = (WatchFaceEditPreviewView) views[1];
               MaterialCardView view2 = (MaterialCardView) views[0];
               WatchFacePreviewBinding binding = new WatchFacePreviewBinding(null, view, view1, view2);
@@ -2762,7 +2728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = WatchFaceActionsBinding.viewIds;
               // Count 8, highest slot 7. Slot 0 is the root ConstraintLayout, which is not a
               // constructor argument.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, WatchFaceActionsBinding.viewIds);
+              Object[] views = Views.mapBindings(null, view, 8, null, WatchFaceActionsBinding.viewIds);
               MaterialDivider divider = (MaterialDivider) views[7];
               MaterialButton button = (MaterialButton) views[6];
               MaterialButton button1 = (MaterialButton) views[5];
@@ -2773,14 +2739,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // button and button1 come from slots 6 and 5, in that order.
               WatchFaceActionsBinding binding = new WatchFaceActionsBinding(null, view, button, button1, view1, view2, view3, view4);
               binding.dirtyFlags = -1L;
-              ((ConstraintLayout) views[0]).setTag(null);
-              binding.firstButton.setTag(null);
-              binding.secondButton.setTag(null);
-              binding.titleText.setTag(null);
-              binding.colorView.setTag(null);
-              binding.previewImage.setTag(null);
-              binding.valueText.setTag(null);
-              binding.setRootTag(view);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2790,13 +2756,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = ActionBindingImpl.viewIdIndex;
               // Count 3, highest slot 2. The root in slot 0 is cleared through the array.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, ActionBindingImpl.viewIdIndex);
+              Object[] views = Views.mapBindings(null, view, 3, null, ActionBindingImpl.viewIdIndex);
               MaterialButton button = (MaterialButton) views[2];
               MaterialTextView view1 = (MaterialTextView) views[1];
               ActionBindingImpl binding = new ActionBindingImpl(null, view, button, view1);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) views[0]).setTag(null);
-              binding.setRootTag(view);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2807,7 +2773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = WatchFaceItemBinding.sViewsWithIds;
               // Count 8, highest slot 7. This is the same slot layout as the character resource
               // row.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, WatchFaceItemBinding.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 8, null, WatchFaceItemBinding.sViewsWithIds);
               MaterialDivider divider = (MaterialDivider) views[7];
               MaterialButton button = (MaterialButton) views[6];
               MaterialButton button1 = (MaterialButton) views[5];
@@ -2816,15 +2782,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               AppCompatImageView view3 = (AppCompatImageView) views[4];
               MaterialTextView view4 = (MaterialTextView) views[3];
               WatchFaceItemBinding binding = new WatchFaceItemBinding(null, view, button, button1, view1, view2, view3, view4);
-              binding.dirtyFlags = -1L;
-              ((ConstraintLayout) views[0]).setTag(null);
-              binding.firstButton.setTag(null);
-              binding.secondButton.setTag(null);
-              binding.titleText.setTag(null);
-              binding.colorView.setTag(null);
-              binding.previewImage.setTag(null);
-              binding.valueText.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
             }
@@ -2834,13 +2800,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = ThumbnailCardBinding.sViewsWithIds;
               // Count 4, highest slot 3.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, ThumbnailCardBinding.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 4, null, ThumbnailCardBinding.sViewsWithIds);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               AppCompatImageView view3 = (AppCompatImageView) views[2];
               AppCompatImageView view4 = (AppCompatImageView) views[1];
               ThumbnailCardBinding binding = new ThumbnailCardBinding(null, view, view1, view2, view3, view4);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags3 = -1L;
               binding.cardView.setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
@@ -2852,7 +2818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WorkoutDetailsBinding.viewIndexMap;
               // Count 17, highest slot 16.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 17, null, WorkoutDetailsBinding.viewIndexMap);
+              Object[] views = Views.mapBindings(null, view, 17, null, WorkoutDetailsBinding.viewIndexMap);
               WorkoutDailyAndDetailsChartsView view1 = (WorkoutDailyAndDetailsChartsView) views[15];
               MaterialButton button = (MaterialButton) views[14];
               AppCompatImageView view2 = (AppCompatImageView) views[6];
@@ -2872,17 +2838,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[10];
               WorkoutDetailsBinding binding = new WorkoutDetailsBinding(null, view, view1, button, view2, view3, view4, view5, view8, view9,
                   view10, view12, view13, view14);
-              binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdIcon.setTag(null);
-              binding.fourthIcon.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.fifthText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
+              ((View) views[9]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2893,7 +2858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = MonthlyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14. The three workout period rows share this slot layout.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, MonthlyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 15, null, MonthlyChartsBindingImpl.sViewsWithIds);
               WorkoutMonthlyChartsView view1 = (WorkoutMonthlyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
@@ -2911,16 +2876,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[9];
               MonthlyChartsBindingImpl binding = new MonthlyChartsBindingImpl(null, view, view1, view2, view3, view4, view5, view8, view9, view11,
                   view12, view13);
-              binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdIcon.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2931,7 +2896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WeeklyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the monthly workout row.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, WeeklyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 15, null, WeeklyChartsBindingImpl.sViewsWithIds);
               WorkoutWeeklyChartsView view1 = (WorkoutWeeklyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
@@ -2949,16 +2914,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               RelativeLayout layout = (RelativeLayout) views[9];
               WeeklyChartsBindingImpl binding = new WeeklyChartsBindingImpl(null, view, view1, view2, view3, view4, view5, view8, view9, view11,
                   view12, view13);
-              binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdIcon.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -2969,7 +2934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WorkoutYearlyChartsBinding.sViewsWithIds;
               // Count 15, highest slot 14, the same as the other workout period rows.
-              Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 15, null, WorkoutYearlyChartsBinding.sViewsWithIds);
+              Object[] views = Views.mapBindings(null, view, 15, null, WorkoutYearlyChartsBinding.sViewsWithIds);
               WorkoutYearlyChartsView view1 = (WorkoutYearlyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
@@ -2988,15 +2953,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               WorkoutYearlyChartsBinding binding = new WorkoutYearlyChartsBinding(null, view, view1, view2, view3, view4, view5, view8, view9, view11, view12,
                   view13);
               binding.dirtyFlags = -1L;
-              binding.firstIcon.setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondIcon.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdIcon.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fourthText.setTag(null);
-              binding.titleText.setTag(null);
-              binding.cardView.setTag(null);
+              ((View) views[0]).setTag(null);
+              ((View) views[1]).setTag(null);
+              ((View) views[2]).setTag(null);
+              ((View) views[3]).setTag(null);
+              ((View) views[4]).setTag(null);
+              ((View) views[5]).setTag(null);
+              ((View) views[6]).setTag(null);
+              ((View) views[7]).setTag(null);
+              ((View) views[8]).setTag(null);
               view.setTag(2131362184, binding);
               binding.invalidateAll();
               return binding;
@@ -3018,12 +2983,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * view to carry a tag, and it always returns null.
    */
   @Override
-  public final ViewDataBinding extends_(View[] views, int localizedId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int localizedId) {
     // The length test comes first so an empty array never reaches views[0]. An unknown localizedId
     // gives 0 from get and skips the tag test.
     if (views.length != 0 && layoutIds.get(localizedId) > 0 && views[0].getTag() == null) {
       throw new RuntimeException("view must have a tag");
     }
+    return null;
+  }
+
+  /** The bindings declare no variables by name, so no BR id has a name here. */
+  @Override
+  public final String convertBrIdToString(int localId) {
     return null;
   }
 
@@ -3051,5 +3022,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Reaches ViewDataBinding.mapBindings, which only a binding class may call, for the cases above that
+   * build their bindings from the mapped views.
+   */
+  private abstract static class Views extends ViewDataBinding {
+    private Views() {
+      super((Object) null, null, 0);
+    }
+
+    static Object[] mapBindings(androidx.databinding.DataBindingComponent component, View root, int count,
+        ViewDataBinding.IncludedLayouts includes, android.util.SparseIntArray viewsWithIds) {
+      return ViewDataBinding.mapBindings(component, root, count, includes, viewsWithIds);
+    }
   }
 }
