@@ -181,6 +181,16 @@ public final class SharedHolder implements ItemQueue,
             Log.e("FirebaseCrashlytics", "Error creating marker: ".concat(sessionId), e);
         }
     }
+    /** The button's own size fields (the extended state it keeps), which the library holds privately. */
+    private static int buttonField(ExtendedFloatingActionButton button, String name) {
+        try {
+            java.lang.reflect.Field field = ExtendedFloatingActionButton.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.getInt(button);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     public ExecutorService getExecutor(){
         return (ExecutorService) second;
     }
@@ -265,7 +275,7 @@ public final class SharedHolder implements ItemQueue,
     @Override
     public int getHeight() {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.second;
-        int originalHeight = button.I;
+        int originalHeight = buttonField(button, "originalHeight");
         View target = (ExtendedFloatingActionButton) ((TimePickerHelper) this.first).target;
         if (originalHeight == -1) {
             if (!(button.getParent() instanceof View)) {
@@ -300,15 +310,15 @@ public final class SharedHolder implements ItemQueue,
     public ViewGroup.LayoutParams getLayoutParams() {
         int height;
         // The width always matches the parent, and a stored height of 0 becomes wrap content (-2).
-        return new ViewGroup.LayoutParams(-1, (height = ((ExtendedFloatingActionButton) this.second).I) == 0 ? -2 : height);
+        return new ViewGroup.LayoutParams(-1, (height = buttonField((ExtendedFloatingActionButton) this.second, "originalHeight")) == 0 ? -2 : height);
     }
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.second).B;
+        return buttonField((ExtendedFloatingActionButton) this.second, "extendedPaddingEnd");
     }
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.second).A;
+        return buttonField((ExtendedFloatingActionButton) this.second, "extendedPaddingStart");
     }
     @Override
     public Object getResult() {
@@ -483,7 +493,7 @@ public final class SharedHolder implements ItemQueue,
                 .setPriority(5)
                 .build();
         DbExecutor mainExecutor = new DbExecutor();
-        mainExecutor.handler = com.google.android.material.sidesheet.Com1_2.protected_(Looper.getMainLooper());
+        mainExecutor.handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
 

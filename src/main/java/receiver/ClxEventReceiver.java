@@ -1,0 +1,7 @@
+package receiver;
+
+import listener.AnalyticsEventListener;
+
+/** Receives the analytics events that crash reporting itself logged (origin "clx"). */
+public interface ClxEventReceiver extends AnalyticsEventListener {
+}
