@@ -159,7 +159,7 @@ public final class ActionButtonsBinding extends MainBinding2 {
         if ((0xaL & dirtyFlags) != 0) {
             this.cancelButton.setVisibility(activeVisibility);
             this.saveButton.setVisibility(inactiveVisibility);
-            b0.cOm1_2.h(this.deleteButton, deleteText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deleteButton, deleteText);
             this.deleteButton.setVisibility(activeVisibility);
             this.deleteButton.setIcon(deleteIconDrawable);
         }

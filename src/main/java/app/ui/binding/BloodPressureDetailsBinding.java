@@ -151,13 +151,13 @@ public final class BloodPressureDetailsBinding extends BloodPressureDetailsBindi
         if (changed != 0x0L) {
             // Each view takes the value paired with it here, for example headerText gets unitLabel
             // and systolicText gets summaryTitle. Reordering these lines changes what is shown.
-            b0.cOm1_2.h(this.headerText, unitLabel);
-            b0.cOm1_2.h(this.systolicText, summaryTitle);
-            b0.cOm1_2.h(this.diastolicText, rangeTitle);
-            b0.cOm1_2.h(this.pulseText, avgTitle);
-            b0.cOm1_2.h(this.weightText, maxTitle);
-            b0.cOm1_2.h(this.statusText, minTitle);
-            b0.cOm1_2.h(this.summaryText, detailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, unitLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.systolicText, summaryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.diastolicText, rangeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pulseText, avgTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weightText, maxTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, minTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, detailText);
         }
     }
 

@@ -84,13 +84,13 @@ public final class BloodPressureMonthlyBinding2 extends BloodPressureMonthlyBind
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b0.cOm1_2.h(this.monthlyAvgDelta, chartDataUnitLabel);
-            b0.cOm1_2.h(this.monthlyAvgDeltaTitle, chartDataSummaryTitle);
-            b0.cOm1_2.h(this.monthlyAvgRangeValue, chartDataRangeTitle);
-            b0.cOm1_2.h(this.monthlyAvgRangeValueTitle, chartDataAvgTitle);
-            b0.cOm1_2.h(this.monthlyMaxRangeValue, chartDataMaxTitle);
-            b0.cOm1_2.h(this.monthlyMaxRangeValueTitle, chartDataMinTitle);
-            b0.cOm1_2.h(this.monthlyMaxValue, chartDataChartTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthlyAvgDelta, chartDataUnitLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthlyAvgDeltaTitle, chartDataSummaryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthlyAvgRangeValue, chartDataRangeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthlyAvgRangeValueTitle, chartDataAvgTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthlyMaxRangeValue, chartDataMaxTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthlyMaxRangeValueTitle, chartDataMinTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthlyMaxValue, chartDataChartTitle);
         }
     }
     @Override

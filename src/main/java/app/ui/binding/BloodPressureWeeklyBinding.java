@@ -70,13 +70,13 @@ public final class BloodPressureWeeklyBinding extends BloodPressureWeeklyBinding
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b0.cOm1_2.h(this.weeklyAvgDelta, chartDataUnitLabel);
-            b0.cOm1_2.h(this.weeklyAvgDeltaTitle, chartDataSummaryTitle);
-            b0.cOm1_2.h(this.weeklyAvgRangeValue, chartDataRangeTitle);
-            b0.cOm1_2.h(this.weeklyAvgRangeValueTitle, chartDataAvgTitle);
-            b0.cOm1_2.h(this.weeklyMaxRangeValue, chartDataMaxTitle);
-            b0.cOm1_2.h(this.weeklyMaxRangeValueTitle, chartDataMinTitle);
-            b0.cOm1_2.h(this.weeklyMaxValue, chartDataChartTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weeklyAvgDelta, chartDataUnitLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weeklyAvgDeltaTitle, chartDataSummaryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weeklyAvgRangeValue, chartDataRangeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weeklyAvgRangeValueTitle, chartDataAvgTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weeklyMaxRangeValue, chartDataMaxTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weeklyMaxRangeValueTitle, chartDataMinTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weeklyMaxValue, chartDataChartTitle);
         }
     }
     @Override

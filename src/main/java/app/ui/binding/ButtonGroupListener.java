@@ -16,7 +16,7 @@ public final class ButtonGroupListener implements androidx.databinding.InverseBi
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         androidx.lifecycle.LiveData mutableLiveData = null;
         androidx.lifecycle.LiveData mutableLiveData2 = null;
         androidx.lifecycle.LiveData mutableLiveData3 = null;

@@ -15,7 +15,7 @@ public final class CheckedChangeListener implements androidx.databinding.Inverse
   }
 
   @Override
-  public final void super_() {
+  public final void onChange() {
     // Index 0 copies switchView into notifyOnReconnect. Every other index, including an unexpected
     // one, copies checkBox into notifyOnDisconnect.
     if (this.index == 0) {

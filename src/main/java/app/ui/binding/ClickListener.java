@@ -16,7 +16,7 @@ public final class ClickListener implements androidx.databinding.InverseBindingL
     }
 
     @Override // androidx.databinding.InverseBindingListener
-    public final void super_() {
+    public final void onChange() {
         switch (this.id) {
             case 0: {
                 FragmentDndEditBinding fragmentDndEditBinding = this.owner;

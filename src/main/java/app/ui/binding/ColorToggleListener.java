@@ -20,7 +20,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         // Switch numbers do not follow the index: 0 to 4 use the even switches 10 to 18, and 5 to
         // 8 plus the default use the odd switches 1 to 9.
         switch (this.index) {

@@ -17,7 +17,7 @@ public final class CorrectionCheckListener implements androidx.databinding.Inver
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         androidx.lifecycle.LiveData group;
         NotificationGroupEntity notificationGroup;
         // Index 0 sends the enable switch to setCorrection. Any other index sends optionCheckBox

@@ -171,7 +171,7 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
         // Views are only written when an entity-related bit was pending. The fallback values in
         // the else branch above are never applied.
         if (entityFlags != 0L) {
-            b0.cOm1_2.h(this.nameEdit, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, name);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.bluetoothSwitch, isEnableBluetooth);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.callSwitch, isEnableCall);
             this.callSwitch.setEnabled(isBluetoothOff);
@@ -182,7 +182,7 @@ public final class CorrectionSettingsBinding extends FragmentDndEditBinding {
         }
         // 0x10 is only set by a full invalidation, so the listeners are attached once
         if ((dirtyFlags & 0x10L) != 0L) {
-            b0.cOm1_2.i(this.nameEdit, null, this.correctionListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.correctionListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.bluetoothSwitch, null, this.correctionRegexListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.callSwitch, null, this.textNameListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.notificationSwitch, null, this.wakelockListener);

@@ -20,7 +20,7 @@ public final class CorrectionSettingsListener implements androidx.databinding.In
     }
 
     @Override // androidx.databinding.InverseBindingListener
-    public final void super_() {
+    public final void onChange() {
         switch (this.mode) {
             case 0:
                 CorrectionSettingsBinding3 binding = this.binding;

@@ -17,14 +17,14 @@ public final class FilterSwitchListener implements androidx.databinding.InverseB
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         NotificationGroupEntity notificationGroupEntity;
         androidx.lifecycle.LiveData liveData2 = null;
         androidx.lifecycle.LiveData liveData3 = null;
         // Only id 0 is explicit. Every other id reads thirdCheck and sets the title filter.
         switch (this.id) {
             case 0:
-                SettingsFormBinding5Base settingsFormBinding5 = this.binding;
+                SettingsFormBinding5 settingsFormBinding5 = this.binding;
                 boolean isChecked = settingsFormBinding5.firstCheck.isChecked();
                 NotificationEditViewModel notificationEditViewModel = settingsFormBinding5.formState;
                 // Any null step stops the update. A non-null result that is not a
@@ -36,7 +36,7 @@ public final class FilterSwitchListener implements androidx.databinding.InverseB
                 }
                 return;
             default:
-                SettingsFormBinding5Base settingsFormBinding52 = this.binding;
+                SettingsFormBinding5 settingsFormBinding52 = this.binding;
                 boolean isChecked2 = settingsFormBinding52.thirdCheck.isChecked();
                 NotificationEditViewModel notificationEditViewModel2 = settingsFormBinding52.formState;
                 if (notificationEditViewModel2 != null && (liveData2 = notificationEditViewModel2.group) != null && (notificationGroupEntity = (NotificationGroupEntity) liveData2.getValue()) != null) {

@@ -21,7 +21,7 @@ public final class FilterToggleListener implements androidx.databinding.InverseB
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         switch (kind) {
             case 0: {
                 SettingsFormBinding5 impl = holder;

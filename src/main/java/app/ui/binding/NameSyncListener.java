@@ -18,7 +18,7 @@ public final class NameSyncListener implements androidx.databinding.InverseBindi
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         switch (type) {
             case 0:
                 // The binding passed to the constructor must be an AlarmEditBinding, or this cast

@@ -17,7 +17,7 @@ public final class NotificationSwitchListener implements androidx.databinding.In
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         androidx.lifecycle.LiveData group;
         NotificationGroupEntity notificationGroup;
         // The mapping is 0 to setTextName, 1 to setWakelock, 2 to setImmediate, 3 to setOngoing

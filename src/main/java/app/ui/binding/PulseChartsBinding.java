@@ -110,10 +110,10 @@ public final class PulseChartsBinding extends PulseDetailsBinding3 {
             str7 = item.dayText;
         }
         if ((dirtyFlags & 3) != 0) {
-            b0.cOm1_2.h(this.titleLabel, str5);
-            b0.cOm1_2.h(this.dayLabel, str7);
-            b0.cOm1_2.h(this.weekLabel, str6);
-            b0.cOm1_2.h(this.monthLabel, str4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, str5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel, str7);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekLabel, str6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthLabel, str4);
         }
     }
 

@@ -20,7 +20,7 @@ public final class PulseSettingsListener implements androidx.databinding.Inverse
     }
 
     @Override // androidx.databinding.InverseBindingListener
-    public final void super_() {
+    public final void onChange() {
         ReminderEntity reminderEntity;
         switch (this.mode) {
             case 0:

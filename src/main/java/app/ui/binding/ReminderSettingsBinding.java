@@ -204,14 +204,14 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         }
 
         if ((0x19L & dirty) != 0) {
-            b0.cOm1_2.h(nameInput, reminderName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameInput, reminderName);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(protectedSwitch, reminderProtected);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(activeSwitch, reminderActive);
         }
         // Listeners are set only on a full rebind, never on value changes, so they stay attached
         // across ordinary updates.
         if ((0x10L & dirty) != 0) {
-            b0.cOm1_2.i(nameInput, null, firstListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, firstListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(protectedSwitch, null,  secondListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(enabledSwitch, null,  thirdListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(activeSwitch, null,  fourthListener);

@@ -188,12 +188,12 @@ public final class SettingsBinding extends FilterSheetBinding {
             name = null;
         }
         if (alarmChanged != 0L) {
-            b0.cOm1_2.h(this.searchInput, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, name);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.reminderSwitch, enabled);
         }
         // listeners are attached only on a full rebind
         if ((dirtyFlags & 0x10L) != 0x0L) {
-            b0.cOm1_2.i(this.searchInput, null, this.clickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.clickListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.reminderSwitch, null, this.checkedListener);
         }
         this.progressIndicator.executePendingBindings();

@@ -24,7 +24,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
         SettingsBinding5 b5 = this.owner;
         switch (i) {
             case 0:
-                String titleStr = b0.cOm1_2.case_(b5.titleInput);
+                String titleStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(b5.titleInput);
                 ListenerHolder l0 = b5.listener;
                 if (l0 != null) {
                     androidx.lifecycle.LiveData n = l0.title;
@@ -46,7 +46,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 }
                 break;
             case 2:
-                String subtitleStr = b0.cOm1_2.case_(b5.subtitleInput);
+                String subtitleStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(b5.subtitleInput);
                 ListenerHolder l2 = b5.listener;
                 if (l2 != null) {
                     androidx.lifecycle.LiveData n = l2.subtitle;

@@ -18,7 +18,7 @@ public final class SettingsSyncListener implements androidx.databinding.InverseB
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         switch (type) {
             case 0:
                 // The binding passed to the constructor must be a FragmentDndEditBinding, or this

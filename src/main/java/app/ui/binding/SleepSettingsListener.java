@@ -19,7 +19,7 @@ public final class SleepSettingsListener implements androidx.databinding.Inverse
     }
 
     @Override // androidx.databinding.InverseBindingListener
-    public final void super_() {
+    public final void onChange() {
         switch (this.mode) {
             case 0:
                 SettingsBaseBinding binding = this.binding;

@@ -18,7 +18,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
   }
 
   @Override
-  public final void super_() {
+  public final void onChange() {
     // The mapping is: 0 optionSwitch19 to sortLiveData, 1 optionSwitch2 to contactLiveData, 2
     // optionSwitch4 to reminderLiveData, 3 optionSwitch6 to settingsLiveData, 4 optionSwitch8 to
     // syncLiveData, 5 optionSwitch11 to ringLiveData, 6 optionSwitch13 to backupLiveData, 7

@@ -22,7 +22,7 @@ public final class TextSettingsListener implements androidx.databinding.InverseB
     }
 
     @Override // androidx.databinding.InverseBindingListener
-    public final void super_() {
+    public final void onChange() {
         switch (this.mode) {
             case 0:
                 TextSettingsBinding binding = this.binding;

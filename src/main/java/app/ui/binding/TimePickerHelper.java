@@ -289,7 +289,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
 
     // Pushes the changed view state of the bound layout into its view model.
     @Override
-    public void super_() {
+    public void onChange() {
         // Each case casts target to the binding that created this helper with that kind; kind 2 is
         // SliderSettingsBinding2. Any kind not listed, including those set by the other
         // constructors, falls into the default cast. A null view model or null live data drops the

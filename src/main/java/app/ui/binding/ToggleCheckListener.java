@@ -15,7 +15,7 @@ public final class ToggleCheckListener implements InverseBindingListener
     public final ToggleGroupBinding owner;
     
     @Override
-    public final void super_() {
+    public final void onChange() {
         // Kind 0 reads unitGroup into locationIcon. Every other value reads periodGroup into
         // unitLabel.
         switch (this.kind) {

@@ -17,7 +17,7 @@ public final class ToggleListener implements androidx.databinding.InverseBinding
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         androidx.lifecycle.LiveData mutableLiveData = null;
         androidx.lifecycle.LiveData mutableLiveData2 = null;
         // Ids 0, 1 and 2 are handled explicitly. Any other id falls to the default branch and

@@ -245,7 +245,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
         }
         if ((dirty & 25L) != 0) {
             ChainCleaner.setValue(volumeSlider, durationValue);
-            b0.cOm1_2.h(this.messageInput, formattedDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageInput, formattedDuration);
         }
     }
 

@@ -16,7 +16,7 @@ public final class ViewModelSyncListener implements androidx.databinding.Inverse
     }
 
     @Override
-    public final void super_() {
+    public final void onChange() {
         switch (type) {
             case 0:
                 // The binding passed to the constructor must be a SettingsFormBinding2, or this

@@ -306,8 +306,8 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
             AnimUtils.setListener(actionButton, null, actionButtonListener);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            b0.cOm1_2.h(this.footerText, widthText);
-            b0.cOm1_2.h(timeText, heightText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, widthText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(timeText, heightText);
         }
     }
     @Override

@@ -107,13 +107,13 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
         }
 
         if ((dirty & 3L) != 0) {
-            b0.cOm1_2.h(descriptionTextView, descStr);
-            b0.cOm1_2.h(yearTextView, yearStr);
-            b0.cOm1_2.h(minTextView, minStr);
-            b0.cOm1_2.h(maxTextView, maxStr);
-            b0.cOm1_2.h(lastThreeMonthsTextView, months3Str);
-            b0.cOm1_2.h(lastMonthTextView, monthStr);
-            b0.cOm1_2.h(lastSixMonthsTextView, months6Str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionTextView, descStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(yearTextView, yearStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(minTextView, minStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(maxTextView, maxStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(lastThreeMonthsTextView, months3Str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(lastMonthTextView, monthStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(lastSixMonthsTextView, months6Str);
         }
     }
 

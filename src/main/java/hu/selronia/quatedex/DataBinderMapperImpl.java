@@ -95,21 +95,15 @@ import app.ui.binding.CardTextBinding;
 import app.ui.binding.CheckableCardAltBinding;
 import app.ui.binding.ChipItemBindingImpl;
 import app.ui.binding.ContentSectionBinding;
-import app.ui.binding.CorrectionChangeCallback;
 import app.ui.binding.CorrectionFilterBinding;
-import app.ui.binding.CorrectionInverseCallback;
 import app.ui.binding.CorrectionSettingsBinding;
 import app.ui.binding.CorrectionSettingsBinding2;
 import app.ui.binding.DetailBinding;
-import app.ui.binding.DndEditChangeCallback;
-import app.ui.binding.DndEditInverseCallback;
 import app.ui.binding.EditFormBinding;
 import app.ui.binding.EditFormBinding3;
 import app.ui.binding.EntryEditBinding;
 import app.ui.binding.ExtendedFabListBinding;
-import app.ui.binding.FilterChangeCallback;
 import app.ui.binding.FilterInputBinding;
-import app.ui.binding.FilterInverseCallback;
 import app.ui.binding.FilterPanelBinding;
 import app.ui.binding.FilterPanelBinding2;
 import app.ui.binding.FragmentWatchFaceEditBinding;
@@ -124,6 +118,12 @@ import app.ui.binding.IntervalSettingsBinding;
 import app.ui.binding.ItemCardBinding;
 import app.ui.binding.ItemHistoryBindingImpl;
 import app.ui.binding.ListItemBinding;
+import app.ui.binding.ClickListener;
+import app.ui.binding.SettingsSyncListener;
+import app.ui.binding.CorrectionSettingsListener;
+import app.ui.binding.CorrectionCheckListener;
+import app.ui.binding.FilterSwitchListener;
+import app.ui.binding.FilterToggleListener;
 import app.ui.binding.ToggleChartBinding;
 import app.ui.binding.FormFieldsBinding;
 import app.ui.binding.BatteryChartsBinding;
@@ -485,7 +485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The count passed to mapBindings, 16, is one more than the highest slot read below, 15 (the
         // ViewStub). When the layout's view list changes, update the count and every slot index
         // together.
-        Object[] views = Views.mapBindings(null, view, 16, null, BatteryDetailsBinding.sViewsWithIds);
+        Object[] views = Views.map(null, view, 16, null, BatteryDetailsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[15];
         // The stub is wrapped before the binding is built because the constructor takes the proxy,
         // not the ViewStub.
@@ -544,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This layout has one view. It is slot 0 of a count of 1, and null goes in for both the
         // include table and the id table because there is nothing else to find.
-        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) Views.map(null, view, 1, null, null)[0];
         RecyclerListBinding2 binding = new RecyclerListBinding2(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Passing SearchActivityBinding.includedLayouts as the third argument makes slot 4 come back as a
         // ProgressIndicatorLayoutBinding rather than a plain View. The count, 10, is one past the highest
         // slot read, 9.
-        Object[] views = Views.mapBindings(null, view, 10, SearchActivityBinding.includedLayouts, SearchActivityBinding.viewIndexMap);
+        Object[] views = Views.map(null, view, 10, SearchActivityBinding.includedLayouts, SearchActivityBinding.viewIndexMap);
         ViewStub stub = (ViewStub) views[9];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[2];
@@ -590,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Count 8, highest slot read 7. No include table is passed, so no slot comes back as a
         // binding.
-        Object[] views = Views.mapBindings(null, view, 8, null, TabbedPagerBinding.indexByViewId);
+        Object[] views = Views.map(null, view, 8, null, TabbedPagerBinding.indexByViewId);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -613,7 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_daily is invalid. Received: "));
         }
         // Single-view layout again: one slot, index 0, no include table and no id table.
-        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) Views.map(null, view, 1, null, null)[0];
         ListItemBinding binding = new ListItemBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.list.setTag(null);
@@ -626,7 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_main is invalid. Received: "));
         }
         // Count 10, highest slot 9. The include at slot 3 becomes header.
-        Object[] views = Views.mapBindings(null, view, 10, MainActivityBinding.includeMap, MainActivityBinding.viewIdMap);
+        Object[] views = Views.map(null, view, 10, MainActivityBinding.includeMap, MainActivityBinding.viewIdMap);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[5];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[4];
@@ -650,7 +650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_monthly is invalid. Received: "));
         }
         // One slot, index 0. The RecyclerView is both the root and the only bound view.
-        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) Views.map(null, view, 1, null, null)[0];
         RecyclerItemBinding binding = new RecyclerItemBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_weekly is invalid. Received: "));
         }
         // One slot, index 0, same shape as the daily and monthly chart layouts.
-        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) Views.map(null, view, 1, null, null)[0];
         RecyclerListBinding binding = new RecyclerListBinding(null, view, view1);
         binding.mDirtyFlags = -1L;
         binding.list.setTag(null);
@@ -676,7 +676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_chart_yearly is invalid. Received: "));
         }
         // One slot, index 0, same shape as the other chart list layouts.
-        RecyclerView view1 = (RecyclerView) Views.mapBindings(null, view, 1, null, null)[0];
+        RecyclerView view1 = (RecyclerView) Views.map(null, view, 1, null, null)[0];
         HistoryItemBinding binding = new HistoryItemBinding(null, view, view1);
         binding.dirtyFlags = -1L;
         binding.recyclerView.setTag(null);
@@ -695,7 +695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Count 6, highest slot 5. The include at slot 3 becomes header, and slot 2 is passed as a
         // plain View.
-        Object[] views = Views.mapBindings(null, view, 6, ProgressLayoutBinding.BINDING_INCLUDES, ProgressLayoutBinding.VIEW_IDS);
+        Object[] views = Views.map(null, view, 6, ProgressLayoutBinding.BINDING_INCLUDES, ProgressLayoutBinding.VIEW_IDS);
         AppBarLayout layout = (AppBarLayout) views[1];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[0];
         ViewPager2 pager = (ViewPager2) views[5];
@@ -721,7 +721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Count 6, highest slot 5. Slot 0 is the root NestedScrollView, which is not a constructor
         // argument.
-        Object[] views = Views.mapBindings(null, view, 6, null, BatteryChartsBinding.VIEW_IDS);
+        Object[] views = Views.map(null, view, 6, null, BatteryChartsBinding.VIEW_IDS);
         MaterialCardView view1 = (MaterialCardView) views[5];
         RecyclerView view2 = (RecyclerView) views[4];
         MaterialTextView view3 = (MaterialTextView) views[3];
@@ -747,7 +747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_device_settings_profile is invalid. Received: "));
         }
         // Count 17, highest slot 16.
-        Object[] views = Views.mapBindings(null, view, 17, null, FormFieldsBinding.indexByViewId);
+        Object[] views = Views.map(null, view, 17, null, FormFieldsBinding.indexByViewId);
         MaterialCardView view1 = (MaterialCardView) views[1];
         TextInputEditText text = (TextInputEditText) views[7];
         MaterialDivider divider = (MaterialDivider) views[5];
@@ -784,7 +784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = TrackingSettingsBinding.VIEW_IDS;
         // Count 19, highest slot 18.
-        Object[] views = Views.mapBindings(null, view, 19, null, TrackingSettingsBinding.VIEW_IDS);
+        Object[] views = Views.map(null, view, 19, null, TrackingSettingsBinding.VIEW_IDS);
         MaterialCardView view1 = (MaterialCardView) views[12];
         MaterialDivider divider = (MaterialDivider) views[15];
         MaterialSwitch ms = (MaterialSwitch) views[3];
@@ -832,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = MainListBinding.viewIds;
         // Count 7, highest slot 6.
-        Object[] views = Views.mapBindings(null, view, 7, null, MainListBinding.viewIds);
+        Object[] views = Views.map(null, view, 7, null, MainListBinding.viewIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -853,7 +853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = CorrectionSettingsBinding.sViewsWithIds;
         // Count 26, highest slot 25.
-        Object[] views = Views.mapBindings(null, view, 26, null, CorrectionSettingsBinding.sViewsWithIds);
+        Object[] views = Views.map(null, view, 26, null, CorrectionSettingsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[25];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         TextInputEditText text = (TextInputEditText) views[1];
@@ -891,11 +891,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layout4, toolbar);
         // Change and inverse callbacks are built with matching ints, 0 with 0 and 1 with 1. All
         // are created before dirtyFlags and invalidateAll.
-        binding.changeCallback0 = new DndEditChangeCallback(binding, 0);
-        binding.inverseCallback0 = new DndEditInverseCallback(binding, 0);
-        binding.changeCallback1 = new DndEditChangeCallback(binding, 1);
-        binding.inverseCallback1 = new DndEditInverseCallback(binding, 1);
-        binding.changeCallback2 = new DndEditChangeCallback(binding, 2);
+        binding.correctionListener = new SettingsSyncListener(binding, 0);
+        binding.correctionRegexListener = new ClickListener(binding, 0);
+        binding.textNameListener = new SettingsSyncListener(binding, 1);
+        binding.wakelockListener = new ClickListener(binding, 1);
+        binding.immediateListener = new SettingsSyncListener(binding, 2);
         binding.dirtyFlags = -1L;
         binding.stubProxy.setContainingBinding(binding);
         binding.nameInput.setTag(null);
@@ -917,7 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = EntryEditBinding.viewIds;
         // Count 31, highest slot 30.
-        Object[] views = Views.mapBindings(null, view, 31, null, EntryEditBinding.viewIds);
+        Object[] views = Views.map(null, view, 31, null, EntryEditBinding.viewIds);
         MaterialDivider divider = (MaterialDivider) views[9];
         MaterialDivider divider1 = (MaterialDivider) views[24];
         MaterialDivider divider2 = (MaterialDivider) views[19];
@@ -969,7 +969,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = TabsPagerBinding.viewIndexes;
         // Count 7, highest slot 6.
-        Object[] views = Views.mapBindings(null, view, 7, null, TabsPagerBinding.viewIndexes);
+        Object[] views = Views.map(null, view, 7, null, TabsPagerBinding.viewIndexes);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -990,7 +990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ItemCardBinding.viewsWithIds;
         // Count 21, highest slot 20.
-        Object[] views = Views.mapBindings(null, view, 21, null, ItemCardBinding.viewsWithIds);
+        Object[] views = Views.map(null, view, 21, null, ItemCardBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[2];
         AppCompatImageView view1 = (AppCompatImageView) views[4];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[3];
@@ -1028,7 +1028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object included = ActionButtonsBinding.sIncludes;
         // Count 15, highest slot 14, which is the ViewStub. The include at slot 6 becomes header.
-        Object[] views = Views.mapBindings(null, view, 15, ActionButtonsBinding.sIncludes, ActionButtonsBinding.sViewsWithIds);
+        Object[] views = Views.map(null, view, 15, ActionButtonsBinding.sIncludes, ActionButtonsBinding.sViewsWithIds);
         ViewStub stub = (ViewStub) views[14];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[1];
@@ -1065,7 +1065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = MainListBinding2.viewIds;
         // Count 6, highest slot 5, which is the ViewStub.
-        Object[] views = Views.mapBindings(null, view, 6, null, MainListBinding2.viewIds);
+        Object[] views = Views.map(null, view, 6, null, MainListBinding2.viewIds);
         ViewStub stub = (ViewStub) views[5];
         ViewStubProxy stubProxy = new ViewStubProxy(stub);
         AppBarLayout layout = (AppBarLayout) views[2];
@@ -1087,7 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ExtendedFabListBinding.viewIndexes;
         // Count 7, highest slot 6.
-        Object[] views = Views.mapBindings(null, view, 7, null, ExtendedFabListBinding.viewIndexes);
+        Object[] views = Views.map(null, view, 7, null, ExtendedFabListBinding.viewIndexes);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[3];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[2];
@@ -1108,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = FilterInputBinding.viewsWithIds;
         // Count 6, highest slot 5.
-        Object[] views = Views.mapBindings(null, view, 6, null, FilterInputBinding.viewsWithIds);
+        Object[] views = Views.map(null, view, 6, null, FilterInputBinding.viewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[2];
         CoordinatorLayout layout1 = (CoordinatorLayout) views[0];
         TextInputEditText text = (TextInputEditText) views[1];
@@ -1132,7 +1132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = CorrectionSettingsBinding2.viewIds;
         // Count 8, highest slot 7. Slot 0, the root NestedScrollView, is not a constructor
         // argument.
-        Object[] views = Views.mapBindings(null, view, 8, null, CorrectionSettingsBinding2.viewIds);
+        Object[] views = Views.map(null, view, 8, null, CorrectionSettingsBinding2.viewIds);
         MaterialSwitch ms = (MaterialSwitch) views[1];
         MaterialCheckBox box = (MaterialCheckBox) views[3];
         MaterialTextView view1 = (MaterialTextView) views[5];
@@ -1143,10 +1143,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         CorrectionSettingsBinding2 binding = new CorrectionSettingsBinding2(null, view, ms, box, view1, view3, box1, box2);
         // Change and inverse callbacks are paired by their int, 0 and 1, and all are created
         // before dirtyFlags.
-        binding.changeCallback0 = new CorrectionChangeCallback(binding, 0);
-        binding.inverseCallback0 = new CorrectionInverseCallback(binding, 0);
-        binding.changeCallback1 = new CorrectionChangeCallback(binding, 1);
-        binding.inverseCallback1 = new CorrectionInverseCallback(binding, 1);
+        binding.correctionListener = new CorrectionCheckListener(binding, 0);
+        binding.contentListener = new CorrectionSettingsListener(binding, 0);
+        binding.regexListener = new CorrectionCheckListener(binding, 1);
+        binding.titleListener = new CorrectionSettingsListener(binding, 1);
         binding.dirtyFlags = -1L;
         ((View) views[0]).setTag(null);
         ((View) views[1]).setTag(null);
@@ -1167,7 +1167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = FilterPanelBinding2.viewsWithIds;
         // Count 16, highest slot 15.
-        Object[] views = Views.mapBindings(null, view, 16, null, FilterPanelBinding2.viewsWithIds);
+        Object[] views = Views.map(null, view, 16, null, FilterPanelBinding2.viewsWithIds);
         MaterialSwitch ms = (MaterialSwitch) views[1];
         MaterialButton button = (MaterialButton) views[8];
         MaterialButton button1 = (MaterialButton) views[9];
@@ -1188,10 +1188,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FilterPanelBinding2 binding = new FilterPanelBinding2(null, view, ms, button, button1, group, text, box, view2, button2, button3,
             group1, text1, box1, box2);
         // Paired callbacks share ints 0 and 1 and are set before dirtyFlags and invalidateAll.
-        binding.changeCallback0 = new FilterChangeCallback(binding, 0);
-        binding.inverseCallback0 = new FilterInverseCallback(binding, 0);
-        binding.changeCallback1 = new FilterChangeCallback(binding, 1);
-        binding.inverseCallback1 = new FilterInverseCallback(binding, 1);
+        binding.filterListener = new FilterToggleListener(binding, 0);
+        binding.contentListener = new FilterSwitchListener(binding, 0);
+        binding.regexListener = new FilterToggleListener(binding, 1);
+        binding.titleListener = new FilterSwitchListener(binding, 1);
         binding.dirtyFlags = -1L;
         ((View) views[0]).setTag(null);
         ((View) views[1]).setTag(null);
@@ -1223,7 +1223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = SettingsPanelBinding.viewIndexes;
         // Count 10, highest slot 9. The root NestedScrollView in slot 0 is passed as view3, so it
         // is cleared through binding.scrollView below.
-        Object[] views = Views.mapBindings(null, view, 10, null, SettingsPanelBinding.viewIndexes);
+        Object[] views = Views.map(null, view, 10, null, SettingsPanelBinding.viewIndexes);
         MaterialCardView view1 = (MaterialCardView) views[1];
         AppCompatCheckedTextView view2 = (AppCompatCheckedTextView) views[3];
         NestedScrollView view3 = (NestedScrollView) views[0];
@@ -1365,7 +1365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ItemHistoryBindingImpl.sViewsWithIds;
         // Count 11, highest slot 10.
-        Object[] views = Views.mapBindings(null, view, 11, null, ItemHistoryBindingImpl.sViewsWithIds);
+        Object[] views = Views.map(null, view, 11, null, ItemHistoryBindingImpl.sViewsWithIds);
         MaterialCardView view1 = (MaterialCardView) views[2];
         MaterialTextView view2 = (MaterialTextView) views[4];
         MaterialTextView view3 = (MaterialTextView) views[3];
@@ -1401,7 +1401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object included = HomeActivityBindingImpl.sIncludes;
         // Count 9, highest slot 8. The include at slot 3 becomes header.
-        Object[] views = Views.mapBindings(null, view, 9, HomeActivityBindingImpl.sIncludes, HomeActivityBindingImpl.sViewsWithIds);
+        Object[] views = Views.map(null, view, 9, HomeActivityBindingImpl.sIncludes, HomeActivityBindingImpl.sViewsWithIds);
         AppBarLayout layout = (AppBarLayout) views[1];
         AppCompatImageView view1 = (AppCompatImageView) views[5];
         CollapsingToolbarLayout layout1 = (CollapsingToolbarLayout) views[4];
@@ -1431,7 +1431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = ContentSectionBinding.sViewsWithIds;
         // Count 3, highest slot 2. The root ConstraintLayout in slot 0 is passed to the
         // constructor as the first view.
-        Object[] views = Views.mapBindings(null, view, 3, null, ContentSectionBinding.sViewsWithIds);
+        Object[] views = Views.map(null, view, 3, null, ContentSectionBinding.sViewsWithIds);
         ConstraintLayout layout = (ConstraintLayout) views[0];
         AppCompatImageView view1 = (AppCompatImageView) views[1];
         MaterialTextView view2 = (MaterialTextView) views[2];
@@ -1449,7 +1449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = ProgressBinding2.viewIds;
         // Count 4, highest slot 3. The root in slot 0 is not passed, so its tag is cleared through
         // the array.
-        Object[] views = Views.mapBindings(null, view, 4, null, ProgressBinding2.viewIds);
+        Object[] views = Views.map(null, view, 4, null, ProgressBinding2.viewIds);
         AppCompatImageView view1 = (AppCompatImageView) views[2];
         LinearProgressIndicator indicator = (LinearProgressIndicator) views[1];
         MaterialTextView view2 = (MaterialTextView) views[3];
@@ -1466,7 +1466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = CardButtonsBinding.viewsWithIds;
         // Count 8, highest slot 7.
-        Object[] views = Views.mapBindings(null, view, 8, null, CardButtonsBinding.viewsWithIds);
+        Object[] views = Views.map(null, view, 8, null, CardButtonsBinding.viewsWithIds);
         MaterialButton button = (MaterialButton) views[6];
         MaterialTextView view1 = (MaterialTextView) views[1];
         MaterialButton button1 = (MaterialButton) views[5];
@@ -1496,7 +1496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = PulseDetailsBinding.sViewsWithIds;
         // Count 5, highest slot 4.
-        Object[] views = Views.mapBindings(null, view, 5, null, PulseDetailsBinding.sViewsWithIds);
+        Object[] views = Views.map(null, view, 5, null, PulseDetailsBinding.sViewsWithIds);
         MaterialTextView view1 = (MaterialTextView) views[3];
         MaterialCardView view2 = (MaterialCardView) views[0];
         MaterialButton button = (MaterialButton) views[4];
@@ -1533,7 +1533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = PulseDailyDetailsBinding.sViewsWithIds;
         // Count 11, highest slot 10.
-        Object[] views = Views.mapBindings(null, view, 11, null, PulseDailyDetailsBinding.sViewsWithIds);
+        Object[] views = Views.map(null, view, 11, null, PulseDailyDetailsBinding.sViewsWithIds);
         PulseDailyAndDetailsChartsView view1 = (PulseDailyAndDetailsChartsView) views[9];
         MaterialButton button = (MaterialButton) views[10];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1558,7 +1558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Count 4 with no id table: every slot read, 0 to 3, is part of the bound set, and all
         // four are passed to the constructor.
-        Object[] views = Views.mapBindings(null, view, 4, null, null);
+        Object[] views = Views.map(null, view, 4, null, null);
         MaterialTextView view1 = (MaterialTextView) views[2];
         MaterialButton button = (MaterialButton) views[3];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1579,7 +1579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = SleepDetailsBinding2.VIEWS_WITH_IDS;
         // Count 13, highest slot 12.
-        Object[] views = Views.mapBindings(null, view, 13, null, SleepDetailsBinding2.VIEWS_WITH_IDS);
+        Object[] views = Views.map(null, view, 13, null, SleepDetailsBinding2.VIEWS_WITH_IDS);
         SleepDailyAndDetailsChartsView view1 = (SleepDailyAndDetailsChartsView) views[11];
         MaterialButton button = (MaterialButton) views[12];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1613,7 +1613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = StepDailyAndDetailsBinding.sViewsWithIds;
         // Count 9, highest slot 8.
-        Object[] views = Views.mapBindings(null, view, 9, null, StepDailyAndDetailsBinding.sViewsWithIds);
+        Object[] views = Views.map(null, view, 9, null, StepDailyAndDetailsBinding.sViewsWithIds);
         StepDailyAndDetailsChartsView view1 = (StepDailyAndDetailsChartsView) views[6];
         MaterialButton button = (MaterialButton) views[8];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1638,7 +1638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = ProgressCardBinding2.viewIdMap;
         // Count 10, highest slot 9.
-        Object[] views = Views.mapBindings(null, view, 10, null, ProgressCardBinding2.viewIdMap);
+        Object[] views = Views.map(null, view, 10, null, ProgressCardBinding2.viewIdMap);
         ConstraintLayout layout = (ConstraintLayout) views[6];
         MaterialCardView view1 = (MaterialCardView) views[0];
         CircularProgressIndicator indicator = (CircularProgressIndicator) views[1];
@@ -1669,7 +1669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = TransactionItemBinding.VIEW_ID_TO_INDEX;
         // Count 33, highest slot 32.
-        Object[] views = Views.mapBindings(null, view, 33, null, TransactionItemBinding.VIEW_ID_TO_INDEX);
+        Object[] views = Views.map(null, view, 33, null, TransactionItemBinding.VIEW_ID_TO_INDEX);
         MaterialCardView view1 = (MaterialCardView) views[0];
         AppCompatImageView view2 = (AppCompatImageView) views[3];
         LinearLayoutCompat compat = (LinearLayoutCompat) views[2];
@@ -1750,7 +1750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = WorkoutDetailsBinding2.viewIdMap;
         // Count 13, highest slot 12.
-        Object[] views = Views.mapBindings(null, view, 13, null, WorkoutDetailsBinding2.viewIdMap);
+        Object[] views = Views.map(null, view, 13, null, WorkoutDetailsBinding2.viewIdMap);
         WorkoutDailyAndDetailsChartsView view1 = (WorkoutDailyAndDetailsChartsView) views[11];
         MaterialButton button = (MaterialButton) views[12];
         MaterialCardView view2 = (MaterialCardView) views[0];
@@ -1784,7 +1784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Count 13, highest slot 12. The seven ToggleButtons come from consecutive slots 3 to 9
         // and are passed in that order.
-        Object[] views = Views.mapBindings(null, view, 13, null, ToggleChartBinding.VIEW_INDICES);
+        Object[] views = Views.map(null, view, 13, null, ToggleChartBinding.VIEW_INDICES);
         MaterialButton button = (MaterialButton) views[10];
         Barrier barrier = (Barrier) views[11];
         AppCompatImageView view1 = (AppCompatImageView) views[1];
@@ -1820,7 +1820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = OxygenDailyDetailsBinding.VIEW_INDICES;
         // Count 14, highest slot 13.
-        Object[] views = Views.mapBindings(null, view, 14, null, OxygenDailyDetailsBinding.VIEW_INDICES);
+        Object[] views = Views.map(null, view, 14, null, OxygenDailyDetailsBinding.VIEW_INDICES);
         BloodOxygenDailyAndDetailsChartsView view1 = (BloodOxygenDailyAndDetailsChartsView) views[12];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1853,7 +1853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = OxygenMonthlyBinding.VIEW_INDICES;
         // Count 13, highest slot 12. This is the same slot layout as the weekly and yearly oxygen
         // rows.
-        Object[] views = Views.mapBindings(null, view, 13, null, OxygenMonthlyBinding.VIEW_INDICES);
+        Object[] views = Views.map(null, view, 13, null, OxygenMonthlyBinding.VIEW_INDICES);
         BloodOxygenMonthlyChartsView view1 = (BloodOxygenMonthlyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1884,7 +1884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = BloodOxygenWeeklyChartsBindingImpl.sViewsWithIds;
         // Count 13, highest slot 12, matching the monthly and yearly oxygen rows slot for slot.
-        Object[] views = Views.mapBindings(null, view, 13, null, BloodOxygenWeeklyChartsBindingImpl.sViewsWithIds);
+        Object[] views = Views.map(null, view, 13, null, BloodOxygenWeeklyChartsBindingImpl.sViewsWithIds);
         BloodOxygenWeeklyChartsView view1 = (BloodOxygenWeeklyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1915,7 +1915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = BloodOxygenYearlyBinding2.VIEW_ID_TO_INDEX;
         // Count 13, highest slot 12, matching the other oxygen rows.
-        Object[] views = Views.mapBindings(null, view, 13, null, BloodOxygenYearlyBinding2.VIEW_ID_TO_INDEX);
+        Object[] views = Views.map(null, view, 13, null, BloodOxygenYearlyBinding2.VIEW_ID_TO_INDEX);
         BloodOxygenYearlyChartsView view1 = (BloodOxygenYearlyChartsView) views[11];
         AppCompatImageView view2 = (AppCompatImageView) views[10];
         MaterialTextView view3 = (MaterialTextView) views[4];
@@ -1947,7 +1947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = BloodPressureDailyBinding.VIEW_ID_TO_INDEX;
         // Count 22, highest slot 21. The daily row has one more slot than the monthly and weekly
         // rows because it also holds a button in slot 19.
-        Object[] views = Views.mapBindings(null, view, 22, null, BloodPressureDailyBinding.VIEW_ID_TO_INDEX);
+        Object[] views = Views.map(null, view, 22, null, BloodPressureDailyBinding.VIEW_ID_TO_INDEX);
         BloodPressureDailyAndDetailsChartsView view1 = (BloodPressureDailyAndDetailsChartsView) views[20];
         MaterialButton button = (MaterialButton) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
@@ -1992,7 +1992,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object ids = BloodPressureMonthlyBinding2.viewIds;
         // Count 21, highest slot 20. The chart sits in slot 19 here, whereas the daily row has the
         // button there.
-        Object[] views = Views.mapBindings(null, view, 21, null, BloodPressureMonthlyBinding2.viewIds);
+        Object[] views = Views.map(null, view, 21, null, BloodPressureMonthlyBinding2.viewIds);
         BloodPressureMonthlyChartsView view1 = (BloodPressureMonthlyChartsView) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
         MaterialTextView view3 = (MaterialTextView) views[7];
@@ -2034,7 +2034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object ids = BloodPressureWeeklyBinding.viewIds;
         // Count 21, highest slot 20, the same slots as the monthly row.
-        Object[] views = Views.mapBindings(null, view, 21, null, BloodPressureWeeklyBinding.viewIds);
+        Object[] views = Views.map(null, view, 21, null, BloodPressureWeeklyBinding.viewIds);
         BloodPressureWeeklyChartsView view1 = (BloodPressureWeeklyChartsView) views[19];
         AppCompatImageView view2 = (AppCompatImageView) views[18];
         MaterialTextView view3 = (MaterialTextView) views[7];
@@ -2119,7 +2119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WatchFaceColorBindingImpl.viewIdIndex;
               // Count 3, highest slot 2. The root ConstraintLayout in slot 0 is passed last.
-              Object[] views = Views.mapBindings(null, view, 3, null, WatchFaceColorBindingImpl.viewIdIndex);
+              Object[] views = Views.map(null, view, 3, null, WatchFaceColorBindingImpl.viewIdIndex);
               BottomSheetWatchFaceColorView view1 = (BottomSheetWatchFaceColorView) views[1];
               AppCompatImageView view2 = (AppCompatImageView) views[2];
               ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -2146,7 +2146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = IconCardBindingImpl.sViewsWithIds;
               // Count 4, highest slot 3.
-              Object[] views = Views.mapBindings(null, view, 4, null, IconCardBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 4, null, IconCardBindingImpl.sViewsWithIds);
               MaterialButton button = (MaterialButton) views[2];
               MaterialCardView view1 = (MaterialCardView) views[0];
               ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -2173,7 +2173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = CardButtonBindingImpl.sViewsWithIds;
               // Count 5, highest slot 4.
-              Object[] views = Views.mapBindings(null, view, 5, null, CardButtonBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 5, null, CardButtonBindingImpl.sViewsWithIds);
               MaterialCardView view1 = (MaterialCardView) views[0];
               MaterialButton button = (MaterialButton) views[4];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[3];
@@ -2204,7 +2204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = PulseChartBinding.indexByViewId;
               // Count 14, highest slot 13.
-              Object[] views = Views.mapBindings(null, view, 14, null, PulseChartBinding.indexByViewId);
+              Object[] views = Views.map(null, view, 14, null, PulseChartBinding.indexByViewId);
               PulseDailyAndDetailsChartsView view1 = (PulseDailyAndDetailsChartsView) views[12];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2237,7 +2237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = PulseMonthlyBindingImpl.VIEW_IDS;
               // Count 13, highest slot 12, matching the weekly and yearly pulse rows slot for
               // slot.
-              Object[] views = Views.mapBindings(null, view, 13, null, PulseMonthlyBindingImpl.VIEW_IDS);
+              Object[] views = Views.map(null, view, 13, null, PulseMonthlyBindingImpl.VIEW_IDS);
               PulseMonthlyChartsView view1 = (PulseMonthlyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2268,7 +2268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = PulseWeeklyChartsBindingImpl.sViewsWithIds;
               // Count 13, highest slot 12, the same as the monthly pulse row.
-              Object[] views = Views.mapBindings(null, view, 13, null, PulseWeeklyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 13, null, PulseWeeklyChartsBindingImpl.sViewsWithIds);
               PulseWeeklyChartsView view1 = (PulseWeeklyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2299,7 +2299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = PulseYearlyChartsBindingImpl.sViewsWithIds;
               // Count 13, highest slot 12, the same as the other pulse period rows.
-              Object[] views = Views.mapBindings(null, view, 13, null, PulseYearlyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 13, null, PulseYearlyChartsBindingImpl.sViewsWithIds);
               PulseYearlyChartsView view1 = (PulseYearlyChartsView) views[11];
               AppCompatImageView view2 = (AppCompatImageView) views[10];
               MaterialTextView view3 = (MaterialTextView) views[4];
@@ -2330,7 +2330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = ChipItemBindingImpl.sViewsWithIds;
               // Count 6, highest slot 5.
-              Object[] views = Views.mapBindings(null, view, 6, null, ChipItemBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 6, null, ChipItemBindingImpl.sViewsWithIds);
               MaterialCardView view1 = (MaterialCardView) views[0];
               ConstraintLayout layout = (ConstraintLayout) views[4];
               MaterialTextView view2 = (MaterialTextView) views[2];
@@ -2354,7 +2354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = ProgressPanelBinding.ID_INDEX_MAP;
               // Count 14, highest slot 13. The seven ToggleButtons come from consecutive slots 4
               // to 10, one later than in row_alarm because slot 3 holds a second image.
-              Object[] views = Views.mapBindings(null, view, 14, null, ProgressPanelBinding.ID_INDEX_MAP);
+              Object[] views = Views.map(null, view, 14, null, ProgressPanelBinding.ID_INDEX_MAP);
               MaterialButton button = (MaterialButton) views[11];
               Barrier barrier = (Barrier) views[12];
               AppCompatImageView view1 = (AppCompatImageView) views[1];
@@ -2400,7 +2400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = SleepMonthlyChartsBinding.viewIdMap;
               // Count 15, highest slot 14. The three sleep period rows share this slot layout.
-              Object[] views = Views.mapBindings(null, view, 15, null, SleepMonthlyChartsBinding.viewIdMap);
+              Object[] views = Views.map(null, view, 15, null, SleepMonthlyChartsBinding.viewIdMap);
               SleepMonthlyChartsView view1 = (SleepMonthlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2436,7 +2436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = SleepWeeklyChartsBinding.viewIdMap;
               // Count 15, highest slot 14, the same as the monthly sleep row.
-              Object[] views = Views.mapBindings(null, view, 15, null, SleepWeeklyChartsBinding.viewIdMap);
+              Object[] views = Views.map(null, view, 15, null, SleepWeeklyChartsBinding.viewIdMap);
               SleepWeeklyChartsView view1 = (SleepWeeklyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2470,7 +2470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = SleepYearlyChartsBinding.viewIdMap;
               // Count 15, highest slot 14, the same as the other sleep period rows.
-              Object[] views = Views.mapBindings(null, view, 15, null, SleepYearlyChartsBinding.viewIdMap);
+              Object[] views = Views.map(null, view, 15, null, SleepYearlyChartsBinding.viewIdMap);
               SleepYearlyChartsView view1 = (SleepYearlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
               AppCompatImageView view2 = (AppCompatImageView) views[8];
@@ -2504,7 +2504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = StepDailyDetailsBinding.VIEW_INDICES;
               // Count 12, highest slot 11.
-              Object[] views = Views.mapBindings(null, view, 12, null, StepDailyDetailsBinding.VIEW_INDICES);
+              Object[] views = Views.map(null, view, 12, null, StepDailyDetailsBinding.VIEW_INDICES);
               StepDailyAndDetailsChartsView view1 = (StepDailyAndDetailsChartsView) views[10];
               MaterialButton button = (MaterialButton) views[9];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[7];
@@ -2536,7 +2536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = StepMonthlyBinding.VIEW_INDICES;
               // Count 15, highest slot 14. Here the RelativeLayout is slot 7 and the
               // LinearLayoutCompat slot 8, one later than in the sleep rows.
-              Object[] views = Views.mapBindings(null, view, 15, null, StepMonthlyBinding.VIEW_INDICES);
+              Object[] views = Views.map(null, view, 15, null, StepMonthlyBinding.VIEW_INDICES);
               StepMonthlyChartsView view1 = (StepMonthlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2571,7 +2571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = StepWeeklyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the monthly step row.
-              Object[] views = Views.mapBindings(null, view, 15, null, StepWeeklyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 15, null, StepWeeklyChartsBindingImpl.sViewsWithIds);
               StepWeeklyChartsView view1 = (StepWeeklyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2606,7 +2606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = StepYearlyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the other step period rows.
-              Object[] views = Views.mapBindings(null, view, 15, null, StepYearlyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 15, null, StepYearlyChartsBindingImpl.sViewsWithIds);
               StepYearlyChartsView view1 = (StepYearlyChartsView) views[13];
               LinearLayoutCompat compat = (LinearLayoutCompat) views[8];
               AppCompatImageView view2 = (AppCompatImageView) views[1];
@@ -2641,7 +2641,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = CheckableCardAltBinding.VIEW_ID_TO_INDEX;
               // Count 4, highest slot 3.
-              Object[] views = Views.mapBindings(null, view, 4, null, CheckableCardAltBinding.VIEW_ID_TO_INDEX);
+              Object[] views = Views.map(null, view, 4, null, CheckableCardAltBinding.VIEW_ID_TO_INDEX);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               MaterialCheckBox box = (MaterialCheckBox) views[2];
@@ -2660,7 +2660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = ImageCardAltBinding.VIEW_ID_TO_INDEX;
               // Count 4, highest slot 3. Both images share one type, so slots 2 and 1 must not be
               // crossed.
-              Object[] views = Views.mapBindings(null, view, 4, null, ImageCardAltBinding.VIEW_ID_TO_INDEX);
+              Object[] views = Views.map(null, view, 4, null, ImageCardAltBinding.VIEW_ID_TO_INDEX);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               AppCompatImageView view3 = (AppCompatImageView) views[2];
@@ -2678,7 +2678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WatchConnectionBinding.viewIds;
               // Count 9, highest slot 8.
-              Object[] views = Views.mapBindings(null, view, 9, null, WatchConnectionBinding.viewIds);
+              Object[] views = Views.map(null, view, 9, null, WatchConnectionBinding.viewIds);
               MaterialDivider divider = (MaterialDivider) views[8];
               View view1 = (View) views[2];
               MaterialTextView view2 = (MaterialTextView) views[1];
@@ -2710,7 +2710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.format(tag, "The tag for row_watch_face_edit_new is invalid. Received: "));
               }
               // Count 2 with no id table. Slot 1 is the preview view and slot 0 the card root.
-              Object[] views = Views.mapBindings(null, view, 2, null, null);
+              Object[] views = Views.map(null, view, 2, null, null);
               WatchFaceEditPreviewView view1 = (WatchFaceEditPreviewView) views[1];
               MaterialCardView view2 = (MaterialCardView) views[0];
               WatchFacePreviewBinding binding = new WatchFacePreviewBinding(null, view, view1, view2);
@@ -2728,7 +2728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = WatchFaceActionsBinding.viewIds;
               // Count 8, highest slot 7. Slot 0 is the root ConstraintLayout, which is not a
               // constructor argument.
-              Object[] views = Views.mapBindings(null, view, 8, null, WatchFaceActionsBinding.viewIds);
+              Object[] views = Views.map(null, view, 8, null, WatchFaceActionsBinding.viewIds);
               MaterialDivider divider = (MaterialDivider) views[7];
               MaterialButton button = (MaterialButton) views[6];
               MaterialButton button1 = (MaterialButton) views[5];
@@ -2756,7 +2756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = ActionBindingImpl.viewIdIndex;
               // Count 3, highest slot 2. The root in slot 0 is cleared through the array.
-              Object[] views = Views.mapBindings(null, view, 3, null, ActionBindingImpl.viewIdIndex);
+              Object[] views = Views.map(null, view, 3, null, ActionBindingImpl.viewIdIndex);
               MaterialButton button = (MaterialButton) views[2];
               MaterialTextView view1 = (MaterialTextView) views[1];
               ActionBindingImpl binding = new ActionBindingImpl(null, view, button, view1);
@@ -2773,7 +2773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object ids = WatchFaceItemBinding.sViewsWithIds;
               // Count 8, highest slot 7. This is the same slot layout as the character resource
               // row.
-              Object[] views = Views.mapBindings(null, view, 8, null, WatchFaceItemBinding.sViewsWithIds);
+              Object[] views = Views.map(null, view, 8, null, WatchFaceItemBinding.sViewsWithIds);
               MaterialDivider divider = (MaterialDivider) views[7];
               MaterialButton button = (MaterialButton) views[6];
               MaterialButton button1 = (MaterialButton) views[5];
@@ -2800,7 +2800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = ThumbnailCardBinding.sViewsWithIds;
               // Count 4, highest slot 3.
-              Object[] views = Views.mapBindings(null, view, 4, null, ThumbnailCardBinding.sViewsWithIds);
+              Object[] views = Views.map(null, view, 4, null, ThumbnailCardBinding.sViewsWithIds);
               MaterialTextView view1 = (MaterialTextView) views[3];
               MaterialCardView view2 = (MaterialCardView) views[0];
               AppCompatImageView view3 = (AppCompatImageView) views[2];
@@ -2818,7 +2818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WorkoutDetailsBinding.viewIndexMap;
               // Count 17, highest slot 16.
-              Object[] views = Views.mapBindings(null, view, 17, null, WorkoutDetailsBinding.viewIndexMap);
+              Object[] views = Views.map(null, view, 17, null, WorkoutDetailsBinding.viewIndexMap);
               WorkoutDailyAndDetailsChartsView view1 = (WorkoutDailyAndDetailsChartsView) views[15];
               MaterialButton button = (MaterialButton) views[14];
               AppCompatImageView view2 = (AppCompatImageView) views[6];
@@ -2858,7 +2858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = MonthlyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14. The three workout period rows share this slot layout.
-              Object[] views = Views.mapBindings(null, view, 15, null, MonthlyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 15, null, MonthlyChartsBindingImpl.sViewsWithIds);
               WorkoutMonthlyChartsView view1 = (WorkoutMonthlyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
@@ -2896,7 +2896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WeeklyChartsBindingImpl.sViewsWithIds;
               // Count 15, highest slot 14, the same as the monthly workout row.
-              Object[] views = Views.mapBindings(null, view, 15, null, WeeklyChartsBindingImpl.sViewsWithIds);
+              Object[] views = Views.map(null, view, 15, null, WeeklyChartsBindingImpl.sViewsWithIds);
               WorkoutWeeklyChartsView view1 = (WorkoutWeeklyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
@@ -2934,7 +2934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               Object ids = WorkoutYearlyChartsBinding.sViewsWithIds;
               // Count 15, highest slot 14, the same as the other workout period rows.
-              Object[] views = Views.mapBindings(null, view, 15, null, WorkoutYearlyChartsBinding.sViewsWithIds);
+              Object[] views = Views.map(null, view, 15, null, WorkoutYearlyChartsBinding.sViewsWithIds);
               WorkoutYearlyChartsView view1 = (WorkoutYearlyChartsView) views[13];
               AppCompatImageView view2 = (AppCompatImageView) views[5];
               MaterialTextView view3 = (MaterialTextView) views[6];
@@ -3033,7 +3033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       super((Object) null, null, 0);
     }
 
-    static Object[] mapBindings(androidx.databinding.DataBindingComponent component, View root, int count,
+    static Object[] map(androidx.databinding.DataBindingComponent component, View root, int count,
         ViewDataBinding.IncludedLayouts includes, android.util.SparseIntArray viewsWithIds) {
       return ViewDataBinding.mapBindings(component, root, count, includes, viewsWithIds);
     }
