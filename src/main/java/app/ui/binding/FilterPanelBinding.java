@@ -19,7 +19,7 @@ import app.chart.PulseSettingsViewModel;
 import app.chart.util.ChartUtils;
 import app.core2.WatchConstants;
 import app.ui4.TaskBridge;
-import groups.DrawableResolver;
+import adapters.DrawableResolver;
 import strings.StringUtils;
 
 /**

@@ -16,7 +16,7 @@ import app.adapters.ViewBindingAdapters;
 import app.callback.ChainCleaner;
 import app.chart.util.ChartUtils;
 import app.core2.WatchConstants;
-import app.widget.DrawableResolver;
+import adapters.DrawableResolver;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel;
 
 import java.util.Locale;

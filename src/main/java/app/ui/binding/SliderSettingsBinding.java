@@ -19,7 +19,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.chart.util.ChartUtils;
 import app.ui2.NotificationSettingsViewModel;
 import app.ui4.TaskBridge;
-import widget.ChainCleaner;
+import slider.ChainCleaner;
 
 /**
  * Binds five LiveData fields of NotificationSettingsViewModel into two slider-and-text rows, two

@@ -12,7 +12,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import chain.ChainCleaner;
+import slider.ChainCleaner;
 import app.chart.util.ChartUtils;
 import app.ui3.TimeUtils;
 import app.core2.WatchConstants;

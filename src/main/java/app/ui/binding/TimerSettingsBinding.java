@@ -21,7 +21,7 @@ import app.chart.util.ChartUtils;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.core2.WatchConstants;
 import slider.ChainCleaner;
-import toggle.DrawableResolver;
+import adapters.DrawableResolver;
 import app.ui2.SettingsViewModel;
 
 /**

@@ -13,7 +13,7 @@ import java.util.EnumSet;
 import callbacks.SliderCallback;
 import app.core2.DataType;
 import app.core2.WatchConstants;
-import sliderbinding.ChainCleaner;
+import slider.ChainCleaner;
 import app.ui3.TimeUtils;
 import app.ui2.SettingsViewModel;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.chart.util.ChartUtils;
-import app.util.DrawableResolver;
+import adapters.DrawableResolver;
 import app.weather.ui.WeatherSettingsViewModel;
 
 import com.google.android.material.button.MaterialButton;
