@@ -1,9 +1,10 @@
 package app.dialog2;
 
+import hu.selronia.quatedex.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.notification.ItemListAdapter;
 
@@ -11,7 +12,7 @@ import app.notification.ItemListAdapter;
  * Row holder for an icon grid. A click stores the row as the owner's selection and notifies the
  * dialog.
  */
-public final class IconViewHolder extends lpT2 implements View.OnClickListener {
+public final class IconViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ItemListAdapter owner;
     public AppCompatImageView iconView;
@@ -27,9 +28,9 @@ public final class IconViewHolder extends lpT2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The index is stored before the callback so onSelectionChanged reads the new selection.
-        // The owner's fragment reference must still hold an IconPickerDialog.
+        // The owner's fragment reference must still hold an IconListSheet.
         owner.selectedIndex = getBindingAdapterPosition();
-        ((IconPickerDialog) owner.fragmentRef.get()).onSelectionChanged();
+        ((IconListSheet) owner.fragmentRef.get()).onSelectionChanged();
     }
 
 
