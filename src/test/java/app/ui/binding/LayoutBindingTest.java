@@ -52,6 +52,8 @@ public class LayoutBindingTest {
                 {2131558545, "layout/fragment_touch_main_0", MainPagerBinding2.class},
                 {2131558546, "layout/fragment_touch_settings_0", EditFormBinding.class},
                 {2131558769, "layout/row_dnd_0", ToggleRowBindingImpl.class},
+                {2131558508, "layout/fragment_device_search_dialog_0", ItemActionBinding.class},
+                {2131558532, "layout/fragment_privacy_policy_main_0", CollapsingHeaderBinding.class},
         };
         for (Object[] screen : screens) {
             View root = LayoutInflater.from(context).inflate((Integer) screen[0], null, false);
