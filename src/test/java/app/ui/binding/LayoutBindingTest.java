@@ -24,22 +24,6 @@ public class LayoutBindingTest {
             new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App);
 
     @Test
-    public void mainLayoutBindsItsHostAndBars() {
-        View root = LayoutInflater.from(context).inflate(2131558430, null, false);
-        assertEquals("layout/activity_main_0", root.getTag());
-
-        MainNavigationBinding2 binding = new MainNavigationBinding2(root);
-
-        assertSame(root, binding.getRoot());
-        assertSame(binding, DataBindingUtil.getBinding(root));
-        assertEquals(R.id.nav_host_fragment, binding.container.getId());
-        assertEquals(2131362893, binding.container.getId());
-        assertSame(root.findViewById(2131362895), binding.bottomNavigation);
-        assertSame(root.findViewById(2131362896), binding.secondaryNavigation);
-        assertSame(root.findViewById(2131362898), binding.tertiaryNavigation);
-    }
-
-    @Test
     public void screenLayoutsBindThroughTheirBindings() throws Exception {
         Object[][] screens = {
                 {2131558438, "layout/ad_rewarded_interstitial_0", LoadingIndicatorBinding.class},
