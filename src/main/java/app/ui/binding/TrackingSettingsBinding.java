@@ -13,7 +13,7 @@ import java.util.EnumSet;
 import callbacks.SliderCallback;
 import app.core2.DataType;
 import app.core2.WatchConstants;
-import sliderbinding.ChainCleaner;
+import slider.ChainCleaner;
 import app.ui3.TimeUtils;
 import app.ui2.SettingsViewModel;
 
@@ -245,7 +245,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
         }
         if ((dirty & 25L) != 0) {
             ChainCleaner.setValue(volumeSlider, durationValue);
-            b0.cOm1_2.h(this.messageInput, formattedDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageInput, formattedDuration);
         }
     }
 
