@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -170,10 +170,10 @@ public final class PrivacyConsentFragment extends BaseAdFragment implements View
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.binding = (ScrollCheckedBinding) com3_2.package_(inflater, 2131558531, container, false, null);
+      this.binding = (ScrollCheckedBinding) ViewDataBinding.inflateInternal(inflater, 2131558531, container, false, null);
       // Gives the binding the view lifecycle owner, not the fragment, so it follows the view's
       // lifetime.
-      this.binding.implements_(this.getViewLifecycleOwner());
+      this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
       return this.binding.native_;
    }
 

@@ -20,9 +20,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.COM2_2;
-import androidx.databinding.com3_2;
-import androidx.lifecycle.COM3_2;
+import androidx.core.view.MenuProvider;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
 
 import app.chart.util.ChartUtils;
 
@@ -33,10 +33,9 @@ import app.core2.AppGuardNames;
 import hu.selronia.quatedex.AndroidBroadcastReceiver;
 import hu.selronia.quatedex.R;
 
-import j$.io.FileRetargetClass;
-import j$.nio.file.Files;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Collectors;
+import java.nio.file.Files;
+import java.util.Comparator;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +56,7 @@ import app.ads.BaseAdFragment;
  * Feedback screen: log export plus email and tweet entry points, with a menu toggle that turns
  * logging on or off.
  */
-public final class FeedbackFragment extends BaseAdFragment implements COM2_2 {
+public final class FeedbackFragment extends BaseAdFragment implements MenuProvider {
 
 	public CardRowBinding binding;
 	public String exportPath;
@@ -65,16 +64,16 @@ public final class FeedbackFragment extends BaseAdFragment implements COM2_2 {
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		this.binding = (CardRowBinding) com3_2.package_(inflater, R.layout.card_row, container, false, null);
-		binding.implements_(this.getViewLifecycleOwner());
-		return binding.native_;
+		this.binding = (CardRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_row, container, false, null);
+		binding.setLifecycleOwner(this.getViewLifecycleOwner());
+		return binding.getRoot();
 	}
 
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		this.requireActivity().break_(this, this.getViewLifecycleOwner(), COM3_2.STARTED);
+		this.requireActivity().addMenuProvider(this, this.getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
 		// The export card is hidden when the device type does not support export. Email and tweet
 		// are always wired.
@@ -113,18 +112,18 @@ public final class FeedbackFragment extends BaseAdFragment implements COM2_2 {
 	}
 
 	@Override
-	public void class_(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
+	public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
 		menuInflater.inflate(R.menu.menu_feedback, menu);
 	}
 
 	@Override
-	public void const_(@NonNull Menu menu) {
+	public void onPrepareMenu(@NonNull Menu menu) {
 		boolean enabled = SharedHolder.getBandManager() != null && SharedHolder.getBandManager().state.logEnabled;
 		menu.findItem(R.id.file_export_tigtag).setChecked(enabled);
 	}
 
 	@Override
-	public boolean private_(@NonNull final MenuItem menuItem) {
+	public boolean onMenuItemSelected(@NonNull final MenuItem menuItem) {
 		if (menuItem.getItemId() == R.id.file_export_tigtag) {
 			try {
 				// The stored value is the inverse of the current check state. A checked item means
@@ -140,14 +139,14 @@ public final class FeedbackFragment extends BaseAdFragment implements COM2_2 {
 						try {
 							// Reverse order visits deeper paths first, so files are deleted before
 							// their directories.
-							Files.walk(FileRetargetClass.toPath(root)).sorted(Comparator$_CC.reverseOrder()).filter(new PathNotEqualPredicate(root, 1)).map(new FunctionSelector(0)).forEach(new FileDeleter());
+							Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).filter(new PathNotEqualPredicate(root, 1)).map(new FunctionSelector(0)).forEach(new FileDeleter());
 						} catch (IOException e) {
 							((AppComponent) SharedHolder.getTracker()).logError("FeedbackFragment.deleteLog()", e);
 						}
 					}
 
 					Intent intent = new Intent(this.getContext(), AndroidBroadcastReceiver.class);
-					intent.setAction("example.watchapp.action.ACTION_START_LOG");
+					intent.setAction("hu.selronia.quatedex.action.ACTION_START_LOG");
 					intent.addFlags(Intent.FLAG_RECEIVER_REPLACE_PENDING);
 					// A pending, undelivered broadcast with the same intent is replaced, so quick
 					// toggles do not queue duplicates.
@@ -162,7 +161,7 @@ public final class FeedbackFragment extends BaseAdFragment implements COM2_2 {
 								// Collected before the zip is created, so the archive does not
 								// list itself. An empty list skips the export, but logging still
 								// stops.
-								List<File> paths = Files.walk(FileRetargetClass.toPath(root)).filter(new PathNotEqualPredicate(root, 2)).map(new FunctionSelector(0)).collect(Collectors.toList());
+								List<File> paths = Files.walk(root.toPath()).filter(new PathNotEqualPredicate(root, 2)).map(new FunctionSelector(0)).collect(Collectors.toList());
 								if (!paths.isEmpty()) {
 
 									// The name is yyyy-MM-dd.zip, with Locale.US digits. A second
@@ -227,7 +226,7 @@ public final class FeedbackFragment extends BaseAdFragment implements COM2_2 {
 					//stop
 					Intent intent = new Intent(this.getContext(), AndroidBroadcastReceiver.class);
 					// Sent whether or not the export succeeded.
-					intent.setAction("example.watchapp.action.ACTION_STOP_LOG");
+					intent.setAction("hu.selronia.quatedex.action.ACTION_STOP_LOG");
 					intent.addFlags(Intent.FLAG_RECEIVER_REPLACE_PENDING);
 					this.getContext().sendBroadcast(intent);
 				}
@@ -241,7 +240,7 @@ public final class FeedbackFragment extends BaseAdFragment implements COM2_2 {
 	}
 
 	@Override
-	public void synchronized_(@NonNull Menu menu) {
+	public void onMenuClosed(@NonNull Menu menu) {
 
 	}
 
@@ -274,7 +273,7 @@ public final class FeedbackFragment extends BaseAdFragment implements COM2_2 {
 				//delete log dir
 				File root = new File(this.getContext().getExternalCacheDir(), "log");
 				// After a successful copy, the local log files are removed.
-				Files.walk(FileRetargetClass.toPath(root)).sorted(Comparator$_CC.reverseOrder()).filter(new PathNotEqualPredicate(root, 0)).map(new FunctionSelector(0)).forEach(new FileDeleter());
+				Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).filter(new PathNotEqualPredicate(root, 0)).map(new FunctionSelector(0)).forEach(new FileDeleter());
 
 			} catch (Exception e) {
 				((AppComponent) SharedHolder.getTracker()).logError("FeedbackFragment", e);

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.cOM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,9 +123,9 @@ public final class PrivacyPolicyMainFragment extends BaseAdFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
         int bindingFlags = TabPagerBinding2.bindingFlags;
         DataBinderMapperImpl mapper = cOM1_2.throws_;
-        binding = (TabPagerBinding2) com3_2.package_(inflater, 2131558532, container, false, null);
-        binding.implements_(getViewLifecycleOwner());
-        return binding.native_;
+        binding = (TabPagerBinding2) ViewDataBinding.inflateInternal(inflater, 2131558532, container, false, null);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class PrivacyPolicyMainFragment extends BaseAdFragment {
         ExportPagerAdapter adapter = new ExportPagerAdapter(this, 1);
 
         // Try to reuse existing fragments
-        List<Fragment> fragments = (List<Fragment>) getChildFragmentManager().extends_.throw_();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment f : fragments) {
             if (f instanceof PrivacyDetailsFragment)
                 adapter.cachedFirst = new WeakReference<>(f);
