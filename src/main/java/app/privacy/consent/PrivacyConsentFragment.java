@@ -174,7 +174,7 @@ public final class PrivacyConsentFragment extends BaseAdFragment implements View
       // Gives the binding the view lifecycle owner, not the fragment, so it follows the view's
       // lifetime.
       this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
-      return this.binding.native_;
+      return this.binding.getRoot();
    }
 
    @Override
