@@ -32,8 +32,7 @@ public final class RewardedLoadCallback extends RewardedInterstitialAdLoadCallba
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        RewardedInterstitialAd rewardedInterstitialAd = (RewardedInterstitialAd) obj;
+    public final void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
         final RewardedAdDialogFragment rewardedAdDialogFragment = this.fragment;
         if (rewardedAdDialogFragment.getContext() == null || rewardedAdDialogFragment.cancelled || !rewardedAdDialogFragment.getString(this.requestCode).equals(rewardedInterstitialAd.getAdUnitId())) {
             rewardedAdDialogFragment.handleReward(null);
