@@ -16,7 +16,7 @@ import callbacks.ResultCallback;
 import callbacks.ValueSupplier;
 
 import data.listener.NoOpResultListener;
-import listener.ResultListener;
+import data.listener.ResultListener;
 
 import payload.ResultPayload;
 

@@ -13,7 +13,7 @@ import com.google.firebase.perf.session.SessionManager;
 
 import stats.StatBucket;
 
-import inject.Provider2;
+import provider.Provider2;
 
 /**
  * Builds ActivityDao instances from seven injected providers.

@@ -7,7 +7,7 @@ import compat.Api30Implementations;
 
 import callbacks.ValueSupplier;
 
-import inject.Provider2;
+import provider.Provider2;
 
 import util.DrawableResolver;
 

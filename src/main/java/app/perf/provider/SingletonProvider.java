@@ -9,7 +9,7 @@ import com.google.firebase.perf.session.SessionManager;
 
 import metrics.MetricsRegistry;
 
-import inject.Provider2;
+import provider.Provider2;
 
 import util.DrawableResolver;
 
