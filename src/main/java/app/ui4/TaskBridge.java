@@ -4,7 +4,6 @@ import app.ads.BillingActivity;
 import ads.CachedNativeAd;
 import ads.RewardHandler;
 
-import alarm.AlarmViewModel;
 
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
@@ -17,43 +16,53 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LpT2;
-import androidx.core.view.com8_2;
-import androidx.lifecycle.COM5_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.app.FrameMetricsAggregator;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
-import bindings.AlarmNameBinding;
-import bindings.AlarmNameBindingImpl;
-import bindings.ChartToggleBinding;
-import bindings.ChartToggleBindingImpl;
-import bindings.CheckSettingBinding;
-import bindings.CheckSettingBindingImpl;
-import bindings.OptionCheckBinding;
-import bindings.OptionCheckBindingImpl;
-import bindings.RecordNameBinding;
-import bindings.RecordNameBindingImpl;
-import bindings.SliderSettingBinding;
-import bindings.SliderSettingBindingImpl;
-import bindings.SwitchSettingBinding;
-import bindings.SwitchSettingBindingImpl;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.material.slider.LabelFormatter;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+
+
+import app.ui.binding.AlarmEditBinding;
+import app.ui.binding.CardButtonBindingImpl;
+import app.ui.binding.CardButtonsBinding;
+import app.ui.binding.FilterPanelBinding;
+import app.ui.binding.NotificationSettingsBinding;
+import app.ui.binding.SearchPagerBinding;
+import app.ui.binding.SettingsFormBinding;
+import app.ui.binding.SliderFormBinding;
+import app.ui.binding.ToggleButtonsBindingImpl;
+import app.ui.binding.WatchFacePagerBinding;
+import app.bloodoxygen.BloodOxygenSettingsViewModel;
+import app.call.chart.ContactSortViewModel;
+import app.chart.PulseSettingsViewModel;
+import app.notification.NotificationEditViewModel;
+import app.ui.adapters.EditViewModel;
+import app.ui2.DetailsViewModel;
+import app.ui2.NotificationSettingsViewModel;
+import app.ui2.SettingItem;
+import app.ui2.SettingsViewModel;
 import bindings.TextInputBinding;
-import bindings.TextInputBindingImpl;
-import bindings.ThemeToggleBinding;
-import bindings.ThemeToggleBindingImpl;
-import bindings.ToggleSettingBinding;
-import bindings.ToggleSettingBindingImpl;
 import bindings.WatchFaceStyleBinding;
-import bindings.WatchFaceStyleBindingImpl;
-import bindings.WatchFaceTextBinding;
-import bindings.WatchFaceTextBindingImpl;
 
-import callback.EventCallback;
 
 import app.chart.util.ChartUtils;
 
-import chartsettings.ChartSettingsViewModel;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -65,30 +74,22 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.google.android.material.slider.cOm2_2;
 
-import compat.LegacyImpl;
 
-import compat24.Api24Impl;
 
 import core.ControllerHolder;
-import core.PurchaseState;
 
-import crashreport.BreadcrumbWriteTask;
 import crashreport.CrashController;
-import crashreport.CrashReporterHolder;
-import crashreport.ResultPayload;
 import crashreport.TaskAwaiter;
 import crashreport.UncaughtExceptionTask;
 
-import hover.MenuHoverCallback;
 
-import hu.selronia.quatedex.db.Alarm;
-import hu.selronia.quatedex.db.NamedRecord;
 import hu.selronia.quatedex.ui.blood_oxygen.BottomSheetBloodOxygenSettingDialogFragment;
 import hu.selronia.quatedex.ui.watch_face.CallbackDispatcher;
+import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.db.ReminderEntity;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceStyleViewModel;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceTextViewModel;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4;
 
 import java.util.Objects;
 
@@ -101,38 +102,27 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 
 import menu.CascadingPopup;
-import menu.MenuEntry;
-import menu.MenuModel;
 import menu.ShownMenu;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import params.AppSettings;
-import params.QueryParamsBuilder;
-import params.SettingsProvider;
 
-import records.RecordViewModel;
 
-import settings.CheckSettingViewModel;
-import settings.OptionCheckViewModel;
-import settings.SliderSettingViewModel;
-import settings.SwitchSettingViewModel;
 
 import text.TextViewHelper;
 
-import theme.ThemeViewModel;
 
-import toggle.ToggleSettingViewModel;
 
 /**
  * One class stands in for many callbacks. `type` picks the role, and `target` holds the object
  * that role casts to. Calling a method that belongs to a different role fails with
  * ClassCastException.
  */
-public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, LpT2, MenuHoverCallback, org.chromium.net.COm1_2, OnSuccessListener, OnFailureListener,
+public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuItemHoverListener, org.chromium.net.COm1_2, OnSuccessListener, OnFailureListener,
         OnCanceledListener, OnUserEarnedRewardListener,
-        result.ResultListener, cOm2_2, EventCallback, listener.ResultListener, SuccessContinuation {
+        BreadcrumbSource, LabelFormatter, AnalyticsEventReceiver, listener.ResultListener, SuccessContinuation,
+        BillingClientStateListener {
     public final int type;
     public Object target;
     /**
@@ -168,8 +158,7 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
     public TaskBridge(int type) {
         this.type = type;
         // Type 22 holds the ad cache used by poll and size. Type 19 holds a latch of count 1 that
-        // the task callbacks release. Any other type picks an implementation by SDK level, with 24
-        // and up getting Api24Impl.
+        // the task callbacks release. Any other type collects frame metrics.
         switch (type)
         {
             case 22:
@@ -182,11 +171,9 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
                 this.target = latch;
                 break;
             default:
-                if (Build.VERSION.SDK_INT >= 24) {
-                    target = new Api24Impl();
-                } else {
-                    target = new LegacyImpl();
-                }
+                // Frame metrics of an activity; the aggregator picks its implementation by SDK
+                // level itself.
+                target = new FrameMetricsAggregator();
         }
     }
     public TaskBridge(Context input1, Uri uri) {
@@ -213,7 +200,7 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
      * stay within that array's bounds.
      */
     @Override
-    public String continue_(float value) {
+    public String getFormattedValue(float value) {
         BottomSheetBloodOxygenSettingDialogFragment localFragment = (BottomSheetBloodOxygenSettingDialogFragment) target;
         int v = localFragment.getResources().getIntArray(2130903041)[(int) value];
         // Below 60 the first plural string gets v as both count and argument. Otherwise the other
@@ -248,7 +235,7 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
      * Replaces target, which onEvent then reads as the payload.
      */
     @Override
-    public void registerHandler(ResultPayload payload) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler payload) {
         this.target = payload;
     }
 
@@ -257,41 +244,56 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
      * target is a weak reference to the activity; once the activity is collected, the result is
      * ignored.
      */
-    public void onBillingResult(com.android.billingclient.api.cOM1_2 billingResult) {
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
         WeakReference weakReference = (WeakReference) this.target;
         if (weakReference == null || weakReference.get() == null) {
             return;
         }
         BillingActivity billingActivity = (BillingActivity) ((WeakReference) this.target).get();
 
-        PurchaseState purchaseState = billingActivity.getPurchaseState();
+        Object purchaseState = billingActivity.getSettings();
 
         // Only a result code of 0, with a client that passes extends_() and a known purchase
         // state, starts the purchase query. Every other path resets lastCheckTime to 0.
-        if (billingResult.throws_ == 0) {
-            com.android.billingclient.api.coM1_2 billingClient = billingActivity.billingClient;
-            if (billingClient != null && billingClient.extends_() && purchaseState != null) {
-                com.android.billingclient.api.coM1_2 client = billingActivity.billingClient;
-                QueryParamsBuilder paramsBuilder = new QueryParamsBuilder();
-                paramsBuilder.productType = BillingActivity.purchaseTypeU;
-                client.throw_(paramsBuilder.build(), new CallbackDispatcher(billingActivity, 8));
+        if (billingResult.getResponseCode() == 0) {
+            BillingClient billingClient = billingActivity.billingClient;
+            if (billingClient != null && billingClient.isReady() && purchaseState != null) {
+                BillingClient client = billingActivity.billingClient;
+                QueryPurchasesParams.Builder paramsBuilder = QueryPurchasesParams.newBuilder();
+                paramsBuilder.setProductType(BillingActivity.purchaseTypeU);
+                client.queryPurchasesAsync(paramsBuilder.build(), new CallbackDispatcher(billingActivity, 8));
                 return;
             }
         }
         BillingActivity.lastCheckTime = 0L;
+    }
+
+    /** A lost connection is set up again at the next purchase check. */
+    @Override
+    public void onBillingServiceDisconnected() {
     }
     /**
      * Width and height both use the collapsed size, so the reported box is square.
      */
     @Override
     public int getHeight() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+        return collapsedSize((ExtendedFloatingActionButton) this.target);
+    }
+
+    /** The collapsed button is a square: the icon plus the smaller side padding on both sides. */
+    static int collapsedSize(ExtendedFloatingActionButton button) {
+        return Math.min(button.getPaddingStart(), button.getPaddingEnd()) * 2 + button.getIconSize();
+    }
+
+    static int collapsedPadding(ExtendedFloatingActionButton button) {
+        return (collapsedSize(button) - button.getIconSize()) / 2;
     }
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) target;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(extendedFloatingActionButton.getCollapsedSize(), extendedFloatingActionButton.getCollapsedSize());
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(collapsedSize(extendedFloatingActionButton), collapsedSize(extendedFloatingActionButton));
         return layoutParams;
     }
 
@@ -300,17 +302,17 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
      */
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+        return collapsedPadding((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+        return collapsedPadding((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
     public int getWidth() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+        return collapsedSize((ExtendedFloatingActionButton) this.target);
     }
     /**
      * Synchronized so a caller cannot take an ad while another caller is discarding expired ones.
@@ -337,7 +339,7 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
     }
 
     @Override
-    public void onHoverEnter(MenuModel state, MenuEntry config) {
+    public void onItemHoverEnter(MenuBuilder state, MenuItem config) {
         CascadingPopup behavior = (CascadingPopup) this.target;
         // A null token removes every pending callback, including one queued for another menu.
         behavior.handler.removeCallbacksAndMessages(null);
@@ -359,7 +361,18 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
             nextView = views.get(index + 1);
 
         }
-        com8_2 callback = new com8_2(this, nextView, config, state);
+        ShownMenu following = nextView;
+        // Closes the menu shown after the hovered one, then opens the hovered item's submenu.
+        Runnable callback = () -> {
+            if (following != null) {
+                behavior.shouldCloseImmediately = true;
+                following.menu.close(false);
+                behavior.shouldCloseImmediately = false;
+            }
+            if (config.isEnabled() && config.hasSubMenu()) {
+                state.performItemAction(config, 4);
+            }
+        };
         // postAtTime measures time against uptimeMillis, so the delay is added to that clock: 200
         // ms from now.
         long delayMillis = SystemClock.uptimeMillis() + (long) 200;
@@ -382,19 +395,15 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
     @Override
     public void onEvent(String input1, Bundle input21) {
         // Without a registered payload, events are dropped.
-        ResultPayload payload = (ResultPayload) this.target;
+        BreadcrumbHandler payload = (BreadcrumbHandler) this.target;
         if (payload != null) {
             try {
 
                 String breadcrumbName = TaskBridge.bundleToJson(input21, input1);
-                // The breadcrumb is "$A$:" followed by the event JSON, timed relative to the
-                // reporter's start time.
+                // The breadcrumb is "$A$:" followed by the event JSON; the handler writes it to the
+                // session log on its own worker.
                 String breadcrumbString = "$A$:" + breadcrumbName;
-                CrashReporterHolder localCrashReporterHolder = payload.reporter;
-                long times = System.currentTimeMillis() - localCrashReporterHolder.startTime;
-                BreadcrumbWriteTask task = new BreadcrumbWriteTask(localCrashReporterHolder, times, breadcrumbString, 0);
-                // Written on the reporter's worker, not on the calling thread.
-                localCrashReporterHolder.workers.worker.execute(task);
+                payload.handleBreadcrumb(breadcrumbString);
             } catch (JSONException e) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
@@ -437,162 +446,159 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
      * listed and assumes an OptionCheckBinding.
      */
     @Override
-    public void super_() {
+    public void onChange() {
         String title = "";
         switch (type){
             case 1:
                 {
-                    TextInputBinding reductionBinding = (TextInputBindingImpl) target;
-                    ChartUtils.textOf(reductionBinding.input);
+                    TextInputBinding reductionBinding = (TextInputBinding) target;
+                    ChartUtils.INSTANCE.getTextString(reductionBinding.input);
                 }
                 break;
-            case 2:
-                SwitchSettingBinding binding = (SwitchSettingBindingImpl) target;
-                boolean flag = binding.settingSwitch.isChecked();
-                SwitchSettingViewModel model = binding.viewModel;
+            case 2: {
+                // The battery alert switch of the battery notification settings.
+                SettingsFormBinding binding = (SettingsFormBinding) target;
+                boolean flag = binding.secondSwitch.isChecked();
+                NotificationSettingsViewModel model = binding.viewModel;
                 if (model != null) {
-                    COM5_2 hide = model.switchState;
+                    MutableLiveData hide = model.alertEnabled;
                     if (hide != null) {
-                        hide.strictfp_(flag);
+                        hide.setValue(flag);
                     }
                 }
                 break;
-            case 3:
-                ToggleSettingBinding binding2 = (ToggleSettingBindingImpl) target;
+            }
+            case 3: {
+                SliderFormBinding binding2 = (SliderFormBinding) target;
                 int id = binding2.toggleGroup.getCheckedButtonId();
-                ToggleSettingViewModel model2 = binding2.viewModel;
+                BloodOxygenSettingsViewModel model2 = binding2.viewModel;
                 if (model2 != null) {
-                    COM5_2 updateLiveData = model2.selectedOption;
+                    MutableLiveData updateLiveData = model2.modeLabel;
                     if (updateLiveData != null) {
-                        updateLiveData.strictfp_(id);
+                        updateLiveData.setValue(id);
                     }
                 }
                 break;
-
-            case 4:
-                ThemeToggleBinding binding3 = (ThemeToggleBindingImpl) target;
+            }
+            case 4: {
+                ToggleButtonsBindingImpl binding3 = (ToggleButtonsBindingImpl) target;
                 int id2 = binding3.toggleGroup.getCheckedButtonId();
-
-                ThemeViewModel model3 = binding3.viewModel;
+                ContactSortViewModel model3 = binding3.viewModel;
                 if (model3 != null) {
-                    COM5_2 themeLiveData = model3.themeOption;
+                    MutableLiveData themeLiveData = model3.sortLabel;
                     if (themeLiveData != null) {
-                        themeLiveData.strictfp_(id2);
+                        themeLiveData.setValue(id2);
                     }
-
-
                 }
-
-
                 break;
-            case 5:
-                ChartToggleBinding binding4 = (ChartToggleBindingImpl) target;
-                int id3 = binding4.toggleGroup.getCheckedButtonId();
-                ChartSettingsViewModel model4 = binding4.viewModel;
+            }
+            case 5: {
+                FilterPanelBinding binding4 = (FilterPanelBinding) target;
+                int id3 = binding4.mirrorGroup.getCheckedButtonId();
+                PulseSettingsViewModel model4 = binding4.viewModel;
                 if (model4 != null) {
-                    COM5_2 themeLiveData = model4.chartOption;
+                    MutableLiveData themeLiveData = model4.enabledLabel;
                     if (themeLiveData != null) {
-                        themeLiveData.strictfp_(id3);
+                        themeLiveData.setValue(id3);
                     }
-
                 }
                 break;
-            case 6:
-
-                WatchFaceStyleBinding binding5 = (WatchFaceStyleBindingImpl) target;
+            }
+            case 6: {
+                WatchFaceStyleBinding binding5 = (WatchFaceStyleBinding) target;
                 int id4 = binding5.toggleGroup.getCheckedButtonId();
                 WatchFaceStyleViewModel model5 = binding5.viewModel;
                 if (model5 != null) {
-                    COM5_2 themeLiveData = model5.styleOption;
+                    MutableLiveData themeLiveData = model5.styleOption;
                     if (themeLiveData != null) {
-                        themeLiveData.strictfp_(id4);
+                        themeLiveData.setValue(id4);
                     }
                 }
                 break;
-
-
-            case 7:
-                AlarmNameBinding alarmBinding = (AlarmNameBindingImpl) this.target;
-
-                title = ChartUtils.textOf(alarmBinding.nameInput);
-                AlarmViewModel alarmViewModel = alarmBinding.viewModel;
+            }
+            case 7: {
+                AlarmEditBinding alarmBinding = (AlarmEditBinding) this.target;
+                title = ChartUtils.INSTANCE.getTextString(alarmBinding.nameInput);
+                EditViewModel alarmViewModel = alarmBinding.viewModel;
                 if (alarmViewModel != null) {
-
-                    COM5_2 alarmLiveData = alarmViewModel.alarm;
+                    MutableLiveData alarmLiveData = alarmViewModel.reminderLive;
                     if (alarmLiveData != null) {
-                        // Sets the name on the alarm the live data currently holds, without
+                        // Sets the name on the entry the live data currently holds, without
                         // posting a new value.
-                        Alarm alarm = (Alarm) alarmLiveData.finally_();
+                        ReminderEntity alarm = (ReminderEntity) alarmLiveData.getValue();
                         if (alarm != null) {
                             alarm.setName(title);
                         }
                     }
-
                 }
                 break;
-            case 8:
-                SliderSettingBinding binding6 = (SliderSettingBindingImpl) target;
-                float value = binding6.slider.getValue();
-                SliderSettingViewModel model6 = binding6.viewModel;
+            }
+            case 8: {
+                NotificationSettingsBinding binding6 = (NotificationSettingsBinding) target;
+                float value = binding6.volumeSlider.getValue();
+                SettingsViewModel model6 = binding6.reminderModel;
                 if (model6 != null) {
-                    COM5_2 updateLiveData = model6.sliderValue;
+                    MutableLiveData updateLiveData = model6.fetchSyncInterval;
                     if (updateLiveData != null) {
-                        updateLiveData.strictfp_(value);
+                        updateLiveData.setValue(value);
                     }
-
-
                 }
                 break;
-            case 9:
-                RecordNameBinding binding7 = (RecordNameBindingImpl) target;
-                title = ChartUtils.textOf(binding7.nameInput);
-                RecordViewModel model7 = binding7.viewModel;
+            }
+            case 9: {
+                SearchPagerBinding binding7 = (SearchPagerBinding) target;
+                title = ChartUtils.INSTANCE.getTextString(binding7.searchField);
+                NotificationEditViewModel model7 = binding7.viewModel;
                 if (model7 != null) {
-                    COM5_2 Wifi = model7.record;
+                    MutableLiveData Wifi = model7.group;
                     if (Wifi != null) {
-                    // Sets the name on the record the live data currently holds, without posting a
-                    // new value.
-                    NamedRecord record = (NamedRecord) Wifi.finally_();
-                    if (record != null) {
-                        record.setName(title);
-                    }
+                        // Sets the name on the group the live data currently holds, without
+                        // posting a new value.
+                        NotificationGroupEntity record = (NotificationGroupEntity) Wifi.getValue();
+                        if (record != null) {
+                            record.setName(title);
+                        }
                     }
                 }
                 break;
-
-            case 11:
-                WatchFaceTextBinding binding9 = (WatchFaceTextBindingImpl) target;
-                title = ChartUtils.textOf(binding9.textInput);
-                WatchFaceTextViewModel model8 = binding9.viewModel;
+            }
+            case 11: {
+                WatchFacePagerBinding binding9 = (WatchFacePagerBinding) target;
+                title = ChartUtils.INSTANCE.getTextString(binding9.searchField);
+                WatchFaceViewModel4 model8 = binding9.viewModel;
                 if (model8 != null) {
-                    COM5_2 model8MutableLiveData = model8.text;
+                    MutableLiveData model8MutableLiveData = model8.searchQuery;
                     if (model8MutableLiveData != null) {
-                        model8MutableLiveData.strictfp_(title);
+                        model8MutableLiveData.setValue(title);
                     }
                 }
                 break;
-            case 12:
-                CheckSettingBinding binding11 = (CheckSettingBindingImpl) target;
-                boolean checked = binding11.checkView.this_;
-                CheckSettingViewModel model9 = binding11.viewModel;
+            }
+            case 12: {
+                CardButtonsBinding binding11 = (CardButtonsBinding) target;
+                boolean checked = binding11.primaryButton.isChecked();
+                DetailsViewModel model9 = binding11.viewModel;
                 if (model9 != null) {
-                    COM5_2 layoutLiveData = model9.checkState;
+                    MutableLiveData layoutLiveData = model9.firstToggle;
                     if (layoutLiveData != null) {
-                        layoutLiveData.strictfp_(checked);
+                        layoutLiveData.setValue(checked);
                     }
                 }
                 break;
-            default:
-                OptionCheckBinding binding13 = (OptionCheckBindingImpl) target;
-                boolean checked3 = binding13.checkView.this_;
-                OptionCheckViewModel model11 = binding13.viewModel;
+            }
+            default: {
+                // The card buttons of the main-screen card list.
+                CardButtonBindingImpl binding13 = (CardButtonBindingImpl) target;
+                boolean checked3 = binding13.actionButton.isChecked();
+                SettingItem model11 = binding13.item;
                 if (model11 != null) {
-                    COM5_2 firstTimeLiveData = model11.optionState;
+                    MutableLiveData firstTimeLiveData = model11.visible;
                     if (firstTimeLiveData != null) {
-                        firstTimeLiveData.strictfp_(checked3);
+                        firstTimeLiveData.setValue(checked3);
                     }
                 }
                 break;
+            }
         }
 
     }
@@ -600,7 +606,7 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
     @Override
     public Task then(Object settings) {
         // Null settings finish the task with a null result and send nothing.
-        if ((AppSettings) settings == null) {
+        if ((Settings) settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
             return Tasks.forResult((Object) null);
         } else {
@@ -610,7 +616,7 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
             // worker.
             CrashController.checkState((CrashController) holder.controller);
             CrashController controller = (CrashController) holder.controller;
-            controller.reportManager.sendReports(null, controller.workers.worker);
+            controller.reportManager.sendReports(controller.workers.common);
             controller.unsentReportsTask.trySetResult(null);
             return Tasks.forResult(null);
         }
@@ -621,7 +627,7 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
      * onHoverEnter.
      */
     @Override
-    public void onHoverExit(MenuModel state, MenuEntry config) {
+    public void onItemHoverExit(MenuBuilder state, MenuItem config) {
         CascadingPopup behavior = (CascadingPopup) this.target;
         // Remove any callbacks that were posted for this menu.
         behavior.handler.removeCallbacksAndMessages(state);
@@ -652,7 +658,7 @@ public class TaskBridge implements ChipDelegate, androidx.databinding.COM1_2, Lp
                 Objects.toString(throwable);
                 thread.getName();
                 long timestamp = System.currentTimeMillis();
-                Task task = controller.workers.worker.submit(new UncaughtExceptionTask(controller, timestamp, throwable, thread, settingsProvider));
+                Task task = controller.workers.common.submitTask(new UncaughtExceptionTask(controller, timestamp, throwable, thread, settingsProvider));
 
                 try {
                     TaskAwaiter.await(task);
