@@ -110,7 +110,7 @@ public class AppComponent extends Application implements Logger2 {
         return instance;
     }
 
-    public static Object getMainComponent() {
+    public static AppComponent getMainComponent() {
         return instance;
     }
 

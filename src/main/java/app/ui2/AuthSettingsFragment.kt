@@ -11,7 +11,6 @@ import app.ads.BaseAdFragment
 import app.ui.binding.DualChoiceBinding
 import app.core2.MiBandSupport
 import app.core2.AppComponent
-import app.core2.MainComponent
 import app.snackbar.SnackbarHelper
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.sidesheet.Com1_2
@@ -64,7 +63,7 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onBaseViewCreated(view, savedInstanceState)
 
-        (AppComponent.getMainComponent() as MainComponent).mainHandler.post(DeferredUpdateRunnable(this, 0))
+        AppComponent.getMainComponent().mainHandler.post(DeferredUpdateRunnable(this, 0))
 
         binding!!.buttonConnect.setOnClickListener(this)
         binding!!.buttonListen.setOnClickListener(this)
@@ -77,11 +76,11 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
 
         binding!!.buttonOpenApp.setOnClickListener(AuthClickListener(this, 3))
 
-        if (!viewModel.authState.super_()) {
+        if (!viewModel.authState.hasObservers()) {
             viewModel.authState.observe(viewLifecycleOwner, AuthObserver(this, 0))
         }
 
-        if (!viewModel.authInProgress.super_()) {
+        if (!viewModel.authInProgress.hasObservers()) {
             viewModel.authInProgress.observe(viewLifecycleOwner, AuthObserver(this, 1))
         }
 
