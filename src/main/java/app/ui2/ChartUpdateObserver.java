@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
 import android.util.Property;
@@ -9,10 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
-import anim.FloatPropertyHolder;
-import anim.IntPropertyHolder;
-import anim.PropertyAnimation;
-import anim.PropertyHolders;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -30,7 +28,7 @@ import chart.data.SleepChartData;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import drawables.DrawableResolver;
+import adapters.DrawableResolver;
 
 import hu.selronia.quatedex.UIBroadcastReceiver;
 import hu.selronia.quatedex.ui.main.MainFragment;
@@ -133,36 +131,36 @@ public final class ChartUpdateObserver implements Observer<Object> {
                     Property<View, Float> scaleX = View.SCALE_X;
                     // Every holder names only an end value of 1.0, and the start is whatever the
                     // view was set to just above.
-                    FloatPropertyHolder scaleXHolder = PropertyHolders.ofFloat(scaleX, 1.0f);
+                    PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(scaleX, 1.0f);
                     Property<View, Float> scaleY = View.SCALE_Y;
-                    FloatPropertyHolder scaleYHolder = PropertyHolders.ofFloat(scaleY, 1.0f);
+                    PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(scaleY, 1.0f);
                     Property<View, Float> alpha = View.ALPHA;
-                    PropertyAnimation countAnimator = PropertyAnimation.ofHolders(countText, scaleXHolder, scaleYHolder, PropertyHolders.ofFloat(alpha, 1.0f));
-                    countAnimator.autoCancel = true;
-                    PropertyAnimation distanceAnimator = PropertyAnimation.ofHolders(mainFragment.trackersBinding.distanceText, PropertyHolders.ofFloat(scaleX, 1.0f),
-                            PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                    distanceAnimator.autoCancel = true;
-                    PropertyAnimation secondaryAnimator = PropertyAnimation.ofHolders(mainFragment.trackersBinding.secondaryText, PropertyHolders.ofFloat(scaleX, 1.0f),
-                            PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                    secondaryAnimator.autoCancel = true;
-                    PropertyAnimation indicatorAnimator = PropertyAnimation.ofHolders(mainFragment.trackersBinding.progressIndicator, PropertyHolders.ofFloat(scaleX, 1.0f),
-                            PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                    indicatorAnimator.autoCancel = true;
-                    PropertyAnimation progressTextAnimator = PropertyAnimation.ofHolders(mainFragment.trackersBinding.progressText, PropertyHolders.ofFloat(scaleX, 1.0f),
-                            PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                    progressTextAnimator.autoCancel = true;
+                    ObjectAnimator countAnimator = ObjectAnimator.ofPropertyValuesHolder(countText, scaleXHolder, scaleYHolder, PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                    countAnimator.setAutoCancel(true);
+                    ObjectAnimator distanceAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.trackersBinding.distanceText, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                            PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                    distanceAnimator.setAutoCancel(true);
+                    ObjectAnimator secondaryAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.trackersBinding.secondaryText, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                            PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                    secondaryAnimator.setAutoCancel(true);
+                    ObjectAnimator indicatorAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.trackersBinding.progressIndicator, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                            PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                    indicatorAnimator.setAutoCancel(true);
+                    ObjectAnimator progressTextAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.trackersBinding.progressText, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                            PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                    progressTextAnimator.setAutoCancel(true);
                     CircularProgressIndicator progressIndicator = mainFragment.trackersBinding.progressIndicator;
                     // Both the primary and secondary ring progress run from 0 to the capped
                     // percent. The names given to the holders select which indicator values are
                     // driven.
                     int[] progressValues = {0, primaryProgress};
-                    IntPropertyHolder progressHolder = new IntPropertyHolder("progress");
-                    progressHolder.setValues(progressValues);
+                    PropertyValuesHolder progressHolder = PropertyValuesHolder.ofInt("progress");
+                    progressHolder.setIntValues(progressValues);
                     int[] secondaryProgressValues = {0, primaryProgress};
-                    IntPropertyHolder secondaryProgressHolder = new IntPropertyHolder("secondaryProgress");
-                    secondaryProgressHolder.setValues(secondaryProgressValues);
+                    PropertyValuesHolder secondaryProgressHolder = PropertyValuesHolder.ofInt("secondaryProgress");
+                    secondaryProgressHolder.setIntValues(secondaryProgressValues);
                     // Unlike the fade-in animators, autoCancel is not set on this one.
-                    PropertyAnimation progressAnimator = PropertyAnimation.ofHolders(progressIndicator, progressHolder, secondaryProgressHolder);
+                    ObjectAnimator progressAnimator = ObjectAnimator.ofPropertyValuesHolder(progressIndicator, progressHolder, secondaryProgressHolder);
                     // These view model values are unboxed without a null check. A missing value
                     // throws, and the error is reported by the catch below.
                     float progressGoal = (Float) mainFragment.viewModel.progressGoal.getValue();
@@ -290,9 +288,9 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         mainFragment.batteryBinding.batteryText.setScaleX(0.35f);
                         mainFragment.batteryBinding.batteryText.setScaleY(0.35f);
                         mainFragment.batteryBinding.batteryText.setAlpha(0.0f);
-                        PropertyAnimation batteryAnimator = PropertyAnimation.ofHolders(mainFragment.batteryBinding.batteryText, PropertyHolders.ofFloat(View.SCALE_X, 1.0f),
-                                PropertyHolders.ofFloat(View.SCALE_Y, 1.0f), PropertyHolders.ofFloat(View.ALPHA, 1.0f));
-                        batteryAnimator.autoCancel = true;
+                        ObjectAnimator batteryAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.batteryBinding.batteryText, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f),
+                                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f), PropertyValuesHolder.ofFloat(View.ALPHA, 1.0f));
+                        batteryAnimator.setAutoCancel(true);
                         // The placeholder text is written before the counter animation for the
                         // level is run.
                         mainFragment.batteryBinding.batteryText.setText(mainFragment.placeholderValueText);
@@ -344,36 +342,36 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         mainFragment.stepBinding.chart.setAlpha(0.0f);
                         StepDailyAndDetailsChartsView chart = mainFragment.stepBinding.chart;
                         Property<View, Float> scaleX = View.SCALE_X;
-                        FloatPropertyHolder scaleXHolder = PropertyHolders.ofFloat(scaleX, 1.0f);
+                        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(scaleX, 1.0f);
                         Property<View, Float> scaleY = View.SCALE_Y;
-                        FloatPropertyHolder scaleYHolder = PropertyHolders.ofFloat(scaleY, 1.0f);
+                        PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(scaleY, 1.0f);
                         Property<View, Float> alpha = View.ALPHA;
-                        PropertyAnimation chartAnimator = PropertyAnimation.ofHolders(chart, scaleXHolder, scaleYHolder, PropertyHolders.ofFloat(alpha, 1.0f));
-                        chartAnimator.autoCancel = true;
+                        ObjectAnimator chartAnimator = ObjectAnimator.ofPropertyValuesHolder(chart, scaleXHolder, scaleYHolder, PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        chartAnimator.setAutoCancel(true);
                         mainFragment.stepBinding.firstValue.setScaleX(0.35f);
                         mainFragment.stepBinding.firstValue.setScaleY(0.35f);
                         mainFragment.stepBinding.firstValue.setAlpha(0.0f);
                         mainFragment.stepBinding.firstLabel.setScaleX(0.35f);
                         mainFragment.stepBinding.firstLabel.setScaleY(0.35f);
                         mainFragment.stepBinding.firstLabel.setAlpha(0.0f);
-                        PropertyAnimation firstValueAnimator = PropertyAnimation.ofHolders(mainFragment.stepBinding.firstValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        firstValueAnimator.autoCancel = true;
-                        PropertyAnimation firstLabelAnimator = PropertyAnimation.ofHolders(mainFragment.stepBinding.firstLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        firstLabelAnimator.autoCancel = true;
+                        ObjectAnimator firstValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.stepBinding.firstValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        firstValueAnimator.setAutoCancel(true);
+                        ObjectAnimator firstLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.stepBinding.firstLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        firstLabelAnimator.setAutoCancel(true);
                         mainFragment.stepBinding.secondValue.setScaleX(0.35f);
                         mainFragment.stepBinding.secondValue.setScaleY(0.35f);
                         mainFragment.stepBinding.secondValue.setAlpha(0.0f);
                         mainFragment.stepBinding.secondLabel.setScaleX(0.35f);
                         mainFragment.stepBinding.secondLabel.setScaleY(0.35f);
                         mainFragment.stepBinding.secondLabel.setAlpha(0.0f);
-                        PropertyAnimation secondValueAnimator = PropertyAnimation.ofHolders(mainFragment.stepBinding.secondValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        secondValueAnimator.autoCancel = true;
-                        PropertyAnimation secondLabelAnimator = PropertyAnimation.ofHolders(mainFragment.stepBinding.secondLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        secondLabelAnimator.autoCancel = true;
+                        ObjectAnimator secondValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.stepBinding.secondValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        secondValueAnimator.setAutoCancel(true);
+                        ObjectAnimator secondLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.stepBinding.secondLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        secondLabelAnimator.setAutoCancel(true);
                         boolean equals = "METRIC".equals((String) mainFragment.viewModel.unitSystem.getValue());
                         mainFragment.stepBinding.firstValue.setText(equals ? mainFragment.placeholderMetricText : mainFragment.placeholderImperialText);
                         mainFragment.stepBinding.secondValue.setText(mainFragment.placeholderValueText);
@@ -426,48 +424,48 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         mainFragment.pulseBinding.chart.setAlpha(0.0f);
                         PulseDailyAndDetailsChartsView chart = mainFragment.pulseBinding.chart;
                         Property<View, Float> scaleX = View.SCALE_X;
-                        FloatPropertyHolder scaleXHolder = PropertyHolders.ofFloat(scaleX, 1.0f);
+                        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(scaleX, 1.0f);
                         Property<View, Float> scaleY = View.SCALE_Y;
-                        FloatPropertyHolder scaleYHolder = PropertyHolders.ofFloat(scaleY, 1.0f);
+                        PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(scaleY, 1.0f);
                         Property<View, Float> alpha = View.ALPHA;
-                        PropertyAnimation chartAnimator = PropertyAnimation.ofHolders(chart, scaleXHolder, scaleYHolder, PropertyHolders.ofFloat(alpha, 1.0f));
-                        chartAnimator.autoCancel = true;
+                        ObjectAnimator chartAnimator = ObjectAnimator.ofPropertyValuesHolder(chart, scaleXHolder, scaleYHolder, PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        chartAnimator.setAutoCancel(true);
                         mainFragment.pulseBinding.firstValue.setScaleX(0.35f);
                         mainFragment.pulseBinding.firstValue.setScaleY(0.35f);
                         mainFragment.pulseBinding.firstValue.setAlpha(0.0f);
                         mainFragment.pulseBinding.firstLabel.setScaleX(0.35f);
                         mainFragment.pulseBinding.firstLabel.setScaleY(0.35f);
                         mainFragment.pulseBinding.firstLabel.setAlpha(0.0f);
-                        PropertyAnimation firstValueAnimator = PropertyAnimation.ofHolders(mainFragment.pulseBinding.firstValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        firstValueAnimator.autoCancel = true;
-                        PropertyAnimation firstLabelAnimator = PropertyAnimation.ofHolders(mainFragment.pulseBinding.firstLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        firstLabelAnimator.autoCancel = true;
+                        ObjectAnimator firstValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.pulseBinding.firstValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        firstValueAnimator.setAutoCancel(true);
+                        ObjectAnimator firstLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.pulseBinding.firstLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        firstLabelAnimator.setAutoCancel(true);
                         mainFragment.pulseBinding.secondValue.setScaleX(0.35f);
                         mainFragment.pulseBinding.secondValue.setScaleY(0.35f);
                         mainFragment.pulseBinding.secondValue.setAlpha(0.0f);
                         mainFragment.pulseBinding.secondLabel.setScaleX(0.35f);
                         mainFragment.pulseBinding.secondLabel.setScaleY(0.35f);
                         mainFragment.pulseBinding.secondLabel.setAlpha(0.0f);
-                        PropertyAnimation secondValueAnimator = PropertyAnimation.ofHolders(mainFragment.pulseBinding.secondValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        secondValueAnimator.autoCancel = true;
-                        PropertyAnimation secondLabelAnimator = PropertyAnimation.ofHolders(mainFragment.pulseBinding.secondLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        secondLabelAnimator.autoCancel = true;
+                        ObjectAnimator secondValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.pulseBinding.secondValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        secondValueAnimator.setAutoCancel(true);
+                        ObjectAnimator secondLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.pulseBinding.secondLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        secondLabelAnimator.setAutoCancel(true);
                         mainFragment.pulseBinding.thirdValue.setScaleX(0.35f);
                         mainFragment.pulseBinding.thirdValue.setScaleY(0.35f);
                         mainFragment.pulseBinding.thirdValue.setAlpha(0.0f);
                         mainFragment.pulseBinding.thirdLabel.setScaleX(0.35f);
                         mainFragment.pulseBinding.thirdLabel.setScaleY(0.35f);
                         mainFragment.pulseBinding.thirdLabel.setAlpha(0.0f);
-                        PropertyAnimation thirdValueAnimator = PropertyAnimation.ofHolders(mainFragment.pulseBinding.thirdValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        thirdValueAnimator.autoCancel = true;
-                        PropertyAnimation thirdLabelAnimator = PropertyAnimation.ofHolders(mainFragment.pulseBinding.thirdLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        thirdLabelAnimator.autoCancel = true;
+                        ObjectAnimator thirdValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.pulseBinding.thirdValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        thirdValueAnimator.setAutoCancel(true);
+                        ObjectAnimator thirdLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.pulseBinding.thirdLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        thirdLabelAnimator.setAutoCancel(true);
                         mainFragment.pulseBinding.firstValue.setText(mainFragment.placeholderText);
                         mainFragment.pulseBinding.secondValue.setText(mainFragment.placeholderText);
                         mainFragment.pulseBinding.thirdValue.setText(mainFragment.placeholderText);
@@ -519,60 +517,60 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         mainFragment.workoutBinding.chart.setAlpha(0.0f);
                         WorkoutDailyAndDetailsChartsView chart = mainFragment.workoutBinding.chart;
                         Property<View, Float> scaleX = View.SCALE_X;
-                        FloatPropertyHolder scaleXHolder = PropertyHolders.ofFloat(scaleX, 1.0f);
+                        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(scaleX, 1.0f);
                         Property<View, Float> scaleY = View.SCALE_Y;
-                        FloatPropertyHolder scaleYHolder = PropertyHolders.ofFloat(scaleY, 1.0f);
+                        PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(scaleY, 1.0f);
                         Property<View, Float> alpha = View.ALPHA;
-                        PropertyAnimation chartAnimator = PropertyAnimation.ofHolders(chart, scaleXHolder, scaleYHolder, PropertyHolders.ofFloat(alpha, 1.0f));
-                        chartAnimator.autoCancel = true;
+                        ObjectAnimator chartAnimator = ObjectAnimator.ofPropertyValuesHolder(chart, scaleXHolder, scaleYHolder, PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        chartAnimator.setAutoCancel(true);
                         mainFragment.workoutBinding.firstValue.setScaleX(0.35f);
                         mainFragment.workoutBinding.firstValue.setScaleY(0.35f);
                         mainFragment.workoutBinding.firstValue.setAlpha(0.0f);
                         mainFragment.workoutBinding.firstLabel.setScaleX(0.35f);
                         mainFragment.workoutBinding.firstLabel.setScaleY(0.35f);
                         mainFragment.workoutBinding.firstLabel.setAlpha(0.0f);
-                        PropertyAnimation firstValueAnimator = PropertyAnimation.ofHolders(mainFragment.workoutBinding.firstValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        firstValueAnimator.autoCancel = true;
-                        PropertyAnimation firstLabelAnimator = PropertyAnimation.ofHolders(mainFragment.workoutBinding.firstLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        firstLabelAnimator.autoCancel = true;
+                        ObjectAnimator firstValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.workoutBinding.firstValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        firstValueAnimator.setAutoCancel(true);
+                        ObjectAnimator firstLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.workoutBinding.firstLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        firstLabelAnimator.setAutoCancel(true);
                         mainFragment.workoutBinding.secondValue.setScaleX(0.35f);
                         mainFragment.workoutBinding.secondValue.setScaleY(0.35f);
                         mainFragment.workoutBinding.secondValue.setAlpha(0.0f);
                         mainFragment.workoutBinding.secondLabel.setScaleX(0.35f);
                         mainFragment.workoutBinding.secondLabel.setScaleY(0.35f);
                         mainFragment.workoutBinding.secondLabel.setAlpha(0.0f);
-                        PropertyAnimation secondValueAnimator = PropertyAnimation.ofHolders(mainFragment.workoutBinding.secondValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        secondValueAnimator.autoCancel = true;
-                        PropertyAnimation secondLabelAnimator = PropertyAnimation.ofHolders(mainFragment.workoutBinding.secondLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        secondLabelAnimator.autoCancel = true;
+                        ObjectAnimator secondValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.workoutBinding.secondValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        secondValueAnimator.setAutoCancel(true);
+                        ObjectAnimator secondLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.workoutBinding.secondLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        secondLabelAnimator.setAutoCancel(true);
                         mainFragment.workoutBinding.thirdValue.setScaleX(0.35f);
                         mainFragment.workoutBinding.thirdValue.setScaleY(0.35f);
                         mainFragment.workoutBinding.thirdValue.setAlpha(0.0f);
                         mainFragment.workoutBinding.thirdLabel.setScaleX(0.35f);
                         mainFragment.workoutBinding.thirdLabel.setScaleY(0.35f);
                         mainFragment.workoutBinding.thirdLabel.setAlpha(0.0f);
-                        PropertyAnimation thirdValueAnimator = PropertyAnimation.ofHolders(mainFragment.workoutBinding.thirdValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        thirdValueAnimator.autoCancel = true;
-                        PropertyAnimation thirdLabelAnimator = PropertyAnimation.ofHolders(mainFragment.workoutBinding.thirdLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        thirdLabelAnimator.autoCancel = true;
+                        ObjectAnimator thirdValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.workoutBinding.thirdValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        thirdValueAnimator.setAutoCancel(true);
+                        ObjectAnimator thirdLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.workoutBinding.thirdLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        thirdLabelAnimator.setAutoCancel(true);
                         mainFragment.workoutBinding.fourthValue.setScaleX(0.35f);
                         mainFragment.workoutBinding.fourthValue.setScaleY(0.35f);
                         mainFragment.workoutBinding.fourthValue.setAlpha(0.0f);
                         mainFragment.workoutBinding.fourthLabel.setScaleX(0.35f);
                         mainFragment.workoutBinding.fourthLabel.setScaleY(0.35f);
                         mainFragment.workoutBinding.fourthLabel.setAlpha(0.0f);
-                        PropertyAnimation fourthValueAnimator = PropertyAnimation.ofHolders(mainFragment.workoutBinding.fourthValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        fourthValueAnimator.enableAutoCancel();
-                        PropertyAnimation fourthLabelAnimator = PropertyAnimation.ofHolders(mainFragment.workoutBinding.fourthLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                        fourthLabelAnimator.enableAutoCancel();
+                        ObjectAnimator fourthValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.workoutBinding.fourthValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        fourthValueAnimator.setAutoCancel(true);
+                        ObjectAnimator fourthLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.workoutBinding.fourthLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        fourthLabelAnimator.setAutoCancel(true);
                         // The first value starts as a zero duration formatted by TimeUtils, while
                         // the other three start as placeholders.
                         mainFragment.workoutBinding.firstValue.setText(TimeUtils.formatHms(0L));
@@ -636,47 +634,47 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         mainFragment.weatherBinding.currentLayout.setAlpha(0.0f);
                         LinearLayoutCompat currentLayout = mainFragment.weatherBinding.currentLayout;
                         Property<View, Float> scaleX = View.SCALE_X;
-                        FloatPropertyHolder scaleXHolder = PropertyHolders.ofFloat(scaleX, 1.0f);
+                        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(scaleX, 1.0f);
                         Property<View, Float> scaleY = View.SCALE_Y;
-                        FloatPropertyHolder scaleYHolder = PropertyHolders.ofFloat(scaleY, 1.0f);
+                        PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(scaleY, 1.0f);
                         Property<View, Float> alpha = View.ALPHA;
-                        PropertyAnimation currentAnimator = PropertyAnimation.ofHolders(currentLayout, scaleXHolder, scaleYHolder, PropertyHolders.ofFloat(alpha, 1.0f));
-                        currentAnimator.autoCancel = true;
+                        ObjectAnimator currentAnimator = ObjectAnimator.ofPropertyValuesHolder(currentLayout, scaleXHolder, scaleYHolder, PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                        currentAnimator.setAutoCancel(true);
                         mainFragment.pendingAnimators.add(currentAnimator);
                         if (weatherData.size() > 1) {
                             mainFragment.weatherBinding.forecastFirst.setScaleX(0.35f);
                             mainFragment.weatherBinding.forecastFirst.setScaleY(0.35f);
                             mainFragment.weatherBinding.forecastFirst.setAlpha(0.0f);
-                            PropertyAnimation forecastAnimator = PropertyAnimation.ofHolders(mainFragment.weatherBinding.forecastFirst, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                    PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                            forecastAnimator.autoCancel = true;
+                            ObjectAnimator forecastAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.weatherBinding.forecastFirst, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                    PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                            forecastAnimator.setAutoCancel(true);
                             mainFragment.pendingAnimators.add(forecastAnimator);
                         }
                         if (weatherData.size() > 2) {
                             mainFragment.weatherBinding.forecastSecond.setScaleX(0.35f);
                             mainFragment.weatherBinding.forecastSecond.setScaleY(0.35f);
                             mainFragment.weatherBinding.forecastSecond.setAlpha(0.0f);
-                            PropertyAnimation forecastAnimator = PropertyAnimation.ofHolders(mainFragment.weatherBinding.forecastSecond, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                    PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                            forecastAnimator.autoCancel = true;
+                            ObjectAnimator forecastAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.weatherBinding.forecastSecond, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                    PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                            forecastAnimator.setAutoCancel(true);
                             mainFragment.pendingAnimators.add(forecastAnimator);
                         }
                         if (weatherData.size() > 3) {
                             mainFragment.weatherBinding.forecastThird.setScaleX(0.35f);
                             mainFragment.weatherBinding.forecastThird.setScaleY(0.35f);
                             mainFragment.weatherBinding.forecastThird.setAlpha(0.0f);
-                            PropertyAnimation forecastAnimator = PropertyAnimation.ofHolders(mainFragment.weatherBinding.forecastThird, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                    PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                            forecastAnimator.autoCancel = true;
+                            ObjectAnimator forecastAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.weatherBinding.forecastThird, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                    PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                            forecastAnimator.setAutoCancel(true);
                             mainFragment.pendingAnimators.add(forecastAnimator);
                         }
                         if (weatherData.size() > 3) {
                             mainFragment.weatherBinding.forecastFourth.setScaleX(0.35f);
                             mainFragment.weatherBinding.forecastFourth.setScaleY(0.35f);
                             mainFragment.weatherBinding.forecastFourth.setAlpha(0.0f);
-                            PropertyAnimation forecastAnimator = PropertyAnimation.ofHolders(mainFragment.weatherBinding.forecastFourth, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                    PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                            forecastAnimator.autoCancel = true;
+                            ObjectAnimator forecastAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.weatherBinding.forecastFourth, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                    PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                            forecastAnimator.setAutoCancel(true);
                             mainFragment.pendingAnimators.add(forecastAnimator);
                         }
                     }
@@ -753,61 +751,61 @@ public final class ChartUpdateObserver implements Observer<Object> {
                                 mainFragment.sleepBinding.chart.setAlpha(0.0f);
                                 SleepDailyAndDetailsChartsView chart = mainFragment.sleepBinding.chart;
                                 Property<View, Float> scaleX = View.SCALE_X;
-                                FloatPropertyHolder scaleXHolder = PropertyHolders.ofFloat(scaleX, 1.0f);
+                                PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(scaleX, 1.0f);
                                 Property<View, Float> scaleY = View.SCALE_Y;
-                                FloatPropertyHolder scaleYHolder = PropertyHolders.ofFloat(scaleY, 1.0f);
+                                PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(scaleY, 1.0f);
                                 Property<View, Float> alpha = View.ALPHA;
-                                PropertyAnimation chartAnimator = PropertyAnimation.ofHolders(chart, scaleXHolder, scaleYHolder,
-                                        PropertyHolders.ofFloat(alpha, 1.0f));
-                                chartAnimator.autoCancel = true;
+                                ObjectAnimator chartAnimator = ObjectAnimator.ofPropertyValuesHolder(chart, scaleXHolder, scaleYHolder,
+                                        PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                chartAnimator.setAutoCancel(true);
                                 mainFragment.sleepBinding.firstValue.setScaleX(0.35f);
                                 mainFragment.sleepBinding.firstValue.setScaleY(0.35f);
                                 mainFragment.sleepBinding.firstValue.setAlpha(0.0f);
                                 mainFragment.sleepBinding.firstLabel.setScaleX(0.35f);
                                 mainFragment.sleepBinding.firstLabel.setScaleY(0.35f);
                                 mainFragment.sleepBinding.firstLabel.setAlpha(0.0f);
-                                PropertyAnimation firstValueAnimator = PropertyAnimation.ofHolders(mainFragment.sleepBinding.firstValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                        PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                                firstValueAnimator.autoCancel = true;
-                                PropertyAnimation firstLabelAnimator = PropertyAnimation.ofHolders(mainFragment.sleepBinding.firstLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                        PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                                firstLabelAnimator.autoCancel = true;
+                                ObjectAnimator firstValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.sleepBinding.firstValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                        PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                firstValueAnimator.setAutoCancel(true);
+                                ObjectAnimator firstLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.sleepBinding.firstLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                        PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                firstLabelAnimator.setAutoCancel(true);
                                 mainFragment.sleepBinding.secondValue.setScaleX(0.35f);
                                 mainFragment.sleepBinding.secondValue.setScaleY(0.35f);
                                 mainFragment.sleepBinding.secondValue.setAlpha(0.0f);
                                 mainFragment.sleepBinding.secondLabel.setScaleX(0.35f);
                                 mainFragment.sleepBinding.secondLabel.setScaleY(0.35f);
                                 mainFragment.sleepBinding.secondLabel.setAlpha(0.0f);
-                                PropertyAnimation secondValueAnimator = PropertyAnimation.ofHolders(mainFragment.sleepBinding.secondValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                        PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                                secondValueAnimator.autoCancel = true;
-                                PropertyAnimation secondLabelAnimator = PropertyAnimation.ofHolders(mainFragment.sleepBinding.secondLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                        PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                                secondLabelAnimator.autoCancel = true;
+                                ObjectAnimator secondValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.sleepBinding.secondValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                        PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                secondValueAnimator.setAutoCancel(true);
+                                ObjectAnimator secondLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.sleepBinding.secondLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                        PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                secondLabelAnimator.setAutoCancel(true);
                                 mainFragment.sleepBinding.thirdValue.setScaleX(0.35f);
                                 mainFragment.sleepBinding.thirdValue.setScaleY(0.35f);
                                 mainFragment.sleepBinding.thirdValue.setAlpha(0.0f);
                                 mainFragment.sleepBinding.thirdLabel.setScaleX(0.35f);
                                 mainFragment.sleepBinding.thirdLabel.setScaleY(0.35f);
                                 mainFragment.sleepBinding.thirdLabel.setAlpha(0.0f);
-                                PropertyAnimation thirdValueAnimator = PropertyAnimation.ofHolders(mainFragment.sleepBinding.thirdValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                        PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                                thirdValueAnimator.autoCancel = true;
-                                PropertyAnimation thirdLabelAnimator = PropertyAnimation.ofHolders(mainFragment.sleepBinding.thirdLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                        PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                                thirdLabelAnimator.autoCancel = true;
+                                ObjectAnimator thirdValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.sleepBinding.thirdValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                        PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                thirdValueAnimator.setAutoCancel(true);
+                                ObjectAnimator thirdLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.sleepBinding.thirdLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                        PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                thirdLabelAnimator.setAutoCancel(true);
                                 mainFragment.sleepBinding.fourthValue.setScaleX(0.35f);
                                 mainFragment.sleepBinding.fourthValue.setScaleY(0.35f);
                                 mainFragment.sleepBinding.fourthValue.setAlpha(0.0f);
                                 mainFragment.sleepBinding.fourthLabel.setScaleX(0.35f);
                                 mainFragment.sleepBinding.fourthLabel.setScaleY(0.35f);
                                 mainFragment.sleepBinding.fourthLabel.setAlpha(0.0f);
-                                PropertyAnimation fourthValueAnimator = PropertyAnimation.ofHolders(mainFragment.sleepBinding.fourthValue, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                        PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                                fourthValueAnimator.autoCancel = true;
-                                PropertyAnimation fourthLabelAnimator = PropertyAnimation.ofHolders(mainFragment.sleepBinding.fourthLabel, PropertyHolders.ofFloat(scaleX, 1.0f),
-                                        PropertyHolders.ofFloat(scaleY, 1.0f), PropertyHolders.ofFloat(alpha, 1.0f));
-                                fourthLabelAnimator.autoCancel = true;
+                                ObjectAnimator fourthValueAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.sleepBinding.fourthValue, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                        PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                fourthValueAnimator.setAutoCancel(true);
+                                ObjectAnimator fourthLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.sleepBinding.fourthLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
+                                        PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
+                                fourthLabelAnimator.setAutoCancel(true);
                                 CompleteListener pendingAnimators = mainFragment.pendingAnimators;
                                 pendingAnimators.add(chartAnimator);
                                 pendingAnimators.add(firstValueAnimator);
