@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.chart.util.ChartUtils
 import com.google.android.material.sidesheet.Com1_2
+import hu.selronia.quatedex.R
 
 /**
  * clickType picks the destination: 0–8 are mapped below, and any other value falls through to
