@@ -69,7 +69,7 @@ public final class AuthKeyObserver implements Observer {
                     }
                     // The form is re-evaluated from the view model's current state after the
                     // preference is written.
-                    fragment.updateFormState((Boolean) fragment.viewModel.state.getValue());
+                    fragment.updateFormState((Boolean) fragment.viewModel.theme.getValue());
                     return;
                 }
                 return;

@@ -76,12 +76,12 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
 
         binding!!.buttonOpenApp.setOnClickListener(AuthClickListener(this, 3))
 
-        if (!viewModel.authState.hasObservers()) {
-            viewModel.authState.observe(viewLifecycleOwner, AuthObserver(this, 0))
+        if (!viewModel.theme.hasObservers()) {
+            viewModel.theme.observe(viewLifecycleOwner, AuthObserver(this, 0))
         }
 
-        if (!viewModel.authInProgress.hasObservers()) {
-            viewModel.authInProgress.observe(viewLifecycleOwner, AuthObserver(this, 1))
+        if (!viewModel.units.hasObservers()) {
+            viewModel.units.observe(viewLifecycleOwner, AuthObserver(this, 1))
         }
 
         binding!!.buttonScanInfo.setOnClickListener(AuthClickListener(this, 4))

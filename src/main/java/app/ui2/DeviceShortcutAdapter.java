@@ -46,7 +46,7 @@ public final class DeviceShortcutAdapter extends ListAdapter {
         WeakReference tempRef = fragmentRef;
         if (tempRef != null && tempRef.get() != null) {
             thisFragment = (SettingsListFragment) tempRef.get();
-            List temp = (List) thisFragment.viewModel.shortcutSource.getValue();
+            List temp = (List) thisFragment.viewModel.selectedShortcuts.getValue();
             if (temp != null && !temp.isEmpty()) {
                 String value = (String) ((java.util.Collection) temp).stream().map(new FunctionSelector(1)).collect(Collectors.joining(","));
                 thisFragment.getPreferences().putString("pref_device_shortcut", value);

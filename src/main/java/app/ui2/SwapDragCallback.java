@@ -1,23 +1,24 @@
 package app.ui2;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class SwapDragCallback extends androidx.recyclerview.widget.CoM5 {
+public final class SwapDragCallback extends ItemTouchHelper.SimpleCallback {
 
     public SwapDragCallback(int dragDirs, int swipeDirs) {
         super(dragDirs, swipeDirs);
     }
 
     @Override
-    public final boolean throw_(RecyclerView recyclerView, androidx.recyclerview.widget.lpT2 viewHolder, androidx.recyclerview.widget.lpT2 viewHolder2) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
         DeviceShortcutAdapter deviceShortcutAdapter = (DeviceShortcutAdapter) recyclerView.getAdapter();
         int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
         int bindingAdapterPosition2 = viewHolder2.getBindingAdapterPosition();
 
-        List currentList = (List) ((SettingsListFragment) deviceShortcutAdapter.fragmentRef.get()).viewModel.shortcuts.finally_();
+        List currentList = (List) ((SettingsListFragment) deviceShortcutAdapter.fragmentRef.get()).viewModel.selectedShortcuts.getValue();
         if (bindingAdapterPosition < bindingAdapterPosition2) {
             int i = bindingAdapterPosition;
             while (i < bindingAdapterPosition2) {
@@ -38,21 +39,21 @@ public final class SwapDragCallback extends androidx.recyclerview.widget.CoM5 {
      * Swipe does nothing.
      */
     @Override
-    public final void import_(androidx.recyclerview.widget.lpT2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     /**
      * Order is saved once when the drag ends, not on every move.
      */
     @Override
-    public final void throws_(RecyclerView recyclerView, androidx.recyclerview.widget.lpT2 viewHolder) {
-        super.throws_(recyclerView, viewHolder);
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setSelected(false);
         ((DeviceShortcutAdapter) recyclerView.getAdapter()).saveShortcuts();
     }
 
     @Override
-    public final void while_(androidx.recyclerview.widget.lpT2 viewHolder, int i) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // viewHolder is null when the state becomes idle, hence the check.
         if (viewHolder != null) {
             viewHolder.itemView.setSelected(true);
