@@ -8,7 +8,7 @@ import chart.data.ChartPulseData;
 import chart.data.ChartStepData;
 import chart.data.ChartWorkoutData;
 import chart.data.SleepChartData;
-import com.android.billingclient.api.COm2_2;
+import com.android.billingclient.api.ProductDetails;
 import hu.selronia.quatedex.db.AlarmEntity;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 import hu.selronia.quatedex.db.ReminderEntity;
@@ -44,8 +44,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
             case 0:
                 return ((ItemState) obj).equals((ItemState) obj2);
             case 1:
-                DiffItem diffItem = (DiffItem) obj;
-                DiffItem diffItem2 = (DiffItem) obj2;
+                SettingItem diffItem = (SettingItem) obj;
+                SettingItem diffItem2 = (SettingItem) obj2;
                 // Dereferences the first item so a null first item throws NullPointerException
                 // here.
                 diffItem.getClass();
@@ -57,7 +57,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 }
                 // Both state values are unboxed, so a null state value throws. A row counts as
                 // changed when only its Boolean state differs.
-                if (diffItem.id == diffItem2.id && ((Boolean) diffItem.state.getValue()).booleanValue() == ((Boolean) diffItem2.state.getValue()).booleanValue()) {
+                if (diffItem.kind == diffItem2.kind && ((Boolean) diffItem.visible.getValue()).booleanValue() == ((Boolean) diffItem2.visible.getValue()).booleanValue()) {
                     return true;
                 }
                 return false;
@@ -95,7 +95,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 }
                 return false;
             case 7:
-                return ((COm2_2) obj).equals((COm2_2) obj2);
+                return ((ProductDetails) obj).equals((ProductDetails) obj2);
             case 8:
                 return ((ReminderEntity) obj).equalsDeep((ReminderEntity) obj2);
             case 9:
@@ -254,11 +254,11 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 }
                 return false;
             case 1:
-                DiffItem diffItem = (DiffItem) obj;
-                DiffItem diffItem2 = (DiffItem) obj2;
+                SettingItem diffItem = (SettingItem) obj;
+                SettingItem diffItem2 = (SettingItem) obj2;
                 // Matches by id alone, so a change in state is reported as an update of the same
                 // row.
-                if (diffItem.id == diffItem2.id) {
+                if (diffItem.kind == diffItem2.kind) {
                     return true;
                 }
                 return false;
@@ -295,7 +295,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 }
                 return false;
             case 7:
-                return ((COm2_2) obj).equals((COm2_2) obj2);
+                return ((ProductDetails) obj).equals((ProductDetails) obj2);
             case 8:
                 if (((ReminderEntity) obj).getId() == ((ReminderEntity) obj2).getId()) {
                     return true;

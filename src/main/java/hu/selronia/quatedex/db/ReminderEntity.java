@@ -309,6 +309,28 @@ public class ReminderEntity implements Serializable {
         return id == that.id;
     }
 
+    /**
+     * Compares every setting except id, so an edited reminder shows as changed content of the
+     * same row.
+     */
+    public boolean equalsDeep(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        ReminderEntity that = (ReminderEntity) o;
+        return enabled == that.enabled && timeStart == that.timeStart && timeEnd == that.timeEnd
+                && repeatInterval == that.repeatInterval && notification == that.notification
+                && daySunday == that.daySunday && dayMonday == that.dayMonday
+                && dayTuesday == that.dayTuesday && dayWednesday == that.dayWednesday
+                && dayThursday == that.dayThursday && dayFriday == that.dayFriday
+                && daySaturday == that.daySaturday && java.util.Objects.equals(type, that.type)
+                && java.util.Objects.equals(deviceIds, that.deviceIds)
+                && java.util.Objects.equals(name, that.name);
+    }
+
     @Override
     public int hashCode() {
         // Folds the 64-bit id into 32 bits, the same way Long.hashCode does. For example, id 5
