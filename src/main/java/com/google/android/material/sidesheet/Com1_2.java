@@ -1,5 +1,8 @@
 package com.google.android.material.sidesheet;
 
+import android.content.Context;
+import android.util.TypedValue;
+
 /**
  * Static helpers that the app's screens share (the release build merged them into one class under
  * this name). Each caller adds the helpers it calls.
@@ -23,5 +26,10 @@ public final class Com1_2 {
             return true;
         }
         return false;
+    }
+
+    /** The given density-independent size in pixels of the context's display. */
+    public static float this_(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
