@@ -61,7 +61,7 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onBaseViewCreated(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
 
         AppComponent.getMainComponent().mainHandler.post(DeferredUpdateRunnable(this, 0))
 

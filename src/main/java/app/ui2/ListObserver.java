@@ -31,7 +31,7 @@ public final class ListObserver implements Observer {
                         settingsListFragment.adapterOne = new DeviceShortcutAdapter(settingsListFragment, true);
                         settingsListFragment.binding.primaryList.setAdapter(settingsListFragment.adapterOne);
                     }
-                    settingsListFragment.adapterOne.setItems(list);
+                    settingsListFragment.adapterOne.submitDeviceList(list);
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class ListObserver implements Observer {
                         listFragment.adapterTwo = new DeviceShortcutAdapter(listFragment, false);
                         listFragment.binding.secondaryList.setAdapter(listFragment.adapterTwo);
                     }
-                    listFragment.adapterTwo.setItems(list);
+                    listFragment.adapterTwo.submitDeviceList(list);
                     return;
                 }
                 return;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
@@ -44,19 +45,19 @@ class SettingsListFragment : BaseAdFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
         binding!!.secondaryList.layoutManager = LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false)
         binding!!.secondaryList.setHasFixedSize(false)
         binding!!.secondaryList.setItemViewCacheSize(12)
         // Drag support is attached only to secondaryList.
-        androidx.recyclerview.widget.COM5_2(SwapDragCallback(3, 0)).package_(binding!!.secondaryList)
+        ItemTouchHelper(SwapDragCallback(3, 0)).attachToRecyclerView(binding!!.secondaryList)
         binding!!.primaryList.layoutManager = LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false)
         binding!!.primaryList.setHasFixedSize(false)
         binding!!.primaryList.setItemViewCacheSize(12)
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again with a new view.
-        viewModel!!.selectedShortcuts.observe(this.viewLifecycleOwner, ShortcutListObserver(this, 0))
-        viewModel!!.availableShortcuts.observe(this.viewLifecycleOwner, ShortcutListObserver(this, 1))
+        viewModel!!.selectedShortcuts.observe(this.viewLifecycleOwner, ListObserver(this, 0))
+        viewModel!!.availableShortcuts.observe(this.viewLifecycleOwner, ListObserver(this, 1))
     }
 
     override fun shouldShowAds(): Boolean {

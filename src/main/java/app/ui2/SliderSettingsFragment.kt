@@ -48,7 +48,7 @@ class SliderSettingsFragment : BaseAdFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onBaseViewCreated(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
         binding!!.slider.setLabelFormatter(IndexedCallback(this, 4))
         binding!!.slider
             .addOnChangeListener(SliderChangeListener(this, 2))

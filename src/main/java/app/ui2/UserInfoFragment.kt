@@ -50,7 +50,7 @@ class UserInfoFragment : BaseAdFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onBaseViewCreated(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
         val fragmentManager = parentFragmentManager
 
         if (savedInstanceState != null) {
