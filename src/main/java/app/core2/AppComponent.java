@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -80,7 +81,8 @@ public class AppComponent extends Application implements Logger2 {
         super.onCreate();
         instance = this;
         context = this;
-        processInfo.update(getPackageName(), Application.getProcessName());
+        // The process name is known to the platform from API 28; before that the app runs as one process.
+        processInfo.update(getPackageName(), Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : "");
         mainHandler = new Handler(Looper.getMainLooper());
         handler = mainHandler;
         HandlerThread backgroundThread = new HandlerThread("app-background");
