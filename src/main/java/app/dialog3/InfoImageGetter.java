@@ -5,13 +5,13 @@ import android.text.Html;
 
 import androidx.fragment.app.Fragment;
 
-import logging.DefaultLogger;
+import app.core2.AppComponent;
 import app.core2.Logger2;
 import app.core2.SharedHolder;
 
 import resources.DrawableResolver;
 
-import text.StringUtil;
+import util.StringUtils;
 
 import hu.selronia.quatedex.ui.dialog.InfoDialogFragment;
 
@@ -40,8 +40,8 @@ public final class InfoImageGetter implements Html.ImageGetter {
             return drawable;
         } catch (Exception e) {
             Logger2 logger = SharedHolder.getLogger();
-            String message = StringUtil.concat("InfoDialogFragment.ImageGetter() ", source);
-            ((DefaultLogger) logger).log(message, e);
+            String message = StringUtils.concat("InfoDialogFragment.ImageGetter() ", source);
+            ((AppComponent) logger).logError(message, e);
             return null;
         }
     }
