@@ -30,7 +30,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     AppComponent component = SharedHolder.getComponent();
-                    ((Logger2) component).logError("makePremium() id: " + fragment.getId(), e);
+                    component.logError("makePremium() id: " + fragment.getId(), e);
                     return;
                 }
             case 1:

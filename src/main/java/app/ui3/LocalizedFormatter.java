@@ -145,4 +145,19 @@ public final class LocalizedFormatter implements Function {
                 return cacheString;
         }
     }
+
+    /** String.format for one int in the given locale. */
+    public static String format(Locale locale, String format, int value) {
+        return String.format(locale, format, value);
+    }
+
+    /** String.format for one long in the given locale. */
+    public static String format(Locale locale, String format, long value) {
+        return String.format(locale, format, value);
+    }
+
+    /** String.format for one float in the given locale. */
+    public static String format(Locale locale, String format, float value) {
+        return String.format(locale, format, value);
+    }
 }

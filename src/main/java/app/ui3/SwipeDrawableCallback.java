@@ -1,5 +1,6 @@
 package app.ui3;
 
+import hu.selronia.quatedex.R;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;

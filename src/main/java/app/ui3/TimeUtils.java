@@ -1,5 +1,6 @@
 package app.ui3;
 
+import hu.selronia.quatedex.R;
 import android.content.Context;
 import android.os.Build;
 import android.text.format.DateUtils;

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import hu.selronia.quatedex.R;
 import android.icu.text.MeasureFormat;
 import android.icu.text.NumberFormat;
 import android.icu.util.Measure;
@@ -10,7 +11,7 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 
-import cache.LruCache;
+import android.util.LruCache;
 import app.core2.SharedHolder;
 import weather.api.UnitSystem;
 
@@ -279,8 +280,8 @@ class UnitFormatter
 		final int value = Math.round(temperature);
 		// Locale, unit system, small and the rounded value all change the output, so each of them
 		// must be part of the key.
-		final String key = com.google.android.gms.internal.ads.cOm1_2.abstract_(value, "_",
-				new StringBuilder().append(str).append("_t_").append(unitSystem).append("_").append(small));
+		final String key = new StringBuilder().append(str).append("_t_").append(unitSystem).append("_").append(small)
+				.append("_").append(value).toString();
 		final boolean mainThread = SharedHolder.isMainThread();
 		if(mainThread)
 		{
