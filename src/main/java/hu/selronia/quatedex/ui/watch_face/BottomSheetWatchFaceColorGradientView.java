@@ -55,7 +55,7 @@ public class BottomSheetWatchFaceColorGradientView extends View {
     public WatchFaceColor watchFaceColor;
     public LinearGradient gradient;
     public float gradientWidth;
-    public androidx.lifecycle.coM6_2 selectionSource;
+    public androidx.lifecycle.MutableLiveData selectionSource;
     public ListenerRegistry gestureHelper;
 
     public BottomSheetWatchFaceColorGradientView(Context context, AttributeSet attrs) {
@@ -112,7 +112,7 @@ public class BottomSheetWatchFaceColorGradientView extends View {
      * it unchecked. Lengths are fixed before the gradient is built, because LinearGradient
      * requires equally long colour and position arrays.
      */
-    public final void setWatchFaceColor(final WatchFaceColor watchFaceColor, final androidx.lifecycle.coM6_2 selectionSource) {
+    public final void setWatchFaceColor(final WatchFaceColor watchFaceColor, final androidx.lifecycle.MutableLiveData selectionSource) {
         this.watchFaceColor = watchFaceColor;
         this.selectionSource = selectionSource;
         if (watchFaceColor != null) {
@@ -133,7 +133,7 @@ public class BottomSheetWatchFaceColorGradientView extends View {
             return;
 
         // Must hold an Integer. An index outside the stops highlights none.
-        int selectedIdx = (Integer) this.selectionSource.finally_();
+        int selectedIdx = (Integer) this.selectionSource.getValue();
 
         // The shader is cleared so this larger rect fills with plain surfaceColor. It shows as a
         // minStrokeWidth border around the bar. Until a gradient exists, the bar itself is

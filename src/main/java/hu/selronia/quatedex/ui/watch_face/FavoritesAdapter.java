@@ -83,8 +83,8 @@ public final class FavoritesAdapter extends ListAdapter {
                 if (i != -9999) {
                     LayoutInflater fromContext = LayoutInflater.from(viewGroup.getContext());
                     int layoutIndex = ImageCardBinding.LAYOUT_INDEX;
-                    DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.cOM1_2.throws_;
-                    ImageCardBinding inflate = (ImageCardBinding) androidx.databinding.com3_2.package_(fromContext, 2131558795, viewGroup, false, null);
+                    DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.DataBindingUtil.throws_;
+                    ImageCardBinding inflate = (ImageCardBinding) androidx.databinding.ViewDataBinding.package_(fromContext, 2131558795, viewGroup, false, null);
                     inflate.setLifecycleOwner(((WatchFaceSettingsFragment) this.fragmentRef.get()).getViewLifecycleOwner());
                     return new ImageCardViewHolder(this, inflate);
                 }
@@ -101,8 +101,8 @@ public final class FavoritesAdapter extends ListAdapter {
                 if (i != -9999) {
                     LayoutInflater fromContext2 = LayoutInflater.from(viewGroup.getContext());
                     int layoutIndex2 = ImageCardBindingBase.sourceId;
-                    DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.cOM1_2.throws_;
-                    ImageCardBindingBase inflate3 = (ImageCardBindingBase) androidx.databinding.com3_2.package_(fromContext2, 2131558801, viewGroup, false, null);
+                    DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.DataBindingUtil.throws_;
+                    ImageCardBindingBase inflate3 = (ImageCardBindingBase) androidx.databinding.ViewDataBinding.package_(fromContext2, 2131558801, viewGroup, false, null);
                     inflate3.setLifecycleOwner(((WatchFaceCustomFragment) this.fragmentRef.get()).getViewLifecycleOwner());
                     return new WatchFaceItemViewHolder2(this, inflate3);
                 }

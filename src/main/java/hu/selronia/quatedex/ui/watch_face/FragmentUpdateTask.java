@@ -36,7 +36,7 @@ public final class FragmentUpdateTask implements Runnable {
                 if (fragment.getView() != null && fragment.binding != null && fragment.isAdded() && !fragment.isRemoving()) {
 
                     // Update the progress indicator
-                    fragment.binding.tabContent.progressIndicator.finally_(this.value, true);
+                    fragment.binding.tabContent.progressIndicator.setProgressCompat(this.value, true);
 
                     // Show the progress as percentage text
                     CharSequence percentageText = UnitFormatter.formatPercent2(this.value, true);

@@ -100,7 +100,7 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
 
                 // fragmentReference.get() is used without a check, so the fragment must still be
                 // reachable when the click arrives.
-                final WatchFaceModel model = (WatchFaceModel) ((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).viewModel.modelHolder.finally_();
+                final WatchFaceModel model = (WatchFaceModel) ((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).viewModel.modelHolder.getValue();
 
                 final SectionLabel item = (SectionLabel) adapter.getItem(getBindingAdapterPosition());
                 // Rows without an image resource skip removal but still rebuild the list and

@@ -70,7 +70,7 @@ public final class ThumbnailLoader implements Runnable {
                         if (modifiedCount >= 2 && maxUpdateInterval + updateTimestamp < System.currentTimeMillis()) {
                             // A copy is published because entryList keeps changing while this loop
                             // runs.
-                            viewModel.editorWatchFaceList.private_(new ArrayList<>(entryList));
+                            viewModel.editorWatchFaceList.postValue(new ArrayList<>(entryList));
                             updateTimestamp = System.currentTimeMillis();
                             modifiedCount = 0;
                         }
@@ -81,7 +81,7 @@ public final class ThumbnailLoader implements Runnable {
                         if (task != null && !task.isCancelled()) {
                             // The list itself is handed over here because this task changes it no
                             // further.
-                            viewModel.editorWatchFaceList.private_(entryList);
+                            viewModel.editorWatchFaceList.postValue(entryList);
                         }
                     }
                 } catch (Exception ignored) {
@@ -130,7 +130,7 @@ public final class ThumbnailLoader implements Runnable {
                         if (modificationCount >= 2 && updateInterval + lastUpdateTime < System.currentTimeMillis()) {
                             // Copied for the same reason as in case 0, since the loop keeps
                             // changing watchFaceList.
-                            viewModelInstance.customWatchFaceList.private_(new ArrayList<>(watchFaceList));
+                            viewModelInstance.customWatchFaceList.postValue(new ArrayList<>(watchFaceList));
                             lastUpdateTime = System.currentTimeMillis();
                             modificationCount = 0;
                         }
@@ -140,7 +140,7 @@ public final class ThumbnailLoader implements Runnable {
                     if (!Thread.currentThread().isInterrupted()) {
                         Future<?> task = viewModelInstance.pendingTask;
                         if (task != null && !task.isCancelled()) {
-                            viewModelInstance.customWatchFaceList.private_(watchFaceList);
+                            viewModelInstance.customWatchFaceList.postValue(watchFaceList);
                         }
                     }
                 } catch (Exception ignored) {

@@ -2,7 +2,7 @@ package hu.selronia.quatedex.ui.watch_face;
 
 import android.view.View;
 
-import androidx.appcompat.app.cOm2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.sidesheet.Com1_2;
 

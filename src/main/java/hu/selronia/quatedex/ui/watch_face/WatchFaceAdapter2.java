@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.recyclerview.widget.com8_2;
-import androidx.recyclerview.widget.lPt3;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.ui.binding.WatchFaceBinding;
 import binding.WatchFaceBindingImpl;
@@ -49,8 +49,8 @@ public final class WatchFaceAdapter2 extends com8_2 {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // static reads that make sure the binding classes are initialized before inflating
         int initMarker = WatchFaceBinding.INIT_MARKER;
-        DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
-        WatchFaceBinding wtch = (WatchFaceBinding) androidx.databinding.com3_2.package_(inflater, R.layout.item_watch_face_element, parent, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
+        WatchFaceBinding wtch = (WatchFaceBinding) androidx.databinding.ViewDataBinding.package_(inflater, R.layout.item_watch_face_element, parent, false, null);
         // The layout's observers follow the fragment's view lifecycle, so they stop when the view
         // is destroyed.
         wtch.setLifecycleOwner(((WatchFaceEditFragment) this.mFragment.get()).getViewLifecycleOwner());

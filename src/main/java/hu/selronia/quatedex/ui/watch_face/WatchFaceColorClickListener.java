@@ -23,7 +23,7 @@ public final class WatchFaceColorClickListener implements View.OnClickListener {
                 this.fragment.binding.colorPicker.setInitialColor(-1);
                 return;
             case 2:
-                String gradient = ((WatchFaceColor) this.fragment.viewModel.color.finally_()).getGradient();
+                String gradient = ((WatchFaceColor) this.fragment.viewModel.color.getValue()).getGradient();
                 char c = 65535;
                 switch (gradient.hashCode()) {
                     case -1414375272:
@@ -55,9 +55,9 @@ public final class WatchFaceColorClickListener implements View.OnClickListener {
                     case 0:
                     case 1:
                     case 2:
-                        WatchFaceColor watchFaceColor = (WatchFaceColor) this.fragment.binding.colorState.colorList.finally_();
+                        WatchFaceColor watchFaceColor = (WatchFaceColor) this.fragment.binding.colorState.colorList.getValue();
                         watchFaceColor.addLast();
-                        this.fragment.viewModel.selectedIndex.strictfp_(watchFaceColor.getColors().length - 1);
+                        this.fragment.viewModel.selectedIndex.setValue(watchFaceColor.getColors().length - 1);
                         this.fragment.binding.colorEditor.update(watchFaceColor, this.fragment.viewModel.selectedIndex);
                         return;
                     case 3:
@@ -65,7 +65,7 @@ public final class WatchFaceColorClickListener implements View.OnClickListener {
                         return;
                 }
             default:
-                String gradient2 = ((WatchFaceColor) this.fragment.viewModel.color.finally_()).getGradient();
+                String gradient2 = ((WatchFaceColor) this.fragment.viewModel.color.getValue()).getGradient();
                 char c2 = 65535;
                 switch (gradient2.hashCode()) {
                     case -1414375272:
@@ -97,11 +97,11 @@ public final class WatchFaceColorClickListener implements View.OnClickListener {
                     case 0:
                     case 1:
                     case 2:
-                        WatchFaceColor watchFaceColor2 = (WatchFaceColor) this.fragment.binding.colorState.colorList.finally_();
-                        int intValue = ((Integer) this.fragment.viewModel.selectedIndex.finally_()).intValue();
+                        WatchFaceColor watchFaceColor2 = (WatchFaceColor) this.fragment.binding.colorState.colorList.getValue();
+                        int intValue = ((Integer) this.fragment.viewModel.selectedIndex.getValue()).intValue();
                         watchFaceColor2.remove(intValue);
                         if (intValue >= watchFaceColor2.getColors().length) {
-                            this.fragment.viewModel.selectedIndex.strictfp_(watchFaceColor2.getColors().length - 1);
+                            this.fragment.viewModel.selectedIndex.setValue(watchFaceColor2.getColors().length - 1);
                         }
                         this.fragment.binding.colorEditor.update(watchFaceColor2, this.fragment.viewModel.selectedIndex);
                         return;

@@ -69,14 +69,14 @@ public final class WatchFaceColorObserver implements Observer {
                         default:
                             break;
                     }
-                    int i = color.getColors()[((Integer) fragment.viewModel.selectedIndex.finally_()).intValue()];
+                    int i = color.getColors()[((Integer) fragment.viewModel.selectedIndex.getValue()).intValue()];
                     fragment.binding.colorPicker.setInitialColor(i);
                     return;
                 }
             default:
                 {
                     Integer integer = (Integer) o;
-                    int i = ((WatchFaceColor) fragment.viewModel.color.finally_()).getColors()[integer.intValue()];
+                    int i = ((WatchFaceColor) fragment.viewModel.color.getValue()).getColors()[integer.intValue()];
                     fragment.binding.colorPicker.setInitialColor(i);
                     return;
                 }

@@ -32,14 +32,14 @@ public final class WatchFaceColorViewHolder extends RecyclerView.ViewHolder impl
         {
             try {
                 final WatchFaceColor watchFaceColor = (WatchFaceColor) this.adapter.getItem(this.adapter.selectedPosition);
-                int seletedColorIndex = (Integer) ((BottomSheetWatchFaceColorDialogFragment) this.adapter.fragmentRef.get()).viewModel.selectedIndex.finally_();
+                int seletedColorIndex = (Integer) ((BottomSheetWatchFaceColorDialogFragment) this.adapter.fragmentRef.get()).viewModel.selectedIndex.getValue();
                 // The selected stop index is reset to 0 before the new colour is posted, when the
                 // new colour has fewer stops, so the index never points past its stops.
                 if(seletedColorIndex >= watchFaceColor.getPositions().length)
                 {
-                    ((BottomSheetWatchFaceColorDialogFragment) this.adapter.fragmentRef.get()).viewModel.selectedIndex.strictfp_(0);
+                    ((BottomSheetWatchFaceColorDialogFragment) this.adapter.fragmentRef.get()).viewModel.selectedIndex.setValue(0);
                 }
-                ((BottomSheetWatchFaceColorDialogFragment) this.adapter.fragmentRef.get()).viewModel.selectedColor.strictfp_(watchFaceColor.clone());
+                ((BottomSheetWatchFaceColorDialogFragment) this.adapter.fragmentRef.get()).viewModel.selectedColor.setValue(watchFaceColor.clone());
             } catch(Exception e) {
                 // Any failure is logged and the click is otherwise ignored.
                 Log.e("QuateDex", "BottomSheetWatchFaceColorDialogFragment.onClick() ", e);

@@ -113,9 +113,9 @@ public final class WatchFaceEditAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
         LayoutInflater inflater = LayoutInflater.from(group.getContext());
         int defaultFlags = BaseItemBinding.defaultFlags;
-        DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
         // Inflated without attaching to the parent, because RecyclerView attaches the row itself.
-        BaseItemBinding binding = (BaseItemBinding) androidx.databinding.com3_2.package_(inflater, 2131558800, group, false, null);
+        BaseItemBinding binding = (BaseItemBinding) androidx.databinding.ViewDataBinding.package_(inflater, 2131558800, group, false, null);
         // Bound LiveData follows the fragment's view lifecycle, not the fragment's.
         binding.setLifecycleOwner(((WatchFaceEditResourceFragment) this.fragmentRef.get()).getViewLifecycleOwner());
         return new WatchFaceResourceViewHolder(this, binding);

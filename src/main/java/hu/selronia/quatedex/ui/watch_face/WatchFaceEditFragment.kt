@@ -48,7 +48,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
     var adapter: WatchFaceAdapter2? = null
     var previewHelper: WatchConstants? = null
     var touchHelper: AdSessionContext? = null
-    var changeSignal: androidx.lifecycle.coM6_2? = null
+    var changeSignal: androidx.lifecycle.MutableLiveData? = null
     var selectedElement: TextElement? = null
     var handler: Handler? = null
     var pendingRunnable: TouchEventTask? = null
@@ -56,7 +56,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
     var touchTimeout = 0
     var labelBuilder: StringBuilder? = null
     var selectionIndex = 0
-    var badgeDrawable: ui.badge.Com1_2? = null
+    var badgeDrawable: com.google.android.material.badge.BadgeDrawable? = null
 
     override fun shouldShowAds(): Boolean = false
 
@@ -590,7 +590,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
         // as long as this view lives.
         val m7 = controller.getBackStackEntry(R.id.watchFaceEditMainFragment).savedStateHandle.getLiveData<Boolean?>("watch_face_color_values_changed")
         m7.observe(viewLifecycleOwner, FragmentChangeObserver(this, m7, 5))
-        changeSignal = androidx.lifecycle.coM6_2()
+        changeSignal = androidx.lifecycle.MutableLiveData()
         // This is a placeholder so updatePositionLabel has an element to show when nothing is
         // selected.
         selectedElement = TextElement(null)
@@ -628,7 +628,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
         binding!!.chipIconSize.setOnClickListener(ClickHandler(this, 0))
         // Hidden badge, at most three characters, top-end with 16dp offsets
         badgeDrawable =
-            ui.badge.Com1_2(requireContext(), null)
+            com.google.android.material.badge.BadgeDrawable(requireContext(), null)
         badgeDrawable!!.strictfp_(false)
         badgeDrawable!!.continue_(0)
         val badgeState = badgeDrawable!!.public_
@@ -709,7 +709,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
     fun applyZoomLevel(initialSize: Boolean) {
         val recommendedSize = prefs.getFloat("pref_watch_face_zoom_level", 0.5f)
         val parent = binding!!.layoutContent
-        val params = binding!!.imagePreview.layoutParams as LPtz.cOM1_2
+        val params = binding!!.imagePreview.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
         // Each step grows the preview by 0.05 and wraps back to 0.5 past 0.75
         if (initialSize) {
             // A stored value equal to the 0.5 default leaves the layout params as they are.

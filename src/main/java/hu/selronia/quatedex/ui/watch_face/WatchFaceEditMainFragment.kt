@@ -135,7 +135,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.setupViews(view, savedInstanceState, true, -1, true)
         val activity = requireActivity()
-        (activity as androidx.appcompat.app.cOm2_2).return_().n()
+        (activity as androidx.appcompat.app.AppCompatActivity).return_().n()
         // Back presses go through the unsaved-changes check. Tying the callback to the view
         // lifecycle removes it when the view is destroyed.
         val callback: OnBackPressedCallback =

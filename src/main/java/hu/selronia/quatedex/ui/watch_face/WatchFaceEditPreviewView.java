@@ -79,7 +79,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
     public final float objectDashLength, selectionDashLength;
     public Size previewSize;
     public boolean objectBoundaries, selectionBoundaries;
-    public androidx.lifecycle.coM6_2 selectedElements, highlightedElements;
+    public androidx.lifecycle.MutableLiveData selectedElements, highlightedElements;
     public ListenerRegistry gestureHelper;
 
     public WatchFaceEditPreviewView(Context context, AttributeSet attrs) {
@@ -756,7 +756,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
             // Selection takes precedence over the object outline. A selected element gets dashed
             // guide lines along its four edges across the whole canvas; others get a dashed
             // rectangle when object boundaries are on.
-            if (selectionBoundaries && selectedElements != null && ((WatchFaceSet) selectedElements.finally_()).contains(item)) {
+            if (selectionBoundaries && selectedElements != null && ((WatchFaceSet) selectedElements.getValue()).contains(item)) {
                 boundaryPath.reset();
                 // Left
                 boundaryPath.moveTo(holder.area.left, 0);

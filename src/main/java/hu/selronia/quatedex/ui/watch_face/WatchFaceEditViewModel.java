@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 
@@ -25,8 +25,8 @@ public class WatchFaceEditViewModel extends BaseViewModel {
 
         // Filled only on the first init, so a retained view model keeps its current values instead
         // of reading args again.
-        if (modelData.finally_() == null) {
-            modelData.strictfp_(
+        if (modelData.getValue() == null) {
+            modelData.setValue(
                     WatchFaceColorDialogArgs
                             .fromBundle(args)
                             .getWatchFaceColor());
@@ -34,7 +34,7 @@ public class WatchFaceEditViewModel extends BaseViewModel {
             ArrayList ptr =
                     WatchFaceColorDialogArgs.fromBundle(args).getUsedWatchFaceColors();
 
-            resourceListData.strictfp_(ptr);
+            resourceListData.setValue(ptr);
         }
     }
 }

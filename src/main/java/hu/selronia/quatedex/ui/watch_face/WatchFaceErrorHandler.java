@@ -10,7 +10,7 @@ import app.core2.SharedHolder;
 import app.ui.binding.RefreshableGridBinding;
 
 public final class WatchFaceErrorHandler
-implements con.cOm2_2 {
+implements com.android.volley.Response.ErrorListener {
     public final int handlerType;
     public final WatchFaceUploadFragment owner;
 
@@ -26,10 +26,10 @@ implements con.cOm2_2 {
                 ((AppComponent) SharedHolder.getComponent()).logError("downloadIndex.onErrorResponse()", volleyError);
                 WatchFaceUploadFragment owner = this.owner;
                 if (AppGuardNames.checkConnectivity(owner.requireActivity())) {
-                    con.cOM1_2 networkResponse = volleyError.networkResponse;
+                    com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
                     if (networkResponse != null) {
                         try {
-                            con.Com1_2 cacheEntry = com.bumptech.glide.coM1_2.for_(networkResponse);
+                            com.android.volley.Cache.Entry cacheEntry = com.bumptech.glide.coM1_2.for_(networkResponse);
                             if (cacheEntry != null && owner.getPrefs() != null) {
                                 owner.getPrefs().edit()
                                         .putLong("pref_key_watch_face_index_last_time", cacheEntry.extends_).apply();

@@ -2,7 +2,7 @@ package hu.selronia.quatedex.ui.watch_face;
 
 import android.view.View;
 
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.sidesheet.Com1_2;

@@ -71,7 +71,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     // Initialize a list for new files
                     ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>> newWatchfaces = new ArrayList<>(fileNames.size()); // Size the initial array list based on found files
 
-                    androidx.lifecycle.COM5_2<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.customWatchFaceList;
+                    androidx.lifecycle.LiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.customWatchFaceList;
 
                     // Few names left: build the final list right away
                     if (filteredFileNames.size() < 5) {
@@ -80,7 +80,7 @@ public final class WatchFaceListRefresher implements Runnable {
                             File watchfacePath = WatchFaceViewModel3.findWatchFaceFile(watchFaceDirectory, watchfaceName);
                             newWatchfaces.add(new AbstractMap.SimpleEntry<>(watchfaceName, new WatchFaceFileKey(watchfacePath)));
                         }
-                        watchFaceFileList.private_(newWatchfaces);
+                        watchFaceFileList.postValue(newWatchfaces);
 
 
                     } else {
@@ -93,7 +93,7 @@ public final class WatchFaceListRefresher implements Runnable {
                             newWatchfaces.add(new AbstractMap.SimpleEntry<>(fileName, new WatchFaceFileKey(filePath)));
                             placeholderThumbnails.add(new AbstractMap.SimpleEntry<>(fileName, new WatchFaceFileKey(filePath)));
                         }
-                        watchFaceFileList.private_(newWatchfaces);
+                        watchFaceFileList.postValue(newWatchfaces);
 
                         Future<?> previousTask = viewModelInstance.pendingTask;
                         if (previousTask != null) { // If a previous task exists--
@@ -145,7 +145,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     // Initialize a list for new files
                     ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>> newWatchfaces = new ArrayList<>(fileNames.size()); // Size the initial array list based on found files
 
-                    androidx.lifecycle.COM5_2<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.editorWatchFaceList;
+                    androidx.lifecycle.LiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.editorWatchFaceList;
                     // Few names left: build the final list right away
                     if (filteredFileNames.size() < 5) {
                         // Process each file to create AbstractMap.SimpleEntry
@@ -153,7 +153,7 @@ public final class WatchFaceListRefresher implements Runnable {
                             File watchfacePath = WatchFaceViewModel3.findWatchFaceFile(watchFaceDirectory, watchfaceName);
                             newWatchfaces.add(new AbstractMap.SimpleEntry<>(watchfaceName, new WatchFaceFileKey(watchfacePath)));
                         }
-                        watchFaceFileList.private_(newWatchfaces);
+                        watchFaceFileList.postValue(newWatchfaces);
                     } else {
                         // Post a first list now and let ThumbnailLoader update its copy in the background
                         ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>> placeholderThumbnails = new ArrayList<>(newWatchfaces.size());
@@ -163,7 +163,7 @@ public final class WatchFaceListRefresher implements Runnable {
                             placeholderThumbnails.add(new AbstractMap.SimpleEntry<>(fileName, new WatchFaceFileKey(filePath)));
                         }
 
-                        watchFaceFileList.private_(newWatchfaces);
+                        watchFaceFileList.postValue(newWatchfaces);
 
                         // This case uses pendingCleanupTask, so a custom-list loader held in
                         // pendingTask keeps running.

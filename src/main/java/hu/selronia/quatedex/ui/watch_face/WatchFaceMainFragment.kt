@@ -945,7 +945,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
 
                             if (ChartUtils.getFileExtension(fileName) == FontLoader.EXTENSION) {
                                 binding?.let {
-                                    it.tabContent.progress.finally_(0, false)
+                                    it.tabContent.progress.setProgressCompat(0, false)
                                     it.tabContent.progress.setIndeterminate(false)
                                 }
 

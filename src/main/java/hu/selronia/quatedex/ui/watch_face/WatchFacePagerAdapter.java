@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.lang.ref.WeakReference;
 
 public final class WatchFacePagerAdapter
-extends app.viewpager.COm1_2 {
+extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public WeakReference firstFragmentRef;
     public WeakReference secondFragmentRef;
     public WeakReference thirdFragmentRef;

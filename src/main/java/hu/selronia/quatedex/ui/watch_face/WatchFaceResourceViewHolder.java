@@ -60,7 +60,7 @@ public final class WatchFaceResourceViewHolder extends RecyclerView.ViewHolder i
                     ((AppComponent) SharedHolder.getComponent()).logError("WatchFaceEditResourceFragment.watchFaceEditResourceImageRowButtonNew", e);
                 }
             } else if (view.getId() == this.binding.primaryButton.getId()) {
-                WatchFaceModel model = (WatchFaceModel) ((WatchFaceEditResourceFragment) this.adapter.fragmentRef.get()).viewModel.watchFace.finally_();
+                WatchFaceModel model = (WatchFaceModel) ((WatchFaceEditResourceFragment) this.adapter.fragmentRef.get()).viewModel.watchFace.getValue();
                 WatchFaceElement2 watchFaceElement22 = (WatchFaceElement2) this.adapter.getItem(getBindingAdapterPosition());
                 WatchFaceResource resourceImage = watchFaceElement22.getResourceImage();
                 if (resourceImage != null && resourceImage.getResource() != null) {

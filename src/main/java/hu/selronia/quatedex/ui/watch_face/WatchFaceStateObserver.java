@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -90,9 +90,9 @@ public final class WatchFaceStateObserver implements Observer
                 owner.updatePositionLabel();
                 owner.updateChipSelection();
 
-                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).hasTextAlignment()) {
+                if (((WatchFaceSet) owner.viewModel.selectionData.getValue()).hasTextAlignment()) {
                     int textAlign = 0;
-                    final WatchFaceSet selection = (WatchFaceSet) owner.viewModel.selectionData.finally_();
+                    final WatchFaceSet selection = (WatchFaceSet) owner.viewModel.selectionData.getValue();
 
                     // A value is only taken when every element supporting it shares it
                     if (selection.hasTextAlignment()) {
@@ -123,9 +123,9 @@ public final class WatchFaceStateObserver implements Observer
                     }
                 }
 
-                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).hasTextStyle()) {
+                if (((WatchFaceSet) owner.viewModel.selectionData.getValue()).hasTextStyle()) {
                     int textStyle = 0;
-                    final WatchFaceSet selection = (WatchFaceSet) owner.viewModel.selectionData.finally_();
+                    final WatchFaceSet selection = (WatchFaceSet) owner.viewModel.selectionData.getValue();
 
                     if (selection.hasTextStyle()) {
                         final Iterator iterator = selection.iterator();
@@ -155,9 +155,9 @@ public final class WatchFaceStateObserver implements Observer
 
                 // This block and the next two act only on a single selected element of one type,
                 // and each reads that element's text style bits.
-                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).isSingle() &&
-                        ((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getWatchFaceElementType() == ElementType.battery) {
-                    if ((((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getTextStyle() & 4) > 0) {
+                if (((WatchFaceSet) owner.viewModel.selectionData.getValue()).isSingle() &&
+                        ((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getWatchFaceElementType() == ElementType.battery) {
+                    if ((((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getTextStyle() & 4) > 0) {
 
                         owner.binding.dayToggleGroup.abstract_(owner.binding.doneButton.getId(), true);
                     } else {
@@ -165,9 +165,9 @@ public final class WatchFaceStateObserver implements Observer
                     }
                 }
 
-                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).isSingle() &&
-                        ((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getWatchFaceElementType() == ElementType.weatherTemperature) {
-                    if ((((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getTextStyle() & 4) > 0) {
+                if (((WatchFaceSet) owner.viewModel.selectionData.getValue()).isSingle() &&
+                        ((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getWatchFaceElementType() == ElementType.weatherTemperature) {
+                    if ((((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getTextStyle() & 4) > 0) {
 
                         owner.binding.toggleGroupD.abstract_(owner.binding.buttonJ.getId(), true);
                     } else {
@@ -177,9 +177,9 @@ public final class WatchFaceStateObserver implements Observer
 
                 // Style 0 selects buttonL. Otherwise bit 4 selects buttonK and BOLD selects
                 // buttonL, so 5 picks buttonK. Any other value leaves the group untouched.
-                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).isSingle() &&
-                        ((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getWatchFaceElementType() == ElementType.weatherTemperatureUnitSign) {
-                    final int unitFormat = ((WatchFaceSet) owner.viewModel.selectionData.finally_()).first().getTextStyle();
+                if (((WatchFaceSet) owner.viewModel.selectionData.getValue()).isSingle() &&
+                        ((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getWatchFaceElementType() == ElementType.weatherTemperatureUnitSign) {
+                    final int unitFormat = ((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getTextStyle();
                     if (unitFormat == 0) {
                         owner.binding.toggleGroupE.abstract_(owner.binding.buttonL.getId(), true);
                     }
@@ -208,8 +208,8 @@ public final class WatchFaceStateObserver implements Observer
                 }
 
                 // Bits are tested in the order 1, 2, 4, so a value of 3 selects buttonG.
-                if (((WatchFaceSet) owner.viewModel.selectionData.finally_()).allEnabled()) {
-                    final int vDir = ((WatchFaceSet) owner.viewModel.selectionData.finally_()).getUniformInt();
+                if (((WatchFaceSet) owner.viewModel.selectionData.getValue()).allEnabled()) {
+                    final int vDir = ((WatchFaceSet) owner.viewModel.selectionData.getValue()).getUniformInt();
                     if ((vDir & 1) > 0) {
                         owner.binding.toggleGroupC.abstract_(owner.binding.buttonG.getId(), true);
                     } else if ((vDir & 2) > 0) {
@@ -223,8 +223,8 @@ public final class WatchFaceStateObserver implements Observer
 
                 // highlightData must hold a non-null Boolean, or unboxing throws. The count is
                 // updated only while it is false.
-                if (!(Boolean) owner.viewModel.highlightData.finally_()) {
-                    owner.badgeDrawable.continue_(((WatchFaceSet) owner.viewModel.selectionData.finally_()).size());
+                if (!(Boolean) owner.viewModel.highlightData.getValue()) {
+                    owner.badgeDrawable.continue_(((WatchFaceSet) owner.viewModel.selectionData.getValue()).size());
 
                     // The badge is made visible only once. WatchFaceTask kind 1 runs after the
                     // platform medium animation time.
@@ -243,7 +243,7 @@ public final class WatchFaceStateObserver implements Observer
                     return;
                 }
 
-                final WatchFaceSet elements = (WatchFaceSet) owner.viewModel.selectionData.finally_();
+                final WatchFaceSet elements = (WatchFaceSet) owner.viewModel.selectionData.getValue();
 
                 // When true, a multi-element selection is cleared and passed back through
                 // strictfp_, and the badge gets 0. A selection of zero or one element is kept.
@@ -251,7 +251,7 @@ public final class WatchFaceStateObserver implements Observer
 
                     if (elements != null && elements.size() > 1) {
                         elements.clear();
-                        owner.viewModel.selectionData.strictfp_(elements);
+                        owner.viewModel.selectionData.setValue(elements);
                         owner.badgeDrawable.continue_(0);
                     }
                 } else {
@@ -262,7 +262,7 @@ public final class WatchFaceStateObserver implements Observer
                         }
 
                     // Reads selectionData again without a null check, unlike the true branch.
-                    owner.badgeDrawable.continue_(((WatchFaceSet) owner.viewModel.selectionData.finally_()).size());
+                    owner.badgeDrawable.continue_(((WatchFaceSet) owner.viewModel.selectionData.getValue()).size());
                 }
                 return;
             default:

@@ -22,18 +22,18 @@ public final class WatchFaceTask implements Runnable {
         switch (this.kind) {
             case 0:
                 WatchFaceEditFragment watchFaceEditFragment = this.fragment;
-                WatchFaceModel watchFaceModel = (WatchFaceModel) watchFaceEditFragment.viewModel.watchFace.finally_();
+                WatchFaceModel watchFaceModel = (WatchFaceModel) watchFaceEditFragment.viewModel.watchFace.getValue();
                 if (watchFaceModel != null) {
                     Drawable preview = FontLoader.createPreview(watchFaceEditFragment.getContext(), watchFaceModel);
-                    androidx.lifecycle.COM5_2 changeSignal = watchFaceEditFragment.changeSignal;
+                    androidx.lifecycle.LiveData changeSignal = watchFaceEditFragment.changeSignal;
                     if (changeSignal != null) {
-                        changeSignal.private_(preview);
+                        changeSignal.postValue(preview);
                     }
                 }
                 return;
             case 1:
                 WatchFaceEditFragment watchFaceEditFragment2 = this.fragment;
-                ui.badge.Com1_2 badgeDrawable = watchFaceEditFragment2.badgeDrawable;
+                com.google.android.material.badge.BadgeDrawable badgeDrawable = watchFaceEditFragment2.badgeDrawable;
                 if (badgeDrawable != null) {
                     com.bumptech.glide.COm1_2.while_(badgeDrawable, watchFaceEditFragment2.binding.recyclerView);
                     return;
@@ -41,7 +41,7 @@ public final class WatchFaceTask implements Runnable {
                 return;
             case 2:
                 WatchFaceEditFragment watchFaceEditFragment3 = this.fragment;
-                ui.badge.Com1_2 badgeDrawable2 = watchFaceEditFragment3.badgeDrawable;
+                com.google.android.material.badge.BadgeDrawable badgeDrawable2 = watchFaceEditFragment3.badgeDrawable;
                 if (badgeDrawable2 != null) {
                     com.bumptech.glide.COm1_2.while_(badgeDrawable2, watchFaceEditFragment3.binding.recyclerView);
                     return;

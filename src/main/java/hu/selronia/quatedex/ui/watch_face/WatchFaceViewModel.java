@@ -14,11 +14,11 @@ import hu.selronia.quatedex.R;
 
 public class WatchFaceViewModel extends BaseViewModel {
 
-    public final androidx.lifecycle.coM6_2 uploadMethodId = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 uploadMethod = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 uploadSpeed = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 tbwfQuality = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 tbwfLocale = new androidx.lifecycle.coM6_2();
+    public final androidx.lifecycle.MutableLiveData uploadMethodId = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData uploadMethod = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData uploadSpeed = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData tbwfQuality = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData tbwfLocale = new androidx.lifecycle.MutableLiveData();
 
     public WatchFaceViewModel(@NonNull Application application) {
         super(application);
@@ -28,24 +28,24 @@ public class WatchFaceViewModel extends BaseViewModel {
     public final void onLoad(Bundle savedState) {
         final PreferenceStore prefs = ((AppComponent) SharedHolder.getComponent())
                 .getPreferenceStore();
-        uploadMethod.strictfp_(prefs.getString(
+        uploadMethod.setValue(prefs.getString(
                 "pref_watch_face_upload_method", "DEFAULT"));
-        switch ((String) uploadMethod.finally_()) {
+        switch ((String) uploadMethod.getValue()) {
             case "DEFAULT":
-                uploadMethodId.strictfp_(R.id.watchFaceUploadMethodDefaultRadioButton);
+                uploadMethodId.setValue(R.id.watchFaceUploadMethodDefaultRadioButton);
                 break;
             case "ALTERNATIVE":
-                uploadMethodId.strictfp_(R.id.watchFaceUploadMethodAlternativeRadioButton);
+                uploadMethodId.setValue(R.id.watchFaceUploadMethodAlternativeRadioButton);
                 break;
             default:
-                uploadMethodId.strictfp_(R.id.watchFaceUploadMethodDefaultRadioButton);
+                uploadMethodId.setValue(R.id.watchFaceUploadMethodDefaultRadioButton);
                 break;
         }
-        uploadSpeed.strictfp_(prefs.getLong(
+        uploadSpeed.setValue(prefs.getLong(
                 "pref_watch_face_upload_speed", 50L));
-        tbwfQuality.strictfp_(prefs.getFloat(
+        tbwfQuality.setValue(prefs.getFloat(
                 "pref_watch_face_tbwf_quality", 1.0F));
-        tbwfLocale.strictfp_(prefs.getString(
+        tbwfLocale.setValue(prefs.getString(
                 "pref_watch_face_tbwf_locale", "DEFAULT"));
     }
 }

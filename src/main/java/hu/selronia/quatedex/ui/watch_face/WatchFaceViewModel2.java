@@ -10,7 +10,7 @@ import app.core2.SharedHolder;
 
 public class WatchFaceViewModel2 extends app.ads.BaseViewModel {
 
-    public final androidx.lifecycle.coM6_2 lifecycleRegistry = new androidx.lifecycle.coM6_2();
+    public final androidx.lifecycle.MutableLiveData lifecycleRegistry = new androidx.lifecycle.MutableLiveData();
 
     public WatchFaceViewModel2(@NonNull Application application) {
         super(application);
@@ -18,7 +18,7 @@ public class WatchFaceViewModel2 extends app.ads.BaseViewModel {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        if (this.lifecycleRegistry.super_ != androidx.lifecycle.COM5_2.abstract_) {
+        if (this.lifecycleRegistry.super_ != androidx.lifecycle.LiveData.abstract_) {
             return;
         }
         ((AppComponent) SharedHolder.getComponent()).getExecutorService().submit(new app.core2.TaskRunnable(this, 2));

@@ -25,12 +25,12 @@ public class WatchFaceViewModel3
 extends BaseViewModel {
     public Future pendingTask;
     public Future pendingCleanupTask;
-    public final androidx.lifecycle.coM6_2 firmwareVersion = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 firmwareMatch = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 firmwareList = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 watchFaceIndexList = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 watchFaceNames = new androidx.lifecycle.coM6_2();
-    public final androidx.lifecycle.coM6_2 watchFaceFileList = new androidx.lifecycle.coM6_2();
+    public final androidx.lifecycle.MutableLiveData firmwareVersion = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData firmwareMatch = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData firmwareList = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData watchFaceIndexList = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData watchFaceNames = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData watchFaceFileList = new androidx.lifecycle.MutableLiveData();
     public final Collator collator = Collator.getInstance();
 
     public WatchFaceViewModel3(@NonNull Application application) {
@@ -66,9 +66,9 @@ extends BaseViewModel {
         Application application = requireApplication();
         SharedPreferences sharedPreferences = ((AppComponent) services).getPreferences(application);
         String firmwareName = ((AppComponent) SharedHolder.getComponent()).getSettings().getFirmwareName();
-        this.firmwareVersion.strictfp_(firmwareName);
+        this.firmwareVersion.setValue(firmwareName);
         Set<String> firmwarePatterns = sharedPreferences.getStringSet("pref_key_watch_face_firmware_set", null);
-        androidx.lifecycle.COM5_2 match = this.firmwareMatch;
+        androidx.lifecycle.LiveData match = this.firmwareMatch;
         if (firmwareName != null && firmwarePatterns != null) {
             boolean matches = false;
             // Patterns use % as wildcard
@@ -78,16 +78,16 @@ extends BaseViewModel {
                     break;
                 }
             }
-            match.strictfp_(matches);
+            match.setValue(matches);
         } else {
-            match.strictfp_(Boolean.FALSE);
+            match.setValue(Boolean.FALSE);
         }
-        if ((Boolean) match.finally_()) {
-            this.firmwareList.strictfp_(((AppComponent) SharedHolder.getComponent()).getSettings().getFirmwareSetting());
+        if ((Boolean) match.getValue()) {
+            this.firmwareList.setValue(((AppComponent) SharedHolder.getComponent()).getSettings().getFirmwareSetting());
             ((AppComponent) SharedHolder.getComponent()).mainHandler.post(new com.applovin.impl.adview.COm1_2(18, this, sharedPreferences));
             return;
         }
-        this.watchFaceIndexList.strictfp_(new ArrayList<>());
+        this.watchFaceIndexList.setValue(new ArrayList<>());
     }
 
     @Override
@@ -101,23 +101,23 @@ extends BaseViewModel {
                 this.pendingCleanupTask = null;
             }
         }
-        androidx.lifecycle.COM5_2 indexList = this.watchFaceIndexList;
-        if (indexList.finally_() != null) {
-            ((List) indexList.finally_()).clear();
+        androidx.lifecycle.LiveData indexList = this.watchFaceIndexList;
+        if (indexList.getValue() != null) {
+            ((List) indexList.getValue()).clear();
         }
-        androidx.lifecycle.COM5_2 names = this.watchFaceNames;
-        if (names.finally_() != null) {
-            ((List) names.finally_()).clear();
+        androidx.lifecycle.LiveData names = this.watchFaceNames;
+        if (names.getValue() != null) {
+            ((List) names.getValue()).clear();
         }
-        androidx.lifecycle.COM5_2 fileList = this.watchFaceFileList;
-        if (fileList.finally_() != null) {
-            ((List) fileList.finally_()).clear();
+        androidx.lifecycle.LiveData fileList = this.watchFaceFileList;
+        if (fileList.getValue() != null) {
+            ((List) fileList.getValue()).clear();
         }
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        this.loadingState.strictfp_(Boolean.TRUE);
+        this.loadingState.setValue(Boolean.TRUE);
         this.loadFirmwareState();
         if (Environment.getExternalStorageState().equals("mounted")) {
             ((AppComponent) SharedHolder.getComponent()).getBackgroundExecutor().execute(new WatchFaceListRefresher(this, 0));
