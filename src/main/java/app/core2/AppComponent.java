@@ -29,7 +29,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * main and background handlers, the executors, the process facts, logging and analytics, and the
  * app language.
  */
-public class AppComponent extends Application implements Logger2 {
+public class AppComponent extends Application implements Logger2, core.AppServices {
     static final String TAG = "QuateDex";
     /** Key of the app language setting; "DEFAULT" (or none) follows the system locale. */
     public static final String PREF_SCREEN_LANGUAGE = "pref_screen_language";

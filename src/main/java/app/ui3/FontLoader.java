@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.core2.AppComponent;
+import watchface.SectionType;
 
 /**
  * Watch-face file and font helpers merged into one class: the folder that holds the watch faces
@@ -32,6 +33,12 @@ public final class FontLoader {
     /** Opaque black as the colour picker shows it: one step above black, so it stays pickable. */
     public static final int darkColor = Color.rgb(1, 1, 1);
 
+    /** Thumbnails beside the watch-face files ("face.bin.png"). */
+    public static final String watchFaceExtension = fileExtension;
+    /** Key prefix and extension of a font inside a custom face ("/font/Clock.ttf"). */
+    public static final String fontDirectory = CUSTOM_PREFIX;
+    public static final String fontExtension = ".ttf";
+
     private static final String WATCH_FACE_DIR = "watch_face";
 
     private FontLoader() {
@@ -40,6 +47,35 @@ public final class FontLoader {
     /** The folder that holds the watch faces and their thumbnails. */
     public static File getWatchFaceDir() {
         return new File(AppComponent.getContext().getFilesDir(), WATCH_FACE_DIR);
+    }
+
+    public static File getWatchFaceDirectory() {
+        return getWatchFaceDir();
+    }
+
+    /** Where the files of an undone delete go back to: the watch-face folder. */
+    public static File getTempDir() {
+        return getWatchFaceDir();
+    }
+
+    /** Makes the watch-face folder when the watch-face screen opens. */
+    public static void initialize() {
+        getWatchFaceDir().mkdirs();
+    }
+
+    /** A custom face was saved: its list entry is drawn anew. */
+    public static void publishFile(File file) {
+        addFile(file);
+    }
+
+    /** Writes a file of a custom face (a font) to the cache folder under its key, for Typeface. */
+    public static File writeCacheFile(Context context, String key, byte[] bytes) throws IOException {
+        File file = new File(context.getCacheDir(), key);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
     }
 
     public static File getDirectory() {
@@ -60,6 +96,15 @@ public final class FontLoader {
 
     public static void registerFont(File file) {
         addFile(file);
+    }
+
+    /**
+     * Key of one section's image inside a resource folder of a custom face: the folder key
+     * ("/resourceCharacter/digits/") and the section's constant name ("_0", "_slash", ...), which
+     * stays a plain file name even for sections whose id is a path character.
+     */
+    public static String sectionResourceKey(String folderKey, SectionType sectionType) {
+        return folderKey + sectionType.name();
     }
 
     /** fraction of the screen width, in whole pixels (0.05 of 240 gives 12). */

@@ -22,7 +22,7 @@ import elements.ElementSourceType;
 import elements.ResourceKind;
 import elements.ResourceSection;
 import watchface.SectionLabel;
-import utils.WatchFaceUtils;
+import app.ui3.FontLoader;
 
 /**
  * List adapter with two modes. Kind 0 lists resource sections with image pickers, and any other
@@ -79,10 +79,10 @@ public final class WatchFaceAdapter extends ListAdapter {
                 ActionViewHolder actionItem = (ActionViewHolder) holder;
                 if (fragmentRef != null && fragmentRef.get() != null && selectedPosition > -1) {
                     actionKey = (String) getItem(selectedPosition);
-                    // Keys begin with WatchFaceUtils.PREFIX, which is cut off for display. With a
+                    // Keys begin with FontLoader.PREFIX, which is cut off for display. With a
                     // 3-character prefix, an 8-character key shows its last 5 characters. A key
                     // shorter than the prefix throws.
-                    actionItem.binding.actionLabel.setText(actionKey.substring(WatchFaceUtils.PREFIX.length()));
+                    actionItem.binding.actionLabel.setText(actionKey.substring(FontLoader.PREFIX.length()));
                     actionItem.binding.executePendingBindings();
                     return;
                 }
@@ -106,7 +106,7 @@ public final class WatchFaceAdapter extends ListAdapter {
                             items.add(new SectionLabel(name, null, null));
                             for (ResourceKind section : ResourceSection.characterSection.getSectionTypes()) {
                                 ((WatchFaceEditResourceFragment) fragmentRef.get()).getContext();
-                                key = WatchFaceUtils.buildResourceName(name, section);
+                                key = FontLoader.buildResourceName(name, section);
                                 ElementImage resource = null;
                                 // Only sections that already exist in the model get a preview
                                 // image. Missing ones keep a null image so the row can still be

@@ -21,7 +21,7 @@ import hu.selronia.quatedex.model.WatchFaceModel;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import utils.WatchFaceUtils;
+import app.ui3.FontLoader;
 import watchface.SectionType;
 import watchface.TextElement;
 
@@ -133,10 +133,10 @@ public final class WatchFaceAdapter2 extends com8_2 {
             int holderHash = holder.binding.iconImage.getTag() != null ? Integer.parseInt(holder.binding.iconImage.getTag().toString()) : 0;
             int fileHash = element.getResourceIcon().hashCode();
             if (holderHash != fileHash) {
-                Drawable drawable = WatchFaceUtils.createElementDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), holder.binding.mSelectedItem, element);
+                Drawable drawable = FontLoader.createElementDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), holder.binding.mSelectedItem, element);
                 // Animations are reduced to their first frame so the row shows a still icon.
                 if (drawable instanceof AnimationDrawable) {
-                    drawable = WatchFaceUtils.firstFrame(drawable);
+                    drawable = FontLoader.firstFrame(drawable);
                 }
                 holder.binding.iconImage.setImageDrawable(drawable);
                 holder.binding.iconImage.setTag(Integer.valueOf(element.getResourceIcon().hashCode()));
@@ -146,9 +146,9 @@ public final class WatchFaceAdapter2 extends com8_2 {
             if (element.getElementType().getSectionGroup() == null) {
                 int fileHash2 = element.getResourceImage().hashCode();
                 if (holderHash2 != fileHash2) {
-                    Drawable drawable2 = WatchFaceUtils.createResourceDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).previewHelper, holder.binding.mWatchFace, element);
+                    Drawable drawable2 = FontLoader.createResourceDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).previewHelper, holder.binding.mWatchFace, element);
                     if (drawable2 instanceof AnimationDrawable) {
-                        drawable2 = WatchFaceUtils.firstFrame(drawable2);
+                        drawable2 = FontLoader.firstFrame(drawable2);
                     }
                     holder.binding.iconImage.setImageDrawable(drawable2);
                     holder.binding.iconImage.setTag(Integer.valueOf(fileHash2));
@@ -165,15 +165,15 @@ public final class WatchFaceAdapter2 extends com8_2 {
                 int fullHash = 0;
                 for (SectionType section : element.getElementType().getSectionGroup().getSections()) {
                     ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext();
-                    String key = WatchFaceUtils.resourceKey(element, section);
+                    String key = FontLoader.resourceKey(element, section);
                     if (holder.binding.mWatchFace.hasResource(key)) {
                         fullHash += key.hashCode();
                     }
                 }
                 if (holderHash2 != fullHash) {
-                    Drawable drawable3 = WatchFaceUtils.createResourceDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).previewHelper, holder.binding.mWatchFace, element);
+                    Drawable drawable3 = FontLoader.createResourceDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).previewHelper, holder.binding.mWatchFace, element);
                     if (drawable3 instanceof AnimationDrawable) {
-                        drawable3 = WatchFaceUtils.firstFrame(drawable3);
+                        drawable3 = FontLoader.firstFrame(drawable3);
                     }
                     holder.binding.iconImage.setImageDrawable(drawable3);
                     holder.binding.iconImage.setTag(Integer.valueOf(fullHash));

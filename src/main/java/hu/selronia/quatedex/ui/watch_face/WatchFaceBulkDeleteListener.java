@@ -6,7 +6,7 @@ import app.ads.BaseAdFragment;
 import collection.WatchFaceCollection;
 import app.core2.AppGuardNames;
 import app.snackbar.touch.DialogBuilder;
-import utils.WatchFaceUtils;
+import app.ui3.FontLoader;
 
 import java.io.File;
 import java.util.Set;
@@ -51,7 +51,7 @@ public final class WatchFaceBulkDeleteListener implements View.OnClickListener {
                             // When a copy throws, the delete is skipped, so that file stays in
                             // mSrc and the loop goes on with the next one.
                             try {
-                                AppGuardNames.copyFile(file, new File(WatchFaceUtils.getTempDir(), file.getName()));
+                                AppGuardNames.copyFile(file, new File(FontLoader.getTempDir(), file.getName()));
                                 file.delete();
                             } catch (Exception e) {
                                 // skip files that cannot be moved
@@ -79,7 +79,7 @@ public final class WatchFaceBulkDeleteListener implements View.OnClickListener {
                     if (files2 != null && files2.length > 0) {
                         for (File file2 : files2) {
                             try {
-                                AppGuardNames.copyFile(file2, new File(WatchFaceUtils.getTempDir(), file2.getName()));
+                                AppGuardNames.copyFile(file2, new File(FontLoader.getTempDir(), file2.getName()));
                                 file2.delete();
                             } catch (Exception e2) {
                                 // skip files that cannot be moved

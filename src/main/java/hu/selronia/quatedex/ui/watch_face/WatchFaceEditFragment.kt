@@ -31,7 +31,7 @@ import hu.selronia.quatedex.model.WatchFaceModel
 import java.io.File
 import app.quatedex.observers.FragmentChangeObserver
 import app.detection.model.AdSessionContext
-import util.WatchFaceUtils
+import app.ui3.FontLoader
 import watchface.ElementSection
 import watchface.ElementType
 import watchface.Font
@@ -86,17 +86,17 @@ class WatchFaceEditFragment : BaseAdFragment() {
         when (element.watchFaceElementType) {
             ElementType.dial -> {
                 val helper = previewHelper!!
-                var size = WatchFaceUtils.watchFaceSize
+                var size = FontLoader.watchFaceSize
                 // Non-round screens stretch the dial width to the screen's aspect ratio
                 if (helper.getScreenShape().ordinal == 2) {
                     val ratio = helper.getScreenSize().width.toFloat() / helper.getScreenSize().height
                     size = Size(Math.round(size.width * ratio), size.height)
                 }
-                result = WatchFaceUtils.loadBitmap(context, uri, true, size)
+                result = FontLoader.loadBitmap(context, uri, true, size)
             }
 
             else -> {
-                result = WatchFaceUtils.loadBitmap(context, uri, false, WatchFaceUtils.elementSize)
+                result = FontLoader.loadBitmap(context, uri, false, FontLoader.elementSize)
             }
         }
         // On this failure branch neither the element nor the model changes. Any exception thrown
@@ -121,7 +121,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             // The scale is 1.0 for the dial and 0.15 for everything else. Types with a section
             // group get a directory path of kind directory + type name + separator.
             if (null == element.watchFaceElementType.getSectionGroup()) {
-                val resource = WatchFaceUtils.resourceName(element, null)
+                val resource = FontLoader.resourceName(element, null)
                 element.resourceImage =
                     WatchFaceResource(
                         ResourceKind.resourceImage,
@@ -146,12 +146,12 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 // no sections makes the index 0 lookup throw.
                 if (oldDialAlignment != null) {
                     model!!.putResource(
-                        WatchFaceUtils.resourceName(element, oldDialAlignment),
+                        FontLoader.resourceName(element, oldDialAlignment),
                         result.super_ as ByteArray
                     )
                 } else {
                     model!!.putResource(
-                        WatchFaceUtils.resourceName(element, element.watchFaceElementType.getSectionGroup().getSections()[0]),
+                        FontLoader.resourceName(element, element.watchFaceElementType.getSectionGroup().getSections()[0]),
                         result.super_ as ByteArray
                     )
                 }
@@ -226,7 +226,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             if ((viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.resourcesView() != null) {
                 val model = viewModel!!.watchFaceModelLive.value
                 val e = model!!.resourcesView()[ElementType.dial] as TextElement?
-                selectionIndex = WatchFaceUtils.getFromEnd(previewHelper!!, e)
+                selectionIndex = FontLoader.getFromEnd(previewHelper!!, e)
                 val m = (viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.resourcesView()[ElementType.dial] as TextElement?
                 binding!!.imagePreview.setScaleType(ImageView.ScaleType.FIT_XY)
                 (ErrorReporterProvider.getInstance() as AppController).mainHandler.post(PreviewUpdateTask(this, 0))
@@ -300,7 +300,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     .toInt()
                 // The error message is shown both when the icon fails to load and when nothing is
                 // selected.
-                val m = WatchFaceUtils.loadIcon(context, resId)
+                val m = FontLoader.loadIcon(context, resId)
                 if ((m != null) && (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.hasSelection()) {
                     val model = viewModel!!.watchFaceModelLive.value
                     val element = (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getSelection()
@@ -308,7 +308,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                         element.resourceIcon
                     val oldVerticalPosition =
                         element.resourceImage
-                    val iconName = WatchFaceUtils.iconResourceName(context, element, resId)
+                    val iconName = FontLoader.iconResourceName(context, element, resId)
                     element.resourceIcon =
                         WatchFaceResource(
                             ResourceKind.resourceIcon,
@@ -419,7 +419,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     }
                     refreshList()
                     binding!!.chipFontSize.text = (
-                            WatchFaceUtils.toPixels(
+                            FontLoader.toPixels(
                                 previewHelper!!.getScreenSize(),
                                 (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getFontSize()
                             )
@@ -447,7 +447,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     }
                     refreshList()
                     binding!!.chipIconSize.text =
-                        (WatchFaceUtils.toPixels(
+                        (FontLoader.toPixels(
                             previewHelper!!.getScreenSize(),
                             (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getIconSize()
                         ).toString())
@@ -458,7 +458,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 val expand = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
                 if ((null != expand) && expand.isNotEmpty()) {
                     // The entered pixels are shifted back by the default 0.15 inset
-                    val inset = WatchFaceUtils.toPixels(
+                    val inset = FontLoader.toPixels(
                         previewHelper!!.getScreenSize(),
                         0.15f
                     ) * -1
@@ -480,7 +480,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     // The chip shows the stored offset converted back to pixels, which is the
                     // entered value plus the negative inset.
                     binding!!.chipOffset.text = (
-                            WatchFaceUtils.toPixels(
+                            FontLoader.toPixels(
                                 previewHelper!!.getScreenSize(),
                                 x
                             ).toString())

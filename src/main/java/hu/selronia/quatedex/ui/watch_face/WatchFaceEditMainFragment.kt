@@ -40,7 +40,7 @@ import app.ui3.IntegerJsonConverter
 import app.ui3.MapConverter
 import app.ui3.SetAdapterFactory
 import app.ui3.ValueTypeAdapter
-import storage.WatchFaceUtils
+import app.ui3.FontLoader
 import transform.Transactions
 import util.StringUtils
 import watchface.FontFamily
@@ -235,7 +235,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
             val model: WatchFaceModel? = viewModel.currentModel.value
             if (model != null) {
                 val name: String = viewModel.nameText.value
-                val defaultWatchFaceSize: Size = WatchFaceUtils.defaultSize
+                val defaultWatchFaceSize: Size = FontLoader.defaultSize
                 val selectedChip = ErrorReporterProvider.getDeviceManager().getCurrentDevice()
                 if (selectedChip != null) {
                     val selectedSize = selectedChip.getScreenSize()
@@ -328,7 +328,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
                 // FileOutputStream truncates, so saving under an existing name replaces that file.
                 // The name becomes name plus the .tbwf extension.
                 val watchFaceFile = File(
-                    WatchFaceUtils.getWatchFaceDir(),
+                    FontLoader.getWatchFaceDir(),
                     StringUtils.appendExtension(name, ".tbwf")
                 )
                 try {
@@ -426,9 +426,9 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
                 // Publishing happens only after a complete write. The editor still closes below
                 // whether or not the save succeeded.
                 if (result) {
-                    WatchFaceUtils.publishFile(
+                    FontLoader.publishFile(
                         File(
-                            WatchFaceUtils.getWatchFaceDir(),
+                            FontLoader.getWatchFaceDir(),
                             StringUtils.appendExtension(name, ".tbwf")
                         )
                     )

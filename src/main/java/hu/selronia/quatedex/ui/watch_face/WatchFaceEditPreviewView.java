@@ -48,7 +48,7 @@ import graphics.DrawableBitmaps;
 import preview.PreviewValues;
 import resources.DrawableLoader;
 import app.ui3.IntSelector;
-import util.WatchFaceUtils;
+import app.ui3.FontLoader;
 import watchface.CharacterMap;
 import watchface.ElementImage;
 import watchface.WatchFaceElement;
@@ -131,12 +131,12 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         if (holder.level != level) {
             Drawable resolved = null;
             if (element.getImage() != null) {
-                resolved = WatchFaceUtils.loadElementDrawable(getContext(), watchFace, element);
+                resolved = FontLoader.loadElementDrawable(getContext(), watchFace, element);
                 if (resolved != null) {
-                    holder.bounds.set(WatchFaceUtils.computeBounds(element, previewSize, resolved));
+                    holder.bounds.set(FontLoader.computeBounds(element, previewSize, resolved));
                     if (resolved instanceof AnimationDrawable) {
                         AnimationDrawable animationDrawable = (AnimationDrawable) resolved;
-                        resolved = WatchFaceUtils.extractCurrentFrame(resolved);
+                        resolved = FontLoader.extractCurrentFrame(resolved);
                         if (resolved instanceof LayerDrawable) {
                             LayerDrawable layerDrawable = (LayerDrawable) resolved;
                             for (int i = 0; i < layerDrawable.getNumberOfLayers(); ++i) {
@@ -155,11 +155,11 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                     }
                 }
             } else if (element.getResourceImage() != null) {
-                resolved = WatchFaceUtils.loadResourceDrawable(getContext(), watchFace, model, element);
+                resolved = FontLoader.loadResourceDrawable(getContext(), watchFace, model, element);
                 if (resolved != null) {
-                    holder.bounds.set(WatchFaceUtils.computeBounds(element, previewSize, resolved));
+                    holder.bounds.set(FontLoader.computeBounds(element, previewSize, resolved));
                     if (resolved instanceof AnimationDrawable) {
-                        resolved = WatchFaceUtils.extractCurrentFrame(resolved);
+                        resolved = FontLoader.extractCurrentFrame(resolved);
                     }
                 }
             }
@@ -196,10 +196,10 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
             // and, before the centring below, end offset pixels above the vertical centre.
             if (!element.getWatchFaceElementType().isRotate()) {
                 x = getWidth() * element.getX();
-                y = WatchFaceUtils.computeYPosition(layoutMode, element.getY(), getWidth(), getHeight());
+                y = FontLoader.computeYPosition(layoutMode, element.getY(), getWidth(), getHeight());
             } else {
                 x = (getWidth() - dw) / 2.0f;
-                y = (getHeight() / 2.0f) - dh - WatchFaceUtils.computeOffsetY(getWidth(), element);
+                y = (getHeight() / 2.0f) - dh - FontLoader.computeOffsetY(getWidth(), element);
             }
             // Centres the dw×dh image inside its computed bounds box anchored at (x, y).
             final float left = ((origBounds.width() - dw) / 2.0f) + x;
@@ -309,7 +309,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                 rotateDrawable.setBounds(originalBounds);
                 // The resolved text must parse as a float, or parseFloat throws. It is a fraction
                 // of a full turn, so 0.25 gives 90 degrees.
-                final float angle = Float.parseFloat(WatchFaceUtils.resolveText(textResolver, element)) * 360.0F;
+                final float angle = Float.parseFloat(FontLoader.resolveText(textResolver, element)) * 360.0F;
                 rotateDrawable.setFromDegrees(angle);
                 rotateDrawable.setToDegrees(angle);
                 rotateDrawable.setPivotXRelative(true);
@@ -318,7 +318,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                 // A relative pivot of 1.0 is the bottom edge, and offset/size moves the pivot that
                 // far below it. With size 200 and an offset of 20 the pivot is 1.1, which is 20 px
                 // under the bottom edge when dh equals size.
-                rotateDrawable.setPivotY((WatchFaceUtils.computeOffsetY(getWidth(), element) / size) + 1.0f);
+                rotateDrawable.setPivotY((FontLoader.computeOffsetY(getWidth(), element) / size) + 1.0f);
                 // From and to degrees are equal, so the angle stays fixed whatever the level. The
                 // full level of 10000 selects the to-angle.
                 rotateDrawable.setLevel(10000);
@@ -353,7 +353,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                             }
                             break;
                     }
-                    final int iconSize = WatchFaceUtils.computeIconSize(element, targetDrawable.getBounds().width());
+                    final int iconSize = FontLoader.computeIconSize(element, targetDrawable.getBounds().width());
                     // Centred on the view
                     x = (getWidth() - iconSize) / 2.0f;
                     y = (getHeight() - iconSize) / 2.0f;
@@ -399,7 +399,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         if (ColorContrast.contrast(currentPaintColor, dialColorCorrected) > 2.0) {
             selectionPaint.setColor(currentPaintColor);
         } else {
-            if (WatchFaceUtils.brightness(dialColorCorrected) >= 0.5) {
+            if (FontLoader.brightness(dialColorCorrected) >= 0.5) {
                 while (ColorContrast.contrast(currentPaintColor, dialColorCorrected) < 2.0) {
                     currentPaintColor = ColorContrast.blend(0.1f, currentPaintColor, Color.BLACK);
                 }
@@ -416,7 +416,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         if (ColorContrast.contrast(objectPaintColor, dialColorCorrected) > 2.0) {
             objectPaint.setColor(objectPaintColor);
         } else {
-            if (WatchFaceUtils.brightness(dialColorCorrected) >= 0.5) {
+            if (FontLoader.brightness(dialColorCorrected) >= 0.5) {
                 while (ColorContrast.contrast(objectPaintColor, dialColorCorrected) < 2.0) {
                     objectPaintColor = ColorContrast.blend(0.1f, objectPaintColor, Color.BLACK);
                 }
@@ -437,7 +437,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
     public final void populateCache(final WatchFaceModel model) {
         for (final WatchFaceElement element: (Collection<WatchFaceElement>) model.getElements().values()) {
             final PreviewDrawables holder = new PreviewDrawables();
-            holder.paint = WatchFaceUtils.createTextPaint();
+            holder.paint = FontLoader.createTextPaint();
             holder.resourceSpec = new ErrorReporterProvider();
             holder.bounds = new Rect();
             holder.area = new RectF();
@@ -505,14 +505,14 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                             }
                             final PreviewDrawables holder = (PreviewDrawables) entryCache.get(item);
                             if (holder.level != item.computeBaseHash()) {
-                                final Rect rect = WatchFaceUtils.computeTextBounds(holder.paint, holder.resourceSpec, textResolver, model, item, previewSize, faceResources);
+                                final Rect rect = FontLoader.computeTextBounds(holder.paint, holder.resourceSpec, textResolver, model, item, previewSize, faceResources);
                                 holder.bounds.set(rect);
                                 holder.level = item.computeBaseHash();
                             }
                             final Rect bounds = holder.bounds;
-                            final String value = WatchFaceUtils.resolveText(textResolver, item);
+                            final String value = FontLoader.resolveText(textResolver, item);
                             final float x = getWidth() * item.getX();
-                            final float y = WatchFaceUtils.computeYPosition(layoutMode, item.getY(), getWidth(), getHeight());
+                            final float y = FontLoader.computeYPosition(layoutMode, item.getY(), getWidth(), getHeight());
                             final float offsetX;
                             // Each character gets a cell as wide as the bounds. 0x20 centres the
                             // run on x and 64 ends it at x, and the (len - 1) * 0.0f gap term is
@@ -540,7 +540,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                                     // the paint until the glyph fits the cell, so the shared paint
                                     // keeps its size. Setting the width to the cell width makes
                                     // the centring term in drawText zero.
-                                    if (item.isFlagged() && WatchFaceUtils.specialCharacters.contains(substring)) {
+                                    if (item.isFlagged() && FontLoader.specialCharacters.contains(substring)) {
                                         paint = new Paint(paint);
                                         while (textBounds.width() > bounds.width() || textBounds.height() > bounds.height()) {
                                             paint.setTextSize(paint.getTextSize() - paint.getTextSize() * 0.1f);
@@ -550,7 +550,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                                     }
                                     // With preview-only-suffix set, only special characters are
                                     // painted. The rest still take their cells and are measured.
-                                    if (!item.isPreviewDrawOnlySuffix() || WatchFaceUtils.specialCharacters.contains(substring)) {
+                                    if (!item.isPreviewDrawOnlySuffix() || FontLoader.specialCharacters.contains(substring)) {
                                         switch (item.getColor().getGradient()) {
                                             case "linear_vertical": {
                                                 // The vertical gradient runs from the element's top
@@ -628,7 +628,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                                         final int l2 = Math.round((bounds.width() - dw2) / 2.0f + (offsetX + x) + nextOffset);
                                         final int t2 = Math.round((bounds.height() - dh2) / 2.0f + y);
                                         frame.setBounds(l2, t2, l2 + dw2, t2 + dh2);
-                                        if (!item.isPreviewDrawOnlySuffix() || WatchFaceUtils.specialCharacters.contains(substring)) {
+                                        if (!item.isPreviewDrawOnlySuffix() || FontLoader.specialCharacters.contains(substring)) {
                                             frame.draw(canvas);
                                         }
                                         // The frame is recorded as a glyph of height dh2 standing
@@ -667,17 +667,17 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                             }
                             final PreviewDrawables holder = (PreviewDrawables) entryCache.get(item);
                             if (holder.level != item.computeBaseHash()) {
-                                final Rect rect = WatchFaceUtils.computeTextBounds(holder.paint, null, textResolver, model, item, previewSize, faceResources);
+                                final Rect rect = FontLoader.computeTextBounds(holder.paint, null, textResolver, model, item, previewSize, faceResources);
                                 holder.bounds.set(rect);
                                 holder.level = item.computeBaseHash();
                             }
                             float offsetX = 0.0f;
                             final Rect bounds = holder.bounds;
                             final Paint paint = holder.paint;
-                            final String template = WatchFaceUtils.resolveText(textResolver, item);
+                            final String template = FontLoader.resolveText(textResolver, item);
                             paint.getTextBounds(template, 0, template.length(), textBounds);
                             final float totalWidth = getWidth() * item.getX();
-                            final float y = WatchFaceUtils.computeYPosition(layoutMode, item.getY(), getWidth(), getHeight());
+                            final float y = FontLoader.computeYPosition(layoutMode, item.getY(), getWidth(), getHeight());
                             // The whole string is drawn in one call, aligned inside the bounds box
                             // by its measured width. 0x20 centres it, 64 pushes it right, and
                             // otherwise it starts at x.
@@ -786,7 +786,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         clipPath = new Path();
         // The clip matches the face shape: a circle with its radius rounded up, a rectangle with
         // its corner radius rounded down, or the full square.
-        final float radius = WatchFaceUtils.computeCornerRadius(faceConfig, new Size(getWidth(), getHeight()));
+        final float radius = FontLoader.computeCornerRadius(faceConfig, new Size(getWidth(), getHeight()));
         switch (faceConfig.getShape()) {
             case round:
                 clipPath.addCircle(getWidth() / 2.0f, getHeight() / 2.0f, (float) Math.ceil(radius), Path.Direction.CW);

@@ -24,7 +24,7 @@ import font.FontType
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.model.WatchFaceModel
 import app.keyset.SnackbarFactory
-import util.WatchFaceUtils
+import app.ui3.FontLoader
 import watchface.ElementResourceEntry
 import watchface.ResourceKind
 import watchface.SectionLabel
@@ -84,8 +84,8 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                                             // Store the font under the lower-case extension
                                             if (FileNameUtils.getExtension(name) != FontType.TTF.extension) {
                                                 // e.g. "Clock.TTF" becomes "Clock" +
-                                                // WatchFaceUtils.fontExtension.
-                                                name = PathUtils.removeExtension(name) + WatchFaceUtils.fontExtension
+                                                // FontLoader.fontExtension.
+                                                name = PathUtils.removeExtension(name) + FontLoader.fontExtension
                                             }
 
                                             // Fonts must be smaller than 12 MB
@@ -95,11 +95,11 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
 
                                                 // The cache file and the model resource both use
                                                 // this prefixed name as their key.
-                                                name = WatchFaceUtils.fontDirectory + name
+                                                name = FontLoader.fontDirectory + name
                                                 // The typeface is built before the resource is
                                                 // stored. If this throws, the catch runs and the
                                                 // model stays unchanged.
-                                                Typeface.createFromFile(WatchFaceUtils.writeCacheFile(context, name, fontBytes))
+                                                Typeface.createFromFile(FontLoader.writeCacheFile(context, name, fontBytes))
                                                 val modelData = viewModel!!.modelData.value
                                                 modelData!!.putResource(name, fontBytes)
                                                 fontListAdapter!!.setState(modelData)
@@ -169,7 +169,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                     val deviceLiftWrist = binding!!.deviceLiftWrist
 
                     // If decoding gives no result or no bytes, the image-type error is shown.
-                    val bitmapResult = WatchFaceUtils.decodeBitmap(context, uri, false, WatchFaceUtils.maxSize)
+                    val bitmapResult = FontLoader.decodeBitmap(context, uri, false, FontLoader.maxSize)
                     if (bitmapResult != null && bitmapResult.super_ as ByteArray? != null) {
                         modelData!!.putResource(
                             pendingImageItem!!.resourceName,

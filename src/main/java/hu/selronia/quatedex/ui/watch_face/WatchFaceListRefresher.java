@@ -15,8 +15,8 @@ import java.util.concurrent.Future;
 
 import core.AppServices;
 import core.ErrorReporterProvider;
-import core.ExtensionFilter;
-import util.WatchFaceUtils;
+import app.core2.ExtensionFilter;
+import app.ui3.FontLoader;
 
 /**
  * Rebuilds one watch-face list from the watch face directory. Variant 0 lists .bin files into
@@ -40,7 +40,7 @@ public final class WatchFaceListRefresher implements Runnable {
                 WatchFaceViewModel3 viewModelInstance = viewModel;
 
                 try {
-                    File watchFaceDirectory = WatchFaceUtils.getWatchFaceDirectory();
+                    File watchFaceDirectory = FontLoader.getWatchFaceDirectory();
                     // The result of mkdirs is not checked. A directory that still does not exist
                     // gives a null listing below.
                     if (!watchFaceDirectory.exists()) watchFaceDirectory.mkdirs();
@@ -59,7 +59,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     Collections.sort(fileNames, new FavoriteFirstComparator(viewModelInstance, favoriteSet, 0)); // Sort by favorites and name
 
                     // Names derived from the files with the watch face extension
-                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(WatchFaceUtils.watchFaceExtension)))
+                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(FontLoader.watchFaceExtension)))
                             .parallel()
                             .map(new ResourceEntryFunction(2))
                             .collect(Collectors.toSet());
@@ -116,7 +116,7 @@ public final class WatchFaceListRefresher implements Runnable {
 
                 try {
                     // Ensure the watch face directory exists
-                    File watchFaceDirectory = WatchFaceUtils.getWatchFaceDirectory();
+                    File watchFaceDirectory = FontLoader.getWatchFaceDirectory();
                     if (!watchFaceDirectory.exists()) watchFaceDirectory.mkdirs();
 
                     // Retrieve existing file names from the watch face directory
@@ -133,7 +133,7 @@ public final class WatchFaceListRefresher implements Runnable {
 
 
                     // Names derived from the files with the watch face extension
-                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(WatchFaceUtils.watchFaceExtension)))
+                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(FontLoader.watchFaceExtension)))
                             .parallel()
                             .map(new ResourceEntryFunction(2))
                             .collect(Collectors.toSet());

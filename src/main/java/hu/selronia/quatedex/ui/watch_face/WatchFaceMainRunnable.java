@@ -5,7 +5,7 @@ import bindings.WatchFaceMainBinding;
 import hu.selronia.quatedex.R;
 import app.keyset.SnackbarFactory;
 import app.ui3.UnitFormatter;
-import utils.WatchFaceUtils;
+import app.ui3.FontLoader;
 
 /**
  * Runnable that performs one of several actions on the main fragment, chosen by kind.
@@ -24,7 +24,7 @@ public final class WatchFaceMainRunnable implements Runnable {
         switch (kind) {
             case 0:
                 this.fragment.getContext();
-                WatchFaceUtils.initialize();
+                FontLoader.initialize();
                 return;
             case 1:
                 WatchFaceMainFragment localFragment = this.fragment;

@@ -1,0 +1,18 @@
+package core;
+
+import app.core2.AppComponent;
+
+/** Hands out the app component, which reports errors and provides the app's services. */
+public final class ErrorReporterProvider {
+
+    private ErrorReporterProvider() {
+    }
+
+    public static AppComponent getInstance() {
+        return AppComponent.getContext();
+    }
+
+    public static AppComponent getErrorReporter() {
+        return AppComponent.getContext();
+    }
+}
