@@ -7,10 +7,9 @@ import app.ads.RewardedAdDialogFragment;
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
 import core.FileHelper;
-import core.FileType;
-import core.FileValidator;
+import app.core2.UpdateCheckResult;
+import app.core2.UpdateType;
 import app.core2.SharedHolder;
-import core.ValidationResult;
 
 import databinding.WatchFaceUploadBinding;
 
@@ -18,7 +17,7 @@ import app.keyset.SnackbarFactory;
 
 import network.Callback;
 
-import upload.UploadSession;
+import app.ui2.UploadTask;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -65,9 +64,9 @@ public final class WatchFaceResponseCallback implements Callback {
                 {
                     byte[] bytes = (byte[]) response;
                     FileValidator validator = SharedHolder.requireInstance().getPreferenceStore().getFileValidator();
-                    FileType type = FileType.WATCH_FACE;
-                    ValidationResult result = validator.validate(type, bytes);
-                    ValidationResult valid = ValidationResult.VALID;
+                    UpdateType type = UpdateType.WATCH_FACE;
+                    UpdateCheckResult result = validator.validate(type, bytes);
+                    UpdateCheckResult valid = UpdateCheckResult.VALID;
                     WatchFaceUploadFragment fragment = this.fragment;
                     if (result != valid) {
                         SnackbarFactory.make(fragment.getView(), 2132017685, 0).show();
@@ -76,7 +75,7 @@ public final class WatchFaceResponseCallback implements Callback {
                         WatchFaceUploadBinding binding = fragment.binding;
                         if (binding != null && bytes != null && binding.uploadProgressView.getVisibility() == 0) {
                             fragment.getView().post(new com.applovin.impl.adview.COm1_2(17, this, bytes));
-                            UploadSession uploadSession = fragment.uploadSession;
+                            UploadTask uploadSession = fragment.uploadSession;
                             if (uploadSession != null) {
                                 uploadSession.cancel(fragment, true);
                                 fragment.uploadSession = null;
@@ -86,7 +85,7 @@ public final class WatchFaceResponseCallback implements Callback {
                                 long lastUploadTime = fragment.getPreferenceStore().getLong("pref_watch_face_upload_last_time", 0L);
                                 if (lastUploadTime != 0L && !fragment.getPreferenceStore().isPremium()) {
                                     Instant now = Instant.ofEpochMilli(((WatchFaceMainFragment) fragment.getParentFragment())
-                                            .getNow());
+                                            .getLastIndexTime());
                                     ChronoUnit unit = ChronoUnit.DAYS;
                                     // Already uploaded today and no extra upload left.
                                     if (now.truncatedTo(unit).equals(Instant.ofEpochMilli(lastUploadTime).truncatedTo(unit))
@@ -117,8 +116,8 @@ public final class WatchFaceResponseCallback implements Callback {
                                         fragment.getPreferenceStore().remove("pref_watch_face_upload_id");
                                     }
                                 }
-                                fragment.uploadSession = new UploadSession(fragment, type,
-                                        ((WatchFaceMainFragment) fragment.getParentFragment()).getNow(), path);
+                                fragment.uploadSession = new UploadTask(fragment, type,
+                                        ((WatchFaceMainFragment) fragment.getParentFragment()).getLastIndexTime(), path);
                             }
                         }
                     }
