@@ -19,7 +19,7 @@ public final class BitmapCache extends android.util.LruCache {
         final String resourceName = (String) key;
         // Unknown resource names yield null. decodeByteArray also returns null for bytes it cannot
         // decode.
-        byte[] resourceBytes = WatchFaceModel.resourcesOf(this.model).get(resourceName);
+        byte[] resourceBytes = WatchFaceModel.resources(this.model).get(resourceName);
         if (null != resourceBytes)
             return BitmapFactory.decodeByteArray(resourceBytes, 0, resourceBytes.length);
         return null;
