@@ -41,7 +41,7 @@ public final class FragmentUpdateTask implements Runnable {
                     // Show the progress as percentage text
                     CharSequence percentageText = UnitFormatter.formatPercent2(this.value, true);
 
-                    fragment.binding.tabContent.progressText.setText(percentageText);
+                    fragment.binding.tabContent.titleText.setText(percentageText);
                 }
                 return;
             }
@@ -55,7 +55,7 @@ public final class FragmentUpdateTask implements Runnable {
                     if (binding != null) {
                         ViewPager2 viewPager = binding.pager; // Access ViewPager2
                         if (viewPager != null) {
-                            viewPager.extends_(tabIndex, true);
+                            viewPager.setCurrentItem(tabIndex, true);
                         }
                     }
                 } catch (Exception e) {
@@ -79,14 +79,14 @@ public final class FragmentUpdateTask implements Runnable {
                     }
 
                     // Refresh the settings fragment if available
-                    if (fragment.pagerAdapter.settingsRef != null && fragment.pagerAdapter.settingsRef.get() != null) {
-                        WatchFaceSettingsFragment settingsFragment = (WatchFaceSettingsFragment) fragment.pagerAdapter.settingsRef.get();
+                    if (fragment.pagerAdapter.secondFragmentRef != null && fragment.pagerAdapter.secondFragmentRef.get() != null) {
+                        WatchFaceSettingsFragment settingsFragment = (WatchFaceSettingsFragment) fragment.pagerAdapter.secondFragmentRef.get();
                         settingsFragment.refresh();
                     }
 
                     // Refresh the custom face fragment if available
-                    if (fragment.pagerAdapter.customRef != null && fragment.pagerAdapter.customRef.get() != null) {
-                        WatchFaceCustomFragment customFragment = (WatchFaceCustomFragment) fragment.pagerAdapter.customRef.get();
+                    if (fragment.pagerAdapter.thirdFragmentRef != null && fragment.pagerAdapter.thirdFragmentRef.get() != null) {
+                        WatchFaceCustomFragment customFragment = (WatchFaceCustomFragment) fragment.pagerAdapter.thirdFragmentRef.get();
                         customFragment.refresh();
                     }
                 }

@@ -945,8 +945,8 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
 
                             if (ChartUtils.getFileExtension(fileName) == FontLoader.EXTENSION) {
                                 binding?.let {
-                                    it.tabContent.progress.setProgressCompat(0, false)
-                                    it.tabContent.progress.setIndeterminate(false)
+                                    it.tabContent.progressIndicator.setProgressCompat(0, false)
+                                    it.tabContent.progressIndicator.setIndeterminate(false)
                                 }
 
                                 importStartTime = AnimUtils.showProgress(

@@ -14,7 +14,7 @@ extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public WeakReference unusedRefB;
     public WeakReference unusedRefC;
     public WeakReference unusedRefD;
-    public int itemCount;
+    public int pageCount;
 
     public WatchFacePagerAdapter(Fragment fragment) {
         super(fragment);
@@ -22,11 +22,11 @@ extends androidx.viewpager2.adapter.FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        return this.itemCount;
+        return this.pageCount;
     }
 
     @Override
-    public final Fragment extends_(int n) {
+    public final Fragment createFragment(int n) {
         if (n != 0) {
             if (n != 1) {
                 if (n != 2) {
