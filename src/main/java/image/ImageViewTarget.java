@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import request.Request;
 import request.ResourceCallback;
 
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 

@@ -77,7 +77,13 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
                 }
                 break;
             default:
-                ((CoordinatorLayout) target).implements_(0);
+                // CoordinatorLayout.onChildViewsChanged(EVENT_PRE_DRAW) is package-private.
+                try {
+                    java.lang.reflect.Method childViewsChanged = CoordinatorLayout.class.getDeclaredMethod("onChildViewsChanged", int.class);
+                    childViewsChanged.setAccessible(true);
+                    childViewsChanged.invoke(target, 0);
+                } catch (ReflectiveOperationException ignored) {
+                }
                 break;
         }
         // It always returns true so the current draw goes ahead.
