@@ -1,35 +1,35 @@
 package text.font;
 
 import android.graphics.Typeface;
-import android.support.v4.media.session.COM1_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-import compat.StatBucket;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Bridges a font request's outcome to the receiver. Both paths mark the appearance loaded first,
  * so later tryResolveFont calls return at once.
  */
-public final class FontCallbackAdapter extends StatBucket {
+public final class FontCallbackAdapter extends ResourcesCompat.FontCallback {
     public final TextAppearance textAppearance;
-    public final COM1_2 resultReceiver;
+    public final TextAppearanceFontCallback resultReceiver;
 
-    public FontCallbackAdapter(TextAppearance textAppearance, COM1_2 resultReceiver) {
+    public FontCallbackAdapter(TextAppearance textAppearance, TextAppearanceFontCallback resultReceiver) {
         this.textAppearance = textAppearance;
         this.resultReceiver = resultReceiver;
     }
 
-    @Override // compat.StatBucket
-    public final void onFontRequestFailed(int reason) {
+    @Override // ResourcesCompat.FontCallback
+    public final void onFontRetrievalFailed(int reason) {
         textAppearance.loaded = true;
-        resultReceiver.new_(reason);
+        resultReceiver.onFontRetrievalFailed(reason);
     }
 
-    @Override // compat.StatBucket
+    @Override // ResourcesCompat.FontCallback
     public final void onFontRetrieved(Typeface typeface) {
         textAppearance.loaded = true;
         // The requested textStyle is applied on top of the retrieved face before it is stored and
         // reported.
         textAppearance.typeface = Typeface.create(typeface, textAppearance.textStyle);
-        resultReceiver.try_(textAppearance.typeface, false);
+        resultReceiver.onFontRetrieved(textAppearance.typeface, false);
     }
 }

@@ -1,13 +1,13 @@
 package text.font;
 
 import android.graphics.Typeface;
-import android.support.v4.media.session.COM1_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Forwards results until cancelled. A failure still delivers fallbackTypeface, so the callback
  * always gets a face.
  */
-public final class PendingFontReceiver extends COM1_2 {
+public final class PendingFontReceiver extends TextAppearanceFontCallback {
     public final TypefaceCallback callback;
     public final Typeface fallbackTypeface;
     public boolean cancelled;
@@ -17,15 +17,15 @@ public final class PendingFontReceiver extends COM1_2 {
         this.callback = callback;
     }
 
-    @Override // android.support.v4.media.session.COM1_2
-    public final void new_(int reason) {
+    @Override // TextAppearanceFontCallback
+    public final void onFontRetrievalFailed(int reason) {
         if (!this.cancelled) {
             this.callback.onTypefaceReady(this.fallbackTypeface);
         }
     }
 
-    @Override // android.support.v4.media.session.COM1_2
-    public final void try_(Typeface typeface, boolean usedCache) {
+    @Override // TextAppearanceFontCallback
+    public final void onFontRetrieved(Typeface typeface, boolean usedCache) {
         if (!this.cancelled) {
             this.callback.onTypefaceReady(typeface);
         }

@@ -1,7 +1,7 @@
 package text.font;
 
 import relationship.model.DensityHelper;
-import compat.StatBucket;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -9,14 +9,12 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.support.v4.media.session.COM1_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import android.text.TextPaint;
 import android.util.TypedValue;
 import android.util.Xml;
 
 import app.attrs.StyleableIds;
-import binding.CompoundButtonBindingAdapter;
-import app.core2.BluetoothHelper;
 import styles.TextStyleableIds;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -48,9 +46,9 @@ public final class TextAppearance {
         // array silently changes what each read returns.
         TypedArray array = context.obtainStyledAttributes(resId, StyleableIds.finalAttrs);
         this.textSize = array.getDimension(0, 0.0f);
-        this.textColor = com.google.android.material.sidesheet.Com1_2.if_(context, array, 3);
-        com.google.android.material.sidesheet.Com1_2.if_(context, array, 4);
-        com.google.android.material.sidesheet.Com1_2.if_(context, array, 5);
+        this.textColor = com.google.android.material.resources.MaterialResources.getColorStateList(context, array, 3);
+        com.google.android.material.resources.MaterialResources.getColorStateList(context, array, 4);
+        com.google.android.material.resources.MaterialResources.getColorStateList(context, array, 5);
         this.textStyle = array.getInt(2, 0);
         // Defaults to 1, which ensureTypeface maps to SANS_SERIF.
         this.typefaceIndex = array.getInt(1, 1);
@@ -60,7 +58,7 @@ public final class TextAppearance {
         this.fontResId = array.getResourceId(index, 0);
         this.fontFamily = array.getString(index);
         array.getBoolean(14, false);
-        this.shadowColor = com.google.android.material.sidesheet.Com1_2.if_(context, array, 6);
+        this.shadowColor = com.google.android.material.resources.MaterialResources.getColorStateList(context, array, 6);
         this.shadowDx = array.getFloat(7, 0.0f);
         this.shadowDy = array.getFloat(8, 0.0f);
         this.shadowRadius = array.getFloat(9, 0.0f);
@@ -82,7 +80,7 @@ public final class TextAppearance {
      * A resolved or resource-less appearance reports its typeface immediately with true. Otherwise
      * the result arrives later through FontCallbackAdapter.
      */
-    public final void loadFontAsync(Context context, COM1_2 resultReceiver) {
+    public final void loadFontAsync(Context context, TextAppearanceFontCallback resultReceiver) {
         if (!tryResolveFont(context)) {
             // Guarantees a non-null fallback typeface before any immediate report.
             ensureTypeface();
@@ -93,24 +91,24 @@ public final class TextAppearance {
             this.loaded = true;
         }
         if (this.loaded) {
-            resultReceiver.try_(this.typeface, true);
+            resultReceiver.onFontRetrieved(this.typeface, true);
             return;
         }
         try {
-            StatBucket callback = new FontCallbackAdapter(this, resultReceiver);
+            ResourcesCompat.FontCallback callback = new FontCallbackAdapter(this, resultReceiver);
             ThreadLocal threadLocal = DensityHelper.fontCache;
             if (context.isRestricted()) {
                 // A restricted context is never asked to load; the callback gets -4 instead.
-                callback.onRequestError(-4);
+                callback.onFontRetrievalFailed(-4);
             } else {
                 DensityHelper.loadFontResource(context, resId, new TypedValue(), 0, callback, false, false);
             }
         } catch (Resources.NotFoundException e) {
             this.loaded = true;
-            resultReceiver.new_(1);
+            resultReceiver.onFontRetrievalFailed(1);
         } catch (Exception e2) {
             this.loaded = true;
-            resultReceiver.new_(-3);
+            resultReceiver.onFontRetrievalFailed(-3);
         }
     }
 
@@ -145,7 +143,7 @@ public final class TextAppearance {
                         // START_TAG (2).
                         while (xml.getEventType() != 1) {
                             if (xml.getEventType() == 2 && xml.getName().equals("font-family")) {
-                                TypedArray familyAttrs = res2.obtainAttributes(Xml.asAttributeSet(xml), androidx.core.cOm1_2.default__2);
+                                TypedArray familyAttrs = res2.obtainAttributes(Xml.asAttributeSet(xml), androidx.core.R.styleable.FontFamily);
                                 String name = familyAttrs.getString(7);
                                 familyAttrs.recycle();
                                 familyName = name;
@@ -176,7 +174,7 @@ public final class TextAppearance {
         return false;
     }
 
-    public final void applyTextAppearance(Context context, TextPaint textPaint, COM1_2 resultReceiver) {
+    public final void applyTextAppearance(Context context, TextPaint textPaint, TextAppearanceFontCallback resultReceiver) {
         applyFontAsync(context, textPaint, resultReceiver);
         ColorStateList colorStateList = this.textColor;
         // -16777216 is 0xFF000000, opaque black, used when no colour is set. A missing shadow
@@ -186,7 +184,7 @@ public final class TextAppearance {
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
     }
 
-    public final void applyFontAsync(Context context, TextPaint paint, COM1_2 callback) {
+    public final void applyFontAsync(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
         // Fast path: the typeface is already resolved, so it is applied once and no load is
         // started.
         if (tryResolveFont(context) && this.loaded && this.typeface != null) {
@@ -206,7 +204,7 @@ public final class TextAppearance {
      */
     public final void applyFontToPaint(Context context, TextPaint paint, Typeface movementMethod) {
         Typeface typeface;
-        Typeface localeTypeface = CompoundButtonBindingAdapter.resolveTypeface(context.getResources().getConfiguration(), movementMethod);
+        Typeface localeTypeface = com.google.android.material.resources.TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), movementMethod);
         if (localeTypeface != null) {
             typeface = localeTypeface;
         } else {
@@ -221,7 +219,7 @@ public final class TextAppearance {
         paint.setTextSize(this.textSize);
         // Font variation settings are applied only on API 26 and above.
         if (Build.VERSION.SDK_INT >= 26) {
-            BluetoothHelper.applyFontVariationSettings(paint, this.fontVariationSettings);
+            paint.setFontVariationSettings(this.fontVariationSettings);
         }
         if (this.hasLetterSpacing) {
             paint.setLetterSpacing(this.letterSpacing);
