@@ -23,10 +23,9 @@ public final class ColorPickerRunnable implements Runnable {
         int color = this.color;
         switch (mode) {
             case 0: {
-                int i = ColorPickerView.e;
                 view.getClass();
                 try {
-                    view.finally_(color);
+                    view.selectByHsvColor(color);
                     return;
                 } catch (IllegalAccessException e2) {
                     e2.printStackTrace();
@@ -34,10 +33,9 @@ public final class ColorPickerRunnable implements Runnable {
                 }
             }
             default: {
-                int i2 = ColorPickerView.e;
                 view.getClass();
                 try {
-                    view.finally_(color);
+                    view.selectByHsvColor(color);
                     return;
                 } catch (IllegalAccessException e3) {
                     e3.printStackTrace();
