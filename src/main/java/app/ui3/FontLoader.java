@@ -94,6 +94,14 @@ public final class FontLoader {
         new File(file.getParentFile(), file.getName() + "." + fileExtension).delete();
     }
 
+    /**
+     * The thumbnail of a watch-face file when one can be drawn from it; none is drawn here, so the
+     * list shows the watch's shape in its place.
+     */
+    public static File findFirstFile(File watchFaceFile) {
+        return null;
+    }
+
     public static void registerFont(File file) {
         addFile(file);
     }

@@ -52,7 +52,7 @@ import app.ui3.FontLoader;
 import watchface.CharacterMap;
 import watchface.ElementImage;
 import watchface.WatchFaceElement;
-import watchface.WatchFaceElementType;
+import watchface.ElementType;
 
 /**
  * Editor preview that draws a watch face's elements over the image, clipped to the face shape,
@@ -71,7 +71,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
     /**
      * Sized for one entry per element type; holders are keyed by element.
      */
-    public final LockMap entryCache = new LockMap(WatchFaceElementType.values().length);
+    public final LockMap entryCache = new LockMap(ElementType.values().length);
     public ArrayList elements;
     public final Path boundaryPath;
     public final Paint objectPaint, selectionPaint;
@@ -390,7 +390,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         }
 
         int currentPaintColor = Com1_2.public_(getContext());
-        final int dialColor = ((WatchFaceElement) model.getElements().get(WatchFaceElementType.dial)).getColor().getColors()[0];
+        final int dialColor = ((WatchFaceElement) model.getElements().get(ElementType.dial)).getColor().getColors()[0];
         // A dial colour with any transparency is judged as black.
         final int dialColorCorrected = Color.alpha(dialColor) == 255 ? dialColor : Color.BLACK;
         // Above a contrast of 2.0 the theme colour is used as is. Otherwise it is blended 10% at a

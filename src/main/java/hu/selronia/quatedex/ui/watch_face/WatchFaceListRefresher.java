@@ -71,7 +71,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     // Initialize a list for new files
                     ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>> newWatchfaces = new ArrayList<>(fileNames.size()); // Size the initial array list based on found files
 
-                    androidx.lifecycle.LiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.customWatchFaceList;
+                    androidx.lifecycle.MutableLiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.customWatchFaceList;
 
                     // Few names left: build the final list right away
                     if (filteredFileNames.size() < 5) {
@@ -145,7 +145,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     // Initialize a list for new files
                     ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>> newWatchfaces = new ArrayList<>(fileNames.size()); // Size the initial array list based on found files
 
-                    androidx.lifecycle.LiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.editorWatchFaceList;
+                    androidx.lifecycle.MutableLiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.editorWatchFaceList;
                     // Few names left: build the final list right away
                     if (filteredFileNames.size() < 5) {
                         // Process each file to create AbstractMap.SimpleEntry

@@ -29,8 +29,8 @@ extends BaseViewModel {
     public final androidx.lifecycle.MutableLiveData firmwareMatch = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData firmwareList = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData watchFaceIndexList = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData watchFaceNames = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData watchFaceFileList = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData customWatchFaceList = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData editorWatchFaceList = new androidx.lifecycle.MutableLiveData();
     public final Collator collator = Collator.getInstance();
 
     public WatchFaceViewModel3(@NonNull Application application) {
@@ -64,11 +64,11 @@ extends BaseViewModel {
     public final void loadFirmwareState() {
         Logger2 services = SharedHolder.getComponent();
         Application application = requireApplication();
-        SharedPreferences sharedPreferences = ((AppComponent) services).getPreferences(application);
+        SharedPreferences sharedPreferences = ((AppComponent) services).getSharedPreferences(application);
         String firmwareName = ((AppComponent) SharedHolder.getComponent()).getSettings().getFirmwareName();
         this.firmwareVersion.setValue(firmwareName);
         Set<String> firmwarePatterns = sharedPreferences.getStringSet("pref_key_watch_face_firmware_set", null);
-        androidx.lifecycle.LiveData match = this.firmwareMatch;
+        androidx.lifecycle.MutableLiveData match = this.firmwareMatch;
         if (firmwareName != null && firmwarePatterns != null) {
             boolean matches = false;
             // Patterns use % as wildcard
@@ -105,11 +105,11 @@ extends BaseViewModel {
         if (indexList.getValue() != null) {
             ((List) indexList.getValue()).clear();
         }
-        androidx.lifecycle.LiveData names = this.watchFaceNames;
+        androidx.lifecycle.LiveData names = this.customWatchFaceList;
         if (names.getValue() != null) {
             ((List) names.getValue()).clear();
         }
-        androidx.lifecycle.LiveData fileList = this.watchFaceFileList;
+        androidx.lifecycle.LiveData fileList = this.editorWatchFaceList;
         if (fileList.getValue() != null) {
             ((List) fileList.getValue()).clear();
         }
