@@ -297,8 +297,10 @@ public final class AppGuardNames {
         return normalize(fileName);
     }
 
-    public static String encodeName(String fileName) {
-        return normalize(fileName);
+    /** The folder a custom face's resource key lies in: "/resourceCharacter/digits/_0" -> "digits". */
+    public static String encodeName(String resourceKey) {
+        File parent = new File(resourceKey).getParentFile();
+        return parent != null ? parent.getName() : "";
     }
 
     /** base with the given extension appended ("name" -> "name.ext"). */
