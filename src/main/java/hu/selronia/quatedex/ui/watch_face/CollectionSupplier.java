@@ -1,6 +1,6 @@
 package hu.selronia.quatedex.ui.watch_face;
 
-import collection.CompactCollection;
+import androidx.collection.ArraySet;
 
 import java.util.ArrayList;
 import java.util.function.Supplier;
@@ -15,14 +15,14 @@ public final class CollectionSupplier implements Supplier
     }
 
     /**
-     * Kind 0 gives a CompactCollection built with 0, and every other kind gives an ArrayList. Each
+     * Kind 0 gives an ArraySet built with capacity 0, and every other kind gives an ArrayList. Each
      * call returns a new instance.
      */
     @Override
     public Object get() {
 
         switch (kind) {
-            case 0: return new CompactCollection(0);
+            case 0: return new ArraySet(0);
             default:
                 return new ArrayList();
         }
