@@ -40,7 +40,7 @@ public final class FavoritesAdapter extends ListAdapter {
     public android.support.v4.media.session.COM1_2 adapter;
     public WeakReference fragmentRef;
 
-    public FavoritesAdapter(androidx.recyclerview.widget.coM1_2 callback, int kind) {
+    public FavoritesAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback callback, int kind) {
         super(callback);
         this.kind = kind;
     }

@@ -104,7 +104,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
         // view hit through !!.
         if ((null == result) || (null == result.super_)) {
             try {
-                P.Com2_2.new_(parentFragment!!.view!!.findViewById<View>(R.id.rootLayout), R.string.watch_face_image_load_error, 0).package_()
+                com.google.android.material.snackbar.Snackbar.make(parentFragment!!.view!!.findViewById<View>(R.id.rootLayout), R.string.watch_face_image_load_error, 0).show()
             } catch (exception: Exception) {
                 (ErrorReporterProvider.getInstance() as AppController).logError("WatchFaceEditFragment", exception)
             }
@@ -332,11 +332,11 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     binding!!.private_()
                 } else {
                     try {
-                        P.Com2_2.new_(
+                        com.google.android.material.snackbar.Snackbar.make(
                             parentFragment!!.view!!.findViewById<View>(R.id.rootLayout),
                             R.string.watch_face_image_load_error,
                             0
-                        ).package_()
+                        ).show()
                     } catch (exception: Exception) {
                         (ErrorReporterProvider.getInstance() as AppController).logError(
                             "WatchFaceEditFragment",

@@ -41,8 +41,8 @@ public final class WatchFaceResponseCallback implements Callback {
                 {
                     JSONObject index = (JSONObject) response;
                     WatchFaceUploadFragment fragment = this.fragment;
-                    if (index != null && ((androidx.lifecycle.Com5_2) fragment.getLifecycle()).finally_
-                            .throws_(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                    if (index != null && fragment.getLifecycle().getCurrentState()
+                            .isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                         try {
                             if (index.getJSONArray("list").length() > 3) {
                                 fragment.getPreferences().edit().putString("pref_key_watch_face_json", index.toString()).apply();

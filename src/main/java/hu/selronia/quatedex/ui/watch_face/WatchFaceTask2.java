@@ -32,6 +32,7 @@ import app.keyset.SnackbarFactory;
 import app.ui.binding.ScreenBindingBase;
 import app.ui2.UploadTask;
 import app.ui3.FontLoader;
+import mime.MimeTypes;
 
 public final class WatchFaceTask2
 implements Callable {
@@ -70,7 +71,7 @@ implements Callable {
                         zip.setLevel(9);
                         zip.setComment("");
                         List list = (List) StreamSupport.stream(
-                                Iterable$_EL.spliterator((com8.cOm1_2) owner.selection.fileSource.entries),
+                                ((Iterable) owner.selection.fileSource.entries).spliterator(),
                                 false).collect(Collectors.toList());
                         for (String name : (List<String>) list) {
                             if (Thread.currentThread().isInterrupted()) {
@@ -102,7 +103,7 @@ implements Callable {
                         // Let the user pick where the archive is saved
                         Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                         intent.addCategory("android.intent.category.OPENABLE");
-                        intent.setType(O.cOm1_2.private_.toString());
+                        intent.setType(MimeTypes.ZIP.toString());
                         intent.putExtra("android.intent.extra.TITLE", fileName);
                         try {
                             owner.startActivityForResult(intent, 3);
