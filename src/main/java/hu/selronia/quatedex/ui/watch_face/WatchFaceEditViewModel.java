@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 public class WatchFaceEditViewModel extends BaseViewModel {
 
-    public final coM6_2 modelData = new coM6_2();
-    public final coM6_2 selectedIndex = new coM6_2(0);
-    public final coM6_2 resourceListData = new coM6_2();
+    public final MutableLiveData modelData = new MutableLiveData();
+    public final MutableLiveData selectedIndex = new MutableLiveData(0);
+    public final MutableLiveData resourceListData = new MutableLiveData();
 
     public WatchFaceEditViewModel(@NonNull Application application) {
         super(application);

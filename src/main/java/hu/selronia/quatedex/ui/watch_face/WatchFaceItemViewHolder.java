@@ -19,13 +19,13 @@ import support.ErrorReporterProvider;
  * preview for the row's key.
  */
 public final class WatchFaceItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final coM6_2 callbacks;
+    public final MutableLiveData callbacks;
     public final WatchFacePreviewBinding binding;
     public final PagedItemAdapter owner;
 
     public WatchFaceItemViewHolder(PagedItemAdapter adapter, WatchFacePreviewBinding itemBinding) {
         super(itemBinding.getRoot());
-        this.callbacks = new coM6_2();
+        this.callbacks = new MutableLiveData();
         this.owner = adapter;
         this.binding = itemBinding;
         this.binding.setWatchFaceState(this.callbacks);
