@@ -285,8 +285,9 @@ public final class AppGuardNames {
         return dot > 0 ? fileName.substring(0, dot) : fileName;
     }
 
+    /** The name a watch-face file's thumbnail is built on: the file name itself ("face.bin"). */
     public static String normalizeName(String fileName) {
-        return normalize(fileName);
+        return fileName;
     }
 
     public static String toDisplayName(String fileName) {
