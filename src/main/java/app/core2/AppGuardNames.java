@@ -285,8 +285,9 @@ public final class AppGuardNames {
         return dot > 0 ? fileName.substring(0, dot) : fileName;
     }
 
+    /** The name a watch-face file's thumbnail is built on: the file name itself ("face.bin"). */
     public static String normalizeName(String fileName) {
-        return normalize(fileName);
+        return fileName;
     }
 
     public static String toDisplayName(String fileName) {
@@ -297,8 +298,10 @@ public final class AppGuardNames {
         return normalize(fileName);
     }
 
-    public static String encodeName(String fileName) {
-        return normalize(fileName);
+    /** The folder a custom face's resource key lies in: "/resourceCharacter/digits/_0" -> "digits". */
+    public static String encodeName(String resourceKey) {
+        File parent = new File(resourceKey).getParentFile();
+        return parent != null ? parent.getName() : "";
     }
 
     /** base with the given extension appended ("name" -> "name.ext"). */

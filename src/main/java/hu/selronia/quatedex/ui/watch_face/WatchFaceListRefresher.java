@@ -15,8 +15,8 @@ import java.util.concurrent.Future;
 
 import core.AppServices;
 import core.ErrorReporterProvider;
-import core.ExtensionFilter;
-import util.WatchFaceUtils;
+import app.core2.ExtensionFilter;
+import app.ui3.FontLoader;
 
 /**
  * Rebuilds one watch-face list from the watch face directory. Variant 0 lists .bin files into
@@ -40,7 +40,7 @@ public final class WatchFaceListRefresher implements Runnable {
                 WatchFaceViewModel3 viewModelInstance = viewModel;
 
                 try {
-                    File watchFaceDirectory = WatchFaceUtils.getWatchFaceDirectory();
+                    File watchFaceDirectory = FontLoader.getWatchFaceDirectory();
                     // The result of mkdirs is not checked. A directory that still does not exist
                     // gives a null listing below.
                     if (!watchFaceDirectory.exists()) watchFaceDirectory.mkdirs();
@@ -59,7 +59,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     Collections.sort(fileNames, new FavoriteFirstComparator(viewModelInstance, favoriteSet, 0)); // Sort by favorites and name
 
                     // Names derived from the files with the watch face extension
-                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(WatchFaceUtils.watchFaceExtension)))
+                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(FontLoader.watchFaceExtension)))
                             .parallel()
                             .map(new ResourceEntryFunction(2))
                             .collect(Collectors.toSet());
@@ -71,7 +71,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     // Initialize a list for new files
                     ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>> newWatchfaces = new ArrayList<>(fileNames.size()); // Size the initial array list based on found files
 
-                    androidx.lifecycle.COM5_2<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.customWatchFaceList;
+                    androidx.lifecycle.MutableLiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.customWatchFaceList;
 
                     // Few names left: build the final list right away
                     if (filteredFileNames.size() < 5) {
@@ -80,7 +80,7 @@ public final class WatchFaceListRefresher implements Runnable {
                             File watchfacePath = WatchFaceViewModel3.findWatchFaceFile(watchFaceDirectory, watchfaceName);
                             newWatchfaces.add(new AbstractMap.SimpleEntry<>(watchfaceName, new WatchFaceFileKey(watchfacePath)));
                         }
-                        watchFaceFileList.private_(newWatchfaces);
+                        watchFaceFileList.postValue(newWatchfaces);
 
 
                     } else {
@@ -93,7 +93,7 @@ public final class WatchFaceListRefresher implements Runnable {
                             newWatchfaces.add(new AbstractMap.SimpleEntry<>(fileName, new WatchFaceFileKey(filePath)));
                             placeholderThumbnails.add(new AbstractMap.SimpleEntry<>(fileName, new WatchFaceFileKey(filePath)));
                         }
-                        watchFaceFileList.private_(newWatchfaces);
+                        watchFaceFileList.postValue(newWatchfaces);
 
                         Future<?> previousTask = viewModelInstance.pendingTask;
                         if (previousTask != null) { // If a previous task exists--
@@ -116,7 +116,7 @@ public final class WatchFaceListRefresher implements Runnable {
 
                 try {
                     // Ensure the watch face directory exists
-                    File watchFaceDirectory = WatchFaceUtils.getWatchFaceDirectory();
+                    File watchFaceDirectory = FontLoader.getWatchFaceDirectory();
                     if (!watchFaceDirectory.exists()) watchFaceDirectory.mkdirs();
 
                     // Retrieve existing file names from the watch face directory
@@ -133,7 +133,7 @@ public final class WatchFaceListRefresher implements Runnable {
 
 
                     // Names derived from the files with the watch face extension
-                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(WatchFaceUtils.watchFaceExtension)))
+                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(FontLoader.watchFaceExtension)))
                             .parallel()
                             .map(new ResourceEntryFunction(2))
                             .collect(Collectors.toSet());
@@ -145,7 +145,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     // Initialize a list for new files
                     ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>> newWatchfaces = new ArrayList<>(fileNames.size()); // Size the initial array list based on found files
 
-                    androidx.lifecycle.COM5_2<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.editorWatchFaceList;
+                    androidx.lifecycle.MutableLiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.editorWatchFaceList;
                     // Few names left: build the final list right away
                     if (filteredFileNames.size() < 5) {
                         // Process each file to create AbstractMap.SimpleEntry
@@ -153,7 +153,7 @@ public final class WatchFaceListRefresher implements Runnable {
                             File watchfacePath = WatchFaceViewModel3.findWatchFaceFile(watchFaceDirectory, watchfaceName);
                             newWatchfaces.add(new AbstractMap.SimpleEntry<>(watchfaceName, new WatchFaceFileKey(watchfacePath)));
                         }
-                        watchFaceFileList.private_(newWatchfaces);
+                        watchFaceFileList.postValue(newWatchfaces);
                     } else {
                         // Post a first list now and let ThumbnailLoader update its copy in the background
                         ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>> placeholderThumbnails = new ArrayList<>(newWatchfaces.size());
@@ -163,7 +163,7 @@ public final class WatchFaceListRefresher implements Runnable {
                             placeholderThumbnails.add(new AbstractMap.SimpleEntry<>(fileName, new WatchFaceFileKey(filePath)));
                         }
 
-                        watchFaceFileList.private_(newWatchfaces);
+                        watchFaceFileList.postValue(newWatchfaces);
 
                         // This case uses pendingCleanupTask, so a custom-list loader held in
                         // pendingTask keeps running.

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.lang.ref.WeakReference;
 
 public final class WatchFacePagerAdapter
-extends app.viewpager.COm1_2 {
+extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public WeakReference firstFragmentRef;
     public WeakReference secondFragmentRef;
     public WeakReference thirdFragmentRef;
@@ -14,7 +14,7 @@ extends app.viewpager.COm1_2 {
     public WeakReference unusedRefB;
     public WeakReference unusedRefC;
     public WeakReference unusedRefD;
-    public int itemCount;
+    public int pageCount;
 
     public WatchFacePagerAdapter(Fragment fragment) {
         super(fragment);
@@ -22,11 +22,11 @@ extends app.viewpager.COm1_2 {
 
     @Override
     public final int getItemCount() {
-        return this.itemCount;
+        return this.pageCount;
     }
 
     @Override
-    public final Fragment extends_(int n) {
+    public final Fragment createFragment(int n) {
         if (n != 0) {
             if (n != 1) {
                 if (n != 2) {
