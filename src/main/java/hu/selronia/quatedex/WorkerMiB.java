@@ -20,7 +20,7 @@ import androidx.work.WorkerParameters;
 
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
-import core.DataType;
+import app.core2.DataType;
 import app.core2.MiBandSupport;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
