@@ -70,7 +70,7 @@ import transport.JobSpec;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.AppDatabase;
 import hu.selronia.quatedex.db.BatteryEntity;
-import hu.selronia.quatedex.db.IdQuery;
+import hu.selronia.quatedex.db.HealthDataQuery;
 import hu.selronia.quatedex.db.NotificationCallback;
 import hu.selronia.quatedex.db.NotificationDao;
 import hu.selronia.quatedex.db.NotificationDatabase;
@@ -167,7 +167,7 @@ public final class TaskRunner implements Runnable {
                 NotificationDao notificationDao = notificationDatabase.getNotificationDao();
                 long groupId = ((Long) notificationEditFragment.viewModel.groupId.getValue()).longValue();
                 notificationDao.getClass();
-                IdQuery groupQuery = new IdQuery(groupId, 19);
+                HealthDataQuery groupQuery = new HealthDataQuery(groupId, 19);
                 // read-only query, outside a transaction
                 NotificationGroupEntity loadedGroup = (NotificationGroupEntity) DBUtil.performBlocking((NotificationDatabase_Impl) notificationDao.database, true, false, groupQuery);
                 List groupEntries = notificationDatabase.getNotificationDao().findByGroupId((Long) notificationEditFragment.viewModel.groupId.getValue());

@@ -24,6 +24,11 @@ public final class com7_2 {
         return intent;
     }
 
+    /** The builder's text with the flag and the closing character appended. */
+    public static String interface_(StringBuilder builder, boolean flag, char last) {
+        return builder.append(flag).append(last).toString();
+    }
+
     /** The number followed by the text. */
     public static String while_(int number, String text) {
         return number + text;

@@ -16,11 +16,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.COM1_2
+import androidx.databinding.InverseBindingListener
 import androidx.lifecycle.ViewModel
-import androidx.navigation.LPt1
 import androidx.navigation.NavController
-import androidx.navigation.lPt1
+import androidx.navigation.Navigation
 import androidx.room.util.performBlocking
 import chart.data.ChartBloodOxygenData
 import chart.data.ChartBloodPressureData
@@ -37,11 +36,11 @@ import cleanup.ChainCleaner
 import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 import com.google.common.base.Predicate
 import com.google.common.base.Throwables
-import com.google.common.collect.lpt3
+import com.google.common.collect.ImmutableSet
 import com.google.firebase.components.DependencyCycleException
 import comparators.TimeComparator
 import components.ComponentNode
-import components.ComponentSpec
+import com.google.firebase.components.Component
 import components.DependencyKey
 import app.core2.AppComponent
 import app.core2.PreferenceStore
@@ -57,8 +56,8 @@ import hu.selronia.quatedex.db.ActivityEntity
 import hu.selronia.quatedex.db.ActivityType
 import hu.selronia.quatedex.db.BloodOxygenEntity
 import hu.selronia.quatedex.db.BloodPressureEntity
-import hu.selronia.quatedex.db.DayQuery
-import hu.selronia.quatedex.db.IdQuery
+import hu.selronia.quatedex.db.HealthDayReader
+import hu.selronia.quatedex.db.HealthDataQuery
 import hu.selronia.quatedex.db.MeasurementType
 import hu.selronia.quatedex.db.PulseEntity
 import hu.selronia.quatedex.db.SleepEntity
@@ -75,12 +74,9 @@ import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.exceptions.MissingBackpressureException
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.exceptions.UndeliverableException
+import kotlinx.coroutines.internal.resumeCancellableWith
 import watchface.PeriodModel
 import rxerrors.ErrorHelper
-import sequences.DerivedSequence
-import sequences.SequenceFactory
-import sequences.SequenceFunctions
-import sequences.SequenceIterator
 import sqlite.Connection
 import textbinding.BindingTextWatcher
 import textevents.TextChangedListener
@@ -122,7 +118,7 @@ object ChartUtils {
                 valueDao.db, true, false, WorkoutValueQuery(valueDao, model.id, MeasurementType.HEART_RATE)
             ) as List<WorkoutValueEntity>
             val workoutDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
-            val workoutEntity = performBlocking(workoutDao.db, true, false, IdQuery(model.id, 3)) as WorkoutEntity?
+            val workoutEntity = performBlocking(workoutDao.db, true, false, HealthDataQuery(model.id, 3)) as WorkoutEntity?
             if (workoutEntity != null) {
                 model.timeStart = workoutEntity.timeStart
                 model.timeEnd = workoutEntity.timeEnd
@@ -136,12 +132,12 @@ object ChartUtils {
     fun buildDailyChart(model: DailyPeriodModel, styleMy: ChartStyle, isOnGoing: Boolean): ChartStepData {
         val sleepDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
         val entityEntities = performBlocking(
-            sleepDao.db, true, false, DayQuery(model.year, model.month, model.day, 8)
+            sleepDao.db, true, false, HealthDayReader(model.year, model.month, model.day, 8)
         ) as MutableList<ActivityEntity>
         if (SharedHolder.getConfig().getFeatures().isWorkoutStepsEnabled()) {
             val workoutDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
             val workouts = performBlocking(
-                workoutDao.db, true, false, DayQuery(model.year, model.month, model.day, 9)
+                workoutDao.db, true, false, HealthDayReader(model.year, model.month, model.day, 9)
             ) as List<WorkoutEntity>
             if (workouts.isNotEmpty()) {
                 val calendar = Calendar.getInstance()
@@ -191,7 +187,7 @@ object ChartUtils {
                 val sleepDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
                 entities = performBlocking(
                     sleepDao.db, true, false,
-                    DayQuery(dailyPeriodModel.year, dailyPeriodModel.month, dailyPeriodModel.day, 1)
+                    HealthDayReader(dailyPeriodModel.year, dailyPeriodModel.month, dailyPeriodModel.day, 1)
                 ) as List<BloodOxygenEntity>
                 val calendar = Calendar.getInstance()
                 // Hourly grouping sets only the minute field to 0, and seconds and milliseconds
@@ -208,7 +204,7 @@ object ChartUtils {
                 val sleepDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
                 entities = performBlocking(
                     sleepDao.db, true, false,
-                    DayQuery(dailyPeriodModel.year, dailyPeriodModel.month, dailyPeriodModel.day, 14)
+                    HealthDayReader(dailyPeriodModel.year, dailyPeriodModel.month, dailyPeriodModel.day, 14)
                 ) as List<BloodOxygenEntity>
             }
         }
@@ -294,7 +290,7 @@ object ChartUtils {
             "HOUR" -> {
                 val sleepDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
                 pulseEntities = performBlocking(
-                    sleepDao.db, true, false, DayQuery(model.year, model.month, model.day, 12)
+                    sleepDao.db, true, false, HealthDayReader(model.year, model.month, model.day, 12)
                 ) as List<PulseEntity>
                 val calendar = Calendar.getInstance()
                 for (entity in pulseEntities) {
@@ -307,7 +303,7 @@ object ChartUtils {
             else -> {
                 val sleepDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
                 pulseEntities = performBlocking(
-                    sleepDao.db, true, false, DayQuery(model.year, model.month, model.day, 7)
+                    sleepDao.db, true, false, HealthDayReader(model.year, model.month, model.day, 7)
                 ) as List<PulseEntity>
             }
         }
@@ -324,10 +320,10 @@ object ChartUtils {
         if (model.id > 0L) {
             val valueDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
             val sleepValueEntities = performBlocking(
-                valueDao.db, true, false, IdQuery(model.id, 4)
+                valueDao.db, true, false, HealthDataQuery(model.id, 4)
             ) as List<SleepValueEntity>
             val sleepDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
-            val sleepEntity = performBlocking(sleepDao.db, true, false, IdQuery(model.id, 5)) as SleepEntity?
+            val sleepEntity = performBlocking(sleepDao.db, true, false, HealthDataQuery(model.id, 5)) as SleepEntity?
             if (sleepEntity != null) {
                 model.timeStart = sleepEntity.timeStart
                 model.timeEnd = sleepEntity.timeEnd
@@ -479,13 +475,7 @@ object ChartUtils {
      */
     @JvmStatic
     fun findNavController(view: View): NavController {
-        val views = SequenceFactory.generate(view, lPt1.class_)
-        val navControllers = DerivedSequence(views, LPt1.class_, 3)
-        val notNullFilter = SequenceFunctions(0)
-        val filtered = DerivedSequence(navControllers, notNullFilter)
-        val iterator = SequenceIterator(filtered)
-        val controller = (if (!iterator.hasNext()) null else iterator.next()) as NavController?
-        return controller ?: throw IllegalStateException("View $view does not have a NavController set")
+        return Navigation.findNavController(view)
     }
 
     /**
@@ -579,7 +569,7 @@ object ChartUtils {
             "HOUR" -> {
                 val sleepDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
                 measurementEntities = performBlocking(
-                    sleepDao.db, true, false, DayQuery(model.year, model.month, model.day, 0)
+                    sleepDao.db, true, false, HealthDayReader(model.year, model.month, model.day, 0)
                 ) as List<BloodPressureEntity>
                 val calendar = Calendar.getInstance()
                 for (entity in measurementEntities) {
@@ -592,7 +582,7 @@ object ChartUtils {
             else -> {
                 val sleepDao = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
                 measurementEntities = performBlocking(
-                    sleepDao.db, true, false, DayQuery(model.year, model.month, model.day, 2)
+                    sleepDao.db, true, false, HealthDayReader(model.year, model.month, model.day, 2)
                 ) as List<BloodPressureEntity>
             }
         }
@@ -1072,7 +1062,7 @@ object ChartUtils {
     fun bindTextWatcher(
         editText: TextView,
         textWatcher: TextChangedListener?,
-        changeListener: COM1_2?
+        changeListener: InverseBindingListener?
     ) {
         var newValue: BindingTextWatcher?
         if (textWatcher == null && changeListener == null) {
@@ -1297,7 +1287,7 @@ object ChartUtils {
 
     @JvmStatic
     fun writeFileBytes(content: ByteArray, to: File) {
-        val options = lpt3.interface_(arrayOfNulls<WriteMode>(0))
+        val options = ImmutableSet.copyOf(arrayOfNulls<WriteMode>(0))
         FileOutputStream(to, options.contains(WriteMode.APPEND)).use { stream ->
             stream.write(content)
         }
@@ -1325,12 +1315,12 @@ object ChartUtils {
      * also rethrown to the caller.
      */
     @JvmStatic
-    fun startCoroutine(block: SuspendBlock, receiver: kotlinx.coroutines.Com1_2, completion: kotlinx.coroutines.Com1_2) {
+    fun startCoroutine(block: SuspendBlock, receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>) {
         try {
             val continuation = CoroutineIntrinsics.intercepted(
                 CoroutineIntrinsics.createUnintercepted(block, receiver, completion)
             )
-            kotlinx.coroutines.internal.Com1_2.import_(Unit, continuation)
+            continuation.resumeCancellableWith(Result.success(Unit))
         } catch (e: Throwable) {
             completion.resumeWith(Result.failure(e))
             throw e
@@ -1344,7 +1334,7 @@ object ChartUtils {
      * still holding both dependents and dependencies are reported as the cycle.
      */
     @JvmStatic
-    fun resolveDependencyGraph(componentsAndNodes: ArrayList<ComponentSpec>) {
+    fun resolveDependencyGraph(componentsAndNodes: ArrayList<Component<*>>) {
         val dependentNodes = HashMap<DependencyKey, MutableSet<ComponentNode>>(componentsAndNodes.size)
 
         for (componentsAndNode in componentsAndNodes) {
@@ -1352,7 +1342,7 @@ object ChartUtils {
             for (anInterface in componentsAndNode.providedInterfaces) {
                 // Only type 0 is a direct, single provider. Any other type is keyed as a set, so
                 // several components may provide the same interface into it.
-                val direct = componentsAndNode.type == 0
+                val direct = componentsAndNode.isValue
                 val wrapper = DependencyKey(anInterface, !direct)
                 dependentNodes.putIfAbsent(wrapper, HashSet())
                 val atWrapper = dependentNodes[wrapper]!!
@@ -1369,9 +1359,9 @@ object ChartUtils {
                 for (dep in node.component.dependencies) {
                     // Only dependencies with injection 0 become graph edges. A dependency whose
                     // interface no component provides is skipped here rather than rejected.
-                    if (dep.injection == 0) {
-                        val isSet = dep.type == 2
-                        val promisedWrapper = DependencyKey(dep.anInterface, isSet)
+                    if (dep.isDirectInjection) {
+                        val isSet = dep.isSet
+                        val promisedWrapper = DependencyKey(dep.getInterface(), isSet)
                         val promisedNodes = dependentNodes[promisedWrapper] ?: continue
                         for (promisedNode in promisedNodes) {
                             node.dependencies.add(promisedNode)
@@ -1407,7 +1397,7 @@ object ChartUtils {
             }
         }
         if (visitedNodes != componentsAndNodes.size) {
-            val componentsInCycle = ArrayList<ComponentSpec>()
+            val componentsInCycle = ArrayList<Component<*>>()
             for (node in allNodes) {
                 if (!node.dependents.isEmpty() && !node.dependencies.isEmpty()) {
                     componentsInCycle.add(node.component)
