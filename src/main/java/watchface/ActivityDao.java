@@ -1,7 +1,19 @@
 package watchface;
 
-/** Marks the chart style constructor that takes every setting (always passed as null). */
+/**
+ * The user's profile as the step chart settings read it: gender, height, weight and age in
+ * years (each null when not set).
+ */
 public final class ActivityDao {
-    private ActivityDao() {
+    public final String gender;
+    public final Integer height;
+    public final Integer weight;
+    public final Integer age;
+
+    public ActivityDao(String gender, Integer height, Integer weight, Integer age) {
+        this.gender = gender;
+        this.height = height;
+        this.weight = weight;
+        this.age = age;
     }
 }

@@ -48,7 +48,7 @@ import app.core2.SharedHolder
 import fileio.Closer
 import fileio.FileBytes
 import fileio.WriteMode
-import app.ui3.SportIconTable
+import app.ui3.DefaultInstances
 import app.ui3.TimeUtils
 import app.ui3.UnitFormatter
 import functions.SuspendBlock
@@ -76,6 +76,7 @@ import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import kotlinx.coroutines.internal.resumeCancellableWith
 import watchface.PeriodModel
+import watchface.ActivityDao
 import rxerrors.ErrorHelper
 import sqlite.Connection
 import textbinding.BindingTextWatcher
@@ -264,8 +265,8 @@ object ChartUtils {
         }
         if (rawList is List<*>) {
             chartData = ChartPulseData(periodModel, 0)
-            chartData.values = rawList as List<PulseEntity>
-            chartData.groupedValues = null
+            chartData.pulseEntries = rawList as List<PulseEntity>
+            chartData.pulseByDay = null
         } else {
             chartData = ChartPulseData(periodModel)
         }
@@ -618,8 +619,8 @@ object ChartUtils {
         // statistics only.
         if (rawList is List<*>) {
             chartData = ChartBloodOxygenData(periodModel, 0)
-            chartData.values = rawList as List<BloodOxygenEntity>
-            chartData.groupedValues = null
+            chartData.bloodOxygenEntries = rawList as List<BloodOxygenEntity>
+            chartData.oxygenByDay = null
         } else {
             chartData = ChartBloodOxygenData(periodModel)
         }
@@ -629,19 +630,19 @@ object ChartUtils {
 
     @JvmStatic
     fun fillAverageLabels(chartData: ChartBloodOxygenData, size: Int, min: Int, min2: Int, max: Int, max2: Int, sum: Int) {
-        chartData.minValue = min
-        chartData.maxValue = max
+        chartData.oxygenMinValue = min
+        chartData.oxygenMaxValue = max
         // The average is rounded half up. Example: 95, 96 and 98 sum to 289, and 289 / 3 = 96.33
         // gives 96. With size 0 the average is 0 and every label is empty.
-        chartData.avgValue = if (size > 0) Math.round(sum / size.toFloat()) else 0
+        chartData.oxygenUnit = if (size > 0) Math.round(sum / size.toFloat()) else 0
         if (size > 0) {
-            chartData.minLabel = UnitFormatter.formatPercent(min2, true)
-            chartData.maxLabel = UnitFormatter.formatPercent(max2, true)
-            chartData.avgLabel = UnitFormatter.formatPercent(chartData.avgValue, true)
+            chartData.minTitle = UnitFormatter.formatPercent(min2, true)
+            chartData.maxTitle = UnitFormatter.formatPercent(max2, true)
+            chartData.avgTitle = UnitFormatter.formatPercent(chartData.oxygenUnit, true)
         } else {
-            chartData.minLabel = ""
-            chartData.maxLabel = ""
-            chartData.avgLabel = ""
+            chartData.minTitle = ""
+            chartData.maxTitle = ""
+            chartData.avgTitle = ""
         }
     }
 
@@ -679,8 +680,8 @@ object ChartUtils {
         }
         if (rawList is List<*>) {
             chartData = ChartBloodPressureData(periodModel, 0)
-            chartData.values = rawList as List<BloodPressureEntity>
-            chartData.groupedValues = null
+            chartData.bloodPressureEntries = rawList as List<BloodPressureEntity>
+            chartData.entriesByDay = null
         } else {
             chartData = ChartBloodPressureData(periodModel)
         }
@@ -706,8 +707,8 @@ object ChartUtils {
                 val activityEntity = iterator.next()
                 // An unknown tracker type counts every entry as 0, so all entries are removed and
                 // the chart is left empty.
-                when (styleMy.trackerType) {
-                    "STEP" -> value = activityEntity.step
+                when (styleMy.styleName) {
+                    "STEP" -> value = activityEntity.value
                     "DISTANCE" -> value = activityEntity.distance
                     "CALORIE" -> value = activityEntity.calorie
                     else -> value = 0
@@ -721,7 +722,7 @@ object ChartUtils {
                 sum += value
                 // stepSum always adds steps, whatever the tracker type, because the goal
                 // percentage is computed from steps.
-                stepSum += activityEntity.step
+                stepSum += activityEntity.value
                 // Zeros still lower min and add nothing to sum, but they are dropped before
                 // rawList.size is read. Averages therefore cover only the non-zero entries.
                 // Example: values 0, 400 and 800 give min 0, max 800, sum 1200 and size 2, so the
@@ -736,8 +737,8 @@ object ChartUtils {
         }
         if (rawList is List<*>) {
             chartData = ChartStepData(periodModel, 0)
-            chartData.values = rawList as List<ActivityEntity>
-            chartData.groupedValues = null
+            chartData.activityEntities = rawList as List<ActivityEntity>
+            chartData.stepsByDay = null
         } else {
             chartData = ChartStepData(periodModel)
         }
@@ -747,17 +748,17 @@ object ChartUtils {
 
     @JvmStatic
     fun fillAverageOnlyLabels(chartData: ChartPulseData, size: Int, min: Int, min2: Int, max: Int, max2: Int, sum: Int) {
-        chartData.minValue = min
-        chartData.maxValue = max
-        chartData.avgValue = if (size > 0) Math.round(sum / size.toFloat()) else 0
+        chartData.pulseMinValue = min
+        chartData.pulseMaxValue = max
+        chartData.pulseUnit = if (size > 0) Math.round(sum / size.toFloat()) else 0
         if (size > 0) {
-            chartData.minLabel = UnitFormatter.formatNumber(min2.toLong())
-            chartData.maxLabel = UnitFormatter.formatNumber(max2.toLong())
-            chartData.avgLabel = UnitFormatter.formatNumber(chartData.avgValue.toLong())
+            chartData.minTitle = UnitFormatter.formatNumber(min2.toLong())
+            chartData.maxTitle = UnitFormatter.formatNumber(max2.toLong())
+            chartData.avgTitle = UnitFormatter.formatNumber(chartData.pulseUnit.toLong())
         } else {
-            chartData.minLabel = ""
-            chartData.maxLabel = ""
-            chartData.avgLabel = ""
+            chartData.minTitle = ""
+            chartData.maxTitle = ""
+            chartData.avgTitle = ""
         }
     }
 
@@ -779,7 +780,7 @@ object ChartUtils {
         chartData.minValue = min
         chartData.maxValue = max
         chartData.sumTitle = TimeUtils.formatDuration(context, sum2, false)
-        if (chartData.entity != null) {
+        if (chartData.stageType != null) {
             chartData.deepTitle = TimeUtils.formatDuration(context, deep.toLong(), false)
             chartData.lightTitle = TimeUtils.formatDuration(context, light.toLong(), false)
             chartData.awakeTitle = TimeUtils.formatDuration(context, awake.toLong(), false)
@@ -814,94 +815,94 @@ object ChartUtils {
         sum: Int,
         stepSum: Int
     ) {
-        when (style.trackerType) {
+        when (style.styleName) {
             "STEP" -> {
-                chartData.iconRes = 2131231394
-                chartData.minValue = min.toLong()
-                chartData.maxValue = max.toLong()
-                chartData.total = sum.toFloat()
-                val total = chartData.total
+                chartData.stepGoal = 2131231394
+                chartData.stepValue = min.toLong()
+                chartData.stepCountValue = max.toLong()
+                chartData.distanceValue = sum.toFloat()
+                val total = chartData.distanceValue
                 // Min, max and average labels are filled only when isOnGoing is true. Otherwise
                 // only the total label is set.
                 if (isOnGoing) {
-                    chartData.totalLabel = UnitFormatter.formatNumber(sum.toLong())
-                    chartData.minLabel = UnitFormatter.formatNumber(min2.toLong())
-                    chartData.maxLabel = UnitFormatter.formatNumber(max2.toLong())
-                    chartData.avgLabel = UnitFormatter.formatNumber((if (size > 0) Math.round(total / size) else 0).toLong())
+                    chartData.sumLabel = UnitFormatter.formatNumber(sum.toLong())
+                    chartData.sumTitle = UnitFormatter.formatNumber(min2.toLong())
+                    chartData.activityTitle = UnitFormatter.formatNumber(max2.toLong())
+                    chartData.activityLabel = UnitFormatter.formatNumber((if (size > 0) Math.round(total / size) else 0).toLong())
                 } else {
-                    chartData.totalLabel = UnitFormatter.formatNumber(sum.toLong())
+                    chartData.sumLabel = UnitFormatter.formatNumber(sum.toLong())
                 }
             }
             "DISTANCE" -> {
-                chartData.iconRes = 2131231393
+                chartData.stepGoal = 2131231393
                 // Stored values are divided by 1000. The axis minimum is floored and the maximum
                 // ceiled so the bounds enclose the data. Example: 1.2 to 5.7 gives axis 1 to 6.
                 val minKm = min / 1000.0f
                 val maxKm = max / 1000.0f
                 val sumKm = sum / 1000.0f
                 val avgKm = if (size > 0) sumKm / size else 0.0f
-                val distanceUnit = style.distanceUnit
+                val distanceUnit = style.colorName
                 if (distanceUnit == "IMPERIAL") {
                     // 0.6213712 converts kilometres to miles. Example: 10 km gives 6.21 miles.
-                    chartData.minValue = Math.floor((minKm * 0.6213712f).toDouble()).toLong()
-                    chartData.maxValue = Math.ceil((maxKm * 0.6213712f).toDouble()).toLong()
+                    chartData.stepValue = Math.floor((minKm * 0.6213712f).toDouble()).toLong()
+                    chartData.stepCountValue = Math.ceil((maxKm * 0.6213712f).toDouble()).toLong()
                     val sumMiles = sumKm * 0.6213712f
-                    chartData.total = sumMiles
+                    chartData.distanceValue = sumMiles
                     if (isOnGoing) {
-                        chartData.totalLabel = UnitFormatter.formatMiles(sumMiles, true)
-                        chartData.minLabel = UnitFormatter.formatMiles(min2 / 1000.0f * 0.6213712f, true)
-                        chartData.maxLabel = UnitFormatter.formatMiles(max2 / 1000.0f * 0.6213712f, true)
-                        chartData.avgLabel = UnitFormatter.formatMiles(avgKm * 0.6213712f, true)
+                        chartData.sumLabel = UnitFormatter.formatMiles(sumMiles, true)
+                        chartData.sumTitle = UnitFormatter.formatMiles(min2 / 1000.0f * 0.6213712f, true)
+                        chartData.activityTitle = UnitFormatter.formatMiles(max2 / 1000.0f * 0.6213712f, true)
+                        chartData.activityLabel = UnitFormatter.formatMiles(avgKm * 0.6213712f, true)
                     } else {
-                        chartData.totalLabel = UnitFormatter.formatMiles(sumMiles, false)
+                        chartData.sumLabel = UnitFormatter.formatMiles(sumMiles, false)
                     }
                 } else {
-                    chartData.minValue = Math.floor(minKm.toDouble()).toLong()
-                    chartData.maxValue = Math.ceil(maxKm.toDouble()).toLong()
-                    chartData.total = sumKm
+                    chartData.stepValue = Math.floor(minKm.toDouble()).toLong()
+                    chartData.stepCountValue = Math.ceil(maxKm.toDouble()).toLong()
+                    chartData.distanceValue = sumKm
                     if (isOnGoing) {
-                        chartData.totalLabel = UnitFormatter.formatKilometers(sumKm, true)
-                        chartData.minLabel = UnitFormatter.formatKilometers(min2 / 1000.0f, true)
-                        chartData.maxLabel = UnitFormatter.formatKilometers(max2 / 1000.0f, true)
-                        chartData.avgLabel = UnitFormatter.formatKilometers(avgKm, true)
+                        chartData.sumLabel = UnitFormatter.formatKilometers(sumKm, true)
+                        chartData.sumTitle = UnitFormatter.formatKilometers(min2 / 1000.0f, true)
+                        chartData.activityTitle = UnitFormatter.formatKilometers(max2 / 1000.0f, true)
+                        chartData.activityLabel = UnitFormatter.formatKilometers(avgKm, true)
                     } else {
-                        chartData.totalLabel = UnitFormatter.formatKilometers(sumKm, false)
+                        chartData.sumLabel = UnitFormatter.formatKilometers(sumKm, false)
                     }
                 }
             }
             "CALORIE" -> {
-                chartData.iconRes = 2131231392
-                chartData.minValue = Math.floor((min / 1000.0f).toDouble()).toLong()
-                chartData.maxValue = Math.ceil((max / 1000.0f).toDouble()).toLong()
+                chartData.stepGoal = 2131231392
+                chartData.stepValue = Math.floor((min / 1000.0f).toDouble()).toLong()
+                chartData.stepCountValue = Math.ceil((max / 1000.0f).toDouble()).toLong()
                 val calories = sum / 1000.0f
-                chartData.total = calories
+                chartData.distanceValue = calories
                 if (isOnGoing) {
-                    chartData.totalLabel = UnitFormatter.formatCalories(calories.toInt(), true)
-                    chartData.minLabel = UnitFormatter.formatCalories((min2 / 1000.0f).toInt(), true)
-                    chartData.maxLabel = UnitFormatter.formatCalories((max2 / 1000.0f).toInt(), true)
-                    chartData.avgLabel = UnitFormatter.formatCalories(
-                        if (size > 0) Math.round(chartData.total / size) else 0,
+                    chartData.sumLabel = UnitFormatter.formatCalories(calories.toInt(), true)
+                    chartData.sumTitle = UnitFormatter.formatCalories((min2 / 1000.0f).toInt(), true)
+                    chartData.activityTitle = UnitFormatter.formatCalories((max2 / 1000.0f).toInt(), true)
+                    chartData.activityLabel = UnitFormatter.formatCalories(
+                        if (size > 0) Math.round(chartData.distanceValue / size) else 0,
                         true
                     )
                 } else {
-                    chartData.totalLabel = UnitFormatter.formatNumber(calories.toLong())
+                    chartData.sumLabel = UnitFormatter.formatNumber(calories.toLong())
                 }
             }
         }
-        val goalValue = style.goal
+        val goalValue = style.strokeWidth
         var goalPercent = 0
         // A zero goal or zero steps leaves 0% and avoids dividing by zero. Example: 7500 steps
         // against a goal of 10000 gives 75. The result is truncated and can exceed 100.
         if (goalValue != 0.0f && stepSum != 0) {
             goalPercent = (stepSum * 100.0f / goalValue).toInt()
         }
-        chartData.goalPercent = goalPercent
+        chartData.goalValue = goalPercent
         // The goal percentage label is set only for daily periods.
         if (chartData.model is DailyPeriodModel) {
             if (isOnGoing) {
-                chartData.goalPercentLabel = UnitFormatter.formatPercent(goalPercent, true)
+                chartData.goalTitle = UnitFormatter.formatPercent(goalPercent, true)
             } else {
-                chartData.goalPercentLabel = UnitFormatter.formatPercent(goalPercent, false)
+                chartData.goalTitle = UnitFormatter.formatPercent(goalPercent, false)
             }
         }
     }
@@ -918,7 +919,7 @@ object ChartUtils {
         }
         val distanceUnit: String = store.getDeviceDistanceUnit()
         val defaultsWithAge = store.getDefaultsWithAge()
-        val periodModel = PeriodModel(
+        val periodModel = ActivityDao(
             defaultsWithAge["pref_user_gender"] as String?,
             defaultsWithAge["pref_user_height"] as Int?,
             defaultsWithAge["pref_user_weight"] as Int?,
@@ -1031,22 +1032,22 @@ object ChartUtils {
     ) {
         // The chart axis spans both series. Example: readings 120/80 and 135/85 give min 80 and
         // max 135.
-        chartData.minValue = Math.min(min1, min3)
-        chartData.maxValue = Math.max(max1, max3)
+        chartData.systolicValue = Math.min(min1, min3)
+        chartData.diastolicValue = Math.max(max1, max3)
         if (size > 0) {
-            chartData.systolicMinLabel = UnitFormatter.formatNumber(min2.toLong())
-            chartData.diastolicMinLabel = UnitFormatter.formatNumber(min4.toLong())
-            chartData.systolicMaxLabel = UnitFormatter.formatNumber(max2.toLong())
-            chartData.diastolicMaxLabel = UnitFormatter.formatNumber(max4.toLong())
-            chartData.systolicAvgLabel = UnitFormatter.formatNumber(Math.round(sum1 / size.toFloat()).toLong())
-            chartData.diastolicAvgLabel = UnitFormatter.formatNumber(Math.round(sum2 / size.toFloat()).toLong())
+            chartData.minTitle = UnitFormatter.formatNumber(min2.toLong())
+            chartData.summaryTitle = UnitFormatter.formatNumber(min4.toLong())
+            chartData.maxTitle = UnitFormatter.formatNumber(max2.toLong())
+            chartData.rangeTitle = UnitFormatter.formatNumber(max4.toLong())
+            chartData.avgTitle = UnitFormatter.formatNumber(Math.round(sum1 / size.toFloat()).toLong())
+            chartData.unitLabel = UnitFormatter.formatNumber(Math.round(sum2 / size.toFloat()).toLong())
         } else {
-            chartData.systolicMinLabel = ""
-            chartData.diastolicMinLabel = ""
-            chartData.systolicMaxLabel = ""
-            chartData.diastolicMaxLabel = ""
-            chartData.systolicAvgLabel = ""
-            chartData.diastolicAvgLabel = ""
+            chartData.minTitle = ""
+            chartData.summaryTitle = ""
+            chartData.maxTitle = ""
+            chartData.rangeTitle = ""
+            chartData.avgTitle = ""
+            chartData.unitLabel = ""
         }
     }
 
@@ -1192,46 +1193,46 @@ object ChartUtils {
 
     @JvmStatic
     fun fillWorkoutSummary(chartData: ChartWorkoutData, rangeMy: ChartRange, size: Int, min: Long, min2: Long, max: Long, max2: Long, sum: Int, sum2: Long, sum3: Long, sum4: Long) {
-        chartData.minValue = min
-        chartData.maxValue = max
-        chartData.avgValue = if (size > 0) Math.round(sum.toFloat() / size.toFloat()) else 0
-        val entity = chartData.entity
+        chartData.startTime = min
+        chartData.endTime = max
+        chartData.stepCount = if (size > 0) Math.round(sum.toFloat() / size.toFloat()) else 0
+        val entity = chartData.workoutEntity
         if (entity != null) {
-            chartData.minLabel = UnitFormatter.formatNumber(min2)
-            chartData.maxLabel = UnitFormatter.formatNumber(max2)
-            chartData.avgLabel = UnitFormatter.formatNumber(chartData.avgValue.toLong())
-            chartData.rangeStepLabel = UnitFormatter.formatNumber(rangeMy.rangeStep.toLong())
+            chartData.heartRateTitle = UnitFormatter.formatNumber(min2)
+            chartData.pulseTitle = UnitFormatter.formatNumber(max2)
+            chartData.dateTitle = UnitFormatter.formatNumber(chartData.stepCount.toLong())
+            chartData.unitLabel = UnitFormatter.formatNumber(rangeMy.rangeStep.toLong())
             // Start and end are in milliseconds, so 5,400,000 gives 5400 seconds.
-            chartData.durationSeconds = (entity.timeEnd - entity.timeStart) / 1000L
-            chartData.durationText = TimeUtils.formatHms(chartData.durationSeconds)
+            chartData.duration = (entity.timeEnd - entity.timeStart) / 1000L
+            chartData.elapsedTitle = TimeUtils.formatHms(chartData.duration)
             if (entity.calorie > 0) {
-                chartData.calorieText = UnitFormatter.formatCalories(entity.calorie / 1000, true)
+                chartData.calorieTitle = UnitFormatter.formatCalories(entity.calorie / 1000, true)
             } else {
-                chartData.calorieText = null
+                chartData.calorieTitle = null
             }
             if (entity.step > 0) {
-                chartData.stepText = UnitFormatter.formatNumber(entity.step.toLong())
+                chartData.stepTitle = UnitFormatter.formatNumber(entity.step.toLong())
             } else {
-                chartData.stepText = null
+                chartData.stepTitle = null
             }
             if (entity.distance > 0) {
                 val distance = entity.distance / 1000.0f
                 val distanceUnit = rangeMy.rangeLabel
                 // The distance is divided by 1000 and, for IMPERIAL, multiplied by 0.6213712.
                 // Example: 12345 becomes 12.345, which shows as about 7.67.
-                chartData.distanceText = if (distanceUnit == "IMPERIAL") UnitFormatter.formatKilometers(distance * 0.6213712f, true) else UnitFormatter.formatKilometers(distance, true)
+                chartData.distanceTitle = if (distanceUnit == "IMPERIAL") UnitFormatter.formatKilometers(distance * 0.6213712f, true) else UnitFormatter.formatKilometers(distance, true)
             } else {
-                chartData.distanceText = null
+                chartData.distanceTitle = null
             }
-            val workoutType = entity.workoutType
+            val workoutType = entity.typeEnum
             var iconRes: Int
             try {
-                val iconTable = SportIconTable.manager
+                val iconTable = DefaultInstances.instance
                 // An unknown workout type falls back to the UNKNOWN icon and is logged. If the
                 // lookup itself throws, it is logged and UNKNOWN is read again outside the try.
-                var drawable = iconTable.drawables[workoutType] as Int?
+                var drawable = iconTable.icons[workoutType] as Int?
                 if (drawable == null) {
-                    drawable = iconTable.drawables[ActivityType.UNKNOWN] as Int?
+                    drawable = iconTable.icons[ActivityType.UNKNOWN] as Int?
                     val application = SharedHolder.getApplication()
                     val message = "WorkoutAndDrawableManager.getDrawableResource() workoutType: $workoutType"
                     val e = IllegalArgumentException(workoutType.name)
@@ -1242,19 +1243,19 @@ object ChartUtils {
                 val application = SharedHolder.getApplication()
                 val message = "WorkoutAndDrawableManager.getDrawableResource() workoutType: $workoutType"
                 (application as AppComponent).logError(message, e)
-                iconRes = SportIconTable.manager.drawables[ActivityType.UNKNOWN] as Int
+                iconRes = DefaultInstances.instance.icons[ActivityType.UNKNOWN] as Int
             }
-            chartData.iconRes = iconRes
+            chartData.calorieCount = iconRes
         } else {
             if (sum4 > 0) {
-                chartData.stepText = UnitFormatter.formatNumber(sum4)
+                chartData.stepTitle = UnitFormatter.formatNumber(sum4)
             }
             if (sum3 > 0) {
-                chartData.calorieText = UnitFormatter.formatCalories((sum3 / 1000L).toInt(), true)
+                chartData.calorieTitle = UnitFormatter.formatCalories((sum3 / 1000L).toInt(), true)
             }
-            chartData.durationText = TimeUtils.formatHms(sum2 / 1000L)
-            if (chartData.avgValue > 0) {
-                chartData.avgLabel = UnitFormatter.formatNumber(chartData.avgValue.toLong())
+            chartData.elapsedTitle = TimeUtils.formatHms(sum2 / 1000L)
+            if (chartData.stepCount > 0) {
+                chartData.dateTitle = UnitFormatter.formatNumber(chartData.stepCount.toLong())
             }
         }
     }
@@ -1315,6 +1316,7 @@ object ChartUtils {
      * also rethrown to the caller.
      */
     @JvmStatic
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     fun startCoroutine(block: SuspendBlock, receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>) {
         try {
             val continuation = CoroutineIntrinsics.intercepted(
