@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.lPt3;
 
-import app.concurrent.TaskExecutor;
+import executor.DbExecutor;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.quatedex.observers.StepDeleteClickListener;
@@ -65,7 +65,7 @@ public final class AddEntryTask implements Runnable {
                 androidx.room.util.Com1_2.volatile_(dao.database, false, true, dispatcher);
                 ((AppComponent) SharedHolder.getInstance()).getDatabase();
                 // The follow-up is queued only after the dispatcher call has returned.
-                TaskExecutor executor = (TaskExecutor) AppDatabase.databaseSettings.executor;
+                DbExecutor executor = (DbExecutor) AppDatabase.databaseSettings.executor;
                 // The same selection and position values are carried into the follow-up step.
                 AddEntryTask task = new AddEntryTask(listener, this.select, this.selectedIndex, (PulseEntity) this.item, this.insertPosition, this.items, 1);
                 executor.execute(task);

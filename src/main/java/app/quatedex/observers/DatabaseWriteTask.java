@@ -3,7 +3,7 @@ package app.quatedex.observers;
 import app.chart.AddEntryTask;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
-import app.db.executor.DbExecutor;
+import executor.DbExecutor;
 
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.db.AlarmQueryFunction;

@@ -2,7 +2,7 @@ package app.quatedex.observers;
 
 import app.chart.ChartPagerAdapter;
 
-import app.color.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import app.core2.AppComponent;
 import app.core2.AppStateStore;
@@ -263,7 +263,7 @@ public final class FragmentChangeObserver implements Observer {
                                 value = -1;
                             }
                             if (Color.alpha(value) != 255) {
-                                value = ColorHelper.setAlpha(value, 255);
+                                value = ColorUtils.setAlphaComponent(value, 255);
                             }
                             colors[i] = value;
                         }

@@ -6,9 +6,9 @@ import androidx.paging.LPT2;
 import androidx.paging.lPT6;
 import androidx.paging.lpt7_2;
 
-import app.chart.config.ChartPageConfig;
+import app.paging.ChartPageConfig;
 import app.chart.source.WeeklyPeriodSourceFactory;
-import app.util.HelpersKt;
+import dates.CalendarHelper;
 
 import hu.selronia.quatedex.model.WeeklyPeriodModel;
 
@@ -51,7 +51,7 @@ public final class WeeklyPeriodObserver implements Observer {
                             // DAY_OF_MONTH, 7 DAY_OF_WEEK, 14 MILLISECOND.
                             calendar.set(1, item.year);
                             calendar.set(2, item.month - 1);
-                            HelpersKt.setCalendarFields(calendar, 5, item.day, 11, 11);
+                            CalendarHelper.setCalendarFields(calendar, 5, item.day, 11, 11);
                             com.google.android.gms.internal.ads.cOm1_2.break_(calendar, 12, 12, 13, 13);
                             calendar.set(14, calendar.getActualMinimum(14));
                             // Steps back to the locale's first weekday. With Sunday first, a

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actionmode.ActionModeUtilsKt;
 import app.chart.MenuItemClickListener;
 import app.chart.util.ChartUtils;
-import app.compat.PopupMenuCompat;
+import app.menu.PopupMenuHelper;
 import app.core2.AppComponent;
 import app.core2.Logger2;
 import app.core2.MiBandSupport;
@@ -59,7 +59,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                 // PopupMenu can only force icons to show from API 29 (Q); older devices get the
                 // menu without icons.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                    PopupMenuCompat.setForceShowIcon(menu);
+                    PopupMenuHelper.forceShowIcons(menu);
                 menu.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
                 menu.show();
             }

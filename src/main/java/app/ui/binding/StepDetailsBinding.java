@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import drawable.DrawableResolver;
+import resources.DrawableResolver;
 import hu.selronia.quatedex.ui.step.StepDailyAndDetailsChartsView;
 import model.StepSummary;
 

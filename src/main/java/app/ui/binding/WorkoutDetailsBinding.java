@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import chart.data.ChartWorkoutData;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.workout.WorkoutDailyAndDetailsChartsView;
-import res.DrawableResolver;
+import resources.DrawableResolver;
 import app.chart.util.ChartUtils;
 
 public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {

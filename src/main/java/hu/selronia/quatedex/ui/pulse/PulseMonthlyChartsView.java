@@ -9,7 +9,7 @@ import app.ui2.ChartValueFunction;
 import chart.data.ChartModel;
 import chart.data.ChartPulseData;
 
-import drawable.DrawableResolver;
+import resources.DrawableResolver;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -35,7 +35,7 @@ import static java.util.Calendar.MONTH;
 import static java.util.Calendar.SECOND;
 import static java.util.Calendar.WEEK_OF_YEAR;
 
-import res.DrawableResolver;
+import resources.DrawableResolver;
 
 import chart.data.SleepChartData;
 import chart.data.ChartModel;

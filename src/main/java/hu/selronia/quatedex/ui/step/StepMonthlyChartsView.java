@@ -23,7 +23,7 @@ import hu.selronia.quatedex.model.MonthlyPeriodModel;
 import java.util.Calendar;
 import java.util.Map;
 
-import drawable.DrawableResolver;
+import resources.DrawableResolver;
 
 import mathutil.ChartScale;
 
