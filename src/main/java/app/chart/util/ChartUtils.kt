@@ -176,12 +176,12 @@ object ChartUtils {
         when (labelMy.labelText!!) {
             "QUARTER_HOUR" -> {
                 entities = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
-                    .getBloodOxygenByInterval(dailyPeriodModel.year, dailyPeriodModel.month, dailyPeriodModel.day, 15)
+                    .getSleepsOfDay(dailyPeriodModel.year, dailyPeriodModel.month, dailyPeriodModel.day, 15)
             }
 
             "HALF_HOUR" -> {
                 entities = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
-                    .getBloodOxygenByInterval(dailyPeriodModel.year, dailyPeriodModel.month, dailyPeriodModel.day, 30)
+                    .getSleepsOfDay(dailyPeriodModel.year, dailyPeriodModel.month, dailyPeriodModel.day, 30)
             }
 
             "HOUR" -> {
@@ -280,12 +280,12 @@ object ChartUtils {
         when (rangeMy.label!!) {
             "QUARTER_HOUR" -> {
                 pulseEntities = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
-                    .getPulseByInterval(model.year, model.month, model.day, 15)
+                    .getSleepsOfMonth(model.year, model.month, model.day, 15)
             }
 
             "HALF_HOUR" -> {
                 pulseEntities = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
-                    .getPulseByInterval(model.year, model.month, model.day, 30)
+                    .getSleepsOfMonth(model.year, model.month, model.day, 30)
             }
 
             "HOUR" -> {
@@ -559,12 +559,12 @@ object ChartUtils {
         when (labelMy.itemLabel!!) {
             "QUARTER_HOUR" -> {
                 measurementEntities = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
-                    .getBloodPressureByInterval(model.year, model.month, model.day, 15)
+                    .getSleepsOfWeek(model.year, model.month, model.day, 15)
             }
 
             "HALF_HOUR" -> {
                 measurementEntities = (SharedHolder.getApplication() as AppComponent).getDatabase().getSleepDao()
-                    .getBloodPressureByInterval(model.year, model.month, model.day, 30)
+                    .getSleepsOfWeek(model.year, model.month, model.day, 30)
             }
 
             "HOUR" -> {
