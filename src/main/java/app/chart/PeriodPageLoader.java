@@ -65,9 +65,9 @@ import app.workout.chart.YearlyChartFragment;
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.db.BloodOxygenEntity;
 import hu.selronia.quatedex.db.BloodPressureEntity;
-import hu.selronia.quatedex.db.DailyStatsQuery;
+import hu.selronia.quatedex.db.DailyStatsFunction;
 import hu.selronia.quatedex.db.PulseEntity;
-import hu.selronia.quatedex.db.RangeQuery;
+import hu.selronia.quatedex.db.HealthDataQuery2;
 import hu.selronia.quatedex.db.SleepDao;
 import hu.selronia.quatedex.model.DailyPeriodModel;
 import hu.selronia.quatedex.model.MonthlyPeriodModel;
@@ -319,11 +319,11 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = model.timeStart;
                     long timeEnd = model.timeEnd;
                     Calendar dayCalendar = adapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 2);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 2);
                     // rows must hold PulseEntity objects, because the loop below casts each one.
                     // The day normalization uses adapter.calendar, which is shared with the other
                     // loads of this adapter.
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap byDay = new HashMap(rows.size());
                     for (PulseEntity row : (List<PulseEntity>) rows) {
                         dayCalendar.setTimeInMillis(row.time);
@@ -471,8 +471,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = weekModel.timeStart;
                     long timeEnd = weekModel.timeEnd;
                     Calendar calendar = adapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 2);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 2);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     // Capacity 7 matches the number of DAY_OF_WEEK keys, so the map holds at most
                     // one row per weekday.
                     HashMap byWeekday = new HashMap(7);
@@ -553,8 +553,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = yearModel.timeStart;
                     long timeEnd = yearModel.timeEnd;
                     Calendar calendar = adapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 11);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 11);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap byMonth = new HashMap(12);
                     for (PulseEntity row : (List<PulseEntity>) rows) {
                         calendar.setTimeInMillis(row.time);
@@ -706,8 +706,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = model.timeStart;
                     long timeEnd = model.timeEnd;
                     Calendar dayCalendar = adapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 3);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 3);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     int size = rows.size();
                     // A LinkedHashMap keeps insertion order, unlike the HashMap in the pulse
                     // loader. Iteration below and the stored sleepByDay follow query order. A
@@ -847,8 +847,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = weekModel.timeStart;
                     long timeEnd = weekModel.timeEnd;
                     Calendar calendar = adapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 3);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 3);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap byWeekday = new HashMap(7);
                     for (SleepEntityWeekMonthYearModel row : (List<SleepEntityWeekMonthYearModel>) rows) {
                         calendar.setTimeInMillis(row.time);
@@ -911,8 +911,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = yearModel.timeStart;
                     long timeEnd = yearModel.timeEnd;
                     Calendar calendar = adapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 10);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 10);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap byMonth = new HashMap(12);
                     for (SleepEntityWeekMonthYearModel row : (List<SleepEntityWeekMonthYearModel>) rows) {
                         calendar.setTimeInMillis(row.time);
@@ -1039,10 +1039,10 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = model.timeStart;
                     long timeEnd = model.timeEnd;
                     Calendar dayCalendar = taskHolder.calendar;
-                    DailyStatsQuery query = new DailyStatsQuery(sleepDao, timeStart, timeEnd, dayCalendar, 1);
+                    DailyStatsFunction query = new DailyStatsFunction(sleepDao, timeStart, timeEnd, dayCalendar, 1);
                     // This map is stored whole as stepsByDay below, so its keys and values pass to
                     // the chart unchanged.
-                    Map dailyStats = (Map) androidx.room.util.Com1_2.volatile_(sleepDao.database, false, true, query);
+                    Map dailyStats = (Map) androidx.room.util.DBUtil.performBlocking(sleepDao.database, false, true, query);
                     SparseLongArray weekStarts = new SparseLongArray(6);
                     SparseLongArray weekTotals = new SparseLongArray(6);
                     // min and monthMin start at Integer.MAX_VALUE, and max and monthMax at 0. With
@@ -1154,8 +1154,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = weekModel.timeStart;
                     long timeEnd = weekModel.timeEnd;
                     Calendar calendar = adapter.calendar;
-                    DailyStatsQuery query = new DailyStatsQuery(sleepDao, timeStart, timeEnd, calendar, 0);
-                    Map dailyStats = (Map) androidx.room.util.Com1_2.volatile_(sleepDao.database, false, true, query);
+                    DailyStatsFunction query = new DailyStatsFunction(sleepDao, timeStart, timeEnd, calendar, 0);
+                    Map dailyStats = (Map) androidx.room.util.DBUtil.performBlocking(sleepDao.database, false, true, query);
                     stepHistoryFragment.getContext();
                     ChartStepData chartStepData = ChartUtils.buildWeeklyStepData(weekModel, dailyStats.values(), adapter.monthlyType, true);
                     chartStepData.stepsByDay = dailyStats;
@@ -1216,8 +1216,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = yearModel.timeStart;
                     long timeEnd = yearModel.timeEnd;
                     Calendar calendar = adapter.calendar;
-                    DailyStatsQuery query = new DailyStatsQuery(sleepDao, timeStart, timeEnd, calendar, 2);
-                    Map dailyStats = (Map) androidx.room.util.Com1_2.volatile_(sleepDao.database, false, true, query);
+                    DailyStatsFunction query = new DailyStatsFunction(sleepDao, timeStart, timeEnd, calendar, 2);
+                    Map dailyStats = (Map) androidx.room.util.DBUtil.performBlocking(sleepDao.database, false, true, query);
                     stepSummaryFragment.getContext();
                     ChartStepData chartStepData = ChartUtils.buildYearlyStepData(yearModel, dailyStats.values(), adapter.monthlyType, true);
                     chartStepData.stepsByDay = dailyStats;
@@ -1340,8 +1340,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = model.timeStart;
                     long timeEnd = model.timeEnd;
                     Calendar dayCalendar = taskHolder.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 1);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 1);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap byDay = new HashMap(rows.size());
                     for (WorkoutEntityWeekMonthYearModel row : (List<WorkoutEntityWeekMonthYearModel>) rows) {
                         dayCalendar.setTimeInMillis(row.time);
@@ -1451,8 +1451,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = weekModel.timeStart;
                     long timeEnd = weekModel.timeEnd;
                     Calendar calendar = weekPagingAdapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 1);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 1);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap byWeekday = new HashMap(7);
                     for (WorkoutEntityWeekMonthYearModel row : (List<WorkoutEntityWeekMonthYearModel>) rows) {
                         calendar.setTimeInMillis(row.time);
@@ -1516,8 +1516,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = yearModel.timeStart;
                     long timeEnd = yearModel.timeEnd;
                     Calendar calendar = weekPagingAdapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 8);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 8);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap byMonth = new HashMap(12);
                     for (WorkoutEntityWeekMonthYearModel row : (List<WorkoutEntityWeekMonthYearModel>) rows) {
                         calendar.setTimeInMillis(row.time);
@@ -1717,8 +1717,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = monthlyPeriodModel.timeStart;
                     long timeEnd = monthlyPeriodModel.timeEnd;
                     Calendar dayCalendar = monthlyChartAdapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 0);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 0);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap hashMap = new HashMap(rows.size());
                     for (BloodOxygenEntity bloodOxygenEntity : (List<BloodOxygenEntity>) rows) {
                         dayCalendar.setTimeInMillis(bloodOxygenEntity.time);
@@ -1835,8 +1835,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = weekModel.timeStart;
                     long timeEnd = weekModel.timeEnd;
                     Calendar calendar = bloodOxygenPeriodAdapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 0);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 0);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap hashMap = new HashMap(7);
                     for (BloodOxygenEntity bloodOxygenEntity : (List<BloodOxygenEntity>) rows) {
                         calendar.setTimeInMillis(bloodOxygenEntity.time);
@@ -1900,8 +1900,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = yearModel.timeStart;
                     long timeEnd = yearModel.timeEnd;
                     Calendar calendar = bloodOxygenPeriodAdapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 9);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 9);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap hashMap = new HashMap(12);
                     for (BloodOxygenEntity bloodOxygenEntity : (List<BloodOxygenEntity>) rows) {
                         calendar.setTimeInMillis(bloodOxygenEntity.time);
@@ -2029,8 +2029,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = monthlyPeriodModel.timeStart;
                     long timeEnd = monthlyPeriodModel.timeEnd;
                     Calendar calendar2 = monthlyChartAdapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 4);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(sleepDao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 4);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(sleepDao.database, true, false, query);
                     HashMap hashMap = new HashMap(rows.size());
                     for (BloodPressureEntity bloodPressureEntity : (List<BloodPressureEntity>) rows) {
                         calendar2.setTimeInMillis(bloodPressureEntity.time);
@@ -2183,8 +2183,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = weekModel.timeStart;
                     long timeEnd = weekModel.timeEnd;
                     Calendar calendar = periodAdapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 4);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 4);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap hashMap = new HashMap(7);
                     for (BloodPressureEntity bloodPressureEntity : (List<BloodPressureEntity>) rows) {
                         calendar.setTimeInMillis(bloodPressureEntity.time);
@@ -2248,8 +2248,8 @@ public final class PeriodPageLoader implements Callable {
                     long timeStart = yearModel.timeStart;
                     long timeEnd = yearModel.timeEnd;
                     Calendar calendar = periodAdapter.calendar;
-                    RangeQuery query = new RangeQuery(timeStart, timeEnd, 7);
-                    List rows = (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+                    HealthDataQuery2 query = new HealthDataQuery2(timeStart, timeEnd, 7);
+                    List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     HashMap byMonth = new HashMap(12);
                     for (BloodPressureEntity bloodPressureEntity : (List<BloodPressureEntity>) rows) {
                         calendar.setTimeInMillis(bloodPressureEntity.time);
