@@ -70,7 +70,7 @@ public class BottomSheetStepSettingDialogFragment
                     break;
                 case "IMPERIAL":
                     //meters to miles
-                    lastDistanceText = String.format(Locale.ENGLISH,"",(settings.getStepGoalDistance() * 0.0006213712f));
+                    lastDistanceText = String.format(Locale.ENGLISH,"%.2f",(settings.getStepGoalDistance() * 0.0006213712f));
                     binding.valueInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     break;
 
