@@ -19,7 +19,7 @@ import app.core2.AppGuardNames;
 import app.core2.Logger2;
 import app.core2.SharedHolder;
 import app.dialog.RoundedCornerDialog;
-import app.resources.DrawableResolver;
+import resources.DrawableResolver;
 import app.ui.binding.ProgressBinding;
 
 public final class RewardedAdDialogFragment extends androidx.appcompat.app.com5 {

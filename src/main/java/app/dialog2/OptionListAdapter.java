@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
-import app.resources.DrawableResolver;
+import resources.DrawableResolver;
 
 import dispatch.DispatchTask;
 
