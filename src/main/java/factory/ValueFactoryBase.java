@@ -1,0 +1,5 @@
+package factory;
+
+/** Base of the app's value factories. */
+public abstract class ValueFactoryBase {
+}
