@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LPt6;
 import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
 import hu.selronia.quatedex.db.AlarmEntity;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
-import app.detection.model.AdSessionContext;
+import config.WatchFaceConfig;
 import watchface.ElementType;
 import watchface.PreviewImage;
 import weather.api.UnitSystem;
@@ -192,7 +192,7 @@ public abstract class DeviceSupportBase {
 
     public abstract boolean isBatteryCharacteristic(final BluetoothGattCharacteristic ignored);
 
-    public abstract void handleNotification(final BluetoothGattCharacteristic ignored);
+    public abstract void handleDeviceParametersRead(final BluetoothGattCharacteristic ignored);
 
     public abstract byte[][] getAuthPayloads(WatchCommand cmd);
 
@@ -204,15 +204,15 @@ public abstract class DeviceSupportBase {
 
     public abstract byte[][][] getExtendedPayloads(WatchCommand cmd);
 
-    public abstract boolean handleData(final MiBandSupport support, final WatchCommand command, final String arg1, final AlarmEntity arg2);
+    public abstract boolean setAlarms(final MiBandSupport support, final WatchCommand command, final String arg1, final AlarmEntity arg2);
 
     public abstract boolean handleCommand(final MiBandSupport support, final WatchCommand command);
 
-    public abstract String[] filterNames(WatchCommand cmd, String[] names);
+    public abstract String[] formatNotificationText(WatchCommand cmd, String[] names);
 
     public abstract byte[] encodeText(int maxLength, int maxBytes, String text);
 
-    public abstract boolean isValidResponse(final byte[] ignored);
+    public abstract boolean isKnownDeviceReply(final byte[] ignored);
 
     public abstract boolean handleIntentData(final MiBandSupport support, final WatchCommand command, final Intent intent, final byte[] ignored);
 
@@ -222,30 +222,30 @@ public abstract class DeviceSupportBase {
 
     public abstract boolean hasPendingCommands(final MiBandSupport support);
 
-    public abstract boolean handleDataType(final MiBandSupport support, final DataType type, final boolean dateFormatIgnored);
+    public abstract boolean requestDataFetch(final MiBandSupport support, final DataType type, final boolean dateFormatIgnored);
 
-    public abstract boolean setEnabled(final MiBandSupport support, final boolean enabled);
+    public abstract boolean requestFirmwareInfo(final MiBandSupport support, final boolean enabled);
 
     public abstract boolean isEnabled(final MiBandSupport support);
 
-    public abstract boolean handleMessage(final MiBandSupport support, final WatchCommand messageKey, final Intent intent, final NotificationGroupEntity ignore, final byte[] arg2, final byte[] arg3);
+    public abstract boolean sendChunkedMessage(final MiBandSupport support, final WatchCommand messageKey, final Intent intent, final NotificationGroupEntity ignore, final byte[] arg2, final byte[] arg3);
 
-    public abstract String getElementText(ElementType element);
+    public abstract String getAllowedCharacters(ElementType element);
 
     public abstract byte[][] getExtraPayloads(WatchCommand cmd);
 
     /**
      * Parse a preview from the given bytes.
      */
-    public abstract PreviewImage parsePreview(byte[] ignored);
+    public abstract PreviewImage parseWatchFace(byte[] ignored);
 
-    public abstract byte[][][] getCommandSetsWithParams(WatchCommand cmd, LPt6 webParams);
+    public abstract byte[][][] buildMusicOrVolumePayload(WatchCommand cmd, LPt6 webParams);
 
     public abstract float getBatteryThreshold();
 
     public abstract byte[][] getFlagPayloads(WatchCommand cmd);
 
-    public abstract UUID getDataUuid(DataType key);
+    public abstract UUID getDataCharacteristicUuid(DataType key);
 
     public abstract UUID getServiceUuid();
 
@@ -261,7 +261,7 @@ public abstract class DeviceSupportBase {
 
     public abstract byte[] getChecksum();
 
-    public abstract byte[] buildPayload(ArrayList payloads, AdSessionContext context, int count, String extra);
+    public abstract byte[] buildWatchFaceCompact(ArrayList payloads, WatchFaceConfig config, int count, String extra);
 
     public abstract float getSettingFloat(NotificationCorrection defaultValue, String key, int arg2);
 
@@ -281,11 +281,11 @@ public abstract class DeviceSupportBase {
 
     public abstract byte[][][] getCommandSetsAll(WatchCommand cmd);
 
-    public abstract UpdateCheckResult parseUpdate(UpdateType type, byte[] ignored);
+    public abstract UpdateCheckResult validateWatchFace(UpdateType type, byte[] ignored);
 
     public abstract boolean isResourceVisible(ElementType element);
 
-    public abstract int getResourceId(ElementType element);
+    public abstract int getElementFlag(ElementType element);
 
     public abstract boolean isResourceEnabled(ElementType element);
 
@@ -303,9 +303,9 @@ public abstract class DeviceSupportBase {
 
     public abstract int parseIntBytes(final byte[] bytes);
 
-    public abstract byte[][][] getToggleCommands(WatchCommand alarmIndex, boolean enable);
+    public abstract byte[][][] buildHeartRatePayload(WatchCommand alarmIndex, boolean enable);
 
-    public abstract void handleStatus(final MiBandSupport$MiBandBluetoothGattCallback arg0, final BluetoothGattCharacteristic ignored);
+    public abstract void handleNotification(final MiBandSupport$MiBandBluetoothGattCallback arg0, final BluetoothGattCharacteristic ignored);
 
     public abstract boolean isReadable(BluetoothGattCharacteristic characteristic);
 
@@ -321,9 +321,9 @@ public abstract class DeviceSupportBase {
 
     public abstract boolean isNotifiable(BluetoothGattCharacteristic characteristic);
 
-    public abstract Drawable getResourceDrawable(ElementType element, Drawable fallback);
+    public abstract Drawable scaleAnimatedDrawable(ElementType element, Drawable fallback);
 
-    public abstract byte[][] getNamedPayloads(WatchCommand cmd, String category);
+    public abstract byte[][] buildVersionPayload(WatchCommand cmd, String category);
 
     public abstract void initialize(MiBandSupport support) throws InterruptedException;
 

@@ -576,7 +576,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
             for (ContactEntity contact : (List<ContactEntity>) contacts) {
                 byte[] phoneNumberBytes = truncateUtf8(15, 15, contact.getPhoneNumber());
-                byte[] nameBytes = encodeUtf16Text(maxLength, maxLength * 2, contact.getName());
+                byte[] nameBytes = encodeText(maxLength, maxLength * 2, contact.getName());
 
                 // Flush the page when the next contact no longer fits
                 if (buffer.remaining() < phoneNumberBytes.length + 5 + nameBytes.length) {
@@ -669,7 +669,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final byte[] encodeUtf16Text(int chars, int bytes, String text) {
+    public final byte[] encodeText(int chars, int bytes, String text) {
         ByteBuffer buffer = ByteBuffer.allocate(chars * 4);
 
         for (int charIndex = 0; charIndex < chars && charIndex < text.length(); ++charIndex) {
@@ -1432,7 +1432,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
             String cityName = preferenceStore.getWeatherCityName();
 
             if (cityName != null && !cityName.isEmpty()) {
-                byte[] nameHeader = encodeUtf16Text(4, 8, cityName.substring(0, Math.min(4, cityName.length())));
+                byte[] nameHeader = encodeText(4, 8, cityName.substring(0, Math.min(4, cityName.length())));
 
                 for (int i = 0; i < nameHeader.length; i++) {
                     current[i + 10] = nameHeader[i];
