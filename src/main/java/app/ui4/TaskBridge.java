@@ -427,13 +427,13 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
     public void onUserEarnedReward(RewardItem item) {
         RewardHandler activity = (RewardHandler) this.target;
         // The rewarded ad is cleared before anything else runs.
-        activity.adManager.rewardedAd = null;
+        activity.adManager.setRewardedAd(null);
         int rewardAmount = item.getAmount();
         String type = item.getType();
         // For example, type "coins" with amount 5 stores pref_coins = 5.
         String configName = "pref_" + type;
-        activity.adManager.getPreferences().putInt(configName, rewardAmount);
-        activity.adManager.onRewardEarned(item);
+        activity.adManager.getAdManager().putInt(configName, rewardAmount);
+        activity.adManager.onRewarded(item);
     }
 
     public synchronized void size() {
