@@ -17,7 +17,7 @@ import app.core2.SharedHolder;
 import app.ui.binding.CheckableCardBinding;
 import hu.selronia.quatedex.R;
 import scene.TransitionHelper;
-import transition.TransitionOptions;
+import com.google.android.material.transition.MaterialContainerTransform;
 
 import org.json.JSONObject;
 
@@ -105,10 +105,11 @@ public final class WatchFaceDownloadViewHolder extends RecyclerView.ViewHolder i
                     {
                         try
                         {
-                            TransitionOptions options = AnimUtils.createTransitionOptions(fragment.getContext(), true);
-                            options.sharedElement = cardView;
-                            options.setTarget(options.targetView = fragment.binding.cardThird);
-                            options.transitionId = R.id.fADetail;
+                            MaterialContainerTransform options = AnimUtils.createTransitionOptions(fragment.getContext(), true);
+                            options.setStartView(cardView);
+                            options.setEndView(fragment.binding.cardThird);
+                            options.addTarget(fragment.binding.cardThird);
+                            options.setDrawingViewId(R.id.fADetail);
                             TransitionHelper.beginTransition(fragment.binding.contentLayout, options);
                         } catch (Exception exc)
                         {

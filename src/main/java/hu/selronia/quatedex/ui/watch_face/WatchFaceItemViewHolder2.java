@@ -23,7 +23,7 @@ import app.ui.binding.ImageCardBindingBase;
 import databinding.ImageCardBindingImpl;
 import hu.selronia.quatedex.R;
 import scene.TransitionHelper;
-import transition.TransitionOptions;
+import com.google.android.material.transition.MaterialContainerTransform;
 
 /**
  * Grid cell for a watch face. Outside selection mode, a tap opens the detail pane with a
@@ -120,10 +120,11 @@ public final class WatchFaceItemViewHolder2 extends RecyclerView.ViewHolder impl
                             {
                                 try
                                 {
-                                    TransitionOptions options = AnimUtils.createTransitionOptions(fragment.getContext(), true);
-                                    options.sharedElement = cardView;
-                                    options.setTarget(options.targetView = fragment.screenBinding.transitionView);
-                                    options.transitionId = R.id.fADetail;
+                                    MaterialContainerTransform options = AnimUtils.createTransitionOptions(fragment.getContext(), true);
+                                    options.setStartView(cardView);
+                                    options.setEndView(fragment.screenBinding.transitionView);
+                                    options.addTarget(fragment.screenBinding.transitionView);
+                                    options.setDrawingViewId(R.id.fADetail);
                                     TransitionHelper.beginTransition(fragment.screenBinding.previewView, options);
                                 } catch (Exception exc)
                                 {
