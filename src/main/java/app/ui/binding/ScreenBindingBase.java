@@ -22,6 +22,8 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
     public final View emptyView;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
+    /** The same view as refreshLayout. */
+    public final SwipeRefreshLayout swipeRefresh;
     public final ConstraintLayout rootLayout;
     /** The same view as rootLayout: the transitions run in it. */
     public final ConstraintLayout contentLayout;
@@ -58,6 +60,7 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
+        this.swipeRefresh = refreshLayout;
         this.rootLayout = rootLayout;
         this.contentLayout = rootLayout;
         this.titleText = titleText;
