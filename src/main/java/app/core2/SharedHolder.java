@@ -79,6 +79,76 @@ public final class SharedHolder implements ItemQueue,
         var instance = SharedHolder.instance;
         return instance != null ? (AppComponent) instance.first : null;
     }
+
+    // The application object that the process made at start (app.core2.AppComponent, the base of the app's
+    // Application); the code reaches it through any of these names.
+    public static AppComponent getInstance() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent get() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirst() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getServices() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getTracker() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getErrorLogger() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getAppInstance() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstAsComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getAppContainer() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getApplication() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getApplicationInstance() {
+        return AppComponent.instance;
+    }
+    public static AppComponent component() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getApp() {
+        return AppComponent.instance;
+    }
+    /** Null until the Application has been created: AdActivity ends the task when there is none. */
+    public static AppComponent getActiveComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getComponentOrNull() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstOrNull() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getAppOrNull() {
+        return AppComponent.instance;
+    }
+    public static android.content.Context getContext() {
+        return AppComponent.instance;
+    }
+    public static android.content.Context getAppContext() {
+        return AppComponent.instance;
+    }
+    public static android.content.Context appContext() {
+        return AppComponent.instance;
+    }
     /**
      * Keeps the raw insets, then pads by insets plus content padding. For example, s=8 with
      * contentPadding.left=4 gives a left padding of 12.
@@ -109,6 +179,16 @@ public final class SharedHolder implements ItemQueue,
             sessionFile.createNewFile();
         } catch (IOException e) {
             Log.e("FirebaseCrashlytics", "Error creating marker: ".concat(sessionId), e);
+        }
+    }
+    /** The button's own size fields (the extended state it keeps), which the library holds privately. */
+    private static int buttonField(ExtendedFloatingActionButton button, String name) {
+        try {
+            java.lang.reflect.Field field = ExtendedFloatingActionButton.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.getInt(button);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
     public ExecutorService getExecutor(){
@@ -195,7 +275,7 @@ public final class SharedHolder implements ItemQueue,
     @Override
     public int getHeight() {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.second;
-        int originalHeight = button.I;
+        int originalHeight = buttonField(button, "originalHeight");
         View target = (ExtendedFloatingActionButton) ((TimePickerHelper) this.first).target;
         if (originalHeight == -1) {
             if (!(button.getParent() instanceof View)) {
@@ -230,15 +310,15 @@ public final class SharedHolder implements ItemQueue,
     public ViewGroup.LayoutParams getLayoutParams() {
         int height;
         // The width always matches the parent, and a stored height of 0 becomes wrap content (-2).
-        return new ViewGroup.LayoutParams(-1, (height = ((ExtendedFloatingActionButton) this.second).I) == 0 ? -2 : height);
+        return new ViewGroup.LayoutParams(-1, (height = buttonField((ExtendedFloatingActionButton) this.second, "originalHeight")) == 0 ? -2 : height);
     }
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.second).B;
+        return buttonField((ExtendedFloatingActionButton) this.second, "extendedPaddingEnd");
     }
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.second).A;
+        return buttonField((ExtendedFloatingActionButton) this.second, "extendedPaddingStart");
     }
     @Override
     public Object getResult() {
@@ -413,7 +493,7 @@ public final class SharedHolder implements ItemQueue,
                 .setPriority(5)
                 .build();
         DbExecutor mainExecutor = new DbExecutor();
-        mainExecutor.handler = com.google.android.material.sidesheet.Com1_2.protected_(Looper.getMainLooper());
+        mainExecutor.handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
 

@@ -11,7 +11,6 @@ import app.ads.BaseAdFragment
 import app.ui.binding.DualChoiceBinding
 import app.core2.MiBandSupport
 import app.core2.AppComponent
-import app.core2.MainComponent
 import app.snackbar.SnackbarHelper
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.sidesheet.Com1_2
@@ -62,9 +61,9 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onBaseViewCreated(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
 
-        (AppComponent.getMainComponent() as MainComponent).mainHandler.post(DeferredUpdateRunnable(this, 0))
+        AppComponent.getMainComponent().mainHandler.post(DeferredUpdateRunnable(this, 0))
 
         binding!!.buttonConnect.setOnClickListener(this)
         binding!!.buttonListen.setOnClickListener(this)
@@ -77,12 +76,12 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
 
         binding!!.buttonOpenApp.setOnClickListener(AuthClickListener(this, 3))
 
-        if (!viewModel.authState.super_()) {
-            viewModel.authState.observe(viewLifecycleOwner, AuthObserver(this, 0))
+        if (!viewModel.theme.hasObservers()) {
+            viewModel.theme.observe(viewLifecycleOwner, AuthObserver(this, 0))
         }
 
-        if (!viewModel.authInProgress.super_()) {
-            viewModel.authInProgress.observe(viewLifecycleOwner, AuthObserver(this, 1))
+        if (!viewModel.units.hasObservers()) {
+            viewModel.units.observe(viewLifecycleOwner, AuthObserver(this, 1))
         }
 
         binding!!.buttonScanInfo.setOnClickListener(AuthClickListener(this, 4))
