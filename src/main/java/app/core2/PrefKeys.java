@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-public final class PrefKeys {
+public final class PrefKeys extends PreferenceStore {
     public static volatile PrefKeys MESSENGER;
     public static final String PRIMARY_ENABLED_KEY = decode(1, new byte[0]);
     public static final String CLASS_A_KEY = decode(7, new byte[0]);
