@@ -53,6 +53,8 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     public ExecutorService executor;
     public ScheduledExecutorService scheduler;
     public volatile boolean pulseSupported;
+    /** The app's preference store (PrefKeys over the hh_preference rows). */
+    public volatile PreferenceStore preferenceStore;
     FirebaseAnalytics analytics;
     FirebaseCrashlytics crashlytics;
 
@@ -114,6 +116,24 @@ public class AppComponent extends Application implements Logger2, core.AppServic
 
     public static AppComponent getMainComponent() {
         return instance;
+    }
+
+    public PreferenceStore getPreferenceStore() {
+        return preferenceStore;
+    }
+
+    /** The preference store of the running app; null before the app has started. */
+    public static PreferenceStore getPreferences() {
+        AppComponent app = instance;
+        return app != null ? app.preferenceStore : null;
+    }
+
+    public PreferenceStore preferences() {
+        return preferenceStore;
+    }
+
+    public PreferenceStore getSettings() {
+        return preferenceStore;
     }
 
     public static boolean isMainThread() {
