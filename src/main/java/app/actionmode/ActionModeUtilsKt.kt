@@ -1,3 +1,5 @@
+@file:JvmName("ActionModeUtilsKt")
+
 package app.actionmode
 
 import android.content.ContentProviderClient
@@ -20,6 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 
 import app.core2.AppComponent
+import hu.selronia.quatedex.R
 import app.core2.SharedHolder
 import app.core2.TaskRunnable
 
@@ -46,6 +49,8 @@ fun <T> ArrayList<T>.getFromEnd(i: Int): T {
 fun concatIntAndString(i: Int, s: String): String {
     return StringBuilder(s).append(i).toString()
 }
+
+fun appendNumber(i: Int, s: String): String = concatIntAndString(i, s)
 
 fun MenuCallbackSpec.isCustomViewShown(): Boolean {
     // True only while an action mode exists and its tag is null or non-zero, e.g. 1 from
@@ -129,6 +134,8 @@ fun defaultCreationExtras(
 fun concatStrings(start: String, mid: String, end: String): StringBuilder {
     return StringBuilder(start).append(mid).append(end)
 }
+
+fun builderOf(start: String, mid: String, end: String): StringBuilder = concatStrings(start, mid, end)
 
 /**
  * Mutates builder in place and returns all of its contents, not just the appended part.
