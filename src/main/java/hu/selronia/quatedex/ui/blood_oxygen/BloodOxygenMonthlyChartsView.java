@@ -14,7 +14,7 @@ import android.util.SparseLongArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.collect.lPT1;
+import com.google.common.collect.ImmutableMap;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.BloodOxygenEntity;
@@ -80,7 +80,7 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
                 // its week's row.
                 SparseIntArray weekNumbers = new SparseIntArray((int) yd);
                 number = c.getFirstDayOfWeek();
-                lPT1 keys = ChartModel.getDayOfWeekAndColumn();
+                ImmutableMap keys = ChartModel.getDayOfWeekAndColumn();
                 for (int i = 0; i < yd; i++) {
                     y = top + (th * (i + 1));
                     idx = cw.get(cw.WEEK_OF_YEAR);
@@ -122,7 +122,7 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
                     c.setTimeInMillis(startTime);
                     // Moves to the calendar's first day of that week so the seven steps below
                     // cover the whole row.
-                    c.set(app.attrs.DAY_OF_WEEK, number);
+                    c.set(Calendar.DAY_OF_WEEK, number);
 
                     pointPath.reset();
                     float prevx = -1;
@@ -139,7 +139,7 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
                             cy = y - th + LINE_OFFSET + (offset * yu);
                             // Turns the day-of-week field into a column index, so columns follow
                             // the locale's week order.
-                            dow = (Integer) keys.get(c.get(app.attrs.DAY_OF_WEEK));
+                            dow = (Integer) keys.get(c.get(Calendar.DAY_OF_WEEK));
                             cx = left + (w * (dow + 1));
                             // A zero-size oval adds one dot; the dots are drawn after the loop so
                             // they sit over the connecting lines.
@@ -155,7 +155,7 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
                             prevx = cx;
                             prevy = cy;
                         }
-                        c.add(app.attrs.DAY_OF_MONTH, 1);
+                        c.add(Calendar.DAY_OF_MONTH, 1);
                     }
                     if (!pointPath.isEmpty()) {
                         canvas.drawPath(pointPath, getPaintValuePoint());
@@ -182,14 +182,14 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
 
                     // SparseIntArray.get returns 0 for an unknown week, placing such a day in the
                     // top row.
-                    idx = weekNumbers.get(c.get(app.attrs.WEEK_OF_YEAR));
+                    idx = weekNumbers.get(c.get(Calendar.WEEK_OF_YEAR));
                     y = top + (th * (idx + 1));
-                    dow = (Integer) keys.get(c.get(app.attrs.DAY_OF_WEEK));
+                    dow = (Integer) keys.get(c.get(Calendar.DAY_OF_WEEK));
                     x = left + (w * (dow + 1));
 
                     // Calendar.MONTH is zero-based while period.month is compared one-based; days
                     // of other months are dimmed.
-                    if ((c.get(app.attrs.MONTH) + 1) == period.month) {
+                    if ((c.get(Calendar.MONTH) + 1) == period.month) {
                         setValueLabelAlpha(true);
                         setTickLabelAlpha(true);
                     } else {
@@ -200,8 +200,8 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
                     if (entity != null) {
                         canvas.drawText(UnitFormatter.formatNumber(entity.value), x, y - rowPadding - textOffset, getPaintValueLabel());
                     }
-                    canvas.drawText(UnitFormatter.formatNumber(c.get(app.attrs.DAY_OF_MONTH)), x, y - textOffset, getPaintTickLabel());
-                    c.add(app.attrs.DAY_OF_MONTH, 1);
+                    canvas.drawText(UnitFormatter.formatNumber(c.get(Calendar.DAY_OF_MONTH)), x, y - textOffset, getPaintTickLabel());
+                    c.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 break;
             case "COMPACT":
@@ -248,7 +248,7 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
                         prevx = cx2;
                     }
 
-                    c.add(app.attrs.DAY_OF_MONTH, 1);
+                    c.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 if (!linePath.isEmpty()) {
                     canvas.drawPath(linePath, getPaintValueLine());
