@@ -32,7 +32,7 @@ import handlers.AuthResultReceiver
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.ui.watch_face.SwipeRefreshHandler
 import app.quatedex.observers.FragmentChangeObserver
-import pager.TabPageTransformer
+import transformer.ZoomOutPageTransformer as TabPageTransformer
 import app.keyset.SnackbarFactory
 import tabs.GuardLookupNames
 import tasks.MultiTaskHandler

@@ -28,7 +28,7 @@ import measure.AuthResultReceiver
 import pager.GuardLookupNames
 import app.keyset.SnackbarFactory
 import tabs.TabConfigurator
-import transform.ScreenSlidePageTransformer
+import transformer.ZoomOutPageTransformer as ScreenSlidePageTransformer
 
 class BloodPressureMainFragment : BaseAdFragment(), WatchCallback {
 

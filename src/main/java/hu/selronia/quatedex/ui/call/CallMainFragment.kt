@@ -25,7 +25,7 @@ import app.ui.ExportPagerAdapter
 import app.weather.ui.PageChangeDispatcher
 import tabs.TabMediator
 import titles.TabTitleProvider
-import transformer.CallMainFragmentTransformer
+import transformer.ZoomOutPageTransformer as CallMainFragmentTransformer
 import java.lang.ref.WeakReference
 
 class CallMainFragment : BaseAdFragment() {

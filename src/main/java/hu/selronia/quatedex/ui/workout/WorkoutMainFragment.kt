@@ -28,7 +28,7 @@ import app.ui.ActionDispatcher
 import hu.selronia.quatedex.R
 import app.quatedex.observers.FragmentChangeObserver
 import app.keyset.SnackbarFactory
-import transform.ActivityTracker
+import transformer.ZoomOutPageTransformer as ActivityTracker
 import app.workout.chart.CalendarChartFragment
 import app.workout.chart.MonthlyChartFragment
 import app.workout.chart.WorkoutListFragment

@@ -27,7 +27,7 @@ import hu.selronia.quatedex.model.WorkoutEntityWeekMonthYearModel;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import resources.DrawableLoader;
+import resources.DrawableResolver;
 
 import chart.data.ChartWorkoutData;
 import chart.data.ChartModel;
@@ -371,7 +371,7 @@ public class WorkoutMonthlyChartsView extends ChartModel {
         super.initPaints();
 
         // mutate() keeps the tint from changing other users of the same drawable.
-        markerDrawable = DrawableLoader.loadDrawable(getContext(), 2131231343).mutate();
+        markerDrawable = DrawableResolver.loadDrawable(getContext(), 2131231343).mutate();
         markerDrawable.setTint(tintColor);
 
         // The value band is cellPadding plus two tick lengths tall. For example, padding 4 and
