@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Base of the screens' view models. A screen hands its arguments in once (loadArguments or
@@ -14,6 +15,10 @@ import androidx.lifecycle.AndroidViewModel;
  * the arguments; the ones a subclass leaves alone do nothing.
  */
 public abstract class BaseViewModel extends AndroidViewModel {
+
+    /** Set by a view model while it loads; initialized is the same value under another name. */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> initialized = loading;
 
     /** The arguments last handed in; a load without arguments uses these. */
     public Bundle arguments;
@@ -46,6 +51,10 @@ public abstract class BaseViewModel extends AndroidViewModel {
 
     public final void initialize() {
         dispatchLoad(arguments);
+    }
+
+    public final Application requireApplication() {
+        return getApplication();
     }
 
     /** Forgets the arguments, so that the next load starts without them. */

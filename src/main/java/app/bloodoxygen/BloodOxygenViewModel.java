@@ -4,21 +4,20 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.room.com5;
+import androidx.lifecycle.LiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
-import app.core2.MainApplication;
 import app.db.query.QueryDispatcher;
 
 import hu.selronia.quatedex.db.HealthQueryTask;
 
 public class BloodOxygenViewModel extends BaseViewModel {
 
-    public com5 dayRecords = null;
-    public com5 weekRecords = null;
-    public com5 monthRecords = null;
-    public com5 yearRecords = null;
+    public LiveData dayRecords = null;
+    public LiveData weekRecords = null;
+    public LiveData monthRecords = null;
+    public LiveData yearRecords = null;
 
     public BloodOxygenViewModel(@NonNull Application application) {
         super(application);
@@ -34,26 +33,26 @@ public class BloodOxygenViewModel extends BaseViewModel {
             // All four sources are registered with the invalidation tracker for the
             // hh_blood_oxygen table. Day and week use QueryDispatcher; month and year use
             // HealthQueryTask.
-            dayRecords = ((AppComponent) MainApplication.getComponent()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
+            dayRecords = ((AppComponent) AppComponent.getApp()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
                 .default__2(new String[]{ "hh_blood_oxygen" }, new QueryDispatcher(28));
         }
 
         if (weekRecords == null) {
-            weekRecords = ((AppComponent) MainApplication.getComponent()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
+            weekRecords = ((AppComponent) AppComponent.getApp()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
                 .default__2(
                     new String[]{ "hh_blood_oxygen" }, new QueryDispatcher(19)
                 );
         }
 
         if (monthRecords == null) {
-            monthRecords = ((AppComponent) MainApplication.getComponent()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
+            monthRecords = ((AppComponent) AppComponent.getApp()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
                 .default__2(
                     new String[]{ "hh_blood_oxygen" }, new HealthQueryTask(11)
                 );
         }
 
         if (yearRecords == null) {
-            yearRecords = ((AppComponent) MainApplication.getComponent()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
+            yearRecords = ((AppComponent) AppComponent.getApp()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
                 .default__2(
                     new String[]{ "hh_blood_oxygen" }, new HealthQueryTask(3)
                 );

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.room.com5;
+import androidx.lifecycle.LiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -16,10 +16,10 @@ import hu.selronia.quatedex.db.HealthQueryTask;
  * Four live queries over hh_blood_pressure, each created once and shared by the observing screens.
  */
 public class BloodPressureViewModel extends BaseViewModel {
-    public com5 allEntries = null;
-    public com5 weeklyEntries = null;
-    public com5 monthlyEntries = null;
-    public com5 yearlyEntries = null;
+    public LiveData allEntries = null;
+    public LiveData weeklyEntries = null;
+    public LiveData monthlyEntries = null;
+    public LiveData yearlyEntries = null;
 
     public BloodPressureViewModel(@NonNull Application application) {
         super(application);

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -13,9 +13,9 @@ import app.core2.SharedHolder;
 
 public class ContactSortViewModel extends BaseViewModel {
 
-    public final coM6_2 nameOrderLiveData = new coM6_2();
+    public final MutableLiveData nameOrderLiveData = new MutableLiveData();
 
-    public final coM6_2 sortLiveData = new coM6_2();
+    public final MutableLiveData sortLiveData = new MutableLiveData();
 
     public ContactSortViewModel(@NonNull Application application) {
         super(application);
@@ -25,18 +25,18 @@ public class ContactSortViewModel extends BaseViewModel {
     public final void loadData(Bundle wearableData) {
         PreferenceStore preferenceStore = ((AppComponent) SharedHolder.getInstance()).getPreferences();
         // A missing preference falls back to "DEFAULT".
-        nameOrderLiveData.strictfp_(preferenceStore.getString("pref_call_contacts_name_order", "DEFAULT"));
+        nameOrderLiveData.setValue(preferenceStore.getString("pref_call_contacts_name_order", "DEFAULT"));
         // The name order is set first and then read back to choose the sort id. Any value other
         // than LAST_NAME or FIRST_NAME, including DEFAULT, maps to the default id.
-        switch ((String) nameOrderLiveData.finally_()) {
+        switch ((String) nameOrderLiveData.getValue()) {
             case "LAST_NAME":
-                sortLiveData.strictfp_(2131362125);
+                sortLiveData.setValue(2131362125);
                 break;
             case "FIRST_NAME":
-                sortLiveData.strictfp_(2131362123);
+                sortLiveData.setValue(2131362123);
                 break;
             default:
-                sortLiveData.strictfp_(2131362122);
+                sortLiveData.setValue(2131362122);
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -17,17 +17,17 @@ import java.util.concurrent.ExecutorService;
 
 public class ContactsViewModel extends BaseViewModel
 {
-    public final coM6_2 state;
+    public final MutableLiveData state;
     
     public ContactsViewModel(@NonNull final Application application) {
         super(application);
-        this.state = new coM6_2();
+        this.state = new MutableLiveData();
     }
     
     @Override
     public final void initialize(final Bundle bundle) {
         // Load only while the live data has no value yet
-        if (this.state.super_ != COM5_2.abstract_) {
+        if (this.state.isInitialized()) {
             return;
         }
         ((AppComponent) SharedHolder.getInstance()).getDatabase();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.coM6_2;
-import androidx.room.com5;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.actionmode.ActionModeUtilsKt;
 import app.ads.BaseViewModel;
@@ -19,51 +19,51 @@ import app.keyset.SnackbarFactory;
 
 public class SettingsViewModel extends BaseViewModel {
 
-    public final coM6_2 contactsOrderLiveData = new coM6_2();
+    public final MutableLiveData contactsOrderLiveData = new MutableLiveData();
 
-    public final coM6_2 sortLiveData = new coM6_2();
+    public final MutableLiveData sortLiveData = new MutableLiveData();
 
-    public final coM6_2 importLiveData = new coM6_2();
+    public final MutableLiveData importLiveData = new MutableLiveData();
 
-    public final coM6_2 exportLiveData = new coM6_2();
+    public final MutableLiveData exportLiveData = new MutableLiveData();
 
-    public final coM6_2 mergeLiveData = new coM6_2();
+    public final MutableLiveData mergeLiveData = new MutableLiveData();
 
-    public final coM6_2 resetLiveData = new coM6_2();
+    public final MutableLiveData resetLiveData = new MutableLiveData();
 
-    public final coM6_2 syncLiveData = new coM6_2();
+    public final MutableLiveData syncLiveData = new MutableLiveData();
 
-    public final coM6_2 flagLiveData = new coM6_2();
+    public final MutableLiveData flagLiveData = new MutableLiveData();
 
-    public final coM6_2 featureLiveData = new coM6_2();
+    public final MutableLiveData featureLiveData = new MutableLiveData();
 
-    public final coM6_2 optionLiveData = new coM6_2();
+    public final MutableLiveData optionLiveData = new MutableLiveData();
 
-    public final coM6_2 backupLiveData = new coM6_2();
+    public final MutableLiveData backupLiveData = new MutableLiveData();
 
-    public final coM6_2 cleanupLiveData = new coM6_2();
+    public final MutableLiveData cleanupLiveData = new MutableLiveData();
 
-    public final coM6_2 settingsLiveData = new coM6_2();
+    public final MutableLiveData settingsLiveData = new MutableLiveData();
 
-    public final coM6_2 hintLiveData = new coM6_2();
+    public final MutableLiveData hintLiveData = new MutableLiveData();
 
-    public final coM6_2 reminderLiveData = new coM6_2();
+    public final MutableLiveData reminderLiveData = new MutableLiveData();
 
-    public final coM6_2 vibrateLiveData = new coM6_2();
+    public final MutableLiveData vibrateLiveData = new MutableLiveData();
 
-    public final coM6_2 silentLiveData = new coM6_2();
+    public final MutableLiveData silentLiveData = new MutableLiveData();
 
-    public final coM6_2 blockLiveData = new coM6_2();
+    public final MutableLiveData blockLiveData = new MutableLiveData();
 
-    public final coM6_2 ringLiveData = new coM6_2();
+    public final MutableLiveData ringLiveData = new MutableLiveData();
 
-    public final coM6_2 callLiveData = new coM6_2();
+    public final MutableLiveData callLiveData = new MutableLiveData();
 
-    public final coM6_2 contactLiveData = new coM6_2();
+    public final MutableLiveData contactLiveData = new MutableLiveData();
 
-    public final coM6_2 accountLiveData = new coM6_2();
+    public final MutableLiveData accountLiveData = new MutableLiveData();
 
-    public com5 database = null;
+    public LiveData database = null;
 
     public SettingsViewModel(@NonNull Application application) {
         super(application);
@@ -90,43 +90,43 @@ public class SettingsViewModel extends BaseViewModel {
         int availableOptionsCount = 1;
         // Only the thirteen toggles from syncLiveData to ringLiveData are counted. Each must
         // already hold a Boolean, because a null value throws when unboxed.
-        if ((Boolean) syncLiveData.finally_()) {
+        if ((Boolean) syncLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) flagLiveData.finally_()) {
+        if ((Boolean) flagLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) featureLiveData.finally_()) {
+        if ((Boolean) featureLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) optionLiveData.finally_()) {
+        if ((Boolean) optionLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) backupLiveData.finally_()) {
+        if ((Boolean) backupLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) cleanupLiveData.finally_()) {
+        if ((Boolean) cleanupLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) settingsLiveData.finally_()) {
+        if ((Boolean) settingsLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) hintLiveData.finally_()) {
+        if ((Boolean) hintLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) reminderLiveData.finally_()) {
+        if ((Boolean) reminderLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) vibrateLiveData.finally_()) {
+        if ((Boolean) vibrateLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) silentLiveData.finally_()) {
+        if ((Boolean) silentLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) blockLiveData.finally_()) {
+        if ((Boolean) blockLiveData.getValue()) {
             availableOptionsCount++;
         }
-        if ((Boolean) ringLiveData.finally_()) {
+        if ((Boolean) ringLiveData.getValue()) {
             availableOptionsCount++;
         }
         // With no option enabled the count stays 1, and the change is always allowed.

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.room.com5;
+import androidx.lifecycle.LiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -17,10 +17,10 @@ import hu.selronia.quatedex.db.HealthQueryTask;
  * hh_workout table. They differ only in the query task passed in.
  */
 public class WorkoutTrackerViewModel extends BaseViewModel {
-    public com5 workoutHistory;
-    public com5 workouts;
-    public com5 workoutSums;
-    public com5 workoutTotals;
+    public LiveData workoutHistory;
+    public LiveData workouts;
+    public LiveData workoutSums;
+    public LiveData workoutTotals;
 
     public WorkoutTrackerViewModel(@NonNull Application application) {
         super(application);

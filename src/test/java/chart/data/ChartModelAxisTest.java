@@ -1,0 +1,68 @@
+package chart.data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The value axis the charts draw against: rounded to the unit, capped, spread over the lines. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartModelAxisTest {
+
+    /** A weekly chart as the screens have: data only, drawn by the base. */
+    static final class WeeklyChart extends ChartModel {
+        WeeklyChart(Context context) {
+            super(context, null);
+        }
+
+        @Override
+        public boolean hasData() {
+            return true;
+        }
+    }
+
+    private WeeklyChart chart(long min, long max) {
+        WeeklyChart chart = new WeeklyChart(RuntimeEnvironment.getApplication());
+        chart.minValue = min;
+        chart.maxValue = max;
+        return chart;
+    }
+
+    @Test
+    public void oxygenRangeRoundsToTheUnitUnderTheCap() {
+        WeeklyChart chart = chart(91, 99);
+        chart.configurePaints(4, 5L, 100L);
+        assertEquals(100L, chart.maxLimit);
+        assertEquals(5L, chart.stepValue);
+        assertEquals(4, chart.lineCount);
+    }
+
+    @Test
+    public void capLimitsTheTopAndAZeroCapLeavesItOpen() {
+        WeeklyChart capped = chart(0, 130);
+        capped.setupAxisY(10, 10L, 100L);
+        assertEquals(100L, capped.baseValue);
+        assertEquals(10L, capped.stepValue);
+
+        WeeklyChart open = chart(0, 25);
+        open.configureAxis(3, 10L, 0L);
+        assertEquals(30L, open.baseValue);
+        assertEquals(10L, open.stepValue);
+    }
+
+    @Test
+    public void unitYMapsTheAxisOntoThePlotHeight() {
+        WeeklyChart chart = chart(0, 100);
+        chart.layout(0, 0, 400, 300);
+        chart.layoutChart();
+        chart.setupAxis(10, 10L, 100L);
+        float plot = chart.bottom - chart.top;
+        assertEquals(plot / 100f, chart.getUnitY(), 0.001f);
+        // A week has seven day slots and one empty slot before the first.
+        assertEquals((chart.right - chart.left) / 8f, chart.computeSpacing(null), 0.001f);
+    }
+}
