@@ -149,6 +149,16 @@ public abstract class PreferenceStore {
 
     public abstract int getStepGoalDuration();
 
+    /** The user's height in cm, 170 when unset. */
+    public int getHeight() {
+        return getInt("pref_user_height", 170);
+    }
+
+    /** The user's weight in kg, 70 when unset. */
+    public int getWeight() {
+        return getInt("pref_user_weight", 70);
+    }
+
     public void putBoolean(String key, boolean value) {
         setBoolean(key, value);
     }
