@@ -14,7 +14,7 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import cards.MainCard;
 import predicate.IndexedPredicate;
 import query.KeyedQueryBlock;
-import weather.WeatherUnitSystem;
+import weather.api.UnitSystem;
 
 import hu.selronia.quatedex.db.PreferenceDao;
 import hu.selronia.quatedex.db.PreferenceDatabase;
@@ -461,8 +461,8 @@ public final class PrefKeys extends PreferenceStore {
         return getString("pref_weather_city_name", null);
     }
 
-    public WeatherUnitSystem getWeatherUnit() {
-        return WeatherUnitSystem.valueOf(getString("pref_weather_unit", WeatherUnitSystem.METRIC.name()));
+    public UnitSystem getWeatherUnit() {
+        return UnitSystem.valueOf(getString("pref_weather_unit", UnitSystem.METRIC.name()));
     }
 
     public long getLongIntervalHours() {

@@ -3,6 +3,9 @@ package app.core2;
 import android.util.ArrayMap;
 
 import java.nio.charset.StandardCharsets;
+import java.util.EnumSet;
+
+import weather.api.UnitSystem;
 
 /**
  * The app's preference store as its callers see it: typed reads and writes of the hh_preference rows,
@@ -142,6 +145,10 @@ public abstract class PreferenceStore {
     public abstract float getWeatherLatitude();
 
     public abstract float getWeatherLongitude();
+
+    public abstract UnitSystem getWeatherUnit();
+
+    public abstract EnumSet<DataType> getFetchSyncAutoItems();
 
     public abstract int getStepGoalDefault();
 
