@@ -66,12 +66,66 @@ public abstract class PreferenceStore {
     public static final String KEY_ONE_TIME = "pref_purchase_one_time";
     public static final String PURCHASE_COUNT_KEY = "pref_purchase_count";
     public static final String timeFormat24Key = "pref_device_time_format_24";
-    public static final String PULSE_ENABLED = "pref_pulse_chart_enabled";
-    public static final String PULSE_ENABLED_KEY = PULSE_ENABLED;
-    public static final String PREF_WORKOUT_HEART_RATE_ENABLED = "pref_workout_chart_heart_rate_zones";
-    public static final String HEART_RATE_ZONES_KEY = PREF_WORKOUT_HEART_RATE_ENABLED;
     public static final String PREF_RATE = "pref_pulse_rate";
     public static final String PREF_KEY = "pref_workout_setting";
+    // Keys the code keeps hidden (as PrefKeys does): their text is not known here.
+    public static final String CALL_ENABLED_KEY = decodeString(2, new byte[0]);
+    public static final String CALL_NET_NOTIFICATION_KEY = decodeString(3, new byte[0]);
+    public static final String pulseEnabledKey = decodeString(4, new byte[0]);
+    public static final String PULSE_ENABLED = pulseEnabledKey;
+    public static final String PULSE_ENABLED_KEY = pulseEnabledKey;
+    public static final String workoutEnabledKey = decodeString(5, new byte[0]);
+    public static final String PREF_WORKOUT_HEART_RATE_ENABLED = workoutEnabledKey;
+    public static final String HEART_RATE_ZONES_KEY = workoutEnabledKey;
+    public static final String REMINDER_ENABLED_KEY = decodeString(0, new byte[0]);
+    public static final String VIBRATE_KEY = decodeString(0, new byte[0]);
+    public static final String NOTIFY_KEY = decodeString(0, new byte[0]);
+    public static final String SOUND_KEY = decodeString(0, new byte[0]);
+    public static final String LIGHT_KEY = decodeString(0, new byte[0]);
+    public static final String REPLACE_KEY = decodeString(0, new byte[0]);
+    public static final String uppercaseTextKey = REMINDER_ENABLED_KEY;
+    public static final String collapseNewlinesKey = VIBRATE_KEY;
+    public static final String trimWhitespaceKey = NOTIFY_KEY;
+    public static final String lowercaseTextKey = SOUND_KEY;
+    public static final String useLineSeparatorKey = LIGHT_KEY;
+    public static final String replaceCharactersKey = REPLACE_KEY;
+    public static final String showArtistKey = REMINDER_ENABLED_KEY;
+    public static final String showAlbumKey = VIBRATE_KEY;
+    public static final String showTitleKey = NOTIFY_KEY;
+    public static final String showSenderKey = SOUND_KEY;
+    public static final String showArtistNameKey = REPLACE_KEY;
+    public static final String MISC_FLAG_KEY = decodeString(0, new byte[0]);
+    /** Text handling of messages sent to the watch: six flags, the line separator and the character replacements. */
+    public static final Object[][] DEFAULTS = {{"pref_text_reminder_repeat_interval", 20L}, {REMINDER_ENABLED_KEY, false},
+            {VIBRATE_KEY, false}, {NOTIFY_KEY, false}, {SOUND_KEY, false}, {LIGHT_KEY, false},
+            {"pref_text_line_separator_value", System.lineSeparator()}, {REPLACE_KEY, false},
+            {"pref_text_character_replacement_value", null}};
+    public static final Object[][] preferenceGroupKey = DEFAULTS;
+    public static final Object[][] musicTextKeys = DEFAULTS;
+    /** Calls: alert, text, vibration, missed-call alert, reject action, and each messenger's calls. */
+    public static final Object[][] defaults = {{"pref_call", false}, {"pref_call_text", false},
+            {"pref_call_vibration_times", 0}, {"pref_call_notification_end", false}, {"pref_call_missed", false},
+            {"pref_call_missed_alert", DEFAULT_MISSED_ALERT}, {"pref_call_button_reject_action", "REJECT"},
+            {"pref_call_net_text", false}, {"pref_call_net_messenger", false}, {"pref_call_net_whatsapp", false},
+            {"pref_call_net_viber", false}, {"pref_call_net_skype", false}, {"pref_call_net_telegram", false},
+            {"pref_call_net_line", false}, {"pref_call_kakao_talk", false}, {"pref_call_net_google_mail", false},
+            {"pref_call_net_google_duo", false}, {"pref_call_net_teams", false}, {"pref_call_net_signal", false},
+            {"pref_call_net_discord", false}, {"pref_call_net_slack", false}, {"pref_call_net_notification_end", false}};
+    /** Pulse measuring and the pulse and workout heart-rate alerts. */
+    public static final Object[][] stateKeys = {{"pref_pulse", null}, {"pref_pulse_time_start", 25200000L},
+            {"pref_pulse_time_end", 79200000L}, {pulseEnabledKey, false}, {"pref_pulse_heart_rate_low", 62},
+            {"pref_pulse_heart_rate_high", 102}, {"pref_pulse_heart_rate_time_start", 28800000L},
+            {"pref_pulse_heart_rate_time_end", 75600000L}, {workoutEnabledKey, false},
+            {"pref_workout_heart_rate_low", 72}, {"pref_workout_heart_rate_high", 142}};
+    public static final Object[][] PULSE_KEYS = stateKeys;
+    /** The values the app state caches: the log switch, the call settings and the hidden flags. */
+    public static final Object[][] defaultPairs = {{"pref_log", false}, {MISC_FLAG_KEY, true}, {"pref_call", false},
+            {"pref_call_text", false}, {"pref_call_missed", false}, {"pref_call_missed_alert", DEFAULT_MISSED_ALERT},
+            {"pref_call_net_text", false}, {"pref_call_net_messenger", false}, {"pref_call_net_whatsapp", false},
+            {"pref_call_net_viber", false}, {"pref_call_net_skype", false}, {"pref_call_net_telegram", false},
+            {"pref_call_net_line", false}, {"pref_call_kakao_talk", false}, {"pref_call_net_google_mail", false},
+            {"pref_call_net_google_duo", false}, {"pref_call_net_teams", false}, {"pref_call_net_signal", false},
+            {"pref_call_net_discord", false}, {"pref_call_net_slack", false}};
     public static final String[] MENU_ITEM_KEYS = {"pref_menu_item_2", "pref_menu_item_3"};
 
     public static String decodeString(int shift, byte[] bytes) {

@@ -1,12 +1,13 @@
 package app.settings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DrawableResolver;
+import adapters.DrawableResolver;
 
 import hu.selronia.quatedex.R;
 
@@ -25,7 +26,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.internal.ads.cOm1_2.throw_(parent, R.layout.layout_color, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_color, parent, false);
         return new ColorViewHolder(this, view);
     }
 

@@ -9,7 +9,7 @@ import app.dialog.RoundedCornerDialog;
 
 import app.ui.BackgroundTask;
 
-import app.util.DrawableResolver;
+import adapters.DrawableResolver;
 
 import android.app.Activity;
 import android.app.Dialog;

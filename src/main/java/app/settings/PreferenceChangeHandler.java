@@ -12,7 +12,7 @@ import app.core2.SharedHolder;
 
 import app.ui2.TaskRunnable;
 
-import app.util.DrawableResolver;
+import adapters.DrawableResolver;
 
 import hu.selronia.quatedex.DeviceIntentService;
 import hu.selronia.quatedex.R;

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,7 +34,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.internal.ads.cOm1_2.throw_(parent, R.layout.layout_theme, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_theme, parent, false);
         return new ThemeViewHolder(this, view);
     }
 

@@ -9,7 +9,7 @@ import app.ads.AdActivity;
 
 import app.ui.BackgroundTask;
 
-import app.util.DrawableResolver;
+import adapters.DrawableResolver;
 import app.util.LockMap;
 
 import checks.FeatureCheck;
