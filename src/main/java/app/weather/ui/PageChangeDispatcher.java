@@ -62,7 +62,7 @@ public final class PageChangeDispatcher extends Com2_2 {
         switch (this.type) {
             case 0: {
                 WeatherMainFragment weatherMainFragment = (WeatherMainFragment) obj;
-                weatherMainFragment.binding.viewPager.setUserInputEnabled(i == 0 || !weatherMainFragment.preferences().isConstEnabled());
+                weatherMainFragment.binding.pager.setUserInputEnabled(i == 0 || !weatherMainFragment.preferences().isConstEnabled());
                 if (i == 1) {
                     Reference locationFragmentRef = weatherMainFragment.pagerAdapter.locationFragmentRef;
                     if (locationFragmentRef != null && locationFragmentRef.get() != null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStore
 
 import app.ads.BaseAdFragment
 import app.actionmode.createViewModelProvider
-import app.actionmode.getDefaultCreationExtras
+import app.actionmode.defaultCreationExtras as getDefaultCreationExtras
 import app.ui.binding.DashboardBinding
 import app.ui2.CallbackAdapter
 import app.ui2.ClickHandler

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelStore
 
 import app.ads.BaseAdFragment
 import app.actionmode.createViewModelProvider
-import app.actionmode.getDefaultCreationExtras
-import app.compat.PermissionUtils
+import app.actionmode.defaultCreationExtras as getDefaultCreationExtras
+import androidx.core.content.ContextCompat as PermissionUtils
 import app.core2.AppComponent
 import app.core2.MiBandSupport
 import app.core2.SharedHolder
@@ -82,8 +82,8 @@ class WeatherLocationFragment : BaseAdFragment(), OnMapReadyCallback {
             )
             // Both casts throw ClassCastException if the parent is not WeatherMainFragment; user
             // swiping is turned off only while the pager shows item 1.
-            if ((parentFragment as WeatherMainFragment).binding.viewPager.currentItem == 1) {
-                (parentFragment as WeatherMainFragment).binding.viewPager.isUserInputEnabled = false
+            if ((parentFragment as WeatherMainFragment).binding.pager.currentItem == 1) {
+                (parentFragment as WeatherMainFragment).binding.pager.isUserInputEnabled = false
             }
         }
     }

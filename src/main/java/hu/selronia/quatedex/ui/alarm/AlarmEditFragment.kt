@@ -9,7 +9,7 @@ import callbacks.AuthResultReceiver
 import app.ui2.BackPressCallback
 import app.ui2.DispatchObserver
 import common.EntityTask
-import compat.ReceiverCompat
+import compat.PermissionChecker as ReceiverCompat
 import app.core2.AppComponent
 import app.core2.SharedHolder
 import app.dialog3.ConfirmDialogFragment

@@ -27,7 +27,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import anim.AnimationHelper
-import base.BaseFragment
+import app.ads.BaseAdFragment as BaseFragment
 import com.google.android.material.card.MaterialCardView
 import common.AppChooserParams
 import common.AppPreferences
