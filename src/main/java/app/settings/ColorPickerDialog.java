@@ -24,10 +24,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.app.coM1_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.cOm9_2;
 
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.uimanager.ViewManager$LinearLayoutManagerSmoothScrollCenter;
+import hu.selronia.quatedex.uimanager.ViewManager;
 
 /**
  * Lists the colors from ModeConstants.DEFAULT_MODE. OK sends the chosen title back to the target
@@ -45,7 +44,7 @@ public final class ColorPickerDialog extends AppCompatDialogFragment implements 
     public void onClick(DialogInterface dialog, int which) {
         Intent data = new Intent();
         // The first entry stands for no color.
-        data.putExtra("com.example.watchapp.extra.result.COLOR", adapter.selectedPosition == 0 ? null : colors[adapter.selectedPosition].title);
+        data.putExtra("com.example.watchapp.extra.result.COLOR", adapter.selectedPosition == 0 ? (String) null : colors[adapter.selectedPosition].title);
         // The target fragment must be set by the caller; getTargetFragment() returns null
         // otherwise. Cancel has no listener and sends no result.
         getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, data);
@@ -79,7 +78,7 @@ public final class ColorPickerDialog extends AppCompatDialogFragment implements 
         recyclerView = content.findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(16);
-        cOm9_2 gridLayoutManager = new ViewManager$LinearLayoutManagerSmoothScrollCenter(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager gridLayoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(RecyclerView.VERTICAL);
         gridLayoutManager.N();
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new ColorAdapter(this);
@@ -107,7 +106,7 @@ public final class ColorPickerDialog extends AppCompatDialogFragment implements 
         if (recyclerView != null) {
             RecyclerView.ViewHolder viewHolder;
             for (int i = 0, count = recyclerView.getChildCount(); i < count; i++) {
-                viewHolder = recyclerView.c(recyclerView.getChildAt(i));
+                viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 viewHolder.itemView.setOnClickListener(null);
                 ((ColorViewHolder) viewHolder).swatch = null;
             }

@@ -10,7 +10,7 @@ import app.ads.AdActivity;
 import app.ui.BackgroundTask;
 
 import adapters.DrawableResolver;
-import app.util.LockMap;
+import collection.LockMap;
 
 import checks.FeatureCheck;
 
@@ -29,12 +29,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.app.coM1_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.cOm9_2;
 
 import app.dialog.RoundedCornerDialog;
 
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.uimanager.ViewManager$LinearLayoutManagerSmoothScrollCenter;
+import hu.selronia.quatedex.uimanager.ViewManager;
 
 import java.util.Arrays;
 
@@ -93,7 +92,7 @@ public final class ThemePickerDialog extends AppCompatDialogFragment implements 
         recyclerView = contentView.findViewById(R.id.theme_recycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(16);
-        cOm9_2 layoutManager = new ViewManager$LinearLayoutManagerSmoothScrollCenter(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         new CompletePositionHelper(0).attachToRecyclerView(recyclerView);
         AdActivity activity = (AdActivity) requireActivity();
@@ -138,7 +137,7 @@ public final class ThemePickerDialog extends AppCompatDialogFragment implements 
         adapter = null;
         if (recyclerView != null) {
             for (int i = 0, count = recyclerView.getChildCount(); i < count; i++) {
-                viewHolder = recyclerView.c(recyclerView.getChildAt(i));
+                viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 ((ThemeViewHolder) viewHolder).label = null;
                 viewHolder.itemView.setOnClickListener(null);
                 ((ThemeViewHolder) viewHolder).check = null;
