@@ -1,0 +1,84 @@
+package hu.selronia.quatedex;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import compat.NotificationBuilder;
+
+/**
+ * The foreground service that the background services hand their intents to when the app may not start
+ * them from the background (their intents carry the tag of the service they are meant for). While it
+ * exists, ON_CREATED, created and running are true.
+ */
+public class ForegroundIntentService extends Service {
+    public static final String CHANNEL_ID = "CHANNEL_ID_NOTIFICATION";
+    public static final int NOTIFICATION_ID = 9997;
+    public static final long[] vibratePattern = new long[0];
+    public static volatile boolean ON_CREATED;
+    public static volatile boolean created;
+    public static volatile boolean running;
+
+    /** Starts the service in the foreground with the intent. */
+    public static void startForegroundIntent(Context context, Intent intent) {
+        intent.putExtra("com.example.bandapp.extra.FOREGROUND_SERVICE", true);
+        ContextCompat.startForegroundService(context, intent);
+    }
+
+    public static void startIntent(Context context, Intent intent) {
+        startForegroundIntent(context, intent);
+    }
+
+    public static void startWithIntent(Context context, Intent intent) {
+        startForegroundIntent(context, intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        startForeground(NOTIFICATION_ID, createNotification());
+        ON_CREATED = true;
+        created = true;
+        running = true;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        ON_CREATED = false;
+        created = false;
+        running = false;
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    Notification createNotification() {
+        NotificationManagerCompat.from(this).createNotificationChannel(
+                new NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
+                        .setName(getString(R.string.app_name)).build());
+        NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), CHANNEL_ID);
+        builder.notification.icon = R.drawable.ic_notification;
+        builder.contentTitle = NotificationBuilder.styledText(getString(R.string.app_name));
+        builder.priority = -1;
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.localOnly = true;
+        builder.category = "service";
+        builder.showWhen = false;
+        builder.notification.vibrate = vibratePattern;
+        return builder.build();
+    }
+}
