@@ -4,6 +4,7 @@ import android.util.ArrayMap;
 
 import java.nio.charset.StandardCharsets;
 import java.util.EnumSet;
+import java.util.List;
 
 import weather.api.UnitSystem;
 
@@ -178,6 +179,16 @@ public abstract class PreferenceStore {
 
     public abstract boolean isCooperationAuth();
 
+    /** The stored purchase flags. */
+    public abstract boolean isPrimaryEnabled();
+
+    public abstract boolean isSecondaryEnabled();
+
+    public abstract boolean isTertiaryEnabled();
+
+    /** The main screen's visible cards, in order. */
+    public abstract List<?> getPrefMainCardsVisibleList();
+
     public abstract String getDeviceDistanceUnit();
 
     public abstract String getDeviceLiftWrist();
@@ -246,6 +257,22 @@ public abstract class PreferenceStore {
     public boolean[] getAuthState() {
         return new boolean[]{getBoolean(KEY_AUTH_BY_MI_FIT, false), getBoolean(KEY_AUTHENTICATED, false),
                 getBoolean(KEY_AUTH_SUCCEEDED, false)};
+    }
+
+    public List<?> getMainCards() {
+        return getPrefMainCardsVisibleList();
+    }
+
+    public boolean isDefaultEnabled() {
+        return isPrimaryEnabled();
+    }
+
+    public boolean isFinallyEnabled() {
+        return isSecondaryEnabled();
+    }
+
+    public boolean isThrowEnabled() {
+        return isTertiaryEnabled();
     }
 
     /** Whether the weather location follows the phone's location. */
