@@ -48,7 +48,7 @@ import reminders.ReminderEditFragmentArgs
 import reminders.ReminderEnabledObserver
 import app.ui.BackgroundTask2
 import ui.StubObserver
-import ui.ViewStyler
+import app.ui3.DispatchHolder as ViewStyler
 
 /**
  * Edits one reminder. The Calendar field maps day-button tags to weekdays, and the receiver waits
