@@ -39,7 +39,7 @@ public abstract class CubotAppBase extends BaseApplication implements ValueFacto
     }
 
     @Override
-    public final void onCreate() {
+    public void onCreate() {
         SingletonProvider singletonProvider;
         // The guard makes the wiring run only once, even if onCreate is called again.
         if (!initialized) {

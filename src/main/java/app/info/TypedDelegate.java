@@ -683,4 +683,12 @@ public class TypedDelegate implements cOm2_2, PAGAppOpenAdInteractionListener, P
                 return;
         }
     }
+    /**
+     * Kind 14 is the splash screen installer below Android 12: the activity leaves its splash
+     * theme for the theme that postSplashScreenTheme names (app.splash.SplashScreenInstaller does
+     * the same from S on).
+     */
+    public void install() {
+        app.splash.SplashScreenInstaller.applyPostSplashTheme((android.app.Activity) this.delegate);
+    }
 }
