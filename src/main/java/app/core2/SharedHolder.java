@@ -140,6 +140,57 @@ public final class SharedHolder implements ItemQueue,
     public static AppComponent getAppOrNull() {
         return AppComponent.instance;
     }
+    // The app state that the Application keeps in second (connection times, device, pulse settings), under
+    // the names that the code reaches it by.
+    public static AppStateStore getAppState() {
+        return getAppStateStore();
+    }
+    public static AppStateStore getSettings() {
+        return getAppStateStore();
+    }
+    public static AppStateStore getSession() {
+        return getAppStateStore();
+    }
+    public static AppStateStore getCurrent() {
+        return getAppStateStore();
+    }
+    public static AppStateStore getSecond() {
+        return getAppStateStore();
+    }
+    public static AppStateStore getBandManager() {
+        return getAppStateStore();
+    }
+    public static AppStateStore getBandService() {
+        return getAppStateStore();
+    }
+    public static AppStateStore getDeviceManager() {
+        return getAppStateStore();
+    }
+    // The application object, under the names that the code reaches it by.
+    public static AppComponent getDevice() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getWatchProvider() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getSettingsComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getDeviceComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getSecondComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getCurrentComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getLegacyComponent() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstAsComponentOrNull() {
+        return AppComponent.instance;
+    }
     public static android.content.Context getContext() {
         return AppComponent.instance;
     }
