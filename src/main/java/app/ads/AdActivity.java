@@ -282,7 +282,7 @@ public abstract class AdActivity extends AppCompatActivity implements DefaultLif
         } else {
             // Theme and bar colors are applied before super.onCreate, so they are in place when
             // the base class creates the window.
-            this.prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+            this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
             DispatchHolder.applyThemeFromPreferences(this, this.prefs);
             DispatchHolder.applyWindowBackground(this, this.prefs, false);
             boolean darkTheme = getResources().getBoolean(2131034120);

@@ -46,7 +46,7 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
     var binding: MainNavigationBinding? = null
 
     var navHostFragment: NavHostFragment? = null
-    var navController: NavHostController? = null
+    var navController: NavController? = null
     var appBarConfiguration: CompleteListener? = null
 
     lateinit var progressDrawable: ProgressDrawable
