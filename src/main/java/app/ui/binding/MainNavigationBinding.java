@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,5 +31,10 @@ public abstract class MainNavigationBinding extends ViewDataBinding
         this.bottomNavigation = bottomNavigation;
         this.secondaryNavigation = secondaryNavigation;
         this.tertiaryNavigation = tertiaryNavigation;
+    }
+
+    /** Inflates activity_main (the activity's root, with no parent) and binds it. */
+    public static MainNavigationBinding inflate(LayoutInflater inflater) {
+        return (MainNavigationBinding) ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.activity_main, null, false, null);
     }
 }

@@ -328,7 +328,7 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
             return (appBarConfiguration!!.data as HashSet<*>).contains(hostDestination.id)
         }
         val viewDestinationId =
-            NavigationLookup.findNavController(binding!!.navHostView).currentDestination!!.id
+            NavigationLookup.findNavController(binding!!.container).currentDestination!!.id
         return (appBarConfiguration!!.data as HashSet<*>).contains(viewDestinationId)
     }
 

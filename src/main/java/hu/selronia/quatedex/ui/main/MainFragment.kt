@@ -19,8 +19,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.animation.AnimatorSet
-import androidx.core.animation.ValueAnimator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.com7_2
@@ -77,7 +77,7 @@ import java.lang.ref.WeakReference
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import androidx.core.animation.AnimatorInflater as InterpolatorInflater
+import android.view.animation.AnimationUtils as InterpolatorInflater
 
 class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
 
