@@ -46,7 +46,7 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
     var binding: MainNavigationBinding? = null
 
     var navHostFragment: NavHostFragment? = null
-    var navController: NavHostController? = null
+    var navController: NavController? = null
     var appBarConfiguration: CompleteListener? = null
 
     lateinit var progressDrawable: ProgressDrawable
@@ -328,7 +328,7 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
             return (appBarConfiguration!!.data as HashSet<*>).contains(hostDestination.id)
         }
         val viewDestinationId =
-            NavigationLookup.findNavController(binding!!.navHostView).currentDestination!!.id
+            NavigationLookup.findNavController(binding!!.container).currentDestination!!.id
         return (appBarConfiguration!!.data as HashSet<*>).contains(viewDestinationId)
     }
 
