@@ -8,19 +8,20 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Base of the screens' view models. A screen hands its arguments in once (loadArguments or
- * setArguments) or asks for a load without them; each view model starts its work in one hook,
- * which the subclasses name onCreate, loadSettings, initialize, loadData, loadPreferences,
- * observeData, onArguments, onLoad, init or restoreState. Every load runs all of these hooks with
- * the arguments; the ones a subclass leaves alone do nothing.
+ * Base of the screens' view models. Each screen reads its state in one hook, which the subclasses
+ * name onCreate, loadSettings, initialize, loadData, loadPreferences, observeData, onArguments,
+ * onLoad, init or restoreState(Bundle): from the screen's navigation arguments when its fragment
+ * hands them in (loadArguments, setArguments), or from the stored settings when a view is made
+ * afresh or asks to read again (restoreState, release), where there are no arguments (null). Every
+ * read runs all of these hooks; the ones a subclass leaves alone do nothing.
  */
 public abstract class BaseViewModel extends AndroidViewModel {
 
-    /** Set by a view model while it loads; initialized is the same value under another name. */
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    /** True while the screen's state is being read; initialized is the same value. */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> initialized = loading;
 
-    /** The arguments last handed in; a load without arguments uses these. */
+    /** The arguments last handed in; loadData(), loadSettings() and initialize() read with these. */
     public Bundle arguments;
 
     public BaseViewModel(@NonNull Application application) {
@@ -36,9 +37,12 @@ public abstract class BaseViewModel extends AndroidViewModel {
         loadArguments(bundle);
     }
 
-    /** Runs the load again with the arguments handed in before, e.g. when a view is re-created. */
-    public final void restoreState() {
-        dispatchLoad(arguments);
+    public void restoreState() {
+        dispatchLoad(null);
+    }
+
+    public final void release() {
+        restoreState();
     }
 
     public final void loadData() {
@@ -55,11 +59,6 @@ public abstract class BaseViewModel extends AndroidViewModel {
 
     public final Application requireApplication() {
         return getApplication();
-    }
-
-    /** Forgets the arguments, so that the next load starts without them. */
-    public void release() {
-        arguments = null;
     }
 
     private void dispatchLoad(Bundle bundle) {
