@@ -13,7 +13,7 @@ import app.chart.util.ChartUtils;
 import app.core2.AppGuardNames;
 import app.keyset.SnackbarFactory;
 import app.ui.binding.OxygenDailyDetailsBindingBase;
-import popup.PopupMenuCompat;
+import app.menu.PopupMenuHelper;
 
 import hu.selronia.quatedex.model.DailyPeriodModel;
 import hu.selronia.quatedex.ui.main.MainActivity;
@@ -44,7 +44,7 @@ public final class DailyPeriodHolder extends RecyclerView.ViewHolder implements 
             PopupMenu popupMenu = new PopupMenu(((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).getContext(), view);
             popupMenu.inflate(2131689514);
             if (Build.VERSION.SDK_INT >= 29) {
-                PopupMenuCompat.forceShowIcons(popupMenu);
+                PopupMenuHelper.forceShowIcons(popupMenu);
             }
             popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this, 5));
             popupMenu.show();

@@ -20,7 +20,7 @@ import hu.selronia.quatedex.ui.main.MainActivity;
 
 import java.util.List;
 
-import compat.PopupMenuIcons;
+import app.menu.PopupMenuHelper;
 
 /**
  * A row in the daily list. Both the primary and the secondary view send their clicks here, and the
@@ -54,7 +54,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                 popupMenu.inflate(2131689515);
                 // Menu icons are forced visible only on API 29 and above.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    PopupMenuIcons.forceShowIcons(popupMenu);
+                    PopupMenuHelper.forceShowIcons(popupMenu);
                 }
                 popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this, 6));
                 popupMenu.show();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.WorkoutChartsBindingBase;
 
-import compat.PopupMenuCompat;
+import app.menu.PopupMenuHelper;
 
 import app.core2.MiBandSupport;
 
@@ -68,7 +68,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
             menu.inflate(2131689520);
             // Menu icons are forced visible only on API 29 and later.
             if (Build.VERSION.SDK_INT >= 29) {
-                PopupMenuCompat.forceShowIcons(menu);
+                PopupMenuHelper.forceShowIcons(menu);
             }
             // Menu item clicks go to a listener of kind 3 that is bound to this holder.
             menu.setOnMenuItemClickListener(new MenuItemClickListener(this, 3));

@@ -12,10 +12,10 @@ import app.bloodpressure.DetailsFragmentArgs;
 import app.ui2.DispatchObserver;
 import app.ui2.SortedItemCallback;
 
-import core.StringCodec;
+import app.core2.MiBandSupport;
 import app.core2.TouchEventTask;
 
-import ui.GlobalFunctions;
+import app.keyset.SnackbarFactory;
 
 import app.ui3.TimeUtils;
 
@@ -255,8 +255,8 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
                 refreshChart(false);
             } else {
                 try {
-                    GlobalFunctions.showMessage(getResources()
-                            .getIdentifier(StringCodec.decode(7,
+                    SnackbarFactory.make(getResources()
+                            .getIdentifier(MiBandSupport.decodeShiftedString(7,
                             new byte[]{}), "string", getContext().getPackageName()),
                             binding.coordinator).show();
                 } catch (Exception ignored) {
@@ -270,8 +270,8 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
                 refreshChart(false);
             } else {
                 try {
-                    GlobalFunctions.showMessage(getResources()
-                            .getIdentifier(StringCodec.decode(7,
+                    SnackbarFactory.make(getResources()
+                            .getIdentifier(MiBandSupport.decodeShiftedString(7,
                             new byte[]{}), "string", getContext().getPackageName()),
                             binding.coordinator).show();
                 } catch (Exception ignored) {
@@ -285,8 +285,8 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
                 refreshChart(false);
             } else {
                 try {
-                    GlobalFunctions.showMessage(getResources()
-                            .getIdentifier(StringCodec.decode(7,
+                    SnackbarFactory.make(getResources()
+                            .getIdentifier(MiBandSupport.decodeShiftedString(7,
                             new byte[]{}), "string", getContext().getPackageName()),
                             binding.coordinator).show();
                 } catch (Exception ignored) {
@@ -300,8 +300,8 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
                 refreshChart(false);
             } else {
                 try {
-                    GlobalFunctions.showMessage(getResources()
-                            .getIdentifier(StringCodec.decode(7,
+                    SnackbarFactory.make(getResources()
+                            .getIdentifier(MiBandSupport.decodeShiftedString(7,
                             new byte[]{}), "string", getContext().getPackageName()),
                             binding.coordinator).show();
                 } catch (Exception ignored) {
