@@ -159,8 +159,8 @@ class BloodOxygenMainFragment :
                     view, R.string.warning_info,
                     8000
             )
-            snackbar.import_(5)
-            snackbar.package_()
+            snackbar.setTextMaxLines(5)
+            snackbar.show()
         }
     }
 

@@ -90,7 +90,7 @@ class BloodPressureMainFragment : BaseAdFragment(), WatchCallback {
         // five lines.
         if (active && !SharedHolder.getInstance().isSubscribed()) {
             val snackbar = SnackbarFactory.make(view, 2132017726, 8000)
-            snackbar.setMaxLines(5)
+            snackbar.setTextMaxLines(5)
             snackbar.show()
         }
     }

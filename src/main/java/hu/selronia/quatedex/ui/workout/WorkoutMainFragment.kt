@@ -76,8 +76,8 @@ class WorkoutMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     override fun onStart(owner: LifecycleOwner) {
         if (active && !SharedHolder.getInstance().isActivityTrackerEnabled()) {
             SnackbarFactory.make(view, R.string.workout_main_activity_tracker_inactive, 8000).apply {
-                import_(5)
-                package_()
+                setTextMaxLines(5)
+                show()
             }
         }
     }
