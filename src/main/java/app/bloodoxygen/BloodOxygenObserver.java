@@ -1,12 +1,11 @@
 package app.bloodoxygen;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
 import androidx.paging.PagingData;
-import androidx.paging.lPT6;
 
-import config.PageSettings;
+import androidx.paging.PagingConfig;
 import paging.PagingSourceFactory;
 
 import java.util.List;
@@ -31,10 +30,9 @@ public final class BloodOxygenObserver implements Observer {
             BloodOxygenNormalizeFragment fragments = this.fragment;
             // Each record change builds a fresh pager, which is observed under the view lifecycle
             // owner by a kind 1 observer.
-            PageSettings config = new PageSettings(3, 2, 6);
+            PagingConfig config = new PagingConfig(3, 2, false, 6);
             PagingSourceFactory pagingSourceFactory0 = new PagingSourceFactory(fragments, 1);
-            com8_2.throws_(new LPT2(new lPT6(pagingSourceFactory0, null), config).super_)
-                .throw_(fragments.getViewLifecycleOwner(), new BloodOxygenObserver(fragments, 1));
+            PagingLiveData.getLiveData(new Pager(config, pagingSourceFactory0)).observe(fragments.getViewLifecycleOwner(), new BloodOxygenObserver(fragments, 1));
             return;
          }
          default: {

@@ -1,12 +1,11 @@
 package app.bloodoxygen;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingData;
 
-import pagingconfig.ChartPageConfig;
+import androidx.paging.PagingConfig;
 import pagingsource.PagingSourceFactory;
 
 import java.util.List;
@@ -29,12 +28,12 @@ public final class PeriodListObserver implements Observer {
             case 0:
                 List list = (List) obj;
                 bloodOxygenChartFragment.getClass();
-                ChartPageConfig pageConfig = new ChartPageConfig(3, 2, 6);
+                PagingConfig pageConfig = new PagingConfig(3, 2, false, 6);
                 PagingSourceFactory sourceFactory = new PagingSourceFactory(bloodOxygenChartFragment, 4);
-                com8_2.throws_(new LPT2(new lPT6(sourceFactory, null), pageConfig).super_).throw_(bloodOxygenChartFragment.getViewLifecycleOwner(), new PeriodListObserver(bloodOxygenChartFragment, 1));
+                PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(bloodOxygenChartFragment.getViewLifecycleOwner(), new PeriodListObserver(bloodOxygenChartFragment, 1));
                 return;
             default:
-                bloodOxygenChartFragment.adapter.submitData(bloodOxygenChartFragment.getViewLifecycleOwner().getLifecycle(), (lpt7_2) obj);
+                bloodOxygenChartFragment.adapter.submitData(bloodOxygenChartFragment.getViewLifecycleOwner().getLifecycle(), (PagingData) obj);
                 return;
         }
     }

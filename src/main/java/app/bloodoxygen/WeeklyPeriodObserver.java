@@ -1,14 +1,13 @@
 package app.bloodoxygen;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingData;
 
 import app.actionmode.ActionModeUtilsKt;
 import hu.selronia.quatedex.model.WeeklyPeriodModel;
-import pagingconfig.ChartPageConfig;
+import androidx.paging.PagingConfig;
 import pagingsource.PagingSourceFactory;
 import watchface.PeriodModel;
 
@@ -59,14 +58,14 @@ public final class WeeklyPeriodObserver implements Observer {
                             seen.add(Long.valueOf(periodModel.timeStart));
                         }
                     }
-                    ChartPageConfig pageConfig = new ChartPageConfig(3, 2, 6);
+                    PagingConfig pageConfig = new PagingConfig(3, 2, false, 6);
                     PagingSourceFactory sourceFactory = new PagingSourceFactory(bloodOxygenHistoryFragment, 3);
-                    com8_2.throws_(new LPT2(new lPT6(sourceFactory, null), pageConfig).super_).throw_(bloodOxygenHistoryFragment.getViewLifecycleOwner(), new WeeklyPeriodObserver(bloodOxygenHistoryFragment, 1));
+                    PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(bloodOxygenHistoryFragment.getViewLifecycleOwner(), new WeeklyPeriodObserver(bloodOxygenHistoryFragment, 1));
                     return;
                 }
                 return;
             default:
-                bloodOxygenHistoryFragment.adapter.submitData(bloodOxygenHistoryFragment.getViewLifecycleOwner().getLifecycle(), (lpt7_2) obj);
+                bloodOxygenHistoryFragment.adapter.submitData(bloodOxygenHistoryFragment.getViewLifecycleOwner().getLifecycle(), (PagingData) obj);
                 return;
         }
     }

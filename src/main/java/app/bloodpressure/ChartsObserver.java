@@ -1,12 +1,11 @@
 package app.bloodpressure;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingData;
 
-import pager.ChartPageConfig;
+import androidx.paging.PagingConfig;
 import pagingsource.PagingSourceFactory;
 
 import java.util.List;
@@ -32,19 +31,18 @@ public final class ChartsObserver implements Observer {
                 BloodPressureChartFragment bloodPressureChartFragment = this.fragment;
                 bloodPressureChartFragment.getClass();
                 // Fixed page config, with no calendar switch as in PeriodsObserver.
-                ChartPageConfig vm_pagerConfig = new ChartPageConfig(3, 2, 6);
+                PagingConfig vm_pagerConfig = new PagingConfig(3, 2, false, 6);
                 PagingSourceFactory pagingSourceFactory = new PagingSourceFactory(bloodPressureChartFragment,
                         8);
-                lPT6 pageEventsFlow =
-                        new lPT6(pagingSourceFactory, null);
+                Object pageEventsFlow = pagingSourceFactory;
                 // Each list change builds a new pager and observer bound to the view lifecycle.
-                com8_2.throws_(new LPT2(pageEventsFlow, vm_pagerConfig).super_).throw_(bloodPressureChartFragment.getViewLifecycleOwner(),
+                PagingLiveData.getLiveData(new Pager(vm_pagerConfig, (kotlin.jvm.functions.Function0) pageEventsFlow)).observe(bloodPressureChartFragment.getViewLifecycleOwner(),
                         new ChartsObserver(bloodPressureChartFragment, 1));
                 return;
             default:
-                lpt7_2 pagingData = (lpt7_2) obj;
+                PagingData pagingData = (PagingData) obj;
                 BloodPressureChartFragment fragment2 = this.fragment;
-                fragment2.adapter.default__2(fragment2.getViewLifecycleOwner()
+                fragment2.adapter.submitData(fragment2.getViewLifecycleOwner()
                         .getLifecycle(), pagingData);
         }
     }

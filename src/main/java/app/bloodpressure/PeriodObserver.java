@@ -1,13 +1,12 @@
 package app.bloodpressure;
 
 import androidx.lifecycle.CoM6_2;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingData;
 
 import app.actionmode.ActionModeUtilsKt;
-import app.paging.ChartPageConfig;
+import androidx.paging.PagingConfig;
 import app.source.PagingSourceFactory;
 import watchface.PeriodModel;
 
@@ -101,17 +100,17 @@ public final class PeriodObserver
                         }
                     }
 
-                    ChartPageConfig config = new ChartPageConfig(3,
-                            2,6);
+                    PagingConfig config = new PagingConfig(3,
+                            2, false, 6);
                     PagingSourceFactory sourceFactory = new PagingSourceFactory(fragment, 7);
-                    LPT2 pager = new LPT2(new lPT6(sourceFactory,
-                            null),config);
+                    Pager pager = new Pager(config,
+                            sourceFactory);
 
 
                     // The paged results are observed with a mode-1 observer on the view lifecycle,
                     // so updates stop with the view.
-                    com8_2.throws_(pager.super_).
-                            throw_(fragment.
+                    PagingLiveData.getLiveData(pager).
+                            observe(fragment.
                                     getViewLifecycleOwner(), new PeriodObserver((BloodPressureHistoryFragment)fragment, 1));
                 }
                 return;
@@ -124,8 +123,8 @@ public final class PeriodObserver
                 // Paging data is submitted against the view lifecycle, not the fragment's own
                 // lifecycle.
                 fragment.adapter.
-                      default__2(fragment.getViewLifecycleOwner().getLifecycle(),
-                            ( lpt7_2) pagingData);
+                      submitData(fragment.getViewLifecycleOwner().getLifecycle(),
+                            ( PagingData) pagingData);
                 return;
             }
         }

@@ -1,12 +1,11 @@
 package app.bloodpressure;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingData;
 
-import pager.ChartPageConfig;
+import androidx.paging.PagingConfig;
 import pagingsource.PagingSourceFactory;
 
 import java.util.List;
@@ -32,22 +31,21 @@ public final class PeriodsObserver implements Observer {
                 BloodPressureChartFragment2 bloodPressureChartFragment2 = this.fragment;
                 // The third config value is 4 when adapter.calendar equals "CALENDAR" and 6
                 // otherwise. Calling equals on the literal keeps a null calendar from throwing.
-                ChartPageConfig vm_pagerConfig = new ChartPageConfig(3, 2, "CALENDAR"
+                PagingConfig vm_pagerConfig = new PagingConfig(3, 2, false, "CALENDAR"
                         .equals(bloodPressureChartFragment2.adapter.calendar) ? 4 : 6);
                 PagingSourceFactory pagingSourceFactory = new PagingSourceFactory(bloodPressureChartFragment2,
                         6);
-                lPT6 pageEventsFlow =
-                        new lPT6(pagingSourceFactory, null);
+                Object pageEventsFlow = pagingSourceFactory;
                 // Every list change builds a new pager and attaches a new kind-1 observer to the
                 // view lifecycle.
-                com8_2.throws_(new LPT2(pageEventsFlow, vm_pagerConfig).super_).throw_(bloodPressureChartFragment2.getViewLifecycleOwner(),
+                PagingLiveData.getLiveData(new Pager(vm_pagerConfig, (kotlin.jvm.functions.Function0) pageEventsFlow)).observe(bloodPressureChartFragment2.getViewLifecycleOwner(),
                         new PeriodsObserver(bloodPressureChartFragment2, 1));
                 return;
             default:
-                lpt7_2 pagingData = (lpt7_2) obj;
+                PagingData pagingData = (PagingData) obj;
                 BloodPressureChartFragment2 chartFragment = this.fragment;
                 // Submission is tied to the view lifecycle, not the fragment's.
-                chartFragment.adapter.default__2(chartFragment.getViewLifecycleOwner()
+                chartFragment.adapter.submitData(chartFragment.getViewLifecycleOwner()
                         .getLifecycle(), pagingData);
         }
     }

@@ -1,12 +1,11 @@
 package app.workout.chart;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
 import androidx.paging.PagingData;
-import androidx.paging.lPT6;
 
-import config.ChartPageConfig;
+import androidx.paging.PagingConfig;
 
 import java.util.List;
 
@@ -35,11 +34,11 @@ public final class ChartDataObserver implements Observer {
                 WorkoutListFragment workoutListFragment = this.owner;
                 // Throws NullPointerException when no owner was given.
                 workoutListFragment.getClass();
-                ChartPageConfig pageConfig = new ChartPageConfig(3, 2, 4);
+                PagingConfig pageConfig = new PagingConfig(3, 2, false, 4);
                 ChartSourceFactory sourceFactory = new ChartSourceFactory(workoutListFragment, 16);
                 // The pager is observed with the view lifecycle owner, and its observer is a new
                 // instance with kind 1, which goes to the default branch.
-                com8_2.throws_(new LPT2(new lPT6(sourceFactory, null), pageConfig).super_).throw_(workoutListFragment.getViewLifecycleOwner(), new ChartDataObserver(workoutListFragment, 1));
+                PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(workoutListFragment.getViewLifecycleOwner(), new ChartDataObserver(workoutListFragment, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;

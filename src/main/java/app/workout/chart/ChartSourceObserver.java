@@ -1,12 +1,11 @@
 package app.workout.chart;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
 import androidx.paging.PagingData;
-import androidx.paging.lPT6;
 
-import config.ChartPageConfig;
+import androidx.paging.PagingConfig;
 
 import java.util.List;
 
@@ -36,10 +35,10 @@ public final class ChartSourceObserver implements Observer {
                 // The display mode is read only when the list changes. A later mode switch takes
                 // effect on the next list change. "CALENDAR" gives 4 and anything else gives 6.
                 int i = "CALENDAR".equals(monthlyChartFragment.adapter.displayMode) ? 4 : 6;
-                ChartPageConfig pageConfig = new ChartPageConfig(3, 2, i);
+                PagingConfig pageConfig = new PagingConfig(3, 2, false, i);
                 ChartSourceFactory sourceFactory = new ChartSourceFactory(monthlyChartFragment, 17);
                 // The pager is observed with the view lifecycle owner through a kind 1 instance.
-                com8_2.throws_(new LPT2(new lPT6(sourceFactory, null), pageConfig).super_).throw_(monthlyChartFragment.getViewLifecycleOwner(), new ChartSourceObserver(monthlyChartFragment, 1));
+                PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(monthlyChartFragment.getViewLifecycleOwner(), new ChartSourceObserver(monthlyChartFragment, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;

@@ -1,13 +1,12 @@
 package app.workout.chart;
 
 import androidx.lifecycle.CoM6_2;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+import androidx.paging.PagingData;
 
 import app.actionmode.ActionModeUtilsKt;
-import app.config.ChartPageConfig;
+import androidx.paging.PagingConfig;
 import app.paging.WeeklyPeriodSourceFactory;
 import hu.selronia.quatedex.model.WeeklyPeriodModel;
 import watchface.PeriodModel;
@@ -71,18 +70,18 @@ public final class WeekPeriodObserver implements CoM6_2 {
                             hashSet.add(item.timeStart);
                         }
                     }
-                    ChartPageConfig chartPageConfig = new ChartPageConfig(3, 2, 6);
+                    PagingConfig chartPageConfig = new PagingConfig(3, 2, false, 6);
                     WeeklyPeriodSourceFactory weeklyPeriodSourceFactory = new WeeklyPeriodSourceFactory(calendarChartFragment, 18);
                     // The paged list is observed with a kind-1 instance of this class, bound to
                     // the view lifecycle.
-                    com8_2.throws_(new LPT2(new lPT6(weeklyPeriodSourceFactory, null), chartPageConfig).super_).throw_(calendarChartFragment.getViewLifecycleOwner(), new WeekPeriodObserver(calendarChartFragment, 1));
+                    PagingLiveData.getLiveData(new Pager(chartPageConfig, weeklyPeriodSourceFactory)).observe(calendarChartFragment.getViewLifecycleOwner(), new WeekPeriodObserver(calendarChartFragment, 1));
                     return;
                 }
                 return;
             default:
                 CalendarChartFragment calendarChartFragment2 = this.fragment;
-                // The paged data must be an lpt7_2. It is submitted with the view's lifecycle.
-                calendarChartFragment2.adapter.default__2(calendarChartFragment2.getViewLifecycleOwner().getLifecycle(), (lpt7_2) data);
+                // The paged data must be an PagingData. It is submitted with the view's lifecycle.
+                calendarChartFragment2.adapter.submitData(calendarChartFragment2.getViewLifecycleOwner().getLifecycle(), (PagingData) data);
                 return;
         }
     }

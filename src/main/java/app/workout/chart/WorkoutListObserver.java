@@ -1,12 +1,11 @@
 package app.workout.chart;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
 import androidx.paging.PagingData;
-import androidx.paging.lPT6;
 
-import config.ChartPageConfig;
+import androidx.paging.PagingConfig;
 
 import java.util.List;
 
@@ -35,11 +34,11 @@ public final class WorkoutListObserver implements Observer {
                 YearlyChartFragment fragment = this.owner;
                 // Throws NullPointerException when no owner was given.
                 fragment.getClass();
-                ChartPageConfig pageConfig = new ChartPageConfig(3, 2, 6);
+                PagingConfig pageConfig = new PagingConfig(3, 2, false, 6);
                 ChartSourceFactory sourceFactory = new ChartSourceFactory(fragment, 19);
                 // The pager is observed with the view lifecycle owner, not the fragment, and its
                 // observer is this class with kind 1.
-                com8_2.throws_(new LPT2(new lPT6(sourceFactory, null), pageConfig).super_).throw_(fragment.getViewLifecycleOwner(), new WorkoutListObserver(fragment, 1));
+                PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(fragment.getViewLifecycleOwner(), new WorkoutListObserver(fragment, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;
