@@ -40,13 +40,13 @@ import app.core2.PreferenceStore
 import app.core2.SharedHolder
 import app.effects.FadeTransition
 import app.effects.MaterialTransition
-import app.effects.TransitionPath
-import app.effects.ViewTarget
+import com.google.android.material.transition.MaterialArcMotion as TransitionPath
+import com.google.android.material.transition.MaterialContainerTransform as ViewTarget
 import app.executor.DbExecutor
 import app.keyset.SnackbarFactory
 import app.motion.AnimUtils
-import app.transition.AnimationRunner
-import app.transition.TransitionRunner
+import androidx.transition.Transition as AnimationRunner
+import androidx.transition.Transition as TransitionRunner
 import app.ui2.ClickHandler
 import app.ui2.LiveDataObserver
 import app.ui3.APIs
@@ -584,15 +584,15 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         val duration = AnimUtils.getDurationFromTheme(activity, 2130969577, 500)
         AnimUtils.getInterpolatorFromTheme(activity, 2130969592, null)
         val cover = ViewTarget()
-        cover.duration = duration.toLong()
+        cover.setDuration(duration.toLong())
         cover.drawingViewId = 0
-        cover.setPath(TransitionPath())
-        cover.holdAtEnd = false
+        cover.setPathMotion(TransitionPath())
+        cover.isHoldAtEndEnabled = false
         val context = context
         // getPrefs() returns null when detached, which makes this assertion throw. A saved theme
         // value takes precedence over the theme's colorBackground.
         val theme = getPrefs()!!.getString("pref_theme_window_background", null)
-        cover.containerColor = if (theme != null) {
+        cover.setAllContainerColors(if (theme != null) {
             APIs.resolveThemeId(theme)
         } else {
             SnackbarFactory.resolveColor(
@@ -600,7 +600,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 android.R.attr.colorBackground,
                 0
             )
-        }
+        })
         sharedElementEnterTransition = cover
         if (pageTracker != null && sharedElementEnterTransition != null) {
             val tracker = pageTracker!!

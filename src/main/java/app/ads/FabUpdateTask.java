@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.animation.AnimationRunner;
-import app.animation.AnimationStep;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -13,10 +13,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import hu.selronia.quatedex.R;
 
 /**
- * One animation step with two actions chosen by variant: 0 updates the settings FAB, and any other
- * value marks the fragment's view lifecycle helper active.
+ * Runs when the fragment transition it listens to ends, with two actions chosen by variant: 0
+ * shows the settings FAB, and any other value marks the fragment's view lifecycle helper active.
  */
-public final class FabUpdateTask extends AnimationStep {
+public final class FabUpdateTask extends TransitionListenerAdapter {
     public final BaseAdFragment fragment;
     public final int actionType;
 
@@ -27,11 +27,11 @@ public final class FabUpdateTask extends AnimationStep {
     }
 
     @Override
-    public final void run(AnimationRunner ringTone2) {
+    public final void onTransitionEnd(Transition ringTone2) {
         switch (this.actionType) {
             case 0: {
-                // Each branch reports completion to the runner before doing its work.
-                ringTone2.complete(this);
+                // Each branch stops listening to the transition before doing its work.
+                ringTone2.removeListener(this);
                 Fragment fragment = this.fragment;
                 // The FAB is touched only while the fragment has a view and is not being removed;
                 // if no view has that id, nothing happens.
@@ -39,16 +39,16 @@ public final class FabUpdateTask extends AnimationStep {
                     View view = fragment.getView().findViewById(R.id.user_settings_fab);
                     if (view != null) {
                         if (view instanceof ExtendedFloatingActionButton) {
-                            ((ExtendedFloatingActionButton) view).continue_(0);
+                            ((ExtendedFloatingActionButton) view).show();
                         } else if (view instanceof FloatingActionButton) {
-                            ((FloatingActionButton) view).throw_(true);
+                            ((FloatingActionButton) view).show();
                         }
                     }
                 }
             }
             break;
             default: {
-                ringTone2.complete(this);
+                ringTone2.removeListener(this);
                 this.fragment.viewLifecycleHelper.setActive(Boolean.TRUE);
             }
         }
