@@ -108,7 +108,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     val viewLifecycleObserver = MutableLiveData<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
         if (shouldShowAds()) {
             val uuid = UUID.randomUUID().toString()
             requestId = uuid
@@ -128,7 +128,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     abstract fun shouldAutoLoad(): Boolean
 
     override fun onStart() {
-        super.onStart()
+        super<Fragment>.onStart()
         // The tracking flag is passed on as skipLoading, so when the store reports it as enabled,
         // the native and banner loads do nothing.
         val tracking = SharedHolder.getLegacyComponent()
@@ -347,9 +347,9 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         // activity finishes and the banner is left alone.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             val nav: NavController = NavHostFragment.findNavController(this)
-            var navigated = nav.implements_()
+            var navigated = nav.navigateUp()
             if (!navigated) {
-                navigated = nav.instanceof_()
+                navigated = nav.popBackStack()
                 if (!navigated) {
                     requireActivity().finish()
                 }
@@ -560,7 +560,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         (navController ?: NavHostFragment.findNavController(this))
             .currentBackStackEntry!!
             .savedStateHandle
-            .finally_("AXIS_Y", "ANIMATION_EXIT")
+            .set("ANIMATION_EXIT", "AXIS_Y")
     }
 
     fun applyFadeExit() {
@@ -680,7 +680,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             if (nav != null) {
                 transitionName = nav.currentBackStackEntry!!
                     .savedStateHandle
-                    .extends_<String>("ANIMATION_EXIT")
+                    .remove<String>("ANIMATION_EXIT")
             }
             // With no saved marker, top-level screens use the Z-axis set, transitionType -1 uses
             // fade-through, 0 uses vertical, 1 uses scale, and any other value sets nothing.
@@ -753,7 +753,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 val adObservers = viewLifecycleObserver
                 // The flag is reset only if the LiveData already holds a value.
                 if (adObservers.isInitialized) {
-                    adObservers.strictfp_(false)
+                    adObservers.value = false
                 }
                 var adEnter = enterTransition as AnimationRunner?
                 var adExit = reenterTransition as AnimationRunner?
