@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
-import app.chart.util.readBloodOxygenSettings
+import app.chart.util.ChartUtils.readBloodOxygenSettings
 import app.chooser.AppDiffCallback
 import app.ui.binding.HistoryItemBinding
 import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMainFragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
 import app.chooser.AppDiffCallback
-import app.prefs.ChartPreferences
+import app.chart.util.ChartUtils.readBloodOxygenSettings
 import app.ui.binding.RecyclerListBinding
 import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMainFragment
 import java.lang.ref.WeakReference
@@ -81,7 +81,7 @@ class BloodOxygenHistoryFragment : BaseAdFragment() {
         periodAdapter.fragmentRef = WeakReference(this)
         (periodAdapter.fragmentRef!!.get() as BloodOxygenHistoryFragment).adManager
         periodAdapter.parameter =
-            ChartPreferences.read((periodAdapter.fragmentRef!!.get() as BloodOxygenHistoryFragment).prefs)
+            readBloodOxygenSettings((periodAdapter.fragmentRef!!.get() as BloodOxygenHistoryFragment).prefs)
         val calendar: Calendar = Calendar.getInstance()
         periodAdapter.calendar = calendar
         // Start of the current day

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
-import app.chart.util.readBloodPressureSettings
+import app.chart.util.ChartUtils.readBloodPressureSettings
 import app.chooser.AppDiffCallback
 import app.ui.binding.HistoryItemBinding
 import hu.selronia.quatedex.ui.blood_pressure.BloodPressureMainFragment

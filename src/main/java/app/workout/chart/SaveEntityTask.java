@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.lPt3;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
-import details.ChartAdapter;
+import app.chart.ChartAdapter;
 import app.chart.DeleteClickListener;
 
 import executor.DbExecutor;

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
-import details.ChartAdapter;
+import app.chart.ChartAdapter;
 import app.chart.DeleteClickListener;
 
 import hu.selronia.quatedex.db.AppDatabase;

@@ -4,7 +4,7 @@ import app.ui2.SortedItemCallback;
 import app.ui2.TaskRunnable;
 import app.ui2.DispatchObserver;
 
-import adapters.ChartAdapter;
+import app.chart.ChartAdapter;
 
 import app.workout.chart.WorkoutDetailsArgs;
 import app.workout.chart.WorkoutDetailsClickListener;
