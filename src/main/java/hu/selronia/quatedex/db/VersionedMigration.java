@@ -90,7 +90,7 @@ public final class VersionedMigration extends androidx.room.migration.Migration 
         final String gender = ((AppComponent)SharedHolder.getFirst()).getPreferences().getString("pref_user_gender", "MALE");
         final int height = ((AppComponent)SharedHolder.getFirst()).getPreferences().getHeight();
         final int weight = ((AppComponent)SharedHolder.getFirst()).getPreferences().getWeight();
-        final WatchConstants watchPrefs = SharedHolder.getSecond().getPreferences();
+        final WatchConstants watchPrefs = SharedHolder.getSecond().getDevice();
         DeviceSupportBase deviceSupportBase;
         // Without a stored watch, or with an unsupported one, the values come from the NO_WATCH
         // device support.
