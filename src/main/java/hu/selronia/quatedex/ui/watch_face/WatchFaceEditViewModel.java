@@ -21,7 +21,7 @@ public class WatchFaceEditViewModel extends BaseViewModel {
     }
 
     @Override
-    public void init(Bundle args) {
+    public void onCreate(Bundle args) {
 
         // Filled only on the first init, so a retained view model keeps its current values instead
         // of reading args again.

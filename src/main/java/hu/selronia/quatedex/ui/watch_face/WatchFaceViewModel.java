@@ -25,7 +25,7 @@ public class WatchFaceViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onLoad(Bundle savedState) {
+    public final void onCreate(Bundle savedState) {
         final PreferenceStore prefs = ((AppComponent) SharedHolder.getComponent())
                 .getPreferenceStore();
         uploadMethod.setValue(prefs.getString(

@@ -63,7 +63,7 @@ extends BaseViewModel {
 
     public final void loadFirmwareState() {
         Logger2 services = SharedHolder.getComponent();
-        Application application = requireApplication();
+        Application application = getApplication();
         SharedPreferences sharedPreferences = ((AppComponent) services).getSharedPreferences(application);
         String firmwareName = ((AppComponent) SharedHolder.getComponent()).getSettings().getFirmwareName();
         this.firmwareVersion.setValue(firmwareName);
@@ -117,7 +117,7 @@ extends BaseViewModel {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        this.loadingState.setValue(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         this.loadFirmwareState();
         if (Environment.getExternalStorageState().equals("mounted")) {
             ((AppComponent) SharedHolder.getComponent()).getBackgroundExecutor().execute(new WatchFaceListRefresher(this, 0));
