@@ -186,6 +186,9 @@ public abstract class PreferenceStore {
 
     public abstract boolean isTertiaryEnabled();
 
+    /** Whether a purchase is stored (for the watch's model class, else the first or second product). */
+    public abstract boolean isNotificationEnabled();
+
     /** The main screen's visible cards, in order. */
     public abstract List<?> getPrefMainCardsVisibleList();
 
@@ -271,6 +274,10 @@ public abstract class PreferenceStore {
 
     public List<?> getMainCards() {
         return getPrefMainCardsVisibleList();
+    }
+
+    public boolean hasPurchase() {
+        return isNotificationEnabled();
     }
 
     public boolean isDefaultEnabled() {
