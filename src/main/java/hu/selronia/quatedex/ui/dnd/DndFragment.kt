@@ -4,7 +4,8 @@ import app.ui.adapters.PagedItemAdapter
 import app.ads.BaseAdFragment
 import callbacks.DispatchClickListener
 import core.AppComponentProvider
-import databinding.DndFragmentBinding
+import app.ui.binding.AppBarRecyclerBinding as DndFragmentBinding
+import androidx.databinding.DataBindingUtil
 import app.chooser.AppDiffCallback
 import dalnofen.DndObserver
 import dalnofen.DndObserverViewModel
@@ -69,7 +70,7 @@ class DndFragment : BaseAdFragment(), MenuProvider {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory,
             defaultViewModelCreationExtras)[DndObserverViewModel::class.java]
-        val b = DndFragmentBinding.inflate(inflater, container, false)
+        val b = DataBindingUtil.inflate<DndFragmentBinding>(inflater, R.layout.fragment_dnd, container, false)
         binding = b
         b.lifecycleOwner = viewLifecycleOwner
         // update() is called on every view creation, before the FAB listener is set.
@@ -88,7 +89,7 @@ class DndFragment : BaseAdFragment(), MenuProvider {
         }
         adapter?.let { adapter ->
 
-            binding!!.recyclerView.adapter = null
+            binding!!.list.adapter = null
             // The adapter holds the fragment only through a WeakReference. It is cleared here as
             // well, so an adapter that outlives the view does not reach this fragment.
             adapter.fragmentRef?.also {
@@ -114,12 +115,12 @@ class DndFragment : BaseAdFragment(), MenuProvider {
         setupView(view, savedInstanceState, true, -1, true)
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
         val layoutManager : LinearLayoutManager? = LinearLayoutManager(activity)
-        binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.recyclerView.setPreserveFocusAfterLayout(true)
-        binding!!.recyclerView.setItemViewCacheSize(10)
+        binding!!.list.layoutManager = layoutManager
+        binding!!.list.setPreserveFocusAfterLayout(true)
+        binding!!.list.setItemViewCacheSize(10)
         // Item changes are expected not to resize the RecyclerView itself.
-        binding!!.recyclerView.setHasFixedSize(true)
-        binding!!.recyclerView.private_(ItemActionHandler(this, 9))
+        binding!!.list.setHasFixedSize(true)
+        binding!!.list.private_(ItemActionHandler(this, 9))
         val callback = AppDiffCallback(11)
         val adapter : PagedItemAdapter = PagedItemAdapter(callback, 2)
         adapter.fragmentRef = WeakReference(this)
@@ -131,10 +132,10 @@ class DndFragment : BaseAdFragment(), MenuProvider {
             .Adapter
             .StateRestorationPolicy
             .PREVENT_WHEN_EMPTY)
-        binding!!.recyclerView.adapter = this.adapter
+        binding!!.list.adapter = this.adapter
         val itemTouchCallback : ScrollCallback = ScrollCallback(this, 3)
         itemTouchHelper = ItemTouchHelper(itemTouchCallback)
-        itemTouchHelper!!.attachToRecyclerView(binding!!.recyclerView)
+        itemTouchHelper!!.attachToRecyclerView(binding!!.list)
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
