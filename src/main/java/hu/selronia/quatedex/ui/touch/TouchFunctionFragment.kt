@@ -48,7 +48,7 @@ import license.LicenseChecker
 import listener.AppChooserClickListener
 import res.ResourceHelper
 import result.SavedStateObserver
-import theme.ThemeUtils
+import app.ui3.APIs as ThemeUtils
 import touch.CardHighlightTask
 import touch.HeaderClickListener
 import touch.RecordingAnimatorListener
