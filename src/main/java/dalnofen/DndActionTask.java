@@ -2,7 +2,7 @@ package dalnofen;
 
 import android.view.View;
 
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.adapters.PagedItemAdapter;
 
@@ -55,7 +55,7 @@ public final class DndActionTask implements Runnable {
                 // Assumes fragmentRef still holds the fragment and it has a view; otherwise this
                 // throws.
                 View rootView = ( ( DndFragment ) pagedItemAdapter2.fragmentRef.get() ).getView();
-                DialogBuilder dialogBuilder = SnackbarFactory.make( rootView, 2132017640, 0 );
+                Snackbar dialogBuilder = SnackbarFactory.make( rootView, 2132017640, 0 );
                 // The listener gets the same adapter, database and entity, with kind 7.
                 dialogBuilder.setAction( 2132017684, new ClickActionListener( pagedItemAdapter2, this.database, this.dndDao, 7 ) );
                 dialogBuilder.show();

@@ -14,7 +14,7 @@ import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.core2.TaskRunnable;
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import chart.data.ChartBloodOxygenData;
 
 import hu.selronia.quatedex.db.AppDatabase;
@@ -65,8 +65,8 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
             ((AppComponent) SharedHolder.getInstance()).requireComponent();
             ((ExecutorService) AppDatabase.executors.databaseExecutor).execute(new TaskRunnable(entity, 14));
             chartAdapter.loadData(false, false);
-            final DialogBuilder dialog = SnackbarFactory.create(((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).getView(), 2132017640, 0);
-            dialog.setPositiveButton(2132017684, new DeleteClickListener(chartAdapter, dialog, entity, deselection, bindingAdapterPosition, position, bloodOxygenEntities, 2));
+            final Snackbar dialog = SnackbarFactory.create(((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).getView(), 2132017640, 0);
+            dialog.setAction(2132017684, new DeleteClickListener(chartAdapter, dialog, entity, deselection, bindingAdapterPosition, position, bloodOxygenEntities, 2));
             dialog.show();
         } else if (id == 2131363275) {
             if (chartAdapter.selectedPosition != getBindingAdapterPosition()) {

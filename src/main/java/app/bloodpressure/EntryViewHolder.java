@@ -14,7 +14,7 @@ import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.core2.TaskRunnable;
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import chart.data.ChartBloodPressureData;
 
@@ -42,7 +42,7 @@ public final class EntryViewHolder
     @Override
     public void onClick(View v) {
         
-        DialogBuilder snackBar;
+        Snackbar snackBar;
 
         int viewId = v.getId();
     

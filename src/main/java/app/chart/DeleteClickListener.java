@@ -8,7 +8,7 @@ import app.bloodoxygen.BloodOxygenRestoreTask;
 import app.bloodpressure.EntityInsertTask;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.workout.chart.SaveEntityTask;
 
 import hu.selronia.quatedex.db.AppDatabase;
@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
 public final class DeleteClickListener implements View.OnClickListener {
     public final int kind;
     public final com8_2 adapter;
-    public final DialogBuilder snackbar;
+    public final Snackbar snackbar;
     public final boolean selected;
     public final int position;
     public final int index;
@@ -35,7 +35,7 @@ public final class DeleteClickListener implements View.OnClickListener {
      * position is the row the entry held, index its place in the period's entry list (-1 if it was
      * not there), selected whether it was the highlighted row.
      */
-    public DeleteClickListener(com8_2 adapter, DialogBuilder snackbar, Object item, boolean selected, int position, int index, List items, int kind) {
+    public DeleteClickListener(com8_2 adapter, Snackbar snackbar, Object item, boolean selected, int position, int index, List items, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.snackbar = snackbar;
@@ -53,22 +53,22 @@ public final class DeleteClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Every branch dismisses the snackbar before queueing the restore task.
-                this.snackbar.dismiss(3);
+                this.snackbar.dismiss();
                 ((AppComponent) SharedHolder.getComponent()).appDatabase().getClass();
                 ((ExecutorService) AppDatabase.executorHolder.executor).execute(new AddEntryTask(this, (PulseEntity) this.item, this.selected, this.position, this.index, this.items));
                 return;
             case 1:
-                this.snackbar.dismiss(3);
+                this.snackbar.dismiss();
                 ((AppComponent) SharedHolder.getComponent()).appDatabase().getClass();
                 ((ExecutorService) AppDatabase.executorHolder.executor).execute(new SaveEntityTask(this, (WorkoutValueEntity) this.item, this.selected, this.position, this.index, this.items));
                 return;
             case 2:
-                this.snackbar.dismiss(3);
+                this.snackbar.dismiss();
                 ((AppComponent) SharedHolder.getComponent()).appDatabase().getClass();
                 ((ExecutorService) AppDatabase.executorHolder.executor).execute(new BloodOxygenRestoreTask(this, (BloodOxygenEntity) this.item, this.selected, this.position, this.index, this.items));
                 return;
             default:
-                this.snackbar.dismiss(3);
+                this.snackbar.dismiss();
                 ((AppComponent) SharedHolder.getComponent()).appDatabase().getClass();
                 ((ExecutorService) AppDatabase.executorHolder.executor).execute(new EntityInsertTask(this, (BloodPressureEntity) this.item, this.selected, this.position, this.index, this.items));
                 return;

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui.BackgroundTask;
 
 import chart.data.ChartPulseData;
@@ -77,7 +77,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
                 // without waiting for it.
                 adapter.loadData(false, false);
                 // Offer an undo that restores the entry at its old place
-                DialogBuilder snackbar = SnackbarFactory.make(((PulseDetailsFragment) fragmentRef.get()).getView(), R.string.horizontalDivider, 0);
+                Snackbar snackbar = SnackbarFactory.make(((PulseDetailsFragment) fragmentRef.get()).getView(), R.string.horizontalDivider, 0);
                 snackbar.setAction(R.string.action_undo, new DeleteClickListener(adapter, snackbar, entity, selected, position, index, list, 0));
                 snackbar.show();
                 return;

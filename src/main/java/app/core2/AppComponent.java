@@ -176,6 +176,17 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getSharedPreferences(context);
     }
 
+    /** True while a service of this class runs in the app's processes. */
+    public boolean isServiceRunning(Class<?> serviceClass) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        for (android.app.ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // Logging. Every error goes to the log, and to crash reports where they are set up.
 
     public void logError(String message, Throwable error) {

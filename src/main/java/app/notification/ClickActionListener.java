@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.lPt3;
 
 import app.labels.LabelItem;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui2.TaskRunnable2;
 
 import hu.selronia.quatedex.db.AlarmEntity;
@@ -63,11 +63,11 @@ public final class ClickActionListener implements View.OnClickListener {
     // Undo actions of the snackbars
     @Override
     public void onClick(View view) {
-        DialogBuilder warningSnack;
+        Snackbar warningSnack;
         AppDatabase apps;
         switch (mode) {
             case 0:
-                warningSnack = (DialogBuilder) first;
+                warningSnack = (Snackbar) first;
                 warningSnack.setDuration(3);
                 ItemListAdapter datas = ((CorrectionItemHolder) third).adapter;
                 NotificationCorrection dataEntity = (NotificationCorrection) second;
@@ -95,7 +95,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         new TaskRunnable2(apps, sleepEntity, reminders, 10));
                 break;
             case 4:
-                warningSnack = (DialogBuilder) first;
+                warningSnack = (Snackbar) first;
                 warningSnack.setDuration(3);
                 TextFragment textView = (TextFragment) third;
                 LabelItem item = (LabelItem) second;

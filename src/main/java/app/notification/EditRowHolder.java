@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import app.core2.MiBandSupport;
 
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.NotificationCorrection;
@@ -73,7 +73,7 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 				final NotificationCorrection notificationCorrection = (NotificationCorrection) ((lPt3) this.adapter.data).package_(getBindingAdapterPosition());
 				((lPt3) this.adapter.data).continue_(getBindingAdapterPosition());
 				this.adapter.refreshItems();
-				DialogBuilder snackbar = SnackbarFactory.make(this.adapter.fragmentRef.get().getView(), R.string.removed_msg, 0);
+				Snackbar snackbar = SnackbarFactory.make(this.adapter.fragmentRef.get().getView(), R.string.removed_msg, 0);
 				snackbar.setAction(R.string.undo_msg, new ClickActionListener(this, snackbar, notificationCorrection, 0));
 				snackbar.show();
 			}

@@ -2,7 +2,7 @@ package app.notification;
 
 import android.view.View;
 
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 
@@ -15,13 +15,13 @@ public final class FilterClickListener implements View.OnClickListener {
     public final int mode;
 
     public final FilterFragment owner;
-    public final DialogBuilder dialog;
+    public final Snackbar dialog;
     public final String text;
     public final NotificationGroupEntity view;
 
     public FilterClickListener(
                     FilterFragment owner,
-                    DialogBuilder dialog,
+                    Snackbar dialog,
                     String text,
                     NotificationGroupEntity view,
                     int type) {
@@ -35,7 +35,7 @@ public final class FilterClickListener implements View.OnClickListener {
     // undo: puts the removed filter text back and rebuilds the filter
     @Override
     public void onClick(View it) {
-        DialogBuilder snack;
+        Snackbar snack;
         switch (mode) {
             case 0:
                 snack = dialog;

@@ -3,7 +3,7 @@ package app.notification;
 import android.view.View;
 
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui2.DeferredActionTask;
 
 import hu.selronia.quatedex.db.DaoTask;
@@ -56,7 +56,7 @@ public final class GroupUpdateTask implements Runnable {
         switch (mode) {
             case 0:
                 NotificationFragment notificationFragment = (NotificationFragment) fragment;
-                DialogBuilder snackbar = SnackbarFactory.make(notificationFragment.getView(), 2132017640, 0);
+                Snackbar snackbar = SnackbarFactory.make(notificationFragment.getView(), 2132017640, 0);
                 // offers to undo the change
                 snackbar.setAction(2132017684,
                         new NotificationClickListener(notificationFragment, database, notification, attachments, groups, animationDelay));

@@ -13,7 +13,7 @@ import app.ui2.TaskRunnable2;
 import app.ui2.WeakBroadcastReceiver;
 import app.ui3.SwipeDrawableCallback;
 
-import compat.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 
 import dalnofen.DndActionTask;
 
@@ -81,7 +81,7 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                         WeakBroadcastReceiver receiver = new WeakBroadcastReceiver(6);
                         receiver.fragmentRef = new WeakReference<>(target);
                         owner.receiver = receiver;
-                        ReceiverRegistrar.registerReceiver(((ReminderFragment) adapter2.fragmentRef.get()).getContext(),
+                        ContextCompat.registerReceiver(((ReminderFragment) adapter2.fragmentRef.get()).getContext(),
                                 ((ReminderFragment) adapter2.fragmentRef.get()).receiver, new IntentFilter(
                                         "com.example.bandtools.action.SET_REMINDER_RESULT"), 4);
                     }
@@ -108,7 +108,7 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                                 "com.example.bandtools.action.SET_ALARM_RESULT");
                         // One receiver handles both the set and the get results.
                         filter.addAction("com.example.bandtools.action.GET_ALARM_RESULT");
-                        ReceiverRegistrar.registerReceiver(((AlarmFragment) adapter3.fragmentRef.get()).getContext(),
+                        ContextCompat.registerReceiver(((AlarmFragment) adapter3.fragmentRef.get()).getContext(),
                                 ((AlarmFragment) adapter3.fragmentRef.get()).alarmResultReceiver, filter, 4);
                     }
                     // Sent after the receiver is registered, so the result broadcasts have a

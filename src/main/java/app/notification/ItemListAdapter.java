@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.lPt3;
 import app.dialog2.IconListSheet;
 import app.dialog2.IconViewHolder;
 
-import graphics.DrawableResolver;
+import resources.DrawableResolver;
 
 import hu.selronia.quatedex.db.NotificationCorrection;
 import hu.selronia.quatedex.db.NotificationGroupEntity;

@@ -2,7 +2,7 @@ package app.notification;
 
 import app.executor.DbExecutor;
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import hu.selronia.quatedex.db.EntityDao;
 import hu.selronia.quatedex.db.NotificationDatabase;
@@ -70,7 +70,7 @@ public final class NotificationTask implements Runnable {
                 // Passes "DELETED" as the payload to the first row with this id; nothing is
                 // notified if the group is no longer in the list.
                 adapter.refreshItem(notificationGroup.groupId, "DELETED");
-                DialogBuilder snackbar = SnackbarFactory.make(
+                Snackbar snackbar = SnackbarFactory.make(
                         ((NotificationFragment) adapter.fragmentRef.get()).getView(), 2132017640, 0);
                 // offers to undo the deletion
                 snackbar.setAction(2132017684, new ClickActionListener(adapter, database, notificationGroup, 1));

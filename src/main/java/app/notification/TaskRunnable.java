@@ -35,7 +35,7 @@ import app.callback2.Producer;
 import app.dialog3.ConfirmDialogFragment;
 import app.keyset.SnackbarFactory;
 import app.motion.AnimUtils;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.text.TextJoiner;
 import app.quatedex.observers.ObserverTask;
 import app.quatedex.observers.StepMonthlyFragment;
@@ -44,7 +44,7 @@ import app.ui.BackgroundTask;
 import app.ui3.ProgressBinder;
 import app.ui3.ProgressHideTask;
 
-import con.DbExecutor;
+import java.util.concurrent.Executor;
 
 import hu.selronia.quatedex.AndroidNotificationListenerService;
 import hu.selronia.quatedex.MiBandIntentService;
@@ -190,11 +190,11 @@ public final class TaskRunnable implements Runnable {
 					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_COUNTER", 1);
 					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_GROUP_ENTRY", groupEntity);
 					MiBandIntentService.startService(soundPlayDialogFragment.getContext(), miBandIntentService);
-					((DbExecutor) NotificationDatabase.databaseSettings.executor).execute(new BackgroundTask(soundPlayDialogFragment, 5));
+					((Executor) NotificationDatabase.databaseSettings.executor).execute(new BackgroundTask(soundPlayDialogFragment, 5));
 				}
 				return;
 			case 2:
-				DialogBuilder snackbar = SnackbarFactory.make(((StepMonthlyFragment) ((TaskHolder) objectRef1).fragmentRef.get()).getView(), R.string.removed_msg, 0);
+				Snackbar snackbar = SnackbarFactory.make(((StepMonthlyFragment) ((TaskHolder) objectRef1).fragmentRef.get()).getView(), R.string.removed_msg, 0);
 				snackbar.setAction(R.string.undo_msg, new ObserverTask((AppDatabase) objectRef2, (List) objectRef3, (List) objectRef4, (ArrayList) objectRef5));
 				snackbar.show();
 				return;

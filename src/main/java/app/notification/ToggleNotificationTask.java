@@ -6,7 +6,7 @@ import androidx.room.util.DBUtil;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
-import con.DbExecutor;
+import java.util.concurrent.Executor;
 
 import hu.selronia.quatedex.db.EntityDao;
 import hu.selronia.quatedex.db.HealthDataQuery;
@@ -54,7 +54,7 @@ public final class ToggleNotificationTask implements Runnable {
         NotificationQuery packagesQuery = new NotificationQuery(itemId, 15);
         String[] packageNames = (String[]) DBUtil.performBlocking((NotificationDatabase_Impl) dao.db,
                 true, false, packagesQuery);
-        ((DbExecutor) NotificationDatabase.databaseSettings.dbExecutor).execute(new NotificationSendTask(
+        ((Executor) NotificationDatabase.databaseSettings.dbExecutor).execute(new NotificationSendTask(
                 holder, enabled, activeCount, packageNames, navController));
     }
 }

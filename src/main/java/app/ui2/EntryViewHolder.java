@@ -5,7 +5,7 @@ import android.view.View;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui.BackgroundTask;
 
 import com.google.android.material.button.MaterialButton;
@@ -89,7 +89,7 @@ public final class EntryViewHolder extends androidx.recyclerview.widget.lpT2 imp
                 chartAdapter.saveBatteryEntry(chartAdapter.selectedPosition);
                 ((AppComponent) SharedHolder.getApp()).getDatabase();
                 ((ExecutorService) AppDatabase.executors.writeExecutor).execute(new BackgroundTask(batteryEntity, 2));
-                DialogBuilder snackbar = SnackbarFactory.make(((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.coordinator, 2132017640, 0);
+                Snackbar snackbar = SnackbarFactory.make(((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.coordinator, 2132017640, 0);
                 snackbar.setAction(2132017684, new ChartAdapterHolder(chartAdapter, batteryEntity, restorePosition));
                 snackbar.show();
                 return;

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import app.call.chart.SearchableContactAdapter;
 import app.core2.TaskRunnable;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.host.ListHost;
 import app.keyset.SnackbarFactory;
 import app.ui3.SwipeDrawableCallback;
@@ -191,10 +191,10 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                     dummy.visible.setValue(Boolean.FALSE);
                     list.add(dummy); // add the value to the end of the list
                     ((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.strictfp_(list);
-                    DialogBuilder snackbar = SnackbarFactory.create(((MainFragmentSetting) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
+                    Snackbar snackbar = SnackbarFactory.create(((MainFragmentSetting) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
                     // Undo receives the appended copy, the original position and the original
                     // item.
-                    snackbar.setPositiveButton(R.string.undo, new SettingItemAdapter(adapter, dummy, absFrom, temp));
+                    snackbar.setAction(R.string.undo, new SettingItemAdapter(adapter, dummy, absFrom, temp));
                     snackbar.show();
                 }
                 break;
@@ -224,8 +224,8 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                         temp = (ContactEntity) list.remove(absFrom);
                     }
                     ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contacts.strictfp_(list);
-                    DialogBuilder snackbar = SnackbarFactory.create(((CallContactsEditFragment) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
-                    snackbar.setPositiveButton(R.string.undo, new CallContactClickListener(adapter, absFrom, temp));
+                    Snackbar snackbar = SnackbarFactory.create(((CallContactsEditFragment) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
+                    snackbar.setAction(R.string.undo, new CallContactClickListener(adapter, absFrom, temp));
                     snackbar.show();
                 }
             }

@@ -1,7 +1,7 @@
 package app.call.chart;
 
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui3.ClickListener;
 
 import android.content.ContentResolver;
@@ -178,7 +178,7 @@ public final class ContactPickerCallback implements lPT4, ResultCallback
                 // The snackbar always names something: the label, the permission info name, or the
                 // permission string.
                 final String permissionLabel = label != null ? label : permission;
-                final DialogBuilder snackbar = DialogBuilder.make(coordinator, coordinator.getContext().getString(2132017669, permissionLabel), 0);
+                final Snackbar snackbar = Snackbar.make(coordinator, coordinator.getContext().getString(2132017669, permissionLabel), 0);
                 snackbar.setAction(2132017244, new ClickListener(1, coordinator));
                 SnackbarFactory.style(snackbar);
                 snackbar.show();

@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
-import con.DbExecutor;
+import java.util.concurrent.Executor;
 
 import hu.selronia.quatedex.MiBandIntentService;
 import hu.selronia.quatedex.db.AppDatabase;
@@ -47,7 +47,7 @@ public final class ContactsSyncTask implements Runnable
                 // thread. Delivery is then handed to the database executor.
                 final List contacts = ((AppComponent) SharedHolder.getInstance()).getDatabase().contactDao().getAll();
                 ((AppComponent) SharedHolder.getInstance()).getDatabase();
-                ((DbExecutor) AppDatabase.databaseSettings.dbExecutor).execute(new ContactsLoadTask(fragment, contacts));
+                ((Executor) AppDatabase.databaseSettings.dbExecutor).execute(new ContactsLoadTask(fragment, contacts));
                 return;
             }
             case 2: {

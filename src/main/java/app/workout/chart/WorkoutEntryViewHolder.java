@@ -28,7 +28,7 @@ import app.keyset.SnackbarFactory;
 
 import app.ui.BackgroundTask;
 
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Row for one workout value in the details screen. Tapping the row toggles its selection in the
@@ -111,7 +111,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
             ((ExecutorService) AppDatabase.databaseSettings.ioExecutor).execute(new BackgroundTask(removedEntity, 26));
             chartAdapter.loadData(false, false);
             // The snackbar action undoes the removal
-            DialogBuilder builder = SnackbarFactory.make(((WorkoutDetailsFragment) reference.get()).getView(), 2132017640, 0);
+            Snackbar builder = SnackbarFactory.make(((WorkoutDetailsFragment) reference.get()).getView(), 2132017640, 0);
             // The undo listener receives everything needed to reverse the delete: the entity, the
             // selection flag, the position, the index and the live list.
             builder.setAction(2132017684, new DeleteClickListener(chartAdapter, builder, removedEntity, wasSelected, removedPosition, indexOf, list, listenerKind));

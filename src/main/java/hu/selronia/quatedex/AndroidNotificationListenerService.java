@@ -38,7 +38,6 @@ import collection.PackageNameList;
 
 import app.core2.AlertType;
 import app.core2.AppComponent;
-import core.AppController;
 import app.core2.AppGuardNames;
 import core.DelayedStartTask;
 import app.core2.DeviceSyncHelper;
@@ -179,7 +178,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     isNotificationAccessEnabled1() && isNotificationAccessEnabled);
                             pendingIntent.send(AppComponent.getContext(), 0, resultIntent);
                         } catch (Exception ex) {
-                            ((AppController) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
+                            ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
                         }
                         break;
                     case "hu.example.quatedex.action.ACTION_GET_ACTIVE_NOTIFICATIONS":
@@ -208,7 +207,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     pendingIntent.send(mInstance, 0, resultIntent);
                                 }
                             } catch (Exception ex) {
-                                ((AppController) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
+                                ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
                             }
                         }
                         break;
@@ -224,7 +223,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             // The interval preference is in minutes, with a
                                             // default of 20. That gives 20 × 60000 = 1,200,000 ms
                                             // from now.
-                                            long interval = ((AppController) AppComponent.getApp()).getPreferenceStore()
+                                            long interval = ((AppComponent) AppComponent.getApp()).getPreferenceStore()
                                                     .getLong("pref_text_reminder_repeat_interval", 20L);
                                             AlarmManager alarmService = (AlarmManager) AppComponent.getContext()
                                                     .getSystemService(Context.ALARM_SERVICE);
@@ -260,7 +259,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             startServiceOrStartForegroundService(AppComponent.getContext(), offIntent, false);
                                         }
                                     } catch (Exception ex) {
-                                        ((AppController) AppComponent.getApp())
+                                        ((AppComponent) AppComponent.getApp())
                                                 .logError("NLS.onHandleIntent() ACTION_CONNECTED_HAVE_NOTIF_REMINDER_ALARM_ON", ex);
                                     }
                                 } else {
@@ -302,7 +301,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         break;
                 }
             } catch (Exception ex) {
-                ((AppController) AppComponent.getApp()).logError("NLS.onHandleIntent(): " + ex.getMessage(), ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleIntent(): " + ex.getMessage(), ex);
             }
         }
     }
@@ -347,7 +346,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         }
                     }
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.isFilterChecked() - title find: " + ex.getMessage(), ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.isFilterChecked() - title find: " + ex.getMessage(), ex);
                 }
             } else {
                 contains = true;
@@ -368,7 +367,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         }
                     }
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.isFilterChecked() - title find: ", ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.isFilterChecked() - title find: ", ex);
                 }
             }
             if (!contains || !notContains) {
@@ -384,7 +383,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public static void sendOngoingNotificationUpdate(Context context, PreferenceStore pref) {
         if (pref == null
-                ? !((AppController) AppComponent.getApp()).getPreferenceStore().getBoolean("pref_foreground_service_nls", false)
+                ? !((AppComponent) AppComponent.getApp()).getPreferenceStore().getBoolean("pref_foreground_service_nls", false)
                 : !pref.getBoolean("pref_foreground_service_nls", false)) {
             return;
         }
@@ -412,7 +411,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         // delaying the restart prevents repeated toggling of the listener component
         if (isNotificationAccessEnabled1() && lastToggledAt + 5000L < System.currentTimeMillis()
                 && (!isNotificationAccessEnabled
-                || !((AppController) AppComponent.getApp()).isServiceRunning(AndroidNotificationListenerService.class))) {
+                || !((AppComponent) AppComponent.getApp()).isServiceRunning(AndroidNotificationListenerService.class))) {
             // The time is recorded before the work starts. Calls arriving during the roughly 300
             // ms of waits below are therefore turned away.
             lastToggledAt = System.currentTimeMillis();
@@ -456,7 +455,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         }
                     }
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.toggleNotificationListenerService() REQUEST_REBIND", ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.toggleNotificationListenerService() REQUEST_REBIND", ex);
                 }
             }
             if (wakeLock.isHeld()) {
@@ -530,8 +529,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * is no instance or no store.
      */
     public static void updateMediaState() {
-        if (mInstance != null && ((AppController) AppComponent.getApp()).getPreferenceStore() != null) {
-            ThemeHelper.applyThemeFromStore(mInstance, ((AppController) AppComponent.getApp()).getPreferenceStore());
+        if (mInstance != null && ((AppComponent) AppComponent.getApp()).getPreferenceStore() != null) {
+            ThemeHelper.applyThemeFromStore(mInstance, ((AppComponent) AppComponent.getApp()).getPreferenceStore());
         }
     }
 
@@ -679,9 +678,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             .append(", NLS.isNotificationAccessEnabled(): ").append(isNotificationAccessEnabled1())
                             .append(", NLS.getIntentServiceHandler(): ").append(getLooperHolder())
                             .append(", useIntentServiceHandler: ").append(forceIntentServiceThread).append(", isMainProcess: ")
-                            .append(AppController.processInfo.mainProcess).append(", isServiceProcess: ")
-                            .append(((AppController) AppComponent.getApp()).isServiceProcess()).toString();
-                    ((AppController) AppComponent.getApp()).logError(message, ex);
+                            .append(AppComponent.processInfo.mainProcess).append(", isServiceProcess: ")
+                            .append(((AppComponent) AppComponent.getApp()).isServiceProcess()).toString();
+                    ((AppComponent) AppComponent.getApp()).logError(message, ex);
                 }
             }
             if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
@@ -730,7 +729,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             text = Pattern.compile(find, Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(text).replaceAll(replace);
                         }
                     } catch (Exception ex) {
-                        ((AppController) AppComponent.getApp()).logError("NLS.getCorrectedText() - title find: ", ex);
+                        ((AppComponent) AppComponent.getApp()).logError("NLS.getCorrectedText() - title find: ", ex);
                     }
                 }
                 // When there is no content part, the separator is not restored, so
@@ -751,7 +750,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 content = Pattern.compile(find, Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(replace);
                             }
                         } catch (Exception ex) {
-                            ((AppController) AppComponent.getApp()).logError("NLS.getCorrectedText() - content find: ", ex);
+                            ((AppComponent) AppComponent.getApp()).logError("NLS.getCorrectedText() - content find: ", ex);
                         }
                     }
                     text = text + "@%TEXT_SEPARATOR%@" + content;
@@ -812,7 +811,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 }
             }
             if (failure != null) {
-                ((AppController) AppComponent.getApp()).logError("NLS.notificationIdGet() ", failure);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.notificationIdGet() ", failure);
             }
         }
         return statusBarNotification.getPackageName()
@@ -878,7 +877,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             } catch (SecurityException ex) {
                 Log.e("QuateDex", "hasNotificationValid: ", ex);
             } catch (Exception ex) {
-                ((AppController) AppComponent.getApp()).logError("NLS.hasNotificationValid()", ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.hasNotificationValid()", ex);
             }
         }
         return false;
@@ -889,7 +888,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         // Once the app object exists, the base context is wrapped through it; before that, the
         // plain base is used.
         if (AppComponent.getApp() != null) {
-            super.attachBaseContext(((AppController) AppComponent.getApp()).wrapContext(base));
+            super.attachBaseContext(((AppComponent) AppComponent.getApp()).wrapContext(base));
             return;
         }
         super.attachBaseContext(base);
@@ -928,7 +927,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                     try {
                         Arrays.sort(sbn, new SortOrder(6));
                     } catch (Exception ex2) {
-                        ((AppController) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex2);
+                        ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex2);
                     }
                 }
             } catch (SecurityException ex) {
@@ -943,7 +942,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 Log.e("QuateDex", "onHandleIntent: ", ex);
             } catch (Exception ex) {
                 sbn = null;
-                ((AppController) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex);
             }
             if (sbn != null) {
                 // collect per package how the active notifications are grouped
@@ -1015,7 +1014,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                     }
                     Log.e("QuateDex", "onHandleIntent: ", ex);
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex);
                 }
             }
             // The group flags above are always built from the full active set. The work list is
@@ -1507,7 +1506,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 && !action.equals("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
                                             if ((Boolean) AppComponent.getState().getPref(PreferenceStore.PREF_BATTERY_ALARM)) {
                                                 String batteryText = getApplicationContext().getString(2132017298,
-                                                        Integer.valueOf(((AppController) AppComponent.getApp()).getPreferenceStore()
+                                                        Integer.valueOf(((AppComponent) AppComponent.getApp()).getPreferenceStore()
                                                                 .getInt("pref_battery_level_in_percent", 0)));
                                                 // Built-in groups go into the snapshot under key -1
                                                 // for battery, -2 for call and -3 for reminder. The
@@ -1763,7 +1762,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 }
                 handleIntent(new Intent("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
             } catch (Exception ex) {
-                ((AppController) AppComponent.getApp()).logError("NLS.onNotificationPostedIntentService()", ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.onNotificationPostedIntentService()", ex);
             } finally {
                 if (isInjectedForeground) {
                     stopForeground(true);
@@ -1789,7 +1788,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 mAudioPlaybackCallback = null;
             }
         } catch (Exception ex) {
-            ((AppController) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
+            ((AppComponent) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
         }
     }
 
@@ -1800,7 +1799,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public final void setMusicStateListener() {
         if (AppComponent.getState() != null && AppComponent.getState().getDevice().isMusicEnabled()
-                && ((AppController) AppComponent.getApp()).getPreferenceStore().getTouchMusicPattern() != null) {
+                && ((AppComponent) AppComponent.getApp()).getPreferenceStore().getTouchMusicPattern() != null) {
             try {
                 MediaSessionManager mediaSessionService = (MediaSessionManager) getSystemService(MEDIA_SESSION_SERVICE);
                 sessionListener = new MediaSessionCallback();
@@ -1818,7 +1817,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             new ComponentName(this, AndroidNotificationListenerService.class), getIntentServiceHandler());
                 }
             } catch (Exception ex) {
-                ((AppController) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
             }
             // Playback callbacks exist only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -1832,7 +1831,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                     mAudioPlaybackCallback = new PlaybackCallback(this);
                     am.registerAudioPlaybackCallback(mAudioPlaybackCallback, getIntentServiceHandler());
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
                 }
             }
             return;
@@ -1924,19 +1923,19 @@ public final class AndroidNotificationListenerService extends NotificationListen
             Log.i("QuateDex", "NLS.onCreate() this: " + this + ",  instance: " + mInstance);
             Log.i("QuateDex", "NLS.onCreate() isNotificationAccessEnabled  : " + isNotificationAccessEnabled);
             Log.i("QuateDex", "NLS.onCreate() isNotificationAccessEnabled(): " + isNotificationAccessEnabled1());
-            Log.i("QuateDex", "NLS.onCreate() mainprocess: " + AppController.processInfo.mainProcess);
-            Log.i("QuateDex", "NLS.onCreate() mainthread : " + ((AppController) AppComponent.getApp()).isMainThread());
-            Log.i("QuateDex", "NLS.onCreate() processName: " + ((AppController) AppComponent.getApp()).getProcessName());
+            Log.i("QuateDex", "NLS.onCreate() mainprocess: " + AppComponent.processInfo.mainProcess);
+            Log.i("QuateDex", "NLS.onCreate() mainthread : " + ((AppComponent) AppComponent.getApp()).isMainThread());
+            Log.i("QuateDex", "NLS.onCreate() processName: " + ((AppComponent) AppComponent.getApp()).getProcessName());
             Log.i("QuateDex", "NLS.onCreate() UserManagerCompat.isUserUnlocked(): "
                     + android.support.v4.media.session.COM1_2.final_(this));
         }
         if (AppComponent.getContext() != null && AppComponent.getContext().isFeatureEnabled()) {
-            bluetoothAdapter = ((AppController) AppComponent.getApp()).getBluetoothManager().getAdapter();
+            bluetoothAdapter = ((AppComponent) AppComponent.getApp()).getBluetoothManager().getAdapter();
             if (preferences == null) {
                 getPreferences();
             }
-            if (((AppController) AppComponent.getApp()).getPreferenceStore() != null) {
-                ThemeHelper.applyThemeFromStore(this, ((AppController) AppComponent.getApp()).getPreferenceStore());
+            if (((AppComponent) AppComponent.getApp()).getPreferenceStore() != null) {
+                ThemeHelper.applyThemeFromStore(this, ((AppComponent) AppComponent.getApp()).getPreferenceStore());
             }
             mInstance = this;
             isNotificationAccessEnabled = false;
@@ -2009,9 +2008,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
             Log.i("QuateDex", "NLS.onListenerConnected: this: " + this + ",  instance: " + mInstance);
             Log.i("QuateDex", "NLS.onListenerConnected: isNotificationAccessEnabled  : " + isNotificationAccessEnabled);
             Log.i("QuateDex", "NLS.onListenerConnected: isNotificationAccessEnabled(): " + isNotificationAccessEnabled1());
-            Log.i("QuateDex", "NLS.onListenerConnected: mainprocess: " + AppController.processInfo.mainProcess);
-            Log.i("QuateDex", "NLS.onListenerConnected: mainthread : " + ((AppController) AppComponent.getApp()).isMainThread());
-            Log.i("QuateDex", "NLS.onListenerConnected: processName: " + ((AppController) AppComponent.getApp()).getProcessName());
+            Log.i("QuateDex", "NLS.onListenerConnected: mainprocess: " + AppComponent.processInfo.mainProcess);
+            Log.i("QuateDex", "NLS.onListenerConnected: mainthread : " + ((AppComponent) AppComponent.getApp()).isMainThread());
+            Log.i("QuateDex", "NLS.onListenerConnected: processName: " + ((AppComponent) AppComponent.getApp()).getProcessName());
         }
         super.onListenerConnected();
         mInstance = this;
@@ -2027,7 +2026,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             intentServiceHandlerThread = new BatchDao(AndroidNotificationListenerService.class.getName());
         }
         if (AppComponent.getApp() != null && !wasEnabled) {
-            PreferenceStore preferenceStore = ((AppController) AppComponent.getApp()).getPreferenceStore();
+            PreferenceStore preferenceStore = ((AppComponent) AppComponent.getApp()).getPreferenceStore();
             boolean connectedNotification = preferenceStore.isConstEnabled()
                     && preferenceStore.getBoolean(PreferenceStore.PREF_CONNECTED_NOTIF, false);
             getIntentServiceHandler().postDelayed(new DelayedStartTask(connectedNotification), 1000L);
@@ -3134,7 +3133,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             return prefs;
         }
         if (AppComponent.getApp() != null) {
-            return preferences = ((AppController) AppComponent.getApp()).getSharedPrefs(this);
+            return preferences = ((AppComponent) AppComponent.getApp()).getSharedPrefs(this);
         }
         return null;
     }
@@ -3196,7 +3195,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 }
             }
         } catch (Exception ex) {
-            ((AppController) AppComponent.getApp()).logError("NLS.startForegroundWhenNeed() isForegroundServiceCall: " + isForegroundService
+            ((AppComponent) AppComponent.getApp()).logError("NLS.startForegroundWhenNeed() isForegroundServiceCall: " + isForegroundService
                     + ", action: " + (intent != null ? intent.getAction() : "NULL"), ex);
         }
         return isForegroundService;

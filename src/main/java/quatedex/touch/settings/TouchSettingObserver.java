@@ -3,7 +3,7 @@ package quatedex.touch.settings;
 import app.core2.MiBandSupport;
 import app.core2.PreferenceStore;
 import relationship.model.DensityHelper;
-import graphics.DrawableResolver;
+import resources.DrawableResolver;
 import app.keyset.SnackbarFactory;
 import app.actionmode.ActionModeUtilsKt;
 

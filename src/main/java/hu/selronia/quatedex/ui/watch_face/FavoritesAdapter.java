@@ -26,7 +26,7 @@ import binding.ImageCardBindingImpl;
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
 import app.core2.SharedHolder;
-import graphics.DrawableResolver;
+import resources.DrawableResolver;
 
 public final class FavoritesAdapter extends ListAdapter {
     public BitmapDrawable placeholder;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ads.BaseAdFragment;
 import collection.WatchFaceCollection;
 import app.core2.AppGuardNames;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui3.FontLoader;
 
 import java.io.File;
@@ -20,12 +20,12 @@ public final class WatchFaceBulkDeleteListener implements View.OnClickListener {
     public final BaseAdFragment mHost;
     public final int mMode;
     public final WatchFaceCollection mList;
-    public final DialogBuilder mProgress;
+    public final Snackbar mProgress;
     public final File mSrc;
     public final Set<String> mFavorites;
     public boolean mCopied;
 
-    public WatchFaceBulkDeleteListener(BaseAdFragment host, DialogBuilder progress, File src, Set<String> favorites, WatchFaceCollection list, int mode) {
+    public WatchFaceBulkDeleteListener(BaseAdFragment host, Snackbar progress, File src, Set<String> favorites, WatchFaceCollection list, int mode) {
         this.mMode = mode;
         this.mHost = host;
         this.mProgress = progress;

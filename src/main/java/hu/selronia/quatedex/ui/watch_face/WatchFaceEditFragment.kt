@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.BaseAdFragment
 import app.snackbar.touch.ClickActionListener
 import app.snackbar.touch.AdSessionConfig
-import core.AppController
+import app.core2.AppComponent as AppController
 import core.ErrorReporterProvider
 import app.core2.TouchEventTask
 import app.core2.WatchConstants

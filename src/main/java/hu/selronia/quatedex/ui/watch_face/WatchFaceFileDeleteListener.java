@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.BaseAdFragment;
 import app.core2.AppGuardNames;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.util.HashSet;
@@ -20,11 +20,11 @@ public final class WatchFaceFileDeleteListener implements View.OnClickListener {
     public final File mDest;
     public final BaseAdFragment mHost;
     public final int mMode;
-    public final DialogBuilder mProgress;
+    public final Snackbar mProgress;
     public final File mSrc;
     public final boolean mUpdateFav;
 
-    public WatchFaceFileDeleteListener(BaseAdFragment host, DialogBuilder progress, File src, File dest, boolean updateFav, int mode) {
+    public WatchFaceFileDeleteListener(BaseAdFragment host, Snackbar progress, File src, File dest, boolean updateFav, int mode) {
         this.mMode = mode;
         this.mHost = host;
         this.mProgress = progress;
