@@ -37,7 +37,7 @@ public final class ServiceMessageHandler extends Handler {
                     return;
                 case 1001:
                     if (msg.obj instanceof StatusBarNotification) {
-                        Intent intent = new Intent("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE");
+                        Intent intent = new Intent("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE");
                         if (AndroidNotificationListenerService.instance != null) {
                             AndroidNotificationListenerService.handleIntent(intent, (StatusBarNotification) msg.obj);
                         }

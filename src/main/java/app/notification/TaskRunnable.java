@@ -185,10 +185,10 @@ public final class TaskRunnable implements Runnable {
 					// matches no constant.
 					miBandIntentService.setAction(AlertType.valueOf(groupEntity.getAlert()).name());
 					if (! chunks.isEmpty()) {
-						miBandIntentService.putExtra("com.example.watchapp.extra.TEXT_ARRAY", chunks.toArray(new String[0]));
+						miBandIntentService.putExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY", chunks.toArray(new String[0]));
 					}
 					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_COUNTER", 1);
-					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_GROUP_ENTRY", groupEntity);
+					miBandIntentService.putExtra("hu.exampledevs.quatedex.extra.NOTIFICATION_GROUP_ENTRY", groupEntity);
 					MiBandIntentService.startService(soundPlayDialogFragment.getContext(), miBandIntentService);
 					((Executor) NotificationDatabase.databaseSettings.executor).execute(new BackgroundTask(soundPlayDialogFragment, 5));
 				}

@@ -89,7 +89,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * Set in onCreate and onListenerConnected; cleared on disconnect, unbind and destroy. Static
      * entry points check it before touching the listener.
      */
-    public static volatile AndroidNotificationListenerService mInstance;
+    public static volatile AndroidNotificationListenerService instance;
     /**
      * True only while bound: from onListenerConnected until the next disconnect, unbind or
      * destroy.
@@ -104,7 +104,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public static final ConcurrentHashMap<String, Integer> exceptionCounters = new ConcurrentHashMap<>();
     public long timestamp;
-    public volatile BatchDao intentServiceHandlerThread;
+    public volatile BatchDao looperHolder;
     public volatile Handler intentServiceHandler;
     public MediaSessionCallback sessionListener;
     public BluetoothAdapter bluetoothAdapter;
@@ -153,24 +153,24 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 String action = intent.getAction();
                 switch (action) {
                     case "android.bluetooth.device.action.ACL_CONNECTED":
-                    case "hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE":
-                    case "hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM":
-                    case "hu.example.quatedex.action.HAVE_NOTIF_REPEAT":
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE":
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM":
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_REPEAT":
                         // These actions run handleNotification only while notifications are
                         // enabled and an instance exists. Otherwise they are dropped without a
                         // retry.
                         if ((Boolean) AppComponent.getState().prefsCache.get(PreferenceStore.PREF_NOTIFICATION_ENABLED)
-                                && mInstance != null) {
-                            mInstance.handleNotification(action, statusBarNotification);
+                                && instance != null) {
+                            instance.handleNotification(action, statusBarNotification);
                         }
                         break;
-                    case "hu.example.quatedex.action.SERVICE_RESTART":
+                    case "hu.selronia.quatedex.action.SERVICE_RESTART":
                         // The restart action toggles the listener only while it is not connected.
                         if (!isNotificationAccessEnabled) {
                             toggleNotificationListener(AppComponent.getContext());
                         }
                         break;
-                    case "hu.example.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE":
+                    case "hu.selronia.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE":
                         try {
                             PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("hu.example.quatedex.extra.PENDING_INTENT");
                             Intent resultIntent = new Intent();
@@ -181,13 +181,13 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
                         }
                         break;
-                    case "hu.example.quatedex.action.ACTION_GET_ACTIVE_NOTIFICATIONS":
+                    case "hu.selronia.quatedex.action.ACTION_GET_ACTIVE_NOTIFICATIONS":
                         // Active packages are reported only while connected. When
                         // getActiveNotifications returns null, no reply is sent.
-                        if (isNotificationAccessEnabled && isNotificationAccessEnabled1() && mInstance != null) {
+                        if (isNotificationAccessEnabled && isNotificationAccessEnabled1() && instance != null) {
                             try {
                                 PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("hu.example.quatedex.extra.PENDING_INTENT");
-                                StatusBarNotification[] sbn = mInstance.getActiveNotifications();
+                                StatusBarNotification[] sbn = instance.getActiveNotifications();
                                 if (sbn != null) {
                                     Intent resultIntent = new Intent();
                                     PackageNameList pkgs = new PackageNameList(0);
@@ -204,22 +204,22 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     }
                                     resultIntent.putExtra("hu.example.quatedex.extra.ACTIVE_NOTIFICATIONS",
                                             (String[]) pkgs.toArray(new String[0]));
-                                    pendingIntent.send(mInstance, 0, resultIntent);
+                                    pendingIntent.send(instance, 0, resultIntent);
                                 }
                             } catch (Exception ex) {
                                 ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
                             }
                         }
                         break;
-                    case "hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_ON":
-                        if (mInstance != null) {
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_ON":
+                        if (instance != null) {
                             if (isNotificationAccessEnabled) {
                                 if ((Boolean) AppComponent.getState().prefsCache.get(PreferenceStore.PREF_NOTIFICATION_ENABLED)) {
                                     try {
                                         // The reminder stays armed only while some active
                                         // notification would still be processed. Otherwise the OFF
                                         // action cancels it.
-                                        if (mInstance.hasValidNotification()) {
+                                        if (instance.hasValidNotification()) {
                                             // The interval preference is in minutes, with a
                                             // default of 20. That gives 20 × 60000 = 1,200,000 ms
                                             // from now.
@@ -252,7 +252,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         } else {
                                             Intent offIntent = new Intent(AppComponent.getContext(),
                                                     AndroidNotificationListenerService.class);
-                                            offIntent.setAction("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
+                                            offIntent.setAction("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
                                             // With false and a live instance, the OFF action runs
                                             // inline on this thread, re-entering this synchronized
                                             // method.
@@ -264,7 +264,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     }
                                 } else {
                                     Intent offIntent = new Intent(AppComponent.getContext(), AndroidNotificationListenerService.class);
-                                    offIntent.setAction("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
+                                    offIntent.setAction("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
                                     startServiceOrStartForegroundService(AppComponent.getContext(), offIntent, false);
                                 }
                             } else {
@@ -274,27 +274,27 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             }
                         }
                         break;
-                    case "hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF": {
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF": {
                         PendingIntent alarmIntent = DeviceIntentService.getNotifReminderAlarmIntent(AppComponent.getContext());
                         ((AlarmManager) AppComponent.getContext().getSystemService(Context.ALARM_SERVICE)).cancel(alarmIntent);
                         break;
                     }
-                    case "hu.example.quatedex.action.ACTION_TOUCH_MUSIC_SETTING":
-                        if (mInstance != null) {
+                    case "hu.selronia.quatedex.action.ACTION_TOUCH_MUSIC_SETTING":
+                        if (instance != null) {
                             // Re-registers or removes the media listeners according to the current
                             // settings.
-                            mInstance.setMusicStateListener();
+                            instance.setMusicStateListener();
                         }
                         break;
-                    case "hu.example.quatedex.action.ONGOING_NOTIFICATION_UPDATE":
-                    case "hu.example.quatedex.action.READ_BATTERY_AND_TRACKER_RESULT":
+                    case "hu.selronia.quatedex.action.ONGOING_NOTIFICATION_UPDATE":
+                    case "hu.selronia.quatedex.action.READ_BATTERY_AND_TRACKER_RESULT":
                         // These status actions also serve as a check that the listener is still
                         // connected.
                         if (!isNotificationAccessEnabled) {
                             toggleNotificationListener(AppComponent.getContext());
                         }
                         break;
-                    case "hu.example.quatedex.action.ACTION_UPDATE_THEME_LANGUAGE":
+                    case "hu.selronia.quatedex.action.ACTION_UPDATE_THEME_LANGUAGE":
                         updateMediaState();
                         break;
                     default:
@@ -388,14 +388,14 @@ public final class AndroidNotificationListenerService extends NotificationListen
             return;
         }
         Intent intent = new Intent(context.getApplicationContext(), AndroidBroadcastReceiver.class);
-        intent.setAction("hu.example.quatedex.action.ONGOING_NOTIFICATION_UPDATE");
+        intent.setAction("hu.selronia.quatedex.action.ONGOING_NOTIFICATION_UPDATE");
         intent.setPackage(context.getPackageName());
         context.getApplicationContext().sendBroadcast(intent);
     }
 
     public static void sendThemeUpdateBroadcast(Context context) {
         Intent intent = com7_2.default__2(context, AndroidBroadcastReceiver.class,
-                "hu.example.quatedex.action.ACTION_UPDATE_THEME_LANGUAGE");
+                "hu.selronia.quatedex.action.ACTION_UPDATE_THEME_LANGUAGE");
         // Limiting the broadcast to this package keeps it within the app.
         intent.setPackage(context.getPackageName());
         context.getApplicationContext().sendBroadcast(intent);
@@ -529,8 +529,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * is no instance or no store.
      */
     public static void updateMediaState() {
-        if (mInstance != null && ((AppComponent) AppComponent.getApp()).getPreferenceStore() != null) {
-            ThemeHelper.applyThemeFromStore(mInstance, ((AppComponent) AppComponent.getApp()).getPreferenceStore());
+        if (instance != null && ((AppComponent) AppComponent.getApp()).getPreferenceStore() != null) {
+            ThemeHelper.applyThemeFromStore(instance, ((AppComponent) AppComponent.getApp()).getPreferenceStore());
         }
     }
 
@@ -540,12 +540,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * process main looper when no app context exists.
      */
     public static Handler getIntentServiceHandler() {
-        if (mInstance != null) {
-            if (mInstance.intentServiceHandler == null) {
-                mInstance.intentServiceHandler = com.google.android.material.sidesheet.Com1_2.protected_(
+        if (instance != null) {
+            if (instance.intentServiceHandler == null) {
+                instance.intentServiceHandler = com.google.android.material.sidesheet.Com1_2.protected_(
                         AppComponent.getContext() != null ? AppComponent.getContext().getMainLooper() : Looper.getMainLooper());
             }
-            return mInstance.intentServiceHandler;
+            return instance.intentServiceHandler;
         }
         return com.google.android.material.sidesheet.Com1_2.protected_(
                 AppComponent.getContext() != null ? AppComponent.getContext().getMainLooper() : Looper.getMainLooper());
@@ -567,7 +567,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 context.getApplicationContext().startService(intent);
                 return;
             }
-            if (mInstance != null) {
+            if (instance != null) {
                 if (!forceIntentServiceThread) {
                     handleIntent(intent, null);
                     return;
@@ -589,7 +589,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             // With no live listener, a reconnect is attempted first. If an instance exists by the
             // time that returns, the same routing as above is used.
             toggleNotificationListener(context.getApplicationContext());
-            if (mInstance != null) {
+            if (instance != null) {
                 if (!forceIntentServiceThread) {
                     handleIntent(intent, null);
                     return;
@@ -652,7 +652,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             // A package name is reported only for HAVE_NOTIF_CLEAR intents that carry a
             // StatusBarNotification. For every other intent it stays empty.
             if (intent != null && intent.getAction() != null
-                    && "hu.example.quatedex.action.HAVE_NOTIF_CLEAR".equals(intent.getAction())
+                    && "hu.selronia.quatedex.action.HAVE_NOTIF_CLEAR".equals(intent.getAction())
                     && (parcelableExtra = intent.getParcelableExtra("hu.example.quatedex.extra.CONNECTED_HAVE_NOTIF_IMMEDIATE_NOTIFICATION")) != null
                     && parcelableExtra instanceof StatusBarNotification) {
                 packageName = ((StatusBarNotification) parcelableExtra).getPackageName();
@@ -827,7 +827,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     }
 
     public static AndroidNotificationListenerService getInstance() {
-        return mInstance;
+        return instance;
     }
 
     /**
@@ -838,9 +838,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public static void checkNotificationListenerService(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), AndroidBroadcastReceiver.class);
-        intent.setAction("hu.example.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE");
+        intent.setAction("hu.selronia.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE");
         intent.setPackage(context.getPackageName());
-        Intent resultIntent = new Intent("hu.example.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT");
+        Intent resultIntent = new Intent("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT");
         resultIntent.setPackage(context.getPackageName());
         intent.putExtra("hu.example.quatedex.extra.PENDING_INTENT",
                 Build.VERSION.SDK_INT >= 31
@@ -853,8 +853,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * Null while no listener instance exists, and after teardown.
      */
     public static BatchDao getLooperHolder() {
-        if (mInstance != null) {
-            return mInstance.intentServiceHandlerThread;
+        if (instance != null) {
+            return instance.looperHolder;
         }
         return null;
     }
@@ -1080,11 +1080,11 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 // post matches immediate groups, the reminder alarm matches
                                 // reminder groups, and a repeat matches any of the three.
                                 if (action.equals("android.bluetooth.device.action.ACL_CONNECTED") && groupEntry.isConnecting()
-                                        || action.equals("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE")
+                                        || action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE")
                                         && groupEntry.isImmediate()
-                                        || action.equals("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")
+                                        || action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")
                                         && groupEntry.isReminder()
-                                        || action.equals("hu.example.quatedex.action.HAVE_NOTIF_REPEAT")
+                                        || action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_REPEAT")
                                         && (groupEntry.isConnecting() || groupEntry.isImmediate() || groupEntry.isReminder())) {
                                     boolean screenOff = groupEntry.isScreenOff();
                                     if (screenOff) {
@@ -1481,7 +1481,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             boolean throttlePassed;
                             // Only immediate posts are throttled per package. Connect, reminder
                             // and repeat passes are not.
-                            if (action.equals("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE")) {
+                            if (action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE")) {
                                 throttlePassed = isThrottleExpired(packageName);
                             } else {
                                 throttlePassed = true;
@@ -1503,7 +1503,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         // single payload.
                                         if (sbnn.getTag().equals("hu.example.quatedex.action.BATTERY_ALARM")
                                                 && sbnn.getId() == 9000
-                                                && !action.equals("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
+                                                && !action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
                                             if ((Boolean) AppComponent.getState().getPref(PreferenceStore.PREF_BATTERY_ALARM)) {
                                                 String batteryText = getApplicationContext().getString(2132017298,
                                                         Integer.valueOf(((AppComponent) AppComponent.getApp()).getPreferenceStore()
@@ -1538,9 +1538,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             ArrayList<NotificationPayload> payloads = new ArrayList<>(1);
                                             payloads.add(payload);
                                             intentsMap.put(rule, payloads);
-                                        } else if (sbnn.getTag().equals("hu.example.quatedex.action.REMINDER")
+                                        } else if (sbnn.getTag().equals("hu.selronia.quatedex.action.REMINDER")
                                                 && sbnn.getId() == 8996
-                                                && !action.equals("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
+                                                && !action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
                                             String reminderText = title + "@%TEXT_SEPARATOR%@" + text;
                                             connectedMap.put(-3L,
                                                     new NotificationGroupEntity(getString(2132017280), true, smsAlertText, false, false, true,
@@ -1640,7 +1640,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             String[] texts = {callers + "\0" + getString(2132017334) + "\0"};
             // The intent action is the pref_call_missed_alert value read at the start of the pass.
             intent.setAction(alertMissedText);
-            intent.putExtra("hu.example.quatedex.extra.TEXT_ARRAY", texts);
+            intent.putExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY", texts);
             MiBandIntentService.send(this, intent);
         }
         if (!intentsMap.isEmpty()) {
@@ -1698,12 +1698,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 // getAlert() must hold the name of an AlertType constant. Any other value makes
                 // valueOf throw, which ends the pass inside the caller's catch.
                 intent.setAction(AlertType.valueOf(groupEntry.getAlert()).name());
-                intent.putExtra("hu.example.quatedex.extra.NOTIFICATION_GROUP_ENTRY", groupEntry);
+                intent.putExtra("hu.exampledevs.quatedex.extra.NOTIFICATION_GROUP_ENTRY", groupEntry);
                 List<String> ids = idsByGroup.get(groupEntry);
                 if (ids != null && !ids.isEmpty()) {
-                    intent.putExtra("hu.example.quatedex.extra.NOTIFICATION_IDS", ids.toArray(new String[0]));
+                    intent.putExtra("hu.exampledevs.quatedex.extra.NOTIFICATION_IDS", ids.toArray(new String[0]));
                 }
-                intent.putExtra("hu.example.quatedex.extra.TEXT_ARRAY", textsByGroup.get(groupEntry).toArray(new String[0]));
+                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY", textsByGroup.get(groupEntry).toArray(new String[0]));
                 // The first group that asks for a wake lock gets the extended 15 s lock. Groups
                 // sent before it get the 3 s lock each, and groups after it get none. HashMap
                 // iteration order decides which groups come first.
@@ -1729,7 +1729,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         // looper or handed to ForegroundIntentService instead of running inline.
         if (!callerToReset.isEmpty() || !intentsMap.isEmpty()) {
             Intent intent = new Intent(AppComponent.getContext(), AndroidNotificationListenerService.class);
-            intent.setAction("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_ON");
+            intent.setAction("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_ON");
             startServiceOrStartForegroundService(AppComponent.getContext(), intent, true);
         }
         connectedMap.clear();
@@ -1750,7 +1750,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 28) {
             if (getLooperHolder() != null && !ForegroundIntentService.ON_CREATED && isNotificationAccessEnabled) {
-                handleIntent(new Intent("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
+                handleIntent(new Intent("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
                 return;
             }
             boolean isInjectedForeground = false;
@@ -1760,7 +1760,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                     injectIntent.putExtra("hu.example.quatedex.extra.FOREGROUND_SERVICE", true);
                     isInjectedForeground = startForegroundWhenNeeded(injectIntent);
                 }
-                handleIntent(new Intent("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
+                handleIntent(new Intent("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
             } catch (Exception ex) {
                 ((AppComponent) AppComponent.getApp()).logError("NLS.onNotificationPostedIntentService()", ex);
             } finally {
@@ -1770,7 +1770,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             }
             return;
         }
-        handleIntent(new Intent("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
+        handleIntent(new Intent("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
     }
 
     /**
@@ -1904,7 +1904,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final IBinder onBind(Intent intent) {
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.i("QuateDex", "NLS.onBind: " + intent);
-            Log.i("QuateDex", "NLS.onBind: this: " + this + ",  instance: " + mInstance);
+            Log.i("QuateDex", "NLS.onBind: this: " + this + ",  instance: " + instance);
             Log.i("QuateDex", "NLS.onBind: isNotificationAccessEnabled  : " + isNotificationAccessEnabled);
             Log.i("QuateDex", "NLS.onBind: isNotificationAccessEnabled(): " + isNotificationAccessEnabled1());
         }
@@ -1920,7 +1920,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onCreate() {
         super.onCreate();
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
-            Log.i("QuateDex", "NLS.onCreate() this: " + this + ",  instance: " + mInstance);
+            Log.i("QuateDex", "NLS.onCreate() this: " + this + ",  instance: " + instance);
             Log.i("QuateDex", "NLS.onCreate() isNotificationAccessEnabled  : " + isNotificationAccessEnabled);
             Log.i("QuateDex", "NLS.onCreate() isNotificationAccessEnabled(): " + isNotificationAccessEnabled1());
             Log.i("QuateDex", "NLS.onCreate() mainprocess: " + AppComponent.processInfo.mainProcess);
@@ -1937,7 +1937,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             if (((AppComponent) AppComponent.getApp()).getPreferenceStore() != null) {
                 ThemeHelper.applyThemeFromStore(this, ((AppComponent) AppComponent.getApp()).getPreferenceStore());
             }
-            mInstance = this;
+            instance = this;
             isNotificationAccessEnabled = false;
             Telephony.Sms.getDefaultSmsPackage(this);
             BluetoothAdapter adapter = bluetoothAdapter;
@@ -1955,7 +1955,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onDestroy() {
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.e("QuateDex", "NLS.onDestroy");
-            Log.e("QuateDex", "NLS.onDestroy: this: " + this + ",  instance: " + mInstance);
+            Log.e("QuateDex", "NLS.onDestroy: this: " + this + ",  instance: " + instance);
         }
         isNotificationAccessEnabled = false;
         if (NOTIFIED_PACKAGES != null) {
@@ -1974,8 +1974,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
         DeviceSyncHelper.release(this);
         ChainCleaner.clear();
         // The fields are nulled after quitting, so a second teardown skips these steps.
-        if (intentServiceHandlerThread != null) {
-            BatchDao holder = intentServiceHandlerThread;
+        if (looperHolder != null) {
+            BatchDao holder = looperHolder;
             Looper looper = (Looper) holder.looper;
             if (looper != null) {
                 looper.quit();
@@ -1986,10 +1986,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 handlerThread.quit();
                 holder.handlerThread = null;
             }
-            intentServiceHandlerThread = null;
+            looperHolder = null;
         }
         intentServiceHandler = null;
-        mInstance = null;
+        instance = null;
         removeMusicStateListener();
         toggleNotificationListener(getApplicationContext());
         super.onDestroy();
@@ -2005,7 +2005,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onListenerConnected() {
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.i("QuateDex", "NLS.onListenerConnected: ");
-            Log.i("QuateDex", "NLS.onListenerConnected: this: " + this + ",  instance: " + mInstance);
+            Log.i("QuateDex", "NLS.onListenerConnected: this: " + this + ",  instance: " + instance);
             Log.i("QuateDex", "NLS.onListenerConnected: isNotificationAccessEnabled  : " + isNotificationAccessEnabled);
             Log.i("QuateDex", "NLS.onListenerConnected: isNotificationAccessEnabled(): " + isNotificationAccessEnabled1());
             Log.i("QuateDex", "NLS.onListenerConnected: mainprocess: " + AppComponent.processInfo.mainProcess);
@@ -2013,17 +2013,17 @@ public final class AndroidNotificationListenerService extends NotificationListen
             Log.i("QuateDex", "NLS.onListenerConnected: processName: " + ((AppComponent) AppComponent.getApp()).getProcessName());
         }
         super.onListenerConnected();
-        mInstance = this;
+        instance = this;
         lastToggledAt = System.currentTimeMillis();
         boolean wasEnabled = isNotificationAccessEnabled;
         isNotificationAccessEnabled = true;
         if (preferences == null) {
             getPreferences();
         }
-        if (intentServiceHandlerThread == null) {
+        if (looperHolder == null) {
             // A new holder is made on each connect after a teardown, because disconnect and
             // destroy quit its looper and thread and null this field.
-            intentServiceHandlerThread = new BatchDao(AndroidNotificationListenerService.class.getName());
+            looperHolder = new BatchDao(AndroidNotificationListenerService.class.getName());
         }
         if (AppComponent.getApp() != null && !wasEnabled) {
             PreferenceStore preferenceStore = ((AppComponent) AppComponent.getApp()).getPreferenceStore();
@@ -2043,11 +2043,11 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onListenerDisconnected() {
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.e("QuateDex", "NLS.onListenerDisconnected: ");
-            Log.e("QuateDex", "NLS.onListenerDisconnected: this: " + this + ",  instance: " + mInstance);
+            Log.e("QuateDex", "NLS.onListenerDisconnected: this: " + this + ",  instance: " + instance);
         }
         isNotificationAccessEnabled = false;
-        if (intentServiceHandlerThread != null) {
-            BatchDao holder = intentServiceHandlerThread;
+        if (looperHolder != null) {
+            BatchDao holder = looperHolder;
             Looper looper = (Looper) holder.looper;
             if (looper != null) {
                 looper.quit();
@@ -2058,12 +2058,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 handlerThread.quit();
                 holder.handlerThread = null;
             }
-            intentServiceHandlerThread = null;
+            looperHolder = null;
         }
         if (intentServiceHandler != null) {
             intentServiceHandler = null;
         }
-        mInstance = null;
+        instance = null;
         removeMusicStateListener();
         super.onListenerDisconnected();
         toggleNotificationListener(getApplicationContext());
@@ -2126,7 +2126,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 String title;
                                 if (extras != null && extras.get("android.title") != null) {
                                     title = extras.get("android.title").toString();
-                                    intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                 } else {
                                     title = "";
                                 }
@@ -2183,10 +2183,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     if (extras != null) {
                                         if (extras.get("android.title") != null) {
                                             title = extras.get("android.title").toString();
-                                            intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                            intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                         } else if (extras.get("android.text") != null) {
                                             title = extras.get("android.text").toString();
-                                            intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                            intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                         } else {
                                             title = "";
                                         }
@@ -2240,7 +2240,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     String title;
                                     if (extras != null && extras.get("android.title") != null) {
                                         title = extras.get("android.title").toString();
-                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                     } else {
                                         title = "";
                                     }
@@ -2282,7 +2282,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     String title;
                                     if (extras != null && extras.get("android.title") != null) {
                                         title = extras.get("android.title").toString();
-                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                     } else {
                                         title = "";
                                     }
@@ -2328,10 +2328,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 if (extras != null) {
                                                     if (extras.get("android.text") != null) {
                                                         title = extras.get("android.text").toString();
-                                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                     } else if (extras.get("android.title") != null) {
                                                         title = extras.get("android.title").toString();
-                                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                     } else {
                                                         title = "";
                                                     }
@@ -2379,7 +2379,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             String title;
                                             if (extras != null && extras.get("android.title") != null) {
                                                 title = extras.get("android.title").toString();
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                             } else {
                                                 title = "";
                                             }
@@ -2423,7 +2423,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             String title;
                                             if (extras != null && extras.get("android.title") != null) {
                                                 title = extras.get("android.title").toString();
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                             } else {
                                                 title = "";
                                             }
@@ -2475,7 +2475,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                     getPreferences().edit().putString("pref_incoming_call",
                                                             notifPackage + "|" + telegramCaller + "|" + telegramCaller).apply();
                                                 }
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", telegramCaller);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", telegramCaller);
                                                 MiBandIntentService.send(this, intent);
                                             }
                                             DeviceIntentService.armed = true;
@@ -2507,7 +2507,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 String title;
                                                 if (extras != null && extras.get("android.text") != null) {
                                                     title = extras.get("android.text").toString();
-                                                    intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                 } else {
                                                     title = "";
                                                 }
@@ -2544,7 +2544,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 String title;
                                                 if (extras != null && extras.get("android.title") != null) {
                                                     title = extras.get("android.title").toString();
-                                                    intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                 } else {
                                                     title = "";
                                                 }
@@ -2618,7 +2618,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 markNUIG(notifPackage, notifId);
                                                 Intent intent = new Intent(this, MiBandIntentService.class);
                                                 intent.setAction(AlertType.ALERT_CALL_TEXT.toString());
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                 if (getPreferences() != null) {
                                                     getPreferences().edit().putString("pref_incoming_call",
                                                             notifPackage + "|" + title + "|" + title).apply();
@@ -2666,7 +2666,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             String title;
                                             if (extras != null && extras.get("android.text") != null) {
                                                 title = extras.get("android.text").toString();
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                             } else {
                                                 title = "";
                                             }
@@ -2711,7 +2711,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             String title;
                                             if (extras != null && extras.get("android.title") != null) {
                                                 title = extras.get("android.title").toString();
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                             } else {
                                                 title = "";
                                             }
@@ -2821,7 +2821,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         String title;
                                         if (extras != null && extras.get("android.title") != null) {
                                             title = extras.get("android.title").toString();
-                                            intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                            intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                         } else {
                                             title = "";
                                         }
@@ -2868,7 +2868,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     String title;
                                     if (extras != null && extras.get("android.title") != null) {
                                         title = extras.get("android.title").toString();
-                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                     } else {
                                         title = "";
                                     }
@@ -3095,7 +3095,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         // Removing the task triggers a rebind attempt while an instance exists.
-        if (mInstance != null) {
+        if (instance != null) {
             toggleNotificationListener(getApplicationContext());
         }
     }
@@ -3117,10 +3117,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
         boolean onUnbind = super.onUnbind(intent);
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.e("QuateDex", "NLS.onUnbind: " + onUnbind + ", intent: " + intent);
-            Log.e("QuateDex", "NLS.onUnbind: this: " + this + ",  instance: " + mInstance);
+            Log.e("QuateDex", "NLS.onUnbind: this: " + this + ",  instance: " + instance);
         }
         isNotificationAccessEnabled = false;
-        mInstance = null;
+        instance = null;
         return true;
     }
 

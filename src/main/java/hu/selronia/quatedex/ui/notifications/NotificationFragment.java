@@ -295,7 +295,7 @@ public final class NotificationFragment extends BaseAdFragment {
             int flags = 4;
             PermissionChecker.registerReceiver(
                     getContext(), sr,
-                    new IntentFilter("org.example.notifier.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT"),
+                    new IntentFilter("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT"),
                     flags
             );
         }
