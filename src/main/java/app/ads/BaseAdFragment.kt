@@ -40,13 +40,13 @@ import app.core2.PreferenceStore
 import app.core2.SharedHolder
 import app.effects.FadeTransition
 import app.effects.MaterialTransition
-import app.effects.TransitionPath
-import app.effects.ViewTarget
+import com.google.android.material.transition.MaterialArcMotion as TransitionPath
+import com.google.android.material.transition.MaterialContainerTransform as ViewTarget
 import app.executor.DbExecutor
 import app.keyset.SnackbarFactory
 import app.motion.AnimUtils
-import app.transition.AnimationRunner
-import app.transition.TransitionRunner
+import androidx.transition.Transition as AnimationRunner
+import androidx.transition.Transition as TransitionRunner
 import app.ui2.ClickHandler
 import app.ui2.LiveDataObserver
 import app.ui3.APIs
@@ -108,7 +108,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     val viewLifecycleObserver = MutableLiveData<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
         if (shouldShowAds()) {
             val uuid = UUID.randomUUID().toString()
             requestId = uuid
@@ -128,7 +128,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     abstract fun shouldAutoLoad(): Boolean
 
     override fun onStart() {
-        super.onStart()
+        super<Fragment>.onStart()
         // The tracking flag is passed on as skipLoading, so when the store reports it as enabled,
         // the native and banner loads do nothing.
         val tracking = SharedHolder.getLegacyComponent()
@@ -347,9 +347,9 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         // activity finishes and the banner is left alone.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             val nav: NavController = NavHostFragment.findNavController(this)
-            var navigated = nav.implements_()
+            var navigated = nav.navigateUp()
             if (!navigated) {
-                navigated = nav.instanceof_()
+                navigated = nav.popBackStack()
                 if (!navigated) {
                     requireActivity().finish()
                 }
@@ -560,7 +560,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         (navController ?: NavHostFragment.findNavController(this))
             .currentBackStackEntry!!
             .savedStateHandle
-            .finally_("AXIS_Y", "ANIMATION_EXIT")
+            .set("ANIMATION_EXIT", "AXIS_Y")
     }
 
     fun applyFadeExit() {
@@ -584,15 +584,15 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         val duration = AnimUtils.getDurationFromTheme(activity, 2130969577, 500)
         AnimUtils.getInterpolatorFromTheme(activity, 2130969592, null)
         val cover = ViewTarget()
-        cover.duration = duration.toLong()
+        cover.setDuration(duration.toLong())
         cover.drawingViewId = 0
-        cover.setPath(TransitionPath())
-        cover.holdAtEnd = false
+        cover.setPathMotion(TransitionPath())
+        cover.isHoldAtEndEnabled = false
         val context = context
         // getPrefs() returns null when detached, which makes this assertion throw. A saved theme
         // value takes precedence over the theme's colorBackground.
         val theme = getPrefs()!!.getString("pref_theme_window_background", null)
-        cover.containerColor = if (theme != null) {
+        cover.setAllContainerColors(if (theme != null) {
             APIs.resolveThemeId(theme)
         } else {
             SnackbarFactory.resolveColor(
@@ -600,7 +600,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 android.R.attr.colorBackground,
                 0
             )
-        }
+        })
         sharedElementEnterTransition = cover
         if (pageTracker != null && sharedElementEnterTransition != null) {
             val tracker = pageTracker!!
@@ -680,7 +680,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             if (nav != null) {
                 transitionName = nav.currentBackStackEntry!!
                     .savedStateHandle
-                    .extends_<String>("ANIMATION_EXIT")
+                    .remove<String>("ANIMATION_EXIT")
             }
             // With no saved marker, top-level screens use the Z-axis set, transitionType -1 uses
             // fade-through, 0 uses vertical, 1 uses scale, and any other value sets nothing.
@@ -753,7 +753,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 val adObservers = viewLifecycleObserver
                 // The flag is reset only if the LiveData already holds a value.
                 if (adObservers.isInitialized) {
-                    adObservers.strictfp_(false)
+                    adObservers.value = false
                 }
                 var adEnter = enterTransition as AnimationRunner?
                 var adExit = reenterTransition as AnimationRunner?
