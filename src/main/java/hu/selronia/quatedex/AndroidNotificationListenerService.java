@@ -33,8 +33,7 @@ import com.google.android.gms.internal.ads.cOm1_2;
 
 import cleanup.ChainCleaner;
 
-import collection.CounterCache;
-import collection.PackageNameList;
+import cache.CounterCache;
 
 import app.core2.AlertType;
 import app.core2.AppComponent;
@@ -57,7 +56,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
 import hu.selronia.quatedex.db.PackageGroupItem;
 
 import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,16 +68,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import notification.ForegroundNotifier;
-import notification.MessageCompat;
-import notification.MessageListStyle;
-import notification.MessagingStyleCompat;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
+import androidx.core.app.ServiceCompat;
 import notification.NotificationHelper;
-import notification.PersonCompat;
-import notification.StyleParser;
 
-import permission.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import sorting.SortOrder;
 
@@ -190,7 +185,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 StatusBarNotification[] sbn = instance.getActiveNotifications();
                                 if (sbn != null) {
                                     Intent resultIntent = new Intent();
-                                    PackageNameList pkgs = new PackageNameList(0);
+                                    ArrayList<String> pkgs = new ArrayList<>(0);
                                     for (StatusBarNotification sbnItem : sbn) {
                                         String packageName = sbnItem.getPackageName();
                                         // The same system packages are also excluded by
@@ -627,12 +622,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 if (sdk >= 26) {
                     intent.setClass(context, AndroidNotificationListenerService.class);
                     intent.putExtra("hu.example.quatedex.extra.FOREGROUND_SERVICE", true);
-                    ContextUtils.startForegroundService(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                     return;
                 }
                 intent.setClass(context, AndroidNotificationListenerService.class);
                 intent.putExtra("hu.example.quatedex.extra.FOREGROUND_SERVICE", false);
-                ContextUtils.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
                 return;
             }
             // From API 31 to 33, starting a foreground service from the background can throw. In
@@ -640,7 +635,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             try {
                 intent.setClass(context, AndroidNotificationListenerService.class);
                 intent.putExtra("hu.example.quatedex.extra.FOREGROUND_SERVICE", true);
-                ContextUtils.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
                 return;
             } catch (Exception startFailure) {
                 handleIntent(intent, null);
@@ -1575,24 +1570,24 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         // contributes its sender name, or its text when no name is
                                         // set.
                                         if (packageFlags != null && packageFlags.hasMessagingStyle()) {
-                                            MessageListStyle style = MessageListStyle.fromNotification(sbnn.getNotification());
+                                            NotificationCompat.MessagingStyle style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbnn.getNotification());
                                             if (style != null) {
-                                                ArrayList messageList = style.getMessages();
+                                                List messageList = style.getMessages();
                                                 int size = messageList.size();
                                                 int index = 0;
                                                 while (index < size) {
                                                     Object item = messageList.get(index);
                                                     index++;
-                                                    MessageCompat message = (MessageCompat) item;
-                                                    PersonCompat person = message.person;
+                                                    NotificationCompat.MessagingStyle.Message message = (NotificationCompat.MessagingStyle.Message) item;
+                                                    Person person = message.getPerson();
                                                     if (person != null) {
-                                                        CharSequence name = person.name;
+                                                        CharSequence name = person.getName();
                                                         if (name != null) {
                                                             callerToReset.add(name.toString());
                                                             continue;
                                                         }
                                                     }
-                                                    CharSequence messageText = message.text;
+                                                    CharSequence messageText = message.getText();
                                                     if (messageText != null) {
                                                         callerToReset.add(messageText.toString());
                                                     }
@@ -1811,7 +1806,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 // Session listening requires this app to be an enabled notification listener or to
                 // hold MEDIA_CONTENT_CONTROL. With neither, no session listener is added.
                 if (isNotificationAccessEnabled1()
-                        || ContextUtils.checkSelfPermission(this, "android.permission.MEDIA_CONTENT_CONTROL") == PackageManager.PERMISSION_GRANTED) {
+                        || ContextCompat.checkSelfPermission(this, "android.permission.MEDIA_CONTENT_CONTROL") == PackageManager.PERMISSION_GRANTED) {
                     mSessionListener = new NotificationSessionListener(this);
                     mediaSessionService.addOnActiveSessionsChangedListener(mSessionListener,
                             new ComponentName(this, AndroidNotificationListenerService.class), getIntentServiceHandler());
@@ -1845,19 +1840,19 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public final Notification buildForegroundNotification() {
         AppGuardNames.createChannel(this, "CHANNEL_ID_NOTIFICATION", 3, 2132017280);
-        NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), "CHANNEL_ID_NOTIFICATION");
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.notification.icon = 2131231926;
-        builder.contentTitle = NotificationBuilder.toStyledText(getString(2132017280));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID_NOTIFICATION");
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(2131231926);
+        builder.setContentTitle(getString(2132017280));
         builder.setContentText(getString(2132017280));
-        builder.priority = -1;
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setPriority(-1);
+        builder.setOnlyAlertOnce(true);
         // localOnly keeps the notice from being bridged to other devices.
-        builder.localOnly = true;
-        builder.visibility = -1;
-        builder.category = "service";
-        builder.showWhen = false;
-        builder.notification.vibrate = new long[0];
+        builder.setLocalOnly(true);
+        builder.setVisibility(-1);
+        builder.setCategory("service");
+        builder.setShowWhen(false);
+        builder.setVibrate(new long[0]);
         return builder.build();
     }
 
@@ -2463,8 +2458,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 Intent intent = new Intent(this, MiBandIntentService.class);
                                                 intent.setAction(AlertType.ALERT_CALL_TEXT.toString());
                                                 BaseBundle extras = statusBarNotification.getNotification().extras;
-                                                StyleParser style = StyleParser.parse(statusBarNotification.getNotification());
-                                                if (style != null && style instanceof MessagingStyleCompat) {
+                                                NotificationCompat.Style style = NotificationCompat.Style.extractStyleFromNotification(statusBarNotification.getNotification());
+                                                if (style != null && style instanceof NotificationCompat.MessagingStyle) {
                                                     if (extras != null && extras.get("android.title") != null) {
                                                         telegramCaller = extras.get("android.title").toString();
                                                     }
@@ -3180,14 +3175,14 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk < 34) {
                     if (sdk >= 29) {
-                        ForegroundNotifier.startForegroundCompat(this, 9999, buildForegroundNotification());
+                        ServiceCompat.startForeground(this, 9999, buildForegroundNotification(), android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
                         return isForegroundService;
                     }
                     startForeground(9999, buildForegroundNotification());
                     return isForegroundService;
                 }
                 if (sdk >= 34) {
-                    ContextUtils.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT");
+                    ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT");
                 }
                 if (sdk < 29) {
                     startForeground(9999, buildForegroundNotification());
