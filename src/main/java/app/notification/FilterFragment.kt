@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SortedList
 import app.ads.BaseAdFragment
 import app.keyset.SnackbarFactory
-import app.permission.PermissionChecks
+import androidx.core.content.ContextCompat as PermissionChecks
 import app.ui.binding.SettingsFormBinding
 import app.util.StringDecoder
 import com.google.android.material.button.MaterialButton

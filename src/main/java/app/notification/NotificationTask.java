@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.executor.DbExecutor;
+import java.util.concurrent.Executor;
 import app.keyset.SnackbarFactory;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -63,7 +63,7 @@ public final class NotificationTask implements Runnable {
                 // The follow-up is queued only after this call returns, so step 1 never runs
                 // before the delete call has finished.
                 androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl) dao.database, false, true, deleteTask);
-                ((DbExecutor) NotificationDatabase.databaseSettings.diskExecutor).execute(
+                ((Executor) NotificationDatabase.databaseSettings.diskExecutor).execute(
                         new NotificationTask(adapter, notificationGroup, database));
                 break;
             default:

@@ -26,7 +26,6 @@ import com.applovin.impl.z0_2;
 import com.applovin.sdk.AppLovinAd;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.anim.AnimatorLoader;
 import app.anim.IntAnimator;
 import app.core2.AlertType;
 import app.core2.WatchConstants;
@@ -36,7 +35,6 @@ import app.dialog3.ConfirmDialogFragment;
 import app.keyset.SnackbarFactory;
 import app.motion.AnimUtils;
 import com.google.android.material.snackbar.Snackbar;
-import app.text.TextJoiner;
 import app.quatedex.observers.ObserverTask;
 import app.quatedex.observers.StepMonthlyFragment;
 import app.quatedex.observers.TaskHolder;
@@ -158,7 +156,7 @@ public final class TaskRunnable implements Runnable {
 				String text = soundPlayDialogFragment.contentEditText.getText().toString();
 				// Title and text are included according to the group flags. The separator token
 				// keeps them apart through correction, so they can be split again below.
-				String content = (groupEntity.isTextTitle() ? title : "") + (groupEntity.isTextContent() || groupEntity.isTextBigContent() ? TextJoiner.join("@%TEXT_SEPARATOR%@", text) : "");
+				String content = (groupEntity.isTextTitle() ? title : "") + (groupEntity.isTextContent() || groupEntity.isTextBigContent() ? String.join("@%TEXT_SEPARATOR%@", text) : "");
 				String notificationText = title + "@%TEXT_SEPARATOR%@" + text;
 				// This copy is used only for filter matching. For example, title "Hi" and text
 				// "a\n\n b" give "Hi@%TEXT_SEPARATOR%@a b".
@@ -221,7 +219,7 @@ public final class TaskRunnable implements Runnable {
 					}
 					animator.startDelay = duration;
 					animator.setDuration(AnimUtils.getInt(adFragment.getContext(), R.attr.motionDurationShort2, 200));
-					animator.setInterpolator(AnimatorLoader.loadInterpolator(adFragment.getContext(), 2131492876));
+					animator.setInterpolator(android.view.animation.AnimationUtils.loadInterpolator(adFragment.getContext(), 2131492876));
 					// The height is captured before animating and handed to the end listener,
 					// because the view's height changes during the animation.
 					final int originalHeight = recyclerView.getHeight();

@@ -36,7 +36,7 @@ import hu.selronia.quatedex.ui.main.MainActivity
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import listeners.ReselectListener
-import navigation.NavigationHelper
+import androidx.navigation.Navigation as NavigationHelper
 import app.notification.CorrectionFragment
 import app.notification.EditFragmentTask
 import app.notification.FilterFragment
@@ -44,7 +44,7 @@ import app.notification.NotificationEditFragmentArgs
 import app.notification.NotificationEditViewModel
 import app.notification.NotificationSettingsFragment
 import app.notification.TabPagerAdapter
-import util.ViewUtils
+import app.ui3.DispatchHolder as ViewUtils
 
 class NotificationEditFragment : BaseAdFragment(), MenuProvider {
     override val shouldShowAds: Boolean

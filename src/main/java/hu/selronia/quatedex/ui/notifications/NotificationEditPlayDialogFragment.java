@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.graphics.DrawableResolver;
+import resources.DrawableResolver;
 
 import app.dialog.RoundedCornerDialog;
 

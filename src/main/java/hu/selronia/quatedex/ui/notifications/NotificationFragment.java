@@ -13,7 +13,7 @@ import app.notification.GroupViewHolder;
 import app.notification.NotificationEditAction;
 import app.notification.ScrollCallback;
 
-import app.compat.PermissionChecker;
+import compat.PermissionChecker;
 
 import relationship.model.DensityHelper;
 
