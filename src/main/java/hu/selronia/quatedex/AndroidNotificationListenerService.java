@@ -40,7 +40,7 @@ import app.core2.AppComponent;
 import app.core2.AppGuardNames;
 import core.DelayedStartTask;
 import app.core2.DeviceSyncHelper;
-import core.GatewayClient;
+import app.core2.MiBandSupport;
 import core.MainThreadTask;
 import app.core2.MediaSessionCallback;
 import app.core2.NotificationCounter;
@@ -680,8 +680,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
             }
             if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
                 Log.e("QuateDex", "NLSstartServiceOrStartForegroundService: intentAction: " + intentAction
-                        + ", isConnected: " + AppComponent.getState().isConnected() + ", isConnected: " + GatewayClient.isConnected()
-                        + ", isConnectedState: " + GatewayClient.isConnectedState(), ex);
+                        + ", isConnected: " + AppComponent.getState().isConnected() + ", isConnected: " + MiBandSupport.isConnectionEstablished()
+                        + ", isConnectedState: " + MiBandSupport.isConnectedState(), ex);
                 Log.e("QuateDex", "NLSstartServiceOrStartForegroundService: isAlive: " + Thread.currentThread().isAlive()
                         + ", isDaemon: " + Thread.currentThread().isDaemon() + ", isInterrupted: "
                         + Thread.currentThread().isInterrupted() + ", getState: " + Thread.currentThread().getState(), ex);
