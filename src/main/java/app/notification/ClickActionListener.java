@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.lPt3;
 
-import app.labels.LabelItem;
+import label.LabelItem;
 import com.google.android.material.snackbar.Snackbar;
 import app.ui2.TaskRunnable2;
 

@@ -682,7 +682,7 @@ public final class DispatchObserver implements Observer {
                 if (str == null || str.isEmpty()) {
                     return;
                 }
-                SortedList charList = textFragment.charList;
+                SortedList charList = textFragment.labels;
                 charList.throw_();
                 textFragment.binding.container.removeAllViews();
                 // Every exit after this point goes through the finally block, which calls while_.

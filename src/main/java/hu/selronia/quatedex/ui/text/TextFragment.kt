@@ -17,7 +17,7 @@ import app.ads.AdActivity
 import app.ads.BaseAdFragment
 import bindings.SettingsBinding
 import app.core2.AppGuardNames
-import core.EventLogger
+import app.core2.AppComponent as EventLogger
 import app.core2.SharedHolder
 import app.dialog2.EditorBottomSheet
 import app.dialog2.IconListDialog
@@ -28,7 +28,7 @@ import lookup.TextSettingsModel
 import app.keyset.SnackbarFactory
 import app.ui.BackgroundTask
 import textsettings.EditorActionListener
-import textsettings.LabelItem
+import label.LabelItem
 import textsettings.ListenerHolder
 import textsettings.ValueLabelMapper
 
@@ -56,7 +56,7 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
     var settingsModel: TextSettingsModel? = null
     var collator: Collator? = Collator.getInstance()
 
-    val replacements = SortedList(
+    @JvmField val labels = SortedList(
         LabelItem::class.java,
         SortedItemCallback<LabelItem>(
             this,
@@ -82,7 +82,7 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
         val value2 = viewModel.replaceTo.getValue()
         val labelItem = LabelItem(value1, value2)
         if (value1 != null && !value1.isEmpty()) {
-            replacements.add(labelItem)
+            labels.add(labelItem)
             viewModel.replaceFrom.setValue("")
             viewModel.replaceTo.setValue("")
 
@@ -99,12 +99,12 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
     fun saveCharReplacements() {
         val replaceArr = JSONArray()
         var i = 0
-        while (i < replacements.size()) {
-            val cur = replacements.get(i)
+        while (i < labels.size()) {
+            val cur = labels.get(i)
             val replacePair = JSONObject()
             try {
-                replacePair.put("", cur.original)
-                replacePair.put("", cur.replacement)
+                replacePair.put("", cur.title)
+                replacePair.put("", cur.subtitle)
                 replaceArr.put(replacePair)
             } catch (e: JSONException) {
                 (SharedHolder.getInstance() as EventLogger)
@@ -121,7 +121,7 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
                 context,
                 MiBandIntentService::class.java
             )
-        valueIntent.action = "com.example.bandapp.action.CHARACTER_REPLACEMENT_PATTERN"
+        valueIntent.action = "com.example.quatedex.action.CHARACTER_REPLACEMENT_PATTERN"
         MiBandIntentService.enqueue(
             context,
             valueIntent
