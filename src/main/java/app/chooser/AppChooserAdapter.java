@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.coM1_2;
 import androidx.recyclerview.widget.com7_2;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -101,7 +101,7 @@ public final class AppChooserAdapter extends com7_2 {
     }
 
     @Override
-    public final void onBindViewHolder(lpT2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppChooserViewHolder appChooserViewHolder = (AppChooserViewHolder) holder;
         AppEntry appEntry = (AppEntry) throws_(position);
         appChooserViewHolder.titleView.setText(appEntry.label);
@@ -130,7 +130,7 @@ public final class AppChooserAdapter extends com7_2 {
     }
 
     @Override
-    public final lpT2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Rows inflate item_loading.
         return new AppChooserViewHolder(this, cOm1_2.throw_(viewGroup, R.layout.item_loading, viewGroup, false));
     }

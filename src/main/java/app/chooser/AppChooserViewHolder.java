@@ -3,7 +3,7 @@ package app.chooser;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +14,7 @@ import hu.selronia.quatedex.R;
  * Clicking a row makes its entry the adapter's selectedEntry, but only for entries whose selected
  * flag is set.
  */
-public final class AppChooserViewHolder extends lpT2 implements View.OnClickListener {
+public final class AppChooserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public AppCompatImageView iconView;
     public final AppChooserAdapter adapter;
     public MaterialTextView packageNameView;

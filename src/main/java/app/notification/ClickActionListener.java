@@ -2,7 +2,7 @@ package app.notification;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import label.LabelItem;
 import com.google.android.material.snackbar.Snackbar;
@@ -71,10 +71,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 warningSnack.setDuration(3);
                 ItemListAdapter datas = ((CorrectionItemHolder) third).adapter;
                 NotificationCorrection dataEntity = (NotificationCorrection) second;
-                ((lPt3) datas.data).default__2(dataEntity);
+                ((SortedList) datas.data).add(dataEntity);
                 datas.refreshItems();
                 CorrectionFragment dataFragment = (CorrectionFragment) datas.fragmentRef.get();
-                dataFragment.recyclerView.z(((lPt3) datas.data).private_(dataEntity));
+                dataFragment.recyclerView.z(((SortedList) datas.data).indexOf(dataEntity));
                 break;
             case 1:
                 NotificationDatabase database = (NotificationDatabase) first;

@@ -7,9 +7,9 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Com4_2;
-import androidx.recyclerview.widget.lPt3;
-import androidx.recyclerview.widget.lpT2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -26,12 +26,12 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
  * Holder for one editable find/replace row. It is the single listener for both inputs, the three
  * buttons and the row itself, so callbacks branch on the view id or on the bound position.
  */
-public final class EditRowHolder extends lpT2
+public final class EditRowHolder extends RecyclerView.ViewHolder
 implements View.OnClickListener,
 View.OnFocusChangeListener, TextView.OnEditorActionListener {
 	public final app.notification.ItemListAdapter adapter;
-	public Com4_2 nameInput;
-	public final Com4_2 noteInput;
+	public AppCompatEditText nameInput;
+	public final AppCompatEditText noteInput;
 	public final MaterialButton saveButton;
 	public MaterialButton testButton;
 	public MaterialButton editButton;
@@ -70,8 +70,8 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 			// A position of -1 or less means the holder has no bound row. The item is read before
 			// continue_ runs on the same position, so the undo action can still hold it.
 			if (getBindingAdapterPosition() > -1) {
-				final NotificationCorrection notificationCorrection = (NotificationCorrection) ((lPt3) this.adapter.data).package_(getBindingAdapterPosition());
-				((lPt3) this.adapter.data).continue_(getBindingAdapterPosition());
+				final NotificationCorrection notificationCorrection = (NotificationCorrection) ((SortedList) this.adapter.data).get(getBindingAdapterPosition());
+				((SortedList) this.adapter.data).removeItemAt(getBindingAdapterPosition());
 				this.adapter.refreshItems();
 				Snackbar snackbar = SnackbarFactory.make(this.adapter.fragmentRef.get().getView(), R.string.removed_msg, 0);
 				snackbar.setAction(R.string.undo_msg, new ClickActionListener(this, snackbar, notificationCorrection, 0));
@@ -93,13 +93,13 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
     @Override
     public void onFocusChange(View view, final boolean hasFocus){
 		if (getBindingAdapterPosition() > -1) {
-			Com4_2 replaceEditText = noteInput;
+			AppCompatEditText replaceEditText = noteInput;
 			if (hasFocus) {
 				// When focus enters a different row while another row is selected, the selected
 				// row's item is written back to its own position first. The bounds check guards
 				// against a selectedIndex left over after the list shrank.
 				if (this.adapter.selectedIndex != -1 && this.adapter.selectedIndex < this.adapter.getItemCount() && getBindingAdapterPosition() != this.adapter.selectedIndex) {
-					((lPt3) this.adapter.data).transient_(this.adapter.selectedIndex, (NotificationCorrection) ((lPt3) this.adapter.data).package_(this.adapter.selectedIndex));
+					((SortedList) this.adapter.data).updateItemAt(this.adapter.selectedIndex, (NotificationCorrection) ((SortedList) this.adapter.data).get(this.adapter.selectedIndex));
 					this.adapter.refreshItems();
 				}
 				// The edit styling and the Save-only button state are applied only when focus
@@ -126,7 +126,7 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 		// Without an active premium state, saving stops once import_ reaches 2. The message is
 		// looked up by name at run time, and any failure in that lookup is swallowed, so the save
 		// is blocked without a message.
-		if (! this.adapter.fragmentRef.get().getPremiumState().isActive() && ((lPt3) this.adapter.data).import_ >= 2) {
+		if (! this.adapter.fragmentRef.get().getPremiumState().isActive() && ((SortedList) this.adapter.data).size() >= 2) {
 			int messageResId = 0;
 			try {
 				messageResId = this.adapter.fragmentRef.get().getResources().getIdentifier(MiBandSupport.decodeShiftedString(2, new byte[]{111, 103, 117, 117, 99, 105, 103, 97, 112, 113, 118, 107, 104, 107, 101, 99, 118, 107, 113, 112, 97, 104, 116, 103, 103, 97, 118, 103, 122, 118}), "string", this.adapter.fragmentRef.get().getContext().getPackageName());
@@ -145,7 +145,7 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
         }
 		int bindingAdapterPosition = getBindingAdapterPosition();
 		if (bindingAdapterPosition > -1) {
-			NotificationCorrection dbItem = (NotificationCorrection) ((lPt3) this.adapter.data).package_(bindingAdapterPosition);
+			NotificationCorrection dbItem = (NotificationCorrection) ((SortedList) this.adapter.data).get(bindingAdapterPosition);
 			long id = dbItem.id;
 			String searchText = nameInput.getText().toString();
 			String replacePattern = noteInput.getText().toString();
@@ -153,9 +153,9 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 			// carrying id -1 is written back unchanged.
 			if (searchText.isEmpty()) {
 				if (id != -1L) {
-					((lPt3) this.adapter.data).continue_(bindingAdapterPosition);
+					((SortedList) this.adapter.data).removeItemAt(bindingAdapterPosition);
 				} else {
-					((lPt3) this.adapter.data).transient_(bindingAdapterPosition, dbItem);
+					((SortedList) this.adapter.data).updateItemAt(bindingAdapterPosition, dbItem);
 				}
 			} else {
 				dbItem.find = searchText;
@@ -165,9 +165,9 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 				if (id == -1L) {
 					dbItem.id = 0L;
 				}
-				((lPt3) this.adapter.data).transient_(bindingAdapterPosition, dbItem);
+				((SortedList) this.adapter.data).updateItemAt(bindingAdapterPosition, dbItem);
 				if (id == -1L) {
-					((lPt3) this.adapter.data).default__2(new NotificationCorrection("", "", -1L, ((NotificationGroupEntity) this.adapter.fragmentRef.get().titlesViewModel.repository.getCurrentGroup()).getId()));
+					((SortedList) this.adapter.data).add(new NotificationCorrection("", "", -1L, ((NotificationGroupEntity) this.adapter.fragmentRef.get().titlesViewModel.repository.getCurrentGroup()).getId()));
 				}
 			}
 			this.adapter.refreshItems();

@@ -9,9 +9,9 @@ import android.graphics.drawable.RotateDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.Com4_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import app.dialog2.IconListSheet;
 import app.dialog2.IconViewHolder;
@@ -56,9 +56,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             items.clear();
         }
         List correctionList = (List) ((CorrectionFragment) fragmentRef.get()).viewModel.items.getValue();
-        lPt3 result = (lPt3) this.data;
-        for (int i = 0; i < result.import_; i++) {
-            NotificationCorrection correction = (NotificationCorrection) result.package_(i);
+        SortedList result = (SortedList) this.data;
+        for (int i = 0; i < result.size(); i++) {
+            NotificationCorrection correction = (NotificationCorrection) result.get(i);
             if (correction.id != -1L) {
                 correctionList.add(correction);
             }
@@ -69,9 +69,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         switch (viewType) {
             case 0:
-                lPt3 data = (lPt3) this.data;
+                SortedList data = (SortedList) this.data;
                 if (data != null) {
-                    return data.import_;
+                    return data.size();
                 }
                 break;
             default:
@@ -95,12 +95,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 boolean editable = group.isMonitoring() && group.isCorrection();
                 holder.originalInput.setEnabled(editable);
                 holder.originalInput.setBackground(null);
-                Com4_2 replacementInput = holder.replacementInput;
+                AppCompatEditText replacementInput = holder.replacementInput;
                 replacementInput.setEnabled(editable);
                 replacementInput.setBackground(null);
                 holder.addButton.setEnabled(editable);
                 holder.removeButton.setEnabled(editable);
-                NotificationCorrection correction = (NotificationCorrection) ((lPt3) this.data).package_(position);
+                NotificationCorrection correction = (NotificationCorrection) ((SortedList) this.data).get(position);
                 holder.originalInput.setText(correction.original);
                 replacementInput.setText(correction.replacement);
                 View confirmButton = holder.confirmButton;

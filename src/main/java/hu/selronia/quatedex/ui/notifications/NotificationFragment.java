@@ -32,10 +32,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.fragment.com2;
-import androidx.recyclerview.widget.COM7_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.cOm1_2;
 import com.google.android.material.sidesheet.Com1_2;
@@ -147,7 +146,7 @@ public final class NotificationFragment extends BaseAdFragment {
                 // Only attached children are visited. Holders sitting in the view cache are not
                 // visited.
                 final int n = binding.list.getChildCount();
-                lpT2 holder;
+                RecyclerView.ViewHolder holder;
                 for (int i = 0; i < n; i++) {
                     holder = binding.list.c(
                             binding.list.getChildAt(i)
@@ -258,7 +257,7 @@ public final class NotificationFragment extends BaseAdFragment {
         DensityHelper.setScreenDensity(((NotificationFragment) adapter.fragmentRef.get()).getContext().getResources());
         // The saved scroll state is applied only once the adapter has items, so an asynchronously
         // loaded list keeps its position.
-        adapter.setStateRestorationPolicy(COM7_2.PREVENT_WHEN_EMPTY);
+        adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         // The adapter must return a unique, unchanging id for each item.
         adapter.setHasStableIds(true);
         binding.list.setAdapter(adapter);
