@@ -1,6 +1,6 @@
 package app.chooser;
 
-import androidx.recyclerview.widget.coM1_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import chart.data.ChartBloodOxygenData;
 import chart.data.ChartBloodPressureData;
@@ -12,7 +12,7 @@ import hu.selronia.quatedex.db.DndEntity;
  * another class throw ClassCastException. Types 1 to 4 expect ChartBloodOxygenData, 5 to 8
  * ChartBloodPressureData, 9 and 10 ContactEntity, and any other value DndEntity.
  */
-public final class AppDiffCallback extends coM1_2 {
+public final class AppDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
 
     public AppDiffCallback(int type) {
@@ -24,7 +24,7 @@ public final class AppDiffCallback extends coM1_2 {
      * a new item object always counts as different.
      */
     @Override
-    public final boolean default__2(Object item1, Object item2) {
+    public final boolean areContentsTheSame(Object item1, Object item2) {
         switch (this.type) {
             case 0: {
                 AppEntry entry1 = (AppEntry) item1;
@@ -113,7 +113,7 @@ public final class AppDiffCallback extends coM1_2 {
     }
 
     @Override
-    public final boolean finally_(Object item1, Object item2) {
+    public final boolean areItemsTheSame(Object item1, Object item2) {
         switch (this.type) {
             case 0:
                 // Type 0 matches entries by their ApplicationInfo, not by package name or label.

@@ -1,6 +1,6 @@
 package app.notification;
 
-import androidx.recyclerview.widget.coM1_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import hu.selronia.quatedex.db.PackageGroupItem;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Diffs two lists of PackageGroupItem. Rows count as the same item when their packageName matches.
  */
-public final class NotificationDiffCallback extends coM1_2 {
+public final class NotificationDiffCallback extends DiffUtil.Callback {
     public final List OldStockItems;
     public final List NewStockItems;
 
@@ -19,24 +19,24 @@ public final class NotificationDiffCallback extends coM1_2 {
     }
 
     @Override
-    public final int private_() {
+    public final int getNewListSize() {
         return this.NewStockItems.size();
     }
 
     @Override
-    public final boolean throws_(int i, int i2) {
+    public final boolean areItemsTheSame(int i, int i2) {
         // Only packageName is compared, so an item whose other fields change is still the same
         // row.
         return ((PackageGroupItem) this.OldStockItems.get(i)).packageName.equals(((PackageGroupItem) this.NewStockItems.get(i2)).packageName);
     }
 
     @Override
-    public final int abstract_() {
+    public final int getOldListSize() {
         return this.OldStockItems.size();
     }
 
     @Override
-    public final boolean extends_(int i, int i2) {
+    public final boolean areContentsTheSame(int i, int i2) {
         // Contents must match by PackageGroupItem.equals over the whole item.
         return ((PackageGroupItem) this.OldStockItems.get(i)).equals(this.NewStockItems.get(i2));
     }
