@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import app.ads.BaseAdFragment
-import app.decoration.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
 import app.ui.binding.CorrectionSettingsBinding
 import app.ui2.SortedItemCallback
 import hu.selronia.quatedex.R

@@ -27,7 +27,7 @@ import app.ads.BaseAdFragment
 import app.keyset.SnackbarFactory
 import androidx.core.content.ContextCompat as PermissionChecks
 import app.ui.binding.SettingsFormBinding
-import app.util.StringDecoder
+import app.core2.MiBandSupport as StringDecoder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -232,7 +232,7 @@ class FilterFragment : BaseAdFragment(), View.OnClickListener, TextView.OnEditor
                     val group = viewModel.group.value as NotificationGroupEntity
                     group.filterContainsText = buildFilterText(true)
                     val snackbar = SnackbarFactory.make(requireView(), 2132017640, 0)
-                    snackbar.setAction(2132017684, UndoFilterRemoval(this, snackbar, removed, group, 0))
+                    snackbar.setAction(2132017684, FilterClickListener(this, snackbar, removed, group, 0))
                     snackbar.show()
                 } else if (chip.tag.equals("NOT_CONTAINS")) {
                     val index = notContainsChipGroup!!.indexOfChild(chip)
@@ -241,7 +241,7 @@ class FilterFragment : BaseAdFragment(), View.OnClickListener, TextView.OnEditor
                     val group = viewModel.group.value as NotificationGroupEntity
                     group.filterNotContainsText = buildFilterText(false)
                     val snackbar = SnackbarFactory.make(requireView(), 2132017640, 0)
-                    snackbar.setAction(2132017684, UndoFilterRemoval(this, snackbar, removed, group, 1))
+                    snackbar.setAction(2132017684, FilterClickListener(this, snackbar, removed, group, 1))
                     snackbar.show()
                 }
             }

@@ -24,7 +24,7 @@ import app.dialog2.IconListDialog
 import app.ui2.ClickHandler
 import app.ui2.DispatchObserver
 import app.ui2.SortedItemCallback
-import lookup.TextSettingsModel
+import app.model.TextSettingsModel
 import app.keyset.SnackbarFactory
 import app.ui.BackgroundTask
 import textsettings.EditorActionListener
