@@ -1,8 +1,8 @@
 package app.notification;
 
-import app.executor.DbExecutor;
+import java.util.concurrent.Executor;
 import app.keyset.SnackbarFactory;
-import app.snackbar.touch.DialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import hu.selronia.quatedex.db.EntityDao;
 import hu.selronia.quatedex.db.NotificationDatabase;
@@ -63,14 +63,14 @@ public final class NotificationTask implements Runnable {
                 // The follow-up is queued only after this call returns, so step 1 never runs
                 // before the delete call has finished.
                 androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl) dao.database, false, true, deleteTask);
-                ((DbExecutor) NotificationDatabase.databaseSettings.diskExecutor).execute(
+                ((Executor) NotificationDatabase.databaseSettings.diskExecutor).execute(
                         new NotificationTask(adapter, notificationGroup, database));
                 break;
             default:
                 // Passes "DELETED" as the payload to the first row with this id; nothing is
                 // notified if the group is no longer in the list.
                 adapter.refreshItem(notificationGroup.groupId, "DELETED");
-                DialogBuilder snackbar = SnackbarFactory.make(
+                Snackbar snackbar = SnackbarFactory.make(
                         ((NotificationFragment) adapter.fragmentRef.get()).getView(), 2132017640, 0);
                 // offers to undo the deletion
                 snackbar.setAction(2132017684, new ClickActionListener(adapter, database, notificationGroup, 1));

@@ -26,7 +26,6 @@ import com.applovin.impl.z0_2;
 import com.applovin.sdk.AppLovinAd;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.anim.AnimatorLoader;
 import app.anim.IntAnimator;
 import app.core2.AlertType;
 import app.core2.WatchConstants;
@@ -35,8 +34,7 @@ import app.callback2.Producer;
 import app.dialog3.ConfirmDialogFragment;
 import app.keyset.SnackbarFactory;
 import app.motion.AnimUtils;
-import app.snackbar.touch.DialogBuilder;
-import app.text.TextJoiner;
+import com.google.android.material.snackbar.Snackbar;
 import app.quatedex.observers.ObserverTask;
 import app.quatedex.observers.StepMonthlyFragment;
 import app.quatedex.observers.TaskHolder;
@@ -44,7 +42,7 @@ import app.ui.BackgroundTask;
 import app.ui3.ProgressBinder;
 import app.ui3.ProgressHideTask;
 
-import con.DbExecutor;
+import java.util.concurrent.Executor;
 
 import hu.selronia.quatedex.AndroidNotificationListenerService;
 import hu.selronia.quatedex.MiBandIntentService;
@@ -158,7 +156,7 @@ public final class TaskRunnable implements Runnable {
 				String text = soundPlayDialogFragment.contentEditText.getText().toString();
 				// Title and text are included according to the group flags. The separator token
 				// keeps them apart through correction, so they can be split again below.
-				String content = (groupEntity.isTextTitle() ? title : "") + (groupEntity.isTextContent() || groupEntity.isTextBigContent() ? TextJoiner.join("@%TEXT_SEPARATOR%@", text) : "");
+				String content = (groupEntity.isTextTitle() ? title : "") + (groupEntity.isTextContent() || groupEntity.isTextBigContent() ? String.join("@%TEXT_SEPARATOR%@", text) : "");
 				String notificationText = title + "@%TEXT_SEPARATOR%@" + text;
 				// This copy is used only for filter matching. For example, title "Hi" and text
 				// "a\n\n b" give "Hi@%TEXT_SEPARATOR%@a b".
@@ -185,16 +183,16 @@ public final class TaskRunnable implements Runnable {
 					// matches no constant.
 					miBandIntentService.setAction(AlertType.valueOf(groupEntity.getAlert()).name());
 					if (! chunks.isEmpty()) {
-						miBandIntentService.putExtra("com.example.watchapp.extra.TEXT_ARRAY", chunks.toArray(new String[0]));
+						miBandIntentService.putExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY", chunks.toArray(new String[0]));
 					}
 					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_COUNTER", 1);
-					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_GROUP_ENTRY", groupEntity);
+					miBandIntentService.putExtra("hu.exampledevs.quatedex.extra.NOTIFICATION_GROUP_ENTRY", groupEntity);
 					MiBandIntentService.startService(soundPlayDialogFragment.getContext(), miBandIntentService);
-					((DbExecutor) NotificationDatabase.databaseSettings.executor).execute(new BackgroundTask(soundPlayDialogFragment, 5));
+					((Executor) NotificationDatabase.databaseSettings.executor).execute(new BackgroundTask(soundPlayDialogFragment, 5));
 				}
 				return;
 			case 2:
-				DialogBuilder snackbar = SnackbarFactory.make(((StepMonthlyFragment) ((TaskHolder) objectRef1).fragmentRef.get()).getView(), R.string.removed_msg, 0);
+				Snackbar snackbar = SnackbarFactory.make(((StepMonthlyFragment) ((TaskHolder) objectRef1).fragmentRef.get()).getView(), R.string.removed_msg, 0);
 				snackbar.setAction(R.string.undo_msg, new ObserverTask((AppDatabase) objectRef2, (List) objectRef3, (List) objectRef4, (ArrayList) objectRef5));
 				snackbar.show();
 				return;
@@ -221,7 +219,7 @@ public final class TaskRunnable implements Runnable {
 					}
 					animator.startDelay = duration;
 					animator.setDuration(AnimUtils.getInt(adFragment.getContext(), R.attr.motionDurationShort2, 200));
-					animator.setInterpolator(AnimatorLoader.loadInterpolator(adFragment.getContext(), 2131492876));
+					animator.setInterpolator(android.view.animation.AnimationUtils.loadInterpolator(adFragment.getContext(), 2131492876));
 					// The height is captured before animating and handed to the end listener,
 					// because the view's height changes during the animation.
 					final int originalHeight = recyclerView.getHeight();

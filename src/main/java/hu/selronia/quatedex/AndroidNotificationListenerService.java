@@ -33,16 +33,14 @@ import com.google.android.gms.internal.ads.cOm1_2;
 
 import cleanup.ChainCleaner;
 
-import collection.CounterCache;
-import collection.PackageNameList;
+import cache.CounterCache;
 
 import app.core2.AlertType;
 import app.core2.AppComponent;
-import core.AppController;
 import app.core2.AppGuardNames;
 import core.DelayedStartTask;
 import app.core2.DeviceSyncHelper;
-import core.GatewayClient;
+import app.core2.MiBandSupport;
 import core.MainThreadTask;
 import app.core2.MediaSessionCallback;
 import app.core2.NotificationCounter;
@@ -58,7 +56,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
 import hu.selronia.quatedex.db.PackageGroupItem;
 
 import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,16 +68,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import notification.ForegroundNotifier;
-import notification.MessageCompat;
-import notification.MessageListStyle;
-import notification.MessagingStyleCompat;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
+import androidx.core.app.ServiceCompat;
 import notification.NotificationHelper;
-import notification.PersonCompat;
-import notification.StyleParser;
 
-import permission.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import sorting.SortOrder;
 
@@ -90,7 +84,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * Set in onCreate and onListenerConnected; cleared on disconnect, unbind and destroy. Static
      * entry points check it before touching the listener.
      */
-    public static volatile AndroidNotificationListenerService mInstance;
+    public static volatile AndroidNotificationListenerService instance;
     /**
      * True only while bound: from onListenerConnected until the next disconnect, unbind or
      * destroy.
@@ -105,7 +99,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public static final ConcurrentHashMap<String, Integer> exceptionCounters = new ConcurrentHashMap<>();
     public long timestamp;
-    public volatile BatchDao intentServiceHandlerThread;
+    public volatile BatchDao looperHolder;
     public volatile Handler intentServiceHandler;
     public MediaSessionCallback sessionListener;
     public BluetoothAdapter bluetoothAdapter;
@@ -154,24 +148,24 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 String action = intent.getAction();
                 switch (action) {
                     case "android.bluetooth.device.action.ACL_CONNECTED":
-                    case "hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE":
-                    case "hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM":
-                    case "hu.example.quatedex.action.HAVE_NOTIF_REPEAT":
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE":
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM":
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_REPEAT":
                         // These actions run handleNotification only while notifications are
                         // enabled and an instance exists. Otherwise they are dropped without a
                         // retry.
                         if ((Boolean) AppComponent.getState().prefsCache.get(PreferenceStore.PREF_NOTIFICATION_ENABLED)
-                                && mInstance != null) {
-                            mInstance.handleNotification(action, statusBarNotification);
+                                && instance != null) {
+                            instance.handleNotification(action, statusBarNotification);
                         }
                         break;
-                    case "hu.example.quatedex.action.SERVICE_RESTART":
+                    case "hu.selronia.quatedex.action.SERVICE_RESTART":
                         // The restart action toggles the listener only while it is not connected.
                         if (!isNotificationAccessEnabled) {
                             toggleNotificationListener(AppComponent.getContext());
                         }
                         break;
-                    case "hu.example.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE":
+                    case "hu.selronia.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE":
                         try {
                             PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("hu.example.quatedex.extra.PENDING_INTENT");
                             Intent resultIntent = new Intent();
@@ -179,19 +173,19 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     isNotificationAccessEnabled1() && isNotificationAccessEnabled);
                             pendingIntent.send(AppComponent.getContext(), 0, resultIntent);
                         } catch (Exception ex) {
-                            ((AppController) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
+                            ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
                         }
                         break;
-                    case "hu.example.quatedex.action.ACTION_GET_ACTIVE_NOTIFICATIONS":
+                    case "hu.selronia.quatedex.action.ACTION_GET_ACTIVE_NOTIFICATIONS":
                         // Active packages are reported only while connected. When
                         // getActiveNotifications returns null, no reply is sent.
-                        if (isNotificationAccessEnabled && isNotificationAccessEnabled1() && mInstance != null) {
+                        if (isNotificationAccessEnabled && isNotificationAccessEnabled1() && instance != null) {
                             try {
                                 PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra("hu.example.quatedex.extra.PENDING_INTENT");
-                                StatusBarNotification[] sbn = mInstance.getActiveNotifications();
+                                StatusBarNotification[] sbn = instance.getActiveNotifications();
                                 if (sbn != null) {
                                     Intent resultIntent = new Intent();
-                                    PackageNameList pkgs = new PackageNameList(0);
+                                    ArrayList<String> pkgs = new ArrayList<>(0);
                                     for (StatusBarNotification sbnItem : sbn) {
                                         String packageName = sbnItem.getPackageName();
                                         // The same system packages are also excluded by
@@ -205,26 +199,26 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     }
                                     resultIntent.putExtra("hu.example.quatedex.extra.ACTIVE_NOTIFICATIONS",
                                             (String[]) pkgs.toArray(new String[0]));
-                                    pendingIntent.send(mInstance, 0, resultIntent);
+                                    pendingIntent.send(instance, 0, resultIntent);
                                 }
                             } catch (Exception ex) {
-                                ((AppController) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
+                                ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleIntent()", ex);
                             }
                         }
                         break;
-                    case "hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_ON":
-                        if (mInstance != null) {
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_ON":
+                        if (instance != null) {
                             if (isNotificationAccessEnabled) {
                                 if ((Boolean) AppComponent.getState().prefsCache.get(PreferenceStore.PREF_NOTIFICATION_ENABLED)) {
                                     try {
                                         // The reminder stays armed only while some active
                                         // notification would still be processed. Otherwise the OFF
                                         // action cancels it.
-                                        if (mInstance.hasValidNotification()) {
+                                        if (instance.hasValidNotification()) {
                                             // The interval preference is in minutes, with a
                                             // default of 20. That gives 20 × 60000 = 1,200,000 ms
                                             // from now.
-                                            long interval = ((AppController) AppComponent.getApp()).getPreferenceStore()
+                                            long interval = ((AppComponent) AppComponent.getApp()).getPreferenceStore()
                                                     .getLong("pref_text_reminder_repeat_interval", 20L);
                                             AlarmManager alarmService = (AlarmManager) AppComponent.getContext()
                                                     .getSystemService(Context.ALARM_SERVICE);
@@ -253,19 +247,19 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         } else {
                                             Intent offIntent = new Intent(AppComponent.getContext(),
                                                     AndroidNotificationListenerService.class);
-                                            offIntent.setAction("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
+                                            offIntent.setAction("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
                                             // With false and a live instance, the OFF action runs
                                             // inline on this thread, re-entering this synchronized
                                             // method.
                                             startServiceOrStartForegroundService(AppComponent.getContext(), offIntent, false);
                                         }
                                     } catch (Exception ex) {
-                                        ((AppController) AppComponent.getApp())
+                                        ((AppComponent) AppComponent.getApp())
                                                 .logError("NLS.onHandleIntent() ACTION_CONNECTED_HAVE_NOTIF_REMINDER_ALARM_ON", ex);
                                     }
                                 } else {
                                     Intent offIntent = new Intent(AppComponent.getContext(), AndroidNotificationListenerService.class);
-                                    offIntent.setAction("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
+                                    offIntent.setAction("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF");
                                     startServiceOrStartForegroundService(AppComponent.getContext(), offIntent, false);
                                 }
                             } else {
@@ -275,34 +269,34 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             }
                         }
                         break;
-                    case "hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF": {
+                    case "hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF": {
                         PendingIntent alarmIntent = DeviceIntentService.getNotifReminderAlarmIntent(AppComponent.getContext());
                         ((AlarmManager) AppComponent.getContext().getSystemService(Context.ALARM_SERVICE)).cancel(alarmIntent);
                         break;
                     }
-                    case "hu.example.quatedex.action.ACTION_TOUCH_MUSIC_SETTING":
-                        if (mInstance != null) {
+                    case "hu.selronia.quatedex.action.ACTION_TOUCH_MUSIC_SETTING":
+                        if (instance != null) {
                             // Re-registers or removes the media listeners according to the current
                             // settings.
-                            mInstance.setMusicStateListener();
+                            instance.setMusicStateListener();
                         }
                         break;
-                    case "hu.example.quatedex.action.ONGOING_NOTIFICATION_UPDATE":
-                    case "hu.example.quatedex.action.READ_BATTERY_AND_TRACKER_RESULT":
+                    case "hu.selronia.quatedex.action.ONGOING_NOTIFICATION_UPDATE":
+                    case "hu.selronia.quatedex.action.READ_BATTERY_AND_TRACKER_RESULT":
                         // These status actions also serve as a check that the listener is still
                         // connected.
                         if (!isNotificationAccessEnabled) {
                             toggleNotificationListener(AppComponent.getContext());
                         }
                         break;
-                    case "hu.example.quatedex.action.ACTION_UPDATE_THEME_LANGUAGE":
+                    case "hu.selronia.quatedex.action.ACTION_UPDATE_THEME_LANGUAGE":
                         updateMediaState();
                         break;
                     default:
                         break;
                 }
             } catch (Exception ex) {
-                ((AppController) AppComponent.getApp()).logError("NLS.onHandleIntent(): " + ex.getMessage(), ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleIntent(): " + ex.getMessage(), ex);
             }
         }
     }
@@ -347,7 +341,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         }
                     }
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.isFilterChecked() - title find: " + ex.getMessage(), ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.isFilterChecked() - title find: " + ex.getMessage(), ex);
                 }
             } else {
                 contains = true;
@@ -368,7 +362,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         }
                     }
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.isFilterChecked() - title find: ", ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.isFilterChecked() - title find: ", ex);
                 }
             }
             if (!contains || !notContains) {
@@ -384,19 +378,19 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public static void sendOngoingNotificationUpdate(Context context, PreferenceStore pref) {
         if (pref == null
-                ? !((AppController) AppComponent.getApp()).getPreferenceStore().getBoolean("pref_foreground_service_nls", false)
+                ? !((AppComponent) AppComponent.getApp()).getPreferenceStore().getBoolean("pref_foreground_service_nls", false)
                 : !pref.getBoolean("pref_foreground_service_nls", false)) {
             return;
         }
         Intent intent = new Intent(context.getApplicationContext(), AndroidBroadcastReceiver.class);
-        intent.setAction("hu.example.quatedex.action.ONGOING_NOTIFICATION_UPDATE");
+        intent.setAction("hu.selronia.quatedex.action.ONGOING_NOTIFICATION_UPDATE");
         intent.setPackage(context.getPackageName());
         context.getApplicationContext().sendBroadcast(intent);
     }
 
     public static void sendThemeUpdateBroadcast(Context context) {
         Intent intent = com7_2.default__2(context, AndroidBroadcastReceiver.class,
-                "hu.example.quatedex.action.ACTION_UPDATE_THEME_LANGUAGE");
+                "hu.selronia.quatedex.action.ACTION_UPDATE_THEME_LANGUAGE");
         // Limiting the broadcast to this package keeps it within the app.
         intent.setPackage(context.getPackageName());
         context.getApplicationContext().sendBroadcast(intent);
@@ -412,7 +406,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         // delaying the restart prevents repeated toggling of the listener component
         if (isNotificationAccessEnabled1() && lastToggledAt + 5000L < System.currentTimeMillis()
                 && (!isNotificationAccessEnabled
-                || !((AppController) AppComponent.getApp()).isServiceRunning(AndroidNotificationListenerService.class))) {
+                || !((AppComponent) AppComponent.getApp()).isServiceRunning(AndroidNotificationListenerService.class))) {
             // The time is recorded before the work starts. Calls arriving during the roughly 300
             // ms of waits below are therefore turned away.
             lastToggledAt = System.currentTimeMillis();
@@ -456,7 +450,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         }
                     }
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.toggleNotificationListenerService() REQUEST_REBIND", ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.toggleNotificationListenerService() REQUEST_REBIND", ex);
                 }
             }
             if (wakeLock.isHeld()) {
@@ -530,8 +524,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * is no instance or no store.
      */
     public static void updateMediaState() {
-        if (mInstance != null && ((AppController) AppComponent.getApp()).getPreferenceStore() != null) {
-            ThemeHelper.applyThemeFromStore(mInstance, ((AppController) AppComponent.getApp()).getPreferenceStore());
+        if (instance != null && ((AppComponent) AppComponent.getApp()).getPreferenceStore() != null) {
+            ThemeHelper.applyThemeFromStore(instance, ((AppComponent) AppComponent.getApp()).getPreferenceStore());
         }
     }
 
@@ -541,12 +535,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * process main looper when no app context exists.
      */
     public static Handler getIntentServiceHandler() {
-        if (mInstance != null) {
-            if (mInstance.intentServiceHandler == null) {
-                mInstance.intentServiceHandler = com.google.android.material.sidesheet.Com1_2.protected_(
+        if (instance != null) {
+            if (instance.intentServiceHandler == null) {
+                instance.intentServiceHandler = com.google.android.material.sidesheet.Com1_2.protected_(
                         AppComponent.getContext() != null ? AppComponent.getContext().getMainLooper() : Looper.getMainLooper());
             }
-            return mInstance.intentServiceHandler;
+            return instance.intentServiceHandler;
         }
         return com.google.android.material.sidesheet.Com1_2.protected_(
                 AppComponent.getContext() != null ? AppComponent.getContext().getMainLooper() : Looper.getMainLooper());
@@ -568,7 +562,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 context.getApplicationContext().startService(intent);
                 return;
             }
-            if (mInstance != null) {
+            if (instance != null) {
                 if (!forceIntentServiceThread) {
                     handleIntent(intent, null);
                     return;
@@ -590,7 +584,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             // With no live listener, a reconnect is attempted first. If an instance exists by the
             // time that returns, the same routing as above is used.
             toggleNotificationListener(context.getApplicationContext());
-            if (mInstance != null) {
+            if (instance != null) {
                 if (!forceIntentServiceThread) {
                     handleIntent(intent, null);
                     return;
@@ -628,12 +622,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 if (sdk >= 26) {
                     intent.setClass(context, AndroidNotificationListenerService.class);
                     intent.putExtra("hu.example.quatedex.extra.FOREGROUND_SERVICE", true);
-                    ContextUtils.startForegroundService(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                     return;
                 }
                 intent.setClass(context, AndroidNotificationListenerService.class);
                 intent.putExtra("hu.example.quatedex.extra.FOREGROUND_SERVICE", false);
-                ContextUtils.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
                 return;
             }
             // From API 31 to 33, starting a foreground service from the background can throw. In
@@ -641,7 +635,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             try {
                 intent.setClass(context, AndroidNotificationListenerService.class);
                 intent.putExtra("hu.example.quatedex.extra.FOREGROUND_SERVICE", true);
-                ContextUtils.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
                 return;
             } catch (Exception startFailure) {
                 handleIntent(intent, null);
@@ -653,7 +647,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             // A package name is reported only for HAVE_NOTIF_CLEAR intents that carry a
             // StatusBarNotification. For every other intent it stays empty.
             if (intent != null && intent.getAction() != null
-                    && "hu.example.quatedex.action.HAVE_NOTIF_CLEAR".equals(intent.getAction())
+                    && "hu.selronia.quatedex.action.HAVE_NOTIF_CLEAR".equals(intent.getAction())
                     && (parcelableExtra = intent.getParcelableExtra("hu.example.quatedex.extra.CONNECTED_HAVE_NOTIF_IMMEDIATE_NOTIFICATION")) != null
                     && parcelableExtra instanceof StatusBarNotification) {
                 packageName = ((StatusBarNotification) parcelableExtra).getPackageName();
@@ -679,15 +673,15 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             .append(", NLS.isNotificationAccessEnabled(): ").append(isNotificationAccessEnabled1())
                             .append(", NLS.getIntentServiceHandler(): ").append(getLooperHolder())
                             .append(", useIntentServiceHandler: ").append(forceIntentServiceThread).append(", isMainProcess: ")
-                            .append(AppController.processInfo.mainProcess).append(", isServiceProcess: ")
-                            .append(((AppController) AppComponent.getApp()).isServiceProcess()).toString();
-                    ((AppController) AppComponent.getApp()).logError(message, ex);
+                            .append(AppComponent.processInfo.mainProcess).append(", isServiceProcess: ")
+                            .append(((AppComponent) AppComponent.getApp()).isServiceProcess()).toString();
+                    ((AppComponent) AppComponent.getApp()).logError(message, ex);
                 }
             }
             if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
                 Log.e("QuateDex", "NLSstartServiceOrStartForegroundService: intentAction: " + intentAction
-                        + ", isConnected: " + AppComponent.getState().isConnected() + ", isConnected: " + GatewayClient.isConnected()
-                        + ", isConnectedState: " + GatewayClient.isConnectedState(), ex);
+                        + ", isConnected: " + AppComponent.getState().isConnected() + ", isConnected: " + MiBandSupport.isConnectionEstablished()
+                        + ", isConnectedState: " + MiBandSupport.isConnectedState(), ex);
                 Log.e("QuateDex", "NLSstartServiceOrStartForegroundService: isAlive: " + Thread.currentThread().isAlive()
                         + ", isDaemon: " + Thread.currentThread().isDaemon() + ", isInterrupted: "
                         + Thread.currentThread().isInterrupted() + ", getState: " + Thread.currentThread().getState(), ex);
@@ -730,7 +724,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             text = Pattern.compile(find, Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(text).replaceAll(replace);
                         }
                     } catch (Exception ex) {
-                        ((AppController) AppComponent.getApp()).logError("NLS.getCorrectedText() - title find: ", ex);
+                        ((AppComponent) AppComponent.getApp()).logError("NLS.getCorrectedText() - title find: ", ex);
                     }
                 }
                 // When there is no content part, the separator is not restored, so
@@ -751,7 +745,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 content = Pattern.compile(find, Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(replace);
                             }
                         } catch (Exception ex) {
-                            ((AppController) AppComponent.getApp()).logError("NLS.getCorrectedText() - content find: ", ex);
+                            ((AppComponent) AppComponent.getApp()).logError("NLS.getCorrectedText() - content find: ", ex);
                         }
                     }
                     text = text + "@%TEXT_SEPARATOR%@" + content;
@@ -812,7 +806,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 }
             }
             if (failure != null) {
-                ((AppController) AppComponent.getApp()).logError("NLS.notificationIdGet() ", failure);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.notificationIdGet() ", failure);
             }
         }
         return statusBarNotification.getPackageName()
@@ -828,7 +822,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     }
 
     public static AndroidNotificationListenerService getInstance() {
-        return mInstance;
+        return instance;
     }
 
     /**
@@ -839,9 +833,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public static void checkNotificationListenerService(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), AndroidBroadcastReceiver.class);
-        intent.setAction("hu.example.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE");
+        intent.setAction("hu.selronia.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE");
         intent.setPackage(context.getPackageName());
-        Intent resultIntent = new Intent("hu.example.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT");
+        Intent resultIntent = new Intent("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT");
         resultIntent.setPackage(context.getPackageName());
         intent.putExtra("hu.example.quatedex.extra.PENDING_INTENT",
                 Build.VERSION.SDK_INT >= 31
@@ -854,8 +848,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * Null while no listener instance exists, and after teardown.
      */
     public static BatchDao getLooperHolder() {
-        if (mInstance != null) {
-            return mInstance.intentServiceHandlerThread;
+        if (instance != null) {
+            return instance.looperHolder;
         }
         return null;
     }
@@ -878,7 +872,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             } catch (SecurityException ex) {
                 Log.e("QuateDex", "hasNotificationValid: ", ex);
             } catch (Exception ex) {
-                ((AppController) AppComponent.getApp()).logError("NLS.hasNotificationValid()", ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.hasNotificationValid()", ex);
             }
         }
         return false;
@@ -889,7 +883,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         // Once the app object exists, the base context is wrapped through it; before that, the
         // plain base is used.
         if (AppComponent.getApp() != null) {
-            super.attachBaseContext(((AppController) AppComponent.getApp()).wrapContext(base));
+            super.attachBaseContext(((AppComponent) AppComponent.getApp()).wrapContext(base));
             return;
         }
         super.attachBaseContext(base);
@@ -928,7 +922,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                     try {
                         Arrays.sort(sbn, new SortOrder(6));
                     } catch (Exception ex2) {
-                        ((AppController) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex2);
+                        ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex2);
                     }
                 }
             } catch (SecurityException ex) {
@@ -943,7 +937,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 Log.e("QuateDex", "onHandleIntent: ", ex);
             } catch (Exception ex) {
                 sbn = null;
-                ((AppController) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex);
             }
             if (sbn != null) {
                 // collect per package how the active notifications are grouped
@@ -1015,7 +1009,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                     }
                     Log.e("QuateDex", "onHandleIntent: ", ex);
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.onHandleNotification()", ex);
                 }
             }
             // The group flags above are always built from the full active set. The work list is
@@ -1081,11 +1075,11 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 // post matches immediate groups, the reminder alarm matches
                                 // reminder groups, and a repeat matches any of the three.
                                 if (action.equals("android.bluetooth.device.action.ACL_CONNECTED") && groupEntry.isConnecting()
-                                        || action.equals("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE")
+                                        || action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE")
                                         && groupEntry.isImmediate()
-                                        || action.equals("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")
+                                        || action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")
                                         && groupEntry.isReminder()
-                                        || action.equals("hu.example.quatedex.action.HAVE_NOTIF_REPEAT")
+                                        || action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_REPEAT")
                                         && (groupEntry.isConnecting() || groupEntry.isImmediate() || groupEntry.isReminder())) {
                                     boolean screenOff = groupEntry.isScreenOff();
                                     if (screenOff) {
@@ -1482,7 +1476,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             boolean throttlePassed;
                             // Only immediate posts are throttled per package. Connect, reminder
                             // and repeat passes are not.
-                            if (action.equals("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE")) {
+                            if (action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE")) {
                                 throttlePassed = isThrottleExpired(packageName);
                             } else {
                                 throttlePassed = true;
@@ -1504,10 +1498,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         // single payload.
                                         if (sbnn.getTag().equals("hu.example.quatedex.action.BATTERY_ALARM")
                                                 && sbnn.getId() == 9000
-                                                && !action.equals("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
+                                                && !action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
                                             if ((Boolean) AppComponent.getState().getPref(PreferenceStore.PREF_BATTERY_ALARM)) {
                                                 String batteryText = getApplicationContext().getString(2132017298,
-                                                        Integer.valueOf(((AppController) AppComponent.getApp()).getPreferenceStore()
+                                                        Integer.valueOf(((AppComponent) AppComponent.getApp()).getPreferenceStore()
                                                                 .getInt("pref_battery_level_in_percent", 0)));
                                                 // Built-in groups go into the snapshot under key -1
                                                 // for battery, -2 for call and -3 for reminder. The
@@ -1539,9 +1533,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             ArrayList<NotificationPayload> payloads = new ArrayList<>(1);
                                             payloads.add(payload);
                                             intentsMap.put(rule, payloads);
-                                        } else if (sbnn.getTag().equals("hu.example.quatedex.action.REMINDER")
+                                        } else if (sbnn.getTag().equals("hu.selronia.quatedex.action.REMINDER")
                                                 && sbnn.getId() == 8996
-                                                && !action.equals("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
+                                                && !action.equals("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM")) {
                                             String reminderText = title + "@%TEXT_SEPARATOR%@" + text;
                                             connectedMap.put(-3L,
                                                     new NotificationGroupEntity(getString(2132017280), true, smsAlertText, false, false, true,
@@ -1576,24 +1570,24 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         // contributes its sender name, or its text when no name is
                                         // set.
                                         if (packageFlags != null && packageFlags.hasMessagingStyle()) {
-                                            MessageListStyle style = MessageListStyle.fromNotification(sbnn.getNotification());
+                                            NotificationCompat.MessagingStyle style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbnn.getNotification());
                                             if (style != null) {
-                                                ArrayList messageList = style.getMessages();
+                                                List messageList = style.getMessages();
                                                 int size = messageList.size();
                                                 int index = 0;
                                                 while (index < size) {
                                                     Object item = messageList.get(index);
                                                     index++;
-                                                    MessageCompat message = (MessageCompat) item;
-                                                    PersonCompat person = message.person;
+                                                    NotificationCompat.MessagingStyle.Message message = (NotificationCompat.MessagingStyle.Message) item;
+                                                    Person person = message.getPerson();
                                                     if (person != null) {
-                                                        CharSequence name = person.name;
+                                                        CharSequence name = person.getName();
                                                         if (name != null) {
                                                             callerToReset.add(name.toString());
                                                             continue;
                                                         }
                                                     }
-                                                    CharSequence messageText = message.text;
+                                                    CharSequence messageText = message.getText();
                                                     if (messageText != null) {
                                                         callerToReset.add(messageText.toString());
                                                     }
@@ -1641,7 +1635,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             String[] texts = {callers + "\0" + getString(2132017334) + "\0"};
             // The intent action is the pref_call_missed_alert value read at the start of the pass.
             intent.setAction(alertMissedText);
-            intent.putExtra("hu.example.quatedex.extra.TEXT_ARRAY", texts);
+            intent.putExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY", texts);
             MiBandIntentService.send(this, intent);
         }
         if (!intentsMap.isEmpty()) {
@@ -1699,12 +1693,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 // getAlert() must hold the name of an AlertType constant. Any other value makes
                 // valueOf throw, which ends the pass inside the caller's catch.
                 intent.setAction(AlertType.valueOf(groupEntry.getAlert()).name());
-                intent.putExtra("hu.example.quatedex.extra.NOTIFICATION_GROUP_ENTRY", groupEntry);
+                intent.putExtra("hu.exampledevs.quatedex.extra.NOTIFICATION_GROUP_ENTRY", groupEntry);
                 List<String> ids = idsByGroup.get(groupEntry);
                 if (ids != null && !ids.isEmpty()) {
-                    intent.putExtra("hu.example.quatedex.extra.NOTIFICATION_IDS", ids.toArray(new String[0]));
+                    intent.putExtra("hu.exampledevs.quatedex.extra.NOTIFICATION_IDS", ids.toArray(new String[0]));
                 }
-                intent.putExtra("hu.example.quatedex.extra.TEXT_ARRAY", textsByGroup.get(groupEntry).toArray(new String[0]));
+                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY", textsByGroup.get(groupEntry).toArray(new String[0]));
                 // The first group that asks for a wake lock gets the extended 15 s lock. Groups
                 // sent before it get the 3 s lock each, and groups after it get none. HashMap
                 // iteration order decides which groups come first.
@@ -1730,7 +1724,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         // looper or handed to ForegroundIntentService instead of running inline.
         if (!callerToReset.isEmpty() || !intentsMap.isEmpty()) {
             Intent intent = new Intent(AppComponent.getContext(), AndroidNotificationListenerService.class);
-            intent.setAction("hu.example.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_ON");
+            intent.setAction("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_ON");
             startServiceOrStartForegroundService(AppComponent.getContext(), intent, true);
         }
         connectedMap.clear();
@@ -1751,7 +1745,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 28) {
             if (getLooperHolder() != null && !ForegroundIntentService.ON_CREATED && isNotificationAccessEnabled) {
-                handleIntent(new Intent("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
+                handleIntent(new Intent("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
                 return;
             }
             boolean isInjectedForeground = false;
@@ -1761,9 +1755,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
                     injectIntent.putExtra("hu.example.quatedex.extra.FOREGROUND_SERVICE", true);
                     isInjectedForeground = startForegroundWhenNeeded(injectIntent);
                 }
-                handleIntent(new Intent("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
+                handleIntent(new Intent("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
             } catch (Exception ex) {
-                ((AppController) AppComponent.getApp()).logError("NLS.onNotificationPostedIntentService()", ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.onNotificationPostedIntentService()", ex);
             } finally {
                 if (isInjectedForeground) {
                     stopForeground(true);
@@ -1771,7 +1765,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             }
             return;
         }
-        handleIntent(new Intent("hu.example.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
+        handleIntent(new Intent("hu.selronia.quatedex.action.HAVE_NOTIF_IMMEDIATE"), statusBarNotification);
     }
 
     /**
@@ -1789,7 +1783,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 mAudioPlaybackCallback = null;
             }
         } catch (Exception ex) {
-            ((AppController) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
+            ((AppComponent) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
         }
     }
 
@@ -1800,7 +1794,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public final void setMusicStateListener() {
         if (AppComponent.getState() != null && AppComponent.getState().getDevice().isMusicEnabled()
-                && ((AppController) AppComponent.getApp()).getPreferenceStore().getTouchMusicPattern() != null) {
+                && ((AppComponent) AppComponent.getApp()).getPreferenceStore().getTouchMusicPattern() != null) {
             try {
                 MediaSessionManager mediaSessionService = (MediaSessionManager) getSystemService(MEDIA_SESSION_SERVICE);
                 sessionListener = new MediaSessionCallback();
@@ -1812,13 +1806,13 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 // Session listening requires this app to be an enabled notification listener or to
                 // hold MEDIA_CONTENT_CONTROL. With neither, no session listener is added.
                 if (isNotificationAccessEnabled1()
-                        || ContextUtils.checkSelfPermission(this, "android.permission.MEDIA_CONTENT_CONTROL") == PackageManager.PERMISSION_GRANTED) {
+                        || ContextCompat.checkSelfPermission(this, "android.permission.MEDIA_CONTENT_CONTROL") == PackageManager.PERMISSION_GRANTED) {
                     mSessionListener = new NotificationSessionListener(this);
                     mediaSessionService.addOnActiveSessionsChangedListener(mSessionListener,
                             new ComponentName(this, AndroidNotificationListenerService.class), getIntentServiceHandler());
                 }
             } catch (Exception ex) {
-                ((AppController) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
+                ((AppComponent) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
             }
             // Playback callbacks exist only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -1832,7 +1826,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                     mAudioPlaybackCallback = new PlaybackCallback(this);
                     am.registerAudioPlaybackCallback(mAudioPlaybackCallback, getIntentServiceHandler());
                 } catch (Exception ex) {
-                    ((AppController) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
+                    ((AppComponent) AppComponent.getApp()).logError("NLS.setMusicStateListener()", ex);
                 }
             }
             return;
@@ -1846,19 +1840,19 @@ public final class AndroidNotificationListenerService extends NotificationListen
      */
     public final Notification buildForegroundNotification() {
         AppGuardNames.createChannel(this, "CHANNEL_ID_NOTIFICATION", 3, 2132017280);
-        NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), "CHANNEL_ID_NOTIFICATION");
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.notification.icon = 2131231926;
-        builder.contentTitle = NotificationBuilder.toStyledText(getString(2132017280));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID_NOTIFICATION");
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(2131231926);
+        builder.setContentTitle(getString(2132017280));
         builder.setContentText(getString(2132017280));
-        builder.priority = -1;
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setPriority(-1);
+        builder.setOnlyAlertOnce(true);
         // localOnly keeps the notice from being bridged to other devices.
-        builder.localOnly = true;
-        builder.visibility = -1;
-        builder.category = "service";
-        builder.showWhen = false;
-        builder.notification.vibrate = new long[0];
+        builder.setLocalOnly(true);
+        builder.setVisibility(-1);
+        builder.setCategory("service");
+        builder.setShowWhen(false);
+        builder.setVibrate(new long[0]);
         return builder.build();
     }
 
@@ -1905,7 +1899,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final IBinder onBind(Intent intent) {
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.i("QuateDex", "NLS.onBind: " + intent);
-            Log.i("QuateDex", "NLS.onBind: this: " + this + ",  instance: " + mInstance);
+            Log.i("QuateDex", "NLS.onBind: this: " + this + ",  instance: " + instance);
             Log.i("QuateDex", "NLS.onBind: isNotificationAccessEnabled  : " + isNotificationAccessEnabled);
             Log.i("QuateDex", "NLS.onBind: isNotificationAccessEnabled(): " + isNotificationAccessEnabled1());
         }
@@ -1921,24 +1915,24 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onCreate() {
         super.onCreate();
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
-            Log.i("QuateDex", "NLS.onCreate() this: " + this + ",  instance: " + mInstance);
+            Log.i("QuateDex", "NLS.onCreate() this: " + this + ",  instance: " + instance);
             Log.i("QuateDex", "NLS.onCreate() isNotificationAccessEnabled  : " + isNotificationAccessEnabled);
             Log.i("QuateDex", "NLS.onCreate() isNotificationAccessEnabled(): " + isNotificationAccessEnabled1());
-            Log.i("QuateDex", "NLS.onCreate() mainprocess: " + AppController.processInfo.mainProcess);
-            Log.i("QuateDex", "NLS.onCreate() mainthread : " + ((AppController) AppComponent.getApp()).isMainThread());
-            Log.i("QuateDex", "NLS.onCreate() processName: " + ((AppController) AppComponent.getApp()).getProcessName());
+            Log.i("QuateDex", "NLS.onCreate() mainprocess: " + AppComponent.processInfo.mainProcess);
+            Log.i("QuateDex", "NLS.onCreate() mainthread : " + ((AppComponent) AppComponent.getApp()).isMainThread());
+            Log.i("QuateDex", "NLS.onCreate() processName: " + ((AppComponent) AppComponent.getApp()).getProcessName());
             Log.i("QuateDex", "NLS.onCreate() UserManagerCompat.isUserUnlocked(): "
                     + android.support.v4.media.session.COM1_2.final_(this));
         }
         if (AppComponent.getContext() != null && AppComponent.getContext().isFeatureEnabled()) {
-            bluetoothAdapter = ((AppController) AppComponent.getApp()).getBluetoothManager().getAdapter();
+            bluetoothAdapter = ((AppComponent) AppComponent.getApp()).getBluetoothManager().getAdapter();
             if (preferences == null) {
                 getPreferences();
             }
-            if (((AppController) AppComponent.getApp()).getPreferenceStore() != null) {
-                ThemeHelper.applyThemeFromStore(this, ((AppController) AppComponent.getApp()).getPreferenceStore());
+            if (((AppComponent) AppComponent.getApp()).getPreferenceStore() != null) {
+                ThemeHelper.applyThemeFromStore(this, ((AppComponent) AppComponent.getApp()).getPreferenceStore());
             }
-            mInstance = this;
+            instance = this;
             isNotificationAccessEnabled = false;
             Telephony.Sms.getDefaultSmsPackage(this);
             BluetoothAdapter adapter = bluetoothAdapter;
@@ -1956,7 +1950,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onDestroy() {
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.e("QuateDex", "NLS.onDestroy");
-            Log.e("QuateDex", "NLS.onDestroy: this: " + this + ",  instance: " + mInstance);
+            Log.e("QuateDex", "NLS.onDestroy: this: " + this + ",  instance: " + instance);
         }
         isNotificationAccessEnabled = false;
         if (NOTIFIED_PACKAGES != null) {
@@ -1975,8 +1969,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
         DeviceSyncHelper.release(this);
         ChainCleaner.clear();
         // The fields are nulled after quitting, so a second teardown skips these steps.
-        if (intentServiceHandlerThread != null) {
-            BatchDao holder = intentServiceHandlerThread;
+        if (looperHolder != null) {
+            BatchDao holder = looperHolder;
             Looper looper = (Looper) holder.looper;
             if (looper != null) {
                 looper.quit();
@@ -1987,10 +1981,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 handlerThread.quit();
                 holder.handlerThread = null;
             }
-            intentServiceHandlerThread = null;
+            looperHolder = null;
         }
         intentServiceHandler = null;
-        mInstance = null;
+        instance = null;
         removeMusicStateListener();
         toggleNotificationListener(getApplicationContext());
         super.onDestroy();
@@ -2006,28 +2000,28 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onListenerConnected() {
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.i("QuateDex", "NLS.onListenerConnected: ");
-            Log.i("QuateDex", "NLS.onListenerConnected: this: " + this + ",  instance: " + mInstance);
+            Log.i("QuateDex", "NLS.onListenerConnected: this: " + this + ",  instance: " + instance);
             Log.i("QuateDex", "NLS.onListenerConnected: isNotificationAccessEnabled  : " + isNotificationAccessEnabled);
             Log.i("QuateDex", "NLS.onListenerConnected: isNotificationAccessEnabled(): " + isNotificationAccessEnabled1());
-            Log.i("QuateDex", "NLS.onListenerConnected: mainprocess: " + AppController.processInfo.mainProcess);
-            Log.i("QuateDex", "NLS.onListenerConnected: mainthread : " + ((AppController) AppComponent.getApp()).isMainThread());
-            Log.i("QuateDex", "NLS.onListenerConnected: processName: " + ((AppController) AppComponent.getApp()).getProcessName());
+            Log.i("QuateDex", "NLS.onListenerConnected: mainprocess: " + AppComponent.processInfo.mainProcess);
+            Log.i("QuateDex", "NLS.onListenerConnected: mainthread : " + ((AppComponent) AppComponent.getApp()).isMainThread());
+            Log.i("QuateDex", "NLS.onListenerConnected: processName: " + ((AppComponent) AppComponent.getApp()).getProcessName());
         }
         super.onListenerConnected();
-        mInstance = this;
+        instance = this;
         lastToggledAt = System.currentTimeMillis();
         boolean wasEnabled = isNotificationAccessEnabled;
         isNotificationAccessEnabled = true;
         if (preferences == null) {
             getPreferences();
         }
-        if (intentServiceHandlerThread == null) {
+        if (looperHolder == null) {
             // A new holder is made on each connect after a teardown, because disconnect and
             // destroy quit its looper and thread and null this field.
-            intentServiceHandlerThread = new BatchDao(AndroidNotificationListenerService.class.getName());
+            looperHolder = new BatchDao(AndroidNotificationListenerService.class.getName());
         }
         if (AppComponent.getApp() != null && !wasEnabled) {
-            PreferenceStore preferenceStore = ((AppController) AppComponent.getApp()).getPreferenceStore();
+            PreferenceStore preferenceStore = ((AppComponent) AppComponent.getApp()).getPreferenceStore();
             boolean connectedNotification = preferenceStore.isConstEnabled()
                     && preferenceStore.getBoolean(PreferenceStore.PREF_CONNECTED_NOTIF, false);
             getIntentServiceHandler().postDelayed(new DelayedStartTask(connectedNotification), 1000L);
@@ -2044,11 +2038,11 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onListenerDisconnected() {
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.e("QuateDex", "NLS.onListenerDisconnected: ");
-            Log.e("QuateDex", "NLS.onListenerDisconnected: this: " + this + ",  instance: " + mInstance);
+            Log.e("QuateDex", "NLS.onListenerDisconnected: this: " + this + ",  instance: " + instance);
         }
         isNotificationAccessEnabled = false;
-        if (intentServiceHandlerThread != null) {
-            BatchDao holder = intentServiceHandlerThread;
+        if (looperHolder != null) {
+            BatchDao holder = looperHolder;
             Looper looper = (Looper) holder.looper;
             if (looper != null) {
                 looper.quit();
@@ -2059,12 +2053,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 handlerThread.quit();
                 holder.handlerThread = null;
             }
-            intentServiceHandlerThread = null;
+            looperHolder = null;
         }
         if (intentServiceHandler != null) {
             intentServiceHandler = null;
         }
-        mInstance = null;
+        instance = null;
         removeMusicStateListener();
         super.onListenerDisconnected();
         toggleNotificationListener(getApplicationContext());
@@ -2127,7 +2121,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 String title;
                                 if (extras != null && extras.get("android.title") != null) {
                                     title = extras.get("android.title").toString();
-                                    intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                 } else {
                                     title = "";
                                 }
@@ -2184,10 +2178,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     if (extras != null) {
                                         if (extras.get("android.title") != null) {
                                             title = extras.get("android.title").toString();
-                                            intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                            intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                         } else if (extras.get("android.text") != null) {
                                             title = extras.get("android.text").toString();
-                                            intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                            intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                         } else {
                                             title = "";
                                         }
@@ -2241,7 +2235,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     String title;
                                     if (extras != null && extras.get("android.title") != null) {
                                         title = extras.get("android.title").toString();
-                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                     } else {
                                         title = "";
                                     }
@@ -2283,7 +2277,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     String title;
                                     if (extras != null && extras.get("android.title") != null) {
                                         title = extras.get("android.title").toString();
-                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                     } else {
                                         title = "";
                                     }
@@ -2329,10 +2323,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 if (extras != null) {
                                                     if (extras.get("android.text") != null) {
                                                         title = extras.get("android.text").toString();
-                                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                     } else if (extras.get("android.title") != null) {
                                                         title = extras.get("android.title").toString();
-                                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                     } else {
                                                         title = "";
                                                     }
@@ -2380,7 +2374,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             String title;
                                             if (extras != null && extras.get("android.title") != null) {
                                                 title = extras.get("android.title").toString();
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                             } else {
                                                 title = "";
                                             }
@@ -2424,7 +2418,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             String title;
                                             if (extras != null && extras.get("android.title") != null) {
                                                 title = extras.get("android.title").toString();
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                             } else {
                                                 title = "";
                                             }
@@ -2464,8 +2458,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 Intent intent = new Intent(this, MiBandIntentService.class);
                                                 intent.setAction(AlertType.ALERT_CALL_TEXT.toString());
                                                 BaseBundle extras = statusBarNotification.getNotification().extras;
-                                                StyleParser style = StyleParser.parse(statusBarNotification.getNotification());
-                                                if (style != null && style instanceof MessagingStyleCompat) {
+                                                NotificationCompat.Style style = NotificationCompat.Style.extractStyleFromNotification(statusBarNotification.getNotification());
+                                                if (style != null && style instanceof NotificationCompat.MessagingStyle) {
                                                     if (extras != null && extras.get("android.title") != null) {
                                                         telegramCaller = extras.get("android.title").toString();
                                                     }
@@ -2476,7 +2470,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                     getPreferences().edit().putString("pref_incoming_call",
                                                             notifPackage + "|" + telegramCaller + "|" + telegramCaller).apply();
                                                 }
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", telegramCaller);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", telegramCaller);
                                                 MiBandIntentService.send(this, intent);
                                             }
                                             DeviceIntentService.armed = true;
@@ -2508,7 +2502,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 String title;
                                                 if (extras != null && extras.get("android.text") != null) {
                                                     title = extras.get("android.text").toString();
-                                                    intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                 } else {
                                                     title = "";
                                                 }
@@ -2545,7 +2539,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 String title;
                                                 if (extras != null && extras.get("android.title") != null) {
                                                     title = extras.get("android.title").toString();
-                                                    intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                    intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                 } else {
                                                     title = "";
                                                 }
@@ -2619,7 +2613,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 markNUIG(notifPackage, notifId);
                                                 Intent intent = new Intent(this, MiBandIntentService.class);
                                                 intent.setAction(AlertType.ALERT_CALL_TEXT.toString());
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                                 if (getPreferences() != null) {
                                                     getPreferences().edit().putString("pref_incoming_call",
                                                             notifPackage + "|" + title + "|" + title).apply();
@@ -2667,7 +2661,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             String title;
                                             if (extras != null && extras.get("android.text") != null) {
                                                 title = extras.get("android.text").toString();
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                             } else {
                                                 title = "";
                                             }
@@ -2712,7 +2706,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             String title;
                                             if (extras != null && extras.get("android.title") != null) {
                                                 title = extras.get("android.title").toString();
-                                                intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                                intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                             } else {
                                                 title = "";
                                             }
@@ -2822,7 +2816,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         String title;
                                         if (extras != null && extras.get("android.title") != null) {
                                             title = extras.get("android.title").toString();
-                                            intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                            intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                         } else {
                                             title = "";
                                         }
@@ -2869,7 +2863,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     String title;
                                     if (extras != null && extras.get("android.title") != null) {
                                         title = extras.get("android.title").toString();
-                                        intent.putExtra("hu.example.quatedex.extra.TEXT", title);
+                                        intent.putExtra("hu.exampledevs.quatedex.extra.TEXT", title);
                                     } else {
                                         title = "";
                                     }
@@ -3096,7 +3090,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public final void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         // Removing the task triggers a rebind attempt while an instance exists.
-        if (mInstance != null) {
+        if (instance != null) {
             toggleNotificationListener(getApplicationContext());
         }
     }
@@ -3118,10 +3112,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
         boolean onUnbind = super.onUnbind(intent);
         if (AppComponent.getState() != null && AppComponent.getState().state.debugLogging) {
             Log.e("QuateDex", "NLS.onUnbind: " + onUnbind + ", intent: " + intent);
-            Log.e("QuateDex", "NLS.onUnbind: this: " + this + ",  instance: " + mInstance);
+            Log.e("QuateDex", "NLS.onUnbind: this: " + this + ",  instance: " + instance);
         }
         isNotificationAccessEnabled = false;
-        mInstance = null;
+        instance = null;
         return true;
     }
 
@@ -3134,7 +3128,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             return prefs;
         }
         if (AppComponent.getApp() != null) {
-            return preferences = ((AppController) AppComponent.getApp()).getSharedPrefs(this);
+            return preferences = ((AppComponent) AppComponent.getApp()).getSharedPrefs(this);
         }
         return null;
     }
@@ -3181,14 +3175,14 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk < 34) {
                     if (sdk >= 29) {
-                        ForegroundNotifier.startForegroundCompat(this, 9999, buildForegroundNotification());
+                        ServiceCompat.startForeground(this, 9999, buildForegroundNotification(), android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
                         return isForegroundService;
                     }
                     startForeground(9999, buildForegroundNotification());
                     return isForegroundService;
                 }
                 if (sdk >= 34) {
-                    ContextUtils.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT");
+                    ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT");
                 }
                 if (sdk < 29) {
                     startForeground(9999, buildForegroundNotification());
@@ -3196,7 +3190,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 }
             }
         } catch (Exception ex) {
-            ((AppController) AppComponent.getApp()).logError("NLS.startForegroundWhenNeed() isForegroundServiceCall: " + isForegroundService
+            ((AppComponent) AppComponent.getApp()).logError("NLS.startForegroundWhenNeed() isForegroundServiceCall: " + isForegroundService
                     + ", action: " + (intent != null ? intent.getAction() : "NULL"), ex);
         }
         return isForegroundService;
