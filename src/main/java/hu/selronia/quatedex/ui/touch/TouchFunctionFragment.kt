@@ -35,7 +35,7 @@ import common.Globals
 import common.Logger
 import common.PermissionHelper
 import common.StringUtils
-import compat.ReceiverRegistrar
+import androidx.core.content.ContextCompat
 import databinding.FragmentTouchFunctionBinding
 import hu.selronia.quatedex.MiBandIntentService
 import hu.selronia.quatedex.R
@@ -508,7 +508,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                     // fragment alive.
                     receiver.fragmentRef = WeakReference(this)
                     touchReceiver = receiver
-                    ReceiverRegistrar.register(context, touchReceiver,
+                    ContextCompat.registerReceiver(context!!, touchReceiver,
                         IntentFilter("hu.selronia.quatedex.action.MI_BAND_TOUCH_EVENT"), 4)
                     progressAnimator!!.setAutoCancel(true)
                     // The recording window lasts pref_touch_recognition_time ms, 20000 by default.
