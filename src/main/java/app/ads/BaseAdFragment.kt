@@ -42,7 +42,7 @@ import app.effects.FadeTransition
 import app.effects.MaterialTransition
 import com.google.android.material.transition.MaterialArcMotion as TransitionPath
 import com.google.android.material.transition.MaterialContainerTransform as ViewTarget
-import app.executor.DbExecutor
+import executor.DbExecutor
 import app.keyset.SnackbarFactory
 import app.motion.AnimUtils
 import androidx.transition.Transition as AnimationRunner
