@@ -38,7 +38,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.core2.AppComponent
 import app.core2.PreferenceStore
 import app.core2.SharedHolder
-import app.effects.FadeTransition
+import com.google.android.material.transition.MaterialSharedAxis as FadeTransition
 import app.effects.MaterialTransition
 import com.google.android.material.transition.MaterialArcMotion as TransitionPath
 import com.google.android.material.transition.MaterialContainerTransform as ViewTarget
@@ -565,7 +565,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
 
     fun applyFadeExit() {
         val duration = AnimUtils.getDurationFromTheme(context, 2130969577, 500)
-        val fade: AnimationRunner = FadeTransition(0, 0.toByte())
+        val fade: AnimationRunner = FadeTransition(FadeTransition.X, false)
         fade.duration = duration.toLong()
         exitTransition = fade
     }

@@ -53,7 +53,7 @@ public abstract class BillingActivity extends BaseActivity {
     public static final String[] cachedKeywords = new String[9];
     public static final String extraLabel = MiBandSupport.decodeShiftedString(12, new byte[]{});
     public ModuleInstance moduleInstance;
-    public com.android.billingclient.api.coM1_2 billingClient;
+    public com.android.billingclient.api.BillingClient billingClient;
     public PurchaseResultHandler purchaseHandler;
     public TaskBridge taskBridge;
     public TimePickerHelper acknowledgeListener;

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.coM6_2;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,7 @@ import java.util.List;
 
 public final class PurchaseAdapter extends ListAdapter {
     public WeakReference fragmentRef;
-    public coM6_2 lifecycleOwner;
+    public androidx.lifecycle.MutableLiveData lifecycleOwner;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -94,7 +93,7 @@ public final class PurchaseAdapter extends ListAdapter {
         }
     }
 
-    public PurchaseAdapter(androidx.recyclerview.widget.coM1_2 callback) {
+    public PurchaseAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback callback) {
         super(callback);
     }
 }

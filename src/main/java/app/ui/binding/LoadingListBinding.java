@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -39,6 +41,11 @@ public abstract class LoadingListBinding extends androidx.databinding.ViewDataBi
 
     static {
         DEFAULT_VALUE = 0;
+    }
+
+    /** Inflates fragment_purchase, whose binding is this type's DetailBinding. */
+    public static LoadingListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (LoadingListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.fragment_purchase, root, attachToRoot, null);
     }
 
     /**

@@ -2,7 +2,7 @@ package hu.selronia.quatedex.ui
 
 import common.InsetsListener
 import app.core2.AppComponent
-import core.AppPreferences
+import app.core2.PrefKeys
 import app.core2.SharedHolder
 import app.ui3.LifecycleViewObserver
 import navigation.DestinationChangedListener
@@ -18,8 +18,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.CoM5
-import androidx.navigation.COM7_2
+import androidx.core.view.ViewCompat
+import androidx.navigation.NavDestination
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
@@ -85,13 +85,13 @@ class BottomSheetMenuMoreDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         navigationView = requireView().findViewById(R.id.nav_view)
-        CoM5.continue_(navigationView, InsetsListener(23))
-        lifecycle.throws_(LifecycleViewObserver(lifecycle, navigationView, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(navigationView!!, InsetsListener(23))
+        lifecycle.addObserver(LifecycleViewObserver(lifecycle, navigationView, 1))
 
-        val preferenceManager = (SharedHolder.getApplication() as AppComponent).getPreferences()
-        val keys = AppPreferences.PREFERENCE_KEYS
+        val preferenceManager = (SharedHolder.getApplication() as AppComponent).preferences()
+        val keys = PrefKeys.MENU_DEFAULTS
         // The preference rows are read while holding the preferenceManager lock.
-        val appPrefs: ArrayMap<String, String> = synchronized(preferenceManager) {
+        val appPrefs: ArrayMap<String, Any> = synchronized(preferenceManager) {
             PreferenceDatabase.getStringPreferences(keys)
         }
         val m = navigationView!!
@@ -224,9 +224,9 @@ class BottomSheetMenuMoreDialogFragment : BottomSheetDialogFragment() {
             bottomSheetBehavior = Com1_2.const_(requireView())
         }
         bottomSheetBehavior?.let { behavior ->
-            behavior.u = true
-            behavior.goto_(true)
-            behavior.a(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.skipCollapsed = true
+            behavior.isHideable = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         val navController = NavHostFragment.findNavController(this)
@@ -235,7 +235,7 @@ class BottomSheetMenuMoreDialogFragment : BottomSheetDialogFragment() {
         navView.setNavigationItemSelectedListener(NavigationItemListener(0, navController, navView))
         // The listener holds navView only weakly, so the controller does not keep the sheet's view
         // alive after dismissal.
-        navController.default__2(DestinationChangedListener(WeakReference(navView), navController, 1))
+        navController.addOnDestinationChangedListener(DestinationChangedListener(WeakReference(navView), navController, 1))
     }
 
     /**
@@ -243,15 +243,15 @@ class BottomSheetMenuMoreDialogFragment : BottomSheetDialogFragment() {
      * if_ is found. If no node matches, nothing is checked.
      */
     fun checkCurrentDestination(navController: NavController) {
-        navController.continue_()?.let {
-            var graph: COM7_2? = it.const_
+        navController.currentBackStackEntry?.let {
+            var graph: NavDestination? = it.destination
             var fragment: MenuItem? = null
             do {
-                fragment = navigationView!!.menu.findItem(graph!!.if_)
+                fragment = navigationView!!.menu.findItem(graph!!.id)
                 if (fragment != null) {
                     break
                 }
-                graph = graph.const_
+                graph = graph.parent
             } while (graph != null)
             fragment?.let { item ->
                 item.isCheckable = true

@@ -2,6 +2,13 @@ package com.google.android.material.sidesheet;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Static helpers that the app's screens share (the release build merged them into one class under
@@ -31,5 +38,19 @@ public final class Com1_2 {
     /** The given density-independent size in pixels of the context's display. */
     public static float this_(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** The bottom-sheet behaviour of the view or of the nearest parent that has one; null if none has. */
+    public static BottomSheetBehavior<?> const_(View view) {
+        for (View v = view; v != null; ) {
+            ViewGroup.LayoutParams params = v.getLayoutParams();
+            if (params instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof BottomSheetBehavior) {
+                return (BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) params).getBehavior();
+            }
+            ViewParent parent = v.getParent();
+            v = parent instanceof View ? (View) parent : null;
+        }
+        return null;
     }
 }

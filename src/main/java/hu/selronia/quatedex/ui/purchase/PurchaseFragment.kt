@@ -14,42 +14,33 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.coM6_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.cOM6_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.billing2.CheckedChangeListener
 import app.billing2.ItemSpacingDecoration
 import app.billing2.PurchaseAdapter
 import app.billing2.PurchaseResultHandler
 import app.billing2.PurchaseViewHolder
 import app.billing2.StartupCheckRunnable
-import binding.CartFragmentBinding
+import app.ui.binding.LoadingListBinding as CartFragmentBinding
 import app.ui2.ItemDiffCallback
 import app.ui2.TaskDispatcher
-import com.android.billingclient.api.CoM1_2
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.com4_2
-import com.google.android.gms.internal.play_billing.zzbe
-import com.google.android.gms.internal.play_billing.zzco
-import com.google.common.collect.lPt1
 import core.ActivityChecks
 import core.AppContainer
-import core.MainApplication
+import app.core2.AppComponent
 import core.StringCodec
-import app.ui3.DispatchHolder
-import display.Api30Implementations
-import app.display.DefaultHolder
-import app.display.ObserverRegistry
-import network.ConnectivityMonitor
+import androidx.window.layout.WindowMetricsCalculator
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.ui.PrefetchLinearLayoutManager
 import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
-import query.TaggedLogger
-import app.support.SignatureComponentHelper
+import com.android.billingclient.api.QueryPurchasesParams
 import tasks.ScheduledTask
 import text.ChainCleaner
 import app.util.Singletons
@@ -106,20 +97,16 @@ class PurchaseFragment : BaseAdFragment(), View.OnClickListener {
         catch (e: Exception) { return }
 
         val linearLayoutManager = PrefetchLinearLayoutManager(0)
-        val gridConfig = Singletons.container
-        val defaultHolder = if (Build.VERSION.SDK_INT >= 34) ObserverRegistry.instance
-            else if (Build.VERSION.SDK_INT >= 30) Api30Implementations.instance
-            else DefaultHolder.instance
-        val insets = defaultHolder.computeMetrics(context!!, gridConfig.store).bounds
+        val insets = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context!!).bounds
         linearLayoutManager.extraLayoutSpace = Rect(insets.left, insets.top, insets.right, insets.bottom).width()
         m.itemList.setLayoutManager(linearLayoutManager)
         m.itemList.setHasFixedSize(false)
         m.itemList.setItemViewCacheSize(10)
-        cOM6_2(0).throws_(m.itemList)
-        m.itemList.package_(ItemSpacingDecoration())
+        PagerSnapHelper().attachToRecyclerView(m.itemList)
+        m.itemList.addItemDecoration(ItemSpacingDecoration())
         val productAdapter = PurchaseAdapter(ItemDiffCallback(7))
         productAdapter.fragmentRef = WeakReference<PurchaseFragment>(this)
-        productAdapter.lifecycleOwner = coM6_2(java.lang.Boolean.FALSE)
+        productAdapter.lifecycleOwner = MutableLiveData(java.lang.Boolean.FALSE)
         this.productAdapter = productAdapter
         productAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         m.itemList.setAdapter(this.productAdapter)
@@ -135,8 +122,8 @@ class PurchaseFragment : BaseAdFragment(), View.OnClickListener {
             querySkuDetails(activityRef)
         }
         else {
-            activityRef.startBillingConnection()
-            (AppContainer.getApplication() as MainApplication).workHandler.postDelayed(
+            activityRef.setupBilling()
+            (AppContainer.getApplication() as AppComponent).backgroundHandler.postDelayed(
                 TaskDispatcher(
                     14,
                     this,
@@ -154,7 +141,7 @@ class PurchaseFragment : BaseAdFragment(), View.OnClickListener {
                 val cartContent = m.itemList
                 if (cartContent != null) {
                     for (i in 0 until cartContent.childCount) {
-                        val holder2 = m.itemList.c(m.itemList.getChildAt(i))
+                        val holder2 = m.itemList.getChildViewHolder(m.itemList.getChildAt(i))
                         if (holder2 is PurchaseViewHolder) {
                             holder2.binding = null
                         }
@@ -188,7 +175,7 @@ class PurchaseFragment : BaseAdFragment(), View.OnClickListener {
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        (AppContainer.getApplication() as MainApplication).mainHandler.post(StartupCheckRunnable(this, 0))
+        (AppContainer.getApplication() as AppComponent).mainHandler.post(StartupCheckRunnable(this, 0))
     }
 
     fun querySkuDetails(activityRef: BillingActivity) {
@@ -203,14 +190,14 @@ class PurchaseFragment : BaseAdFragment(), View.OnClickListener {
             return
         }
         try {
-            val taggedLogger = TaggedLogger()
-            taggedLogger.productType = "inapp"
-            billingClient.throw_(taggedLogger.build(), ScheduledTask(3, this, activityRef))
+            val taggedLogger = QueryPurchasesParams.newBuilder()
+            taggedLogger.setProductType("inapp")
+            billingClient.queryPurchasesAsync(taggedLogger.build(), ScheduledTask(3, this, activityRef))
         }
         catch (e: Exception) {
             m.progressIndicator.setVisibility(View.GONE)
             m.statusLabel.setVisibility(View.VISIBLE)
-            (AppContainer.getApplication() as MainApplication).logError("PurchaseFragment.querySkuDetailsAsync()", e)
+            (AppContainer.getApplication() as AppComponent).logError("PurchaseFragment.querySkuDetailsAsync()", e)
         }
     }
 
@@ -236,51 +223,9 @@ class PurchaseFragment : BaseAdFragment(), View.OnClickListener {
                 BillingActivity.lastCheckTime = 0L
                 val details = vr as ProductDetails
 
-                val detailsBuilder = DispatchHolder(20, false)
-                detailsBuilder.primary = details
-                if (details.throws_() != null) {
-                    val token = details.throws_()!!.default__2
-                    if (token != null) {
-                        detailsBuilder.secondary = token
-                    }
-                }
-                zzbe.zzc(
-                    detailsBuilder.primary as ProductDetails?,
-                    "ProductDetails is required for constructing ProductDetailsParams."
-                )
-                if ((detailsBuilder.primary as ProductDetails).private_ != null) {
-                    zzbe.zzc(
-                        detailsBuilder.secondary as String?,
-                        "offerToken is required for constructing ProductDetailsParams for subscriptions."
-                    )
-                }
-                val details2 = CoM1_2(detailsBuilder)
-                val productParams = lPt1.const_
-                val params = arrayOf<Any>(details2)
-                ChainCleaner.checkNotNullElements(1, params)
-                val details3 = lPt1.continue_(1, params)
-
-                val builder = ArrayList(details3)
-
-                val isEmpty = builder.isEmpty()
-                if (isEmpty) {
-                    throw IllegalArgumentException("Details of the products must be provided.")
-                }
-                builder.forEach(
-                    com4_2()
-                )
-                val billingFlowParams = ConnectivityMonitor()
-                billingFlowParams.connected =
-                    !isEmpty && !(builder[0] as CoM1_2).throws_.default__2.optString("packageName").isEmpty()
-                val isNullOrEmpty = TextUtils.isEmpty(null as String?) && TextUtils.isEmpty(null as String?)
-                val isNullOrEmpty2 = TextUtils.isEmpty(null as String?)
-                if (!isNullOrEmpty && !isNullOrEmpty2) {
-                    throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                }
-                val updateParams = SignatureComponentHelper()
-                billingFlowParams.state = updateParams
-                billingFlowParams.networkCallback = ArrayList<Any>()
-                billingFlowParams.holder = zzco.zzk(builder)
+                // The product's one-time offer token is taken with it (setProductDetails).
+                val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()
+                val billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
                 billingBound.launchBillingFlow(activityRef, billingFlowParams)
             }
         }
