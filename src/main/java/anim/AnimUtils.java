@@ -113,6 +113,10 @@ public abstract class AnimUtils {
         return MotionUtils.resolveThemeDuration(context, attr, defaultDuration);
     }
 
+    public static int getInteger(Context context, int attr, int defaultDuration) {
+        return resolveDuration(context, attr, defaultDuration);
+    }
+
     public static TimeInterpolator resolveInterpolator(Context context, int attr, TimeInterpolator defaultInterpolator) {
         return MotionUtils.resolveThemeInterpolator(context, attr, defaultInterpolator);
     }

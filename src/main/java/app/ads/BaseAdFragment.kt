@@ -132,7 +132,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         // The tracking flag is passed on as skipLoading, so when the store reports it as enabled,
         // the native and banner loads do nothing.
         val tracking = SharedHolder.getLegacyComponent()
-            .getSettingsHolder().getPreferenceStore().isTrackingEnabled()
+            .getPreferenceStore().isTrackingEnabled()
         if (shouldShowNative()) {
             loadNativeAd(null, tracking)
         }
@@ -145,7 +145,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     fun loadNativeAd(container: ViewGroup?, skipLoading: Boolean) {
-        val activityFlag = (requireActivity() as MainActivity).navEnabled.get()
+        val activityFlag = (requireActivity() as MainActivity).canLoadAds.get()
         if (activityFlag && !skipLoading) {
             var target = container
             // With no container given, the first id is tried, then the second. A ViewStub is
@@ -215,12 +215,12 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         // The banner is paused before super and marked inactive after it. onResume resumes the
         // banner but leaves active as is.
         bannerAdView?.pause()
-        super.onPause()
+        super<Fragment>.onPause()
         active = false
     }
 
     override fun onResume() {
-        super.onResume()
+        super<Fragment>.onResume()
         bannerAdView?.resume()
     }
 
@@ -318,7 +318,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<Fragment>.onDestroy()
         enterTransition = null
         exitTransition = null
         returnTransition = null
@@ -384,7 +384,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 unitId = 2132017263
             }
         }
-        val activityFlag = (requireActivity() as MainActivity).navEnabled.get()
+        val activityFlag = (requireActivity() as MainActivity).canLoadAds.get()
         if (activityFlag && !skipLoading) {
             var target = explicitContainer
             if (target == null) {
@@ -532,7 +532,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     fun loadRewardedAd(adUnitId: Int, skipLoading: Boolean) {
-        val activityFlag = (requireActivity() as MainActivity).navEnabled.get()
+        val activityFlag = (requireActivity() as MainActivity).canLoadAds.get()
         // Only one rewarded ad is held at a time, and a new load waits until the field is cleared.
         if (activityFlag && !skipLoading && rewardedAd == null) {
             val builder = AdRequest.Builder()
@@ -640,7 +640,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             val collapsingToolbarLayout = view.findViewById<CollapsingToolbarLayout?>(2131362163)
             val toolbar: Toolbar? = view.findViewById(2131363551)
             if (collapsingToolbarLayout != null) {
-                mainActivity.setSupportToolbar(toolbar)
+                mainActivity.setSupportActionBar(toolbar)
                 if (labelRes != 0) {
                     collapsingToolbarLayout.title = mainActivity.getString(labelRes)
                 }
@@ -649,14 +649,14 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                     appBarLayout.setExpanded(true, false)
                 }
             } else if (toolbar != null) {
-                mainActivity.setSupportToolbar(toolbar)
+                mainActivity.setSupportActionBar(toolbar)
                 if (labelRes != 0) {
                     toolbar.title = mainActivity.getString(labelRes)
                 }
             }
             // Non-top-level destinations require a toolbar in the layout.
             if (!mainActivity.isTopLevelDestination()) {
-                toolbar!!.navigationIcon = mainActivity.navigationIcon
+                toolbar!!.navigationIcon = mainActivity.progressDrawable
                 toolbar.setNavigationOnClickListener(
                     ClickHandler(
                         mainActivity,

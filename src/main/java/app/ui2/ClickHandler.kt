@@ -33,7 +33,7 @@ import app.dialog3.DatePickerHelper
 import app.dialog3.DatePickerLifecycleObserver
 import app.dialog3.TimePickerLifecycleObserver
 import app.keyset.SnackbarFactory
-import app.navhost.NavigationFinder
+import androidx.navigation.Navigation as NavigationFinder
 import app.navigation.DrawableResolver
 import app.notification.ChipListCallback
 import app.permission.PermissionChecker
@@ -108,14 +108,14 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val filterFragment = ((target as ChipListCallback).owner)
-                filterFragment.containsInput.setText((view as Chip).text)
-                filterFragment.containsInput.requestFocus()
+                filterFragment.containsInput!!.setText((view as Chip).text)
+                filterFragment.containsInput!!.requestFocus()
                 (filterFragment.activity!!.getSystemService("input_method") as InputMethodManager).showSoftInput(filterFragment.containsInput, 1)
             }
             4 -> {
                 val filterFragment = ((target as ChipListCallback).owner)
-                filterFragment.notContainsInput.setText((view as Chip).text)
-                filterFragment.notContainsInput.requestFocus()
+                filterFragment.notContainsInput!!.setText((view as Chip).text)
+                filterFragment.notContainsInput!!.requestFocus()
                 (filterFragment.activity!!.getSystemService("input_method") as InputMethodManager).showSoftInput(filterFragment.notContainsInput, 1)
             }
             5 -> {
@@ -168,7 +168,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     return
                 }
-                if ((notificationFragment.lifecycle as androidx.lifecycle.Com5_2).finally_.throws_(androidx.lifecycle.COM3_2.RESUMED)) {
+                if (notificationFragment.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                     val snackView = notificationFragment.view!!
                     val snackbar = AppSnackbar.make(snackView, snackView.resources.getText(R.string.flash_refresh_in_progress), 0)
                     snackbar.setAction(R.string.ok, ClickDispatcher(notificationFragment, 4))
@@ -180,9 +180,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val rdToggleButton = (target as PrivacyConsentFragment)
                 val checkedTextView = (view as AppCompatCheckedTextView)
                 if (checkedTextView.isChecked) {
-                    rdToggleButton.prefs.edit().putString("pref_consent_status_non_gdpr", "NON_PERSONALIZED").commit()
+                    rdToggleButton.getPrefs()!!.edit().putString("pref_consent_status_non_gdpr", "NON_PERSONALIZED").commit()
                 } else {
-                    rdToggleButton.prefs.edit().putString("pref_consent_status_non_gdpr", "PERSONALIZED").commit()
+                    rdToggleButton.getPrefs()!!.edit().putString("pref_consent_status_non_gdpr", "PERSONALIZED").commit()
                 }
                 checkedTextView.isChecked = !checkedTextView.isChecked
             }
@@ -199,10 +199,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     val map = LinkedHashMap<View, String>()
                     map.put(reminderFragment.binding!!.fab, "transition_coordinator")
-                    val extras = androidx.navigation.fragment.com2(map)
-                    androidx.core.view.CoM5.strictfp_(reminderFragment.binding!!.fab, "transition_coordinator")
+                    val extras = androidx.navigation.fragment.FragmentNavigator.Extras(map)
+                    androidx.core.view.ViewCompat.setTransitionName(reminderFragment.binding!!.fab, "transition_coordinator")
                     reminderFragment.prepareTransition()
-                    val controller = NavHostFragment.static_(reminderFragment)
+                    val controller = NavHostFragment.findNavController(reminderFragment)
                     val arguments = HashMap<String, Long>()
                     val bundle = Bundle()
                     if (arguments.containsKey("reminderEntityId")) {
@@ -210,7 +210,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     } else {
                         bundle.putLong("reminderEntityId", -1)
                     }
-                    controller.interface_(R.id.navigation_reminder_add_edit, bundle, null, extras)
+                    controller.navigate(R.id.navigation_reminder_add_edit, bundle, null, extras)
                 }
             }
             9 -> {
@@ -236,7 +236,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> {
                 val fragment = (target as SwipeRefreshFragment)
-                val pref_weather_provider = fragment.prefs.getString("pref_weather_provider", "OPEN_WEATHER_MAP")
+                val pref_weather_provider = fragment.getPrefs()!!.getString("pref_weather_provider", "OPEN_WEATHER_MAP")
                 val uri: Uri?
                 uri = when (pref_weather_provider) {
                     "ACCU_WEATHER" -> Uri.Builder().scheme("https").authority("accuweather.com").build()
@@ -256,7 +256,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (Com1_2.f()) {
                     try {
                         val controller = NavigationFinder.findNavController(weatherMainFragment.view)
-                        controller.interface_(R.id.navigation_weather_forecast, null, null, null)
+                        controller.navigate(R.id.navigation_weather_forecast, null, null, null)
                     } catch (e: Exception) {
                         (SharedHolder.getComponent() as AppComponent).logError("Ads blocked()", e)
                     }

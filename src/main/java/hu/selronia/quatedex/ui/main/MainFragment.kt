@@ -35,9 +35,9 @@ import app.ui.binding.CardTextBinding
 import app.ui.binding.ChartCardBinding
 import app.ui.binding.CircularProgressCardBinding
 import bindings.MainFragmentBinding
-import bindings.PulseCardBinding
+import app.ui.binding.PulseCardBinding
 import app.ui.binding.PulseDailyAndDetailsChartsBinding
-import bindings.PulseDetailsBinding
+import app.ui.binding.PulseDetailsBinding
 import app.ui.binding.SleepDailyDetailsBinding
 import app.ui.binding.TimerStatusBinding
 import bindings.WorkoutChartsBinding
@@ -72,7 +72,7 @@ import app.ui2.TrueCallable
 import mainscreen.ViewModelLoadTask
 import menuutil.DrawableResolver
 import app.keyset.SnackbarFactory
-import uiutil.AnimUtils
+import anim.AnimUtils
 import java.lang.ref.WeakReference
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
@@ -563,7 +563,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         // attention. Animation failures are logged and ignored.
         if (!deviceType.isConnected()) {
             SnackbarFactory.makeText(
-                    (requireActivity() as MainActivity).getCoordinatorLayout(),
+                    (requireActivity() as MainActivity).coordinatorLayout,
                     getString(R.string.unsupported_capability, getString(R.string.mi_scale)),
                     0
             ).show()
@@ -740,7 +740,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                     }
                 }
                 val snackbar = fragment.requireActivity() as MainActivity
-                val coordinatorLayout = snackbar.getCoordinatorLayout()
+                val coordinatorLayout = snackbar.coordinatorLayout
 
                 // The id is stored so onDestroyView can hide this progress indicator.
                 fragment.requestId2 = AnimUtils.showProgress(fragment, 2131231053, R.string.action_delete_data_all)
