@@ -67,9 +67,9 @@ import request.BackendRequest
 import runtime.DeliveryContext
 import scheduling.MetricsUploader
 import scheduling.Rescheduler
-import shape.CornerMeasure
-import shape.CornerTransform
-import shape.RelativeCornerMeasure
+import com.google.android.material.shape.CornerSize as CornerMeasure
+import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator as CornerTransform
+import com.google.android.material.shape.RelativeCornerSize as RelativeCornerMeasure
 import sqlitehelper.OpenHelper
 import sqlitehelper.OpenHelperConfig
 import sqlitehelper.OpenHelperFactory
@@ -101,8 +101,8 @@ import kotlin.math.min
 class CallbackAdapter(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : com.google.android.material.navigation.com3_2, CriticalWork<Any?>,
-    androidx.swiperefreshlayout.widget.Com2_2, CornerTransform, androidx.core.view.CoM3_2,
+) : com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, CriticalWork<Any?>,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, CornerTransform, androidx.core.view.CoM3_2,
     OnCompleteListener<Any?>, Continuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>,
     OpenHelperFactory, c_2.b_2, Converter, com.google.android.material.internal.cOm4_2, Mapper,
     com.google.gson.internal.COM2_2<Any?> {
@@ -138,7 +138,7 @@ class CallbackAdapter(
      * Both fragment branches report the item as handled even when binding is null or the id is
      * unknown.
      */
-    override fun default__2(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (kind) {
             0 -> {
                 val deviceSettingsFragment = target as DeviceSettingsFragment
@@ -146,23 +146,23 @@ class CallbackAdapter(
                 if (binding != null) {
                     val itemId = item.itemId
                     if (itemId == 2131361870) {
-                        binding.viewPager.extends_(0, false)
+                        binding.viewPager.setCurrentItem(0, false)
                     } else if (itemId == 2131361942) {
-                        binding.viewPager.extends_(1, false)
+                        binding.viewPager.setCurrentItem(1, false)
                     } else if (itemId == 2131361933) {
-                        binding.viewPager.extends_(2, false)
+                        binding.viewPager.setCurrentItem(2, false)
                     } else if (itemId == 2131361945) {
-                        binding.viewPager.extends_(3, false)
+                        binding.viewPager.setCurrentItem(3, false)
                     } else if (itemId == 2131361885) {
-                        binding.viewPager.extends_(4, false)
+                        binding.viewPager.setCurrentItem(4, false)
                     }
                 }
                 return true
             }
 
             1 -> {
-                val navController = target as androidx.navigation.CoM8_2
-                return support.SupportUtils.onNavItemSelected(item, navController)
+                val navController = target as androidx.navigation.NavController
+                return androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, navController)
             }
 
             else -> {
@@ -171,11 +171,11 @@ class CallbackAdapter(
                 if (binding != null) {
                     val itemId = item.itemId
                     if (itemId == 2131362948) {
-                        binding.viewPager.extends_(0, false)
+                        binding.viewPager.setCurrentItem(0, false)
                     } else if (itemId == 2131362947) {
-                        binding.viewPager.extends_(1, false)
+                        binding.viewPager.setCurrentItem(1, false)
                     } else if (itemId == 2131362946) {
-                        binding.viewPager.extends_(2, false)
+                        binding.viewPager.setCurrentItem(2, false)
                     }
                 }
                 return true
@@ -188,12 +188,12 @@ class CallbackAdapter(
      * of the bounds. For example, bounds of 200x100 and a measure of 25 give 25 / 100 = 0.25. A
      * zero-width or zero-height rect makes the divisor zero.
      */
-    override fun transform(cornerMeasure: CornerMeasure): CornerMeasure {
+    override fun apply(cornerMeasure: CornerMeasure): CornerMeasure {
         if (cornerMeasure is RelativeCornerMeasure) {
             return cornerMeasure
         }
         val bounds = target as RectF
-        return RelativeCornerMeasure(cornerMeasure.measure(bounds) / min(bounds.width(), bounds.height()))
+        return RelativeCornerMeasure(cornerMeasure.getCornerSize(bounds) / min(bounds.width(), bounds.height()))
     }
 
     /**
@@ -201,7 +201,7 @@ class CallbackAdapter(
      * kind the watch face. The health branches stop the pull-to-refresh spinner first and show a
      * ProgressNotice while measuring.
      */
-    override fun finally_() {
+    override fun onRefresh() {
         when (kind) {
             8 -> {
                 val pulseMainFragment = target as PulseMainFragment

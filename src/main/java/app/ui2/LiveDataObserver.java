@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
  * Observer shared by several fragments. kind decides the fragment type and how payload and
  * secondary are cast.
  */
-public final class LiveDataObserver implements androidx.lifecycle.CoM6_2 {
+public final class LiveDataObserver implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final BaseAdFragment fragment;
     public final Object payload;
