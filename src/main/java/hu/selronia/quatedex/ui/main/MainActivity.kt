@@ -576,9 +576,8 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
                 navController!!.currentDestination != null &&
                 navController!!.currentDestination!!.id == R.id.menu_main
             ) {
-                (SharedHolder.getInstance() as AppComponent).getAppDatabase()
-                (AppDatabase.executorHolder.data as ExecutorService)
-                    .execute(MainActivityRunnable(this, 6))
+                AppDatabase.getInstance(SharedHolder.getInstance() as AppComponent)
+                    .queryExecutor.execute(MainActivityRunnable(this, 6))
             }
         }
     }
