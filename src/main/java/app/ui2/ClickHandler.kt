@@ -39,7 +39,7 @@ import app.notification.ChipListCallback
 import app.permission.PermissionChecker
 import app.popup.PopupHelper
 import app.privacy.consent.PrivacyConsentFragment
-import app.snackbar.AppSnackbar
+import com.google.android.material.snackbar.Snackbar as AppSnackbar
 import app.ui3.TimeUtils
 import app.weather.ui.SwipeRefreshFragment
 import hu.selronia.quatedex.MiBandIntentService
@@ -87,7 +87,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     handler.removeCallbacksAndMessages(null)
                     val intent = Intent(obj.context, MiBandIntentService::class.java)
                     intent.action = AlertType.ALERT_SEARCH_WATCH_STOP.toString()
-                    MiBandIntentService.sendIntent(obj.context!!.applicationContext, intent)
+                    MiBandIntentService.startServiceOrStartForegroundService(obj.context!!.applicationContext, intent)
                     return
                 }
                 view.isSelected = true

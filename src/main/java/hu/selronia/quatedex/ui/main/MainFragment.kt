@@ -932,7 +932,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             val intent = Intent(requireContext(), MiBandIntentService::class.java).apply {
                 action = "com.example.watchapp.action.SET_CURRENT_TIME"
             }
-            MiBandIntentService.enqueueWork(
+            MiBandIntentService.startServiceOrStartForegroundService(
                     requireContext().applicationContext, intent
             )
         }
