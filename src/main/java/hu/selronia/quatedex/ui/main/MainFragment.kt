@@ -299,7 +299,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         return binding!!.root
     }
 
-    override fun shouldShowBanner(): Boolean {
+    override fun shouldShowAds(): Boolean {
         return true
     }
 
@@ -808,7 +808,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
 
     override fun onPrepareMenu(menu: Menu) = Unit
 
-    override fun onReset() = Unit
+    override fun onError() = Unit
 
     override fun onProgress(progress: Int) = Unit
 
@@ -817,7 +817,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     /**
      * Puts the tracking card in the same in-progress state that fetchData sets.
      */
-    override fun onFetchStarted() {
+    override fun onStart2() {
         val card = trackingCard
         if (card != null) {
             card.fetchButton.isEnabled = false
@@ -826,11 +826,11 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         }
     }
 
-    override fun onCancelled() = Unit
+    override fun onCancel() = Unit
 
-    override fun onFinished() = Unit
+    override fun onFinish() = Unit
 
-    override fun shouldShowInterstitial() = false
+    override fun shouldAutoLoad() = false
 
     /**
      * Acts only on request 3, which expects two permissions.
@@ -939,10 +939,10 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     }
 
     /**
-     * Undoes the registration made in onResume3, so the notification receiver is live only while
+     * Undoes the registration made in onResume, so the notification receiver is live only while
      * resumed.
      */
-    override fun onPause3(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         if (notificationReceiver != null) {
             requireContext().unregisterReceiver(notificationReceiver)
             notificationReceiver!!.reference?.get()?.let { _ ->
@@ -965,7 +965,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     @JvmField
     var summaryFourth: CharSequence? = null
 
-    override fun onResume3(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         // Registers only when none exists, so repeated resumes never register twice.
         if (notificationReceiver == null) {
             val receiver = AuthResultReceiver(3)
