@@ -151,7 +151,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        viewModelStore.throws_()
+        viewModelStore.clear()
         viewModel = ViewModelProvider(this).get(DetailsViewModel::class.java)
 
         binding = MainFragmentBinding.inflate(inflater, container, false)
