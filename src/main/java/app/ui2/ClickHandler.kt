@@ -189,7 +189,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             8 -> {
                 val reminderFragment = (target as ReminderFragment)
                 if (Com1_2.f() && SnackbarFactory.isFragmentReady(reminderFragment)) {
-                    if (!reminderFragment.settings.isExtendedUnlocked() && !isReady() && (reminderFragment.viewModel.items.finally_() as List<*>).size >= 1) {
+                    if (!reminderFragment.settings.isExtendedUnlocked() && !isReady() && (reminderFragment.viewModel.items.value as List<*>).size >= 1) {
                         try {
                             val resId = reminderFragment.resources.getIdentifier(MiBandSupport.decodeShiftedString(7, byteArrayOf()), "string", reminderFragment.context!!.packageName)
                             SnackbarFactory.makeSnackbar(resId, reminderFragment.view).show()
@@ -199,7 +199,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     val map = LinkedHashMap<View, String>()
                     map.put(reminderFragment.binding!!.fab, "transition_coordinator")
-                    val extras = androidx.navigation.fragment.FragmentNavigator.Extras(map)
+                    val extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(map).build()
                     androidx.core.view.ViewCompat.setTransitionName(reminderFragment.binding!!.fab, "transition_coordinator")
                     reminderFragment.prepareTransition()
                     val controller = NavHostFragment.findNavController(reminderFragment)
@@ -315,18 +315,18 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             20 -> {
                 val alarmFragment = (target as AlarmFragment)
                 if (Com1_2.f() && SnackbarFactory.isFragmentReady(alarmFragment)) {
-                    if (alarmFragment.settings.isUnlocked() || isReady() || ((alarmFragment.viewModel.items.finally_()) as List<*>).size < 1) {
-                        if ((alarmFragment.viewModel.items.finally_() as List<*>).size >= SharedHolder.getConfig().getAlarmLimits().getMaxCount()) {
+                    if (alarmFragment.settings.isUnlocked() || isReady() || ((alarmFragment.viewModel.items.value) as List<*>).size < 1) {
+                        if ((alarmFragment.viewModel.items.value as List<*>).size >= SharedHolder.getConfig().getAlarmLimits().getMaxCount()) {
                             SnackbarFactory.makeSnackbar(alarmFragment.view, alarmFragment.getString(R.string.error_too_many_alarms, SharedHolder.getConfig().getAlarmLimits().getMaxCount()), 0).show()
                             return
                         }
                         val arrayMap = LinkedHashMap<View, String>()
                         arrayMap.put(alarmFragment.binding!!.fab, "transition_coordinator")
-                        val extras = androidx.navigation.fragment.com2(arrayMap)
-                        androidx.core.view.CoM5.strictfp_(alarmFragment.binding!!.fab, "transition_coordinator")
+                        val extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(arrayMap).build()
+                        androidx.core.view.ViewCompat.setTransitionName(alarmFragment.binding!!.fab, "transition_coordinator")
                         alarmFragment.prepareTransition()
                         try {
-                            val controller = NavHostFragment.static_(alarmFragment)
+                            val controller = NavHostFragment.findNavController(alarmFragment)
                             val arguments = HashMap<String, Long>()
                             val bundle = Bundle()
                             if (arguments.containsKey("alarmEntityId")) {
@@ -334,7 +334,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                             } else {
                                 bundle.putLong("alarmEntityId", -1)
                             }
-                            controller.interface_(R.id.navigation_alarm_add_edit, bundle, null, extras)
+                            controller.navigate(R.id.navigation_alarm_add_edit, bundle, null, extras)
                         } catch (e: Exception) {
                             (SharedHolder.getComponent() as AppComponent).logError("AlarmFragment.fab.onClick()", e)
                         }
@@ -361,7 +361,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         i++
                     }
                     val hint = callSettingsFragment.binding!!.countInput.hint.toString()
-                    val stringValue = ((callSettingsFragment.viewModel.selectedCount.finally_())).toString()
+                    val stringValue = ((callSettingsFragment.viewModel.selectedCount.value)).toString()
                     val newInstance = IconListDialog.newInstance(callSettingsFragment, 6, hint, null, values, keys, stringValue)
                     newInstance.setTitleImage(R.drawable.g_ic_call)
                     newInstance.showSafely(callSettingsFragment.parentFragmentManager)
@@ -371,7 +371,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = (target as CallMainFragment)
                 if (Com1_2.f()) {
                     if (SnackbarFactory.isFragmentReady(fragment)) {
-                        val controller = NavHostFragment.static_(fragment)
+                        val controller = NavHostFragment.findNavController(fragment)
                         val arguments = HashMap<String, Int>()
                         val bundle = Bundle()
                         if (arguments.containsKey("label")) {
@@ -379,7 +379,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         } else {
                             bundle.putInt("label", R.string.now)
                         }
-                        controller.interface_(R.id.navigation_call_history, bundle, null, null)
+                        controller.navigate(R.id.navigation_call_history, bundle, null, null)
                     }
                 }
             }
@@ -409,13 +409,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = (target as DndFragment)
                 if (Com1_2.f()) {
                     if (SnackbarFactory.isFragmentReady(fragment)) {
-                        if (fragment.settings.isExtendedUnlocked() || isReady() || ((fragment.viewModel.items.finally_()) as List<*>).size < 1) {
+                        if (fragment.settings.isExtendedUnlocked() || isReady() || ((fragment.viewModel.items.value) as List<*>).size < 1) {
                             val arrayMap = LinkedHashMap<View, String>()
                             arrayMap.put(fragment.binding!!.fab, "transition_coordinator")
-                            val extras = androidx.navigation.fragment.com2(arrayMap)
-                            androidx.core.view.CoM5.strictfp_(fragment.binding!!.fab, "transition_coordinator")
+                            val extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(arrayMap).build()
+                            androidx.core.view.ViewCompat.setTransitionName(fragment.binding!!.fab, "transition_coordinator")
                             fragment.prepareTransition()
-                            val controller = NavHostFragment.static_(fragment)
+                            val controller = NavHostFragment.findNavController(fragment)
                             val arguments = HashMap<String, Long>()
                             val bundle = Bundle()
                             if (arguments.containsKey("")) {
@@ -423,7 +423,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                             } else {
                                 bundle.putLong("", -1.toLong())
                             }
-                            controller.interface_(R.id.navigation_dnd_add_edit, bundle, null, extras)
+                            controller.navigate(R.id.navigation_dnd_add_edit, bundle, null, extras)
                         } else {
                             try {
                                 val idfier = fragment.resources.getIdentifier(MiBandSupport.decodeShiftedString(3, byteArrayOf()), "string", fragment.context!!.packageName)
