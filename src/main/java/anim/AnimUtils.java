@@ -107,6 +107,10 @@ public abstract class AnimUtils {
         return hideProgress(fragment, id);
     }
 
+    public static Object cancelScheduled(Fragment fragment, long id) {
+        return hideProgress(fragment, id);
+    }
+
     // ---- motion ----
 
     public static int resolveDuration(Context context, int attr, int defaultDuration) {

@@ -863,14 +863,14 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         loadBannerAd(skipLoading, true, 2132017262, container)
     }
 
-    fun getPrefs(): SharedPreferences? {
-        val adActivity = activity as AdActivity? ?: return null
+    fun getPrefs(): SharedPreferences {
+        val adActivity = activity as AdActivity
         return adActivity.prefs
     }
 
-    val adManager: PreferenceStore?
+    val adManager: PreferenceStore
         get() {
-            val adActivity = activity as AdActivity? ?: return null
+            val adActivity = activity as AdActivity
             return adActivity.getSettings()
         }
 }

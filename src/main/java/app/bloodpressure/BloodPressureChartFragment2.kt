@@ -66,10 +66,10 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
         if (adapter != null) {
             binding!!.recyclerView.adapter = null
             val adapter = this.adapter!!
-            val fragmentReference = adapter.fragmentReference
+            val fragmentReference = adapter.fragmentRef
             if (fragmentReference != null) {
                 fragmentReference.clear()
-                adapter.fragmentReference = null
+                adapter.fragmentRef = null
             }
             adapter.entries = null
             adapter.listener = null

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.paging.lPt7_2;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.lpT2;
 
 import app.bloodoxygen.ActionRunnable;
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for daily blood pressure rows, backed by paged ChartBloodPressureData items.
  */
 public final class EntryAdapter
-        extends lPt7_2 {
+        extends PagingDataAdapter {
 
     public WeakReference fragmentRef;
     /**
@@ -62,7 +62,7 @@ public final class EntryAdapter
         if (periods == null || position >= periods.size()) {
             return;
         }
-        ChartBloodPressureData entryData = (ChartBloodPressureData) throws_(position);
+        ChartBloodPressureData entryData = (ChartBloodPressureData) getItem(position);
         // A missing item is bound as an empty data object so the chart still draws.
         if (entryData == null) {
             entryData = new ChartBloodPressureData();

@@ -3,8 +3,8 @@ package app.bloodpressure;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.paging.lPt7_2;
-import androidx.recyclerview.widget.coM1_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.lpT2;
 
 import app.ui.binding.BloodPressureWeeklyBinding;
@@ -28,7 +28,7 @@ import java.util.List;
  * fragment is held weakly so the adapter does not keep it alive.
  */
 public final class PeriodAdapter
-        extends lPt7_2 {
+        extends PagingDataAdapter {
     
     public ChartItem chartParams;
     public WeakReference fragment;
@@ -53,7 +53,7 @@ public final class PeriodAdapter
             if (entries != null && position < entries.size()) {
                 // A null item is replaced by an empty ChartBloodPressureData so the row still
                 // binds and draws an empty chart.
-                ChartBloodPressureData data = (ChartBloodPressureData)this.throws_(position);
+                ChartBloodPressureData data = (ChartBloodPressureData)this.getItem(position);
                 if (data == null) {
                     data = new ChartBloodPressureData();
                 }
@@ -104,7 +104,7 @@ public final class PeriodAdapter
             if (entries != null ) {
                 if (position < entries.size()) {
                     
-                    Object data = this.throws_(position);
+                    Object data = this.getItem(position);
                     if (data == null) {
                         data = new ChartBloodPressureData();
                     }
@@ -173,7 +173,7 @@ public final class PeriodAdapter
         }
     }
     
-    public PeriodAdapter(coM1_2 diffCallback, int viewType) {
+    public PeriodAdapter(DiffUtil.ItemCallback diffCallback, int viewType) {
         super(diffCallback);
         this.viewType = viewType;
     }

@@ -17,6 +17,10 @@ public final class ChartDataObserver implements Observer {
     public final int kind;
     public final PulseNormalizeFragment owner;
 
+    public ChartDataObserver(PulseNormalizeFragment owner) {
+        this(owner, 0);
+    }
+
     public ChartDataObserver(PulseNormalizeFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;

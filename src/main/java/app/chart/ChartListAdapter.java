@@ -17,6 +17,7 @@ import chart.data.ChartPulseData;
 import chart.data.ChartSummary;
 
 import java.lang.ref.WeakReference;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -26,6 +27,7 @@ import java.util.List;
 public final class ChartListAdapter extends PagingDataAdapter {
     public WeakReference hostRef;
     public ChartSummary params;
+    public Calendar calendar;
 
     public ChartListAdapter(final PulseNormalizeFragment fragment) {
         super(new ItemDiffCallback(3));

@@ -19,6 +19,10 @@ public final class ListObserver implements Observer {
     public final int kind;
     public final PulseMonthlyFragment fragment;
 
+    public ListObserver(PulseMonthlyFragment pulseMonthlyFragment) {
+        this(pulseMonthlyFragment, 0);
+    }
+
     public ListObserver(PulseMonthlyFragment pulseMonthlyFragment, int i) {
         this.kind = i;
         this.fragment = pulseMonthlyFragment;

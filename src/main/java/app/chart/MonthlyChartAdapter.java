@@ -28,6 +28,7 @@ import chart.data.ChartBloodOxygenData;
 import chart.data.ChartBloodPressureData;
 import chart.data.ChartModel;
 import chart.data.ChartPulseData;
+import chart.data.ChartSummary;
 import chart.data.SleepChartData;
 
 import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMonthlyChartsView;
@@ -58,6 +59,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
      */
     public String monthlyType;
     public Calendar calendar;
+    public ChartSummary parameter;
 
     public MonthlyChartAdapter(PulseMonthlyFragment fragment) {
         super(new ItemDiffCallback(4));

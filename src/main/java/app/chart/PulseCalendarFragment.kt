@@ -77,7 +77,7 @@ class PulseCalendarFragment : BaseAdFragment() {
         binding!!.recyclerView.setPreserveFocusAfterLayout(true)
         adapter = PulseListAdapter(ItemDiffCallback(6), 1)
         adapter?.fragmentRef = WeakReference(this)
-        adapter?.parameter = ChartUtils.readPulseChartSettings(getAdManager(), getPrefs())
+        adapter?.parameter = ChartUtils.readPulseChartSettings(adManager, getPrefs())
         // start of the current day
         adapter?.calendar = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, getActualMinimum(Calendar.HOUR_OF_DAY))

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.room.com5;
+import androidx.lifecycle.LiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -17,10 +17,10 @@ import hu.selronia.quatedex.db.HealthQueryTask;
  * table changes. The fields stay null until onCreate runs, so readers must not touch them before.
  */
 public class PulseDataViewModel extends BaseViewModel {
-    public com5 pulseRows;
-    public com5 pulseStats;
-    public com5 pulseTrend;
-    public com5 pulseHistory;
+    public LiveData pulseRows;
+    public LiveData pulseStats;
+    public LiveData pulseTrend;
+    public LiveData pulseHistory;
 
     public PulseDataViewModel(@NonNull Application application) {
         super(application);
@@ -58,5 +58,10 @@ public class PulseDataViewModel extends BaseViewModel {
                     .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
                             new QueryDispatcher(25));
         }
+    }
+
+    /** Drops nothing itself: recreates, as onCreate does, each result that the caller has nulled. */
+    public final void setPeriod(Bundle bundle) {
+        onCreate(bundle);
     }
 }

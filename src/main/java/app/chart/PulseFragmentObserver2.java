@@ -19,6 +19,10 @@ public final class PulseFragmentObserver2 implements Observer {
     public final int kind;
     public final PulseCalendarFragment owner;
 
+    public PulseFragmentObserver2(PulseCalendarFragment owner) {
+        this(owner, 0);
+    }
+
     public PulseFragmentObserver2(PulseCalendarFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;

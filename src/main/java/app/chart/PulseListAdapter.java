@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.paging.lPt7_2;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.coM1_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -26,7 +26,7 @@ import chart.data.ChartSummary;
  * Paged adapter for pulse chart rows; viewType fixes one layout for all rows: 0 weekly rows for
  * PulseListFragment, anything else yearly rows for PulseCalendarFragment.
  */
-public final class PulseListAdapter extends lPt7_2 {
+public final class PulseListAdapter extends PagingDataAdapter {
     public Calendar calendar;
     /**
      * Must be set, to the fragment type matching viewType, before holders are created, since
@@ -36,7 +36,7 @@ public final class PulseListAdapter extends lPt7_2 {
     public ChartSummary parameter;
     public final int viewType;
 
-    public PulseListAdapter(coM1_2 diffItemCallback, int i) {
+    public PulseListAdapter(DiffUtil.ItemCallback diffItemCallback, int i) {
         super(diffItemCallback);
         this.viewType = i;
     }
@@ -51,7 +51,7 @@ public final class PulseListAdapter extends lPt7_2 {
         if (weakReference != null && weakReference.get() != null) {
             ArrayList list = ((PulseListFragment) this.fragmentRef.get()).pendingItems;
             if (list != null && i < list.size()) {
-                ChartPulseData chartPulseData = (ChartPulseData) throws_(i);
+                ChartPulseData chartPulseData = (ChartPulseData) getItem(i);
                 // A null item is replaced by an empty ChartPulseData so the row still binds.
                 if (chartPulseData == null) {
                     chartPulseData = new ChartPulseData();
@@ -90,7 +90,7 @@ public final class PulseListAdapter extends lPt7_2 {
                     // of pendingItems.
                     List list = (List) ((PulseCalendarFragment) this.fragmentRef.get()).viewModel.items.finally_();
                     if (list != null && i < list.size()) {
-                        ChartPulseData chartPulseData = (ChartPulseData) throws_(i);
+                        ChartPulseData chartPulseData = (ChartPulseData) getItem(i);
                         if (chartPulseData == null) {
                             chartPulseData = new ChartPulseData();
                         }

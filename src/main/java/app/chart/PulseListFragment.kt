@@ -85,7 +85,7 @@ class PulseListFragment : BaseAdFragment() {
         binding!!.recyclerView.setPreserveFocusAfterLayout(true)
         adapter = PulseListAdapter(ItemDiffCallback(5), 0)
         adapter?.fragmentRef = WeakReference(this)
-        adapter?.parameter = ChartUtils.readPulseChartSettings(getAdManager(), getPrefs())
+        adapter?.parameter = ChartUtils.readPulseChartSettings(adManager, getPrefs())
         // start of the current day
         adapter?.calendar = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, getActualMinimum(Calendar.HOUR_OF_DAY))

@@ -51,10 +51,10 @@ class PulseMonthlyFragment :
         if (adapter != null) {
             binding!!.recyclerView.adapter = null
             val monthlyAdapter = adapter!!
-            val fragmentRef = monthlyAdapter.fragmentRef
+            val fragmentRef = monthlyAdapter.hostRef
             if (fragmentRef != null) {
                 fragmentRef.clear()
-                monthlyAdapter.fragmentRef = null
+                monthlyAdapter.hostRef = null
             }
             monthlyAdapter.calendar = null
             monthlyAdapter.parameter = null

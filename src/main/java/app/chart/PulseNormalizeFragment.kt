@@ -54,10 +54,10 @@ class PulseNormalizeFragment :
         if (adapter != null) {
             binding!!.recyclerView.adapter = null
             val chartAdapter = adapter!!
-            val fragmentRef = chartAdapter.fragmentRef
+            val fragmentRef = chartAdapter.hostRef
             if (fragmentRef != null) {
                 fragmentRef.clear()
-                chartAdapter.fragmentRef = null
+                chartAdapter.hostRef = null
             }
             chartAdapter.calendar = null
             adapter = null
@@ -101,7 +101,7 @@ class PulseNormalizeFragment :
      */
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
-        val isPremium = getAdManager().isPremium
+        val isPremium = adManager.isPremium
         if (itemId == R.id.action_minute) {
             if (isPremium) {
                 getPrefs().edit().putString("pref_pulse_chart_normalize", "MINUTE").apply()

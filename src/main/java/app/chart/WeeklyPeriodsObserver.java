@@ -27,6 +27,10 @@ public final class WeeklyPeriodsObserver implements Observer {
     public final int mode;
     public final PulseListFragment owner;
 
+    public WeeklyPeriodsObserver(PulseListFragment fragment) {
+        this(fragment, 0);
+    }
+
     public WeeklyPeriodsObserver(PulseListFragment fragment, int type) {
         mode = type;
         owner = fragment;

@@ -50,10 +50,10 @@ open class CallChartFragment : BaseAdFragment() {
                 binding.recyclerView.adapter = null
             }
             val adapter = this.adapter!!
-            val fragmentReference = adapter.fragmentReference
+            val fragmentReference = adapter.fragmentRef
             if (fragmentReference != null && fragmentReference.get() != null) {
-                adapter.fragmentReference!!.clear()
-                adapter.fragmentReference = null
+                adapter.fragmentRef!!.clear()
+                adapter.fragmentRef = null
             }
             this.adapter = null
         }
@@ -84,7 +84,7 @@ open class CallChartFragment : BaseAdFragment() {
             ScrollCallback(this, 8)
         )
         adapter = ContactAdapter(AppDiffCallback(10))
-        adapter!!.fragmentReference = WeakReference(this)
+        adapter!!.fragmentRef = WeakReference(this)
         binding!!.recyclerView.adapter = adapter
     }
 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.com3_2;
-import androidx.paging.lPt7_2;
-import androidx.recyclerview.widget.coM1_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.lpT2;
 
 import app.ui.binding.SleepWeeklyChartsBinding;
@@ -28,7 +28,7 @@ import java.util.List;
  * kind 0 means weekly charts from SleepDayListFragment, any other kind yearly charts from
  * SleepDayFragment.
  */
-public final class SleepChartAdapter extends lPt7_2
+public final class SleepChartAdapter extends PagingDataAdapter
 {
 
     public final int kind;
@@ -50,7 +50,7 @@ public final class SleepChartAdapter extends lPt7_2
             // the holder keeps its old content.
             if(entries != null && i < entries.size())
             {
-                SleepChartData sleepchartdata = (SleepChartData)throws_(i);
+                SleepChartData sleepchartdata = (SleepChartData)getItem(i);
                 // A missing page item becomes empty SleepChartData, so the chart never receives
                 // null.
                 if(sleepchartdata == null)
@@ -93,7 +93,7 @@ public final class SleepChartAdapter extends lPt7_2
         	List list = (List)((SleepDayFragment)this.fragmentRef.get()).viewModel.sleepChartsData.finally_();
         	if (list == null) return;
         	if (i >= list.size()) return;
-        	SleepChartData sleepChartData = (SleepChartData)throws_(i);
+        	SleepChartData sleepChartData = (SleepChartData)getItem(i);
         	if (sleepChartData == null) {
         		sleepChartData = new SleepChartData();
         	}
@@ -139,7 +139,7 @@ public final class SleepChartAdapter extends lPt7_2
     /**
      * kind is fixed at construction, so one adapter only ever creates one holder type.
      */
-    public SleepChartAdapter(coM1_2 itemCallback, int i)
+    public SleepChartAdapter(DiffUtil.ItemCallback itemCallback, int i)
     {
         super(itemCallback);
         kind = i;

@@ -20,12 +20,9 @@ class SleepDayFragment : BaseAdFragment() {
     private var viewModel: SleepDetailsViewModel? = null
     private var binding: HistoryItemBinding? = null
     private var adapter: SleepChartAdapter? = null
-    override val shouldShowNative: Boolean
-        get() = false
-    override val shouldShowAds: Boolean
-        get() = false
-    override val shouldAutoLoad: Boolean
-        get() = false
+    override fun shouldShowNative(): Boolean = false
+    override fun shouldShowAds(): Boolean = false
+    override fun shouldAutoLoad(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,10 +49,10 @@ class SleepDayFragment : BaseAdFragment() {
             // fields are cleared.
             binding!!.recyclerView.adapter = null
             val chartAdapter = adapter!!
-            val reference = chartAdapter.fragmentReference
+            val reference = chartAdapter.fragmentRef
             if (reference != null) {
                 reference.clear()
-                chartAdapter.fragmentReference = null
+                chartAdapter.fragmentRef = null
             }
             chartAdapter.calendar = null
             adapter = null
@@ -87,9 +84,9 @@ class SleepDayFragment : BaseAdFragment() {
         adapter = SleepChartAdapter(diffCallback, 1)
         // The adapter holds the fragment weakly, so it cannot keep a destroyed fragment alive.
         // onDestroyView clears this reference.
-        adapter!!.fragmentReference = WeakReference(this)
-        (adapter!!.fragmentReference!!.get() as SleepDayFragment).ensureInitialized()
-        (adapter!!.fragmentReference!!.get() as SleepDayFragment).preferences
+        adapter!!.fragmentRef = WeakReference(this)
+        (adapter!!.fragmentRef!!.get() as SleepDayFragment).ensureInitialized()
+        (adapter!!.fragmentRef!!.get() as SleepDayFragment).preferences
         adapter!!.valueFormatter = ChartValueFormatter()
         // Reset the time of day to its earliest moment
         val calendar = Calendar.getInstance()

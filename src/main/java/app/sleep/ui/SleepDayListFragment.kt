@@ -22,12 +22,9 @@ class SleepDayListFragment : BaseAdFragment() {
     private var binding: RecyclerListBinding? = null
     private var adapter: SleepChartAdapter? = null
     private var entries: ArrayList<Any?>? = null
-    override val shouldShowNative: Boolean
-        get() = false
-    override val shouldShowAds: Boolean
-        get() = false
-    override val shouldAutoLoad: Boolean
-        get() = false
+    override fun shouldShowNative(): Boolean = false
+    override fun shouldShowAds(): Boolean = false
+    override fun shouldAutoLoad(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,10 +52,10 @@ class SleepDayListFragment : BaseAdFragment() {
             // calendar, so no row binds against cleared fields.
             binding!!.list.setAdapter(null)
             val chartAdapter = adapter!!
-            val reference = chartAdapter.fragmentReference
+            val reference = chartAdapter.fragmentRef
             if (reference != null) {
                 reference.clear()
-                chartAdapter.fragmentReference = null
+                chartAdapter.fragmentRef = null
             }
             chartAdapter.calendar = null
             adapter = null
@@ -90,9 +87,9 @@ class SleepDayListFragment : BaseAdFragment() {
         val diffCallback = ItemDiffCallback(11)
         adapter = SleepChartAdapter(diffCallback, 0)
         // Weak reference so the adapter never pins the fragment after its view is gone.
-        adapter!!.fragmentReference = WeakReference(this)
-        (adapter!!.fragmentReference!!.get() as SleepDayListFragment).ensureInitialized()
-        (adapter!!.fragmentReference!!.get() as SleepDayListFragment).preferences
+        adapter!!.fragmentRef = WeakReference(this)
+        (adapter!!.fragmentRef!!.get() as SleepDayListFragment).ensureInitialized()
+        (adapter!!.fragmentRef!!.get() as SleepDayListFragment).preferences
         adapter!!.valueFormatter = ChartValueFormatter()
         // Reset the time of day to its earliest moment
         val calendar = Calendar.getInstance()

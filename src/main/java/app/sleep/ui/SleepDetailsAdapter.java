@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.com3_2;
-import androidx.paging.lPt7_2;
-import androidx.recyclerview.widget.coM1_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.lpT2;
 
 import app.ui.binding.SleepDailyAndDetailsBinding;
@@ -25,7 +25,7 @@ import java.util.List;
  * Paged adapter for sleep detail rows; it reads data through a weak fragment reference so nothing
  * is bound once the fragment is gone.
  */
-public final class SleepDetailsAdapter extends lPt7_2
+public final class SleepDetailsAdapter extends PagingDataAdapter
 {
 
     public WeakReference fragmentRef;
@@ -61,7 +61,7 @@ public final class SleepDetailsAdapter extends lPt7_2
             // the list covers it.
             if(list != null && i < list.size())
             {
-                SleepChartData sleepchartdata = (SleepChartData)throws_(i);
+                SleepChartData sleepchartdata = (SleepChartData)getItem(i);
                 SleepChartData sleepchartdata1 = sleepchartdata;
                 // A missing page item is bound as empty SleepChartData, so the chart never
                 // receives null.
@@ -104,7 +104,7 @@ public final class SleepDetailsAdapter extends lPt7_2
         return new DailyPeriodViewHolder(this, sleepdetailsbinding);
     }
 
-    public SleepDetailsAdapter(coM1_2 itemCallback)
+    public SleepDetailsAdapter(DiffUtil.ItemCallback itemCallback)
     {
         super(itemCallback);
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.room.com5;
+import androidx.lifecycle.LiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -20,10 +20,10 @@ import hu.selronia.quatedex.db.HealthQueryTask;
 public class SleepDetailsViewModel extends BaseViewModel
 {
 
-    public com5 sleepSessionsData;
-    public com5 sleepSummariesData;
-    public com5 sleepStatsData;
-    public com5 sleepChartsData;
+    public LiveData sleepSessionsData;
+    public LiveData sleepSummariesData;
+    public LiveData sleepStatsData;
+    public LiveData sleepChartsData;
 
     @Override
     public final void onCreate(Bundle bundle)

@@ -23,12 +23,9 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
     private var viewModel: SleepDetailsViewModel? = null
     private var binding: RecyclerItemBinding? = null
     private var adapter: MonthlyChartAdapter? = null
-    override val shouldShowNative: Boolean
-        get() = false
-    override val shouldShowAds: Boolean
-        get() = false
-    override val shouldAutoLoad: Boolean
-        get() = false
+    override fun shouldShowNative(): Boolean = false
+    override fun shouldShowAds(): Boolean = false
+    override fun shouldAutoLoad(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,10 +47,10 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
         if (adapter != null) {
             binding!!.recyclerView.adapter = null
             val chartAdapter = adapter!!
-            val reference = chartAdapter.fragmentReference
+            val reference = chartAdapter.hostRef
             if (reference != null) {
                 reference.clear()
-                chartAdapter.fragmentReference = null
+                chartAdapter.hostRef = null
             }
             // Drops the adapter's cached data together with the adapter so it is not kept after
             // the view dies.

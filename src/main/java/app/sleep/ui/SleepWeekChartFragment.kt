@@ -19,12 +19,9 @@ class SleepWeekChartFragment : BaseAdFragment() {
     private var viewModel: SleepDetailsViewModel? = null
     private var binding: ListItemBinding? = null
     private var adapter: SleepDetailsAdapter? = null
-    override val shouldShowNative: Boolean
-        get() = false
-    override val shouldShowAds: Boolean
-        get() = false
-    override val shouldAutoLoad: Boolean
-        get() = false
+    override fun shouldShowNative(): Boolean = false
+    override fun shouldShowAds(): Boolean = false
+    override fun shouldAutoLoad(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,10 +44,10 @@ class SleepWeekChartFragment : BaseAdFragment() {
             // Detach before clearing the adapter's fragment reference so no bind runs against it.
             binding!!.recyclerView.adapter = null
             val detailsAdapter = adapter!!
-            val reference = detailsAdapter.fragmentReference
+            val reference = detailsAdapter.fragmentRef
             if (reference != null) {
                 reference.clear()
-                detailsAdapter.fragmentReference = null
+                detailsAdapter.fragmentRef = null
             }
             adapter = null
         }
@@ -79,9 +76,9 @@ class SleepWeekChartFragment : BaseAdFragment() {
         val diffCallback = ItemDiffCallback(9)
         adapter = SleepDetailsAdapter(diffCallback)
         // Held weakly so the adapter cannot keep the fragment alive. Cleared in onDestroyView.
-        adapter!!.fragmentReference = WeakReference(this)
-        (adapter!!.fragmentReference!!.get() as SleepWeekChartFragment).ensureInitialized()
-        (adapter!!.fragmentReference!!.get() as SleepWeekChartFragment).preferences
+        adapter!!.fragmentRef = WeakReference(this)
+        (adapter!!.fragmentRef!!.get() as SleepWeekChartFragment).ensureInitialized()
+        (adapter!!.fragmentRef!!.get() as SleepWeekChartFragment).preferences
         adapter!!.valueFormatter = ChartValueFormatter()
         // Scroll state waits for the first non-empty data before it is restored.
         adapter!!.setStateRestorationPolicy(StateRestorationPolicy.PREVENT_WHEN_EMPTY)

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ListItemBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView list;
+
+    public RecyclerView getRecyclerView() {
+        return list;
+    }
     public long dirtyFlags;
 
     public ListItemBinding(androidx.databinding.DataBindingComponent component, View view, RecyclerView recyclerView) {

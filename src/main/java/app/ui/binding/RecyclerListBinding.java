@@ -14,6 +14,10 @@ public final class RecyclerListBinding extends androidx.databinding.ViewDataBind
 
     public final RecyclerView list;
 
+    public RecyclerView getRecyclerView() {
+        return list;
+    }
+
     /**
      * Stays 0 until invalidateAll sets 1 to request a first pass.
      */

@@ -117,7 +117,7 @@ class CalendarChartFragment
         // The adapter keeps this fragment only weakly, and onDestroyView clears the reference.
         // get() cannot be null right after, because this frame still holds the fragment.
         weekAdapter.fragment = WeakReference(this)
-        val adManager = (weekAdapter.fragment!!.get() as CalendarChartFragment?)!!.getAdManager()
+        val adManager = (weekAdapter.fragment!!.get() as CalendarChartFragment?)!!.adManager
         (weekAdapter.fragment!!.get() as CalendarChartFragment?)!!.getPrefs()
         weekAdapter.parameter = ChartUtils.buildHeartRateZones(adManager)
         // Start of the current day

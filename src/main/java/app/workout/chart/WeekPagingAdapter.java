@@ -4,7 +4,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.paging.lPt7_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.lpT2;
 
 import app.ui.binding.WeeklyChartsBinding;
@@ -23,13 +24,13 @@ import java.util.List;
  * CalendarChartFragment, and any other value means the yearly chart hosted by YearlyChartFragment.
  * The fragment is held weakly, and binding is skipped once it is gone.
  */
-public final class WeekPagingAdapter extends lPt7_2 {
+public final class WeekPagingAdapter extends PagingDataAdapter {
     public Calendar calendar;
     public WeakReference fragment;
     public ChartRange parameter;
     public final int viewType;
 
-    public WeekPagingAdapter(androidx.recyclerview.widget.coM1_2 diffCallback, int i) {
+    public WeekPagingAdapter(DiffUtil.ItemCallback diffCallback, int i) {
         super(diffCallback);
         this.viewType = i;
     }
@@ -40,7 +41,7 @@ public final class WeekPagingAdapter extends lPt7_2 {
         // Binding is skipped when the fragment is gone, its items list is null, or position is
         // past the end of items. The holder then keeps whatever it showed before.
         if (weakReference != null && weakReference.get() != null && ((CalendarChartFragment) this.fragment.get()).items != null && position < ((CalendarChartFragment) this.fragment.get()).items.size()) {
-            ChartWorkoutData host = (ChartWorkoutData) throws_(position);
+            ChartWorkoutData host = (ChartWorkoutData) getItem(position);
             // A null item is replaced with an empty ChartWorkoutData, so the chart always receives
             // data.
             if (host == null) {
@@ -75,7 +76,7 @@ public final class WeekPagingAdapter extends lPt7_2 {
                     // fragment's view model, not against items.
                     List list = (List) ((YearlyChartFragment) this.fragment.get()).viewModel.workoutHistory.finally_();
                     if (list != null && position < list.size()) {
-                        ChartWorkoutData host = (ChartWorkoutData) throws_(position);
+                        ChartWorkoutData host = (ChartWorkoutData) getItem(position);
                         if (host == null) {
                             host = new ChartWorkoutData();
                         }

@@ -108,7 +108,7 @@ class YearlyChartFragment
         // This is a weak reference, released in onDestroyView. The following get() calls are
         // non-null because this method still holds the fragment.
         weekAdapter.fragment = WeakReference(this)
-        val adManager = (weekAdapter.fragment!!.get() as YearlyChartFragment?)!!.getAdManager()
+        val adManager = (weekAdapter.fragment!!.get() as YearlyChartFragment?)!!.adManager
         (weekAdapter.fragment!!.get() as YearlyChartFragment?)!!.getPrefs()
         weekAdapter.parameter = ChartUtils.buildHeartRateZones(adManager)
         // Start of the current day

@@ -24,7 +24,7 @@ import app.sleep.ui.SleepMonthlyChartFragment
 import app.sleep.ui.SleepWeekChartFragment
 import tabs.TabMediator
 import transformer.ZoomOutPageTransformer
-import util.AnimUtils
+import anim.AnimUtils
 import app.keyset.SnackbarFactory
 
 /**
@@ -32,9 +32,9 @@ import app.keyset.SnackbarFactory
  * it shows in the progress layout.
  */
 class SleepMainFragment : BaseAdFragment(), WatchCallback {
-    override val shouldAutoLoad: Boolean = true
-    override val hasBackNavigation: Boolean = false
-    override val isFullScreen: Boolean = false
+    override fun shouldAutoLoad(): Boolean = true
+    override fun shouldShowNative(): Boolean = false
+    override fun shouldShowAds(): Boolean = false
 
     var timerId: Long = 0
 
@@ -178,9 +178,9 @@ class SleepMainFragment : BaseAdFragment(), WatchCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews(view,
             savedInstanceState,
-            plusAddHidden = true,
-            toolbarTitle = -1,
-            toolbarMenu = true
+            enterAnim = true,
+            transitionType = -1,
+            useZTransition = true
         )
 
         // After a recreation the child fragment manager already holds the restored pages. The loop

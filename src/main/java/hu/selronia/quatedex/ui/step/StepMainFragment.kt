@@ -47,7 +47,7 @@ import app.quatedex.observers.StepSummaryFragment
 import stepchart.StepViewModel
 import tabs.TabMediator
 import transformer.ZoomOutPageTransformer
-import util.AnimUtils
+import anim.AnimUtils
 import app.keyset.SnackbarFactory
 
 /**
@@ -55,9 +55,9 @@ import app.keyset.SnackbarFactory
  * picks whether the charts show steps, distance or calories.
  */
 class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
-    override val shouldAutoLoad: Boolean = true
-    override val hasBackNavigation: Boolean = false
-    override val isFullScreen: Boolean = false
+    override fun shouldAutoLoad(): Boolean = true
+    override fun shouldShowNative(): Boolean = false
+    override fun shouldShowAds(): Boolean = false
 
     var timerId: Long = 0
 
@@ -207,9 +207,9 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews(view,
             savedInstanceState,
-            plusAddHidden = true,
-            toolbarTitle = -1,
-            toolbarMenu = true
+            enterAnim = true,
+            transitionType = -1,
+            useZTransition = true
         )
 
         // Bound to the view lifecycle at RESUMED, so the menu appears on resume and is removed
