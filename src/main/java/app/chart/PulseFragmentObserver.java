@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.com7_2;
-import androidx.lifecycle.CoM7_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.core2.AppStateStore;
@@ -18,11 +18,11 @@ import java.lang.ref.Reference;
  * true, and false leaves loadingFlag unchanged. A null value throws when unboxed.
  */
 public final class PulseFragmentObserver implements Observer {
-    public final CoM7_2 loadingFlag;
+    public final MutableLiveData loadingFlag;
     public final PulseMainFragment fragment;
     public final int kind;
 
-    public PulseFragmentObserver(final PulseMainFragment fragment, final CoM7_2 loadingFlag, int kind) {
+    public PulseFragmentObserver(final PulseMainFragment fragment, final MutableLiveData loadingFlag, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.loadingFlag = loadingFlag;
@@ -31,7 +31,7 @@ public final class PulseFragmentObserver implements Observer {
 
     @Override
     public final void onChanged(Object arg) {
-        final CoM7_2 loadFlag = this.loadingFlag;
+        final MutableLiveData loadFlag = this.loadingFlag;
         final PulseMainFragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -43,7 +43,7 @@ public final class PulseFragmentObserver implements Observer {
                     // This limits the intent to this app's own package.
                     intent.setPackage(context.getPackageName());
                     MiBandIntentService.startService(context, intent);
-                    loadFlag.strictfp_(Boolean.FALSE);
+                    loadFlag.setValue(Boolean.FALSE);
                 }
                 break;
             default:
@@ -57,7 +57,7 @@ public final class PulseFragmentObserver implements Observer {
                     }
                     AppStateStore.broadcastAppDataUpdate(fragment.requireContext());
                     MiBandIntentService.stopService(fragment.getContext());
-                    loadFlag.strictfp_(Boolean.FALSE);
+                    loadFlag.setValue(Boolean.FALSE);
                 }
                 break;
         }

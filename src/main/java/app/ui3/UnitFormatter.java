@@ -133,6 +133,19 @@ class UnitFormatter
 		}
 	}
 
+	/** The kilocalorie text (formatDistance's key "k" and formatUnitValue's KILOCALORIE unit). */
+	public static
+	CharSequence formatCalories(final int kcal, final boolean useMeasurements)
+	{
+		return formatDistance(kcal, useMeasurements);
+	}
+
+	public static
+	CharSequence formatPercent(final int value, final boolean useMeasurements)
+	{
+		return formatPercent2(value, useMeasurements);
+	}
+
 	public static
 	CharSequence formatPercent2(final int value, final boolean useMeasurements)
 	{

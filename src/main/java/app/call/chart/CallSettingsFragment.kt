@@ -21,9 +21,9 @@ import app.core2.SharedHolder
 import app.dialog2.ChoiceListSheet
 import app.dialog2.EditorBottomSheet
 import app.keyset.SnackbarFactory
-import app.notification.NotificationHelper
+import notification.NotificationHelper
 import app.permissions.PermissionUtils
-import app.ui.binding.SettingsFormBinding
+import app.ui.binding.SettingsFormBinding3
 import app.ui2.ClickHandler
 import app.ui2.LiveDataObserver
 import app.ui2.MultiClickListener
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
 open class CallSettingsFragment : BaseAdFragment(), View.OnClickListener {
 
     @JvmField
-    var binding: SettingsFormBinding? = null
+    var binding: SettingsFormBinding3? = null
 
     @JvmField
     var viewModel: SettingsViewModel? = null
@@ -254,7 +254,7 @@ open class CallSettingsFragment : BaseAdFragment(), View.OnClickListener {
         // one scoped to the parent is obtained, so both fragments see the same instance.
         viewModel = (parentFragment as CallMainFragment).viewModel
             ?: ViewModelProvider(parentFragment!!)[SettingsViewModel::class.java]
-        binding = DataBindingUtil.inflate<SettingsFormBinding>(inflater, R.layout.fragment_form_settings, container, false)
+        binding = DataBindingUtil.inflate<SettingsFormBinding3>(inflater, R.layout.fragment_form_settings, container, false)
             .also {
                 // Bound LiveData follows the view lifecycle, so updates stop when the view is
                 // destroyed, not when the fragment is.
@@ -356,9 +356,9 @@ open class CallSettingsFragment : BaseAdFragment(), View.OnClickListener {
             val ownerLifecycle = lifecycleOwner!!.lifecycle
             val observer = ChipVisibilityObserver(1)
             observer.fragmentRef = WeakReference(this@CallSettingsFragment)
-            observer.bindingRef = WeakReference(includedBinding)
+            observer.stubRef = WeakReference(includedBinding)
             observer.switchRef = WeakReference(optionSwitch17)
-            observer.notificationHelper = NotificationHelper(requireContext())
+            observer.permissionSource = NotificationHelper(requireContext())
             ownerLifecycle.addObserver(observer)
         }
     }

@@ -33,7 +33,7 @@ import android.util.Size;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.CoM7_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import watchface.ElementType;
@@ -63,9 +63,9 @@ public final class FragmentChangeObserver implements Observer {
      */
     public final int caseIndex;
     public final Fragment fragment;
-    public final CoM7_2 holder;
+    public final MutableLiveData holder;
 
-    public FragmentChangeObserver(Fragment fragment, CoM7_2 holder, int caseIndex) {
+    public FragmentChangeObserver(Fragment fragment, MutableLiveData holder, int caseIndex) {
         this.caseIndex = caseIndex;
         this.fragment = fragment;
         this.holder = holder;
@@ -73,9 +73,9 @@ public final class FragmentChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object liveData) {
-        // After a branch has acted, it passes FALSE or null to holder through strictfp_. A FALSE
+        // After a branch has acted, it passes FALSE or null to holder through setValue. A FALSE
         // or null arriving here does nothing.
-        CoM7_2 holder = this.holder;
+        MutableLiveData holder = this.holder;
         Fragment owner = this.fragment;
         switch (this.caseIndex) {
             case 0:
@@ -125,7 +125,7 @@ public final class FragmentChangeObserver implements Observer {
                                 ((StepPeriodHistoryFragment) adapter.fragmentRef.get()).binding.chart.redraw();
                             }
                         }
-                        holder.strictfp_(Boolean.FALSE);
+                        holder.setValue(Boolean.FALSE);
                     }
                     return;
                 }
@@ -138,7 +138,7 @@ public final class FragmentChangeObserver implements Observer {
                     if (musicPackage != null) {
                         fragment.getPreferences().putString("pref_touch_music_package", musicPackage);
                         fragment.viewModel.musicPackage.strictfp_(musicPackage);
-                        holder.strictfp_(null);
+                        holder.setValue(null);
                     }
                     return;
                 }
@@ -149,7 +149,7 @@ public final class FragmentChangeObserver implements Observer {
                     // Runs only while the bottom sheet still has a dialog. holder is reset before
                     // the alert is built.
                     if (show && fragment.getDialog() != null) {
-                        holder.strictfp_(Boolean.FALSE);
+                        holder.setValue(Boolean.FALSE);
                         // The preselected chip depends on the weather location preference.
                         if (((AppComponent) SharedHolder.get()).getPreferences().getBoolean(PreferenceKeys.WEATHER_LOCATION, false)) {
                             fragment.binding.chipGroup.strictfp_(2131363878);
@@ -204,7 +204,7 @@ public final class FragmentChangeObserver implements Observer {
                             } else {
                                 LocationUpdates.stop();
                             }
-                            holder.strictfp_(Boolean.FALSE);
+                            holder.setValue(Boolean.FALSE);
                         }
                     }
                     return;
@@ -237,7 +237,7 @@ public final class FragmentChangeObserver implements Observer {
                         // The state update and workout sync run even when the list page is absent.
                         AppStateStore.update(fragment.requireContext());
                         MiBandIntentService.startWorkoutSync(fragment.getContext());
-                        holder.strictfp_(Boolean.FALSE);
+                        holder.setValue(Boolean.FALSE);
                     }
                     return;
                 }
@@ -293,7 +293,7 @@ public final class FragmentChangeObserver implements Observer {
                         if (((WatchFaceSet) fragment.viewModel.watchFaceSet.finally_()).hasCustomColors()) {
                             fragment.binding.colorChip.setCloseIconVisible(true);
                         }
-                        holder.strictfp_(null);
+                        holder.setValue(null);
                     }
                     return;
                 }
@@ -308,7 +308,7 @@ public final class FragmentChangeObserver implements Observer {
                                 MiBandIntentService.class);
                         intent.setAction("com.example.quatedex.action.SET_BLOOD_OXYGEN");
                         MiBandIntentService.enqueue(fragment.getContext(), intent);
-                        holder.strictfp_(Boolean.FALSE);
+                        holder.setValue(Boolean.FALSE);
                     }
                     return;
                 }

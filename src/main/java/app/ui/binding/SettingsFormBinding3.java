@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.call.chart.FormSettingsViewModel;
+import app.call.chart.SettingsViewModel;
 import app.core2.WatchConstants;
 
 /**
@@ -91,7 +91,7 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
     @Nullable
     public WatchConstants settings;
     @Nullable
-    public FormSettingsViewModel viewModel;
+    public SettingsViewModel viewModel;
     @Nullable
     public String label;
     

@@ -1,6 +1,7 @@
 package com.google.android.material.sidesheet;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.view.ViewParent;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Static helpers that the app's screens share (the release build merged them into one class under
@@ -38,6 +40,11 @@ public final class Com1_2 {
     /** The given density-independent size in pixels of the context's display. */
     public static float this_(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** The theme's primary colour (colorPrimary) in this context; black if the theme has none. */
+    public static int for_(Context context) {
+        return MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, Color.BLACK);
     }
 
     /** The bottom-sheet behaviour of the view or of the nearest parent that has one; null if none has. */

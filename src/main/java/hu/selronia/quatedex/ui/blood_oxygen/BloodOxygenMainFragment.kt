@@ -82,9 +82,9 @@ class BloodOxygenMainFragment :
 
         // To make healthy values refresh, after settings change
         val navController = NavHostFragment.findNavController(this)
-        val settingsChanged = navController.while_()
-            .extends_()
-            .default__2("blood_oxygen_setting_values_changed")
+        val settingsChanged = navController.currentBackStackEntry!!
+            .savedStateHandle
+            .getLiveData<Boolean>("blood_oxygen_setting_values_changed")
         // Observed with the view lifecycle owner, so the observer is removed together with the
         // view.
         settingsChanged.observe(

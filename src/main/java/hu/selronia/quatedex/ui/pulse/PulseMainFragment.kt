@@ -65,11 +65,11 @@ class PulseMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         m.iconImage.setImageResource(R.drawable.ic_heart_rate)
 
         NavHostFragment.findNavController(this).let { navController ->
-            val pulseValuesChanged = navController.while_()!!.extends_()
-                .default__2("pulse_setting_pulse_values_changed")
+            val pulseValuesChanged = navController.currentBackStackEntry!!.savedStateHandle
+                .getLiveData<Boolean>("pulse_setting_pulse_values_changed")
             pulseValuesChanged.observe(this.viewLifecycleOwner, PulseFragmentObserver(this, pulseValuesChanged, 0))
-            val heartRateValuesChanged = navController.while_()!!.extends_()
-                .default__2("pulse_setting_heart_rate_values_changed")
+            val heartRateValuesChanged = navController.currentBackStackEntry!!.savedStateHandle
+                .getLiveData<Boolean>("pulse_setting_heart_rate_values_changed")
             heartRateValuesChanged.observe(this.viewLifecycleOwner, PulseFragmentObserver(this, heartRateValuesChanged, 1))
         }
         return m.root

@@ -67,8 +67,8 @@ class WorkoutMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         }
         // Reads the flag the settings sheet sets under this same key when zones or bounds change;
         // the key strings must stay identical.
-        val heartRateValuesChanged = NavHostFragment.findNavController(this).while_().extends_()
-            .default__2("workout_setting_heart_rate_values_changed")
+        val heartRateValuesChanged = NavHostFragment.findNavController(this).currentBackStackEntry!!.savedStateHandle
+            .getLiveData<Boolean>("workout_setting_heart_rate_values_changed")
         heartRateValuesChanged.observe(viewLifecycleOwner, FragmentChangeObserver(this, heartRateValuesChanged, 4))
         return binding.root
     }
