@@ -71,7 +71,7 @@ class BloodPressureChartFragment : BaseAdFragment() {
         setupViewsNoTransition(view,savedInstanceState)
         val context = context
         binding!!.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
-        binding!!.recyclerView.isPreserveFocusAfterLayout = true
+        binding!!.recyclerView.preserveFocusAfterLayout = true
         binding!!.recyclerView.setItemViewCacheSize(10)
         binding!!.recyclerView.setHasFixedSize(true)
         

@@ -108,7 +108,7 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
         )
         val layoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.recyclerView.isPreserveFocusAfterLayout = true
+        binding!!.recyclerView.preserveFocusAfterLayout = true
         binding!!.recyclerView.setItemViewCacheSize(5)
         binding!!.recyclerView.setHasFixedSize(true)
         adapter = MonthlyChartAdapter(this)

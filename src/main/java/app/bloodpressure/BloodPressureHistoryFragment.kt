@@ -75,7 +75,7 @@ class BloodPressureHistoryFragment : BaseAdFragment() {
         setupViewsNoTransition(view, savedInstanceState)
         val context = context
         binding!!.list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
-        binding!!.list.isPreserveFocusAfterLayout = true
+        binding!!.list.preserveFocusAfterLayout = true
         binding!!.list.setItemViewCacheSize(10)
         binding!!.list.setHasFixedSize(true)
         

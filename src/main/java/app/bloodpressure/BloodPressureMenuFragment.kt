@@ -217,7 +217,7 @@ class BloodPressureMenuFragment : BaseAdFragment(), MenuProvider {
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
         val context = context
         binding!!.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
-        binding!!.recyclerView.isPreserveFocusAfterLayout = true
+        binding!!.recyclerView.preserveFocusAfterLayout = true
         binding!!.recyclerView.setItemViewCacheSize(10)
         binding!!.recyclerView.setHasFixedSize(true)
         adapter = EntryAdapter(this)

@@ -77,7 +77,7 @@ open class CallChartFragment : BaseAdFragment() {
         )
         val layoutManager = LinearLayoutManager(activity)
         binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.recyclerView.isPreserveFocusAfterLayout = true
+        binding!!.recyclerView.preserveFocusAfterLayout = true
         binding!!.recyclerView.setItemViewCacheSize(20)
         binding!!.recyclerView.setHasFixedSize(true)
         binding!!.recyclerView.private_(

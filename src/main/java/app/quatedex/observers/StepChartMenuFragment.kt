@@ -53,7 +53,7 @@ class StepChartMenuFragment : BaseAdFragment(), MenuProvider {
      * Registers the menu provider and sets up the RecyclerView with the chart adapter.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
 
         // Setup menu and view
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)

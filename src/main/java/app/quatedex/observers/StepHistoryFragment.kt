@@ -58,7 +58,7 @@ class StepHistoryFragment : BaseAdFragment() {
      * Sets up the RecyclerView with a linear layout and attaches the history adapter.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
 
         // Setup view
         binding!!.list.setLayoutManager(LinearLayoutManager(getContext()))

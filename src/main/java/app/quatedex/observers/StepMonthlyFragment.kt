@@ -48,7 +48,7 @@ class StepMonthlyFragment : BaseAdFragment() {
      * Sets up the RecyclerView with a linear layout and attaches the monthly adapter.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
 
         // Setup view
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(getContext()))

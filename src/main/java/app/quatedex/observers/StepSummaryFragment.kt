@@ -48,7 +48,7 @@ class StepSummaryFragment : BaseAdFragment() {
      * Sets up the RecyclerView with a linear layout and attaches the summary adapter.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
 
         // Setup view
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(getContext()))

@@ -58,7 +58,7 @@ class CalendarChartFragment
         // as the view.
         items = ArrayList()
         binding = RecyclerListBinding.inflate(inflater, container)
-        binding!!.implements_(viewLifecycleOwner)
+        binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
@@ -90,7 +90,7 @@ class CalendarChartFragment
         owner: LifecycleOwner
     ) {
         val workoutTotals = viewModel!!.workoutTotals
-        if (!workoutTotals.super_()) {
+        if (!workoutTotals.hasObservers()) {
             val observedTotals = viewModel!!.workoutTotals
             val lifecycleOwner = viewLifecycleOwner
             // The observer is bound to the view lifecycle. viewLifecycleOwner throws if no view
@@ -98,17 +98,17 @@ class CalendarChartFragment
             val periodObserver = WeekPeriodObserver(
                 this, 0
             )
-            observedTotals.throw_(lifecycleOwner, periodObserver)
+            observedTotals.observe(lifecycleOwner, periodObserver)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
         val linearLayoutManager = LinearLayoutManager(context)
         binding!!.list.layoutManager = linearLayoutManager
         val listView = binding!!.list
-        listView.isPreserveFocusAfterLayout = true
-        binding!!.list.itemViewCacheSize = 10
+        listView.preserveFocusAfterLayout = true
+        binding!!.list.setItemViewCacheSize(10)
         binding!!.list.setHasFixedSize(true)
         val diffCallback = ItemDiffCallback(19)
         // Besides the observed data, this setup differs from YearlyChartFragment only in these

@@ -95,13 +95,13 @@ class MonthlyChartFragment
         val monthlyChartAdapter = MonthlyChartAdapter(this)
         adapter = monthlyChartAdapter
         binding!!.recyclerView.adapter = adapter
-        // The order matters. continue_ runs on the old workoutSums before it is nulled.
+        // The order matters. removeObservers runs on the old workoutSums before it is nulled.
         // onCreate(null) must then assign a new workoutSums, or the !! on the next line throws.
-        viewModel!!.workoutSums!!.continue_(viewLifecycleOwner)
+        viewModel!!.workoutSums!!.removeObservers(viewLifecycleOwner)
         viewModel!!.workoutSums = null
         viewModel!!.onCreate(null)
-        if (!viewModel!!.workoutSums!!.super_()) {
-            viewModel!!.workoutSums!!.throw_(viewLifecycleOwner, ChartSourceObserver(this, 0))
+        if (!viewModel!!.workoutSums!!.hasObservers()) {
+            viewModel!!.workoutSums!!.observe(viewLifecycleOwner, ChartSourceObserver(this, 0))
         }
     }
 
@@ -134,7 +134,7 @@ class MonthlyChartFragment
             viewModel = viewModelProvider[WorkoutTrackerViewModel::class.java]
         }
         binding = RecyclerItemBinding.inflate(inflater, container)
-        binding!!.implements_(viewLifecycleOwner)
+        binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
@@ -162,25 +162,25 @@ class MonthlyChartFragment
     ) {
         // Same registration guard as updateChart. workoutSums must be non-null here or the !!
         // throws.
-        if (!viewModel!!.workoutSums!!.super_()) {
+        if (!viewModel!!.workoutSums!!.hasObservers()) {
             val workoutSums = viewModel!!.workoutSums!!
             val lifecycleOwner = viewLifecycleOwner
             val sourceObserver = ChartSourceObserver(
                 this, 0
             )
-            workoutSums.throw_(lifecycleOwner, sourceObserver)
+            workoutSums.observe(lifecycleOwner, sourceObserver)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
         // The menu is shown only while the view is RESUMED, and the provider is removed when the
         // view lifecycle is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
         val linearLayoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = linearLayoutManager
-        binding!!.recyclerView.isPreserveFocusAfterLayout = true
-        binding!!.recyclerView.itemViewCacheSize = 5
+        binding!!.recyclerView.preserveFocusAfterLayout = true
+        binding!!.recyclerView.setItemViewCacheSize(5)
         binding!!.recyclerView.setHasFixedSize(true)
         val monthlyChartAdapter = MonthlyChartAdapter(this)
         adapter = monthlyChartAdapter

@@ -28,7 +28,7 @@ import app.chart.util.ChartUtils;
  * Paging adapter for daily period rows. The fragment is held only through a weak reference.
  */
 public final class WorkoutEntriesAdapter extends PagingDataAdapter {
-    public WeakReference fragmentRef;
+    public WeakReference<WorkoutListFragment> fragmentRef;
     public ChartRange entries;
 
 

@@ -56,7 +56,7 @@ class WorkoutListFragment
             viewModel = viewModelProvider[WorkoutTrackerViewModel::class.java]
         }
         binding = ListItemBinding.inflate(inflater, container)
-        binding!!.implements_(viewLifecycleOwner)
+        binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
@@ -85,25 +85,25 @@ class WorkoutListFragment
         // viewLifecycleOwner throws when there is no view, so this must run between onCreateView
         // and onDestroyView.
         val workouts = viewModel!!.workouts
-        // The observer is registered only when super_() returns false, and it is bound to the view
+        // The observer is registered only when hasObservers() returns false, and it is bound to the view
         // lifecycle rather than the fragment's.
-        if (!workouts.super_()) {
+        if (!workouts.hasObservers()) {
             val observedWorkouts = viewModel!!.workouts
             val lifecycleOwner = viewLifecycleOwner
             val chartDataObserver = ChartDataObserver(
                 this, 0
             )
-            observedWorkouts.throw_(lifecycleOwner, chartDataObserver)
+            observedWorkouts.observe(lifecycleOwner, chartDataObserver)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
         val linearLayoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = linearLayoutManager
         val recyclerView = binding!!.recyclerView
-        recyclerView.isPreserveFocusAfterLayout = true
-        binding!!.recyclerView.itemViewCacheSize = 10
+        recyclerView.preserveFocusAfterLayout = true
+        binding!!.recyclerView.setItemViewCacheSize(10)
         // Fixed size means adapter updates never change the RecyclerView's own dimensions, so they
         // do not trigger a layout of its parent.
         binding!!.recyclerView.setHasFixedSize(true)

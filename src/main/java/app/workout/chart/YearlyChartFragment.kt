@@ -55,7 +55,7 @@ class YearlyChartFragment
             viewModel = viewModelProvider[WorkoutTrackerViewModel::class.java]
         }
         binding = HistoryItemBinding.inflate(inflater, container)
-        binding!!.implements_(viewLifecycleOwner)
+        binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
@@ -83,25 +83,25 @@ class YearlyChartFragment
     override fun onStart(
         owner: LifecycleOwner
     ) {
-        // The observer is registered only when super_() returns false. viewLifecycleOwner throws
+        // The observer is registered only when hasObservers() returns false. viewLifecycleOwner throws
         // if there is no view yet.
-        if (!viewModel!!.workoutHistory.super_()) {
+        if (!viewModel!!.workoutHistory.hasObservers()) {
             val workoutHistory = viewModel!!.workoutHistory
             val lifecycleOwner = viewLifecycleOwner
             val listObserver = WorkoutListObserver(
                 this, 0
             )
-            workoutHistory.throw_(lifecycleOwner, listObserver)
+            workoutHistory.observe(lifecycleOwner, listObserver)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
         val linearLayoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = linearLayoutManager
         val recyclerView = binding!!.recyclerView
-        recyclerView.isPreserveFocusAfterLayout = true
-        binding!!.recyclerView.itemViewCacheSize = 10
+        recyclerView.preserveFocusAfterLayout = true
+        binding!!.recyclerView.setItemViewCacheSize(10)
         binding!!.recyclerView.setHasFixedSize(true)
         val diffCallback = ItemDiffCallback(20)
         val weekAdapter = WeekPagingAdapter(diffCallback, 1)

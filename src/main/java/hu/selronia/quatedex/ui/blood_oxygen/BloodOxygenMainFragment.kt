@@ -165,7 +165,7 @@ class BloodOxygenMainFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState, true, -1, true)
+        setupViews(view, savedInstanceState, true, -1, true)
         // The menu shows only while the view is RESUMED and is removed with the view.
         requireActivity().addMenuProvider(
                 this,

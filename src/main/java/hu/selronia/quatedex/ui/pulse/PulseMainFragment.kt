@@ -76,7 +76,7 @@ class PulseMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState, true, -1, true)
+        setupViews(view, savedInstanceState, true, -1, true)
         requireActivity().addMenuProvider(this, this.viewLifecycleOwner, Lifecycle.State.RESUMED)
 
         val adapter = PulseTabsAdapter(this, 0)
