@@ -38,13 +38,13 @@ open class CallChartFragment : BaseAdFragment() {
 
     var adapter: ContactAdapter? = null
     override fun onDestroyView() {
-        binding?.recyclerView?.volatile_()
+        binding?.recyclerView?.clearOnScrollListeners()
         super.onDestroyView()
         if (adapter != null) {
             binding?.let { binding ->
                 binding.recyclerView.let {
                     (0..<it.childCount).forEach { i ->
-                        (it.c(it.getChildAt(i)) as MainButtonHolder).binding = null
+                        (it.getChildViewHolder(it.getChildAt(i)) as MainButtonHolder).binding = null
                     }
                 }
                 binding.recyclerView.adapter = null
@@ -71,7 +71,7 @@ open class CallChartFragment : BaseAdFragment() {
         setupViews(
             view = view,
             savedInstanceState = savedInstanceState,
-            refresh = false,
+            enterAnim = false,
             -1,
             false,
         )
@@ -80,7 +80,7 @@ open class CallChartFragment : BaseAdFragment() {
         binding!!.recyclerView.preserveFocusAfterLayout = true
         binding!!.recyclerView.setItemViewCacheSize(20)
         binding!!.recyclerView.setHasFixedSize(true)
-        binding!!.recyclerView.private_(
+        binding!!.recyclerView.addOnScrollListener(
             ScrollCallback(this, 8)
         )
         adapter = ContactAdapter(AppDiffCallback(10))

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.coM1_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import hu.selronia.quatedex.db.ContactEntity;
 
@@ -23,7 +23,7 @@ public final class ContactAdapter extends ListAdapter
      */
     public WeakReference fragmentRef;
 
-    public ContactAdapter(final coM1_2 diffCallback) {
+    public ContactAdapter(final DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
     

@@ -1,7 +1,7 @@
 package app.sleep.ui
 
 import app.ads.BaseAdFragment
-import app.format.ChartValueFormatter
+import chart.data.ChartConstants
 import app.ui2.ItemDiffCallback
 import app.ui.binding.HistoryItemBinding
 import androidx.lifecycle.LifecycleOwner
@@ -68,7 +68,7 @@ class SleepDayFragment : BaseAdFragment() {
         if (!viewModel!!.sleepChartsData.hasObservers()) {
             viewModel!!.sleepChartsData.observe(
                 viewLifecycleOwner,
-                SleepPeriodObserver(this, 0)
+                SleepSummaryObserver(this, 0)
             )
         }
     }
@@ -85,9 +85,9 @@ class SleepDayFragment : BaseAdFragment() {
         // The adapter holds the fragment weakly, so it cannot keep a destroyed fragment alive.
         // onDestroyView clears this reference.
         adapter!!.fragmentRef = WeakReference(this)
-        (adapter!!.fragmentRef!!.get() as SleepDayFragment).ensureInitialized()
-        (adapter!!.fragmentRef!!.get() as SleepDayFragment).preferences
-        adapter!!.valueFormatter = ChartValueFormatter()
+        (adapter!!.fragmentRef!!.get() as SleepDayFragment).adManager
+        (adapter!!.fragmentRef!!.get() as SleepDayFragment).getPrefs()
+        adapter!!.controller = ChartConstants()
         // Reset the time of day to its earliest moment
         val calendar = Calendar.getInstance()
         adapter!!.calendar = calendar

@@ -1,7 +1,7 @@
 package app.sleep.ui
 
 import app.ads.BaseAdFragment
-import app.format.ChartValueFormatter
+import chart.data.ChartConstants
 import app.ui2.ItemDiffCallback
 import app.ui.binding.RecyclerListBinding
 import androidx.lifecycle.LifecycleOwner
@@ -88,9 +88,9 @@ class SleepDayListFragment : BaseAdFragment() {
         adapter = SleepChartAdapter(diffCallback, 0)
         // Weak reference so the adapter never pins the fragment after its view is gone.
         adapter!!.fragmentRef = WeakReference(this)
-        (adapter!!.fragmentRef!!.get() as SleepDayListFragment).ensureInitialized()
-        (adapter!!.fragmentRef!!.get() as SleepDayListFragment).preferences
-        adapter!!.valueFormatter = ChartValueFormatter()
+        (adapter!!.fragmentRef!!.get() as SleepDayListFragment).adManager
+        (adapter!!.fragmentRef!!.get() as SleepDayListFragment).getPrefs()
+        adapter!!.controller = ChartConstants()
         // Reset the time of day to its earliest moment
         val calendar = Calendar.getInstance()
         adapter!!.calendar = calendar

@@ -72,4 +72,10 @@ public class SleepDetailsViewModel extends BaseViewModel
         sleepStatsData = null;
         sleepChartsData = null;
     }
+
+    /** Recreates, as onCreate does, each source that the caller has nulled. */
+    public final void setSelectedStats(Bundle bundle)
+    {
+        onCreate(bundle);
+    }
 }

@@ -54,7 +54,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
             }
             // Drops the adapter's cached data together with the adapter so it is not kept after
             // the view dies.
-            chartAdapter.cachedData = null
+            chartAdapter.calendar = null
             adapter = null
         }
         super.onDestroyView()
@@ -66,7 +66,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
         if (!viewModel!!.sleepStatsData.hasObservers()) {
             viewModel!!.sleepStatsData.observe(
                 viewLifecycleOwner,
-                SleepSummaryObserver(this, 0)
+                SleepPeriodObserver(this, 0)
             )
         }
     }
@@ -93,7 +93,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
     override fun onPrepareMenu(menu: Menu) {
         // A missing preference defaults to CALENDAR. Any other stored value leaves the item as
         // inflated.
-        val activeType = preferences!!.getString("pref_sleep_chart_monthly_type", "CALENDAR")
+        val activeType = getPrefs().getString("pref_sleep_chart_monthly_type", "CALENDAR")
         val mainItem = menu.findItem(R.id.menu_monthly_view)
         when (activeType) {
             "CALENDAR" -> {
@@ -115,7 +115,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
         return if (menuItemId == R.id.menu_monthly_view_calendar) {
             // apply() updates the in-memory value at once, so the onPrepareMenu that follows reads
             // the new mode.
-            preferences!!.edit()
+            getPrefs().edit()
                 .putString("pref_sleep_chart_monthly_type", "CALENDAR")
                 .apply()
             // Rebuilds the menu so onPrepareMenu swaps the icon and title.
@@ -123,7 +123,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
             reloadChart()
             true
         } else if (menuItemId == R.id.menu_monthly_view_compact) {
-            preferences!!.edit()
+            getPrefs().edit()
                 .putString("pref_sleep_chart_monthly_type", "COMPACT")
                 .apply()
             activity!!.invalidateOptionsMenu()
@@ -151,7 +151,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
             if (!viewModel!!.sleepStatsData.hasObservers()) {
                 viewModel!!.sleepStatsData.observe(
                     viewLifecycleOwner,
-                    SleepSummaryObserver(this, 0)
+                    SleepPeriodObserver(this, 0)
                 )
             }
         }

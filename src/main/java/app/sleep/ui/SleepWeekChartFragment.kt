@@ -1,7 +1,7 @@
 package app.sleep.ui
 
 import app.ads.BaseAdFragment
-import app.format.ChartValueFormatter
+import chart.data.ChartConstants
 import app.ui2.ItemDiffCallback
 import app.ui.binding.ListItemBinding
 import androidx.lifecycle.LifecycleOwner
@@ -77,9 +77,9 @@ class SleepWeekChartFragment : BaseAdFragment() {
         adapter = SleepDetailsAdapter(diffCallback)
         // Held weakly so the adapter cannot keep the fragment alive. Cleared in onDestroyView.
         adapter!!.fragmentRef = WeakReference(this)
-        (adapter!!.fragmentRef!!.get() as SleepWeekChartFragment).ensureInitialized()
-        (adapter!!.fragmentRef!!.get() as SleepWeekChartFragment).preferences
-        adapter!!.valueFormatter = ChartValueFormatter()
+        (adapter!!.fragmentRef!!.get() as SleepWeekChartFragment).adManager
+        (adapter!!.fragmentRef!!.get() as SleepWeekChartFragment).getPrefs()
+        adapter!!.controller = ChartConstants()
         // Scroll state waits for the first non-empty data before it is restored.
         adapter!!.setStateRestorationPolicy(StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         binding!!.recyclerView.setAdapter(adapter)

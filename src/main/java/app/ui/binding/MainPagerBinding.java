@@ -19,6 +19,11 @@ public abstract class MainPagerBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinator;
     public final ExtendedFloatingActionButton fab;
     public final ViewPager2 viewPager;
+
+    public ViewPager2 getPager() {
+        return viewPager;
+    }
+
     public final TabLayout tabLayout;
     
     public MainPagerBinding(final DataBindingComponent bindingComponent, final View view, final CoordinatorLayout coordinator, final ExtendedFloatingActionButton fab, final ViewPager2 viewPager, final TabLayout tabLayout) {

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import hu.selronia.quatedex.R;
 
 /**
  * The layout has no binding expressions, so a pass only clears the flags.
@@ -24,6 +28,11 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
     {
         super(dataBindingComponent, view, 0);
         this.recyclerView = recyclerView;
+    }
+
+    /** Inflates fragment_call_contacts, the layout this binding is mapped to. */
+    public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (RecyclerListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_call_contacts, root, attachToRoot, null);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 
 class CallMainFragment : BaseAdFragment() {
     var binding: MainPagerBinding? = null
-    var settings: SettingsViewModel? = null
+    var viewModel: SettingsViewModel? = null
     override fun shouldShowAds(): Boolean {
         return false
     }
@@ -50,7 +50,7 @@ class CallMainFragment : BaseAdFragment() {
         // The store is cleared on every view creation, so SettingsViewModel starts fresh each
         // time. State from an earlier view is dropped, and onCleared runs on what the store held.
         viewModelStore.clear()
-        settings = ViewModelProvider(this).get(SettingsViewModel::class.java).also {
+        viewModel = ViewModelProvider(this).get(SettingsViewModel::class.java).also {
             binding = DataBindingUtil.inflate(inflater, R.layout.main_pager, container, false, null)
             binding!!.lifecycleOwner = viewLifecycleOwner
         }
