@@ -38,22 +38,22 @@ open class CallChartFragment : BaseAdFragment() {
 
     var adapter: ContactAdapter? = null
     override fun onDestroyView() {
-        binding?.recyclerView?.volatile_()
+        binding?.recyclerView?.clearOnScrollListeners()
         super.onDestroyView()
         if (adapter != null) {
             binding?.let { binding ->
                 binding.recyclerView.let {
                     (0..<it.childCount).forEach { i ->
-                        (it.c(it.getChildAt(i)) as MainButtonHolder).binding = null
+                        (it.getChildViewHolder(it.getChildAt(i)) as MainButtonHolder).binding = null
                     }
                 }
                 binding.recyclerView.adapter = null
             }
             val adapter = this.adapter!!
-            val fragmentReference = adapter.fragmentReference
+            val fragmentReference = adapter.fragmentRef
             if (fragmentReference != null && fragmentReference.get() != null) {
-                adapter.fragmentReference!!.clear()
-                adapter.fragmentReference = null
+                adapter.fragmentRef!!.clear()
+                adapter.fragmentRef = null
             }
             this.adapter = null
         }
@@ -71,20 +71,20 @@ open class CallChartFragment : BaseAdFragment() {
         setupViews(
             view = view,
             savedInstanceState = savedInstanceState,
-            refresh = false,
+            enterAnim = false,
             -1,
             false,
         )
         val layoutManager = LinearLayoutManager(activity)
         binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.recyclerView.isPreserveFocusAfterLayout = true
+        binding!!.recyclerView.preserveFocusAfterLayout = true
         binding!!.recyclerView.setItemViewCacheSize(20)
         binding!!.recyclerView.setHasFixedSize(true)
-        binding!!.recyclerView.private_(
+        binding!!.recyclerView.addOnScrollListener(
             ScrollCallback(this, 8)
         )
         adapter = ContactAdapter(AppDiffCallback(10))
-        adapter!!.fragmentReference = WeakReference(this)
+        adapter!!.fragmentRef = WeakReference(this)
         binding!!.recyclerView.adapter = adapter
     }
 }
