@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import app.ads.BaseAdFragment
 import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
-import app.ui.binding.CorrectionSettingsBinding
+import app.ui.binding.CorrectionSettingsBinding3 as CorrectionSettingsBinding
 import app.ui2.SortedItemCallback
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.db.NotificationCorrection

@@ -4,8 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -13,20 +12,22 @@ import app.core2.SharedHolder;
 import app.ui.BackgroundTask;
 
 import hu.selronia.quatedex.db.AppDatabase;
+import hu.selronia.quatedex.db.NotificationCorrection;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 import hu.selronia.quatedex.ui.notifications.NotificationEditFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
  * Holds the edited group, its notifications and its monitoring flag in observable holders.
  */
 public class NotificationEditViewModel extends BaseViewModel {
-    public final coM6_2 groupId = new coM6_2();
-    public final coM6_2 group = new coM6_2();
-    public final coM6_2 notifications = new coM6_2();
-    public final coM6_2 monitoring = new coM6_2();
+    public final MutableLiveData<Long> groupId = new MutableLiveData<>();
+    public final MutableLiveData<NotificationGroupEntity> group = new MutableLiveData<>();
+    public final MutableLiveData<List<NotificationCorrection>> notifications = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> monitoring = new MutableLiveData<>();
 
     public NotificationEditViewModel(@NonNull Application application) {
         super(application);
@@ -36,20 +37,20 @@ public class NotificationEditViewModel extends BaseViewModel {
     public final void loadArguments(Bundle bundle) {
         // Arguments are read only once. After groupId holds a value, later calls leave all state
         // untouched.
-        COM5_2 groupIdData = this.groupId;
-        if (groupIdData.finally_() == null) {
+        MutableLiveData<Long> groupIdData = this.groupId;
+        if (groupIdData.getValue() == null) {
             // Throws if the bundle lacks the group id.
             NotificationEditFragmentArgs fromBundle = NotificationEditFragmentArgs.fromBundle(bundle);
-            groupIdData.strictfp_(Long.valueOf(fromBundle.getNotificationGroupEntityId()));
+            groupIdData.setValue(Long.valueOf(fromBundle.getNotificationGroupEntityId()));
             // -1 means a new group is being created
-            if (((Long) groupIdData.finally_()).longValue() == -1) {
+            if (((Long) groupIdData.getValue()).longValue() == -1) {
                 // A new group is filled in right away from a default entity, with its monitoring
                 // flag and an empty notification list. Any other id is loaded on the database
                 // executor.
                 NotificationGroupEntity createDefaultNotification = NotificationEditFragment.createDefaultNotification();
-                this.group.strictfp_(createDefaultNotification);
-                this.monitoring.strictfp_(Boolean.valueOf(createDefaultNotification.isMonitoring()));
-                this.notifications.strictfp_(new ArrayList());
+                this.group.setValue(createDefaultNotification);
+                this.monitoring.setValue(Boolean.valueOf(createDefaultNotification.isMonitoring()));
+                this.notifications.setValue(new ArrayList<>());
                 return;
             }
             ((AppComponent) SharedHolder.getInstance()).getRepository().getClass();

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  */
 public final class TabPagerAdapter extends FragmentPagerAdapterBase {
 
-    public WeakReference firstFragmentRef, secondFragmentRef, thirdFragmentRef;
+    public WeakReference<Fragment> settingsFragment, filterFragment, correctionFragment;
 
     public TabPagerAdapter(Fragment fragment) {
         super(fragment);
@@ -28,17 +28,17 @@ public final class TabPagerAdapter extends FragmentPagerAdapterBase {
         switch (i) {
             case 0:
                 NotificationSettingsFragment fragment = new NotificationSettingsFragment();
-                firstFragmentRef = new WeakReference<>(fragment);
+                settingsFragment = new WeakReference<>(fragment);
                 return fragment;
 
             case 1:
                 FilterFragment fragment2 = new FilterFragment();
-                secondFragmentRef = new WeakReference<>(fragment2);
+                filterFragment = new WeakReference<>(fragment2);
                 return fragment2;
 
             case 2:
                 CorrectionFragment fragment3 = new CorrectionFragment();
-                thirdFragmentRef = new WeakReference<>(fragment3);
+                correctionFragment = new WeakReference<>(fragment3);
                 return fragment3;
 
             default:

@@ -189,6 +189,34 @@ public final class CorrectionSettingsBinding2 extends CorrectionSettingsBinding3
     }
 
     @Override
+    public final void setCorrection(Boolean correction) {
+        this.value = correction;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final void setMonitoring(LiveData monitoring) {
+        this.updateLiveDataRegistration(0, monitoring);
+        this.enabled = monitoring;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(NotificationEditViewModel viewModel) {
+        this.correctionModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }

@@ -12,13 +12,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding for the correction settings layout. The view fields are final and set once in the
- * constructor. checkedState, correctionModel and lifecycleOwner stay mutable and start as null.
+ * constructor. value, correctionModel and enabled stay mutable and start as null.
  */
 public abstract class CorrectionSettingsBinding3 extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final MaterialSwitch enableSwitch;
-    public Boolean checkedState;
+    public Boolean value;
     public final MaterialCheckBox contentCheckBox;
     /**
      * CorrectionSettingsListener reads this field on every checkbox change and does nothing while
@@ -30,7 +30,7 @@ public abstract class CorrectionSettingsBinding3 extends androidx.databinding.Vi
 
     public final RecyclerView itemList;
 
-    public androidx.lifecycle.MutableLiveData lifecycleOwner;
+    public androidx.lifecycle.LiveData enabled;
     public final MaterialCheckBox optionCheckBox;
 
     public final MaterialCheckBox titleCheckBox;
@@ -48,4 +48,10 @@ public abstract class CorrectionSettingsBinding3 extends androidx.databinding.Vi
         this.optionCheckBox = optionCheckBox;
         this.titleCheckBox = titleCheckBox;
     }
+
+    public abstract void setCorrection(Boolean correction);
+
+    public abstract void setMonitoring(androidx.lifecycle.LiveData monitoring);
+
+    public abstract void setViewModel(NotificationEditViewModel viewModel);
 }

@@ -47,8 +47,8 @@ import app.notification.TabPagerAdapter
 import app.ui3.DispatchHolder as ViewUtils
 
 class NotificationEditFragment : BaseAdFragment(), MenuProvider {
-    override val shouldShowAds: Boolean
-        get() = false
+    override fun shouldShowAds(): Boolean
+        = false
 
     var binding: SearchPagerBinding? = null
     var pagerAdapter: TabPagerAdapter? = null
@@ -86,8 +86,8 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
             } else {
                 // An existing group is written on the database write executor, so the write never
                 // runs on the main thread.
-                val database = (SharedHolder.getComponent() as AppComponent).notificationDatabase
-                (NotificationDatabase.executors.databaseWriteExecutor as ExecutorService).execute(
+                val database = NotificationDatabase.getInstance(SharedHolder.getComponent() as AppComponent)
+                (NotificationDatabase.databaseSettings.second as ExecutorService).execute(
                         TaskRunner(this, database, group, list, 1)
                 )
             }
@@ -95,8 +95,8 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
         return false
     }
 
-    override val shouldShowFab: Boolean
-        get() = false
+    override fun shouldShowNative(): Boolean
+        = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -261,8 +261,8 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
                     searchLayout.isErrorEnabled = false
                     searchLayout.error = null
                 }
-                val database = (SharedHolder.getComponent() as AppComponent).notificationDatabase
-                (NotificationDatabase.executors.databaseWriteExecutor as ExecutorService).execute(
+                val database = NotificationDatabase.getInstance(SharedHolder.getComponent() as AppComponent)
+                (NotificationDatabase.databaseSettings.second as ExecutorService).execute(
                         TaskDispatcher(4, this, database)
                 )
                 return true
@@ -274,8 +274,8 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
 
     override fun onMenuClosed(menu: Menu) {}
 
-    override val shouldShowTabs: Boolean
-        get() = false
+    override fun shouldAutoLoad(): Boolean
+        = false
 
     companion object {
         private const val REQUEST_CODE_UNSAVED_CHANGES = 103
