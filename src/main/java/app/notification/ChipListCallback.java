@@ -2,7 +2,7 @@ package app.notification;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.Lpt3;
+import androidx.recyclerview.widget.SortedList;
 
 import app.ui2.ClickHandler;
 
@@ -13,7 +13,7 @@ import com.google.android.material.chip.Chip;
  * group; any other mode drives the not-contains ones. Chip index equals list index, so the group
  * and the list must start out with the same size and order.
  */
-public final class ChipListCallback extends Lpt3 {
+public final class ChipListCallback<T> extends SortedList.Callback<T> {
 
     public final FilterFragment owner;
 
@@ -26,18 +26,18 @@ public final class ChipListCallback extends Lpt3 {
 
     // items changed: refresh the texts of their chips
     @Override
-    public final void import_(int position, int count) {
+    public final void onChanged(int position, int count) {
         switch (mode) {
             case 0:
                 for (int i = position; i < position + count; i++) {
                     Chip chip = (Chip) owner.containsChipGroup.getChildAt(i);
-                    chip.setText((CharSequence) owner.containsList.package_(i));
+                    chip.setText((CharSequence) owner.containsList.get(i));
                 }
                 break;
             default:
                 for (int i = position; i < position + count; i++) {
                     Chip chip = (Chip) owner.notContainsChipGroup.getChildAt(i);
-                    chip.setText((CharSequence) owner.notContainsList.package_(i));
+                    chip.setText((CharSequence) owner.notContainsList.get(i));
                 }
                 break;
         }
@@ -45,7 +45,7 @@ public final class ChipListCallback extends Lpt3 {
 
     // items inserted: add a chip for each
     @Override
-    public final void default__2(int position, int count) {
+    public final void onInserted(int position, int count) {
         switch (mode) {
             case 0:
                 for (int i = position; i < position + count; i++) {
@@ -53,7 +53,7 @@ public final class ChipListCallback extends Lpt3 {
                     // for both groups.
                     Chip newChip = (Chip) View.inflate(owner.getContext(), 2131558469, null);
                     newChip.setTag("CONTAINS");
-                    newChip.setText((CharSequence) owner.containsList.package_(i));
+                    newChip.setText((CharSequence) owner.containsList.get(i));
                     newChip.setOnClickListener(new ClickHandler(this, 3));
                     newChip.setOnCloseIconClickListener(owner);
                     // Inserted at the list index, so the chips follow the sorted order.
@@ -64,7 +64,7 @@ public final class ChipListCallback extends Lpt3 {
                 for (int i = position; i < position + count; i++) {
                     Chip newChip = (Chip) View.inflate(owner.getContext(), 2131558469, null);
                     newChip.setTag("NOT_CONTAINS");
-                    newChip.setText((CharSequence) owner.notContainsList.package_(i));
+                    newChip.setText((CharSequence) owner.notContainsList.get(i));
                     newChip.setOnClickListener(new ClickHandler(this, 4));
                     newChip.setOnCloseIconClickListener(owner);
                     owner.notContainsChipGroup.addView(newChip, i);
@@ -75,7 +75,7 @@ public final class ChipListCallback extends Lpt3 {
 
     // item moved: move its chip
     @Override
-    public final void throws_(int fromPosition, int toPosition) {
+    public final void onMoved(int fromPosition, int toPosition) {
         switch (mode) {
             case 0:
                 View chip = owner.containsChipGroup.getChildAt(fromPosition);
@@ -94,7 +94,7 @@ public final class ChipListCallback extends Lpt3 {
 
     // items removed: remove their chips
     @Override
-    public final void extends_(int position, int count) {
+    public final void onRemoved(int position, int count) {
         switch (mode) {
             case 0:
                 for (int i = position; i < position + count; i++) {
@@ -140,7 +140,7 @@ public final class ChipListCallback extends Lpt3 {
     }
 
     @Override
-    public final boolean throw_(Object o1, Object o2) {
+    public final boolean areContentsTheSame(Object o1, Object o2) {
         switch (mode) {
             case 0:
                 String item1 = (String) o1;
@@ -155,7 +155,7 @@ public final class ChipListCallback extends Lpt3 {
 
     // null-safe equality of two items
     @Override
-    public final boolean super_(Object o1, Object o2) {
+    public final boolean areItemsTheSame(Object o1, Object o2) {
         switch (mode) {
             case 0:
                 String item1 = (String) o1;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.SortedList
 import app.ads.BaseAdFragment
 import app.keyset.SnackbarFactory
 import androidx.core.content.ContextCompat as PermissionChecks
-import app.ui.binding.SettingsFormBinding
+import app.ui.binding.SettingsFormBinding5 as SettingsFormBinding
 import app.core2.MiBandSupport as StringDecoder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip

@@ -41,7 +41,7 @@ import java.text.Collator;
  * and blood pressure rows. A mismatched owner or item fails with ClassCastException on the first
  * callback.
  */
-public final class SortedItemCallback extends SortedList.Callback<Object> {
+public final class SortedItemCallback<T> extends SortedList.Callback<T> {
     // Selects which list (and owner type) this callback serves.
     public final int kind;
 

@@ -49,9 +49,21 @@ public abstract class CorrectionSettingsBinding3 extends androidx.databinding.Vi
         this.titleCheckBox = titleCheckBox;
     }
 
+    public Boolean getCorrection() {
+        return value;
+    }
+
     public abstract void setCorrection(Boolean correction);
 
+    public androidx.lifecycle.LiveData getMonitoring() {
+        return enabled;
+    }
+
     public abstract void setMonitoring(androidx.lifecycle.LiveData monitoring);
+
+    public NotificationEditViewModel getViewModel() {
+        return correctionModel;
+    }
 
     public abstract void setViewModel(NotificationEditViewModel viewModel);
 }

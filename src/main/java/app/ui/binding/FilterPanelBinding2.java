@@ -208,6 +208,34 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
     }
 
     @Override
+    public final void setFilter(Boolean filter) {
+        this.enabledFlag = filter;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setMonitoring(androidx.lifecycle.LiveData monitoring) {
+        updateLiveDataRegistration(0, monitoring);
+        this.observedValue = monitoring;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(NotificationEditViewModel viewModel) {
+        this.formState = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }

@@ -22,42 +22,42 @@ import app.notification.NotificationEditViewModel;
  */
 public abstract class SettingsFormBinding5 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public NotificationEditViewModel viewModel;
+    public NotificationEditViewModel formState;
     /**
      * Kept alongside viewModel but set directly, since this class has no setter for it.
      */
-    public MutableLiveData state;
+    public androidx.lifecycle.LiveData observedValue;
     /**
      * A boxed Boolean has three states: true, false and null. Callers must handle null before
      * unboxing.
      */
-    public Boolean isSelected;
+    public Boolean enabledFlag;
     @NonNull
-    public final MaterialSwitch switchView;
+    public final MaterialSwitch enableSwitch;
     @NonNull
-    public final MaterialButton buttonStart;
+    public final MaterialButton firstButton;
     @NonNull
-    public final MaterialButton buttonEnd;
+    public final MaterialButton secondButton;
     @NonNull
-    public final ChipGroup chipGroup;
+    public final ChipGroup firstChipGroup;
     @NonNull
-    public final TextInputEditText editText;
+    public final TextInputEditText firstInput;
     @NonNull
-    public final MaterialCheckBox checkBox;
+    public final MaterialCheckBox firstCheck;
     @NonNull
-    public final MaterialTextView textView;
+    public final MaterialTextView label;
     @NonNull
-    public final MaterialButton secondButtonStart;
+    public final MaterialButton thirdButton;
     @NonNull
-    public final MaterialButton secondButtonEnd;
+    public final MaterialButton fourthButton;
     @NonNull
     public final ChipGroup secondChipGroup;
     @NonNull
-    public final TextInputEditText secondEditText;
+    public final TextInputEditText secondInput;
     @NonNull
-    public final MaterialCheckBox secondCheckBox;
+    public final MaterialCheckBox secondCheck;
     @NonNull
-    public final MaterialCheckBox thirdCheckBox;
+    public final MaterialCheckBox thirdCheck;
 
     static {
         // Assigned in a static block, so this is not a compile-time constant.
@@ -81,18 +81,36 @@ public abstract class SettingsFormBinding5 extends ViewDataBinding {
         // 2 is passed to the base, the same count CardTextBinding uses for its two observed slots,
         // 0 and 1.
         super(bindingComponent, root, 2);
-        this.switchView = switchView;
-        this.buttonStart = buttonStart;
-        this.buttonEnd = buttonEnd;
-        this.chipGroup = chipGroup;
-        this.editText = editText;
-        this.checkBox = checkBox;
-        this.textView = textView;
-        this.secondButtonStart = secondButtonStart;
-        this.secondButtonEnd = secondButtonEnd;
+        this.enableSwitch = switchView;
+        this.firstButton = buttonStart;
+        this.secondButton = buttonEnd;
+        this.firstChipGroup = chipGroup;
+        this.firstInput = editText;
+        this.firstCheck = checkBox;
+        this.label = textView;
+        this.thirdButton = secondButtonStart;
+        this.fourthButton = secondButtonEnd;
         this.secondChipGroup = secondChipGroup;
-        this.secondEditText = secondEditText;
-        this.secondCheckBox = secondCheckBox;
-        this.thirdCheckBox = thirdCheckBox;
+        this.secondInput = secondEditText;
+        this.secondCheck = secondCheckBox;
+        this.thirdCheck = thirdCheckBox;
     }
+
+    public Boolean getFilter() {
+        return enabledFlag;
+    }
+
+    public abstract void setFilter(Boolean filter);
+
+    public androidx.lifecycle.LiveData getMonitoring() {
+        return observedValue;
+    }
+
+    public abstract void setMonitoring(androidx.lifecycle.LiveData monitoring);
+
+    public NotificationEditViewModel getViewModel() {
+        return formState;
+    }
+
+    public abstract void setViewModel(NotificationEditViewModel viewModel);
 }
