@@ -44,7 +44,7 @@ class CorrectionFragment : BaseAdFragment(), View.OnClickListener {
         binding.correction = group.isCorrection
         if (force) {
             val listAdapter = adapter!!
-            val list = listAdapter.sortedList!!
+            val list = listAdapter.data as SortedList<NotificationCorrection>
             list.beginBatchedUpdates()
             list.clear()
             if (viewModel.notifications.value != null && viewModel.notifications.value!!.isNotEmpty()) {
@@ -80,8 +80,8 @@ class CorrectionFragment : BaseAdFragment(), View.OnClickListener {
         recyclerView!!.addItemDecoration(ListDividerDecoration(recyclerView!!.context, layoutManager.orientation))
         val listAdapter = ItemListAdapter(0)
         listAdapter.drawableIds = Collator.getInstance()
-        listAdapter.selectedPosition = -1
-        listAdapter.sortedList = SortedList(NotificationCorrection::class.java, SortedItemCallback(listAdapter, 2))
+        listAdapter.selectedIndex = -1
+        listAdapter.data = SortedList(NotificationCorrection::class.java, SortedItemCallback(listAdapter, 2))
         listAdapter.fragmentRef = WeakReference(this)
         adapter = listAdapter
         recyclerView!!.adapter = listAdapter
@@ -106,8 +106,8 @@ class CorrectionFragment : BaseAdFragment(), View.OnClickListener {
         super.onDestroy()
         adapter?.let {
             it.fragmentRef = null
-            it.sortedList!!.clear()
-            it.sortedList = null
+            (it.data as SortedList<*>).clear()
+            it.data = null
             it.drawableIds = null
             adapter = null
         }

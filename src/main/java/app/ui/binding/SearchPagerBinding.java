@@ -24,6 +24,10 @@ public abstract class SearchPagerBinding extends androidx.databinding.ViewDataBi
         DEFAULT_ID = 0;
     }
 
+    public static SearchPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (SearchPagerBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.fragment_notification_edit, root, attachToRoot, null);
+    }
+
     /**
      * The edit field comes before its layout, matching the searchField and searchLayout order.
      */

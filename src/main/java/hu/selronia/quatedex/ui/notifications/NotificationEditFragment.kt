@@ -73,7 +73,7 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
                 // A new group (id below 1) matching the defaults with an empty or null list has
                 // nothing to lose, so no confirmation is asked.
                 if (group.equalsDeep(createDefaultNotification()) && (list == null || list.isEmpty())) {
-                    navigateBack()
+                    pauseBannerIfHidden()
                     return true
                 }
                 // If the dialog is already showing, no second one is opened and the method falls
@@ -105,7 +105,7 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
         if (resultCode != Activity.RESULT_CANCELED || requestCode != REQUEST_CODE_UNSAVED_CHANGES) {
             return
         }
-        navigateBack()
+        pauseBannerIfHidden()
     }
 
     override fun onCreateView(
@@ -212,7 +212,7 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).return_().n()
+        (requireActivity() as AppCompatActivity).supportActionBar!!.hide()
         val backPressCallback = BackPressCallback(this, 1)
         // Bound to viewLifecycleOwner, so the callback is removed together with the view.
         requireActivity()
