@@ -77,9 +77,9 @@ public final class IconListDialog extends EditorBottomSheet {
         OptionListAdapter listAdapter = new OptionListAdapter(1);
         listAdapter.selectedIndex = 0;
         // A weak reference lets the adapter reach the dialog without keeping it alive.
-        listAdapter.fragmentRef = new WeakReference<>(this);
-        listAdapter.items = itemArray;
-        listAdapter.data = iconArray;
+        listAdapter.contextRef = new WeakReference<>(this);
+        listAdapter.labels = itemArray;
+        listAdapter.extra = iconArray;
         listAdapter.values = valueArray;
         // With duplicate values, the first matching row wins.
         for (int i = 0; i < valueArray.length; i++) {
@@ -109,20 +109,20 @@ public final class IconListDialog extends EditorBottomSheet {
             for (int i = 0, childCount = recyclerView.getChildCount(); i < childCount; i++) {
                 TextHolder holder = (TextHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 holder.itemView.setOnClickListener(null);
-                holder.contentView = null;
+                holder.textView = null;
             }
             recyclerView = null;
         }
         if (adapter != null) {
-            Reference<?> fragmentRef = adapter.fragmentRef;
+            Reference<?> fragmentRef = adapter.contextRef;
             if (fragmentRef != null) {
                 // Clearing the reference itself also cuts off anything else still holding it, not
                 // just the adapter field.
                 fragmentRef.clear();
-                adapter.fragmentRef = null;
+                adapter.contextRef = null;
             }
-            adapter.items = null;
-            adapter.data = null;
+            adapter.labels = null;
+            adapter.extra = null;
             adapter.values = null;
             adapter = null;
         }

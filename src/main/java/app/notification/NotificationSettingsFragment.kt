@@ -92,17 +92,17 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
             val group = viewModel!!.group.value as NotificationGroupEntity?
             when (requestCode) {
                 2 -> {
-                    group!!.textContentSize = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
+                    group!!.textContentSize = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
                     binding!!.extraInput.text = textSizeOptions!![group.textContentSize] as CharSequence?
                 }
 
                 3 -> {
-                    group!!.displayTime = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
+                    group!!.displayTime = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
                     binding!!.titleInput.text = displayTimeOptions!![group.displayTime] as CharSequence?
                 }
 
                 4 -> if (featureAccess().canUseVibrationTimes()) {
-                    val vibrateRaw: String? = data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                    val vibrateRaw: String? = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     val vibrate: Int = Integer.valueOf(vibrateRaw).toInt()
                     group!!.vibrationTimes = vibrate
                     binding!!.appNameInput.text = if (vibrate <= 0) getString(R.string.label_silent) else vibrateRaw
@@ -119,7 +119,7 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 }
 
                 6 -> if (featureAccess().canUseRepeat()) {
-                    group!!.repeat = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE"))
+                    group!!.repeat = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE"))
                     binding!!.hintInput.setText(repeatLabels!![group.repeat])
                 } else {
                     group!!.repeat = 0
@@ -134,12 +134,12 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 }
 
                 8 -> {
-                    group!!.groupDisplay = NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
+                    group!!.groupDisplay = NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
                     binding!!.groupDisplayInput.text = groupDisplayLabels!![group.groupDisplay.ordinal]
                 }
 
                 9 -> {
-                    group!!.groupOrder = NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
+                    group!!.groupOrder = NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
                     binding!!.reminderInput.text = groupOrderLabels!![group.groupOrder.ordinal]
                 }
             }

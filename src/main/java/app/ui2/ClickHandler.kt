@@ -391,17 +391,17 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val timePickerWearDialogBuilderHelper = (helper).arguments
                 val millis = TimeUtils.toMillis((helper).if_(), helper.for_())
                 val intent = Intent()
-                val getStringResult = "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_ID"
-                intent.putExtra(getStringResult, timePickerWearDialogBuilderHelper!!.getSerializable("hu.selronia.quatedex.extra.ARGUMENT_TIME_PICKER_ID"))
-                val getStringResult2 = "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE"
+                val getStringResult = "com.example.watchapp.extra.RESULT_TIME_PICKER_ID"
+                intent.putExtra(getStringResult, timePickerWearDialogBuilderHelper!!.getSerializable("com.example.watchapp.extra.ARGUMENT_TIME_PICKER_ID"))
+                val getStringResult2 = "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 intent.putExtra(getStringResult2, millis)
-                val getStringResult3 = "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_HOUR"
+                val getStringResult3 = "com.example.watchapp.extra.RESULT_TIME_PICKER_HOUR"
                 intent.putExtra(getStringResult3, helper.if_())
-                val getStringResult4 = "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_MINUTE"
+                val getStringResult4 = "com.example.watchapp.extra.RESULT_TIME_PICKER_MINUTE"
                 intent.putExtra(getStringResult4, helper.for_())
                 val fragment = helper.targetFragment
                 if (fragment != null) {
-                    val argument = "hu.selronia.quatedex.action.REQUEST_CODE"
+                    val argument = "com.example.watchapp.action.REQUEST_CODE"
                     fragment.onActivityResult(timePickerWearDialogBuilderHelper.getInt(argument), -1, intent)
                 }
             }

@@ -150,7 +150,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
         if (resultCode != 0) {
             when (requestCode) {
                 1 -> {
-                    val value = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                    val value = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     viewModel!!.languageDevice.value = value
                     // The value is read back from the view model, so the stored value is exactly
                     // what observers received. The service is started only after storing.
@@ -163,7 +163,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                     MiBandIntentService.start(context, intent)
                 }
                 2 -> {
-                    val value = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                    val value = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     viewModel!!.clockMode.value = value
                     adManager.putString(
                         "pref_device_distance_unit",
@@ -177,7 +177,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                 3 -> {
                     // Bundle.getLong returns 0 when the extra is absent; data!! throws if no
                     // result intent came back.
-                    val value: Long = data!!.extras!!.getLong("hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE")
+                    val value: Long = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
                     viewModel!!.liftWristStart.value = value
                     adManager.putLong(
                         "pref_device_lift_wrist_time_start",
@@ -196,7 +196,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                     MiBandIntentService.start(applicationContext, intent)
                 }
                 4 -> {
-                    val value: Long = data!!.extras!!.getLong("hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE")
+                    val value: Long = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
                     viewModel!!.liftWristEnd.value = value
                     adManager.putLong(
                         "pref_device_lift_wrist_time_end",
@@ -214,7 +214,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                     MiBandIntentService.start(applicationContext, intent)
                 }
                 5 -> {
-                    val value: Long = data!!.extras!!.getLong("hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE")
+                    val value: Long = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
                     viewModel!!.sedentaryStart.value = value
                     adManager.putLong(
                         "pref_device_sedentary_time_start",
@@ -224,7 +224,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                     sendSedentarySetting()
                 }
                 6 -> {
-                    val value: Long = data!!.extras!!.getLong("hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE")
+                    val value: Long = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
                     viewModel!!.sedentaryEnd.value = value
                     adManager.putLong(
                         "pref_device_sedentary_time_end",

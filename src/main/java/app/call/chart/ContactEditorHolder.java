@@ -42,14 +42,14 @@ public final class ContactEditorHolder extends RecyclerView.ViewHolder implement
                 String text2 = viewModel.summary.getNumber();
                 TextInputDialog dialog = new TextInputDialog();
                 Bundle args = new Bundle();
-                args.putInt("com.example.app.action.REQUEST_CODE", 1);
-                args.putSerializable("com.example.app.extra.ARGUMENT_BOTTOM_UNIQUE_ID", uniqueId);
-                args.putCharSequence("com.example.app.extra.ARGUMENT_BOTTOM_EDITOR_TITLE", title);
-                args.putCharSequence("com.example.app.extra.ARGUMENT_TEXT_HINT", textHint);
-                args.putCharSequence("com.example.app.extra.ARGUMENT_TEXT_TEXT", text);
-                args.putCharSequence("com.example.app.extra.ARGUMENT_TEXT2_HINT", text2Hint);
-                args.putCharSequence("com.example.app.extra.ARGUMENT_TEXT2_TEXT", text2);
-                args.putBoolean("com.example.app.extra.ARGUMENT_TEXT_REQUIRED", true);
+                args.putInt("com.example.watchapp.action.REQUEST_CODE", 1);
+                args.putSerializable("com.example.watchapp.extra.ARGUMENT_BOTTOM_UNIQUE_ID", uniqueId);
+                args.putCharSequence("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_TITLE", title);
+                args.putCharSequence("com.example.watchapp.extra.ARGUMENT_TEXT_HINT", textHint);
+                args.putCharSequence("com.example.watchapp.extra.ARGUMENT_TEXT_TEXT", text);
+                args.putCharSequence("com.example.watchapp.extra.ARGUMENT_TEXT2_HINT", text2Hint);
+                args.putCharSequence("com.example.watchapp.extra.ARGUMENT_TEXT2_TEXT", text2);
+                args.putBoolean("com.example.watchapp.extra.ARGUMENT_TEXT_REQUIRED", true);
                 dialog.setArguments(args);
                 // Request code 1 matches the REQUEST_CODE value put into the arguments above.
                 dialog.setTargetFragment(f, 1);

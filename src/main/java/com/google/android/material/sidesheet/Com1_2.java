@@ -1,6 +1,10 @@
 package com.google.android.material.sidesheet;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +13,7 @@ import android.view.ViewParent;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Static helpers that the app's screens share (the release build merged them into one class under
@@ -52,5 +57,31 @@ public final class Com1_2 {
             v = parent instanceof View ? (View) parent : null;
         }
         return null;
+    }
+
+    /** The theme's primary colour: picker buttons, tinted icons and outlines drawn over content. */
+    public static int return_(Context context) {
+        return MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, Color.BLUE);
+    }
+
+    /** The theme's secondary colour: the number picker's divider and the selected element's outline. */
+    public static int public_(Context context) {
+        return MaterialColors.getColor(context, com.google.android.material.R.attr.colorSecondary, Color.MAGENTA);
+    }
+
+    /** A new background for a week-day toggle: a filled circle in the primary colour when checked, an outline else. */
+    public static Drawable final_(Context context) {
+        int color = return_(context);
+        GradientDrawable on = new GradientDrawable();
+        on.setShape(GradientDrawable.OVAL);
+        on.setColor(color);
+        GradientDrawable off = new GradientDrawable();
+        off.setShape(GradientDrawable.OVAL);
+        off.setColor(Color.TRANSPARENT);
+        off.setStroke((int) this_(context, 1.0F), color);
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_checked}, on);
+        states.addState(new int[0], off);
+        return states;
     }
 }

@@ -353,7 +353,7 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
         // intent with extras, or the !! throws.
         if (resultCode != 0) {
             if (requestCode == 1) {
-                val time = intent!!.extras!!.getLong("com.example.quatedex.extra.RESULT_TIME_PICKER_VALUE")
+                val time = intent!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
                 (viewModel.alarm.finally_() as AlarmEntity).setTime(time)
                 val alarm = viewModel.alarm
                 // Writes the same entity back into viewModel.alarm after its time is changed.

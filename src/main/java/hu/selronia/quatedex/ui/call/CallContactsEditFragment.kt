@@ -174,10 +174,10 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         // cancel.
         if (resultCode != 0) {
             if (requestCode == 1 && null != mAdapter) {
-                val position = data!!.getSerializableExtra("com.example.bandnotify.extra.RESULT_BOTTOM_UNIQUE_ID") as Int
+                val position = data!!.getSerializableExtra("com.example.watchapp.extra.RESULT_BOTTOM_UNIQUE_ID") as Int
                 // a szerkesztő két értéket ad vissza "|@|" elválasztással
                 val values = Pattern.compile("\\Q|@|\\E")
-                    .split(data.getStringExtra("com.example.bandnotify.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
+                    .split(data.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
                 if (values.size == 2) {
                     // The changed contact is swapped for a new entity in a copied list, not edited
                     // in place. DiffUtil compares the old and new items with equals, and an

@@ -351,13 +351,13 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
         // Request 1 sets the start time and request 2 sets the end time. The entity is changed in
         // place and then passed back to dndEntity.
         if (requestCode == 1) {
-            val time = data!!.extras!!.getLong("com.example.app.extra.RESULT_TIME_PICKER_VALUE")
+            val time = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
             viewModel!!.dndEntity.finally_()!!.setTimeStart(time)
             viewModel!!.dndEntity.strictfp_(viewModel!!.dndEntity.finally_())
             return
         }
         if (requestCode == 2) {
-            val time = data!!.extras!!.getLong("com.example.app.extra.RESULT_TIME_PICKER_VALUE")
+            val time = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
             viewModel!!.dndEntity.finally_()!!.setTimeEnd(time)
             viewModel!!.dndEntity.strictfp_(viewModel!!.dndEntity.finally_())
         }

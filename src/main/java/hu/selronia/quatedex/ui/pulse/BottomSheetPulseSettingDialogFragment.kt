@@ -109,25 +109,25 @@ open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
                 // Throws if a non-cancelled result carries no data or extras. All four pickers
                 // return their value under the same extra key.
                 val startTime = data!!.extras!!.getLong(
-                        "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE"
+                        "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 )
                 viewModel.startTime!!.strictfp_(startTime)
             }
             REQUEST_CODE_END_TIME -> {
                 val endTime = data!!.extras!!.getLong(
-                        "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE"
+                        "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 )
                 viewModel.endTime!!.strictfp_(endTime)
             }
             REQUEST_CODE_HEART_RATE_START -> {
                 val heartRateStart = data!!.extras!!.getLong(
-                        "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE"
+                        "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 )
                 viewModel.heartRateStart!!.strictfp_(heartRateStart)
             }
             REQUEST_CODE_HEART_RATE_END -> {
                 val heartRateEnd = data!!.extras!!.getLong(
-                        "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE"
+                        "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 )
                 viewModel.heartRateEnd!!.strictfp_(heartRateEnd)
             }

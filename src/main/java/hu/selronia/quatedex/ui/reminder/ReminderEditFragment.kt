@@ -214,7 +214,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
             // A non-cancelled result must carry extras, or !! throws. A missing key reads as 0.
             val extras = result!!.getExtras()
             val millis =
-                extras!!.getLong("hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE")
+                extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
             (viewModel.reminderLive
                 .getValue() as ReminderEntity).setStartTime(
                 millis
@@ -223,7 +223,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
         } else if (requestCode == 2) {
             val extras = result!!.getExtras()
             val millis =
-                extras!!.getLong("hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE")
+                extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
             (viewModel.reminderLive
                 .getValue() as ReminderEntity).setEndTime(
                 millis

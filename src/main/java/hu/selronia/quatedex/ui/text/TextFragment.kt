@@ -144,7 +144,7 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode != Activity.RESULT_CANCELED && requestCode == 5) {
-            val value = data!!.getStringExtra("com.example.bandapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
+            val value = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
             getPreferences().setLong("pref_text_reminder_repeat_interval", java.lang.Long.valueOf(value))
             viewModel.reminderRepeatInterval.setValue(java.lang.Long.valueOf(value))
         }

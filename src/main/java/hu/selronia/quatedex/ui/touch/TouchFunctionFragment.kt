@@ -193,19 +193,19 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
             when (requestCode) {
                 2 -> {
                     val packageName =
-                        data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                        data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     viewModel.muteRingerMode.strictfp_(packageName)
                 }
                 UPDATE_VALUE_MUSIC_VOLUME_UP -> {
                     // The volume editors must return a decimal integer string; Integer.valueOf
                     // throws otherwise.
                     val value =
-                        data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                        data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     viewModel.musicVolumeUpValue.strictfp_(Integer.valueOf(value))
                 }
                 UPDATE_VALUE_MUSIC_VOLUME_DOWN -> {
                     val value =
-                        data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                        data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     viewModel.musicVolumeDownValue.strictfp_(Integer.valueOf(value))
                 }
                 1 -> if (data != null) {

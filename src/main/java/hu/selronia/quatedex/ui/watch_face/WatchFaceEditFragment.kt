@@ -296,7 +296,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             2 -> {
                 // The editor returns the icon id as a string. A missing extra or non-numeric text
                 // throws here instead of falling through to the error message.
-                val resId = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")!!
+                val resId = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!
                     .toInt()
                 // The error message is shown both when the icon fails to load and when nothing is
                 // selected.
@@ -347,7 +347,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             }
 
             3 -> {
-                val name = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                val name = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                 if ((null != name) && name.isNotEmpty()) {
                     for (element in (viewModel!!.elementSetLive.value as WatchFaceSet?)!!) {
                         if (element.watchFaceElementType.usesFont()) {
@@ -373,7 +373,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             }
 
             4 -> {
-                val chars = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                val chars = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                 if ((null != chars) && chars.isNotEmpty()) {
                     for (element in (viewModel!!.elementSetLive.value as WatchFaceSet?)!!) {
                         if (element.watchFaceElementType.usesCharacters()) {
@@ -401,7 +401,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             }
 
             5 -> {
-                val size = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                val size = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                 if ((null != size) && size.isNotEmpty()) {
                     // Pixel sizes are stored as fractions of the screen width. For example, 36 px
                     // on a 454 px wide screen is 36 / 454 ≈ 0.079. parseInt throws on text that is
@@ -428,7 +428,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             }
 
             6 -> {
-                val size = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                val size = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                 if ((null != size) && size.isNotEmpty()) {
                     // Icons and images share one size, stored as a fraction of the screen width in
                     // the same way as font size.
@@ -455,7 +455,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             }
 
             7 -> {
-                val expand = data!!.getStringExtra("hu.selronia.quatedex.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                val expand = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                 if ((null != expand) && expand.isNotEmpty()) {
                     // The entered pixels are shifted back by the default 0.15 inset
                     val inset = FontLoader.toPixels(
