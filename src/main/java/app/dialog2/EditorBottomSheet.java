@@ -213,7 +213,7 @@ public abstract class EditorBottomSheet extends BottomSheetDialogFragment implem
             bundle.putString("screen_name", ((MainActivity) this.getActivity()).navController.import_().throw_().replace(this.getContext().getPackageName(), "").replace(":id/", ""));
         }
 
-        ((AppComponent) SharedHolder.getInstance()).getAnalyticsHolder().analytics.zzy("screen_view", bundle);
+        ((AppComponent) SharedHolder.getInstance()).logEvent(bundle, "screen_view");
     }
 
     /**

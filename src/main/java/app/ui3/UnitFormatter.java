@@ -653,7 +653,7 @@ class UnitFormatter
 
 				// Below N, a string resource supplies the unit text. It is joined to the number
 				// with a thin space and then shrunk.
-				String caloriesCharSequence = LocalizedFormatter.getFormatter(SharedHolder.getContext(),
+				String caloriesCharSequence = LocalizedFormatter2.getString(SharedHolder.getContext(),
 																			   locale,
 																			   R.string.widget_calories);
 				String setex;
@@ -805,13 +805,13 @@ class UnitFormatter
 				String kilometerCharSequence;
 				if("KM".equals(shortUnit))
 				{
-					kilometerCharSequence = LocalizedFormatter.getFormatter(SharedHolder.getContext(),
+					kilometerCharSequence = LocalizedFormatter2.getString(SharedHolder.getContext(),
 							locale,
 							R.string.smsmanager_kilometer);
 				}
 				else
 				{
-					kilometerCharSequence = LocalizedFormatter.getFormatter(SharedHolder.getContext(),
+					kilometerCharSequence = LocalizedFormatter2.getString(SharedHolder.getContext(),
 																			 locale,
 																			 R.string.tile_distance_mile);
 				}

@@ -140,6 +140,21 @@ public class ReminderEntity implements Serializable {
         this.name = name;
     }
 
+    /** The start time under the name the reminder list and the time pickers use. */
+    public long getStartTime() {
+        return timeStart;
+    }
+
+    /** The end time under the name the reminder list and the time pickers use. */
+    public long getEndTime() {
+        return timeEnd;
+    }
+
+    /** The repeat interval under the name the reminder list uses. */
+    public long getInterval() {
+        return repeatInterval;
+    }
+
     public long getRepeatInterval() {
         return repeatInterval;
     }
