@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 import app.notification.NotificationEditViewModel;
-import settings.TextSettingsModel;
+import app.model.TextSettingsModel;
 import app.core2.WatchConstants;
 
 /**
@@ -113,7 +113,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
         Group displayGroup = (Group) bindings[30];
         Group otherGroup = (Group) bindings[31];
         Group orderGroup = (Group) bindings[29];
-        this.contentStub.setContainingBinding(this);
+        this.contentRoot.setContainingBinding(this);
         this.scrollView.setTag(null);
         this.titleLabel.setTag(null);
         this.connectingCheckBox.setTag(null);
@@ -263,7 +263,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
         TextSettingsModel textModel = this.textModel;
         String[] labels = this.labels;
         WatchConstants viewModel = this.viewModel;
-        Boolean enabled = this.enabled;
+        Boolean enabled = this.checkedState;
         String[] titles = this.titles;
         String[] summaries = this.summaries;
         NotificationEditViewModel settingsModel = this.settingsModel;
@@ -642,7 +642,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
             extraLayout.setEnabled(extraLayoutEnabled);
         }
         // Bindings of the inflated content stub
-        androidx.databinding.ViewDataBinding stubBinding = contentStub.getBinding();
+        androidx.databinding.ViewDataBinding stubBinding = contentRoot.getBinding();
         // Skipped while contentStub holds no binding.
         if (stubBinding != null) {
             stubBinding.executePendingBindings();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.WatchConstants;
 import app.notification.NotificationEditViewModel;
-import app.settings.TextSettingsModel;
+import app.model.TextSettingsModel;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.materialswitch.MaterialSwitch;
