@@ -1,22 +1,23 @@
 package app.ui3;
 
-import tasks.AnimationRunner;
-import tasks.RunnerCallback;
+import androidx.annotation.NonNull;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
-public final class DeferredTask extends AnimationRunner {
+public final class DeferredTask extends TransitionListenerAdapter {
     public final int kind;
-    public final AnimatorHolder holder;
+    public final TransitionLayoutAnimator holder;
 
-    public DeferredTask(AnimatorHolder holder, int kind) {
+    public DeferredTask(TransitionLayoutAnimator holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
 
     @Override
-    public final void run(RunnerCallback callback) {
-        // The flag is set before the callback runs this task, so the holder already reads as
-        // started when execution begins.
+    public final void onTransitionStart(@NonNull Transition callback) {
+        // The first transition to start marks the holder as started; the task then leaves that
+        // transition's listeners.
         this.holder.started.set(true);
-        callback.execute(this);
+        callback.removeListener(this);
     }
 }

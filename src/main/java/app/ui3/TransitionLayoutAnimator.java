@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.AnimationRunner;
+import androidx.transition.Transition;
 
 import app.ads.BaseAdFragment;
 
@@ -45,12 +45,12 @@ public final class TransitionLayoutAnimator {
     public TransitionLayoutAnimator(BaseAdFragment fragment) {
         fragmentRef = new WeakReference(fragment);
 
-        AnimationRunner enterTransition = (AnimationRunner) fragment.getEnterTransition();
-        AnimationRunner reenterTransition = (AnimationRunner) fragment.getReenterTransition();
+        Transition enterTransition = (Transition) fragment.getEnterTransition();
+        Transition reenterTransition = (Transition) fragment.getReenterTransition();
         // Without own transitions, use the parent fragment's ones unless the parent is the navigation host
         if (enterTransition == null && reenterTransition == null && !(fragment.getParentFragment() instanceof NavHostFragment)) {
-            enterTransition = (AnimationRunner) fragment.getParentFragment().getEnterTransition();
-            reenterTransition = (AnimationRunner) fragment.getParentFragment().getReenterTransition();
+            enterTransition = (Transition) fragment.getParentFragment().getEnterTransition();
+            reenterTransition = (Transition) fragment.getParentFragment().getReenterTransition();
         }
 
         System.currentTimeMillis();
