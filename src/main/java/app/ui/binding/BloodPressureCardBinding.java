@@ -32,13 +32,16 @@ public final class BloodPressureCardBinding extends androidx.databinding.ViewDat
     }
 
     public BloodPressureCardBinding(View view) {
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, null);
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, null));
+    }
+
+    private BloodPressureCardBinding(View view, Object[] views) {
+        super(null, view, 2);
         MaterialCardView card = (MaterialCardView) views[0];
         MaterialButton actionButton = (MaterialButton) views[4];
         MaterialTextView labelText = (MaterialTextView) views[2];
         MaterialTextView valueText = (MaterialTextView) views[3];
         MaterialTextView noteText = (MaterialTextView) views[1];
-        super(null, view, 2);
         this.card = card;
         this.actionButton = actionButton;
         this.labelText = labelText;

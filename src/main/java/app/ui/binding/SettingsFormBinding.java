@@ -41,7 +41,7 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     public SettingsFormBinding(androidx.databinding.DataBindingComponent callback, View view, View rootView, Slider slider, TextInputEditText inputText, MaterialSwitch switchView, Slider secondSlider, TextInputEditText secondInput, MaterialSwitch secondSwitch, MaterialCheckBox checkBox, androidx.databinding.ViewStubProxy com6) {
         // Passes 5 here, where the chart bindings pass 0. The last parameter, com6, is kept as
         // stub.
-        super(view, 5, callback);
+        super(callback, view, 5);
         this.rootView = rootView;
         this.slider = slider;
         this.inputText = inputText;

@@ -190,7 +190,7 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
                         MutableLiveData watchFaceListModelFirmwareVersionName = watchFaceListModel != null ? watchFaceListModel.firmwareVersionName : null;
                         // Points observation slot 1 at the current model's field; the list and
                         // match fields use slots 0 and 2.
-                        updateRegistration(1, watchFaceListModelFirmwareVersionName);
+                        updateLiveDataRegistration(1, watchFaceListModelFirmwareVersionName);
                         firmwareVersionName = watchFaceListModelFirmwareVersionName != null ? (String) watchFaceListModelFirmwareVersionName.getValue() : null;
                 } else {
                         firmwareVersionName = null;
@@ -198,7 +198,7 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
                 if ((dirtyFlags & 0x35L) != 0L) {
 
                         MutableLiveData watchFaceListModelFirmwareMatch = watchFaceListModel != null ? watchFaceListModel.firmwareMatch : null;
-                        updateRegistration(2, watchFaceListModelFirmwareMatch);
+                        updateLiveDataRegistration(2, watchFaceListModelFirmwareMatch);
                         firmwareMatch = watchFaceListModelFirmwareMatch != null ? (Boolean) watchFaceListModelFirmwareMatch.getValue() : null;
                         firmwareMatchNotNull = firmwareMatch != null;
                         if ((dirtyFlags & 0x34L) != 0L) {
@@ -261,7 +261,7 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
         if ((dirtyFlags & 0x800L) != 0L) {
 
                         MutableLiveData watchFaceListModelFirmwareList = watchFaceListModel != null ? watchFaceListModel.firmwareList : null;
-                        updateRegistration(0, watchFaceListModelFirmwareList);
+                        updateLiveDataRegistration(0, watchFaceListModelFirmwareList);
                         firmwareList = ViewDataBinding.safeUnbox(watchFaceListModelFirmwareList != null ? (Boolean) watchFaceListModelFirmwareList.getValue() : null);
         } else {
                         firmwareList = false;
