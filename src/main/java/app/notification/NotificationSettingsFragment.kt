@@ -24,6 +24,7 @@ import app.ui3.ThemedDrawable
 import app.keyset.SnackbarFactory
 import app.dialog2.EditorBottomSheet
 import app.dialog2.IconListDialog
+import app.dialog2.IconViewHolder
 import app.ui3.DispatchHolder
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.db.NotificationGroupEntity
@@ -93,19 +94,19 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
             when (requestCode) {
                 2 -> {
                     group!!.textContentSize = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
-                    binding!!.extraInput.text = textSizeOptions!![group.textContentSize] as CharSequence?
+                    binding!!.extraInput.setText(textSizeOptions!![group.textContentSize] as CharSequence?)
                 }
 
                 3 -> {
                     group!!.displayTime = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
-                    binding!!.titleInput.text = displayTimeOptions!![group.displayTime] as CharSequence?
+                    binding!!.titleInput.setText(displayTimeOptions!![group.displayTime] as CharSequence?)
                 }
 
                 4 -> if (featureAccess().canUseVibrationTimes()) {
                     val vibrateRaw: String? = data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     val vibrate: Int = Integer.valueOf(vibrateRaw).toInt()
                     group!!.vibrationTimes = vibrate
-                    binding!!.appNameInput.text = if (vibrate <= 0) getString(R.string.label_silent) else vibrateRaw
+                    binding!!.appNameInput.setText(if (vibrate <= 0) getString(R.string.label_silent) else vibrateRaw)
                 } else {
                     group!!.vibrationTimes = 0
                     try {
@@ -134,13 +135,13 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 }
 
                 8 -> {
-                    group!!.groupDisplay = NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
-                    binding!!.groupDisplayInput.text = groupDisplayLabels!![group.groupDisplay.ordinal]
+                    group!!.setGroupDisplay(NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!))
+                    binding!!.bodyInput.setText(groupDisplayLabels!![group.groupDisplayEnum.ordinal])
                 }
 
                 9 -> {
-                    group!!.groupOrder = NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
-                    binding!!.reminderInput.text = groupOrderLabels!![group.groupOrder.ordinal]
+                    group!!.setGroupOrder(NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!))
+                    binding!!.reminderInput.setText(groupOrderLabels!![group.groupOrderEnum.ordinal])
                 }
             }
         }
@@ -281,7 +282,7 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
             binding!!.appNameInput.setOnClickListener(null)
             binding!!.titleInput.setOnClickListener(null)
             binding!!.hintInput.setOnClickListener(null)
-            binding!!.groupDisplayInput.setOnClickListener(null)
+            binding!!.bodyInput.setOnClickListener(null)
             binding!!.reminderInput.setOnClickListener(null)
             val recyclerView = binding!!.itemList
             if (recyclerView != null) {
@@ -299,9 +300,9 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initBaseView(view, savedInstanceState)
+        setupViewsNoTransition(view, savedInstanceState)
         viewModel!!.group.observe(getViewLifecycleOwner(), DispatchObserver(this, 3))
-        config = SharedHolder.getSecondAsCollection2().getWatchConfig()
+        config = SharedHolder.getSecond().getDevice()
         val getDrawableR: Array<ThemedDrawable> = DispatchHolder.acquireFileLock(getContext(), config)
         alertItems = getDrawableR
         getActivity()
@@ -348,7 +349,7 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
         binding!!.hintInput.setOnClickListener(this)
         repeatLabels = getResources().getStringArray(R.array.arrays_repeat)
         binding!!.setSummaries(repeatLabels)
-        binding!!.groupDisplayInput.setOnClickListener(this)
+        binding!!.bodyInput.setOnClickListener(this)
         groupDisplayLabels = getResources().getStringArray(R.array.arrays_group_display)
         groupDisplayValues = getResources().getStringArray(R.array.arrays_group_display_values)
         binding!!.setTitles(groupDisplayLabels)
@@ -356,6 +357,6 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
         groupOrderLabels = getResources().getStringArray(R.array.arrays_group_order)
         groupOrderValues = getResources().getStringArray(R.array.arrays_group_order_values)
         binding!!.setLabels(groupOrderLabels)
-        binding!!.setConfig(SharedHolder.getSecondAsCollection2().getWatchConfig())
+        binding!!.setConfig(SharedHolder.getSecond().getDevice())
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 import app.notification.NotificationEditViewModel;
-import settings.TextSettingsModel;
+import app.model.TextSettingsModel;
 import app.core2.WatchConstants;
 
 /**
@@ -154,10 +154,10 @@ public final class NotificationFormBinding extends TextSettingsBinding {
 
     @Override
     public final void setTextModel(TextSettingsModel textModel) {
-        this.textModel = textModel;
+        this.titleModel = textModel;
         synchronized (this) {
-            // 0x4 makes the next pass reformat displayTime into titleInput.
-            mDirtyFlags |= 0x4L;
+            // 0x2 makes the next pass reformat textContentSize into extraInput.
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(12);
         requestRebind();
@@ -197,13 +197,41 @@ public final class NotificationFormBinding extends TextSettingsBinding {
     }
 
     @Override
-    public final void setViewModel(WatchConstants viewModel) {
+    public final void setConfig(WatchConstants viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x10 makes the next pass recompute appNameLayout's visibility.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(31);
+        requestRebind();
+    }
+
+    @Override
+    public final void setCheckedState(Boolean checkedState) {
+        this.enabled = checkedState;
+        synchronized (this) {
+            mDirtyFlags |= 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setDisplayTimeModel(TextSettingsModel displayTimeModel) {
+        this.textModel = displayTimeModel;
+        synchronized (this) {
+            // 0x4 makes the next pass reformat displayTime into titleInput.
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(NotificationEditViewModel viewModel) {
+        this.settingsModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x100L;
+        }
         requestRebind();
     }
 

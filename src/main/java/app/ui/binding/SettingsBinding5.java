@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui4.TaskBridge;
 import app.settings.ListenerHolder;
-import app.labels.TextSettingsModel;
+import app.model.TextSettingsModel;
 import app.switches.SwitchBindingHelper;
 import app.chart.util.ChartUtils;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.WatchConstants;
 import app.notification.NotificationEditViewModel;
-import app.settings.TextSettingsModel;
+import app.model.TextSettingsModel;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding for the notification text settings layout. View references are final and fixed at
- * construction. The model fields, the three string arrays and checkedState are mutable and start
+ * construction. The model fields, the three string arrays and enabled are mutable and start
  * as null. The abstract setters below assign some of them.
  */
 public abstract class TextSettingsBinding extends androidx.databinding.ViewDataBinding {
@@ -67,7 +67,7 @@ public abstract class TextSettingsBinding extends androidx.databinding.ViewDataB
     public final TextInputLayout titleLayout;
     public String[] labels;
     public String[] summaries;
-    public Boolean checkedState;
+    public Boolean enabled;
     public final MaterialCheckBox reminderCheckBox;
     public final TextInputLayout reminderLayout;
     public final MaterialTextView subtitleLabel;
@@ -128,5 +128,11 @@ public abstract class TextSettingsBinding extends androidx.databinding.ViewDataB
 
     public abstract void setTitles(String[] strArr);
 
-    public abstract void setViewModel(WatchConstants watchConstants);
+    public abstract void setConfig(WatchConstants watchConstants);
+
+    public abstract void setCheckedState(Boolean checkedState);
+
+    public abstract void setDisplayTimeModel(TextSettingsModel displayTimeModel);
+
+    public abstract void setViewModel(NotificationEditViewModel viewModel);
 }
