@@ -107,10 +107,18 @@ public abstract class AnimUtils {
         return hideProgress(fragment, id);
     }
 
+    public static Object cancelScheduled(Fragment fragment, long id) {
+        return hideProgress(fragment, id);
+    }
+
     // ---- motion ----
 
     public static int resolveDuration(Context context, int attr, int defaultDuration) {
         return MotionUtils.resolveThemeDuration(context, attr, defaultDuration);
+    }
+
+    public static int getInteger(Context context, int attr, int defaultDuration) {
+        return resolveDuration(context, attr, defaultDuration);
     }
 
     public static TimeInterpolator resolveInterpolator(Context context, int attr, TimeInterpolator defaultInterpolator) {

@@ -93,6 +93,7 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
             val group = viewModel!!.group.value as NotificationGroupEntity?
             when (requestCode) {
                 2 -> {
+<<<<<<< HEAD
                     group!!.textContentSize = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
                     binding!!.extraInput.setText(textSizeOptions!![group.textContentSize] as CharSequence?)
                 }
@@ -100,10 +101,19 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 3 -> {
                     group!!.displayTime = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
                     binding!!.titleInput.setText(displayTimeOptions!![group.displayTime] as CharSequence?)
+=======
+                    group!!.textContentSize = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
+                    binding!!.extraInput.text = textSizeOptions!![group.textContentSize] as CharSequence?
+                }
+
+                3 -> {
+                    group!!.displayTime = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
+                    binding!!.titleInput.text = displayTimeOptions!![group.displayTime] as CharSequence?
+>>>>>>> main
                 }
 
                 4 -> if (featureAccess().canUseVibrationTimes()) {
-                    val vibrateRaw: String? = data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                    val vibrateRaw: String? = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     val vibrate: Int = Integer.valueOf(vibrateRaw).toInt()
                     group!!.vibrationTimes = vibrate
                     binding!!.appNameInput.setText(if (vibrate <= 0) getString(R.string.label_silent) else vibrateRaw)
@@ -120,7 +130,7 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 }
 
                 6 -> if (featureAccess().canUseRepeat()) {
-                    group!!.repeat = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE"))
+                    group!!.repeat = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE"))
                     binding!!.hintInput.setText(repeatLabels!![group.repeat])
                 } else {
                     group!!.repeat = 0
@@ -135,6 +145,7 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 }
 
                 8 -> {
+<<<<<<< HEAD
                     group!!.setGroupDisplay(NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!))
                     binding!!.bodyInput.setText(groupDisplayLabels!![group.groupDisplayEnum.ordinal])
                 }
@@ -142,6 +153,15 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 9 -> {
                     group!!.setGroupOrder(NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!))
                     binding!!.reminderInput.setText(groupOrderLabels!![group.groupOrderEnum.ordinal])
+=======
+                    group!!.groupDisplay = NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
+                    binding!!.groupDisplayInput.text = groupDisplayLabels!![group.groupDisplay.ordinal]
+                }
+
+                9 -> {
+                    group!!.groupOrder = NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
+                    binding!!.reminderInput.text = groupOrderLabels!![group.groupOrder.ordinal]
+>>>>>>> main
                 }
             }
         }

@@ -33,13 +33,13 @@ import app.dialog3.DatePickerHelper
 import app.dialog3.DatePickerLifecycleObserver
 import app.dialog3.TimePickerLifecycleObserver
 import app.keyset.SnackbarFactory
-import app.navhost.NavigationFinder
+import androidx.navigation.Navigation as NavigationFinder
 import app.navigation.DrawableResolver
 import app.notification.ChipListCallback
 import app.permission.PermissionChecker
 import app.popup.PopupHelper
 import app.privacy.consent.PrivacyConsentFragment
-import app.snackbar.AppSnackbar
+import com.google.android.material.snackbar.Snackbar as AppSnackbar
 import app.ui3.TimeUtils
 import app.weather.ui.SwipeRefreshFragment
 import hu.selronia.quatedex.MiBandIntentService
@@ -87,7 +87,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     handler.removeCallbacksAndMessages(null)
                     val intent = Intent(obj.context, MiBandIntentService::class.java)
                     intent.action = AlertType.ALERT_SEARCH_WATCH_STOP.toString()
-                    MiBandIntentService.sendIntent(obj.context!!.applicationContext, intent)
+                    MiBandIntentService.startServiceOrStartForegroundService(obj.context!!.applicationContext, intent)
                     return
                 }
                 view.isSelected = true
@@ -108,14 +108,14 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val filterFragment = ((target as ChipListCallback).owner)
-                filterFragment.containsInput.setText((view as Chip).text)
-                filterFragment.containsInput.requestFocus()
+                filterFragment.containsInput!!.setText((view as Chip).text)
+                filterFragment.containsInput!!.requestFocus()
                 (filterFragment.activity!!.getSystemService("input_method") as InputMethodManager).showSoftInput(filterFragment.containsInput, 1)
             }
             4 -> {
                 val filterFragment = ((target as ChipListCallback).owner)
-                filterFragment.notContainsInput.setText((view as Chip).text)
-                filterFragment.notContainsInput.requestFocus()
+                filterFragment.notContainsInput!!.setText((view as Chip).text)
+                filterFragment.notContainsInput!!.requestFocus()
                 (filterFragment.activity!!.getSystemService("input_method") as InputMethodManager).showSoftInput(filterFragment.notContainsInput, 1)
             }
             5 -> {
@@ -168,7 +168,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     return
                 }
-                if ((notificationFragment.lifecycle as androidx.lifecycle.Com5_2).finally_.throws_(androidx.lifecycle.COM3_2.RESUMED)) {
+                if (notificationFragment.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                     val snackView = notificationFragment.view!!
                     val snackbar = AppSnackbar.make(snackView, snackView.resources.getText(R.string.flash_refresh_in_progress), 0)
                     snackbar.setAction(R.string.ok, ClickDispatcher(notificationFragment, 4))
@@ -180,16 +180,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val rdToggleButton = (target as PrivacyConsentFragment)
                 val checkedTextView = (view as AppCompatCheckedTextView)
                 if (checkedTextView.isChecked) {
-                    rdToggleButton.prefs.edit().putString("pref_consent_status_non_gdpr", "NON_PERSONALIZED").commit()
+                    rdToggleButton.getPrefs()!!.edit().putString("pref_consent_status_non_gdpr", "NON_PERSONALIZED").commit()
                 } else {
-                    rdToggleButton.prefs.edit().putString("pref_consent_status_non_gdpr", "PERSONALIZED").commit()
+                    rdToggleButton.getPrefs()!!.edit().putString("pref_consent_status_non_gdpr", "PERSONALIZED").commit()
                 }
                 checkedTextView.isChecked = !checkedTextView.isChecked
             }
             8 -> {
                 val reminderFragment = (target as ReminderFragment)
                 if (Com1_2.f() && SnackbarFactory.isFragmentReady(reminderFragment)) {
-                    if (!reminderFragment.settings.isExtendedUnlocked() && !isReady() && (reminderFragment.viewModel.items.finally_() as List<*>).size >= 1) {
+                    if (!reminderFragment.settings.isExtendedUnlocked() && !isReady() && (reminderFragment.viewModel.items.value as List<*>).size >= 1) {
                         try {
                             val resId = reminderFragment.resources.getIdentifier(MiBandSupport.decodeShiftedString(7, byteArrayOf()), "string", reminderFragment.context!!.packageName)
                             SnackbarFactory.makeSnackbar(resId, reminderFragment.view).show()
@@ -199,10 +199,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     val map = LinkedHashMap<View, String>()
                     map.put(reminderFragment.binding!!.fab, "transition_coordinator")
-                    val extras = androidx.navigation.fragment.com2(map)
-                    androidx.core.view.CoM5.strictfp_(reminderFragment.binding!!.fab, "transition_coordinator")
+                    val extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(map).build()
+                    androidx.core.view.ViewCompat.setTransitionName(reminderFragment.binding!!.fab, "transition_coordinator")
                     reminderFragment.prepareTransition()
-                    val controller = NavHostFragment.static_(reminderFragment)
+                    val controller = NavHostFragment.findNavController(reminderFragment)
                     val arguments = HashMap<String, Long>()
                     val bundle = Bundle()
                     if (arguments.containsKey("reminderEntityId")) {
@@ -210,7 +210,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     } else {
                         bundle.putLong("reminderEntityId", -1)
                     }
-                    controller.interface_(R.id.navigation_reminder_add_edit, bundle, null, extras)
+                    controller.navigate(R.id.navigation_reminder_add_edit, bundle, null, extras)
                 }
             }
             9 -> {
@@ -236,7 +236,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> {
                 val fragment = (target as SwipeRefreshFragment)
-                val pref_weather_provider = fragment.prefs.getString("pref_weather_provider", "OPEN_WEATHER_MAP")
+                val pref_weather_provider = fragment.getPrefs()!!.getString("pref_weather_provider", "OPEN_WEATHER_MAP")
                 val uri: Uri?
                 uri = when (pref_weather_provider) {
                     "ACCU_WEATHER" -> Uri.Builder().scheme("https").authority("accuweather.com").build()
@@ -256,7 +256,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (Com1_2.f()) {
                     try {
                         val controller = NavigationFinder.findNavController(weatherMainFragment.view)
-                        controller.interface_(R.id.navigation_weather_forecast, null, null, null)
+                        controller.navigate(R.id.navigation_weather_forecast, null, null, null)
                     } catch (e: Exception) {
                         (SharedHolder.getComponent() as AppComponent).logError("Ads blocked()", e)
                     }
@@ -315,18 +315,18 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             20 -> {
                 val alarmFragment = (target as AlarmFragment)
                 if (Com1_2.f() && SnackbarFactory.isFragmentReady(alarmFragment)) {
-                    if (alarmFragment.settings.isUnlocked() || isReady() || ((alarmFragment.viewModel.items.finally_()) as List<*>).size < 1) {
-                        if ((alarmFragment.viewModel.items.finally_() as List<*>).size >= SharedHolder.getConfig().getAlarmLimits().getMaxCount()) {
+                    if (alarmFragment.settings.isUnlocked() || isReady() || ((alarmFragment.viewModel.items.value) as List<*>).size < 1) {
+                        if ((alarmFragment.viewModel.items.value as List<*>).size >= SharedHolder.getConfig().getAlarmLimits().getMaxCount()) {
                             SnackbarFactory.makeSnackbar(alarmFragment.view, alarmFragment.getString(R.string.error_too_many_alarms, SharedHolder.getConfig().getAlarmLimits().getMaxCount()), 0).show()
                             return
                         }
                         val arrayMap = LinkedHashMap<View, String>()
                         arrayMap.put(alarmFragment.binding!!.fab, "transition_coordinator")
-                        val extras = androidx.navigation.fragment.com2(arrayMap)
-                        androidx.core.view.CoM5.strictfp_(alarmFragment.binding!!.fab, "transition_coordinator")
+                        val extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(arrayMap).build()
+                        androidx.core.view.ViewCompat.setTransitionName(alarmFragment.binding!!.fab, "transition_coordinator")
                         alarmFragment.prepareTransition()
                         try {
-                            val controller = NavHostFragment.static_(alarmFragment)
+                            val controller = NavHostFragment.findNavController(alarmFragment)
                             val arguments = HashMap<String, Long>()
                             val bundle = Bundle()
                             if (arguments.containsKey("alarmEntityId")) {
@@ -334,7 +334,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                             } else {
                                 bundle.putLong("alarmEntityId", -1)
                             }
-                            controller.interface_(R.id.navigation_alarm_add_edit, bundle, null, extras)
+                            controller.navigate(R.id.navigation_alarm_add_edit, bundle, null, extras)
                         } catch (e: Exception) {
                             (SharedHolder.getComponent() as AppComponent).logError("AlarmFragment.fab.onClick()", e)
                         }
@@ -361,7 +361,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         i++
                     }
                     val hint = callSettingsFragment.binding!!.countInput.hint.toString()
-                    val stringValue = ((callSettingsFragment.viewModel.selectedCount.finally_())).toString()
+                    val stringValue = ((callSettingsFragment.viewModel.selectedCount.value)).toString()
                     val newInstance = IconListDialog.newInstance(callSettingsFragment, 6, hint, null, values, keys, stringValue)
                     newInstance.setTitleImage(R.drawable.g_ic_call)
                     newInstance.showSafely(callSettingsFragment.parentFragmentManager)
@@ -371,7 +371,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = (target as CallMainFragment)
                 if (Com1_2.f()) {
                     if (SnackbarFactory.isFragmentReady(fragment)) {
-                        val controller = NavHostFragment.static_(fragment)
+                        val controller = NavHostFragment.findNavController(fragment)
                         val arguments = HashMap<String, Int>()
                         val bundle = Bundle()
                         if (arguments.containsKey("label")) {
@@ -379,7 +379,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         } else {
                             bundle.putInt("label", R.string.now)
                         }
-                        controller.interface_(R.id.navigation_call_history, bundle, null, null)
+                        controller.navigate(R.id.navigation_call_history, bundle, null, null)
                     }
                 }
             }
@@ -391,17 +391,17 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val timePickerWearDialogBuilderHelper = (helper).arguments
                 val millis = TimeUtils.toMillis((helper).if_(), helper.for_())
                 val intent = Intent()
-                val getStringResult = "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_ID"
-                intent.putExtra(getStringResult, timePickerWearDialogBuilderHelper!!.getSerializable("hu.selronia.quatedex.extra.ARGUMENT_TIME_PICKER_ID"))
-                val getStringResult2 = "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_VALUE"
+                val getStringResult = "com.example.watchapp.extra.RESULT_TIME_PICKER_ID"
+                intent.putExtra(getStringResult, timePickerWearDialogBuilderHelper!!.getSerializable("com.example.watchapp.extra.ARGUMENT_TIME_PICKER_ID"))
+                val getStringResult2 = "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 intent.putExtra(getStringResult2, millis)
-                val getStringResult3 = "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_HOUR"
+                val getStringResult3 = "com.example.watchapp.extra.RESULT_TIME_PICKER_HOUR"
                 intent.putExtra(getStringResult3, helper.if_())
-                val getStringResult4 = "hu.selronia.quatedex.extra.RESULT_TIME_PICKER_MINUTE"
+                val getStringResult4 = "com.example.watchapp.extra.RESULT_TIME_PICKER_MINUTE"
                 intent.putExtra(getStringResult4, helper.for_())
                 val fragment = helper.targetFragment
                 if (fragment != null) {
-                    val argument = "hu.selronia.quatedex.action.REQUEST_CODE"
+                    val argument = "com.example.watchapp.action.REQUEST_CODE"
                     fragment.onActivityResult(timePickerWearDialogBuilderHelper.getInt(argument), -1, intent)
                 }
             }
@@ -409,13 +409,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = (target as DndFragment)
                 if (Com1_2.f()) {
                     if (SnackbarFactory.isFragmentReady(fragment)) {
-                        if (fragment.settings.isExtendedUnlocked() || isReady() || ((fragment.viewModel.items.finally_()) as List<*>).size < 1) {
+                        if (fragment.settings.isExtendedUnlocked() || isReady() || ((fragment.viewModel.items.value) as List<*>).size < 1) {
                             val arrayMap = LinkedHashMap<View, String>()
                             arrayMap.put(fragment.binding!!.fab, "transition_coordinator")
-                            val extras = androidx.navigation.fragment.com2(arrayMap)
-                            androidx.core.view.CoM5.strictfp_(fragment.binding!!.fab, "transition_coordinator")
+                            val extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(arrayMap).build()
+                            androidx.core.view.ViewCompat.setTransitionName(fragment.binding!!.fab, "transition_coordinator")
                             fragment.prepareTransition()
-                            val controller = NavHostFragment.static_(fragment)
+                            val controller = NavHostFragment.findNavController(fragment)
                             val arguments = HashMap<String, Long>()
                             val bundle = Bundle()
                             if (arguments.containsKey("")) {
@@ -423,7 +423,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                             } else {
                                 bundle.putLong("", -1.toLong())
                             }
-                            controller.interface_(R.id.navigation_dnd_add_edit, bundle, null, extras)
+                            controller.navigate(R.id.navigation_dnd_add_edit, bundle, null, extras)
                         } else {
                             try {
                                 val idfier = fragment.resources.getIdentifier(MiBandSupport.decodeShiftedString(3, byteArrayOf()), "string", fragment.context!!.packageName)

@@ -23,12 +23,9 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
     private var viewModel: SleepDetailsViewModel? = null
     private var binding: RecyclerItemBinding? = null
     private var adapter: MonthlyChartAdapter? = null
-    override val shouldShowNative: Boolean
-        get() = false
-    override val shouldShowAds: Boolean
-        get() = false
-    override val shouldAutoLoad: Boolean
-        get() = false
+    override fun shouldShowNative(): Boolean = false
+    override fun shouldShowAds(): Boolean = false
+    override fun shouldAutoLoad(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,14 +47,14 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
         if (adapter != null) {
             binding!!.recyclerView.adapter = null
             val chartAdapter = adapter!!
-            val reference = chartAdapter.fragmentReference
+            val reference = chartAdapter.hostRef
             if (reference != null) {
                 reference.clear()
-                chartAdapter.fragmentReference = null
+                chartAdapter.hostRef = null
             }
             // Drops the adapter's cached data together with the adapter so it is not kept after
             // the view dies.
-            chartAdapter.cachedData = null
+            chartAdapter.calendar = null
             adapter = null
         }
         super.onDestroyView()
@@ -69,7 +66,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
         if (!viewModel!!.sleepStatsData.hasObservers()) {
             viewModel!!.sleepStatsData.observe(
                 viewLifecycleOwner,
-                SleepSummaryObserver(this, 0)
+                SleepPeriodObserver(this, 0)
             )
         }
     }
@@ -96,7 +93,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
     override fun onPrepareMenu(menu: Menu) {
         // A missing preference defaults to CALENDAR. Any other stored value leaves the item as
         // inflated.
-        val activeType = preferences!!.getString("pref_sleep_chart_monthly_type", "CALENDAR")
+        val activeType = getPrefs().getString("pref_sleep_chart_monthly_type", "CALENDAR")
         val mainItem = menu.findItem(R.id.menu_monthly_view)
         when (activeType) {
             "CALENDAR" -> {
@@ -118,7 +115,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
         return if (menuItemId == R.id.menu_monthly_view_calendar) {
             // apply() updates the in-memory value at once, so the onPrepareMenu that follows reads
             // the new mode.
-            preferences!!.edit()
+            getPrefs().edit()
                 .putString("pref_sleep_chart_monthly_type", "CALENDAR")
                 .apply()
             // Rebuilds the menu so onPrepareMenu swaps the icon and title.
@@ -126,7 +123,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
             reloadChart()
             true
         } else if (menuItemId == R.id.menu_monthly_view_compact) {
-            preferences!!.edit()
+            getPrefs().edit()
                 .putString("pref_sleep_chart_monthly_type", "COMPACT")
                 .apply()
             activity!!.invalidateOptionsMenu()
@@ -154,7 +151,7 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
             if (!viewModel!!.sleepStatsData.hasObservers()) {
                 viewModel!!.sleepStatsData.observe(
                     viewLifecycleOwner,
-                    SleepSummaryObserver(this, 0)
+                    SleepPeriodObserver(this, 0)
                 )
             }
         }

@@ -35,9 +35,9 @@ import app.ui.binding.CardTextBinding
 import app.ui.binding.ChartCardBinding
 import app.ui.binding.CircularProgressCardBinding
 import bindings.MainFragmentBinding
-import bindings.PulseCardBinding
+import app.ui.binding.PulseCardBinding
 import app.ui.binding.PulseDailyAndDetailsChartsBinding
-import bindings.PulseDetailsBinding
+import app.ui.binding.PulseDetailsBinding
 import app.ui.binding.SleepDailyDetailsBinding
 import app.ui.binding.TimerStatusBinding
 import bindings.WorkoutChartsBinding
@@ -72,7 +72,7 @@ import app.ui2.TrueCallable
 import mainscreen.ViewModelLoadTask
 import menuutil.DrawableResolver
 import app.keyset.SnackbarFactory
-import uiutil.AnimUtils
+import anim.AnimUtils
 import java.lang.ref.WeakReference
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
@@ -151,7 +151,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        viewModelStore.throws_()
+        viewModelStore.clear()
         viewModel = ViewModelProvider(this).get(DetailsViewModel::class.java)
 
         binding = MainFragmentBinding.inflate(inflater, container, false)
@@ -299,7 +299,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         return binding!!.root
     }
 
-    override fun shouldShowBanner(): Boolean {
+    override fun shouldShowAds(): Boolean {
         return true
     }
 
@@ -563,7 +563,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         // attention. Animation failures are logged and ignored.
         if (!deviceType.isConnected()) {
             SnackbarFactory.makeText(
-                    (requireActivity() as MainActivity).getCoordinatorLayout(),
+                    (requireActivity() as MainActivity).coordinatorLayout,
                     getString(R.string.unsupported_capability, getString(R.string.mi_scale)),
                     0
             ).show()
@@ -740,7 +740,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                     }
                 }
                 val snackbar = fragment.requireActivity() as MainActivity
-                val coordinatorLayout = snackbar.getCoordinatorLayout()
+                val coordinatorLayout = snackbar.coordinatorLayout
 
                 // The id is stored so onDestroyView can hide this progress indicator.
                 fragment.requestId2 = AnimUtils.showProgress(fragment, 2131231053, R.string.action_delete_data_all)
@@ -808,7 +808,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
 
     override fun onPrepareMenu(menu: Menu) = Unit
 
-    override fun onReset() = Unit
+    override fun onError() = Unit
 
     override fun onProgress(progress: Int) = Unit
 
@@ -817,7 +817,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     /**
      * Puts the tracking card in the same in-progress state that fetchData sets.
      */
-    override fun onFetchStarted() {
+    override fun onStart2() {
         val card = trackingCard
         if (card != null) {
             card.fetchButton.isEnabled = false
@@ -826,11 +826,11 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         }
     }
 
-    override fun onCancelled() = Unit
+    override fun onCancel() = Unit
 
-    override fun onFinished() = Unit
+    override fun onFinish() = Unit
 
-    override fun shouldShowInterstitial() = false
+    override fun shouldAutoLoad() = false
 
     /**
      * Acts only on request 3, which expects two permissions.
@@ -932,17 +932,17 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             val intent = Intent(requireContext(), MiBandIntentService::class.java).apply {
                 action = "com.example.watchapp.action.SET_CURRENT_TIME"
             }
-            MiBandIntentService.enqueueWork(
+            MiBandIntentService.startServiceOrStartForegroundService(
                     requireContext().applicationContext, intent
             )
         }
     }
 
     /**
-     * Undoes the registration made in onResume3, so the notification receiver is live only while
+     * Undoes the registration made in onResume, so the notification receiver is live only while
      * resumed.
      */
-    override fun onPause3(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         if (notificationReceiver != null) {
             requireContext().unregisterReceiver(notificationReceiver)
             notificationReceiver!!.reference?.get()?.let { _ ->
@@ -965,7 +965,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     @JvmField
     var summaryFourth: CharSequence? = null
 
-    override fun onResume3(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         // Registers only when none exists, so repeated resumes never register twice.
         if (notificationReceiver == null) {
             val receiver = AuthResultReceiver(3)
