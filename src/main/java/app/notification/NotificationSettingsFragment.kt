@@ -93,23 +93,13 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
             val group = viewModel!!.group.value as NotificationGroupEntity?
             when (requestCode) {
                 2 -> {
-<<<<<<< HEAD
-                    group!!.textContentSize = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
+                    group!!.textContentSize = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
                     binding!!.extraInput.setText(textSizeOptions!![group.textContentSize] as CharSequence?)
                 }
 
                 3 -> {
-                    group!!.displayTime = Integer.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
-                    binding!!.titleInput.setText(displayTimeOptions!![group.displayTime] as CharSequence?)
-=======
-                    group!!.textContentSize = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
-                    binding!!.extraInput.text = textSizeOptions!![group.textContentSize] as CharSequence?
-                }
-
-                3 -> {
                     group!!.displayTime = Integer.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")).toInt()
-                    binding!!.titleInput.text = displayTimeOptions!![group.displayTime] as CharSequence?
->>>>>>> main
+                    binding!!.titleInput.setText(displayTimeOptions!![group.displayTime] as CharSequence?)
                 }
 
                 4 -> if (featureAccess().canUseVibrationTimes()) {
@@ -145,23 +135,13 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 }
 
                 8 -> {
-<<<<<<< HEAD
-                    group!!.setGroupDisplay(NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!))
+                    group!!.setGroupDisplay(NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!))
                     binding!!.bodyInput.setText(groupDisplayLabels!![group.groupDisplayEnum.ordinal])
                 }
 
                 9 -> {
-                    group!!.setGroupOrder(NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.notifier.extra.RESULT_BOTTOM_EDITOR_VALUE")!!))
+                    group!!.setGroupOrder(NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!))
                     binding!!.reminderInput.setText(groupOrderLabels!![group.groupOrderEnum.ordinal])
-=======
-                    group!!.groupDisplay = NotificationGroupEntity.GroupDisplay.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
-                    binding!!.groupDisplayInput.text = groupDisplayLabels!![group.groupDisplay.ordinal]
-                }
-
-                9 -> {
-                    group!!.groupOrder = NotificationGroupEntity.GroupOrder.valueOf(data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
-                    binding!!.reminderInput.text = groupOrderLabels!![group.groupOrder.ordinal]
->>>>>>> main
                 }
             }
         }
