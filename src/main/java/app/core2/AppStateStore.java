@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import X2.LiveQuery;
-import cache.CounterCache;
+import androidx.collection.LongSparseArray;
 import hu.selronia.quatedex.AndroidBroadcastReceiver;
 import hu.selronia.quatedex.UIBroadcastReceiver;
 import hu.selronia.quatedex.db.NotificationDatabase;
@@ -34,16 +34,16 @@ public final class AppStateStore {
     public volatile long connectedLastTime;
     public volatile long disconnectedLastTime;
     public volatile String deviceMacAddress;
-    public volatile CounterCache disconnectedCounter;
-    public volatile CounterCache connectedCounter;
+    public volatile LongSparseArray disconnectedCounter;
+    public volatile LongSparseArray connectedCounter;
     public volatile boolean workoutEnabled;
     public volatile int workoutHeartRateLow;
     public volatile int workoutHeartRateHigh;
 
     public AppStateStore() {
-    this.disconnectedCounter = new CounterCache(8);
+    this.disconnectedCounter = new LongSparseArray(8);
     this.valueMap = new ArrayMap(16);
-    this.connectedCounter = new CounterCache(8);
+    this.connectedCounter = new LongSparseArray(8);
     this.prefsCache = new ArrayMap(32);
     this.state = this;
     restoreState(null);
@@ -178,11 +178,11 @@ public final boolean isConnected() {
     return connectedLastTime != 0L && connectedLastTime >= disconnectedLastTime;
 }
 
-public final CounterCache getDisconnectedCounter() {
+public final LongSparseArray getDisconnectedCounter() {
     return disconnectedCounter;
 }
 
-public final CounterCache getConnectedCounter() {
+public final LongSparseArray getConnectedCounter() {
     return connectedCounter;
 }
 

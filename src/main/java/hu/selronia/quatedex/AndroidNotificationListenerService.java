@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.cOm1_2;
 
 import cleanup.ChainCleaner;
 
-import cache.CounterCache;
+import androidx.collection.LongSparseArray;
 
 import app.core2.AlertType;
 import app.core2.AppComponent;
@@ -900,11 +900,11 @@ public final class AndroidNotificationListenerService extends NotificationListen
         WatchConstants device = AppComponent.getState().getDevice();
         boolean misc = (Boolean) AppComponent.getState().getPref("pref_call_missed");
         String alertMissedText = (String) AppComponent.getState().getPref("pref_call_missed_alert");
-        CounterCache connectedMap = AppComponent.getState().getConnectedCounter().clone();
+        LongSparseArray connectedMap = AppComponent.getState().getConnectedCounter().clone();
         // The rule map is taken into a new ArrayMap for this pass. Built-in groups added further
         // down go only into connectedMap.
         ArrayMap packageValueMap = new ArrayMap<>(AppComponent.getState().getValueMap());
-        CounterCache disconnectedMap = AppComponent.getState().getDisconnectedCounter().clone();
+        LongSparseArray disconnectedMap = AppComponent.getState().getDisconnectedCounter().clone();
         String smsAlertText = AlertType.ALERT_DEFAULT.name();
         ArrayList<String> callerToReset = new ArrayList<>();
         HashMap<PackageGroupItem, ArrayList<NotificationPayload>> intentsMap = new HashMap<>();
