@@ -39,7 +39,7 @@ import app.core2.AppComponent
 import app.core2.PreferenceStore
 import app.core2.SharedHolder
 import com.google.android.material.transition.MaterialSharedAxis as FadeTransition
-import app.effects.MaterialTransition
+import com.google.android.material.transition.Hold as MaterialTransition
 import com.google.android.material.transition.MaterialArcMotion as TransitionPath
 import com.google.android.material.transition.MaterialContainerTransform as ViewTarget
 import executor.DbExecutor

@@ -1,0 +1,30 @@
+// Stand-in for a helper class of the Google Mobile Ads SDK's internals that the release build folded app calls
+// into (the SDK is not served; see MobileAds). Only the members the app calls: a gate that the stand-in keeps
+// closed, since no SDK-side state exists here, a layout inflater for list rows and a calendar field reset.
+package com.google.android.gms.internal.ads;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Calendar;
+
+public final class cOm1_2 {
+    private cOm1_2() {}
+
+    /** The SDK-side gate: closed, as no ads SDK runs here. */
+    public static boolean catch_() {
+        return false;
+    }
+
+    /** Inflates a row layout with the parent's context. */
+    public static View throw_(ViewGroup context, int layoutId, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(context.getContext()).inflate(layoutId, root, attach);
+    }
+
+    /** Sets two calendar fields to their least values, e.g. minute and second to the start of an hour. */
+    public static void break_(Calendar calendar, int field1, int minField1, int field2, int minField2) {
+        calendar.set(field1, calendar.getActualMinimum(minField1));
+        calendar.set(field2, calendar.getActualMinimum(minField2));
+    }
+}
