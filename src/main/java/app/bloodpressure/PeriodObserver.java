@@ -1,6 +1,6 @@
 package app.bloodpressure;
 
-import androidx.lifecycle.CoM6_2;
+import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
 import androidx.paging.PagingData;
@@ -23,7 +23,7 @@ import java.util.List;
  * paging data to the adapter.
  */
 public final class PeriodObserver
-        implements CoM6_2 {
+        implements Observer {
 
     public final BloodPressureHistoryFragment owner ;
     public final int mode;

@@ -1,6 +1,6 @@
 package app.workout.chart;
 
-import androidx.lifecycle.CoM6_2;
+import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
 import androidx.paging.PagingData;
@@ -20,7 +20,7 @@ import java.util.List;
  * Two roles chosen by kind: 0 rebuilds the fragment's week list from a list of WeeklyPeriodModel
  * and starts the paged chart, and any other value passes paged data to the fragment's adapter.
  */
-public final class WeekPeriodObserver implements CoM6_2 {
+public final class WeekPeriodObserver implements Observer {
     public final int kind;
     public final CalendarChartFragment fragment;
 
@@ -29,7 +29,7 @@ public final class WeekPeriodObserver implements CoM6_2 {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.CoM6_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object data) {
         switch (this.kind) {
             case 0:

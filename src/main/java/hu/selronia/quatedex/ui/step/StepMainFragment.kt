@@ -323,7 +323,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     override fun onPrepareMenu(menu: Menu) {
         // A missing preference falls back to "STEP". An unrecognised value leaves the item as
         // inflated.
-        prefs.getString("pref_step_chart_tracker_type", "STEP").apply {
+        getPrefs().getString("pref_step_chart_tracker_type", "STEP").apply {
             val chartItem = menu.findItem(R.id.chart_item)
             when (this) {
                 "STEP" -> {
@@ -351,7 +351,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             // invalidateOptionsMenu reruns onPrepareMenu to refresh the icon and title. Then each
             // page that is still reachable is rebound, and collected pages are skipped.
             R.id.menu_steps -> {
-                prefs.edit().putString("pref_step_chart_tracker_type", "STEP").apply()
+                getPrefs().edit().putString("pref_step_chart_tracker_type", "STEP").apply()
                 activity!!.invalidateOptionsMenu()
                 pagerAdapter?.let {
                     if (it.fragmentRef0 != null && it.fragmentRef0!!.get() != null) {
@@ -373,7 +373,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             }
 
             R.id.menu_distance -> {
-                prefs.edit().putString("pref_step_chart_tracker_type", "DISTANCE").apply()
+                getPrefs().edit().putString("pref_step_chart_tracker_type", "DISTANCE").apply()
                 activity!!.invalidateOptionsMenu()
                 pagerAdapter?.let {
                     if (it.fragmentRef0 != null && it.fragmentRef0!!.get() != null) {
@@ -395,7 +395,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             }
 
             R.id.menu_kcal -> {
-                prefs.edit().putString("pref_step_chart_tracker_type", "CALORIE").apply()
+                getPrefs().edit().putString("pref_step_chart_tracker_type", "CALORIE").apply()
                 activity!!.invalidateOptionsMenu()
                 pagerAdapter?.let {
                     if (it.fragmentRef0 != null && it.fragmentRef0!!.get() != null) {
