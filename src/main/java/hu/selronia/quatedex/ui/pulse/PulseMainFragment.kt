@@ -115,7 +115,7 @@ class PulseMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             m.refreshLayout.setEnabled(false)
         }
 
-        viewModel!!.refresh()
+        viewModel!!.loadData()
     }
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {

@@ -246,7 +246,7 @@ class SleepMainFragment : BaseAdFragment(), WatchCallback {
             binding!!.refreshLayout.isEnabled = false
         }
 
-        viewModel!!.loadWearData()
+        viewModel!!.loadData()
     }
 
     fun cancelTimer() {

@@ -163,7 +163,7 @@ class WorkoutMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         if (!SharedHolder.getInstance().isActivityTrackerEnabled()) {
             binding.refreshLayout.isEnabled = false
         }
-        viewModel.load()
+        viewModel.loadData()
     }
 
     override fun onStart2() {
