@@ -40,15 +40,13 @@ import edit.ChangeWatcherFactory;
 import edit.EditTextWatcher;
 import filter.FilterViewModel;
 import flags.FlagViewModel;
-import forms.StateViewModel;
-import forms.TextSettingsViewModel;
+import app.ui2.DetailsViewModel;
+import app.weather.ui.WeatherSettingsViewModel;
 import hu.selronia.quatedex.db.AlarmEntity;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceCallback;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel;
 import listener.ResultListener;
-import range.RangeSettingsViewModel;
-import settings.SwitchSettingsViewModel;
-import settings.ToggleSettingsViewModel;
+import app.workout.chart.WorkoutSettingsViewModel;
 import sizing.ViewSizing;
 import support.AppSettings;
 import support.PurchaseQueryBuilder;
@@ -76,11 +74,11 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
      * Shows the picker under the fragment tag "Com4". reattachListener looks it up by the same
      * tag, so the two must stay in step.
      */
-    public static void showTimePicker(androidx.fragment.app.coM8_2 fragmentManager, Fragment fragment, int requestCode,
+    public static void showTimePicker(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment, int requestCode,
             String title, long timeMillis, boolean bottomPosition) {
         // If a picker is already shown under this tag, a repeated call does nothing rather than
         // stacking a second dialog.
-        if (fragmentManager.for_("Com4") != null) {
+        if (fragmentManager.findFragmentByTag("Com4") != null) {
             return;
         }
         TimePickerHelper helper = new TimePickerHelper(22);
@@ -98,30 +96,8 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         int clampedHour = hour >= 24 ? 0 : hour;
         int clampedMinute = minute > 59 ? 59 : minute;
         int is24HourFormat = DateFormat.is24HourFormat(fragment.getContext()) ? 1 : 0;
-        com.google.android.material.timepicker.cOm2_2 builder = new com.google.android.material.timepicker.cOm2_2();
-        builder.default__2 = 0;
-        builder.extends_(is24HourFormat);
-        builder.throws_(clampedHour);
-        builder.default__2(clampedMinute);
-        builder.extends_ = title;
-        Fragment picker = new com.google.android.material.timepicker.COm2_2();
-        Bundle bundle = new Bundle();
-        // The picker arguments are written key by key from the builder fields. Input mode and
-        // title text are only put when non-null.
-        bundle.putParcelable("TIME_PICKER_TIME_MODEL", builder.throws_);
-        Integer inputMode = builder.getBinding();
-        if (inputMode != null) {
-            bundle.putInt("TIME_PICKER_INPUT_MODE", inputMode);
-        }
-        bundle.putInt("TIME_PICKER_TITLE_RES", 0);
-        String titleText = builder.extends_;
-        if (titleText != null) {
-            bundle.putCharSequence("TIME_PICKER_TITLE_TEXT", titleText);
-        }
-        bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-        bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-        bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-        picker.setArguments(bundle);
+        Fragment picker = new com.google.android.material.timepicker.MaterialTimePicker.Builder().setInputMode(0)
+                .setTimeFormat(is24HourFormat).setHour(clampedHour).setMinute(clampedMinute).setTitleText(title).build();
         helper.target = picker;
         // setArguments just stored this bundle, so the app's own keys go into the same bundle as
         // the picker's time model.
@@ -134,11 +110,11 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         arguments.putSerializable("com.example.watchapp.extra.ARGUMENT_TIME_PICKER_ID", null);
         arguments.putString("com.example.watchapp.extra.ARGUMENT_TIME_PICKER_TITLE", title);
         arguments.putBoolean("com.example.watchapp.extra.ARGUMENT_TIME_PICKER_BOTTOM_POSITION", bottomPosition);
-        ((com.google.android.material.timepicker.COm2_2) helper.target).setArguments(arguments);
-        ((com.google.android.material.timepicker.COm2_2) helper.target).setTargetFragment(fragment, requestCode);
-        ((com.google.android.material.timepicker.COm2_2) helper.target).getLifecycle()
-                .throws_(new TimePickerLifecycleObserver((com.google.android.material.timepicker.COm2_2) helper.target));
-        ((com.google.android.material.timepicker.COm2_2) helper.target).show(fragmentManager, "Com4");
+        ((com.google.android.material.timepicker.MaterialTimePicker) helper.target).setArguments(arguments);
+        ((com.google.android.material.timepicker.MaterialTimePicker) helper.target).setTargetFragment(fragment, requestCode);
+        ((com.google.android.material.timepicker.MaterialTimePicker) helper.target).getLifecycle()
+                .addObserver(new TimePickerLifecycleObserver((com.google.android.material.timepicker.MaterialTimePicker) helper.target));
+        ((com.google.android.material.timepicker.MaterialTimePicker) helper.target).show(fragmentManager, "Com4");
     }
 
     /**
@@ -146,12 +122,12 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
      * (savedInstanceState non-null), the observer is added again to the picker restored under
      * "Com4". On a fresh start nothing is done.
      */
-    public static void reattachListener(Bundle savedInstanceState, androidx.fragment.app.coM8_2 fragmentManager) {
+    public static void reattachListener(Bundle savedInstanceState, androidx.fragment.app.FragmentManager fragmentManager) {
         if (savedInstanceState != null) {
-            Fragment fragment = fragmentManager.for_("Com4");
-            if (fragment != null && fragment instanceof com.google.android.material.timepicker.COm2_2) {
-                fragment.getLifecycle().throws_(
-                        new TimePickerLifecycleObserver((com.google.android.material.timepicker.COm2_2) fragment));
+            Fragment fragment = fragmentManager.findFragmentByTag("Com4");
+            if (fragment != null && fragment instanceof com.google.android.material.timepicker.MaterialTimePicker) {
+                fragment.getLifecycle().addObserver(
+                        new TimePickerLifecycleObserver((com.google.android.material.timepicker.MaterialTimePicker) fragment));
             }
         }
     }
@@ -160,7 +136,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
      * Reports back through the target fragment's onActivityResult with the stored request code and
      * always result code 0. If there is no target fragment, the result is dropped.
      */
-    public static void sendResult(com.google.android.material.timepicker.COm2_2 picker) {
+    public static void sendResult(com.google.android.material.timepicker.MaterialTimePicker picker) {
         Intent intent = new Intent();
         intent.putExtra("com.example.watchapp.extra.RESULT_TIME_PICKER_ID",
                 picker.getArguments().getSerializable("com.example.watchapp.extra.ARGUMENT_TIME_PICKER_ID"));
@@ -220,13 +196,13 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
      * billing result is not 0. The purchase query runs only when the client exists and extends_()
      * is true.
      */
-    public void handlePurchase(com.android.billingclient.api.cOM1_2 billingResult) {
+    public void handlePurchase(com.android.billingclient.api.BillingResult billingResult) {
         BillingActivity.lastCheckTime = 0L;
-        if (billingResult.throws_ == 0) {
+        if (billingResult.getResponseCode() == 0) {
             BillingActivity activity = (BillingActivity) this.target;
-            com.android.billingclient.api.coM1_2 billingClient = activity.billingClient;
-            if (billingClient != null && billingClient.extends_()) {
-                com.android.billingclient.api.coM1_2 client = activity.billingClient;
+            com.android.billingclient.api.BillingClient billingClient = activity.billingClient;
+            if (billingClient != null && billingClient.isReady()) {
+                com.android.billingclient.api.BillingClient client = activity.billingClient;
                 PurchaseQueryBuilder builder = new PurchaseQueryBuilder();
                 builder.productType = BillingActivity.purchaseType;
                 client.throw_(builder.build(), new WatchFaceCallback(this, 7));
@@ -297,26 +273,26 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         switch (kind) {
             case 0:
                 {
-                    WatchFaceSliderBinding binding = (WatchFaceSliderBindingImpl) this.target;
-                    float value = binding.slider.getValue();
-                    WatchFaceViewModel viewModel = binding.viewModel;
+                    SettingsBinding3 binding = (SettingsBinding3) this.target;
+                    float value = binding.qualitySlider.getValue();
+                    WatchFaceViewModel viewModel = binding.viewModelRef;
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData sliderValue = viewModel.sliderValue;
+                        androidx.lifecycle.LiveData sliderValue = viewModel.tbwfQuality;
                         if (sliderValue != null) {
-                            sliderValue.strictfp_(value);
+                            ((androidx.lifecycle.MutableLiveData) sliderValue).setValue(value);
                         }
                     }
                     return;
                 }
             case 1:
                 {
-                    ToggleSettingsBinding binding = (ToggleSettingsBindingImpl) this.target;
-                    int checkedButtonId = binding.toggleGroup.getCheckedButtonId();
-                    ToggleSettingsViewModel viewModel = binding.viewModel;
+                    WatchFaceStyleBinding binding = (WatchFaceStyleBinding) this.target;
+                    int checkedButtonId = binding.firstToggleGroup.getCheckedButtonId();
+                    WeatherSettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData checkedButtonIdData = viewModel.checkedButtonId;
+                        androidx.lifecycle.LiveData checkedButtonIdData = viewModel.firstCheckedButton;
                         if (checkedButtonIdData != null) {
-                            checkedButtonIdData.strictfp_(checkedButtonId);
+                            ((androidx.lifecycle.MutableLiveData) checkedButtonIdData).setValue(checkedButtonId);
                         }
                     }
                     return;
@@ -325,11 +301,11 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
                 {
                     RangeSettingsBinding binding = (SliderSettingsBinding2) this.target;
                     int checkedButtonId = binding.toggleGroup.getCheckedButtonId();
-                    RangeSettingsViewModel viewModel = binding.viewModel;
+                    WorkoutSettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData checkedButtonIdData = viewModel.checkedButtonId;
+                        androidx.lifecycle.LiveData checkedButtonIdData = viewModel.selectedOption;
                         if (checkedButtonIdData != null) {
-                            checkedButtonIdData.strictfp_(checkedButtonId);
+                            ((androidx.lifecycle.MutableLiveData) checkedButtonIdData).setValue(checkedButtonId);
                         }
                     }
                     return;
@@ -354,39 +330,39 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
                 }
             case 4:
                 {
-                    TextInputBinding binding = (TextInputBindingImpl) this.target;
-                    String text = TextViewBindingAdapter.getTextString(binding.input);
-                    TextSettingsViewModel viewModel = binding.viewModel;
+                    DetailCardBinding binding = (DetailCardBinding) this.target;
+                    String text = TextViewBindingAdapter.getTextString(binding.inputField);
+                    app.ui2.SettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData textData = viewModel.text;
+                        androidx.lifecycle.LiveData textData = viewModel.units;
                         if (textData != null) {
-                            textData.strictfp_(text);
+                            ((androidx.lifecycle.MutableLiveData) textData).setValue(text);
                         }
                     }
                     return;
                 }
             case 5:
                 {
-                    CheckboxSettingsBinding binding = (CheckboxSettingsBindingImpl) this.target;
-                    boolean checked = binding.checkbox.isChecked();
-                    SwitchSettingsViewModel viewModel = binding.viewModel;
+                    SettingsItemBindingImpl binding = (SettingsItemBindingImpl) this.target;
+                    boolean checked = binding.toggleSwitch.isChecked();
+                    app.weather.ui.SettingsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData checkedData = viewModel.checked;
+                        androidx.lifecycle.LiveData checkedData = viewModel.autoLocation;
                         if (checkedData != null) {
-                            checkedData.strictfp_(checked);
+                            ((androidx.lifecycle.MutableLiveData) checkedData).setValue(checked);
                         }
                     }
                     return;
                 }
             case 6:
                 {
-                    StateToggleBinding binding = (StateToggleBindingImpl) this.target;
-                    boolean checked = binding.toggleView.checked;
-                    StateViewModel viewModel = binding.viewModel;
+                    PulseToggleBinding binding = (PulseToggleBinding) this.target;
+                    boolean checked = binding.secondaryButton.isChecked();
+                    DetailsViewModel viewModel = binding.viewModelRef;
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData state = viewModel.state;
+                        androidx.lifecycle.LiveData state = viewModel.secondToggle;
                         if (state != null) {
-                            state.strictfp_(checked);
+                            ((androidx.lifecycle.MutableLiveData) state).setValue(checked);
                         }
                     }
                     return;
