@@ -45,7 +45,7 @@ import menu.MenuModel;
 
 import network2.NetworkHelper;
 
-import result.ResultFactory;
+import kotlin.ResultKt;
 
 import tracking.ActivityTracker;
 
@@ -53,7 +53,7 @@ import hu.selronia.quatedex.db.BatchDao;
 import hu.selronia.quatedex.ui.main.BottomSheetBatterySettingDialogFragment;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
-import kotlinx.coroutines.COM1_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -72,7 +72,7 @@ import androidx.appcompat.widget.Com3_2;
 import androidx.appcompat.widget.coM7_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.CoM1_2;
-import androidx.core.view.CoM3_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.Com2_2;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.cOM6_2;
@@ -87,7 +87,7 @@ import com.google.ads.mediation.pangle.renderer.PangleNativeAd;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.slider.cOm2_2;
+import com.google.android.material.slider.LabelFormatter;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.Collections;
@@ -116,7 +116,7 @@ import org.json.JSONObject;
  * casts delegate to the type that role needs. A method called on an instance of another kind fails
  * with ClassCastException.
  */
-public class TypedDelegate implements cOm2_2, PAGAppOpenAdInteractionListener, PAGNativeAdInteractionListener, Api30Implementations, StorageDirs, OnCompleteListener, ResultListener, AppStateHolder, coM7_2, Com3_2, CoM3_2, CoM1_2, Com2_2 {
+public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionListener, PAGNativeAdInteractionListener, Api30Implementations, StorageDirs, OnCompleteListener, ResultListener, AppStateHolder, coM7_2, Com3_2, OnApplyWindowInsetsListener, CoM1_2, Com2_2 {
     public static volatile TypedDelegate instance;
     public static TypedDelegate defaultInstance;
     // selects which of the shared behaviours this instance takes
@@ -198,7 +198,7 @@ public class TypedDelegate implements cOm2_2, PAGAppOpenAdInteractionListener, P
      * fragment. The float is truncated toward zero, so 2.9 selects and prints the quantity 2.
      */
     @Override
-    public final String continue_(float f) {
+    public final String getFormattedValue(float f) {
         switch (this.kind) {
             case 2:
                 BottomSheetBatterySettingDialogFragment bottomSheetBatterySettingDialogFragment = (BottomSheetBatterySettingDialogFragment) this.delegate;
@@ -405,15 +405,15 @@ public class TypedDelegate implements cOm2_2, PAGAppOpenAdInteractionListener, P
         switch (this.kind) {
             case 10:
                 Exception exception = task.getException();
-                COM1_2 continuation = (COM1_2) this.delegate;
+                CancellableContinuation continuation = (CancellableContinuation) this.delegate;
                 if (exception == null) {
                     if (task.isCanceled()) {
-                        continuation.while_(null);
+                        continuation.cancel(null);
                     } else {
                         continuation.resumeWith(task.getResult());
                     }
                 } else {
-                    continuation.resumeWith(ResultFactory.createFailure(exception));
+                    continuation.resumeWith(ResultKt.createFailure(exception));
                 }
                 return;
             default:
@@ -437,7 +437,7 @@ public class TypedDelegate implements cOm2_2, PAGAppOpenAdInteractionListener, P
         // Stops any running scroll animation before the new fling, so the two do not fight. The
         // velocity is truncated to int.
         class_();
-        ((NestedScrollView) this.delegate).private_((int) f);
+        ((NestedScrollView) this.delegate).fling((int) f);
         return true;
     }
 
@@ -482,7 +482,7 @@ public class TypedDelegate implements cOm2_2, PAGAppOpenAdInteractionListener, P
     }
 
     @Override
-    public final WindowInsetsCompat strictfp_(View view, WindowInsetsCompat windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
         // Unchanged insets skip all work, including the layout request.
         if (!Objects.equals(coordinatorLayout.goto_, windowInsetsCompat)) {
