@@ -44,7 +44,7 @@ import app.quatedex.observers.StepChartMenuFragment
 import app.quatedex.observers.StepHistoryFragment
 import app.quatedex.observers.StepMonthlyFragment
 import app.quatedex.observers.StepSummaryFragment
-import stepchart.StepViewModel
+import app.quatedex.observers.AuthResultReceiver
 import tabs.TabMediator
 import transformer.ZoomOutPageTransformer
 import anim.AnimUtils
@@ -62,7 +62,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     var timerId: Long = 0
 
     var binding: MainBinding? = null
-    var viewModel: StepViewModel? = null
+    var viewModel: AuthResultReceiver? = null
     var pagerAdapter: PulseTabsAdapter? = null
 
     var registration: FragmentObserver? = null
@@ -133,7 +133,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewModel = ViewModelProvider(this)[StepViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AuthResultReceiver::class.java]
 
         binding = MainBinding.inflate(inflater, container).apply {
             lifecycleOwner = viewLifecycleOwner

@@ -1,0 +1,50 @@
+package app.quatedex.observers;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.core2.SharedHolder;
+import app.db.query.QueryDispatcher;
+import hu.selronia.quatedex.db.AppDatabase;
+import hu.selronia.quatedex.db.HealthQueryTask;
+
+/**
+ * The step screens' model: four query results over hh_activity that Room re-runs when the table
+ * changes. A list that a screen nulls is made again by setCallback or loadWearData.
+ */
+public class AuthResultReceiver extends ViewModel {
+    static final String[] TABLES = {"hh_activity"};
+
+    public LiveData monthlyItems;
+    public LiveData historyItems;
+    public LiveData chartItems;
+    public LiveData summaryItems;
+
+    public AuthResultReceiver() {
+        loadWearData();
+    }
+
+    /** Makes again each list that is null; the others keep their observers. */
+    public final void loadWearData() {
+        if (monthlyItems == null) {
+            monthlyItems = database().getInvalidationTracker().createLiveData(TABLES, false, new HealthQueryTask(13));
+        }
+        if (historyItems == null) {
+            historyItems = database().getInvalidationTracker().createLiveData(TABLES, false, new QueryDispatcher(12));
+        }
+        if (chartItems == null) {
+            chartItems = database().getInvalidationTracker().createLiveData(TABLES, false, new HealthQueryTask(8));
+        }
+        if (summaryItems == null) {
+            summaryItems = database().getInvalidationTracker().createLiveData(TABLES, false, new QueryDispatcher(28));
+        }
+    }
+
+    public final void setCallback(Object callback) {
+        loadWearData();
+    }
+
+    static AppDatabase database() {
+        return AppDatabase.Companion.getInstance(SharedHolder.getInstance());
+    }
+}
