@@ -35,7 +35,7 @@ import crypto.ResultListener;
 
 import registry.ListenerRegistry;
 
-import com.google.common.collect.AUx_2;
+import com.google.common.collect.ImmutableMap;
 
 import drawable.DrawableResolver;
 
@@ -76,7 +76,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.Com2_2;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.cOM6_2;
-import androidx.core.view.lPt1;
 import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -222,7 +221,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
      */
     public final Type resolveTypeVariable(TypeVariable typeVariable, TypeResolver typeResolver) {
         TypeVariableKey typeVariableKey = new TypeVariableKey(typeVariable);
-        Type type = (Type) ((AUx_2) this.delegate).get(typeVariableKey);
+        Type type = (Type) ((ImmutableMap) this.delegate).get(typeVariableKey);
         if (type != null) {
             return new ListenerRegistry(typeResolver, 20).resolve(type);
         }
@@ -487,13 +486,13 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
         // Unchanged insets skip all work, including the layout request.
         if (!Objects.equals(coordinatorLayout.goto_, windowInsetsCompat)) {
             coordinatorLayout.goto_ = windowInsetsCompat;
-            boolean hasTopInset = windowInsetsCompat.finally_() > 0;
+            boolean hasTopInset = windowInsetsCompat.getSystemWindowInsetTop() > 0;
             coordinatorLayout.this_ = hasTopInset;
             // The layout must draw when hasTopInset holds or it has a background; otherwise
             // drawing is skipped.
             coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-            lPt1 insetsData = windowInsetsCompat.throws_;
-            if (!insetsData.volatile_()) {
+            WindowInsetsCompat insetsData = windowInsetsCompat;
+            if (!insetsData.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 int index = 0;
                 while (true) {
@@ -502,7 +501,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
                     }
                     View childAt = coordinatorLayout.getChildAt(index);
                     WeakHashMap weakHashMap = cOM6_2.throws_;
-                    if (childAt.getFitsSystemWindows() && ((androidx.coordinatorlayout.widget.CoM1_2) childAt.getLayoutParams()).throws_ != null && insetsData.volatile_()) {
+                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsData.isConsumed()) {
                         break;
                     }
                     index++;
@@ -645,7 +644,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
                 return;
             case 17:
                 // Kind 17 shares one static map rather than owning a copy.
-                this.delegate = AUx_2.static_;
+                this.delegate = ImmutableMap.of();
                 return;
             case 18:
                 // Kind 18 maps each alert type to the package names it matches. The capacity of 30

@@ -47,11 +47,11 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceCallback;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel;
 import listener.ResultListener;
 import app.workout.chart.WorkoutSettingsViewModel;
-import sizing.ViewSizing;
+import sizing.ButtonSize;
 import support.AppSettings;
 import support.PurchaseQueryBuilder;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import ui.badge.ExecutorUtils;
+import ui.badge.ExecutorCloser;
 
 import java.util.Calendar;
 import java.util.concurrent.ExecutorService;
@@ -61,7 +61,7 @@ import java.util.concurrent.ExecutorService;
  * Each interface method casts target to the type its role needs, so calling a method from another
  * role throws ClassCastException.
  */
-public final class TimePickerHelper implements androidx.databinding.InverseBindingListener, ViewSizing, OnUserEarnedRewardListener,
+public final class TimePickerHelper implements androidx.databinding.InverseBindingListener, ButtonSize, OnUserEarnedRewardListener,
         ResultListener, BundleCallback, SuccessContinuation {
     public final int kind;
     public Object target;
@@ -162,7 +162,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
                     return;
                 }
                 if (client instanceof ExecutorService) {
-                    ExecutorUtils.shutdown((ExecutorService) client);
+                    ExecutorCloser.closeExecutor((ExecutorService) client);
                     return;
                 }
                 client.release();
@@ -254,7 +254,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         int amount = item.getAmount();
         String type = item.getType();
         AdActivity activity = (AdActivity) fragment.getActivity();
-        (activity != null ? activity.getSettings() : null).putInt("pref_" + type, amount);
+        (activity != null ? activity.getSettings() : null).setInt("pref_" + type, amount);
         fragment.dismiss();
     }
 
