@@ -39,9 +39,9 @@ import com.google.common.collect.ImmutableMap;
 
 import drawable.DrawableResolver;
 
-import menu.AppStateHolder;
-import menu.MenuItemImpl;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import network2.NetworkHelper;
 
@@ -67,7 +67,7 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.appcompat.widget.CoM2_2;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
 import androidx.appcompat.widget.Com3_2;
 import androidx.appcompat.widget.coM7_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -115,7 +115,7 @@ import org.json.JSONObject;
  * casts delegate to the type that role needs. A method called on an instance of another kind fails
  * with ClassCastException.
  */
-public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionListener, PAGNativeAdInteractionListener, Api30Implementations, StorageDirs, OnCompleteListener, ResultListener, AppStateHolder, coM7_2, Com3_2, OnApplyWindowInsetsListener, CoM1_2, Com2_2 {
+public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionListener, PAGNativeAdInteractionListener, Api30Implementations, StorageDirs, OnCompleteListener, ResultListener, MenuPresenter.Callback, coM7_2, Com3_2, OnApplyWindowInsetsListener, CoM1_2, Com2_2 {
     public static volatile TypedDelegate instance;
     public static TypedDelegate defaultInstance;
     // selects which of the shared behaviours this instance takes
@@ -567,30 +567,30 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
     }
 
     @Override
-    public final boolean onSubMenuOpened(MenuModel menu) {
-        CoM2_2 presenter = (CoM2_2) this.delegate;
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
+        BaseMenuPresenter presenter = (BaseMenuPresenter) this.delegate;
         // The presenter's own root menu is ignored, and its id is not recorded.
         if (menu == presenter.final_) {
             return false;
         }
         // The item id is recorded before the callback runs, so the callback sees it.
-        presenter.j = ((MenuItemImpl) menu).item.itemId;
-        AppStateHolder callback = presenter.public_;
+        presenter.j = ((SubMenuBuilder) menu).getItem().getItemId();
+        MenuPresenter.Callback callback = presenter.getCallback();
         if (callback != null) {
-            return callback.onSubMenuOpened(menu);
+            return callback.onOpenSubMenu(menu);
         }
         return false;
     }
 
     @Override
-    public final void onMenuClosed(MenuModel menu, boolean allClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allClosing) {
         // Closing a submenu also closes its whole root menu.
-        if (menu instanceof MenuItemImpl) {
-            ((MenuItemImpl) menu).parentMenu.getRootMenu().close(false);
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
-        AppStateHolder callback = ((CoM2_2) this.delegate).public_;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) this.delegate).getCallback();
         if (callback != null) {
-            callback.onMenuClosed(menu, allClosing);
+            callback.onCloseMenu(menu, allClosing);
         }
     }
 
