@@ -78,6 +78,13 @@ public abstract class AdActivity extends AppCompatActivity implements DefaultLif
     public static volatile long interstitialCooldownMs = 6 * 60 * 1000L;
     public static long loadIntervalHours = 2;
     public static volatile long showIntervalHours = 2;
+    /**
+     * Anchored banners requested since the last collapsible one (BaseAdFragment); negative until
+     * the first, so that the first anchored banner in portrait is collapsible.
+     */
+    public static long adCount = -1L;
+    /** Every refreshInterval-th anchored banner in portrait is requested as collapsible. */
+    public static long refreshInterval = 3L;
 
     public AdActivity() {
         super();
