@@ -873,4 +873,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             val adActivity = activity as AdActivity
             return adActivity.getSettings()
         }
+
+    /** The stored purchase state that the notification screens ask before a second filter or correction. */
+    fun getPremiumState(): PreferenceStore = adManager
 }

@@ -280,6 +280,23 @@ public abstract class PreferenceStore {
         return isNotificationEnabled();
     }
 
+    public boolean isPremium() {
+        return hasPurchase();
+    }
+
+    public boolean isActive() {
+        return hasPurchase();
+    }
+
+    /** A notification group's vibration count and repeat are purchased options. */
+    public boolean canUseVibrationTimes() {
+        return hasPurchase();
+    }
+
+    public boolean canUseRepeat() {
+        return hasPurchase();
+    }
+
     public boolean isDefaultEnabled() {
         return isPrimaryEnabled();
     }

@@ -135,6 +135,9 @@ public interface WatchConstants {
 
     int getMaxFps();
 
+    /** The largest text size that the watch shows a notification in (the sizes run from 30). */
+    int getMaxValue();
+
     Shape getShape();
 
     boolean isStatic();

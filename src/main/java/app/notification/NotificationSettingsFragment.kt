@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.ads.BaseAdFragment
 import app.core2.MiBandSupport
+import app.core2.PreferenceStore
 import app.core2.WatchConstants
 import app.core2.AppGuardNames
 import app.core2.SharedHolder
@@ -58,6 +59,9 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
         return true
     }
 
+    /** The purchase state that the vibration and repeat options ask. */
+    fun featureAccess(): PreferenceStore = adManager
+
     fun refreshUi(triggerScroll: Boolean) {
         if (binding != null) {
             val group = viewModel!!.group.value as NotificationGroupEntity?
@@ -65,7 +69,7 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 (binding as NotificationFormBinding?)!!.setCheckedState(group.isMonitoring)
                 binding!!.monitoringSwitch.text = getString(if (group.isMonitoring) R.string.label_enabled else R.string.label_disabled)
                 for (i in alertItems!!.indices) {
-                    if (alertItems!![i].alert.name == group.alert) {
+                    if (alertItems!![i].themeInfo.name == group.alert) {
                         adapter!!.selectedPosition = i
                         break
                     }

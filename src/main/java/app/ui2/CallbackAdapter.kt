@@ -171,11 +171,11 @@ class CallbackAdapter(
                 if (binding != null) {
                     val itemId = item.itemId
                     if (itemId == 2131362948) {
-                        binding.viewPager.setCurrentItem(0, false)
+                        binding.pager.setCurrentItem(0, false)
                     } else if (itemId == 2131362947) {
-                        binding.viewPager.setCurrentItem(1, false)
+                        binding.pager.setCurrentItem(1, false)
                     } else if (itemId == 2131362946) {
-                        binding.viewPager.setCurrentItem(2, false)
+                        binding.pager.setCurrentItem(2, false)
                     }
                 }
                 return true

@@ -9,8 +9,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.color.MaterialColors;
@@ -88,5 +92,21 @@ public final class Com1_2 {
         states.addState(new int[]{android.R.attr.state_checked}, on);
         states.addState(new int[0], off);
         return states;
+    }
+
+    /**
+     * An edit screen's soft keyboard goes away with the screen: when the lifecycle is paused, the
+     * keyboard that the view's window shows is hidden.
+     */
+    public static void o(Lifecycle lifecycle, View view) {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onPause(LifecycleOwner owner) {
+                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+            }
+        });
     }
 }

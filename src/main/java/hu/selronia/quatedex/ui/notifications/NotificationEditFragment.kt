@@ -22,7 +22,7 @@ import app.ads.BaseAdFragment
 import app.ui.binding.SearchPagerBinding
 import app.ui2.BackPressCallback
 import app.ui2.ClickHandler
-import callbacks.ItemSelectedHandler
+import app.ui2.CallbackAdapter as ItemSelectedHandler
 import app.ui2.TaskDispatcher
 import app.ui2.TaskRunner
 import app.core2.AlertType
@@ -65,6 +65,13 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
      * createDefaultNotification() with no notifications. Every other path, including a null group,
      * returns false.
      */
+    /** A new group (no stored id) starts from the default group, unless the view model holds one already. */
+    fun loadDefaultNotification() {
+        if (viewModel.group.value == null) {
+            viewModel.group.value = createDefaultNotification()
+        }
+    }
+
     fun saveNotification(): Boolean {
         val list = viewModel.notifications.value
         val group = viewModel.group.value
