@@ -13,7 +13,7 @@ import app.core2.SharedHolder;
 
 import hu.selronia.quatedex.ui.main.MainActivity;
 
-public abstract class BaseBottomSheetFragment extends com.google.android.material.bottomsheet.com2 implements View.OnClickListener {
+public abstract class BaseBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
     public BottomSheetBehavior behavior;
     public BaseViewModel callback;
 
@@ -22,11 +22,11 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
     public final void setupView(View view, Bundle bundle, BaseViewModel callback2) {
         super.onViewCreated(view, bundle);
         this.callback = callback2;
-        com.google.android.material.bottomsheet.COM1_2 dialog = (com.google.android.material.bottomsheet.COM1_2) getDialog();
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) getDialog();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         try {
-            this.behavior = BottomSheetBehavior.if_((View) getView().getParent());
+            this.behavior = BottomSheetBehavior.from((View) getView().getParent());
         } catch (Exception e) {
             this.behavior = com.google.android.material.sidesheet.Com1_2.const_(getView());
         }

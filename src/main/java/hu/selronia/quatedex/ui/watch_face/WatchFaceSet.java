@@ -7,9 +7,9 @@ import java.util.Objects;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import elements.ElementImage;
+import watchface.WatchFaceResource;
 import watchface.Font;
-import elements.WatchFaceElement;
+import watchface.WatchFaceElement;
 
 /**
  * Insertion-ordered set of elements that are edited together. Each getter returns the value all
@@ -344,7 +344,7 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
 
 
             if (item.getWatchFaceElementType().isPrimary()) {
-                ElementImage primary = item.getPrimaryResource();
+                WatchFaceResource primary = item.getPrimaryResource();
                 if (primary != null) {
                     if (total == -1.0f) {
                         total = primary.getSize();
@@ -355,7 +355,7 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
                 }
             }
             if (item.getWatchFaceElementType().isSecondary()) {
-                ElementImage secondary = item.getSecondaryResource();
+                WatchFaceResource secondary = item.getSecondaryResource();
                 if (secondary != null) {
                     if (total == -1.0f) {
                         total = secondary.getSize();
