@@ -35,13 +35,13 @@ import crypto.ResultListener;
 
 import registry.ListenerRegistry;
 
-import com.google.common.collect.AUx_2;
+import com.google.common.collect.ImmutableMap;
 
 import drawable.DrawableResolver;
 
-import menu.AppStateHolder;
-import menu.MenuItemImpl;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import network2.NetworkHelper;
 
@@ -67,7 +67,7 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.appcompat.widget.CoM2_2;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
 import androidx.appcompat.widget.Com3_2;
 import androidx.appcompat.widget.coM7_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -76,7 +76,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.Com2_2;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.cOM6_2;
-import androidx.core.view.lPt1;
 import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -116,7 +115,7 @@ import org.json.JSONObject;
  * casts delegate to the type that role needs. A method called on an instance of another kind fails
  * with ClassCastException.
  */
-public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionListener, PAGNativeAdInteractionListener, Api30Implementations, StorageDirs, OnCompleteListener, ResultListener, AppStateHolder, coM7_2, Com3_2, OnApplyWindowInsetsListener, CoM1_2, Com2_2 {
+public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionListener, PAGNativeAdInteractionListener, Api30Implementations, StorageDirs, OnCompleteListener, ResultListener, MenuPresenter.Callback, coM7_2, Com3_2, OnApplyWindowInsetsListener, CoM1_2, Com2_2 {
     public static volatile TypedDelegate instance;
     public static TypedDelegate defaultInstance;
     // selects which of the shared behaviours this instance takes
@@ -222,7 +221,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
      */
     public final Type resolveTypeVariable(TypeVariable typeVariable, TypeResolver typeResolver) {
         TypeVariableKey typeVariableKey = new TypeVariableKey(typeVariable);
-        Type type = (Type) ((AUx_2) this.delegate).get(typeVariableKey);
+        Type type = (Type) ((ImmutableMap) this.delegate).get(typeVariableKey);
         if (type != null) {
             return new ListenerRegistry(typeResolver, 20).resolve(type);
         }
@@ -487,13 +486,13 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
         // Unchanged insets skip all work, including the layout request.
         if (!Objects.equals(coordinatorLayout.goto_, windowInsetsCompat)) {
             coordinatorLayout.goto_ = windowInsetsCompat;
-            boolean hasTopInset = windowInsetsCompat.finally_() > 0;
+            boolean hasTopInset = windowInsetsCompat.getSystemWindowInsetTop() > 0;
             coordinatorLayout.this_ = hasTopInset;
             // The layout must draw when hasTopInset holds or it has a background; otherwise
             // drawing is skipped.
             coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-            lPt1 insetsData = windowInsetsCompat.throws_;
-            if (!insetsData.volatile_()) {
+            WindowInsetsCompat insetsData = windowInsetsCompat;
+            if (!insetsData.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 int index = 0;
                 while (true) {
@@ -502,7 +501,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
                     }
                     View childAt = coordinatorLayout.getChildAt(index);
                     WeakHashMap weakHashMap = cOM6_2.throws_;
-                    if (childAt.getFitsSystemWindows() && ((androidx.coordinatorlayout.widget.CoM1_2) childAt.getLayoutParams()).throws_ != null && insetsData.volatile_()) {
+                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsData.isConsumed()) {
                         break;
                     }
                     index++;
@@ -568,30 +567,30 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
     }
 
     @Override
-    public final boolean onSubMenuOpened(MenuModel menu) {
-        CoM2_2 presenter = (CoM2_2) this.delegate;
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
+        BaseMenuPresenter presenter = (BaseMenuPresenter) this.delegate;
         // The presenter's own root menu is ignored, and its id is not recorded.
         if (menu == presenter.final_) {
             return false;
         }
         // The item id is recorded before the callback runs, so the callback sees it.
-        presenter.j = ((MenuItemImpl) menu).item.itemId;
-        AppStateHolder callback = presenter.public_;
+        presenter.j = ((SubMenuBuilder) menu).getItem().getItemId();
+        MenuPresenter.Callback callback = presenter.getCallback();
         if (callback != null) {
-            return callback.onSubMenuOpened(menu);
+            return callback.onOpenSubMenu(menu);
         }
         return false;
     }
 
     @Override
-    public final void onMenuClosed(MenuModel menu, boolean allClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allClosing) {
         // Closing a submenu also closes its whole root menu.
-        if (menu instanceof MenuItemImpl) {
-            ((MenuItemImpl) menu).parentMenu.getRootMenu().close(false);
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
-        AppStateHolder callback = ((CoM2_2) this.delegate).public_;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) this.delegate).getCallback();
         if (callback != null) {
-            callback.onMenuClosed(menu, allClosing);
+            callback.onCloseMenu(menu, allClosing);
         }
     }
 
@@ -645,7 +644,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
                 return;
             case 17:
                 // Kind 17 shares one static map rather than owning a copy.
-                this.delegate = AUx_2.static_;
+                this.delegate = ImmutableMap.of();
                 return;
             case 18:
                 // Kind 18 maps each alert type to the package names it matches. The capacity of 30
