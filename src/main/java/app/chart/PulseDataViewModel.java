@@ -36,26 +36,26 @@ public class PulseDataViewModel extends BaseViewModel {
         // current observers stay attached to it.
         if (this.pulseRows == null) {
             final AppComponent app = (AppComponent) SharedHolder.getInstance();
-            this.pulseRows = app.getDatabaseHolder().getDatabase()
-                    .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
+            this.pulseRows = app.getDatabase()
+                    .getInvalidationTracker().createLiveData(new String[] {"hh_pulse"}, false,
                             new QueryDispatcher(16));
         }
         if (this.pulseStats == null) {
             final AppComponent app = (AppComponent) SharedHolder.getInstance();
-            this.pulseStats = app.getDatabaseHolder().getDatabase()
-                    .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
+            this.pulseStats = app.getDatabase()
+                    .getInvalidationTracker().createLiveData(new String[] {"hh_pulse"}, false,
                             new HealthQueryTask(2));
         }
         if (this.pulseTrend == null) {
             final AppComponent app = (AppComponent) SharedHolder.getInstance();
-            this.pulseTrend = app.getDatabaseHolder().getDatabase()
-                    .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
+            this.pulseTrend = app.getDatabase()
+                    .getInvalidationTracker().createLiveData(new String[] {"hh_pulse"}, false,
                             new HealthQueryTask(12));
         }
         if (this.pulseHistory == null) {
             final AppComponent app = (AppComponent) SharedHolder.getInstance();
-            this.pulseHistory = app.getDatabaseHolder().getDatabase()
-                    .roomDatabase.getInvalidationTracker().createLiveData(new String[] {"hh_pulse"},
+            this.pulseHistory = app.getDatabase()
+                    .getInvalidationTracker().createLiveData(new String[] {"hh_pulse"}, false,
                             new QueryDispatcher(25));
         }
     }

@@ -32,32 +32,32 @@ public class SleepDetailsViewModel extends BaseViewModel
         if(sleepSessionsData == null)
         {
             AppComponent appcomponent = (AppComponent)SharedHolder.getComponent();
-            sleepSessionsData = appcomponent.database().sleepDao().roomDatabase.getInvalidationTracker().default__2(new String[] {
+            sleepSessionsData = appcomponent.getDatabase().getInvalidationTracker().createLiveData(new String[] {
                 "hh_sleep"
-            }, new QueryDispatcher(24));
+            }, false, new QueryDispatcher(24));
         }
         if(sleepSummariesData == null)
         {
             AppComponent appcomponent1 = (AppComponent)SharedHolder.getComponent();
-            sleepSummariesData = appcomponent1.database().sleepDao().roomDatabase.getInvalidationTracker().default__2(new String[] {
+            sleepSummariesData = appcomponent1.getDatabase().getInvalidationTracker().createLiveData(new String[] {
                 "hh_sleep"
-            }, new QueryDispatcher(17));
+            }, false, new QueryDispatcher(17));
         }
         if(sleepStatsData == null)
         {
             AppComponent appcomponent2 = (AppComponent)SharedHolder.getComponent();
-            sleepStatsData = appcomponent2.database().sleepDao().roomDatabase.getInvalidationTracker().default__2(new String[] {
+            sleepStatsData = appcomponent2.getDatabase().getInvalidationTracker().createLiveData(new String[] {
                 "hh_sleep"
-            }, new QueryDispatcher(4));
+            }, false, new QueryDispatcher(4));
         }
         if(sleepChartsData == null)
         {
             AppComponent appcomponent3 = (AppComponent)SharedHolder.getComponent();
             // This source is built with HealthQueryTask, while the other three use
             // QueryDispatcher.
-            sleepChartsData = appcomponent3.database().sleepDao().roomDatabase.getInvalidationTracker().default__2(new String[] {
+            sleepChartsData = appcomponent3.getDatabase().getInvalidationTracker().createLiveData(new String[] {
                 "hh_sleep"
-            }, new HealthQueryTask(0));
+            }, false, new HealthQueryTask(0));
         }
     }
 

@@ -35,16 +35,16 @@ public class WorkoutTrackerViewModel extends BaseViewModel {
         // The null checks make onCreate repeatable. A second call keeps the existing sources
         // instead of creating new ones.
         if (this.workouts == null) {
-            this.workouts = ((AppComponent) SharedHolder.getInstance()).getDataComponent().getDatabaseHolder().database.getInvalidationTracker().default__2(new String[]{"hh_workout"}, new QueryDispatcher(23));
+            this.workouts = ((AppComponent) SharedHolder.getInstance()).getDatabase().getInvalidationTracker().createLiveData(new String[]{"hh_workout"}, false, new QueryDispatcher(23));
         }
         if (this.workoutTotals == null) {
-            this.workoutTotals = ((AppComponent) SharedHolder.getInstance()).getDataComponent().getDatabaseHolder().database.getInvalidationTracker().default__2(new String[]{"hh_workout"}, new HealthQueryTask(1));
+            this.workoutTotals = ((AppComponent) SharedHolder.getInstance()).getDatabase().getInvalidationTracker().createLiveData(new String[]{"hh_workout"}, false, new HealthQueryTask(1));
         }
         if (this.workoutSums == null) {
-            this.workoutSums = ((AppComponent) SharedHolder.getInstance()).getDataComponent().getDatabaseHolder().database.getInvalidationTracker().default__2(new String[]{"hh_workout"}, new HealthQueryTask(10));
+            this.workoutSums = ((AppComponent) SharedHolder.getInstance()).getDatabase().getInvalidationTracker().createLiveData(new String[]{"hh_workout"}, false, new HealthQueryTask(10));
         }
         if (this.workoutHistory == null) {
-            this.workoutHistory = ((AppComponent) SharedHolder.getInstance()).getDataComponent().getDatabaseHolder().database.getInvalidationTracker().default__2(new String[]{"hh_workout"}, new QueryDispatcher(18));
+            this.workoutHistory = ((AppComponent) SharedHolder.getInstance()).getDatabase().getInvalidationTracker().createLiveData(new String[]{"hh_workout"}, false, new QueryDispatcher(18));
         }
     }
 }
