@@ -66,7 +66,7 @@ public final class DetailCardBinding extends DualChoiceBinding {
 
         this.inputField.setTag((Object) null);
         this.titleLabel.setTag((Object) null);
-        this.inputLayout.setTag((Object) null);
+        this.authKeyLayout.setTag((Object) null);
         this.optionOne.setTag((Object) null);
         this.cardOne.setTag((Object) null);
         this.descriptionOne.setTag((Object) null);
@@ -317,7 +317,7 @@ public final class DetailCardBinding extends DualChoiceBinding {
         if ((dirtyFlags & 0x48L) != 0L) {
             this.buttonGroup.setVisibility(detailVisibility);
             this.titleLabel.setVisibility(titleVisibility);
-            this.inputLayout.setVisibility(detailVisibility);
+            this.authKeyLayout.setVisibility(detailVisibility);
             this.actionTwo.setVisibility(detailVisibility);
             this.actionOne.setVisibility(actionVisibility);
             this.actionThree.setVisibility(detailVisibility);
@@ -333,7 +333,7 @@ public final class DetailCardBinding extends DualChoiceBinding {
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             this.titleLabel.setEnabled(enabled);
-            this.inputLayout.setEnabled(enabled);
+            this.authKeyLayout.setEnabled(enabled);
             this.optionOne.setChecked(checked);
             this.cardOne.setChecked(checked);
             this.actionOne.setEnabled(enabled);

@@ -20,20 +20,20 @@ import app.ui2.SettingsViewModel;
  * with a checked text, card, text and two buttons. Subclasses implement the setters.
  */
 public abstract class DualChoiceBinding extends ViewDataBinding {
-   public final MaterialButton button;
+   public final MaterialButton buttonAuth;
    public final TextInputEditText editText;
    public final MaterialTextView textView;
-   public final TextInputLayout inputLayout;
-   public final AppCompatCheckedTextView firstCheckedText;
-   public final MaterialCardView firstCard;
+   public final TextInputLayout authKeyLayout;
+   public final AppCompatCheckedTextView checkConnect;
+   public final MaterialCardView buttonConnect;
    public final MaterialTextView firstText;
-   public final MaterialButton firstPrimaryButton;
-   public final MaterialButton firstSecondaryButton;
-   public final AppCompatCheckedTextView secondCheckedText;
-   public final MaterialCardView secondCard;
+   public final MaterialButton buttonPinInfo;
+   public final MaterialButton buttonDevModeInfo;
+   public final AppCompatCheckedTextView checkListen;
+   public final MaterialCardView buttonListen;
    public final MaterialTextView secondText;
-   public final MaterialButton secondPrimaryButton;
-   public final MaterialButton secondSecondaryButton;
+   public final MaterialButton buttonOpenApp;
+   public final MaterialButton buttonScanInfo;
    public final MaterialTextView bottomText;
    /**
     * Bound values. Nothing in this class assigns them, so they stay null until a subclass sets
@@ -54,20 +54,20 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
       // The second argument is 2 here, but 0 in the other abstract bindings. Change it only
       // together with the layout this class describes.
       super(bindingComponent, root, 2);
-      this.button = button;
+      this.buttonAuth = button;
       this.editText = editText;
       this.textView = textView;
-      this.inputLayout = inputLayout;
-      this.firstCheckedText = firstCheckedText;
-      this.firstCard = firstCard;
+      this.authKeyLayout = inputLayout;
+      this.checkConnect = firstCheckedText;
+      this.buttonConnect = firstCard;
       this.firstText = firstText;
-      this.firstPrimaryButton = firstPrimaryButton;
-      this.firstSecondaryButton = firstSecondaryButton;
-      this.secondCheckedText = secondCheckedText;
-      this.secondCard = secondCard;
+      this.buttonPinInfo = firstPrimaryButton;
+      this.buttonDevModeInfo = firstSecondaryButton;
+      this.checkListen = secondCheckedText;
+      this.buttonListen = secondCard;
       this.secondText = secondText;
-      this.secondPrimaryButton = secondPrimaryButton;
-      this.secondSecondaryButton = secondSecondaryButton;
+      this.buttonOpenApp = secondPrimaryButton;
+      this.buttonScanInfo = secondSecondaryButton;
       this.bottomText = bottomText;
    }
 
