@@ -11,7 +11,7 @@ import app.ads.BaseAdFragment
 import app.ui.binding.DualChoiceBinding
 import app.core2.MiBandSupport
 import app.core2.AppComponent
-import app.snackbar.SnackbarHelper
+import app.keyset.SnackbarFactory as SnackbarHelper
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.sidesheet.Com1_2
 import com.google.android.material.snackbar.Snackbar
@@ -165,7 +165,7 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 binding!!.buttonListen.isChecked = binding!!.checkListen.isChecked
                 if ((binding!!.checkListen.isChecked)) {
                     if ((isGranted)) {
-                        if (!(AndroidNotificationListenerService.isNotificationAccessEnabled2())) {
+                        if (!(AndroidNotificationListenerService.isNotificationAccessEnabled1())) {
                             binding!!.checkListen.isChecked = false
                             binding!!.buttonListen.isChecked = false
                             val activity = requireActivity()
