@@ -200,7 +200,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 // The view stays invisible until showNativeAd binds an ad to it.
                 inflated.visibility = View.INVISIBLE
                 target.addView(inflated)
-                (requireActivity() as MainActivity).showFragmentTitle(this, 2132017267)
+                (requireActivity() as MainActivity).loadNativeAd(this, 2132017267)
             }
         }
     }
