@@ -876,4 +876,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
 
     /** The stored purchase state that the notification screens ask before a second filter or correction. */
     fun getPremiumState(): PreferenceStore = adManager
+
+    /** The app's stored settings, as the settings and main screens read and write them. */
+    fun getPreferences(): PreferenceStore = adManager
 }

@@ -114,7 +114,7 @@ class CorrectionFragment : BaseAdFragment(), View.OnClickListener {
         recyclerView?.let {
             val childCount: Int = it.childCount
             for (i in 0 until childCount) {
-                val h = it.getChildViewHolder(it.getChildAt(i)) as ItemListAdapter.ViewHolder
+                val h = it.getChildViewHolder(it.getChildAt(i)) as EditRowHolder
                 h.itemView.setOnClickListener(null)
                 h.nameInput.onFocusChangeListener = null
                 h.nameInput.setOnEditorActionListener(null)

@@ -1584,6 +1584,11 @@ public class MiBandIntentService extends IntentService {
      * once created; otherwise the intent is dispatched on that looper. Failures are logged and
      * never thrown to the caller.
      */
+    /** Hands an intent with its action to the service (started, or in the foreground where it must be). */
+    public static void enqueue(Context context, Intent intent) {
+        startServiceOrStartForegroundService(context, intent);
+    }
+
     public static void startServiceOrStartForegroundService(Context context, Intent intentWithAction) {
         try {
             if (Build.VERSION.SDK_INT < 26) {
