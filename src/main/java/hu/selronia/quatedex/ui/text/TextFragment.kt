@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SortedList
 
 import app.ads.AdActivity
 import app.ads.BaseAdFragment
-import bindings.SettingsBinding
+import app.ui.binding.SettingsBindingBase as SettingsBinding
 import app.core2.AppGuardNames
 import app.core2.AppComponent as EventLogger
 import app.core2.SharedHolder
