@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import core.AppServices
-import databinding.WatchFaceSettingsBinding
+import app.ui.binding.WatchFaceSettingsBinding2 as WatchFaceSettingsBinding
 import hu.selronia.quatedex.R
 import kotlin.math.roundToInt
 

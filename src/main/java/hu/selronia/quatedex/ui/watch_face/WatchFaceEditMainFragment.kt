@@ -41,7 +41,7 @@ import app.ui3.MapConverter
 import app.ui3.SetAdapterFactory
 import app.ui3.ValueTypeAdapter
 import app.ui3.FontLoader
-import transform.Transactions
+import transformer.ZoomOutPageTransformer as Transactions
 import util.StringUtils
 import watchface.FontFamily
 import watchface.TextElement
