@@ -29,7 +29,7 @@ import watchface.TextElement;
  * Lists the elements of a WatchFaceModel for the edit fragment. mFragment is held weakly;
  * submitModel and onBindViewHolder return early once it is cleared.
  */
-public final class WatchFaceAdapter2 extends com8_2 {
+public final class WatchFaceAdapter2 extends Adapter {
     public WeakReference mFragment;
     public lPt3 mModelList;
     public int mTopOffset;

@@ -32,7 +32,7 @@ import java.io.File
 import app.quatedex.observers.FragmentChangeObserver
 import app.detection.model.AdSessionContext
 import app.ui3.FontLoader
-import watchface.ElementSection
+import watchface.SectionType as ElementSection
 import watchface.ElementType
 import watchface.Font
 import watchface.ResourceKind
@@ -48,7 +48,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
     var adapter: WatchFaceAdapter2? = null
     var previewHelper: WatchConstants? = null
     var touchHelper: AdSessionContext? = null
-    var changeSignal: androidx.lifecycle.MutableLiveData? = null
+    var changeSignal: androidx.lifecycle.MutableLiveData<Any>? = null
     var selectedElement: TextElement? = null
     var handler: Handler? = null
     var pendingRunnable: TouchEventTask? = null
@@ -115,12 +115,12 @@ class WatchFaceEditFragment : BaseAdFragment() {
             val oldVerticalPosition = element.resourceImage
             var oldDialAlignment: ElementSection? = null
             if (elementEntry != null) {
-                oldDialAlignment = elementEntry.getSection()
+                oldDialAlignment = elementEntry.getSectionType()
             }
             // Types without a section group get a single named file sized from the decoded bitmap.
             // The scale is 1.0 for the dial and 0.15 for everything else. Types with a section
             // group get a directory path of kind directory + type name + separator.
-            if (null == element.watchFaceElementType.getSectionGroup()) {
+            if (null == element.watchFaceElementType.getSection()) {
                 val resource = FontLoader.resourceName(element, null)
                 element.resourceImage =
                     WatchFaceResource(
@@ -138,7 +138,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     WatchFaceResource(
                         ResourceKind.resourceImage,
                         ResourceKind.resourceImage.getDirectoryName() + element.watchFaceElementType.name + File.separator,
-                        element.watchFaceElementType.getSectionGroup().getSections().size,
+                        element.watchFaceElementType.getSection().getSections().size,
                         0.15f
                     )
                 // A directory resource stores the bytes under the entry's current section when one
@@ -151,7 +151,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     )
                 } else {
                     model!!.putResource(
-                        FontLoader.resourceName(element, element.watchFaceElementType.getSectionGroup().getSections()[0]),
+                        FontLoader.resourceName(element, element.watchFaceElementType.getSection().getSections()[0]),
                         result.super_ as ByteArray
                     )
                 }
@@ -249,7 +249,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     if (set.hasElements()) {
                         for (item in set) {
                             val e = item as TextElement
-                            if (e.watchFaceElementType.hasImage()) {
+                            if (e.watchFaceElementType.isResourceImage()) {
                                 flags = e.dialAlignment()
                                 break
                             }
@@ -350,7 +350,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 val name = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                 if ((null != name) && name.isNotEmpty()) {
                     for (element in (viewModel!!.elementSetLive.value as WatchFaceSet?)!!) {
-                        if (element.watchFaceElementType.usesFont()) {
+                        if (element.watchFaceElementType.isFont()) {
                             val resource = element.resourceCharacter
                             element.resourceCharacter = null
                             if (null != element.font) {
@@ -376,7 +376,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 val chars = data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                 if ((null != chars) && chars.isNotEmpty()) {
                     for (element in (viewModel!!.elementSetLive.value as WatchFaceSet?)!!) {
-                        if (element.watchFaceElementType.usesCharacters()) {
+                        if (element.watchFaceElementType.isResourceCharacter()) {
                             // Characters replace the font. The size is taken from the font first,
                             // then from the previous character resource, and falls back to 0.15.
                             val font = element.font
@@ -408,7 +408,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     // not an integer.
                     val relativeFontSize = Integer.parseInt(size).toFloat() / previewHelper!!.getScreenSize().width
                     for (element in (viewModel!!.elementSetLive.value as WatchFaceSet?)!!) {
-                        if (element.watchFaceElementType.usesFont() || element.watchFaceElementType.usesCharacters()) {
+                        if (element.watchFaceElementType.isFont() || element.watchFaceElementType.isResourceCharacter()) {
                             if (null != element.font) {
                                 element.font!!.size = relativeFontSize
                             }
@@ -434,12 +434,12 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     // the same way as font size.
                     val iconSize = Integer.parseInt(size).toFloat() / previewHelper!!.getScreenSize().width
                     for (element in (viewModel!!.elementSetLive.value as WatchFaceSet?)!!) {
-                        if (element.watchFaceElementType.hasIcon()) {
+                        if (element.watchFaceElementType.isResourceIcon()) {
                             if (null != element.resourceIcon) {
                                 element.resourceIcon!!.size = iconSize
                             }
                         }
-                        if (element.watchFaceElementType.hasImage()) {
+                        if (element.watchFaceElementType.isResourceImage()) {
                             if (null != element.resourceImage) {
                                 element.resourceImage!!.size = iconSize
                             }
