@@ -58,15 +58,15 @@ public final class BackPressCallback extends OnBackPressedCallback {
 				// checked in order upload, settings, custom. If none is loading, back is consumed
 				// with no action.
 				if (mainFragment.isOverlayVisible()) {
-					if ((mainFragment.pagerAdapter.uploadRef != null) && (mainFragment.pagerAdapter.uploadRef.get() != null) && (((WatchFaceUploadFragment) mainFragment.pagerAdapter.uploadRef.get()).getView() != null) && (((WatchFaceUploadFragment) mainFragment.pagerAdapter.uploadRef.get()).getView().findViewById(R.id.loading).getVisibility() == View.VISIBLE)) {
-						((WatchFaceUploadFragment) mainFragment.pagerAdapter.uploadRef.get()).getView().findViewById(R.id.exit_button).performClick();
+					if ((mainFragment.pagerAdapter.firstFragmentRef != null) && (mainFragment.pagerAdapter.firstFragmentRef.get() != null) && (((WatchFaceUploadFragment) mainFragment.pagerAdapter.firstFragmentRef.get()).getView() != null) && (((WatchFaceUploadFragment) mainFragment.pagerAdapter.firstFragmentRef.get()).getView().findViewById(R.id.loading).getVisibility() == View.VISIBLE)) {
+						((WatchFaceUploadFragment) mainFragment.pagerAdapter.firstFragmentRef.get()).getView().findViewById(R.id.exit_button).performClick();
 						return;
-					} else if ((mainFragment.pagerAdapter.settingsRef != null) && (mainFragment.pagerAdapter.settingsRef.get() != null) && (((WatchFaceSettingsFragment) mainFragment.pagerAdapter.settingsRef.get()).getView() != null) && (((WatchFaceSettingsFragment) mainFragment.pagerAdapter.settingsRef.get()).getView().findViewById(R.id.loading).getVisibility() == View.VISIBLE)) {
-						((WatchFaceSettingsFragment) mainFragment.pagerAdapter.settingsRef.get()).getView().findViewById(R.id.exit_button).performClick();
+					} else if ((mainFragment.pagerAdapter.secondFragmentRef != null) && (mainFragment.pagerAdapter.secondFragmentRef.get() != null) && (((WatchFaceSettingsFragment) mainFragment.pagerAdapter.secondFragmentRef.get()).getView() != null) && (((WatchFaceSettingsFragment) mainFragment.pagerAdapter.secondFragmentRef.get()).getView().findViewById(R.id.loading).getVisibility() == View.VISIBLE)) {
+						((WatchFaceSettingsFragment) mainFragment.pagerAdapter.secondFragmentRef.get()).getView().findViewById(R.id.exit_button).performClick();
 						return;
-					} else if ((mainFragment.pagerAdapter.customRef != null) && (mainFragment.pagerAdapter.customRef.get() != null) && (((WatchFaceCustomFragment) mainFragment.pagerAdapter.customRef.get()).getView() != null)) {
-						if (((WatchFaceCustomFragment) mainFragment.pagerAdapter.customRef.get()).getView().findViewById(R.id.loading).getVisibility() == View.VISIBLE) {
-							((WatchFaceCustomFragment) mainFragment.pagerAdapter.customRef.get()).getView().findViewById(R.id.exit_button).performClick();
+					} else if ((mainFragment.pagerAdapter.thirdFragmentRef != null) && (mainFragment.pagerAdapter.thirdFragmentRef.get() != null) && (((WatchFaceCustomFragment) mainFragment.pagerAdapter.thirdFragmentRef.get()).getView() != null)) {
+						if (((WatchFaceCustomFragment) mainFragment.pagerAdapter.thirdFragmentRef.get()).getView().findViewById(R.id.loading).getVisibility() == View.VISIBLE) {
+							((WatchFaceCustomFragment) mainFragment.pagerAdapter.thirdFragmentRef.get()).getView().findViewById(R.id.exit_button).performClick();
 							return;
 						} else {
 							return;

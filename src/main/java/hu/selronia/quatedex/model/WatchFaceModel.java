@@ -26,8 +26,8 @@ import watchface.TextElement;
 import watchface.BitmapCache;
 import watchface.SectionType;
 
-import annotation.SerializedName;
-import annotation.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class WatchFaceModel implements Serializable {
 
