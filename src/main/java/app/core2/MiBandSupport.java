@@ -130,7 +130,7 @@ public final class MiBandSupport implements AutoCloseable {
             }
         }
 
-        bluetoothManager = ((AppControllerImpl) AppContainer.getController()).getBluetoothManager();
+        bluetoothManager = ((AppComponent) AppContainer.getController()).getBluetoothManager();
         bluetoothAdapter = bluetoothManager.getAdapter();
     }
 
@@ -144,7 +144,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** close() isMainProcess: "
-                    + ((AppControllerImpl) AppContainer.getController()).processInfo.isMainProcess
+                    + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
                     + ", bluetoothGatt: "
                     + (bluetoothGatt != null
                             ? bluetoothGatt.getDevice().getName() + "#"
@@ -373,7 +373,7 @@ public final class MiBandSupport implements AutoCloseable {
 
             if(bluetoothGatt != null && bluetoothAdapter.isEnabled() && authNew) {
                 if (appStore == null) {
-                    appStore = ((AppControllerImpl) AppContainer.getController()).getPreferenceStore();
+                    appStore = ((AppComponent) AppContainer.getController()).getPreferenceStore();
                 }
 
                 boolean[] authFlags = appStore.getFlags();
@@ -428,7 +428,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** closeIfAdapterDisabled() isMainProcess: "
-                    + ((AppControllerImpl) AppContainer.getController()).processInfo.isMainProcess
+                    + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
                     + ", bluetoothGatt: "
                     + (bluetoothGatt != null
                             ? bluetoothGatt.getDevice().getName() + "#"
@@ -475,7 +475,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** closeAlways() isMainProcess: "
-                    + ((AppControllerImpl) AppContainer.getController()).processInfo.isMainProcess
+                    + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
                     + ", bluetoothGatt: "
                     + (bluetoothGatt != null
                             ? bluetoothGatt.getDevice().getName() + "#"
@@ -602,7 +602,7 @@ public final class MiBandSupport implements AutoCloseable {
                 gattCallback.connectionUpdatePending = awaitResponse;
                 queued = bluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
             } catch (Exception e) {
-                ((AppControllerImpl) AppContainer.getController()).logError("MiBandSupport.setConnectionPriorityHigh()", e);
+                ((AppComponent) AppContainer.getController()).logError("MiBandSupport.setConnectionPriorityHigh()", e);
                 return queued;
             }
 
@@ -624,7 +624,7 @@ public final class MiBandSupport implements AutoCloseable {
                 Thread.sleep(500L);
                 return queued;
             } catch (Exception e) {
-                ((AppControllerImpl) AppContainer.getController()).logError("MiBandSupport.setConnectionPriorityHigh()", e);
+                ((AppComponent) AppContainer.getController()).logError("MiBandSupport.setConnectionPriorityHigh()", e);
                 return queued;
             }
         }
@@ -646,7 +646,7 @@ public final class MiBandSupport implements AutoCloseable {
                 bluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED);
                 Thread.sleep(500L);
             } catch (Exception e) {
-                ((AppControllerImpl) AppContainer.getController()).logError("MiBandSupport.setConnectionPriorityBalanced()", e);
+                ((AppComponent) AppContainer.getController()).logError("MiBandSupport.setConnectionPriorityBalanced()", e);
             }
         }
     }
@@ -684,7 +684,7 @@ public final class MiBandSupport implements AutoCloseable {
                             .invoke(bluetoothDevice, (Object[]) null)).booleanValue();
                 }
             } catch (Exception e) {
-                ((AppControllerImpl) AppContainer.getController()).logError(("MiBandSupport.setBonded() enabled: " + status),
+                ((AppComponent) AppContainer.getController()).logError(("MiBandSupport.setBonded() enabled: " + status),
                                                       e);
             }
         }
@@ -719,7 +719,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** CONNECT connectRenew: isMainProcess: "
-                  + ((AppControllerImpl) AppContainer.getController()).processInfo.isMainProcess
+                  + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
                   + ", bluetoothGatt: "
                   + (bluetoothGatt != null
                           ? bluetoothGatt.getDevice().getName() + "#"
@@ -818,7 +818,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** CONNECT connect: isMainProcess: "
-                    + ((AppControllerImpl) AppContainer.getController()).processInfo.isMainProcess
+                    + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
                     + ", autoConnect: " + autoConnect
                     + ", bluetoothGatt: "
                     + (bluetoothGatt != null
@@ -846,14 +846,14 @@ public final class MiBandSupport implements AutoCloseable {
         // connectGatt is called without a transport argument.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (deviceType.supportsPhyUpdate() && deviceType.isLeDevice() && bluetoothAdapter.isLe2MPhySupported()) {
-                bluetoothGattTemp = BluetoothHelper.connectGatt(bluetoothDevice, ((AppControllerImpl) AppContainer.getController()).context, autoConnect, gattCallback);
+                bluetoothGattTemp = BluetoothHelper.connectGatt(bluetoothDevice, ((AppComponent) AppContainer.getController()).context, autoConnect, gattCallback);
             } else {
-                bluetoothGattTemp = bluetoothDevice.connectGatt(((AppControllerImpl) AppContainer.getController()).context, autoConnect, gattCallback, BluetoothDevice.TRANSPORT_LE);
+                bluetoothGattTemp = bluetoothDevice.connectGatt(((AppComponent) AppContainer.getController()).context, autoConnect, gattCallback, BluetoothDevice.TRANSPORT_LE);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            bluetoothGattTemp = bluetoothDevice.connectGatt(((AppControllerImpl) AppContainer.getController()).context, autoConnect, gattCallback, BluetoothDevice.TRANSPORT_LE);
+            bluetoothGattTemp = bluetoothDevice.connectGatt(((AppComponent) AppContainer.getController()).context, autoConnect, gattCallback, BluetoothDevice.TRANSPORT_LE);
         } else {
-            bluetoothGattTemp = bluetoothDevice.connectGatt(((AppControllerImpl) AppContainer.getController()).context, autoConnect, gattCallback);
+            bluetoothGattTemp = bluetoothDevice.connectGatt(((AppComponent) AppContainer.getController()).context, autoConnect, gattCallback);
         }
 
         // The connection wait and the service-discovery wait each get this budget, so one call can
@@ -1085,7 +1085,7 @@ public final class MiBandSupport implements AutoCloseable {
                 // Authentication is refreshed when the flag is false, but the write goes ahead
                 // whatever the result.
                 if(!authenticated) {
-                    updateAuthState(((AppControllerImpl) AppContainer.getController()).getPreferenceStore(), deviceType);
+                    updateAuthState(((AppComponent) AppContainer.getController()).getPreferenceStore(), deviceType);
                 }
 
                 int properties = characteristic.getProperties();
@@ -1263,7 +1263,7 @@ public final class MiBandSupport implements AutoCloseable {
                         if (false) {
                             throw (WatchException) null;
                         }
-                        MiBandSupport.getInstanceWithPermission(((AppControllerImpl) AppContainer.getController()).getPreferenceStore());
+                        MiBandSupport.getInstanceWithPermission(((AppComponent) AppContainer.getController()).getPreferenceStore());
                     } catch (WatchException e) {
                         break;
                     }
@@ -1295,7 +1295,7 @@ public final class MiBandSupport implements AutoCloseable {
                         if (false) {
                             throw (WatchException) null;
                         }
-                        MiBandSupport.getInstanceWithPermission(((AppControllerImpl) AppContainer.getController()).getPreferenceStore());
+                        MiBandSupport.getInstanceWithPermission(((AppComponent) AppContainer.getController()).getPreferenceStore());
                     } catch (WatchException e) {
                         break;
                     }
@@ -1671,7 +1671,7 @@ public final class MiBandSupport implements AutoCloseable {
             if (instantAction) {
                 touchTask.run();
             } else {
-                handler = ((AppControllerImpl) AppContainer.getController()).handler;
+                handler = ((AppComponent) AppContainer.getController()).handler;
                 handler.postDelayed(touchTask, delayMillis);
             }
         }

@@ -1,0 +1,24 @@
+package app.core2;
+
+import android.content.Context;
+
+/**
+ * The band link's way to the application: its context, its controller (the application object)
+ * and the current device's state.
+ */
+public final class AppContainer {
+    private AppContainer() {
+    }
+
+    public static Context getAppContext() {
+        return AppComponent.instance;
+    }
+
+    public static AppComponent getController() {
+        return AppComponent.instance;
+    }
+
+    public static AppStateStore getCurrentDevice() {
+        return SharedHolder.getDeviceManager();
+    }
+}
