@@ -103,6 +103,10 @@ public enum FontFamily {
         return null;
     }
 
+    public final String getFamilyName() {
+        return familyName;
+    }
+
     public final String getTitle() {
         return title;
     }

@@ -254,19 +254,19 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
                     // A family that is neither built in nor bundled as a model resource falls back
                     // to SANS_SERIF_REGULAR, so the saved face never points at an unavailable
                     // font.
-                    if (element.font != null && element.font!!.familyName != null) {
-                        val customFontName = element.font!!.familyName
+                    if (element.font != null && element.font!!.family != null) {
+                        val customFontName = element.font!!.family
                         if (FontFamily.findByFamilyName(customFontName!!) == null && !model.hasResource(
                                 customFontName
                             )
                         ) {
-                            element.font!!.setFamilyName(FontFamily.SANS_SERIF_REGULAR.familyName)
+                            element.font!!.setFamily(FontFamily.SANS_SERIF_REGULAR.getFamilyName())
                         }
                     }
                     // A character resource with no name, or with no resource that satisfies the
                     // check below, is dropped.
                     if (element.resourceCharacter != null) {
-                        val fontName = element.resourceCharacter!!.resourceName
+                        val fontName = element.resourceCharacter!!.resource
                         if (fontName == null) {
                             element.resourceCharacter = null
                         } else {
@@ -297,7 +297,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
                     // Images follow the same rule as character resources, with matcher mode 2
                     // instead of 1.
                     if (element.resourceImage != null) {
-                        val imageName = element.resourceImage!!.resourceName
+                        val imageName = element.resourceImage!!.resource
                         if (imageName == null) {
                             element.resourceImage = null
                         } else {
@@ -465,6 +465,11 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
             return false
         }
         return false
+    }
+
+    /** Leaves the editor: its destination is taken off the navigation back stack. */
+    fun closeEditor() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 
     /**
