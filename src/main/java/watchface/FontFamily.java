@@ -103,10 +103,6 @@ public enum FontFamily {
         return null;
     }
 
-    public final String getFamilyName() {
-        return familyName;
-    }
-
     public final String getTitle() {
         return title;
     }
