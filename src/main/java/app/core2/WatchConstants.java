@@ -160,6 +160,16 @@ public interface WatchConstants {
 
     Size getSize();
 
+    /** The watch screen's size in pixels; callers of the watch-face editor read it under this name. */
+    default Size getScreenSize() {
+        return getSize();
+    }
+
+    /** The watch screen's shape, under the editor's name for it. */
+    default Shape getScreenShape() {
+        return getShape();
+    }
+
     void refreshState();
 
     int getCount();
