@@ -9,13 +9,13 @@ import java.util.LinkedHashSet;
 
 import watchface.WatchFaceResource;
 import watchface.Font;
-import watchface.WatchFaceElement;
+import watchface.TextElement;
 
 /**
  * Insertion-ordered set of elements that are edited together. Each getter returns the value all
  * relevant elements share, or a neutral value when they differ or the set is empty.
  */
-public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
+public class WatchFaceSet extends LinkedHashSet<TextElement> {
     /**
      * Common size of the fonts of float-valued elements and the resources of resource-valued
      * elements. Sizes 12 and 12 give 12; 12 and 14 give 0; no contributing element gives 0. A real
@@ -26,14 +26,14 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return 0.0f;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         // -1 means no value seen yet; differing values give 0
         float total = -1.0f;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            WatchFaceElement item = it.next();
+            TextElement item = it.next();
             if (item.getWatchFaceElementType().hasFloatValue() && item.getFont() != null) {
                 if (total == -1.0f) {
                     total = item.getFont().getSize();
@@ -69,14 +69,14 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return 0.0f;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         // -1 means no value seen yet; differing values give 0
         float pivotY = -1.0f;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            WatchFaceElement item = it.next();
+            TextElement item = it.next();
             if (item.getWatchFaceElementType().hasIntegerValue()) {
                 if (item.getPrimaryResource() != null) {
                     if (pivotY == -1.0f) {
@@ -115,10 +115,10 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return 0;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         int total = it.next().getRotateStyle();
         while (it.hasNext()) {
-            WatchFaceElement item = it.next();
+            TextElement item = it.next();
             if (item.getWatchFaceElementType().hasIntegerValue() && item.getRotateStyle() != total) {
                 return 0;
             }
@@ -134,9 +134,9 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            WatchFaceElement item = it.next();
+            TextElement item = it.next();
             if (!item.getWatchFaceElementType().hasColor() || !item.getWatchFaceElementType().hasTextStyle()) {
                 return false;
             }
@@ -148,7 +148,7 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             if (!it.next().getWatchFaceElementType().isSimpleType()) {
                 return false;
@@ -161,7 +161,7 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             if (!it.next().getWatchFaceElementType().isSecondary()) {
                 return false;
@@ -174,7 +174,7 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             if (!it.next().getWatchFaceElementType().isPrimary()) {
                 return false;
@@ -187,7 +187,7 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             if (!it.next().getWatchFaceElementType().isFlagType()) {
                 return false;
@@ -203,7 +203,7 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             if (!it.next().getWatchFaceElementType().hasIntegerValue()) {
                 return false;
@@ -216,9 +216,9 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            WatchFaceElement item = it.next();
+            TextElement item = it.next();
             if (item.getWatchFaceElementType().hasFloatValue() && item.getFont() != null) {
                 return true;
             }
@@ -230,9 +230,9 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            WatchFaceElement item = it.next();
+            TextElement item = it.next();
             if (item.getWatchFaceElementType().isSecondary() && item.getSecondaryResource() != null) {
                 return true;
             }
@@ -244,9 +244,9 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return false;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            WatchFaceElement item = it.next();
+            TextElement item = it.next();
             if (item.getWatchFaceElementType().hasResourceValue() && item.getResource() != null) {
                 return true;
             }
@@ -265,7 +265,7 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
     /**
      * Returns null for an empty set, otherwise the earliest inserted element.
      */
-    public final WatchFaceElement first() {
+    public final TextElement first() {
         if (isEmpty()) {
             return null;
         }
@@ -281,9 +281,9 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return null;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            WatchFaceElement currentElement = it.next();
+            TextElement currentElement = it.next();
             if (currentElement.getWatchFaceElementType().hasResourceValue()) {
                 String newValue = null;
                 if (currentElement.getResource() != null) {
@@ -310,13 +310,13 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return null;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         Font currentFont = it.next().getFont();
         if (currentFont != null) {
             uniformValue = currentFont.getFamily();
         }
         while (it.hasNext()) {
-            WatchFaceElement currentElement = it.next();
+            TextElement currentElement = it.next();
             if (currentElement.getWatchFaceElementType().hasFloatValue() && currentElement.getFont() != null && !currentElement.getFont().getFamily().equals(uniformValue)) {
                 return null;
             }
@@ -333,14 +333,14 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return 0.0f;
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         // -1 means no value seen yet; differing values give 0
         float total = -1.0f;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            WatchFaceElement item = it.next();
+            TextElement item = it.next();
 
 
             if (item.getWatchFaceElementType().isPrimary()) {
@@ -381,10 +381,10 @@ public class WatchFaceSet extends LinkedHashSet<WatchFaceElement> {
         if (!hasItems()) {
             return WatchFaceColor.createSolidTransparent();
         }
-        Iterator<WatchFaceElement> it = iterator();
+        Iterator<TextElement> it = iterator();
         WatchFaceColor currentColor = it.next().getColor();
         while (it.hasNext()) {
-            WatchFaceElement current = it.next();
+            TextElement current = it.next();
             if (current.getWatchFaceElementType().hasColor() && !currentColor.equals(current.getColor())) {
                 return WatchFaceColor.createSolidTransparent();
             }
