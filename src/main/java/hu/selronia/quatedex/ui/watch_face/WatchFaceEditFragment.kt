@@ -138,7 +138,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     WatchFaceResource(
                         ResourceKind.resourceImage,
                         ResourceKind.resourceImage.getDirectoryName() + element.watchFaceElementType.name + File.separator,
-                        element.watchFaceElementType.getSection().getSections().size,
+                        element.watchFaceElementType.getSection().getSectionTypes().size,
                         0.15f
                     )
                 // A directory resource stores the bytes under the entry's current section when one
@@ -151,14 +151,14 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     )
                 } else {
                     model!!.putResource(
-                        FontLoader.resourceName(element, element.watchFaceElementType.getSection().getSections()[0]),
+                        FontLoader.resourceName(element, element.watchFaceElementType.getSection().getSectionTypes()[0]),
                         result.super_ as ByteArray
                     )
                 }
                 // This is counted after putResource, so the count includes the file just stored;
                 // that count becomes the section index.
                 val existing = model.countExistingResources(element)
-                element.resourceImage!!.setSectionIndex(existing)
+                element.resourceImage!!.setSections(existing)
             }
             binding!!.chipImage.setCloseIconVisible(true)
             // Once an image is set, the color chip is disabled and the close icon offers removal.
@@ -171,7 +171,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 // Clears bits 0x10, 0x20 and 0x40, the same bit values updateChipSelection maps to
                 // the left, center and right buttons, so a dial that gets a new image starts with
                 // no alignment set.
-                element.flags = element.flags and 0x70.inv()
+                element.properties = element.properties and 0x70.inv()
                 updateChipSelection()
                 updateDialPreview()
             } else {
@@ -246,7 +246,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 var flags = 0
                 // Mixed-type sets and empty sets leave flags at 0.
                 if (set!!.hasSameType()) {
-                    if (set.hasElements()) {
+                    if (set.hasItems()) {
                         for (item in set) {
                             val e = item as TextElement
                             if (e.watchFaceElementType.isResourceImage()) {
@@ -389,7 +389,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                                     0,
                                     if (null != font) font.size else if (null != resourceCharacter) resourceCharacter.size else 0.15f
                                 )
-                            element.resourceCharacter!!.setSectionIndex(
+                            element.resourceCharacter!!.setSections(
                                 (viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!
                                     .countExistingResources(element)
                             )
@@ -707,7 +707,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
     }
 
     fun applyZoomLevel(initialSize: Boolean) {
-        val recommendedSize = prefs.getFloat("pref_watch_face_zoom_level", 0.5f)
+        val recommendedSize = getPrefs().getFloat("pref_watch_face_zoom_level", 0.5f)
         val parent = binding!!.layoutContent
         val params = binding!!.imagePreview.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
         // Each step grows the preview by 0.05 and wraps back to 0.5 past 0.75
@@ -732,7 +732,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             binding!!.toggleMoveMode.requestLayout()
         }
         // The value is saved on every call, including the initial restore.
-        prefs.edit()
+        getPrefs().edit()
             .putFloat("pref_watch_face_zoom_level", params.g)
             .apply()
 
