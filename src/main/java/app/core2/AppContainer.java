@@ -18,6 +18,18 @@ public final class AppContainer {
         return AppComponent.instance;
     }
 
+    public static AppComponent getComponent() {
+        return AppComponent.instance;
+    }
+
+    public static AppComponent getApplication() {
+        return AppComponent.instance;
+    }
+
+    public static AppStateStore getDeviceManager() {
+        return SharedHolder.getDeviceManager();
+    }
+
     public static AppStateStore getCurrentDevice() {
         return SharedHolder.getDeviceManager();
     }

@@ -17,14 +17,15 @@ import hu.selronia.quatedex.db.NotificationDatabase_Impl;
 import hu.selronia.quatedex.db.NotificationQuery;
 
 public final class AppStateStore {
-    public final AppStateStore state;
+    public final AppStateStore settings;
     public volatile long pulseHeartRateStart;
     public volatile long pulseHeartRateEnd;
     public volatile boolean needsRefresh;
     public volatile int pulseHeartRateLow;
     public volatile int pulseHeartRateHigh;
     public volatile boolean pulseEnabled;
-    public volatile boolean logEnabled;
+    public volatile boolean debugLogging;
+    public volatile boolean autoConnect, dndEnabled, debugConnect;
     public volatile ArrayMap prefsCache;
     public volatile ArrayMap valueMap;
     public volatile LiveQuery groupQuery;
@@ -33,7 +34,7 @@ public final class AppStateStore {
     public volatile WatchConstants device;
     public volatile long connectedLastTime;
     public volatile long disconnectedLastTime;
-    public volatile String deviceMacAddress;
+    public volatile String macAddress;
     public volatile LongSparseArray disconnectedCounter;
     public volatile LongSparseArray connectedCounter;
     public volatile boolean workoutEnabled;
@@ -45,7 +46,7 @@ public final class AppStateStore {
     this.valueMap = new ArrayMap(16);
     this.connectedCounter = new LongSparseArray(8);
     this.prefsCache = new ArrayMap(32);
-    this.state = this;
+    this.settings = this;
     restoreState(null);
 }
 
@@ -73,7 +74,7 @@ public final void loadLastTimes(PreferenceStore prefs) {
 }
 
 public final void saveDevice(String name, String macAddress) {
-    this.deviceMacAddress = macAddress;
+    this.macAddress = macAddress;
     this.device = DeviceLookup.findDevice(name);
     if (name == null) {
         ((AppComponent) SharedHolder.getServices()).getPreferenceStore().remove("pref_device_name");
@@ -105,7 +106,7 @@ public final void saveDevice(String name, String macAddress) {
 public final void loadDevice(PreferenceStore prefs) {
     String name = prefs.getDeviceName();
     String mac = prefs.getString("pref_mac_address", null);
-    this.deviceMacAddress = mac;
+    this.macAddress = mac;
     this.device = DeviceLookup.findDevice(name);
     if (this.device != null) {
         SharedHolder.getAppComponent().pulseSupported = this.device.getSupportOption().isPulseSupported();
@@ -125,8 +126,8 @@ public final boolean isStale() {
     return needsRefresh || !getDevice().isValid();
 }
 
-public final boolean isLogEnabled() {
-    return logEnabled;
+public final boolean isDebugLogging() {
+    return debugLogging;
 }
 
 public final Object getPref(String key) {
@@ -154,10 +155,10 @@ public final synchronized void restoreState(Bundle bundle) {
         this.workoutHeartRateLow = (Integer) defaults.get("pref_workout_heart_rate_low");
         this.workoutHeartRateHigh = (Integer) defaults.get("pref_workout_heart_rate_high");
         prefsCache.putAll(prefs.putDefaults(PreferenceStore.defaultPairs));
-        logEnabled = (Boolean) prefsCache.get("pref_log");
+        debugLogging = (Boolean) prefsCache.get("pref_log");
     } else {
         this.prefsCache.putAll(prefs.putDefaults(PreferenceStore.defaultPairs));
-        this.logEnabled = (Boolean) this.prefsCache.get("pref_log");
+        this.debugLogging = (Boolean) this.prefsCache.get("pref_log");
     }
     if (groupQuery == null) {
         NotificationDatabase db = ((AppComponent) SharedHolder.getServices()).getDatabase();

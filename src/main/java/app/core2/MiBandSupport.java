@@ -144,7 +144,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** close() isMainProcess: "
-                    + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
+                    + ((AppComponent) AppContainer.getController()).processInfo.mainProcess
                     + ", bluetoothGatt: "
                     + (bluetoothGatt != null
                             ? bluetoothGatt.getDevice().getName() + "#"
@@ -199,7 +199,7 @@ public final class MiBandSupport implements AutoCloseable {
      * address.
      */
     public static synchronized MiBandSupport getInstanceNoAuth() {
-        MiBandSupport instance = acquireInstance(AppContainer.getCurrentDevice().settings.deviceAddress, false, false, AppContainer.getCurrentDevice().getDeviceType(), null);
+        MiBandSupport instance = acquireInstance(AppContainer.getCurrentDevice().settings.macAddress, false, false, AppContainer.getCurrentDevice().getDeviceType(), null);
         return instance;
     }
 
@@ -222,7 +222,7 @@ public final class MiBandSupport implements AutoCloseable {
                     && PermissionChecker.checkSelfPermission(AppContainer.getAppContext(), "android.permission.BLUETOOTH_SCAN") != 0) {
                 throw WatchException.newPermissionDenied();
             }
-            return acquireInstance(AppContainer.getCurrentDevice().settings.deviceAddress, true, true, AppContainer.getCurrentDevice().getDeviceType(), appStore);
+            return acquireInstance(AppContainer.getCurrentDevice().settings.macAddress, true, true, AppContainer.getCurrentDevice().getDeviceType(), appStore);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -428,7 +428,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** closeIfAdapterDisabled() isMainProcess: "
-                    + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
+                    + ((AppComponent) AppContainer.getController()).processInfo.mainProcess
                     + ", bluetoothGatt: "
                     + (bluetoothGatt != null
                             ? bluetoothGatt.getDevice().getName() + "#"
@@ -475,7 +475,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** closeAlways() isMainProcess: "
-                    + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
+                    + ((AppComponent) AppContainer.getController()).processInfo.mainProcess
                     + ", bluetoothGatt: "
                     + (bluetoothGatt != null
                             ? bluetoothGatt.getDevice().getName() + "#"
@@ -719,7 +719,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** CONNECT connectRenew: isMainProcess: "
-                  + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
+                  + ((AppComponent) AppContainer.getController()).processInfo.mainProcess
                   + ", bluetoothGatt: "
                   + (bluetoothGatt != null
                           ? bluetoothGatt.getDevice().getName() + "#"
@@ -818,7 +818,7 @@ public final class MiBandSupport implements AutoCloseable {
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** CONNECT connect: isMainProcess: "
-                    + ((AppComponent) AppContainer.getController()).processInfo.isMainProcess
+                    + ((AppComponent) AppContainer.getController()).processInfo.mainProcess
                     + ", autoConnect: " + autoConnect
                     + ", bluetoothGatt: "
                     + (bluetoothGatt != null
@@ -1837,7 +1837,7 @@ public final class MiBandSupport implements AutoCloseable {
      */
     public static String getAuthKey(PreferenceStore appStore) {
         String authKey = "";
-        String keyDevice = AppContainer.getCurrentDevice().settings.deviceAddress;
+        String keyDevice = AppContainer.getCurrentDevice().settings.macAddress;
         String authKeys = appStore.getString("pref_auth_key", null);
 
         if (authKeys != null) {

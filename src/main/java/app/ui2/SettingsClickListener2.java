@@ -39,7 +39,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 // Companion-device disassociation runs only on API 26 and above. Older versions go
                 // straight to clearing the preferences.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    CompanionDeviceHelper.disassociateDevice(fragment.requireContext(), SharedHolder.getDeviceManager().state.deviceMacAddress);
+                    CompanionDeviceHelper.disassociateDevice(fragment.requireContext(), SharedHolder.getDeviceManager().settings.macAddress);
                 }
                 fragment.getPreferenceStore().remove("pref_firmware");
                 fragment.getPreferenceStore().remove("pref_hardware");

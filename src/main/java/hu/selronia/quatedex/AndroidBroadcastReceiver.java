@@ -102,7 +102,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
             if (paramAddress != null) {
                 String macAddress = (String) SharedHolder.getAppState().settings.macAddress;
                 String deviceName = receivedIntent.getStringExtra("hu.selronia.quatedex.extra.STATE_CHANGED_STATE_ON_DEVICE_NAME");
-                (SharedHolder.getAppState()).setDevice(deviceName, paramAddress);
+                (SharedHolder.getAppState()).saveDevice(deviceName, paramAddress);
 
                 if (!paramAddress.equals(macAddress)) {
                     if (AndroidNotificationListenerService.getLooperHolder() != null
@@ -133,8 +133,8 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
 
                 case BluetoothDevice.ACTION_ACL_CONNECTED:
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED: {
-                    boolean verboseLogging = SharedHolder.getAppState() != null && SharedHolder.getAppState().isDebugEnabled();
-                    int priorityLevel = SharedHolder.getAppState() != null && SharedHolder.getAppState().isDebugEnabled() ? Log.INFO : Log.DEBUG;
+                    boolean verboseLogging = SharedHolder.getAppState() != null && SharedHolder.getAppState().isDebugLogging();
+                    int priorityLevel = SharedHolder.getAppState() != null && SharedHolder.getAppState().isDebugLogging() ? Log.INFO : Log.DEBUG;
 
                     String paramAddress = MiBandSupport.getDeviceAddress(receivedIntent);
 
@@ -473,9 +473,9 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                 case TelephonyManager.ACTION_PHONE_STATE_CHANGED: {
                     BluetoothAdapter mBtAdapter = ((AppComponent) SharedHolder.getComponent()).getBluetoothManager().getAdapter();
 
-                    boolean preferenceBtCall = (Boolean) SharedHolder.getAppState().getPreference(PreferenceStore.PREF_BT_CALL);
-                    boolean pref_call = (Boolean) SharedHolder.getAppState().getPreference("pref_call");
-                    boolean pref_call_text = (Boolean) SharedHolder.getAppState().getPreference("pref_call_text");
+                    boolean preferenceBtCall = (Boolean) SharedHolder.getAppState().getPref(PreferenceStore.PREF_BT_CALL);
+                    boolean pref_call = (Boolean) SharedHolder.getAppState().getPref("pref_call");
+                    boolean pref_call_text = (Boolean) SharedHolder.getAppState().getPref("pref_call_text");
 
                     // have MAC?
                     if (macAddress != null &&
@@ -486,7 +486,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                             // is pref_call ON, vagyis el küldjük a BTCall?
                             pref_call) {
 
-                        boolean verboseLogging = (SharedHolder.getAppState() != null && SharedHolder.getAppState().isDebugEnabled());
+                        boolean verboseLogging = (SharedHolder.getAppState() != null && SharedHolder.getAppState().isDebugLogging());
                         String extra = receivedIntent.getExtras().getString(TelephonyManager.EXTRA_STATE);
                         if (verboseLogging) {
                             Log.i("QuateDex", "phoneStateChanged: " + extra);
@@ -694,11 +694,11 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 case "hu.selronia.quatedex.action.ACTION_UPDATE_APP_DATA": {
-                    SharedHolder.getAppState().updateAppData(receivedIntent.getExtras());
+                    SharedHolder.getAppState().restoreState(receivedIntent.getExtras());
                     break;
                 }
                 case "hu.selronia.quatedex.action.ACTION_UPDATE_APP_DATA_CONNECTED_DISCONNECTION_TIMES": {
-                    SharedHolder.getAppState().updateConnectionTimes(preferenceStore);
+                    SharedHolder.getAppState().loadLastTimes(preferenceStore);
                     break;
                 }
 

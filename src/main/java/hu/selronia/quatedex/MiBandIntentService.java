@@ -1595,7 +1595,7 @@ public class MiBandIntentService extends IntentService {
                 intentWithAction.putExtra("com.example.bandapp.extra.FOREGROUND_SERVICE", false);
                 context.startService(intentWithAction);
             } else if (AndroidNotificationListenerService.instance == null || AndroidNotificationListenerService.getLooperHolder() == null) {
-                if (!AppComponent.processInfo.isMainProcess) {
+                if (!AppComponent.processInfo.mainProcess) {
                     Intent sendBroadcastToService = new Intent(context, ForegroundIntentService.class);
                     // fillIn copies the action, data and categories, which the new intent lacks.
                     // 64 is FILL_IN_SELECTOR, so the selector is copied too. FILL_IN_COMPONENT is
@@ -1638,7 +1638,7 @@ public class MiBandIntentService extends IntentService {
                 // only every third failure of the same action is reported
                 if (exceptionCounter % 3 == 0) {
                     Logger2 logger = SharedHolder.getAppComponent();
-                    ((AppComponent) logger).logError("MiBandIntentService.startServiceOrStartForegroundService() intentAction: " + intentAction + ", Exc. counter: " + exceptionCounter + ", FGI.onCreated: " + ForegroundIntentService.created + ", NLS.isNotificationAccessEnabled(): " + AndroidNotificationListenerService.isNotificationAccessEnabled2() + ", NLS.getIntentServiceHandler(): " + AndroidNotificationListenerService.getLooperHolder() + ", isMainProcess: " + AppComponent.processInfo.isMainProcess + ", isServiceProcess: " + ((AppComponent) SharedHolder.getAppComponent()).isServiceProcess(), pe);
+                    ((AppComponent) logger).logError("MiBandIntentService.startServiceOrStartForegroundService() intentAction: " + intentAction + ", Exc. counter: " + exceptionCounter + ", FGI.onCreated: " + ForegroundIntentService.created + ", NLS.isNotificationAccessEnabled(): " + AndroidNotificationListenerService.isNotificationAccessEnabled2() + ", NLS.getIntentServiceHandler(): " + AndroidNotificationListenerService.getLooperHolder() + ", isMainProcess: " + AppComponent.processInfo.mainProcess + ", isServiceProcess: " + ((AppComponent) SharedHolder.getAppComponent()).isServiceProcess(), pe);
                 }
             }
             if (SharedHolder.getBandService() != null && SharedHolder.getBandService().settings.debugLogging) {

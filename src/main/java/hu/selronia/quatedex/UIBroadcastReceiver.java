@@ -54,7 +54,7 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
     public static synchronized void handleIntent(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null) {
             try {
-                String macAddress = SharedHolder.getAppState().state.macAddress;
+                String macAddress = SharedHolder.getAppState().settings.macAddress;
                 switch (intent.getAction()) {
                     case BluetoothAdapter.ACTION_STATE_CHANGED:
                         if (intent.getExtras() != null) {
@@ -164,7 +164,7 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
 
             case "hu.selronia.quatedex.action.CREATE_WORK_MANAGER": {
                 DeviceSyncHelper workManager = DeviceSyncHelper.INSTANCE;
-                if (SharedHolder.getAppState() != null && SharedHolder.getAppState().state.loggingEnabled) {
+                if (SharedHolder.getAppState() != null && SharedHolder.getAppState().settings.debugLogging) {
                     Log.i("QuateDex", "WorkManagerMiB.onCreateUI() mainProcess: " + AppComponent.processInfo.mainProcess);
                     Log.i("QuateDex",
                             "WorkManagerMiB.onCreateUI() mainThread : " + ((AppComponent) SharedHolder.getComponent()).isMainThread());

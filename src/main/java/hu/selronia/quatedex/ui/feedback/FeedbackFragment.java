@@ -118,7 +118,7 @@ public final class FeedbackFragment extends BaseAdFragment implements MenuProvid
 
 	@Override
 	public void onPrepareMenu(@NonNull Menu menu) {
-		boolean enabled = SharedHolder.getBandManager() != null && SharedHolder.getBandManager().state.logEnabled;
+		boolean enabled = SharedHolder.getBandManager() != null && SharedHolder.getBandManager().settings.debugLogging;
 		menu.findItem(R.id.file_export_tigtag).setChecked(enabled);
 	}
 
