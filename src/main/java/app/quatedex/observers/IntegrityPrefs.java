@@ -1,0 +1,72 @@
+package app.quatedex.observers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.model.DailyPeriodModel;
+import hu.selronia.quatedex.model.WeeklyPeriodModel;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Rows of the step screen's history (weekly rows) and summary (daily rows) subtabs, each titled
+ * with the date its period starts on.
+ */
+public final class IntegrityPrefs extends RecyclerView.Adapter {
+    public Reference reference;
+    public List items;
+    public View.OnClickListener listener;
+    final int layoutId;
+
+    public IntegrityPrefs(StepHistoryFragment fragment) {
+        this(fragment, R.layout.row_step_weekly);
+    }
+
+    public IntegrityPrefs(StepSummaryFragment fragment) {
+        this(fragment, R.layout.row_step_daily);
+    }
+
+    IntegrityPrefs(Fragment fragment, int layoutId) {
+        this.reference = new WeakReference(fragment);
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View row = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        return new RecyclerView.ViewHolder(row) { };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object item = items.get(position);
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        // Both models count months from 1, the calendar from 0.
+        if (item instanceof WeeklyPeriodModel) {
+            WeeklyPeriodModel week = (WeeklyPeriodModel) item;
+            calendar.set(week.year, week.month - 1, week.day);
+        } else {
+            DailyPeriodModel day = (DailyPeriodModel) item;
+            calendar.set(day.year, day.month - 1, day.day);
+        }
+        ((TextView) holder.itemView.findViewWithTag("binding_2"))
+                .setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime()));
+        holder.itemView.setOnClickListener(listener);
+    }
+}
