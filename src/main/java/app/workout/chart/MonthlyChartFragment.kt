@@ -29,7 +29,8 @@ class MonthlyChartFragment
 
     private var viewModel: WorkoutTrackerViewModel? = null
     private var binding: RecyclerItemBinding? = null
-    private var adapter: MonthlyChartAdapter? = null
+    @JvmField
+    var adapter: MonthlyChartAdapter? = null
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.monthly_chart_title_menu, menu)
