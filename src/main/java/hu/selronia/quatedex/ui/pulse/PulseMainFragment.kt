@@ -62,7 +62,7 @@ class PulseMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         val m = MainBinding.inflate(inflater, container)
         binding = m
         m.setLifecycleOwner(this.viewLifecycleOwner)
-        m.iconImage.setImageResource(R.drawable.ic_heart_rate)
+        m.avatarImage.setImageResource(R.drawable.ic_heart_rate)
 
         NavHostFragment.findNavController(this).let { navController ->
             val pulseValuesChanged = navController.currentBackStackEntry!!.savedStateHandle
@@ -122,7 +122,7 @@ class PulseMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         if ((!com.google.android.material.sidesheet.Com1_2.f()) || item.itemId != R.id.pulse_main_menu_add_value_action) return false
 
         val navController = NavHostFragment.findNavController(this)
-        if (navController.import_()!!.if_ == R.id.navigation_pulse) {
+        if (navController.currentDestination!!.id == R.id.navigation_pulse) {
             navController.navigate(R.id.pulse_main_to_add_value_graph, Bundle(), null, null)
         }
         return true

@@ -166,7 +166,7 @@ class SleepMainFragment : BaseAdFragment(), WatchCallback {
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        if (isActive) {
+        if (active) {
             if (!SharedHolder.watchManager.isConnected) {
                 val snackView = SnackbarFactory.create(view, R.string.no_wear_error, 8000)
                 snackView.setTextMaxLines(5)

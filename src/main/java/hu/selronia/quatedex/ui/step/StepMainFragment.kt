@@ -195,7 +195,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        if (isActive) {
+        if (active) {
             if (!SharedHolder.watchManager.isConnected) {
                 val snackView = SnackbarFactory.create(view, R.string.no_wear_error, 8000)
                 snackView.setTextMaxLines(5)
@@ -309,7 +309,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                             .continueWithTask { task: Task<ReviewInfo> ->
                                 manager.launchReviewFlow(activity, task.result)
                             }
-                            .addOnCompleteListener(MainActivityListener(activity))
+                            .addOnCompleteListener(MainActivityListener(activity) as com.google.android.gms.tasks.OnCompleteListener<Void>)
                     }
                 }
             }
