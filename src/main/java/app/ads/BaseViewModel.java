@@ -21,7 +21,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> initialized = loading;
 
-    /** The arguments last handed in; loadData(), loadSettings() and initialize() read with these. */
+    /** The arguments last handed in; loadData(), loadSettings(), initialize() and load() read with these. */
     public Bundle arguments;
 
     public BaseViewModel(@NonNull Application application) {
@@ -54,6 +54,10 @@ public abstract class BaseViewModel extends AndroidViewModel {
     }
 
     public final void initialize() {
+        dispatchLoad(arguments);
+    }
+
+    public final void load() {
         dispatchLoad(arguments);
     }
 

@@ -18,7 +18,7 @@ import ui.DelayedAction
 import app.ui.ExportPagerAdapter
 import app.ui.ExportSettings
 import app.ui.ExportViewModel
-import ui.ViewCallbacks
+import app.ui.ActionDispatcher
 
 class ExportMainFragment : BaseAdFragment() {
     lateinit var viewModel: ExportViewModel
@@ -68,7 +68,7 @@ class ExportMainFragment : BaseAdFragment() {
             binding.tabLayout,
             binding.viewPager,
             false,
-            ViewCallbacks(0)
+            ActionDispatcher(0)
         ).attach()
 
         return binding.root

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.cOm2_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.com7_2
 import androidx.lifecycle.LifecycleOwner
@@ -28,7 +28,7 @@ import app.ui2.CallbackAdapter
 import app.ui2.DeviceSettingsPagerAdapter
 import settings.PhaseAnimator
 import app.ui2.SettingsViewModel
-import ui.ViewCallbacks
+import app.ui.ActionDispatcher
 
 class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
     var binding: PagerLayoutBinding? = null
@@ -75,14 +75,14 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
      */
     override fun onResult(type: DataType) {
         // If the view is already destroyed, binding will be null
-        if (binding?.progressLayout?.progressIndicator == null) return
+        if (binding?.pageHeader?.progressIndicator == null) return
         // The running animator is stopped before the preferenceStore check. A null store therefore
         // stops the animation without advancing the phase.
         phaseAnimator?.let {
             it.stop(this, true)
             phaseAnimator = null
         }
-        if (preferenceStore == null) return
+        val preferenceStore = (SharedHolder.getComponent() as AppComponent).preferenceStore ?: return
         if (authPhase == DataType.PULSE)  {
             authPhase = DataType.ACTIVITY
             phaseAnimator = PhaseAnimator(this, authPhase)
@@ -142,46 +142,46 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
         }
     }
 
-    override fun onConnecting() {
+    override fun onStart2() {
         val binding = this.binding
         if (binding != null) {
-            val progressIndicator = binding.progressLayout.progressIndicator
+            val progressIndicator = binding.pageHeader.progressIndicator
         }
     }
 
     override fun onProgress(progress: Int) {
         val binding = this.binding ?: return
-        val progressIndicator = binding.progressLayout.progressIndicator ?: return
+        val progressIndicator = binding.pageHeader.progressIndicator ?: return
         // The status text is replaced in place through its editable buffer rather than set anew.
         progressIndicator.setProgress(progress)
-        val editableText = binding.progressLayout.statusText.editableText
+        val editableText = binding.pageHeader.titleText.editableText
         editableText.replace(0, editableText.length, getString(2132017259))
     }
 
-    override fun onAuthenticationStarted() {
+    override fun onCancel() {
         val binding = this.binding ?: return
-        val progressLayout = binding.progressLayout
+        val progressLayout = binding.pageHeader
         // A missing progress indicator means the progress layout is not shown, so no status is
         // updated.
         if (progressLayout.progressIndicator == null) return
-        progressLayout.statusIcon.setImageResource(2131231057)
-        binding.progressLayout.statusText.setText(getString(2132017260))
+        progressLayout.imageView.setImageResource(2131231057)
+        binding.pageHeader.titleText.setText(getString(2132017260))
     }
 
-    override fun onAuthenticating() {
+    override fun onFinish() {
         val binding = this.binding ?: return
-        val progressLayout = binding.progressLayout
+        val progressLayout = binding.pageHeader
         if (progressLayout.progressIndicator == null) return
-        val editableText = progressLayout.statusText.editableText
+        val editableText = progressLayout.titleText.editableText
         editableText.replace(0, editableText.length, getString(2132017260))
     }
 
-    override fun onSynchronizing() {
+    override fun onError() {
         val binding = this.binding ?: return
-        val progressLayout = binding.progressLayout
+        val progressLayout = binding.pageHeader
         if (progressLayout.progressIndicator == null) return
-        progressLayout.statusIcon.setImageResource(2131231295)
-        val editableText = binding.progressLayout.statusText.editableText
+        progressLayout.imageView.setImageResource(2131231295)
+        val editableText = binding.pageHeader.titleText.editableText
         editableText.replace(0, editableText.length, getString(2132017259))
     }
 
@@ -201,22 +201,22 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
 
         val adapter = DeviceSettingsPagerAdapter(this)
         pagerAdapter = adapter
-        binding.viewPager.adapter = adapter
+        binding.pager.adapter = adapter
         // Disable swipe gestures
-        binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.getChildAt(0).let { recyclerView ->
+        binding.pager.isUserInputEnabled = false
+        binding.pager.getChildAt(0).let { recyclerView ->
             if (recyclerView is RecyclerView) {
                 // The item view cache holds every page's view, so switching tabs never rebinds a
                 // page.
                 recyclerView.setItemViewCacheSize(pagerAdapter!!.itemCount)
             }
         }
-        binding.viewPager.offscreenPageLimit = 1
+        binding.pager.offscreenPageLimit = 1
 
         val device = SharedHolder.getAppState().getDevice()
 
         // Setup bottom navigation
-        val bottomNav = (requireActivity() as MainActivity).getLeftNavigationView()
+        val bottomNav = (requireActivity() as MainActivity).leftNavigationView!!
         // Rebuild the menu when the cooperation item doesn't match the device state
         val cooperationItem = bottomNav.menu.findItem(R.id.auth_pager_tab_cooperation)
         // With no device address, the cooperation item must be absent. The menu is rebuilt only
@@ -225,7 +225,7 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
         val enable = device.address == null
         if ((cooperationItem == null) != enable) {
             bottomNav.menu.clear()
-            bottomNav.throws_(R.menu.menu_authentication)
+            bottomNav.inflateMenu(R.menu.menu_authentication)
             // Without a device address the cooperation item is removed
             if (enable) {
                 bottomNav.menu.removeItem(R.id.auth_pager_tab_cooperation)
@@ -241,7 +241,7 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
         // Tab switching is routed through this fragment; the listeners are removed again in
         // onDestroyView.
         bottomNav.setOnItemSelectedListener(CallbackAdapter(this, 0))
-        bottomNav.setOnItemReselectedListener(ViewCallbacks(7))
+        bottomNav.setOnItemReselectedListener(ActionDispatcher(7))
 
         return binding.root
     }
@@ -269,11 +269,11 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
         val host = activity as MainActivity?
         if (binding != null &&
             host != null &&
-            host.getLeftNavigationView() != null) {
+            host.leftNavigationView != null) {
             // The navigation view belongs to the activity and outlives this view, so its listeners
             // must not keep pointing here.
-            host.getLeftNavigationView().setOnItemSelectedListener(null)
-            host.getLeftNavigationView().setOnItemReselectedListener(null)
+            host.leftNavigationView!!.setOnItemSelectedListener(null)
+            host.leftNavigationView!!.setOnItemReselectedListener(null)
         }
         binding = null
     }
@@ -288,6 +288,6 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
         // it.
         setupViews(view, savedInstanceState, true, -1, false)
         val device = SharedHolder.getAppState().getDevice()
-        (requireActivity() as cOm2_2).return_().r(getString(R.string.title_activity_devicesettings, device))
+        (requireActivity() as AppCompatActivity).supportActionBar!!.setTitle(getString(R.string.title_activity_devicesettings, device))
     }
 }

@@ -119,7 +119,7 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
                 // Saving is allowed when a purchase exists and isReady holds, or when the enabled
                 // cards do not exceed countDefaultVisible(). For example, with a limit of 4,
                 // enabling 5 cards requires a purchase.
-                if ((isReady &&
+                if ((isReady() &&
                             (SharedHolder.getInstance() as AppComponent)
                                 .getPreferenceStore().hasPurchase()) || viewModel!!.cards.value!!
                         .stream()
@@ -165,15 +165,15 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
     override fun onMenuClosed(menu: Menu) {
     }
 
-    override fun hasOwnToolbar(): Boolean {
+    override fun shouldShowNative(): Boolean {
         return true
     }
 
-    override fun showsAd(): Boolean {
+    override fun shouldShowAds(): Boolean {
         return false
     }
 
-    override fun showsFab(): Boolean {
+    override fun shouldAutoLoad(): Boolean {
         return false
     }
 
