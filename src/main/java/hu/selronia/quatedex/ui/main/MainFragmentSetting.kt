@@ -13,6 +13,7 @@ import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,6 +22,7 @@ import app.actionmode.isReady
 import app.ads.BaseAdFragment
 import app.ble.util.FunctionSelector
 import app.core2.AppComponent
+import app.core2.PreferenceStore
 import app.core2.SharedHolder
 import app.dialog3.ConfirmDialogFragment
 import app.filter.ItemPredicate
@@ -55,6 +57,19 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
 
     var itemTouchHelper: ItemTouchHelper? = null
 
+    val prefs: PreferenceStore
+        get() = (SharedHolder.getInstance() as AppComponent).getPreferenceStore()
+
+    /** Leaves the screen; the main screen reads the stored cards again when it shows. */
+    fun reloadCards() {
+        NavHostFragment.findNavController(this).navigateUp()
+    }
+
+    /** Opens the purchase screen (more cards than countDefaultVisible() need a purchase). */
+    fun openCardSettings(navController: NavController) {
+        navController.navigate(R.id.navigation_fragment_purchase)
+    }
+
     /**
      * Returns true, and reloads the cards, when the on-screen order serializes to the stored
      * value. A null list also counts as matching. Otherwise it shows the confirm dialog and
@@ -67,7 +82,7 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
         if (adapterOrderWrapperList != null) {
             val sb = adapterOrderWrapperList.stream()
                 .filter(FilterPredicate(0))
-                .map(FunctionSelector(2))
+                .map<String>(FunctionSelector(2))
                 .collect(Collectors.joining(","))
 
             var prefsCards = prefs.getString("pref_main_cards", null)
@@ -77,9 +92,9 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
                 prefsCards = Arrays.stream(TrackingFeature.values())
                     .filter(ItemPredicate(8))
                     .collect(
-                        Collectors.toList()
+                        Collectors.toList<TrackingFeature>()
                     ).stream()
-                    .map(FunctionSelector(3))
+                    .map<String>(FunctionSelector(3))
                     .collect(Collectors.joining(","))
             }
             val isEqual = sb == prefsCards
@@ -136,7 +151,7 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
                     } else {
                         val sb = adapterOrderWrapperList.stream()
                             .filter(FilterPredicate(2))
-                            .map(FunctionSelector(4))
+                            .map<String>(FunctionSelector(4))
                             .collect(Collectors.joining(","))
                         prefs.setString("pref_main_cards", sb)
                     }
@@ -257,10 +272,10 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
 
             // The adapter's weak reference to this fragment is cleared here, alongside the one set
             // in onViewCreated.
-            val fragmentReference: Reference<*>? = adapter.fragmentReference
-            if (fragmentReference != null) {
-                fragmentReference.clear()
-                adapter.fragmentReference = null
+            val fragmentRef: Reference<*>? = adapter.fragmentRef
+            if (fragmentRef != null) {
+                fragmentRef.clear()
+                adapter.fragmentRef = null
             }
             this.adapter = null
         }
@@ -310,7 +325,7 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
         ).also {
             // A weak reference keeps the adapter from holding the fragment alive. It is cleared in
             // onDestroyView.
-            it.fragmentReference = WeakReference(this)
+            it.fragmentRef = WeakReference(this)
         }
         this.adapter = adapter
         // Saved scroll state is restored only once the adapter has items.
