@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import app.core2.AppComponent;
 import app.core2.PreferenceStore;
-import app.core2.SharedHolder;
 
 /**
  * The main-card settings list: every feature once, the stored ones first, in the stored order and
@@ -32,7 +32,7 @@ public class CardOrderViewModel extends AndroidViewModel {
 
     public final void loadCards() {
         LOADER.execute(() -> {
-            PreferenceStore prefs = SharedHolder.getInstance().getPreferenceStore();
+            PreferenceStore prefs = AppComponent.getPreferences();
             String stored = prefs.getString("pref_main_cards", null);
             List<SettingItem> list = new ArrayList<>();
             if (stored == null) {

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
-import androidx.databinding.com3_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.com7_2
 import androidx.lifecycle.Lifecycle
@@ -83,7 +83,7 @@ class AlarmFragment :
         // No alarm data loaded yet means this is the first launch
         firstLaunch = viewModel!!.alarms == null
 
-        binding = com3_2.package_(inflater, R.layout.list_screen_layout_3, container, false, null) as ListScreenBinding2
+        binding = DataBindingUtil.inflate<ListScreenBinding2>(inflater, R.layout.list_screen_layout_3, container, false, null) as ListScreenBinding2
         // Bound data follows the view's lifecycle, so bindings stop updating once the view is
         // destroyed.
         binding!!.setLifecycleOwner(viewLifecycleOwner)
@@ -100,7 +100,7 @@ class AlarmFragment :
         } else {
             viewModel!!.loadAlarms()
             // Observe only once
-            if (!viewModel!!.alarms!!.super_()) {
+            if (!viewModel!!.alarms!!.hasObservers()) {
                 viewModel!!.alarms!!.observe(
                         viewLifecycleOwner,
                         AlarmListObserver(this, 0)
@@ -110,7 +110,7 @@ class AlarmFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState, true, -1, true)
+        setupViews(view, savedInstanceState, true, -1, true)
         // Tied to the view lifecycle, so the menu is removed with the view and shown only while at
         // least STARTED.
         requireActivity().addMenuProvider(
@@ -125,7 +125,7 @@ class AlarmFragment :
         binding!!.recyclerView.setItemViewCacheSize(10)
         // This assumes adapter changes never change the list's own size.
         binding!!.recyclerView.setHasFixedSize(true)
-        binding!!.recyclerView.private_(
+        binding!!.recyclerView.addOnScrollListener(
                 ScrollCallback(this, 5)
         )
         adapter = PagedItemAdapter(ItemDiffCallback(29), 1)
@@ -152,7 +152,7 @@ class AlarmFragment :
         menuInflater.inflate(R.menu.place_menu, menu)
     }
 
-    override fun const_(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
 
     }
 
@@ -206,7 +206,7 @@ class AlarmFragment :
         return false
     }
 
-    override fun synchronized_(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
 
     }
 
@@ -264,7 +264,7 @@ class AlarmFragment :
      * The same cleanup runs in onDestroyView. Nulling the field makes the second run a no-op,
      * since unregistering the same receiver twice throws.
      */
-    override fun onDestroy2(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         if (alarmResultReceiver != null) {
             context!!.unregisterReceiver(alarmResultReceiver)
             val receiver = alarmResultReceiver!!
@@ -356,7 +356,7 @@ class AlarmFragment :
                         view,
                         getString(R.string.warning_bluetooth_is_not_enabled), 0
                 )
-                        .package_()
+                        .show()
             }
         }
         return false
