@@ -32,7 +32,7 @@ import app.ui.binding.ListScreenBinding2
 import app.core2.SharedHolder
 import app.core2.TaskRunnable
 import app.dialog3.MessageDialogFragment
-import handlers.AuthResultReceiver
+import callbacks.AuthResultReceiver
 import app.ui2.ClickHandler
 import app.ui2.ItemDiffCallback
 import hu.selronia.quatedex.MiBandIntentService

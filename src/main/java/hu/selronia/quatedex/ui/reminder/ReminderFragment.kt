@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuProvider
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -18,14 +19,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
 import app.ui.binding.AppBarRecyclerFabBinding
-import common.AuthResultReceiver
+import callbacks.AuthResultReceiver
 import app.ui2.ClickHandler
 import app.ui2.ItemDiffCallback
 import hu.selronia.quatedex.R
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.HashMap
-import listeners.ItemTouchCallback
+import app.notification.ItemActionHandler
 import app.notification.ScrollCallback
 import app.ui.adapters.PagedItemAdapter
 import reminders.ReminderListObserver
@@ -47,7 +48,7 @@ class ReminderFragment : BaseAdFragment(), MenuProvider {
     ): View? {
         // Scoped to this fragment, so it outlives view recreation.
         viewModel = ViewModelProvider(this).get(ReminderViewModel::class.java)
-        binding = AppBarRecyclerFabBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reminder, container, false)
         binding!!.setLifecycleOwner(viewLifecycleOwner)
         binding!!.fab.setOnClickListener(ClickHandler(this, 8))
         return binding!!.getRoot()
@@ -65,7 +66,7 @@ class ReminderFragment : BaseAdFragment(), MenuProvider {
         // Item changes never resize the list itself. The ten off-screen views are kept for quick
         // reuse.
         binding!!.list.setHasFixedSize(true)
-        binding!!.list.private_(ScrollCallback(this, 1))
+        binding!!.list.addOnScrollListener(ScrollCallback(this, 1))
         val diffCallback = ItemDiffCallback(8)
         val itemAdapter = PagedItemAdapter(diffCallback, 0)
         itemAdapter.fragmentRef = WeakReference(this)
@@ -75,7 +76,7 @@ class ReminderFragment : BaseAdFragment(), MenuProvider {
         // Restores the scroll position only once the adapter has items.
         itemAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         binding!!.list.setAdapter(adapter)
-        val callback = ItemTouchCallback(this, 1)
+        val callback = ItemActionHandler(this, 1)
         touchHelper = ItemTouchHelper(callback)
         touchHelper!!.attachToRecyclerView(binding!!.list)
     }
@@ -83,7 +84,7 @@ class ReminderFragment : BaseAdFragment(), MenuProvider {
     override fun onStart(owner: LifecycleOwner) {
         // Reloads on every start. The observer is attached only when super_() is false.
         viewModel!!.loadReminders()
-        if (!viewModel!!.reminders.super_()) {
+        if (!viewModel!!.reminders.hasObservers()) {
             viewModel!!.reminders.observe(viewLifecycleOwner, ReminderListObserver(this, 0))
         }
     }
@@ -92,7 +93,7 @@ class ReminderFragment : BaseAdFragment(), MenuProvider {
      * The same cleanup runs again in onDestroyView. The null check turns the second pass into a
      * no-op.
      */
-    override fun volatile_(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         if (receiver != null) {
             requireContext().unregisterReceiver(receiver)
             val current = receiver!!
@@ -172,10 +173,10 @@ class ReminderFragment : BaseAdFragment(), MenuProvider {
         return false
     }
 
-    override fun const_(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
     }
 
-    override fun synchronized_(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
     }
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {

@@ -1,0 +1,30 @@
+package reminders;
+
+import androidx.lifecycle.Observer;
+import androidx.paging.PagingData;
+
+import java.util.List;
+
+import hu.selronia.quatedex.ui.reminder.ReminderFragment;
+
+/**
+ * Hands each reminder list the reminder screen's view model reads to the screen's adapter, under
+ * the screen's view lifecycle. A list that arrives after the view is gone is dropped.
+ */
+public final class ReminderListObserver implements Observer {
+    public final ReminderFragment fragment;
+    public final int kind;
+
+    public ReminderListObserver(ReminderFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        if (fragment.getAdapter() == null || fragment.getView() == null) {
+            return;
+        }
+        fragment.getAdapter().submitData(fragment.getViewLifecycleOwner().getLifecycle(), PagingData.from((List) obj));
+    }
+}
