@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.room.com5;
+import androidx.lifecycle.LiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -13,10 +13,15 @@ import app.core2.SharedHolder;
 import hu.selronia.quatedex.db.HealthQueryTask;
 
 public class DndObserverViewModel extends BaseViewModel {
-    public com5 observer = null;
+    public LiveData observer = null;
 
     public DndObserverViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    /** Reads the schedules again (registers the "hh_dnd" observer on the first call). */
+    public final void refresh() {
+        load();
     }
 
     @Override
@@ -24,7 +29,7 @@ public class DndObserverViewModel extends BaseViewModel {
         // The "hh_dnd" observer is registered once; later calls keep the stored one instead of
         // adding another.
         if (this.observer == null) {
-            com5 observer = ((AppComponent) SharedHolder.getComponent()).getDatabase().getAppDao().database.getInvalidationTracker().default__2(new String[]{"hh_dnd"}, new HealthQueryTask(26));
+            LiveData observer = ((AppComponent) SharedHolder.getComponent()).getDatabase().getAppDao().database.getInvalidationTracker().createLiveData(new String[]{"hh_dnd"}, false, new HealthQueryTask(26));
             this.observer = observer;
         }
     }

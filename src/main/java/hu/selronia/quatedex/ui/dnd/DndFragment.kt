@@ -61,10 +61,10 @@ class DndFragment : BaseAdFragment(), MenuProvider {
         menuInflater.inflate(2131689485, menu)
     }
 
-    override fun const_(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
     }
 
-    override fun synchronized_(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -106,13 +106,13 @@ class DndFragment : BaseAdFragment(), MenuProvider {
     override fun onStart(owner: LifecycleOwner) {
         // Refreshes on every start, not only when the view is first created.
         viewModel!!.refresh()
-        if (!viewModel!!.observer.super_()) {
+        if (!viewModel!!.observer.hasObservers()) {
             viewModel!!.observer.observe(viewLifecycleOwner, DndObserver(this, 0))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupView(view, savedInstanceState, true, -1, true)
+        setupViews(view, savedInstanceState, true, -1, true)
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
         val layoutManager : LinearLayoutManager? = LinearLayoutManager(activity)
         binding!!.list.layoutManager = layoutManager
