@@ -82,7 +82,7 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
         if (adapterOrderWrapperList != null) {
             val sb = adapterOrderWrapperList.stream()
                 .filter(FilterPredicate(0))
-                .map<String>(FunctionSelector(2))
+                .map(FunctionSelector(2) as java.util.function.Function<Any?, String>)
                 .collect(Collectors.joining(","))
 
             var prefsCards = prefs.getString("pref_main_cards", null)
@@ -94,7 +94,7 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
                     .collect(
                         Collectors.toList<TrackingFeature>()
                     ).stream()
-                    .map<String>(FunctionSelector(3))
+                    .map(FunctionSelector(3) as java.util.function.Function<Any?, String>)
                     .collect(Collectors.joining(","))
             }
             val isEqual = sb == prefsCards
@@ -151,7 +151,7 @@ class MainFragmentSetting : BaseAdFragment(), MenuProvider {
                     } else {
                         val sb = adapterOrderWrapperList.stream()
                             .filter(FilterPredicate(2))
-                            .map<String>(FunctionSelector(4))
+                            .map(FunctionSelector(4) as java.util.function.Function<Any?, String>)
                             .collect(Collectors.joining(","))
                         prefs.setString("pref_main_cards", sb)
                     }
