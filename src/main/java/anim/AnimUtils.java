@@ -71,6 +71,10 @@ public abstract class AnimUtils {
         return snackbar;
     }
 
+    public static long show(Fragment fragment, int iconRes, int textRes) {
+        return showProgress(fragment, iconRes, textRes);
+    }
+
     public static long startAnimation(Fragment fragment, int iconRes, int textRes) {
         return showProgress(fragment, iconRes, textRes);
     }

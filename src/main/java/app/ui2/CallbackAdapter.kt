@@ -28,19 +28,20 @@ import com.google.common.collect.NUL_2
 import com.google.common.collect.lPt5
 import com.google.common.collect.nUL
 import com.google.firebase.encoders.EncodingException
-import compat.Permissions
-import convert.Converter
+import androidx.core.content.ContextCompat as Permissions
+import com.google.android.datatransport.Transformer as Converter
 import errors.Failures
-import feedback.ProgressNotice
+import anim.AnimUtils as ProgressNotice
 import functional.ValueMapper
 import functions.AppCheckResultContinuation
 import functions.CombinedCallback
 import functions.FunctionsCall
 import functions.FunctionsClient
 import geometry.EdgeInsets
-import guard.CriticalWork
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as CriticalWork
 import health.HealthAppUtil
-import health.MeasurementType
+import core.DataType as MeasurementType
+import callbacks.FragmentObserver as MeasurementRegistration
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.ui.main.DeviceSettingsFragment
 import hu.selronia.quatedex.ui.notifications.NotificationEditFragment
@@ -55,28 +56,27 @@ import insets.InsetsGroup
 import insets.InsetsTracker
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
-import logging.Logging
-import logs.BatchRequest
-import logs.LogResponse
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.datatransport.cct.internal.BatchedLogRequest as BatchRequest
+import com.google.android.datatransport.cct.internal.LogResponse
 import mapping.Mapper
-import metrics.DropReason
-import metrics.MetricsReport
-import model.MetricsBuilder
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics as MetricsReport
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.Builder as MetricsBuilder
 import reflect.ReflectionSupport
 import request.BackendRequest
-import runtime.DeliveryContext
-import scheduling.MetricsUploader
-import scheduling.Rescheduler
+import com.google.android.datatransport.runtime.TransportContext as DeliveryContext
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader as MetricsUploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer as Rescheduler
 import com.google.android.material.shape.CornerSize as CornerMeasure
 import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator as CornerTransform
 import com.google.android.material.shape.RelativeCornerSize as RelativeCornerMeasure
-import sqlitehelper.OpenHelper
-import sqlitehelper.OpenHelperConfig
-import sqlitehelper.OpenHelperFactory
-import store.EventStore
-import text.Encodings
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
 import tokens.TokenSource
-import weatherui.WeatherPageFragment
+import app.weather.ui.SwipeRefreshFragment as WeatherPageFragment
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -104,7 +104,7 @@ class CallbackAdapter(
 ) : com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, CriticalWork<Any?>,
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, CornerTransform, androidx.core.view.CoM3_2,
     OnCompleteListener<Any?>, Continuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>,
-    OpenHelperFactory, c_2.b_2, Converter, com.google.android.material.internal.cOm4_2, Mapper,
+    OpenHelperFactory, c_2.b_2, Converter<Any?, Any>, com.google.android.material.internal.cOm4_2, Mapper,
     com.google.gson.internal.COM2_2<Any?> {
 
     /**
@@ -120,8 +120,8 @@ class CallbackAdapter(
         val sessionEvent = value as com.google.firebase.sessions.cOm6_2
         val json = com.google.firebase.sessions.COm6_2.default__2.native_(sessionEvent)
         sessionEvent.throws_.name
-        // The session event is encoded to text, then converted to bytes with Encodings.charset.
-        return json.toByteArray(Encodings.charset)
+        // The session event is encoded to text, then converted to bytes as UTF-8.
+        return json.toByteArray(Charsets.UTF_8)
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
@@ -205,7 +205,7 @@ class CallbackAdapter(
         when (kind) {
             8 -> {
                 val pulseMainFragment = target as PulseMainFragment
-                pulseMainFragment.binding.refresh.isRefreshing = false
+                pulseMainFragment.binding!!.refreshLayout.isRefreshing = false
 
                 if (HealthAppUtil.isReady(pulseMainFragment.requireActivity(), null)) {
                     pulseMainFragment.startMeasurement(MeasurementType.PULSE)
@@ -214,7 +214,7 @@ class CallbackAdapter(
 
             10 -> {
                 val sleepMainFragment = target as SleepMainFragment
-                sleepMainFragment.binding.refresh.isRefreshing = false
+                sleepMainFragment.binding!!.refreshLayout.isRefreshing = false
 
                 if (HealthAppUtil.isReady(sleepMainFragment.requireActivity(), null)
                     && com.google.android.gms.internal.ads.cOm1_2.catch_()) {
@@ -234,7 +234,7 @@ class CallbackAdapter(
 
             11 -> {
                 val stepMainFragment = target as StepMainFragment
-                stepMainFragment.binding.refresh.isRefreshing = false
+                stepMainFragment.binding!!.refreshLayout.isRefreshing = false
 
                 if (HealthAppUtil.isReady(stepMainFragment.requireActivity(), null)
                     && com.google.android.gms.internal.ads.cOm1_2.catch_()) {
@@ -262,12 +262,12 @@ class CallbackAdapter(
                     // The request is made only when neither coarse nor fine location is granted;
                     // either one alone lets the refresh go on. Request code 1 is what the
                     // fragment's permission result handler receives.
-                    if (Permissions.check(weatherFragment.getActivity(),
+                    if (Permissions.checkSelfPermission(weatherFragment.getActivity()!!,
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && Permissions.check(weatherFragment.getActivity(),
+                        && Permissions.checkSelfPermission(weatherFragment.getActivity()!!,
                             Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        weatherFragment.binding.refresh.isRefreshing = false; // stop refreshing if we do not have the permission
+                        weatherFragment.binding!!.refreshLayout.isRefreshing = false; // stop refreshing if we do not have the permission
 
                         weatherFragment.requestPermissions(arrayOf(
                             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -285,17 +285,17 @@ class CallbackAdapter(
                         }
                     }
                     else {
-                        weatherFragment.binding.refresh.isRefreshing = false
+                        weatherFragment.binding!!.refreshLayout.isRefreshing = false
                     }
                 }
                 else {
-                    weatherFragment.binding.refresh.isRefreshing = false // stop refreshing
+                    weatherFragment.binding!!.refreshLayout.isRefreshing = false // stop refreshing
                 }
             }
 
             15 -> {
                 val workoutMainFragment = target as WorkoutMainFragment
-                workoutMainFragment.binding.refresh.isRefreshing = false
+                workoutMainFragment._binding!!.refreshLayout.isRefreshing = false
 
                 if (HealthAppUtil.isReady(workoutMainFragment.requireActivity(), null)
                     && com.google.android.gms.internal.ads.cOm1_2.catch_()) {
@@ -374,25 +374,25 @@ class CallbackAdapter(
                 }
             }
         } catch (e: ConnectException) {
-            Logging.error("CctTransportBackend",
+            Logging.e("CctTransportBackend",
                 "Couldn't open connection, returning with 500",
                 e)
             return BackendResponse(500, null, 0L)
 
         } catch (e: UnknownHostException) {
-            Logging.error("CctTransportBackend",
+            Logging.e("CctTransportBackend",
                 "Couldn't open connection, returning with 500",
                 e)
             return BackendResponse(500, null, 0L)
 
         } catch (e: EncodingException) {
-            Logging.error("CctTransportBackend",
+            Logging.e("CctTransportBackend",
                 "Couldn't encode request, returning with 400",
                 e)
             return BackendResponse(400, null, 0L)
 
         } catch (e: IOException) {
-            Logging.error("CctTransportBackend",
+            Logging.e("CctTransportBackend",
                 "Couldn't encode request, returning with 400",
                 e)
             return BackendResponse(400, null, 0L)
@@ -405,9 +405,9 @@ class CallbackAdapter(
             Log.i(statusTag, String.format("Status Code: %d", status))
         }
 
-        Logging.debug("CctTransportBackend", "Content-Type: %s",
+        Logging.d("CctTransportBackend", "Content-Type: %s",
             connection.getHeaderField("Content-Type"))
-        Logging.debug("CctTransportBackend", "Content-Encoding: %s",
+        Logging.d("CctTransportBackend", "Content-Encoding: %s",
             connection.getHeaderField("Content-Encoding"))
 
         if (status == 302 || status == 301 || status == 307) {
@@ -431,7 +431,7 @@ class CallbackAdapter(
             responseStream.use {
                 // Only a 200 carries a wait time from the parsed response. Redirects and other
                 // statuses return 0.
-                val waitMillis = LogResponse.parse(BufferedReader(InputStreamReader(responseStream))).waitMillis
+                val waitMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(responseStream))).nextRequestWaitMillis
                 return BackendResponse(status, null, waitMillis)
             }
         }
@@ -608,7 +608,7 @@ class CallbackAdapter(
         return (target as BottomSheetDragHandleView).extends_()
     }
 
-    override fun run(): Any? {
+    override fun execute(): Any? {
         val value = target
         when (kind) {
             // The dropped-event rows are read inside a transaction, so the report is built from
@@ -661,7 +661,7 @@ class CallbackAdapter(
                         while (cursor.moveToNext()) {
                             val count = cursor.getInt(0)
                             val transportName = cursor.getString(1)
-                            eventStore.recordDropped(count, DropReason.MESSAGE_TOO_OLD, transportName)
+                            eventStore.recordLogEventDropped(count.toLong(), DropReason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
                         cursor.close()
@@ -701,7 +701,7 @@ class CallbackAdapter(
             else -> {
                 val rescheduler = value as Rescheduler
                 val contexts = (rescheduler.eventStore as EventStore)
-                    .queryContexts(androidx.core.view.COM1_2(13)) as Iterable<DeliveryContext>
+                    .loadActiveContexts()
                 for (deliveryContext in contexts) {
                     rescheduler.scheduler.schedule(deliveryContext, 1, false)
                 }

@@ -107,13 +107,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 (target as MainFragmentSetting).handleClick()
             }
             3 -> {
-                val filterFragment = ((target as ChipListCallback).owner)
+                val filterFragment = ((target as ChipListCallback<*>).owner)
                 filterFragment.containsInput!!.setText((view as Chip).text)
                 filterFragment.containsInput!!.requestFocus()
                 (filterFragment.activity!!.getSystemService("input_method") as InputMethodManager).showSoftInput(filterFragment.containsInput, 1)
             }
             4 -> {
-                val filterFragment = ((target as ChipListCallback).owner)
+                val filterFragment = ((target as ChipListCallback<*>).owner)
                 filterFragment.notContainsInput!!.setText((view as Chip).text)
                 filterFragment.notContainsInput!!.requestFocus()
                 (filterFragment.activity!!.getSystemService("input_method") as InputMethodManager).showSoftInput(filterFragment.notContainsInput, 1)
