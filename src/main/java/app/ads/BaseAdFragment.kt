@@ -879,4 +879,8 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
 
     /** The app's stored settings, as the settings and main screens read and write them. */
     fun getPreferences(): PreferenceStore = adManager
+
+    /** The stored purchase state that the list screens' add buttons ask before another entry. */
+    val settings: PreferenceStore
+        get() = adManager
 }

@@ -288,6 +288,14 @@ public abstract class PreferenceStore {
         return hasPurchase();
     }
 
+    public boolean isUnlocked() {
+        return hasPurchase();
+    }
+
+    public boolean isExtendedUnlocked() {
+        return hasPurchase();
+    }
+
     /** A notification group's vibration count and repeat are purchased options. */
     public boolean canUseVibrationTimes() {
         return hasPurchase();

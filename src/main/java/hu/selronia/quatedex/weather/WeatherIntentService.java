@@ -349,6 +349,11 @@ public class WeatherIntentService extends IntentService {
 		}
 	}
 
+	/** Hands an intent with its action to the service (started, or in the foreground where it must be). */
+	public static void enqueue(Context context, Intent intent) {
+		startServiceOrForeground(context, intent);
+	}
+
 	public static void startServiceOrForeground(Context context, Intent intent) {
 		Exception exception = null;
 

@@ -68,6 +68,10 @@ public final class NotificationFragment extends BaseAdFragment {
 
     public boolean pendingRefresh;
 
+    public boolean isPendingRefresh() {
+        return pendingRefresh;
+    }
+
     @Override
     public final boolean shouldLoadAds() {
         return false;
