@@ -102,7 +102,7 @@ class CallbackAdapter(
     @JvmField val target: Any?,
     @JvmField val kind: Int
 ) : com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, CriticalWork<Any?>,
-    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, CornerTransform, androidx.core.view.CoM3_2,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, CornerTransform, androidx.core.view.OnApplyWindowInsetsListener,
     OnCompleteListener<Any?>, Continuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>,
     OpenHelperFactory, c_2.b_2, Converter<Any?, Any>, com.google.android.material.internal.cOm4_2, Mapper,
     com.google.gson.internal.COM2_2<Any?> {
@@ -125,8 +125,8 @@ class CallbackAdapter(
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        val deferred = target as kotlinx.coroutines.cOm5
-        deferred.new_(androidx.privacysandbox.ads.adservices.java.internal.Com1_2(completer, deferred))
+        val deferred = target as kotlinx.coroutines.Deferred<*>
+        deferred.invokeOnCompletion(androidx.privacysandbox.ads.adservices.java.internal.Com1_2(completer, deferred))
         // The string is only a label for the resulting future. The value arrives through the
         // completer.
         return "Deferred.asListenableFuture"
@@ -146,15 +146,15 @@ class CallbackAdapter(
                 if (binding != null) {
                     val itemId = item.itemId
                     if (itemId == 2131361870) {
-                        binding.viewPager.setCurrentItem(0, false)
+                        binding.pager.setCurrentItem(0, false)
                     } else if (itemId == 2131361942) {
-                        binding.viewPager.setCurrentItem(1, false)
+                        binding.pager.setCurrentItem(1, false)
                     } else if (itemId == 2131361933) {
-                        binding.viewPager.setCurrentItem(2, false)
+                        binding.pager.setCurrentItem(2, false)
                     } else if (itemId == 2131361945) {
-                        binding.viewPager.setCurrentItem(3, false)
+                        binding.pager.setCurrentItem(3, false)
                     } else if (itemId == 2131361885) {
-                        binding.viewPager.setCurrentItem(4, false)
+                        binding.pager.setCurrentItem(4, false)
                     }
                 }
                 return true
@@ -498,11 +498,11 @@ class CallbackAdapter(
         }
     }
 
-    override fun strictfp_(view: View, insets: androidx.core.view.LpT1): androidx.core.view.LpT1 {
+    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         val tracker = target as InsetsTracker
-        val insetsImpl = insets.throws_
-        val visibleInsets = EdgeInsets.of(insetsImpl.throw_(519), insetsImpl.throw_(64))
-        val ignoringVisibilityInsets = EdgeInsets.of(insetsImpl.while_(519), insetsImpl.while_(64))
+        val insetsImpl = insets
+        val visibleInsets = EdgeInsets.of(insetsImpl.getInsets(519), insetsImpl.getInsets(64))
+        val ignoringVisibilityInsets = EdgeInsets.of(insetsImpl.getInsetsIgnoringVisibility(519), insetsImpl.getInsetsIgnoringVisibility(64))
         // Listeners are touched only when the visible or the ignoring-visibility insets actually
         // changed. Both values are stored before the groups are walked, and the groups are walked
         // from last to first.

@@ -384,21 +384,21 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             23 -> {
-                DatePickerHelper.sendResult((target as DatePickerLifecycleObserver).dialogRef.get() as com.google.android.material.datepicker.COM3_2?)
+                DatePickerHelper.sendResult((target as DatePickerLifecycleObserver).dialogRef.get() as com.google.android.material.datepicker.MaterialDatePicker<*>?)
             }
             24 -> {
-                val helper = (target as TimePickerLifecycleObserver).dialogRef.get()!! as com.google.android.material.timepicker.COm2_2
+                val helper = (target as TimePickerLifecycleObserver).dialogRef.get()!! as com.google.android.material.timepicker.MaterialTimePicker
                 val timePickerWearDialogBuilderHelper = (helper).arguments
-                val millis = TimeUtils.toMillis((helper).if_(), helper.for_())
+                val millis = TimeUtils.toMillis((helper).hour, helper.minute)
                 val intent = Intent()
                 val getStringResult = "com.example.watchapp.extra.RESULT_TIME_PICKER_ID"
                 intent.putExtra(getStringResult, timePickerWearDialogBuilderHelper!!.getSerializable("com.example.watchapp.extra.ARGUMENT_TIME_PICKER_ID"))
                 val getStringResult2 = "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 intent.putExtra(getStringResult2, millis)
                 val getStringResult3 = "com.example.watchapp.extra.RESULT_TIME_PICKER_HOUR"
-                intent.putExtra(getStringResult3, helper.if_())
+                intent.putExtra(getStringResult3, helper.hour)
                 val getStringResult4 = "com.example.watchapp.extra.RESULT_TIME_PICKER_MINUTE"
-                intent.putExtra(getStringResult4, helper.for_())
+                intent.putExtra(getStringResult4, helper.minute)
                 val fragment = helper.targetFragment
                 if (fragment != null) {
                     val argument = "com.example.watchapp.action.REQUEST_CODE"
