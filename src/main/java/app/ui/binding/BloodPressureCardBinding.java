@@ -400,4 +400,22 @@ public final class BloodPressureCardBinding extends androidx.databinding.ViewDat
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /** Inflates the main screen's card layout item_main_connection. */
+    public static BloodPressureCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_connection, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return actionButton;
+    }
+
+    public final WatchConstants getDeviceParameters() {
+        return viewModel;
+    }
+
+    public final void setDeviceParameters(WatchConstants deviceParameters) {
+        setViewModel(deviceParameters);
+    }
 }

@@ -41,4 +41,8 @@ public abstract class CardButtonsBinding extends androidx.databinding.ViewDataBi
    */
   public abstract void setViewModel(DetailsViewModel viewModel);
 
+    /** Inflates the main screen's card layout item_main_control. */
+    public static CardButtonsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_control, parent, attachToParent);
+    }
 }

@@ -51,4 +51,14 @@ public abstract class ChartCardBinding extends androidx.databinding.ViewDataBind
      * null.
      */
     public abstract void setViewModel(DetailsViewModel detailsViewModel);
+
+    /** Inflates the main screen's card layout item_main_step. */
+    public static ChartCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_step, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return card;
+    }
 }

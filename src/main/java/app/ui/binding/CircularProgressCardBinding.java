@@ -70,4 +70,21 @@ public abstract class CircularProgressCardBinding extends androidx.databinding.V
 
     public abstract void setViewModel(@Nullable DetailsViewModel viewModel);
 
+    /** Inflates the main screen's card layout item_main_tracking. */
+    public static CircularProgressCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_tracking, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return cardView;
+    }
+
+    public final MaterialButton getFetchButton() {
+        return actionButton;
+    }
+
+    public final CircularProgressIndicator getFetchProgress() {
+        return progressSecondary;
+    }
 }

@@ -46,4 +46,14 @@ public abstract class PulseCardBinding extends ViewDataBinding {
    * PulseDetailsBinding implements this by storing the model and marking bit 0x4 dirty.
    */
   public abstract void setViewModel(@Nullable DetailsViewModel viewModel);
+
+    /** Inflates the main screen's card layout item_main_battery. */
+    public static PulseCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_battery, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return cardView;
+    }
 }

@@ -51,4 +51,22 @@ public abstract class PulseDailyAndDetailsChartsBinding extends ViewDataBinding
      * the lock, notifyPropertyChanged, then requestRebind.
      */
     public abstract void setPulseState(final DetailsViewModel p0);
+
+    /** Inflates the main screen's card layout item_main_pulse. */
+    public static PulseDailyAndDetailsChartsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_pulse, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return cardView;
+    }
+
+    public final DetailsViewModel getViewModel() {
+        return pulseState;
+    }
+
+    public final void setViewModel(DetailsViewModel viewModel) {
+        setPulseState(viewModel);
+    }
 }

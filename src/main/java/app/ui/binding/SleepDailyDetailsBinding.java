@@ -57,4 +57,22 @@ public abstract class SleepDailyDetailsBinding extends ViewDataBinding {
      * details may be null, and the subclass has to accept that.
      */
     public abstract void setDetails(@Nullable DetailsViewModel details);
+
+    /** Inflates the main screen's card layout item_main_sleep. */
+    public static SleepDailyDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_sleep, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return rootCard;
+    }
+
+    public final DetailsViewModel getViewModel() {
+        return details;
+    }
+
+    public final void setViewModel(DetailsViewModel viewModel) {
+        setDetails(viewModel);
+    }
 }

@@ -334,4 +334,30 @@ public final class TimerStatusBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /** Inflates the main screen's card layout item_main_alarm. */
+    public static TimerStatusBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_alarm, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return actionButton;
+    }
+
+    public final DetailsViewModel getViewModel() {
+        return item;
+    }
+
+    public final void setViewModel(DetailsViewModel viewModel) {
+        setItem(viewModel);
+    }
+
+    public final WatchConstants getDeviceParameters() {
+        return settings;
+    }
+
+    public final void setDeviceParameters(WatchConstants deviceParameters) {
+        setSettings(deviceParameters);
+    }
 }

@@ -54,4 +54,18 @@ public abstract class WorkoutChartsBindingBase2 extends ViewDataBinding {
      * reads the new model's fields.
      */
     public abstract void setViewModel(DetailsViewModel viewModel);
+
+    /** Inflates the main screen's card layout item_main_workout. */
+    public static WorkoutChartsBindingBase2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_workout, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return card;
+    }
+
+    public final DetailsViewModel getViewModel() {
+        return chartState;
+    }
 }

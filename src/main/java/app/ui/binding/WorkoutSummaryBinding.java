@@ -85,4 +85,14 @@ public abstract class WorkoutSummaryBinding extends ViewDataBinding {
         this.value11 = value11;
         this.value12 = value12;
     }
+
+    /** Inflates the main screen's card layout item_main_weather. */
+    public static WorkoutSummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_weather, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final android.view.View getDetailsButton() {
+        return summaryCard;
+    }
 }

@@ -40,7 +40,7 @@ import app.ui.binding.PulseDailyAndDetailsChartsBinding
 import app.ui.binding.PulseDetailsBinding
 import app.ui.binding.SleepDailyDetailsBinding
 import app.ui.binding.TimerStatusBinding
-import bindings.WorkoutChartsBinding
+import app.ui.binding.WorkoutChartsBindingBase2 as WorkoutChartsBinding
 import app.ui.binding.WorkoutSummaryBinding
 import cleanup.ChainCleaner
 import com.google.android.gms.internal.ads.cOm1_2
