@@ -542,7 +542,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 requireContext(),
                 getString(adUnitId),
                 builder.build(),
-                RewardedLoadCallback(this, adUnitId, skipLoading)
+                RewardedAdCallback(this, adUnitId, skipLoading)
             )
         }
     }
@@ -804,10 +804,8 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             }
         }
         val cb = SharedHolder.getInstance() as AppComponent
-        val ahProvider = cb.getAnalyticsHolder()
-        val analytics = ahProvider.analytics
         // This logs a screen_view on every view creation, including recreation after rotation.
-        analytics.zzy("screen_view", analyticsBundle)
+        cb.logEvent(analyticsBundle, "screen_view")
     }
 
     fun setupViewsNoTransition(view: View, savedInstanceState: Bundle?) {

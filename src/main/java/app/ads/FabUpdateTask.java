@@ -53,4 +53,11 @@ public final class FabUpdateTask extends TransitionListenerAdapter {
             }
         }
     }
+
+    /** A restored screen runs no transition, so the transition's end is handled at once. */
+    public final void bindTransition(Transition transition) {
+        if (transition != null) {
+            onTransitionEnd(transition);
+        }
+    }
 }

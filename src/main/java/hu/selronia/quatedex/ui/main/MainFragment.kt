@@ -979,7 +979,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             )
         }
         if (cOm1_2.catch_()) {
-            AndroidNotificationListenerService.requestListenerCheck(requireContext())
+            AndroidNotificationListenerService.checkNotificationListenerService(requireContext())
         }
         // Device parameters and cards are refreshed on every resume, which may also trigger a
         // fetch.
