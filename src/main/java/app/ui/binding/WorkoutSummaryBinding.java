@@ -95,4 +95,13 @@ public abstract class WorkoutSummaryBinding extends ViewDataBinding {
     public final android.view.View getDetailsButton() {
         return summaryCard;
     }
+
+    public final DetailsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public final void setViewModel(DetailsViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
 }
