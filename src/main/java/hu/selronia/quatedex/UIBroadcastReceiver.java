@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.preference.cOm4_2;
+import androidx.preference.PreferenceManager;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -101,7 +101,7 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
                             case BluetoothDevice.ACTION_ACL_CONNECTED:
                                 AppStateStore state = SharedHolder.getAppState();
                                 PreferenceStore preferenceStore = ((AppComponent) SharedHolder.getComponent()).getPreferenceStore();
-                                context.getSharedPreferences(cOm4_2.throws_(context), 0);
+                                PreferenceManager.getDefaultSharedPreferences(context);
 
                                 state.loadLastTimes(preferenceStore);
                                 Broadcaster.getInstance(SharedHolder.getComponentOrNull()).handle(intent);
@@ -109,7 +109,7 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
                             case BluetoothDevice.ACTION_ACL_DISCONNECTED:
                                 AppStateStore state2 = SharedHolder.getAppState();
                                 PreferenceStore preferenceStore2 = ((AppComponent) SharedHolder.getComponent()).getPreferenceStore();
-                                context.getSharedPreferences(cOm4_2.throws_(context), 0);
+                                PreferenceManager.getDefaultSharedPreferences(context);
 
                                 state2.loadLastTimes(preferenceStore2);
                                 // The disconnect path calls closeAlways2 before the broadcaster
@@ -222,7 +222,7 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
             case "hu.selronia.quatedex.action.ACTION_UPDATE_APP_DATA_CONNECTED_DISCONNECTION_TIMES":
                 AppStateStore state = SharedHolder.getAppState();
                 PreferenceStore preferenceStore = ((AppComponent) SharedHolder.getComponent()).getPreferenceStore();
-                context.getSharedPreferences(cOm4_2.throws_(context), 0);
+                PreferenceManager.getDefaultSharedPreferences(context);
 
                 state.loadLastTimes(preferenceStore);
                 return;
