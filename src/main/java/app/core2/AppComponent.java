@@ -40,6 +40,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     public static volatile AppComponent instance;
     /** Facts about the process this object runs in; runtime is the same object. */
     public static final ProcessState processInfo = new ProcessState();
+    private volatile boolean initialized;
     public static final ProcessState runtime = processInfo;
     /** The system locale as it was when the app started, before the app language applies. */
     static volatile Locale systemLocale = Locale.getDefault();
@@ -100,6 +101,12 @@ public class AppComponent extends Application implements Logger2, core.AppServic
             crashlytics = FirebaseCrashlytics.getInstance();
         }
         updateLocale(null);
+        initialized = true;
+    }
+
+    /** True once onCreate has set the app up: the receivers drop what arrives before. */
+    public boolean isInitialized() {
+        return initialized;
     }
 
     public static Object getApp() {

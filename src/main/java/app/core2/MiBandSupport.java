@@ -1471,14 +1471,14 @@ public final class MiBandSupport implements AutoCloseable {
     }
 
     /**
-     * readBooleans must return a value for each of these four keys, since each one is unboxed. The
+     * hasPreferences must return a value for each of these four keys, since each one is unboxed. The
      * result is true when at least one is set.
      */
     public static boolean hasTouchPatternsEnabled(PreferenceStore appStore) {
         String[] keys = PreferenceStore.TOUCH_PATTERN_KEYS;
         ArrayMap<String, Boolean> values;
         synchronized (appStore) {
-            values = PreferenceDatabase.readBooleans(keys);
+            values = (ArrayMap) PreferenceDatabase.hasPreferences(keys);
         }
         boolean[] booleans = new boolean[] { values.get("pref_touch_music_volume_up_pattern"),
                                            values.get("pref_touch_music_volume_down_pattern"),
@@ -1534,7 +1534,7 @@ public final class MiBandSupport implements AutoCloseable {
             return;
         }
 
-        ArrayMap<String, String> syncValues = appStore.getAllSyncValues();
+        ArrayMap<String, String> syncValues = (ArrayMap) appStore.getAllSyncValues();
         String searchPhoneValue = syncValues.get("pref_touch_search_phone_pattern");
         String searchPhoneStopValue = String.valueOf(64L);
         String musicPlayPauseValue = syncValues.get("pref_touch_music_pattern");

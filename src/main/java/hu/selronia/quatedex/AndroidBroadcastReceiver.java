@@ -92,7 +92,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
         if (SharedHolder.getApplication() == null || !SharedHolder.getApplication().isInitialized()) {
             return;
         }
-        SharedPreferences sharedPrefs = ((AppComponent) SharedHolder.getComponent()).getPreferences(receiverContext);
+        SharedPreferences sharedPrefs = ((AppComponent) SharedHolder.getComponent()).getSharedPreferences(receiverContext);
 
         // Own state broadcasts are handled as the matching ACL events
         if (receivedIntent.getAction().equals("hu.selronia.quatedex.action.STATE_CHANGED_STATE_ON")) {
