@@ -346,4 +346,24 @@ public abstract class DeviceSupportBase {
     public abstract boolean isEncrypted(BluetoothGattCharacteristic characteristic);
 
     public abstract boolean isNotifyEnabled(BluetoothGattCharacteristic characteristic);
+
+    public abstract byte[][][] buildSedentaryPayload(WatchCommand cmd);
+
+    public abstract byte[][][] buildDndPayload(WatchCommand cmd);
+
+    public abstract byte[][][] buildBloodOxygenPayload(WatchCommand cmd);
+
+    public abstract byte[][][] buildGoalPayload(WatchCommand cmd);
+
+    public abstract byte[][] buildLanguagePayload(WatchCommand cmd);
+
+    public abstract byte[][] buildTimePayload(WatchCommand cmd);
+
+    public abstract byte[][][] queryDeviceParameters(WatchCommand cmd);
+
+    public abstract byte[][][] fetchWeatherData(WatchCommand cmd);
+
+    public abstract boolean setContacts(MiBandSupport support, WatchCommand command);
+
+    public abstract byte[][] buildUserInfoDefault(WatchCommand cmd);
 }

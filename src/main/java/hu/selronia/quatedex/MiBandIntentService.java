@@ -149,7 +149,7 @@ public class MiBandIntentService extends IntentService {
         } catch (Exception ex) {
             initialized = false;
             final AppComponent hComponent = (AppComponent) SharedHolder.getAppComponent();
-            hComponent.recordError("MiBandIntentService.setCharacterReplacementPatternMap() ", ex);
+            hComponent.recordException("MiBandIntentService.setCharacterReplacementPatternMap() ", ex);
         }
     }
 
@@ -770,17 +770,17 @@ public class MiBandIntentService extends IntentService {
                 // Clearing batteryPendingIntent first means an attempt that fails before the write
                 // leaves no reply target from an earlier request. When the write succeeds, nothing
                 // is sent from this method. The pending intent stays in
-                // MiBandSupport.batteryPendingIntent for the band's response.
+                // MiBandSupport.retryIntent for the band's response.
                 case "com.example.quatedex.action.READ_BATTERY_AND_TRACKER": {
                     boolean success = false;
                     try {
-                        MiBandSupport.batteryPendingIntent = null;
+                        MiBandSupport.retryIntent = null;
                         DeviceSupportBase supportBase = device.getDeviceSupport();
                         WatchCommand command = WatchCommand.QUERY_BATTERY;
                         byte[][] battery = supportBase.buildBattery(command);
                         if (battery != null) {
                             MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
-                            MiBandSupport.batteryPendingIntent = (PendingIntent) intent.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT");
+                            MiBandSupport.retryIntent = (PendingIntent) intent.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT");
                             success = ms.writeCharacteristic(command, device, battery[0], battery[1]);
                             // A successful write counts as proof of a link. The connected time is
                             // only moved forward when the receiver does not already see an active
@@ -872,7 +872,7 @@ public class MiBandIntentService extends IntentService {
                         if (AndroidBroadcastReceiver.isConnectionActive()) {
                             DeviceSupportBase supportBase = device.getDeviceSupport();
                             WatchCommand command = WatchCommand.QUERY_DEVICE_PARAMETERS;
-                            byte[][][] arr = supportBase.buildDeviceParams(command);
+                            byte[][][] arr = supportBase.queryDeviceParameters(command);
                             if (arr != null) {
                                 MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                 for (byte[][] data : arr) {
@@ -1046,7 +1046,7 @@ public class MiBandIntentService extends IntentService {
                         try {
                             DeviceSupportBase supportBase = device.getDeviceSupport();
                             WatchCommand command = WatchCommand.SET_USER_INFO;
-                            byte[][] buildUserInfo = supportBase.buildUserInfo(command);
+                            byte[][] buildUserInfo = supportBase.buildUserInfoDefault(command);
                             if (buildUserInfo != null) {
                                 MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                 ms.writeCharacteristic(command, device, buildUserInfo[0], buildUserInfo[1]);
@@ -1063,7 +1063,7 @@ public class MiBandIntentService extends IntentService {
                         try {
                             DeviceSupportBase supportBase = device.getDeviceSupport();
                             WatchCommand command = WatchCommand.SET_CURRENT_TIME;
-                            byte[][] buildCurrentTime = supportBase.buildCurrentTime(command);
+                            byte[][] buildCurrentTime = supportBase.buildTimePayload(command);
                             if (buildCurrentTime != null) {
                                 MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                 ms.writeCharacteristic(command, device, buildCurrentTime[0], buildCurrentTime[1]);
@@ -1134,7 +1134,7 @@ public class MiBandIntentService extends IntentService {
                             try {
                                 DeviceSupportBase supportBase = device.getDeviceSupport();
                                 WatchCommand command = WatchCommand.SET_LANGUAGE;
-                                byte[][] languageData = supportBase.buildLanguage(command);
+                                byte[][] languageData = supportBase.buildLanguagePayload(command);
                                 if (languageData != null) {
                                     MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                     ms.writeCharacteristic(command, device, languageData[0], languageData[1]);
@@ -1154,7 +1154,7 @@ public class MiBandIntentService extends IntentService {
                     if (AndroidBroadcastReceiver.isConnectionActive()) {
                         try {
                             DeviceSupportBase supportBase = device.getDeviceSupport();
-                            byte[][][] goalData = supportBase.buildGoal(WatchCommand.SET_GOAL);
+                            byte[][][] goalData = supportBase.buildGoalPayload(WatchCommand.SET_GOAL);
                             if (goalData != null) {
                                 MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                 for (byte[][] data : goalData) {
@@ -1208,7 +1208,7 @@ public class MiBandIntentService extends IntentService {
                             String bloodOxygen = prefs.getString("pref_blood_oxygen", null);
                             if (bloodOxygen != null) {
                                 DeviceSupportBase supportBase = device.getDeviceSupport();
-                                byte[][][] oxygenData = supportBase.buildBloodOxygen(WatchCommand.SET_BLOOD_OXYGEN);
+                                byte[][][] oxygenData = supportBase.buildBloodOxygenPayload(WatchCommand.SET_BLOOD_OXYGEN);
                                 if (oxygenData != null) {
                                     MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                     for (byte[][] data : oxygenData) {
@@ -1263,7 +1263,7 @@ public class MiBandIntentService extends IntentService {
                             MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                             AlarmEntity setAlarm = (AlarmEntity) intent.getSerializableExtra("com.example.quatedex.extra.SET_ALARM");
                             String setAlarmAction = intent.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION");
-                            result = device.getDeviceSupport().setAlarm(ms, WatchCommand.SET_ALARM, setAlarmAction, setAlarm);
+                            result = device.getDeviceSupport().setAlarms(ms, WatchCommand.SET_ALARM, setAlarmAction, setAlarm);
                         }
                     } catch (WatchException e) {
                         Log.e("QuateDex", "MiBandIntentService.onHandleIntent()", e);
@@ -1344,7 +1344,7 @@ public class MiBandIntentService extends IntentService {
                     if (AndroidBroadcastReceiver.isConnectionActive()) {
                         try {
                             DeviceSupportBase supportBase = device.getDeviceSupport();
-                            byte[][][] arr = supportBase.buildSedentary(WatchCommand.SET_SEDENTARY);
+                            byte[][][] arr = supportBase.buildSedentaryPayload(WatchCommand.SET_SEDENTARY);
                             if (arr != null) {
                                 MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                 for (byte[][] data : arr) {
@@ -1366,7 +1366,7 @@ public class MiBandIntentService extends IntentService {
                         if (AndroidBroadcastReceiver.isConnectionActive()) {
                             try {
                                 DeviceSupportBase supportBase = device.getDeviceSupport();
-                                byte[][][] arr = supportBase.buildDnd(WatchCommand.SET_DND);
+                                byte[][][] arr = supportBase.buildDndPayload(WatchCommand.SET_DND);
                                 if (arr != null
                                         && (Boolean) ((AppComponent) AppContainer.getComponent()).getAppServices().getExecutor().getExecutor()
                                         .submit(new DatabaseCallable(3))
@@ -1391,7 +1391,7 @@ public class MiBandIntentService extends IntentService {
                             try {
                                 LPt6 musicState = DeviceIntentService.getMusicState(context, prefs);
                                 DeviceSupportBase supportBase = device.getDeviceSupport();
-                                byte[][][] arr = supportBase.buildMusicState(WatchCommand.SET_MUSIC_STATE, musicState);
+                                byte[][][] arr = supportBase.buildMusicOrVolumePayload(WatchCommand.SET_MUSIC_STATE, musicState);
                                 if (arr != null) {
                                     MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                     for (byte[][] data : arr) {
@@ -1434,7 +1434,7 @@ public class MiBandIntentService extends IntentService {
                     if (AndroidBroadcastReceiver.isConnectionActive()) {
                         try {
                             DeviceSupportBase supportBase = device.getDeviceSupport();
-                            byte[][][] arr = supportBase.buildWeather(WatchCommand.SET_WEATHER);
+                            byte[][][] arr = supportBase.fetchWeatherData(WatchCommand.SET_WEATHER);
                             if (arr != null) {
                                 MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                 for (byte[][] data : arr) {
