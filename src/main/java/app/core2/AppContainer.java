@@ -22,10 +22,6 @@ public final class AppContainer {
         return AppComponent.instance;
     }
 
-    public static AppComponent getApplication() {
-        return AppComponent.instance;
-    }
-
     public static AppStateStore getDeviceManager() {
         return SharedHolder.getDeviceManager();
     }

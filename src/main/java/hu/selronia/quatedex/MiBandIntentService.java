@@ -30,7 +30,7 @@ import android.content.ContextWrapper;
 import androidx.appcompat.widget.LPt6;
 import cleanup.ChainCleaner;
 import app.core2.AlertType;
-import core.AppContainer;
+import app.core2.AppContainer;
 import app.core2.AppStateStore;
 import app.core2.DeviceSupportBase;
 import app.core2.DeviceSyncHelper;
