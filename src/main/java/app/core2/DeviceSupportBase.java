@@ -67,7 +67,7 @@ public abstract class DeviceSupportBase {
         decodeShifted(8, new byte[]{});
     }
 
-    public final EnumMap characteristicBytes = new EnumMap<>(WatchCommand.class);
+    public final EnumMap<WatchCommand, CharacteristicWrite> characteristicBytes = new EnumMap<>(WatchCommand.class);
     public final EnumMap requestBytes = new EnumMap<>(DataFieldType.class);
     public final Enum deviceType;
 

@@ -199,11 +199,11 @@ public final class MiBandSupport implements AutoCloseable {
      * address.
      */
     public static synchronized MiBandSupport getInstanceNoAuth() {
-        MiBandSupport instance = acquireInstance(AppContainer.getCurrentDevice().settings.macAddress, false, false, AppContainer.getCurrentDevice().getDeviceType(), null);
+        MiBandSupport instance = acquireInstance(AppContainer.getCurrentDevice().settings.macAddress, false, false, AppContainer.getCurrentDevice().getDevice(), null);
         return instance;
     }
 
-    public final synchronized boolean updateAuthenticated(DeviceType deviceType) {
+    public final synchronized boolean updateAuthenticated(WatchConstants deviceType) {
         boolean success = deviceType.getDeviceSupport().checkAuth(this);
         if(success) {
             authenticated = true;
@@ -222,18 +222,18 @@ public final class MiBandSupport implements AutoCloseable {
                     && PermissionChecker.checkSelfPermission(AppContainer.getAppContext(), "android.permission.BLUETOOTH_SCAN") != 0) {
                 throw WatchException.newPermissionDenied();
             }
-            return acquireInstance(AppContainer.getCurrentDevice().settings.macAddress, true, true, AppContainer.getCurrentDevice().getDeviceType(), appStore);
+            return acquireInstance(AppContainer.getCurrentDevice().settings.macAddress, true, true, AppContainer.getCurrentDevice().getDevice(), appStore);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static synchronized void refreshAuth(PreferenceStore appStore, DeviceType deviceType, boolean connectNew) {
-        DeviceSupport deviceSupport = deviceType.getDeviceSupport();
+    public static synchronized void refreshAuth(PreferenceStore appStore, WatchConstants deviceType, boolean connectNew) {
+        DeviceSupportBase deviceSupport = deviceType.getDeviceSupport();
         MiBandSupport.getInstanceWithPermission(appStore);
     }
 
-    public static synchronized MiBandSupport acquireInstance(String mac, boolean connectNew, boolean authNew, DeviceType deviceType, PreferenceStore appStore) {
+    public static synchronized MiBandSupport acquireInstance(String mac, boolean connectNew, boolean authNew, WatchConstants deviceType, PreferenceStore appStore) {
         try {
             boolean autoConnect;
             if(connectNew && authNew && appStore != null) {
@@ -529,7 +529,7 @@ public final class MiBandSupport implements AutoCloseable {
         }
     }
 
-    public static void setPreferredPhy(DeviceType deviceType) {
+    public static void setPreferredPhy(WatchConstants deviceType) {
         if (bluetoothGatt == null || gattCallback == null) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -564,7 +564,7 @@ public final class MiBandSupport implements AutoCloseable {
      * Waits up to 1500 ms for the read, then hands over to setPreferredPhy. That can add another
      * 1500 ms plus 1000 ms for the MTU, about 4 s in the worst case.
      */
-    public static void readPhy(DeviceType deviceType) {
+    public static void readPhy(WatchConstants deviceType) {
         if (bluetoothGatt == null || gattCallback == null) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -657,7 +657,7 @@ public final class MiBandSupport implements AutoCloseable {
         }
     }
 
-    public static boolean isReady(DeviceType deviceType) {
+    public static boolean isReady(WatchConstants deviceType) {
         return deviceType.isLeDevice() && ready;
     }
 
@@ -714,7 +714,7 @@ public final class MiBandSupport implements AutoCloseable {
      * authentication closes everything, and then a completely new connection is attempted. The
      * result is true only when instance, GATT and callback are all present afterwards.
      */
-    public static synchronized boolean connectRenew(PreferenceStore appStore, DeviceType deviceType, boolean connectNew) {
+    public static synchronized boolean connectRenew(PreferenceStore appStore, WatchConstants deviceType, boolean connectNew) {
         if(AppContainer.getCurrentDevice() != null
                 && AppContainer
                         .getCurrentDevice().settings.debugLogging) {
@@ -811,7 +811,7 @@ public final class MiBandSupport implements AutoCloseable {
      * services were discovered. A disconnect reported during the waits ends the call through the
      * exception from waitForCallback.
      */
-    public static BluetoothGatt connect(boolean autoConnect, DeviceType deviceType, int counterConnectingTry, MiBandSupport$MiBandBluetoothGattCallback gattCallback) throws WatchException {
+    public static BluetoothGatt connect(boolean autoConnect, WatchConstants deviceType, int counterConnectingTry, MiBandSupport$MiBandBluetoothGattCallback gattCallback) throws WatchException {
         BluetoothGatt bluetoothGattTemp = null;
 
         if(AppContainer.getCurrentDevice() != null
@@ -1051,7 +1051,7 @@ public final class MiBandSupport implements AutoCloseable {
     /**
      * May open a connection through getInstanceWithPermission before the check runs.
      */
-    public static synchronized void updateAuthState(PreferenceStore appStore, DeviceType deviceType) {
+    public static synchronized void updateAuthState(PreferenceStore appStore, WatchConstants deviceType) {
         if(deviceType.getDeviceSupport().checkAuth(getInstanceWithPermission(appStore))) {
             authenticated = true;
         }
@@ -1063,7 +1063,7 @@ public final class MiBandSupport implements AutoCloseable {
     /**
      * Default timeouts are 3000 ms for the write callback and 4000 ms for the reply check.
      */
-    public final boolean writeCharacteristic(WatchCommand functionUUID, DeviceType deviceType, byte[] startBytes, byte[] checkBytes) {
+    public final boolean writeCharacteristic(WatchCommand functionUUID, WatchConstants deviceType, byte[] startBytes, byte[] checkBytes) {
         return writeCharacteristicWithTimeouts(functionUUID, deviceType, startBytes, checkBytes, 3000, 4000);
     }
 
@@ -1073,7 +1073,7 @@ public final class MiBandSupport implements AutoCloseable {
      * timeoutCheckBytesMilliseconds. If no service, characteristic or write property is found, it
      * returns false without writing.
      */
-    public final synchronized boolean writeCharacteristicWithTimeouts(WatchCommand functionUUID, DeviceType deviceType, byte[] startBytes, byte[] checkBytes, int timeoutWriteMilliseconds, int timeoutCheckBytesMilliseconds) {
+    public final synchronized boolean writeCharacteristicWithTimeouts(WatchCommand functionUUID, WatchConstants deviceType, byte[] startBytes, byte[] checkBytes, int timeoutWriteMilliseconds, int timeoutCheckBytesMilliseconds) {
         boolean success = false;
         BluetoothGattService service = getService(functionUUID.getUuid(deviceType));
 
@@ -1145,7 +1145,7 @@ public final class MiBandSupport implements AutoCloseable {
         return success;
     }
 
-    public final synchronized boolean writeDescriptor(WatchCommand functionUUID, DeviceType deviceType, boolean enabled) {
+    public final synchronized boolean writeDescriptor(WatchCommand functionUUID, WatchConstants deviceType, boolean enabled) {
         try {
             boolean success = false;
             boolean successWriteDescriptor = false;
@@ -1524,7 +1524,7 @@ public final class MiBandSupport implements AutoCloseable {
      * event cancels any pending recognised action, so only the result of the last tap in a
      * sequence fires, delayMillis after that tap.
      */
-    public static void onTouchEvent(PreferenceStore appStore, DeviceType deviceType, long currentTime, long eventValue) {
+    public static void onTouchEvent(PreferenceStore appStore, WatchConstants deviceType, long currentTime, long eventValue) {
         touchEventIntent.putExtra("com.example.bandapp.extra.MI_BAND_TOUCH_EVENT_VALUE", eventValue);
 
         // The raw event is broadcast even when touch handling is disabled.
@@ -1722,14 +1722,14 @@ public final class MiBandSupport implements AutoCloseable {
      * A null checkBytes passes at once. Otherwise both a successful response and matching bytes
      * are required, and both are checked again after the wait ends.
      */
-    public static boolean waitForCheckBytes(WatchCommand functionUUID, DeviceType deviceType, byte[] checkBytes, int checkTimeout) {
+    public static boolean waitForCheckBytes(WatchCommand functionUUID, WatchConstants deviceType, byte[] checkBytes, int checkTimeout) {
         boolean status = true;
 
         if(checkBytes != null) {
             synchronized (MiBandSupport$MiBandBluetoothGattCallback.waitLock) {
                 try {
                     long deadline = System.currentTimeMillis() + checkTimeout;
-                    while (gattCallback != null && (gattCallback.responseStatus != BluetoothGatt.GATT_SUCCESS || !deviceType.getDeviceSupport().checkBytes(checkBytes))
+                    while (gattCallback != null && (gattCallback.responseStatus != BluetoothGatt.GATT_SUCCESS || !deviceType.getDeviceSupport().isKnownDeviceReply(checkBytes))
                             && System.currentTimeMillis() < deadline) {
                         MiBandSupport$MiBandBluetoothGattCallback.waitLock.wait(300L);
                     }
@@ -1739,7 +1739,7 @@ public final class MiBandSupport implements AutoCloseable {
             }
 
             boolean responseReceived = gattCallback != null && gattCallback.responseStatus == BluetoothGatt.GATT_SUCCESS;
-            boolean bytesMatch = deviceType.getDeviceSupport().checkBytes(checkBytes);
+            boolean bytesMatch = deviceType.getDeviceSupport().isKnownDeviceReply(checkBytes);
             status = responseReceived && bytesMatch;
         }
         return status;
@@ -1862,7 +1862,7 @@ public final class MiBandSupport implements AutoCloseable {
      * Returns true when no key exchange is needed, or when the key exchange succeeded. Any
      * exception inside sends the error broadcast and leaves the result false.
      */
-    public static boolean authenticate(PreferenceStore appStore, DeviceType deviceType, boolean isAuthByMiFit, boolean isAuthenticated, boolean isAuthenticatedSucceeded) {
+    public static boolean authenticate(PreferenceStore appStore, WatchConstants deviceType, boolean isAuthByMiFit, boolean isAuthenticated, boolean isAuthenticatedSucceeded) {
         boolean success = false;
 
         if(AppContainer.getCurrentDevice() != null
@@ -1870,7 +1870,7 @@ public final class MiBandSupport implements AutoCloseable {
                         .getCurrentDevice().settings.debugLogging) {
             Log.i("QuateDex", "*** AUTH standalone:");
             Log.i("QuateDex", "*** AUTH standalone: isAuthByMiFit           :" + isAuthByMiFit);
-            Log.i("QuateDex", "*** AUTH standalone: isAuthRequired          : " + AppContainer.getCurrentDevice().getDeviceType().isAuthRequired());
+            Log.i("QuateDex", "*** AUTH standalone: isAuthRequired          : " + AppContainer.getCurrentDevice().getDevice().isAuthRequired());
             Log.i("QuateDex", "*** AUTH standalone: isAuthenticated         : " + isAuthenticated);
             Log.i("QuateDex", "*** AUTH standalone: isAuthenticatedSucceeded: " + isAuthenticatedSucceeded);
             Log.i("QuateDex", "*** AUTH standalone: bluetoothGatt           : " + bluetoothGatt);
@@ -1881,7 +1881,7 @@ public final class MiBandSupport implements AutoCloseable {
         // Authentication needs a live instance, GATT and callback. Otherwise nothing is written
         // and the result is false.
         if(instance != null && bluetoothGatt != null && gattCallback != null) {
-            boolean isAuthRequired = AppContainer.getCurrentDevice().getDeviceType().isAuthRequired();
+            boolean isAuthRequired = AppContainer.getCurrentDevice().getDevice().isAuthRequired();
             if(isAuthRequired) {
                 try {
                     if(!isAuthByMiFit) {
@@ -1895,7 +1895,7 @@ public final class MiBandSupport implements AutoCloseable {
                                 authSuccess = false;
                             }
                             if(authSuccess) {
-                                DeviceSupport deviceSupport = deviceType.getDeviceSupport();
+                                DeviceSupportBase deviceSupport = deviceType.getDeviceSupport();
                                 WatchCommand command = WatchCommand.AUTH_SEND_KEY;
                                 byte[][] bytes = deviceSupport.buildAuthPayload(command, authKey);
                                 if (bytes != null) {

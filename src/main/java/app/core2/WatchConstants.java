@@ -183,4 +183,14 @@ public interface WatchConstants {
     int[] getRange();
 
     int getScreenClass();
+
+    boolean isLeDevice();
+
+    boolean supportsPhyUpdate();
+
+    boolean supportsMusicTouch();
+
+    int getMtu();
+
+    boolean isAuthRequired();
 }
