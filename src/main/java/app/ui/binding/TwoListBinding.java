@@ -22,28 +22,28 @@ public abstract class TwoListBinding extends androidx.databinding.ViewDataBindin
         DEFAULT_VALUE = 0;
     }
 
-    public final MaterialButton buttonA;
-    public final RecyclerView listA;
-    public final MaterialButton buttonB;
-    public final RecyclerView listB;
+    public final MaterialButton addFolderButton;
+    public final RecyclerView folderList;
+    public final MaterialButton addFontButton;
+    public final RecyclerView fontList;
 /**
  * Starts null, and no setter is declared in this class.
  */
 @Nullable public WatchConstants viewModel;
-    public final RecyclerView listC;
+    public final RecyclerView fileList;
 
     /**
-     * The lists share a type, and listC is not paired with a button. Passing them out of order
+     * The lists share a type, and fileList is not paired with a button. Passing them out of order
      * binds the wrong list without a compile error.
      */
     public TwoListBinding(@NonNull androidx.databinding.DataBindingComponent rootComponent, @NonNull View root,
                           @NonNull MaterialButton buttonA, @NonNull RecyclerView listA,
                           @NonNull MaterialButton buttonB, @NonNull RecyclerView listB, @NonNull RecyclerView listC) {
         super(rootComponent, root, 0);
-        this.buttonA = buttonA;
-        this.listA = listA;
-        this.buttonB = buttonB;
-        this.listB = listB;
-        this.listC = listC;
+        this.addFolderButton = buttonA;
+        this.folderList = listA;
+        this.addFontButton = buttonB;
+        this.fontList = listB;
+        this.fileList = listC;
     }
 }

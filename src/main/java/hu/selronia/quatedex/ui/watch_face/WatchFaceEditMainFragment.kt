@@ -57,7 +57,7 @@ import java.util.zip.ZipOutputStream
 class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
     @JvmField
     var binding: WatchFacePagerBinding? = null
-    lateinit var viewModel: WatchFaceEditViewModel
+    lateinit var viewModel: WatchFaceViewModel4
     @JvmField
     var pagerAdapter: ExportPagerAdapter? = null
     @JvmField
@@ -80,7 +80,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        viewModel = ViewModelProvider(this)[WatchFaceEditViewModel::class.java]
+        viewModel = ViewModelProvider(this)[WatchFaceViewModel4::class.java]
         binding = WatchFacePagerBinding.inflate(inflater, container, false)
         binding!!.setLifecycleOwner(viewLifecycleOwner)
         binding!!.setViewModel(viewModel)

@@ -38,7 +38,7 @@ import java.util.Locale
  */
 class WatchFaceEditResourceFragment : BaseAdFragment() {
     var binding: TwoListBinding? = null
-    var viewModel: WatchFaceEditMainViewModel? = null
+    var viewModel: WatchFaceViewModel4? = null
     var fontListAdapter: WatchFaceAdapter? = null
     var folderListAdapter: WatchFaceAdapter? = null
     var fileListAdapter: WatchFaceEditAdapter? = null
@@ -229,7 +229,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
         if (viewModel == null) {
             val viewModelStoreOwner: ViewModelStoreOwner = parentFragment!!
             viewModel =
-                ViewModelProvider(viewModelStoreOwner)[WatchFaceEditMainViewModel::class.java]
+                ViewModelProvider(viewModelStoreOwner)[WatchFaceViewModel4::class.java]
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.watch_face_res_list, container, false)
@@ -294,7 +294,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
             ".ttf")
         binding!!.addFontButton.setOnClickListener {
             // Only posts the action; no picker is opened here.
-            viewModel!!.action.value = WatchFaceEditMainViewModel.ACTION_OPEN_FONT
+            viewModel!!.action.value = WatchFaceViewModel4.ACTION_OPEN_FONT
         }
 
         val layoutManager1 = LinearLayoutManager(activity)
@@ -302,7 +302,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
         binding!!.folderList.setHasFixedSize(false)
 
         binding!!.addFolderButton.setOnClickListener {
-            viewModel!!.action.value = WatchFaceEditMainViewModel.ACTION_NEW_FOLDER
+            viewModel!!.action.value = WatchFaceViewModel4.ACTION_NEW_FOLDER
         }
 
         val layoutManager2 = LinearLayoutManager(activity)
