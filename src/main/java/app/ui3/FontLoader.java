@@ -30,6 +30,9 @@ public final class FontLoader {
     public static final String CUSTOM_PREFIX = File.separator + "font" + File.separator;
     public static final Size DEFAULT_SIZE = new Size(240, 240);
     public static final Size defaultSize = DEFAULT_SIZE;
+    /** Largest dial background and element image of the editor: the watch-face canvas. */
+    public static final Size watchFaceSize = DEFAULT_SIZE;
+    public static final Size elementSize = DEFAULT_SIZE;
     /** Opaque black as the colour picker shows it: one step above black, so it stays pickable. */
     public static final int darkColor = Color.rgb(1, 1, 1);
 
@@ -118,6 +121,33 @@ public final class FontLoader {
     /** fraction of the screen width, in whole pixels (0.05 of 240 gives 12). */
     public static int toPixels(Size screenSize, float fraction) {
         return Math.round(screenSize.getWidth() * fraction);
+    }
+
+    /**
+     * An image picked by the user, as PNG bytes with their size: stretched to size when fill is
+     * set (a dial background), else scaled down to fit in it. Null when the uri holds no image.
+     */
+    public static com.google.android.material.bottomsheet.coM1_2 loadBitmap(Context context, android.net.Uri uri, boolean fill, Size size) {
+        android.graphics.Bitmap bitmap;
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = android.graphics.BitmapFactory.decodeStream(in);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        if (bitmap == null) {
+            return null;
+        }
+        int width = size.getWidth();
+        int height = size.getHeight();
+        if (!fill) {
+            float scale = Math.min(1f, Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight()));
+            width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+            height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        }
+        android.graphics.Bitmap scaled = android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        scaled.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return new com.google.android.material.bottomsheet.coM1_2(new Size(width, height), 1, out.toByteArray());
     }
 
     public static Paint createTextPaint() {

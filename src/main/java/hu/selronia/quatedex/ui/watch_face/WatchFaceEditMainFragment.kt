@@ -198,7 +198,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
                 zoomItem.setTitle(R.string.action_zoom_in)
             }
         }
-        val previewEnabled: Boolean = viewModel.previewEnabled.value
+        val previewEnabled: Boolean = viewModel.previewEnabled.value!!
         val previewItem = menu.findItem(R.id.action_preview)
         if (previewEnabled) {
             previewItem.setIcon(R.drawable.baseline_close_24)
@@ -223,7 +223,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
             )
             val searchLayout = binding!!.searchLayout
             // An empty name blocks the save and keeps the editor open with the error shown.
-            if (viewModel.nameText.value.isEmpty()) {
+            if (viewModel.nameText.value!!.isEmpty()) {
                 searchLayout.setErrorEnabled(true)
                 searchLayout.setError(getString(R.string.error_watch_face_name_empty))
                 searchLayout.requestFocus()
@@ -234,7 +234,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
             }
             val model: WatchFaceModel? = viewModel.currentModel.value
             if (model != null) {
-                val name: String = viewModel.nameText.value
+                val name: String = viewModel.nameText.value!!
                 val defaultWatchFaceSize: Size = FontLoader.defaultSize
                 val selectedChip = ErrorReporterProvider.getDeviceManager().getCurrentDevice()
                 if (selectedChip != null) {
@@ -273,7 +273,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
                             // Element types without family names need an exact resource name.
                             // Otherwise any resource key accepted by ItemMatcher with the name is
                             // enough to keep the reference.
-                            if (element.elementType.familyNames == null) {
+                            if (element.watchFaceElementType.section == null) {
                                 if (!model.hasResource(fontName)) {
                                     element.resourceCharacter = null
                                 }
@@ -301,7 +301,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
                         if (imageName == null) {
                             element.resourceImage = null
                         } else {
-                            if (element.elementType.familyNames == null) {
+                            if (element.watchFaceElementType.section == null) {
                                 if (!model.hasResource(imageName)) {
                                     element.resourceImage = null
                                 }
@@ -486,7 +486,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
             isSaved = true
             val watchName = viewModel.originalName.value
             val watchFileName = viewModel.originalFileName.value
-            val newName = viewModel.nameText.value
+            val newName = viewModel.nameText.value!!
 
             // A change is assumed when an original name exists and the new name is non-empty, or
             // when the normalized original file name differs from the new name. The model is

@@ -25,7 +25,7 @@ import hu.selronia.quatedex.R
 import hu.selronia.quatedex.model.WatchFaceModel
 import app.keyset.SnackbarFactory
 import app.ui3.FontLoader
-import watchface.ElementResourceEntry
+import watchface.WatchFaceElement2
 import watchface.ResourceKind
 import watchface.SectionLabel
 import watchface.WatchFaceElement
@@ -43,7 +43,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
     var folderListAdapter: WatchFaceAdapter? = null
     var fileListAdapter: WatchFaceEditAdapter? = null
 
-    var pendingFileItem: ElementResourceEntry? = null
+    var pendingFileItem: WatchFaceElement2? = null
     var pendingImageItem: SectionLabel? = null
     override fun shouldShowAds(): Boolean {
         return false
@@ -102,7 +102,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                                                 Typeface.createFromFile(FontLoader.writeCacheFile(context, name, fontBytes))
                                                 val modelData = viewModel!!.modelData.value
                                                 modelData!!.putResource(name, fontBytes)
-                                                fontListAdapter!!.setState(modelData)
+                                                fontListAdapter!!.buildItems(modelData)
                                             } else {
                                                 SnackbarFactory.make(parentFragment!!.view!!.findViewById<View>(R.id.coordinator),
                                                     R.string.error_font_type,
@@ -135,10 +135,10 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                             // Stored under the resource directory with a trailing separator and no
                             // bytes.
                             modelData.putResource(
-                                ResourceKind.resourceCharacter.directory + name +
+                                ResourceKind.resourceCharacter.directoryName + name +
                                     File.separator, null
                             )
-                            folderListAdapter!!.setState(modelData)
+                            folderListAdapter!!.buildItems(modelData)
                         } else {
                             try {
                                 // Showing the message needs the parent's view. Any failure is
@@ -169,25 +169,25 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                     val deviceLiftWrist = binding!!.deviceLiftWrist
 
                     // If decoding gives no result or no bytes, the image-type error is shown.
-                    val bitmapResult = FontLoader.decodeBitmap(context, uri, false, FontLoader.maxSize)
+                    val bitmapResult = FontLoader.loadBitmap(context, uri, false, FontLoader.elementSize)
                     if (bitmapResult != null && bitmapResult.super_ as ByteArray? != null) {
                         modelData!!.putResource(
                             pendingImageItem!!.resourceName,
                             bitmapResult.super_ as ByteArray
                         )
-                        folderListAdapter!!.setState(modelData)
+                        folderListAdapter!!.buildItems(modelData)
 
 
                         // Built the same way as a folder key. Every element whose image path
                         // equals it gets its index recomputed.
-                        val path = ResourceKind.resourceCharacter.directory +
+                        val path = ResourceKind.resourceCharacter.directoryName +
                             PathUtils.sanitize(pendingImageItem!!.resourceName) + File.separator
                         // Re-index the elements that use the replaced image
-                        for (entry in modelData.elements.values as Collection<WatchFaceElement>) {
-                            if (entry.resourceImage != null && path == entry.resourceImage!!.path) {
+                        for (entry in modelData.elements.values as Collection<watchface.TextElement>) {
+                            if (entry.resourceImage != null && path == entry.resourceImage!!.resource) {
                                 val index =
                                     modelData.countExistingResources(entry)
-                                entry.resourceImage!!.setIndex(index)
+                                entry.resourceImage!!.setSections(index)
                             }
                         }
                     } else {
@@ -208,14 +208,14 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                     if (data != null) {
                         val uri = data.data
                         val parent = parentFragment as WatchFaceEditMainFragment
-                        val element = pendingFileItem!!.element
+                        val element = pendingFileItem!!.watchFaceElement
                         val fileItem = pendingFileItem
                         val fragmentRef = parent.pagerAdapter.fragmentRef
                         if (fragmentRef != null) {
                             (fragmentRef.get() as WatchFaceEditFragment).applyImageFromUri(uri, modelData, element, fileItem)
                         }
                     }
-                    fileListAdapter!!.setState(modelData)
+                    fileListAdapter!!.buildItems(modelData)
                 }
             }
         }
@@ -251,30 +251,30 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
         if (fontListAdapter != null) {
             binding!!.fontList.adapter = null
             val adapter = fontListAdapter!!
-            val fragmentReference = adapter.fragmentReference
+            val fragmentReference = adapter.fragmentRef
             if (fragmentReference != null) {
                 fragmentReference.clear()
-                adapter.fragmentReference = null
+                adapter.fragmentRef = null
             }
             fontListAdapter = null
         }
         if (folderListAdapter != null) {
             binding!!.folderList.adapter = null
             val adapter = folderListAdapter!!
-            val fragmentReference = adapter.fragmentReference
+            val fragmentReference = adapter.fragmentRef
             if (fragmentReference != null) {
                 fragmentReference.clear()
-                adapter.fragmentReference = null
+                adapter.fragmentRef = null
             }
             folderListAdapter = null
         }
         if (fileListAdapter != null) {
             binding!!.fileList.adapter = null
             val adapter = fileListAdapter!!
-            val fragmentReference = adapter.fragmentReference
+            val fragmentReference = adapter.fragmentRef
             if (fragmentReference != null) {
                 fragmentReference.clear()
-                adapter.fragmentReference = null
+                adapter.fragmentRef = null
             }
             fileListAdapter = null
         }
@@ -311,9 +311,9 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
 
         // Every model change refreshes all three lists. Adapters that aren't set are skipped.
         viewModel!!.modelData.observe(viewLifecycleOwner) { modelData ->
-            fontListAdapter?.setState(modelData)
-            folderListAdapter?.setState(modelData)
-            fileListAdapter?.setState(modelData)
+            fontListAdapter?.buildItems(modelData)
+            folderListAdapter?.buildItems(modelData)
+            fileListAdapter?.buildItems(modelData)
         }
     }
 

@@ -15,10 +15,10 @@ import hu.selronia.quatedex.R;
 public class WatchFaceViewModel extends BaseViewModel {
 
     public final androidx.lifecycle.MutableLiveData uploadMethodId = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData uploadMethod = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData uploadSpeed = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData tbwfQuality = new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData tbwfLocale = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData<String> uploadMethod = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Long> uploadSpeed = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Float> tbwfQuality = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> tbwfLocale = new androidx.lifecycle.MutableLiveData<>();
 
     public WatchFaceViewModel(@NonNull Application application) {
         super(application);
