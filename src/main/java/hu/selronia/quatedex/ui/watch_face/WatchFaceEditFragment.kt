@@ -201,8 +201,8 @@ class WatchFaceEditFragment : BaseAdFragment() {
     fun updatePositionLabel() {
         // With no selection, the label falls back to selectedElement.
         val element: WatchFaceElement? =
-            if ((viewModel!!.elementSetLive.value as WatchFaceSet?)!!.hasSelection()) {
-                (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getSelection()
+            if ((viewModel!!.elementSetLive.value as WatchFaceSet?)!!.hasItems()) {
+                (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.first()
             } else {
                 selectedElement
             }
@@ -237,8 +237,8 @@ class WatchFaceEditFragment : BaseAdFragment() {
     override fun shouldAutoLoad(): Boolean = false
 
     fun updateChipSelection() {
-        if ((viewModel!!.elementSetLive.value as WatchFaceSet?)!!.hasSelection()) {
-            if ((viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getSelection()
+        if ((viewModel!!.elementSetLive.value as WatchFaceSet?)!!.hasItems()) {
+            if ((viewModel!!.elementSetLive.value as WatchFaceSet?)!!.first()
                     .watchFaceElementType == ElementType.dial
             ) {
                 val set = viewModel!!.elementSetLive.value as WatchFaceSet?
@@ -284,7 +284,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     applyImageFromUri(
                         data.data,
                         viewModel!!.watchFaceModelLive.value as WatchFaceModel?,
-                        (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getSelection(),
+                        (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.first(),
                         null
                     )
                 }
@@ -301,9 +301,9 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 // The error message is shown both when the icon fails to load and when nothing is
                 // selected.
                 val m = FontLoader.loadIcon(context, resId)
-                if ((m != null) && (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.hasSelection()) {
+                if ((m != null) && (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.hasItems()) {
                     val model = viewModel!!.watchFaceModelLive.value
-                    val element = (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getSelection()
+                    val element = (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.first()
                     val oldPosition =
                         element.resourceIcon
                     val oldVerticalPosition =
@@ -421,7 +421,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     binding!!.chipFontSize.text = (
                             FontLoader.toPixels(
                                 previewHelper!!.getScreenSize(),
-                                (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getFontSize()
+                                (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getSharedFloat()
                             )
                                 .toString())
                 }
@@ -449,7 +449,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     binding!!.chipIconSize.text =
                         (FontLoader.toPixels(
                             previewHelper!!.getScreenSize(),
-                            (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getIconSize()
+                            (viewModel!!.elementSetLive.value as WatchFaceSet?)!!.getOtherFloat()
                         ).toString())
                 }
             }
