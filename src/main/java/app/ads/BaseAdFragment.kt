@@ -542,7 +542,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 requireContext(),
                 getString(adUnitId),
                 builder.build(),
-                RewardedLoadCallback(this, adUnitId, skipLoading)
+                RewardedAdCallback(this, adUnitId, skipLoading)
             )
         }
     }
@@ -804,10 +804,8 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             }
         }
         val cb = SharedHolder.getInstance() as AppComponent
-        val ahProvider = cb.getAnalyticsHolder()
-        val analytics = ahProvider.analytics
         // This logs a screen_view on every view creation, including recreation after rotation.
-        analytics.zzy("screen_view", analyticsBundle)
+        cb.logEvent(analyticsBundle, "screen_view")
     }
 
     fun setupViewsNoTransition(view: View, savedInstanceState: Bundle?) {
@@ -879,4 +877,8 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
 
     /** The app's stored settings, as the settings and main screens read and write them. */
     fun getPreferences(): PreferenceStore = adManager
+
+    /** The stored purchase state that the list screens' add buttons ask before another entry. */
+    val settings: PreferenceStore
+        get() = adManager
 }

@@ -40,7 +40,7 @@ import app.ui.binding.PulseDailyAndDetailsChartsBinding
 import app.ui.binding.PulseDetailsBinding
 import app.ui.binding.SleepDailyDetailsBinding
 import app.ui.binding.TimerStatusBinding
-import bindings.WorkoutChartsBinding
+import app.ui.binding.WorkoutChartsBindingBase2 as WorkoutChartsBinding
 import app.ui.binding.WorkoutSummaryBinding
 import cleanup.ChainCleaner
 import com.google.android.gms.internal.ads.cOm1_2
@@ -979,7 +979,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             )
         }
         if (cOm1_2.catch_()) {
-            AndroidNotificationListenerService.requestListenerCheck(requireContext())
+            AndroidNotificationListenerService.checkNotificationListenerService(requireContext())
         }
         // Device parameters and cards are refreshed on every resume, which may also trigger a
         // fetch.
