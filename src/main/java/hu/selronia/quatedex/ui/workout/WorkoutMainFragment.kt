@@ -44,7 +44,7 @@ class WorkoutMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     lateinit var viewModel: WorkoutTrackerViewModel
 
     var lastTime = 0L
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun shouldShowAds(): Boolean {
         return false
