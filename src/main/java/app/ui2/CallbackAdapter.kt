@@ -59,11 +59,11 @@ import json.JsonEncoderContext
 import com.google.android.datatransport.runtime.logging.Logging
 import com.google.android.datatransport.cct.internal.BatchedLogRequest as BatchRequest
 import com.google.android.datatransport.cct.internal.LogResponse
-import mapping.Mapper
+import app.callback2.Mapper
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics as MetricsReport
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.Builder as MetricsBuilder
-import reflect.ReflectionSupport
+import com.google.gson.internal.reflect.ReflectionHelper as ReflectionSupport
 import request.BackendRequest
 import com.google.android.datatransport.runtime.TransportContext as DeliveryContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader as MetricsUploader
@@ -105,7 +105,7 @@ class CallbackAdapter(
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, CornerTransform, androidx.core.view.OnApplyWindowInsetsListener,
     OnCompleteListener<Any?>, Continuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>,
     OpenHelperFactory, c_2.b_2, Converter<Any?, Any>, com.google.android.material.internal.cOm4_2, Mapper,
-    com.google.gson.internal.COM2_2<Any?> {
+    com.google.gson.internal.ObjectConstructor<Any?> {
 
     /**
      * kind is fixed to 16 and call is not kept.
@@ -481,7 +481,7 @@ class CallbackAdapter(
     fun transformElements(key: Any?, value: Any?): Any? {
         when (kind) {
             23 -> {
-                val function = target as com.google.common.base.cOM2_2
+                val function = target as com.google.common.base.Function<Any?, Any?>
                 return function.apply(value)
             }
 
@@ -556,7 +556,7 @@ class CallbackAdapter(
             .onSuccessTask(executor, CombinedCallback(authTask, contextProvider, appCheckTask))
     }
 
-    override fun throw_(): Any? {
+    override fun construct(): Any? {
         val value = target
         when (kind) {
             27 -> {
@@ -565,7 +565,7 @@ class CallbackAdapter(
                     return constructor.newInstance()
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        ("Failed to invoke constructor '" + ReflectionSupport.describe(constructor)
+                        ("Failed to invoke constructor '" + ReflectionSupport.constructorToString(constructor)
                                 + "' with no args"),
                         e
                     )
@@ -573,7 +573,7 @@ class CallbackAdapter(
                     // The InvocationTargetException is unwrapped, so the reported cause is the
                     // exception the constructor itself threw.
                     throw RuntimeException(
-                        ("Failed to invoke constructor '" + ReflectionSupport.describe(constructor)
+                        ("Failed to invoke constructor '" + ReflectionSupport.constructorToString(constructor)
                                 + "' with no args"),
                         e.cause
                     )
@@ -593,7 +593,7 @@ class CallbackAdapter(
                 val c = value as Class<*>
 
                 try {
-                    return com.google.gson.internal.COM3_2.throws_.throws_(c)
+                    return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(c)
                 } catch (e: Exception) {
                     throw RuntimeException(("Unable to create instance of " + c + "."
                             + " Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args"

@@ -10,7 +10,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.appcompat.app.cOm2_2
+import androidx.appcompat.app.AppCompatActivity as cOm2_2
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.navigation.fragment.NavHostFragment
 
@@ -37,7 +37,7 @@ import androidx.navigation.Navigation as NavigationFinder
 import app.navigation.DrawableResolver
 import app.notification.ChipListCallback
 import app.permission.PermissionChecker
-import app.popup.PopupHelper
+import androidx.appcompat.view.menu.MenuPopupHelper as PopupHelper
 import app.privacy.consent.PrivacyConsentFragment
 import com.google.android.material.snackbar.Snackbar as AppSnackbar
 import app.ui3.TimeUtils
@@ -104,7 +104,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 DrawableResolver.setupWithNavController(item.navController, item.appBarConfiguration)
             }
             2 -> {
-                (target as MainFragmentSetting).handleClick()
+                (target as MainFragmentSetting).hasCardOrderChanged()
             }
             3 -> {
                 val filterFragment = ((target as ChipListCallback<*>).owner)
