@@ -48,63 +48,63 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
     @NonNull
     public final MaterialButton doneButton;
     @NonNull
-    public final MaterialButtonToggleGroup modeToggleGroup;
+    public final MaterialButtonToggleGroup toggleMoveMode;
     @NonNull
-    public final Chip chipOne;
+    public final Chip chipColor;
     @NonNull
-    public final Chip chipTwo;
+    public final Chip chipImage;
     @NonNull
-    public final MaterialButton buttonFirst;
+    public final MaterialButton buttonMoveUp;
     @NonNull
-    public final MaterialButton buttonSecond;
+    public final MaterialButton buttonMoveLeft;
     @NonNull
-    public final MaterialButton buttonThird;
+    public final MaterialButton buttonMoveRight;
     @NonNull
-    public final MaterialButton buttonFourth;
+    public final MaterialButton buttonMoveDown;
     @NonNull
     public final View dividerTop;
     @NonNull
     public final View dividerBottom;
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView textPosition;
     @NonNull
     public final View divider;
     @NonNull
-    public final Chip chipA;
+    public final Chip chipIcon;
     @NonNull
-    public final Chip chipB;
+    public final Chip chipFont;
     @NonNull
-    public final Chip chipC;
+    public final Chip chipCharacters;
     @NonNull
-    public final Chip chipD;
+    public final Chip chipFontSize;
     /**
      * Each toggle group is stored separately from the buttons that follow it. Code that reads a
      * selection goes through the group, not the buttons.
      */
     @NonNull
-    public final MaterialButtonToggleGroup toggleGroupB;
+    public final MaterialButtonToggleGroup toggleDialAlignment;
     @NonNull
-    public final MaterialButton buttonA;
+    public final MaterialButton buttonAlignLeft;
     @NonNull
-    public final MaterialButton buttonB;
+    public final MaterialButton buttonAlignCenter;
     @NonNull
-    public final MaterialButton buttonC;
+    public final MaterialButton buttonAlignRight;
     @NonNull
-    public final Chip chipE;
+    public final Chip chipMore;
     /**
      * This is one of only two nullable members passed in, so callers must null-check it. The
      * remaining views are declared non-null.
      */
     @Nullable
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout layoutContent;
     @NonNull
-    public final WatchFaceEditPreviewView previewView;
+    public final WatchFaceEditPreviewView watchFacePreview;
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView imagePreview;
     @NonNull
-    public final RecyclerView recyclerList;
+    public final RecyclerView recyclerElements;
     @NonNull
-    public final Chip chipF;
+    public final Chip chipIconSize;
     @NonNull
     public final MaterialButtonToggleGroup toggleGroupC;
     @NonNull
@@ -114,7 +114,7 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
     @NonNull
     public final MaterialButton buttonI;
     @NonNull
-    public final Chip chipG;
+    public final Chip chipOffset;
     @NonNull
     public final MaterialButtonToggleGroup toggleGroupD;
     @NonNull
@@ -126,7 +126,7 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
     @NonNull
     public final MaterialButton buttonL;
     @NonNull
-    public final MaterialButtonToggleGroup toggleGroupF;
+    public final MaterialButtonToggleGroup toggleTextAlignment;
     @NonNull
     public final MaterialButton buttonM;
     @NonNull
@@ -134,7 +134,7 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
     @NonNull
     public final MaterialButton buttonO;
     @NonNull
-    public final MaterialButtonToggleGroup toggleGroupG;
+    public final MaterialButtonToggleGroup toggleFontStyle;
     @NonNull
     public final MaterialButton buttonP;
     @NonNull
@@ -183,46 +183,46 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
         this.bindingComponent = bindingComponent;
         this.dayToggleGroup = dayToggleGroup;
         this.doneButton = doneButton;
-        this.modeToggleGroup = modeToggleGroup;
-        this.chipOne = chipOne;
-        this.chipTwo = chipTwo;
-        this.buttonFirst = buttonFirst;
-        this.buttonSecond = buttonSecond;
-        this.buttonThird = buttonThird;
-        this.buttonFourth = buttonFourth;
+        this.toggleMoveMode = modeToggleGroup;
+        this.chipColor = chipOne;
+        this.chipImage = chipTwo;
+        this.buttonMoveUp = buttonFirst;
+        this.buttonMoveLeft = buttonSecond;
+        this.buttonMoveRight = buttonThird;
+        this.buttonMoveDown = buttonFourth;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
-        this.titleText = titleText;
+        this.textPosition = titleText;
         this.divider = divider;
-        this.chipA = chipA;
-        this.chipB = chipB;
-        this.chipC = chipC;
-        this.chipD = chipD;
-        this.toggleGroupB = toggleGroupB;
-        this.buttonA = buttonA;
-        this.buttonB = buttonB;
-        this.buttonC = buttonC;
-        this.chipE = chipE;
-        this.rootLayout = rootLayout;
-        this.previewView = previewView;
-        this.iconImage = iconImage;
-        this.recyclerList = recyclerList;
-        this.chipF = chipF;
+        this.chipIcon = chipA;
+        this.chipFont = chipB;
+        this.chipCharacters = chipC;
+        this.chipFontSize = chipD;
+        this.toggleDialAlignment = toggleGroupB;
+        this.buttonAlignLeft = buttonA;
+        this.buttonAlignCenter = buttonB;
+        this.buttonAlignRight = buttonC;
+        this.chipMore = chipE;
+        this.layoutContent = rootLayout;
+        this.watchFacePreview = previewView;
+        this.imagePreview = iconImage;
+        this.recyclerElements = recyclerList;
+        this.chipIconSize = chipF;
         this.toggleGroupC = toggleGroupC;
         this.buttonG = buttonG;
         this.buttonH = buttonH;
         this.buttonI = buttonI;
-        this.chipG = chipG;
+        this.chipOffset = chipG;
         this.toggleGroupD = toggleGroupD;
         this.buttonJ = buttonJ;
         this.toggleGroupE = toggleGroupE;
         this.buttonK = buttonK;
         this.buttonL = buttonL;
-        this.toggleGroupF = toggleGroupF;
+        this.toggleTextAlignment = toggleGroupF;
         this.buttonM = buttonM;
         this.buttonN = buttonN;
         this.buttonO = buttonO;
-        this.toggleGroupG = toggleGroupG;
+        this.toggleFontStyle = toggleGroupG;
         this.buttonP = buttonP;
         this.buttonQ = buttonQ;
         this.buttonR = buttonR;

@@ -58,9 +58,9 @@ public final class WatchFaceStateObserver implements Observer
                     // Stable ids are set before the adapter is attached, because RecyclerView
                     // refuses this change once the adapter has observers.
                     adapter.setHasStableIds(true);
-                    owner.binding.recyclerList.setAdapter(owner.adapter);
+                    owner.binding.recyclerElements.setAdapter(owner.adapter);
 
-                    final WatchFaceEditPreviewView previewView = owner.binding.previewView;
+                    final WatchFaceEditPreviewView previewView = owner.binding.watchFacePreview;
                     previewView.selectionData = owner.viewModel.selectionData;
                     previewView.highlightData = owner.viewModel.highlightData;
                     // The gesture helper is created only once per preview view, and later model
@@ -113,13 +113,13 @@ public final class WatchFaceStateObserver implements Observer
                     // Flags are tested in the order 0x10, 0x20, 0x40 and the first set bit wins. A
                     // value of 0 (mixed or none) falls through to continue_.
                     if ((textAlign & 0x10) > 0) {
-                        owner.binding.toggleGroupF.abstract_(owner.binding.buttonN.getId(), true);
+                        owner.binding.toggleTextAlignment.abstract_(owner.binding.buttonN.getId(), true);
                     } else if ((textAlign & 0x20) > 0) {
-                        owner.binding.toggleGroupF.abstract_(owner.binding.buttonM.getId(), true);
+                        owner.binding.toggleTextAlignment.abstract_(owner.binding.buttonM.getId(), true);
                     } else if ((textAlign & 0x40) > 0) {
-                        owner.binding.toggleGroupF.abstract_(owner.binding.buttonO.getId(), true);
+                        owner.binding.toggleTextAlignment.abstract_(owner.binding.buttonO.getId(), true);
                     } else {
-                        owner.binding.toggleGroupF.continue_();
+                        owner.binding.toggleTextAlignment.continue_();
                     }
                 }
 
@@ -143,13 +143,13 @@ public final class WatchFaceStateObserver implements Observer
                     // Same scheme for style: bit 4 first, then Typeface.BOLD (1), then
                     // Typeface.ITALIC (2). So BOLD_ITALIC (3) selects buttonQ.
                     if ((textStyle & 4) > 0) {
-                        owner.binding.toggleGroupG.abstract_(owner.binding.buttonP.getId(), true);
+                        owner.binding.toggleFontStyle.abstract_(owner.binding.buttonP.getId(), true);
                     } else if ((textStyle & Typeface.BOLD) > 0) {
-                        owner.binding.toggleGroupG.abstract_(owner.binding.buttonQ.getId(), true);
+                        owner.binding.toggleFontStyle.abstract_(owner.binding.buttonQ.getId(), true);
                     } else if ((textStyle & Typeface.ITALIC) > 0) {
-                        owner.binding.toggleGroupG.abstract_(owner.binding.buttonR.getId(), true);
+                        owner.binding.toggleFontStyle.abstract_(owner.binding.buttonR.getId(), true);
                     } else {
-                        owner.binding.toggleGroupG.continue_();
+                        owner.binding.toggleFontStyle.continue_();
                     }
                 }
 
@@ -230,7 +230,7 @@ public final class WatchFaceStateObserver implements Observer
                     // platform medium animation time.
                     if (!owner.badgeDrawable.isVisible()) {
                         owner.badgeDrawable.strictfp_(true);
-                        owner.binding.chipE.postDelayed(new WatchFaceTask(owner, 1), owner.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                        owner.binding.chipMore.postDelayed(new WatchFaceTask(owner, 1), owner.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                     }
                 }
                 owner.refreshList();
@@ -258,7 +258,7 @@ public final class WatchFaceStateObserver implements Observer
 
                         if (!owner.badgeDrawable.isVisible()) {
                             owner.badgeDrawable.strictfp_(true);
-                            owner.binding.chipE.postDelayed(new WatchFaceTask(owner, 2), owner.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                            owner.binding.chipMore.postDelayed(new WatchFaceTask(owner, 2), owner.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                         }
 
                     // Reads selectionData again without a null check, unlike the true branch.
@@ -268,7 +268,7 @@ public final class WatchFaceStateObserver implements Observer
             default:
                 // Any kind other than 0 to 2 expects a Drawable for iconImage.
                 final Drawable drawable = (Drawable) p1;
-                owner.binding.iconImage.setImageDrawable(drawable);
+                owner.binding.imagePreview.setImageDrawable(drawable);
                 return;
         }
     }
