@@ -567,13 +567,13 @@ class WatchFaceEditFragment : BaseAdFragment() {
             // The recycler drops the adapter before the adapter's list is emptied and released.
             binding!!.recyclerElements.adapter = null
             val listAdapter = adapter!!
-            val reference = listAdapter.fragmentReference
+            val reference = listAdapter.mFragment
             if (reference != null) {
                 reference.clear()
-                listAdapter.fragmentReference = null
+                listAdapter.mFragment = null
             }
-            listAdapter.itemList!!.clear()
-            listAdapter.itemList = null
+            listAdapter.mModelList!!.clear()
+            listAdapter.mModelList = null
             adapter = null
         }
         // binding is nulled only after super, so the base teardown still runs while the views are
@@ -697,7 +697,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             if ((viewModel!!.elementSetLive.value as WatchFaceSet?)!!.canNotifyItems()) {
                 for (item in (viewModel!!.elementSetLive.value as WatchFaceSet?)!!) {
                     val e = item as TextElement
-                    adapter!!.notifyItemChanged(adapter!!.itemList!!.indexOf(e))
+                    adapter!!.notifyItemChanged(adapter!!.mModelList!!.indexOf(e))
                 }
             } else {
                 adapter!!.notifyDataSetChanged()

@@ -325,7 +325,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
             if (fragmentRef != null) {
                 val editor = fragmentRef.get() as WatchFaceEditFragment
                 val newModelData = parent.viewModel!!.modelData.value
-                editor.adapter.buildItems(newModelData)
+                editor.adapter!!.submitModel(newModelData)
                 editor.refreshList()
                 editor.pushModelToEditors()
                 editor.binding.private_()

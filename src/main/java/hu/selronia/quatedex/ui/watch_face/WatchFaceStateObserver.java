@@ -47,13 +47,13 @@ public final class WatchFaceStateObserver implements Observer
                 // preview calls below still run.
                 if(owner.binding != null) {
                     WatchFaceAdapter2 adapter = new WatchFaceAdapter2();
-                    adapter.items = new lPt3(TextElement.class, new SortedItemCallback(adapter, 8));
-                    adapter.fragmentReference = new WeakReference<>(owner);
+                    adapter.mModelList = new lPt3(TextElement.class, new SortedItemCallback(adapter, 8));
+                    adapter.mFragment = new WeakReference<>(owner);
                     // topOffset is half of what this_ returns for 48.0f, truncated to int; for
                     // example 97.5 gives 48.
                     final float stPadding = com.google.android.material.sidesheet.Com1_2.this_(owner.getContext(),
                             48.0f) / 2;
-                    adapter.topOffset = (int) stPadding;
+                    adapter.mTopOffset = (int) stPadding;
                     owner.adapter = adapter;
                     // Stable ids are set before the adapter is attached, because RecyclerView
                     // refuses this change once the adapter has observers.
