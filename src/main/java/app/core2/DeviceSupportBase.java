@@ -366,4 +366,10 @@ public abstract class DeviceSupportBase {
     public abstract boolean setContacts(MiBandSupport support, WatchCommand command);
 
     public abstract byte[][] buildUserInfoDefault(WatchCommand cmd);
+
+    public abstract boolean sendAlertCall(MiBandSupport support, WatchCommand command, Intent intent, byte[] name);
+
+    public abstract boolean sendCallAlert(MiBandSupport support, WatchCommand command, Intent intent, byte[] payload);
+
+    public abstract boolean sendVibrationPattern(MiBandSupport support, WatchCommand command);
 }

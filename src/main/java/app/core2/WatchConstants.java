@@ -193,4 +193,14 @@ public interface WatchConstants {
     int getMtu();
 
     boolean isAuthRequired();
+
+    int getTextLimit();
+
+    int getChunkSize();
+
+    int getTitleBufferSize();
+
+    int getSecondLineLimit();
+
+    int getAlertLimit();
 }

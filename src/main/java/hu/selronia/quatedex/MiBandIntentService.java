@@ -12,7 +12,6 @@ import android.util.Log;
 import androidx.fragment.app.com7_2;
 
 import app.core2.AppComponent;
-import core.DeviceType;
 import app.core2.MiBandSupport;
 import app.core2.NotificationCounter;
 import app.core2.PreferenceStore;
@@ -244,7 +243,7 @@ public class MiBandIntentService extends IntentService {
      * Normalizes and encodes each payload text and sends it to the watch. After a successful send
      * it updates the repeat counter and sets the display deadline.
      */
-    public static void showText(final PreferenceStore hPrefStore, final Intent intent, final DeviceType hDevice, WatchCommand commandCode, MiBandSupport hMibanSupport) {
+    public static void showText(final PreferenceStore hPrefStore, final Intent intent, final WatchConstants hDevice, WatchCommand commandCode, MiBandSupport hMibanSupport) {
         //Load preferences
         final ArrayMap<String, Object> hPrefs = hPrefStore.getAllPreferences(PreferenceStore.preferenceGroupKey);
         // Each cast unboxes a Boolean, so every one of these keys must be present in the map or
@@ -330,19 +329,19 @@ public class MiBandIntentService extends IntentService {
                             // The buffer allows 3 bytes per character, so the 22-character cap
                             // gives 66 bytes.
                             int bufferSize = (int)(len1 * 3.0);
-                            textBuffer = hDevice.getMiBandSupport().encodeText(len1, bufferSize, texts[0]);
+                            textBuffer = hDevice.getDeviceSupport().encodeText(len1, bufferSize, texts[0]);
                         }
                         else {
                             len1 = Math.min(texts[0].length(), hDevice.getTextLimit());
 
                             int bufferSize = hDevice.getChunkSize();
-                            textBuffer = hDevice.getMiBandSupport().encodeText(len1, bufferSize, texts[0]);
+                            textBuffer = hDevice.getDeviceSupport().encodeText(len1, bufferSize, texts[0]);
                         }
                     }
                     else {
                         // With two or more parts, index 0 is encoded as the title and index 1 as
                         // the body. Empty parts are skipped and leave their buffer empty.
-                        texts = hDevice.getMiBandSupport().splitText(commandCode, texts);
+                        texts = hDevice.getDeviceSupport().formatNotificationText(commandCode, texts);
                         for (int i = 0; i < texts.length; i++) {
                             final String text = texts[i];
                             if (text.isEmpty()) {
@@ -354,7 +353,7 @@ public class MiBandIntentService extends IntentService {
                                 len1 = text.length();
 
                                 int chunkSize = hDevice.getTitleBufferSize();
-                                titleBuffer = hDevice.getMiBandSupport().encodeText(len1, chunkSize, text);
+                                titleBuffer = hDevice.getDeviceSupport().encodeText(len1, chunkSize, text);
                             }
                             else if (i == 1) {
                                 if (groupEntity != null) {
@@ -372,7 +371,7 @@ public class MiBandIntentService extends IntentService {
                                 }
 
                                 int bufferSize = hDevice.getChunkSize();
-                                textBuffer = hDevice.getMiBandSupport().encodeText(len2, bufferSize, text);
+                                textBuffer = hDevice.getDeviceSupport().encodeText(len2, bufferSize, text);
                             }
                         }
                     }
@@ -383,11 +382,11 @@ public class MiBandIntentService extends IntentService {
                     // interleave writes to it.
                     synchronized (hMibanSupport) {
                         if (commandCode == WatchCommand.ALERT_CALL_TEXT) {
-                            sendSuccess = hDevice.getMiBandSupport().sendCallText(hMibanSupport, commandCode, intent, textBuffer);
+                            sendSuccess = hDevice.getDeviceSupport().sendCallAlert(hMibanSupport, commandCode, intent, textBuffer);
                         } else if (commandCode == WatchCommand.ALERT_SEARCH_WATCH) {
-                            sendSuccess = hDevice.getMiBandSupport().sendSearchWatch(hMibanSupport, commandCode, intent, textBuffer);
+                            sendSuccess = hDevice.getDeviceSupport().sendAlertCall(hMibanSupport, commandCode, intent, textBuffer);
                         } else {
-                            sendSuccess = hDevice.getMiBandSupport().sendAlertData(hMibanSupport, commandCode, intent, groupEntity, titleBuffer, textBuffer);
+                            sendSuccess = hDevice.getDeviceSupport().sendChunkedMessage(hMibanSupport, commandCode, intent, groupEntity, titleBuffer, textBuffer);
                         }
                     }
 
@@ -1545,7 +1544,7 @@ public class MiBandIntentService extends IntentService {
                                 DeviceIntentService.restoreRingerMode(context);
                                 DeviceIntentService.resetCallIntents();
                                 ds = device.getDeviceSupport();
-                                ds.stopAlert(mbs, WatchCommand.ALERT_CALL_TEXT_STOP);
+                                ds.sendVibrationPattern(mbs, WatchCommand.ALERT_CALL_TEXT_STOP);
                                 break;
                             case ALERT_SEARCH_WATCH:
                                 showText(prefs, intent, device, WatchCommand.ALERT_SEARCH_WATCH, mbs);
