@@ -8,9 +8,9 @@ import app.dialog2.EditorBottomSheet;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
-    public final androidx.appcompat.app.com5 owner;
+    public final androidx.appcompat.app.AppCompatDialogFragment owner;
 
-    public DialogShowListener(androidx.appcompat.app.com5 owner, int mode) {
+    public DialogShowListener(androidx.appcompat.app.AppCompatDialogFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

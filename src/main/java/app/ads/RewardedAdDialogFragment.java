@@ -22,7 +22,7 @@ import app.dialog.RoundedCornerDialog;
 import resources.DrawableResolver;
 import app.ui.binding.ProgressBinding;
 
-public final class RewardedAdDialogFragment extends androidx.appcompat.app.com5 {
+public final class RewardedAdDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 
     public ProgressBinding binding;
     public boolean cancelled = false;

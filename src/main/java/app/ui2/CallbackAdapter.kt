@@ -37,7 +37,7 @@ import functions.AppCheckResultContinuation
 import functions.CombinedCallback
 import functions.FunctionsCall
 import functions.FunctionsClient
-import geometry.EdgeInsets
+import insets.EdgeInsets
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as CriticalWork
 import health.HealthAppUtil
 import core.DataType as MeasurementType

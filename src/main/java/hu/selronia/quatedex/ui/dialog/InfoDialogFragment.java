@@ -15,7 +15,7 @@ import android.text.Html;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.com5;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.google.android.material.sidesheet.Com1_2;
 
@@ -36,7 +36,7 @@ import app.dialog3.InfoDialogFragmentArgs;
 /**
  * Info dialog whose text is a string resource holding per-device sections and placeholder tags.
  */
-public final class InfoDialogFragment extends androidx.appcompat.app.com5 {
+public final class InfoDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 
 	public InfoDialogFragmentArgs dialogArgs;
 

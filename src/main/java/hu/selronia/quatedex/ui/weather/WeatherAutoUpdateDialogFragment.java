@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.coM1_2;
 import androidx.appcompat.app.com2;
-import androidx.appcompat.app.com5;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.core2.AppComponent;
@@ -23,7 +23,7 @@ import app.dialog.RoundedCornerDialog;
 
 import hu.selronia.quatedex.R;
 
-public final class WeatherAutoUpdateDialogFragment extends com5
+public final class WeatherAutoUpdateDialogFragment extends AppCompatDialogFragment
 {
     @NonNull
     @Override
