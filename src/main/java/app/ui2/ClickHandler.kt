@@ -269,12 +269,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val group = (target as MaterialButtonGroup)
                 group.package_()
                 val popupHelper = group.this_.native_ as PopupHelper
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchorView == null) {
-                        throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                    }
-                    popupHelper.showPopup(0, 0, false, false)
-                }
+                // show() is shown-already, else the anchor check, then showPopup(0, 0, false, false).
+                popupHelper.show()
             }
             15 -> {
                 val field = (target as com.google.android.material.textfield.COm1_2)
