@@ -23,10 +23,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.common.collect.Lpt5
-import com.google.common.collect.NUL_2
-import com.google.common.collect.lPt5
-import com.google.common.collect.nUL
 import com.google.firebase.encoders.EncodingException
 import androidx.core.content.ContextCompat as Permissions
 import com.google.android.datatransport.Transformer as Converter
@@ -492,8 +488,9 @@ class CallbackAdapter(
 
             else -> {
                 val elements = value as List<*>
-                val transformation = nUL(target as NUL_2, key)
-                return if (elements is RandomAccess) Lpt5(elements, transformation) else lPt5(elements, transformation)
+                val transformer = target as com.google.common.collect.Maps.EntryTransformer<Any?, Any?, Any?>
+                // Lists.transform picks the random-access or the sequential view itself.
+                return com.google.common.collect.Lists.transform(elements, com.google.common.base.Function<Any?, Any?> { transformer.transformEntry(key, it) })
             }
         }
     }
