@@ -668,10 +668,10 @@ class WatchFaceEditFragment : BaseAdFragment() {
         binding!!.toggleVisibilityMode.addOnButtonCheckedListener(WatchFaceStateObserver(this, 5))
         binding!!.toggleImageScale.addOnButtonCheckedListener(WatchFaceStateObserver(this, 6))
         binding!!.chipOffset.setOnClickListener(ClickHandler(this, 3))
-        viewModel!!.watchFaceModelLive.observe(viewLifecycleOwner, WatchFaceStateObserver2(this, 0))
-        viewModel!!.elementSetLive.observe(viewLifecycleOwner, WatchFaceStateObserver2(this, 1))
-        viewModel!!.deviceTypeLive.observe(viewLifecycleOwner, WatchFaceStateObserver2(this, 2))
-        changeSignal!!.observe(viewLifecycleOwner, WatchFaceStateObserver2(this, 3))
+        viewModel!!.watchFaceModelLive.observe(viewLifecycleOwner, WatchFaceStateObserver(this, 0))
+        viewModel!!.elementSetLive.observe(viewLifecycleOwner, WatchFaceStateObserver(this, 1))
+        viewModel!!.deviceTypeLive.observe(viewLifecycleOwner, WatchFaceStateObserver(this, 2))
+        changeSignal!!.observe(viewLifecycleOwner, WatchFaceStateObserver(this, 3))
     }
 
     /**
