@@ -210,7 +210,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                         val parent = parentFragment as WatchFaceEditMainFragment
                         val element = pendingFileItem!!.watchFaceElement
                         val fileItem = pendingFileItem
-                        val fragmentRef = parent.pagerAdapter.fragmentRef
+                        val fragmentRef = parent.pagerAdapter!!.cachedFirst
                         if (fragmentRef != null) {
                             (fragmentRef.get() as WatchFaceEditFragment).applyImageFromUri(uri, modelData, element, fileItem)
                         }
@@ -321,7 +321,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
         @JvmStatic
         fun refreshMainEditor(fragment: WatchFaceEditResourceFragment) {
             val parent = fragment.parentFragment as WatchFaceEditMainFragment
-            val fragmentRef = parent.pagerAdapter.fragmentRef
+            val fragmentRef = parent.pagerAdapter!!.cachedFirst
             if (fragmentRef != null) {
                 val editor = fragmentRef.get() as WatchFaceEditFragment
                 val newModelData = parent.viewModel!!.modelData.value
