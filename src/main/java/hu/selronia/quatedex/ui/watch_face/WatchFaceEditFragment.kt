@@ -63,7 +63,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
     fun pushModelToEditors() {
         val parentFragment = parentFragment as WatchFaceEditMainFragment
         val adapter = parentFragment.pagerAdapter
-        val ref = adapter.pageChangeCallback
+        val ref = adapter!!.cachedSecond
         if (ref != null) {
             val resFrag = ref.get() as WatchFaceEditResourceFragment
             // The model comes from the parent's view model, not this fragment's. The lists are
