@@ -512,7 +512,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                 // otherwise the code falls through and asks for the battery and tracker state.
                 if (force) {
                     val snackbar = SnackbarFactory.makeFromResource(view, 2132017726, 8000)
-                    snackbar.setMaxLines(5)
+                    SnackbarFactory.configure(snackbar)
                     snackbar.show()
                     return
                 }
