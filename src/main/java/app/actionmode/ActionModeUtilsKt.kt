@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.cOM5
+import androidx.fragment.app.FragmentActivity as cOM5
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
