@@ -717,7 +717,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             if (fragment.activity == null || fragment.requireActivity().isDestroyed || fragment.requireActivity().isFinishing) return
             var bleAddress = address
             var fileName = name
-            val defaultAddress = SharedHolder.getSession().device.address
+            val defaultAddress = SharedHolder.getSession().macAddress
             // With no address given, the session's device is used; if no name is given either, the
             // name comes from the stored device info.
             if (bleAddress == null) {
