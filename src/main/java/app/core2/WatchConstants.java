@@ -203,4 +203,22 @@ public interface WatchConstants {
     int getSecondLineLimit();
 
     int getAlertLimit();
+
+    boolean isEnabled();
+
+    boolean isConfigured();
+
+    int getAlarmCount();
+
+    boolean supportsBloodOxygen();
+
+    boolean supportsHeartRateNotification();
+
+    boolean isLanguageSupported();
+
+    boolean isPulseEnabled();
+
+    boolean supportsMusicState();
+
+    String getRemovalRegex();
 }

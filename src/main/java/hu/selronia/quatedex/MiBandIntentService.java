@@ -526,7 +526,7 @@ public class MiBandIntentService extends IntentService {
                     if (!authByMiFit) {
                         prefs.putBoolean(PreferenceStore.KEY_AUTH_SUCCEEDED, false);
                     }
-                    if (MiBandSupport.connect(prefs, device, !authByMiFit && authenticated)) {
+                    if (MiBandSupport.connectRenew(prefs, device, !authByMiFit && authenticated)) {
                         long currentTimeMillis = System.currentTimeMillis();
                         AppContainer.getDeviceManager().setConnectedLastTime(currentTimeMillis);
                         AppContainer.getDeviceManager();
