@@ -32,7 +32,7 @@ public abstract class DeviceSupportBase {
     public static final java.util.UUID serviceUuid = java.util.UUID.fromString("");
     public static final java.util.UUID characteristicUuid = java.util.UUID.fromString("");
     public static final Pattern namePattern = Pattern.compile("");
-    public static final ArrayMap patternReplacements = new ArrayMap<>();
+    public static final ArrayMap<Pattern, String> patternReplacements = new ArrayMap<>();
 
     static {
         for (String[] entry : new String[][]{
