@@ -10,11 +10,20 @@ paths = {p for _, p in group}
 part_of = {p: n for n, p in group}
 lst = root / "build/unbuilt-sources.txt"
 saved = lst.read_text()
+# build/group-overlay/<path>: the version of an already built file (e.g. AppComponent with getters of group types)
+# that replaces it when the group comes in; swapped in for the check only.
+overlay = {f: f.read_text() for f in (root / "build/group-overlay").rglob("*.*")} if (root / "build/group-overlay").is_dir() else {}
+orig = {}
 try:
+    for f, text in overlay.items():
+        t = root / "src/main/java" / f.relative_to(root / "build/group-overlay")
+        orig[t] = t.read_text() if t.exists() else None; t.write_text(text)
     lst.write_text("".join(l + "\n" for l in saved.splitlines() if l.strip() and l.strip() not in paths))
     p = subprocess.run(["mvn", "-B", "-o", "-q", "compile"], cwd=root, capture_output=True, text=True)
 finally:
     lst.write_text(saved)
+    for t, text in orig.items():
+        t.unlink() if text is None else t.write_text(text)
 out = p.stdout + p.stderr
 log = pathlib.Path(f"/tmp/groupcheck-{root.name}.log"); log.write_text(out)
 errs = collections.Counter()

@@ -22,6 +22,11 @@ for base in [root / "src/main/java", root / "stubs/main"]:
         if base.name == "java" and rel in unbuilt: continue
         d = src / rel; d.parent.mkdir(parents=True, exist_ok=True)
         if not d.exists(): d.symlink_to(f)
+ov = root / "build/group-overlay"  # versions of built files that replace them when the group comes in
+for f in (ov.rglob("*.*") if ov.is_dir() else []):
+    d = src / f.relative_to(ov); d.parent.mkdir(parents=True, exist_ok=True)
+    if d.is_symlink() or d.exists(): d.unlink()
+    d.symlink_to(f)
 cpf = pathlib.Path("/tmp/cp.txt")
 if not cpf.exists():
     subprocess.run(["mvn", "-B", "-o", "-q", "dependency:build-classpath", "-Dmdep.outputFile=/tmp/cp.txt"], cwd=root)
