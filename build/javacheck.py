@@ -47,7 +47,7 @@ k = subprocess.run(["java", "-Xmx3g", "-cp", ":".join(map(str, kcp)), "org.jetbr
 if k.returncode or "error:" in k.stdout + k.stderr: print("kapt stubs failed:\n" + (k.stdout + k.stderr)[-3000:])
 sp = ":".join([str(src), str(stubs)] + [str(p) for p in (root / "target/generated-sources").glob("*") if p.is_dir()])
 files = [str(src / p) for p in sorted(gpaths) if p.endswith(".java") and (src / p).exists()]
-p = subprocess.run(["javac", "-proc:none", "-nowarn", "-Xmaxerrs", "100000", "-implicit:none", "-d", str(tmp / "out"),
+p = subprocess.run(["javac", "-proc:none", "-nowarn", "-Xmaxerrs", "100000", "-implicit:none", "-Xprefer:source", "-d", str(tmp / "out"),
                     "-cp", cp, "-sourcepath", sp, "-encoding", "UTF-8"] + files, capture_output=True, text=True)
 out = (p.stdout + p.stderr).replace(str(src) + "/", "").replace(str(stubs) + "/", "STUB:")
 log = pathlib.Path(f"/tmp/javacheck-{root.name}.log"); log.write_text(out)
