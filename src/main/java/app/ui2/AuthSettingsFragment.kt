@@ -9,8 +9,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ads.BaseAdFragment
 import app.ui.binding.DualChoiceBinding
+import callbacks.AuthResultReceiver
+import app.ui2.SettingsClickListener2 as AuthClickListener
+import app.ui2.AuthKeyObserver as AuthObserver
+import app.ui2.DeferredUpdate as DeferredUpdateRunnable
 import app.core2.MiBandSupport
 import app.core2.AppComponent
+import app.core2.SharedHolder
 import app.keyset.SnackbarFactory as SnackbarHelper
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.sidesheet.Com1_2
@@ -45,7 +50,7 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
         this.binding = binding
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        binding.setDeviceType(AppComponent.getInstance().deviceType)
+        binding.setDeviceType(SharedHolder.getBandManager().getDevice())
         binding.setDescription(getString(R.string.app_description))
         return binding.root
     }
@@ -142,14 +147,14 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
         // ignores a click that follows the previous one within two seconds
         if (2000L + lastClickTime <= currentTimeMillis || lastClickTime > currentTimeMillis) {
             Com1_2.extends_ = currentTimeMillis
-            val isGranted: Boolean = adManager.isConnectMode()
+            val isGranted: Boolean = adManager.isCooperationAuth()
             val viewId: Int = (v as MaterialCardView).id
             if (viewId == R.id.buttonConnect) {
                 binding!!.checkConnect.isChecked = !(binding!!.checkConnect.isChecked)
                 binding!!.buttonConnect.isChecked = binding!!.checkConnect.isChecked
                 if ((binding!!.checkConnect.isChecked)) {
                     if (!(isGranted)) {
-                        if (!((parentFragment as DeviceSettingsFragment).requestConnectMode(true))) {
+                        if (!((parentFragment as DeviceSettingsFragment).startAuthentication(true))) {
                             binding!!.checkConnect.isChecked = false
                             binding!!.buttonConnect.isChecked = false
                             return
@@ -181,7 +186,7 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
                             snackbar.show()
                             return
                         }
-                        if (!((parentFragment as DeviceSettingsFragment).requestConnectMode(false))) {
+                        if (!((parentFragment as DeviceSettingsFragment).startAuthentication(false))) {
                             binding!!.checkListen.isChecked = false
                             binding!!.buttonListen.isChecked = false
                             return

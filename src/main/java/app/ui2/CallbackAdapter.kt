@@ -16,8 +16,8 @@ import appcheck.AppCheckClient
 import appcheck.TokenFetchContinuation
 import cct.BackendResponse
 import cct.CctBackend
-import com.applovin.impl.sdk.c_2
-import com.applovin.impl.sdk.d_2
+import com.applovin.impl.sdk.c as c_2
+import com.applovin.impl.sdk.d as d_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -44,11 +44,12 @@ import hu.selronia.quatedex.ui.notifications.NotificationEditFragment
 import hu.selronia.quatedex.ui.pulse.PulseMainFragment
 import hu.selronia.quatedex.ui.sleep.SleepMainFragment
 import hu.selronia.quatedex.ui.step.StepMainFragment
-import hu.selronia.quatedex.ui.watch_face.WatchFaceFragment
+import hu.selronia.quatedex.ui.watch_face.WatchFaceUploadFragment as WatchFaceFragment
 import hu.selronia.quatedex.ui.weather.WeatherMainFragment
 import hu.selronia.quatedex.ui.workout.WorkoutMainFragment
 import hu.selronia.quatedex.weather.WeatherIntentService
 import insets.InsetsGroup
+import app.ui2.TaskRunnable as LocationRequestCallback
 import insets.InsetsTracker
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
@@ -100,7 +101,7 @@ class CallbackAdapter(
 ) : com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, CriticalWork<Any?>,
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, CornerTransform, androidx.core.view.OnApplyWindowInsetsListener,
     OnCompleteListener<Any?>, Continuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>,
-    OpenHelperFactory, c_2.b_2, Converter<Any?, Any>, com.google.android.material.internal.cOm4_2, Mapper,
+    OpenHelperFactory, c_2.b, Converter<Any?, Any>, androidx.core.view.accessibility.AccessibilityViewCommand, Mapper,
     com.google.gson.internal.ObjectConstructor<Any?> {
 
     /**
@@ -108,14 +109,14 @@ class CallbackAdapter(
      */
     constructor(client: FunctionsClient, call: FunctionsCall?) : this(client, 16)
 
-    override fun a(event: c_2.a_2) {
-        d_2.default__2(target as d_2, event)
+    override fun a(event: c_2.a) {
+        (target as d_2).default__2(event)
     }
 
     override fun apply(value: Any?): Any {
-        val sessionEvent = value as com.google.firebase.sessions.cOm6_2
+        val sessionEvent = value
         val json = com.google.firebase.sessions.COm6_2.default__2.native_(sessionEvent)
-        sessionEvent.throws_.name
+        com.google.firebase.sessions.COm6_2.default__2.eventTypeName(sessionEvent)
         // The session event is encoded to text, then converted to bytes as UTF-8.
         return json.toByteArray(Charsets.UTF_8)
     }
@@ -325,7 +326,7 @@ class CallbackAdapter(
     @Throws(IOException::class)
     fun doSend(request: BackendRequest): BackendResponse {
         val backend = target as CctBackend
-        val tag = Logging.tag("CctTransportBackend")
+        val tag = transportTag("CctTransportBackend")
         val loggable = Log.isLoggable(tag, Log.INFO)
         val url = request.url as URL
         if (loggable) {
@@ -396,7 +397,7 @@ class CallbackAdapter(
 
         val status = connection.getResponseCode()
 
-        val statusTag = Logging.tag("CctTransportBackend")
+        val statusTag = transportTag("CctTransportBackend")
         if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", status))
         }
@@ -575,7 +576,6 @@ class CallbackAdapter(
                         e.cause
                     )
                 } catch (e: IllegalAccessException) {
-                    val reflectionHelper = ReflectionSupport.helper
                     throw RuntimeException(
                         "Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                         e
@@ -600,8 +600,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun throws_(view: View): Boolean {
-        val dragHandleFlag = BottomSheetDragHandleView.try_
+    override fun perform(view: View, arguments: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
         return (target as BottomSheetDragHandleView).extends_()
     }
 
@@ -612,8 +611,7 @@ class CallbackAdapter(
             // one consistent snapshot of log_event_dropped.
             3 -> {
                 val eventStore = value as EventStore
-                val metricsMarker = MetricsReport.marker
-                val metricsBuilder = MetricsBuilder()
+                val metricsBuilder = MetricsReport.newBuilder()
                 metricsBuilder.window = null
                 metricsBuilder.logSourceMetrics = ArrayList<Any?>()
                 metricsBuilder.globalMetrics = null
@@ -624,7 +622,7 @@ class CallbackAdapter(
                 database.beginTransaction()
                 val report: MetricsReport
                 try {
-                    report = EventStore.tryWithCursor(
+                    report = tryWithCursor(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()

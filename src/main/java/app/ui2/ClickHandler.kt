@@ -263,7 +263,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             13 -> {
-                MaxNativeAdView.throws_(target as MaxNativeAd, view)
+                (target as MaxNativeAd).performClick()
             }
             14 -> {
                 val group = (target as MaterialButtonGroup)
@@ -273,29 +273,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 popupHelper.show()
             }
             15 -> {
-                val field = (target as com.google.android.material.textfield.COm1_2)
-                if (field.package_ != null) {
-                    field.package_!!.text?.clear()
-                    field.transient_()
-                }
+                com.google.android.material.textfield.EndIconClicks.click(target, view)
             }
             16 -> {
-                (target as com.google.android.material.textfield.cOm2_2).break_()
+                com.google.android.material.textfield.EndIconClicks.click(target, view)
             }
             17 -> {
-                val field = (target as com.google.android.material.textfield.CoM3_2)
-                if (field.throw_ != null) {
-                    val selectionEnd = field.throw_!!.selectionEnd
-                    if (field.throw_ != null && field.throw_!!.transformationMethod is PasswordTransformationMethod) {
-                        field.throw_!!.transformationMethod = null
-                    } else {
-                        field.throw_!!.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        field.throw_!!.setSelection(selectionEnd)
-                    }
-                    field.transient_()
-                }
+                com.google.android.material.textfield.EndIconClicks.click(target, view)
             }
             18 -> {
                 val fragment = (target as BottomSheetWatchFaceSettingDialogFragment)

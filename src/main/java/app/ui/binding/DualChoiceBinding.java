@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.databinding.DataBindingComponent;
@@ -14,6 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.core2.WatchConstants;
 import app.ui2.SettingsViewModel;
+import hu.selronia.quatedex.R;
 
 /**
  * Abstract view holder for a layout with two parallel choice blocks ("first…" and "second…"), each
@@ -77,4 +80,23 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
    public abstract void setTitle(String title);
 
    public abstract void setSelectedItem(WatchConstants selectedItem);
+
+   public static DualChoiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return (DualChoiceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_connection, root, attachToRoot, null);
+   }
+
+   public void setViewModel(SettingsViewModel viewModel) {
+      this.viewModel = viewModel;
+      requestRebind();
+   }
+
+   public void setDescription(String description) {
+      this.description = description;
+      requestRebind();
+   }
+
+   /** The watch model the two choices describe: the bound selected item. */
+   public void setDeviceType(WatchConstants deviceType) {
+      setSelectedItem(deviceType);
+   }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -18,6 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.color.MaterialColors;
+
+import app.core2.AppGuardNames;
 
 /**
  * Static helpers that the app's screens share (the release build merged them into one class under
@@ -42,6 +45,14 @@ public final class Com1_2 {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The install guard asked from the other side: true while this install is not verified, which
+     * stops the caller's action (a watch-face download, a new notification).
+     */
+    public static boolean import_(AppCompatActivity activity) {
+        return !AppGuardNames.canProceed(activity);
     }
 
     /** The given density-independent size in pixels of the context's display. */
