@@ -292,6 +292,11 @@ public abstract class PreferenceStore {
         return hasPurchase();
     }
 
+    /** The purchase state that the contact list's add button asks before a sixth contact. */
+    public boolean isLoaded() {
+        return hasPurchase();
+    }
+
     public boolean isExtendedUnlocked() {
         return hasPurchase();
     }

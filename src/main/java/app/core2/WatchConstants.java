@@ -221,4 +221,19 @@ public interface WatchConstants {
     boolean supportsMusicState();
 
     String getRemovalRegex();
+
+    /** The screen-on durations (seconds, ascending) that the device settings offer. */
+    int[] getScreenOnDurations();
+
+    /** The shortcuts the watch supports, in its order; null when it has none. */
+    ItemState[] getShortcutItems();
+
+    /** The key of the cooperation (auth) page of the device settings; null when the watch has none. */
+    String getCooperationKey();
+
+    /** How many call contacts the watch keeps. */
+    int getMaxContacts();
+
+    /** True for the model that stands for a watch not recognised by its name. */
+    boolean isUnknown();
 }

@@ -38,7 +38,7 @@ public final class AssociationCheckTask extends AsyncTask<Object, Object, String
         final String deviceName = data[1];
         final String pendingAddr = data[2];
         // Any earlier connection is closed before acquiring a new one.
-        MiBandSupport.closeAlways2();
+        MiBandSupport.closeAlways();
         // Two attempts. On the second, a device that reports no name falls back to the passed
         // name. A failed acquire waits 2 s only after the first attempt.
         for(int i = 0; i < 2; i++) {
@@ -122,7 +122,7 @@ public final class AssociationCheckTask extends AsyncTask<Object, Object, String
         }
         // If an animation was stopped, result handling waits the medium animation time; otherwise
         // TaskRunner2 runs at once.
-        final animator.TaskResult task1 = AnimUtils.stopAnimation(this.fragment, this.fragment.requestId2);
+        final Object task1 = AnimUtils.stopAnimation(this.fragment, this.fragment.requestId2);
         final TaskRunner2 uiRunnable = new TaskRunner2(2, this, strings);
         if(task1 == null) {
             uiRunnable.run();

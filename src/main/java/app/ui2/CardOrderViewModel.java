@@ -25,6 +25,8 @@ public class CardOrderViewModel extends AndroidViewModel {
     public final MutableLiveData<List<SettingItem>> cards = new MutableLiveData<>();
     /** The same list; the card list's observer reads it under this name. */
     public final MutableLiveData<List<SettingItem>> items = cards;
+    /** The same list, as the card rows read it when one is clicked. */
+    public final MutableLiveData<List<SettingItem>> settingItems = cards;
 
     public CardOrderViewModel(@NonNull Application application) {
         super(application);

@@ -10,20 +10,16 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.appcompat.widget.LPT6;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 
-import com.google.ads.mediation.pangle.renderer.PangleNativeAd;
-import com.google.android.material.datepicker.cOm3_2;
-import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.core2.ErrorLogger;
+import app.core2.AppComponent;
 import app.core2.MiBandSupport;
 import app.core2.SharedHolder;
 import app.core2.TaskRunnable;
@@ -82,7 +78,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((MainMacAddressDialogFragment) t).dismiss();
                 break;
             case 1:
-                ((PangleNativeAd) t).while_.showPrivacyActivity();
+                // Library code that the release build's shrinker merged into this listener (the Pangle mediation adapter's privacy icon).
+                // The library handles that click with its own listener; the app builds no
+                // ClickDispatcher of this kind.
                 break;
             case 2:
                 Intent intent = new Intent();
@@ -101,12 +99,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 settingsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                ((androidx.fragment.app.cOM5) t).startActivity(settingsIntent);
+                ((androidx.fragment.app.FragmentActivity) t).startActivity(settingsIntent);
                 break;
             case 4:
                 // Two destinations are requested in sequence, the settings one first and then the
                 // diagnostic preference screen.
-                NavController navController = NavHostFragment.static_((Fragment) t);
+                NavController navController = NavHostFragment.findNavController((Fragment) t);
                 // Missing arguments fall back to their defaults
                 HashMap<String, Object> settingsArgs = new HashMap<>();
                 // settingsArgs is never filled, so this bundle always gets the default label and a
@@ -122,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     settingsBundle.putString("pref_screen_key", null);
                 }
-                navController.interface_(2131361881, settingsBundle, null, null);
+                navController.navigate(2131361881, settingsBundle, null, null);
 
                 // Navigate to the diagnostic preference screen
                 HashMap<String, Object> diagnosticArgs = new HashMap<>();
@@ -138,132 +136,44 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     diagnosticBundle.putInt("label", 2132017627);
                 }
-                navController.interface_(2131361916, diagnosticBundle, null, null);
+                navController.navigate(2131361916, diagnosticBundle, null, null);
                 break;
             case 5:
-                android.os.Message m;
-                androidx.appcompat.app.COM1_2 alertDialogViewWrapper = (androidx.appcompat.app.COM1_2) t;
-                // Message.obtain copies the stored template, so the button's message can be sent
-                // again on later clicks. A button whose message is null, or an unknown view, sends
-                // nothing.
-                if ((v == alertDialogViewWrapper.package_ && alertDialogViewWrapper.abstract_ != null)) {
-                    m = android.os.Message.obtain(alertDialogViewWrapper.abstract_);
-                } else if ((v == alertDialogViewWrapper.continue_ && alertDialogViewWrapper.volatile_ != null)) {
-                    m = android.os.Message.obtain(alertDialogViewWrapper.volatile_);
-                } else if ((v == alertDialogViewWrapper.interface_ && alertDialogViewWrapper.transient_ != null)) {
-                    m = android.os.Message.obtain(alertDialogViewWrapper.transient_);
-                } else {
-                    m = null;
-                }
-
-                if (m != null) {
-                    m.sendToTarget();
-                }
-
-                // Sent on every click after the button's own message, whether or not a button
-                // message was found.
-                alertDialogViewWrapper.try_.obtainMessage(
-                        1,
-                        alertDialogViewWrapper.default__2
-                ).sendToTarget();
+                // Library code that the release build's shrinker merged into this listener (AppCompat's AlertController button handler).
+                // The library handles that click with its own listener; the app builds no
+                // ClickDispatcher of this kind.
                 break;
             case 6:
-                ((LPtd.Com1_2) t).throws_();
+                // Library code that the release build's shrinker merged into this listener (a library click target).
+                // The library handles that click with its own listener; the app builds no
+                // ClickDispatcher of this kind.
                 break;
             case 7:
-                // Both references are null-checked; the click does nothing unless there is an
-                // expanded item to collapse.
-                LPT6 toolbar = ((Toolbar) t).x;
-                boolean results = toolbar != null;
-                lpTd.coM2 expandedItem = results ? toolbar.const_ : null;
-                results = expandedItem != null;
-                if (results)
-                    expandedItem.collapseActionView();
+                // Collapses the toolbar's expanded action view, if there is one.
+                ((Toolbar) t).collapseActionView();
                 break;
             case 8:
-                ((Preference) t).class_(v);
+                ((Preference) t).performClick();
                 break;
             case 9:
-                com.google.android.material.bottomsheet.COM1_2 bottomSheetDialog =
-                        (com.google.android.material.bottomsheet.COM1_2) t;
-                // windowCloseOnTouchOutside is read from the theme only once and cached in try_,
-                // with case_ marking the cache as filled. It defaults to true when the theme
-                // leaves it unset.
-                if (bottomSheetDialog.new_ && bottomSheetDialog.isShowing()) {
-                    if (!bottomSheetDialog.case_) {
-                        TypedArray attributes =
-                                bottomSheetDialog
-                                        .getContext()
-                                        .obtainStyledAttributes(
-                                                new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        bottomSheetDialog.try_ = attributes.getBoolean(0, true);
-                        // The TypedArray must not be used after recycle(), so the value is read
-                        // first.
-                        attributes.recycle();
-                        bottomSheetDialog.case_ = true;
-                    }
-                    if (bottomSheetDialog.try_) {
-                        bottomSheetDialog.cancel();
-                    }
-                }
+                // Library code that the release build's shrinker merged into this listener (Material's BottomSheetDialog cancel on touch outside).
+                // The library handles that click with its own listener; the app builds no
+                // ClickDispatcher of this kind.
                 break;
             case 10:
-                cOm3_2 materialDatePicker = (cOm3_2) t;
-                cOm3_2.Com1_2 nextMode;
-                // Only YEAR and DAY toggle into each other; any other mode is left as is, but new_
-                // still runs on the view.
-                if (materialDatePicker.static_ == cOm3_2.Com1_2.YEAR) {
-                    nextMode = cOm3_2.Com1_2.DAY;
-                } else if (materialDatePicker.static_ == cOm3_2.Com1_2.DAY) {
-                    nextMode = cOm3_2.Com1_2.YEAR;
-                } else {
-                    nextMode = null;
-                }
-                if (nextMode != null) {
-                    materialDatePicker.for_(nextMode);
-                }
-
-                materialDatePicker.new_(materialDatePicker.getView());
+                // Library code that the release build's shrinker merged into this listener (Material's calendar year/day toggle).
+                // The library handles that click with its own listener; the app builds no
+                // ClickDispatcher of this kind.
                 break;
             case 11:
-                // The clicked view must be a NavigationMenuItemView. extends_ is raised around the
-                // item call and lowered afterwards.
-                NavigationMenuItemView itemView = (NavigationMenuItemView) v;
-                com.google.android.material.internal.coM3_2 navigationPresenter =
-                        (com.google.android.material.internal.coM3_2) t;
-                boolean result = false;
-                if (navigationPresenter.public_ != null) {
-                    navigationPresenter.public_.extends_ = true;
-                }
-                lpTd.coM2 itemData = itemView.getItemData();
-                result = navigationPresenter.final_.transient_(itemData, navigationPresenter, 0);
-
-                if (itemData != null && itemData.isCheckable() && result) {
-                    navigationPresenter.public_.default__2(itemData);
-                } else {
-                    // result is forced to false for a missing or non-checkable item, so
-                    // extends_(false) runs only for a checkable item that the call handled.
-                    result = false;
-                }
-                if (navigationPresenter.public_ != null) {
-                    navigationPresenter.public_.extends_ = false;
-                }
-                if (result) {
-                    navigationPresenter.extends_(false);
-                }
+                // Library code that the release build's shrinker merged into this listener (Material's NavigationMenuPresenter item click).
+                // The library handles that click with its own listener; the app builds no
+                // ClickDispatcher of this kind.
                 break;
             case 12:
-                lpTd.coM2 clickedItem = ((com.google.android.material.navigation.COM1_2) v).getItemData();
-                final com.google.android.material.navigation.COm2_2 navigationView = (g.cOm1_2) t;
-                final com.google.android.material.navigation.Com2_2 menu = navigationView.x;
-                com.google.android.material.navigation.CoM2_2 menuPresenter = navigationView.w;
-
-                boolean presenterHandledClick = menu.throws_.transient_(clickedItem, menuPresenter, 0);
-                // A checkable item becomes the checked one when the click was not handled or it is
-                // already checked.
-                if (clickedItem != null && clickedItem.isCheckable() && (!presenterHandledClick || clickedItem.isChecked())) {
-                    navigationView.setCheckedItem(clickedItem);
-                }
+                // Library code that the release build's shrinker merged into this listener (Material's NavigationView item click).
+                // The library handles that click with its own listener; the app builds no
+                // ClickDispatcher of this kind.
                 break;
             case 13:
                 final WatchConstants constants = SharedHolder.getWatchProvider().getWatchConstants();
@@ -281,11 +191,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     ((WatchFaceMoreToolFragment) t).startActivity(intent2);
                 } catch (ActivityNotFoundException e) {
-                    ((ErrorLogger) SharedHolder.getLogger()).logException("WatchFaceMoreFragment.onViewCreated()", e);
+                    ((AppComponent) SharedHolder.getLogger()).logException("WatchFaceMoreFragment.onViewCreated()", e);
                 }
                 break;
             case 14:
-                ((AppChooserFragment) t).handleClick();
+                ((AppChooserFragment) t).confirmSelection();
                 break;
             default:
                 // Every kind not listed above lands here and returns at once unless f() is true.
@@ -296,11 +206,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // identifier 0, and getString then throws, which is swallowed, so the click does
                 // nothing more.
                 if (!fragment2.getAdManager().isLoaded() && !ActionModeUtilsKt.isReady()
-                        && ((List) fragment2.viewModel.contacts.finally_()).size() >= 5) {
+                        && ((List) fragment2.viewModel.state.getValue()).size() >= 5) {
                     try {
                         int identifier = fragment2.getResources().getIdentifier(MiBandSupport.decodeShiftedString(6, new byte[]{115, 107, 121, 121, 103, 109, 107, 101, 105, 103, 114, 114, 101, 105, 117, 116, 122, 103, 105, 122, 121, 101, 108, 120, 107, 107, 101, 105, 117, 123, 116, 122, 107, 120}), "string", fragment2.getContext().getPackageName());
                         String limitText = fragment2.getString(identifier, 5);
-                        SnackbarFactory.makeInfo(fragment2.binding.rootView, limitText).show();
+                        SnackbarFactory.makeInfo(fragment2.getBinder().getRoot(), limitText).show();
                     } catch (Exception e) {
                         // intentionally ignored
                     }
@@ -308,15 +218,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Outside that cap, the limit comes from the watch constants. Below it the search
                 // view is collapsed and closed before task 24 is scheduled.
-                boolean atMaxContacts = ((List) fragment2.viewModel.contacts.finally_()).size() >= SharedHolder.getWatchProvider().getWatchConstants().getMaxContacts();
+                boolean atMaxContacts = ((List) fragment2.viewModel.state.getValue()).size() >= SharedHolder.getWatchProvider().getWatchConstants().getMaxContacts();
                 if (!atMaxContacts) {
-                    fragment2.searchView.synchronized_();
-                    fragment2.searchView.clearFocus();
-                    fragment2.searchView.setIconified(true);
+                    fragment2.getMSearchView().setQuery("", false);
+                    fragment2.getMSearchView().clearFocus();
+                    fragment2.getMSearchView().setIconified(true);
                     // Task 24 runs after the platform's short animation duration, not immediately.
-                    fragment2.searchView.postDelayed(new TaskRunnable(this, 24), v.getResources().getInteger(android.R.integer.config_shortAnimTime));
+                    fragment2.getMSearchView().postDelayed(new TaskRunnable(this, 24), v.getResources().getInteger(android.R.integer.config_shortAnimTime));
                 } else {
-                    SnackbarFactory.makeError(fragment2.binding.rootView, fragment2.getString(R.string.limit_reached_contacts, SharedHolder.getWatchProvider().getWatchConstants().getMaxContacts()), 0).show();
+                    SnackbarFactory.makeError(fragment2.getBinder().getRoot(), fragment2.getString(R.string.limit_reached_contacts, SharedHolder.getWatchProvider().getWatchConstants().getMaxContacts()), 0).show();
                 }
                 break;
         }

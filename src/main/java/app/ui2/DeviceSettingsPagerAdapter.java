@@ -30,7 +30,7 @@ public final class DeviceSettingsPagerAdapter extends FragmentPagerAdapterBase {
 
         // Pages already held by the child fragment manager are linked here. Their references then
         // exist even though this adapter did not create them.
-        for (Fragment newInstance : (List<Fragment>) fragment.getChildFragmentManager().extends_.throw_()) {
+        for (Fragment newInstance : (List<Fragment>) fragment.getChildFragmentManager().getFragments()) {
             if (newInstance instanceof AuthSettingsFragment) {
                 firstFragment = new WeakReference<>(newInstance);
             } else if (newInstance instanceof DeviceOptionsFragment) {

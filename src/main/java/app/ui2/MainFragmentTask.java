@@ -1,19 +1,19 @@
 package app.ui2;
 
+import android.animation.AnimatorSet;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.transition.Transition;
 
-import app.animation.AnimatorNode;
-import app.animation.AnimatorTimeline;
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
 import app.core2.MiBandSupport;
 import app.core2.SharedHolder;
-import app.permission.PermissionHelper;
+import app.permission.PermissionChecker;
 import app.viewmodel.CompanionDeviceHelper;
 
 import hu.selronia.quatedex.R;
@@ -26,13 +26,38 @@ import java.util.concurrent.TimeUnit;
  * Kind picks the step: 0 adjusts the start delay, 1 checks permissions then discovers, 2 is a
  * debuggable-only step, 3 starts the animation, others open the companion device activity.
  */
-public final class MainFragmentTask implements Runnable {
+public final class MainFragmentTask implements Runnable, Transition.TransitionListener {
     public final int kind;
     public final MainFragment fragment;
 
     public MainFragmentTask(MainFragment mainFragment, int kind) {
         this.kind=kind;
         this.fragment=mainFragment;
+    }
+
+    /**
+     * As MainFragment's enter (kind 0) and reenter (kind 1) transition listener: once the
+     * transition ends, the cards' fade starts (the kind 0 step), on either screen entry.
+     */
+    @Override
+    public void onTransitionEnd(Transition transition) {
+        new MainFragmentTask(fragment, 0).run();
+    }
+
+    @Override
+    public void onTransitionStart(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionCancel(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionPause(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionResume(Transition transition) {
     }
 
     @Override
@@ -56,41 +81,16 @@ public final class MainFragmentTask implements Runnable {
                 if (visible) {
                     // A true result delays the fade by animOffset ms.
                     int delay = booleanValue ? mainFragment.animOffset : 0;
-                    AnimatorTimeline animatorTimeline = mainFragment.alphaAnimation;
+                    // The fragment's enter AnimatorSet (built in startEnterAnimations) takes the
+                    // delay; the framework keeps its nodes' times in step.
+                    AnimatorSet animatorSet = mainFragment.animatorSet;
 
                     long startDelay = delay;
                     if (startDelay < 0) {
                         Log.w("AnimatorSet", "Start delay should always be non-negative");
                         startDelay = 0;
                     }
-                    // Example: the delay moves from 0 to 300, so delta = 300. Each non-root node
-                    // shifts by 300, while -1 (unset) stays -1. The root ends at 300, and
-                    // totalDuration grows by 300 unless it is -1.
-                    long delta = startDelay - animatorTimeline.startDelay;
-                    if (delta != 0) {
-                        animatorTimeline.startDelay = startDelay;
-                        // While running, only startDelay is stored and node times are left as they
-                        // are.
-                        if (!animatorTimeline.running) {
-                            // shift every node except the root by the change of the start delay
-                            int size = animatorTimeline.nodes.size();
-                            for (int index = 0; index < size; index++) {
-                                AnimatorNode node = (AnimatorNode) animatorTimeline.nodes.get(index);
-                                if (node == animatorTimeline.root) {
-                                    node.endTime = animatorTimeline.startDelay;
-                                } else {
-                                    long startTime = node.startTime;
-                                    node.startTime = startTime == -1 ? -1L : startTime + delta;
-                                    long endTime = node.endTime;
-                                    node.endTime = endTime == -1 ? -1L : endTime + delta;
-                                }
-                            }
-                            long totalDuration = animatorTimeline.totalDuration;
-                            if (totalDuration != -1) {
-                                animatorTimeline.totalDuration = totalDuration + delta;
-                            }
-                        }
-                    }
+                    animatorSet.setStartDelay(startDelay);
                     // The start is posted to the next animation frame as kind 3.
                     mainFragment.getView().postOnAnimation(new MainFragmentTask(mainFragment, 3));
                 }
@@ -103,7 +103,7 @@ public final class MainFragmentTask implements Runnable {
                 // location pair. Request codes 3 and 2 tell the results apart, and each request
                 // ends this run.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    if (PermissionHelper.checkPermission(mainFragment.getActivity(), "android.permission.BLUETOOTH_SCAN") != 0 || PermissionHelper.checkPermission(mainFragment.getActivity(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+                    if (PermissionChecker.checkPermission(mainFragment.getActivity(), "android.permission.BLUETOOTH_SCAN") != 0 || PermissionChecker.checkPermission(mainFragment.getActivity(), "android.permission.BLUETOOTH_CONNECT") != 0) {
                         if (!mainFragment.shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_SCAN") && !mainFragment.shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT")) {
                             mainFragment.requestPermissions(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 3);
                             return;
@@ -112,7 +112,7 @@ public final class MainFragmentTask implements Runnable {
                             return;
                         }
                     }
-                } else if (PermissionHelper.checkPermission(mainFragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0 || PermissionHelper.checkPermission(mainFragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                } else if (PermissionChecker.checkPermission(mainFragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0 || PermissionChecker.checkPermission(mainFragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     if (Build.VERSION.SDK_INT >= 29) {
                         mainFragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
                         return;
@@ -151,7 +151,7 @@ public final class MainFragmentTask implements Runnable {
                 }
                 return;
             case 3:
-                mainFragment.alphaAnimation.start();
+                mainFragment.animatorSet.start();
                 return;
             default:
                 CompanionDeviceHelper.startCompanionDeviceActivity(mainFragment, false);

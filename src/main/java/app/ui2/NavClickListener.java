@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Com5_2;
+import androidx.navigation.NavController;
 
 import app.chart.util.ChartUtils;
 import app.core2.AppGuardNames;
@@ -58,16 +58,16 @@ public final class NavClickListener implements View.OnClickListener {
                 // requireActivity runs only after f() passes. It throws if the fragment is
                 // detached, and the activity must be a MainActivity.
                 if (com.google.android.material.sidesheet.Com1_2.f() && AppGuardNames.isGuardPassed(fragment.requireActivity(), ((MainActivity) fragment.requireActivity()).getCoordinatorLayout()))
-                fragment.refreshData(true);
+                fragment.fetchData(true);
 
                 break;
             case 3:
                 if (com.google.android.material.sidesheet.Com1_2.f()) {
-                    Com5_2 navController = ChartUtils.findNavController(view);
+                    NavController navController = ChartUtils.findNavController(view);
 
                     // When the current destination id differs from 2131362942, an extra 2131361880
                     // call with a "label" argument is made first.
-                    if (navController.import_() != null && navController.import_().if_ != 2131362942) {
+                    if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() != 2131362942) {
                         HashMap map = new HashMap<>();
                         Bundle bundle = new Bundle();
                         if (map.containsKey("label")) {
@@ -75,14 +75,14 @@ public final class NavClickListener implements View.OnClickListener {
                         } else {
                             bundle.putInt("label", 2132017280);
                         }
-                        navController.interface_(2131361880, bundle, null, null);
+                        navController.navigate(2131361880, bundle, null, null);
                     }
 
                     // The exit slide is applied before the final call. That call runs whether or
                     // not the conditional step above did.
                     fragment.applyExitSlide();
 
-                    navController.interface_(2131361906, new Bundle(), null, null);
+                    navController.navigate(2131361906, new Bundle(), null, null);
                 }
 
                 break;
@@ -91,9 +91,9 @@ public final class NavClickListener implements View.OnClickListener {
                 // Same sequence as mode 3, but also gated by the guard check. It skips the exit
                 // slide and ends with 2131361905 instead.
                 if (com.google.android.material.sidesheet.Com1_2.f() && AppGuardNames.isGuardPassed(fragment2.requireActivity(), ((MainActivity) fragment2.requireActivity()).getCoordinatorLayout())) {
-                    Com5_2 navController = ChartUtils.findNavController(view);
+                    NavController navController = ChartUtils.findNavController(view);
 
-                    if (navController.import_() != null && navController.import_().if_ != 2131362942) {
+                    if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() != 2131362942) {
                         HashMap map = new HashMap<>();
                         Bundle bundle = new Bundle();
                         if (map.containsKey("label")) {
@@ -101,10 +101,10 @@ public final class NavClickListener implements View.OnClickListener {
                         } else {
                             bundle.putInt("label", 2132017280);
                         }
-                        navController.interface_(2131361880, bundle, null, null);
+                        navController.navigate(2131361880, bundle, null, null);
                     }
 
-                    navController.interface_(2131361905, new Bundle(), null, null);
+                    navController.navigate(2131361905, new Bundle(), null, null);
                 }
         }
     }

@@ -1,14 +1,13 @@
 package app.ui2;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.lpT2;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import app.call.chart.SearchableContactAdapter;
 import app.core2.TaskRunnable;
 import com.google.android.material.snackbar.Snackbar;
-import app.host.ListHost;
+import androidx.fragment.app.Fragment;
 import app.keyset.SnackbarFactory;
 import app.ui3.SwipeDrawableCallback;
 
@@ -26,60 +25,60 @@ import java.util.List;
  * serves CallContactsEditFragment. owner must match the mode.
  */
 public final class ReorderCallback extends SwipeDrawableCallback {
-    public final ListHost owner;
+    public final Fragment owner;
     public final int mode;
 
-    public ReorderCallback(ListHost owner, int mode) {
+    public ReorderCallback(Fragment owner, int mode) {
         super(0);
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public int package_(RecyclerView recyclerView, lpT2 viewHolder) {
+    public int getDragDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             // A disabled row yields 0 instead of the parent's value.
             case 0: {
-                return ((Boolean) ((ReorderHolder) viewHolder).settingsHost.item.enabled.finally_()) ?
-                        super.package_(recyclerView, viewHolder) : 0;
+                return ((Boolean) ((ReorderHolder) viewHolder).binding.item.visible.getValue()) ?
+                        super.getDragDirs(recyclerView, viewHolder) : 0;
             }
             default: {
-                return super.package_(recyclerView, viewHolder);
+                return super.getDragDirs(recyclerView, viewHolder);
             }
         }
     }
 
     @Override
-    public int private_(RecyclerView recyclerView, lpT2 viewHolder) {
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0: {
-                return ((Boolean) ((ReorderHolder) viewHolder).settingsHost.item.enabled.finally_()) ?
-                        super.private_(recyclerView, viewHolder) : 0;
+                return ((Boolean) ((ReorderHolder) viewHolder).binding.item.visible.getValue()) ?
+                        super.getSwipeDirs(recyclerView, viewHolder) : 0;
             }
             default: {
-                return super.private_(recyclerView, viewHolder);
+                return super.getSwipeDirs(recyclerView, viewHolder);
             }
         }
     }
 
     @Override
-    public void while_(lpT2 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         switch (mode) {
             // Only mode 1 changes adapter state here; other non-zero modes just call the parent.
             // While searching, the adapter gets its own copy of originalContacts.items for the
             // drag.
             case 1: {
-                super.while_(viewHolder, actionState);
+                super.onSelectedChanged(viewHolder, actionState);
                 final CallContactsEditFragment fragment = (CallContactsEditFragment) owner;
                 if (fragment.isSearchOpen()) {
-                    fragment.contactsAdapter.contacts = new ArrayList<>(fragment.contactsAdapter.originalContacts.items);
+                    fragment.getMAdapter().contacts = new ArrayList<>(fragment.getMAdapter().originalContacts.items);
                 } else {
-                    fragment.contactsAdapter.contacts = null;
+                    fragment.getMAdapter().contacts = null;
                 }
                 break;
             }
             default: {
-                super.while_(viewHolder, actionState);
+                super.onSelectedChanged(viewHolder, actionState);
             }
         }
     }
@@ -87,12 +86,12 @@ public final class ReorderCallback extends SwipeDrawableCallback {
 
 
     @Override
-    public final boolean throw_(RecyclerView recyclerView, lpT2 source, lpT2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         switch (mode) {
             case 0: {
                 // Dropping onto a disabled row is refused, so enabled rows cannot move among the
                 // disabled ones.
-                if (!((Boolean) ((ReorderHolder) target).settingsHost.item.enabled.finally_())) {
+                if (!((Boolean) ((ReorderHolder) target).binding.item.visible.getValue())) {
                     return false;
                 }
                 SettingItemAdapter adapter = (((MainFragmentSetting) owner).adapter);
@@ -101,7 +100,7 @@ public final class ReorderCallback extends SwipeDrawableCallback {
 
                 // The backing list is swapped in place during the drag; a new list is only
                 // published in clearView.
-                Collections.swap(((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.finally_(),
+                Collections.swap(((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.cards.getValue(),
                         from,
                         to);
                 adapter.notifyItemMoved(from, to);
@@ -111,7 +110,7 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                 SearchableContactAdapter adapter = (SearchableContactAdapter) recyclerView.getAdapter();
                 int from = source.getBindingAdapterPosition();
                 int to = target.getBindingAdapterPosition();
-                List<ContactEntity> list = ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contacts.finally_();
+                List<ContactEntity> list = (List<ContactEntity>) ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.state.getValue();
                 // Adapter positions index the filtered list here, so both contacts are located in
                 // the full list by equalsAllFields. With no match the filtered position is kept.
                 // With duplicates the last match wins, because the loop does not stop early.
@@ -149,14 +148,14 @@ public final class ReorderCallback extends SwipeDrawableCallback {
 
 
     @Override
-    public final void clearView(RecyclerView recyclerView, lpT2 viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0: {
                 super.clearView(recyclerView, viewHolder);
                 MainFragmentSetting ff = (MainFragmentSetting) owner;
                 // Publishing a fresh copy once the drag ends hands observers a different list
                 // instance carrying the in-place swaps.
-                ff.viewModel.contacts.strictfp_(new ArrayList<>(ff.viewModel.contacts.finally_()));
+                ff.viewModel.cards.setValue(new ArrayList<>(ff.viewModel.cards.getValue()));
                 break;
             }
             default: {
@@ -164,10 +163,10 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                 final CallContactsEditFragment fragment = (CallContactsEditFragment) owner;
                 if (fragment.isSearchOpen()) {
                     // The filter is reapplied before the drag-time copy is dropped.
-                    fragment.contactsAdapter.applyFilter(null, new TaskRunnable(this, 23));
-                    fragment.contactsAdapter.contacts = null;
+                    fragment.getMAdapter().applyFilter(null, new TaskRunnable(this, 23));
+                    fragment.getMAdapter().contacts = null;
                 } else {
-                    fragment.viewModel.contacts.strictfp_(new ArrayList<>(fragment.viewModel.contacts.finally_()));
+                    fragment.viewModel.state.setValue(new ArrayList<>((List) fragment.viewModel.state.getValue()));
                 }
                 break;
             }
@@ -175,7 +174,7 @@ public final class ReorderCallback extends SwipeDrawableCallback {
     }
 
     @Override
-    public final void onItemSwiped(lpT2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (mode) {
             case 0: {
                 SettingItemAdapter adapter = ((MainFragmentSetting) owner).adapter;
@@ -185,13 +184,13 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                 int absFrom = viewHolder.getBindingAdapterPosition(); // position in the current sequence swiped
                 // If the fragment is gone the list is left untouched.
                 if (adapter.fragmentRef.get() != null) {
-                    List<SettingItem> list = new ArrayList<>(((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.finally_());
+                    List<SettingItem> list = new ArrayList<>(((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.cards.getValue());
                     SettingItem temp = (SettingItem) list.remove(absFrom); // store the value before removing it from the list
                     SettingItem dummy = new SettingItem(temp.kind);
                     dummy.visible.setValue(Boolean.FALSE);
                     list.add(dummy); // add the value to the end of the list
-                    ((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.contacts.strictfp_(list);
-                    Snackbar snackbar = SnackbarFactory.create(((MainFragmentSetting) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
+                    ((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.cards.setValue(list);
+                    Snackbar snackbar = SnackbarFactory.create(((MainFragmentSetting) adapter.fragmentRef.get()).binding.getRoot(), R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
                     // Undo receives the appended copy, the original position and the original
                     // item.
                     snackbar.setAction(R.string.undo, new SettingItemAdapter(adapter, dummy, absFrom, temp));
@@ -200,16 +199,16 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                 break;
             }
             default: {
-                SearchableContactAdapter adapter = ((CallContactsEditFragment) owner).contactsAdapter;
+                SearchableContactAdapter adapter = ((CallContactsEditFragment) owner).getMAdapter();
                 int absFrom = viewHolder.getBindingAdapterPosition(); // position in the current sequence swiped
                 if (adapter.fragmentRef.get() != null) {
-                    List<ContactEntity> list = new ArrayList<>(((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contacts.finally_());
+                    List<ContactEntity> list = new ArrayList<>((List<ContactEntity>) ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.state.getValue());
                     final ContactEntity temp;
                     // In search the swiped contact is located in the full list by equalsAllFields
                     // and absFrom is rewritten to its full-list index for undo. If nothing
                     // matches, nothing is removed and absFrom keeps the filtered position.
                     if (((CallContactsEditFragment) adapter.fragmentRef.get()).isSearchOpen()) {
-                        temp = (ContactEntity) adapter.getItem(absFrom);
+                        temp = (ContactEntity) adapter.getCurrentList().get(absFrom);
                         for (int i = 0; i < list.size(); i++) {
                             ContactEntity filteredFullContact = list.get(i);
                             if (!filteredFullContact.equalsAllFields(temp)) {
@@ -223,8 +222,8 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                         // Without search, adapter positions equal full-list indices.
                         temp = (ContactEntity) list.remove(absFrom);
                     }
-                    ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contacts.strictfp_(list);
-                    Snackbar snackbar = SnackbarFactory.create(((CallContactsEditFragment) adapter.fragmentRef.get()).binding.rootView, R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
+                    ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.state.setValue(list);
+                    Snackbar snackbar = SnackbarFactory.create(((CallContactsEditFragment) adapter.fragmentRef.get()).getBinder().getRoot(), R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
                     snackbar.setAction(R.string.undo, new CallContactClickListener(adapter, absFrom, temp));
                     snackbar.show();
                 }

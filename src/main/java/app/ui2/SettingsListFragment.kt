@@ -19,8 +19,11 @@ import hu.selronia.quatedex.ui.main.DeviceSettingsFragment
 class SettingsListFragment : BaseAdFragment() {
     var viewModel: SettingsViewModel? = null
 
+    @JvmField
     var binding: DualListBinding? = null
+    @JvmField
     var adapterOne: DeviceShortcutAdapter? = null
+    @JvmField
     var adapterTwo: DeviceShortcutAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

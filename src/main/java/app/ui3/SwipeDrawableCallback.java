@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.CoM5;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.SharedHolder;
@@ -16,7 +16,7 @@ import app.core2.SharedHolder;
  * Draws an icon beside a row while it is swiped and grows it once the swipe passes three icon
  * widths. In mode 0 the row is also marked selected while it is active.
  */
-public abstract class SwipeDrawableCallback extends CoM5 {
+public abstract class SwipeDrawableCallback extends ItemTouchHelper.SimpleCallback {
 
     public final Drawable icon;
     public final int swipeMode;
@@ -34,30 +34,30 @@ public abstract class SwipeDrawableCallback extends CoM5 {
     }
 
     @Override
-    public int package_(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getDragDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Only mode 0 filters by view type. Other modes keep the parent's result.
         switch (this.swipeMode) {
             default:
-                return super.package_(recyclerView, viewHolder);
+                return super.getDragDirs(recyclerView, viewHolder);
             case 0:
                 // 类型为 -9999 的条目不响应
                 return viewHolder.getItemViewType() == -9999
                         ? 0
-                        : super_;
+                        : super.getDragDirs(recyclerView, viewHolder);
         }
     }
 
     @Override
-    public int private_(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Unlike package_, this check applies in every mode.
         return viewHolder.getItemViewType() == -9999
                 ? 0
-                : finally_;
+                : super.getSwipeDirs(recyclerView, viewHolder);
     }
 
     @Override
-    public void while_(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
-        // In mode 0 the row stays selected for the whole interaction, and throws_ clears it again.
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+        // In mode 0 the row stays selected for the whole interaction, and clearView clears it again.
         // A null holder is skipped.
         switch (this.swipeMode) {
             default:
@@ -70,21 +70,21 @@ public abstract class SwipeDrawableCallback extends CoM5 {
     }
 
     @Override
-    public boolean throw_(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder dragViewHolder, @NonNull RecyclerView.ViewHolder targetViewHolder) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder dragViewHolder, @NonNull RecyclerView.ViewHolder targetViewHolder) {
         // Always false, so a drag never moves a row to a new position.
         return false;
     }
 
     @Override
-    public void throws_(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         switch (this.swipeMode) {
             default:
-                super.throws_(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 break;
             case 0:
                 // Selection is cleared after the parent's cleanup, which undoes the flag set in
-                // while_.
-                super.throws_(recyclerView, viewHolder);
+                // onSelectedChanged.
+                super.clearView(recyclerView, viewHolder);
                 viewHolder.itemView.setSelected(false);
                 break;
         }
@@ -95,10 +95,10 @@ public abstract class SwipeDrawableCallback extends CoM5 {
      * drawing.
      */
     @Override
-    final public void super_(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    final public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         switch (this.swipeMode) {
             default:
-                super.super_(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 // 滑动状态
                 if (actionState == 1) {
                     View itemView = viewHolder.itemView;
@@ -137,7 +137,7 @@ public abstract class SwipeDrawableCallback extends CoM5 {
                 break;
             case 0:
                 // Same drawing as the default branch.
-                super.super_(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 // 滑动状态
                 if (actionState == 1) {
                     View itemView = viewHolder.itemView;

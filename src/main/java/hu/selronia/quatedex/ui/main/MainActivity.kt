@@ -43,6 +43,7 @@ import hu.selronia.quatedex.db.PreferenceDatabase
 import java.util.concurrent.ExecutorService
 
 class MainActivity : BillingActivity(), NavController.OnDestinationChangedListener {
+    @JvmField
     var binding: MainNavigationBinding? = null
 
     var navHostFragment: NavHostFragment? = null

@@ -51,8 +51,11 @@ import java.util.stream.Collectors
  */
 class MainFragmentSetting : BaseAdFragment(), MenuProvider {
 
+    @JvmField
     var binding: ListToolbarBinding? = null
+    @JvmField
     var viewModel: CardOrderViewModel? = null
+    @JvmField
     var adapter: SettingItemAdapter? = null
 
     var itemTouchHelper: ItemTouchHelper? = null

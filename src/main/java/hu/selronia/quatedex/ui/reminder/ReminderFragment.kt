@@ -39,6 +39,7 @@ class ReminderFragment : BaseAdFragment(), MenuProvider {
     var viewModel: ReminderViewModel? = null
     var binding: AppBarRecyclerFabBinding? = null
     var receiver: AuthResultReceiver? = null
+    @JvmField
     var adapter: PagedItemAdapter? = null
     var touchHelper: ItemTouchHelper? = null
 

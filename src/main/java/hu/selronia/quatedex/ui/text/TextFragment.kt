@@ -52,6 +52,7 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
     var values: IntArray? = null
 
     lateinit var viewModel: ListenerHolder
+    @JvmField
     var binding: SettingsBinding? = null
     var settingsModel: TextSettingsModel? = null
     var collator: Collator? = Collator.getInstance()
