@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.NavController;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart.util.ChartUtils;
 import app.keyset.SnackbarFactory;
@@ -19,14 +19,17 @@ import java.util.HashMap;
 /**
  * Row holder; only the action button opens the edit screen for this row's entity.
  */
-public final class DndItemViewHolder extends lpT2 implements View.OnClickListener {
+public final class DndItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ToggleRowBinding binding;
 
     public final PagedItemAdapter fragmentRef;
+    /** The same adapter, as the list's bind reads it. */
+    public final PagedItemAdapter adapter;
 
     public DndItemViewHolder( PagedItemAdapter pagedItemAdapter, ToggleRowBinding toggleRowBinding ) {
         super( toggleRowBinding.root );
         this.fragmentRef = pagedItemAdapter;
+        this.adapter = pagedItemAdapter;
         this.binding = toggleRowBinding;
         toggleRowBinding.actionButton.setOnClickListener( this );
     }

@@ -8,7 +8,7 @@ import hu.selronia.quatedex.ui.main.BottomSheetBatterySettingDialogFragment;
  * A single listener serves two sliders: mode 0 drives the int setting and any other mode drives
  * the long setting.
  */
-public final class BatterySliderListener implements com.google.android.material.slider.Com1_2 {
+public final class BatterySliderListener implements Slider.OnChangeListener {
     public final int mode;
     public final BottomSheetBatterySettingDialogFragment fragment;
 
@@ -52,15 +52,15 @@ public final class BatterySliderListener implements com.google.android.material.
         }
     }
 
-    @Override // com.google.android.material.slider.Com1_2
-    public final void throws_(com.google.android.material.slider.Com2_2 sliderView, float f, boolean z) {
+    @Override // Slider.OnChangeListener
+    public final void onValueChange(Slider sliderView, float f, boolean z) {
         // Both branches make the same call. onSliderChanged itself branches on mode.
         switch (this.mode) {
             case 0:
-                onSliderChanged((Slider) sliderView, f, z);
+                onSliderChanged(sliderView, f, z);
                 return;
             default:
-                onSliderChanged((Slider) sliderView, f, z);
+                onSliderChanged(sliderView, f, z);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import app.core2.AppComponent;
 import app.core2.MiBandType;
@@ -26,7 +26,7 @@ import java.util.Map;
  * because each bind reads strings through that fragment's context.
  */
 public final class DiscoverDeviceAdapter extends RecyclerView.Adapter {
-    public lPt3 items;
+    public SortedList items;
     public WeakReference fragmentRef;
 
 
@@ -45,7 +45,7 @@ public final class DiscoverDeviceAdapter extends RecyclerView.Adapter {
         DiscoverViewHolder viewHolder = (DiscoverViewHolder) holder;
         // items is non-null here, because getItemCount returns 0 for a null list and no bind
         // happens.
-        DiscoverItem discoverItem = (DiscoverItem) items.package_(i);
+        DiscoverItem discoverItem = (DiscoverItem) items.get(i);
         viewHolder.checkBox.setChecked(discoverItem.selected);
         viewHolder.titleText.setText(discoverItem.name);
         viewHolder.detailText.setText(discoverItem.address);
@@ -136,9 +136,9 @@ public final class DiscoverDeviceAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        lPt3 list = this.items;
+        SortedList list = this.items;
         if (list != null) {
-            return list.import_;
+            return list.size();
         }
         return 0;
     }

@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                 // the loop.
                 if (mainDiscoverBottomSheetFragment.timeoutHandler != null && mainDiscoverBottomSheetFragment.deviceAdapter != null && mainDiscoverBottomSheetFragment.isAdded() && !mainDiscoverBottomSheetFragment.isRemoving()) {
                     mainDiscoverBottomSheetFragment.deviceAdapter.notifyDataSetChanged();
-                    mainDiscoverBottomSheetFragment.deviceList.refresh();
+                    mainDiscoverBottomSheetFragment.deviceList.invalidate();
                     mainDiscoverBottomSheetFragment.timeoutHandler.postDelayed(this, 2000L);
                 }
                 break;

@@ -25,6 +25,11 @@ public final class LazySingletonProvider implements ValueFactory {
     return this.instance;
   }
 
+  /** The same instance as createDefault, made on first use. */
+  public final Object get() {
+    return createDefault();
+  }
+
   public LazySingletonProvider(MultiTypeAction source) {
     this.lock = new Object();
   }

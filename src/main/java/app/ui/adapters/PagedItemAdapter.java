@@ -27,7 +27,7 @@ import relationship.model.DensityHelper;
 import dalnofen.DndItemViewHolder;
 import watchface.ElementType;
 import watchface.TextElement;
-import preview.PreviewContext;
+import preview.PreviewValues;
 import strings.StringUtils;
 import app.ui3.FontLoader;
 import app.ui3.TimeUtils;
@@ -59,7 +59,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
      * mode, so it must hold that fragment while the list is in use.
      */
     public WeakReference fragmentRef;
-    // A Calendar for the reminder, alarm and do-not-disturb lists, a PreviewContext for watch faces
+    // A Calendar for the reminder, alarm and do-not-disturb lists, a PreviewValues for watch faces
     public Object calendar;
     // 0: reminders, 1: alarms, 2: do-not-disturb, anything else: watch faces
     public final int viewType;
@@ -91,7 +91,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
         // The property id and flag bit belong to this binding class; the dnd and reminder bindings
         // use their own values, which are not interchangeable.
         binding.notifyPropertyChanged(1);
-        binding.requestRebind();
+        binding.invalidateAll();
 
         alarmHolder.binding.setAlpha(DensityHelper.getDensity(((AlarmFragment) alarmHolder.adapter.fragmentRef.get()).getContext().getResources()));
         String timeFormatted = TimeUtils.formatTime(TimeUtils.atTimeOfDay((Calendar) alarmHolder.adapter.calendar, alarm.getTime()));
@@ -162,12 +162,12 @@ public final class PagedItemAdapter extends PagingDataAdapter {
         DndEntity dnd = (DndEntity) getItem(position);
 
         ToggleRowBindingImpl binding = (ToggleRowBindingImpl) dndHolder.binding;
-        binding.dnd = dnd;
+        binding.viewModel = dnd;
         synchronized (binding) {
             binding.mDirtyFlags |= 2L;
         }
         binding.notifyPropertyChanged(7);
-        binding.requestRebind();
+        binding.invalidateAll();
 
         dndHolder.binding.setAlpha(DensityHelper.getDensity(((DndFragment) dndHolder.adapter.fragmentRef.get()).getContext().getResources()));
         // Start and end are formatted in the order stored and joined by an en dash; no reordering
@@ -257,7 +257,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
                     binding.dirtyFlags |= 0x1L;
                 }
                 binding.notifyPropertyChanged(1);
-                binding.requestRebind();
+                binding.invalidateAll();
 
                 reminderHolder.binding.setAlpha(DensityHelper.getDensity(((ReminderFragment) reminderHolder.adapter.fragmentRef.get()).getContext().getResources()));
                 // With an end time the subtitle shows the start–end range; otherwise it shows only
@@ -351,10 +351,10 @@ public final class PagedItemAdapter extends PagingDataAdapter {
                     TextElement textElement = (TextElement) ((WatchFaceModel) item.getValue()).getElements().get(ElementType.dial);
                     int fontPosition = FontLoader.getFontIndex(binding.watchFaceInfo, textElement);
                     WatchFaceModel value = (WatchFaceModel) item.getValue();
-                    // The calendar field is cast to PreviewContext, so in this mode it must hold
+                    // The calendar field is cast to PreviewValues, so in this mode it must hold
                     // one. Further work for the item is then handed to the app executor instead of
                     // running inside the bind call.
-                    binding.previewView.bind(value, (PreviewContext) watchFaceHolder.owner.calendar, fontPosition);
+                    binding.previewView.setModel(value, (PreviewValues) watchFaceHolder.owner.calendar, fontPosition);
                     ((AppComponent) AppContainer.getComponent()).getExecutor().execute(new com.applovin.impl.adview.COm1_2(14, watchFaceHolder, item));
                 }
                 binding.executePendingBindings();
@@ -444,7 +444,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
                         binding.dirtyFlags |= 0x2L;
                     }
                     binding.notifyPropertyChanged(0x1f);
-                    binding.requestRebind();
+                    binding.invalidateAll();
                     watchHolder = new WatchFaceItemViewHolder(this, binding);
                 }
                 return watchHolder;

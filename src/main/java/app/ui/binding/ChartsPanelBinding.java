@@ -22,6 +22,8 @@ public abstract class ChartsPanelBinding extends androidx.databinding.ViewDataBi
   public final BatteryDetailsChartsView batteryChartFirst;
 
   public final HorizontalScrollView scroll;
+  /** The same scroller, as the details screens and their centring task read it. */
+  public final HorizontalScrollView chartScroll;
 
   public final MaterialTextView chartsHeader;
 
@@ -56,6 +58,7 @@ public abstract class ChartsPanelBinding extends androidx.databinding.ViewDataBi
     this.batteryChartFirst = batteryChartFirst;
     this.batteryChartSecond = batteryChartSecond;
     this.scroll = scroll;
+    this.chartScroll = scroll;
     this.chartsSubButtonStick = chartsSubButtonStick;
     this.sheetChartContainer = sheetChartContainer;
     this.content = content;

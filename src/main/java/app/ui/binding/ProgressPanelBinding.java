@@ -20,6 +20,9 @@ public final class ProgressPanelBinding extends DayToggleBinding {
      */
     public long dirtyFlags;
 
+    /** The reminder this row shows (the layout's variable, bit 0x1). */
+    public ReminderEntity preferences;
+
     static {
         ID_INDEX_MAP.put(2131362136, 11);
         ID_INDEX_MAP.put(2131362429, 12);

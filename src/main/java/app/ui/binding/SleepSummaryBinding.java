@@ -41,6 +41,8 @@ public abstract class SleepSummaryBinding extends ViewDataBinding {
     public final MaterialTextView year;
     @NonNull
     public final HorizontalScrollView yearContainer;
+    /** The same scroller, as the centring task reads it. */
+    public final HorizontalScrollView chartScroll;
     @NonNull
     public final RecyclerView item;
     @NonNull
@@ -84,6 +86,7 @@ public abstract class SleepSummaryBinding extends ViewDataBinding {
         this.yearSpinner = yearSpinner;
         this.year = year;
         this.yearContainer = yearContainer;
+        this.chartScroll = yearContainer;
         this.item = item;
         this.durationText = durationText;
         this.qualityText = qualityText;

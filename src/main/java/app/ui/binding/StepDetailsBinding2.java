@@ -30,6 +30,8 @@ public abstract class StepDetailsBinding2 extends androidx.databinding.ViewDataB
     public final com.google.android.material.textview.MaterialTextView titleText;
 
     public final HorizontalScrollView scroll;
+    /** The same scroller, as the centring task reads it. */
+    public final HorizontalScrollView chartScroll;
 
     public final RecyclerView list;
 
@@ -63,6 +65,7 @@ public abstract class StepDetailsBinding2 extends androidx.databinding.ViewDataB
         this.actionButton = materialButton;
         this.titleText = titleText;
         this.scroll = horizontalScrollView;
+        this.chartScroll = horizontalScrollView;
         this.list = recyclerView;
         // emptyText comes from the parameter named materialTextView, which sits between
         // recyclerView and infoIcon.

@@ -155,6 +155,16 @@ public class ReminderEntity implements Serializable {
         return repeatInterval;
     }
 
+    /** A repeating reminder runs from its start to its end time; the reminder list then shows both. */
+    public boolean hasEndTime() {
+        return hasRepeatInterval();
+    }
+
+    /** The name under which the reminder list shows it. */
+    public String getTitle() {
+        return name;
+    }
+
     public long getRepeatInterval() {
         return repeatInterval;
     }
