@@ -15,4 +15,14 @@ public final class ErrorReporterProvider {
     public static AppComponent getErrorReporter() {
         return AppComponent.getContext();
     }
+
+    /** The application object, as the holder of the connected watch's constants. */
+    public static AppComponent getDevice() {
+        return AppComponent.getContext();
+    }
+
+    /** The application object, as the keeper of the current watch. */
+    public static AppComponent getDeviceManager() {
+        return AppComponent.getContext();
+    }
 }

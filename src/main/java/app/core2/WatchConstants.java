@@ -165,6 +165,11 @@ public interface WatchConstants {
         return getSize();
     }
 
+    /** The watch case's shape, which the editor stores in a custom face. */
+    default Shape getCaseShape() {
+        return getShape();
+    }
+
     /** The watch screen's shape, under the editor's name for it. */
     default Shape getScreenShape() {
         return getShape();

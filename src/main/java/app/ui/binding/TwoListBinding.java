@@ -46,4 +46,15 @@ public abstract class TwoListBinding extends androidx.databinding.ViewDataBindin
         this.fontList = listB;
         this.fileList = listC;
     }
+
+    /** The watch's constants, under the variable name the resource page sets and reads. */
+    @Nullable
+    public WatchConstants getDeviceLiftWrist() {
+        return viewModel;
+    }
+
+    public void setDeviceLiftWrist(@Nullable WatchConstants watchConstants) {
+        this.viewModel = watchConstants;
+        requestRebind();
+    }
 }

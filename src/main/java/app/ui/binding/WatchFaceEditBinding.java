@@ -233,4 +233,36 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
      */
     public abstract void setViewModel(@Nullable WatchConstants viewModel);
 
+    /** The edit screen's view model, as the fragment hands it in. */
+    public abstract void setViewModel(@Nullable WatchFaceViewModel4 viewModel);
+
+    /** The watch's screen constants (size and shape) that the preview is drawn for. */
+    public abstract void setWatchFaceModel(@Nullable WatchConstants watchConstants);
+
+    /** The toggle groups of the lower rows, under the names the fragment reads them by. */
+    @NonNull
+    public final MaterialButtonToggleGroup getToggleImageScale() {
+        return toggleGroupC;
+    }
+
+    @NonNull
+    public final MaterialButtonToggleGroup getToggleVisibilityMode() {
+        return toggleGroupD;
+    }
+
+    @NonNull
+    public final MaterialButtonToggleGroup getToggleColorType() {
+        return toggleGroupE;
+    }
+
+    @NonNull
+    public final MaterialButtonToggleGroup getToggleLayerOrder() {
+        return dayToggleGroup;
+    }
+
+    @NonNull
+    public static WatchFaceEditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.fragment_watch_face_edit, root, attachToRoot);
+    }
+
 }

@@ -76,4 +76,32 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
    */
   public abstract void setWatchConstants(WatchConstants watchConstants);
 
+
+  /** The sheet's view model and the watch's constants (which decide whether the advanced rows show). */
+  public hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel viewModelRef;
+
+  public WatchConstants listenerRef;
+
+  public void setViewModel(hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel viewModel) {
+    this.viewModelRef = viewModel;
+    requestRebind();
+  }
+
+  public void setDeviceLiftWrist(WatchConstants watchConstants) {
+    this.listenerRef = watchConstants;
+    requestRebind();
+  }
+
+  /** The rows of the sheet under the names the fragment reads them by. */
+  public final Slider getQualitySlider() {
+    return slider;
+  }
+
+  public final Slider getUploadSpeedSlider() {
+    return secondSlider;
+  }
+
+  public final View getLocaleButton() {
+    return secondInput;
+  }
 }

@@ -109,4 +109,36 @@ public final class Com1_2 {
             }
         });
     }
+
+    /**
+     * A screen's content keeps clear of the navigation bar and the soft keyboard: their bottom inset
+     * becomes the view's bottom padding until the lifecycle is destroyed.
+     */
+    public static void u(Lifecycle lifecycle, View view) {
+        final int bottom = view.getPaddingBottom();
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            int inset = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()
+                    | androidx.core.view.WindowInsetsCompat.Type.ime()).bottom;
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bottom + inset);
+            return insets;
+        });
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null);
+            }
+        });
+    }
+
+    /** The text with each occurrence of part set in bold (a file type named in a button's label). */
+    public static CharSequence transient_(Context context, String text, String part) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        if (part != null && !part.isEmpty()) {
+            for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + part.length())) {
+                spannable.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), i, i + part.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
 }

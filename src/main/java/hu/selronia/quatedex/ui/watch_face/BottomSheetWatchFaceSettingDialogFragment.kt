@@ -96,7 +96,7 @@ class BottomSheetWatchFaceSettingDialogFragment : BaseBottomSheetFragment() {
         // Shows one decimal place, e.g. 0.76 → "0.8", the same rounding used when the value is
         // saved.
         binding!!.qualitySlider.setLabelFormatter { value -> "${(value * 10).roundToInt() / 10F}" }
-        binding!!.qualitySlider.throws_ { _, value, _ ->
+        binding!!.qualitySlider.addOnChangeListener { _, value, _ ->
             viewModel.tbwfQuality.value = value
         }
         binding!!.uploadSpeedSlider.setLabelFormatter { value -> "$value" }

@@ -31,13 +31,13 @@ import watchface.TextElement;
  */
 public final class WatchFaceAdapter2 extends Adapter {
     public WeakReference mFragment;
-    public lPt3 mModelList;
+    public SortedList mModelList;
     public int mTopOffset;
 
     @Override
     public final int getItemCount() {
         // Reports no rows until a model list is attached.
-        lPt3 modelList = this.mModelList;
+        SortedList modelList = this.mModelList;
         if (modelList != null) {
             return modelList.import_;
         }

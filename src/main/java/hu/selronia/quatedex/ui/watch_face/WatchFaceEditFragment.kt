@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.BaseAdFragment
 import app.snackbar.touch.ClickActionListener
-import app.snackbar.touch.AdSessionConfig
+import graphics.ImageFormat as AdSessionConfig
 import app.core2.AppComponent as AppController
 import core.ErrorReporterProvider
 import app.core2.TouchEventTask
@@ -30,7 +30,7 @@ import hu.selronia.quatedex.model.WatchFaceColor
 import hu.selronia.quatedex.model.WatchFaceModel
 import java.io.File
 import app.quatedex.observers.FragmentChangeObserver
-import app.detection.model.AdSessionContext
+import preview.PreviewValues as AdSessionContext
 import app.ui3.FontLoader
 import watchface.SectionType as ElementSection
 import watchface.ElementType
@@ -121,7 +121,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             // The scale is 1.0 for the dial and 0.15 for everything else. Types with a section
             // group get a directory path of kind directory + type name + separator.
             if (null == element.watchFaceElementType.getSection()) {
-                val resource = FontLoader.resourceName(element, null)
+                val resource = FontLoader.elementKey(element, null)
                 element.resourceImage =
                     WatchFaceResource(
                         ResourceKind.resourceImage,
@@ -146,12 +146,12 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 // no sections makes the index 0 lookup throw.
                 if (oldDialAlignment != null) {
                     model!!.putResource(
-                        FontLoader.resourceName(element, oldDialAlignment),
+                        FontLoader.elementKey(element, oldDialAlignment),
                         result.super_ as ByteArray
                     )
                 } else {
                     model!!.putResource(
-                        FontLoader.resourceName(element, element.watchFaceElementType.getSection().getSectionTypes()[0]),
+                        FontLoader.elementKey(element, element.watchFaceElementType.getSection().getSectionTypes()[0]),
                         result.super_ as ByteArray
                     )
                 }
@@ -186,15 +186,15 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 // placement wins.
                 if (null != oldPosition) {
                     element.resourceImage!!.size = oldPosition.size
-                    element.resourceImage!!.offset = oldPosition.offset
+                    element.resourceImage!!.pivotY = oldPosition.pivotY
                 }
                 if (null != oldVerticalPosition) {
                     element.resourceImage!!.size = oldVerticalPosition.size
-                    element.resourceImage!!.offset = oldVerticalPosition.offset
+                    element.resourceImage!!.pivotY = oldVerticalPosition.pivotY
                 }
                 this.refreshList()
             }
-            binding!!.private_()
+            binding!!.invalidateAll()
         }
     }
 
@@ -223,11 +223,11 @@ class WatchFaceEditFragment : BaseAdFragment() {
 
     fun updateDialPreview() {
         if (viewModel!!.watchFaceModelLive.value != null) {
-            if ((viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.resourcesView() != null) {
+            if ((viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.elements != null) {
                 val model = viewModel!!.watchFaceModelLive.value
-                val e = model!!.resourcesView()[ElementType.dial] as TextElement?
+                val e = model!!.elements[ElementType.dial] as TextElement?
                 selectionIndex = FontLoader.getFromEnd(previewHelper!!, e)
-                val m = (viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.resourcesView()[ElementType.dial] as TextElement?
+                val m = (viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.elements[ElementType.dial] as TextElement?
                 binding!!.imagePreview.setScaleType(ImageView.ScaleType.FIT_XY)
                 (ErrorReporterProvider.getInstance() as AppController).mainHandler.post(PreviewUpdateTask(this, 0))
             }
@@ -250,7 +250,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                         for (item in set) {
                             val e = item as TextElement
                             if (e.watchFaceElementType.isResourceImage()) {
-                                flags = e.dialAlignment()
+                                flags = e.dialAlignment
                                 break
                             }
                         }
@@ -260,11 +260,11 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 // the earliest one wins. If none are set, or the set mixes types, the toggle is
                 // cleared.
                 if (flags and 0x10 > 0) {
-                    binding!!.toggleDialAlignment.abstract_(binding!!.buttonAlignLeft.id, true)
+                    binding!!.toggleDialAlignment.check(binding!!.buttonAlignLeft.id)
                 } else if (flags and 0x20 > 0) {
-                    binding!!.toggleDialAlignment.abstract_(binding!!.buttonAlignCenter.id, true)
+                    binding!!.toggleDialAlignment.check(binding!!.buttonAlignCenter.id)
                 } else if (flags and 0x40 > 0) {
-                    binding!!.toggleDialAlignment.abstract_(binding!!.buttonAlignRight.id, true)
+                    binding!!.toggleDialAlignment.check(binding!!.buttonAlignRight.id)
                 } else {
                     binding!!.toggleDialAlignment.clearChecked()
                 }
@@ -314,22 +314,22 @@ class WatchFaceEditFragment : BaseAdFragment() {
                             ResourceKind.resourceIcon,
                             iconName,
                             m.default__2,
-                            if (!element.watchFaceElementType.hasOffset()) 0.07f else 0.15f
+                            if (!element.watchFaceElementType.isRotate()) 0.07f else 0.15f
                         )
                     if (oldPosition != null) {
                         element.resourceIcon!!.size =
                             oldPosition.size
-                        element.resourceIcon!!.offset =
-                            oldPosition.offset
+                        element.resourceIcon!!.pivotY =
+                            oldPosition.pivotY
                     }
                     if (oldVerticalPosition != null) {
                         element.resourceIcon!!.size =
                             oldVerticalPosition.size
-                        element.resourceIcon!!.offset =
-                            oldVerticalPosition.offset
+                        element.resourceIcon!!.pivotY =
+                            oldVerticalPosition.pivotY
                     }
                     refreshList()
-                    binding!!.private_()
+                    binding!!.invalidateAll()
                 } else {
                     try {
                         com.google.android.material.snackbar.Snackbar.make(
@@ -357,7 +357,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                                 // Every font-using element in the set gets the name. Its character
                                 // resource is dropped, and a newly created font keeps the old
                                 // character size, or 0.15 if there was none.
-                                element.font!!.setName(name)
+                                element.font!!.setFamily(name)
                             } else {
                                 element.font =
                                     Font(
@@ -368,7 +368,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                         }
                     }
                     refreshList()
-                    binding!!.private_()
+                    binding!!.invalidateAll()
                 }
             }
 
@@ -396,7 +396,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                         }
                     }
                     refreshList()
-                    binding!!.private_()
+                    binding!!.invalidateAll()
                 }
             }
 
@@ -467,12 +467,12 @@ class WatchFaceEditFragment : BaseAdFragment() {
                     val x =
                         (Integer.parseInt(expand) + inset).toFloat() / previewHelper!!.getScreenSize().width
                     for (element in (viewModel!!.elementSetLive.value as WatchFaceSet?)!!) {
-                        if (element.watchFaceElementType.hasOffset()) {
+                        if (element.watchFaceElementType.isRotate()) {
                             if (null != element.resourceIcon) {
-                                element.resourceIcon!!.offset = x
+                                element.resourceIcon!!.pivotY = x
                             }
                             if (null != element.resourceImage) {
-                                element.resourceImage!!.offset = x
+                                element.resourceImage!!.pivotY = x
                             }
                         }
                     }
@@ -601,7 +601,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
         binding!!.recyclerElements.setItemViewCacheSize(ElementType.values().size)
         val o = LayoutTransition()
         o.enableTransitionType(LayoutTransition.CHANGING)
-        binding!!.layoutContent.setLayoutTransition(o)
+        binding!!.layoutContent!!.setLayoutTransition(o)
         // A single touch listener instance is shared by all four move buttons.
         val onTouch = androidx.appcompat.widget.LPt2(this, 2)
         binding!!.buttonMoveUp.setOnClickListener(ClickHandler(this, 2))
@@ -628,37 +628,19 @@ class WatchFaceEditFragment : BaseAdFragment() {
         binding!!.chipIconSize.setOnClickListener(ClickHandler(this, 0))
         // Hidden badge, at most three characters, top-end with 16dp offsets
         badgeDrawable =
-            com.google.android.material.badge.BadgeDrawable(requireContext(), null)
-        badgeDrawable!!.strictfp_(false)
-        badgeDrawable!!.continue_(0)
-        val badgeState = badgeDrawable!!.public_
-        // Each badge setting is rewritten only when it differs from the value already stored.
-        if (badgeState.default__2.maxCharacterCount != 3) {
-            badgeState.throws_.maxCharacterCount = 3
-            badgeState.default__2.maxCharacterCount = 3
-            badgeDrawable!!.abstract_()
-        }
-        if (badgeState.default__2.badgeGravity.toInt() != (Gravity.TOP or Gravity.END)) {
-            badgeState.throws_.badgeGravity = Gravity.TOP or Gravity.END
-            badgeState.default__2.badgeGravity = Gravity.TOP or Gravity.END
-            badgeDrawable!!.package_()
-        }
+            com.google.android.material.badge.BadgeDrawable.create(requireContext())
+        badgeDrawable!!.setVisible(false)
+        badgeDrawable!!.number = 0
+        badgeDrawable!!.maxCharacterCount = 3
+        badgeDrawable!!.badgeGravity = Gravity.TOP or Gravity.END
         val verticalOffset =
             com.google.android.material.sidesheet.Com1_2.this_(requireContext(), 16f).toInt()
-        badgeState.throws_.verticalOffsetWithoutText = verticalOffset
-        badgeState.default__2.verticalOffsetWithoutText = verticalOffset
-        badgeDrawable!!.interface_()
-        badgeState.throws_.verticalOffsetWithText = verticalOffset
-        badgeState.default__2.verticalOffsetWithText = verticalOffset
-        badgeDrawable!!.interface_()
+        badgeDrawable!!.verticalOffsetWithoutText = verticalOffset
+        badgeDrawable!!.verticalOffsetWithText = verticalOffset
         val horizontalOffset =
             com.google.android.material.sidesheet.Com1_2.this_(requireContext(), 16f).toInt()
-        badgeState.throws_.horizontalOffsetWithoutText = horizontalOffset
-        badgeState.default__2.horizontalOffsetWithoutText = horizontalOffset
-        badgeDrawable!!.interface_()
-        badgeState.throws_.horizontalOffsetWithText = horizontalOffset
-        badgeState.default__2.horizontalOffsetWithText = horizontalOffset
-        badgeDrawable!!.interface_()
+        badgeDrawable!!.horizontalOffsetWithoutText = horizontalOffset
+        badgeDrawable!!.horizontalOffsetWithText = horizontalOffset
         binding!!.chipMore.setOnClickListener(ClickHandler(this, 1))
         binding!!.toggleDialAlignment.addOnButtonCheckedListener(WatchFaceStateObserver(this, 0))
         binding!!.toggleFontStyle.addOnButtonCheckedListener(WatchFaceStateObserver(this, 1))
@@ -679,7 +661,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
      */
     fun refreshPreview() {
         if (viewModel!!.watchFaceModelLive.value != null) {
-            if ((viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.resourcesView() != null) {
+            if ((viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.elements != null) {
                 binding!!.watchFacePreview.setModel(
                     viewModel!!.watchFaceModelLive.value as WatchFaceModel?,
                     touchHelper,
@@ -714,17 +696,17 @@ class WatchFaceEditFragment : BaseAdFragment() {
         if (initialSize) {
             // A stored value equal to the 0.5 default leaves the layout params as they are.
             if (recommendedSize != 0.5f) {
-                params.g = recommendedSize
+                params.matchConstraintPercentWidth = recommendedSize
             }
-        } else if (params.g <= 0.75f) {
+        } else if (params.matchConstraintPercentWidth <= 0.75f) {
             // For example, starting at 0.5, repeated calls give 0.55, 0.6, 0.65 and so on, until
             // the value passes 0.75 and resets to 0.5.
-            params.g = params.g + 0.05f
+            params.matchConstraintPercentWidth = params.matchConstraintPercentWidth + 0.05f
         } else {
-            params.g = 0.5f
+            params.matchConstraintPercentWidth = 0.5f
         }
         // From 0.7 upward the move buttons stack vertically; below that they sit in a row.
-        if (params.g < 0.7f) {
+        if (params.matchConstraintPercentWidth < 0.7f) {
             binding!!.toggleMoveMode.orientation = LinearLayout.HORIZONTAL
             binding!!.toggleMoveMode.requestLayout()
         } else {
@@ -733,10 +715,10 @@ class WatchFaceEditFragment : BaseAdFragment() {
         }
         // The value is saved on every call, including the initial restore.
         getPrefs().edit()
-            .putFloat("pref_watch_face_zoom_level", params.g)
+            .putFloat("pref_watch_face_zoom_level", params.matchConstraintPercentWidth)
             .apply()
 
-        cOM9.COM3_2.throws_(parent, null)
+        androidx.transition.TransitionManager.beginDelayedTransition(parent!!, null)
         binding!!.imagePreview.setLayoutParams(params)
     }
 
@@ -759,5 +741,5 @@ class WatchFaceEditFragment : BaseAdFragment() {
         }
     }
 
-    override fun shouldShowBanner(): Boolean = false
+    override fun shouldShowNative(): Boolean = false
 }

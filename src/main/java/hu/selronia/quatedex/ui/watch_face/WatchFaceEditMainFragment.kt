@@ -135,7 +135,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.setupViews(view, savedInstanceState, true, -1, true)
         val activity = requireActivity()
-        (activity as androidx.appcompat.app.AppCompatActivity).return_().n()
+        (activity as androidx.appcompat.app.AppCompatActivity).supportActionBar!!.hide()
         // Back presses go through the unsaved-changes check. Tying the callback to the view
         // lifecycle removes it when the view is destroyed.
         val callback: OnBackPressedCallback =
@@ -346,7 +346,7 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
                                 zipOutputStream.setComment(metaData.toString())
 
                                 val builder: GsonBuilder = GsonBuilder()
-                                builder.private_ = Objects.requireNonNull(com.google.gson.COm1_2.super_)
+                                builder.setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.IDENTITY)
                                 // Only fields marked with Expose are serialized. The adapters
                                 // below handle maps, sets, boxed Int and Float, primitive arrays
                                 // and FontFamily.

@@ -41,8 +41,8 @@ import java.util.Comparator;
 import collection.LockMap;
 import color.ColorContrast;
 import app.core2.DeviceSupportBase;
-import device.ErrorReporterProvider;
-import device.WatchFaceChip;
+import app.core2.SharedHolder;
+import app.core2.WatchConstants;
 import gesture.ListenerRegistry;
 import graphics.DrawableBitmaps;
 import preview.PreviewValues;
@@ -63,7 +63,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
     public static final int INITIAL_STATE = 0;
 
     public Path clipPath;
-    public final WatchFaceChip faceConfig;
+    public final WatchConstants faceConfig;
     public final DeviceSupportBase faceResources;
     public WatchFaceModel model;
     public int layoutMode;
@@ -88,7 +88,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         setAdjustViewBounds(true);
         setScaleType(ScaleType.FIT_XY);
         textBounds = new Rect();
-        faceConfig = ErrorReporterProvider.getInstance().getChip();
+        faceConfig = SharedHolder.getInstance().getChip();
         faceResources = faceConfig.getFaceResources();
         boundaryPath = new Path();
 
@@ -110,7 +110,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
     }
 
     public final void drawImageElement(final Canvas canvas, final WatchFaceElement element) {
-        final WatchFaceChip watchFace = faceConfig;
+        final WatchConstants watchFace = faceConfig;
         if (!element.isVisible()) {
             return;
         }
@@ -438,7 +438,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         for (final WatchFaceElement element: (Collection<WatchFaceElement>) model.getElements().values()) {
             final PreviewDrawables holder = new PreviewDrawables();
             holder.paint = FontLoader.createTextPaint();
-            holder.resourceSpec = new ErrorReporterProvider();
+            holder.resourceSpec = new SharedHolder();
             holder.bounds = new Rect();
             holder.area = new RectF();
             entryCache.put(element, holder);
@@ -600,7 +600,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                                         canvas.drawText(substring, (bounds.width() - textBounds.width()) / 2.0f + (offsetX + x) - textBounds.left + nextOffset, y - bounds.top, paint);
                                     }
                                 } else if (item.getResourceCharacter() != null) {
-                                    final ErrorReporterProvider spec = holder.resourceSpec;
+                                    final SharedHolder spec = holder.resourceSpec;
                                     // The CharacterMap gives the character's frame index in the
                                     // AnimationDrawable. A character it lacks draws nothing but
                                     // keeps its cell, and only bitmap frames are drawn.

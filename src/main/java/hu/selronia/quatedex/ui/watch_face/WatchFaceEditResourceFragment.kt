@@ -328,7 +328,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                 editor.adapter!!.submitModel(newModelData)
                 editor.refreshList()
                 editor.pushModelToEditors()
-                editor.binding.private_()
+                editor.binding!!.invalidateAll()
             }
         }
     }

@@ -254,6 +254,31 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         return false;
     }
 
+    /**
+     * True when no two elements are of different types; an empty set gives true.
+     */
+    public final boolean hasSameType() {
+        Iterator<TextElement> it = iterator();
+        if (!it.hasNext()) {
+            return true;
+        }
+        final Object type = it.next().getWatchFaceElementType();
+        while (it.hasNext()) {
+            if (it.next().getWatchFaceElementType() != type) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * True when an edit touches only the rows of this set's elements, so they can be refreshed one
+     * by one; with nothing selected the whole list is rebound.
+     */
+    public final boolean canNotifyItems() {
+        return hasItems();
+    }
+
     public final boolean isSingle() {
         return size() == 1;
     }

@@ -24,7 +24,8 @@ import java.util.Iterator;
  * One observer class serves several sources, and kind picks the branch: 0 takes a WatchFaceModel,
  * 1 a WatchFaceSet, 2 a Boolean and any other a Drawable.
  */
-public final class WatchFaceStateObserver implements Observer
+public final class WatchFaceStateObserver implements Observer,
+        com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
 {
 
     public final int kind;
@@ -270,6 +271,70 @@ public final class WatchFaceStateObserver implements Observer
                 final Drawable drawable = (Drawable) p1;
                 owner.binding.imagePreview.setImageDrawable(drawable);
                 return;
+        }
+    }
+
+    /**
+     * The editor's toggle groups, by kind: 0 dial alignment, 1 text style, 2 text alignment (left,
+     * centre, right or short, full, narrow: the group's first, second and third button), 6 image
+     * scale (fit, crop, stretch), 5 visibility; 3 colour type and 4 layer order only refresh the
+     * list; 7 is the row of move buttons, which act as plain buttons and don't stay checked.
+     */
+    @Override
+    public void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup group, int checkedId, boolean isChecked)
+    {
+        if (owner.binding == null || owner.viewModel == null) {
+            return;
+        }
+        final WatchFaceSet set = (WatchFaceSet) owner.viewModel.elementSetLive.getValue();
+        if (set == null) {
+            return;
+        }
+        final int position = group.indexOfChild(group.findViewById(checkedId));
+        switch (kind) {
+            case 0:
+            case 2:
+            case 6:
+                if (isChecked && position >= 0 && position < 3) {
+                    setProperty(set, kind, 0x70, 0x10 << position);
+                }
+                if (kind == 0) {
+                    owner.updateDialPreview();
+                }
+                break;
+            case 1:
+                if (isChecked && position >= 0 && position < 3) {
+                    setProperty(set, kind, 0x7, 1 << position);
+                }
+                break;
+            case 5:
+                for (TextElement element : set) {
+                    element.setVisible(isChecked);
+                }
+                break;
+            case 7:
+                if (isChecked) {
+                    group.uncheck(checkedId);
+                }
+                return;
+            default:
+                break;
+        }
+        owner.refreshList();
+    }
+
+    /** Sets the bits of mask to value on each element whose type has the property of kind. */
+    private static void setProperty(WatchFaceSet set, int kind, int mask, int value)
+    {
+        for (TextElement element : set) {
+            final ElementType type = element.getWatchFaceElementType();
+            final boolean applies = kind == 0 ? type == ElementType.dial
+                    : kind == 2 ? type.isTextAlignment()
+                    : kind == 6 ? type.isResourceImage()
+                    : type.isText();
+            if (applies) {
+                element.setProperties((element.getProperties() & ~mask) | value);
+            }
         }
     }
 }
