@@ -13,6 +13,10 @@ public final class AppContainer {
         return AppComponent.instance;
     }
 
+    public static AppComponent getInstance() {
+        return AppComponent.instance;
+    }
+
     public static Object getApplication() {
         return AppComponent.instance;
     }

@@ -68,6 +68,11 @@ public final class AuthResultReceiver extends BroadcastReceiver {
         }
     }
 
+    /** The pulse screen's name for unregister. */
+    public void release(Fragment fragment, boolean finished) {
+        unregister(fragment, finished);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         WatchCallback callback = reference == null ? null : reference.get();

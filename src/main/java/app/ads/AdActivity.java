@@ -62,6 +62,10 @@ public abstract class AdActivity extends AppCompatActivity implements DefaultLif
     public volatile AtomicBoolean isConsentRequested;
     public WeakReference activityRef;
     public SharedPreferences prefs;
+    /** The preferences under the name the step screen reads the last review request by. */
+    public SharedPreferences getReviewPrefs() {
+        return prefs;
+    }
     public AdLoader nativeAdLoader;
     public AdLoader interstitialNativeLoader;
     public InterstitialAd interstitialAd;

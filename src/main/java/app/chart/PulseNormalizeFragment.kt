@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
 import app.core2.AppGuardNames
-import app.core2.StringDecoder
+import app.core2.MiBandSupport as StringDecoder
 import app.keyset.SnackbarFactory
 import app.ui.binding.ListItemBinding
 import hu.selronia.quatedex.R

@@ -220,6 +220,13 @@ public abstract class PreferenceStore {
 
     public abstract int getStepGoalDefault();
 
+    /** The store itself, under the name the call screen reads the contacts refresh interval by. */
+    public PreferenceStore getConfig() {
+        return this;
+    }
+
+    public abstract long getLongIntervalHours();
+
     public abstract int getStepGoalDistance();
 
     public abstract int getStepGoalDuration();

@@ -62,6 +62,9 @@ public final class SharedHolder implements ItemQueue,
         ButtonSize,
         SuccessContinuation {
     public static SharedHolder instance;
+    /** The app state (watch connection, device) and the error log, under the names the health screens read; set with instance. */
+    public static AppStateStore watchManager;
+    public static core.ErrorReporter errorReporter;
     public Object first;
     public Object second;
     public static boolean isMainThread(){
@@ -125,6 +128,10 @@ public final class SharedHolder implements ItemQueue,
         return AppComponent.instance;
     }
     public static AppComponent getApp() {
+        return AppComponent.instance;
+    }
+    /** The application object, which answers what the paired watch offers (getFeatures). */
+    public static AppComponent getConfig() {
         return AppComponent.instance;
     }
     /** Null until the Application has been created: AdActivity ends the task when there is none. */

@@ -128,6 +128,10 @@ public interface WatchConstants {
     boolean supportsAod();
 
     boolean supportsDataType(DataType dataType);
+    /** The pulse screen's name for supportsDataType. */
+    default boolean supports(DataType dataType) {
+        return supportsDataType(dataType);
+    }
 
     boolean isAmbient();
 

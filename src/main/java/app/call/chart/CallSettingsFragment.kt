@@ -260,7 +260,7 @@ open class CallSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 // destroyed, not when the fragment is.
                 it.lifecycleOwner = viewLifecycleOwner
                 it.viewModel = viewModel
-                it.settings = SharedHolder.getInstance().getSettings()
+                it.settings = SharedHolder.getSettings().getDevice()
             }
         return binding!!.root
     }

@@ -126,7 +126,7 @@ object ChartUtils {
             }
             return buildDailyHeartRateChart(model, workoutEntity, heartRateEntities, rangeMy)
         }
-        return ChartWorkoutData(model, null, Collections.emptyList())
+        return ChartWorkoutData(model, null, Collections.emptyList<Any>())
     }
 
     @JvmStatic
@@ -338,7 +338,7 @@ object ChartUtils {
             }
             return buildSleepStageChart(context, model, sleepEntity, sleepValueEntities)
         }
-        return SleepChartData(model, null, Collections.emptyList())
+        return SleepChartData(model, null, Collections.emptyList<Any>())
     }
 
     @JvmStatic

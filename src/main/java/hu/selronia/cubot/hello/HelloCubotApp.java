@@ -35,5 +35,7 @@ public class HelloCubotApp extends CubotAppBase {
     public void onCreate() {
         super.onCreate();
         SharedHolder.instance = new SharedHolder(this, new AppStateStore());
+        SharedHolder.watchManager = SharedHolder.getAppStateStore();
+        SharedHolder.errorReporter = this;
     }
 }

@@ -13,6 +13,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getAppDao(): SleepDao
 
+    /** The health-record screens' name for getAppDao. */
+    fun getSleepDao(): SleepDao = getAppDao()
+
     fun getDatabaseSettings(): SharedHolder {
         return databaseSettings
     }

@@ -12,6 +12,8 @@ import java.util.List;
  */
 public final class SleepDao {
     public final AppDatabase_Impl database;
+    /** The same database, under the name the chart code reads it by. */
+    public final AppDatabase_Impl db;
     public final TableInsertionAdapter insertAdapter6;
     public final TableInsertionAdapter insertAdapter7;
     public final TableInsertionAdapter insertAdapter8;
@@ -50,6 +52,7 @@ public final class SleepDao {
      */
     public SleepDao(AppDatabase_Impl database) {
         this.database = database;
+        this.db = database;
         insertAdapter6 = new TableInsertionAdapter(6);
         insertAdapter7 = new TableInsertionAdapter(7);
         insertAdapter8 = new TableInsertionAdapter(8);

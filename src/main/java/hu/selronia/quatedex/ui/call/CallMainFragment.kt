@@ -19,6 +19,7 @@ import app.call.chart.CallChartFragment
 import app.call.chart.CallSettingsFragment
 import app.call.chart.SettingsViewModel
 import app.core2.AppComponent
+import app.ui2.ClickHandler
 import hu.selronia.quatedex.MiBandIntentService
 import hu.selronia.quatedex.R
 import app.ui.ExportPagerAdapter
@@ -31,6 +32,19 @@ import java.lang.ref.WeakReference
 class CallMainFragment : BaseAdFragment() {
     var binding: MainPagerBinding? = null
     var viewModel: SettingsViewModel? = null
+    /** Whether onStart asks the watch for its favourite contacts. */
+    var refreshOnStart = true
+
+    /** Shows the fab on the contacts page and hides it on the settings page, as a page change does. */
+    fun notifyReferenceChanged() {
+        val b = binding ?: return
+        if (b.pager.currentItem == 1) b.fab.show() else b.fab.hide()
+    }
+
+    /** The fab opens the favourite contacts editor. */
+    fun onFabClicked() {
+        ClickHandler(this, 22).onClick(binding!!.fab)
+    }
     override fun shouldShowAds(): Boolean {
         return false
     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MainBinding
-import callbacks.AuthResultReceiver
+import mainscreen.AuthResultReceiver
 import app.ui2.CallbackAdapter
 import app.chart.PulseCalendarFragment
 import app.chart.PulseDataViewModel

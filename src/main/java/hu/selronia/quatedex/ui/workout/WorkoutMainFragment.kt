@@ -44,6 +44,13 @@ class WorkoutMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     lateinit var viewModel: WorkoutTrackerViewModel
 
     var lastTime = 0L
+    /** The refresh listener's names for the fetch registration and the progress notice's id. */
+    var registration: AuthResultReceiver?
+        get() = pageChangeListener
+        set(value) { pageChangeListener = value }
+    var timerId: Long
+        get() = lastTime
+        set(value) { lastTime = value }
     val binding get() = _binding!!
 
     override fun shouldShowAds(): Boolean {
