@@ -563,6 +563,14 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             .set("ANIMATION_EXIT", "AXIS_Y")
     }
 
+    /**
+     * Before a list screen's FAB opens its editor through the shared "transition_coordinator"
+     * element: the list scales out (and back in on return), as setAxisYExitTransition sets it.
+     */
+    fun prepareTransition() {
+        setAxisYExitTransition(null)
+    }
+
     fun applyFadeExit() {
         val duration = AnimUtils.getDurationFromTheme(context, 2130969577, 500)
         val fade: AnimationRunner = FadeTransition(FadeTransition.X, false)

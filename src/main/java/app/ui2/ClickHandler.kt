@@ -132,7 +132,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     if (!isReady() || !notificationFragment.settings.isUnlocked()) {
                         notificationFragment.loadNotifications()
                         val adapterCount = notificationFragment.adapter.itemCount
-                        SharedHolder.getConfig().getAlarmLimits();
+                        SharedHolder.getBandManager().getDevice();
                         if (adapterCount >= 4) {
                             try {
                                 val getResources = notificationFragment.resources
@@ -140,7 +140,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 val retrieveAppStringByKey: String? = MiBandSupport.decodeShiftedString(3, byteArrayOf());
                                 val idfier: Int = getResources.getIdentifier(retrieveAppStringByKey, "string", getActivity)
                                 val getActivityMax = notificationFragment.view!!.findViewById<View>(R.id.chartView)
-                                SharedHolder.getConfig().getAlarmLimits();
+                                SharedHolder.getBandManager().getDevice();
                                 val getLimitAmount = 3
                                 val getSnackView = notificationFragment.getString(idfier, Integer.valueOf(getLimitAmount))
                                 val maxify = SnackbarFactory.makeSnackbar(getActivityMax, getSnackView)
@@ -189,7 +189,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             8 -> {
                 val reminderFragment = (target as ReminderFragment)
                 if (Com1_2.f() && SnackbarFactory.isFragmentReady(reminderFragment)) {
-                    if (!reminderFragment.settings.isExtendedUnlocked() && !isReady() && (reminderFragment.viewModel.items.value as List<*>).size >= 1) {
+                    if (!reminderFragment.settings.isExtendedUnlocked() && !isReady() && (reminderFragment.viewModel!!.reminders.value as List<*>).size >= 1) {
                         try {
                             val resId = reminderFragment.resources.getIdentifier(MiBandSupport.decodeShiftedString(7, byteArrayOf()), "string", reminderFragment.context!!.packageName)
                             SnackbarFactory.makeSnackbar(resId, reminderFragment.view).show()
@@ -295,15 +295,15 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             20 -> {
                 val alarmFragment = (target as AlarmFragment)
                 if (Com1_2.f() && SnackbarFactory.isFragmentReady(alarmFragment)) {
-                    if (alarmFragment.settings.isUnlocked() || isReady() || ((alarmFragment.viewModel.items.value) as List<*>).size < 1) {
-                        if ((alarmFragment.viewModel.items.value as List<*>).size >= SharedHolder.getConfig().getAlarmLimits().getMaxCount()) {
-                            SnackbarFactory.makeSnackbar(alarmFragment.view, alarmFragment.getString(R.string.error_too_many_alarms, SharedHolder.getConfig().getAlarmLimits().getMaxCount()), 0).show()
+                    if (alarmFragment.settings.isUnlocked() || isReady() || ((alarmFragment.viewModel!!.alarms.value) as List<*>).size < 1) {
+                        if ((alarmFragment.viewModel!!.alarms.value as List<*>).size >= SharedHolder.getBandManager().getDevice().getAlarmCount()) {
+                            SnackbarFactory.makeSnackbar(alarmFragment.view, alarmFragment.getString(R.string.error_too_many_alarms, SharedHolder.getBandManager().getDevice().getAlarmCount()), 0).show()
                             return
                         }
                         val arrayMap = LinkedHashMap<View, String>()
-                        arrayMap.put(alarmFragment.binding!!.fab, "transition_coordinator")
+                        arrayMap.put(alarmFragment.binding!!.extendedFab, "transition_coordinator")
                         val extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(arrayMap).build()
-                        androidx.core.view.ViewCompat.setTransitionName(alarmFragment.binding!!.fab, "transition_coordinator")
+                        androidx.core.view.ViewCompat.setTransitionName(alarmFragment.binding!!.extendedFab, "transition_coordinator")
                         alarmFragment.prepareTransition()
                         try {
                             val controller = NavHostFragment.findNavController(alarmFragment)
@@ -340,8 +340,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         keys[i] = i.toString()
                         i++
                     }
-                    val hint = callSettingsFragment.binding!!.countInput.hint.toString()
-                    val stringValue = ((callSettingsFragment.viewModel.selectedCount.value)).toString()
+                    val hint = callSettingsFragment.binding!!.optionInputThree.hint.toString()
+                    val stringValue = ((callSettingsFragment.viewModel!!.mergeLiveData.value)).toString()
                     val newInstance = IconListDialog.newInstance(callSettingsFragment, 6, hint, null, values, keys, stringValue)
                     newInstance.setTitleImage(R.drawable.g_ic_call)
                     newInstance.showSafely(callSettingsFragment.parentFragmentManager)
@@ -389,7 +389,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = (target as DndFragment)
                 if (Com1_2.f()) {
                     if (SnackbarFactory.isFragmentReady(fragment)) {
-                        if (fragment.settings.isExtendedUnlocked() || isReady() || ((fragment.viewModel.items.value) as List<*>).size < 1) {
+                        if (fragment.settings.isExtendedUnlocked() || isReady() || ((fragment.viewModel!!.observer.value) as List<*>).size < 1) {
                             val arrayMap = LinkedHashMap<View, String>()
                             arrayMap.put(fragment.binding!!.fab, "transition_coordinator")
                             val extras = androidx.navigation.fragment.FragmentNavigator.Extras.Builder().addSharedElements(arrayMap).build()

@@ -72,6 +72,11 @@ public final class NotificationFragment extends BaseAdFragment {
         return pendingRefresh;
     }
 
+    /** Makes sure the list observes the notification groups (nothing more once it does). */
+    public final void loadNotifications() {
+        adapter.observeGroups();
+    }
+
     @Override
     public final boolean shouldLoadAds() {
         return false;
