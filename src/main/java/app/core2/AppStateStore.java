@@ -18,6 +18,8 @@ import hu.selronia.quatedex.db.NotificationQuery;
 
 public final class AppStateStore {
     public final AppStateStore settings;
+    /** The notification listener's name for this store (as settings is). */
+    public final AppStateStore state = this;
     public volatile long pulseHeartRateStart;
     public volatile long pulseHeartRateEnd;
     public volatile boolean needsRefresh;

@@ -221,4 +221,16 @@ public interface WatchConstants {
     boolean supportsMusicState();
 
     String getRemovalRegex();
+
+    /** Longest notification title, app name and caller name, and content that the watch shows (the listener cuts to them). */
+    int getTitleMaxLength();
+
+    int getContentMaxLength();
+
+    int getNameMaxLength();
+
+    /** What the watch takes as a line break in notification text, and whether it shows only one line. */
+    String getLineSeparator();
+
+    boolean isSingleLineMode();
 }

@@ -55,7 +55,6 @@ import hu.selronia.quatedex.db.NotificationCorrection;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 import hu.selronia.quatedex.db.PackageGroupItem;
 
-import j$.util.DesugarCollections;
 import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.Serializable;
@@ -661,8 +660,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                 intentAction = "NULL";
             }
             // counts the failures per action so only every third one is logged
-            if (AppComponent.getState() != null && AppComponent.getState().state.sessionHandle != null) {
-                // Counting happens only while a session handle exists, so earlier failures are
+            if (AppComponent.getState() != null && AppComponent.getState().state.macAddress != null) {
+                // Counting happens only while a watch is paired (macAddress), so earlier failures are
                 // neither counted nor logged. With counts 1 to 6, the third and the sixth produce
                 // a log entry.
                 int counter = exceptionCounters.compute(intentAction, (key, num) -> num == null ? 1 : num + 1);
@@ -958,7 +957,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         // included.
                         boolean isSummary = (active.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) > 0;
                         if (isSummary) {
-                            packageFlags.markSummary();
+                            packageFlags.markGroupSummary();
                             BaseBundle extras = active.getNotification().extras;
                             String title = extras.get("android.title") != null ? extras.get("android.title").toString() : "";
                             String text = extras.get("android.text") != null ? extras.get("android.text").toString() : "";
@@ -968,10 +967,10 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             // A summary whose fields are all empty strings, with no text lines and
                             // no messages, is not marked as having content.
                             if (!title.isEmpty() || !text.isEmpty() || !bigText.isEmpty() || textLines != null || messages != null) {
-                                packageFlags.markSummaryContent();
+                                packageFlags.markGroupSummaryHasText();
                             }
                         } else {
-                            packageFlags.markChild();
+                            packageFlags.markIndividual();
                         }
                         if (!isSummary) {
                             boolean grouped;
@@ -983,12 +982,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             } else {
                                 grouped = active.getNotification().getGroup() != null;
                             }
-                            packageFlags.setGrouped(grouped);
+                            packageFlags.setIndividualGroup(grouped);
                         }
                         Object template = active.getNotification().extras.get("android.template");
                         if (isSummary && template != null) {
                             if ("android.app.Notification$InboxStyle".equals(template.toString())) {
-                                packageFlags.markInboxStyle();
+                                packageFlags.markGroupSummaryMessagingStyle();
                             } else if (!"android.app.Notification$MessagingStyle".equals(template.toString())) {
                                 "android.app.Notification$BigTextStyle".equals(template.toString());
                             }
@@ -997,7 +996,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                         // further down then reads message senders instead of plain text.
                         if (!isSummary && template != null && !"android.app.Notification$InboxStyle".equals(template.toString())) {
                             if ("android.app.Notification$MessagingStyle".equals(template.toString())) {
-                                packageFlags.markMessagingStyle();
+                                packageFlags.markIndividualMessagingStyle();
                             } else {
                                 "android.app.Notification$BigTextStyle".equals(template.toString());
                             }
@@ -1123,14 +1122,14 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         // content mode, the children are dropped and the summary
                                         // stands for them; its lines or messages are expanded
                                         // below. With big-content text, the summary is dropped
-                                        // when summaryPosted is set, and the children are sent one
+                                        // when groupSummary is set, and the children are sent one
                                         // by one.
                                         if (groupDisplay == displayAll || groupEntry.getGroupDisplayEnum() == NotificationGroupEntity.GroupDisplay.AUTO
                                                 && action.equals("android.bluetooth.device.action.ACL_CONNECTED")) {
-                                            if (packageFlags != null && packageFlags.grouped) {
-                                                if (groupEntry.isTextContent() ? !isSummary && packageFlags.childPosted
-                                                        : groupEntry.isTextBigContent() ? isSummary && packageFlags.summaryPosted
-                                                        : !isSummary && packageFlags.childPosted) {
+                                            if (packageFlags != null && packageFlags.individualGroup) {
+                                                if (groupEntry.isTextContent() ? !isSummary && packageFlags.individual
+                                                        : groupEntry.isTextBigContent() ? isSummary && packageFlags.groupSummary
+                                                        : !isSummary && packageFlags.individual) {
                                                     showAll = true;
                                                     matched = false;
                                                 } else {
@@ -1138,15 +1137,15 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 }
                                             } else {
                                                 // For an ungrouped package in show-all mode, a child
-                                                // with childPosted set is kept only while
-                                                // packageFlags.isSummaryEmpty() is false.
-                                                if (!isSummary && packageFlags != null && packageFlags.childPosted) {
-                                                    matched = !packageFlags.isSummaryEmpty();
+                                                // with individual set is kept only while
+                                                // packageFlags.isGroupSummaryHasText() is true.
+                                                if (!isSummary && packageFlags != null && packageFlags.individual) {
+                                                    matched = packageFlags.isGroupSummaryHasText();
                                                 }
                                                 showAll = true;
                                             }
-                                        } else if (packageFlags != null && packageFlags.grouped ? !isSummary || !packageFlags.summaryPosted
-                                                : !isSummary || packageFlags == null || !packageFlags.summaryPosted) {
+                                        } else if (packageFlags != null && packageFlags.individualGroup ? !isSummary || !packageFlags.groupSummary
+                                                : !isSummary || packageFlags == null || !packageFlags.groupSummary) {
                                             showAll = false;
                                         } else {
                                             showAll = false;
@@ -1453,8 +1452,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     // summary content.
                                     if (!isSummary || !"@%TEXT_SEPARATOR%@".equals(correctedText)
                                             || (packageFlags = groupFlagsMap.get(packageName)) == null
-                                            || !PackageGroupFlags.hasChildPosted(packageFlags)
-                                            || !PackageGroupFlags.hasSummaryContent(packageFlags)) {
+                                            || !PackageGroupFlags.isIndividual(packageFlags)
+                                            || !packageFlags.isGroupSummaryHasText()) {
                                         // Outside show-all mode, a rule keeps only its first
                                         // payload per pass.
                                         if (groupEntry.getGroupDisplayEnum() == NotificationGroupEntity.GroupDisplay.ALL
@@ -1483,9 +1482,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             }
                             if (throttlePassed) {
                                 PackageGroupFlags packageFlags = groupFlagsMap.get(packageName);
-                                // A summary is skipped here whenever summaryPosted is set for its
+                                // A summary is skipped here whenever groupSummary is set for its
                                 // package.
-                                if (isSummary && packageFlags != null && packageFlags.summaryPosted) {
+                                if (isSummary && packageFlags != null && packageFlags.groupSummary) {
                                     throttlePassed = false;
                                 }
                             }
@@ -1569,7 +1568,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                         // When the dialer uses a messaging style, each message
                                         // contributes its sender name, or its text when no name is
                                         // set.
-                                        if (packageFlags != null && packageFlags.hasMessagingStyle()) {
+                                        if (packageFlags != null && packageFlags.isIndividualMessagingStyle()) {
                                             NotificationCompat.MessagingStyle style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbnn.getNotification());
                                             if (style != null) {
                                                 List messageList = style.getMessages();
@@ -1864,7 +1863,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
         ConcurrentHashMap<String, Set<String>> notifiedPackages = NOTIFIED_PACKAGES;
         Set<String> set = notifiedPackages.get(pkg);
         if (set == null) {
-            set = DesugarCollections.synchronizedSet(new HashSet<>());
+            set = java.util.Collections.synchronizedSet(new HashSet<>());
             notifiedPackages.put(pkg, set);
         }
         set.add(id);
@@ -1922,9 +1921,9 @@ public final class AndroidNotificationListenerService extends NotificationListen
             Log.i("QuateDex", "NLS.onCreate() mainthread : " + ((AppComponent) AppComponent.getApp()).isMainThread());
             Log.i("QuateDex", "NLS.onCreate() processName: " + ((AppComponent) AppComponent.getApp()).getProcessName());
             Log.i("QuateDex", "NLS.onCreate() UserManagerCompat.isUserUnlocked(): "
-                    + android.support.v4.media.session.COM1_2.final_(this));
+                    + androidx.core.os.UserManagerCompat.isUserUnlocked(this));
         }
-        if (AppComponent.getContext() != null && AppComponent.getContext().isFeatureEnabled()) {
+        if (AppComponent.getContext() != null && AppComponent.getContext().isInitialized()) {
             bluetoothAdapter = ((AppComponent) AppComponent.getApp()).getBluetoothManager().getAdapter();
             if (preferences == null) {
                 getPreferences();
@@ -1936,7 +1935,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
             isNotificationAccessEnabled = false;
             Telephony.Sms.getDefaultSmsPackage(this);
             BluetoothAdapter adapter = bluetoothAdapter;
-            if (adapter != null && adapter.isEnabled() && cOm1_2.catch_() && AppComponent.getState().state.autoStartEnabled) {
+            if (adapter != null && adapter.isEnabled() && cOm1_2.catch_() && AppComponent.getState().state.autoConnect) {
                 AndroidBroadcastReceiver.sendStateChangedOn(AppComponent.getContext(), null, null, false, true, true);
             }
         }
@@ -2214,13 +2213,14 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             && !notifPackage.equals("com.linecorp.linelite")) {
                         if (notifPackage.equals("com.facebook.orca")) {
                             // While armed, an ongoing "call" notification with one action and no
-                            // ticker goes to cOm1_2.protected_ with ALERT_CALL_TEXT_STOP.
+                            // ticker sends ALERT_CALL_TEXT_STOP.
                             if (DeviceIntentService.armed && "call".equals(category) && statusBarNotification.getTag() == null
                                     && statusBarNotification.isOngoing() && statusBarNotification.getNotification().tickerText == null
                                     && statusBarNotification.getNotification().actions != null
                                     && statusBarNotification.getNotification().actions.length == 1) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                                 return;
                             }
                             if (isCallEnabled && isTextCallEnabled && isMessengerCallEnabled && statusBarNotification.getTag() == null
@@ -2262,7 +2262,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     && statusBarNotification.getNotification().actions != null
                                     && statusBarNotification.getNotification().actions.length == 1) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                                 return;
                             }
                             if (isCallEnabled && isTextCallEnabled && isMessengerCallEnabled && statusBarNotification.getTag() == null
@@ -2358,7 +2359,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             && statusBarNotification.getNotification().actions != null
                                             && statusBarNotification.getNotification().actions.length == 1) {
                                         Intent intent = new Intent(this, MiBandIntentService.class);
-                                        cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                        intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                        MiBandIntentService.send(this, intent);
                                         return;
                                     }
                                     if (isCallEnabled && isTextCallEnabled && isDuoCallEnabled && "call".equals(category)
@@ -2402,7 +2404,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             && statusBarNotification.getNotification().actions != null
                                             && statusBarNotification.getNotification().actions.length == 2) {
                                         Intent intent = new Intent(this, MiBandIntentService.class);
-                                        cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                        intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                        MiBandIntentService.send(this, intent);
                                         return;
                                     }
                                     if (isCallEnabled && isTextCallEnabled && isTeamsCallEnabled && "call".equals(category)
@@ -2644,7 +2647,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             || statusBarNotification.getNotification().actions != null
                                             && statusBarNotification.getNotification().actions.length > 2)) {
                                         Intent intent = new Intent(this, MiBandIntentService.class);
-                                        cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                        intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                        MiBandIntentService.send(this, intent);
                                         return;
                                     }
                                     if (isCallEnabled && isTextCallEnabled && isDiscordCallEnabled
@@ -2689,7 +2693,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                             && statusBarNotification.getNotification().actions != null
                                             && statusBarNotification.getNotification().actions.length == 1) {
                                         Intent intent = new Intent(this, MiBandIntentService.class);
-                                        cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                        intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                        MiBandIntentService.send(this, intent);
                                         return;
                                     }
                                     if (isCallEnabled && isTextCallEnabled && isSlackCallEnabled
@@ -2925,7 +2930,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             || statusBarNotification.getNotification().actions.length == 2)
                             && (Boolean) AppComponent.getState().prefsCache.get("pref_call_net_viber")) {
                         Intent intent = new Intent(this, MiBandIntentService.class);
-                        cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                        intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                        MiBandIntentService.send(this, intent);
                     }
                 } else if (notifPackage.equals("com.skype.raider")) {
                     if (statusBarNotification.getTag() == null && statusBarNotification.isOngoing() && "call".equals(category)
@@ -2933,7 +2939,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             && statusBarNotification.getNotification().actions.length == 2
                             && (Boolean) AppComponent.getState().prefsCache.get("pref_call_net_skype")) {
                         Intent intent = new Intent(this, MiBandIntentService.class);
-                        cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                        intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                        MiBandIntentService.send(this, intent);
                     }
                 } else if (!notifPackage.equals("jp.naver.line.android") && !notifPackage.equals("com.linecorp.linelite")
                         || groupKey != null || !statusBarNotification.isOngoing()
@@ -2952,7 +2959,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     && statusBarNotification.getNotification().actions.length == 2
                                     && (Boolean) AppComponent.getState().prefsCache.get("pref_call_net_google_mail")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         } else if (notifPackage.equals("com.google.android.apps.tachyon") && "call".equals(category)
                                 && statusBarNotification.isOngoing() && statusBarNotification.getTag() == null
@@ -2961,7 +2969,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 && statusBarNotification.getNotification().actions.length == 2) {
                             if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_google_duo")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         } else if (notifPackage.equals("com.microsoft.teams") && "call".equals(category)
                                 && statusBarNotification.getTag() == null && statusBarNotification.isOngoing()
@@ -2969,14 +2978,16 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 && statusBarNotification.getNotification().actions.length == 2) {
                             if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_teams")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         } else if (notifPackage.equals("com.facebook.orca") && statusBarNotification.getTag() == null
                                 && statusBarNotification.isOngoing() && statusBarNotification.getNotification().tickerText == null
                                 && "call".equals(category)) {
                             if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_messenger")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         } else if (notifPackage.equals("com.facebook.mlite") && statusBarNotification.getTag() == null
                                 && statusBarNotification.isOngoing() && statusBarNotification.getNotification().tickerText == null
@@ -2984,14 +2995,16 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 && statusBarNotification.getNotification().actions.length == 2) {
                             if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_messenger")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         } else if (notifPackage.equals("org.telegram.messenger") && groupKey == null
                                 && "call".equals(category) && statusBarNotification.getNotification().actions != null
                                 && statusBarNotification.getNotification().actions.length >= 1 && !statusBarNotification.isClearable()) {
                             if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_telegram")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         } else if (notifPackage.equals("org.thunderdog.challegram") && statusBarNotification.isOngoing()
                                 && groupKey == null && "call".equals(category)
@@ -2999,7 +3012,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 && statusBarNotification.getNotification().actions.length == 2 && !statusBarNotification.isClearable()) {
                             if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_telegram")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         } else if (notifPackage.equals("org.thoughtcrime.securesms") && statusBarNotification.isOngoing()
                                 && groupKey == null && "call".equals(category)
@@ -3007,7 +3021,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 && statusBarNotification.getNotification().actions.length == 2 && !statusBarNotification.isClearable()) {
                             if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_signal")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         } else if ((!notifPackage.equals("com.zing.zalo") || !statusBarNotification.isOngoing() || groupKey == null
                                 || !"msg".equals(category) || statusBarNotification.getNotification().actions != null
@@ -3022,7 +3037,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     && statusBarNotification.getNotification().actions.length == 2) {
                                 if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_discord")) {
                                     Intent intent = new Intent(this, MiBandIntentService.class);
-                                    cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                    intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                    MiBandIntentService.send(this, intent);
                                 }
                             } else if (notifPackage.equals("com.Slack") && statusBarNotification.isOngoing()
                                     && "call".equals(category) && statusBarNotification.getTag() == null
@@ -3031,7 +3047,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     && statusBarNotification.getNotification().actions.length == 2) {
                                 if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_slack")) {
                                     Intent intent = new Intent(this, MiBandIntentService.class);
-                                    cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                    intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                    MiBandIntentService.send(this, intent);
                                 }
                             } else if (notifPackage.equals("com.kakao.talk") && "call".equals(category)
                                     && statusBarNotification.isOngoing() && statusBarNotification.getTag() == null
@@ -3040,17 +3057,20 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     && statusBarNotification.getNotification().actions.length == 2
                                     && (Boolean) AppComponent.getState().prefsCache.get("pref_call_kakao_talk")) {
                                 Intent intent = new Intent(this, MiBandIntentService.class);
-                                cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                                intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                                MiBandIntentService.send(this, intent);
                             }
                         }
                     } else if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_whatsapp")) {
                         Intent intent = new Intent(this, MiBandIntentService.class);
-                        cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                        intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                        MiBandIntentService.send(this, intent);
                     }
                 } else if ((Boolean) AppComponent.getState().prefsCache.get("pref_call_net_line")
                         && (!notifPackage.equals("com.linecorp.linelite") || !"msg".equals(category))) {
                     Intent intent = new Intent(this, MiBandIntentService.class);
-                    cOm1_2.protected_(AlertType.ALERT_CALL_TEXT_STOP, intent, this, intent);
+                    intent.setAction(AlertType.ALERT_CALL_TEXT_STOP.toString());
+                    MiBandIntentService.send(this, intent);
                 }
             }
             if (notifPackage.equals("com.android.incallui") && statusBarNotification.isOngoing()

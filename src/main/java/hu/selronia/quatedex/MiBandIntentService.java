@@ -1588,6 +1588,11 @@ public class MiBandIntentService extends IntentService {
         startServiceOrStartForegroundService(context, intent);
     }
 
+    /** The notification listener's name for enqueue. */
+    public static void send(Context context, Intent intent) {
+        startServiceOrStartForegroundService(context, intent);
+    }
+
     public static void startServiceOrStartForegroundService(Context context, Intent intentWithAction) {
         try {
             if (Build.VERSION.SDK_INT < 26) {

@@ -109,4 +109,9 @@ public final class Com1_2 {
             }
         });
     }
+
+    /** A handler on the given looper whose messages are not held back by sync barriers. */
+    public static android.os.Handler protected_(android.os.Looper looper) {
+        return androidx.core.os.HandlerCompat.createAsync(looper);
+    }
 }
