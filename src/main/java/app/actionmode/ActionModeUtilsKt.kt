@@ -161,7 +161,8 @@ fun startSelectionMode(spec: MenuCallbackSpec, activity: cOM5) {
     spec.listener?.setFlag("REFRESH_TITLE", true)
 }
 
-fun isReady(): Boolean = SharedHolder.getSecond().session.repository.isAvailable()
+// Ready while the watch is connected: the session state that AppStateStore keeps.
+fun isReady(): Boolean = SharedHolder.getSecond().isConnected()
 
 fun postUpdate(spec: MenuCallbackSpec, pick: Int, max: Int, text: String) {
     // No-op without a mode or custom view; UpdateTask receives max before pick.

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.ActionMode;
 
-import androidx.recyclerview.widget.com8_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.components.ComponentContainer;
 import app.selection.SelectionHost;
@@ -20,5 +20,27 @@ public interface MenuCallbackSpec extends ActionMode.Callback {
 
     ComponentContainer getContainer();
 
-    com8_2 getRecyclerView();
+    RecyclerView.Adapter getRecyclerView();
+
+    // The names the action-mode helpers (ActionModeUtilsKt, TaskRunnable, UpdateTask) read the
+    // same members under.
+    default SelectionHost getSelection() {
+        return getHost();
+    }
+
+    default RecyclerView.Adapter getAdapter() {
+        return getRecyclerView();
+    }
+
+    default ComponentContainer getListener() {
+        return getContainer();
+    }
+
+    default ComponentContainer getCallback() {
+        return getContainer();
+    }
+
+    default ActionMode getSnackbar() {
+        return getActionMode();
+    }
 }

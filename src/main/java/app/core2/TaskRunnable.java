@@ -55,7 +55,7 @@ import hu.selronia.quatedex.db.AlarmEntity;
 import hu.selronia.quatedex.db.BloodOxygenEntity;
 import hu.selronia.quatedex.db.BloodPressureEntity;
 import hu.selronia.quatedex.db.DaoDispatchTask;
-import hu.selronia.quatedex.db.DaoQuery;
+import hu.selronia.quatedex.db.HealthDataQuery;
 import hu.selronia.quatedex.db.SleepDao;
 import hu.selronia.quatedex.model.WatchFaceModel;
 import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
@@ -262,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                                 null,
                                 localeLabels,
                                 localeValues,
-                                (String)fragment.viewModel.localeLiveData.finally_()
+                                (String)fragment.viewModel.localeLiveData.getValue()
                         );
 
                         dialog.setTitleImage(R.drawable.ic_translate);
@@ -287,15 +287,15 @@ public final class TaskRunnable implements Runnable {
                 } catch (IOException e) {
                     ((AppComponent) SharedHolder.getComponent()).logError("WatchFaceEditNewViewModel.refreshWatchFaces()", e);
                 }
-                watchFaceViewModel.watchFaces.private_(watchFaces);
+                watchFaceViewModel.watchFaces.postValue(watchFaces);
                 return;
             case 3:
                 final WatchFaceViewModel4 editViewModel = (WatchFaceViewModel4) this.target;
                 WatchFaceModel model = editViewModel.loadWatchFaceModel();
-                editViewModel.watchFaceModel.private_(model);
+                editViewModel.watchFaceModel.postValue(model);
                 return;
             case 4:
-                ((CarouselLayoutManager) this.target).I();
+                ((CarouselLayoutManager) this.target).notifyItemSizeChanged();
                 return;
             case 5:
                 final LoaderHolder dispatch = (LoaderHolder) this.target;
@@ -406,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                     menuMoreFr.navigationView.getMenu().removeGroup(R.id.group);
                     menuMoreFr.navigationView.getMenu().setGroupVisible(R.id.settingsGroup, true);
                     BottomSheetMenuMoreDialogFragment.uncheckMenuItems(menuMoreFr.navigationView.getMenu());
-                    menuMoreFr.checkCurrentDestination(NavHostFragment.static_(menuMoreFr));
+                    menuMoreFr.checkCurrentDestination(NavHostFragment.findNavController(menuMoreFr));
                 }
 
                 return;
@@ -418,10 +418,10 @@ public final class TaskRunnable implements Runnable {
                         .sleepDao();
                 // Unboxing throws NullPointerException when no id is selected, so an id must be
                 // set before this runs.
-                long alarmId = (Long) vm.selectedId.finally_();
-                AlarmEntity alarm = (AlarmEntity) androidx.room.util.Com1_2.volatile_(alarmDao.database, true, false, new DaoQuery(alarmId, 6));
+                long alarmId = (Long) vm.selectedId.getValue();
+                AlarmEntity alarm = (AlarmEntity) androidx.room.util.DBUtil.performBlocking(alarmDao.database, true, false, new HealthDataQuery(alarmId, 6));
 
-                vm.alarmLiveData.private_(alarm);
+                vm.alarmLiveData.postValue(alarm);
 
                 return;
             case 12:
@@ -431,8 +431,8 @@ public final class TaskRunnable implements Runnable {
                 if (frmgr.getView() != null && frmgr.isAdded() && !frmgr.isRemoving() && frmgr.binding != null && !frmgr.isStateSaved()) {
                     frmgr.viewModel.refresh();
 
-                    if (!frmgr.viewModel.alarms.super_()) {
-                        frmgr.viewModel.alarms.throw_(frmgr.getViewLifecycleOwner(), new AlarmObserver(frmgr, 0));
+                    if (!frmgr.viewModel.alarms.hasObservers()) {
+                        frmgr.viewModel.alarms.observe(frmgr.getViewLifecycleOwner(), new AlarmObserver(frmgr, 0));
                     }
                 }
                 return;
@@ -450,7 +450,7 @@ public final class TaskRunnable implements Runnable {
                 // built.
                 if (fm2.get() != null) {
                     datax.showAverage = true;
-                    fm2.get().chartData.private_(datax);
+                    fm2.get().chartData.postValue(datax);
                 }
 
                 return;
@@ -460,7 +460,7 @@ public final class TaskRunnable implements Runnable {
                 ).getDatabaseComponent()
                         .sleepDao();
                 final BloodOxygenEntity item = (BloodOxygenEntity) this.target;
-                Integer inserted = (Integer) androidx.room.util.Com1_2.volatile_(dao2.database, false, true, new ActivityStatsInvoker(dao2, item, 1));
+                Integer inserted = (Integer) androidx.room.util.DBUtil.performBlocking(dao2.database, false, true, new ActivityStatsInvoker(dao2, item, 1));
                 // Forces a NullPointerException when the insert returns no result instead of
                 // passing silently.
                 inserted.getClass();
@@ -479,7 +479,7 @@ public final class TaskRunnable implements Runnable {
 
                 if (fm1.get() != null) {
                     data1.showAverage = true;
-                    fm1.get().chartData.private_(data1);
+                    fm1.get().chartData.postValue(data1);
                 }
 
                 return;
@@ -489,7 +489,7 @@ public final class TaskRunnable implements Runnable {
                 ).getDatabaseComponent()
                         .sleepDao();
                 final BloodPressureEntity item1 = (BloodPressureEntity) this.target;
-                Integer inserted1 = (Integer) androidx.room.util.Com1_2.volatile_(dao1.database, false, true, new DaoDispatchTask(dao1, item1, 1));
+                Integer inserted1 = (Integer) androidx.room.util.DBUtil.performBlocking(dao1.database, false, true, new DaoDispatchTask(dao1, item1, 1));
                 // Forces a NullPointerException when the insert returns no result.
                 inserted1.getClass();
 
@@ -502,7 +502,7 @@ public final class TaskRunnable implements Runnable {
                 if (recyclerView3 != null) {
                     final ChipAdapter optionListAdapter = batterySettingsDialog.adapter;
                     if (optionListAdapter != null) {
-                        recyclerView3.C(optionListAdapter.selectedPosition);
+                        recyclerView3.smoothScrollToPosition(optionListAdapter.selectedPosition);
                     }
                 }
                 return;
@@ -510,7 +510,7 @@ public final class TaskRunnable implements Runnable {
                 final BottomSheetBehavior<?> behavior = ((EditorBottomSheet) this.target).behavior;
                 // Skipped while the behavior is not set.
                 if (behavior != null) {
-                    behavior.a(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 return;
             case 19:
@@ -519,7 +519,7 @@ public final class TaskRunnable implements Runnable {
                 if (recyclerView2 != null) {
                     final ItemListAdapter optionListAdapter2 = moonPhaseDialog.adapter;
                     if (optionListAdapter2 != null) {
-                        recyclerView2.C(optionListAdapter2.selectedIndex);
+                        recyclerView2.smoothScrollToPosition(optionListAdapter2.selectedIndex);
                     }
                 }
                 return;
@@ -529,7 +529,7 @@ public final class TaskRunnable implements Runnable {
                 if (recyclerView1 != null) {
                     final OptionListAdapter optionListAdapter1 = watchFaceListDialog.adapter;
                     if (optionListAdapter1 != null) {
-                        recyclerView1.C(optionListAdapter1.selectedIndex);
+                        recyclerView1.smoothScrollToPosition(optionListAdapter1.selectedIndex);
                     }
                 }
                 return;
@@ -539,7 +539,7 @@ public final class TaskRunnable implements Runnable {
                 if (recyclerView != null) {
                     final OptionListAdapter optionListAdapter = choiceListDialog.adapter;
                     if (optionListAdapter != null) {
-                        recyclerView.C(optionListAdapter.selectedIndex);
+                        recyclerView.smoothScrollToPosition(optionListAdapter.selectedIndex);
                     }
                 }
                 return;
@@ -549,7 +549,7 @@ public final class TaskRunnable implements Runnable {
                 if (recyclerView4 != null) {
                     final ChartAdapter optionListAdapter = choiceListDialog2.adapter;
                     if (optionListAdapter != null) {
-                        recyclerView4.C(optionListAdapter.selectedPosition);
+                        recyclerView4.smoothScrollToPosition(optionListAdapter.selectedPosition);
                     }
                 }
                 return;
@@ -557,12 +557,12 @@ public final class TaskRunnable implements Runnable {
                 CallContactsEditFragment cmpDispatch5 = (CallContactsEditFragment) ((ReorderCallback) this.target).owner;
                 // A new list instance holding the same contacts is set back in place of the old
                 // one.
-                cmpDispatch5.viewModel.contacts.strictfp_(new ArrayList<>((Collection) cmpDispatch5.viewModel.contacts.finally_()));
+                cmpDispatch5.viewModel.contacts.setValue(new ArrayList<>((Collection) cmpDispatch5.viewModel.contacts.getValue()));
                 return;
             case 24:
                 CallContactsEditFragment cmpDispatch6 = (CallContactsEditFragment) ((ClickDispatchFactory)this.target).target;
                 // The launcher is started with the READ_CONTACTS permission.
-                cmpDispatch6.contactPickerLauncher.throws_(android.Manifest.permission.READ_CONTACTS);
+                cmpDispatch6.contactPickerLauncher.launch(android.Manifest.permission.READ_CONTACTS);
                 return;
             case 25:
                 final CallChartFragment cmpDispatch7 = (CallChartFragment) this.target;
@@ -579,8 +579,8 @@ public final class TaskRunnable implements Runnable {
                                 .default__2(new String[]{"hh_contact"}, new QueryDispatcher(7));
                     }
                     // The observer is bound to the view lifecycle, so it ends with the view.
-                    if (!cmpDispatch7.viewModel.database.super_()) {
-                        cmpDispatch7.viewModel.database.throw_(cmpDispatch7.getViewLifecycleOwner(), new DispatchObserver(cmpDispatch7, 24));
+                    if (!cmpDispatch7.viewModel.database.hasObservers()) {
+                        cmpDispatch7.viewModel.database.observe(cmpDispatch7.getViewLifecycleOwner(), new DispatchObserver(cmpDispatch7, 24));
                     }
                 }
                 return;
@@ -594,7 +594,7 @@ public final class TaskRunnable implements Runnable {
                 final MainPagerBinding binding = ((CallMainFragment) ((PageChangeDispatcher)this.target).target).binding;
                 // The binding and the fab may both be null after the view is destroyed.
                 if (binding != null && binding.fab != null) {
-                    binding.fab.continue_(0);
+                    binding.fab.extend();
                 }
                 return;
 
