@@ -23,7 +23,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import app.notification.ChipAdapter;
 import app.notification.ItemListAdapter;
-import alarms.AlarmObserver;
+import viewmodel.AlarmListObserver;
 import alarms.FilterViewModel;
 import app.dialog2.ChoiceListSheet;
 import app.dialog2.EditorBottomSheet;
@@ -47,6 +47,7 @@ import app.ui2.TaskRunner2;
 import emoji.EmojiCompatLoader;
 import emojicallback.LoadCallback;
 import app.snackbar.touch.AdSessionConfig;
+import androidx.emoji2.text.MetadataRepo;
 import fileio.DrawableResolver;
 import fonts.FontRequestResult;
 import hu.selronia.quatedex.R;
@@ -142,7 +143,7 @@ public final class TaskRunnable implements Runnable {
      */
     private void buildEmojiMetadata() {
         EmojiCompatLoader loader = (EmojiCompatLoader) this.target;
-        AdSessionConfig rtn = null;
+        MetadataRepo rtn = null;
 
         // With no callback registered nobody waits for the result, so the font is not fetched at
         // all.
@@ -185,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    rtn = new AdSessionConfig(typeface, com.bumptech.glide.COm1_2.const_(buffer));
+                    rtn = MetadataRepo.create(typeface, buffer);
                 } finally {
                     Trace.endSection();
                 }
@@ -222,7 +223,7 @@ public final class TaskRunnable implements Runnable {
                 // A failed write is logged with the device name and not rethrown, so the posting
                 // thread keeps running.
                 try {
-                    WatchManager.getInstance().writeCharacteristic(WatchCommand.FIRMWARE_INIT, ((WatchConstants)device), CharacteristicTask.payload, CharacteristicTask.payload);
+                    MiBandSupport.getInstance().writeCharacteristic(WatchCommand.FIRMWARE_INIT, ((WatchConstants)device), CharacteristicTask.payload, CharacteristicTask.payload);
                 } catch (Exception ex) {
                     ((AppComponent)SharedHolder.getComponent()).logError(((WatchConstants) device).name() + ".onCharacteristicChanged()", ex);
                 }
@@ -421,7 +422,7 @@ public final class TaskRunnable implements Runnable {
                 long alarmId = (Long) vm.selectedId.getValue();
                 AlarmEntity alarm = (AlarmEntity) androidx.room.util.DBUtil.performBlocking(alarmDao.database, true, false, new HealthDataQuery(alarmId, 6));
 
-                vm.alarmLiveData.postValue(alarm);
+                vm.alarm.postValue(alarm);
 
                 return;
             case 12:
@@ -429,10 +430,10 @@ public final class TaskRunnable implements Runnable {
                 // Skipped once state is saved as well, so nothing is attached to a fragment that
                 // is stopping.
                 if (frmgr.getView() != null && frmgr.isAdded() && !frmgr.isRemoving() && frmgr.binding != null && !frmgr.isStateSaved()) {
-                    frmgr.viewModel.refresh();
+                    frmgr.viewModel.loadAlarms();
 
                     if (!frmgr.viewModel.alarms.hasObservers()) {
-                        frmgr.viewModel.alarms.observe(frmgr.getViewLifecycleOwner(), new AlarmObserver(frmgr, 0));
+                        frmgr.viewModel.alarms.observe(frmgr.getViewLifecycleOwner(), new AlarmListObserver(frmgr, 0));
                     }
                 }
                 return;

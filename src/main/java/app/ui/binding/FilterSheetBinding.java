@@ -12,7 +12,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.filter.FilterViewModel;
+import alarms.FilterViewModel;
 
 /**
  * Sheet binding with a week row of toggles. viewModel is not final and stays null until assigned,

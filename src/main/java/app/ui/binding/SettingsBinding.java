@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import hu.selronia.quatedex.db.AlarmEntity;
 import listener.BindingListener;
-import viewmodel.FilterViewModel;
+import alarms.FilterViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;

@@ -38,7 +38,7 @@ import crash.CrashHolder;
 import crash.CrashSession;
 import edit.ChangeWatcherFactory;
 import edit.EditTextWatcher;
-import filter.FilterViewModel;
+import alarms.FilterViewModel;
 import flags.FlagViewModel;
 import app.ui2.DetailsViewModel;
 import app.weather.ui.WeatherSettingsViewModel;
