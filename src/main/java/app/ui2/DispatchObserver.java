@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.util.SparseIntArray;
 
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.CoM7_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
@@ -146,7 +146,7 @@ public final class DispatchObserver implements Observer {
                 data.listChanged = false;
                 // The first visible position is read before the list contents change, so the task
                 // posted below gets the position from before the update.
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).j0();
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
                 ChartAdapter chartAdapter = fragment.chartAdapter;
                 // The selection is remembered by item id, not by position, because positions can
                 // shift once the entries are replaced. No selection is marked by -1, so an item
@@ -159,19 +159,19 @@ public final class DispatchObserver implements Observer {
                 } else {
                     itemId = chartAdapter.getItemId(selectedPosition);
                 }
-                ((SortedList) fragment.chartAdapter.data).super_();
+                ((SortedList) fragment.chartAdapter.data).beginBatchedUpdates();
                 SortedList items = (SortedList) fragment.chartAdapter.data;
-                // An empty list takes throw_ and then extends_. Otherwise volatile_ runs and every
+                // An empty list takes clear and then addAll. Otherwise replaceAll runs and every
                 // position up to entries.size() is reported as changed. Both paths sit between
-                // super_ and while_, which must stay paired.
-                if (items.import_ == 0) {
-                    items.throw_();
-                    ((SortedList) fragment.chartAdapter.data).extends_(data.entries);
+                // beginBatchedUpdates and endBatchedUpdates, which must stay paired.
+                if (items.size() == 0) {
+                    items.clear();
+                    ((SortedList) fragment.chartAdapter.data).addAll(data.entries);
                 } else {
-                    items.volatile_(data.entries);
+                    items.replaceAll(data.entries);
                     fragment.chartAdapter.notifyItemRangeChanged(0, data.entries.size());
                 }
-                ((SortedList) fragment.chartAdapter.data).while_();
+                ((SortedList) fragment.chartAdapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
                     ChartAdapter selectionAdapter = fragment.chartAdapter;
@@ -179,8 +179,8 @@ public final class DispatchObserver implements Observer {
                     // with newPosition still -1, and the selection is cleared.
                     while (true) {
                         SortedList list = (SortedList) selectionAdapter.data;
-                        if (index < list.import_) {
-                            if (itemId != ((ActivityEntity) list.package_(index)).id) {
+                        if (index < list.size()) {
+                            if (itemId != ((ActivityEntity) list.get(index)).id) {
                                 index++;
                                 continue;
                             }
@@ -213,11 +213,11 @@ public final class DispatchObserver implements Observer {
             bindingImpl.notifyPropertyChanged(5);
             bindingImpl.interface_();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameters((WorkoutChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.detailsChart.setParameters((WorkoutChartParameters) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameters((WorkoutChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.dailyChart.setParameters((WorkoutChartParameters) fragment.adapter.chartSettings);
             WorkoutHeartRateZoneView heartRateZoneView = fragment.binding.heartRateZoneView;
-            WorkoutChartParameters parameters = (WorkoutChartParameters) fragment.chartAdapter.chartSettings;
+            WorkoutChartParameters parameters = (WorkoutChartParameters) fragment.adapter.chartSettings;
             int index = 0;
             int upTo50 = 0;
             int upTo60 = 0;
@@ -299,8 +299,8 @@ public final class DispatchObserver implements Observer {
             fragment.binding.heartRateZoneView.invalidate();
             if (data.listChanged) {
                 data.listChanged = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).j0();
-                ChartAdapter chartAdapter = fragment.chartAdapter;
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
                 long itemId;
@@ -309,23 +309,23 @@ public final class DispatchObserver implements Observer {
                 } else {
                     itemId = chartAdapter.getItemId(selectedPosition);
                 }
-                ((SortedList) fragment.chartAdapter.data).super_();
-                SortedList items = (SortedList) fragment.chartAdapter.data;
-                if (items.import_ == 0) {
-                    items.throw_();
-                    ((SortedList) fragment.chartAdapter.data).extends_(data.entries);
+                ((SortedList) fragment.adapter.data).beginBatchedUpdates();
+                SortedList items = (SortedList) fragment.adapter.data;
+                if (items.size() == 0) {
+                    items.clear();
+                    ((SortedList) fragment.adapter.data).addAll(data.entries);
                 } else {
-                    items.volatile_(data.entries);
-                    fragment.chartAdapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.entries);
+                    fragment.adapter.notifyItemRangeChanged(0, data.entries.size());
                 }
-                ((SortedList) fragment.chartAdapter.data).while_();
+                ((SortedList) fragment.adapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
-                    ChartAdapter selectionAdapter = fragment.chartAdapter;
+                    ChartAdapter selectionAdapter = fragment.adapter;
                     while (true) {
                         SortedList list = (SortedList) selectionAdapter.data;
-                        if (index < list.import_) {
-                            if (itemId != ((WorkoutValueEntity) list.package_(index)).id) {
+                        if (index < list.size()) {
+                            if (itemId != ((WorkoutValueEntity) list.get(index)).id) {
                                 index++;
                                 continue;
                             }
@@ -366,16 +366,16 @@ public final class DispatchObserver implements Observer {
             bindingImpl.notifyPropertyChanged(5);
             bindingImpl.interface_();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameters((BloodOxygenChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.detailsChart.setParameters((BloodOxygenChartParameters) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameters((BloodOxygenChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.dailyChart.setParameters((BloodOxygenChartParameters) fragment.adapter.chartSettings);
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
             if (data.listChanged) {
                 int index = 0;
                 data.listChanged = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).j0();
-                ChartAdapter chartAdapter = fragment.chartAdapter;
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
                 long itemId;
@@ -384,23 +384,23 @@ public final class DispatchObserver implements Observer {
                 } else {
                     itemId = chartAdapter.getItemId(selectedPosition);
                 }
-                ((SortedList) fragment.chartAdapter.data).super_();
-                SortedList items = (SortedList) fragment.chartAdapter.data;
-                if (items.import_ == 0) {
-                    items.throw_();
-                    ((SortedList) fragment.chartAdapter.data).extends_(data.entries);
+                ((SortedList) fragment.adapter.data).beginBatchedUpdates();
+                SortedList items = (SortedList) fragment.adapter.data;
+                if (items.size() == 0) {
+                    items.clear();
+                    ((SortedList) fragment.adapter.data).addAll(data.entries);
                 } else {
-                    items.volatile_(data.entries);
-                    fragment.chartAdapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.entries);
+                    fragment.adapter.notifyItemRangeChanged(0, data.entries.size());
                 }
-                ((SortedList) fragment.chartAdapter.data).while_();
+                ((SortedList) fragment.adapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
-                    ChartAdapter selectionAdapter = fragment.chartAdapter;
+                    ChartAdapter selectionAdapter = fragment.adapter;
                     while (true) {
                         SortedList list = (SortedList) selectionAdapter.data;
-                        if (index < list.import_) {
-                            if (itemId != ((BloodOxygenEntity) list.package_(index)).id) {
+                        if (index < list.size()) {
+                            if (itemId != ((BloodOxygenEntity) list.get(index)).id) {
                                 index++;
                                 continue;
                             }
@@ -430,16 +430,16 @@ public final class DispatchObserver implements Observer {
             bindingImpl.notifyPropertyChanged(5);
             bindingImpl.interface_();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameters((BloodPressureChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.detailsChart.setParameters((BloodPressureChartParameters) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameters((BloodPressureChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.dailyChart.setParameters((BloodPressureChartParameters) fragment.adapter.chartSettings);
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
             if (data.listChanged) {
                 int index = 0;
                 data.listChanged = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).j0();
-                ChartAdapter chartAdapter = fragment.chartAdapter;
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
                 long itemId;
@@ -448,23 +448,23 @@ public final class DispatchObserver implements Observer {
                 } else {
                     itemId = chartAdapter.getItemId(selectedPosition);
                 }
-                ((SortedList) fragment.chartAdapter.data).super_();
-                SortedList items = (SortedList) fragment.chartAdapter.data;
-                if (items.import_ == 0) {
-                    items.throw_();
-                    ((SortedList) fragment.chartAdapter.data).extends_(data.entries);
+                ((SortedList) fragment.adapter.data).beginBatchedUpdates();
+                SortedList items = (SortedList) fragment.adapter.data;
+                if (items.size() == 0) {
+                    items.clear();
+                    ((SortedList) fragment.adapter.data).addAll(data.entries);
                 } else {
-                    items.volatile_(data.entries);
-                    fragment.chartAdapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.entries);
+                    fragment.adapter.notifyItemRangeChanged(0, data.entries.size());
                 }
-                ((SortedList) fragment.chartAdapter.data).while_();
+                ((SortedList) fragment.adapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
-                    ChartAdapter selectionAdapter = fragment.chartAdapter;
+                    ChartAdapter selectionAdapter = fragment.adapter;
                     while (true) {
                         SortedList list = (SortedList) selectionAdapter.data;
-                        if (index < list.import_) {
-                            if (itemId != ((BloodPressureEntity) list.package_(index)).id) {
+                        if (index < list.size()) {
+                            if (itemId != ((BloodPressureEntity) list.get(index)).id) {
                                 index++;
                                 continue;
                             }
@@ -495,16 +495,16 @@ public final class DispatchObserver implements Observer {
             bindingImpl.notifyPropertyChanged(5);
             bindingImpl.interface_();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameter((SleepChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.detailsChart.setParameter((SleepChartParameters) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameter((SleepChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.dailyChart.setParameter((SleepChartParameters) fragment.adapter.chartSettings);
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
             if (data.listChanged) {
                 int index = 0;
                 data.listChanged = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).j0();
-                ChartAdapter chartAdapter = fragment.chartAdapter;
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
                 long itemId;
@@ -513,23 +513,23 @@ public final class DispatchObserver implements Observer {
                 } else {
                     itemId = chartAdapter.getItemId(selectedPosition);
                 }
-                ((SortedList) fragment.chartAdapter.data).super_();
-                SortedList items = (SortedList) fragment.chartAdapter.data;
-                if (items.import_ == 0) {
-                    items.throw_();
-                    ((SortedList) fragment.chartAdapter.data).extends_(data.entries);
+                ((SortedList) fragment.adapter.data).beginBatchedUpdates();
+                SortedList items = (SortedList) fragment.adapter.data;
+                if (items.size() == 0) {
+                    items.clear();
+                    ((SortedList) fragment.adapter.data).addAll(data.entries);
                 } else {
-                    items.volatile_(data.entries);
-                    fragment.chartAdapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.entries);
+                    fragment.adapter.notifyItemRangeChanged(0, data.entries.size());
                 }
-                ((SortedList) fragment.chartAdapter.data).while_();
+                ((SortedList) fragment.adapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
-                    ChartAdapter selectionAdapter = fragment.chartAdapter;
+                    ChartAdapter selectionAdapter = fragment.adapter;
                     while (true) {
                         SortedList list = (SortedList) selectionAdapter.data;
-                        if (index < list.import_) {
-                            if (itemId != ((SleepValueEntity) list.package_(index)).id) {
+                        if (index < list.size()) {
+                            if (itemId != ((SleepValueEntity) list.get(index)).id) {
                                 index++;
                                 continue;
                             }
@@ -558,7 +558,7 @@ public final class DispatchObserver implements Observer {
                 if (fragmentRef == null || fragmentRef.get() == null) {
                     return;
                 }
-                settingItemAdapter.submitItems((List) ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).viewModel.items.finally_());
+                settingItemAdapter.submitItems((List) ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).viewModel.items.getValue());
                 // animateIn runs only while the empty view is not VISIBLE (0).
                 if (((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.emptyView.getVisibility() == 0) {
                     return;
@@ -583,7 +583,7 @@ public final class DispatchObserver implements Observer {
                 LifecycleRegistry lifecycle = (LifecycleRegistry) ((NotificationFragment) notificationAdapter.fragmentRef.get()).getLifecycle();
                 // Groups are applied only once the fragment's lifecycle has reached at least
                 // CREATED. Earlier emissions are dropped.
-                if (!lifecycle.finally_.isAtLeast(Lifecycle.State.CREATED)) {
+                if (!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     return;
                 }
                 if (!SharedHolder.getInstance().getPrefs().getAdsConfig().isEnabled()) {
@@ -610,9 +610,9 @@ public final class DispatchObserver implements Observer {
                 pulseDetailsBinding3.notifyPropertyChanged(5);
                 pulseDetailsBinding3.interface_();
                 pulseDetailsFragment.binding.detailsChart.setData(chartPulseData);
-                pulseDetailsFragment.binding.detailsChart.setParameters((ChartSummary) pulseDetailsFragment.chartAdapter.chartSettings);
+                pulseDetailsFragment.binding.detailsChart.setParameters((ChartSummary) pulseDetailsFragment.adapter.chartSettings);
                 pulseDetailsFragment.binding.dailyChart.setData(chartPulseData);
-                pulseDetailsFragment.binding.dailyChart.setParameters((ChartSummary) pulseDetailsFragment.chartAdapter.chartSettings);
+                pulseDetailsFragment.binding.dailyChart.setParameters((ChartSummary) pulseDetailsFragment.adapter.chartSettings);
                 pulseDetailsFragment.binding.detailsChart.invalidate();
                 pulseDetailsFragment.binding.dailyChart.invalidate();
                 // For pulse data, showAverage works as the change flag. The list is rebuilt only
@@ -620,27 +620,27 @@ public final class DispatchObserver implements Observer {
                 // charts.
                 if (chartPulseData.showAverage) {
                     chartPulseData.showAverage = false;
-                    int firstVisiblePosition = ((LinearLayoutManager) pulseDetailsFragment.binding.eventList.getLayoutManager()).j0();
-                    int selectedPosition = pulseDetailsFragment.chartAdapter.selectedPosition;
-                    long itemId = selectedPosition == -1 ? -1L : pulseDetailsFragment.chartAdapter.getItemId(selectedPosition);
-                    ((SortedList) pulseDetailsFragment.chartAdapter.data).super_();
-                    if (((SortedList) pulseDetailsFragment.chartAdapter.data).import_ == 0) {
-                        ((SortedList) pulseDetailsFragment.chartAdapter.data).throw_();
-                        ((SortedList) pulseDetailsFragment.chartAdapter.data).extends_(chartPulseData.pulseEntries);
+                    int firstVisiblePosition = ((LinearLayoutManager) pulseDetailsFragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                    int selectedPosition = pulseDetailsFragment.adapter.selectedPosition;
+                    long itemId = selectedPosition == -1 ? -1L : pulseDetailsFragment.adapter.getItemId(selectedPosition);
+                    ((SortedList) pulseDetailsFragment.adapter.data).beginBatchedUpdates();
+                    if (((SortedList) pulseDetailsFragment.adapter.data).size() == 0) {
+                        ((SortedList) pulseDetailsFragment.adapter.data).clear();
+                        ((SortedList) pulseDetailsFragment.adapter.data).addAll(chartPulseData.pulseEntries);
                     } else {
-                        ((SortedList) pulseDetailsFragment.chartAdapter.data).volatile_(chartPulseData.pulseEntries);
-                        pulseDetailsFragment.chartAdapter.notifyItemRangeChanged(0, chartPulseData.pulseEntries.size());
+                        ((SortedList) pulseDetailsFragment.adapter.data).replaceAll(chartPulseData.pulseEntries);
+                        pulseDetailsFragment.adapter.notifyItemRangeChanged(0, chartPulseData.pulseEntries.size());
                     }
-                    ((SortedList) pulseDetailsFragment.chartAdapter.data).while_();
+                    ((SortedList) pulseDetailsFragment.adapter.data).endBatchedUpdates();
                     // Restore the selection by item id after the list was replaced
                     if (itemId != -1) {
-                        ChartAdapter pulseDetailAdapter = pulseDetailsFragment.chartAdapter;
+                        ChartAdapter pulseDetailAdapter = pulseDetailsFragment.adapter;
                         int index = 0;
                         int newPosition = -1;
                         while (true) {
                             SortedList sortedList = (SortedList) pulseDetailAdapter.data;
-                            if (index < sortedList.import_) {
-                                if (itemId != ((PulseEntity) sortedList.package_(index)).id) {
+                            if (index < sortedList.size()) {
+                                if (itemId != ((PulseEntity) sortedList.get(index)).id) {
                                     index++;
                                     continue;
                                 }
@@ -661,7 +661,7 @@ public final class DispatchObserver implements Observer {
                 // The hour is written to timeInput and the minute to timeLayout.
                 reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getHour())));
                 reminderEditFragment.binding.timeLayout.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getMinute())));
-                ReminderEntity reminderEntity2 = (ReminderEntity) reminderEditFragment.viewModel.reminder.finally_();
+                ReminderEntity reminderEntity2 = (ReminderEntity) reminderEditFragment.viewModel.reminder.getValue();
                 ReminderEditBinding reminderEditBinding = reminderEditFragment.binding;
                 // The toggle views are passed Monday first, but the day flags are passed Sunday
                 // first. Both orders must stay as they are. The flags come from the view model's
@@ -683,11 +683,11 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
                 SortedList charList = textFragment.labels;
-                charList.throw_();
+                charList.clear();
                 textFragment.binding.container.removeAllViews();
-                // Every exit after this point goes through the finally block, which calls while_.
-                // That keeps super_ and while_ paired even when the JSON cannot be parsed.
-                charList.super_();
+                // Every exit after this point goes through the finally block, which calls endBatchedUpdates.
+                // That keeps beginBatchedUpdates and endBatchedUpdates paired even when the JSON cannot be parsed.
+                charList.beginBatchedUpdates();
                 try {
                     JSONArray jSONArray = new JSONArray(str);
                     for (int index = 0; index < jSONArray.length(); index++) {
@@ -698,13 +698,10 @@ public final class DispatchObserver implements Observer {
                         String replacement = jSONObject.optString("r", null);
                         if (find != null && replacement != null) {
                             LabelItem[] labelItemArr = {new LabelItem(find, replacement)};
-                            charList.protected_();
-                            // The array's runtime type is built from charList.package_.
-                            // System.arraycopy throws ArrayStoreException if a LabelItem cannot be
-                            // stored in it.
-                            Object[] items = (Object[]) Array.newInstance(charList.package_, labelItemArr.length);
+                            // The list copies the items into an array of its own item class.
+                            Object[] items = new Object[labelItemArr.length];
                             System.arraycopy(labelItemArr, 0, items, 0, labelItemArr.length);
-                            charList.finally_(items);
+                            charList.addAll(items);
                         }
                     }
                     return;
@@ -712,7 +709,7 @@ public final class DispatchObserver implements Observer {
                     ((AppComponent) SharedHolder.getComponent()).logError("TextFragment.onLoadCharReplacement() ", e);
                     return;
                 } finally {
-                    charList.while_();
+                    charList.endBatchedUpdates();
                 }
             case 10:
                 SwipeRefreshFragment swipeRefreshFragment = (SwipeRefreshFragment) this.target;
@@ -721,7 +718,7 @@ public final class DispatchObserver implements Observer {
                 if (!swipeRefreshFragment.isAdded() || swipeRefreshFragment.isRemoving()) {
                     return;
                 }
-                if (!((Boolean) swipeRefreshFragment.viewModel.enabled.finally_()).booleanValue() || swipeRefreshFragment.viewModel.location == null) {
+                if (!((Boolean) swipeRefreshFragment.viewModel.enabled.getValue()).booleanValue() || swipeRefreshFragment.viewModel.location == null) {
                     return;
                 }
                 // In Android, 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE. The whole block starts
@@ -729,31 +726,31 @@ public final class DispatchObserver implements Observer {
                 swipeRefreshFragment.binding.weatherLayout.setVisibility(8);
                 swipeRefreshFragment.binding.temperatureView.setVisibility(4);
                 swipeRefreshFragment.binding.conditionView.setVisibility(4);
-                COM5_2 currentWeather = swipeRefreshFragment.viewModel.currentWeather;
-                if (currentWeather != null && currentWeather.finally_() != null) {
+                LiveData currentWeather = swipeRefreshFragment.viewModel.currentWeather;
+                if (currentWeather != null && currentWeather.getValue() != null) {
                     // Each detail row stays INVISIBLE when its value is above zero, keeping its
                     // space. It becomes GONE when the value is zero or negative.
-                    swipeRefreshFragment.binding.humidityIcon.setVisibility(((WeatherEntry) currentWeather.finally_()).humidity > 0 ? 4 : 8);
-                    swipeRefreshFragment.binding.humidityText.setVisibility(((WeatherEntry) currentWeather.finally_()).humidity > 0 ? 4 : 8);
-                    int pressure = ((WeatherEntry) currentWeather.finally_()).pressure;
+                    swipeRefreshFragment.binding.humidityIcon.setVisibility(((WeatherEntry) currentWeather.getValue()).humidity > 0 ? 4 : 8);
+                    swipeRefreshFragment.binding.humidityText.setVisibility(((WeatherEntry) currentWeather.getValue()).humidity > 0 ? 4 : 8);
+                    int pressure = ((WeatherEntry) currentWeather.getValue()).pressure;
                     int pressureVisibility = pressure > 0 ? 4 : 8;
                     swipeRefreshFragment.binding.pressureIcon.setVisibility(pressureVisibility);
                     swipeRefreshFragment.binding.pressureText.setVisibility(pressureVisibility);
-                    float windSpeed = ((WeatherEntry) currentWeather.finally_()).windSpeed;
+                    float windSpeed = ((WeatherEntry) currentWeather.getValue()).windSpeed;
                     int windVisibility = windSpeed > 0.0f ? 4 : 8;
                     swipeRefreshFragment.binding.windIcon.setVisibility(windVisibility);
                     swipeRefreshFragment.binding.windText.setVisibility(windVisibility);
-                    swipeRefreshFragment.binding.precipitationIcon.setVisibility(((WeatherEntry) currentWeather.finally_()).precipitation > 0.0f ? 4 : 8);
-                    swipeRefreshFragment.binding.precipitationText.setVisibility(((WeatherEntry) currentWeather.finally_()).precipitation > 0.0f ? 4 : 8);
+                    swipeRefreshFragment.binding.precipitationIcon.setVisibility(((WeatherEntry) currentWeather.getValue()).precipitation > 0.0f ? 4 : 8);
+                    swipeRefreshFragment.binding.precipitationText.setVisibility(((WeatherEntry) currentWeather.getValue()).precipitation > 0.0f ? 4 : 8);
                 }
                 swipeRefreshFragment.binding.providerName.setVisibility(8);
                 swipeRefreshFragment.binding.providerLogo.setVisibility(4);
                 // With an empty forecast, the method returns before the provider logo is set, and
                 // the weather layout stays GONE.
-                if (((List) swipeRefreshFragment.viewModel.forecast.finally_()).isEmpty()) {
+                if (((List) swipeRefreshFragment.viewModel.forecast.getValue()).isEmpty()) {
                     return;
                 }
-                String provider = (String) swipeRefreshFragment.viewModel.provider.finally_();
+                String provider = (String) swipeRefreshFragment.viewModel.provider.getValue();
                 // A String switch throws NullPointerException on a null value, so provider must be
                 // set whenever the forecast is not empty. Any other provider name leaves the logo
                 // image unchanged.
@@ -774,7 +771,7 @@ public final class DispatchObserver implements Observer {
                 bindWorkoutDetails((WorkoutDetailsFragment) this.target, (ChartWorkoutData) obj);
                 return;
             case 12:
-                ((kotlinx.coroutines.channels.cOm3_2) (kotlinx.coroutines.channels.COm3_2) this.target).private_(obj);
+                ((kotlinx.coroutines.channels.SendChannel) this.target).offer(obj);
                 return;
             case 13:
                 Integer num = (Integer) obj;
@@ -782,10 +779,10 @@ public final class DispatchObserver implements Observer {
                 // Only this one checked id selects ALTERNATIVE. Any other id, including an
                 // unexpected one, falls back to DEFAULT.
                 if (num.intValue() == 2131363770) {
-                    bottomSheetWatchFaceSettingDialogFragment.viewModel.displayMode.strictfp_("ALTERNATIVE");
+                    bottomSheetWatchFaceSettingDialogFragment.viewModel.displayMode.setValue("ALTERNATIVE");
                     return;
                 } else {
-                    bottomSheetWatchFaceSettingDialogFragment.viewModel.displayMode.strictfp_("DEFAULT");
+                    bottomSheetWatchFaceSettingDialogFragment.viewModel.displayMode.setValue("DEFAULT");
                     return;
                 }
             case 14:
@@ -794,10 +791,10 @@ public final class DispatchObserver implements Observer {
                 SwipeRefreshLayout swipeRefreshLayout = watchFaceSettingsFragment.binding.swipeRefresh;
                 // setRefreshing(false) is called only when final_ is set on the layout. After
                 // that, the list is handed to the adapter along with a task for it to use.
-                if (swipeRefreshLayout.final_) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                watchFaceSettingsFragment.adapter.extends_(list4, new DelayedVisibilityTask(watchFaceSettingsFragment, 0));
+                watchFaceSettingsFragment.adapter.submitList(list4, new DelayedVisibilityTask(watchFaceSettingsFragment, 0));
                 return;
             case 15:
                 WatchFaceModel watchFaceModel = (WatchFaceModel) obj;
@@ -837,19 +834,19 @@ public final class DispatchObserver implements Observer {
                 List list5 = (List) obj;
                 WatchFaceCustomFragment watchFaceCustomFragment = (WatchFaceCustomFragment) this.target;
                 SwipeRefreshLayout swipeRefreshLayout2 = watchFaceCustomFragment.binding.swipeRefresh;
-                if (swipeRefreshLayout2.final_) {
+                if (swipeRefreshLayout2.isRefreshing()) {
                     swipeRefreshLayout2.setRefreshing(false);
                 }
-                watchFaceCustomFragment.adapter.extends_(list5, new WatchFaceUiTask(watchFaceCustomFragment, 0));
+                watchFaceCustomFragment.adapter.submitList(list5, new WatchFaceUiTask(watchFaceCustomFragment, 0));
                 return;
             case 17:
                 List list6 = (List) obj;
                 WatchFaceUploadFragment watchFaceUploadFragment = (WatchFaceUploadFragment) this.target;
                 SwipeRefreshLayout swipeRefreshLayout3 = watchFaceUploadFragment.binding.swipeRefresh;
-                if (swipeRefreshLayout3.final_) {
+                if (swipeRefreshLayout3.isRefreshing()) {
                     swipeRefreshLayout3.setRefreshing(false);
                 }
-                watchFaceUploadFragment.adapter.extends_(list6, new WatchFaceRefreshTask(watchFaceUploadFragment, 0));
+                watchFaceUploadFragment.adapter.submitList(list6, new WatchFaceRefreshTask(watchFaceUploadFragment, 0));
                 return;
             case 18:
                 AlarmEntity alarmEntity = (AlarmEntity) obj;
@@ -859,7 +856,7 @@ public final class DispatchObserver implements Observer {
                     alarmEditFragment.binding.timeText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, alarmEntity.getTime())));
                     // As with the reminder, the weekday toggles use the alarm currently held by
                     // the view model, not the emitted one.
-                    AlarmEntity alarmEntity2 = (AlarmEntity) alarmEditFragment.viewModel.alarm.finally_();
+                    AlarmEntity alarmEntity2 = (AlarmEntity) alarmEditFragment.viewModel.alarm.getValue();
                     AlarmEditBinding alarmEditBinding = alarmEditFragment.binding;
                     TimeUtils.bindWeekDayToggles(alarmEditBinding.dayMon, alarmEditBinding.dayTue, alarmEditBinding.dayWed, alarmEditBinding.dayThu, alarmEditBinding.dayFri, alarmEditBinding.daySat, alarmEditBinding.daySun, alarmEditFragment.calendar, alarmEntity2.isDaySunday(), alarmEntity2.isDayMonday(), alarmEntity2.isDayTuesday(), alarmEntity2.isDayWednesday(), alarmEntity2.isDayThursday(), alarmEntity2.isDayFriday(), alarmEntity2.isDaySaturday());
                     return;
@@ -877,13 +874,13 @@ public final class DispatchObserver implements Observer {
                 BottomSheetCallContactsEditSettingDialogFragment bottomSheetCallContactsEditSettingDialogFragment = (BottomSheetCallContactsEditSettingDialogFragment) this.target;
                 // Two checked ids map to a name order. Every other id falls back to DEFAULT.
                 if (num2.intValue() == 2131362123) {
-                    bottomSheetCallContactsEditSettingDialogFragment.viewModel.nameOrder.strictfp_("FIRST_NAME");
+                    bottomSheetCallContactsEditSettingDialogFragment.viewModel.nameOrder.setValue("FIRST_NAME");
                     return;
                 } else if (num2.intValue() == 2131362125) {
-                    bottomSheetCallContactsEditSettingDialogFragment.viewModel.nameOrder.strictfp_("LAST_NAME");
+                    bottomSheetCallContactsEditSettingDialogFragment.viewModel.nameOrder.setValue("LAST_NAME");
                     return;
                 } else {
-                    bottomSheetCallContactsEditSettingDialogFragment.viewModel.nameOrder.strictfp_("DEFAULT");
+                    bottomSheetCallContactsEditSettingDialogFragment.viewModel.nameOrder.setValue("DEFAULT");
                     return;
                 }
             case 22:
@@ -893,7 +890,7 @@ public final class DispatchObserver implements Observer {
                 // Only a true value is acted on: the target is set back to FALSE. A false
                 // emission, including the one caused by this reset, does nothing.
                 if (((Boolean) obj).booleanValue()) {
-                    ((CoM7_2) this.target).strictfp_(Boolean.FALSE);
+                    ((MutableLiveData) this.target).setValue(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -906,7 +903,7 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
                 ContactAdapter contactAdapter = callChartFragment.adapter;
-                contactAdapter.submitItems((List) ((CallChartFragment) contactAdapter.fragmentRef.get()).viewModel.contacts.finally_());
+                contactAdapter.submitItems((List) ((CallChartFragment) contactAdapter.fragmentRef.get()).viewModel.contacts.getValue());
                 callChartFragment.binding.contentView.setVisibility(0);
                 return;
             default:
@@ -918,7 +915,7 @@ public final class DispatchObserver implements Observer {
                 dndEditFragment.binding.timeEndText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeEnd())));
                 // The weekday toggles come from the view model's current entry, as in the alarm
                 // and reminder cases.
-                DndEntity dndEntity2 = (DndEntity) dndEditFragment.viewModel.dnd.finally_();
+                DndEntity dndEntity2 = (DndEntity) dndEditFragment.viewModel.dnd.getValue();
                 FragmentDndEditBinding fragmentDndEditBinding = dndEditFragment.binding;
                 TimeUtils.bindWeekDayToggles(fragmentDndEditBinding.dayMon, fragmentDndEditBinding.dayTue, fragmentDndEditBinding.dayWed, fragmentDndEditBinding.dayThu, fragmentDndEditBinding.dayFri, fragmentDndEditBinding.daySat, fragmentDndEditBinding.daySun, dndEditFragment.calendar, dndEntity2.isDaySunday(), dndEntity2.isDayMonday(), dndEntity2.isDayTuesday(), dndEntity2.isDayWednesday(), dndEntity2.isDayThursday(), dndEntity2.isDayFriday(), dndEntity2.isDaySaturday());
                 return;
