@@ -12,26 +12,26 @@ import androidx.recyclerview.widget.SortedList;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.AlarmEditBinding;
+import app.ui.binding.FilterSheetBinding;
 import app.ui.binding.BloodOxygenDetailsBinding;
 import binding.BloodOxygenDetailsBindingImpl;
 import app.ui.binding.BloodPressureDetailsBinding;
-import binding.BloodPressureDetailsBindingImpl;
+import app.ui.binding.BloodPressureDetailsBinding2;
 import app.ui.binding.FragmentDndEditBinding;
 import app.ui.binding.PulseChartsBinding;
 import app.ui.binding.PulseDetailsBinding3;
-import binding.ReminderEditBinding;
 import app.ui.binding.SleepDetailsBinding;
-import binding.SleepDetailsBindingImpl;
+import app.ui.binding.SleepSummaryBinding;
 import app.ui.binding.StepDetailsBinding;
-import binding.StepDetailsBindingImpl;
+import app.ui.binding.StepDetailsBinding2;
 import app.ui.binding.WorkoutDetailBinding;
 import binding.WorkoutDetailBindingImpl;
 import app.call.chart.CallChartFragment;
 import app.call.chart.ContactAdapter;
 import app.call.chart.SearchableContactAdapter;
 import app.chart.ChartAdapter;
-import chartdata.BloodOxygenChartParameters;
-import chartdata.BloodPressureChartParameters;
+import chart.data.ChartLabel;
+import chart.data.ChartItem;
 import chart.data.ChartBloodOxygenData;
 import chart.data.ChartBloodPressureData;
 import chart.data.ChartPulseData;
@@ -39,9 +39,9 @@ import chart.data.ChartStepData;
 import chart.data.ChartSummary;
 import chart.data.ChartWorkoutData;
 import chart.data.SleepChartData;
-import chartdata.SleepChartParameters;
-import chartdata.StepChartParameters;
-import chartdata.WorkoutChartParameters;
+import chart.data.ChartConstants;
+import chart.data.ChartStyle;
+import chart.data.ChartRange;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import label.LabelItem;
@@ -120,10 +120,10 @@ public final class DispatchObserver implements Observer {
      * This runs for type 8. A null binding means the view is gone, so the emission is ignored.
      */
     private void bindStepDetails(StepDetailsFragment fragment, ChartStepData data) {
-        StepDetailsBinding binding = fragment.binding;
+        StepDetailsBinding2 binding = fragment.binding;
         if (binding != null) {
-            StepDetailsBindingImpl bindingImpl = (StepDetailsBindingImpl) binding;
-            bindingImpl.data = data;
+            StepDetailsBinding bindingImpl = (StepDetailsBinding) binding;
+            bindingImpl.viewModel = data;
             // The flag update is a read-modify-write on a field shared with the binding. It is
             // done while holding the binding's own monitor so that concurrent updates keep each
             // other's bits.
@@ -131,22 +131,22 @@ public final class DispatchObserver implements Observer {
                 bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(5);
-            bindingImpl.interface_();
+            bindingImpl.executePendingBindings();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameters((StepChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.detailsChart.setParameters((ChartStyle) fragment.chartAdapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameters((StepChartParameters) fragment.chartAdapter.chartSettings);
+            fragment.binding.dailyChart.setParameters((ChartStyle) fragment.chartAdapter.chartSettings);
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
             // listChanged is cleared before the list is rebuilt, so a later emission carrying the
             // same data object only refreshes the charts. The list and selection are then left as
             // they are.
-            if (data.listChanged) {
+            if (data.goalReached) {
                 int index = 0;
-                data.listChanged = false;
+                data.goalReached = false;
                 // The first visible position is read before the list contents change, so the task
                 // posted below gets the position from before the update.
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.list.getLayoutManager()).findFirstVisibleItemPosition();
                 ChartAdapter chartAdapter = fragment.chartAdapter;
                 // The selection is remembered by item id, not by position, because positions can
                 // shift once the entries are replaced. No selection is marked by -1, so an item
@@ -166,10 +166,10 @@ public final class DispatchObserver implements Observer {
                 // beginBatchedUpdates and endBatchedUpdates, which must stay paired.
                 if (items.size() == 0) {
                     items.clear();
-                    ((SortedList) fragment.chartAdapter.data).addAll(data.entries);
+                    ((SortedList) fragment.chartAdapter.data).addAll(data.activityEntities);
                 } else {
-                    items.replaceAll(data.entries);
-                    fragment.chartAdapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.activityEntities);
+                    fragment.chartAdapter.notifyItemRangeChanged(0, data.activityEntities.size());
                 }
                 ((SortedList) fragment.chartAdapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
@@ -192,8 +192,8 @@ public final class DispatchObserver implements Observer {
                 }
                 // The task is posted with postOnAnimation, so it runs on a later frame, after the
                 // adapter has processed the changes above.
-                fragment.binding.eventList.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 4, fragment));
-                fragment.animateIn(fragment.binding.eventList);
+                fragment.binding.list.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 4, fragment));
+                fragment.animateIn(fragment.binding.list);
             }
         }
     }
@@ -213,11 +213,11 @@ public final class DispatchObserver implements Observer {
             bindingImpl.notifyPropertyChanged(5);
             bindingImpl.interface_();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameters((WorkoutChartParameters) fragment.adapter.chartSettings);
+            fragment.binding.detailsChart.setParameters((ChartRange) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameters((WorkoutChartParameters) fragment.adapter.chartSettings);
+            fragment.binding.dailyChart.setParameters((ChartRange) fragment.adapter.chartSettings);
             WorkoutHeartRateZoneView heartRateZoneView = fragment.binding.heartRateZoneView;
-            WorkoutChartParameters parameters = (WorkoutChartParameters) fragment.adapter.chartSettings;
+            ChartRange parameters = (ChartRange) fragment.adapter.chartSettings;
             int index = 0;
             int upTo50 = 0;
             int upTo60 = 0;
@@ -226,7 +226,7 @@ public final class DispatchObserver implements Observer {
             int above90 = 0;
             int upTo90 = 0;
             // Count the entries per heart-rate zone, as percentage of the maximum heart rate
-            for (WorkoutValueEntity value : (List<WorkoutValueEntity>) data.entries) {
+            for (WorkoutValueEntity value : (List<WorkoutValueEntity>) data.pulseEntries) {
                 // The percentage is truncated toward zero by the int cast. For example, a heart
                 // rate of 150 with maxHeartRate 190 gives 78.9, which becomes 78 and is counted up
                 // to 80. Each bound below is inclusive, so exactly 50 falls in the first zone.
@@ -265,40 +265,40 @@ public final class DispatchObserver implements Observer {
             // need not add up to 100; three equal thirds store 33 each. A zero count stores 0
             // without dividing, so an empty entry list leaves all six zones at 0.
             if (upTo50 > 0) {
-                zones.append(0, Math.round((float) upTo50 / data.entries.size() * 100.0F));
+                zones.append(0, Math.round((float) upTo50 / data.pulseEntries.size() * 100.0F));
             } else {
                 zones.append(0, 0);
             }
             if (upTo60 > 0) {
-                zones.append(1, Math.round((float) upTo60 / data.entries.size() * 100.0F));
+                zones.append(1, Math.round((float) upTo60 / data.pulseEntries.size() * 100.0F));
             } else {
                 zones.append(1, 0);
             }
             if (upTo70 > 0) {
-                zones.append(2, Math.round((float) upTo70 / data.entries.size() * 100.0F));
+                zones.append(2, Math.round((float) upTo70 / data.pulseEntries.size() * 100.0F));
             } else {
                 zones.append(2, 0);
             }
             if (upTo80 > 0) {
-                zones.append(3, Math.round((float) upTo80 / data.entries.size() * 100.0F));
+                zones.append(3, Math.round((float) upTo80 / data.pulseEntries.size() * 100.0F));
             } else {
                 zones.append(3, 0);
             }
             if (upTo90 > 0) {
-                zones.append(4, Math.round((float) upTo90 / data.entries.size() * 100.0F));
+                zones.append(4, Math.round((float) upTo90 / data.pulseEntries.size() * 100.0F));
             } else {
                 zones.append(4, 0);
             }
             if (above90 > 0) {
-                zones.append(5, Math.round((float) above90 / data.entries.size() * 100.0F));
+                zones.append(5, Math.round((float) above90 / data.pulseEntries.size() * 100.0F));
             } else {
                 zones.append(5, 0);
             }
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
             fragment.binding.heartRateZoneView.invalidate();
-            if (data.listChanged) {
-                data.listChanged = false;
+            if (data.completed) {
+                data.completed = false;
                 int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
                 ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
@@ -313,10 +313,10 @@ public final class DispatchObserver implements Observer {
                 SortedList items = (SortedList) fragment.adapter.data;
                 if (items.size() == 0) {
                     items.clear();
-                    ((SortedList) fragment.adapter.data).addAll(data.entries);
+                    ((SortedList) fragment.adapter.data).addAll(data.pulseEntries);
                 } else {
-                    items.replaceAll(data.entries);
-                    fragment.adapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.pulseEntries);
+                    fragment.adapter.notifyItemRangeChanged(0, data.pulseEntries.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
@@ -340,7 +340,7 @@ public final class DispatchObserver implements Observer {
                 // not yet visible and there is at least one entry. It waits one medium animation
                 // duration.
                 if (fragment.binding.zoneContainer.getVisibility() != 0) {
-                    List entries = data.entries;
+                    List entries = data.pulseEntries;
                     if (entries != null && !entries.isEmpty()) {
                         fragment.getView()
                                 .postDelayed(new BackgroundTask(fragment, 24),
@@ -366,15 +366,15 @@ public final class DispatchObserver implements Observer {
             bindingImpl.notifyPropertyChanged(5);
             bindingImpl.interface_();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameters((BloodOxygenChartParameters) fragment.adapter.chartSettings);
+            fragment.binding.detailsChart.setParameters((ChartLabel) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameters((BloodOxygenChartParameters) fragment.adapter.chartSettings);
+            fragment.binding.dailyChart.setParameters((ChartLabel) fragment.adapter.chartSettings);
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
-            if (data.listChanged) {
+            if (data.showAverage) {
                 int index = 0;
-                data.listChanged = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                data.showAverage = false;
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
@@ -388,10 +388,10 @@ public final class DispatchObserver implements Observer {
                 SortedList items = (SortedList) fragment.adapter.data;
                 if (items.size() == 0) {
                     items.clear();
-                    ((SortedList) fragment.adapter.data).addAll(data.entries);
+                    ((SortedList) fragment.adapter.data).addAll(data.bloodOxygenEntries);
                 } else {
-                    items.replaceAll(data.entries);
-                    fragment.adapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.bloodOxygenEntries);
+                    fragment.adapter.notifyItemRangeChanged(0, data.bloodOxygenEntries.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
@@ -410,8 +410,8 @@ public final class DispatchObserver implements Observer {
                         break;
                     }
                 }
-                fragment.binding.eventList.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 11, fragment));
-                fragment.animateIn(fragment.binding.eventList);
+                fragment.binding.recyclerView.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 11, fragment));
+                fragment.animateIn(fragment.binding.recyclerView);
             }
         }
     }
@@ -420,25 +420,25 @@ public final class DispatchObserver implements Observer {
      * Same flow as the step screen, for blood pressure entries.
      */
     private void bindBloodPressureDetails(BloodPressureDetailsFragment fragment, ChartBloodPressureData data) {
-        BloodPressureDetailsBinding binding = fragment.binding;
+        BloodPressureDetailsBinding2 binding = fragment.binding;
         if (binding != null) {
-            BloodPressureDetailsBindingImpl bindingImpl = (BloodPressureDetailsBindingImpl) binding;
-            bindingImpl.data = data;
+            BloodPressureDetailsBinding bindingImpl = (BloodPressureDetailsBinding) binding;
+            bindingImpl.viewModel = data;
             synchronized (bindingImpl) {
                 bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(5);
-            bindingImpl.interface_();
+            bindingImpl.executePendingBindings();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameters((BloodPressureChartParameters) fragment.adapter.chartSettings);
+            fragment.binding.detailsChart.setParameters((ChartItem) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameters((BloodPressureChartParameters) fragment.adapter.chartSettings);
+            fragment.binding.dailyChart.setParameters((ChartItem) fragment.adapter.chartSettings);
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
-            if (data.listChanged) {
+            if (data.showAverage) {
                 int index = 0;
-                data.listChanged = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                data.showAverage = false;
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.historyList.getLayoutManager()).findFirstVisibleItemPosition();
                 ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
@@ -452,10 +452,10 @@ public final class DispatchObserver implements Observer {
                 SortedList items = (SortedList) fragment.adapter.data;
                 if (items.size() == 0) {
                     items.clear();
-                    ((SortedList) fragment.adapter.data).addAll(data.entries);
+                    ((SortedList) fragment.adapter.data).addAll(data.bloodPressureEntries);
                 } else {
-                    items.replaceAll(data.entries);
-                    fragment.adapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.bloodPressureEntries);
+                    fragment.adapter.notifyItemRangeChanged(0, data.bloodPressureEntries.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
@@ -474,8 +474,8 @@ public final class DispatchObserver implements Observer {
                         break;
                     }
                 }
-                fragment.binding.eventList.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 12, fragment));
-                fragment.animateIn(fragment.binding.eventList);
+                fragment.binding.historyList.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 12, fragment));
+                fragment.animateIn(fragment.binding.historyList);
             }
         }
     }
@@ -485,25 +485,25 @@ public final class DispatchObserver implements Observer {
      * setParameter.
      */
     private void bindSleepDetails(SleepDetailsFragment fragment, SleepChartData data) {
-        SleepDetailsBinding binding = fragment.binding;
+        SleepSummaryBinding binding = fragment.binding;
         if (binding != null) {
-            SleepDetailsBindingImpl bindingImpl = (SleepDetailsBindingImpl) binding;
-            bindingImpl.data = data;
+            SleepDetailsBinding bindingImpl = (SleepDetailsBinding) binding;
+            bindingImpl.sleepData = data;
             synchronized (bindingImpl) {
                 bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(5);
-            bindingImpl.interface_();
+            bindingImpl.executePendingBindings();
             fragment.binding.detailsChart.setData(data);
-            fragment.binding.detailsChart.setParameter((SleepChartParameters) fragment.adapter.chartSettings);
+            fragment.binding.detailsChart.setParameter((ChartConstants) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
-            fragment.binding.dailyChart.setParameter((SleepChartParameters) fragment.adapter.chartSettings);
+            fragment.binding.dailyChart.setParameter((ChartConstants) fragment.adapter.chartSettings);
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
-            if (data.listChanged) {
+            if (data.updateAdapter) {
                 int index = 0;
-                data.listChanged = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                data.updateAdapter = false;
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.item.getLayoutManager()).findFirstVisibleItemPosition();
                 ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
@@ -517,10 +517,10 @@ public final class DispatchObserver implements Observer {
                 SortedList items = (SortedList) fragment.adapter.data;
                 if (items.size() == 0) {
                     items.clear();
-                    ((SortedList) fragment.adapter.data).addAll(data.entries);
+                    ((SortedList) fragment.adapter.data).addAll(data.entities);
                 } else {
-                    items.replaceAll(data.entries);
-                    fragment.adapter.notifyItemRangeChanged(0, data.entries.size());
+                    items.replaceAll(data.entities);
+                    fragment.adapter.notifyItemRangeChanged(0, data.entities.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
                 // Restore the selection by item id after the list was replaced
@@ -539,8 +539,8 @@ public final class DispatchObserver implements Observer {
                         break;
                     }
                 }
-                fragment.binding.eventList.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 3, fragment));
-                fragment.animateIn(fragment.binding.eventList);
+                fragment.binding.item.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 3, fragment));
+                fragment.animateIn(fragment.binding.item);
             }
         }
     }
@@ -598,17 +598,17 @@ public final class DispatchObserver implements Observer {
             case 5:
                 PulseDetailsFragment pulseDetailsFragment = (PulseDetailsFragment) this.target;
                 ChartPulseData chartPulseData = (ChartPulseData) obj;
-                PulseChartsBinding pulseChartsBinding = pulseDetailsFragment.binding;
+                PulseDetailsBinding3 pulseChartsBinding = pulseDetailsFragment.binding;
                 if (pulseChartsBinding == null) {
                     return;
                 }
-                PulseDetailsBinding3 pulseDetailsBinding3 = (PulseDetailsBinding3) pulseChartsBinding;
-                pulseDetailsBinding3.data = chartPulseData;
+                PulseChartsBinding pulseDetailsBinding3 = (PulseChartsBinding) pulseChartsBinding;
+                pulseDetailsBinding3.pulseModel = chartPulseData;
                 synchronized (pulseDetailsBinding3) {
                     pulseDetailsBinding3.dirtyFlags |= 1L;
                 }
                 pulseDetailsBinding3.notifyPropertyChanged(5);
-                pulseDetailsBinding3.interface_();
+                pulseDetailsBinding3.executePendingBindings();
                 pulseDetailsFragment.binding.detailsChart.setData(chartPulseData);
                 pulseDetailsFragment.binding.detailsChart.setParameters((ChartSummary) pulseDetailsFragment.adapter.chartSettings);
                 pulseDetailsFragment.binding.dailyChart.setData(chartPulseData);
@@ -662,7 +662,7 @@ public final class DispatchObserver implements Observer {
                 reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getHour())));
                 reminderEditFragment.binding.timeLayout.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getMinute())));
                 ReminderEntity reminderEntity2 = (ReminderEntity) reminderEditFragment.viewModel.reminder.getValue();
-                ReminderEditBinding reminderEditBinding = reminderEditFragment.binding;
+                AlarmEditBinding reminderEditBinding = reminderEditFragment.binding;
                 // The toggle views are passed Monday first, but the day flags are passed Sunday
                 // first. Both orders must stay as they are. The flags come from the view model's
                 // current reminder, not from the emitted value.
@@ -857,7 +857,7 @@ public final class DispatchObserver implements Observer {
                     // As with the reminder, the weekday toggles use the alarm currently held by
                     // the view model, not the emitted one.
                     AlarmEntity alarmEntity2 = (AlarmEntity) alarmEditFragment.viewModel.alarm.getValue();
-                    AlarmEditBinding alarmEditBinding = alarmEditFragment.binding;
+                    FilterSheetBinding alarmEditBinding = alarmEditFragment.binding;
                     TimeUtils.bindWeekDayToggles(alarmEditBinding.dayMon, alarmEditBinding.dayTue, alarmEditBinding.dayWed, alarmEditBinding.dayThu, alarmEditBinding.dayFri, alarmEditBinding.daySat, alarmEditBinding.daySun, alarmEditFragment.calendar, alarmEntity2.isDaySunday(), alarmEntity2.isDayMonday(), alarmEntity2.isDayTuesday(), alarmEntity2.isDayWednesday(), alarmEntity2.isDayThursday(), alarmEntity2.isDayFriday(), alarmEntity2.isDaySaturday());
                     return;
                 }

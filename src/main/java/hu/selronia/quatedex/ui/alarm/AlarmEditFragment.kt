@@ -62,8 +62,10 @@ import java.util.concurrent.TimeoutException
 class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheckedChangeListener {
 
     lateinit var viewModel: FilterViewModel
+    @JvmField
     var binding: FilterSheetBinding? = null
 
+    @JvmField
     var calendar: Calendar? = null
     var resultReceiver: AuthResultReceiver? = null
     var requestCode = 0L

@@ -67,8 +67,11 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
         return false
     }
 
+    @JvmField
     var binding: FragmentDndEditBinding? = null
+    @JvmField
     var viewModel : DndEditViewModel? = null
+    @JvmField
     var calendar : Calendar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

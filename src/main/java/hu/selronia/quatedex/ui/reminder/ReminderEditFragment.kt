@@ -62,6 +62,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
      * Created in onCreate and nulled in onDestroy(owner). onCheckedChanged ignores day toggles
      * while it is null.
      */
+    @JvmField
     var calendar: Calendar? = null
     /**
      * Registered on the first save only and unregistered in volatile_. A non-null value means it
@@ -72,6 +73,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
      * Valid from onCreateView until after super.onDestroyView(). Every later access through !!
      * throws.
      */
+    @JvmField
     var binding: AlarmEditBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

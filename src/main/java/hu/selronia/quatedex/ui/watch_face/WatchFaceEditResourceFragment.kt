@@ -37,6 +37,7 @@ import java.util.Locale
  * editors.
  */
 class WatchFaceEditResourceFragment : BaseAdFragment() {
+    @JvmField
     var binding: TwoListBinding? = null
     var viewModel: WatchFaceViewModel4? = null
     var fontListAdapter: WatchFaceAdapter? = null
