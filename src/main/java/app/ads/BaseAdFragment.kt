@@ -571,6 +571,11 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         setAxisYExitTransition(null)
     }
 
+    /** The screens' name for setting up their views without a screen transition. */
+    fun initViews(view: View, savedInstanceState: Bundle?) {
+        setupViewsNoTransition(view, savedInstanceState)
+    }
+
     fun applyFadeExit() {
         val duration = AnimUtils.getDurationFromTheme(context, 2130969577, 500)
         val fade: AnimationRunner = FadeTransition(FadeTransition.X, false)

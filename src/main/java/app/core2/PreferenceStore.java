@@ -245,6 +245,18 @@ public abstract class PreferenceStore {
         setBoolean(key, value);
     }
 
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        setLong(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        setInt(key, value);
+    }
+
     public ArrayMap<String, Object> getAll() {
         return getAllSyncValues();
     }

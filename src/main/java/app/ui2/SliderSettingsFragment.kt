@@ -9,6 +9,7 @@ import app.ads.BaseAdFragment
 import app.common.IndexedCallback
 import app.ui.binding.NotificationSettingsBinding
 import app.core2.AppComponent
+import app.core2.SharedHolder
 import hu.selronia.quatedex.ui.main.DeviceSettingsFragment
 
 class SliderSettingsFragment : BaseAdFragment() {
@@ -33,7 +34,7 @@ class SliderSettingsFragment : BaseAdFragment() {
         this.binding = binding
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        val deviceType = AppComponent.getInstance().deviceType
+        val deviceType = SharedHolder.getBandManager().getDevice()
         binding.setDeviceType(deviceType)
         return this.binding!!.root
     }

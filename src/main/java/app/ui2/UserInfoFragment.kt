@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.BaseAdFragment
 import app.ui.binding.FormInputsBinding
 import app.core2.AppComponent
+import app.core2.SharedHolder
 import app.dialog3.DatePickerLifecycleObserver
 import com.google.android.material.datepicker.MaterialDatePicker
 import hu.selronia.quatedex.MiBandIntentService
@@ -36,7 +37,7 @@ class UserInfoFragment : BaseAdFragment() {
         this.binding = binding
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        binding.setDeviceType(AppComponent.getInstance().deviceType)
+        binding.setDeviceType(SharedHolder.getBandManager().getDevice())
         return binding.root
     }
 
