@@ -15,6 +15,7 @@ import app.ui2.AuthKeyObserver as AuthObserver
 import app.ui2.DeferredUpdate as DeferredUpdateRunnable
 import app.core2.MiBandSupport
 import app.core2.AppComponent
+import app.core2.PreferenceStore
 import app.core2.SharedHolder
 import app.keyset.SnackbarFactory as SnackbarHelper
 import com.google.android.material.card.MaterialCardView
@@ -29,6 +30,7 @@ import java.lang.ref.WeakReference
 class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
 
     lateinit var viewModel: SettingsViewModel
+    @JvmField
     var binding: DualChoiceBinding? = null
 
     var authReceiver: AuthResultReceiver? = null
@@ -91,6 +93,14 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
 
         binding!!.buttonScanInfo.setOnClickListener(AuthClickListener(this, 4))
 
+    }
+
+    /** The preference store the page's buttons write the auth mode and key to. */
+    fun getPreferenceStore(): PreferenceStore = adManager
+
+    /** After the watch was unpaired: the page reloads its state from the cleared settings. */
+    fun clearAuthState() {
+        viewModel.load()
     }
 
     fun registerAuthReceiver() {

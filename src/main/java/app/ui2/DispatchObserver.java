@@ -802,15 +802,15 @@ public final class DispatchObserver implements Observer {
                 // While the binding exists, all three adapters are created again on each emission.
                 // They hold the fragment only weakly.
                 if (watchFaceEditResourceFragment.binding != null) {
-                    WatchFaceEditAdapter watchFaceEditAdapter = new WatchFaceEditAdapter(new StepSummaryObserver(25), 1);
+                    WatchFaceEditAdapter watchFaceEditAdapter = new WatchFaceEditAdapter(new ItemDiffCallback(25), 1);
                     watchFaceEditAdapter.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
                     watchFaceEditResourceFragment.primaryAdapter = watchFaceEditAdapter;
                     watchFaceEditResourceFragment.binding.primaryList.setAdapter(watchFaceEditAdapter);
-                    WatchFaceEditAdapter watchFaceEditAdapter2 = new WatchFaceEditAdapter(new StepSummaryObserver(24), 0);
+                    WatchFaceEditAdapter watchFaceEditAdapter2 = new WatchFaceEditAdapter(new ItemDiffCallback(24), 0);
                     watchFaceEditAdapter2.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
                     watchFaceEditResourceFragment.secondaryAdapter = watchFaceEditAdapter2;
                     watchFaceEditResourceFragment.binding.secondaryList.setAdapter(watchFaceEditAdapter2);
-                    WatchFaceUploadAdapter watchFaceUploadAdapter = new WatchFaceUploadAdapter(new StepSummaryObserver(26));
+                    WatchFaceUploadAdapter watchFaceUploadAdapter = new WatchFaceUploadAdapter(new ItemDiffCallback(26));
                     watchFaceUploadAdapter.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
                     watchFaceEditResourceFragment.uploadAdapter = watchFaceUploadAdapter;
                     watchFaceEditResourceFragment.binding.uploadList.setAdapter(watchFaceUploadAdapter);
