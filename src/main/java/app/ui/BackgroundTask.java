@@ -11,7 +11,6 @@ import app.notification.NotificationSettingsFragment;
 import app.notification.NotificationEditViewModel;
 import app.chart.ChartAdapter;
 
-import app.details.AuthKeyViewModel;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -30,9 +29,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.Com5_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 
@@ -206,7 +204,7 @@ public final class BackgroundTask implements Runnable {
                         cards.add(entry);
                     }
                 }
-                cardHolder.cards.private_(cards);
+                cardHolder.cards.postValue(cards);
                 return;
             }
             case 4: {
@@ -225,7 +223,7 @@ public final class BackgroundTask implements Runnable {
                 if (recyclerView != null) {
                     ChartAdapter adapter = settingsFragment.adapter;
                     if (adapter != null) {
-                        recyclerView.C(adapter.selectedPosition);
+                        recyclerView.smoothScrollToPosition(adapter.selectedPosition);
                         return;
                     }
                     return;
@@ -236,19 +234,19 @@ public final class BackgroundTask implements Runnable {
                 NotificationEditViewModel notificationEditViewModel = (NotificationEditViewModel) obj;
                 notificationEditViewModel.getClass();
                 EntityDao notificationDao = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao();
-                COM5_2 groupId = notificationEditViewModel.groupId;
-                long id = (Long) groupId.finally_();
+                LiveData groupId = notificationEditViewModel.groupId;
+                long id = (Long) groupId.getValue();
                 notificationDao.getClass();
                 NotificationGroupEntity group = (NotificationGroupEntity) DBUtil.performBlocking((NotificationDatabase_Impl) notificationDao.database, true, false, new HealthDataQuery(id, 19));
-                List byGroupId = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao().getByGroupId((Long) groupId.finally_());
-                notificationEditViewModel.group.private_(group);
-                notificationEditViewModel.monitoring.private_(group.isMonitoring());
-                notificationEditViewModel.notifications.private_(byGroupId);
+                List byGroupId = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao().getByGroupId((Long) groupId.getValue());
+                notificationEditViewModel.group.postValue(group);
+                notificationEditViewModel.monitoring.postValue(group.isMonitoring());
+                notificationEditViewModel.notifications.postValue(byGroupId);
                 return;
             }
             case 8: {
                 NotificationFragment notificationFragment = (NotificationFragment) obj;
-                if (notificationFragment.getView() != null && ((Com5_2) notificationFragment.getViewLifecycleOwner().getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+                if (notificationFragment.getView() != null && notificationFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     notificationFragment.adapter.refreshItems();
                     return;
                 }
@@ -298,13 +296,13 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 10: {
-                AuthKeyViewModel chartTask = (AuthKeyViewModel) obj;
+                ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((PulseDetailsFragment) fragmentRef.get()).getContext();
                 ChartPulseData pulseData = ChartUtils.buildDailyTrendChart(((PulseDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartSummary) chartTask.chartSettings);
                 if (fragmentRef.get() != null) {
                     pulseData.showAverage = true;
-                    ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.private_(pulseData);
+                    ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.postValue(pulseData);
                     return;
                 }
                 return;
@@ -329,11 +327,11 @@ public final class BackgroundTask implements Runnable {
                 EditViewModel editViewModel = (EditViewModel) obj;
                 editViewModel.getClass();
                 SleepDao appDao = ((AppComponent) SharedHolder.getInstance()).getAppDatabase().getAppDao();
-                long reminderId = (Long) editViewModel.reminderId.finally_();
+                long reminderId = (Long) editViewModel.reminderId.getValue();
                 appDao.getClass();
                 ReminderEntity reminder = (ReminderEntity) DBUtil.performBlocking(appDao.database, true, false, new HealthDataQuery(reminderId, 0));
-                editViewModel.reminderLive.private_(reminder);
-                editViewModel.enabledLive.private_(reminder.isEnabled());
+                editViewModel.reminderLive.postValue(reminder);
+                editViewModel.enabledLive.postValue(reminder.isEnabled());
                 return;
             }
             case 14: {
@@ -342,7 +340,7 @@ public final class BackgroundTask implements Runnable {
                 if (recyclerView != null) {
                     ColorAdapter colorAdapter = colorDialog.adapter;
                     if (colorAdapter != null) {
-                        recyclerView.C(colorAdapter.selectedPosition);
+                        recyclerView.smoothScrollToPosition(colorAdapter.selectedPosition);
                         return;
                     }
                     return;
@@ -354,30 +352,30 @@ public final class BackgroundTask implements Runnable {
                 RecyclerView recyclerView = themeDialog.recyclerView;
                 if (recyclerView != null && recyclerView.getAdapter() != null) {
                     RecyclerView themeRecyclerView = themeDialog.recyclerView;
-                    themeRecyclerView.C(((ThemeAdapter) themeRecyclerView.getAdapter()).selectedPosition);
+                    themeRecyclerView.smoothScrollToPosition(((ThemeAdapter) themeRecyclerView.getAdapter()).selectedPosition);
                     return;
                 }
                 return;
             }
             case 16: {
-                Reference fragmentRef = ((AuthKeyViewModel) obj).fragmentRef;
+                Reference fragmentRef = ((ChartAdapter) obj).fragmentRef;
                 Context context = ((SleepDetailsFragment) fragmentRef.get()).getContext();
                 SleepChartData sleepData = ChartUtils.buildSleepChart(context, ((SleepDetailsFragment) fragmentRef.get()).model);
                 if (fragmentRef.get() != null) {
                     sleepData.updateAdapter = true;
-                    ((SleepDetailsFragment) fragmentRef.get()).dataLiveData.private_(sleepData);
+                    ((SleepDetailsFragment) fragmentRef.get()).dataLiveData.postValue(sleepData);
                     return;
                 }
                 return;
             }
             case 17: {
-                AuthKeyViewModel chartTask = (AuthKeyViewModel) obj;
+                ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((StepDetailsFragment) fragmentRef.get()).getContext();
                 ChartStepData stepData = ChartUtils.buildDailyChart(((StepDetailsFragment) fragmentRef.get()).periodModel, (ChartStyle) chartTask.chartSettings, true);
                 if (fragmentRef.get() != null) {
                     stepData.goalReached = true;
-                    ((StepDetailsFragment) fragmentRef.get()).pendingData.private_(stepData);
+                    ((StepDetailsFragment) fragmentRef.get()).pendingData.postValue(stepData);
                     return;
                 }
                 return;
@@ -657,9 +655,9 @@ public final class BackgroundTask implements Runnable {
             }
             case 23: {
                 SettingsViewModel settingsViewModel = (SettingsViewModel) obj;
-                settingsViewModel.showNotifications.private_(((AppComponent) SharedHolder.getInstance()).getAppDatabase().getAppDao().getLatestSleepValue());
+                settingsViewModel.showNotifications.postValue(((AppComponent) SharedHolder.getInstance()).getAppDatabase().getAppDao().getLatestSleepValue());
                 List sleepsForLastDays = ((AppComponent) SharedHolder.getInstance()).getAppDatabase().getAppDao().getSleepsForLastDays(5);
-                settingsViewModel.language.private_(sleepsForLastDays);
+                settingsViewModel.language.postValue(sleepsForLastDays);
                 return;
             }
             case 24: {
@@ -675,13 +673,13 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 25: {
-                AuthKeyViewModel chartTask = (AuthKeyViewModel) obj;
+                ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((WorkoutDetailsFragment) fragmentRef.get()).getContext();
                 ChartWorkoutData workoutData = ChartUtils.buildHeartRateChart(((WorkoutDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartRange) chartTask.chartSettings);
                 if (fragmentRef.get() != null) {
                     workoutData.loaded = true;
-                    ((WorkoutDetailsFragment) fragmentRef.get()).dataLiveData.private_(workoutData);
+                    ((WorkoutDetailsFragment) fragmentRef.get()).dataLiveData.postValue(workoutData);
                 }
                 return;
             }

@@ -23,7 +23,9 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class DeviceOptionsFragment : BaseAdFragment() {
 
+    @JvmField
     var viewModel: SettingsViewModel? = null
+    @JvmField
     var binding: SettingsFormBinding2? = null
 
     override fun shouldAutoLoad(): Boolean = false

@@ -6,9 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
-import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.u1_2;
-
 import app.call.chart.CallSettingsFragment;
 import app.dialog2.EditorBottomSheet;
 import app.dialog2.IconListDialog;
@@ -16,8 +13,7 @@ import app.permission.PermissionChecker;
 
 /**
  * One click handler for three screens. kind picks the branch and sets how target, options and
- * values are cast. Kind 0 and any kind above 1 need String[] options and values, while kind 1
- * needs an Activity and a k_2.
+ * values are cast. Kind 0 and any kind above 1 need String[] options and values.
  */
 public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
@@ -36,12 +32,12 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                HourlyBloodPressure fragment = (HourlyBloodPressure) target;
+                DeviceOptionsFragment fragment = (DeviceOptionsFragment) target;
                 // The sheet opens only when no editor sheet is already shown, so repeated taps do
                 // not stack sheets.
                 if (EditorBottomSheet.isNotShown(fragment.getParentFragmentManager())) {
                     String selector = fragment.binding.input.getHint().toString();
-                    String current = (String) fragment.viewModel.selectedOption.getValue();
+                    String current = (String) fragment.viewModel.languageDevice.getValue();
                     final EditorBottomSheet iconListDialog = IconListDialog
                             .newInstance(fragment, 1, selector, null, (String[]) options, (String[]) values, current);
                     iconListDialog.setTitleImage((int) 2131231314);
@@ -50,8 +46,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                u1_2.catch_((u1_2) target, (Activity) options,
-                        (k_2) values, view);
+                // Library code that the release build's shrinker merged into this listener (an
+                // AppLovin view's click). The library handles that click with its own listener;
+                // the app builds no MultiClickListener of this kind.
                 return;
             default:
                 CallSettingsFragment fragment2 = (CallSettingsFragment) target;
@@ -74,10 +71,10 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 }
                 if (EditorBottomSheet.isNotShown(fragment2.getParentFragmentManager())) {
-                    String selector = fragment2.binding.rejectInput.getHint().toString();
+                    String selector = fragment2.binding.optionInputTwo.getHint().toString();
                     int[] imageRes = new int[]{2131231071, 2131231081, 2131231066};
                     // "REJECT" is used when the preference has never been stored.
-                    String current = fragment2.getPreferenceStore().getString("pref_call_button_reject_action", "REJECT");
+                    String current = fragment2.getPreferences().getString("pref_call_button_reject_action", "REJECT");
                     final EditorBottomSheet iconListDialog2 = IconListDialog
                             .newInstance(fragment2, 7, selector, imageRes, (String[]) options, (String[]) values, current);
                     iconListDialog2.setTitleImage((int) 2131231080);

@@ -1,12 +1,11 @@
 package app.ui.adapters;
 
-import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.Observer;
-import androidx.paging.LPT2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
-import androidx.paging.lPT6;
+import androidx.paging.PagingLiveData;
 
-import pagination.PageConfig;
 import sources.ReminderSourceProvider;
 
 import hu.selronia.quatedex.ui.reminder.ReminderFragment;
@@ -34,9 +33,9 @@ public final class FragmentObserver implements Observer {
                 ReminderFragment frag = this.fragment;
                 // Each change builds a new pager and registers another observer, all tied to the
                 // view lifecycle and removed when the view is destroyed.
-                PageConfig pagingConfig = new PageConfig(3, 2, 6);
+                PagingConfig pagingConfig = new PagingConfig(3, 2, false, 6);
                 ReminderSourceProvider sourceProvider = new ReminderSourceProvider(frag, 7);
-                FlowLiveDataConversions.asLiveData(new LPT2(new lPT6(sourceProvider, null), pagingConfig).super_)
+                PagingLiveData.getLiveData(new Pager(pagingConfig, sourceProvider))
                         .observe(frag.getViewLifecycleOwner(), new FragmentObserver(frag, 1));
                 break;
             }
