@@ -128,6 +128,10 @@ public interface WatchConstants {
     boolean supportsAod();
 
     boolean supportsDataType(DataType dataType);
+    /** The pulse screen's name for supportsDataType. */
+    default boolean supports(DataType dataType) {
+        return supportsDataType(dataType);
+    }
 
     boolean isAmbient();
 
@@ -163,6 +167,11 @@ public interface WatchConstants {
     /** The watch screen's size in pixels; callers of the watch-face editor read it under this name. */
     default Size getScreenSize() {
         return getSize();
+    }
+
+    /** The watch case's shape, which the editor stores in a custom face. */
+    default Shape getCaseShape() {
+        return getShape();
     }
 
     /** The watch screen's shape, under the editor's name for it. */
@@ -236,4 +245,15 @@ public interface WatchConstants {
 
     /** True for the model that stands for a watch not recognised by its name. */
     boolean isUnknown();
+    /** Longest notification title, app name and caller name, and content that the watch shows (the listener cuts to them). */
+    int getTitleMaxLength();
+
+    int getContentMaxLength();
+
+    int getNameMaxLength();
+
+    /** What the watch takes as a line break in notification text, and whether it shows only one line. */
+    String getLineSeparator();
+
+    boolean isSingleLineMode();
 }
