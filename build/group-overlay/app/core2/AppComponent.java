@@ -158,6 +158,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getState().getDevice();
     }
 
+    /** The same device model, as the device settings screens ask for it. */
+    public WatchConstants getWatchConstants() {
+        return getCapabilities();
+    }
+
     /** The health-data database (database.db), made on first use. */
     public hu.selronia.quatedex.db.AppDatabase getDatabase() {
         return hu.selronia.quatedex.db.AppDatabase.Companion.getInstance(this);

@@ -437,7 +437,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
                     binding.setLifecycleOwner(((WatchFaceEditNewFragment) this.fragmentRef.get()).getViewLifecycleOwner());
                     // Set once per holder at creation, not per bind. Binding a watch face relies
                     // on it being present.
-                    binding.watchFaceInfo = AppContainer.getInstance().getWatchFaceRepository();
+                    binding.watchFaceInfo = AppContainer.getComponent().getCapabilities();
                     // Mark dirty, notify, then request a rebind; the data-binding pattern used for
                     // the other bindings in this adapter.
                     synchronized (binding) {
