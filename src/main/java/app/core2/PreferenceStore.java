@@ -265,6 +265,11 @@ public abstract class PreferenceStore {
         return getStepGoalDefault();
     }
 
+    /** The daily step goal, as the main screen's tracking card reads it. */
+    public int getStepsGoal() {
+        return (int) getStepGoal();
+    }
+
     public long getDistanceGoal() {
         return getStepGoalDistance();
     }

@@ -166,10 +166,10 @@ public final class ChartUpdateObserver implements Observer<Object> {
                     float progressGoal = (Float) mainFragment.viewModel.progressGoal.getValue();
                     boolean equals = "METRIC".equals((String) mainFragment.viewModel.unitSystem.getValue());
                     float secondaryGoal = (Float) mainFragment.viewModel.secondaryGoal.getValue();
-                    mainFragment.trackersBinding.progressText.setText(mainFragment.placeholderValueText);
-                    mainFragment.trackersBinding.countText.setText(mainFragment.placeholderText);
-                    mainFragment.trackersBinding.distanceText.setText(equals ? mainFragment.placeholderMetricText : mainFragment.placeholderImperialText);
-                    mainFragment.trackersBinding.secondaryText.setText(mainFragment.placeholderExtraText);
+                    mainFragment.trackersBinding.progressText.setText(mainFragment.emptyText);
+                    mainFragment.trackersBinding.countText.setText(mainFragment.summaryFirst);
+                    mainFragment.trackersBinding.distanceText.setText(equals ? mainFragment.summarySecond : mainFragment.summaryImperial);
+                    mainFragment.trackersBinding.secondaryText.setText(mainFragment.summaryThird);
                     // A one-element array is passed so the listener can change the float it holds.
                     // This method never reads it back.
                     float[] animatedValue = {0.0f};
@@ -293,7 +293,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         batteryAnimator.setAutoCancel(true);
                         // The placeholder text is written before the counter animation for the
                         // level is run.
-                        mainFragment.batteryBinding.batteryText.setText(mainFragment.placeholderValueText);
+                        mainFragment.batteryBinding.batteryText.setText(mainFragment.emptyText);
                         float[] animatedValue = {0.0f};
                         mainFragment.counterAnimation.run(new ProgressBinder(mainFragment, animatedValue, level, 2));
                         mainFragment.pendingAnimators.add(batteryAnimator);
@@ -373,8 +373,8 @@ public final class ChartUpdateObserver implements Observer<Object> {
                                 PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
                         secondLabelAnimator.setAutoCancel(true);
                         boolean equals = "METRIC".equals((String) mainFragment.viewModel.unitSystem.getValue());
-                        mainFragment.stepBinding.firstValue.setText(equals ? mainFragment.placeholderMetricText : mainFragment.placeholderImperialText);
-                        mainFragment.stepBinding.secondValue.setText(mainFragment.placeholderValueText);
+                        mainFragment.stepBinding.firstValue.setText(equals ? mainFragment.summarySecond : mainFragment.summaryImperial);
+                        mainFragment.stepBinding.secondValue.setText(mainFragment.emptyText);
                         // Distance and goal come from the view model's stepData, not the observed
                         // object. A null there throws and is reported by the catch, after the
                         // views were already reset.
@@ -466,9 +466,9 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         ObjectAnimator thirdLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.pulseBinding.thirdLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
                                 PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
                         thirdLabelAnimator.setAutoCancel(true);
-                        mainFragment.pulseBinding.firstValue.setText(mainFragment.placeholderText);
-                        mainFragment.pulseBinding.secondValue.setText(mainFragment.placeholderText);
-                        mainFragment.pulseBinding.thirdValue.setText(mainFragment.placeholderText);
+                        mainFragment.pulseBinding.firstValue.setText(mainFragment.summaryFirst);
+                        mainFragment.pulseBinding.secondValue.setText(mainFragment.summaryFirst);
+                        mainFragment.pulseBinding.thirdValue.setText(mainFragment.summaryFirst);
                         // Minimum, maximum and unit are read from the view model's pulseData
                         // rather than the observed object. A null there throws and is reported by
                         // the catch.
@@ -574,9 +574,9 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         // The first value starts as a zero duration formatted by TimeUtils, while
                         // the other three start as placeholders.
                         mainFragment.workoutBinding.firstValue.setText(TimeUtils.formatHms(0L));
-                        mainFragment.workoutBinding.fourthValue.setText(mainFragment.placeholderExtraText);
-                        mainFragment.workoutBinding.thirdValue.setText(mainFragment.placeholderText);
-                        mainFragment.workoutBinding.secondValue.setText(mainFragment.placeholderText);
+                        mainFragment.workoutBinding.fourthValue.setText(mainFragment.summaryThird);
+                        mainFragment.workoutBinding.thirdValue.setText(mainFragment.summaryFirst);
+                        mainFragment.workoutBinding.secondValue.setText(mainFragment.summaryFirst);
                         // Label texts come from the observed data, while the numbers come from the
                         // view model's workoutData. The two objects may differ, and a null view
                         // model value throws into the catch.

@@ -38,6 +38,14 @@ public class DetailsViewModel extends ViewModel {
     public final MutableLiveData<Object> secondaryCount = new MutableLiveData<>();
     public final MutableLiveData<Object> firstToggle = new MutableLiveData<>();
     public final MutableLiveData<Object> secondToggle = new MutableLiveData<>();
+    /** What the main screen's chart cards read beside their summaries: the tracking card's goals,
+     *  the battery level, and the step and pulse charts with their styles. */
+    public final MutableLiveData<Object> progressGoal = new MutableLiveData<>();
+    public final MutableLiveData<Object> secondaryGoal = new MutableLiveData<>();
+    public final MutableLiveData<Object> batteryLevel = new MutableLiveData<>();
+    public final MutableLiveData<Object> stepData = new MutableLiveData<>();
+    public final MutableLiveData<Object> stepChartStyle = new MutableLiveData<>();
+    public final MutableLiveData<Object> pulseChartStyle = new MutableLiveData<>();
 
     /** Drops every summary, so that the cards show no data until it is loaded again. */
     public void clearData() {

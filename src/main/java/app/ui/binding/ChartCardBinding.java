@@ -23,6 +23,16 @@ public abstract class ChartCardBinding extends androidx.databinding.ViewDataBind
 
     public final MaterialTextView subtitle;
 
+    /** Each summary's icon (label) and text (value), as the chart updates name them. */
+
+    public final androidx.appcompat.widget.AppCompatImageView firstLabel;
+
+    public final MaterialTextView firstValue;
+
+    public final androidx.appcompat.widget.AppCompatImageView secondLabel;
+
+    public final MaterialTextView secondValue;
+
     public DetailsViewModel viewModel;
 
     static {
@@ -43,6 +53,10 @@ public abstract class ChartCardBinding extends androidx.databinding.ViewDataBind
         this.title = title;
         this.secondaryIcon = secondaryIcon;
         this.subtitle = materialTextView;
+        this.firstLabel = this.icon;
+        this.firstValue = this.title;
+        this.secondLabel = this.secondaryIcon;
+        this.secondValue = this.subtitle;
     }
 
 

@@ -38,6 +38,12 @@ public abstract class CircularProgressCardBinding extends androidx.databinding.V
     public final MaterialTextView labelD;
     public final MaterialButton actionButton;
     public final CircularProgressIndicator progressSecondary;
+    /** The goal ring and the four texts (in slot order) under the names the chart updates use. */
+    public final CircularProgressIndicator progressIndicator;
+    public final MaterialTextView countText;
+    public final MaterialTextView distanceText;
+    public final MaterialTextView secondaryText;
+    public final MaterialTextView progressText;
     /**
      * Starts null until a subclass's setViewModel stores it.
      */
@@ -64,6 +70,11 @@ public abstract class CircularProgressCardBinding extends androidx.databinding.V
         this.labelB = labelB;
         this.labelC = labelC;
         this.labelD = labelD;
+        this.progressIndicator = this.progressPrimary;
+        this.countText = this.labelA;
+        this.distanceText = this.labelB;
+        this.secondaryText = this.labelC;
+        this.progressText = this.labelD;
         this.actionButton = actionButton;
         this.progressSecondary = progressSecondary;
     }

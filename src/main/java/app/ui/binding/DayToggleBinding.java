@@ -36,6 +36,16 @@ public abstract class DayToggleBinding extends ViewDataBinding {
     public final MaterialTextView labelText;
     public final MaterialCardView rootCard;
     public final MaterialTextView valueText;
+    /** The day toggles in layout order, the title (slot 2) and subtitle, as the reminder list binds them. */
+    public final ToggleButton firstToggle;
+    public final ToggleButton secondToggle;
+    public final ToggleButton thirdToggle;
+    public final ToggleButton fourthToggle;
+    public final ToggleButton fifthToggle;
+    public final ToggleButton sixthToggle;
+    public final ToggleButton seventhToggle;
+    public final MaterialTextView title;
+    public final MaterialTextView subtitle;
 
     static {
         // Assigned in a static block, so this is not a compile-time constant.
@@ -70,6 +80,20 @@ public abstract class DayToggleBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.rootCard = materialCardView;
         this.valueText = valueText;
+        this.firstToggle = toggleButton;
+        this.secondToggle = toggleButton2;
+        this.thirdToggle = toggleButton3;
+        this.fourthToggle = toggleButton4;
+        this.fifthToggle = toggleButton5;
+        this.sixthToggle = toggleButton6;
+        this.seventhToggle = toggleButton7;
+        this.title = valueText;
+        this.subtitle = labelText;
+    }
+
+    /** The rows' alpha, which the subclass applies to the toggles (sliderValue). */
+    public void setAlpha(float alpha) {
+        setSliderValue(alpha);
     }
 
     /**

@@ -27,6 +27,8 @@ public abstract class PulseCardBinding extends ViewDataBinding {
 
   @NonNull
   public final MaterialTextView valueText;
+  /** The battery level text (with its icon), as the chart updates name it. */
+  public final MaterialTextView batteryText;
 
   public DetailsViewModel viewModel;
 
@@ -40,6 +42,7 @@ public abstract class PulseCardBinding extends ViewDataBinding {
     this.cardView = cardView;
     this.titleText = titleText;
     this.valueText = valueText;
+    this.batteryText = this.valueText;
   }
 
   /**

@@ -27,6 +27,14 @@ public abstract class PulseDailyAndDetailsChartsBinding extends ViewDataBinding
     public final MaterialTextView secondTextView;
     public final AppCompatImageView thirdIconView;
     public final MaterialTextView thirdTextView;
+    /** The chart and each summary's icon (label) and text (value), as the chart updates name them. */
+    public final PulseDailyAndDetailsChartsView chart;
+    public final AppCompatImageView firstLabel;
+    public final MaterialTextView firstValue;
+    public final AppCompatImageView secondLabel;
+    public final MaterialTextView secondValue;
+    public final AppCompatImageView thirdLabel;
+    public final MaterialTextView thirdValue;
     
     static {
         bindingIndex = 0;
@@ -44,6 +52,13 @@ public abstract class PulseDailyAndDetailsChartsBinding extends ViewDataBinding
         this.secondTextView = secondTextView;
         this.thirdIconView = thirdIconView;
         this.thirdTextView = thirdTextView;
+        this.chart = this.dailyChart;
+        this.firstLabel = this.firstIconView;
+        this.firstValue = this.firstTextView;
+        this.secondLabel = this.secondIconView;
+        this.secondValue = this.secondTextView;
+        this.thirdLabel = this.thirdIconView;
+        this.thirdValue = this.thirdTextView;
     }
     
     /**

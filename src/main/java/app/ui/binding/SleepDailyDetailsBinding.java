@@ -31,6 +31,15 @@ public abstract class SleepDailyDetailsBinding extends ViewDataBinding {
     public final MaterialTextView labelThird;
     public final AppCompatImageView iconFourth;
     public final MaterialTextView labelFourth;
+    /** Each summary's icon (label) and text (value), as the chart updates name them. */
+    public final AppCompatImageView firstLabel;
+    public final MaterialTextView firstValue;
+    public final AppCompatImageView secondLabel;
+    public final MaterialTextView secondValue;
+    public final AppCompatImageView thirdLabel;
+    public final MaterialTextView thirdValue;
+    public final AppCompatImageView fourthLabel;
+    public final MaterialTextView fourthValue;
 
     static {
         // Set in a static block, so references read the field at run time instead of inlining the
@@ -51,6 +60,14 @@ public abstract class SleepDailyDetailsBinding extends ViewDataBinding {
         this.labelThird = materialTextView3;
         this.iconFourth = appCompatImageView4;
         this.labelFourth = materialTextView4;
+        this.firstLabel = this.iconFirst;
+        this.firstValue = this.labelFirst;
+        this.secondLabel = this.iconSecond;
+        this.secondValue = this.labelSecond;
+        this.thirdLabel = this.iconThird;
+        this.thirdValue = this.labelThird;
+        this.fourthLabel = this.iconFourth;
+        this.fourthValue = this.labelFourth;
     }
 
     /**

@@ -28,6 +28,14 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
     public final ToggleButton toggle5;
     public final ToggleButton toggle6;
     public final ToggleButton toggle7;
+    /** The day toggles under the names the do-not-disturb list binds them by. */
+    public final ToggleButton firstToggle;
+    public final ToggleButton secondToggle;
+    public final ToggleButton thirdToggle;
+    public final ToggleButton fourthToggle;
+    public final ToggleButton fifthToggle;
+    public final ToggleButton sixthToggle;
+    public final ToggleButton seventhToggle;
     public final MaterialTextView title;
     public final MaterialCardView container;
     public final MaterialTextView subtitle;
@@ -64,6 +72,13 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
         this.toggle5 = toggle5;
         this.toggle6 = toggle6;
         this.toggle7 = toggle7;
+        this.firstToggle = toggle1;
+        this.secondToggle = toggle2;
+        this.thirdToggle = toggle3;
+        this.fourthToggle = toggle4;
+        this.fifthToggle = toggle5;
+        this.sixthToggle = toggle6;
+        this.seventhToggle = toggle7;
         this.title = title;
         this.container = container;
         this.subtitle = subtitle;

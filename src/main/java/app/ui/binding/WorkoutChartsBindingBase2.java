@@ -30,6 +30,15 @@ public abstract class WorkoutChartsBindingBase2 extends ViewDataBinding {
     public final MaterialTextView textThree;
     public final AppCompatImageView iconFour;
     public final MaterialTextView textFour;
+    /** Each summary's icon (label) and text (value), as the chart updates name them. */
+    public final AppCompatImageView firstLabel;
+    public final MaterialTextView firstValue;
+    public final AppCompatImageView secondLabel;
+    public final MaterialTextView secondValue;
+    public final AppCompatImageView thirdLabel;
+    public final MaterialTextView thirdValue;
+    public final AppCompatImageView fourthLabel;
+    public final MaterialTextView fourthValue;
 
     static {
         layoutId = 0;
@@ -47,6 +56,14 @@ public abstract class WorkoutChartsBindingBase2 extends ViewDataBinding {
         this.textThree = textThree;
         this.iconFour = iconFour;
         this.textFour = textFour;
+        this.firstLabel = this.iconOne;
+        this.firstValue = this.textOne;
+        this.secondLabel = this.iconTwo;
+        this.secondValue = this.textTwo;
+        this.thirdLabel = this.iconThree;
+        this.thirdValue = this.textThree;
+        this.fourthLabel = this.iconFour;
+        this.fourthValue = this.textFour;
     }
 
     /**

@@ -47,6 +47,12 @@ public abstract class WorkoutSummaryBinding extends ViewDataBinding {
     public final MaterialTextView value10;
     public final MaterialTextView value11;
     public final MaterialTextView value12;
+    /** The current weather row and the four forecast rows, as the chart updates name them. */
+    public final LinearLayoutCompat currentLayout;
+    public final LinearLayoutCompat forecastFirst;
+    public final LinearLayoutCompat forecastSecond;
+    public final LinearLayoutCompat forecastThird;
+    public final LinearLayoutCompat forecastFourth;
 
     static {
         layoutId = 0;
@@ -72,6 +78,11 @@ public abstract class WorkoutSummaryBinding extends ViewDataBinding {
         this.labelFour = labelFour;
         this.iconFive = iconFive;
         this.rowFive = rowFive;
+        this.currentLayout = this.rowOne;
+        this.forecastFirst = this.rowTwo;
+        this.forecastSecond = this.rowThree;
+        this.forecastThird = this.rowFour;
+        this.forecastFourth = this.rowFive;
         this.value1 = value1;
         this.value2 = value2;
         this.value3 = value3;

@@ -60,6 +60,7 @@ import hu.selronia.quatedex.UIBroadcastReceiver
 import app.ui2.AssociationCheckTask
 import mainscreen.AuthResultReceiver
 import mainscreen.CardsReadyRunnable
+import app.tasks.CompleteListener
 import app.ui2.ChartUpdateObserver
 import app.ui2.DetailsViewModel
 import app.ui2.MainFragmentAction
@@ -130,6 +131,25 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     var sleepCard: SleepDailyDetailsBinding? = null
     @JvmField
     var weatherCard: WorkoutSummaryBinding? = null
+
+    // The chart updates (ChartUpdateObserver) read the cards under these names. They are set
+    // with the cards in onCreateView and cleared with them in onDestroyView.
+    @JvmField
+    var trackersBinding: CircularProgressCardBinding? = null
+    @JvmField
+    var batteryBinding: PulseCardBinding? = null
+    @JvmField
+    var connectionBinding: BloodPressureCardBinding? = null
+    @JvmField
+    var stepBinding: ChartCardBinding? = null
+    @JvmField
+    var pulseBinding: PulseDailyAndDetailsChartsBinding? = null
+    @JvmField
+    var workoutBinding: WorkoutChartsBinding? = null
+    @JvmField
+    var sleepBinding: SleepDailyDetailsBinding? = null
+    @JvmField
+    var weatherBinding: WorkoutSummaryBinding? = null
 
     @JvmField
     var refreshTask: AssociationCheckTask? = null
@@ -295,6 +315,14 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                 previousItem = it
             }
         }
+        trackersBinding = trackingCard
+        batteryBinding = batteryCard
+        connectionBinding = connectionCard
+        stepBinding = stepCard
+        pulseBinding = pulseCard
+        workoutBinding = workoutCard
+        sleepBinding = sleepCard
+        weatherBinding = weatherCard
 
         return binding!!.root
     }
@@ -369,6 +397,14 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         workoutCard = null
         sleepCard = null
         weatherCard = null
+        trackersBinding = null
+        batteryBinding = null
+        connectionBinding = null
+        stepBinding = null
+        pulseBinding = null
+        workoutBinding = null
+        sleepBinding = null
+        weatherBinding = null
     }
 
     /**
@@ -462,6 +498,33 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                 handler!!.postDelayed(timeoutTask!!, 5000L)
             }
         }
+    }
+
+    /**
+     * The chart cards' fade-in animators, queued by the chart updates (ChartUpdateObserver) as each
+     * card's data arrives; startPendingAnimations plays them.
+     */
+    @JvmField
+    val pendingAnimators = CompleteListener(0, ArrayList<Animator>(), null)
+
+    /**
+     * A chart card's data has been applied: its queued animators join the enter set, played
+     * together with the count-up once every card is ready (notifyCardReady), or start at once when
+     * the set has already run (a later update of the card).
+     */
+    fun startPendingAnimations() {
+        @Suppress("UNCHECKED_CAST")
+        val queued = pendingAnimators.data as MutableList<Animator>
+        val set = animatorSet
+        for (animator in queued) {
+            if (set == null || set.isStarted) {
+                animator.start()
+            } else {
+                animatorBuilder?.with(animator)
+            }
+        }
+        queued.clear()
+        notifyCardReady()
     }
 
     fun notifyCardReady() {
@@ -702,7 +765,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         }
         // Placeholder texts are built once with zero values, for use before real data arrives.
         emptyText = getString(R.string.data_type_empty_message, 0)
-        getString(R.string.daily_summary_unavailable, 0f)
+        summaryImperial = getString(R.string.daily_summary_unavailable, 0f)
         summaryFirst = SummaryFormatter.formatSteps(0, true)
         summarySecond = SummaryFormatter.formatDistance(0f, true)
         summaryThird = SummaryFormatter.formatCalories(0f, true)
@@ -964,6 +1027,9 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
     var summaryThird: CharSequence? = null
     @JvmField
     var summaryFourth: CharSequence? = null
+    /** The zero distance in imperial units, as the chart updates show it before their count-up. */
+    @JvmField
+    var summaryImperial: CharSequence? = null
 
     override fun onResume(owner: LifecycleOwner) {
         // Registers only when none exists, so repeated resumes never register twice.
