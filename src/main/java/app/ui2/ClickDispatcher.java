@@ -78,9 +78,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((MainMacAddressDialogFragment) t).dismiss();
                 break;
             case 1:
-                // Library code that the release build's shrinker merged into this listener (the Pangle mediation adapter's privacy icon).
-                // The library handles that click with its own listener; the app builds no
-                // ClickDispatcher of this kind.
+                // Library code that the release build's shrinker merged into this listener (the
+                // Pangle mediation adapter's privacy icon). The library handles that click with its
+                // own listener; the app builds no ClickDispatcher of this kind.
                 break;
             case 2:
                 Intent intent = new Intent();
@@ -139,14 +139,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 navController.navigate(2131361916, diagnosticBundle, null, null);
                 break;
             case 5:
-                // Library code that the release build's shrinker merged into this listener (AppCompat's AlertController button handler).
-                // The library handles that click with its own listener; the app builds no
-                // ClickDispatcher of this kind.
+                // Library code that the release build's shrinker merged into this listener
+                // (AppCompat's AlertController button handler). The library handles that click with
+                // its own listener; the app builds no ClickDispatcher of this kind.
                 break;
             case 6:
-                // Library code that the release build's shrinker merged into this listener (a library click target).
-                // The library handles that click with its own listener; the app builds no
-                // ClickDispatcher of this kind.
+                // Library code that the release build's shrinker merged into this listener (a
+                // library click target). The library handles that click with its own listener; the
+                // app builds no ClickDispatcher of this kind.
                 break;
             case 7:
                 // Collapses the toolbar's expanded action view, if there is one.
@@ -156,24 +156,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((Preference) t).performClick();
                 break;
             case 9:
-                // Library code that the release build's shrinker merged into this listener (Material's BottomSheetDialog cancel on touch outside).
-                // The library handles that click with its own listener; the app builds no
-                // ClickDispatcher of this kind.
+                // Library code that the release build's shrinker merged into this listener
+                // (Material's BottomSheetDialog cancel on touch outside). The library handles that
+                // click with its own listener; the app builds no ClickDispatcher of this kind.
                 break;
             case 10:
-                // Library code that the release build's shrinker merged into this listener (Material's calendar year/day toggle).
-                // The library handles that click with its own listener; the app builds no
-                // ClickDispatcher of this kind.
+                // Library code that the release build's shrinker merged into this listener
+                // (Material's calendar year/day toggle). The library handles that click with its
+                // own listener; the app builds no ClickDispatcher of this kind.
                 break;
             case 11:
-                // Library code that the release build's shrinker merged into this listener (Material's NavigationMenuPresenter item click).
-                // The library handles that click with its own listener; the app builds no
-                // ClickDispatcher of this kind.
+                // Library code that the release build's shrinker merged into this listener
+                // (Material's NavigationMenuPresenter item click). The library handles that click
+                // with its own listener; the app builds no ClickDispatcher of this kind.
                 break;
             case 12:
-                // Library code that the release build's shrinker merged into this listener (Material's NavigationView item click).
-                // The library handles that click with its own listener; the app builds no
-                // ClickDispatcher of this kind.
+                // Library code that the release build's shrinker merged into this listener
+                // (Material's NavigationView item click). The library handles that click with its
+                // own listener; the app builds no ClickDispatcher of this kind.
                 break;
             case 13:
                 final WatchConstants constants = SharedHolder.getWatchProvider().getWatchConstants();

@@ -5,11 +5,7 @@ import android.media.AudioManager;
 import android.media.session.MediaController;
 import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.LPt6;
@@ -19,10 +15,7 @@ import app.core2.AppComponent;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
 import app.core2.WatchConstants;
-import app.drag.DragHelper;
 import app.keyset.TaggedHolder;
-import app.media.BufferingTracker;
-import app.menu.PanelMenu;
 import app.overlay.WeatherLocationCache;
 import app.refs.TrackedReference;
 import app.settings.PreferenceChangeHandler;
@@ -33,12 +26,9 @@ import app.visibility.BaseTask;
 import app.visibility.ClearCacheTask;
 import app.web.WebViewHolder;
 
-import com.bytedance.sdk.openadsdk.core.rp.tV.EO;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.perf.metrics.AppStartTrace;
-import com.mbridge.msdk.nativex.view.RollingBCView;
 
 import hu.selronia.quatedex.AndroidNotificationListenerService;
 import hu.selronia.quatedex.DeviceIntentService;
@@ -54,7 +44,6 @@ import hu.selronia.quatedex.ui.workout.WorkoutDetailsFragment;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayDeque;
-import java.util.WeakHashMap;
 
 /**
  * Runs one of several jobs chosen by action. Each action casts target to the type that job
@@ -84,16 +73,6 @@ public final class TaskRunnable implements Runnable {
     public TaskRunnable(PreferenceStore preferenceStore, WatchConstants watchConstants) {
         this.action = 29;
         this.target = preferenceStore;
-    }
-
-    // Takes the pending value, resets it to the unset marker and applies it.
-    private void drainPending() {
-        Object pending;
-        synchronized (((androidx.lifecycle.COM5_2) this.target).throws_) {
-            pending = ((androidx.lifecycle.COM5_2) this.target).throw_;
-            ((androidx.lifecycle.COM5_2) this.target).throw_ = androidx.lifecycle.COM5_2.abstract_;
-        }
-        ((androidx.lifecycle.COM5_2) this.target).strictfp_(pending);
     }
 
     @Override
@@ -198,131 +177,54 @@ public final class TaskRunnable implements Runnable {
                 fragmentPagerAdapterBase.applyUpdate();
                 break;
             case 12:
-                androidx.appcompat.app.cOM5 actionBar = (androidx.appcompat.app.cOM5) this.target;
-                androidx.appcompat.app.com4_2 windowCallback = actionBar.extends_;
-                Menu menu = actionBar.u();
-                PanelMenu panelMenu = menu instanceof PanelMenu ? (PanelMenu) menu : null;
-                // Item-change dispatch is paused while the menu is rebuilt and is restored in
-                // finally, even if a callback throws. Panel 0 is the options panel. If either
-                // callback returns false, the menu is left empty.
-                if (panelMenu != null) {
-                    panelMenu.stopDispatchingItemsChanged();
-                }
-                try {
-                    menu.clear();
-                    if (!windowCallback.onCreatePanelMenu(0, menu) || !windowCallback.onPreparePanel(0, null, menu)) {
-                        menu.clear();
-                    }
-                } finally {
-                    if (panelMenu != null) {
-                        panelMenu.startDispatchingItemsChanged();
-                    }
-                }
+                // Library code that the release build's shrinker merged into this runnable
+                // (AppCompat's toolbar action bar menu invalidator). The library runs it with its
+                // own runnable; the app builds no TaskRunnable of this kind.
                 break;
             case 13:
-                androidx.appcompat.widget.Lpt1 lpt1 = (androidx.appcompat.widget.Lpt1) this.target;
-                lpt1.case_ = null;
-                lpt1.drawableStateChanged();
+                // Library code that the release build's shrinker merged into this runnable (an
+                // AppCompat widget's drawable-state update). The library runs it with its own
+                // runnable; the app builds no TaskRunnable of this kind.
                 break;
             case 14:
-                ((Toolbar) this.target).const_();
+                // Library code that the release build's shrinker merged into this runnable (the
+                // Toolbar's own runnable). The library runs it with its own runnable; the app
+                // builds no TaskRunnable of this kind.
                 break;
             case 15:
-                androidx.core.widget.coM1_2 autoScroller = (androidx.core.widget.coM1_2) this.target;
-                // Runs only while this_ is set. On the first frame after else_ was set, the
-                // timestamps are seeded, with while_ = -1 meaning no stop time yet.
-                if (autoScroller.this_) {
-                    if (autoScroller.else_) {
-                        autoScroller.else_ = false;
-                        long jCurrentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        androidx.core.widget.Com1_2 startScroller = autoScroller.class_;
-                        startScroller.super_ = jCurrentAnimationTimeMillis;
-                        startScroller.while_ = -1L;
-                        startScroller.throw_ = jCurrentAnimationTimeMillis;
-                        startScroller.import_ = 0.5f;
-                    }
-                    androidx.core.widget.Com1_2 checkScroller = autoScroller.class_;
-                    // Stops once the stop time plus package_ has passed, or once super_() returns
-                    // false.
-                    if (checkScroller.while_ > 0 && AnimationUtils.currentAnimationTimeMillis() > checkScroller.while_ + checkScroller.package_ || !autoScroller.super_()) {
-                        autoScroller.this_ = false;
-                    } else {
-                        View view = autoScroller.final_;
-                        // Sends a single ACTION_CANCEL (3) so the view drops the touch sequence it
-                        // was tracking before scrolling starts.
-                        if (autoScroller.goto_) {
-                            autoScroller.goto_ = false;
-                            long jUptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent motionEventObtain = MotionEvent.obtain(jUptimeMillis, jUptimeMillis, 3, 0.0f, 0.0f, 0);
-                            view.onTouchEvent(motionEventObtain);
-                            motionEventObtain.recycle();
-                        }
-                        androidx.core.widget.Com1_2 deltaScroller = autoScroller.class_;
-                        // throw_ stays 0 until the seeding step above has run.
-                        if (deltaScroller.throw_ == 0) {
-                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                        }
-                        long jCurrentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                        float value = deltaScroller.throws_(jCurrentAnimationTimeMillis2);
-                        long elapsed = jCurrentAnimationTimeMillis2 - deltaScroller.throw_;
-                        deltaScroller.throw_ = jCurrentAnimationTimeMillis2;
-                        // Speed factor is 4v(1−v), which peaks at 1.0 for v = 0.5. Example: v =
-                        // 0.5, 16 ms elapsed and finally_ = 2 gives a scroll of 32 px.
-                        int i2 = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * deltaScroller.finally_);
-                        autoScroller.b.scrollListBy(i2);
-                        WeakHashMap weakHashMap = androidx.core.view.cOM6_2.throws_;
-                        // Re-posts itself for the next animation frame until one of the stop
-                        // conditions above clears this_.
-                        view.postOnAnimation(this);
-                    }
-                }
+                // Library code that the release build's shrinker merged into this runnable (core's
+                // AutoScrollHelper scroll animation). The library runs it with its own runnable;
+                // the app builds no TaskRunnable of this kind.
                 break;
             case 16:
-                // Clears const_ so a new run can be scheduled, then drains the shared reference
-                // queue a before touching the view.
-                synchronized (this) {
-                    ((androidx.databinding.com3_2) this.target).const_ = false;
-                }
-                while (true) {
-                    Reference referencePoll = androidx.databinding.com3_2.a.poll();
-                    if (referencePoll == null) {
-                        break;
-                    } else if (referencePoll instanceof androidx.databinding.COm3_2) {
-                        ((androidx.databinding.COm3_2) referencePoll).throws_();
-                    }
-                }
-                // When the root is detached, the listener is removed before being added so it is
-                // never registered twice. The work then waits for attachment.
-                if (!((androidx.databinding.com3_2) this.target).native_.isAttachedToWindow()) {
-                    View view2 = ((androidx.databinding.com3_2) this.target).native_;
-                    androidx.databinding.CoM2_2 attachListener = androidx.databinding.com3_2.b;
-                    view2.removeOnAttachStateChangeListener(attachListener);
-                    ((androidx.databinding.com3_2) this.target).native_.addOnAttachStateChangeListener(attachListener);
-                } else {
-                    ((androidx.databinding.com3_2) this.target).finally_();
-                }
+                // Library code that the release build's shrinker merged into this runnable (data
+                // binding's rebind runnable). The library runs it with its own runnable; the app
+                // builds no TaskRunnable of this kind.
                 break;
             case 17:
-                // Swaps under the lock and applies the value after leaving it, so strictfp_ runs
-                // without holding throws_.
-                drainPending();
+                // Library code that the release build's shrinker merged into this runnable
+                // (LiveData's postValue runnable). The library runs it with its own runnable; the
+                // app builds no TaskRunnable of this kind.
                 break;
             case 18:
-                ((androidx.preference.COm1_2) this.target).case_();
+                // Library code that the release build's shrinker merged into this runnable (a
+                // Preference fragment's runnable). The library runs it with its own runnable; the
+                // app builds no TaskRunnable of this kind.
                 break;
             case 19:
-                ViewGroup viewGroup = ((androidx.preference.CoM3_2) this.target).final_;
-                // Reports the group itself as an available focusable view.
-                viewGroup.focusableViewAvailable(viewGroup);
+                // Library code that the release build's shrinker merged into this runnable (a
+                // Preference list's focus request). The library runs it with its own runnable; the
+                // app builds no TaskRunnable of this kind.
                 break;
             case 20:
-                ((androidx.preference.com4_2) this.target).finally_();
+                // Library code that the release build's shrinker merged into this runnable (a
+                // Preference fragment's runnable). The library runs it with its own runnable; the
+                // app builds no TaskRunnable of this kind.
                 break;
             case 21:
-                androidx.viewpager.widget.COm2_2 viewPager = (RollingBCView) this.target;
-                // 0 is the idle scroll state; it is set before populate() lays out the pages.
-                viewPager.setScrollState(0);
-                viewPager.populate();
+                // Library code that the release build's shrinker merged into this runnable
+                // (ViewPager's end-of-scroll runnable). The library runs it with its own runnable;
+                // the app builds no TaskRunnable of this kind.
                 break;
             case 22:
                 AdSessionConfig adSessionConfig = (AdSessionConfig) this.target;
@@ -337,98 +239,34 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
             case 23:
-                final EO eo = (EO) this.target;
-                if (BufferingTracker.getListener(eo) != null) {
-                    long position = eo.cl();
-                    // Long.MIN_VALUE means no position has been recorded yet. 701/702 are the
-                    // MediaPlayer buffering start/end info codes.
-                    if (position > 0 && eo.vCE() && BufferingTracker.getLastPosition(eo) != Long.MIN_VALUE) {
-                        try {
-                            if (BufferingTracker.getLastPosition(eo) == position) {
-                                // Stall time grows by one interval per tick while the position
-                                // stays unchanged. Buffering start is reported once that time
-                                // reaches 400 ms. Example: with a 200 ms interval this happens on
-                                // the third unchanged tick.
-                                if (!BufferingTracker.isBuffering(eo) && BufferingTracker.getBufferingTime(eo) >= 400) {
-                                    BufferingTracker.notifyInfo(eo, 701, 800);
-                                    BufferingTracker.setBuffering(eo, true);
-                                }
-                                BufferingTracker.setBufferingTime(eo, BufferingTracker.getBufferingTime(eo) + BufferingTracker.getInterval(eo));
-                            } else {
-                                // Movement ends a stall. Its time is added to the total, the end
-                                // code is reported, and the count is bumped. The stall counters
-                                // reset on every moving tick.
-                                if (BufferingTracker.isBuffering(eo)) {
-                                    BufferingTracker.setTotalBufferingTime(eo, BufferingTracker.getTotalBufferingTime(eo) + BufferingTracker.getBufferingTime(eo));
-                                    BufferingTracker.notifyInfo(eo, 702, 800);
-                                    BufferingTracker.getTotalBufferingTime(eo);
-                                    BufferingTracker.incrementBufferingCount(eo);
-                                }
-                                BufferingTracker.setBufferingTime(eo, 0L);
-                                BufferingTracker.setBuffering(eo, false);
-                            }
-                        } catch (Throwable th) {
-                            th.getMessage();
-                        }
-                    }
-                    // Progress is reported only when the position changed and zPa() is positive.
-                    if (eo.zPa() > 0) {
-                        if (BufferingTracker.getLastPosition(eo) != position) {
-                            BufferingTracker.notifyProgress(eo, position, eo.zPa());
-                        }
-                        BufferingTracker.setLastPosition(eo, position);
-                    }
-                    // Polls again while MY() is false. Once it is true, progress is reported as
-                    // zPa() of zPa() and polling stops.
-                    if (!eo.MY()) {
-                        if (BufferingTracker.getHandler(eo) != null) {
-                            BufferingTracker.getHandler(eo).postDelayed(this, BufferingTracker.getInterval(eo));
-                        }
-                    } else {
-                        BufferingTracker.notifyProgress(eo, eo.zPa(), eo.zPa());
-                    }
-                }
+                // Library code that the release build's shrinker merged into this runnable (the
+                // Pangle SDK's video buffering poll). The library runs it with its own runnable;
+                // the app builds no TaskRunnable of this kind.
                 break;
             case 24:
-                com.android.billingclient.api.Com3_2 billingTask = (com.android.billingclient.api.Com3_2) this.target;
-                com.android.billingclient.api.coM1_2 billingClient = billingTask.const_;
-                billingClient.interface_(0);
-                com.android.billingclient.api.cOM1_2 billingResult = com.android.billingclient.api.COm4.continue_;
-                billingClient.const_(24, 6, billingResult);
-                billingTask.throws_(billingResult);
+                // Library code that the release build's shrinker merged into this runnable (Play
+                // Billing's service-connection timeout). The library runs it with its own runnable;
+                // the app builds no TaskRunnable of this kind.
                 break;
             case 25:
-                com.bumptech.glide.coM2 glideTarget = (com.bumptech.glide.coM2) this.target;
-                glideTarget.final_.private_(glideTarget);
+                // Library code that the release build's shrinker merged into this runnable (Glide's
+                // request target clear). The library runs it with its own runnable; the app builds
+                // no TaskRunnable of this kind.
                 break;
             case 26:
-                com.google.android.material.bottomsheet.coM1_2 settlingTracker = (com.google.android.material.bottomsheet.coM1_2) this.target;
-                settlingTracker.extends_ = false;
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settlingTracker.super_;
-                DragHelper dragHelper = bottomSheetBehavior.z_3;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    i = 1;
-                }
-                // While the drag helper is still settling, throws_ is called again with the same
-                // target.
-                if (i != 0) {
-                    settlingTracker.throws_(settlingTracker.default__2);
-                } else if (bottomSheetBehavior.y == 2) {
-                    bottomSheetBehavior.b(settlingTracker.default__2);
-                }
+                // Library code that the release build's shrinker merged into this runnable
+                // (BottomSheetBehavior's settling runnable). The library runs it with its own
+                // runnable; the app builds no TaskRunnable of this kind.
                 break;
             case 27:
-                View view3 = ((TextInputLayout) this.target).final_.static_;
-                // jumpDrawablesToCurrentState skips the pressed-state animation the programmatic
-                // click would otherwise show.
-                view3.performClick();
-                view3.jumpDrawablesToCurrentState();
+                // Library code that the release build's shrinker merged into this runnable
+                // (TextInputLayout's end icon click). The library runs it with its own runnable;
+                // the app builds no TaskRunnable of this kind.
                 break;
             case 28:
-                AppStartTrace appStartTrace = (AppStartTrace) this.target;
-                if (appStartTrace.for_ == null) {
-                    appStartTrace.c = true;
-                }
+                // Library code that the release build's shrinker merged into this runnable
+                // (Firebase Performance's app start trace). The library runs it with its own
+                // runnable; the app builds no TaskRunnable of this kind.
                 break;
             default:
                 // 126 is KEYCODE_MEDIA_PLAY. Transport controls are used when a controller is
