@@ -33,6 +33,8 @@ public abstract class BillingActivity extends BaseActivity {
     public static final String purchaseTypeR = MiBandSupport.decodeShiftedString(5, new byte[]{});
     public static final String purchaseTypeS = MiBandSupport.decodeShiftedString(5, new byte[]{});
     public static final String purchaseTypeT = MiBandSupport.decodeShiftedString(5, new byte[]{});
+    // The product type of the purchase query made once the client connects.
+    public static final String purchaseTypeU = MiBandSupport.decodeShiftedString(5, new byte[]{});
     public static final String extraValue = MiBandSupport.decodeShiftedString(8, new byte[]{});
     public static boolean isPremium = false;
     public static boolean hasSubscription = false;

@@ -36,6 +36,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
             return;
         }
         fragment.rewardedAd = rewardedAd;
-        rewardedAd.show(fragment.requireActivity(), fragment::onRewarded);
+        // The reward clears the held ad, is stored as pref_<type> and then handed to onRewarded.
+        rewardedAd.show(fragment.requireActivity(), new app.ui4.TaskBridge(this, 0));
     }
 }

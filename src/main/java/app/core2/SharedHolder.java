@@ -191,6 +191,9 @@ public final class SharedHolder implements ItemQueue,
     public static AppComponent getFirstAsComponentOrNull() {
         return AppComponent.instance;
     }
+    public static AppComponent getFirstAsCom3OrNull() {
+        return AppComponent.instance;
+    }
     public static android.content.Context getContext() {
         return AppComponent.instance;
     }

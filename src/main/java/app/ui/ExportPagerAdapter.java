@@ -39,11 +39,11 @@ public final class ExportPagerAdapter extends FragmentPagerAdapterBase
     public final int getItemCount()
     {
         // Groups 1–3 always show two pages and group 0 shows one. Other groups show the second
-        // page only when isServiceEnabled() returns a value above zero.
+        // page only when isServiceEnabled() holds.
         switch (this.position)
         {
         default:
-            if (SharedHolder.getComponent().getPreferenceStore().isServiceEnabled() > 0)
+            if (SharedHolder.getComponent().getPreferenceStore().isServiceEnabled())
                 return 2;
 
             return 1;
@@ -59,7 +59,7 @@ public final class ExportPagerAdapter extends FragmentPagerAdapterBase
     }
 
     @Override
-    public final Fragment getItem(int position)
+    public final Fragment createFragment(int position)
     {
         switch (this.position)
         {

@@ -46,12 +46,12 @@ public final class BackPressCallback extends OnBackPressedCallback {
 	}
 
 	@Override
-	public final void default__2() {
+	public final void handleOnBackPressed() {
 		switch (kind) {
 			case 0: ((MainFragmentSetting)owner).hasCardOrderChanged(); break;
 			case 1: ((NotificationEditFragment)owner).saveNotification(); break;
-			case 2: ((ReminderEditFragment)owner).performCloseAndBack(); break;
-			case 3: ((NavController)owner).instanceof_(); break;
+			case 2: ((ReminderEditFragment)owner).performCloseAndBackButton(); break;
+			case 3: ((NavController)owner).popBackStack(); break;
 			case 4: ((WatchFaceEditMainFragment)owner).checkUnsavedChanges(); break;
 			case 5: WatchFaceMainFragment mainFragment=(WatchFaceMainFragment)owner;
 				// With the overlay shown, back presses the exit button of the first loading page,
@@ -81,12 +81,12 @@ public final class BackPressCallback extends OnBackPressedCallback {
 			case 6: ((AlarmEditFragment)owner).confirmAndClose(); break;
 			case 7: {
 				SearchView d=((AppChooserFragment)owner).searchView;
-				// With no search view, or when A is set, back goes to handleBack. Otherwise it
+				// With no search view, or when it is iconified, back goes to handleBack. Otherwise it
 				// only collapses the search view.
-				if ((d == null) || (d.A)) {
-					((AppChooserFragment)owner).handleBack();
+				if ((d == null) || (d.isIconified())) {
+					((AppChooserFragment)owner).confirmSelection();
 				} else {
-					d.synchronized_();
+					d.setQuery("", false);
 					((AppChooserFragment)owner).searchView.clearFocus();
 					((AppChooserFragment)owner).searchView.setIconified(true);
 				}
@@ -94,9 +94,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
 			case 8: {
 				// An open search is closed first. Otherwise back reloads the contacts.
 				if (((CallContactsEditFragment)owner).isSearchOpen()) {
-					((CallContactsEditFragment)owner).searchView.synchronized_();
-					((CallContactsEditFragment)owner).searchView.clearFocus();
-					((CallContactsEditFragment)owner).searchView.setIconified(true);
+					((CallContactsEditFragment)owner).mSearchView.setQuery("", false);
+					((CallContactsEditFragment)owner).mSearchView.clearFocus();
+					((CallContactsEditFragment)owner).mSearchView.setIconified(true);
 				} else {
 					((CallContactsEditFragment)owner).reloadContacts();
 				}

@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference
 class DeviceOptionsFragment : BaseAdFragment() {
 
     var viewModel: SettingsViewModel? = null
+    @JvmField
     var binding: SettingsFormBinding2? = null
 
     override fun shouldAutoLoad(): Boolean = false

@@ -39,7 +39,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer<Objec
         switch (kind) {
             case 0:
                 String string2 = (String) value;
-                HourlyBloodPressure f = (HourlyBloodPressure) this.fragment;
+                DeviceOptionsFragment f = (DeviceOptionsFragment) this.fragment;
                 f.getClass();
                 // Show the label that belongs to the selected value
                 int index = 0;
@@ -68,19 +68,19 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer<Objec
                 if (channel != null) {
                     // The stored key is parsed with Integer.parseInt, so a non-numeric value
                     // throws NumberFormatException and nothing is saved.
-                    long resultId = Integer.parseInt((String) ((androidx.navigation.Com5_2) this.payload).while_().extends_().throws_("APP_CHOOSER_RESULT_PRIMARY_KEY"));
+                    long resultId = Integer.parseInt((String) ((androidx.navigation.NavController) this.payload).getCurrentBackStackEntry().getSavedStateHandle().get("APP_CHOOSER_RESULT_PRIMARY_KEY"));
                     PackageGroupItem item = new PackageGroupItem(resultId, channel);
                     Bundle params = new Bundle();
                     params.putString("item_id", "package: " + channel);
                     params.putString("content_type", "notification.add.entry");
                     ((AppComponent) SharedHolder.getComponent()).logEvent(params,"select_content");
-                    // The insert runs on the io executor. strictfp_ is then called on secondary
+                    // The insert runs on the io executor. setValue is then called on secondary
                     // with null at once, without waiting for the insert.
                     NotificationDatabase database = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase() ;
                     database.getClass();
-                    ((ExecutorService) NotificationDatabase.databaseSettings.ioExecutor).execute(
+                    ((ExecutorService) NotificationDatabase.databaseSettings.second).execute(
                             new TaskRunnable2(f2, database, item, 4));
-                    ((androidx.lifecycle.CoM7_2) this.secondary).strictfp_(null);
+                    ((androidx.lifecycle.MutableLiveData) this.secondary).setValue(null);
                     return;
                 }
                 return;
@@ -91,7 +91,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer<Objec
                 // The ad loads only for a true value while the fragment is added, is not being
                 // removed and has a banner view.
                 if (aBoolean && fragment.bannerAdView != null && fragment.isAdded() && !fragment.isRemoving()) {
-                    fragment.viewLifecycleHelper.attachTo(fragment);
+                    fragment.viewLifecycleObserver.removeObservers(fragment.getViewLifecycleOwner());
                     final com.applovin.impl.sdk.network.Com1_2 runnable = new com.applovin.impl.sdk.network.Com1_2(fragment, (AdView) this.payload, (AdRequest.Builder) this.secondary, 16);
                     final View view = fragment.getView();
                     TransitionLayoutAnimator tracker = fragment.pageTracker;

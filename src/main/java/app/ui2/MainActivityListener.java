@@ -12,7 +12,7 @@ import app.core2.SharedHolder;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
-import navigation.DrawableResolver;
+import androidx.navigation.ui.NavigationUI;
 
 public final class MainActivityListener implements NavigationBarView.OnItemReselectedListener, OnCompleteListener {
     public final MainActivity activity;
@@ -38,11 +38,11 @@ public final class MainActivityListener implements NavigationBarView.OnItemResel
         MainActivity mainActivity = this.activity;
         // Navigation happens only when the user tab is reselected while another destination is
         // showing. Reselecting it while already on that tab does nothing.
-        if (menuItem.getItemId() == R.id.userFragment && mainActivity.navController.getCurrentDestination().id != R.id.userFragment) {
+        if (menuItem.getItemId() == R.id.userFragment && mainActivity.navController.getCurrentDestination().getId() != R.id.userFragment) {
             try {
                 // Navigation failures are logged, not rethrown, so a reselect can never crash the
                 // activity.
-                DrawableResolver.onNavDestinationSelected(menuItem, mainActivity.navController);
+                NavigationUI.onNavDestinationSelected(menuItem, mainActivity.navController);
             } catch (Exception e) {
                 ((AppComponent) SharedHolder.getInstance()).logException("MainActivity.setOnItemSelectedListener", e);
             }

@@ -3,9 +3,9 @@ package app.ui2;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.navigation.Com5_2;
+import androidx.navigation.NavController;
 
-import app.concurrent.DbExecutor;
+import executor.DbExecutor;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import hu.selronia.quatedex.db.AppDatabase;
@@ -52,10 +52,10 @@ public final class MainActivityRunnable implements Runnable {
                 // In kinds 2, 7 and 8, any exception is logged and swallowed, including one from a
                 // null navController or binding, so the caller never sees it.
                 try {
-                    Com5_2 navController = mainActivity.navController;
+                    NavController navController = mainActivity.navController;
                     Bundle bundle = new Bundle();
                     navController.getClass();
-                    navController.interface_(2131361897, bundle, null, null);
+                    navController.navigate(2131361897, bundle, null, null);
                     return;
                 } catch (Exception exception) {
                     ((AppComponent) SharedHolder.getComponent()).logError("Battery setting", exception);
@@ -74,11 +74,11 @@ public final class MainActivityRunnable implements Runnable {
                 }
                 return;
             case 5:
-                if (mainActivity.navController != null && mainActivity.navController.import_().if_ == 2131362942) {
-                    Com5_2 navController2 = mainActivity.navController;
+                if (mainActivity.navController != null && mainActivity.navController.getCurrentDestination().getId() == 2131362942) {
+                    NavController navController2 = mainActivity.navController;
                     Bundle bundle2 = new Bundle();
                     navController2.getClass();
-                    navController2.interface_(2131361931, bundle2, null, null);
+                    navController2.navigate(2131361931, bundle2, null, null);
                 }
                 // This is set after the destination check, whatever the outcome. Start-up counts
                 // as handled even when no navigation happens.
@@ -89,11 +89,11 @@ public final class MainActivityRunnable implements Runnable {
                 AppComponent component = (AppComponent) SharedHolder.getComponent();
                 SleepDao sleepDao = component.getAppDatabase().getAppDao();
                 HealthQueryTask healthQueryTask = new HealthQueryTask(24);
-                Boolean valueExist = (Boolean) androidx.room.util.Com1_2.volatile_(sleepDao.database, true, false, healthQueryTask);
+                Boolean valueExist = (Boolean) androidx.room.util.DBUtil.performBlocking(sleepDao.database, true, false, healthQueryTask);
                 // Without stored data, run the start-up navigation on the main thread
                 if (!valueExist.booleanValue()) {
                     ((AppComponent) SharedHolder.getComponent()).getAppDatabase().getClass();
-                    DbExecutor dbExecutor = (DbExecutor) AppDatabase.databaseSettings.mainExecutor;
+                    DbExecutor dbExecutor = (DbExecutor) AppDatabase.databaseSettings.first;
                     MainActivityRunnable mainActivityRunnable = new MainActivityRunnable(mainActivity, 5);
                     dbExecutor.getClass();
                     // The runnable runs inline when already on the main thread and is otherwise
@@ -113,8 +113,8 @@ public final class MainActivityRunnable implements Runnable {
                 try {
                     // The first step runs only when the current destination is not 2131362942. The
                     // following step always runs.
-                    if (mainActivity.navController.import_().if_ != 2131362942) {
-                        Com5_2 navController3 = mainActivity.navController;
+                    if (mainActivity.navController.getCurrentDestination().getId() != 2131362942) {
+                        NavController navController3 = mainActivity.navController;
                         HashMap map3 = new HashMap<>();
                         navController3.getClass();
                         Bundle bundle3 = new Bundle();
@@ -124,12 +124,12 @@ public final class MainActivityRunnable implements Runnable {
                         } else {
                             bundle3.putInt("label", 2132017280);
                         }
-                        navController3.interface_(2131361880, bundle3, null, null);
+                        navController3.navigate(2131361880, bundle3, null, null);
                     }
-                    Com5_2 navController4 = mainActivity.navController;
+                    NavController navController4 = mainActivity.navController;
                     Bundle bundle4 = new Bundle();
                     navController4.getClass();
-                    navController4.interface_(2131361906, bundle4, null, null);
+                    navController4.navigate(2131361906, bundle4, null, null);
                     // Kind 2 follows 1400 ms later on the view's handler and logs its own
                     // failures.
                     mainActivity.binding.bottomNavigation.postDelayed(new MainActivityRunnable(mainActivity, 2), 1400L);
@@ -144,8 +144,8 @@ public final class MainActivityRunnable implements Runnable {
                 try {
                     // This is the same sequence as kind 7, with a different final destination and
                     // no delayed follow-up.
-                    if (mainActivity.navController.import_().if_ != 2131362942) {
-                        Com5_2 navController5 = mainActivity.navController;
+                    if (mainActivity.navController.getCurrentDestination().getId() != 2131362942) {
+                        NavController navController5 = mainActivity.navController;
                         HashMap map5 = new HashMap<>();
                         navController5.getClass();
                         Bundle bundle5 = new Bundle();
@@ -154,12 +154,12 @@ public final class MainActivityRunnable implements Runnable {
                         } else {
                             bundle5.putInt("label", 2132017280);
                         }
-                        navController5.interface_(2131361880, bundle5, null, null);
+                        navController5.navigate(2131361880, bundle5, null, null);
                     }
-                    Com5_2 navController6 = mainActivity.navController;
+                    NavController navController6 = mainActivity.navController;
                     Bundle bundle6 = new Bundle();
                     navController6.getClass();
-                    navController6.interface_(2131361909, bundle6, null, null);
+                    navController6.navigate(2131361909, bundle6, null, null);
                     return;
                 } catch (Exception exception3) {
                     ((AppComponent) SharedHolder.getComponent()).logError("Reminder setting", exception3);

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import animation.AnimationCallback;
-import animation.AnimationRunner;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 import hu.selronia.quatedex.ui.main.MainFragment;
 
 /**
- * Mode picks the visit that reacts: modes 0 and 1 act on the primary visit, mode 2 on the
- * secondary. Any other combination does nothing.
+ * Mode picks the transition event that reacts: modes 0 and 1 act on its end, mode 2 on its
+ * start. Any other combination does nothing.
  */
-public final class MainFragmentAction extends AnimationCallback {
+public final class MainFragmentAction extends TransitionListenerAdapter {
     public final Object target;
     public final int mode;
 
@@ -19,28 +19,28 @@ public final class MainFragmentAction extends AnimationCallback {
     }
 
     @Override
-    public void visitPrimary(AnimationRunner runner) {
+    public void onTransitionEnd(Transition runner) {
         switch (mode) {
             case 0:
-                // accept(this) comes first, then the fragment's futureTask, which must be
+                // removeListener(this) comes first, then the fragment's futureTask, which must be
                 // non-null.
-                runner.accept(this);
+                runner.removeListener(this);
                 ((MainFragment) target).futureTask.run();
                 break;
 
             case 1:
-                runner.accept(this);
+                runner.removeListener(this);
                 ((MainFragment) target).futureTask.run();
                 break;
         }
     }
 
     @Override
-    public void visitSecondary(AnimationRunner runner) {
+    public void onTransitionStart(Transition runner) {
         switch (mode) {
             case 2:
-                ((AnimationRunner) target).start();
-                runner.accept(this);
+                ((android.animation.Animator) target).start();
+                runner.removeListener(this);
                 break;
 
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 public final class ReorderHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public CardButtonBinding settingsHost;
+    public CardButtonBinding binding;
 
     /**
      * Moves the clicked item right after the last visible item and makes it visible.

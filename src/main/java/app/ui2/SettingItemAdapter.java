@@ -3,7 +3,8 @@ package app.ui2;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import app.ui.binding.CardButtonBindingImpl;
 public final class SettingItemAdapter extends ListAdapter {
     public WeakReference fragmentRef;
 
-    public SettingItemAdapter(androidx.recyclerview.widget.coM1_2 config){
+    public SettingItemAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback config){
         super(config);
     }
 
@@ -41,27 +42,27 @@ public final class SettingItemAdapter extends ListAdapter {
         // mark the item variable dirty before rebinding
         synchronized (binding) {
             // The dirty flags are guarded by the binding's monitor.
-            binding.dirtyFlags |= 2L;
+            binding.mDirtyFlags |= 2L;
         }
         binding.notifyPropertyChanged(3);
-        binding.interface_();
-        reorderHolder.binding.finally_();
+        binding.requestRebind();
+        reorderHolder.binding.executePendingBindings();
     }
 
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int flags = CardButtonBinding.FLAGS;
-        DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
+        int flags = CardButtonBinding.NO_ID;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because RecyclerView attaches the item view itself.
-        CardButtonBinding binding = (CardButtonBinding) androidx.databinding.com3_2.package_(inflater, 2131558771, parent, false, null);
+        CardButtonBinding binding = (CardButtonBinding) DataBindingUtil.inflate(inflater, 2131558771, parent, false, (DataBindingComponent) null);
         // The view lifecycle owner makes bindings stop observing when the fragment's view is
         // destroyed.
         binding.setLifecycleOwner(((MainFragmentSetting) fragmentRef.get()).getViewLifecycleOwner());
-        ReorderHolder holder = new ReorderHolder(binding.native_);
+        ReorderHolder holder = new ReorderHolder(binding.getRoot());
         holder.binding = binding;
-        binding.cardButton.setOnClickListener(holder);
+        binding.actionButton.setOnClickListener(holder);
         return holder;
     }
 }

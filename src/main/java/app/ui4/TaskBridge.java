@@ -2,7 +2,7 @@ package app.ui4;
 
 import app.ads.BillingActivity;
 import ads.CachedNativeAd;
-import ads.RewardHandler;
+import app.ads.RewardedAdCallback;
 
 
 import android.content.ContentProviderClient;
@@ -425,15 +425,15 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
 
     @Override
     public void onUserEarnedReward(RewardItem item) {
-        RewardHandler activity = (RewardHandler) this.target;
+        RewardedAdCallback activity = (RewardedAdCallback) this.target;
         // The rewarded ad is cleared before anything else runs.
-        activity.adManager.setRewardedAd(null);
+        activity.fragment.rewardedAd = null;
         int rewardAmount = item.getAmount();
         String type = item.getType();
         // For example, type "coins" with amount 5 stores pref_coins = 5.
         String configName = "pref_" + type;
-        activity.adManager.getAdManager().putInt(configName, rewardAmount);
-        activity.adManager.onRewarded(item);
+        activity.fragment.getAdManager().setInt(configName, rewardAmount);
+        activity.fragment.onRewarded(item);
     }
 
     public synchronized void size() {

@@ -36,4 +36,7 @@ public abstract class CardButtonBinding extends ViewDataBinding {
     }
 
     public TrackingFeature trackingFeature;
+
+    /** The row's card setting (the layout's item variable). */
+    public app.ui2.SettingItem item;
 }

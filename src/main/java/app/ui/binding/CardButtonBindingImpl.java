@@ -172,6 +172,12 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
         }
     }
 
+    /** Public so that the list adapter can rebind a row after setting its item. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

@@ -59,8 +59,10 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         get() = null != mSearchView && !mSearchView!!.isIconified
     var binder: ListScreenBinding? = null
     var modifyReceiver: AuthResultReceiver? = null
+    @JvmField
     var mSearchView: SearchView? = null
     var mAdapter: SearchableContactAdapter? = null
+    @JvmField
     var viewModel: ContactsViewModel? = null
     var touchCallback: ItemTouchHelper? = null
     var mContactAPKId: ActivityResultLauncher<*>? = null

@@ -43,26 +43,37 @@ import hu.selronia.quatedex.db.PreferenceDatabase
 import java.util.concurrent.ExecutorService
 
 class MainActivity : BillingActivity(), NavController.OnDestinationChangedListener {
+    @JvmField
     var binding: MainNavigationBinding? = null
 
+    @JvmField
     var navHostFragment: NavHostFragment? = null
+    @JvmField
     var navController: NavController? = null
     var appBarConfiguration: CompleteListener? = null
 
     lateinit var progressDrawable: ProgressDrawable
 
+    @JvmField
     var startupHandled: Boolean = false
 
     // for animations
     var showDuration: Int = 0
     var hideDuration: Int = 0
 
+    @JvmField
     var bottomMenuShowAnimation: Animation? = null
+    @JvmField
     var bottomMenuHideAnimation: Animation? = null
+    @JvmField
     var menuShowAnimation: Animation? = null
+    @JvmField
     var menuHideAnimation: Animation? = null
+    @JvmField
     var fabHideAnimation: Animation? = null
+    @JvmField
     var bottomMenuHideAnimationAlt: Animation? = null
+    @JvmField
     var navBarFadeAnimation: Animation? = null
 
     fun destroyToolbar(view: View) {

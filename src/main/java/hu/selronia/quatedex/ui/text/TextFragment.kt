@@ -52,8 +52,10 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
     var values: IntArray? = null
 
     lateinit var viewModel: ListenerHolder
+    @JvmField
     var binding: SettingsBinding? = null
     var settingsModel: TextSettingsModel? = null
+    @JvmField
     var collator: Collator? = Collator.getInstance()
 
     @JvmField val labels = SortedList(

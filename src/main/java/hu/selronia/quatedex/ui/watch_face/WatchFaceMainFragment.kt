@@ -53,6 +53,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
 
     var viewModel: WatchFaceViewModel3? = null
     var binding: MainPagerBinding3? = null
+    @JvmField
     var pagerAdapter: WatchFacePagerAdapter? = null
     var pageChangeListener: PageChangeCallback? = null
     var savedHeight = 0
@@ -610,6 +611,11 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
         }
 
         return false
+    }
+
+    /** Back without the overlay: up to the previous screen. */
+    fun handleBack() {
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     fun hideHeader() {
