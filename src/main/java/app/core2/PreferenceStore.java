@@ -189,6 +189,16 @@ public abstract class PreferenceStore {
     /** Whether a purchase is stored (for the watch's model class, else the first or second product). */
     public abstract boolean isNotificationEnabled();
 
+    /** The ad-free state as the list rows' ad slots ask for it: the flag that skips ad loads. */
+    public boolean isAdEnabled() {
+        return isTrackingEnabled();
+    }
+
+    /** The same flag, as the notification list's native ad slot asks for it. */
+    public boolean isAdVisible() {
+        return isTrackingEnabled();
+    }
+
     /** The main screen's visible cards, in order. */
     public abstract List<?> getPrefMainCardsVisibleList();
 

@@ -48,16 +48,16 @@ public final class CallContactClickListener implements View.OnClickListener {
             // so the database work does not run on the click thread.
             case 0:
                 ((AppComponent) SharedHolder.getAppComponent()).getDatabase();
-                ((ExecutorService) AppDatabase.appExecutors.diskIO).execute(new DbUpdateTask(this, (BatteryEntity) this.item, this.position));
+                ((ExecutorService) AppDatabase.databaseSettings.second).execute(new DbUpdateTask(this, (BatteryEntity) this.item, this.position));
                 break;
             default:
                 SearchableContactAdapter adapter = (SearchableContactAdapter) this.adapter;
 
                 // Mode 1 copies the current list and sets a new one with the contact back at its
                 // position, which must be within 0..size or add throws.
-                List<ContactEntity> list = new ArrayList<ContactEntity>((Collection) ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contactStore.getValue());
+                List<ContactEntity> list = new ArrayList<ContactEntity>((Collection) ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.state.getValue());
                 list.add(this.position, (ContactEntity) this.item);
-                ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.contactStore.setValue(list);
+                ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.state.setValue(list);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.concurrent.DbExecutor;
+import executor.DbExecutor;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import hu.selronia.quatedex.db.AppDatabase;
@@ -10,7 +10,7 @@ import hu.selronia.quatedex.ui.main.BatteryDetailsFragment;
 
 public final class DbUpdateTask implements Runnable {
     public final int kind;
-    public final ChartAdapterHolder owner;
+    public final CallContactClickListener owner;
 
     public final BatteryEntity entry;
     public final int value;
@@ -19,7 +19,7 @@ public final class DbUpdateTask implements Runnable {
      * Kind 0, chosen by passing the entity before the position: it inserts the entry and then
      * queues the kind 1 task.
      */
-    public DbUpdateTask(ChartAdapterHolder chartAdapterHolder, BatteryEntity batteryEntity, int position) {
+    public DbUpdateTask(CallContactClickListener chartAdapterHolder, BatteryEntity batteryEntity, int position) {
         this.kind = 0;
         this.owner = chartAdapterHolder;
         this.entry = batteryEntity;
@@ -30,7 +30,7 @@ public final class DbUpdateTask implements Runnable {
      * Kind 1, chosen by passing the position before the entity: it adds the entry to the adapter
      * and redraws the chart.
      */
-    public DbUpdateTask(ChartAdapterHolder chartAdapterHolder, int position, BatteryEntity batteryEntity) {
+    public DbUpdateTask(CallContactClickListener chartAdapterHolder, int position, BatteryEntity batteryEntity) {
         this.kind = 1;
         this.owner = chartAdapterHolder;
         this.value = position;
@@ -39,7 +39,7 @@ public final class DbUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ChartAdapterHolder chartAdapterHolder = this.owner;
+        CallContactClickListener chartAdapterHolder = this.owner;
         switch (this.kind) {
             case 0:
                 // stores the entry, then posts the UI update as a follow-up task
@@ -49,7 +49,7 @@ public final class DbUpdateTask implements Runnable {
                 // the row is written.
                 appDao.insertEntry(batteryEntity);
                 ((AppComponent) SharedHolder.getComponent()).getDatabase().getClass();
-                ((DbExecutor) AppDatabase.databaseSettings.executor).execute(new DbUpdateTask(chartAdapterHolder, this.value, batteryEntity));
+                ((DbExecutor) AppDatabase.databaseSettings.first).execute(new DbUpdateTask(chartAdapterHolder, this.value, batteryEntity));
                 return;
             default:
                 BatteryDetailsAdapter batteryDetailsAdapter = (BatteryDetailsAdapter) chartAdapterHolder.adapter;

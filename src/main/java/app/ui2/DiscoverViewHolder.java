@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
@@ -19,7 +19,7 @@ import hu.selronia.quatedex.ui.main.MainDiscoverBottomSheetFragment;
  * Row holder for the discovery list. One listener serves both the row and its play button, and
  * they are told apart by view id.
  */
-public final class DiscoverViewHolder extends lpT2 implements View.OnClickListener {
+public final class DiscoverViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final DiscoverDeviceAdapter adapter;
     public MaterialTextView titleText;
     public MaterialTextView detailText;

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import androidx.lifecycle.CoM7_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.navigation.coM2;
+import androidx.navigation.NavBackStackEntry;
 
 import hu.selronia.quatedex.ui.main.MainDiscoverBottomSheetFragment;
 
@@ -12,9 +12,9 @@ import hu.selronia.quatedex.ui.main.MainDiscoverBottomSheetFragment;
  */
 public final class MacAddressObserver implements Observer {
     public final MainDiscoverBottomSheetFragment fragment;
-    public final CoM7_2 liveData;
-    public final coM2 navController;
-    public MacAddressObserver(MainDiscoverBottomSheetFragment fragment, CoM7_2 liveData, coM2 navController) {
+    public final MutableLiveData liveData;
+    public final NavBackStackEntry navController;
+    public MacAddressObserver(MainDiscoverBottomSheetFragment fragment, MutableLiveData liveData, NavBackStackEntry navController) {
         this.fragment = fragment;
         this.liveData = liveData;
         this.navController = navController;
@@ -25,11 +25,11 @@ public final class MacAddressObserver implements Observer {
         // The value must be a non-null Boolean, because it is unboxed directly.
         if ((Boolean) obj) {
             // Resetting the flag to false first means each true is acted on once.
-            liveData.strictfp_(Boolean.FALSE);
+            liveData.setValue(Boolean.FALSE);
 
             String mac = (String) navController
-                    .extends_()
-                    .throws_("com.example.watchapp.extra.RESULT_MAC_ADDRESS");
+                    .getSavedStateHandle()
+                    .get("com.example.watchapp.extra.RESULT_MAC_ADDRESS");
 
             MainDiscoverBottomSheetFragment fragment = this.fragment;
             // The delay is the platform medium animation time. Nothing is posted if the device

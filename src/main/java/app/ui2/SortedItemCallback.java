@@ -223,8 +223,8 @@ public final class SortedItemCallback<T> extends SortedList.Callback<T> {
                         return val0;
                     }
                     case "SORT_VALUE_ASC": {
-                        // Value sorting for activity rows orders by type, with time breaking ties.
-                        int val0 = Integer.compare(((ActivityEntity)o1).type, ((ActivityEntity)o2).type);
+                        // Value sorting for activity rows orders by value, with time breaking ties.
+                        int val0 = Integer.compare(((ActivityEntity)o1).value, ((ActivityEntity)o2).value);
                         if (val0 == 0) {
                             return Long.compare(((ActivityEntity)o1).time, ((ActivityEntity)o2).time);
                         }
@@ -232,7 +232,7 @@ public final class SortedItemCallback<T> extends SortedList.Callback<T> {
 
                     }
                     case "SORT_VALUE_DESC": {
-                        int val0 = -Integer.compare(((ActivityEntity)o1).type, ((ActivityEntity)o2).type);
+                        int val0 = -Integer.compare(((ActivityEntity)o1).value, ((ActivityEntity)o2).value);
                         if (val0 == 0) {
                             return -Long.compare(((ActivityEntity)o1).time, ((ActivityEntity)o2).time);
                         }
@@ -303,7 +303,7 @@ public final class SortedItemCallback<T> extends SortedList.Callback<T> {
                         if (val0 == 0) {
                             val0 = Long.compare(((BloodOxygenEntity)o1).id, ((BloodOxygenEntity)o2).id);
                             if (val0 == 0) {
-                                return Boolean.compare(((BloodOxygenEntity)o1).isSynchronized, ((BloodOxygenEntity)o2).isSynchronized);
+                                return Boolean.compare(((BloodOxygenEntity)o1).synced, ((BloodOxygenEntity)o2).synced);
                             }
                         }
                         return val0;
@@ -314,7 +314,7 @@ public final class SortedItemCallback<T> extends SortedList.Callback<T> {
                         if (val0 == 0) {
                             val0 = -Long.compare(((BloodOxygenEntity)o1).id, ((BloodOxygenEntity)o2).id);
                             if (val0 == 0) {
-                                return -Boolean.compare(((BloodOxygenEntity)o1).isSynchronized, ((BloodOxygenEntity)o2).isSynchronized);
+                                return -Boolean.compare(((BloodOxygenEntity)o1).synced, ((BloodOxygenEntity)o2).synced);
                             }
                         }
                         return val0;
@@ -592,7 +592,7 @@ public final class SortedItemCallback<T> extends SortedList.Callback<T> {
                 return ((SleepValueEntity)item1).id == ((SleepValueEntity)item2).id && ((SleepValueEntity)item1).value == ((SleepValueEntity)item2).value;
             case 5:
                 return ((ActivityEntity)item1).id == ((ActivityEntity)item2).id &&
-                        ((ActivityEntity)item1).type == ((ActivityEntity)item2).type;
+                        ((ActivityEntity)item1).value == ((ActivityEntity)item2).value;
             case 6:
                 // Label identity relies on LabelItem.equals.
                 return ((LabelItem)item1).equals((LabelItem)item2);
@@ -660,7 +660,7 @@ public final class SortedItemCallback<T> extends SortedList.Callback<T> {
                         ((SleepValueEntity)item1).value == ((SleepValueEntity)item2).value;
             case 5:
                 return ((ActivityEntity)item1).id == ((ActivityEntity)item2).id &&
-                        ((ActivityEntity)item1).type == ((ActivityEntity)item2).type;
+                        ((ActivityEntity)item1).value == ((ActivityEntity)item2).value;
             case 6:
                 // Two null labels count as the same contents, and a null against a non-null does
                 // not.

@@ -19,28 +19,21 @@ import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 import androidx.work.impl.StartStopToken;
 import androidx.work.impl.background.greedy.TimeLimiter;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
-import com.applovin.impl.adview.a_2;
-import com.applovin.impl.h2_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import threading.DbExecutor;
-import startup.ServiceScheduleTask;
-import transport.JobContainer;
-import transport.JobScheduler;
-import transport.JobSpec;
-import delivery.Priority;
-import requests.PermissionRequester;
-import checks.SelfPermissionChecker;
+import executor.DbExecutor;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import queries.PackageExistsQuery;
-import relationship.model.TypefaceTarget;
+import android.widget.TextView;
 import app.settings.SettingsViewModel;
 import app.ads.BillingActivity;
 import app.ads.BaseAdFragment;
@@ -48,7 +41,6 @@ import app.ui.adapters.FragmentRunnable;
 import app.sleep.ui.SleepDetailsAdapter;
 import app.sleep.ui.ChartContainerViewHolder;
 import app.quatedex.observers.TaskHolder;
-import app.quatedex.observers.TaskContainerHolder;
 import app.workout.chart.WorkoutEntriesAdapter;
 import app.workout.chart.ItemViewHolder;
 import app.chart.ChartListAdapter;
@@ -82,14 +74,14 @@ import hu.selronia.quatedex.DeviceIntentService;
 import hu.selronia.quatedex.db.AppDatabase;
 import hu.selronia.quatedex.db.NotificationDatabase;
 import hu.selronia.quatedex.db.NotificationDatabase_Impl;
-import hu.selronia.quatedex.db.ReminderDao;
+import hu.selronia.quatedex.db.SleepDao;
 import hu.selronia.quatedex.db.ReminderEntity;
-import hu.selronia.quatedex.db.ReminderQuery;
-import hu.selronia.quatedex.db.NotificationDao;
+import hu.selronia.quatedex.db.DelegatingQueryTask;
+import hu.selronia.quatedex.db.EntityDao;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 import hu.selronia.quatedex.db.NotificationCorrection;
 import hu.selronia.quatedex.db.NotificationQuery;
-import hu.selronia.quatedex.db.GroupIdQuery;
+import hu.selronia.quatedex.db.HealthDataQuery;
 import hu.selronia.quatedex.db.DaoTask;
 import hu.selronia.quatedex.db.PackageGroupItem;
 import hu.selronia.quatedex.ui.main.BatteryDetailsFragment;
@@ -133,53 +125,57 @@ public final class TaskDispatcher implements Runnable {
         Object object = this.target;
         switch (this.kind) {
             default: {
-                a_2.continue_((a_2)object, (WebView)o);
+                // Library code that the release build's shrinker merged into this runnable (an AppLovin ad view's web view).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 28: {
-                a_2.throws_((a_2)object, (MotionEvent)o);
+                // Library code that the release build's shrinker merged into this runnable (an AppLovin ad view's touch).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 27: {
-                AppLovinFullscreenActivity.throws_((AppLovinFullscreenActivity)object, (h2_2)o);
+                // Library code that the release build's shrinker merged into this runnable (an AppLovin fullscreen activity).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 26: {
-                AppLovinFullscreenActivity.extends_((AppLovinFullscreenActivity)object, (Long)o);
+                // Library code that the release build's shrinker merged into this runnable (an AppLovin fullscreen activity).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 25: {
-                ConstraintTracker.throws_((List)o, (ConstraintTracker)object);
+                // Library code that the release build's shrinker merged into this runnable (WorkManager's constraint tracker).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 24: {
-                TimeLimiter.throws_((TimeLimiter)object, (StartStopToken)o);
+                // Library code that the release build's shrinker merged into this runnable (WorkManager's work timer).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 23: {
-                try {
-                    ((Runnable)object).run();
-                    return;
-                }
-                finally {
-                    ((androidx.appcompat.app.cOM2_2)o).default__2();
-                }
+                // Library code that the release build's shrinker merged into this runnable (a serial executor's task hand-off).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
+                return;
             }
             case 22: {
-                try {
-                    ((Runnable)o).run();
-                    return;
-                }
-                finally {
-                    ((androidx.appcompat.app.cOM2_2)object).default__2();
-                }
+                // Library code that the release build's shrinker merged into this runnable (a serial executor's task hand-off).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
+                return;
             }
             case 21: {
-                androidx.activity.cOm6_2 callback = (androidx.activity.cOm6_2)o;
-                int n = androidx.activity.com3_2.e;
-                androidx.activity.com3_2 com3_2 = (androidx.activity.com3_2)object;
-                androidx.activity.COM1_2 cOM1_2 = new androidx.activity.COM1_2(0, callback, com3_2);
-                com3_2.class_.throws_(cOM1_2);
+                // Library code that the release build's shrinker merged into this runnable (the back-press dispatcher's callback registration).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 20: {
@@ -192,7 +188,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 19: {
-                ((TypefaceTarget)object).setTypeface((Typeface)o);
+                ((TextView)object).setTypeface((Typeface)o);
                 return;
             }
             case 18: {
@@ -218,7 +214,7 @@ public final class TaskDispatcher implements Runnable {
                 BaseAdFragment baseAdFragment;
                 if (fragmentRef == null || (baseAdFragment = (BaseAdFragment)fragmentRef.get()) == null) break;
                 boolean bl = baseAdFragment.getAdManager().isAdEnabled();
-                baseAdFragment.loadBannerInto(((TaskContainerHolder)o).container, bl);
+                baseAdFragment.loadBannerInto(((ContainerHolder)o).container, bl);
                 return;
             }
             case 16: {
@@ -232,20 +228,20 @@ public final class TaskDispatcher implements Runnable {
             }
             case 15: {
                 ReminderEditFragment reminderEditFragment = (ReminderEditFragment)object;
-                ReminderEntity reminderEntity = (ReminderEntity)reminderEditFragment.viewModel.reminder.getValue();
+                ReminderEntity reminderEntity = (ReminderEntity)reminderEditFragment.viewModel.reminderLive.getValue();
                 long id = reminderEntity.getId();
                 AppDatabase appDatabase = (AppDatabase)o;
                 if (id > 0L) {
-                    ReminderDao reminderDao = appDatabase.reminderDao();
-                    ReminderQuery reminderQuery = new ReminderQuery(reminderDao, reminderEntity, 0);
-                    androidx.room.util.Com1_2.volatile_(reminderDao.database, false, true, reminderQuery);
+                    SleepDao reminderDao = appDatabase.getAppDao();
+                    DelegatingQueryTask reminderQuery = new DelegatingQueryTask(reminderDao, reminderEntity, 1);
+                    androidx.room.util.DBUtil.performBlocking(reminderDao.database, false, true, reminderQuery);
                 } else {
-                    ReminderDao reminderDao = appDatabase.reminderDao();
-                    ReminderQuery reminderQuery = new ReminderQuery(reminderDao, reminderEntity, 2);
-                    androidx.room.util.Com1_2.volatile_(reminderDao.database, false, true, reminderQuery);
+                    SleepDao reminderDao = appDatabase.getAppDao();
+                    DelegatingQueryTask reminderQuery = new DelegatingQueryTask(reminderDao, reminderEntity, 0);
+                    androidx.room.util.DBUtil.performBlocking(reminderDao.database, false, true, reminderQuery);
                 }
                 DeviceIntentService.startReminderService(reminderEditFragment.getContext());
-                ((DbExecutor)AppDatabase.databaseSettings.executor).execute(new FragmentRunnable(reminderEditFragment, 1));
+                ((DbExecutor)AppDatabase.databaseSettings.first).execute(new FragmentRunnable(reminderEditFragment, 1));
                 return;
             }
             case 14: {
@@ -275,16 +271,9 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 10: {
-                ServiceScheduleTask serviceScheduleTask = (ServiceScheduleTask)object;
-                try {
-                    JobContainer jobContainer = serviceScheduleTask.container;
-                    Priority priority = Priority.HIGHEST;
-                    JobSpec jobSpec = ((JobSpec)jobContainer.factory).withPriority(priority);
-                    JobScheduler.getInstance().scheduler.schedule(jobSpec, 1);
-                }
-                catch (Exception exception) {
-                }
-                ((CountDownLatch)o).countDown();
+                // Library code that the release build's shrinker merged into this runnable (Crashlytics' report queue flush).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 9: {
@@ -317,9 +306,9 @@ public final class TaskDispatcher implements Runnable {
             case 5: {
                 Fragment notificationFragment = (NotificationFragment)object;
                 NotificationDatabase notificationDatabase = (NotificationDatabase)o;
-                NotificationDao notificationDao = notificationDatabase.getNotificationDao();
+                EntityDao notificationDao = notificationDatabase.getNotificationDao();
                 NotificationQuery notificationQuery = new NotificationQuery(8);
-                if ((Boolean)androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl)notificationDao.database, true, false, notificationQuery)) break;
+                if ((Boolean)androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl)notificationDao.database, true, false, notificationQuery)) break;
                 PackageManager packageManager = notificationFragment.getActivity().getPackageManager();
                 NotificationGroupEntity notificationGroupEntity = new NotificationGroupEntity(notificationFragment.getString(2132017844), true, AlertType.ALERT_MESSAGE.name(), false, false, true, true, false, 0, 0, 0, true, true, false, false, false, 0, false, NotificationGroupEntity.GroupDisplay.AUTO, NotificationGroupEntity.GroupOrder.NORMAL, true, true, false, true, true, false, "", "", false, true, true, false, 0);
                 notificationGroupEntity.setId(notificationDatabase.getNotificationDao().insert(notificationGroupEntity));
@@ -390,7 +379,7 @@ public final class TaskDispatcher implements Runnable {
                         // not installed
                     }
                 }
-                ((DbExecutor)NotificationDatabase.databaseSettings.executor).execute(new BackgroundTask(notificationFragment, 8));
+                ((DbExecutor)NotificationDatabase.databaseSettings.first).execute(new BackgroundTask(notificationFragment, 8));
                 return;
             }
             case 4: {
@@ -400,37 +389,37 @@ public final class TaskDispatcher implements Runnable {
                 NotificationDatabase notificationDatabase = (NotificationDatabase)o;
                 if (id > 0L) {
                     notificationDatabase.getNotificationDao().update(notificationGroupEntity);
-                    NotificationDao notificationDao = notificationDatabase.getNotificationDao();
+                    EntityDao notificationDao = notificationDatabase.getNotificationDao();
                     long groupId = notificationGroupEntity.getId();
-                    GroupIdQuery groupIdQuery = new GroupIdQuery(groupId, 17);
-                    androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl)notificationDao.database, false, true, groupIdQuery);
+                    HealthDataQuery groupIdQuery = new HealthDataQuery(groupId, 17);
+                    androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl)notificationDao.database, false, true, groupIdQuery);
                 } else {
                     long groupId = notificationDatabase.getNotificationDao().insert(notificationGroupEntity);
-                    NotificationDao notificationDao = notificationDatabase.getNotificationDao();
-                    GroupIdQuery groupIdQuery = new GroupIdQuery(groupId, 19);
-                    notificationGroupEntity = (NotificationGroupEntity)androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl)notificationDao.database, true, false, groupIdQuery);
+                    EntityDao notificationDao = notificationDatabase.getNotificationDao();
+                    HealthDataQuery groupIdQuery = new HealthDataQuery(groupId, 19);
+                    notificationGroupEntity = (NotificationGroupEntity)androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl)notificationDao.database, true, false, groupIdQuery);
                 }
-                if (!((List)notificationEditFragment.viewModel.corrections.getValue()).isEmpty()) {
-                    for (NotificationCorrection notificationCorrection : (List<NotificationCorrection>)notificationEditFragment.viewModel.corrections.getValue()) {
+                if (!((List)notificationEditFragment.viewModel.notifications.getValue()).isEmpty()) {
+                    for (NotificationCorrection notificationCorrection : (List<NotificationCorrection>)notificationEditFragment.viewModel.notifications.getValue()) {
                         notificationCorrection.groupId = notificationGroupEntity.getId();
-                        NotificationDao notificationDao = notificationDatabase.getNotificationDao();
+                        EntityDao notificationDao = notificationDatabase.getNotificationDao();
                         DaoTask daoTask = new DaoTask(7, notificationDao, notificationCorrection);
-                        androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl)notificationDao.database, false, true, daoTask);
+                        androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl)notificationDao.database, false, true, daoTask);
                     }
                 }
-                if (((Long)notificationEditFragment.viewModel.groupIdLiveData.getValue()).longValue() == -1L) {
+                if (((Long)notificationEditFragment.viewModel.groupId.getValue()).longValue() == -1L) {
                     // without the flag, packages are only added while fewer than 4 groups exist
-                    if (notificationEditFragment.getAdManager().isAdEnabled() || ((Integer)androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl)notificationDatabase.getNotificationDao().database, true, false, new NotificationQuery(7))).intValue() < 4) {
+                    if (notificationEditFragment.getAdManager().isAdEnabled() || ((Integer)androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl)notificationDatabase.getNotificationDao().database, true, false, new NotificationQuery(7))).intValue() < 4) {
                         PackageManager packageManager = notificationEditFragment.requireActivity().getPackageManager();
                         AlertType alertType = AlertType.valueOf(notificationGroupEntity.getAlert());
-                        String[] stringArray = (String[])((ArrayMap)ConfigHolder.instance.packageMap).get(alertType);
+                        String[] stringArray = (String[])((ArrayMap)ConfigHolder.CONFIG.delegate).get(alertType);
                         if (stringArray != null) {
                             for (String string : stringArray) {
                                 try {
                                     packageManager.getPackageInfo(string, 0);
-                                    NotificationDao notificationDao = notificationDatabase.getNotificationDao();
+                                    EntityDao notificationDao = notificationDatabase.getNotificationDao();
                                     PackageExistsQuery packageExistsQuery = new PackageExistsQuery(string, 1);
-                                    if (!(Boolean)androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl)notificationDao.database, true, false, packageExistsQuery)) {
+                                    if (!(Boolean)androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl)notificationDao.database, true, false, packageExistsQuery)) {
                                         PackageGroupItem packageGroupItem = new PackageGroupItem(notificationGroupEntity.getId(), string);
                                         notificationDatabase.getNotificationDao().insertPackage(packageGroupItem);
                                     }
@@ -442,12 +431,13 @@ public final class TaskDispatcher implements Runnable {
                         }
                     }
                 }
-                ((DbExecutor)NotificationDatabase.databaseSettings.executor).execute(new EditFragmentTask(notificationEditFragment, 1));
+                ((DbExecutor)NotificationDatabase.databaseSettings.first).execute(new EditFragmentTask(notificationEditFragment, 1));
                 return;
             }
             case 3: {
-                int n = JobInfoSchedulerService.class_;
-                ((JobInfoSchedulerService)object).jobFinished((JobParameters)o, false);
+                // Library code that the release build's shrinker merged into this runnable (Google Datatransport's job service).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskDispatcher of this kind.
                 return;
             }
             case 2: {
@@ -455,7 +445,7 @@ public final class TaskDispatcher implements Runnable {
                 if (mainFragment.binding == null || !mainFragment.isAdded() || mainFragment.isRemoving()) break;
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk >= 31) {
-                    if (SelfPermissionChecker.checkSelfPermission(mainFragment.getActivity(), "android.permission.BLUETOOTH_SCAN") != 0 || SelfPermissionChecker.checkSelfPermission(mainFragment.getActivity(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+                    if (ContextCompat.checkSelfPermission(mainFragment.getActivity(), "android.permission.BLUETOOTH_SCAN") != 0 || ContextCompat.checkSelfPermission(mainFragment.getActivity(), "android.permission.BLUETOOTH_CONNECT") != 0) {
                         if (!mainFragment.shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_SCAN") && !mainFragment.shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT")) {
                             mainFragment.requestPermissions(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 3);
                             return;
@@ -463,7 +453,7 @@ public final class TaskDispatcher implements Runnable {
                         mainFragment.requestPermissions(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 3);
                         return;
                     }
-                } else if (SelfPermissionChecker.checkSelfPermission(mainFragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0 || SelfPermissionChecker.checkSelfPermission(mainFragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                } else if (ContextCompat.checkSelfPermission(mainFragment.getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0 || ContextCompat.checkSelfPermission(mainFragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     if (sdk >= 29) {
                         mainFragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
                         return;
@@ -471,8 +461,8 @@ public final class TaskDispatcher implements Runnable {
                     mainFragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
                     return;
                 }
-                androidx.navigation.Com5_2 navController = ChartUtils.findNavController((View)o);
-                if (navController.import_().if_ != 2131362942) {
+                androidx.navigation.NavController navController = ChartUtils.findNavController((View)o);
+                if (navController.getCurrentDestination().getId() != 2131362942) {
                     HashMap<String, Object> map = new HashMap<>();
                     Bundle bundle = new Bundle();
                     if (map.containsKey("label")) {
@@ -480,7 +470,7 @@ public final class TaskDispatcher implements Runnable {
                     } else {
                         bundle.putInt("label", 2132017280);
                     }
-                    navController.interface_(2131361880, bundle, null, null);
+                    navController.navigate(2131361880, bundle, null, null);
                 }
                 mainFragment.showConnectionStatus();
                 HashMap<String, Object> map = new HashMap<>();
@@ -490,20 +480,20 @@ public final class TaskDispatcher implements Runnable {
                 } else {
                     bundle.putInt("label", 2132017411);
                 }
-                navController.interface_(2131361907, bundle, null, null);
+                navController.navigate(2131361907, bundle, null, null);
                 return;
             }
             case 1: {
                 int n = MainActivity.ZERO_VALUE;
                 MainActivity activity = (MainActivity)object;
-                if (SharedHolder.getDeviceHolder().getCurrentDevice() == null || !SharedHolder.getDeviceHolder().getCurrentDevice().isConnected()) break;
-                if (Build.VERSION.SDK_INT < 33 && SelfPermissionChecker.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 101);
+                if (SharedHolder.getAppState().getDevice() == null || !SharedHolder.getAppState().isConnected()) break;
+                if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 101);
                     return;
                 }
-                if (!ActionModeUtilsKt.isReady() || !activity.getPreferenceStore().isTrackingEnabled()) {
+                if (!ActionModeUtilsKt.isReady() || !activity.getSettings().isTrackingEnabled()) {
                     try {
-                        SnackbarFactory.makeWithId(activity.getResources().getIdentifier(AppGuardNames.getGuardName("", new byte[]{}), "string", activity.getPackageName()), ((Fragment)activity.navHostFragment.getChildFragmentManager().extends_.throw_().get(0)).getView()).show();
+                        SnackbarFactory.makeWithId(activity.getResources().getIdentifier(AppGuardNames.getGuardName("", new byte[]{}), "string", activity.getPackageName()), ((Fragment)activity.navHostFragment.getChildFragmentManager().getFragments().get(0)).getView()).show();
                     }
                     catch (Exception exception) {
                         ((AppComponent)SharedHolder.getLogger()).logError("MainActivity", exception);
@@ -560,7 +550,7 @@ public final class TaskDispatcher implements Runnable {
                             }
                         }
                         catch (Exception exception) {
-                            SnackbarFactory.make(activity.binding.native_, 2132017685, 0).show();
+                            SnackbarFactory.make(activity.binding.getRoot(), 2132017685, 0).show();
                             ((AppComponent)SharedHolder.getLogger()).logError("MainActivity", exception);
                             fileName = null;
                         }
@@ -571,7 +561,7 @@ public final class TaskDispatcher implements Runnable {
                             stream = new FileInputStream(file);
                         }
                         catch (Exception exception) {
-                            SnackbarFactory.make(activity.binding.native_, 2132017685, 0).show();
+                            SnackbarFactory.make(activity.binding.getRoot(), 2132017685, 0).show();
                             ((AppComponent)SharedHolder.getLogger()).logError("MainActivity", exception);
                             fileName = null;
                             stream = null;
@@ -590,8 +580,8 @@ public final class TaskDispatcher implements Runnable {
                             }
                             byte[] byArray = new byte[stream.available()];
                             stream.read(byArray);
-                            if (!"".equals(extension) && SharedHolder.getDeviceHolder().getCurrentDevice().getFirmwareCheck().validate(UpdateType.WATCH_FACE, byArray) != UpdateCheckResult.VALID) {
-                                throw new IllegalArgumentException("invalidFirmware watchType: " + SharedHolder.getDeviceHolder().getCurrentDevice().name() + ", fileName: " + fileName);
+                            if (!"".equals(extension) && SharedHolder.getAppState().getDevice().getDeviceSupport().validateWatchFace(UpdateType.WATCH_FACE, byArray) != UpdateCheckResult.VALID) {
+                                throw new IllegalArgumentException("invalidFirmware watchType: " + SharedHolder.getAppState().getDevice().name() + ", fileName: " + fileName);
                             }
                             File directory = FontLoader.getFontDirectory();
                             if (!directory.exists()) {
@@ -605,7 +595,7 @@ public final class TaskDispatcher implements Runnable {
                         catch (Exception exception) {
                             MainNavigationBinding binding = activity.binding;
                             if (binding != null) {
-                                View view = binding.native_;
+                                View view = binding.getRoot();
                                 if (view != null) {
                                     SnackbarFactory.make(view, 2132017685, 0).show();
                                 }
@@ -635,7 +625,7 @@ public final class TaskDispatcher implements Runnable {
                     if (fileType > 0) {
                         MainNavigationBinding binding = activity.binding;
                         if (binding != null) {
-                            DatabaseHolder databaseHolder = new DatabaseHolder(fileType, 0, activity);
+                            DeferredActionTask databaseHolder = new DeferredActionTask(fileType, 0, activity);
                             binding.bottomNavigation.postDelayed(databaseHolder, 1000L);
                         }
                     }
@@ -643,13 +633,13 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 0: {
-                BatteryDetailsController batteryDetailsController = (BatteryDetailsController)object;
+                BatteryDetailsAdapter batteryDetailsController = (BatteryDetailsAdapter)object;
                 Reference fragmentRef = batteryDetailsController.fragmentRef;
                 if (fragmentRef == null || fragmentRef.get() == null) break;
-                lPt3 adapter = batteryDetailsController.adapter;
+                SortedList adapter = batteryDetailsController.differ;
                 if (adapter == null) break;
                 List list = (List)o;
-                adapter.extends_(list);
+                adapter.addAll(list);
                 ((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).historyChart.moveToPosition(((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).historyChart.lastPosition);
                 if (!list.isEmpty()) {
                     ((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).scrollToStart(((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).binding.batteryList);

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.lpt8_2;
 import androidx.room.util.DBUtil;
 import androidx.work.Configuration;
 import androidx.work.impl.Schedulers;
@@ -18,20 +17,10 @@ import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinAdViewDisplayErrorCode;
 import com.applovin.adview.AppLovinAdViewEventListener;
 import com.applovin.adview.AppLovinFullscreenAdViewObserver;
-import com.applovin.impl.a1_2;
-import com.applovin.impl.adview.a_2;
-import com.applovin.impl.g0_2;
-import com.applovin.impl.h2_2;
-import com.applovin.impl.h_2;
-import com.applovin.impl.i_2;
 import com.applovin.impl.l2;
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.applovin.impl.sdk.EventServiceImpl;
-import com.applovin.impl.sdk.c_2;
-import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.sdk.utils.ImageViewUtils;
-import com.applovin.impl.y1_2;
-import com.applovin.impl.z1_2;
 import com.applovin.sdk.AppLovinAd;
 import com.google.android.ump.FormError;
 
@@ -41,14 +30,13 @@ import app.billing2.ViewAnimRunnable;
 import app.core2.AppComponent;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
-import app.functions.EventRunnable;
 import app.keyset.SnackbarFactory;
+import com.google.android.material.snackbar.Snackbar;
 import app.notification.ClickActionListener;
 import app.notification.NotificationDiffCallback;
 import app.notification.NotificationViewHolder;
 import app.notification.TaskRunnable;
 import app.snackbar.touch.AdSessionConfig;
-import app.snackbar.touch.MessageBar;
 import app.sleep.ui.SleepDetailsAdapter;
 import app.sleep.ui.SleepWeekChartFragment;
 import app.ui.BackgroundTask;
@@ -56,23 +44,15 @@ import app.ui3.TimeUtils;
 import app.workout.chart.WorkoutEntriesAdapter;
 import app.workout.chart.WorkoutListFragment;
 
-import backend.Backend;
-import backendimpl.BackendImpl;
-import callback.JobCallback;
-import dispatch.DbExecutor;
-import jobqueue.JobQueue;
-import scheduler.JobScheduler;
+import executor.DbExecutor;
 import sorting.PurchaseComparator;
-import store.ValueStore;
-import transport.EventPayload;
-import transport.JobSpec;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.AppDatabase;
 import hu.selronia.quatedex.db.BatteryEntity;
 import hu.selronia.quatedex.db.HealthDataQuery;
 import hu.selronia.quatedex.db.NotificationCallback;
-import hu.selronia.quatedex.db.NotificationDao;
+import hu.selronia.quatedex.db.EntityDao;
 import hu.selronia.quatedex.db.NotificationDatabase;
 import hu.selronia.quatedex.db.NotificationDatabase_Impl;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
@@ -164,14 +144,14 @@ public final class TaskRunner implements Runnable {
                 NotificationEditFragment notificationEditFragment = (NotificationEditFragment) this.primary;
                 notificationEditFragment.getClass();
                 NotificationDatabase notificationDatabase = (NotificationDatabase) this.secondary;
-                NotificationDao notificationDao = notificationDatabase.getNotificationDao();
+                EntityDao notificationDao = notificationDatabase.getNotificationDao();
                 long groupId = ((Long) notificationEditFragment.viewModel.groupId.getValue()).longValue();
                 notificationDao.getClass();
                 HealthDataQuery groupQuery = new HealthDataQuery(groupId, 19);
                 // read-only query, outside a transaction
                 NotificationGroupEntity loadedGroup = (NotificationGroupEntity) DBUtil.performBlocking((NotificationDatabase_Impl) notificationDao.database, true, false, groupQuery);
-                List groupEntries = notificationDatabase.getNotificationDao().findByGroupId((Long) notificationEditFragment.viewModel.groupId.getValue());
-                ((DbExecutor) NotificationDatabase.databaseSettings.executor).execute(new TaskRunnable(notificationEditFragment, (NotificationGroupEntity) this.tertiary, loadedGroup, (List) this.quaternary, groupEntries, 0));
+                List groupEntries = notificationDatabase.getNotificationDao().loadByTime((Long) notificationEditFragment.viewModel.groupId.getValue());
+                ((DbExecutor) NotificationDatabase.databaseSettings.first).execute(new TaskRunnable(notificationEditFragment, (NotificationGroupEntity) this.tertiary, loadedGroup, (List) this.quaternary, groupEntries, 0));
                 return;
             case 2:
                 NotificationViewHolder notificationViewHolder = (NotificationViewHolder) this.primary;
@@ -179,21 +159,21 @@ public final class TaskRunner implements Runnable {
                 // the diff compares the old list with the new one.
                 List previousEntries = (List) notificationViewHolder.binding.view.getTag();
                 previousEntries.isEmpty();
-                NotificationDao groupDao = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao();
+                EntityDao groupDao = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao();
                 NotificationGroupEntity group = (NotificationGroupEntity) this.secondary;
-                List currentEntries = groupDao.getEntriesByGroup(group.getId());
+                List currentEntries = groupDao.loadByTime(group.getId());
                 notificationViewHolder.binding.view.setTag(currentEntries);
                 boolean noEntries = currentEntries.isEmpty();
                 Context itemContext = (Context) this.quaternary;
                 // An empty group schedules a DeferredAction after the platform's medium animation
                 // time, on the executor's handler.
                 if (noEntries) {
-                    DbExecutor dbExecutor = (DbExecutor) NotificationDatabase.databaseSettings.executor;
+                    DbExecutor dbExecutor = (DbExecutor) NotificationDatabase.databaseSettings.first;
                     DeferredAction deferredAction = new DeferredAction(9, notificationViewHolder, itemContext);
                     long delay = itemContext.getResources().getInteger(android.R.integer.config_mediumAnimTime);
                     ((Handler) dbExecutor.handler).postDelayed(deferredAction, delay);
                 }
-                androidx.recyclerview.widget.coM3_2 diffResult = androidx.recyclerview.widget.coM1_2.super_(new NotificationDiffCallback(previousEntries, currentEntries));
+                androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(new NotificationDiffCallback(previousEntries, currentEntries));
                 AdSessionConfig adSessionConfig = new AdSessionConfig();
                 adSessionConfig.holder = notificationViewHolder;
                 adSessionConfig.items = currentEntries;
@@ -209,7 +189,7 @@ public final class TaskRunner implements Runnable {
                 // only the branch taken below decides what stays visible.
                 purchaseFragment.binding.progressView.setVisibility(8);
                 purchaseFragment.binding.errorView.setVisibility(8);
-                int responseCode = ((com.android.billingclient.api.cOM1_2) this.tertiary).throws_;
+                int responseCode = ((com.android.billingclient.api.BillingResult) this.tertiary).getResponseCode();
                 int position = 0;
                 // A nonzero response code ends here with the error view shown. Code 12 also
                 // schedules a BackgroundTask 1200 ms later. The product list is only read on code
@@ -257,10 +237,10 @@ public final class TaskRunner implements Runnable {
                     // second case the break also stops matchingCount from counting the products
                     // that follow.
                     if (position < size) {
-                        com.android.billingclient.api.COm2_2 product = (com.android.billingclient.api.COm2_2) productList.get(position);
-                        if (product.finally_.equals(PurchaseFragment.decodedStringTwo)) {
+                        com.android.billingclient.api.ProductDetails product = (com.android.billingclient.api.ProductDetails) productList.get(position);
+                        if (product.getProductType().equals(PurchaseFragment.decodedStringTwo)) {
                             matchingCount++;
-                            if (((Boolean) ((java.util.Map) concurrentHashMap).getOrDefault(product.extends_, Boolean.FALSE)).booleanValue()) {
+                            if (((Boolean) ((java.util.Map) concurrentHashMap).getOrDefault(product.getProductId(), Boolean.FALSE)).booleanValue()) {
                                 if (!fewProducts) {
                                     if (selectedIndex == -1) {
                                         break;
@@ -283,7 +263,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 4:
                 SleepDetailsAdapter sleepDetailsAdapter = (SleepDetailsAdapter) this.primary;
-                MessageBar sleepMessageBar = SnackbarFactory.make(((SleepWeekChartFragment) sleepDetailsAdapter.fragmentRef.get()).getView(), R.string.task_delete_success_message, 0);
+                Snackbar sleepMessageBar = SnackbarFactory.make(((SleepWeekChartFragment) sleepDetailsAdapter.fragmentRef.get()).getView(), R.string.task_delete_success_message, 0);
                 // The undo action gets the database, the deleted entity and the list, so the
                 // deleted sleep entry can be restored.
                 sleepMessageBar.setAction(R.string.msg_undo, new ClickActionListener((AppDatabase) this.secondary, (SleepEntity) this.tertiary, (List) this.quaternary, 3));
@@ -307,125 +287,79 @@ public final class TaskRunner implements Runnable {
                 return;
             case 6:
                 WorkoutEntriesAdapter workoutEntriesAdapter = (WorkoutEntriesAdapter) this.primary;
-                MessageBar workoutMessageBar = SnackbarFactory.make(((WorkoutListFragment) workoutEntriesAdapter.fragmentRef.get()).getView(), R.string.task_delete_success_message, 0);
+                Snackbar workoutMessageBar = SnackbarFactory.make(((WorkoutListFragment) workoutEntriesAdapter.fragmentRef.get()).getView(), R.string.task_delete_success_message, 0);
                 workoutMessageBar.setAction(R.string.msg_undo, new ClickActionListener((AppDatabase) this.secondary, (WorkoutEntity) this.tertiary, (List) this.quaternary, 5));
                 workoutMessageBar.show();
                 return;
             case 7:
-                // Kinds 7 to 18 only unpack the slots and forward them to a static helper. The
-                // slot order here must match the order used by whoever built the runner.
-                Schedulers.default__2((List) this.quaternary, (WorkGenerationalId) this.primary, (Configuration) this.secondary, (WorkDatabase) this.tertiary);
+                // Library code that the release build's shrinker merged into this runner (WorkManager's scheduler hand-off).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 8:
-                a1_2 adPresenter = (a1_2) this.primary;
-                com.applovin.impl.adview.a_2 adViewController = (a_2) this.secondary;
-                Activity activity = (Activity) this.tertiary;
-                String adText = (String) this.quaternary;
-                a1_2.default__2(adPresenter, adViewController, activity, adText);
+                // Library code that the release build's shrinker merged into this runner (an AppLovin ad view presenter).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 9:
-                h2_2 fullscreenAd = (h2_2) this.primary;
-                ViewGroup viewGroup = (ViewGroup) this.secondary;
-                h2_2.super_(fullscreenAd, (Activity) this.tertiary, (AppLovinFullscreenAdViewObserver) this.quaternary, viewGroup);
+                // Library code that the release build's shrinker merged into this runner (an AppLovin fullscreen ad).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 10:
-                i_2 requestOwner = (i_2) this.primary;
-                i_2.b_2 requestCallback = (i_2.b_2) this.secondary;
-                String firstText = (String) this.tertiary;
-                String secondText = (String) this.quaternary;
-                i_2.throws_(requestOwner, requestCallback, firstText, secondText);
+                // Library code that the release build's shrinker merged into this runner (an AppLovin network request callback).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 11:
-                AppLovinAdViewEventListener appLovinAdViewEventListener = (AppLovinAdViewEventListener) this.primary;
-                AppLovinAd appLovinAd = (AppLovinAd) this.secondary;
-                AppLovinAdView appLovinAdView = (AppLovinAdView) this.tertiary;
-                AppLovinAdViewDisplayErrorCode appLovinAdViewDisplayErrorCode = (AppLovinAdViewDisplayErrorCode) this.quaternary;
-                l2.volatile_(appLovinAdViewEventListener, appLovinAd, appLovinAdView, appLovinAdViewDisplayErrorCode);
+                // Library code that the release build's shrinker merged into this runner (an AppLovin ad view display error).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 12:
-                MaxFullscreenAdImpl.throw_((MaxFullscreenAdImpl) this.primary, (Activity) this.secondary, (Context) this.tertiary, (h_2) this.quaternary);
+                // Library code that the release build's shrinker merged into this runner (an AppLovin MAX fullscreen ad).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 13:
-                MaxFullscreenAdImpl.extends_((MaxFullscreenAdImpl) this.primary, (String) this.secondary, (String) this.tertiary, (Activity) this.quaternary);
+                // Library code that the release build's shrinker merged into this runner (an AppLovin MAX fullscreen ad).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 14:
-                final com.applovin.impl.privacy.cmp.a_2 consentManager = (com.applovin.impl.privacy.cmp.a_2) this.primary;
-                final FormError formError = (FormError) this.secondary;
-                com.applovin.impl.privacy.cmp.a_2.while_((g0_2) this.tertiary, (com.applovin.impl.privacy.cmp.a_2.a_3) this.quaternary, consentManager, formError);
+                // Library code that the release build's shrinker merged into this runner (AppLovin's consent flow).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 15:
-                EventServiceImpl eventServiceImpl = (EventServiceImpl) this.primary;
-                EventServiceImpl.default__2(eventServiceImpl, (String) this.secondary, (Map) this.tertiary, (Map) this.quaternary);
+                // Library code that the release build's shrinker merged into this runner (AppLovin's event service).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 16:
-                c_2 sdkCache = (c_2) this.primary;
-                c_2.default__2(sdkCache, (File) this.secondary, (c_2.c_3) this.tertiary, (c_2.a_2) this.quaternary);
+                // Library code that the release build's shrinker merged into this runner (AppLovin's SDK cache).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 17:
-                // In this case the slot order differs from the call order: primary holds the
-                // String and secondary holds the k_2.
-                k_2 sdkCore = (k_2) this.secondary;
-                String imageSource = (String) this.primary;
-                Uri uri = (Uri) this.quaternary;
-                ImageView imageView = (ImageView) this.tertiary;
-                ImageViewUtils.finally_(imageSource, sdkCore, imageView, uri);
+                // Library code that the release build's shrinker merged into this runner (AppLovin's image loading).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 18:
-                z1_2 dataHandler = (z1_2) this.primary;
-                String dataName = (String) this.secondary;
-                JSONObject jsonObject = (JSONObject) this.quaternary;
-                y1_2 dataEntry = (y1_2) this.tertiary;
-                z1_2.throws_(dataHandler, dataName, dataEntry, jsonObject);
+                // Library code that the release build's shrinker merged into this runner (AppLovin's data collector).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             case 19:
-                JobSpec jobSpec = (JobSpec) this.secondary;
-                String backendName = jobSpec.backendName;
-                JobCallback jobCallback = (JobCallback) this.tertiary;
-                EventPayload eventPayload = (EventPayload) this.quaternary;
-                JobScheduler jobScheduler = (JobScheduler) this.primary;
-                jobScheduler.getClass();
-                Logger logger = JobScheduler.logger;
-                try {
-                    // An unregistered backend is reported to the callback as an
-                    // IllegalArgumentException and nothing is enqueued.
-                    Backend backend = jobScheduler.backendRegistry.getBackend(backendName);
-                    if (backend == null) {
-                        String format = String.format("Transport backend '%s' is not registered", backendName);
-                        logger.warning(format);
-                        jobCallback.onResult(new IllegalArgumentException(format));
-                    } else {
-                        BackendImpl backendImpl = (BackendImpl) backend;
-                        EventPayload createPayload = backendImpl.createPayload(eventPayload);
-                        JobQueue jobQueue = (JobQueue) jobScheduler.jobStore;
-                        EventRunnable eventRunnable = new EventRunnable(jobScheduler, jobSpec, createPayload, 11);
-                        jobQueue.enqueue(eventRunnable);
-                        // The callback receives null only after the job has been enqueued. Any
-                        // exception on the way is logged and passed to the callback instead.
-                        jobCallback.onResult(null);
-                    }
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    jobCallback.onResult(e);
-                }
+                // Library code that the release build's shrinker merged into this runner (Google Datatransport's event scheduling).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
             default:
-                lpt8_2 source = (lpt8_2) this.primary;
-                String storeKey = (String) this.secondary;
-                // All three writes use the same key. The string is written only when the reference
-                // is non-null, and the map and list only when they are non-empty, so empty input
-                // leaves earlier stored values in place.
-                if (((String) ((AtomicMarkableReference) source.while_).getReference()) != null) {
-                    ((ValueStore) source.throws_).putString(storeKey, (String) ((AtomicMarkableReference) source.while_).getReference());
-                }
-                if (!((Map) this.tertiary).isEmpty()) {
-                    ValueStore valueStore = (ValueStore) source.throws_;
-                    valueStore.putMap(storeKey, (Map) this.tertiary, false);
-                }
-                if (!((List) this.quaternary).isEmpty()) {
-                    ValueStore listStore = (ValueStore) source.throws_;
-                    listStore.putList(storeKey, (List) this.quaternary);
-                    return;
-                }
+                // Library code that the release build's shrinker merged into this runner (Crashlytics' user metadata writes).
+                // The library runs that task with its own runnable; the app builds no
+                // TaskRunner of this kind.
                 return;
         }
     }
