@@ -59,6 +59,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         get() = null != mSearchView && !mSearchView!!.isIconified
     var binder: ListScreenBinding? = null
     var modifyReceiver: AuthResultReceiver? = null
+    @JvmField
     var mSearchView: SearchView? = null
     var mAdapter: SearchableContactAdapter? = null
     @JvmField
