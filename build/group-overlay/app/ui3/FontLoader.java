@@ -225,4 +225,54 @@ public final class FontLoader {
     public static String iconResourceName(Context context, TextElement element, int resId) {
         return ResourceKind.resourceIcon.getDirectoryName() + context.getResources().getResourceEntryName(resId);
     }
+
+    /** The bundled icon that an element's icon key names (see iconResourceName), or null. */
+    public static android.graphics.drawable.Drawable createElementDrawable(Context context, WatchConstants constants, TextElement element) {
+        if (element.getResourceIcon() == null || element.getResourceIcon().getResource() == null) {
+            return null;
+        }
+        String name = new File(element.getResourceIcon().getResource()).getName();
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 ? androidx.core.content.ContextCompat.getDrawable(context, id) : null;
+    }
+
+    /**
+     * An element's image from the face's resources: the one file of a type without sections, or
+     * one frame per section image present (an animation, since the watch shows one at a time).
+     * Null when the face holds none.
+     */
+    public static android.graphics.drawable.Drawable createResourceDrawable(Context context, WatchConstants constants,
+            hu.selronia.quatedex.model.WatchFaceModel model, TextElement element) {
+        if (model == null || element.getResourceImage() == null) {
+            return null;
+        }
+        if (element.getWatchFaceElementType().getSection() == null) {
+            return decodeDrawable(context, model.getResource(element.getResourceImage().getResource()));
+        }
+        android.graphics.drawable.AnimationDrawable frames = new android.graphics.drawable.AnimationDrawable();
+        for (SectionType section : element.getWatchFaceElementType().getSection().getSectionTypes()) {
+            android.graphics.drawable.Drawable frame = decodeDrawable(context, model.getResource(elementKey(element, section)));
+            if (frame != null) {
+                frames.addFrame(frame, 1000);
+            }
+        }
+        return frames.getNumberOfFrames() > 0 ? frames : null;
+    }
+
+    private static android.graphics.drawable.Drawable decodeDrawable(Context context, byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return bitmap != null ? new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap) : null;
+    }
+
+    /** An animation's first frame (a still image for a list row); any other drawable as it is. */
+    public static android.graphics.drawable.Drawable firstFrame(android.graphics.drawable.Drawable drawable) {
+        if (drawable instanceof android.graphics.drawable.AnimationDrawable
+                && ((android.graphics.drawable.AnimationDrawable) drawable).getNumberOfFrames() > 0) {
+            return ((android.graphics.drawable.AnimationDrawable) drawable).getFrame(0);
+        }
+        return drawable;
+    }
 }

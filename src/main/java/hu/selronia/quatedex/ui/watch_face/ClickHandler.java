@@ -33,8 +33,8 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 WatchFaceEditMainFragment parent = (WatchFaceEditMainFragment) owner.getParentFragment();
-                if (parent != null && parent.getBinding() != null) {
-                    parent.getBinding().pager.setCurrentItem(1);
+                if (parent != null && parent.binding != null) {
+                    parent.binding.pager.setCurrentItem(1);
                 }
                 break;
             case 2:
@@ -65,16 +65,16 @@ public final class ClickHandler implements View.OnClickListener {
                 owner.startActivityForResult(pick, 1);
                 break;
             case 9:
-                WatchFaceModel model = owner.getViewModel().watchFaceModelLive.getValue();
+                WatchFaceModel model = owner.viewModel.watchFaceModelLive.getValue();
                 for (TextElement element : selection()) {
                     if (model != null && element.getResourceImage() != null) {
                         model.refreshResource(element, null);
                     }
                 }
-                owner.getBinding().chipImage.setCloseIconVisible(false);
-                owner.getBinding().chipColor.setEnabled(true);
+                owner.binding.chipImage.setCloseIconVisible(false);
+                owner.binding.chipColor.setEnabled(true);
                 owner.refreshList();
-                owner.getBinding().invalidateAll();
+                owner.binding.invalidateAll();
                 break;
             case 10:
                 openEditor(2);
@@ -92,13 +92,13 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private WatchFaceSet selection() {
-        WatchFaceSet set = owner.getViewModel().elementSetLive.getValue();
+        WatchFaceSet set = owner.viewModel.elementSetLive.getValue();
         return set != null ? set : new WatchFaceSet();
     }
 
     /** Moves every selected element that has a position by one pixel of the watch's screen. */
     private void move(int dx, int dy) {
-        Size screen = owner.getPreviewHelper().getScreenSize();
+        Size screen = owner.previewHelper.getScreenSize();
         for (TextElement element : selection()) {
             ElementType type = element.getWatchFaceElementType();
             if (type.isPosition()) {

@@ -24,11 +24,11 @@ public final class PreviewUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        WatchFaceEditBinding binding = owner.getBinding();
-        if (binding == null || owner.getViewModel() == null) {
+        WatchFaceEditBinding binding = owner.binding;
+        if (binding == null || owner.viewModel == null) {
             return;
         }
-        WatchFaceModel model = owner.getViewModel().watchFaceModelLive.getValue();
+        WatchFaceModel model = owner.viewModel.watchFaceModelLive.getValue();
         if (model == null) {
             return;
         }

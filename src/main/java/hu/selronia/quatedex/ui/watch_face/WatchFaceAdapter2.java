@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.ui.binding.WatchFaceBinding;
-import binding.WatchFaceBindingImpl;
-import compat.ColorResources;
-import core.PreviewHelper;
+import app.ui.binding.WatchConnectionBinding;
+import androidx.core.content.ContextCompat;
+import app.core2.WatchConstants;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.WatchFaceModel;
@@ -39,18 +39,15 @@ public final class WatchFaceAdapter2 extends Adapter {
         // Reports no rows until a model list is attached.
         SortedList modelList = this.mModelList;
         if (modelList != null) {
-            return modelList.import_;
+            return modelList.size();
         }
         return 0;
     }
 
     @Override
-    public final lpT2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // static reads that make sure the binding classes are initialized before inflating
-        int initMarker = WatchFaceBinding.INIT_MARKER;
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
-        WatchFaceBinding wtch = (WatchFaceBinding) androidx.databinding.ViewDataBinding.package_(inflater, R.layout.item_watch_face_element, parent, false, null);
+        WatchFaceBinding wtch = (WatchFaceBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_watch_face_element, parent, false);
         // The layout's observers follow the fragment's view lifecycle, so they stop when the view
         // is destroyed.
         wtch.setLifecycleOwner(((WatchFaceEditFragment) this.mFragment.get()).getViewLifecycleOwner());
@@ -65,19 +62,19 @@ public final class WatchFaceAdapter2 extends Adapter {
         // inflates only once, so this branch can run only once per view.
         if (model == null) {
             WatchFaceEditMainFragment parentFragment = (WatchFaceEditMainFragment) ((WatchFaceEditFragment) this.mFragment.get()).getParentFragment();
-            parentFragment.mItemsHidden = true;
+            parentFragment.menuHidden = true;
             parentFragment.requireActivity().invalidateOptionsMenu();
-            ((WatchFaceEditFragment) this.mFragment.get()).mBind.emptyState.stub.inflate();
+            ((WatchFaceEditFragment) this.mFragment.get()).binding.bindingComponent.getViewStub().inflate();
             return;
         }
-        this.mModelList.super_();
-        this.mModelList.throw_();
+        this.mModelList.beginBatchedUpdates();
+        this.mModelList.clear();
         // A null or empty element map adds no rows.
         if (model.getElements() != null && !model.getElements().isEmpty()) {
-            this.mModelList.extends_(model.getElements().values());
+            this.mModelList.addAll(model.getElements().values());
         }
-        this.mModelList.while_();
-        ((WatchFaceEditFragment) this.mFragment.get()).attachRecyclerTracker(((WatchFaceEditFragment) this.mFragment.get()).mBind.recyclerView);
+        this.mModelList.endBatchedUpdates();
+        ((WatchFaceEditFragment) this.mFragment.get()).attachRecyclerTracker(((WatchFaceEditFragment) this.mFragment.get()).binding.recyclerElements);
     }
 
     /**
@@ -86,107 +83,107 @@ public final class WatchFaceAdapter2 extends Adapter {
      */
     @Override
     public final long getItemId(int position) {
-        TextElement element = (TextElement) this.mModelList.package_(position);
-        return (long) element.getElementType().ordinal();
+        TextElement element = (TextElement) this.mModelList.get(position);
+        return (long) element.getWatchFaceElementType().ordinal();
     }
 
     @Override
-    public final void onBindViewHolder(lpT2 viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         ItemClickHolder holder = (ItemClickHolder) viewHolder;
         Reference fragmentRef = this.mFragment;
         if (fragmentRef == null || fragmentRef.get() == null) {
             return;
         }
-        TextElement element = (TextElement) this.mModelList.package_(position);
+        TextElement element = (TextElement) this.mModelList.get(position);
         boolean selected = ((WatchFaceSet) ((WatchFaceEditFragment) this.mFragment.get()).viewModel.selectedElements.getValue()).contains(element);
         holder.itemView.setSelected(selected);
         holder.binding.actionButton.setSelected(selected);
         // A holder is recycled, so when an element has neither an icon nor an image, the tint from
         // the previous element stays.
         if (element.getResourceIcon() != null) {
-            holder.binding.iconImage.setImageTintList(ColorResources.getColorStateList(((WatchFaceEditFragment) this.mFragment.get()).getContext(), R.color.color_primary));
+            holder.binding.previewImage.setImageTintList(ContextCompat.getColorStateList(((WatchFaceEditFragment) this.mFragment.get()).getContext(), R.color.color_primary));
         } else if (element.getResourceImage() != null) {
-            holder.binding.iconImage.setImageTintList(null);
+            holder.binding.previewImage.setImageTintList(null);
         }
         WatchFaceBinding binding = holder.binding;
         // The preview helper and face model are set only on a holder's first bind. Later binds
         // reuse them. Marking the binding dirty and notifying makes the layout pick up the new
         // helper.
-        if (binding.mSelectedItem == null) {
-            PreviewHelper previewHelper = ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).previewHelper;
-            WatchFaceBindingImpl bindingImpl = (WatchFaceBindingImpl) binding;
-            bindingImpl.mSelectedItem = previewHelper;
+        if (binding.constants == null) {
+            WatchConstants previewHelper = ((WatchFaceEditFragment) holder.adapter.mFragment.get()).previewHelper;
+            WatchConnectionBinding bindingImpl = (WatchConnectionBinding) binding;
+            bindingImpl.constants = previewHelper;
             synchronized (bindingImpl) {
-                bindingImpl.mDirtyFlags |= 1L;
+                bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(31);
-            bindingImpl.interface_();
+            bindingImpl.invalidateAll();
         }
         WatchFaceBinding binding2 = holder.binding;
-        if (binding2.mWatchFace == null) {
-            WatchFaceModel faceModel = (WatchFaceModel) ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).viewModel.faceModel.getValue();
-            ((WatchFaceBindingImpl) binding2).mWatchFace = faceModel;
+        if (binding2.model == null) {
+            WatchFaceModel faceModel = (WatchFaceModel) ((WatchFaceEditFragment) holder.adapter.mFragment.get()).viewModel.faceModel.getValue();
+            ((WatchConnectionBinding) binding2).model = faceModel;
         }
         // The icon's tag holds the hash of the last drawn resource, so the drawable is rebuilt
         // only when that hash changes. A missing tag counts as 0.
-        if (element.getElementType().isPrivate() && element.getResourceIcon() != null) {
-            int holderHash = holder.binding.iconImage.getTag() != null ? Integer.parseInt(holder.binding.iconImage.getTag().toString()) : 0;
+        if (element.getWatchFaceElementType().isResourceIcon() && element.getResourceIcon() != null) {
+            int holderHash = holder.binding.previewImage.getTag() != null ? Integer.parseInt(holder.binding.previewImage.getTag().toString()) : 0;
             int fileHash = element.getResourceIcon().hashCode();
             if (holderHash != fileHash) {
-                Drawable drawable = FontLoader.createElementDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), holder.binding.mSelectedItem, element);
+                Drawable drawable = FontLoader.createElementDrawable(((WatchFaceEditFragment) holder.adapter.mFragment.get()).getContext(), holder.binding.constants, element);
                 // Animations are reduced to their first frame so the row shows a still icon.
                 if (drawable instanceof AnimationDrawable) {
                     drawable = FontLoader.firstFrame(drawable);
                 }
-                holder.binding.iconImage.setImageDrawable(drawable);
-                holder.binding.iconImage.setTag(Integer.valueOf(element.getResourceIcon().hashCode()));
+                holder.binding.previewImage.setImageDrawable(drawable);
+                holder.binding.previewImage.setTag(Integer.valueOf(element.getResourceIcon().hashCode()));
             }
-        } else if (element.getElementType().isImageBased() && element.getResourceImage() != null && element.getFont() == null) {
-            int holderHash2 = holder.binding.iconImage.getTag() == null ? 0 : Integer.parseInt(holder.binding.iconImage.getTag().toString());
-            if (element.getElementType().getSectionGroup() == null) {
+        } else if (element.getWatchFaceElementType().isResourceImage() && element.getResourceImage() != null && element.getFont() == null) {
+            int holderHash2 = holder.binding.previewImage.getTag() == null ? 0 : Integer.parseInt(holder.binding.previewImage.getTag().toString());
+            if (element.getWatchFaceElementType().getSection() == null) {
                 int fileHash2 = element.getResourceImage().hashCode();
                 if (holderHash2 != fileHash2) {
-                    Drawable drawable2 = FontLoader.createResourceDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).previewHelper, holder.binding.mWatchFace, element);
+                    Drawable drawable2 = FontLoader.createResourceDrawable(((WatchFaceEditFragment) holder.adapter.mFragment.get()).getContext(), ((WatchFaceEditFragment) holder.adapter.mFragment.get()).previewHelper, holder.binding.model, element);
                     if (drawable2 instanceof AnimationDrawable) {
                         drawable2 = FontLoader.firstFrame(drawable2);
                     }
-                    holder.binding.iconImage.setImageDrawable(drawable2);
-                    holder.binding.iconImage.setTag(Integer.valueOf(fileHash2));
+                    holder.binding.previewImage.setImageDrawable(drawable2);
+                    holder.binding.previewImage.setTag(Integer.valueOf(fileHash2));
                 }
                 // A hash of 0 counts as no image, so the icon and tag are cleared.
                 if (fileHash2 == 0) {
-                    holder.binding.iconImage.setImageDrawable(null);
-                    holder.binding.iconImage.setTag(0);
+                    holder.binding.previewImage.setImageDrawable(null);
+                    holder.binding.previewImage.setTag(0);
                 }
             } else {
                 // For grouped sections, the hash is the sum of the keys present in the face. For
                 // example, keys hashing to 10 and 25 give 35. Adding or removing a section changes
                 // the sum and forces a redraw. The int sum wraps on overflow.
                 int fullHash = 0;
-                for (SectionType section : element.getElementType().getSectionGroup().getSections()) {
-                    ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext();
-                    String key = FontLoader.resourceKey(element, section);
-                    if (holder.binding.mWatchFace.hasResource(key)) {
+                for (SectionType section : element.getWatchFaceElementType().getSection().getSectionTypes()) {
+                    ((WatchFaceEditFragment) holder.adapter.mFragment.get()).getContext();
+                    String key = FontLoader.elementKey(element, section);
+                    if (holder.binding.model.hasResource(key)) {
                         fullHash += key.hashCode();
                     }
                 }
                 if (holderHash2 != fullHash) {
-                    Drawable drawable3 = FontLoader.createResourceDrawable(((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).getContext(), ((WatchFaceEditFragment) holder.mAdapter.mFragment.get()).previewHelper, holder.binding.mWatchFace, element);
+                    Drawable drawable3 = FontLoader.createResourceDrawable(((WatchFaceEditFragment) holder.adapter.mFragment.get()).getContext(), ((WatchFaceEditFragment) holder.adapter.mFragment.get()).previewHelper, holder.binding.model, element);
                     if (drawable3 instanceof AnimationDrawable) {
                         drawable3 = FontLoader.firstFrame(drawable3);
                     }
-                    holder.binding.iconImage.setImageDrawable(drawable3);
-                    holder.binding.iconImage.setTag(Integer.valueOf(fullHash));
+                    holder.binding.previewImage.setImageDrawable(drawable3);
+                    holder.binding.previewImage.setTag(Integer.valueOf(fullHash));
                 }
                 if (fullHash == 0) {
-                    holder.binding.iconImage.setImageDrawable(null);
-                    holder.binding.iconImage.setTag(0);
+                    holder.binding.previewImage.setImageDrawable(null);
+                    holder.binding.previewImage.setTag(0);
                 }
             }
         } else {
             // Other element types show no icon. A null tag makes the next bind redraw.
-            holder.binding.iconImage.setImageDrawable(null);
-            holder.binding.iconImage.setTag(null);
+            holder.binding.previewImage.setImageDrawable(null);
+            holder.binding.previewImage.setTag(null);
         }
         holder.binding.setState(element);
         // Applies the new element right away instead of on the next frame, so a recycled row never

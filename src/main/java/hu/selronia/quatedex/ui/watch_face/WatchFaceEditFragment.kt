@@ -43,19 +43,33 @@ import watchface.WatchFaceResource
 
 class WatchFaceEditFragment : BaseAdFragment() {
 
+    @JvmField
     var binding: WatchFaceEditBinding? = null
+    @JvmField
     var viewModel: WatchFaceViewModel4? = null
+    @JvmField
     var adapter: WatchFaceAdapter2? = null
+    @JvmField
     var previewHelper: WatchConstants? = null
+    @JvmField
     var touchHelper: AdSessionContext? = null
+    @JvmField
     var changeSignal: androidx.lifecycle.MutableLiveData<Any>? = null
+    @JvmField
     var selectedElement: TextElement? = null
+    @JvmField
     var handler: Handler? = null
+    @JvmField
     var pendingRunnable: TouchEventTask? = null
+    @JvmField
     var touchedViewId = 0
+    @JvmField
     var touchTimeout = 0
+    @JvmField
     var labelBuilder: StringBuilder? = null
+    @JvmField
     var selectionIndex = 0
+    @JvmField
     var badgeDrawable: com.google.android.material.badge.BadgeDrawable? = null
 
     override fun shouldShowAds(): Boolean = false
@@ -686,6 +700,16 @@ class WatchFaceEditFragment : BaseAdFragment() {
             }
         }
         this.refreshPreview()
+    }
+
+    /**
+     * Called by the list adapter once a model's rows are in: the labels and the preview follow the
+     * new rows.
+     */
+    fun attachRecyclerTracker(recyclerView: androidx.recyclerview.widget.RecyclerView) {
+        recyclerView.scrollToPosition(0)
+        updatePositionLabel()
+        refreshPreview()
     }
 
     fun applyZoomLevel(initialSize: Boolean) {

@@ -34,7 +34,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
                 break;
             }
             TextElement item = it.next();
-            if (item.getWatchFaceElementType().hasFloatValue() && item.getFont() != null) {
+            if (item.getWatchFaceElementType().isFont() && item.getFont() != null) {
                 if (total == -1.0f) {
                     total = item.getFont().getSize();
                 } else if (Float.compare(item.getFont().getSize(), total) != 0) {
@@ -44,10 +44,10 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
             }
             // One element can contribute twice, once through its font and once through its
             // resource, and both sizes must agree.
-            if (item.getWatchFaceElementType().hasResourceValue() && item.getResource() != null) {
+            if (item.getWatchFaceElementType().isResourceCharacter() && item.getResourceCharacter() != null) {
                 if (total == -1.0f) {
-                    total = item.getResource().getSize();
-                } else if (Float.compare(item.getResource().getSize(), total) != 0) {
+                    total = item.getResourceCharacter().getSize();
+                } else if (Float.compare(item.getResourceCharacter().getSize(), total) != 0) {
                     total = 0.0f;
                     break;
                 }
@@ -77,21 +77,21 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
                 break;
             }
             TextElement item = it.next();
-            if (item.getWatchFaceElementType().hasIntegerValue()) {
-                if (item.getPrimaryResource() != null) {
+            if (item.getWatchFaceElementType().isRotate()) {
+                if (item.getResourceIcon() != null) {
                     if (pivotY == -1.0f) {
-                        pivotY = item.getPrimaryResource().getPivotY();
+                        pivotY = item.getResourceIcon().getPivotY();
                     }
-                    if (Float.compare(item.getPrimaryResource().getPivotY(), pivotY) != 0) {
+                    if (Float.compare(item.getResourceIcon().getPivotY(), pivotY) != 0) {
                         pivotY = 0.0f;
                         break;
                     }
                 } else {
-                    if (item.getSecondaryResource() != null) {
+                    if (item.getResourceImage() != null) {
                         if (pivotY == -1.0f) {
-                            pivotY = item.getSecondaryResource().getPivotY();
+                            pivotY = item.getResourceImage().getPivotY();
                         }
-                        if (Float.compare(item.getSecondaryResource().getPivotY(), pivotY) != 0) {
+                        if (Float.compare(item.getResourceImage().getPivotY(), pivotY) != 0) {
                             pivotY = 0.0f;
                             break;
                         }
@@ -119,7 +119,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         int total = it.next().getRotateStyle();
         while (it.hasNext()) {
             TextElement item = it.next();
-            if (item.getWatchFaceElementType().hasIntegerValue() && item.getRotateStyle() != total) {
+            if (item.getWatchFaceElementType().isRotate() && item.getRotateStyle() != total) {
                 return 0;
             }
         }
@@ -137,7 +137,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             TextElement item = it.next();
-            if (!item.getWatchFaceElementType().hasColor() || !item.getWatchFaceElementType().hasTextStyle()) {
+            if (!item.getWatchFaceElementType().isColor() || !item.getWatchFaceElementType().isText()) {
                 return false;
             }
         }
@@ -150,7 +150,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         }
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            if (!it.next().getWatchFaceElementType().isSimpleType()) {
+            if (!it.next().getWatchFaceElementType().isPosition()) {
                 return false;
             }
         }
@@ -163,7 +163,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         }
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            if (!it.next().getWatchFaceElementType().isSecondary()) {
+            if (!it.next().getWatchFaceElementType().isResourceImage()) {
                 return false;
             }
         }
@@ -176,7 +176,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         }
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            if (!it.next().getWatchFaceElementType().isPrimary()) {
+            if (!it.next().getWatchFaceElementType().isResourceIcon()) {
                 return false;
             }
         }
@@ -189,7 +189,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         }
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            if (!it.next().getWatchFaceElementType().isFlagType()) {
+            if (!it.next().getWatchFaceElementType().isMultiColored()) {
                 return false;
             }
         }
@@ -205,7 +205,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         }
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
-            if (!it.next().getWatchFaceElementType().hasIntegerValue()) {
+            if (!it.next().getWatchFaceElementType().isRotate()) {
                 return false;
             }
         }
@@ -219,7 +219,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             TextElement item = it.next();
-            if (item.getWatchFaceElementType().hasFloatValue() && item.getFont() != null) {
+            if (item.getWatchFaceElementType().isFont() && item.getFont() != null) {
                 return true;
             }
         }
@@ -233,7 +233,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             TextElement item = it.next();
-            if (item.getWatchFaceElementType().isSecondary() && item.getSecondaryResource() != null) {
+            if (item.getWatchFaceElementType().isResourceImage() && item.getResourceImage() != null) {
                 return true;
             }
         }
@@ -247,7 +247,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             TextElement item = it.next();
-            if (item.getWatchFaceElementType().hasResourceValue() && item.getResource() != null) {
+            if (item.getWatchFaceElementType().isResourceCharacter() && item.getResourceCharacter() != null) {
                 return true;
             }
         }
@@ -277,6 +277,32 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
      */
     public final boolean canNotifyItems() {
         return hasItems();
+    }
+
+    /** True when the set is not empty and every element's type has a text alignment. */
+    public final boolean hasTextAlignment() {
+        if (!hasItems()) {
+            return false;
+        }
+        for (TextElement item : this) {
+            if (!item.getWatchFaceElementType().isTextAlignment()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when the set is not empty and every element's type has a text style. */
+    public final boolean hasTextStyle() {
+        if (!hasItems()) {
+            return false;
+        }
+        for (TextElement item : this) {
+            if (!item.getWatchFaceElementType().isText()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public final boolean isSingle() {
@@ -309,10 +335,10 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         Iterator<TextElement> it = iterator();
         while (it.hasNext()) {
             TextElement currentElement = it.next();
-            if (currentElement.getWatchFaceElementType().hasResourceValue()) {
+            if (currentElement.getWatchFaceElementType().isResourceCharacter()) {
                 String newValue = null;
-                if (currentElement.getResource() != null) {
-                    newValue = currentElement.getResource().getResource();
+                if (currentElement.getResourceCharacter() != null) {
+                    newValue = currentElement.getResourceCharacter().getResource();
                 }
 
                 if (uniformValue == null) {
@@ -342,7 +368,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         }
         while (it.hasNext()) {
             TextElement currentElement = it.next();
-            if (currentElement.getWatchFaceElementType().hasFloatValue() && currentElement.getFont() != null && !currentElement.getFont().getFamily().equals(uniformValue)) {
+            if (currentElement.getWatchFaceElementType().isFont() && currentElement.getFont() != null && !currentElement.getFont().getFamily().equals(uniformValue)) {
                 return null;
             }
         }
@@ -368,8 +394,8 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
             TextElement item = it.next();
 
 
-            if (item.getWatchFaceElementType().isPrimary()) {
-                WatchFaceResource primary = item.getPrimaryResource();
+            if (item.getWatchFaceElementType().isResourceIcon()) {
+                WatchFaceResource primary = item.getResourceIcon();
                 if (primary != null) {
                     if (total == -1.0f) {
                         total = primary.getSize();
@@ -379,8 +405,8 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
                     }
                 }
             }
-            if (item.getWatchFaceElementType().isSecondary()) {
-                WatchFaceResource secondary = item.getSecondaryResource();
+            if (item.getWatchFaceElementType().isResourceImage()) {
+                WatchFaceResource secondary = item.getResourceImage();
                 if (secondary != null) {
                     if (total == -1.0f) {
                         total = secondary.getSize();
@@ -410,7 +436,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         WatchFaceColor currentColor = it.next().getColor();
         while (it.hasNext()) {
             TextElement current = it.next();
-            if (current.getWatchFaceElementType().hasColor() && !currentColor.equals(current.getColor())) {
+            if (current.getWatchFaceElementType().isColor() && !currentColor.equals(current.getColor())) {
                 return WatchFaceColor.createSolidTransparent();
             }
         }

@@ -48,7 +48,7 @@ public final class WatchFaceStateObserver implements Observer,
                 // preview calls below still run.
                 if(owner.binding != null) {
                     WatchFaceAdapter2 adapter = new WatchFaceAdapter2();
-                    adapter.mModelList = new lPt3(TextElement.class, new SortedItemCallback(adapter, 8));
+                    adapter.mModelList = new SortedList(TextElement.class, new SortedItemCallback(adapter, 8));
                     adapter.mFragment = new WeakReference<>(owner);
                     // topOffset is half of what this_ returns for 48.0f, truncated to int; for
                     // example 97.5 gives 48.
@@ -62,8 +62,8 @@ public final class WatchFaceStateObserver implements Observer,
                     owner.binding.recyclerElements.setAdapter(owner.adapter);
 
                     final WatchFaceEditPreviewView previewView = owner.binding.watchFacePreview;
-                    previewView.selectionData = owner.viewModel.selectionData;
-                    previewView.highlightData = owner.viewModel.highlightData;
+                    previewView.selectedElements = owner.viewModel.selectionData;
+                    previewView.highlightedElements = owner.viewModel.highlightData;
                     // The gesture helper is created only once per preview view, and later model
                     // emissions reuse it.
                     if (previewView.gestureHelper == null) {
@@ -114,13 +114,13 @@ public final class WatchFaceStateObserver implements Observer,
                     // Flags are tested in the order 0x10, 0x20, 0x40 and the first set bit wins. A
                     // value of 0 (mixed or none) falls through to continue_.
                     if ((textAlign & 0x10) > 0) {
-                        owner.binding.toggleTextAlignment.abstract_(owner.binding.buttonN.getId(), true);
+                        owner.binding.toggleTextAlignment.check(owner.binding.buttonN.getId());
                     } else if ((textAlign & 0x20) > 0) {
-                        owner.binding.toggleTextAlignment.abstract_(owner.binding.buttonM.getId(), true);
+                        owner.binding.toggleTextAlignment.check(owner.binding.buttonM.getId());
                     } else if ((textAlign & 0x40) > 0) {
-                        owner.binding.toggleTextAlignment.abstract_(owner.binding.buttonO.getId(), true);
+                        owner.binding.toggleTextAlignment.check(owner.binding.buttonO.getId());
                     } else {
-                        owner.binding.toggleTextAlignment.continue_();
+                        owner.binding.toggleTextAlignment.clearChecked();
                     }
                 }
 
@@ -144,13 +144,13 @@ public final class WatchFaceStateObserver implements Observer,
                     // Same scheme for style: bit 4 first, then Typeface.BOLD (1), then
                     // Typeface.ITALIC (2). So BOLD_ITALIC (3) selects buttonQ.
                     if ((textStyle & 4) > 0) {
-                        owner.binding.toggleFontStyle.abstract_(owner.binding.buttonP.getId(), true);
+                        owner.binding.toggleFontStyle.check(owner.binding.buttonP.getId());
                     } else if ((textStyle & Typeface.BOLD) > 0) {
-                        owner.binding.toggleFontStyle.abstract_(owner.binding.buttonQ.getId(), true);
+                        owner.binding.toggleFontStyle.check(owner.binding.buttonQ.getId());
                     } else if ((textStyle & Typeface.ITALIC) > 0) {
-                        owner.binding.toggleFontStyle.abstract_(owner.binding.buttonR.getId(), true);
+                        owner.binding.toggleFontStyle.check(owner.binding.buttonR.getId());
                     } else {
-                        owner.binding.toggleFontStyle.continue_();
+                        owner.binding.toggleFontStyle.clearChecked();
                     }
                 }
 
@@ -160,9 +160,9 @@ public final class WatchFaceStateObserver implements Observer,
                         ((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getWatchFaceElementType() == ElementType.battery) {
                     if ((((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getTextStyle() & 4) > 0) {
 
-                        owner.binding.dayToggleGroup.abstract_(owner.binding.doneButton.getId(), true);
+                        owner.binding.dayToggleGroup.check(owner.binding.doneButton.getId());
                     } else {
-                        owner.binding.dayToggleGroup.continue_();
+                        owner.binding.dayToggleGroup.clearChecked();
                     }
                 }
 
@@ -170,9 +170,9 @@ public final class WatchFaceStateObserver implements Observer,
                         ((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getWatchFaceElementType() == ElementType.weatherTemperature) {
                     if ((((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getTextStyle() & 4) > 0) {
 
-                        owner.binding.toggleGroupD.abstract_(owner.binding.buttonJ.getId(), true);
+                        owner.binding.toggleGroupD.check(owner.binding.buttonJ.getId());
                     } else {
-                        owner.binding.toggleGroupD.continue_();
+                        owner.binding.toggleGroupD.clearChecked();
                     }
                 }
 
@@ -182,13 +182,13 @@ public final class WatchFaceStateObserver implements Observer,
                         ((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getWatchFaceElementType() == ElementType.weatherTemperatureUnitSign) {
                     final int unitFormat = ((WatchFaceSet) owner.viewModel.selectionData.getValue()).first().getTextStyle();
                     if (unitFormat == 0) {
-                        owner.binding.toggleGroupE.abstract_(owner.binding.buttonL.getId(), true);
+                        owner.binding.toggleGroupE.check(owner.binding.buttonL.getId());
                     }
                     if ((unitFormat & 4) > 0) {
 
-                        owner.binding.toggleGroupE.abstract_(owner.binding.buttonK.getId(), true);
+                        owner.binding.toggleGroupE.check(owner.binding.buttonK.getId());
                     } else if ((unitFormat & Typeface.BOLD) > 0) {
-                        owner.binding.toggleGroupE.abstract_(owner.binding.buttonL.getId(), true);
+                        owner.binding.toggleGroupE.check(owner.binding.buttonL.getId());
                     }
                     // buttonL's label follows the weather unit setting. Any unit other than
                     // IMPERIAL or KELVIN shows °C.
@@ -212,25 +212,25 @@ public final class WatchFaceStateObserver implements Observer,
                 if (((WatchFaceSet) owner.viewModel.selectionData.getValue()).allEnabled()) {
                     final int vDir = ((WatchFaceSet) owner.viewModel.selectionData.getValue()).getUniformInt();
                     if ((vDir & 1) > 0) {
-                        owner.binding.toggleGroupC.abstract_(owner.binding.buttonG.getId(), true);
+                        owner.binding.toggleGroupC.check(owner.binding.buttonG.getId());
                     } else if ((vDir & 2) > 0) {
-                        owner.binding.toggleGroupC.abstract_(owner.binding.buttonI.getId(), true);
+                        owner.binding.toggleGroupC.check(owner.binding.buttonI.getId());
                     } else if ((vDir & 4) > 0) {
-                        owner.binding.toggleGroupC.abstract_(owner.binding.buttonH.getId(), true);
+                        owner.binding.toggleGroupC.check(owner.binding.buttonH.getId());
                     } else {
-                        owner.binding.toggleGroupC.continue_();
+                        owner.binding.toggleGroupC.clearChecked();
                     }
                 }
 
                 // highlightData must hold a non-null Boolean, or unboxing throws. The count is
                 // updated only while it is false.
                 if (!(Boolean) owner.viewModel.highlightData.getValue()) {
-                    owner.badgeDrawable.continue_(((WatchFaceSet) owner.viewModel.selectionData.getValue()).size());
+                    owner.badgeDrawable.setNumber(((WatchFaceSet) owner.viewModel.selectionData.getValue()).size());
 
                     // The badge is made visible only once. WatchFaceTask kind 1 runs after the
                     // platform medium animation time.
                     if (!owner.badgeDrawable.isVisible()) {
-                        owner.badgeDrawable.strictfp_(true);
+                        owner.badgeDrawable.setVisible(true);
                         owner.binding.chipMore.postDelayed(new WatchFaceTask(owner, 1), owner.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                     }
                 }
@@ -253,17 +253,17 @@ public final class WatchFaceStateObserver implements Observer,
                     if (elements != null && elements.size() > 1) {
                         elements.clear();
                         owner.viewModel.selectionData.setValue(elements);
-                        owner.badgeDrawable.continue_(0);
+                        owner.badgeDrawable.setNumber(0);
                     }
                 } else {
 
                         if (!owner.badgeDrawable.isVisible()) {
-                            owner.badgeDrawable.strictfp_(true);
+                            owner.badgeDrawable.setVisible(true);
                             owner.binding.chipMore.postDelayed(new WatchFaceTask(owner, 2), owner.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                         }
 
                     // Reads selectionData again without a null check, unlike the true branch.
-                    owner.badgeDrawable.continue_(((WatchFaceSet) owner.viewModel.selectionData.getValue()).size());
+                    owner.badgeDrawable.setNumber(((WatchFaceSet) owner.viewModel.selectionData.getValue()).size());
                 }
                 return;
             default:
@@ -275,10 +275,13 @@ public final class WatchFaceStateObserver implements Observer,
     }
 
     /**
-     * The editor's toggle groups, by kind: 0 dial alignment, 1 text style, 2 text alignment (left,
-     * centre, right or short, full, narrow: the group's first, second and third button), 6 image
-     * scale (fit, crop, stretch), 5 visibility; 3 colour type and 4 layer order only refresh the
-     * list; 7 is the row of move buttons, which act as plain buttons and don't stay checked.
+     * The editor's toggle groups, by kind; each sets on the selected elements the property bits that
+     * onChanged reads back into the same buttons: 0 dial alignment (left 0x10, centre 0x20, right
+     * 0x40), 1 text style (buttonP 4, buttonQ bold, buttonR italic), 2 text alignment (buttonN 0x10,
+     * buttonM 0x20, buttonO 0x40), 3 the weather unit sign (buttonK 4, buttonL bold), 4 the battery's
+     * option (doneButton, bit 4), 5 the weather temperature's option (buttonJ, bit 4), 6 the rotate
+     * style (buttonG 1, buttonI 2, buttonH 4); 7 is the row of move buttons, which act as plain
+     * buttons and don't stay checked.
      */
     @Override
     public void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup group, int checkedId, boolean isChecked)
@@ -290,48 +293,66 @@ public final class WatchFaceStateObserver implements Observer,
         if (set == null) {
             return;
         }
-        final int position = group.indexOfChild(group.findViewById(checkedId));
+        final app.ui.binding.WatchFaceEditBinding b = owner.binding;
         switch (kind) {
             case 0:
-            case 2:
-            case 6:
-                if (isChecked && position >= 0 && position < 3) {
-                    setProperty(set, kind, 0x70, 0x10 << position);
-                }
-                if (kind == 0) {
+                if (isChecked) {
+                    setProperty(set, kind, 0x70, checkedId == b.buttonAlignLeft.getId() ? 0x10
+                            : checkedId == b.buttonAlignCenter.getId() ? 0x20 : 0x40);
                     owner.updateDialPreview();
                 }
                 break;
             case 1:
-                if (isChecked && position >= 0 && position < 3) {
-                    setProperty(set, kind, 0x7, 1 << position);
+                if (isChecked) {
+                    setProperty(set, kind, 0x7, checkedId == b.buttonP.getId() ? 4
+                            : checkedId == b.buttonQ.getId() ? Typeface.BOLD : Typeface.ITALIC);
                 }
                 break;
+            case 2:
+                if (isChecked) {
+                    setProperty(set, kind, 0x70, checkedId == b.buttonN.getId() ? 0x10
+                            : checkedId == b.buttonM.getId() ? 0x20 : 0x40);
+                }
+                break;
+            case 3:
+                if (isChecked) {
+                    setProperty(set, kind, 0x7, checkedId == b.buttonK.getId() ? 4 : Typeface.BOLD);
+                }
+                break;
+            case 4:
             case 5:
-                for (TextElement element : set) {
-                    element.setVisible(isChecked);
+                setProperty(set, kind, 4, isChecked ? 4 : 0);
+                break;
+            case 6:
+                if (isChecked) {
+                    setProperty(set, kind, 0x7, checkedId == b.buttonG.getId() ? 1
+                            : checkedId == b.buttonI.getId() ? 2 : 4);
                 }
                 break;
-            case 7:
+            default:
                 if (isChecked) {
                     group.uncheck(checkedId);
                 }
                 return;
-            default:
-                break;
         }
         owner.refreshList();
     }
 
-    /** Sets the bits of mask to value on each element whose type has the property of kind. */
+    /** Sets the bits of mask to value on each selected element whose type has the property of kind. */
     private static void setProperty(WatchFaceSet set, int kind, int mask, int value)
     {
         for (TextElement element : set) {
             final ElementType type = element.getWatchFaceElementType();
-            final boolean applies = kind == 0 ? type == ElementType.dial
-                    : kind == 2 ? type.isTextAlignment()
-                    : kind == 6 ? type.isResourceImage()
-                    : type.isText();
+            final boolean applies;
+            switch (kind) {
+                case 0: applies = type == ElementType.dial; break;
+                case 1: applies = type.isText(); break;
+                case 2: applies = type.isTextAlignment(); break;
+                case 3: applies = type == ElementType.weatherTemperatureUnitSign; break;
+                case 4: applies = type == ElementType.battery; break;
+                case 5: applies = type == ElementType.weatherTemperature; break;
+                default: applies = type.isRotate(); break;
+            }
             if (applies) {
                 element.setProperties((element.getProperties() & ~mask) | value);
             }

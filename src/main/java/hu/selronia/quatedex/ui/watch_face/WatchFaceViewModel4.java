@@ -49,10 +49,13 @@ public class WatchFaceViewModel4 extends BaseViewModel {
     public final MutableLiveData<WatchFaceModel> watchFace = watchFaceModelLive;
     public final MutableLiveData<WatchFaceModel> modelHolder = watchFaceModelLive;
     public final MutableLiveData<WatchFaceModel> modelLiveData = watchFaceModelLive;
+    public final MutableLiveData<WatchFaceModel> faceModel = watchFaceModelLive;
     /** The selected elements, likewise under each of their names. */
     public final MutableLiveData<WatchFaceSet> elementSetLive = new MutableLiveData<>(new WatchFaceSet());
     public final MutableLiveData<WatchFaceSet> selectionData = elementSetLive;
     public final MutableLiveData<WatchFaceSet> selectionHolder = elementSetLive;
+    public final MutableLiveData<WatchFaceSet> selectedElements = elementSetLive;
+    public final MutableLiveData<WatchFaceSet> selection = elementSetLive;
     public final MutableLiveData<Boolean> multiSelect = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> highlightData = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Object> deviceTypeLive = new MutableLiveData<>();
