@@ -33,6 +33,8 @@ public final class FontLoader {
     public static final String exportDirName = "export";
     /** Key prefix of the fonts that a custom watch face carries among its resources. */
     public static final String CUSTOM_PREFIX = File.separator + "font" + File.separator;
+    /** The same font key prefix, under the name the font list cuts it off by. */
+    public static final String PREFIX = CUSTOM_PREFIX;
     public static final Size DEFAULT_SIZE = new Size(240, 240);
     public static final Size defaultSize = DEFAULT_SIZE;
     /** Largest dial background and element image of the editor: the watch-face canvas. */
@@ -274,5 +276,24 @@ public final class FontLoader {
             return ((android.graphics.drawable.AnimationDrawable) drawable).getFrame(0);
         }
         return drawable;
+    }
+
+    /**
+     * The face's dial as the editor shows it under its elements: the dial's image when the face
+     * holds one, else its first colour, at the watch-face canvas size.
+     */
+    public static android.graphics.drawable.Drawable createPreview(Context context, hu.selronia.quatedex.model.WatchFaceModel model) {
+        TextElement dial = model.getElements().get(ElementType.dial);
+        if (dial != null && dial.getResourceImage() != null) {
+            android.graphics.drawable.Drawable image = decodeDrawable(context, model.getResource(dial.getResourceImage().getResource()));
+            if (image != null) {
+                return image;
+            }
+        }
+        int[] colors = dial != null ? dial.getColor().getColors() : null;
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        shape.setColor(colors != null && colors.length > 0 ? colors[0] : Color.BLACK);
+        shape.setSize(watchFaceSize.getWidth(), watchFaceSize.getHeight());
+        return shape;
     }
 }

@@ -28,6 +28,8 @@ public final class FontLoader {
     public static final String exportDirName = "export";
     /** Key prefix of the fonts that a custom watch face carries among its resources. */
     public static final String CUSTOM_PREFIX = File.separator + "font" + File.separator;
+    /** The same font key prefix, under the name the font list cuts it off by. */
+    public static final String PREFIX = CUSTOM_PREFIX;
     public static final Size DEFAULT_SIZE = new Size(240, 240);
     public static final Size defaultSize = DEFAULT_SIZE;
     /** Largest dial background and element image of the editor: the watch-face canvas. */

@@ -47,4 +47,23 @@ public abstract class ActionButtonsBaseBinding extends androidx.databinding.View
      * Implementations store the model and mark it dirty, so the next bind reflects it.
      */
     public abstract void setModel(SectionLabel model);
+
+    /** The watch's constants and the edited face that a row draws its preview for. */
+    public WatchConstants getWatchFaceInfo() {
+        return watchFaceInfo;
+    }
+
+    public void setWatchFaceInfo(WatchConstants watchFaceInfo) {
+        this.watchFaceInfo = watchFaceInfo;
+        requestRebind();
+    }
+
+    public WatchFaceModel getWatchFaceModel() {
+        return State;
+    }
+
+    public void setWatchFaceModel(WatchFaceModel watchFaceModel) {
+        this.State = watchFaceModel;
+        requestRebind();
+    }
 }

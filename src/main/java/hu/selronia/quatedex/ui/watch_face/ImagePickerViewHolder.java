@@ -31,7 +31,7 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
 
     public ImagePickerViewHolder(WatchFaceAdapter adapter, ActionButtonsBaseBinding binding)
     {
-        super(binding.root);
+        super(binding.getRoot());
 
         this.adapter = adapter;
         this.binding = binding;
@@ -50,7 +50,7 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
             if (view.getId() == binding.secondaryButton.getId()) {
                 // The item is stored on the fragment before any picker is launched.
                 final SectionLabel item = (SectionLabel) adapter.getItem(getBindingAdapterPosition());
-                ((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).pendingImageItem = item;
+                ((WatchFaceEditResourceFragment) adapter.fragmentRef.get()).pendingImageItem = item;
 
                 String[] mimeTypes =
                         new String[]{
@@ -70,15 +70,15 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
                 // resolve check. All use request code 3, and an ActivityNotFoundException is only
                 // logged.
                 try {
-                    if (intent.resolveActivity(((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).getContext().getPackageManager()) != null) {
-                        ((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).startActivityForResult(intent, 3);
+                    if (intent.resolveActivity(((WatchFaceEditResourceFragment) adapter.fragmentRef.get()).getContext().getPackageManager()) != null) {
+                        ((WatchFaceEditResourceFragment) adapter.fragmentRef.get()).startActivityForResult(intent, 3);
                     } else {
                         Intent chooserIntent =
                                 Intent.createChooser(
                                         new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), null);
 
-                        if (chooserIntent.resolveActivity(((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).getContext().getPackageManager()) != null) {
-                            ((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).startActivityForResult(chooserIntent, 3);
+                        if (chooserIntent.resolveActivity(((WatchFaceEditResourceFragment) adapter.fragmentRef.get()).getContext().getPackageManager()) != null) {
+                            ((WatchFaceEditResourceFragment) adapter.fragmentRef.get()).startActivityForResult(chooserIntent, 3);
                         } else {
                             // Falls back to a plain content chooser
                             Intent chooserIntent2 =
@@ -88,7 +88,7 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
                                                     .setType("image/*")
                                                     .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes), null);
 
-                            ((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).startActivityForResult(chooserIntent2, 3);
+                            ((WatchFaceEditResourceFragment) adapter.fragmentRef.get()).startActivityForResult(chooserIntent2, 3);
                         }
                     }
                     return;
@@ -100,7 +100,7 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
 
                 // fragmentReference.get() is used without a check, so the fragment must still be
                 // reachable when the click arrives.
-                final WatchFaceModel model = (WatchFaceModel) ((WatchFaceEditResourceFragment) adapter.fragmentReference.get()).viewModel.modelHolder.getValue();
+                final WatchFaceModel model = (WatchFaceModel) ((WatchFaceEditResourceFragment) adapter.fragmentRef.get()).viewModel.modelHolder.getValue();
 
                 final SectionLabel item = (SectionLabel) adapter.getItem(getBindingAdapterPosition());
                 // Rows without an image resource skip removal but still rebuild the list and
@@ -124,7 +124,7 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
                 // out of the rows.
                 adapter.buildItems(model);
 
-                WatchFaceEditResourceFragment.refreshMainEditor(((WatchFaceEditResourceFragment) adapter.fragmentReference.get()));
+                WatchFaceEditResourceFragment.refreshMainEditor(((WatchFaceEditResourceFragment) adapter.fragmentRef.get()));
             }
         }
     }

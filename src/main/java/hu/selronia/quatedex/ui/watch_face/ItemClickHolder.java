@@ -36,33 +36,33 @@ public final class ItemClickHolder extends RecyclerView.ViewHolder implements Vi
 
             int id = view.getId();
             WatchFaceAdapter2 adapter = this.adapter;
-            WatchFaceElement textElement = (watchface.TextElement) adapter.itemList.getItemAt(bindingAdapterPosition);
+            watchface.TextElement textElement = (watchface.TextElement) adapter.mModelList.get(bindingAdapterPosition);
             WatchFaceBinding watchFaceBinding = this.binding;
             if (id == watchFaceBinding.actionButton.getId()) {
                 if (textElement.getWatchFaceElementType() == ElementType.dial) {
-                    ((WatchFaceEditFragment) adapter.fragmentRef.get()).updateDialPreview();
+                    ((WatchFaceEditFragment) adapter.mFragment.get()).updateDialPreview();
                 } else {
-                    ((WatchFaceEditFragment) adapter.fragmentRef.get()).refreshPreview();
+                    ((WatchFaceEditFragment) adapter.mFragment.get()).refreshPreview();
                 }
                 adapter.notifyItemChanged(bindingAdapterPosition);
             } else if (id == watchFaceBinding.container.getId()) {
-                WatchFaceSet watchFaceSet = (WatchFaceSet) ((WatchFaceEditFragment) adapter.fragmentRef.get()).viewModel.selectionHolder.getValue();
+                WatchFaceSet watchFaceSet = (WatchFaceSet) ((WatchFaceEditFragment) adapter.mFragment.get()).viewModel.selectionHolder.getValue();
                 WatchFaceAdapter2 serviceConnection2 = (WatchFaceAdapter2) getBindingAdapter();
-                if (((Boolean) ((WatchFaceEditFragment) adapter.fragmentRef.get()).viewModel.multiSelect.getValue()).booleanValue()) {
+                if (((Boolean) ((WatchFaceEditFragment) adapter.mFragment.get()).viewModel.multiSelect.getValue()).booleanValue()) {
                     watchface.TextElement watchFaceElement = watchFaceSet.first();
                     watchFaceSet.remove(watchFaceElement);
-                    adapter.notifyItemChanged(serviceConnection2.itemList.indexOf(watchFaceElement));
+                    adapter.notifyItemChanged(serviceConnection2.mModelList.indexOf(watchFaceElement));
                     if (textElement != watchFaceElement) {
                         watchFaceSet.add(textElement);
                     }
-                    ((WatchFaceEditFragment) adapter.fragmentRef.get()).viewModel.selectionHolder.setValue(watchFaceSet);
+                    ((WatchFaceEditFragment) adapter.mFragment.get()).viewModel.selectionHolder.setValue(watchFaceSet);
                 } else if (watchFaceSet.contains(textElement)) {
                     watchFaceSet.remove(textElement);
-                    adapter.notifyItemChanged(serviceConnection2.itemList.indexOf(textElement));
-                    ((WatchFaceEditFragment) adapter.fragmentRef.get()).viewModel.selectionHolder.setValue(watchFaceSet);
+                    adapter.notifyItemChanged(serviceConnection2.mModelList.indexOf(textElement));
+                    ((WatchFaceEditFragment) adapter.mFragment.get()).viewModel.selectionHolder.setValue(watchFaceSet);
                 } else {
                     watchFaceSet.add(textElement);
-                    ((WatchFaceEditFragment) adapter.fragmentRef.get()).viewModel.selectionHolder.setValue(watchFaceSet);
+                    ((WatchFaceEditFragment) adapter.mFragment.get()).viewModel.selectionHolder.setValue(watchFaceSet);
                 }
             }
         }

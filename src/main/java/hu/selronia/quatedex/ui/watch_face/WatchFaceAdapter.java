@@ -16,11 +16,11 @@ import java.util.ArrayList;
 
 import app.ui.binding.ActionBaseBinding;
 import app.ui.binding.ActionButtonsBaseBinding;
-import defaults.DefaultValues;
-import elements.ElementImage;
-import elements.ElementSourceType;
-import elements.ResourceKind;
-import elements.ResourceSection;
+import graphics.ImageFormat;
+import watchface.ResourceKind;
+import watchface.SectionGroup;
+import watchface.SectionType;
+import watchface.WatchFaceResource;
 import watchface.SectionLabel;
 import app.ui3.FontLoader;
 
@@ -65,7 +65,7 @@ public final class WatchFaceAdapter extends ListAdapter {
                     // The chip and model are attached only on the first bind, so a recycled holder
                     // keeps the ones it first received.
                     if (imageItem.binding.getWatchFaceInfo() == null) {
-                        imageItem.binding.setWatchFaceInfo(((WatchFaceEditResourceFragment) imageItem.adapter.fragmentRef.get()).binding.chip);
+                        imageItem.binding.setWatchFaceInfo(((WatchFaceEditResourceFragment) imageItem.adapter.fragmentRef.get()).binding.viewModel);
                     }
                     if (imageItem.binding.getWatchFaceModel() == null) {
                         imageItem.binding.setWatchFaceModel((WatchFaceModel) ((WatchFaceEditResourceFragment) imageItem.adapter.fragmentRef.get()).viewModel.modelLiveData.getValue());
@@ -82,7 +82,7 @@ public final class WatchFaceAdapter extends ListAdapter {
                     // Keys begin with FontLoader.PREFIX, which is cut off for display. With a
                     // 3-character prefix, an 8-character key shows its last 5 characters. A key
                     // shorter than the prefix throws.
-                    actionItem.binding.actionLabel.setText(actionKey.substring(FontLoader.PREFIX.length()));
+                    actionItem.binding.action_label.setText(actionKey.substring(FontLoader.PREFIX.length()));
                     actionItem.binding.executePendingBindings();
                     return;
                 }
@@ -104,15 +104,15 @@ public final class WatchFaceAdapter extends ListAdapter {
                     for (String name : modelRef.listResourceBaseNames()) {
                         if (!name.isEmpty()) {
                             items.add(new SectionLabel(name, null, null));
-                            for (ResourceKind section : ResourceSection.characterSection.getSectionTypes()) {
+                            for (SectionType section : SectionGroup.characterSection.getSectionTypes()) {
                                 ((WatchFaceEditResourceFragment) fragmentRef.get()).getContext();
-                                key = FontLoader.buildResourceName(name, section);
-                                ElementImage resource = null;
+                                key = FontLoader.sectionResourceKey(name, section);
+                                WatchFaceResource resource = null;
                                 // Only sections that already exist in the model get a preview
                                 // image. Missing ones keep a null image so the row can still be
                                 // shown.
                                 if (modelRef.hasResource(key)) {
-                                    resource = new ElementImage(ElementSourceType.resourceCharacter, key, DefaultValues.DEFAULT.toString(), 0, 0, 0, 0.2f);
+                                    resource = new WatchFaceResource(ResourceKind.resourceCharacter, key, ImageFormat.DEFAULT.toString(), 0, 0, 0, 0.2f);
                                 }
 
                                 items.add(new SectionLabel(key, section, resource));
@@ -132,5 +132,11 @@ public final class WatchFaceAdapter extends ListAdapter {
                     submitList(items);
                 }
         }
+    }
+
+    /** The row at position, for the row holders. */
+    @Override
+    public final Object getItem(int position) {
+        return super.getItem(position);
     }
 }

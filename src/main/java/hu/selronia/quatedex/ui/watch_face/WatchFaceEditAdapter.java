@@ -3,14 +3,13 @@ package hu.selronia.quatedex.ui.watch_face;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.coM1_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import core.ResourceEditorModel;
+import app.core2.WatchConstants;
 import app.ui.binding.BaseItemBinding;
-import databinding.BaseItemBindingImpl;
+import app.ui.binding.WatchFaceItemBinding;
 import graphics.ImageFormat;
 import app.ui3.FontLoader;
 import watchface.ResourceKind;
@@ -33,7 +32,7 @@ import java.util.Set;
 public final class WatchFaceEditAdapter extends ListAdapter {
     public WeakReference fragmentRef;
 
-    public WatchFaceEditAdapter(coM1_2 callback) {
+    public WatchFaceEditAdapter(DiffUtil.ItemCallback callback) {
         super(callback);
     }
 
@@ -47,20 +46,20 @@ public final class WatchFaceEditAdapter extends ListAdapter {
         WeakReference weakReference = this.fragmentRef;
         if (weakReference != null && weakReference.get() != null && watchFaceModel != null) {
             ArrayList arrayList = new ArrayList();
-            for (Map.Entry entry : (Set<Map.Entry>) watchFaceModel.getElements().entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) watchFaceModel.getElements().entrySet()) {
                 TextElement textElement = (TextElement) entry.getValue();
                 if (textElement.getWatchFaceElementType().isResourceImage()) {
                     WatchFaceResource resource = textElement.getResourceImage();
                     if (textElement.getWatchFaceElementType().getSection() == null) {
                         ((WatchFaceEditResourceFragment) this.fragmentRef.get()).getContext();
-                        String name = FontLoader.getResourceName(textElement, null);
+                        String name = FontLoader.elementKey(textElement, null);
                         arrayList.add(new SelectionItem(this, name, textElement, null, resource));
                         continue;
                     }
-                    arrayList.add(new WatchFaceOptionTarget(this, null, textElement, null, null));
-                    for (SectionType section : textElement.getWatchFaceElementType().getSection().getValues()) {
+                    arrayList.add(new SelectionItem(this, null, textElement, null, null));
+                    for (SectionType section : textElement.getWatchFaceElementType().getSection().getSectionTypes()) {
                         ((WatchFaceEditResourceFragment) this.fragmentRef.get()).getContext();
-                        String s = FontLoader.getResourceName(textElement, section);
+                        String s = FontLoader.elementKey(textElement, section);
                         // A section row gets a resource only if the model has one under the
                         // derived name. The row copies the parent's width, height and size; with
                         // no parent resource it uses 0 x 0 and size 1.0.
@@ -87,23 +86,23 @@ public final class WatchFaceEditAdapter extends ListAdapter {
             BaseItemBinding binding = watchFaceResourceViewHolder.binding;
             // The editor model and watch face are attached once per holder and survive recycling.
             // Settings and preview are rebound on every call.
-            if (binding.viewModel == null) {
-                ResourceEditorModel editorModel = ((WatchFaceEditResourceFragment) watchFaceResourceViewHolder.adapter.fragmentRef.get()).binding.editorModel;
-                BaseItemBindingImpl bindingImpl = (BaseItemBindingImpl) binding;
-                bindingImpl.viewModel = editorModel;
+            if (binding.mViewModel == null) {
+                WatchConstants editorModel = ((WatchFaceEditResourceFragment) watchFaceResourceViewHolder.adapter.fragmentRef.get()).binding.viewModel;
+                WatchFaceItemBinding bindingImpl = (WatchFaceItemBinding) binding;
+                bindingImpl.mViewModel = editorModel;
                 // Flag updates are made under the binding's own lock, before the change
                 // notification and rebind request.
                 synchronized (bindingImpl) {
-                    bindingImpl.dirtyFlags |= 1L;
+                    bindingImpl.mDirtyFlags |= 1L;
                 }
                 bindingImpl.notifyPropertyChanged(31);
-                bindingImpl.requestRebind();
+                bindingImpl.invalidateAll();
             }
-            if (watchFaceResourceViewHolder.binding.watchFaceModel == null) {
-                watchFaceResourceViewHolder.binding.setWatchFace((WatchFaceModel) ((WatchFaceEditResourceFragment) watchFaceResourceViewHolder.adapter.fragmentRef.get()).viewModel.watchFace.getValue());
+            if (watchFaceResourceViewHolder.binding.mWatchFaceModel == null) {
+                watchFaceResourceViewHolder.binding.setWatchFaceModel((WatchFaceModel) ((WatchFaceEditResourceFragment) watchFaceResourceViewHolder.adapter.fragmentRef.get()).viewModel.watchFace.getValue());
             }
-            watchFaceResourceViewHolder.binding.setSettings(watchFaceElement2.getSettings());
-            watchFaceResourceViewHolder.binding.setPreview(watchFaceElement2);
+            watchFaceResourceViewHolder.binding.setSettings(watchFaceElement2.getWatchFaceElement());
+            watchFaceResourceViewHolder.binding.setPreview(watchFaceElement2.getResourceImage());
             // Applies the bindings now, so a recycled row doesn't briefly show its previous item.
             watchFaceResourceViewHolder.binding.executePendingBindings();
         }
@@ -112,12 +111,16 @@ public final class WatchFaceEditAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.ListAdapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
         LayoutInflater inflater = LayoutInflater.from(group.getContext());
-        int defaultFlags = BaseItemBinding.defaultFlags;
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
         // Inflated without attaching to the parent, because RecyclerView attaches the row itself.
-        BaseItemBinding binding = (BaseItemBinding) androidx.databinding.ViewDataBinding.package_(inflater, 2131558800, group, false, null);
+        BaseItemBinding binding = (BaseItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558800, group, false);
         // Bound LiveData follows the fragment's view lifecycle, not the fragment's.
         binding.setLifecycleOwner(((WatchFaceEditResourceFragment) this.fragmentRef.get()).getViewLifecycleOwner());
         return new WatchFaceResourceViewHolder(this, binding);
+    }
+
+    /** The row at position, for the row holders. */
+    @Override
+    public final Object getItem(int position) {
+        return super.getItem(position);
     }
 }

@@ -37,13 +37,20 @@ import java.util.Locale
  * editors.
  */
 class WatchFaceEditResourceFragment : BaseAdFragment() {
+    @JvmField
     var binding: TwoListBinding? = null
+    @JvmField
     var viewModel: WatchFaceViewModel4? = null
+    @JvmField
     var fontListAdapter: WatchFaceAdapter? = null
+    @JvmField
     var folderListAdapter: WatchFaceAdapter? = null
+    @JvmField
     var fileListAdapter: WatchFaceEditAdapter? = null
 
+    @JvmField
     var pendingFileItem: WatchFaceElement2? = null
+    @JvmField
     var pendingImageItem: SectionLabel? = null
     override fun shouldShowAds(): Boolean {
         return false

@@ -11,8 +11,8 @@ import java.util.Map;
 
 import app.ui.adapters.PagedItemAdapter;
 import app.ui.binding.WatchFacePreviewBinding;
-import support.ErrorReporter;
-import support.ErrorReporterProvider;
+import core.ErrorReporter;
+import core.ErrorReporterProvider;
 
 /**
  * Holder for one preview row. A tap on the preview view prepares the fragment and then opens the

@@ -22,7 +22,7 @@ public final class WatchFaceResourceViewHolder extends RecyclerView.ViewHolder i
     public final BaseItemBinding binding;
 
     public WatchFaceResourceViewHolder(WatchFaceEditAdapter watchFaceEditAdapter, BaseItemBinding baseItemBinding) {
-        super(baseItemBinding.root);
+        super(baseItemBinding.getRoot());
         this.adapter = watchFaceEditAdapter;
         this.binding = baseItemBinding;
         baseItemBinding.secondaryButton.setOnClickListener(this);

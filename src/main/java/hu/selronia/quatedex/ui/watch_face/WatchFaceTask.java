@@ -35,7 +35,7 @@ public final class WatchFaceTask implements Runnable {
                 WatchFaceEditFragment watchFaceEditFragment2 = this.fragment;
                 com.google.android.material.badge.BadgeDrawable badgeDrawable = watchFaceEditFragment2.badgeDrawable;
                 if (badgeDrawable != null) {
-                    com.bumptech.glide.COm1_2.while_(badgeDrawable, watchFaceEditFragment2.binding.recyclerView);
+                    com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(badgeDrawable, watchFaceEditFragment2.binding.chipMore);
                     return;
                 }
                 return;
@@ -43,16 +43,16 @@ public final class WatchFaceTask implements Runnable {
                 WatchFaceEditFragment watchFaceEditFragment3 = this.fragment;
                 com.google.android.material.badge.BadgeDrawable badgeDrawable2 = watchFaceEditFragment3.badgeDrawable;
                 if (badgeDrawable2 != null) {
-                    com.bumptech.glide.COm1_2.while_(badgeDrawable2, watchFaceEditFragment3.binding.recyclerView);
+                    com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(badgeDrawable2, watchFaceEditFragment3.binding.chipMore);
                     return;
                 }
                 return;
             default:
                 WatchFaceEditMainFragment watchFaceEditMainFragment = (WatchFaceEditMainFragment) this.fragment.getParentFragment();
-                WatchFaceEditResourceFragment watchFaceEditResourceFragment = (WatchFaceEditResourceFragment) watchFaceEditMainFragment.pagerAdapter.fragmentRef.get();
+                WatchFaceEditResourceFragment watchFaceEditResourceFragment = (WatchFaceEditResourceFragment) watchFaceEditMainFragment.pagerAdapter.cachedSecond.get();
                 if (watchFaceEditResourceFragment != null) {
                     Animation animation = AnimationUtils.loadAnimation(watchFaceEditMainFragment.getContext(), 2130772003);
-                    watchFaceEditResourceFragment.binding.recyclerView.startAnimation(animation);
+                    watchFaceEditResourceFragment.binding.getRoot().startAnimation(animation);
                     return;
                 }
                 return;
