@@ -216,4 +216,17 @@ public abstract class WatchFaceElement implements Serializable {
     }
 
     //</editor-fold>
+    /** The resources and font that an element draws with (the text element holds them). */
+    public abstract WatchFaceResource getResourceIcon();
+
+    public abstract WatchFaceResource getResourceImage();
+
+    public abstract WatchFaceResource getResourceCharacter();
+
+    public abstract Font getFont();
+
+    public abstract boolean isFlagged();
+
+    public abstract boolean isPreviewDrawOnlySuffix();
+
 }

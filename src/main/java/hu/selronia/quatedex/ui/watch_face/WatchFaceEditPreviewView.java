@@ -46,11 +46,11 @@ import app.core2.WatchConstants;
 import gesture.ListenerRegistry;
 import graphics.DrawableBitmaps;
 import preview.PreviewValues;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui3.IntSelector;
 import app.ui3.FontLoader;
 import watchface.CharacterMap;
-import watchface.ElementImage;
+import watchface.WatchFaceResource;
 import watchface.WatchFaceElement;
 import watchface.ElementType;
 
@@ -116,7 +116,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         }
 
         // Prefer the element image over the resource image
-        ElementImage drawable = element.getImage();
+        WatchFaceResource drawable = element.getResourceIcon();
         if (drawable == null) {
             drawable = element.getResourceImage();
         }
@@ -130,7 +130,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         final int level = drawable.hashCode() + element.computeBaseHash();
         if (holder.level != level) {
             Drawable resolved = null;
-            if (element.getImage() != null) {
+            if (element.getResourceIcon() != null) {
                 resolved = FontLoader.loadElementDrawable(getContext(), watchFace, element);
                 if (resolved != null) {
                     holder.bounds.set(FontLoader.computeBounds(element, previewSize, resolved));
@@ -207,7 +207,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
             // Right and bottom come from the rounded left and top, so the size stays exactly
             // dw×dh.
             targetDrawable.setBounds(Math.round(left), Math.round(top), Math.round(left) + dw, Math.round(top) + dh);
-            if (element.getImage() != null) {
+            if (element.getResourceIcon() != null) {
                 switch (element.getColor().getGradient()) {
                     case "linear_vertical":
                         // This runs once per cache key. After it, holder.drawable is the
@@ -331,7 +331,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                 // gradient colour or the solid colour, unless that colour is transparent.
                 if ((element.getProperties() & 0b100) > 0) {
                     // Hand shadow
-                    final Drawable shadowDrawable = DrawableLoader.getDrawable(getContext(), R.drawable.ic_hand_shadow);
+                    final Drawable shadowDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_hand_shadow);
                     switch (element.getColor().getGradient()) {
                         case "linear_horizontal":
                         case "linear_vertical":
@@ -435,7 +435,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
      */
     @SuppressWarnings("unchecked")
     public final void populateCache(final WatchFaceModel model) {
-        for (final WatchFaceElement element: (Collection<WatchFaceElement>) model.getElements().values()) {
+        for (final WatchFaceElement element: (Collection<WatchFaceElement>) (Collection) model.getElements().values()) {
             final PreviewDrawables holder = new PreviewDrawables();
             holder.paint = FontLoader.createTextPaint();
             holder.resourceSpec = new SharedHolder();
@@ -850,7 +850,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
         // The sorted draw list is built only on the first call. Later calls keep this list and its
         // order.
         if (elements == null) {
-            final Collection<WatchFaceElement> collection = model.getElements().values();
+            final Collection<WatchFaceElement> collection = (Collection) model.getElements().values();
             Collections.sort(elements = new ArrayList<>(collection), Comparator.comparingInt(new IntSelector(2)));
         }
 

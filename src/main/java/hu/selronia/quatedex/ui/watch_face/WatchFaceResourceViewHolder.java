@@ -65,8 +65,8 @@ public final class WatchFaceResourceViewHolder extends RecyclerView.ViewHolder i
                 WatchFaceResource resourceImage = watchFaceElement22.getResourceImage();
                 if (resourceImage != null && resourceImage.getResource() != null) {
                     model.refreshResource(watchFaceElement22.getWatchFaceElement(), watchFaceElement22.getSectionType());
-                    if (watchFaceElement22.getWatchFaceElement().getResource() != null) {
-                        watchFaceElement22.getWatchFaceElement().getResource().setSections(model.countExistingResources(watchFaceElement22.getWatchFaceElement()));
+                    if (watchFaceElement22.getWatchFaceElement().getResourceImage() != null) {
+                        watchFaceElement22.getWatchFaceElement().getResourceImage().setSections(model.countExistingResources(watchFaceElement22.getWatchFaceElement()));
                     }
                 }
                 this.adapter.buildItems(model);

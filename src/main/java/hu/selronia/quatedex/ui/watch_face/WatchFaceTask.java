@@ -25,7 +25,7 @@ public final class WatchFaceTask implements Runnable {
                 WatchFaceModel watchFaceModel = (WatchFaceModel) watchFaceEditFragment.viewModel.watchFace.getValue();
                 if (watchFaceModel != null) {
                     Drawable preview = FontLoader.createPreview(watchFaceEditFragment.getContext(), watchFaceModel);
-                    androidx.lifecycle.LiveData changeSignal = watchFaceEditFragment.changeSignal;
+                    androidx.lifecycle.MutableLiveData changeSignal = watchFaceEditFragment.changeSignal;
                     if (changeSignal != null) {
                         changeSignal.postValue(preview);
                     }
