@@ -51,9 +51,13 @@ import java.util.concurrent.Future
 
 class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
 
+    @JvmField
     var viewModel: WatchFaceViewModel3? = null
+    @JvmField
     var binding: MainPagerBinding3? = null
+    @JvmField
     var pagerAdapter: WatchFacePagerAdapter? = null
+    @JvmField
     var pageChangeListener: PageChangeCallback? = null
     var savedHeight = 0
     var savedContentScrim: Drawable? = null
@@ -61,6 +65,9 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
 
     var importTask: Future<*>? = null
     var importStartTime: Long = 0
+
+    private val prefs: android.content.SharedPreferences
+        get() = getPrefs()
 
     override fun shouldShowAds() = false
     override fun shouldShowNative() = false
@@ -355,7 +362,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                     byteArrayOf()
                                 ), "string", requireContext().packageName
                             ), view
-                        ).package_()
+                        ).show()
 
                         return true
                     } catch (ignored: Exception) {
@@ -394,7 +401,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                     byteArrayOf()
                                 ), "string", requireContext().packageName
                             ), view
-                        ).package_()
+                        ).show()
 
                         return true
                     } catch (ignored: Exception) {
@@ -420,7 +427,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                     byteArrayOf()
                                 ), "string", requireContext().packageName
                             ), view
-                        ).package_()
+                        ).show()
 
                         return false
                     } catch (ignored: Exception) {
@@ -527,8 +534,8 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
 
         if (view != null) {
             if (isAdded && !isRemoving) {
-                binding!!.fabPrimary.continue_(1)
-                binding!!.fabSecondary.continue_(1)
+                binding!!.fabPrimary.hide()
+                binding!!.fabSecondary.hide()
             }
         }
     }
@@ -574,10 +581,10 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                 if (isAdded && !isRemoving) {
                     if (binding != null) {
                         if (binding!!.pager.currentItem == 1) {
-                            binding!!.fabSecondary.continue_(0)
+                            binding!!.fabSecondary.show()
                         } else if (binding!!.pager.currentItem == 2) {
-                            binding!!.fabPrimary.continue_(0)
-                            binding!!.fabSecondary.continue_(0)
+                            binding!!.fabPrimary.show()
+                            binding!!.fabSecondary.show()
                         }
                     }
                 }
@@ -630,7 +637,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
         savedHeight = binding!!.collapsingToolbar.layoutParams.height
 
         binding!!.collapsingToolbar.contentScrim = null
-        binding!!.collapsingToolbar.extends_(false, false)
+        binding!!.collapsingToolbar.setScrimsShown(false, false)
         binding!!.collapsingToolbar.scaleY = 1f
         binding!!.collapsingToolbar.y = 0f
         binding!!.collapsingToolbar.alpha = 1f
@@ -679,8 +686,8 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
         // disable main bottom navigation
         (requireActivity() as MainActivity).hideNavigationBar()
 
-        binding!!.fabPrimary.continue_(1)
-        binding!!.fabSecondary.continue_(1)
+        binding!!.fabPrimary.hide()
+        binding!!.fabSecondary.hide()
     }
 
     fun showHeader(skipAnimation: Boolean) {
@@ -689,7 +696,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
         }
 
         if (!skipAnimation) {
-            binding!!.appBar.while_(true, false, true)
+            binding!!.appBar.setExpanded(true, false)
 
             // Animate CollapsingToolbarLayout,
             binding!!.collapsingToolbar.scaleY = 0f
@@ -815,7 +822,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                                 R.string.error_general,
                                                 Snackbar.LENGTH_LONG
                                             )
-                                                .package_()
+                                                .show()
                                         }
                                     } else {
                                         // FILE TO LARGE
@@ -824,7 +831,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                             R.string.error_general,
                                             Snackbar.LENGTH_LONG
                                         )
-                                            .package_()
+                                            .show()
                                     }
                                 } else {
                                     // INVALID FORMAT
@@ -833,7 +840,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                         R.string.error_general,
                                         Snackbar.LENGTH_LONG
                                     )
-                                        .package_()
+                                        .show()
                                 }
                             }
                         }
@@ -844,7 +851,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                             R.string.error_general,
                             Snackbar.LENGTH_LONG
                         )
-                            .package_()
+                            .show()
                         (SharedHolder.component() as AppComponent).logError(
                             "WatchFaceMainFragment",
                             e
@@ -896,7 +903,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                             R.string.error_general,
                                             Snackbar.LENGTH_LONG
                                         )
-                                            .package_()
+                                            .show()
                                     }
                                 } else {
                                     // INVALID FORMAT
@@ -905,7 +912,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                         R.string.error_general,
                                         Snackbar.LENGTH_LONG
                                     )
-                                        .package_()
+                                        .show()
                                 }
                             }
                         }
@@ -916,7 +923,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                             R.string.error_general,
                             Snackbar.LENGTH_LONG
                         )
-                            .package_()
+                            .show()
                         (SharedHolder.component() as AppComponent).logError(
                             "WatchFaceMainFragment",
                             e
@@ -974,7 +981,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                     R.string.error_general,
                                     Snackbar.LENGTH_LONG
                                 )
-                                    .package_()
+                                    .show()
                             }
                         }
                     } catch(e: Exception) {
@@ -986,7 +993,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                             R.string.error_general,
                             Snackbar.LENGTH_LONG
                         )
-                            .package_()
+                            .show()
                         (SharedHolder.component() as AppComponent).logError(
                             "WatchFaceMainFragment",
                             e

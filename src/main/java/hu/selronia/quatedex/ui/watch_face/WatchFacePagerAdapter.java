@@ -6,14 +6,14 @@ import java.lang.ref.WeakReference;
 
 public final class WatchFacePagerAdapter
 extends androidx.viewpager2.adapter.FragmentStateAdapter {
-    public WeakReference firstFragmentRef;
-    public WeakReference secondFragmentRef;
-    public WeakReference thirdFragmentRef;
-    public WeakReference fourthFragmentRef;
-    public WeakReference unusedRefA;
-    public WeakReference unusedRefB;
-    public WeakReference unusedRefC;
-    public WeakReference unusedRefD;
+    public WeakReference<WatchFaceUploadFragment> firstFragmentRef;
+    public WeakReference<WatchFaceSettingsFragment> secondFragmentRef;
+    public WeakReference<WatchFaceCustomFragment> thirdFragmentRef;
+    public WeakReference<WatchFaceMoreToolFragment> fourthFragmentRef;
+    public WeakReference<tabs.PageHolder> viewRefA;
+    public WeakReference<tabs.PageHolder> viewRefB;
+    public WeakReference<tabs.PageHolder> viewRefC;
+    public WeakReference<tabs.PageHolder> viewRefD;
     public int pageCount;
 
     public WatchFacePagerAdapter(Fragment fragment) {
