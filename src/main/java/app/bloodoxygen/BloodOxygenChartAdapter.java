@@ -63,7 +63,6 @@ public final class BloodOxygenChartAdapter extends PagingDataAdapter {
     } else {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       int initMarker = OxygenDailyDetailsBindingBase.INIT_MARKER;
-      DataBinderMapperImpl bindingComponent = androidx.databinding.cOM1_2.throws_;
       OxygenDailyDetailsBindingBase binding = (OxygenDailyDetailsBindingBase) ViewDataBinding
           .inflateInternal(inflater,
               2131558754, parent, false, null);

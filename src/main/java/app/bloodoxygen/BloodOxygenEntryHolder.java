@@ -3,7 +3,7 @@ package app.bloodoxygen;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -51,14 +51,14 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
             if (getBindingAdapterPosition() <= -1) {
                 return;
             }
-            final BloodOxygenEntity entity = (BloodOxygenEntity) ((lPt3) chartAdapter.data).package_(getBindingAdapterPosition());
+            final BloodOxygenEntity entity = (BloodOxygenEntity) ((SortedList) chartAdapter.data).package_(getBindingAdapterPosition());
             final int bindingAdapterPosition = getBindingAdapterPosition();
             final boolean deselection = bindingAdapterPosition == chartAdapter.selectedPosition;
             if (deselection) {
                 chartAdapter.selectedPosition = -1;
                 ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity((BloodOxygenEntity) null);
             }
-            ((lPt3) chartAdapter.data).abstract_(entity);
+            ((SortedList) chartAdapter.data).abstract_(entity);
             final List<BloodOxygenEntity> bloodOxygenEntities = ((ChartBloodOxygenData) ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).periodLiveData.getValue()).bloodOxygenEntries;
             final int position = bloodOxygenEntities.indexOf(entity);
             bloodOxygenEntities.remove(entity);
@@ -72,7 +72,7 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
             if (chartAdapter.selectedPosition != getBindingAdapterPosition()) {
                 chartAdapter.notifyItemChanged(chartAdapter.selectedPosition);
                 chartAdapter.selectedPosition = getBindingAdapterPosition();
-                BloodOxygenEntity entity2 = (BloodOxygenEntity) ((lPt3) chartAdapter.data).package_(getBindingAdapterPosition());
+                BloodOxygenEntity entity2 = (BloodOxygenEntity) ((SortedList) chartAdapter.data).package_(getBindingAdapterPosition());
                 ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity2);
                 if (((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.isScrollable()) {
                     // Centre the selected hour in the scroll view

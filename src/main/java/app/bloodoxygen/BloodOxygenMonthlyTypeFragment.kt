@@ -21,6 +21,7 @@ import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMainFragment
 
 class BloodOxygenMonthlyTypeFragment : BaseAdFragment(), MenuProvider {
 
+    @JvmField
     var viewModel: BloodOxygenViewModel? = null
     var binding: RecyclerItemBinding? = null
     var adapter: MonthlyChartAdapter? = null

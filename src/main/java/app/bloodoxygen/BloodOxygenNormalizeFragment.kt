@@ -23,6 +23,7 @@ import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMainFragment
 
 class BloodOxygenNormalizeFragment : BaseAdFragment(), MenuProvider {
 
+    @JvmField
     var viewModel: BloodOxygenViewModel? = null
     var binding: ListItemBinding? = null
     var adapter: BloodOxygenChartAdapter? = null

@@ -97,7 +97,6 @@ public final class BloodOxygenPeriodAdapter extends PagingDataAdapter {
             case 0: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 int initMarker = BloodOxygenWeeklyChartsBinding.INIT_MARKER;
-                DataBinderMapperImpl bindingComponent = androidx.databinding.cOM1_2.throws_;
                 BloodOxygenWeeklyChartsBinding binding = (BloodOxygenWeeklyChartsBinding) ViewDataBinding.inflateInternal(inflater, 2131558757, parent, false, null);
                 binding.setLifecycleOwner(((BloodOxygenHistoryFragment) fragmentRef.get()).getViewLifecycleOwner());
                 return new BindingHolder(this, binding);
@@ -105,7 +104,6 @@ public final class BloodOxygenPeriodAdapter extends PagingDataAdapter {
             default: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 int initMarker = BloodOxygenYearlyBinding.INIT_MARKER;
-                DataBinderMapperImpl bindingComponent = androidx.databinding.cOM1_2.throws_;
                 BloodOxygenYearlyBinding binding = (BloodOxygenYearlyBinding) ViewDataBinding.inflateInternal(inflater, 2131558758, parent, false, null);
                 binding.setLifecycleOwner(((BloodOxygenChartFragment) fragmentRef.get()).getViewLifecycleOwner());
                 return new BloodOxygenDetailViewHolder(this, binding);

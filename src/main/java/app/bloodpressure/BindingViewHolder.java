@@ -2,7 +2,7 @@ package app.bloodpressure;
 
 import app.chart.MonthlyChartAdapter;
 
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.BloodPressureMonthlyBinding;
 
@@ -10,7 +10,7 @@ import app.ui.binding.BloodPressureMonthlyBinding;
  * Keeps the owning adapter beside the binding so bind code can reach adapter-wide state.
  */
 public final class BindingViewHolder
-        extends  lpT2 {
+        extends  RecyclerView.ViewHolder {
 
     public final BloodPressureMonthlyBinding binding;
     public final MonthlyChartAdapter owner ;

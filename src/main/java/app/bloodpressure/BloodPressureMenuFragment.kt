@@ -165,8 +165,10 @@ class BloodPressureMenuFragment : BaseAdFragment(), MenuProvider {
         }
     }
 
+    @JvmField
     var viewModel: BloodPressureViewModel? = null
     var binding: ListItemBinding? = null
+    @JvmField
     var adapter: EntryAdapter? = null
 
     override fun shouldAutoLoad(): Boolean {

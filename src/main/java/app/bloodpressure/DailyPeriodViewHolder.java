@@ -65,7 +65,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                     (List) ((BloodPressureMenuFragment) entryAdapter.fragmentRef.get())
                             .viewModel
                             .allEntries
-                            .finally_();
+                            .getValue();
             // With an empty list there is no entry to open, so the click does nothing.
             if (!list.isEmpty()) {
                 openDetails();
@@ -88,7 +88,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                 // is null.
                 DetailsNavAction navAction =
                         new DetailsNavAction((DailyPeriodModel) ((List) ((BloodPressureMenuFragment) entryAdapter.fragmentRef
-                                .get()).viewModel.allEntries.finally_()).get(
+                                .get()).viewModel.allEntries.getValue()).get(
                                 getBindingAdapterPosition()));
                 ((BloodPressureMenuFragment) entryAdapter.fragmentRef.get()).prepareNavigation();
                 ChartUtils.findNavController(((BloodPressureMenuFragment) entryAdapter.fragmentRef

@@ -1,6 +1,6 @@
 package app.bloodpressure;
 
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import app.chart.ChartAdapter;
 import app.chart.DeleteClickListener;
@@ -78,7 +78,7 @@ public final class EntityInsertTask implements Runnable {
                 } else {
                     this.response.add(this.entity);
                 }
-                ((lPt3) chartAdapter.data).default__2(this.entity);
+                ((SortedList) chartAdapter.data).default__2(this.entity);
                 // Reloads only after the list and the adapter data both hold the new entity.
                 chartAdapter.loadData(true, true);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.paging.PagingDataAdapter;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bloodoxygen.ActionRunnable;
 import app.chart.util.ChartUtils;
@@ -37,7 +37,7 @@ public final class EntryAdapter
     }
 
     @Override
-    public final void onBindViewHolder(lpT2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Once the fragment has been collected there is nothing to bind against, so the row is
         // left as is.
         if (fragmentRef == null || fragmentRef.get() == null) {
@@ -87,7 +87,7 @@ public final class EntryAdapter
     }
 
     @Override
-    public lpT2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -9999) {
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(2131558432,parent, false);
@@ -101,7 +101,7 @@ public final class EntryAdapter
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        BloodPressureDailyItemBinding itemBinding = (BloodPressureDailyItemBinding) androidx.databinding.com3_2
+        BloodPressureDailyItemBinding itemBinding = (BloodPressureDailyItemBinding) androidx.databinding.ViewDataBinding
                 .package_(inflater, 2131558759, parent, false, null);
 
         itemBinding.implements_(((BloodPressureMenuFragment)fragmentRef.get()).getViewLifecycleOwner());

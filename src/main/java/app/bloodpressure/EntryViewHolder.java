@@ -2,8 +2,8 @@ package app.bloodpressure;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.lPt3;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService;
  * and the delete button.
  */
 public final class EntryViewHolder
-        extends lpT2 implements View.OnClickListener {
+        extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final MaterialTextView dateText;
     public final MaterialTextView valueText ;
@@ -60,7 +60,7 @@ public final class EntryViewHolder
                 this.adapter.notifyItemChanged(oldId);
                 this.adapter.selectedPosition = this.getBindingAdapterPosition();
 
-                BloodPressureEntity selectedEntity = (BloodPressureEntity) ((lPt3) this.adapter.data).package_
+                BloodPressureEntity selectedEntity = (BloodPressureEntity) ((SortedList) this.adapter.data).package_
                         (this.getBindingAdapterPosition());
                 ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).binding.chart.setSelectedEntity(selectedEntity);
 
@@ -87,7 +87,7 @@ public final class EntryViewHolder
             // Delete button: remove the entry, delete it in the background and offer an undo action
             if (this.getBindingAdapterPosition() > -1) {
                
-                BloodPressureEntity entryToRemove = (BloodPressureEntity) ((lPt3) this.adapter.data).package_
+                BloodPressureEntity entryToRemove = (BloodPressureEntity) ((SortedList) this.adapter.data).package_
                         (this.getBindingAdapterPosition());
                 // Position, selection state and list index are all taken before removal, so the
                 // undo action gets the state from before the delete.
@@ -100,7 +100,7 @@ public final class EntryViewHolder
                     this.adapter.selectedPosition = -1;
                     ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).binding.chart.setSelectedEntity(null);
                 }
-                ((lPt3) this.adapter.data).abstract_(entryToRemove);
+                ((SortedList) this.adapter.data).abstract_(entryToRemove);
 
                 List periodEntries = ((ChartBloodPressureData) ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).periodLiveData.finally_()).bloodPressureEntries;
                 // Read before the remove so the entry's old place in the period list is kept.

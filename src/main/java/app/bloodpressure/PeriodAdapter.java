@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.BloodPressureWeeklyBinding;
 import app.ui.binding.BloodPressureWeeklyItemBinding;
@@ -42,7 +42,7 @@ public final class PeriodAdapter
      * Binds one weekly row. It does nothing when the fragment is gone or the position is past the
      * fragment's entries, which can lag behind the paged data.
      */
-    private final void bindPeriod(lpT2 holder, int position){
+    private final void bindPeriod(RecyclerView.ViewHolder holder, int position){
         
         ChartViewHolder chartViewHolder;
         
@@ -91,7 +91,7 @@ public final class PeriodAdapter
      * Binds one yearly row. Here the position is checked against the chart fragment's
      * weeklyPeriods value, which may still be null.
      */
-    private final void bindYearly(lpT2 viewHolder, int position) {
+    private final void bindYearly(RecyclerView.ViewHolder viewHolder, int position) {
         WeeklyChartViewHolder holder;
         List entries;
         
@@ -125,7 +125,7 @@ public final class PeriodAdapter
     }
 
     @Override
-    public final void onBindViewHolder(lpT2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The argument viewType is ignored; the constructor's value decides.
         switch (this.viewType) {
             case 0:
@@ -138,7 +138,7 @@ public final class PeriodAdapter
     }
 
     @Override
-    public lpT2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater itemInflater;
         BloodPressureWeeklyItemBinding periodBinding;
         BloodPressureYearlyItemBinding yearlyBinding;
@@ -149,7 +149,7 @@ public final class PeriodAdapter
             case 0:
                 itemInflater = LayoutInflater.from(parent.getContext());
 
-                periodBinding = (BloodPressureWeeklyItemBinding) androidx.databinding.com3_2
+                periodBinding = (BloodPressureWeeklyItemBinding) androidx.databinding.ViewDataBinding
                         .package_(itemInflater, 2131558762, parent, false, null);
 
                 // Needs the fragment reference to still hold a BloodPressureHistoryFragment when
@@ -162,7 +162,7 @@ public final class PeriodAdapter
 
             default:
                 itemInflater = LayoutInflater.from(parent.getContext());
-                yearlyBinding = (BloodPressureYearlyItemBinding) androidx.databinding.com3_2
+                yearlyBinding = (BloodPressureYearlyItemBinding) androidx.databinding.ViewDataBinding
                         .package_(itemInflater, 2131558763,
                                 parent, false, null);
                 // Needs the fragment reference to still hold a BloodPressureChartFragment when

@@ -2,7 +2,7 @@ package app.chart;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import executor.DbExecutor;
 import app.core2.AppComponent;
@@ -90,7 +90,7 @@ public final class AddEntryTask implements Runnable {
                     this.items.add(entity);
                 }
 
-                ((lPt3) adapter.data).default__2(entity);
+                ((SortedList) adapter.data).default__2(entity);
                 adapter.loadData(true, true);
                 return;
             }
@@ -110,7 +110,7 @@ public final class AddEntryTask implements Runnable {
                     this.items.add(entity);
                 }
 
-                ((lPt3) adapter.data).default__2(entity);
+                ((SortedList) adapter.data).default__2(entity);
                 adapter.loadData(true, true);
             }
         }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.com8_2;
-import androidx.recyclerview.widget.lPt3;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AppComponent;
 import app.core2.PreferenceStore;
@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
  * viewType picks the branch in every method, and the untyped fields below are cast to whatever
  * class that branch expects.
  */
-public final class ChartAdapter extends com8_2 {
+public final class ChartAdapter extends RecyclerView.Adapter {
     public Object calendar;
     /**
      * The class depends on viewType: ChartSummary (0), ChartConstants (1), ChartStyle (2),
@@ -113,7 +113,7 @@ public final class ChartAdapter extends com8_2 {
             case 4:
             case 5:
                 // A null list counts as empty.
-                lPt3 items = (lPt3) this.data;
+                SortedList items = (SortedList) this.data;
                 return items != null ? items.import_ : 0;
             default:
                 String[] list = (String[]) this.chartSettings;
@@ -130,42 +130,42 @@ public final class ChartAdapter extends com8_2 {
         long result = -1;
         switch (this.viewType) {
             case 0: {
-                lPt3 items = (lPt3) this.data;
+                SortedList items = (SortedList) this.data;
                 if (position < items.import_) {
                     result = ((PulseEntity) items.package_(position)).id;
                 }
                 return result;
             }
             case 1: {
-                lPt3 items = (lPt3) this.data;
+                SortedList items = (SortedList) this.data;
                 if (position < items.import_) {
                     result = ((SleepValueEntity) items.package_(position)).id;
                 }
                 return result;
             }
             case 2: {
-                lPt3 items = (lPt3) this.data;
+                SortedList items = (SortedList) this.data;
                 if (position < items.import_) {
                     result = ((ActivityEntity) items.package_(position)).id;
                 }
                 return result;
             }
             case 3: {
-                lPt3 items = (lPt3) this.data;
+                SortedList items = (SortedList) this.data;
                 if (position < items.import_) {
                     result = ((WorkoutValueEntity) items.package_(position)).id;
                 }
                 return result;
             }
             case 4: {
-                lPt3 items = (lPt3) this.data;
+                SortedList items = (SortedList) this.data;
                 if (position < items.import_) {
                     result = ((BloodOxygenEntity) items.package_(position)).id;
                 }
                 return result;
             }
             case 5: {
-                lPt3 items = (lPt3) this.data;
+                SortedList items = (SortedList) this.data;
                 if (position < items.import_) {
                     result = ((BloodPressureEntity) items.package_(position)).id;
                 }
@@ -177,11 +177,11 @@ public final class ChartAdapter extends com8_2 {
     }
 
     @Override
-    public final void onBindViewHolder(lpT2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 EntryHolder entryHolder = (EntryHolder) holder;
-                PulseEntity entity = (PulseEntity) ((lPt3) this.data).package_(position);
+                PulseEntity entity = (PulseEntity) ((SortedList) this.data).package_(position);
                 int minutes = ((ChartSummary) this.chartSettings).startIndex;
                 // A non-zero startIndex means the row spans that many minutes, shown inclusively:
                 // 5 at 10:00 gives 10:00 to 10:04. Zero shows a single time.
@@ -213,7 +213,7 @@ public final class ChartAdapter extends com8_2 {
                 return;
             case 1:
                 SleepEntryViewHolder sleepEntryViewHolder = (SleepEntryViewHolder) holder;
-                SleepValueEntity entity_1 = (SleepValueEntity) ((lPt3) this.data).package_(position);
+                SleepValueEntity entity_1 = (SleepValueEntity) ((SortedList) this.data).package_(position);
                 String startStr = TimeUtils.formatDateRange(2561, entity_1.time, entity_1.time);
                 // The end shown is the start of the entry's last minute, so the range reads
                 // inclusively. A start of 23:00 with a 30-minute duration shows 23:00 – 23:29.
@@ -261,7 +261,7 @@ public final class ChartAdapter extends com8_2 {
                 return;
             case 2:
                 ObserverEntryHolder observerEntryHolder = (ObserverEntryHolder) holder;
-                ActivityEntity activityEntity = (ActivityEntity) ((lPt3) this.data).package_(position);
+                ActivityEntity activityEntity = (ActivityEntity) ((SortedList) this.data).package_(position);
                 // daysSinceEpoch is used as a millisecond timestamp here, both for the text and
                 // for the calendar.
                 observerEntryHolder.titleView.setText(TimeUtils.formatTime(activityEntity.daysSinceEpoch));
@@ -337,7 +337,7 @@ public final class ChartAdapter extends com8_2 {
                 return;
             case 3:
                 WorkoutEntryViewHolder workoutEntryViewHolder = (WorkoutEntryViewHolder) holder;
-                WorkoutValueEntity workoutValueEntity = (WorkoutValueEntity) ((lPt3) this.data).package_(position);
+                WorkoutValueEntity workoutValueEntity = (WorkoutValueEntity) ((SortedList) this.data).package_(position);
                 // Elapsed whole seconds since the start of the workout's time range, using long
                 // division: 95,400 ms after the start gives 95. Requires dataLiveData to hold a
                 // ChartWorkoutData.
@@ -399,7 +399,7 @@ public final class ChartAdapter extends com8_2 {
                 return;
             case 4:
                 BloodOxygenEntryHolder bloodOxygenEntryHolder = (BloodOxygenEntryHolder) holder;
-                BloodOxygenEntity bloodOxygenEntity = (BloodOxygenEntity) ((lPt3) this.data).package_(position);
+                BloodOxygenEntity bloodOxygenEntity = (BloodOxygenEntity) ((SortedList) this.data).package_(position);
                 // labelIndex counts minutes the same way as the pulse rows: 0 shows one time, and
                 // 3 at 08:00 shows 08:00 to 08:02.
                 int labelIndex = ((ChartLabel) this.chartSettings).labelIndex;
@@ -449,7 +449,7 @@ public final class ChartAdapter extends com8_2 {
                 return;
             case 5:
                 EntryViewHolder entryViewHolder = (EntryViewHolder) holder;
-                BloodPressureEntity bloodPressureEntity = (BloodPressureEntity) ((lPt3) this.data).package_(position);
+                BloodPressureEntity bloodPressureEntity = (BloodPressureEntity) ((SortedList) this.data).package_(position);
                 // itemValue counts minutes the same way as the pulse rows: 0 shows one time,
                 // otherwise an inclusive range of that many minutes.
                 int itemValue = ((ChartItem) this.chartSettings).itemValue;
@@ -534,7 +534,7 @@ public final class ChartAdapter extends com8_2 {
     }
 
     @Override
-    public final lpT2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the adapter's viewType field, not the parameter, so every row of one adapter
         // inflates the same layout.
         switch (this.viewType) {

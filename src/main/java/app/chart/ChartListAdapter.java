@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ public final class ChartListAdapter extends PagingDataAdapter {
             holder2.container.post(new TaskDispatcher(13, this, holder2));
             return;
         }
-        List currentList = (List) ((PulseNormalizeFragment) hostRef.get()).viewModel.pulseRows.finally_();
+        List currentList = (List) ((PulseNormalizeFragment) hostRef.get()).viewModel.pulseRows.getValue();
         // Positions past the view model's row list, or any position when the list is unset, are
         // left unbound.
         if (currentList == null || position >= currentList.size())
@@ -72,11 +72,11 @@ public final class ChartListAdapter extends PagingDataAdapter {
             binding.dirtyFlags |= 1L;
         }
         binding.notifyPropertyChanged(5);
-        binding.interface_();
+        binding.invalidateAll();
         binding.chartView.setData(data);
         // Parameters come from the adapter that created the holder and are applied after the data.
         binding.chartView.setParameters(holder3.owner.params);
-        binding.finally_();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ChartListAdapter extends PagingDataAdapter {
             return holder;
         }
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        final PulseDailyBinding binding = (PulseDailyBinding) com3_2.package_(layoutInflater, 2131558775, parent, false, null);
+        final PulseDailyBinding binding = (PulseDailyBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, 2131558775, parent, false, null);
         binding.setLifecycleOwner(((PulseNormalizeFragment) this.hostRef.get()).getViewLifecycleOwner());
         return new PulseEntryViewHolder(this, binding);
     }

@@ -2,7 +2,7 @@ package app.chart;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.com8_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bloodoxygen.BloodOxygenRestoreTask;
 import app.bloodpressure.EntityInsertTask;
@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 /** Undo action of a deleted entry: dismisses the snackbar and puts the entry back on the database executor. */
 public final class DeleteClickListener implements View.OnClickListener {
     public final int kind;
-    public final com8_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Snackbar snackbar;
     public final boolean selected;
     public final int position;
@@ -35,7 +35,7 @@ public final class DeleteClickListener implements View.OnClickListener {
      * position is the row the entry held, index its place in the period's entry list (-1 if it was
      * not there), selected whether it was the highlighted row.
      */
-    public DeleteClickListener(com8_2 adapter, Snackbar snackbar, Object item, boolean selected, int position, int index, List items, int kind) {
+    public DeleteClickListener(RecyclerView.Adapter adapter, Snackbar snackbar, Object item, boolean selected, int position, int index, List items, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.snackbar = snackbar;

@@ -3,7 +3,7 @@ package app.chart;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -55,7 +55,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
         if (id == R.id.animator) {
             // -1 means the row is no longer bound to a position, so the click is ignored.
             if (getBindingAdapterPosition() > -1) {
-                PulseEntity entity = (PulseEntity) ((lPt3) adapter.data).package_(getBindingAdapterPosition());
+                PulseEntity entity = (PulseEntity) ((SortedList) adapter.data).package_(getBindingAdapterPosition());
                 // The position and whether it was selected are kept so undo can restore the
                 // highlight.
                 int position = getBindingAdapterPosition();
@@ -65,7 +65,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
                     adapter.selectedPosition = -1;
                     ((PulseDetailsFragment) fragmentRef.get()).binding.chartView.setSelectedEntity(null);
                 }
-                ((lPt3) adapter.data).abstract_(entity);
+                ((SortedList) adapter.data).abstract_(entity);
                 // The entity also leaves the period's entry list; its old index is kept for undo,
                 // -1 if it was not in the list.
                 List list = ((ChartPulseData) ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.finally_()).pulseEntries;
@@ -88,7 +88,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
             if (adapter.selectedPosition != getBindingAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 adapter.selectedPosition = getBindingAdapterPosition();
-                PulseEntity entity = (PulseEntity) ((lPt3) adapter.data).package_(getBindingAdapterPosition());
+                PulseEntity entity = (PulseEntity) ((SortedList) adapter.data).package_(getBindingAdapterPosition());
                 ((PulseDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity);
                 // Example with integer division: content width 2400 and view width 800 put hour 10
                 // at 2400/24*10 - 400 = 600.

@@ -1,10 +1,7 @@
 package app.chart;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.PagingData;
 
 import app.datasource.WeeklyPeriodSourceFactory;
 import app.paging.ChartPageConfig;
@@ -40,10 +37,10 @@ public final class ListObserver implements Observer {
                 WeeklyPeriodSourceFactory factory = new WeeklyPeriodSourceFactory(pulseMonthlyFragment, 4);
                 // Each list change registers another kind-1 observer against the view lifecycle
                 // owner.
-                com8_2.throws_(new LPT2(new lPT6(factory, null), pagingConfig).super_).throw_(pulseMonthlyFragment.getViewLifecycleOwner(), new ListObserver(pulseMonthlyFragment, 1));
+                androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(pagingConfig.toPagingConfig(), factory)).observe(pulseMonthlyFragment.getViewLifecycleOwner(), new ListObserver(pulseMonthlyFragment, 1));
                 return;
             default:
-                lpt7_2 pagingData = (lpt7_2) obj;
+                PagingData pagingData = (PagingData) obj;
                 pulseMonthlyFragment.pagingAdapter.default__2(pulseMonthlyFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
                 return;
         }

@@ -3,7 +3,7 @@ package app.chart;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 
 import app.bloodoxygen.BloodOxygenChartAdapter;
 import app.bloodoxygen.BloodOxygenNormalizeFragment;
@@ -62,50 +62,50 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     case 2131361940:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
                         fragment.adapter.notifyDataSetChanged();
-                        Iterator iterator = ((WatchFaceModel) fragment.viewModel.watchFace.finally_()).getElements().values().iterator();
+                        Iterator iterator = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator.next();
                             if (element.getWatchFaceElementType().isFont()) {
                                 ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
                             }
                         }
-                        COM5_2 liveSet = fragment.viewModel.selectedElements;
+                        LiveData liveSet = fragment.viewModel.selectedElements;
                         // Passes the same set, already changed in place, back to selectedElements.
-                        liveSet.strictfp_((WatchFaceSet) liveSet.finally_());
+                        liveSet.setValue((WatchFaceSet) liveSet.getValue());
                         break;
                     // Selects every element whose type is a resource icon.
                     case 2131361939:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
                         fragment.adapter.notifyDataSetChanged();
-                        Iterator iterator2 = ((WatchFaceModel) fragment.viewModel.watchFace.finally_()).getElements().values().iterator();
+                        Iterator iterator2 = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator2.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator2.next();
                             if (element.getWatchFaceElementType().isResourceIcon()) {
                                 ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
                             }
                         }
-                        COM5_2 liveSet2 = fragment.viewModel.selectedElements;
-                        liveSet2.strictfp_((WatchFaceSet) liveSet2.finally_());
+                        LiveData liveSet2 = fragment.viewModel.selectedElements;
+                        liveSet2.setValue((WatchFaceSet) liveSet2.getValue());
                         break;
                     // Selects every element except the dial.
                     case 2131361938:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
                         fragment.adapter.notifyDataSetChanged();
-                        Iterator iterator3 = ((WatchFaceModel) fragment.viewModel.watchFace.finally_()).getElements().values().iterator();
+                        Iterator iterator3 = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator3.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator3.next();
                             if (element.getWatchFaceElementType() != ElementType.dial) {
                                 ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
                             }
                         }
-                        COM5_2 liveSet3 = fragment.viewModel.selectedElements;
-                        liveSet3.strictfp_((WatchFaceSet) liveSet3.finally_());
+                        LiveData liveSet3 = fragment.viewModel.selectedElements;
+                        liveSet3.setValue((WatchFaceSet) liveSet3.getValue());
                         break;
                     // Only clears the selection. The adapter is not notified here.
                     case 2131361874:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
                         liveSet = fragment.viewModel.selectedElements;
-                        liveSet.strictfp_((WatchFaceSet) liveSet.finally_());
+                        liveSet.setValue((WatchFaceSet) liveSet.getValue());
                         break;
                     default:
                         return false;

@@ -3,7 +3,7 @@ package app.chart;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -158,7 +158,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                         }
 
                         binding.notifyPropertyChanged(5);
-                        binding.interface_();
+                        binding.invalidateAll();
                         bindingHolder.binding.chartView.setData(data);
                         BloodPressureMonthlyChartsView chartView = bindingHolder.binding.chartView;
                         // The holder's adapter is the one passed in onCreateViewHolder, so this is
@@ -210,7 +210,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
         switch (chartType) {
             case 0:
                 inflater = LayoutInflater.from(parent.getContext());
-                binding = (PulseMonthlyBinding) com3_2.package_(inflater, 2131558777, parent, false, null);
+                binding = (PulseMonthlyBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558777, parent, false, null);
                 // The binding follows the fragment's view lifecycle, so it stops observing when
                 // the view is destroyed even if the fragment lives on.
                 binding.setLifecycleOwner(((PulseMonthlyFragment)this.hostRef.get()).getViewLifecycleOwner());
@@ -235,7 +235,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 return binding1;
             case 1:
                 inflater = LayoutInflater.from(parent.getContext());
-                SleepMonthlyBinding binding2 = (SleepMonthlyBinding) com3_2.package_(inflater, 2131558784, parent, false, null);
+                SleepMonthlyBinding binding2 = (SleepMonthlyBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558784, parent, false, null);
                 binding2.setLifecycleOwner(((SleepMonthlyChartFragment)this.hostRef.get()).getViewLifecycleOwner());
                 PeriodViewHolder binding3 = new PeriodViewHolder(this, binding2);
                 // The sleep holders follow the same height rules as the pulse holders.
@@ -254,7 +254,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 return binding3;
             case 2:
                 inflater = LayoutInflater.from(parent.getContext());
-                OxygenMonthlyBindingBase binding4 = (OxygenMonthlyBindingBase) com3_2.package_(inflater, 2131558756, parent, false, null);
+                OxygenMonthlyBindingBase binding4 = (OxygenMonthlyBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558756, parent, false, null);
                 binding4.setLifecycleOwner(((BloodOxygenMonthlyTypeFragment)this.hostRef.get()).getViewLifecycleOwner());
                 BloodOxygenBindingViewHolder binding5 = new BloodOxygenBindingViewHolder(this, binding4);
                 switch (this.monthlyType) {
@@ -273,7 +273,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
             // chartType 3, and any other value, builds a blood pressure holder.
             default:
                 inflater = LayoutInflater.from(parent.getContext());
-                BloodPressureMonthlyBinding dataBinding = (BloodPressureMonthlyBinding) com3_2.package_(inflater, 2131558761, parent, false, null);
+                BloodPressureMonthlyBinding dataBinding = (BloodPressureMonthlyBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558761, parent, false, null);
                 dataBinding.setLifecycleOwner(((BloodPressureChartFragment2)this.hostRef.get()).getViewLifecycleOwner());
                 BindingViewHolder holder = new BindingViewHolder(this, dataBinding);
                 switch (this.monthlyType) {
@@ -313,7 +313,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 }
 
                 binding.notifyPropertyChanged(5);
-                binding.interface_();
+                binding.invalidateAll();
                 bindingHolder.binding.chartView.setData(data);
                 BloodOxygenMonthlyChartsView chartView = bindingHolder.binding.chartView;
                 String chartMode = bindingHolder.adapter.monthlyType;
@@ -356,7 +356,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
     private void bindPulseHolder(RecyclerView.ViewHolder holder, int position) {
         ChartHolder bindingHolder = (ChartHolder)holder;
         if (this.hostRef != null && this.hostRef.get() != null) {
-            List pulseList = (List) ((PulseMonthlyFragment)this.hostRef.get()).viewModel.pulseTrend.finally_();
+            List pulseList = (List) ((PulseMonthlyFragment)this.hostRef.get()).viewModel.pulseTrend.getValue();
             if (pulseList != null && position < pulseList.size()) {
                 ChartPulseData data = (ChartPulseData)this.getItem(position);
                 if (data == null) {
@@ -370,7 +370,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 }
 
                 binding.notifyPropertyChanged(5);
-                binding.interface_();
+                binding.invalidateAll();
                 bindingHolder.binding.chartView.setData(data);
                 PulseMonthlyChartsView chartView = bindingHolder.binding.chartView;
                 String chartMode = bindingHolder.adapter.monthlyType;
@@ -400,7 +400,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                         chartView.chartModel = ChartModel.compactModel;
                 }
 
-                bindingHolder.binding.finally_();
+                bindingHolder.binding.executePendingBindings();
             }
         }
 
@@ -426,7 +426,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 }
 
                 binding.notifyPropertyChanged(5);
-                binding.interface_();
+                binding.invalidateAll();
                 bindingHolder.binding.chartView.setData(data);
                 SleepMonthlyChartsView chartView = bindingHolder.binding.chartView;
                 String chartMode = bindingHolder.adapter.monthlyType;
@@ -460,7 +460,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                         chartView.labelSpacing = ChartModel.defaultLabelSpacing;
                 }
 
-                bindingHolder.binding.finally_();
+                bindingHolder.binding.executePendingBindings();
             }
         }
 

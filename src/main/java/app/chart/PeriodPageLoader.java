@@ -6,7 +6,7 @@ import android.util.SparseLongArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Com5_2;
 import androidx.paging.LPt9_2;
 import androidx.paging.LpT9_2;
@@ -588,7 +588,7 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadReminders() {
         PagedItemAdapter adapter = (PagedItemAdapter) this.sourceRef.pagingSource;
-        COM5_2 items = ((ReminderFragment) adapter.fragmentRef.get()).viewModel.items;
+        LiveData items = ((ReminderFragment) adapter.fragmentRef.get()).viewModel.items;
         int size = ((List) items.finally_()).size();
         LPt9_2 params = this.loadParams;
         int start = this.position;
@@ -1590,7 +1590,7 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadAlarms() {
         PagedItemAdapter adapter = (PagedItemAdapter) this.sourceRef.pagingSource;
-        COM5_2 items = ((AlarmFragment) adapter.fragmentRef.get()).viewModel.items;
+        LiveData items = ((AlarmFragment) adapter.fragmentRef.get()).viewModel.items;
         // If the items holder or its list is null, the result is an empty page with both keys
         // null, which offers no page in either direction.
         if (items != null && items.finally_() != null) {
@@ -2279,7 +2279,7 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadDndList() {
         PagedItemAdapter adapter = (PagedItemAdapter) this.sourceRef.pagingSource;
-        COM5_2 items = ((DndFragment) adapter.fragmentRef.get()).viewModel.items;
+        LiveData items = ((DndFragment) adapter.fragmentRef.get()).viewModel.items;
         int size = ((List) items.finally_()).size();
         LPt9_2 params = this.loadParams;
         int start = this.position;

@@ -21,8 +21,9 @@ import java.util.Calendar
  */
 class PulseCalendarFragment : BaseAdFragment() {
     private var binding: HistoryItemBinding? = null
-    private lateinit var viewModel: PulseDataViewModel
-    private var adapter: PulseListAdapter? = null
+    lateinit var viewModel: PulseDataViewModel
+    @JvmField
+    var adapter: PulseListAdapter? = null
 
     override fun shouldShowAds() = false
 

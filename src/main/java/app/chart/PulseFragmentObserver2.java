@@ -1,10 +1,7 @@
 package app.chart;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.PagingData;
 
 import app.paging.ChartPageConfig;
 import app.source.WeeklyPeriodSourceFactory;
@@ -38,15 +35,14 @@ public final class PulseFragmentObserver2 implements Observer {
                 PulseCalendarFragment owner = this.owner;
                 ChartPageConfig config = new ChartPageConfig(3, 2, 6);
                 WeeklyPeriodSourceFactory factory = new WeeklyPeriodSourceFactory(owner, 6);
-                com8_2.throws_(new LPT2(new lPT6(factory, null), config).super_)
-                        .throw_(owner.getViewLifecycleOwner(), new PulseFragmentObserver2(owner, 1));
+                androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), factory)).observe(owner.getViewLifecycleOwner(), new PulseFragmentObserver2(owner, 1));
                 return;
             default:
-                lpt7_2 pagingData = (lpt7_2) value;
+                PagingData pagingData = (PagingData) value;
                 PulseCalendarFragment fragment = this.owner;
                 // The paging data goes to the adapter together with the lifecycle of the
                 // fragment's view.
-                fragment.adapter.default__2(fragment.getViewLifecycleOwner().getLifecycle(), pagingData);
+                fragment.adapter.submitData(fragment.getViewLifecycleOwner().getLifecycle(), pagingData);
         }
     }
 }

@@ -64,12 +64,12 @@ public final class PulseListAdapter extends PagingDataAdapter {
                     binding.dirtyFlags |= 1L;
                 }
                 binding.notifyPropertyChanged(5);
-                binding.interface_();
+                binding.invalidateAll();
                 // The chart view also gets the data directly, plus the adapter's current
                 // parameter.
                 listItemViewHolder.binding.chartView.setData(chartPulseData);
                 listItemViewHolder.binding.chartView.setParameter(listItemViewHolder.owner.parameter);
-                listItemViewHolder.binding.finally_();
+                listItemViewHolder.binding.executePendingBindings();
                 return;
             }
         }
@@ -100,10 +100,10 @@ public final class PulseListAdapter extends PagingDataAdapter {
                             binding.dirtyFlags |= 1L;
                         }
                         binding.notifyPropertyChanged(5);
-                        binding.interface_();
+                        binding.invalidateAll();
                         bindingHolder.binding.chartView.setData(chartPulseData);
                         bindingHolder.binding.chartView.setParameter(bindingHolder.adapter.parameter);
-                        bindingHolder.binding.finally_();
+                        bindingHolder.binding.executePendingBindings();
                     }
                 }
                 return;
@@ -118,18 +118,14 @@ public final class PulseListAdapter extends PagingDataAdapter {
         switch (this.viewType) {
             case 0: {
                 LayoutInflater inflater = LayoutInflater.from(view.getContext());
-                int sdkInt = PulseWeeklyChartsBinding.j;
-                DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
-                PulseWeeklyChartsBinding binding = (PulseWeeklyChartsBinding) androidx.databinding.com3_2.package_(inflater, 2131558778, view, false, null);
-                binding.implements_(((PulseListFragment) fragmentRef.get()).getViewLifecycleOwner());
+                PulseWeeklyChartsBinding binding = (PulseWeeklyChartsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558778, view, false, null);
+                binding.setLifecycleOwner(((PulseListFragment) fragmentRef.get()).getViewLifecycleOwner());
                 return new ListItemViewHolder(this, binding);
             }
             default: {
                 LayoutInflater inflater = LayoutInflater.from(view.getContext());
-                int sdkInt = PulseYearlyChartsBinding.j;
-                DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
-                PulseYearlyChartsBinding binding2 = (PulseYearlyChartsBinding) androidx.databinding.com3_2.package_(inflater, 2131558779, view, false, null);
-                binding2.implements_(((PulseCalendarFragment) fragmentRef.get()).getViewLifecycleOwner());
+                PulseYearlyChartsBinding binding2 = (PulseYearlyChartsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558779, view, false, null);
+                binding2.setLifecycleOwner(((PulseCalendarFragment) fragmentRef.get()).getViewLifecycleOwner());
                 return new BindingHolder(this, binding2);
             }
         }

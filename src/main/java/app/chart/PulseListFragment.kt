@@ -23,8 +23,10 @@ import java.util.Calendar
 class PulseListFragment : BaseAdFragment() {
     private var binding: RecyclerListBinding? = null
     private lateinit var viewModel: PulseDataViewModel
-    private var adapter: PulseListAdapter? = null
-    private var pendingItems: MutableList<Any>? = null
+    @JvmField
+    var adapter: PulseListAdapter? = null
+    @JvmField
+    var pendingItems: MutableList<Any>? = null
 
     override fun shouldShowAds() = false
 

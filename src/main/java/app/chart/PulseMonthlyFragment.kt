@@ -26,7 +26,7 @@ class PulseMonthlyFragment :
     BaseAdFragment(),
     MenuProvider {
     private var binding: RecyclerItemBinding? = null
-    private lateinit var viewModel: PulseDataViewModel
+    lateinit var viewModel: PulseDataViewModel
     private var adapter: MonthlyChartAdapter? = null
 
     override fun shouldShowAds() = false

@@ -29,8 +29,9 @@ class PulseNormalizeFragment :
     BaseAdFragment(),
     MenuProvider {
     private var binding: ListItemBinding? = null
-    private lateinit var viewModel: PulseDataViewModel
-    private var adapter: ChartListAdapter? = null
+    lateinit var viewModel: PulseDataViewModel
+    @JvmField
+    var adapter: ChartListAdapter? = null
 
     override fun shouldShowAds() = false
 

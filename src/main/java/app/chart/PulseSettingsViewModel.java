@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.util.ArrayMap;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -19,15 +19,15 @@ import app.core2.SharedHolder;
  */
 public class PulseSettingsViewModel extends BaseViewModel {
 
-    public final coM6_2 modeLabel = new coM6_2();
-    public final coM6_2 enabledLabel = new coM6_2();
-    public final coM6_2 pulseMode = new coM6_2();
-    public final coM6_2 startTime = new coM6_2();
-    public final coM6_2 endTime = new coM6_2();
-    public final coM6_2 enabled = new coM6_2();
-    public final coM6_2 heartRateRange = new coM6_2();
-    public final coM6_2 heartRateStart = new coM6_2();
-    public final coM6_2 heartRateEnd = new coM6_2();
+    public final MutableLiveData modeLabel = new MutableLiveData();
+    public final MutableLiveData enabledLabel = new MutableLiveData();
+    public final MutableLiveData pulseMode = new MutableLiveData();
+    public final MutableLiveData startTime = new MutableLiveData();
+    public final MutableLiveData endTime = new MutableLiveData();
+    public final MutableLiveData enabled = new MutableLiveData();
+    public final MutableLiveData heartRateRange = new MutableLiveData();
+    public final MutableLiveData heartRateStart = new MutableLiveData();
+    public final MutableLiveData heartRateEnd = new MutableLiveData();
 
     public PulseSettingsViewModel(@NonNull Application application) {
         super(application);
@@ -59,7 +59,7 @@ public class PulseSettingsViewModel extends BaseViewModel {
         }
         this.startTime.strictfp_((Long) map.get("pref_pulse_time_start"));
         this.endTime.strictfp_((Long) map.get("pref_pulse_time_end"));
-        COM5_2 enabledData = this.enabled;
+        LiveData enabledData = this.enabled;
         enabledData.strictfp_((Boolean) map.get(PreferenceStore.PULSE_ENABLED_KEY));
         // The label is chosen from the value held by enabled, so the two always agree. A null
         // stored flag cannot be unboxed and throws NullPointerException.

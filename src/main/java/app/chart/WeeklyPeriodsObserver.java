@@ -1,10 +1,7 @@
 package app.chart;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.PagingData;
 
 import app.actionmode.ActionModeUtilsKt;
 import app.datasource.WeeklyPeriodSourceFactory;
@@ -81,19 +78,11 @@ public final class WeeklyPeriodsObserver implements Observer {
                 WeeklyPeriodSourceFactory sourceFactory = new WeeklyPeriodSourceFactory(activity, 5);
                 // Observes the paged weeks with a mode-1 instance of this class, bound to the view
                 // lifecycle.
-                com8_2.throws_(
-                        new LPT2(
-                                new lPT6(
-                                        sourceFactory,
-                                        null
-                                ),
-                                pageConfig
-                        ).super_
-                ).throw_(activity.getViewLifecycleOwner(), new WeeklyPeriodsObserver(activity, 1));
+                androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(pageConfig.toPagingConfig(), sourceFactory)).observe(activity.getViewLifecycleOwner(), new WeeklyPeriodsObserver(activity, 1));
                 break;
             default:
                 PulseListFragment fragment = owner;
-                fragment.adapter.default__2(fragment.getViewLifecycleOwner().getLifecycle(), (lpt7_2) value);
+                fragment.adapter.submitData(fragment.getViewLifecycleOwner().getLifecycle(), (PagingData) value);
         }
     }
 

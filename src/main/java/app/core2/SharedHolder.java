@@ -67,6 +67,8 @@ public final class SharedHolder implements ItemQueue,
     public static core.ErrorReporter errorReporter;
     public Object first;
     public Object second;
+    /** The background executor of a database's holder (the second slot of SharedHolder(name)). */
+    public Object executor;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
     }
@@ -554,7 +556,7 @@ public final class SharedHolder implements ItemQueue,
         mainExecutor.handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
-
+        this.executor = this.second;
     }
     /**
      * 14 creates two counters. Any other value creates an empty queue whose two references share

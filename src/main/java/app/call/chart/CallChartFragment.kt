@@ -22,6 +22,7 @@ open class CallChartFragment : BaseAdFragment() {
     lateinit var viewModel: SettingsViewModel
     override fun shouldAutoLoad(): Boolean = false
 
+    @JvmField
     var binding: RecyclerListBinding2? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,6 +37,7 @@ open class CallChartFragment : BaseAdFragment() {
         return binding!!.root
     }
 
+    @JvmField
     var adapter: ContactAdapter? = null
     override fun onDestroyView() {
         binding?.recyclerView?.clearOnScrollListeners()

@@ -39,17 +39,17 @@ public final class ContactAdapter extends ListAdapter
             binding.mDirtyFlags |= 1L;
         }
         binding.notifyPropertyChanged(4);
-        binding.interface_();
+        binding.invalidateAll();
     }
     
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         final int id = BaseCardBinding.ID;
-        final DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
-        final BaseCardBinding binding = (BaseCardBinding) androidx.databinding.com3_2.package_(from, 2131558765, viewGroup, false, null);
+        final DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
+        final BaseCardBinding binding = (BaseCardBinding) androidx.databinding.DataBindingUtil.inflate(from, 2131558765, viewGroup, false, null);
         // The fragment behind the reference must be a CallChartFragment, or this cast throws.
-        binding.implements_(((CallChartFragment) this.fragmentRef.get()).getViewLifecycleOwner());
+        binding.setLifecycleOwner(((CallChartFragment) this.fragmentRef.get()).getViewLifecycleOwner());
         final MainButtonHolder mainButtonHolder = new MainButtonHolder(binding.native_);
         mainButtonHolder.binding = binding;
         // The holder also handles clicks on its card.

@@ -80,8 +80,8 @@ public final class SearchableContactAdapter extends ListAdapter
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         final int id = StatCardBindingBase.ID;
-        final DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
-        final StatCardBindingBase binding = (StatCardBindingBase) androidx.databinding.com3_2.package_(from, 2131558766, viewGroup, false, null);
+        final DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
+        final StatCardBindingBase binding = (StatCardBindingBase) androidx.databinding.DataBindingUtil.inflate(from, 2131558766, viewGroup, false, null);
         // The fragment behind the reference must be a CallContactsEditFragment.
         binding.implements_(((CallContactsEditFragment) this.fragmentRef.get()).getViewLifecycleOwner());
         final ContactEditorHolder contactEditorHolder = new ContactEditorHolder(binding.native_);

@@ -32,7 +32,7 @@ import android.util.Log;
 import android.util.Size;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -191,8 +191,8 @@ public final class FragmentChangeObserver implements Observer {
                     // Needs a live view binding and a TRUE value in unitChanged. Otherwise holder
                     // keeps its value and a later change is handled again.
                     if (changed && fragment.binding != null) {
-                        COM5_2 unitChanged = fragment.viewModel.unitChanged;
-                        if (unitChanged != null && unitChanged.finally_() != null && (Boolean) fragment.viewModel.unitChanged.finally_()) {
+                        LiveData unitChanged = fragment.viewModel.unitChanged;
+                        if (unitChanged != null && unitChanged.getValue() != null && (Boolean) fragment.viewModel.unitChanged.getValue()) {
                             // Order: queue the unit to the service, apply the units to the views,
                             // then start or stop location updates to match the preference.
                             Intent intent = new Intent(fragment.getContext(), MiBandIntentService.class);

@@ -1,10 +1,7 @@
 package app.quatedex.observers;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.PagingData;
 
 import app.paging.ChartPageConfig;
 import app.chart.source.WeeklyPeriodSourceFactory;
@@ -78,14 +75,13 @@ public final class WeeklyPeriodObserver implements Observer {
                         final ChartPageConfig config = new ChartPageConfig(3, 2, 6);
                         WeeklyPeriodSourceFactory sourceFactory = new WeeklyPeriodSourceFactory(df, 14);
                         // Every delivery to index 0 attaches another index-1 observer.
-                        com8_2.throws_(new LPT2(new lPT6(sourceFactory, null), config).super_)
-                                .throw_(df.getViewLifecycleOwner(), new WeeklyPeriodObserver(df, 1));
+                        androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), sourceFactory)).observe(df.getViewLifecycleOwner(), new WeeklyPeriodObserver(df, 1));
                     }
                     return;
                 }
             default:
                 {
-                    lpt7_2 data = (lpt7_2) liveData;
+                    PagingData data = (PagingData) liveData;
                     StepHistoryFragment df = this.fragment;
                     df.adapter.submitData(df.getViewLifecycleOwner().getLifecycle(), data);
                     return;

@@ -3,9 +3,9 @@ package app.sleep.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ChartContainerViewHolder extends lpT2
+public final class ChartContainerViewHolder extends RecyclerView.ViewHolder
 {
 
     /**

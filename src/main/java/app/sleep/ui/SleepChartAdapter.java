@@ -3,10 +3,10 @@ package app.sleep.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SleepWeeklyChartsBinding;
 import app.ui.binding.SleepWeeklyChartsBindingBase;
@@ -39,7 +39,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
     /**
      * Binds a weekly chart row; it casts to WeekBindingViewHolder, so it is valid only for kind 0.
      */
-    private final void bindItem(lpT2 holder, int i)
+    private final void bindItem(RecyclerView.ViewHolder holder, int i)
     {
         WeekBindingViewHolder weekbindingviewholder = (WeekBindingViewHolder)holder;
         WeakReference weakreference = fragmentRef;
@@ -64,7 +64,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
                     sleepweeklychartsbinding.dirtyFlags = 1L | sleepweeklychartsbinding.dirtyFlags;
                 }
                 sleepweeklychartsbinding.notifyPropertyChanged(5);
-                sleepweeklychartsbinding.interface_();
+                sleepweeklychartsbinding.invalidateAll();
                 // The chart gets the same data object as the binding, plus the adapter's shared
                 // controller.
                 weekbindingviewholder.binding.chart.setData(sleepchartdata);
@@ -76,7 +76,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
     }
 
     @Override
-    public final void onBindViewHolder(lpT2 holder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
         switch(kind)
         {
@@ -90,7 +90,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
         	if (this.fragmentRef.get() == null) return;
         	// Yearly rows check bounds against the view model's chart list, not the fragment's
         	// entries.
-        	List list = (List)((SleepDayFragment)this.fragmentRef.get()).viewModel.sleepChartsData.finally_();
+        	List list = (List)((SleepDayFragment)this.fragmentRef.get()).viewModel.sleepChartsData.getValue();
         	if (list == null) return;
         	if (i >= list.size()) return;
         	SleepChartData sleepChartData = (SleepChartData)getItem(i);
@@ -103,7 +103,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
         		sleepYearlyChartsBinding.dirtyFlags |= 1L;
         	}
         	sleepYearlyChartsBinding.notifyPropertyChanged(5);
-        	sleepYearlyChartsBinding.interface_();
+        	sleepYearlyChartsBinding.invalidateAll();
         	dayBindingViewHolder.binding.chart.setData(sleepChartData);
         	dayBindingViewHolder.binding.chart.setParameter(dayBindingViewHolder.adapter.controller);
         	dayBindingViewHolder.binding.finally_();
@@ -113,7 +113,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
     }
 
     @Override
-    public final lpT2 onCreateViewHolder(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         // This switch must agree with the casts in onBindViewHolder; a mismatched kind would throw
         // ClassCastException there.
@@ -122,14 +122,14 @@ public final class SleepChartAdapter extends PagingDataAdapter
         default:
         {
             SleepYearlyChartsBindingBase sleepYearlyChartsBindingBase =
-            		(SleepYearlyChartsBindingBase)com3_2.package_(LayoutInflater.from(viewgroup.getContext()), R.layout.fragment_sleep_yearly_charts, viewgroup, false, null);
+            		(SleepYearlyChartsBindingBase)androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewgroup.getContext()), R.layout.fragment_sleep_yearly_charts, viewgroup, false, null);
             	sleepYearlyChartsBindingBase.implements_(((SleepDayFragment)this.fragmentRef.get()).getViewLifecycleOwner());
             	return new DayBindingViewHolder(this, sleepYearlyChartsBindingBase);
         }
         case 0: // '\0'
         {
             SleepWeeklyChartsBindingBase sleepWeeklyChartsBindingBase =
-                    (SleepWeeklyChartsBindingBase)com3_2.package_(LayoutInflater.from(viewgroup.getContext()), R.layout.fragment_sleep_weekly_charts, viewgroup, false, null);
+                    (SleepWeeklyChartsBindingBase)androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewgroup.getContext()), R.layout.fragment_sleep_weekly_charts, viewgroup, false, null);
                 sleepWeeklyChartsBindingBase.implements_(((SleepDayListFragment)fragmentRef.get()).getViewLifecycleOwner());
                 return new WeekBindingViewHolder(this, sleepWeeklyChartsBindingBase);
         }

@@ -1,10 +1,7 @@
 package app.sleep.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.PagingData;
 
 import app.paging.ChartPageConfig;
 import app.source.WeeklyPeriodSourceFactory;
@@ -39,15 +36,15 @@ public final class SleepChartObserver implements Observer
             ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, 6);
             WeeklyPeriodSourceFactory weeklyperiodsourcefactory = new WeeklyPeriodSourceFactory(weekFragment, 8);
             // Each rebuild attaches a kind 1 observer tied to the view lifecycle owner.
-            com8_2.throws_(new LPT2(new lPT6(weeklyperiodsourcefactory, null), chartpageconfig).super_).throw_(weekFragment.getViewLifecycleOwner(), new SleepChartObserver(weekFragment, 1));
+            androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory)).observe(weekFragment.getViewLifecycleOwner(), new SleepChartObserver(weekFragment, 1));
             return;
         }
         default:
         {
-            lpt7_2 data = (lpt7_2)obj;
+            PagingData data = (PagingData)obj;
             SleepWeekChartFragment weekFragment = fragment;
             // Page data goes with the view lifecycle, not the fragment's.
-            weekFragment.adapter.default__2(weekFragment.getViewLifecycleOwner().getLifecycle(), data);
+            weekFragment.adapter.submitData(weekFragment.getViewLifecycleOwner().getLifecycle(), data);
             return;
         }
         }

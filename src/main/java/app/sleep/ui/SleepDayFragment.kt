@@ -17,9 +17,11 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 
 class SleepDayFragment : BaseAdFragment() {
-    private var viewModel: SleepDetailsViewModel? = null
+    @JvmField
+    var viewModel: SleepDetailsViewModel? = null
     private var binding: HistoryItemBinding? = null
-    private var adapter: SleepChartAdapter? = null
+    @JvmField
+    var adapter: SleepChartAdapter? = null
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false

@@ -20,8 +20,10 @@ import java.util.Calendar
 class SleepDayListFragment : BaseAdFragment() {
     private var viewModel: SleepDetailsViewModel? = null
     private var binding: RecyclerListBinding? = null
-    private var adapter: SleepChartAdapter? = null
-    private var entries: ArrayList<Any?>? = null
+    @JvmField
+    var adapter: SleepChartAdapter? = null
+    @JvmField
+    var entries: ArrayList<Any?>? = null
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SleepDailyAndDetailsBinding;
 import app.ui.binding.SleepDetailsBinding3;
@@ -40,7 +40,7 @@ public final class SleepDetailsAdapter extends PagingDataAdapter
     }
 
     @Override
-    public final void onBindViewHolder(lpT2 holder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
 
         WeakReference weakreference = fragmentRef;
@@ -56,7 +56,7 @@ public final class SleepDetailsAdapter extends PagingDataAdapter
                 return;
             }
             SleepWeekChartFragment sleepweekchartfragment = (SleepWeekChartFragment)fragmentRef.get();
-            List list = (List)((SleepWeekChartFragment)fragmentRef.get()).viewModel.sleepSessionsData.finally_();
+            List list = (List)((SleepWeekChartFragment)fragmentRef.get()).viewModel.sleepSessionsData.getValue();
             // Positions beyond the current session list are skipped, so a row is bound only while
             // the list covers it.
             if(list != null && i < list.size())
@@ -77,17 +77,17 @@ public final class SleepDetailsAdapter extends PagingDataAdapter
                     sleepdailyanddetailsbinding.dirtyFlags = 1L | sleepdailyanddetailsbinding.dirtyFlags;
                 }
                 sleepdailyanddetailsbinding.notifyPropertyChanged(5);
-                sleepdailyanddetailsbinding.interface_();
+                sleepdailyanddetailsbinding.invalidateAll();
                 dailyperiodviewholder.binding.chart.setData(sleepchartdata1);
                 dailyperiodviewholder.binding.chart.setParameter(dailyperiodviewholder.adapter.controller);
-                dailyperiodviewholder.binding.finally_();
+                dailyperiodviewholder.binding.executePendingBindings();
                 return;
             }
         }
     }
 
     @Override
-    public final lpT2 onCreateViewHolder(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         // View type -9999 gets the chart container row; any other type gets a details binding tied
         // to the fragment's view lifecycle.
@@ -99,8 +99,8 @@ public final class SleepDetailsAdapter extends PagingDataAdapter
             chartcontainerviewholder.container = (ViewGroup)view.findViewById(R.id.chart_container);
             return chartcontainerviewholder;
         }
-        SleepDetailsBinding3 sleepdetailsbinding = (SleepDetailsBinding3)com3_2.package_(LayoutInflater.from(viewgroup.getContext()), R.layout.activity_sleep_details, viewgroup, false, null);
-        sleepdetailsbinding.implements_(((SleepWeekChartFragment)fragmentRef.get()).getViewLifecycleOwner());
+        SleepDetailsBinding3 sleepdetailsbinding = (SleepDetailsBinding3)androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewgroup.getContext()), R.layout.activity_sleep_details, viewgroup, false, null);
+        sleepdetailsbinding.setLifecycleOwner(((SleepWeekChartFragment)fragmentRef.get()).getViewLifecycleOwner());
         return new DailyPeriodViewHolder(this, sleepdetailsbinding);
     }
 

@@ -2,8 +2,8 @@ package app.sleep.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.lPt3;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart.ChartAdapter;
 
@@ -19,7 +19,7 @@ import hu.selronia.quatedex.ui.sleep.SleepDetailsFragment;
 /**
  * Row for one sleep entry; a click selects it, or clears the selection if it is already selected.
  */
-public final class SleepEntryViewHolder extends lpT2
+public final class SleepEntryViewHolder extends RecyclerView.ViewHolder
     implements android.view.View.OnClickListener
 {
 
@@ -51,7 +51,7 @@ public final class SleepEntryViewHolder extends lpT2
                 // moves.
                 chartadapter.notifyItemChanged(chartadapter.selectedPosition);
                 chartadapter.selectedPosition = getBindingAdapterPosition();
-                SleepValueEntity entity = (SleepValueEntity)((lPt3)chartadapter.data).package_(chartadapter.selectedPosition);
+                SleepValueEntity entity = (SleepValueEntity)((SortedList)chartadapter.data).package_(chartadapter.selectedPosition);
                 ((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.model.setSelectedEntity(entity);
                 if(((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.model.hasSelection())
                 {

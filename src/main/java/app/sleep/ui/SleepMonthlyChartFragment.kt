@@ -20,9 +20,11 @@ import android.view.View
 import android.view.ViewGroup
 
 class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
-    private var viewModel: SleepDetailsViewModel? = null
+    @JvmField
+    var viewModel: SleepDetailsViewModel? = null
     private var binding: RecyclerItemBinding? = null
-    private var adapter: MonthlyChartAdapter? = null
+    @JvmField
+    var adapter: MonthlyChartAdapter? = null
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false

@@ -1,10 +1,7 @@
 package app.sleep.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.PagingData;
 
 import app.paging.ChartPageConfig;
 import app.source.WeeklyPeriodSourceFactory;
@@ -39,15 +36,15 @@ public final class SleepPeriodObserver implements Observer
             ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, "CALENDAR".equals(monthFragment.adapter.viewMode) ? 4 : 6);
             WeeklyPeriodSourceFactory weeklyperiodsourcefactory = new WeeklyPeriodSourceFactory(monthFragment, 9);
             // Each rebuild attaches a kind 1 observer tied to the fragment's view lifecycle owner.
-            com8_2.throws_(new LPT2(new lPT6(weeklyperiodsourcefactory, null), chartpageconfig).super_).throw_(monthFragment.getViewLifecycleOwner(), new SleepPeriodObserver(monthFragment, 1));
+            androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory)).observe(monthFragment.getViewLifecycleOwner(), new SleepPeriodObserver(monthFragment, 1));
             return;
         }
         default:
         {
-            lpt7_2 data = (lpt7_2)obj;
+            PagingData data = (PagingData)obj;
             SleepMonthlyChartFragment monthFragment = fragment;
             // Page data is handed over together with the view lifecycle, not the fragment's own.
-            monthFragment.adapter.default__2(monthFragment.getViewLifecycleOwner().getLifecycle(), data);
+            monthFragment.adapter.submitData(monthFragment.getViewLifecycleOwner().getLifecycle(), data);
             return;
         }
         }

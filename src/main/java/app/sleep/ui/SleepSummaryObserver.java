@@ -1,10 +1,7 @@
 package app.sleep.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.PagingData;
 
 import app.paging.ChartPageConfig;
 import app.source.WeeklyPeriodSourceFactory;
@@ -38,15 +35,15 @@ public final class SleepSummaryObserver implements Observer
             ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, 6);
             WeeklyPeriodSourceFactory weeklyperiodsourcefactory = new WeeklyPeriodSourceFactory(dayFragment, 11);
             // Each rebuild attaches a kind 1 observer tied to the view lifecycle owner.
-            com8_2.throws_(new LPT2(new lPT6(weeklyperiodsourcefactory, null), chartpageconfig).super_).throw_(dayFragment.getViewLifecycleOwner(), new SleepSummaryObserver(dayFragment, 1));
+            androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory)).observe(dayFragment.getViewLifecycleOwner(), new SleepSummaryObserver(dayFragment, 1));
             return;
         }
         default:
         {
-            lpt7_2 data = (lpt7_2)obj;
+            PagingData data = (PagingData)obj;
             SleepDayFragment dayFragment = fragment;
             // Page data goes with the view lifecycle, not the fragment's.
-            dayFragment.adapter.default__2(dayFragment.getViewLifecycleOwner().getLifecycle(), data);
+            dayFragment.adapter.submitData(dayFragment.getViewLifecycleOwner().getLifecycle(), data);
             return;
         }
         }

@@ -16,9 +16,11 @@ import android.view.ViewGroup
 import java.lang.ref.WeakReference
 
 class SleepWeekChartFragment : BaseAdFragment() {
-    private var viewModel: SleepDetailsViewModel? = null
+    @JvmField
+    var viewModel: SleepDetailsViewModel? = null
     private var binding: ListItemBinding? = null
-    private var adapter: SleepDetailsAdapter? = null
+    @JvmField
+    var adapter: SleepDetailsAdapter? = null
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false

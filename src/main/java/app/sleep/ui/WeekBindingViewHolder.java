@@ -1,13 +1,13 @@
 package app.sleep.ui;
 
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SleepWeeklyChartsBindingBase;
 
 /**
  * Keeps its adapter so binding can read the adapter's shared chart controller.
  */
-public final class WeekBindingViewHolder extends lpT2
+public final class WeekBindingViewHolder extends RecyclerView.ViewHolder
 {
 
     public final SleepChartAdapter adapter;

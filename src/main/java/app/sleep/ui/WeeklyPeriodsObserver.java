@@ -1,10 +1,7 @@
 package app.sleep.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.PagingData;
 
 import app.actionmode.ActionModeUtilsKt;
 import app.datasource.WeeklyPeriodSourceFactory;
@@ -82,11 +79,10 @@ public final class WeeklyPeriodsObserver implements Observer {
                 WeeklyPeriodSourceFactory factory = new WeeklyPeriodSourceFactory(owner, 10);
                 // The paging stream is observed with the view lifecycle, and its values come back
                 // into this class as mode 1.
-                com8_2.throws_(new LPT2(new lPT6(factory, null), config).super_)
-                        .throw_(owner.getViewLifecycleOwner(), new WeeklyPeriodsObserver(owner, 1));
+                androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), factory)).observe(owner.getViewLifecycleOwner(), new WeeklyPeriodsObserver(owner, 1));
                 break;
             default:
-                lpt7_2 pagingData = (lpt7_2) value;
+                PagingData pagingData = (PagingData) value;
                 SleepDayListFragment target = fragment;
                 // submitData is tied to the view lifecycle, so paging stops when the view is
                 // destroyed.

@@ -23,8 +23,10 @@ class CalendarChartFragment
     : BaseAdFragment() {
     private var viewModel: WorkoutTrackerViewModel? = null
     private var binding: RecyclerListBinding? = null
-    private var adapter: WeekPagingAdapter? = null
-    private var items: ArrayList<Any>? = null
+    @JvmField
+    var adapter: WeekPagingAdapter? = null
+    @JvmField
+    var items: ArrayList<Any>? = null
 
     override fun shouldShowAds(): Boolean {
         return false

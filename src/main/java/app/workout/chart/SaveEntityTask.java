@@ -1,6 +1,6 @@
 package app.workout.chart;
 
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -92,7 +92,7 @@ public final class SaveEntityTask implements Runnable {
                 } else {
                     list2.add(workoutValueEntity);
                 }
-                ((lPt3) chartAdapter.data).default__2(workoutValueEntity);
+                ((SortedList) chartAdapter.data).default__2(workoutValueEntity);
                 chartAdapter.loadData(true, true);
                 return;
         }

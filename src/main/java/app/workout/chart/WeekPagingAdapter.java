@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.WeeklyChartsBinding;
 import app.ui.binding.WeeklyChartsBindingImpl;
@@ -35,7 +35,7 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
         this.viewType = i;
     }
 
-    private final void bindWeek(lpT2 genericHolder, int position) {
+    private final void bindWeek(RecyclerView.ViewHolder genericHolder, int position) {
         PeriodViewHolder holder = (PeriodViewHolder) genericHolder;
         WeakReference weakReference = this.fragment;
         // Binding is skipped when the fragment is gone, its items list is null, or position is
@@ -53,17 +53,17 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
                 weeklyChartsBindingImpl.mDirtyFlags |= 1;
             }
             weeklyChartsBindingImpl.notifyPropertyChanged(5);
-            weeklyChartsBindingImpl.interface_();
+            weeklyChartsBindingImpl.invalidateAll();
             holder.binding.chart.setData(host);
             // The parameter is read through the holder's adapter reference, which is this adapter,
             // so it is whatever parameter is currently assigned (possibly null).
             holder.binding.chart.setParameter(holder.parent.parameter);
-            holder.binding.finally_();
+            holder.binding.executePendingBindings();
         }
     }
 
     @Override
-    public final void onBindViewHolder(lpT2 genericHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position) {
         switch (this.viewType) {
             case 0:
                 bindWeek(genericHolder, position);
@@ -74,7 +74,7 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
                 if (weakReference != null && weakReference.get() != null) {
                     // The yearly path checks bounds against the current workoutHistory list of the
                     // fragment's view model, not against items.
-                    List list = (List) ((YearlyChartFragment) this.fragment.get()).viewModel.workoutHistory.finally_();
+                    List list = (List) ((YearlyChartFragment) this.fragment.get()).viewModel.workoutHistory.getValue();
                     if (list != null && position < list.size()) {
                         ChartWorkoutData host = (ChartWorkoutData) getItem(position);
                         if (host == null) {
@@ -86,10 +86,10 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
                             workoutYearlyChartsBinding.dirtyFlags |= 1L;
                         }
                         workoutYearlyChartsBinding.notifyPropertyChanged(5);
-                        workoutYearlyChartsBinding.interface_();
+                        workoutYearlyChartsBinding.invalidateAll();
                         holder.binding.chart.setData(host);
                         holder.binding.chart.setParameter(holder.adapter.parameter);
-                        holder.binding.finally_();
+                        holder.binding.executePendingBindings();
                     }
                 }
                 return;
@@ -97,25 +97,23 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
     }
 
     @Override
-    public final lpT2 onCreateViewHolder(ViewGroup parent, int viewType2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType2) {
         // This switches on the adapter's own viewType, not the argument, so every row in one
         // adapter uses the same layout.
         switch (this.viewType) {
             case 0:
                 LayoutInflater lazy = LayoutInflater.from(parent.getContext());
                 int i = WeeklyChartsBinding.sVersion;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.cOM1_2.throws_;
-                WeeklyChartsBinding weeklyChartsBinding = (WeeklyChartsBinding) androidx.databinding.com3_2.package_(lazy, 2131558805, parent, false, null);
+                WeeklyChartsBinding weeklyChartsBinding = (WeeklyChartsBinding) androidx.databinding.DataBindingUtil.inflate(lazy, 2131558805, parent, false, null);
                 // Requires fragment to be set and still reachable, and for viewType 0 it must hold
                 // a CalendarChartFragment.
-                weeklyChartsBinding.implements_(((CalendarChartFragment) this.fragment.get()).getViewLifecycleOwner());
+                weeklyChartsBinding.setLifecycleOwner(((CalendarChartFragment) this.fragment.get()).getViewLifecycleOwner());
                 return new PeriodViewHolder(this, weeklyChartsBinding);
             default:
                 LayoutInflater lazy2 = LayoutInflater.from(parent.getContext());
                 int i2 = YearlyChartsBinding.sVersion;
-                DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.cOM1_2.throws_;
-                YearlyChartsBinding yearlyChartsBinding = (YearlyChartsBinding) androidx.databinding.com3_2.package_(lazy2, 2131558806, parent, false, null);
-                yearlyChartsBinding.implements_(((YearlyChartFragment) this.fragment.get()).getViewLifecycleOwner());
+                YearlyChartsBinding yearlyChartsBinding = (YearlyChartsBinding) androidx.databinding.DataBindingUtil.inflate(lazy2, 2131558806, parent, false, null);
+                yearlyChartsBinding.setLifecycleOwner(((YearlyChartFragment) this.fragment.get()).getViewLifecycleOwner());
                 return new WeekViewHolder(this, yearlyChartsBinding);
         }
     }

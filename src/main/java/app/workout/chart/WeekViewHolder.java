@@ -1,6 +1,6 @@
 package app.workout.chart;
 
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.YearlyChartsBinding;
 
@@ -8,7 +8,7 @@ import app.ui.binding.YearlyChartsBinding;
  * Yearly-chart row holder. It keeps its adapter so binding can read the adapter's current
  * parameter.
  */
-public final class WeekViewHolder extends lpT2 {
+public final class WeekViewHolder extends RecyclerView.ViewHolder {
     public final WeekPagingAdapter adapter;
     public final YearlyChartsBinding binding;
 

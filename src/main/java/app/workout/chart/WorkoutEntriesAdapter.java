@@ -81,7 +81,7 @@ public final class WorkoutEntriesAdapter extends PagingDataAdapter {
             workoutDetailsBinding.pendingFlags |= 1;
         }
         workoutDetailsBinding.notifyPropertyChanged(5);
-        workoutDetailsBinding.interface_();
+        workoutDetailsBinding.invalidateAll();
         periodViewHolder.binding.chartsView.setData(workoutEntryModel);
         periodViewHolder.binding.chartsView.setParameters(periodViewHolder.adapter.entries);
         periodViewHolder.binding.finally_();
@@ -100,8 +100,7 @@ public final class WorkoutEntriesAdapter extends PagingDataAdapter {
         }
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int i10 = WorkoutChartsBindingBase.sourceId;
-        DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
-        WorkoutChartsBindingBase workoutChartsBinding = (WorkoutChartsBindingBase) androidx.databinding.com3_2.package_(from, 2131558802, viewGroup, false, null);
+        WorkoutChartsBindingBase workoutChartsBinding = (WorkoutChartsBindingBase) androidx.databinding.DataBindingUtil.inflate(from, 2131558802, viewGroup, false, null);
         // The binding follows the fragment's view lifecycle, not the fragment's own.
         workoutChartsBinding.implements_(((WorkoutListFragment) this.fragmentRef.get()).getViewLifecycleOwner());
         return new DailyPeriodViewHolder(this, workoutChartsBinding);

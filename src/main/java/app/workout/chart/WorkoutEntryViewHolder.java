@@ -3,7 +3,7 @@ package app.workout.chart;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import chart.data.ChartWorkoutData;
 
@@ -71,7 +71,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
                     // loses its highlight.
                     chartAdapter.notifyItemChanged(chartAdapter.selectedPosition);
                     chartAdapter.selectedPosition = getBindingAdapterPosition();
-                    WorkoutValueEntity workoutValueEntity = (WorkoutValueEntity) ((lPt3) chartAdapter.data).package_(getBindingAdapterPosition());
+                    WorkoutValueEntity workoutValueEntity = (WorkoutValueEntity) ((SortedList) chartAdapter.data).package_(getBindingAdapterPosition());
                     ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(workoutValueEntity);
                     if (((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.isScrollable()) {
                         // Scroll so that the selected entry's time is centred in the chart
@@ -92,7 +92,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
         if (getBindingAdapterPosition() > -1) {
             // The entity and its position are captured before removal, because the binding
             // position changes afterwards.
-            WorkoutValueEntity removedEntity = (WorkoutValueEntity) ((lPt3) chartAdapter.data).package_(getBindingAdapterPosition());
+            WorkoutValueEntity removedEntity = (WorkoutValueEntity) ((SortedList) chartAdapter.data).package_(getBindingAdapterPosition());
             int removedPosition = getBindingAdapterPosition();
             // A deleted selected row clears the selection. Undo restores it at removedPosition.
             boolean wasSelected = removedPosition == chartAdapter.selectedPosition;
@@ -101,7 +101,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
                 chartAdapter.selectedPosition = -1;
                 ((WorkoutDetailsFragment) reference.get()).binding.chartView.setSelectedEntity(null);
             }
-            ((lPt3) chartAdapter.data).abstract_(removedEntity);
+            ((SortedList) chartAdapter.data).abstract_(removedEntity);
             List list = ((ChartWorkoutData) ((WorkoutDetailsFragment) reference.get()).dataLiveData.finally_()).values;
             // The index is taken before removal so that undo can reinsert at the same place. It is
             // -1 when the value is absent.

@@ -19,9 +19,12 @@ import java.lang.ref.WeakReference
  */
 class WorkoutListFragment
     : BaseAdFragment() {
-    private var viewModel: WorkoutTrackerViewModel? = null
-    private var binding: ListItemBinding? = null
-    private var adapter: WorkoutEntriesAdapter? = null
+    @JvmField
+    var viewModel: WorkoutTrackerViewModel? = null
+    @JvmField
+    var binding: ListItemBinding? = null
+    @JvmField
+    var adapter: WorkoutEntriesAdapter? = null
 
     override fun shouldShowAds(): Boolean {
         return false

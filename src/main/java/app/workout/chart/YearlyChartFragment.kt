@@ -22,9 +22,11 @@ import java.util.Calendar
  */
 class YearlyChartFragment
     : BaseAdFragment() {
-    private var viewModel: WorkoutTrackerViewModel? = null
+    @JvmField
+    var viewModel: WorkoutTrackerViewModel? = null
     private var binding: HistoryItemBinding? = null
-    private var adapter: WeekPagingAdapter? = null
+    @JvmField
+    var adapter: WeekPagingAdapter? = null
 
     override fun shouldShowAds(): Boolean {
         return false

@@ -29,12 +29,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.COM2_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import com.google.android.material.sidesheet.Com1_2;
 
@@ -53,11 +53,11 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
     public BloodOxygenDetailsBinding binding;
     public ChartAdapter adapter;
     public DailyPeriodModel dailyPeriodModel;
-    public final coM6_2 periodLiveData = new coM6_2();
+    public final MutableLiveData periodLiveData = new MutableLiveData();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BloodOxygenDetailsBinding) com3_2.package_(inflater, 2131558497, container, false, null);
+        binding = (BloodOxygenDetailsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558497, container, false, null);
         binding.implements_(getViewLifecycleOwner());
         Com1_2.t(getLifecycle(), binding.recyclerView);
         // 4: LayoutTransition.CHANGING
@@ -105,7 +105,7 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
         ChartAdapter detailsAdapter = new ChartAdapter(4);
         SortedItemCallback callback = new SortedItemCallback(detailsAdapter, 9);
         Class<BloodOxygenEntity> modelClass = BloodOxygenEntity.class;
-        detailsAdapter.data = new lPt3(modelClass, callback);
+        detailsAdapter.data = new SortedList(modelClass, callback);
         detailsAdapter.selectedPosition = RecyclerView.NO_POSITION;
         detailsAdapter.fragmentRef = new WeakReference<>(this);
         detailsAdapter.calendar = Calendar.getInstance();
@@ -148,7 +148,7 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
             binding.recyclerView.setAdapter(null);
             ChartAdapter adapter = this.adapter;
             adapter.calendar = null;
-            lPt3 data = (lPt3) adapter.data;
+            SortedList data = (SortedList) adapter.data;
             if (data != null) {
                 data.throw_();
                 adapter.data = null;

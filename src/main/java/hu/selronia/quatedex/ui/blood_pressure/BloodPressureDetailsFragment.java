@@ -32,9 +32,9 @@ import android.view.ViewGroup;
 import androidx.core.view.MenuProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.lPt3;
+import androidx.recyclerview.widget.SortedList;
 
 import com.google.android.material.sidesheet.Com1_2;
 
@@ -52,7 +52,7 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
     public ChartAdapter adapter;
     public DailyPeriodModel dailyPeriodModel;
 
-    public final coM6_2 periodLiveData = new coM6_2();
+    public final MutableLiveData periodLiveData = new MutableLiveData();
 
     @Override
     public final boolean shouldAutoLoad() {
@@ -86,7 +86,7 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
             binding.historyList.setAdapter(null);
             final ChartAdapter adapter = this.adapter;
             adapter.calendar = null;
-            final lPt3 sortedList = (lPt3) adapter.sortedList;
+            final SortedList sortedList = (SortedList) adapter.sortedList;
             if (sortedList != null) {
                 sortedList.throw_();
                 adapter.sortedList = null;
@@ -203,7 +203,7 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
         binding.historyList.setHasFixedSize(true);
         binding.historyList.setItemViewCacheSize(14);
         final ChartAdapter chartAdapter = new ChartAdapter(5);
-        chartAdapter.sortedList = new lPt3(BloodPressureEntity.class, new SortedItemCallback(chartAdapter, 10));
+        chartAdapter.sortedList = new SortedList(BloodPressureEntity.class, new SortedItemCallback(chartAdapter, 10));
         chartAdapter.selectedPosition = -1;
         chartAdapter.fragmentRef = new WeakReference<>(this);
         chartAdapter.calendar = Calendar.getInstance();

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import chart.data.ChartBloodPressureData;
 import chart.data.ChartModel;
 
-import com.google.common.collect.lPT1;
+import com.google.common.collect.ImmutableMap;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.BloodPressureEntity;
@@ -99,7 +99,7 @@ public class BloodPressureMonthlyChartsView extends ChartModel {
                     int weekRow = 0;
                     int firstDayOfWeek = calendar.getFirstDayOfWeek();
 
-                    lPT1 dayOfWeekAndColumn = getDayOfWeekAndColumn();
+                    ImmutableMap dayOfWeekAndColumn = getDayOfWeekAndColumn();
 
                     while (weekRow < rowsTotal) {
                         float scaleX, scaleY2;

@@ -61,6 +61,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
     var modifyReceiver: AuthResultReceiver? = null
     var mSearchView: SearchView? = null
     var mAdapter: SearchableContactAdapter? = null
+    @JvmField
     var viewModel: ContactsViewModel? = null
     var touchCallback: ItemTouchHelper? = null
     var mContactAPKId: ActivityResultLauncher<*>? = null

@@ -30,7 +30,9 @@ import transformer.ZoomOutPageTransformer as CallMainFragmentTransformer
 import java.lang.ref.WeakReference
 
 class CallMainFragment : BaseAdFragment() {
+    @JvmField
     var binding: MainPagerBinding? = null
+    @JvmField
     var viewModel: SettingsViewModel? = null
     /** Whether onStart asks the watch for its favourite contacts. */
     var refreshOnStart = true

@@ -23,7 +23,7 @@ import android.util.SparseLongArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.collect.lPT1;
+import com.google.common.collect.ImmutableMap;
 
 import hu.selronia.quatedex.db.PulseEntity;
 import hu.selronia.quatedex.model.MonthlyPeriodModel;
@@ -84,7 +84,7 @@ public class PulseMonthlyChartsView extends ChartModel {
                 calendarWeek.setTimeInMillis(periodModel.timeEnd);
                 SparseIntArray weekIndexMap = new SparseIntArray((int) weekCount);
                 int firstDay = calendar.getFirstDayOfWeek();
-                lPT1 dowIndex = getDayOfWeekAndColumn();
+                ImmutableMap dowIndex = getDayOfWeekAndColumn();
                 for (int weekIndex = 0; weekIndex < weekCount; weekIndex++) {
                     float rowBottom = (weekIndex + 1) * rowHeight + top;
                     int weekOfYear = calendarWeek.get(Calendar.WEEK_OF_YEAR);

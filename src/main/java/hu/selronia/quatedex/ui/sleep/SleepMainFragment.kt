@@ -191,10 +191,10 @@ class SleepMainFragment : BaseAdFragment(), WatchCallback {
         // Iterate through the fragments and assign them to the adapter
         childFragmentManager.fragments.forEach { fragment ->
             when (fragment) {
-                is SleepWeekChartFragment -> pagerAdapter.fragmentRef0 = WeakReference(fragment)
-                is SleepDayListFragment -> pagerAdapter.fragmentRef1 = WeakReference(fragment)
-                is SleepMonthlyChartFragment -> pagerAdapter.fragmentRef2 = WeakReference(fragment)
-                is SleepDayFragment -> pagerAdapter.fragmentRef3 = WeakReference(fragment)
+                is SleepDayFragment -> pagerAdapter.fragmentRef0 = WeakReference(fragment)
+                is SleepWeekChartFragment -> pagerAdapter.fragmentRef1 = WeakReference(fragment)
+                is SleepDayListFragment -> pagerAdapter.fragmentRef2 = WeakReference(fragment)
+                is SleepMonthlyChartFragment -> pagerAdapter.fragmentRef3 = WeakReference(fragment)
             }
         }
 

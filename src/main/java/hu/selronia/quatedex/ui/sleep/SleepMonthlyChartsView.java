@@ -17,7 +17,7 @@ import android.util.SparseLongArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.collect.lPT1;
+import com.google.common.collect.ImmutableMap;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.MonthlyPeriodModel;
@@ -106,7 +106,7 @@ public class SleepMonthlyChartsView extends ChartModel {
                 SparseLongArray durations = weekTotals;
                 SparseLongArray counts = weekCounts;
                 int firstDayOfWeek = cal.getFirstDayOfWeek();
-                lPT1 weekDays = getDayOfWeekAndColumn();
+                ImmutableMap weekDays = getDayOfWeekAndColumn();
                 for (int i = 0; i < weekCounter; i++) {
                     // y is the bottom line of row i.
                     float y = topY + unitY * (i + 1);

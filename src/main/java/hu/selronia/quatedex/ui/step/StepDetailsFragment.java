@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SortedList;
 
@@ -53,7 +53,7 @@ public final class StepDetailsFragment
 
     public DailyPeriodModel periodModel;
 
-    public final coM6_2 pendingData = new coM6_2();
+    public final MutableLiveData pendingData = new MutableLiveData();
 
     @Override
     public final boolean shouldAutoLoad() {

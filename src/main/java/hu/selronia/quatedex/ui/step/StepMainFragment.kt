@@ -63,6 +63,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
 
     var binding: MainBinding? = null
     var viewModel: AuthResultReceiver? = null
+    @JvmField
     var pagerAdapter: PulseTabsAdapter? = null
 
     var registration: FragmentObserver? = null
@@ -221,10 +222,10 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         // Iterate through the fragments and assign them to the adapter
         childFragmentManager.fragments.forEach { fragment ->
             when (fragment) {
-                is StepMonthlyFragment -> pagerAdapter.fragmentRef0 = WeakReference(fragment)
+                is StepSummaryFragment -> pagerAdapter.fragmentRef0 = WeakReference(fragment)
                 is StepHistoryFragment -> pagerAdapter.fragmentRef1 = WeakReference(fragment)
-                is StepChartMenuFragment -> pagerAdapter.fragmentRef2 = WeakReference(fragment)
-                is StepSummaryFragment -> pagerAdapter.fragmentRef3 = WeakReference(fragment)
+                is StepMonthlyFragment -> pagerAdapter.fragmentRef2 = WeakReference(fragment)
+                is StepChartMenuFragment -> pagerAdapter.fragmentRef3 = WeakReference(fragment)
             }
         }
 

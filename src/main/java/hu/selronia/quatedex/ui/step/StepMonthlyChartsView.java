@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
-import com.google.common.collect.lPT1;
+import com.google.common.collect.ImmutableMap;
 
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.model.MonthlyPeriodModel;
@@ -206,7 +206,7 @@ public class StepMonthlyChartsView extends ChartModel {
                 SparseIntArray lines = new SparseIntArray(maxWeek);
 
                 int firstDayOfWeek = c.getFirstDayOfWeek();
-                lPT1 availableWeekDays = getDayOfWeekAndColumn();
+                ImmutableMap availableWeekDays = getDayOfWeekAndColumn();
 
                 // Draw rows and columns
                 while (line < maxWeek) {

@@ -24,9 +24,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.MenuProvider;
-import androidx.databinding.com3_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
@@ -52,7 +52,7 @@ public final class WorkoutDetailsFragment extends BaseAdFragment implements Menu
 {
     // ADAPTER
     public ChartAdapter adapter;
-    public final coM6_2 dataLiveData = new coM6_2();
+    public final MutableLiveData dataLiveData = new MutableLiveData();
 
     // VIEWS
     public WorkoutDetailsBinding binding;
@@ -188,7 +188,7 @@ public final class WorkoutDetailsFragment extends BaseAdFragment implements Menu
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        binding = (WorkoutDetailsBinding) com3_2.package_(inflater, 2131558559, container, false, null);
+        binding = (WorkoutDetailsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558559, container, false, null);
         binding.implements_(this.getViewLifecycleOwner());
 
         Com1_2.t(this.getLifecycle(), binding.recyclerView);

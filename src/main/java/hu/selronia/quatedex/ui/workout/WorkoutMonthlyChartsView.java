@@ -19,7 +19,7 @@ import android.util.SparseLongArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.collect.lPT1;
+import com.google.common.collect.ImmutableMap;
 
 import hu.selronia.quatedex.model.MonthlyPeriodModel;
 import hu.selronia.quatedex.model.WorkoutEntityWeekMonthYearModel;
@@ -174,7 +174,7 @@ public class WorkoutMonthlyChartsView extends ChartModel {
 
                 int firstDayOfWeek = calendar.getFirstDayOfWeek();
 
-                lPT1 map = getDayOfWeekAndColumn();
+                ImmutableMap map = getDayOfWeekAndColumn();
 
                 // One row per week, starting from the week of the period's end
                 for (int i = 0; i < numberOfWeek; i++) {
