@@ -25,7 +25,7 @@ public final class DailyPeriodHolder extends RecyclerView.ViewHolder implements 
     public final OxygenDailyDetailsBindingBase binding;
 
     public DailyPeriodHolder(BloodOxygenChartAdapter bloodOxygenChartAdapter, OxygenDailyDetailsBindingBase oxygenDailyDetailsBindingBase) {
-        super(oxygenDailyDetailsBindingBase.root);
+        super(oxygenDailyDetailsBindingBase.getRoot());
         this.adapter = bloodOxygenChartAdapter;
         this.binding = oxygenDailyDetailsBindingBase;
         oxygenDailyDetailsBindingBase.card.setOnClickListener(this);

@@ -93,7 +93,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                 ((BloodPressureMenuFragment) entryAdapter.fragmentRef.get()).prepareNavigation();
                 ChartUtils.findNavController(((BloodPressureMenuFragment) entryAdapter.fragmentRef
                         .get()).getView())
-                        .transient_(navAction);
+                        .navigate(navAction);
                 return;
             }
             // Otherwise show a message in the activity's coordinator layout

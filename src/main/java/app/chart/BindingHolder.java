@@ -12,7 +12,7 @@ public final class BindingHolder extends RecyclerView.ViewHolder {
     public final PulseYearlyChartsBinding binding;
 
     public BindingHolder(PulseListAdapter adapter, PulseYearlyChartsBinding binding) {
-        super(binding.native_);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -1,10 +1,9 @@
 package app.chart;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
+import androidx.paging.Pager;
 import androidx.paging.PagingData;
-import androidx.paging.lPT6;
+import androidx.paging.PagingLiveData;
 
 import app.paging.ChartPageConfig;
 import app.pulse.WeeklyPeriodSourceFactory;
@@ -38,9 +37,9 @@ public final class ChartDataObserver implements Observer {
                         3, 2, 6);
                 final WeeklyPeriodSourceFactory sourceFactory = new WeeklyPeriodSourceFactory(
                         local_owner, 3);
-                final LPT2 pager = new LPT2(new lPT6(sourceFactory, null), config);
-                com8_2.throws_(pager.super_)
-                        .throw_(local_owner.getViewLifecycleOwner(), new ChartDataObserver(local_owner, 1));
+                final Pager pager = new Pager(config.toPagingConfig(), sourceFactory);
+                PagingLiveData.getLiveData(pager)
+                        .observe(local_owner.getViewLifecycleOwner(), new ChartDataObserver(local_owner, 1));
             }
             break;
             default: {

@@ -13,7 +13,7 @@ public final class ChartHolder extends RecyclerView.ViewHolder {
     public final PulseMonthlyBinding binding;
 
     public ChartHolder(MonthlyChartAdapter adapter, PulseMonthlyBinding binding) {
-        super(binding.native_);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

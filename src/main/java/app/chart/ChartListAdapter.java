@@ -67,7 +67,7 @@ public final class ChartListAdapter extends PagingDataAdapter {
         if (data == null) data = new ChartPulseData();
         final PulseEntryViewHolder holder3 = (PulseEntryViewHolder) holder;
         final PulseChartBinding binding = (PulseChartBinding) holder3.binding;
-        binding.data = data;
+        binding.viewModel = data;
         synchronized (binding) {
             binding.dirtyFlags |= 1L;
         }

@@ -12,7 +12,7 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final PulseWeeklyChartsBinding binding;
 
     public ListItemViewHolder(PulseListAdapter owner, PulseWeeklyChartsBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.owner = owner;
         this.binding = binding;
     }

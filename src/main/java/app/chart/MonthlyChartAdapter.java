@@ -343,7 +343,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                         chartView.chartModel = ChartModel.compactModel;
                 }
 
-                bindingHolder.binding.finally_();
+                bindingHolder.binding.executePendingBindings();
             }
         }
 
@@ -364,7 +364,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 }
 
                 PulseMonthlyBindingImpl binding = (PulseMonthlyBindingImpl) bindingHolder.binding;
-                binding.data = data;
+                binding.viewModel = data;
                 synchronized (binding) {
                      binding.dirtyFlags |= 1L;
                 }
@@ -420,7 +420,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 }
 
                 SleepMonthlyChartsBinding binding = (SleepMonthlyChartsBinding) bindingHolder.binding;
-                binding.data = data;
+                binding.summaryModel = data;
                 synchronized (binding) {
                      binding.dirtyFlags |= 1L;
                 }

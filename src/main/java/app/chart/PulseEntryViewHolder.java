@@ -29,7 +29,7 @@ public final class PulseEntryViewHolder extends RecyclerView.ViewHolder implemen
     public final PulseDailyBinding binding;
 
     public PulseEntryViewHolder(ChartListAdapter owner, PulseDailyBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.owner = owner;
         this.binding = binding;
 

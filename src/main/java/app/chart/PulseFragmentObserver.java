@@ -49,11 +49,11 @@ public final class PulseFragmentObserver implements Observer {
             default:
                 final Boolean written = (Boolean) arg;
                 if (written) {
-                    final Reference fragmentRef = fragment.pagerAdapter.fragmentRef;
+                    final Reference fragmentRef = fragment.pagerAdapter.fragmentRef0;
                     // The normalize page is reloaded only if the pager still holds it, while the
                     // update broadcast, the service stop and the flag reset happen regardless.
                     if (fragmentRef != null && fragmentRef.get() != null) {
-                        ((PulseNormalizeFragment) fragment.pagerAdapter.fragmentRef.get()).reloadChart();
+                        ((PulseNormalizeFragment) fragment.pagerAdapter.fragmentRef0.get()).reloadChart();
                     }
                     AppStateStore.broadcastAppDataUpdate(fragment.requireContext());
                     MiBandIntentService.stopService(fragment.getContext());

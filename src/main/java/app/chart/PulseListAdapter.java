@@ -67,8 +67,8 @@ public final class PulseListAdapter extends PagingDataAdapter {
                 binding.invalidateAll();
                 // The chart view also gets the data directly, plus the adapter's current
                 // parameter.
-                listItemViewHolder.binding.chartView.setData(chartPulseData);
-                listItemViewHolder.binding.chartView.setParameter(listItemViewHolder.owner.parameter);
+                listItemViewHolder.binding.weeklyChart.setData(chartPulseData);
+                listItemViewHolder.binding.weeklyChart.setParameter(listItemViewHolder.owner.parameter);
                 listItemViewHolder.binding.executePendingBindings();
                 return;
             }
@@ -101,8 +101,8 @@ public final class PulseListAdapter extends PagingDataAdapter {
                         }
                         binding.notifyPropertyChanged(5);
                         binding.invalidateAll();
-                        bindingHolder.binding.chartView.setData(chartPulseData);
-                        bindingHolder.binding.chartView.setParameter(bindingHolder.adapter.parameter);
+                        bindingHolder.binding.yearlyChart.setData(chartPulseData);
+                        bindingHolder.binding.yearlyChart.setParameter(bindingHolder.adapter.parameter);
                         bindingHolder.binding.executePendingBindings();
                     }
                 }

@@ -56,7 +56,7 @@ public final class PulseTabsAdapter extends FragmentPagerAdapterBase {
         switch (this.kind) {
             case 0:
                 if (position == 0) {
-                    fragment = new ChartMenuFragment();
+                    fragment = new PulseNormalizeFragment();
                     // Each time a page is recreated its reference is replaced, so it points at the
                     // newest instance.
                     this.fragmentRef0 = new WeakReference<>(fragment);

@@ -50,7 +50,7 @@ public final class ContactAdapter extends ListAdapter
         final BaseCardBinding binding = (BaseCardBinding) androidx.databinding.DataBindingUtil.inflate(from, 2131558765, viewGroup, false, null);
         // The fragment behind the reference must be a CallChartFragment, or this cast throws.
         binding.setLifecycleOwner(((CallChartFragment) this.fragmentRef.get()).getViewLifecycleOwner());
-        final MainButtonHolder mainButtonHolder = new MainButtonHolder(binding.native_);
+        final MainButtonHolder mainButtonHolder = new MainButtonHolder(binding.getRoot());
         mainButtonHolder.binding = binding;
         // The holder also handles clicks on its card.
         binding.cardView.setOnClickListener(mainButtonHolder);

@@ -18,7 +18,7 @@ import hu.selronia.quatedex.MiBandIntentService;
 import hu.selronia.quatedex.db.AppDatabase;
 import hu.selronia.quatedex.ui.call.CallContactsEditFragment;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

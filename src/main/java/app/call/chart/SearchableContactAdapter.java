@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.coM1_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.billing2.ItemMatcher;
 
@@ -14,8 +14,7 @@ import hu.selronia.quatedex.db.ContactEntity;
 import hu.selronia.quatedex.ui.call.CallContactsEditFragment;
 import hu.selronia.quatedex.ui.watch_face.CollectionSupplier;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public final class SearchableContactAdapter extends ListAdapter
     public WeakReference fragmentRef;
     public ArrayList contacts;
 
-    public SearchableContactAdapter(final coM1_2 diffCallback) {
+    public SearchableContactAdapter(final DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
     
@@ -51,7 +50,7 @@ public final class SearchableContactAdapter extends ListAdapter
         }
         else {
             // Filtering collects into a fresh collection, so the live data list is left untouched.
-            searchableContactAdapter.submitList((List) Collection$_EL.stream((List) callContactsEditFragment.viewModel.state.finally_()).filter(new ItemMatcher(lowerCase, 3)).collect(Collectors.toCollection(new CollectionSupplier(1))));
+            searchableContactAdapter.submitList((List) ((List) callContactsEditFragment.viewModel.state.getValue()).stream().filter(new ItemMatcher(lowerCase, 3)).collect(Collectors.toCollection(new CollectionSupplier(1))));
         }
         // Only a list that is not visible is revealed. The follow-up task runs after the long
         // animation time, so it starts once the reveal has played.

@@ -31,7 +31,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
     public final SleepDetailsBinding3 binding;
 
     public DailyPeriodViewHolder(SleepDetailsAdapter fragment, SleepDetailsBinding3 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.fragment = fragment;
         this.binding = binding;
         binding.card.setOnClickListener(this);

@@ -15,7 +15,7 @@ public final class DayBindingViewHolder extends RecyclerView.ViewHolder
 
     public DayBindingViewHolder(SleepChartAdapter sleepchartadapter, SleepYearlyChartsBindingBase sleepyearlychartsbindingbase)
     {
-        super(sleepyearlychartsbindingbase.native_);
+        super(sleepyearlychartsbindingbase.getRoot());
         adapter = sleepchartadapter;
         binding = sleepyearlychartsbindingbase;
     }

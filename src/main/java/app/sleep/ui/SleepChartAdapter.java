@@ -56,7 +56,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
                 if(sleepchartdata == null)
                     sleepchartdata = new SleepChartData();
                 SleepWeeklyChartsBinding sleepweeklychartsbinding = (SleepWeeklyChartsBinding)weekbindingviewholder.binding;
-                sleepweeklychartsbinding.data = sleepchartdata;
+                sleepweeklychartsbinding.summary = sleepchartdata;
                 synchronized(sleepweeklychartsbinding)
                 {
                     // The dirty bit is set under the binding's lock so other writers of dirtyFlags
@@ -69,7 +69,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
                 // controller.
                 weekbindingviewholder.binding.chart.setData(sleepchartdata);
                 weekbindingviewholder.binding.chart.setParameter(weekbindingviewholder.adapter.controller);
-                weekbindingviewholder.binding.finally_();
+                weekbindingviewholder.binding.executePendingBindings();
                 return;
             }
         }
@@ -98,7 +98,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
         		sleepChartData = new SleepChartData();
         	}
         	SleepYearlyChartsBinding sleepYearlyChartsBinding = (SleepYearlyChartsBinding)dayBindingViewHolder.binding;
-        	sleepYearlyChartsBinding.data = sleepChartData;
+        	sleepYearlyChartsBinding.summary = sleepChartData;
         	synchronized (sleepYearlyChartsBinding) {
         		sleepYearlyChartsBinding.dirtyFlags |= 1L;
         	}
@@ -106,7 +106,7 @@ public final class SleepChartAdapter extends PagingDataAdapter
         	sleepYearlyChartsBinding.invalidateAll();
         	dayBindingViewHolder.binding.chart.setData(sleepChartData);
         	dayBindingViewHolder.binding.chart.setParameter(dayBindingViewHolder.adapter.controller);
-        	dayBindingViewHolder.binding.finally_();
+        	dayBindingViewHolder.binding.executePendingBindings();
         	break;
         }
         }
@@ -123,14 +123,14 @@ public final class SleepChartAdapter extends PagingDataAdapter
         {
             SleepYearlyChartsBindingBase sleepYearlyChartsBindingBase =
             		(SleepYearlyChartsBindingBase)androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewgroup.getContext()), R.layout.fragment_sleep_yearly_charts, viewgroup, false, null);
-            	sleepYearlyChartsBindingBase.implements_(((SleepDayFragment)this.fragmentRef.get()).getViewLifecycleOwner());
+            	sleepYearlyChartsBindingBase.setLifecycleOwner(((SleepDayFragment)this.fragmentRef.get()).getViewLifecycleOwner());
             	return new DayBindingViewHolder(this, sleepYearlyChartsBindingBase);
         }
         case 0: // '\0'
         {
             SleepWeeklyChartsBindingBase sleepWeeklyChartsBindingBase =
                     (SleepWeeklyChartsBindingBase)androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewgroup.getContext()), R.layout.fragment_sleep_weekly_charts, viewgroup, false, null);
-                sleepWeeklyChartsBindingBase.implements_(((SleepDayListFragment)fragmentRef.get()).getViewLifecycleOwner());
+                sleepWeeklyChartsBindingBase.setLifecycleOwner(((SleepDayListFragment)fragmentRef.get()).getViewLifecycleOwner());
                 return new WeekBindingViewHolder(this, sleepWeeklyChartsBindingBase);
         }
         }

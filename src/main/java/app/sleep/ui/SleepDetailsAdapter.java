@@ -78,8 +78,8 @@ public final class SleepDetailsAdapter extends PagingDataAdapter
                 }
                 sleepdailyanddetailsbinding.notifyPropertyChanged(5);
                 sleepdailyanddetailsbinding.invalidateAll();
-                dailyperiodviewholder.binding.chart.setData(sleepchartdata1);
-                dailyperiodviewholder.binding.chart.setParameter(dailyperiodviewholder.adapter.controller);
+                dailyperiodviewholder.binding.sleepChart.setData(sleepchartdata1);
+                dailyperiodviewholder.binding.sleepChart.setParameter(dailyperiodviewholder.adapter.controller);
                 dailyperiodviewholder.binding.executePendingBindings();
                 return;
             }

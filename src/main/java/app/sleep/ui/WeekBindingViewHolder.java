@@ -15,7 +15,7 @@ public final class WeekBindingViewHolder extends RecyclerView.ViewHolder
 
     public WeekBindingViewHolder(SleepChartAdapter sleepchartadapter, SleepWeeklyChartsBindingBase sleepweeklychartsbindingbase)
     {
-        super(sleepweeklychartsbindingbase.native_);
+        super(sleepweeklychartsbindingbase.getRoot());
         adapter = sleepchartadapter;
         binding = sleepweeklychartsbindingbase;
     }

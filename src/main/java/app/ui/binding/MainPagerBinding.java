@@ -18,6 +18,8 @@ public abstract class MainPagerBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final CoordinatorLayout coordinator;
     public final ExtendedFloatingActionButton fab;
+    /** The fab, under the name the call screen's contact rows click it by. */
+    public final ExtendedFloatingActionButton actionButton;
     public final ViewPager2 viewPager;
 
     public ViewPager2 getPager() {
@@ -30,6 +32,7 @@ public abstract class MainPagerBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         this.coordinator = coordinator;
         this.fab = fab;
+        this.actionButton = fab;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
     }

@@ -36,7 +36,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
 
 
     public DailyPeriodViewHolder(WorkoutEntriesAdapter adapter2, WorkoutChartsBindingBase binding2) {
-        super(binding2.native_);
+        super(binding2.getRoot());
         this.adapter = adapter2;
         this.binding = binding2;
         binding2.container.setOnClickListener(this);

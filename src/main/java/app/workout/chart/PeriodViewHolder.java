@@ -14,7 +14,7 @@ public final class PeriodViewHolder extends RecyclerView.ViewHolder {
 
 
     public PeriodViewHolder(WeekPagingAdapter weekPagingAdapter, WeeklyChartsBinding weeklyChartsBinding) {
-        super(weeklyChartsBinding.native_);
+        super(weeklyChartsBinding.getRoot());
         this.parent = weekPagingAdapter;
         this.binding = weeklyChartsBinding;
     }

@@ -54,10 +54,10 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
             }
             weeklyChartsBindingImpl.notifyPropertyChanged(5);
             weeklyChartsBindingImpl.invalidateAll();
-            holder.binding.chart.setData(host);
+            holder.binding.chartsView.setData(host);
             // The parameter is read through the holder's adapter reference, which is this adapter,
             // so it is whatever parameter is currently assigned (possibly null).
-            holder.binding.chart.setParameter(holder.parent.parameter);
+            holder.binding.chartsView.setParameter(holder.parent.parameter);
             holder.binding.executePendingBindings();
         }
     }
@@ -87,8 +87,8 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
                         }
                         workoutYearlyChartsBinding.notifyPropertyChanged(5);
                         workoutYearlyChartsBinding.invalidateAll();
-                        holder.binding.chart.setData(host);
-                        holder.binding.chart.setParameter(holder.adapter.parameter);
+                        holder.binding.chartsView.setData(host);
+                        holder.binding.chartsView.setParameter(holder.adapter.parameter);
                         holder.binding.executePendingBindings();
                     }
                 }
@@ -103,7 +103,6 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
         switch (this.viewType) {
             case 0:
                 LayoutInflater lazy = LayoutInflater.from(parent.getContext());
-                int i = WeeklyChartsBinding.sVersion;
                 WeeklyChartsBinding weeklyChartsBinding = (WeeklyChartsBinding) androidx.databinding.DataBindingUtil.inflate(lazy, 2131558805, parent, false, null);
                 // Requires fragment to be set and still reachable, and for viewType 0 it must hold
                 // a CalendarChartFragment.
@@ -111,7 +110,6 @@ public final class WeekPagingAdapter extends PagingDataAdapter {
                 return new PeriodViewHolder(this, weeklyChartsBinding);
             default:
                 LayoutInflater lazy2 = LayoutInflater.from(parent.getContext());
-                int i2 = YearlyChartsBinding.sVersion;
                 YearlyChartsBinding yearlyChartsBinding = (YearlyChartsBinding) androidx.databinding.DataBindingUtil.inflate(lazy2, 2131558806, parent, false, null);
                 yearlyChartsBinding.setLifecycleOwner(((YearlyChartFragment) this.fragment.get()).getViewLifecycleOwner());
                 return new WeekViewHolder(this, yearlyChartsBinding);

@@ -13,7 +13,7 @@ public final class WeekViewHolder extends RecyclerView.ViewHolder {
     public final YearlyChartsBinding binding;
 
     public WeekViewHolder(WeekPagingAdapter weekPagingAdapter, YearlyChartsBinding yearlyChartsBinding) {
-        super(yearlyChartsBinding.native_);
+        super(yearlyChartsBinding.getRoot());
         this.adapter = weekPagingAdapter;
         this.binding = yearlyChartsBinding;
     }

@@ -3,7 +3,7 @@ package app.workout.chart;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.com8_2;
+import androidx.navigation.NavDirections;
 
 import hu.selronia.quatedex.model.DailyPeriodModel;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation action that keeps its arguments in a map. dailyPeriodModel is required and label is
  * optional.
  */
-public final class WorkoutDetailsAction implements com8_2 {
+public final class WorkoutDetailsAction implements NavDirections {
     public final HashMap arguments;
 
     public WorkoutDetailsAction(DailyPeriodModel dailyPeriodModel) {
@@ -28,14 +28,14 @@ public final class WorkoutDetailsAction implements com8_2 {
         }
     }
 
-    @Override // androidx.navigation.com8_2
-    public final int default__2() {
+    @Override // androidx.navigation.NavDirections
+    public final int getActionId() {
         // This is a fixed action id. The same value is mixed into hashCode and shown in toString.
         return 2131361928;
     }
 
-    @Override // androidx.navigation.com8_2
-    public final Bundle throws_() {
+    @Override // androidx.navigation.NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         if (hashMap.containsKey("label")) {

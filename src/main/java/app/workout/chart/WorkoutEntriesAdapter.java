@@ -84,7 +84,7 @@ public final class WorkoutEntriesAdapter extends PagingDataAdapter {
         workoutDetailsBinding.invalidateAll();
         periodViewHolder.binding.chartsView.setData(workoutEntryModel);
         periodViewHolder.binding.chartsView.setParameters(periodViewHolder.adapter.entries);
-        periodViewHolder.binding.finally_();
+        periodViewHolder.binding.executePendingBindings();
     }
 
 
@@ -102,7 +102,7 @@ public final class WorkoutEntriesAdapter extends PagingDataAdapter {
         int i10 = WorkoutChartsBindingBase.sourceId;
         WorkoutChartsBindingBase workoutChartsBinding = (WorkoutChartsBindingBase) androidx.databinding.DataBindingUtil.inflate(from, 2131558802, viewGroup, false, null);
         // The binding follows the fragment's view lifecycle, not the fragment's own.
-        workoutChartsBinding.implements_(((WorkoutListFragment) this.fragmentRef.get()).getViewLifecycleOwner());
+        workoutChartsBinding.setLifecycleOwner(((WorkoutListFragment) this.fragmentRef.get()).getViewLifecycleOwner());
         return new DailyPeriodViewHolder(this, workoutChartsBinding);
     }
 }
