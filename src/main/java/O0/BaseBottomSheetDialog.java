@@ -27,6 +27,16 @@ public class BaseBottomSheetDialog {
         params.neutralListener = listener;
     }
 
+    public void setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        params.private_ = params.throws_.getText(textId);
+        params.abstract_ = listener;
+    }
+
+    public void setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        params.import_ = params.throws_.getText(textId);
+        params.package_ = listener;
+    }
+
     public AlertDialog create() {
         coM1_2 p = params;
         AlertDialog.Builder builder = new AlertDialog.Builder(p.throws_, themeResId);

@@ -128,7 +128,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         int adapterPosition = viewHolder3.getBindingAdapterPosition();
                         // The adapter position indexes the fragment's periods list, so that list
                         // must be in the same order as the adapter's items.
-                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) ((WorkoutListFragment) adapter.fragmentRef.get()).viewModel.periods.finally_()).get(adapterPosition);
+                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) ((WorkoutListFragment) adapter.fragmentRef.get()).viewModel.workouts.getValue()).get(adapterPosition);
                         AppComponent component = (AppComponent) SharedHolder.getComponent();
                         AppDatabase database = component.getDatabase();
                         ((ExecutorService) AppDatabase.databaseSettings.executor).execute(
@@ -151,8 +151,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     if (viewHolder.getBindingAdapterPosition() > -1) {
                         int position = viewHolder.getBindingAdapterPosition();
                         ChartListAdapter chartListAdapter = (ChartListAdapter) viewHolder.getBindingAdapter();
-                        final PulseNormalizeFragment fragment = (PulseNormalizeFragment) chartListAdapter.fragmentRef.get();
-                        List<DailyPeriodModel> models = (List<DailyPeriodModel>) fragment.viewModel.periods.finally_();
+                        final PulseNormalizeFragment fragment = (PulseNormalizeFragment) chartListAdapter.hostRef.get();
+                        List<DailyPeriodModel> models = (List<DailyPeriodModel>) fragment.viewModel.pulseRows.getValue();
                         DailyPeriodModel model = models.get(position);
                         AppComponent component = (AppComponent) SharedHolder.getComponent();
                         AppDatabase appDatabase = component.getDatabase();
@@ -179,10 +179,10 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             final BloodOxygenChartAdapter adapter = (BloodOxygenChartAdapter) dailyPeriodHolder.getBindingAdapter();
                             int adapterPosition = dailyPeriodHolder.getBindingAdapterPosition();
                             BloodOxygenNormalizeFragment fragment = (BloodOxygenNormalizeFragment) adapter.fragmentRef.get();
-                            final DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.periods.finally_()).get(adapterPosition);
+                            final DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.dayRecords.getValue()).get(adapterPosition);
                             AppDatabase database2 = (AppDatabase) ((AppComponent) SharedHolder.getComponent()).getDatabase();
                             ((ExecutorService) AppDatabase.databaseSettings.executor).execute(
-                                    new com.applovin.impl.sdk.network.Com1_2(adapter, database2, dailyPeriod, (int) 18)
+                                    new TaskRunnable2(adapter, database2, dailyPeriod, (int) 18)
                             );
                         }
                         return true;
@@ -201,11 +201,11 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         EntryAdapter adapter = (EntryAdapter) periodViewHolder.getBindingAdapter();
                         int adapterPosition = periodViewHolder.getBindingAdapterPosition();
                         final BloodPressureMenuFragment fragment = (BloodPressureMenuFragment) adapter.fragmentRef.get();
-                        final DailyPeriodModel dailyModel = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.periods.finally_()).get(adapterPosition);
+                        final DailyPeriodModel dailyModel = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.allEntries.getValue()).get(adapterPosition);
                         AppComponent component4 = (AppComponent) SharedHolder.getComponent();
                         AppDatabase database3 = ((AppComponent) component4).getDatabase();
                         ((ExecutorService) AppDatabase.databaseSettings.executor).execute(
-                                new com.applovin.impl.sdk.network.Com1_2(adapter, database3, dailyModel, (int) 20)
+                                new TaskRunnable2(adapter, database3, dailyModel, (int) 20)
                         );
                     }
                 } else {
@@ -214,7 +214,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 return true;
             }
             case 1: {
-                final app.sleep.DailyPeriodViewHolder viewHolder2 = (app.sleep.DailyPeriodViewHolder) holder;
+                final app.sleep.ui.DailyPeriodViewHolder viewHolder2 = (app.sleep.ui.DailyPeriodViewHolder) holder;
                 if (menuItem.getItemId() == 2131361875) {
                     if (viewHolder2.getBindingAdapterPosition() > -1) {
                         viewHolder2.openDetails();
@@ -224,7 +224,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         SleepDetailsAdapter adapter = (SleepDetailsAdapter) viewHolder2.getBindingAdapter();
                         int adapterPosition = viewHolder2.getBindingAdapterPosition();
                         SleepWeekChartFragment fragment = (SleepWeekChartFragment) adapter.fragmentRef.get();
-                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.periods.finally_()).get(adapterPosition);
+                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.sleepSessionsData.getValue()).get(adapterPosition);
                         final AppComponent component3 = (AppComponent) SharedHolder.getComponent();
                         AppDatabase database4 = component3.getDatabase();
                         ((ExecutorService) AppDatabase.databaseSettings.executor).execute(
@@ -247,7 +247,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         TaskHolder adapter = (TaskHolder) taskViewHolder.getBindingAdapter();
                         int adapterPosition = taskViewHolder.getBindingAdapterPosition();
                         StepMonthlyFragment fragment = (StepMonthlyFragment) adapter.fragmentRef.get();
-                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.periods.finally_()).get(adapterPosition);
+                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.monthlyItems.getValue()).get(adapterPosition);
                         final AppComponent component2 = (AppComponent) SharedHolder.getComponent();
                         AppDatabase database5 = component2.getDatabase();
                         ((ExecutorService) AppDatabase.databaseSettings.executor).execute(

@@ -149,6 +149,11 @@ public abstract class PreferenceStore {
 
     public abstract void setString(String key, String value);
 
+    /** The touch screen's name for setString. */
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
     public abstract void setBoolean(String key, boolean value);
 
     public abstract void setFloat(String key, float value);

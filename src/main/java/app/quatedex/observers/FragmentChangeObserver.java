@@ -1,18 +1,17 @@
 package app.quatedex.observers;
 
-import app.chart.ChartPagerAdapter;
+import app.chart.PulseTabsAdapter;
 
 import androidx.core.graphics.ColorUtils;
 
 import app.core2.AppComponent;
 import app.core2.AppStateStore;
-import app.core2.PreferenceKeys;
+import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
 
-import app.dialog.AlertDialogBuilder;
-import app.drawable.DrawableResolver;
+import O0.BaseBottomSheetDialog;
+import resources.DrawableResolver;
 import app.location.LocationUpdates;
-import app.stats.StepStats;
 import app.ui3.OptionClickListener;
 import app.ui3.PreviewDefaults;
 
@@ -85,44 +84,26 @@ public final class FragmentChangeObserver implements Observer {
                     // Acts only on TRUE. holder is reset even when there is no pager adapter,
                     // because the reset sits outside the adapter check.
                     if (refresh) {
-                        ChartPagerAdapter pagerAdapter = fragment.pagerAdapter;
+                        PulseTabsAdapter pagerAdapter = fragment.pagerAdapter;
                         if (pagerAdapter != null) {
                             // Each page is held by reference and may be absent. Every page is
                             // checked on its own, so a missing one is skipped and the others are
-                            // still refreshed.
-                            Reference firstPageRef = pagerAdapter.firstPageRef;
+                            // still refreshed: each makes its adapter again and queries anew.
+                            Reference firstPageRef = pagerAdapter.fragmentRef0;
                             if (firstPageRef != null && firstPageRef.get() != null) {
-                                ((StepSummaryFragment) fragment.pagerAdapter.firstPageRef.get()).refresh();
+                                ((StepSummaryFragment) firstPageRef.get()).bindAdapter();
                             }
-                            Reference secondPageRef = fragment.pagerAdapter.secondPageRef;
-                            if (secondPageRef != null && secondPageRef.get() != null
-                                    && ((StepHistoryFragment) fragment.pagerAdapter.secondPageRef.get()).adapter != null) {
-                                HistoryAdapter adapter = ((StepHistoryFragment) fragment.pagerAdapter.secondPageRef.get()).adapter;
-                                // Data is recomputed for the page's own period before notify and
-                                // redraw, so the list and chart both read the new data.
-                                adapter.data = StepStats.collect(((StepHistoryFragment) adapter.fragmentRef.get()).getPeriodStart(),
-                                        ((StepHistoryFragment) adapter.fragmentRef.get()).getPeriodEnd());
-                                adapter.notifyDataSetChanged();
-                                ((StepHistoryFragment) adapter.fragmentRef.get()).binding.chart.redraw();
+                            Reference secondPageRef = pagerAdapter.fragmentRef1;
+                            if (secondPageRef != null && secondPageRef.get() != null) {
+                                ((StepHistoryFragment) secondPageRef.get()).bindAdapter();
                             }
-                            Reference thirdPageRef = fragment.pagerAdapter.thirdPageRef;
-                            if (thirdPageRef != null && thirdPageRef.get() != null
-                                    && ((StepRecordsFragment) fragment.pagerAdapter.thirdPageRef.get()).adapter != null) {
-                                RecordsAdapter adapter = ((StepRecordsFragment) fragment.pagerAdapter.thirdPageRef.get()).adapter;
-                                // The records adapter reloads its own data instead of taking it
-                                // from StepStats.
-                                adapter.reload();
-                                adapter.notifyDataSetChanged();
-                                ((StepRecordsFragment) adapter.fragmentRef.get()).binding.chart.redraw();
+                            Reference thirdPageRef = pagerAdapter.fragmentRef2;
+                            if (thirdPageRef != null && thirdPageRef.get() != null) {
+                                ((StepMonthlyFragment) thirdPageRef.get()).bindAdapter();
                             }
-                            Reference fourthPageRef = fragment.pagerAdapter.fourthPageRef;
-                            if (fourthPageRef != null && fourthPageRef.get() != null
-                                    && ((StepPeriodHistoryFragment) fragment.pagerAdapter.fourthPageRef.get()).adapter != null) {
-                                HistoryAdapter adapter = ((StepPeriodHistoryFragment) fragment.pagerAdapter.fourthPageRef.get()).adapter;
-                                adapter.data = StepStats.collect(((StepPeriodHistoryFragment) adapter.fragmentRef.get()).getPeriodStart(),
-                                        ((StepPeriodHistoryFragment) adapter.fragmentRef.get()).getPeriodEnd());
-                                adapter.notifyDataSetChanged();
-                                ((StepPeriodHistoryFragment) adapter.fragmentRef.get()).binding.chart.redraw();
+                            Reference fourthPageRef = pagerAdapter.fragmentRef3;
+                            if (fourthPageRef != null && fourthPageRef.get() != null) {
+                                ((StepChartMenuFragment) fourthPageRef.get()).bindAdapter();
                             }
                         }
                         holder.setValue(Boolean.FALSE);
@@ -151,7 +132,7 @@ public final class FragmentChangeObserver implements Observer {
                     if (show && fragment.getDialog() != null) {
                         holder.setValue(Boolean.FALSE);
                         // The preselected chip depends on the weather location preference.
-                        if (((AppComponent) SharedHolder.get()).getPreferences().getBoolean(PreferenceKeys.WEATHER_LOCATION, false)) {
+                        if (((AppComponent) SharedHolder.get()).getPreferences().getBoolean(PreferenceStore.constKey, false)) {
                             fragment.binding.chipGroup.strictfp_(2131363878);
                         } else {
                             fragment.binding.chipGroup.strictfp_(2131363875);
@@ -167,7 +148,7 @@ public final class FragmentChangeObserver implements Observer {
                             label = null;
                         }
                         String optionLabel = label == null || label.isEmpty() ? context.getString(2132017277) : label;
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
+                        BaseBottomSheetDialog builder = new BaseBottomSheetDialog(context, 0);
                         androidx.appcompat.app.coM1_2 params = (androidx.appcompat.app.coM1_2) builder.params;
                         params.finally_ = drawable;
                         params.super_ = context.getString(2132017890, context.getString(2132017280));
@@ -199,7 +180,7 @@ public final class FragmentChangeObserver implements Observer {
                             intent.setAction("com.example.quatedex.action.SET_WEATHER_UNIT");
                             MiBandIntentService.enqueue(fragment.getContext(), intent);
                             fragment.applyUnits(fragment.getPreferences().getTemperatureUnit(), fragment.getPreferences().getSpeedUnit());
-                            if (fragment.getPreferences().getBoolean(PreferenceKeys.WEATHER_LOCATION, false)) {
+                            if (fragment.getPreferences().getBoolean(PreferenceStore.constKey, false)) {
                                 LocationUpdates.start();
                             } else {
                                 LocationUpdates.stop();
@@ -215,27 +196,27 @@ public final class FragmentChangeObserver implements Observer {
                     WorkoutMainFragment fragment = (WorkoutMainFragment) owner;
                     if (refresh) {
                         // fragment.pagerAdapter is used here without a null check.
-                        Reference firstPageRef = fragment.pagerAdapter.firstPageRef;
+                        Reference firstPageRef = fragment.fragmentRefs.fragmentRef0;
                         if (firstPageRef != null) {
                             WorkoutListFragment listFragment = (WorkoutListFragment) firstPageRef.get();
                             if (listFragment != null && listFragment.binding != null) {
                                 // A new adapter replaces the old one. entries is nulled so that
-                                // loadEntries(null) builds a new instance.
+                                // onCreate(null) builds a new instance.
                                 WorkoutEntriesAdapter adapter = listFragment.adapter = new WorkoutEntriesAdapter(listFragment);
-                                listFragment.binding.recyclerView.setAdapter(adapter);
-                                listFragment.viewModel.entries.continue_(listFragment.getViewLifecycleOwner());
+                                listFragment.binding.getRecyclerView().setAdapter(adapter);
+                                listFragment.viewModel.workouts.removeObservers(listFragment.getViewLifecycleOwner());
                                 WorkoutTrackerViewModel viewModel = listFragment.viewModel;
-                                viewModel.entries = null;
-                                viewModel.loadEntries(null);
+                                viewModel.workouts = null;
+                                viewModel.onCreate(null);
                                 // A ChartDataObserver is attached to the new entries only when
-                                // super_() returns false.
-                                if (!listFragment.viewModel.entries.super_()) {
-                                    listFragment.viewModel.entries.throw_(listFragment.getViewLifecycleOwner(), new ChartDataObserver(listFragment, 0));
+                                // the new entries have no observer yet.
+                                if (!listFragment.viewModel.workouts.hasObservers()) {
+                                    listFragment.viewModel.workouts.observe(listFragment.getViewLifecycleOwner(), new ChartDataObserver(listFragment, 0));
                                 }
                             }
                         }
                         // The state update and workout sync run even when the list page is absent.
-                        AppStateStore.update(fragment.requireContext());
+                        AppStateStore.broadcastAppDataUpdate(fragment.requireContext());
                         MiBandIntentService.startWorkoutSync(fragment.getContext());
                         holder.setValue(Boolean.FALSE);
                     }

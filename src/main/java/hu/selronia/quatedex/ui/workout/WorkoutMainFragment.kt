@@ -38,6 +38,7 @@ import java.lang.ref.WeakReference
 
 class WorkoutMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
 
+    @JvmField
     var fragmentRefs: PulseTabsAdapter? = null
     var pageChangeListener: AuthResultReceiver? = null
     var _binding: MainBinding? = null
