@@ -239,10 +239,35 @@ class NetworkHelper(@JvmField val dialType: Int) :
     override fun isBeyondBounds(bounds: BoundsValue): Boolean =
         bounds.start > bounds.end
 
+    /** The int entries that TaggedViewIterator walks: the first size of them count, a negative one is skipped. */
+    @JvmField var entries: IntArray = IntArray(0)
+    @JvmField var size: Int = 0
+    /** Counts structural changes, so that an iterator can tell a change made behind its back. */
+    @JvmField var modCount: Int = 0
+
+    /** Marks the change that removeAt makes. */
+    fun beginRemove() {
+        modCount++
+    }
+
+    fun removeAt(index: Int) {
+        System.arraycopy(entries, index + 1, entries, index, size - index - 1)
+        size--
+    }
+
     companion object {
         @Volatile
         @JvmField
         var cachedInstance: NetworkHelper? = null
+
+        @JvmStatic
+        fun getModCount(list: NetworkHelper): Int = list.modCount
+
+        @JvmStatic
+        fun getSize(list: NetworkHelper): Int = list.size
+
+        @JvmStatic
+        fun getEntries(list: NetworkHelper): IntArray = list.entries
         @JvmField var defaultInstance: NetworkHelper? = null
         @JvmField var instance20: NetworkHelper? = null
         @JvmField var sharedInstance: NetworkHelper? = null

@@ -64,6 +64,9 @@ public final class SharedHolder implements ItemQueue,
     public static SharedHolder instance;
     public Object first;
     public Object second;
+    /** The background executor (second) of a database's holder, under the names its callers read. */
+    public Object executor;
+    public Object executorService;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
     }
@@ -547,6 +550,8 @@ public final class SharedHolder implements ItemQueue,
         mainExecutor.handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
+        this.executor = this.second;
+        this.executorService = this.second;
 
     }
     /**

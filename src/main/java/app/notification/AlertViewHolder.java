@@ -40,7 +40,7 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder implements Vi
             NotificationGroupEntity group = ((NotificationGroupEntity) ((NotificationSettingsFragment) adapter
                     .fragmentRef.get()).viewModel.selectedGroup.getValue());
             group.setAlert(((NotificationSettingsFragment) adapter.fragmentRef.get())
-                    .alertItems[adapter.selectedIndex].type.name());
+                    .alertItems[adapter.selectedIndex].themeInfo.name());
         }
     }
 }

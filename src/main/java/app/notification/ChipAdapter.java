@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog2.ChoiceListSheet;
 import app.dialog2.IconHolder;
+import app.dialog2.IconViewHolder;
 
 import java.lang.ref.WeakReference;
 
@@ -61,7 +62,7 @@ public final class ChipAdapter extends RecyclerView.Adapter {
             case 0:
                 handler = (IconViewHolder) holder;
                 if (fragmentRef.get() != null) {
-                    handler.iconView.setImageDrawable(((NotificationSettingsFragment) fragmentRef.get()).alertItems[position].drawable);
+                    handler.iconView.setImageDrawable(((NotificationSettingsFragment) fragmentRef.get()).alertItems[position].icon);
                     // While disabled every icon is unselected and no animation runs.
                     if (((NotificationSettingsFragment) fragmentRef.get()).binding.enabled) {
                         handler.iconView.setEnabled(true);
@@ -90,9 +91,9 @@ public final class ChipAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 IconHolder imageView = (IconHolder) holder;
-                imageView.iconView.setImageDrawable(((ChoiceListSheet) fragmentRef.get()).options[position].drawable);
+                imageView.iconView.setImageDrawable(((ChoiceListSheet) fragmentRef.get()).options[position].icon);
                 imageView.iconView.setContentDescription(
-                        ((ChoiceListSheet) fragmentRef.get()).options[position].alertType.toString()
+                        ((ChoiceListSheet) fragmentRef.get()).options[position].themeInfo.toString()
                                 .replace("ALERT_", "").replace("_", " "));
                 isClicked = position == selectedPosition;
                 imageView.iconView.setSelected(isClicked);

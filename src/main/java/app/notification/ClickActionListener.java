@@ -101,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 LabelItem item = (LabelItem) second;
                 // Mode 4 touches no database: it re-adds the label and refreshes the fragment
                 // directly.
-                textView.labels.default__2(item);
+                textView.labels.add(item);
                 textView.refresh();
                 break;
             case 5:

@@ -26,6 +26,7 @@ class CorrectionFragment : BaseAdFragment(), View.OnClickListener {
 
     lateinit var viewModel: NotificationEditViewModel
     lateinit var binding: CorrectionSettingsBinding
+    @JvmField
     var recyclerView: RecyclerView? = null
     var adapter: ItemListAdapter? = null
 

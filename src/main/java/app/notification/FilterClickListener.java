@@ -40,7 +40,7 @@ public final class FilterClickListener implements View.OnClickListener {
             case 0:
                 snack = dialog;
                 snack.setDuration(3);
-                owner.containsList.default__2(text);
+                owner.containsList.add(text);
                 // Rebuilt only after the term is back, so the new text includes it.
                 String s = owner.buildFilterText(true);
                 view.setFilterContainsText(s);
@@ -48,7 +48,7 @@ public final class FilterClickListener implements View.OnClickListener {
             default:
                 snack = dialog;
                 snack.setDuration(3);
-                owner.notContainsList.default__2(text);
+                owner.notContainsList.add(text);
                 s = owner.buildFilterText(true);
                 view.setFilterContainsText(s);
                 break;

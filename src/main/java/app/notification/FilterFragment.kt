@@ -40,12 +40,19 @@ class FilterFragment : BaseAdFragment(), View.OnClickListener, TextView.OnEditor
 
     lateinit var viewModel: NotificationEditViewModel
     lateinit var binding: SettingsFormBinding
+    @JvmField
     var containsChipGroup: ChipGroup? = null
+    @JvmField
     var notContainsChipGroup: ChipGroup? = null
+    @JvmField
     var containsInput: AppCompatEditText? = null
+    @JvmField
     var notContainsInput: AppCompatEditText? = null
+    @JvmField
     var collator: Collator? = Collator.getInstance()
+    @JvmField
     var containsList: SortedList<String>? = SortedList(String::class.java, ChipListCallback(this, 0))
+    @JvmField
     var notContainsList: SortedList<String>? = SortedList(String::class.java, ChipListCallback(this, 1))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -28,6 +28,11 @@ public class NotificationEditViewModel extends BaseViewModel {
     public final MutableLiveData<NotificationGroupEntity> group = new MutableLiveData<>();
     public final MutableLiveData<List<NotificationCorrection>> notifications = new MutableLiveData<>();
     public final MutableLiveData<Boolean> monitoring = new MutableLiveData<>();
+    /** The same holders under the names that the adapters and the save task read. */
+    public final MutableLiveData<NotificationGroupEntity> selectedGroup = group;
+    public final MutableLiveData<List<NotificationCorrection>> items = notifications;
+    public final MutableLiveData<List<NotificationCorrection>> corrections = notifications;
+    public final MutableLiveData<Long> groupIdLiveData = groupId;
 
     public NotificationEditViewModel(@NonNull Application application) {
         super(application);

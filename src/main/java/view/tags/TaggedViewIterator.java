@@ -6,7 +6,7 @@ import shared.SharedInstance;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.view.cOM6_2;
+import androidx.core.view.ViewCompat;
 
 import java.nio.ByteBuffer;
 import java.util.ConcurrentModificationException;
@@ -81,24 +81,14 @@ public abstract class TaggedViewIterator {
 	    // reports a change.
 	    if (needsTagUpdate(oldTag, object))
 	    {
-		android.view.View.AccessibilityDelegate delegate = cOM6_2.super_(view);
-		androidx.core.view.cOm1_2 newDelegate;
-		if (delegate == null)
-		{
-		    newDelegate = null;
-		}
-		else
-		{
-		    if(delegate instanceof androidx.core.view.Com1_2)
-			newDelegate = ((androidx.core.view.Com1_2) delegate).throws_;
-		    else
-		        newDelegate = new androidx.core.view.cOm1_2(delegate);
-		}
+		// The view's delegate as a compat delegate (the compat one itself when installed through
+		// ViewCompat), or null when the view has none.
+		androidx.core.view.AccessibilityDelegateCompat newDelegate = ViewCompat.getAccessibilityDelegate(view);
 		
 		// When the view has no delegate, a new default one is installed before the tag is written.
-		cOM6_2.interface_(view, newDelegate == null ? new androidx.core.view.cOm1_2() : newDelegate);
+		ViewCompat.setAccessibilityDelegate(view, newDelegate == null ? new androidx.core.view.AccessibilityDelegateCompat() : newDelegate);
 		view.setTag(cursor, object);
-		cOM6_2.package_(this.expectedModCount, view);
+		notifyAccessibilityStateChanged(view, this.expectedModCount);
 	    }
 	}
     }
@@ -139,5 +129,20 @@ public abstract class TaggedViewIterator {
      * This constructor ignores its argument and skips creating the shared instance.
      */
     public TaggedViewIterator(int i) {
+    }
+
+    /**
+     * Tells accessibility services that the view's state changed (changeType: the content change
+     * types of the event), as ViewCompat does after it writes such a tag.
+     */
+    private static void notifyAccessibilityStateChanged(View view, int changeType) {
+        android.view.accessibility.AccessibilityManager manager = (android.view.accessibility.AccessibilityManager)
+                view.getContext().getSystemService(android.content.Context.ACCESSIBILITY_SERVICE);
+        if (manager != null && manager.isEnabled()) {
+            android.view.accessibility.AccessibilityEvent event = android.view.accessibility.AccessibilityEvent.obtain();
+            event.setEventType(android.view.accessibility.AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+            event.setContentChangeTypes(changeType);
+            view.sendAccessibilityEventUnchecked(event);
+        }
     }
 }

@@ -1792,7 +1792,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
      * so repeated calls never register twice.
      */
     public final void setMusicStateListener() {
-        if (AppComponent.getState() != null && AppComponent.getState().getDevice().isMusicEnabled()
+        if (AppComponent.getState() != null && AppComponent.getState().getDevice().supportsMusicState()
                 && ((AppComponent) AppComponent.getApp()).getPreferenceStore().getTouchMusicPattern() != null) {
             try {
                 MediaSessionManager mediaSessionService = (MediaSessionManager) getSystemService(MEDIA_SESSION_SERVICE);

@@ -23,6 +23,10 @@ abstract class AppDatabase : RoomDatabase() {
 
         lateinit var databaseSettings: SharedHolder
 
+        /** databaseSettings under the name the Java callers read. */
+        @JvmField
+        var executorHolder: SharedHolder? = null
+
         /**
          * Double-checked locking: the unlocked read skips the lock once built, and the second read
          * inside the lock stops two threads from each building an instance.
@@ -33,6 +37,7 @@ abstract class AppDatabase : RoomDatabase() {
                     // Must be set before buildDatabase, which reads databaseSettings.second;
                     // calling buildDatabase first throws because the lateinit is unset.
                     databaseSettings = SharedHolder("app")
+                    executorHolder = databaseSettings
                     buildDatabase(context.applicationContext).also {
                         INSTANCE = it
                     }

@@ -19,12 +19,17 @@ abstract class NotificationDatabase : RoomDatabase() {
 
         lateinit var databaseSettings: SharedHolder
 
+        /** databaseSettings under the name the Java callers read. */
+        @JvmField
+        var executorHolder: SharedHolder? = null
+
         fun getInstance(context: AppComponent): NotificationDatabase =
             INSTANCE ?: synchronized(NotificationDatabase::class.java) {
                 INSTANCE ?: run {
                     // This is set separately from AppDatabase.databaseSettings, and must be set
                     // before buildDatabase reads databaseSettings.second.
                     databaseSettings = SharedHolder("notification")
+                    executorHolder = databaseSettings
                     buildDatabase(context.applicationContext).also {
                         INSTANCE = it
                     }
