@@ -148,14 +148,19 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return preferenceStore;
     }
 
-    /** The app state (connection, device, settings cache) that SharedHolder keeps in second. */
-    public AppStateStore getState() {
+    /** The app state (connection, device, settings cache) that SharedHolder keeps in second; static, as the notification listener calls it on the class. */
+    public static AppStateStore getState() {
         return SharedHolder.getAppState();
     }
 
     /** The connected device's model and what it supports (the app state's device). */
     public WatchConstants getCapabilities() {
         return getState().getDevice();
+    }
+
+    /** The same, under the notification screens' name. */
+    public WatchConstants getWatchConstants() {
+        return getCapabilities();
     }
 
     /** The health-data database (database.db), made on first use. */

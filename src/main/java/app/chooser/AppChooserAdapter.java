@@ -4,8 +4,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.coM1_2;
-import androidx.recyclerview.widget.com7_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AppComponent;
@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AppChooserAdapter extends com7_2 {
+public final class AppChooserAdapter extends ListAdapter {
     public ArrayList entries;
     public WatchFaceComparator comparator;
     public boolean loading;
@@ -103,7 +103,7 @@ public final class AppChooserAdapter extends com7_2 {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppChooserViewHolder appChooserViewHolder = (AppChooserViewHolder) holder;
-        AppEntry appEntry = (AppEntry) throws_(position);
+        AppEntry appEntry = (AppEntry) getItem(position);
         appChooserViewHolder.titleView.setText(appEntry.label);
         appChooserViewHolder.packageNameView.setText(appEntry.packageName);
         // Unselected entries are disabled and dimmed to alpha 66 of 255, about a quarter opacity.
@@ -135,7 +135,7 @@ public final class AppChooserAdapter extends com7_2 {
         return new AppChooserViewHolder(this, cOm1_2.throw_(viewGroup, R.layout.item_loading, viewGroup, false));
     }
 
-    public AppChooserAdapter(coM1_2 diffCallback) {
+    public AppChooserAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 }

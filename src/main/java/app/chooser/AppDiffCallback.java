@@ -20,8 +20,8 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
     }
 
     /**
-     * For chart types this matches finally_ exactly: both compare the item field by reference, so
-     * a new item object always counts as different.
+     * For chart types this matches finally_ exactly: both compare the model field by reference, so
+     * a new model object always counts as different.
      */
     @Override
     public final boolean areContentsTheSame(Object item1, Object item2) {
@@ -39,7 +39,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 1: {
                 ChartBloodOxygenData data1 = (ChartBloodOxygenData) item1;
                 ChartBloodOxygenData data2 = (ChartBloodOxygenData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -47,7 +47,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 2: {
                 ChartBloodOxygenData data1 = (ChartBloodOxygenData) item1;
                 ChartBloodOxygenData data2 = (ChartBloodOxygenData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -55,7 +55,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 3: {
                 ChartBloodOxygenData data1 = (ChartBloodOxygenData) item1;
                 ChartBloodOxygenData data2 = (ChartBloodOxygenData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -63,7 +63,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 4: {
                 ChartBloodOxygenData data1 = (ChartBloodOxygenData) item1;
                 ChartBloodOxygenData data2 = (ChartBloodOxygenData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -71,7 +71,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 5: {
                 ChartBloodPressureData data1 = (ChartBloodPressureData) item1;
                 ChartBloodPressureData data2 = (ChartBloodPressureData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -79,7 +79,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 6: {
                 ChartBloodPressureData data1 = (ChartBloodPressureData) item1;
                 ChartBloodPressureData data2 = (ChartBloodPressureData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -87,7 +87,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 7: {
                 ChartBloodPressureData data1 = (ChartBloodPressureData) item1;
                 ChartBloodPressureData data2 = (ChartBloodPressureData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -95,7 +95,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 8: {
                 ChartBloodPressureData data1 = (ChartBloodPressureData) item1;
                 ChartBloodPressureData data2 = (ChartBloodPressureData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -121,7 +121,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 1: {
                 ChartBloodOxygenData data1 = (ChartBloodOxygenData) item1;
                 ChartBloodOxygenData data2 = (ChartBloodOxygenData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -129,7 +129,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 2: {
                 ChartBloodOxygenData data1 = (ChartBloodOxygenData) item1;
                 ChartBloodOxygenData data2 = (ChartBloodOxygenData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -137,7 +137,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 3: {
                 ChartBloodOxygenData data1 = (ChartBloodOxygenData) item1;
                 ChartBloodOxygenData data2 = (ChartBloodOxygenData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -145,7 +145,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 4: {
                 ChartBloodOxygenData data1 = (ChartBloodOxygenData) item1;
                 ChartBloodOxygenData data2 = (ChartBloodOxygenData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -153,7 +153,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 5: {
                 ChartBloodPressureData data1 = (ChartBloodPressureData) item1;
                 ChartBloodPressureData data2 = (ChartBloodPressureData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -161,7 +161,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 6: {
                 ChartBloodPressureData data1 = (ChartBloodPressureData) item1;
                 ChartBloodPressureData data2 = (ChartBloodPressureData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -169,7 +169,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 7: {
                 ChartBloodPressureData data1 = (ChartBloodPressureData) item1;
                 ChartBloodPressureData data2 = (ChartBloodPressureData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;
@@ -177,7 +177,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
             case 8: {
                 ChartBloodPressureData data1 = (ChartBloodPressureData) item1;
                 ChartBloodPressureData data2 = (ChartBloodPressureData) item2;
-                if (data1.item == data2.item) {
+                if (data1.model == data2.model) {
                     return true;
                 }
                 return false;

@@ -5,19 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.com5;
+import androidx.lifecycle.LiveData;
 
 import app.core2.AlertType;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.ui.binding.ChipGroupBinding;
-import app.ui.binding.ChipGroupBindingImpl;
+import app.ui.binding.CorrectionFilterBinding;
 import app.ui2.DispatchObserver;
 import app.ui2.TaskDispatcher;
 import app.ui2.TaskRunner;
-import app.ui3.AlertIconRegistry;
+import app.ui3.NumberFormatHolder;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.NotificationDatabase;
@@ -26,7 +27,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
 import hu.selronia.quatedex.db.NotificationQuery;
 import hu.selronia.quatedex.ui.notifications.NotificationFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -44,9 +45,9 @@ public final class NotificationAdapter extends ListAdapter {
      */
     public WeakReference fragmentRef;
     public int selectedPosition;
-    public com5 groupLiveData;
+    public LiveData groupLiveData;
 
-    public NotificationAdapter(androidx.recyclerview.widget.coM1_2 config) {
+    public NotificationAdapter(DiffUtil.ItemCallback config) {
         super(config);
     }
 
@@ -82,8 +83,8 @@ public final class NotificationAdapter extends ListAdapter {
             return holder;
         }
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        ChipGroupBinding binding = (ChipGroupBinding) androidx.databinding.com3_2.package_(
-                from, 2131558772, parent, false, null);
+        ChipGroupBinding binding = (ChipGroupBinding) androidx.databinding.DataBindingUtil.inflate(
+                from, 2131558772, parent, false);
         // Tied to the fragment's view lifecycle, so live data in the binding stops updating when
         // the view is destroyed.
         binding.setLifecycleOwner(((NotificationFragment) fragmentRef.get()).getViewLifecycleOwner());
@@ -112,22 +113,22 @@ public final class NotificationAdapter extends ListAdapter {
         NotificationGroupEntity group = (NotificationGroupEntity) getItem(position);
         // True when the holder already shows an equal group; then binding, icon and chips are kept
         // and only the chip loading below runs.
-        boolean isChanged = Objects.equals(viewHolder.binding.group, group);
+        boolean isChanged = Objects.equals(viewHolder.binding.workoutViewModel, group);
         if (!isChanged) {
             // binds the new group and marks it for rebinding
-            ChipGroupBindingImpl bindingImpl = (ChipGroupBindingImpl) viewHolder.binding;
-            bindingImpl.group = group;
+            CorrectionFilterBinding bindingImpl = (CorrectionFilterBinding) viewHolder.binding;
+            bindingImpl.workoutViewModel = group;
             synchronized (bindingImpl) {
                 // Marks the group property dirty under the binding's own lock before requesting a
                 // rebind.
                 bindingImpl.dirtyFlags |= 2L;
             }
             bindingImpl.notifyPropertyChanged(15);
-            bindingImpl.interface_();
+            bindingImpl.invalidateAll();
             // getAlert() must name an AlertType constant, and iconMap needs an entry for it, or
             // the unboxing below throws.
             AlertType type = AlertType.valueOf(group.getAlert());
-            int iconRes = (Integer) ((HashMap) AlertIconRegistry.INSTANCE.iconMap).get(type);
+            int iconRes = (Integer) ((HashMap) NumberFormatHolder.DEFAULT.icons).get(type);
             viewHolder.binding.iconBottom.setImageResource(iconRes);
         }
         if (!isChanged) {
@@ -135,11 +136,11 @@ public final class NotificationAdapter extends ListAdapter {
             viewHolder.binding.chipGroup.removeAllViews();
             viewHolder.binding.chipGroup.setTag(Collections.EMPTY_LIST);
         }
-        Context context = viewHolder.binding.native_.getContext();
-        NotificationDatabase database = ((SharedHolder) AppComponent.get()).getNotificationDatabase();
+        Context context = viewHolder.binding.getRoot().getContext();
+        NotificationDatabase database = ((AppComponent) AppComponent.get()).getNotificationDatabase();
         ((ExecutorService) NotificationDatabase.databaseSettings.executor).execute(
                 new TaskRunner(viewHolder, group, database, context, 2));
-        viewHolder.binding.finally_();
+        viewHolder.binding.executePendingBindings();
     }
 
     /**
@@ -164,10 +165,10 @@ public final class NotificationAdapter extends ListAdapter {
      */
     public final synchronized void observeGroups() {
         if (groupLiveData == null && fragmentRef.get() != null) {
-            groupLiveData = ((NotificationDatabase_Impl) ((SharedHolder) AppComponent.get())
+            groupLiveData = ((NotificationDatabase_Impl) ((AppComponent) AppComponent.get())
                     .getNotificationDatabase().getNotificationDao().database)
-                    .getInvalidationTracker().default__2(new String[]{"hh_notification_group"}, new NotificationQuery(0));
-            groupLiveData.throw_(((NotificationFragment) fragmentRef.get()).getViewLifecycleOwner(),
+                    .getInvalidationTracker().createLiveData(new String[]{"hh_notification_group"}, false, new NotificationQuery(0));
+            groupLiveData.observe(((NotificationFragment) fragmentRef.get()).getViewLifecycleOwner(),
                     new DispatchObserver(this, 4));
         }
     }

@@ -15,7 +15,7 @@ import app.ui.binding.ChipGroupBinding;
 
 import com.google.android.material.sidesheet.Com1_2;
 
-import config.LibraryConfig;
+import app.actionmode.ActionModeUtilsKt;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.NotificationDatabase;
@@ -71,7 +71,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
                 BillingActivity activity = (BillingActivity) ((NotificationFragment) adapter
                         .fragmentRef.get()).getActivity();
                 // without premium only a limited number of entries is allowed
-                boolean limited = !(LibraryConfig.isReady() &&
+                boolean limited = !(ActionModeUtilsKt.isReady() &&
                         ((NotificationFragment) adapter.fragmentRef.get()).getAdManager().isPremium());
                 if (!com.google.android.gms.internal.ads.cOm1_2.catch_()) {
                     SnackbarFactory.make(((NotificationFragment) adapter.fragmentRef.get()).getView(),

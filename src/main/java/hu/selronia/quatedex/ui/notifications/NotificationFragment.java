@@ -23,15 +23,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.CoM5;
-import androidx.core.view.cOM6_2;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.cOM1_2;
-import androidx.databinding.com3_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.fragment.com2;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,12 +71,12 @@ public final class NotificationFragment extends BaseAdFragment {
     }
 
     @Override
-    public final boolean shouldLoadAds() {
+    public final boolean shouldShowAds() {
         return false;
     }
 
     @Override
-    public final boolean shouldShowNativeAds() {
+    public final boolean shouldShowNative() {
         return false;
     }
 
@@ -88,20 +86,20 @@ public final class NotificationFragment extends BaseAdFragment {
             Bundle savedInstanceState
     ) {
         // static reads kept for class initialization
-        int bindingStatic = FabRecyclerBinding.f;
-        DataBinderMapperImpl mapper = cOM1_2.throws_;
-        binding = (FabRecyclerBinding) com3_2.package_(
-                inflater, 2131558524, container, false, null
+        int bindingStatic = FabRecyclerBinding.DEFAULT_VALUE;
+        DataBindingUtil.getDefaultComponent();
+        binding = (FabRecyclerBinding) DataBindingUtil.inflate(
+                inflater, 2131558524, container, false
         );
         // Binds to the view lifecycle so bindings stop updating once the view is destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final NavController navController =
                 NavHostFragment.findNavController(this);
-        final androidx.lifecycle.COM5_2 result =
-                navController.while_()
-                        .extends_()
-                        .default__2("APP_CHOOSER_RESULT_PACKAGE");
+        final androidx.lifecycle.MutableLiveData result =
+                navController.getCurrentBackStackEntry()
+                        .getSavedStateHandle()
+                        .getLiveData("APP_CHOOSER_RESULT_PACKAGE");
         // Observed on the view lifecycle, so the observer is removed automatically when the view
         // is destroyed.
         result.observe(
@@ -111,11 +109,11 @@ public final class NotificationFragment extends BaseAdFragment {
 
         binding.fab.setOnClickListener(new ClickHandler(this, 6));
 
-        return binding.native_;
+        return binding.getRoot();
     }
 
     /**
-     * The receiver is released here, in onDestroyView and in volatile_. Whichever runs first
+     * The receiver is released here, in onDestroyView and in onPause. Whichever runs first
      * unregisters it, and the null check and reset make the others no-ops, because
      * unregisterReceiver throws for a receiver that is not registered.
      */
@@ -146,13 +144,13 @@ public final class NotificationFragment extends BaseAdFragment {
         super.onDestroyView();
         if (adapter != null) {
             if (binding != null && binding.list != null) {
-                binding.list.volatile_();
+                binding.list.stopScroll();
                 // Only attached children are visited. Holders sitting in the view cache are not
                 // visited.
                 final int n = binding.list.getChildCount();
                 RecyclerView.ViewHolder holder;
                 for (int i = 0; i < n; i++) {
-                    holder = binding.list.c(
+                    holder = binding.list.getChildViewHolder(
                             binding.list.getChildAt(i)
                     );
                     // Group holders empty their container. Notification holders drop their click
@@ -167,9 +165,9 @@ public final class NotificationFragment extends BaseAdFragment {
                         }
                     } else if (holder instanceof NotificationViewHolder) {
                         NotificationViewHolder vh = (NotificationViewHolder) holder;
-                        vh.itemBinding.contentView.setOnClickListener(null);
-                        vh.itemBinding.actionView.setOnClickListener(null);
-                        vh.itemBinding = null;
+                        vh.binding.cardView.setOnClickListener(null);
+                        vh.binding.primaryButton.setOnClickListener(null);
+                        vh.binding = null;
                     }
                 }
                 // Removing the adapter makes the RecyclerView let go of it and its holders.
@@ -177,7 +175,7 @@ public final class NotificationFragment extends BaseAdFragment {
             }
             Reference fragmentRef = adapter.fragmentRef;
             if (fragmentRef != null) {
-                androidx.lifecycle.COM5_2 groups = adapter.groupsLiveData;
+                androidx.lifecycle.LiveData groups = adapter.groupLiveData;
                 if (groups != null) {
                     // The observers were added with this fragment's view lifecycle owner, so they
                     // are removed with the same owner.
@@ -186,7 +184,7 @@ public final class NotificationFragment extends BaseAdFragment {
                 adapter.fragmentRef.clear();
                 adapter.fragmentRef = null;
             }
-            adapter.groupsLiveData = null;
+            adapter.groupLiveData = null;
             adapter = null;
         }
         binding = null;
@@ -216,12 +214,11 @@ public final class NotificationFragment extends BaseAdFragment {
             }
             LinkedHashMap sharedElements = new LinkedHashMap();
             sharedElements.put(view, "transition_coordinator");
-            final com2 extras = new com2(sharedElements);
-            WeakHashMap viewMap = cOM6_2.throws_;
-            CoM5.strictfp_(view, "transition_coordinator");
+            final FragmentNavigator.Extras extras = new FragmentNavigator.Extras(sharedElements);
+            ViewCompat.setTransitionName(view, "transition_coordinator");
             prepareTransition();
             nc.navigate(
-                    cmd.getDestinationId(),
+                    cmd.getActionId(),
                     cmd.getArguments(),
                     null, extras
             );
@@ -243,13 +240,13 @@ public final class NotificationFragment extends BaseAdFragment {
         SharedHolder.getWatchProvider().getWatchConstants();
         getActivity();
 
-        final LinearLayoutManager lm = new LinearLayoutManager(1);
+        final LinearLayoutManager lm = new LinearLayoutManager(getContext());
         binding.list.setLayoutManager(lm);
         binding.list.setPreserveFocusAfterLayout(true);
         // Keeps up to 20 off-screen holders, which the cleanup in onDestroyView does not reach.
         binding.list.setItemViewCacheSize(20);
         binding.list.setHasFixedSize(true);
-        binding.list.private_(new ScrollCallback(this, 0));
+        binding.list.addOnScrollListener(new ScrollCallback(this, 0));
         adapter =
                 new NotificationAdapter(
                         new ItemDiffCallback(2)
@@ -287,7 +284,7 @@ public final class NotificationFragment extends BaseAdFragment {
     }
 
     @Override
-    public final void super_(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         // Registered once until released. The receiver keeps only a weak reference to the
         // fragment.
         if (statusReceiver == null) {
@@ -305,11 +302,11 @@ public final class NotificationFragment extends BaseAdFragment {
         // The check is requested after the receiver is registered, so a result broadcast that
         // arrives right away is still received.
         if (cOm1_2.catch_())
-            AndroidNotificationListenerService.requestListenerCheck(getContext());
+            AndroidNotificationListenerService.checkNotificationListenerService(getContext());
     }
 
     @Override
-    public final void volatile_(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         if (statusReceiver != null) {
             getContext().unregisterReceiver(statusReceiver);
             statusReceiver.release();
