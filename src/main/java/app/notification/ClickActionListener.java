@@ -69,12 +69,12 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 warningSnack = (Snackbar) first;
                 warningSnack.setDuration(3);
-                ItemListAdapter datas = ((CorrectionItemHolder) third).adapter;
+                ItemListAdapter datas = ((EditRowHolder) third).adapter;
                 NotificationCorrection dataEntity = (NotificationCorrection) second;
                 ((SortedList) datas.data).add(dataEntity);
                 datas.refreshItems();
                 CorrectionFragment dataFragment = (CorrectionFragment) datas.fragmentRef.get();
-                dataFragment.recyclerView.z(((SortedList) datas.data).indexOf(dataEntity));
+                dataFragment.recyclerView.smoothScrollToPosition(((SortedList) datas.data).indexOf(dataEntity));
                 break;
             case 1:
                 NotificationDatabase database = (NotificationDatabase) first;
@@ -102,7 +102,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Mode 4 touches no database: it re-adds the label and refreshes the fragment
                 // directly.
                 textView.labels.add(item);
-                textView.refresh();
+                textView.saveCharReplacements();
                 break;
             case 5:
                 apps = (AppDatabase) first;

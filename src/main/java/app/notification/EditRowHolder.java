@@ -126,7 +126,7 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 		// Without an active premium state, saving stops once import_ reaches 2. The message is
 		// looked up by name at run time, and any failure in that lookup is swallowed, so the save
 		// is blocked without a message.
-		if (! this.adapter.fragmentRef.get().getPremiumState().isActive() && ((SortedList) this.adapter.data).size() >= 2) {
+		if (! ((CorrectionFragment) this.adapter.fragmentRef.get()).getPremiumState().isActive() && ((SortedList) this.adapter.data).size() >= 2) {
 			int messageResId = 0;
 			try {
 				messageResId = this.adapter.fragmentRef.get().getResources().getIdentifier(MiBandSupport.decodeShiftedString(2, new byte[]{111, 103, 117, 117, 99, 105, 103, 97, 112, 113, 118, 107, 104, 107, 101, 99, 118, 107, 113, 112, 97, 104, 116, 103, 103, 97, 118, 103, 122, 118}), "string", this.adapter.fragmentRef.get().getContext().getPackageName());
@@ -167,7 +167,7 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 				}
 				((SortedList) this.adapter.data).updateItemAt(bindingAdapterPosition, dbItem);
 				if (id == -1L) {
-					((SortedList) this.adapter.data).add(new NotificationCorrection("", "", -1L, ((NotificationGroupEntity) this.adapter.fragmentRef.get().titlesViewModel.repository.getCurrentGroup()).getId()));
+					((SortedList) this.adapter.data).add(new NotificationCorrection("", "", -1L, ((NotificationGroupEntity) ((CorrectionFragment) this.adapter.fragmentRef.get()).viewModel.group.getValue()).getId()));
 				}
 			}
 			this.adapter.refreshItems();

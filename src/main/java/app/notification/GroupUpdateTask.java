@@ -74,18 +74,18 @@ public final class GroupUpdateTask implements Runnable {
                     // PackageGroupItem array.
                     PackageGroupItem[] items = (PackageGroupItem[]) attachments.toArray(new PackageGroupItem[0]);
                     DaoTask task = new DaoTask(8, dao, items);
-                    androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl) dao.database, false, true, task);
+                    androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl) dao.database, false, true, task);
                 }
                 if (groups != null && !groups.isEmpty()) {
                     EntityDao dao = database.getNotificationDao();
                     NotificationCorrection[] corrections =
                             (NotificationCorrection[]) groups.toArray(new NotificationCorrection[0]);
                     DaoTask task = new DaoTask(9, dao, corrections);
-                    androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl) dao.database, false, true, task);
+                    androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl) dao.database, false, true, task);
                 }
                 // This local shadows the field; the fragment comes from the listener.
                 NotificationFragment fragment = clicks.fragment;
-                View recyclerView = fragment.binding.recyclerView;
+                View recyclerView = fragment.binding.list;
                 // Runs on the UI thread after the system long animation time, in milliseconds, has
                 // passed.
                 recyclerView.postOnAnimationDelayed(

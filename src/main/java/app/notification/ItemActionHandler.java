@@ -10,7 +10,7 @@ import app.core2.SharedHolder;
 import app.keyset.SnackbarFactory;
 import app.ui.adapters.PagedItemAdapter;
 import app.ui2.TaskRunnable2;
-import app.ui2.WeakBroadcastReceiver;
+import callbacks.AuthResultReceiver;
 import app.ui3.SwipeDrawableCallback;
 
 import androidx.core.content.ContextCompat;
@@ -50,13 +50,13 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
     }
 
     @Override
-    public final void onItemAction(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (actionType) {
             case 0: {
                 NotificationFragment notificationFragment = (NotificationFragment) this.fragment;
-                // The item is taken from the differ at the holder's current position. Removing it
+                // The item is taken from the current list at the holder's current position. Removing it
                 // runs on the notification database executor.
-                NotificationGroupEntity entity = (NotificationGroupEntity) notificationFragment.adapter.differ.items
+                NotificationGroupEntity entity = (NotificationGroupEntity) notificationFragment.adapter.getCurrentList()
                         .get(viewHolder.getBindingAdapterPosition());
                 viewHolder.getBindingAdapterPosition();
                 NotificationDatabase database = ((AppComponent) SharedHolder
@@ -72,13 +72,13 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                 // If no snackbar can be shown, the row at this position is rebound, so the swiped
                 // view comes back and nothing is sent.
                 if (SnackbarFactory.canShow(reminderFragment)) {
-                    ReminderEntity reminder = (ReminderEntity) adapter2.getItem(position2);
+                    ReminderEntity reminder = (ReminderEntity) adapter2.peek(position2);
                     // register for the result of the band once
                     if (((ReminderFragment) adapter2.fragmentRef.get()).receiver == null) {
                         ReminderFragment owner = (ReminderFragment) adapter2.fragmentRef.get();
                         ReminderFragment target = (ReminderFragment) adapter2.fragmentRef.get();
                         // The receiver holds its fragment only through a weak reference.
-                        WeakBroadcastReceiver receiver = new WeakBroadcastReceiver(6);
+                        AuthResultReceiver receiver = new AuthResultReceiver(6);
                         receiver.fragmentRef = new WeakReference<>(target);
                         owner.receiver = receiver;
                         ContextCompat.registerReceiver(((ReminderFragment) adapter2.fragmentRef.get()).getContext(),
@@ -87,7 +87,7 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                     }
                     // Sent after the receiver is registered, so the result broadcast has a
                     // listener.
-                    MiBandIntentService.sendReminder(((ReminderFragment) adapter2.fragmentRef.get()).getContext(), reminder, false);
+                    MiBandIntentService.setReminder(((ReminderFragment) adapter2.fragmentRef.get()).getContext(), reminder, false);
                 } else {
                     ((ReminderFragment) adapter2.fragmentRef.get()).adapter.notifyItemChanged(position2);
                 }
@@ -98,12 +98,12 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                 int position3 = viewHolder.getBindingAdapterPosition();
                 AlarmFragment alarmFragment = (AlarmFragment) adapter3.fragmentRef.get();
                 if (SnackbarFactory.canShow(alarmFragment)) {
-                    AlarmEntity alarm = (AlarmEntity) adapter3.getItem(position3);
+                    AlarmEntity alarm = (AlarmEntity) adapter3.peek(position3);
                     // register for the results of the band once
                     if (((AlarmFragment) adapter3.fragmentRef.get()).alarmResultReceiver == null) {
                         AlarmFragment owner = (AlarmFragment) adapter3.fragmentRef.get();
                         AlarmFragment target = (AlarmFragment) adapter3.fragmentRef.get();
-                        owner.alarmResultReceiver = new WeakBroadcastReceiver(target);
+                        owner.alarmResultReceiver = new AuthResultReceiver(target);
                         IntentFilter filter = new IntentFilter(
                                 "com.example.bandtools.action.SET_ALARM_RESULT");
                         // One receiver handles both the set and the get results.
@@ -113,7 +113,7 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                     }
                     // Sent after the receiver is registered, so the result broadcasts have a
                     // listener.
-                    MiBandIntentService.sendAlarm(((AlarmFragment) adapter3.fragmentRef.get()).getContext(), alarm, false);
+                    MiBandIntentService.setAlarm(((AlarmFragment) adapter3.fragmentRef.get()).getContext(), alarm, false);
                 } else {
                     ((AlarmFragment) adapter3.fragmentRef.get()).adapter.notifyItemChanged(position3);
                 }
@@ -126,7 +126,7 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                 // DND entries are handled on the app database executor rather than sent to the
                 // band from here.
                 if (SnackbarFactory.canShow(dndFragment)) {
-                    DndEntity dnd = (DndEntity) adapter4.getItem(position4);
+                    DndEntity dnd = (DndEntity) adapter4.peek(position4);
                     AppDatabase database2 = ((AppComponent) SharedHolder
                             .getComponent()).getAppDatabase();
                     ((ExecutorService) AppDatabase.databaseSettings.executor)

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
+import androidx.fragment.app.Fragment;
 
 import app.dialog2.IconListSheet;
 import app.dialog2.IconViewHolder;
@@ -32,7 +33,7 @@ import java.util.List;
  */
 public final class ItemListAdapter extends RecyclerView.Adapter {
 
-    public WeakReference fragmentRef;
+    public WeakReference<Fragment> fragmentRef;
 
     public int selectedIndex;
 
@@ -88,27 +89,27 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (viewType) {
             case 0: {
-                CorrectionViewHolder holder = (CorrectionViewHolder) viewHolder;
+                EditRowHolder holder = (EditRowHolder) viewHolder;
                 NotificationGroupEntity group = (NotificationGroupEntity) ((CorrectionFragment) fragmentRef.get())
                         .viewModel.selectedGroup.getValue();
                 // rows can only be edited while monitoring with corrections turned on
                 boolean editable = group.isMonitoring() && group.isCorrection();
-                holder.originalInput.setEnabled(editable);
-                holder.originalInput.setBackground(null);
-                AppCompatEditText replacementInput = holder.replacementInput;
+                holder.nameInput.setEnabled(editable);
+                holder.nameInput.setBackground(null);
+                AppCompatEditText replacementInput = holder.noteInput;
                 replacementInput.setEnabled(editable);
                 replacementInput.setBackground(null);
-                holder.addButton.setEnabled(editable);
-                holder.removeButton.setEnabled(editable);
+                holder.editButton.setEnabled(editable);
+                holder.testButton.setEnabled(editable);
                 NotificationCorrection correction = (NotificationCorrection) ((SortedList) this.data).get(position);
-                holder.originalInput.setText(correction.original);
-                replacementInput.setText(correction.replacement);
-                View confirmButton = holder.confirmButton;
+                holder.nameInput.setText(correction.find);
+                replacementInput.setText(correction.replace);
+                View confirmButton = holder.saveButton;
                 // an id of -1 marks the empty row for adding a new correction
                 if (correction.id == -1L) {
                     confirmButton.setVisibility(View.INVISIBLE);
-                    holder.removeButton.setVisibility(View.INVISIBLE);
-                    holder.addButton.setVisibility(View.VISIBLE);
+                    holder.testButton.setVisibility(View.INVISIBLE);
+                    holder.editButton.setVisibility(View.VISIBLE);
                     // Holders are recycled and keep their last hint. So the placeholder row sets
                     // its hint only once, and a saved row with empty text clears any hint left
                     // over.
@@ -119,9 +120,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     if (replacementInput.getText().toString().isEmpty()) {
                         replacementInput.setHint(null);
                     }
-                    holder.addButton.setVisibility(View.INVISIBLE);
+                    holder.editButton.setVisibility(View.INVISIBLE);
                     confirmButton.setVisibility(View.INVISIBLE);
-                    holder.removeButton.setVisibility(View.VISIBLE);
+                    holder.testButton.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -182,7 +183,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0: {
                 View view = com.google.android.gms.internal.ads.cOm1_2.throw_(parent, 2131558773, parent, false);
-                return new CorrectionViewHolder(this, view);
+                return new EditRowHolder(this, view);
             }
             default: {
                 View view = com.google.android.gms.internal.ads.cOm1_2.throw_(parent, 2131558444, parent, false);

@@ -152,8 +152,8 @@ public final class TaskRunnable implements Runnable {
 				if (! notificationRecords.isEmpty()) {
 					notificationRecord = notificationRecords.get(0);
 				}
-				String title = soundPlayDialogFragment.titleEditText.getText().toString();
-				String text = soundPlayDialogFragment.contentEditText.getText().toString();
+				String title = soundPlayDialogFragment.mTitleEdit.getText().toString();
+				String text = soundPlayDialogFragment.mContentEdit.getText().toString();
 				// Title and text are included according to the group flags. The separator token
 				// keeps them apart through correction, so they can be split again below.
 				String content = (groupEntity.isTextTitle() ? title : "") + (groupEntity.isTextContent() || groupEntity.isTextBigContent() ? String.join("@%TEXT_SEPARATOR%@", text) : "");

@@ -69,6 +69,28 @@ public final class EntityDao {
                         1))).longValue();
     }
 
+    /** The callers' name for insertGroup. */
+    public long insert(NotificationGroupEntity groupEntity) {
+        return insertGroup(groupEntity);
+    }
+
+    /** Writes the group's row (matched on its id) in a write transaction. */
+    public void update(NotificationGroupEntity groupEntity) {
+        ((Integer) DBUtil.performBlocking(
+                (NotificationDatabase_Impl) this.database,
+                false,
+                true,
+                new DaoCallFunction(
+                        this,
+                        groupEntity,
+                        0))).intValue();
+    }
+
+    /** The callers' name for updatePackageGroup, which inserts the package's row. */
+    public void insertPackage(PackageGroupItem item) {
+        updatePackageGroup(item);
+    }
+
     /**
      * Runs in a write transaction. The Integer result is unboxed and then discarded.
      */

@@ -146,4 +146,12 @@ public final class Com1_2 {
     public static android.os.Handler protected_(android.os.Looper looper) {
         return androidx.core.os.HandlerCompat.createAsync(looper);
     }
+
+    /** Gives a text field back the theme's edit-text background (the rows show plain text until edited). */
+    public static void s(android.widget.EditText editText) {
+        TypedValue value = new TypedValue();
+        if (editText.getContext().getTheme().resolveAttribute(android.R.attr.editTextBackground, value, true)) {
+            editText.setBackgroundResource(value.resourceId);
+        }
+    }
 }

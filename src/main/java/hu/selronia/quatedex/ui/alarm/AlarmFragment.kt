@@ -51,12 +51,15 @@ class AlarmFragment :
         MenuProvider {
 
     var viewModel: ChartAdapterHolder? = null
+    @JvmField
     var binding: ListScreenBinding2? = null
 
+    @JvmField
     var adapter: PagedItemAdapter? = null
 
     var firstLaunch = false
 
+    @JvmField
     var alarmResultReceiver: AuthResultReceiver? = null
 
     var itemTouchHelper: ItemTouchHelper? = null

@@ -57,6 +57,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
          * @return true: keresési mód
          */
         get() = null != mSearchView && !mSearchView!!.isIconified
+    @JvmField
     var binder: ListScreenBinding? = null
     var modifyReceiver: AuthResultReceiver? = null
     var mSearchView: SearchView? = null

@@ -30,6 +30,7 @@ import transformer.ZoomOutPageTransformer as CallMainFragmentTransformer
 import java.lang.ref.WeakReference
 
 class CallMainFragment : BaseAdFragment() {
+    @JvmField
     var binding: MainPagerBinding? = null
     var viewModel: SettingsViewModel? = null
     /** Whether onStart asks the watch for its favourite contacts. */

@@ -52,8 +52,10 @@ class DndFragment : BaseAdFragment(), MenuProvider {
         return true
     }
 
+    @JvmField
     var adapter : PagedItemAdapter? = null
     var itemTouchHelper: ItemTouchHelper? = null
+    @JvmField
     var binding : DndFragmentBinding? = null
     var viewModel : DndObserverViewModel? = null
 

@@ -72,6 +72,18 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
         }
     }
 
+    /**
+     * Called on the database executor once a saved group and its packages are stored: back to the
+     * groups list, on the main thread, while this screen is still shown.
+     */
+    fun finishLoading() {
+        activity?.runOnUiThread {
+            if (isAdded) {
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
+            }
+        }
+    }
+
     fun saveNotification(): Boolean {
         val list = viewModel.notifications.value
         val group = viewModel.group.value

@@ -1,8 +1,7 @@
 package hu.selronia.quatedex.ui.notifications;
 
 import app.animation.AnimatorDispatchListener;
-import app.animation.AnimatorListenerSet;
-import app.animation.AnimatorUtils;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.notification.TaskRunnable;
 
@@ -52,7 +51,7 @@ public class NotificationEditPlayDialogFragment extends AppCompatDialogFragment
     public TextInputEditText mContentEdit;
     public MaterialButton mPlayButton;
 
-    public AnimatorListenerSet mAnimatedIcon;
+    public AnimatedVectorDrawableCompat mAnimatedIcon;
 
     /**
      * Set by onCancel. A cancel is followed by a dismiss, so onDismiss reads this flag to skip
@@ -121,9 +120,9 @@ public class NotificationEditPlayDialogFragment extends AppCompatDialogFragment
         mPlayButton =view
                 .findViewById(R.id.dialog_notification_test_button);
         mAnimatedIcon =
-                AnimatorListenerSet.fromResource(getContext(),
+                AnimatedVectorDrawableCompat.create(getContext(),
                         R.drawable.avd_play_10);
-        mAnimatedIcon.setCallback(new AnimatedIconCallback(this, 2));
+        mAnimatedIcon.registerAnimationCallback(new AnimatedIconCallback(this, 2));
         mPlayButton.setIcon(mAnimatedIcon);
         mPlayButton.setOnClickListener(this);
 
@@ -176,22 +175,7 @@ public class NotificationEditPlayDialogFragment extends AppCompatDialogFragment
         // Release the icon's animation hooks so the drawable keeps no callbacks or listeners after
         // the fragment is gone.
         if (mAnimatedIcon != null) {
-            Drawable delegate = mAnimatedIcon.delegateDrawable;
-            // With a delegate drawable, its callbacks are cleared directly. Otherwise the listener
-            // is detached from the animator set and the callback list is emptied.
-            if (delegate != null) {
-                AnimatorUtils.clearCallbacks(delegate);
-            } else {
-                AnimatorDispatchListener listener = mAnimatedIcon.animatorListener;
-                if (listener != null) {
-                    mAnimatedIcon.animatedState.animatorSet.removeListener(listener);
-                    mAnimatedIcon.animatorListener = null;
-                }
-                ArrayList callbacks = mAnimatedIcon.animationCallbacks;
-                if (callbacks != null) {
-                    callbacks.clear();
-                }
-            }
+            mAnimatedIcon.clearAnimationCallbacks();
             // Stop a running animation before dropping the reference.
             if (mAnimatedIcon.isRunning()) mAnimatedIcon.stop();
             mAnimatedIcon = null;

@@ -37,7 +37,9 @@ import reminders.ReminderViewModel
  */
 class ReminderFragment : BaseAdFragment(), MenuProvider {
     var viewModel: ReminderViewModel? = null
+    @JvmField
     var binding: AppBarRecyclerFabBinding? = null
+    @JvmField
     var receiver: AuthResultReceiver? = null
     @JvmField
     var adapter: PagedItemAdapter? = null

@@ -52,6 +52,7 @@ import java.util.concurrent.Future
 class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
 
     var viewModel: WatchFaceViewModel3? = null
+    @JvmField
     var binding: MainPagerBinding3? = null
     var pagerAdapter: WatchFacePagerAdapter? = null
     var pageChangeListener: PageChangeCallback? = null
