@@ -10,27 +10,14 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.Com5_2;
-import androidx.lifecycle.coM6_2;
-import androidx.work.OperationKt;
-import androidx.work.Tracer;
+import androidx.lifecycle.Lifecycle;
 
-import com.applovin.impl.com7_2;
-import com.applovin.impl.h2_2;
-import com.applovin.impl.mediation.MediationServiceImpl;
-import com.applovin.impl.mediation.ads.a_2;
-import com.applovin.impl.mediation.h_2;
-import com.applovin.impl.t2_2;
-import com.applovin.impl.z0_2;
-import com.applovin.sdk.AppLovinAd;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.anim.IntAnimator;
+import android.animation.ValueAnimator;
 import app.core2.AlertType;
 import app.core2.WatchConstants;
 import app.ads.BaseAdFragment;
-import app.callback2.Producer;
 import app.dialog3.ConfirmDialogFragment;
 import app.keyset.SnackbarFactory;
 import app.motion.AnimUtils;
@@ -165,10 +152,10 @@ public final class TaskRunnable implements Runnable {
 				// Single-line mode turns runs of two or more newlines into the builder's newline
 				// and keeps single newlines. The other mode first collapses the runs and then
 				// converts every newline.
-				if (builder.isSingleLine()) {
-					content = content.replaceAll("[ \\t\\x0B\\f\\r]", " ").replaceAll("\\n{2,}", builder.getNewline()).trim();
+				if (builder.isSingleLineMode()) {
+					content = content.replaceAll("[ \\t\\x0B\\f\\r]", " ").replaceAll("\\n{2,}", builder.getLineSeparator()).trim();
 				} else {
-					content = content.replaceAll("[ \\t\\x0B\\f\\r]", " ").replaceAll("\\n{2,}", "\n").replaceAll("\\n", builder.getNewline()).trim();
+					content = content.replaceAll("[ \\t\\x0B\\f\\r]", " ").replaceAll("\\n{2,}", "\n").replaceAll("\\n", builder.getLineSeparator()).trim();
 				}
 				// Nothing is sent when the filter rejects the text.
 				boolean allow = AndroidNotificationListenerService.matchesFilter(groupEntity, notificationText);
@@ -203,30 +190,26 @@ public final class TaskRunnable implements Runnable {
 				// The collapse animation is prepared only while the list is visible and the
 				// fragment is attached, not being removed and passes the lifecycle check.
 				// Otherwise flags 144 are cleared on the host window.
-				if (visibility == View.VISIBLE && adFragment.getView() != null && adFragment.isAdded() && ! adFragment.isRemoving() && ((Com5_2) adFragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+				if (visibility == View.VISIBLE && adFragment.getView() != null && adFragment.isAdded() && ! adFragment.isRemoving() && adFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
 					LinearProgressIndicator progressIndicator = (LinearProgressIndicator) objectRef5;
-					progressIndicator.default__2();
+					progressIndicator.hide();
 					// The height animates from its current value down to 0.
 					int[] heightValues = {recyclerView.getHeight(), 0};
-					IntAnimator animator = (IntAnimator) objectRef3;
+					ValueAnimator animator = (ValueAnimator) objectRef3;
 					animator.setIntValues(heightValues);
 					long duration = AnimUtils.getInt(adFragment.getContext(), R.attr.motionDurationMedium2, 300);
 					// The start delay comes from the medium duration and is clamped to 0 when
 					// negative. The short duration sets the length.
-					if (duration < 0L) {
-						Log.w("ValueAnimator", "Start delay should always be non-negative");
-						duration = 0L;
-					}
-					animator.startDelay = duration;
+					animator.setStartDelay(duration);
 					animator.setDuration(AnimUtils.getInt(adFragment.getContext(), R.attr.motionDurationShort2, 200));
 					animator.setInterpolator(android.view.animation.AnimationUtils.loadInterpolator(adFragment.getContext(), 2131492876));
 					// The height is captured before animating and handed to the end listener,
 					// because the view's height changes during the animation.
 					final int originalHeight = recyclerView.getHeight();
-					animator.setUpdateListener(new ProgressBinder(adFragment, progressIndicator, recyclerView, 0));
+					animator.addUpdateListener(new ProgressBinder(adFragment, progressIndicator, recyclerView, 0));
 					View nestedScrollView = (View) objectRef4;
 					animator.addListener(new ProgressHideTask(adFragment, progressIndicator, nestedScrollView, recyclerView, originalHeight));
-					animator.setRepeat(false);
+					animator.start();
 				} else {
 					Activity activity = adFragment.getActivity();
 					if (activity != null) {
@@ -234,23 +217,11 @@ public final class TaskRunnable implements Runnable {
 					}
 				}
 				return;
-			case 4:
-				// Kinds 4 to 7 only forward their slots. The argument order of each call differs
-				// from the slot numbering.
-				CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) objectRef4;
-				String uuidString = (String) objectRef2;
-				OperationKt.default__2((Tracer) objectRef1, uuidString, (Producer) objectRef5, (coM6_2) objectRef3, completer);
-				return;
-			case 5:
-				h2_2.default__2((h2_2) objectRef1, (androidx.lifecycle.com4_2) objectRef2, (AppLovinAd) objectRef5, (ViewGroup) objectRef3, (Activity) objectRef4);
-				return;
-			case 6:
-				MediationServiceImpl.finally_((MediationServiceImpl) objectRef1, (t2_2) objectRef2, (h_2) objectRef5, (Activity) objectRef3, (a_2.a_3) objectRef4);
-				return;
 			default:
-				ViewTreeObserver viewTreeObserver = (ViewTreeObserver) objectRef3;
-				final com7_2 nativeAdImpl = (com7_2) objectRef4;
-				z0_2.extends_((z0_2) objectRef1, (View) objectRef2, (FrameLayout) objectRef5, viewTreeObserver, nativeAdImpl);
+				// Kinds 4 to 7 were library lambdas (WorkManager's operation launch, the ad SDK's
+				// internals) that the release build merged into this class; the libraries run
+				// their own, and nothing here creates those kinds.
+				return;
 		}
 	}
 }

@@ -86,6 +86,12 @@ public final class EntityDao {
                         0))).intValue();
     }
 
+    /** The packages of the group, by id ascending (read-only, outside a transaction). */
+    public List findByGroupId(long groupId) {
+        return (List) DBUtil.performBlocking((NotificationDatabase_Impl) this.database, true, false,
+                new HealthDataQuery(groupId, 14));
+    }
+
     /** The callers' name for updatePackageGroup, which inserts the package's row. */
     public void insertPackage(PackageGroupItem item) {
         updatePackageGroup(item);

@@ -84,6 +84,11 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
         }
     }
 
+    /** Leaving an editor that has nothing unsaved: the same way back. */
+    fun finishEditing() {
+        finishLoading()
+    }
+
     fun saveNotification(): Boolean {
         val list = viewModel.notifications.value
         val group = viewModel.group.value
