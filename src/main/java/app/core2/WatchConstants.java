@@ -256,4 +256,7 @@ public interface WatchConstants {
     String getLineSeparator();
 
     boolean isSingleLineMode();
+
+    /** Whether the app knows this watch (the database migration falls back to no watch otherwise). */
+    boolean isSupported();
 }

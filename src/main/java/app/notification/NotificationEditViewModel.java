@@ -58,7 +58,7 @@ public class NotificationEditViewModel extends BaseViewModel {
                 this.notifications.setValue(new ArrayList<>());
                 return;
             }
-            ((AppComponent) SharedHolder.getInstance()).getRepository().getClass();
+            ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getClass();
             ((ExecutorService) AppDatabase.executorHolder.executorService).execute(new BackgroundTask(this, 7));
         }
     }

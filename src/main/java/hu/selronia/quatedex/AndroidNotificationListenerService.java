@@ -1966,7 +1966,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
         }
         preferences = null;
         DeviceSyncHelper.release(this);
-        ChainCleaner.clear();
+        // The call answer/end actions came from this listener's notifications; without it they are stale.
+        DeviceIntentService.clearCallState();
         // The fields are nulled after quitting, so a second teardown skips these steps.
         if (looperHolder != null) {
             BatchDao holder = looperHolder;

@@ -92,6 +92,17 @@ public final class EntityDao {
                 new HealthDataQuery(groupId, 14));
     }
 
+    /** The same packages, under the name the start-up clean-up reads. */
+    public List getPackageItems(long groupId) {
+        return findByGroupId(groupId);
+    }
+
+    /** The text corrections of the group, sorted by their find text. */
+    public List getByGroupId(long groupId) {
+        return (List) DBUtil.performBlocking((NotificationDatabase_Impl) this.database, true, false,
+                new HealthDataQuery(groupId, 18));
+    }
+
     /** The callers' name for updatePackageGroup, which inserts the package's row. */
     public void insertPackage(PackageGroupItem item) {
         updatePackageGroup(item);

@@ -1,0 +1,32 @@
+package util;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+import hu.selronia.quatedex.ui.watch_face.ResourceEntryFunction;
+
+/**
+ * Filters over a watch face's resources (the release build merged them into one class; kind picks
+ * the filter). Kind 10 keeps the entries that hold data; kinds 9, 11 and 12 keep the keys of
+ * character resources, a base name followed by the name of a character section (see
+ * FontLoader.sectionResourceKey).
+ */
+public final class Api30Implementations implements Predicate<Object> {
+    public final int kind;
+
+    public Api30Implementations(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean test(Object item) {
+        switch (kind) {
+            case 10: {
+                byte[] data = (byte[]) ((Map.Entry) item).getValue();
+                return data != null && data.length > 0;
+            }
+            default:
+                return ResourceEntryFunction.characterSuffix((String) item) != null;
+        }
+    }
+}
