@@ -67,8 +67,9 @@ public final class SharedHolder implements ItemQueue,
     public static core.ErrorReporter errorReporter;
     public Object first;
     public Object second;
-    /** The background executor of a database's holder (the second slot of SharedHolder(name)). */
+    /** The background executor (second) of a database's holder, under the names its callers read. */
     public Object executor;
+    public Object executorService;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
     }
@@ -560,6 +561,8 @@ public final class SharedHolder implements ItemQueue,
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
         this.executor = this.second;
+        this.executorService = this.second;
+
     }
     /**
      * 14 creates two counters. Any other value creates an empty queue whose two references share
