@@ -73,6 +73,7 @@ class NetworkHelper(@JvmField val dialType: Int) :
     ObjectResetter,
     MediaDataSourceHolder,
     SettingsListener,
+    settings.SettingsTransform,
     ColorSource,
     BoundsListener,
     EventSink,

@@ -1,7 +1,7 @@
 package app.info;
 
 import store.StoreHolder;
-import store.ViewModelStoreHolder;
+import app.support.ViewModelStoreHolder;
 
 import access.StoreAccessor;
 
@@ -9,7 +9,7 @@ import app.detection.ActivityDao;
 import app.core2.AlertType;
 import app.keyset.AppContainer;
 import app.keyset.AuthKeyViewModel;
-import app.keyset.TypeResolver;
+import com.google.common.reflect.TypeResolver;
 import app.keyset.TypeVariableKey;
 import app.process.StorageDirs;
 import app.snackbar.touch.TouchListener;
@@ -23,7 +23,7 @@ import files.DirectoryConfig;
 import serial.ObjectSerializer;
 import serial.RolloutRegistry;
 
-import settings.SettingsData;
+import settings.Settings;
 import settings.SettingsTransform;
 
 import provider.ClipListener;
@@ -75,7 +75,6 @@ import androidx.core.view.CoM1_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.Com2_2;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.cOM6_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -167,7 +166,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
 
     @Override
     public final void class_() {
-        ((NestedScrollView) this.delegate).native_.abortAnimation();
+        ((NestedScrollView) this.delegate).fling(0);
     }
 
     /**
@@ -382,7 +381,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
         }
     }
 
-    public final SettingsData parseSettings(JSONObject jSONObject) throws JSONException {
+    public final Settings parseSettings(JSONObject jSONObject) throws JSONException {
         SettingsTransform activityTracker;
         // getInt throws JSONException when the key is missing. Only version 3 gets its own
         // transform; any other value is logged and falls back to defaults.
@@ -393,7 +392,7 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
         } else {
             activityTracker = new NetworkHelper(13);
         }
-        return activityTracker.parse((SignatureComponentHelper) this.delegate, jSONObject);
+        return activityTracker.parseSettings((SignatureComponentHelper) this.delegate, jSONObject);
     }
 
     @Override
@@ -416,8 +415,6 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
                 }
                 return;
             default:
-                // reads the static field; the value itself is not used
-                BatchDao store = FirebaseInstanceId.private_;
                 ((CountDownLatch) this.delegate).countDown();
                 return;
         }
@@ -484,10 +481,10 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
         // Unchanged insets skip all work, including the layout request.
-        if (!Objects.equals(coordinatorLayout.goto_, windowInsetsCompat)) {
-            coordinatorLayout.goto_ = windowInsetsCompat;
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), windowInsetsCompat)) {
+            setLibraryField(coordinatorLayout, CoordinatorLayout.class, "mLastInsets", windowInsetsCompat);
             boolean hasTopInset = windowInsetsCompat.getSystemWindowInsetTop() > 0;
-            coordinatorLayout.this_ = hasTopInset;
+            setLibraryField(coordinatorLayout, CoordinatorLayout.class, "mDrawStatusBarBackground", hasTopInset);
             // The layout must draw when hasTopInset holds or it has a background; otherwise
             // drawing is skipped.
             coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
@@ -500,7 +497,6 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(index);
-                    WeakHashMap weakHashMap = cOM6_2.throws_;
                     if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsData.isConsumed()) {
                         break;
                     }
@@ -563,18 +559,18 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
     @Override
     public final float synchronized_() {
         // Negated so the scroll factor points the opposite way to the view's own.
-        return -((NestedScrollView) this.delegate).getVerticalScrollFactorCompat();
+        return -androidx.core.view.ViewConfigurationCompat.getScaledVerticalScrollFactor(android.view.ViewConfiguration.get(((NestedScrollView) this.delegate).getContext()), ((NestedScrollView) this.delegate).getContext());
     }
 
     @Override
     public final boolean onOpenSubMenu(MenuBuilder menu) {
         BaseMenuPresenter presenter = (BaseMenuPresenter) this.delegate;
         // The presenter's own root menu is ignored, and its id is not recorded.
-        if (menu == presenter.final_) {
+        if (menu == getLibraryField(presenter, BaseMenuPresenter.class, "mMenu")) {
             return false;
         }
         // The item id is recorded before the callback runs, so the callback sees it.
-        presenter.j = ((SubMenuBuilder) menu).getItem().getItemId();
+        setLibraryField(presenter, presenter.getClass(), "mOpenSubMenuId", ((SubMenuBuilder) menu).getItem().getItemId());
         MenuPresenter.Callback callback = presenter.getCallback();
         if (callback != null) {
             return callback.onOpenSubMenu(menu);
@@ -689,5 +685,43 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
      */
     public void install() {
         app.splash.SplashScreenInstaller.applyPostSplashTheme((android.app.Activity) this.delegate);
+    }
+
+    // StorageDirs reads the same directories under these names.
+    @Override
+    public final File directory() {
+        return tempDir();
+    }
+
+    @Override
+    public final File file() {
+        return logDir();
+    }
+
+    @Override
+    public final File dataFile() {
+        return dataDir();
+    }
+
+    // The menu and insets roles are the libraries' own listeners merged into this class; they
+    // reach the private state those listeners keep in their views.
+    private static Object getLibraryField(Object target, Class<?> owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setLibraryField(Object target, Class<?> owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -21,4 +21,17 @@ public interface StorageDirs {
     File dataFile();
 
     ViewModelStoreHolder storage();
+
+    // The same directories under the names the merged callback class (TypedDelegate) reads.
+    default File tempDir() {
+        return directory();
+    }
+
+    default File logDir() {
+        return file();
+    }
+
+    default File dataDir() {
+        return dataFile();
+    }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the Pangle mediation adapter's native ad (com.google.ads.mediation:pangle, not
+// served): only the ad-event callback the app's listener reports to (named as the app reads it).
+package com.google.ads.mediation.pangle.renderer;
+
+import com.google.android.gms.ads.mediation.MediationAdCallback;
+
+public class PangleNativeAd {
+    public MediationAdCallback throw_;
+}
