@@ -595,7 +595,7 @@ public final class TaskRunnable implements Runnable {
                 final MainPagerBinding binding = ((CallMainFragment) ((PageChangeDispatcher)this.target).target).binding;
                 // The binding and the fab may both be null after the view is destroyed.
                 if (binding != null && binding.fab != null) {
-                    binding.fab.extend();
+                    binding.fab.show();
                 }
                 return;
 

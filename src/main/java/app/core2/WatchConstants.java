@@ -135,6 +135,15 @@ public interface WatchConstants {
 
     boolean isAmbient();
 
+    /** Whether the connection page shows the key options (both cards) for this model. */
+    boolean isDetailCardEnabled();
+
+    /** Whether the connection page offers the first card's action for this model. */
+    boolean isActionEnabled();
+
+    /** Whether the watch-face settings sheet shows its advanced rows (locale, quality) for this model. */
+    boolean isAdvancedEnabled();
+
     String getSyncKey();
 
     int getMaxFps();

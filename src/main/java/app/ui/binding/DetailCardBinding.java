@@ -323,13 +323,13 @@ public final class DetailCardBinding extends DualChoiceBinding {
             this.actionThree.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            ChartUtils.setText(this.inputField, units);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, units);
         }
         // 0x40 is only set on a full rebind, so the watcher and static text are applied once.
         if ((dirtyFlags & 0x40L) != 0L) {
-            ChartUtils.setTextWatcher(this.inputField, null, this.clickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.clickListener);
             final MaterialTextView infoText = this.infoText;
-            ChartUtils.setText(infoText, ViewBindingAdapters.formatText(infoText.getResources().getString(2132017700)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(infoText, ViewBindingAdapters.formatText(infoText.getResources().getString(2132017700)));
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             this.titleLabel.setEnabled(enabled);
@@ -343,11 +343,11 @@ public final class DetailCardBinding extends DualChoiceBinding {
             this.actionThree.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
-            ChartUtils.setText(this.optionOne, optionOneText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionOne, optionOneText);
         }
         if ((dirtyFlags & 0x5cL) != 0L) {
-            ChartUtils.setText(this.descriptionOne, descriptionOneText);
-            ChartUtils.setText(this.descriptionTwo, descriptionTwoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionOne, descriptionOneText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionTwo, descriptionTwoText);
         }
     }
 

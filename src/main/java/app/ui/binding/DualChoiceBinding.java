@@ -36,6 +36,23 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
    public final MaterialButton buttonScanInfo;
    public final MaterialTextView bottomText;
    /**
+    * The same views under the names the connection page's binding (DetailCardBinding) gives them:
+    * the key input and its label, each option's checked text, card and description, the buttons
+    * and the closing note.
+    */
+   public final TextInputEditText inputField;
+   public final MaterialTextView titleLabel;
+   public final AppCompatCheckedTextView optionOne;
+   public final MaterialCardView cardOne;
+   public final MaterialTextView descriptionOne;
+   public final MaterialButton actionOne;
+   public final MaterialButton actionTwo;
+   public final AppCompatCheckedTextView optionTwo;
+   public final MaterialCardView cardTwo;
+   public final MaterialTextView descriptionTwo;
+   public final MaterialButton actionThree;
+   public final MaterialTextView infoText;
+   /**
     * Bound values. Nothing in this class assigns them, so they stay null until a subclass sets
     * them.
     */
@@ -43,6 +60,9 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
    public String description;
    public SettingsViewModel viewModel;
    public WatchConstants selectedItem;
+   /** The texts DetailCardBinding formats its descriptions with (setTitle stores secondaryText). */
+   public String primaryText;
+   public String secondaryText;
    public static final int TAG_INDEX;
 
    static {
@@ -69,6 +89,18 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
       this.buttonOpenApp = secondPrimaryButton;
       this.buttonScanInfo = secondSecondaryButton;
       this.bottomText = bottomText;
+      this.inputField = editText;
+      this.titleLabel = textView;
+      this.optionOne = firstCheckedText;
+      this.cardOne = firstCard;
+      this.descriptionOne = firstText;
+      this.actionOne = firstPrimaryButton;
+      this.actionTwo = firstSecondaryButton;
+      this.optionTwo = secondCheckedText;
+      this.cardTwo = secondCard;
+      this.descriptionTwo = secondText;
+      this.actionThree = secondPrimaryButton;
+      this.infoText = bottomText;
    }
 
    /**

@@ -66,4 +66,10 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     this.saveButton = saveButton;
     this.cardView = cardView;
   }
+
+  /** The weather location page's view model; every view is bound again from it. */
+  public void setViewModel(SettingsViewModel viewModel) {
+    this.viewModel = viewModel;
+    invalidateAll();
+  }
 }

@@ -33,6 +33,11 @@ public abstract class RangeSettingsBinding extends androidx.databinding.ViewData
    */
   public WorkoutSettingsViewModel viewModel;
 
+  /** The same views under the names the heart-rate zone sheet's binding (SliderSettingsBinding2) uses. */
+  public final ConstraintLayout rootLayout;
+  public final MaterialTextView labelText;
+  public final TextInputEditText valueInput;
+
   public static final int VIEW_ID_LABEL = 0;
 
   public RangeSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent,
@@ -48,6 +53,9 @@ public abstract class RangeSettingsBinding extends androidx.databinding.ViewData
     this.rangeSlider = rangeSlider;
     this.valueText = valueText;
     this.inputText = inputText;
+    this.rootLayout = container;
+    this.labelText = valueText;
+    this.valueInput = inputText;
   }
 
 }

@@ -135,6 +135,16 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
     }
 
     @Override
+    public final void setWatchConstants(final WatchConstants watchConstants) {
+        setViewModel(watchConstants);
+    }
+
+    @Override
+    public final void setDeviceLiftWrist(final WatchConstants watchConstants) {
+        setViewModel(watchConstants);
+    }
+
+    @Override
     public final void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock. Changes arriving during this pass set fresh
@@ -317,12 +327,12 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
             ViewBindingAdapters.setSliderListener(qualitySlider, switchListener);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            ChartUtils.setText(hours, hoursText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(hours, hoursText);
             // The minutes slider and the hours text are both derived from the same speed value.
             ViewBindingAdapters.setSliderValue(minutes, minutesValue);
         }
         if (localeFlags != 0L) {
-            ChartUtils.setText(localeText, localeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(localeText, localeName);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             localeLayout.setVisibility(advancedVisibility);
@@ -334,7 +344,7 @@ public final class SettingsBinding3 extends WatchFaceSettingsBinding2 {
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             ViewBindingAdapters.setSliderValue(qualitySlider, qualityValue);
-            ChartUtils.setText(qualityText, qualityPercentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(qualityText, qualityPercentText);
         }
     }
 

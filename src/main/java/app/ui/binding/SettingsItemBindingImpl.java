@@ -19,7 +19,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
  * Drives the switch and the action and save buttons from SettingsViewModel.autoLocation and
  * windUnit.
  */
-public final class SettingsItemBindingImpl extends EditFormBinding {
+public final class SettingsItemBindingImpl extends EditFormBinding2 {
 
     public static final SparseIntArray sViewsWithIds;
     public final TimePickerHelper callback;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
-import range.RangeSettingsViewModel;
+import adapters.DrawableResolver;
+import app.workout.chart.WorkoutSettingsViewModel;
 import strings.StringUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -136,7 +136,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RangeSettingsViewModel viewModel = this.viewModel;
+        WorkoutSettingsViewModel viewModel = this.viewModel;
         int value = 0;
         Boolean noValue = null;
         String rangeText = null;
@@ -146,7 +146,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
             if ((flags & 0x19L) != 0L) {
                 androidx.lifecycle.MutableLiveData checkedButtonIdData;
                 if (viewModel != null) {
-                    checkedButtonIdData = viewModel.checkedButtonId;
+                    checkedButtonIdData = viewModel.selectedOption;
                 } else {
                     checkedButtonIdData = null;
                 }
@@ -159,7 +159,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
             if ((flags & 0x1aL) != 0L) {
                 androidx.lifecycle.MutableLiveData rangeData;
                 if (viewModel != null) {
-                    rangeData = viewModel.range;
+                    rangeData = viewModel.heartRateBounds;
                 } else {
                     rangeData = null;
                 }
@@ -174,8 +174,8 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
                 int high;
                 // A missing range shows as 0 and 0.
                 if (range != null) {
-                    low = androidx.databinding.ViewDataBinding.getFromList(range, 0);
-                    high = androidx.databinding.ViewDataBinding.getFromList(range, 1);
+                    low = androidx.databinding.ViewDataBinding.getFromArray(range, 0);
+                    high = androidx.databinding.ViewDataBinding.getFromArray(range, 1);
                 } else {
                     high = 0;
                     low = 0;
@@ -193,7 +193,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
             if ((flags & 0x1cL) != 0L) {
                 androidx.lifecycle.MutableLiveData enabledData;
                 if (viewModel != null) {
-                    enabledData = viewModel.enabled;
+                    enabledData = viewModel.heartRateZonesEnabled;
                 } else {
                     enabledData = null;
                 }
@@ -210,11 +210,11 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
             enabledValue = 0;
         }
         if ((flags & 0x19L) != 0L) {
-            BindingAdapters.setCheckedButtonId(toggleGroup, value);
+            DrawableResolver.setCheckedButton(toggleGroup, value);
         }
         // The listener is attached only on a full rebind (bit 16), not on each value change.
         if ((0x10L & flags) != 0L) {
-            BindingAdapters.setCheckedButtonIdListener(toggleGroup, callback);
+            DrawableResolver.setCheckedListener(toggleGroup, callback);
         }
         if ((flags & 0x1cL) != 0L) {
             rangeSlider.setEnabled(enabledValue != 0);

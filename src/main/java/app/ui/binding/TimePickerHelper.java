@@ -24,7 +24,6 @@ import app.analytics.AppMeasurementManager;
 import app.analytics.EventHook;
 import app.core2.SharedHolder;
 import app.dialog3.TimePickerLifecycleObserver;
-import app.keyset.TaggedHolder;
 import app.ui3.TimeUtils;
 import callback.BundleCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -33,7 +32,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import content.ClipDataHolder;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import crash.CrashHolder;
 import crash.CrashSession;
 import edit.ChangeWatcherFactory;
@@ -48,8 +47,8 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel;
 import listener.ResultListener;
 import app.workout.chart.WorkoutSettingsViewModel;
 import sizing.ButtonSize;
-import support.AppSettings;
-import support.PurchaseQueryBuilder;
+import settings.Settings;
+import com.android.billingclient.api.QueryPurchasesParams;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.badge.ExecutorCloser;
 
@@ -203,9 +202,9 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
             com.android.billingclient.api.BillingClient billingClient = activity.billingClient;
             if (billingClient != null && billingClient.isReady()) {
                 com.android.billingclient.api.BillingClient client = activity.billingClient;
-                PurchaseQueryBuilder builder = new PurchaseQueryBuilder();
-                builder.productType = BillingActivity.purchaseType;
-                client.throw_(builder.build(), new WatchFaceCallback(this, 7));
+                QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+                builder.setProductType(BillingActivity.purchaseType);
+                client.queryPurchasesAsync(builder.build(), new WatchFaceCallback(this, 7));
             }
         }
     }
@@ -225,12 +224,12 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) target).B;
+        return extendedPadding((ExtendedFloatingActionButton) target, "extendedPaddingEnd");
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) target).A;
+        return extendedPadding((ExtendedFloatingActionButton) target, "extendedPaddingStart");
     }
 
     /**
@@ -240,7 +239,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
     @Override
     public int getWidth() {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.target;
-        return button.getMeasuredWidth() - button.getPaddingStart() - button.getPaddingEnd() + button.A + button.B;
+        return button.getMeasuredWidth() - button.getPaddingStart() - button.getPaddingEnd() + extendedPadding(button, "extendedPaddingStart") + extendedPadding(button, "extendedPaddingEnd");
     }
 
     /**
@@ -288,7 +287,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
                 {
                     WatchFaceStyleBinding binding = (WatchFaceStyleBinding) this.target;
                     int checkedButtonId = binding.firstToggleGroup.getCheckedButtonId();
-                    WeatherSettingsViewModel viewModel = binding.viewModel;
+                    WeatherSettingsViewModel viewModel = binding.mViewModel;
                     if (viewModel != null) {
                         androidx.lifecycle.LiveData checkedButtonIdData = viewModel.firstCheckedButton;
                         if (checkedButtonIdData != null) {
@@ -386,13 +385,13 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
      */
     @Override
     public Task then(Object o) {
-        if ((AppSettings) o == null) {
+        if ((Settings) o == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
             return Tasks.forResult(null);
         }
         CrashSession session = ((CrashHolder) target).session;
         return Tasks.whenAll(CrashSession.processPendingReports(session),
-                session.reportSender.sendReports(null, session.workers.executor));
+                session.reportSender.sendReports(session.workers.executor, null));
     }
 
     /**
@@ -437,9 +436,9 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         kind = 8;
         // API 25 and later use ClipDataHolder; older versions use TaggedHolder.
         if (Build.VERSION.SDK_INT >= 25) {
-            target = new ClipDataHolder(contentUri, description, linkUri);
+            target = new InputContentInfoCompat(contentUri, description, linkUri);
         } else {
-            target = new TaggedHolder(contentUri, description, linkUri, 19);
+            target = new InputContentInfoCompat(contentUri, description, linkUri);
         }
     }
 
@@ -462,5 +461,23 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         // The cast to T is unchecked and erased, so the original throwable propagates as is. The
         // method never returns; its return type only lets callers write throw.
         throw (T) thrown;
+    }
+
+    // The button's extended-state paddings: this size role is the button's own, merged here, and
+    // reads the state the button keeps for it.
+    private static int extendedPadding(ExtendedFloatingActionButton button, String name) {
+        try {
+            java.lang.reflect.Field field = ExtendedFloatingActionButton.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.getInt(button);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // No instance of this class holds a file: the merged interface's channel role is not served.
+    @Override
+    public java.nio.channels.FileChannel throws_() {
+        throw new UnsupportedOperationException();
     }
 }

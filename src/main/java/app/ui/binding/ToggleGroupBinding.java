@@ -26,6 +26,12 @@ public abstract class ToggleGroupBinding extends androidx.databinding.ViewDataBi
     public final MaterialButtonToggleGroup toggleUnits;
     public final MaterialButtonToggleGroup toggleMode;
     public final MaterialTextView txtTitle;
+    /** The same views under the names the weather sheet's binding (WatchFaceStyleBinding) uses. */
+    public final ConstraintLayout containerLayout;
+    public final MaterialButtonToggleGroup firstToggleGroup;
+    public final MaterialButtonToggleGroup secondToggleGroup;
+    public final MaterialButtonToggleGroup thirdToggleGroup;
+    public final MaterialTextView descriptionText;
 
     static {
         DEFAULT_ID = 0;
@@ -44,5 +50,10 @@ public abstract class ToggleGroupBinding extends androidx.databinding.ViewDataBi
         this.txtTitle = txtTitle;
         this.toggleUnits = toggleUnits;
         this.toggleMode = toggleMode;
+        this.containerLayout = dividerContainer;
+        this.firstToggleGroup = toggleUnits;
+        this.secondToggleGroup = toggleMode;
+        this.thirdToggleGroup = togglePeriod;
+        this.descriptionText = txtTitle;
     }
 }

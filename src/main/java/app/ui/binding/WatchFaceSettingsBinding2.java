@@ -46,6 +46,17 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
 
   public final View rootView;
 
+  /** The same views under the names the settings sheet's binding (SettingsBinding3) gives them. */
+  public final MaterialTextView hours;
+  public final TextInputEditText localeText;
+  public final TextInputLayout localeLayout;
+  public final TextInputEditText localeTitle;
+  public final Slider qualitySlider;
+  public final TextInputEditText qualityDescription;
+  public final MaterialTextView qualityTitle;
+  public final MaterialTextView qualityText;
+  public final Slider minutes;
+
   public static final int VIEW_ID_LABEL = 0;
 
   public WatchFaceSettingsBinding2(androidx.databinding.DataBindingComponent bindingComponent,
@@ -69,6 +80,15 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
     this.unitText = unitText;
     this.unitInput = unitInput;
     this.secondSlider = secondSlider;
+    this.hours = unitText;
+    this.localeText = secondInput;
+    this.localeLayout = inputLayout;
+    this.localeTitle = firstInput;
+    this.qualitySlider = slider;
+    this.qualityDescription = unitInput;
+    this.qualityTitle = labelText;
+    this.qualityText = valueText;
+    this.minutes = secondSlider;
   }
 
   /**
@@ -90,6 +110,11 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
   public void setDeviceLiftWrist(WatchConstants watchConstants) {
     this.listenerRef = watchConstants;
     requestRebind();
+  }
+
+  /** The watch's constants under the name the sheet's binding sets them by. */
+  public void setViewModel(WatchConstants watchConstants) {
+    setDeviceLiftWrist(watchConstants);
   }
 
   /** The rows of the sheet under the names the fragment reads them by. */

@@ -177,7 +177,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        WeatherSettingsViewModel weatherSettingsViewModel = this.viewModel;
+        WeatherSettingsViewModel weatherSettingsViewModel = this.mViewModel;
         int secondChecked;
         int descriptionVisibility;
         int thirdChecked;
