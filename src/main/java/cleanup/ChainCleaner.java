@@ -1,5 +1,12 @@
 package cleanup;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Build;
+import android.service.notification.NotificationListenerService;
+
+import androidx.core.app.NotificationManagerCompat;
+
 /**
  * Static helpers that the release build merged into one class under this name; each caller adds
  * the helpers it calls.
@@ -24,6 +31,18 @@ public final class ChainCleaner {
             resource.close();
         } catch (Throwable closeFailure) {
             cause.addSuppressed(closeFailure);
+        }
+    }
+
+    /**
+     * After the main screen has put the notification listener's component back to its manifest
+     * state: asks the system to bind the listener again, where the user has granted it access.
+     */
+    public static void clean(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                && NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName())) {
+            NotificationListenerService.requestRebind(
+                    new ComponentName(context, "hu.selronia.quatedex.AndroidNotificationListenerService"));
         }
     }
 }

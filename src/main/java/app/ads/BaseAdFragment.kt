@@ -563,6 +563,9 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             .set("ANIMATION_EXIT", "AXIS_Y")
     }
 
+    /** Before the main screen's card menu navigates: the Y-axis exit marker (setAxisYExitTransition). */
+    fun onCardLoaded(navController: NavController?) = setAxisYExitTransition(navController)
+
     fun applyFadeExit() {
         val duration = AnimUtils.getDurationFromTheme(context, 2130969577, 500)
         val fade: AnimationRunner = FadeTransition(FadeTransition.X, false)

@@ -143,6 +143,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return preferenceStore;
     }
 
+    /** The stored device facts (name, address, parameters), which the preference store keeps. */
+    public PreferenceStore getDeviceInfo() {
+        return preferenceStore;
+    }
+
     public static boolean isMainThread() {
         return Looper.getMainLooper().isCurrentThread();
     }

@@ -18,6 +18,8 @@ import hu.selronia.quatedex.db.NotificationQuery;
 
 public final class AppStateStore {
     public final AppStateStore settings;
+    /** This store again, under the name that the screens and services read its fields by. */
+    public final AppStateStore state;
     public volatile long pulseHeartRateStart;
     public volatile long pulseHeartRateEnd;
     public volatile boolean needsRefresh;
@@ -47,6 +49,7 @@ public final class AppStateStore {
     this.connectedCounter = new LongSparseArray(8);
     this.prefsCache = new ArrayMap(32);
     this.settings = this;
+    this.state = this;
     restoreState(null);
 }
 
@@ -120,6 +123,16 @@ public final WatchConstants getDevice() {
         loadDevice(prefs);
     }
     return device;
+}
+
+/** The connected device's model and capabilities (the device that getDevice() loads). */
+public final WatchConstants getDeviceParameters() {
+    return getDevice();
+}
+
+/** A fetch can start: a device is set up and connected. */
+public final boolean isDeviceReady() {
+    return getDevice() != null && isConnected();
 }
 
 public final boolean isStale() {

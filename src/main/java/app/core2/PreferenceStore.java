@@ -272,6 +272,14 @@ public abstract class PreferenceStore {
                 getBoolean(KEY_AUTH_SUCCEEDED, false)};
     }
 
+    public String getName() {
+        return getDeviceName();
+    }
+
+    public EnumSet<DataType> getAutoFetchTypes() {
+        return getFetchSyncAutoItems();
+    }
+
     public List<?> getMainCards() {
         return getPrefMainCardsVisibleList();
     }

@@ -221,4 +221,77 @@ public interface WatchConstants {
     boolean supportsMusicState();
 
     String getRemovalRegex();
+
+    /** Whether the bottom bar offers the weather screen, the watch-face screen and the screens below. */
+    boolean supportsWeather();
+
+    boolean supportsWatchFace();
+
+    /** Whether the device is linked up to the phone now (the main screen's "no device" hint). */
+    boolean isConnected();
+
+    /** The settings list's layout for this model: whether the list itself, not its bar, takes the insets. */
+    boolean useListInsets();
+
+    default WatchConstants getDisplayOptions() {
+        return this;
+    }
+
+    /** The drawable that stands for this model (the device tab's icon). */
+    int getIconRes();
+
+    /** The address of the device that the app is set up with (none before the first pairing). */
+    default String getAddress() {
+        return SharedHolder.getAppState().macAddress;
+    }
+
+    /** The "more" sheet's names for the features above. */
+    default boolean isWatchFaceSupported() {
+        return supportsWatchFace();
+    }
+
+    default boolean isWeatherSupported() {
+        return supportsWeather();
+    }
+
+    default boolean isWorkoutSupported() {
+        return supportsWorkout();
+    }
+
+    default boolean isBloodOxygenSupported() {
+        return supportsBloodOxygen();
+    }
+
+    default boolean isBloodPressureSupported() {
+        return supportsBloodPressure();
+    }
+
+    default boolean isAlarmSupported() {
+        return getAlarmCount() > 0;
+    }
+
+    default int getMaxAlarmCount() {
+        return getAlarmCount();
+    }
+
+    default boolean supportsWorkout() {
+        return supportsDataType(DataType.WORKOUT);
+    }
+
+    default boolean supportsBloodPressure() {
+        return supportsDataType(DataType.BLOOD_PRESSURE);
+    }
+
+    /** The main screen's fetch chain: which data kinds this device can hand over. */
+    default boolean isBloodOxygenEnabled() {
+        return supportsBloodOxygen();
+    }
+
+    default boolean isBloodPressureEnabled() {
+        return supportsBloodPressure();
+    }
+
+    default boolean isMeasuredPulse(DataType dataType) {
+        return supportsDataType(dataType);
+    }
 }

@@ -1,21 +1,87 @@
 package app.ui2;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+
 import animation.AnimationCallback;
 import animation.AnimationRunner;
 
 import hu.selronia.quatedex.ui.main.MainFragment;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Mode picks the visit that reacts: modes 0 and 1 act on the primary visit, mode 2 on the
  * secondary. Any other combination does nothing.
  */
-public final class MainFragmentAction extends AnimationCallback {
+public final class MainFragmentAction extends AnimationCallback
+        implements LifecycleEventObserver {
     public final Object target;
     public final int mode;
+    /**
+     * As a lifecycle observer: -1 for the one on the settings graph's back-stack entry, which hands
+     * the entry's events on to the main screen (its DefaultLifecycleObserver methods) while both
+     * are alive; 0 for the one on the main screen's view, which takes the first off the entry when
+     * the view is destroyed.
+     */
+    public final int lifecycleKind;
+    public WeakReference<MainFragment> fragmentReference;
+    public WeakReference<NavBackStackEntry> entryReference;
 
     public MainFragmentAction(Object target, int mode) {
         this.mode = mode;
         this.target = target;
+        this.lifecycleKind = -1;
+    }
+
+    public MainFragmentAction() {
+        this(null, -1);
+    }
+
+    public MainFragmentAction(int lifecycleKind, MainFragmentAction entryObserver, NavBackStackEntry entry) {
+        this.mode = -1;
+        this.target = entryObserver;
+        this.lifecycleKind = lifecycleKind;
+        this.entryReference = new WeakReference<>(entry);
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (lifecycleKind == 0) {
+            NavBackStackEntry entry = entryReference.get();
+            if (event == Lifecycle.Event.ON_DESTROY && entry != null) {
+                entry.getLifecycle().removeObserver((MainFragmentAction) target);
+            }
+            return;
+        }
+        MainFragment fragment = fragmentReference != null ? fragmentReference.get() : null;
+        if (fragment == null || fragment.getView() == null) {
+            return;
+        }
+        switch (event) {
+            case ON_CREATE:
+                fragment.onCreate(source);
+                break;
+            case ON_START:
+                fragment.onStart(source);
+                break;
+            case ON_RESUME:
+                fragment.onResume(source);
+                break;
+            case ON_PAUSE:
+                fragment.onPause(source);
+                break;
+            case ON_STOP:
+                fragment.onStop(source);
+                break;
+            case ON_DESTROY:
+                fragment.onDestroy(source);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.transition.Transition;
 
 import app.animation.AnimatorNode;
 import app.animation.AnimatorTimeline;
@@ -26,7 +27,8 @@ import java.util.concurrent.TimeUnit;
  * Kind picks the step: 0 adjusts the start delay, 1 checks permissions then discovers, 2 is a
  * debuggable-only step, 3 starts the animation, others open the companion device activity.
  */
-public final class MainFragmentTask implements Runnable {
+public final class MainFragmentTask implements Runnable,
+        Transition.TransitionListener {
     public final int kind;
     public final MainFragment fragment;
 
@@ -157,5 +159,27 @@ public final class MainFragmentTask implements Runnable {
                 CompanionDeviceHelper.startCompanionDeviceActivity(mainFragment, false);
                 return;
         }
+    }
+
+    /** As the main screen's enter (kind 0) or reenter (kind 1) transition listener: runs at its end. */
+    @Override
+    public void onTransitionEnd(Transition transition) {
+        run();
+    }
+
+    @Override
+    public void onTransitionStart(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionCancel(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionPause(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionResume(Transition transition) {
     }
 }

@@ -36,4 +36,9 @@ public abstract class CardButtonBinding extends ViewDataBinding {
     }
 
     public TrackingFeature trackingFeature;
+
+    /** The card's settings button, under the card-settings list's name. */
+    public final MaterialButton getButtonMoreSettings() {
+        return actionButton;
+    }
 }

@@ -205,4 +205,10 @@ public abstract class DashboardBinding extends ViewDataBinding {
     this.closeButton = closeButton;
   }
 
+
+  /** Hands the screen's model to the binding; the views read it on the next binding pass. */
+  public void setViewModel(SettingsViewModel viewModel) {
+    this.viewModel = viewModel;
+    requestRebind();
+  }
 }

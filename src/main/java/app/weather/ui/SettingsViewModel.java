@@ -4,25 +4,25 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
-import app.scheduler.BackgroundTask;
+import app.ui.BackgroundTask;
 
 import hu.selronia.quatedex.db.AppDatabase;
 
 import java.util.concurrent.ExecutorService;
 
 public class SettingsViewModel extends BaseViewModel {
-    public final coM6_2 autoLocation = new coM6_2();
-    public final coM6_2 units = new coM6_2();
-    public final coM6_2 windUnit = new coM6_2();
-    public final coM6_2 provider = new coM6_2();
-    public final coM6_2 language = new coM6_2();
-    public final coM6_2 showNotifications = new coM6_2();
+    public final MutableLiveData autoLocation = new MutableLiveData();
+    public final MutableLiveData units = new MutableLiveData();
+    public final MutableLiveData windUnit = new MutableLiveData();
+    public final MutableLiveData provider = new MutableLiveData();
+    public final MutableLiveData language = new MutableLiveData();
+    public final MutableLiveData showNotifications = new MutableLiveData();
 
     public SettingsViewModel(@NonNull Application application) {
         super(application);
@@ -31,21 +31,21 @@ public class SettingsViewModel extends BaseViewModel {
     @Override
     public final void loadSettings(Bundle bundle) {
         PreferenceStore preferences = ((AppComponent) SharedHolder.getComponent()).getPreferences();
-        this.autoLocation.strictfp_(preferences.isConstEnabled());
-        this.units.strictfp_(preferences.getWeatherUnit());
-        this.windUnit.strictfp_(preferences.getWeatherCityName());
-        this.provider.strictfp_(preferences.getString("pref_weather_provider", "OPEN_WEATHER_MAP"));
-        if ((Boolean) this.autoLocation.finally_()) {
+        this.autoLocation.setValue(preferences.isConstEnabled());
+        this.units.setValue(preferences.getWeatherUnit());
+        this.windUnit.setValue(preferences.getWeatherCityName());
+        this.provider.setValue(preferences.getString("pref_weather_provider", "OPEN_WEATHER_MAP"));
+        if ((Boolean) this.autoLocation.getValue()) {
             ((AppComponent) SharedHolder.getComponent()).getDatabase();
             ((ExecutorService) AppDatabase.databaseSettings.executor).execute(new BackgroundTask(this, 23));
         }
     }
 
-    public final coM6_2 getWindUnit() {
+    public final MutableLiveData getWindUnit() {
         return this.windUnit;
     }
 
-    public final coM6_2 getShowNotifications() {
+    public final MutableLiveData getShowNotifications() {
         return this.showNotifications;
     }
 }

@@ -1583,6 +1583,13 @@ public class MiBandIntentService extends IntentService {
      * once created; otherwise the intent is dispatched on that looper. Failures are logged and
      * never thrown to the caller.
      */
+    /** Asks the watch for today's activity data (the main screen's default request after a fetch). */
+    public static void sendDefault(Context context) {
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.QUERY_TODAY_DATA");
+        intent.setPackage(context.getPackageName());
+        startServiceOrStartForegroundService(context, intent);
+    }
+
     /** Hands an intent with its action to the service (started, or in the foreground where it must be). */
     public static void enqueue(Context context, Intent intent) {
         startServiceOrStartForegroundService(context, intent);

@@ -137,6 +137,13 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
+    /** True while the app's screens can be seen (its process is visible or in the foreground). */
+    public static boolean isUiVisible() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance <= android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
+    }
+
     public static boolean isBluetoothOn() {
         return SharedHolder.getAppState().isConnected();
     }

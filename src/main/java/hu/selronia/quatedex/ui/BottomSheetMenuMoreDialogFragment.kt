@@ -170,33 +170,33 @@ class BottomSheetMenuMoreDialogFragment : BottomSheetDialogFragment() {
         }
 
         //Supported features
-        if (!SharedHolder.getInstance().getPreferences().isWatchFaceSupported()) {
+        if (!SharedHolder.getInstance().getCapabilities().isWatchFaceSupported()) {
             m.menu.removeItem(R.id.action_watch_face_device)
             m.menu.removeItem(R.id.action_watch_face_ip)
         }
 
-        if (!SharedHolder.getInstance().getPreferences().isWeatherSupported()) {
+        if (!SharedHolder.getInstance().getCapabilities().isWeatherSupported()) {
             m.menu.removeItem(R.id.action_weather_forecast)
             m.menu.removeItem(R.id.action_weather)
         }
 
-        if (!SharedHolder.getInstance().getPreferences().isWorkoutSupported()) {
+        if (!SharedHolder.getInstance().getCapabilities().isWorkoutSupported()) {
             m.menu.removeItem(R.id.action_workout)
             m.menu.removeItem(R.id.action_more_workout)
         }
 
-        if (!SharedHolder.getInstance().getPreferences().isBloodOxygenSupported()) {
+        if (!SharedHolder.getInstance().getCapabilities().isBloodOxygenSupported()) {
             m.menu.removeItem(R.id.action_blood_o2)
             m.menu.removeItem(R.id.action_blood_o2_device)
         }
 
-        if (!SharedHolder.getInstance().getPreferences().isBloodPressureSupported()) {
+        if (!SharedHolder.getInstance().getCapabilities().isBloodPressureSupported()) {
             m.menu.removeItem(R.id.action_blood_pressure)
             m.menu.removeItem(R.id.action_blood_pressure_device)
         }
 
         // A maximum alarm count of zero or less hides both alarm entries.
-        if (SharedHolder.getInstance().getPreferences().getMaxAlarmCount() <= 0) {
+        if (SharedHolder.getInstance().getCapabilities().getMaxAlarmCount() <= 0) {
             m.menu.removeItem(R.id.action_alarms)
             m.menu.removeItem(R.id.action_alarm)
         }

@@ -95,6 +95,28 @@ public final class Com1_2 {
     }
 
     /**
+     * A list keeps its last rows clear of the navigation bar: the bar's bottom inset becomes the
+     * list's bottom padding (drawn under while scrolling) until the lifecycle is destroyed.
+     */
+    public static void t(Lifecycle lifecycle, View list) {
+        final int bottom = list.getPaddingBottom();
+        if (list instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) list).setClipToPadding(false);
+        }
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(list, (v, insets) -> {
+            int inset = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bottom + inset);
+            return insets;
+        });
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(list, null);
+            }
+        });
+    }
+
+    /**
      * An edit screen's soft keyboard goes away with the screen: when the lifecycle is paused, the
      * keyboard that the view's window shows is hidden.
      */

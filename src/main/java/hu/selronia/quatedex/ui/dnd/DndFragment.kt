@@ -2,7 +2,7 @@ package hu.selronia.quatedex.ui.dnd
 
 import app.ui.adapters.PagedItemAdapter
 import app.ads.BaseAdFragment
-import callbacks.DispatchClickListener
+import app.ui2.ClickHandler as DispatchClickListener
 import core.AppComponentProvider
 import app.ui.binding.AppBarRecyclerBinding as DndFragmentBinding
 import androidx.databinding.DataBindingUtil
@@ -120,7 +120,7 @@ class DndFragment : BaseAdFragment(), MenuProvider {
         binding!!.list.setItemViewCacheSize(10)
         // Item changes are expected not to resize the RecyclerView itself.
         binding!!.list.setHasFixedSize(true)
-        binding!!.list.private_(ItemActionHandler(this, 9))
+        binding!!.list.addOnScrollListener(ScrollCallback(this, 9))
         val callback = AppDiffCallback(11)
         val adapter : PagedItemAdapter = PagedItemAdapter(callback, 2)
         adapter.fragmentRef = WeakReference(this)
@@ -133,7 +133,7 @@ class DndFragment : BaseAdFragment(), MenuProvider {
             .StateRestorationPolicy
             .PREVENT_WHEN_EMPTY)
         binding!!.list.adapter = this.adapter
-        val itemTouchCallback : ScrollCallback = ScrollCallback(this, 3)
+        val itemTouchCallback : ItemActionHandler = ItemActionHandler(this, 3)
         itemTouchHelper = ItemTouchHelper(itemTouchCallback)
         itemTouchHelper!!.attachToRecyclerView(binding!!.list)
     }

@@ -213,7 +213,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                 TrackingFeature.CONNECTION -> {
                     connectionCard = BloodPressureCardBinding.inflate(layoutInflater, leftContainer, true)
                     connectionCard?.lifecycleOwner = viewLifecycleOwner
-                    connectionCard?.viewModel = viewModel
+                    connectionCard?.setItem(viewModel)
                     connectionCard?.deviceParameters = binding?.deviceParameters
                     connectionCard?.root
                 }
@@ -336,8 +336,8 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             // The control card has no details button; its toggle groups keep their own listener
             // collections, which are emptied here.
             controlCard?.let { card ->
-                card.firstToggleGroup.public_.clear()
-                card.secondToggleGroup.public_.clear()
+                card.primaryButton.clearOnCheckedChangeListeners()
+                card.secondaryButton.clearOnCheckedChangeListeners()
             }
             stepCard?.let { card ->
                 card.detailsButton.setOnClickListener(null)

@@ -1,0 +1,303 @@
+package app.core2;
+
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * The application object that the rest of the code reaches through AppComponent's statics and the
+ * SharedHolder getters. It makes, once at start, what the screens, services and tasks share: the
+ * main and background handlers, the executors, the process facts, logging and analytics, and the
+ * app language.
+ */
+public class AppComponent extends Application implements Logger2, core.AppServices {
+    static final String TAG = "QuateDex";
+    /** Key of the app language setting; "DEFAULT" (or none) follows the system locale. */
+    public static final String PREF_SCREEN_LANGUAGE = "pref_screen_language";
+    /** Suffix of the process that the manifest gives the services. */
+    public static final String SERVICE_PROCESS_SUFFIX = ":service";
+
+    public static volatile AppComponent instance;
+    /** Facts about the process this object runs in; runtime is the same object. */
+    public static final ProcessState processInfo = new ProcessState();
+    private volatile boolean initialized;
+    public static final ProcessState runtime = processInfo;
+    /** The system locale as it was when the app started, before the app language applies. */
+    static volatile Locale systemLocale = Locale.getDefault();
+
+    public Context context;
+    /** Posts to the main thread; handler and mainHandler are one handler. */
+    public Handler mainHandler;
+    public Handler handler;
+    /** Posts to the "app-background" handler thread. */
+    public Handler backgroundHandler;
+    public ExecutorService executor;
+    public ScheduledExecutorService scheduler;
+    public volatile boolean pulseSupported;
+    /** The app's preference store (PrefKeys over the hh_preference rows). */
+    public volatile PreferenceStore preferenceStore;
+    FirebaseAnalytics analytics;
+    FirebaseCrashlytics crashlytics;
+
+    public static final class ProcessState {
+        public volatile String processName = "";
+        /** True in the process that runs the screens (the package's own process). */
+        public volatile boolean mainProcess = true;
+        /** True in the separate service process. */
+        public volatile boolean isServiceMode;
+
+        void update(String packageName, String name) {
+            processName = name != null ? name : "";
+            isServiceMode = processName.endsWith(SERVICE_PROCESS_SUFFIX);
+            mainProcess = processName.isEmpty() || processName.equals(packageName);
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        instance = this;
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+        // The process name is known to the platform from API 28; before that the app runs as one process.
+        processInfo.update(getPackageName(), Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : "");
+        mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler;
+        HandlerThread backgroundThread = new HandlerThread("app-background");
+        backgroundThread.start();
+        backgroundHandler = new Handler(backgroundThread.getLooper());
+        executor = Executors.newCachedThreadPool(
+                new ThreadFactoryBuilder().setNameFormat("pool-hh-app-executor-%d").build());
+        scheduler = Executors.newSingleThreadScheduledExecutor(
+                new ThreadFactoryBuilder().setNameFormat("pool-hh-app-scheduler-%d").build());
+        // Analytics and crash reports run only where Firebase has been set up for the app.
+        if (!FirebaseApp.getApps(this).isEmpty()) {
+            analytics = FirebaseAnalytics.getInstance(this);
+            crashlytics = FirebaseCrashlytics.getInstance();
+        }
+        updateLocale(null);
+        initialized = true;
+    }
+
+    /** True once onCreate has set the app up: the receivers drop what arrives before. */
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public static Object getApp() {
+        return instance;
+    }
+
+    public static Object get() {
+        return instance;
+    }
+
+    public static AppComponent getContext() {
+        return instance;
+    }
+
+    public static AppComponent getMainComponent() {
+        return instance;
+    }
+
+    public PreferenceStore getPreferenceStore() {
+        return preferenceStore;
+    }
+
+    /** The preference store of the running app; null before the app has started. */
+    public static PreferenceStore getPreferences() {
+        AppComponent app = instance;
+        return app != null ? app.preferenceStore : null;
+    }
+
+    public PreferenceStore preferences() {
+        return preferenceStore;
+    }
+
+    public PreferenceStore getSettings() {
+        return preferenceStore;
+    }
+
+    /** The stored device facts (name, address, parameters), which the preference store keeps. */
+    public PreferenceStore getDeviceInfo() {
+        return preferenceStore;
+    }
+
+    /** The app state (connection, device, settings cache) that SharedHolder keeps in second. */
+    public AppStateStore getState() {
+        return SharedHolder.getAppState();
+    }
+
+    /** The connected device's model and what it supports (the app state's device). */
+    public WatchConstants getCapabilities() {
+        return getState().getDevice();
+    }
+
+    /** The health-data database (database.db), made on first use. */
+    public hu.selronia.quatedex.db.AppDatabase getDatabase() {
+        return hu.selronia.quatedex.db.AppDatabase.Companion.getInstance(this);
+    }
+
+    public hu.selronia.quatedex.db.AppDatabase getAppDatabase() {
+        return getDatabase();
+    }
+
+    /** The notification-settings database, made on first use. */
+    public hu.selronia.quatedex.db.NotificationDatabase getNotificationDatabase() {
+        return hu.selronia.quatedex.db.NotificationDatabase.Companion.getInstance(this);
+    }
+
+    public static boolean isMainThread() {
+        return Looper.getMainLooper().isCurrentThread();
+    }
+
+    public boolean isServiceProcess() {
+        return processInfo.isServiceMode;
+    }
+
+    public BluetoothManager getBluetoothManager() {
+        return (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+    }
+
+    public ExecutorService getExecutor() {
+        return executor;
+    }
+
+    public ExecutorService getExecutorService() {
+        return executor;
+    }
+
+    public ExecutorService getBackgroundExecutor() {
+        return executor;
+    }
+
+    public ExecutorService executor() {
+        return executor;
+    }
+
+    public ScheduledExecutorService getScheduler() {
+        return scheduler;
+    }
+
+    public SharedPreferences getSharedPreferences(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public SharedPreferences getSharedPrefs(Context context) {
+        return getSharedPreferences(context);
+    }
+
+    /** True while a service of this class runs in the app's processes. */
+    public boolean isServiceRunning(Class<?> serviceClass) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        for (android.app.ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Logging. Every error goes to the log, and to crash reports where they are set up.
+
+    public void logError(String message, Throwable error) {
+        Log.e(TAG, message, error);
+        FirebaseCrashlytics reports = crashlytics;
+        if (reports != null) {
+            reports.log(message);
+            if (error != null) {
+                reports.recordException(error);
+            }
+        }
+    }
+
+    public void logException(String message, Throwable error) {
+        logError(message, error);
+    }
+
+    public void reportError(String message, Throwable error) {
+        logError(message, error);
+    }
+
+    public void recordException(String message, Throwable error) {
+        logError(message, error);
+    }
+
+    public void dispatch(String message, Throwable error) {
+        logError(message, error);
+    }
+
+    public void logEvent(Bundle params, String event) {
+        FirebaseAnalytics events = analytics;
+        if (events != null) {
+            events.logEvent(event, params);
+        }
+    }
+
+    public FirebaseAnalytics getAnalytics() {
+        return analytics;
+    }
+
+    public FirebaseCrashlytics getCrashlytics() {
+        return crashlytics;
+    }
+
+    // The app language.
+
+    /** The locale the app shows: the chosen language, or the system locale for "DEFAULT". */
+    public static Locale getDefaultLocale() {
+        AppComponent app = instance;
+        if (app == null) {
+            return systemLocale;
+        }
+        String tag = app.getSharedPreferences(app).getString(PREF_SCREEN_LANGUAGE, "DEFAULT");
+        return "DEFAULT".equals(tag) ? systemLocale : Locale.forLanguageTag(tag);
+    }
+
+    /** Stores the language tag ("DEFAULT" follows the system) and applies it. */
+    public void setLanguage(String tag) {
+        getSharedPreferences(this).edit().putString(PREF_SCREEN_LANGUAGE, tag).commit();
+        updateLocale(null);
+    }
+
+    /** Applies the given locale, or the stored language when it is null, to this process. */
+    public void updateLocale(Locale locale) {
+        Locale target = locale != null ? locale : getDefaultLocale();
+        Locale.setDefault(target);
+        Configuration configuration = new Configuration(getResources().getConfiguration());
+        configuration.setLocale(target);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+    }
+
+    /** A context for a component's attachBaseContext that shows the app language. */
+    public Context wrapContext(Context base) {
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(getDefaultLocale());
+        return base.createConfigurationContext(configuration);
+    }
+}
