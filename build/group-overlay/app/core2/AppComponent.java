@@ -300,4 +300,34 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         configuration.setLocale(getDefaultLocale());
         return base.createConfigurationContext(configuration);
     }
+
+    /** What the paired watch offers to the health screens; all off while no watch is known. */
+    public DeviceFeatures getFeatures() {
+        AppStateStore state = SharedHolder.getAppStateStore();
+        return new DeviceFeatures(state != null ? state.getDevice() : null);
+    }
+
+    /** The paired watch's type (null while none is paired). */
+    public WatchConstants getDeviceType() {
+        AppStateStore state = SharedHolder.getAppStateStore();
+        return state != null ? state.getDevice() : null;
+    }
+
+    /** True while the watch (the activity tracker) is connected: only then can a screen fetch from it. */
+    public boolean isActivityTrackerEnabled() {
+        AppStateStore state = SharedHolder.getAppStateStore();
+        return state != null && state.isConnected();
+    }
+
+    /** The purchase state (PreferenceStore.isPremium); unpaid while the store is not loaded. */
+    public boolean isPro() {
+        return preferenceStore != null && preferenceStore.isPremium();
+    }
+
+    /**
+     * The call settings' hook on debuggable builds. Like the screens' other debug hooks (an
+     * activity method looked up by a hidden name, which is not decoded here), it runs nothing.
+     */
+    public void runDebugAction(Object target, Object[] args) {
+    }
 }

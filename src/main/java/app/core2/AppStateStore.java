@@ -18,8 +18,8 @@ import hu.selronia.quatedex.db.NotificationQuery;
 
 public final class AppStateStore {
     public final AppStateStore settings;
-    /** This store again, under the name that the screens and services read its fields by. */
-    public final AppStateStore state;
+    /** The notification listener's name for this store (as settings is). */
+    public final AppStateStore state = this;
     public volatile long pulseHeartRateStart;
     public volatile long pulseHeartRateEnd;
     public volatile boolean needsRefresh;
@@ -49,7 +49,6 @@ public final class AppStateStore {
     this.connectedCounter = new LongSparseArray(8);
     this.prefsCache = new ArrayMap(32);
     this.settings = this;
-    this.state = this;
     restoreState(null);
 }
 

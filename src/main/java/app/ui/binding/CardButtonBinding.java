@@ -41,4 +41,6 @@ public abstract class CardButtonBinding extends ViewDataBinding {
     public final MaterialButton getButtonMoreSettings() {
         return actionButton;
     }
+    /** The row's card setting (the layout's item variable). */
+    public app.ui2.SettingItem item;
 }
