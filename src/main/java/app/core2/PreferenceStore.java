@@ -279,6 +279,15 @@ public abstract class PreferenceStore {
                 getBoolean(KEY_AUTH_SUCCEEDED, false)};
     }
 
+    /** The stored weather location (the map's marker), under the location page's names. */
+    public double getLatitude() {
+        return getWeatherLatitude();
+    }
+
+    public double getLongitude() {
+        return getWeatherLongitude();
+    }
+
     public String getName() {
         return getDeviceName();
     }

@@ -1,6 +1,5 @@
 package app.notification;
 
-import androidx.recyclerview.widget.COM9_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.cOm4_2;
 
@@ -21,7 +20,7 @@ import app.call.chart.CallChartFragment;
  * Scroll listener shared by several screens. Kind picks the target and objectRef is cast per kind.
  * Only kind 2 reacts to scrolling, and kind 2 has no case in throws_.
  */
-public final class ScrollCallback extends COM9_2 {
+public final class ScrollCallback extends RecyclerView.OnScrollListener {
 	public final Object objectRef;
 	public final int kind;
 
@@ -31,6 +30,15 @@ public final class ScrollCallback extends COM9_2 {
 	}
 
 	@Override
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		default__2(recyclerView, dx, dy);
+	}
+
+	@Override
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+		throws_(newState);
+	}
+
 	public void default__2(final RecyclerView recyclerView, final int horizontalScrollOffset, final int verticalScrollOffset) {
 		switch (kind) {
 			case 2:
@@ -86,7 +94,6 @@ public final class ScrollCallback extends COM9_2 {
 	 * For most kinds, choice 0 calls continue_(3) and any other value calls continue_(2). Kinds 6
 	 * to 8 test 0 and 1 explicitly, so other values do nothing there.
 	 */
-	@Override
 	public void throws_(int choice) {
 		switch (kind) {
 			case 0:

@@ -13,6 +13,15 @@ import java.util.Collection;
 public final class ReorderHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public CardButtonBinding binding;
 
+    /** The row's binding under the card-settings screen's name. */
+    public CardButtonBinding getSettingsHost() {
+        return binding;
+    }
+
+    public void setSettingsHost(CardButtonBinding settingsHost) {
+        this.binding = settingsHost;
+    }
+
     /**
      * Moves the clicked item right after the last visible item and makes it visible.
      */

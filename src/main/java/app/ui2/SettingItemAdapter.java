@@ -21,7 +21,7 @@ import app.ui.binding.CardButtonBindingImpl;
 public final class SettingItemAdapter extends ListAdapter {
     public WeakReference fragmentRef;
 
-    public SettingItemAdapter(androidx.recyclerview.widget.coM1_2 config){
+    public SettingItemAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback config){
         super(config);
     }
 

@@ -66,4 +66,10 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     this.saveButton = saveButton;
     this.cardView = cardView;
   }
+
+  /** Hands the screen's model to the binding; the views read it on the next binding pass. */
+  public void setViewModel(SettingsViewModel viewModel) {
+    this.viewModel = viewModel;
+    requestRebind();
+  }
 }

@@ -1,7 +1,7 @@
 package app.weather.ui;
 
 import androidx.lifecycle.COM5_2;
-import androidx.viewpager2.widget.Com2_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
 // Page change callback shared by several pagers; type selects the host it serves.
-public final class PageChangeDispatcher extends Com2_2 {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     public final int type;
     public final Object target;
 
@@ -38,6 +38,20 @@ public final class PageChangeDispatcher extends Com2_2 {
     }
 
     @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        default__2(position, positionOffset, positionOffsetPixels);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        extends_(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        throws_(state);
+    }
+
     public void default__2(int i, float f, int i2) {
         switch (this.type) {
             case 2:
@@ -45,7 +59,7 @@ public final class PageChangeDispatcher extends Com2_2 {
                     ArrayList arrayList = (ArrayList) this.target;
                     int size = arrayList.size();
                     for (int i3 = 0; i3 < size; i3++) {
-                        ((Com2_2) arrayList.get(i3)).default__2(i, f, i2);
+                        ((ViewPager2.OnPageChangeCallback) arrayList.get(i3)).onPageScrolled(i, f, i2);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -56,7 +70,6 @@ public final class PageChangeDispatcher extends Com2_2 {
         }
     }
 
-    @Override
     public final void extends_(int i) {
         Object obj = this.target;
         switch (this.type) {
@@ -79,7 +92,7 @@ public final class PageChangeDispatcher extends Com2_2 {
                     ArrayList arrayList = (ArrayList) obj;
                     int size = arrayList.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        ((Com2_2) arrayList.get(i2)).extends_(i);
+                        ((ViewPager2.OnPageChangeCallback) arrayList.get(i2)).onPageSelected(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -153,7 +166,6 @@ public final class PageChangeDispatcher extends Com2_2 {
         }
     }
 
-    @Override
     public void throws_(int i) {
         switch (this.type) {
             case 1:
@@ -164,7 +176,7 @@ public final class PageChangeDispatcher extends Com2_2 {
                     ArrayList arrayList = (ArrayList) this.target;
                     int size = arrayList.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        ((Com2_2) arrayList.get(i2)).throws_(i);
+                        ((ViewPager2.OnPageChangeCallback) arrayList.get(i2)).onPageScrollStateChanged(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {

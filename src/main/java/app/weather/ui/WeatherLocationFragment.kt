@@ -128,8 +128,8 @@ class WeatherLocationFragment : BaseAdFragment(), OnMapReadyCallback {
             val modelClass = SettingsViewModel::class
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            viewModel = viewModelProvider.getViewModel(
-                modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as SettingsViewModel
+            viewModel = viewModelProvider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass)
 
         }
 
