@@ -30,7 +30,8 @@ import java.util.concurrent.ScheduledExecutorService;
  * main and background handlers, the executors, the process facts, logging and analytics, and the
  * app language.
  */
-public class AppComponent extends Application implements Logger2, core.AppServices {
+public class AppComponent extends Application implements Logger2, core.AppServices,
+        core.AppCore {
     static final String TAG = "QuateDex";
     /** Key of the app language setting; "DEFAULT" (or none) follows the system locale. */
     public static final String PREF_SCREEN_LANGUAGE = "pref_screen_language";
@@ -158,6 +159,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getState().getDevice();
     }
 
+    /** The connected device's settings model (the watch-face pages ask whether it is enabled). */
+    public WatchConstants getConfig() {
+        return getCapabilities();
+    }
+
     /** The health-data database (database.db), made on first use. */
     public hu.selronia.quatedex.db.AppDatabase getDatabase() {
         return hu.selronia.quatedex.db.AppDatabase.Companion.getInstance(this);
@@ -198,6 +204,13 @@ public class AppComponent extends Application implements Logger2, core.AppServic
 
     public ExecutorService executor() {
         return executor;
+    }
+
+    /** The purchase check's per-product store (null values allowed: a product with nothing known). */
+    final java.util.Map<String, Object> store = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
+
+    public java.util.Map<String, Object> getStore() {
+        return store;
     }
 
     public ScheduledExecutorService getScheduler() {

@@ -246,7 +246,7 @@ public abstract class AdActivity extends AppCompatActivity implements DefaultLif
     }
 
     @Override
-    public final void onStart(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     /**

@@ -9,8 +9,8 @@ import app.core2.MiBandSupport;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
 import app.dialog.RoundedCornerDialog;
-import menu.OptionsMenu;
-import module.ModuleInstance;
+import androidx.appcompat.view.menu.MenuBuilder;
+import modules.ModuleInstance;
 import app.ui2.DiscoverTask;
 import app.viewmodel.CompanionDeviceHelper;
 
@@ -18,7 +18,13 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.view.Menu;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -52,6 +58,10 @@ public abstract class BillingActivity extends BaseActivity {
     public static String keyK0 = null;
     public static final String[] cachedKeywords = new String[9];
     public static final String extraLabel = MiBandSupport.decodeShiftedString(12, new byte[]{});
+    /** The product type the purchase queries ask for, and the product the purchase event names by default. */
+    public static final String purchaseType = BillingClient.ProductType.INAPP;
+    public static final String defaultProductId = purchaseTypeR;
+    public com.google.firebase.analytics.FirebaseAnalytics analytics;
     public ModuleInstance moduleInstance;
     public com.android.billingclient.api.BillingClient billingClient;
     public PurchaseResultHandler purchaseHandler;
@@ -68,6 +78,7 @@ public abstract class BillingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        analytics = ((app.core2.AppComponent) SharedHolder.getApp()).getAnalytics();
         long currentTime = System.currentTimeMillis();
         // Skip the billing check when the last one is less than ten hours old.
         if (lastCheckTime <= currentTime - 36000000L || lastCheckTime > currentTime) {
@@ -80,7 +91,7 @@ public abstract class BillingActivity extends BaseActivity {
         super.onDestroy();
 
         if (billingClient != null) {
-            billingClient.default__2();
+            billingClient.endConnection();
             billingClient = null;
         }
 
@@ -108,47 +119,25 @@ public abstract class BillingActivity extends BaseActivity {
         PurchaseResultHandler handler = new PurchaseResultHandler();
         handler.fragmentRef = new WeakReference<>(this);
         purchaseHandler = handler;
-        com.android.billingclient.api.COm1_2 billingClientBuilder = new com.android.billingclient.api.COm1_2(this);
-        billingClientBuilder.default__2 = new CompanionDeviceHelper();
-        billingClientBuilder.extends_ = purchaseHandler;
-        if (billingClientBuilder.extends_ == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        if (billingClientBuilder.default__2 == null) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-        CompanionDeviceHelper pendingParams = (CompanionDeviceHelper) billingClientBuilder.default__2;
-        billingClient = billingClientBuilder.extends_ != null
-                ? (billingClientBuilder.throws_()
-                        ? new com.android.billingclient.api.cOM3_2(
-                                pendingParams,
-                                this,
-                                (PurchaseResultHandler) billingClientBuilder.extends_)
-                        : new com.android.billingclient.api.coM1_2(
-                                pendingParams,
-                                this,
-                                (PurchaseResultHandler) billingClientBuilder.extends_))
-                : (billingClientBuilder.throws_()
-                        ? new com.android.billingclient.api.cOM3_2(
-                                pendingParams,
-                                this)
-                        : new com.android.billingclient.api.coM1_2(
-                                pendingParams,
-                                this));
+        // Play Billing's client, with this screen's purchase listener and pending one-time purchases.
+        billingClient = BillingClient.newBuilder(this)
+                .setListener(purchaseHandler)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build();
 
         taskBridge = new TaskBridge(21, false);
         taskBridge.target = new WeakReference<>(this);
-        billingClient.while_(taskBridge);
+        billingClient.startConnection(taskBridge);
     }
 
     public static void processPurchases(BillingActivity billingActivity, List<Purchase> purchaseList) {
-        com.android.billingclient.api.coM1_2 billingClient = billingActivity.billingClient;
-        if (billingClient == null || !billingClient.extends_()) {
+        BillingClient billingClient = billingActivity.billingClient;
+        if (billingClient == null || !billingClient.isReady()) {
             lastCheckTime = 0L;
             return;
         }
 
-        com.google.gson.cOm2_2 processedPurchases = new com.google.gson.cOm2_2(6);
+        JsonArray processedPurchases = new JsonArray(6);
 
         String productIdR = purchaseTypeR;
         String productIdS = purchaseTypeS;
@@ -160,18 +149,18 @@ public abstract class BillingActivity extends BaseActivity {
         String receiptData = "";
 
         if (purchaseList != null && !purchaseList.isEmpty()) {
-            com.google.gson.cOm2_2 receiptJsonArray = new com.google.gson.cOm2_2(6);
+            JsonArray receiptJsonArray = new JsonArray(6);
 
             for (Purchase purchase : purchaseList) {
-                purchase.extends_.optString("developerPayload");
-                JSONObject purchaseJson = purchase.extends_;
-                String originalJson = purchase.default__2;
-                String signature = purchase.throws_;
+                parseJson(purchase).optString("developerPayload");
+                JSONObject purchaseJson = parseJson(purchase);
+                String originalJson = purchase.getOriginalJson();
+                String signature = purchase.getSignature();
                 String matchedProduct = null;
 
                 if (purchaseJson.optString("packageName").equals(billingActivity.getPackageName())
-                        && !purchase.default__2().isEmpty()) {
-                    ArrayList<String> products = purchase.default__2();
+                        && !purchase.getProducts().isEmpty()) {
+                    List<String> products = purchase.getProducts();
                     int index = 0;
                     while (true) {
                         if (index >= products.size()) {
@@ -188,8 +177,8 @@ public abstract class BillingActivity extends BaseActivity {
                     }
 
                     if (matchedProduct != null
-                            && (purchase.throws_() == null
-                                    || purchase.throws_().startsWith(payloadPrefix))) {
+                            && (purchase.getDeveloperPayload() == null
+                                    || purchase.getDeveloperPayload().startsWith(payloadPrefix))) {
                         try {
                             if (!com.bumptech.glide.coM1_2.e(signature, originalJson)) {
                                 matchedProduct = null;
@@ -208,29 +197,29 @@ public abstract class BillingActivity extends BaseActivity {
                 }
 
                 boolean isActive = false;
-                if (purchase.extends_() == 1) {
-                    com.google.gson.CoM2_2 purchaseRecord = new com.google.gson.CoM2_2();
-                    purchaseRecord.throw_(AppGuardNames.decode("", new byte[]{}), signature);
-                    purchaseRecord.throw_(AppGuardNames.decode("", new byte[]{}), originalJson);
-                    processedPurchases.throw_(purchaseRecord);
+                if (purchase.getPurchaseState() == 1) {
+                    JsonObject purchaseRecord = new JsonObject();
+                    purchaseRecord.addProperty(AppGuardNames.decode("", new byte[]{}), signature);
+                    purchaseRecord.addProperty(AppGuardNames.decode("", new byte[]{}), originalJson);
+                    processedPurchases.add(purchaseRecord);
 
                     if (purchaseJson.optBoolean("acknowledged", true)) {
                         isActive = true;
-                        com.google.gson.CoM2_2 receiptRecord = new com.google.gson.CoM2_2();
-                        receiptRecord.throw_(billingActivity.purchaseDataKey, purchase.throws_());
-                        receiptRecord.class_.put(billingActivity.purchaseTimeKey,
-                                new com.google.gson.cOM2_2(Long.valueOf(purchaseJson.optLong("purchaseTime"))));
-                        receiptRecord.class_.put(billingActivity.quantityKey,
-                                new com.google.gson.cOM2_2(Integer.valueOf(purchase.extends_())));
-                        receiptRecord.throw_(billingActivity.productIdKey,
-                                (String) purchase.default__2().get(0));
-                        receiptRecord.throw_(billingActivity.tokenKey,
+                        JsonObject receiptRecord = new JsonObject();
+                        receiptRecord.addProperty(billingActivity.purchaseDataKey, purchase.getDeveloperPayload());
+                        receiptRecord.add(billingActivity.purchaseTimeKey,
+                                new JsonPrimitive(Long.valueOf(purchaseJson.optLong("purchaseTime"))));
+                        receiptRecord.add(billingActivity.quantityKey,
+                                new JsonPrimitive(Integer.valueOf(purchase.getQuantity())));
+                        receiptRecord.addProperty(billingActivity.productIdKey,
+                                (String) purchase.getProducts().get(0));
+                        receiptRecord.addProperty(billingActivity.tokenKey,
                                 purchaseJson.optString("token",
                                         purchaseJson.optString("purchaseToken")));
-                        receiptJsonArray.throw_(receiptRecord);
+                        receiptJsonArray.add(receiptRecord);
                     } else {
-                        com.android.billingclient.api.coM1_2 currentClient = billingActivity.billingClient;
-                        if (currentClient != null && currentClient.extends_()) {
+                        BillingClient currentClient = billingActivity.billingClient;
+                        if (currentClient != null && currentClient.isReady()) {
                             if (billingActivity.acknowledgeListener == null) {
                                 billingActivity.acknowledgeListener = new TimePickerHelper(billingActivity, 15);
                             }
@@ -239,14 +228,13 @@ public abstract class BillingActivity extends BaseActivity {
                                     purchaseJson.optString("purchaseToken"))) == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            com.android.billingclient.api.Com1_2 ackParams =
-                                    new com.android.billingclient.api.Com1_2();
-                            ackParams.class_ = purchaseToken;
-                            billingActivity.billingClient.throws_(ackParams, billingActivity.acknowledgeListener);
+                            AcknowledgePurchaseParams ackParams =
+                                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                            billingActivity.billingClient.acknowledgePurchase(ackParams, billingActivity.acknowledgeListener::handlePurchase);
                             isStale = true;
                         }
                     }
-                } else if (purchase.extends_() == 2) {
+                } else if (purchase.getPurchaseState() == 2) {
                     isStale = true;
                 }
 
@@ -256,13 +244,13 @@ public abstract class BillingActivity extends BaseActivity {
 
                 if (matchedProduct.equals(productIdR)) {
                     hasR = true;
-                    receiptR = purchase.throws_();
+                    receiptR = purchase.getDeveloperPayload();
                 } else if (matchedProduct.equals(productIdS)) {
                     hasS = true;
-                    receiptS = purchase.throws_();
+                    receiptS = purchase.getDeveloperPayload();
                 } else if (matchedProduct.equals(productIdT)) {
                     hasT = true;
-                    receiptT = purchase.throws_();
+                    receiptT = purchase.getDeveloperPayload();
                 }
             }
             receiptData = Base64.encodeToString(
@@ -371,15 +359,15 @@ public abstract class BillingActivity extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        if (menu instanceof OptionsMenu) {
-            ((OptionsMenu) menu).iconsVisible = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
 
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    public final void onStart(androidx.lifecycle.COM4_2 owner) {
+    public final void onStart(androidx.lifecycle.LifecycleOwner owner) {
         int minDelayMs = 8000;
         double randomMultiplier = Math.random() * 8000.0;
         int delayMs = (int) (randomMultiplier + minDelayMs);
@@ -390,7 +378,16 @@ public abstract class BillingActivity extends BaseActivity {
     public final void showMessage(String message) {
         RoundedCornerDialog dialog = new RoundedCornerDialog(this, 0);
         ((androidx.appcompat.app.coM1_2) dialog.params).while_ = message;
-        dialog.infinity(android.R.string.ok, null);
-        dialog.next().show();
+        dialog.setPositiveButton(android.R.string.ok, null);
+        dialog.create().show();
+    }
+
+    /** The purchase's own JSON (Play Billing keeps it as the original JSON text). */
+    static JSONObject parseJson(Purchase purchase) {
+        try {
+            return new JSONObject(purchase.getOriginalJson());
+        } catch (org.json.JSONException e) {
+            return new JSONObject();
+        }
     }
 }

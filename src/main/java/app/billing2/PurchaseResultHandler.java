@@ -5,10 +5,11 @@ import android.os.Bundle;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import app.ads.BillingActivity;
 import app.ads.WatchFaceFragment;
-import app.billing.TaggedLogger;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.ui2.TaskRunner;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class PurchaseResultHandler {
+public final class PurchaseResultHandler implements PurchasesUpdatedListener {
     public WeakReference fragmentRef;
 
     public void postPurchasesUpdate(BillingResult billingResult, ArrayList list) {
@@ -44,24 +45,24 @@ public final class PurchaseResultHandler {
             if (activity != null) {
                 BillingClient billingClient = activity.billingClient;
                 if (billingClient != null) {
-                    switch (billingResult.throws_) {
+                    switch (billingResult.getResponseCode()) {
                         case -3:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case -2:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case -1:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case 0:
                             if (activity.analytics != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("item_id", "name: " + SharedHolder.getProfile().getName());
-                                if (list == null || list.size() != 1 || ((Purchase) list.get(0)).default__2().size() != 1) {
+                                if (list == null || list.size() != 1 || ((Purchase) list.get(0)).getProducts().size() != 1) {
                                     bundle.putString("content_type", "purchase." + BillingActivity.defaultProductId);
                                 } else {
-                                    bundle.putString("content_type", "purchase." + (String) ((Purchase) list.get(0)).default__2().get(0));
+                                    bundle.putString("content_type", "purchase." + (String) ((Purchase) list.get(0)).getProducts().get(0));
                                 }
                                 ((AppComponent) SharedHolder.getApp()).logEvent(bundle, "select_content");
                             }
@@ -70,11 +71,11 @@ public final class PurchaseResultHandler {
                             return;
                         case 1:
                             if (list == null) {
-                                if (billingClient.extends_()) {
+                                if (billingClient.isReady()) {
                                     BillingClient activityClient = activity.billingClient;
-                                    TaggedLogger params = new TaggedLogger();
-                                    params.productType = BillingActivity.purchaseType;
-                                    activityClient.throw_(params.build(), new ResultCallback(this, 9));
+                                    QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
+                                            .setProductType(BillingActivity.purchaseType).build();
+                                    activityClient.queryPurchasesAsync(params, new ResultCallback(this, 9));
                                 }
                             } else {
                                 BillingActivity.processPurchases(activity, list);
@@ -82,27 +83,27 @@ public final class PurchaseResultHandler {
                             BillingActivity.lastCheckTime = 0L;
                             return;
                         case 2:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case 3:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case 4:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case 5:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case 6:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case 7:
                             BillingActivity.processPurchases(activity, list);
                             BillingActivity.lastCheckTime = 0L;
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         case 8:
-                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.throws_));
+                            activity.showMessage("Error purchasing: " + com.bumptech.glide.COm1_2.implements_(billingResult.getResponseCode()));
                             return;
                         default:
                             break;

@@ -135,6 +135,11 @@ public final class SharedHolder implements ItemQueue,
         return AppComponent.instance;
     }
     /** Null until the Application has been created: AdActivity ends the task when there is none. */
+    /** The stored settings of the app's user and device (the purchase event names the device by them). */
+    public static PreferenceStore getProfile() {
+        return AppComponent.getPreferences();
+    }
+
     public static AppComponent getActiveComponent() {
         return AppComponent.instance;
     }

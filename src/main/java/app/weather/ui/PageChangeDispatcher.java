@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -107,17 +107,17 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 if (mainPagerBinding3 != null) {
                     ExtendedFloatingActionButton extendedFloatingActionButton = mainPagerBinding3.fabPrimary;
                     if (i == 0) {
-                        extendedFloatingActionButton.continue_(1);
+                        extendedFloatingActionButton.hide();
                         watchFaceMainFragment.binding.fabPrimary.setTag("hide");
-                        watchFaceMainFragment.binding.fabSecondary.continue_(1);
+                        watchFaceMainFragment.binding.fabSecondary.hide();
                         watchFaceMainFragment.binding.fabSecondary.setTag("hide");
                     } else if (i == 1) {
                         if (SharedHolder.getInstance().getConfig().isEnabled()) {
-                            COM5_2 watchFaceSelected = watchFaceMainFragment.viewModel.watchFaceSelected;
-                            if (watchFaceSelected != null && watchFaceSelected.finally_() != null && (Boolean) watchFaceMainFragment.viewModel.watchFaceSelected.finally_()) {
-                                watchFaceMainFragment.binding.fabPrimary.continue_(1);
+                            LiveData watchFaceSelected = watchFaceMainFragment.viewModel.watchFaceSelected;
+                            if (watchFaceSelected != null && watchFaceSelected.getValue() != null && (Boolean) watchFaceMainFragment.viewModel.watchFaceSelected.getValue()) {
+                                watchFaceMainFragment.binding.fabPrimary.hide();
                                 watchFaceMainFragment.binding.fabPrimary.setTag("hide");
-                                watchFaceMainFragment.binding.fabSecondary.continue_(1);
+                                watchFaceMainFragment.binding.fabSecondary.hide();
                                 watchFaceMainFragment.binding.fabSecondary.setTag("hide");
                                 watchFaceMainFragment.binding.fabSecondary.setText(com.google.android.material.sidesheet.Com1_2.transient_(watchFaceMainFragment.getContext(), watchFaceMainFragment.getString(2132017232, ".bin"), ".bin"));
                                 if (!watchFaceMainFragment.isOverlayVisible()) {
@@ -127,13 +127,13 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                             }
                         }
                     } else if (i == 2) {
-                        COM5_2 watchFaceSelected = watchFaceMainFragment.viewModel.watchFaceSelected;
-                        if (watchFaceSelected != null && watchFaceSelected.finally_() != null && (Boolean) watchFaceMainFragment.viewModel.watchFaceSelected.finally_()) {
+                        LiveData watchFaceSelected = watchFaceMainFragment.viewModel.watchFaceSelected;
+                        if (watchFaceSelected != null && watchFaceSelected.getValue() != null && (Boolean) watchFaceMainFragment.viewModel.watchFaceSelected.getValue()) {
                             if (!watchFaceMainFragment.isOverlayVisible()) {
                                 watchFaceMainFragment.binding.fabPrimary.setTag(null);
                                 watchFaceMainFragment.binding.fabPrimary.postDelayed(new WatchFaceViewUpdater(this, 1), watchFaceMainFragment.getResources().getInteger(android.R.integer.config_shortAnimTime));
                             }
-                            watchFaceMainFragment.binding.fabSecondary.continue_(1);
+                            watchFaceMainFragment.binding.fabSecondary.hide();
                             watchFaceMainFragment.binding.fabSecondary.setTag("hide");
                             watchFaceMainFragment.binding.fabSecondary.setText(com.google.android.material.sidesheet.Com1_2.transient_(watchFaceMainFragment.getContext(), watchFaceMainFragment.getString(2132017232, ""), ""));
                             if (!watchFaceMainFragment.isOverlayVisible()) {
@@ -142,9 +142,9 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                             }
                         }
                     } else if (i == 3) {
-                        extendedFloatingActionButton.continue_(1);
+                        extendedFloatingActionButton.hide();
                         watchFaceMainFragment.binding.fabPrimary.setTag("hide");
-                        watchFaceMainFragment.binding.fabSecondary.continue_(1);
+                        watchFaceMainFragment.binding.fabSecondary.hide();
                         watchFaceMainFragment.binding.fabSecondary.setTag("hide");
                     }
                 }
@@ -156,7 +156,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 if (mainPagerBinding != null) {
                     ExtendedFloatingActionButton extendedFloatingActionButton2 = mainPagerBinding.fab;
                     if (i == 0) {
-                        extendedFloatingActionButton2.continue_(1);
+                        extendedFloatingActionButton2.hide();
                     } else if (i == 1) {
                         extendedFloatingActionButton2.postDelayed(new TaskRunnable(this, 27), callMainFragment.getResources().getInteger(android.R.integer.config_shortAnimTime));
                     }
