@@ -260,10 +260,6 @@ public abstract class PreferenceStore {
         setBoolean(key, value);
     }
 
-    public void putString(String key, String value) {
-        setString(key, value);
-    }
-
     public void putLong(String key, long value) {
         setLong(key, value);
     }
