@@ -149,6 +149,11 @@ public abstract class PreferenceStore {
 
     public abstract void setString(String key, String value);
 
+    /** The touch screen's name for setString. */
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
     public abstract void setBoolean(String key, boolean value);
 
     public abstract void setFloat(String key, float value);
@@ -188,6 +193,16 @@ public abstract class PreferenceStore {
 
     /** Whether a purchase is stored (for the watch's model class, else the first or second product). */
     public abstract boolean isNotificationEnabled();
+
+    /** The ad-free state as the list rows' ad slots ask for it: the flag that skips ad loads. */
+    public boolean isAdEnabled() {
+        return isTrackingEnabled();
+    }
+
+    /** The same flag, as the notification list's native ad slot asks for it. */
+    public boolean isAdVisible() {
+        return isTrackingEnabled();
+    }
 
     /** The main screen's visible cards, in order. */
     public abstract List<?> getPrefMainCardsVisibleList();
@@ -245,10 +260,6 @@ public abstract class PreferenceStore {
         setBoolean(key, value);
     }
 
-    public void putString(String key, String value) {
-        setString(key, value);
-    }
-
     public void putLong(String key, long value) {
         setLong(key, value);
     }
@@ -277,6 +288,11 @@ public abstract class PreferenceStore {
         return getStepGoalDefault();
     }
 
+    /** The daily step goal, as the main screen's tracking card reads it. */
+    public int getStepsGoal() {
+        return (int) getStepGoal();
+    }
+
     public long getDistanceGoal() {
         return getStepGoalDistance();
     }
@@ -289,6 +305,23 @@ public abstract class PreferenceStore {
     public boolean[] getAuthState() {
         return new boolean[]{getBoolean(KEY_AUTH_BY_MI_FIT, false), getBoolean(KEY_AUTHENTICATED, false),
                 getBoolean(KEY_AUTH_SUCCEEDED, false)};
+    }
+
+    /** The stored weather location (the map's marker), under the location page's names. */
+    public double getLatitude() {
+        return getWeatherLatitude();
+    }
+
+    public double getLongitude() {
+        return getWeatherLongitude();
+    }
+
+    public String getName() {
+        return getDeviceName();
+    }
+
+    public EnumSet<DataType> getAutoFetchTypes() {
+        return getFetchSyncAutoItems();
     }
 
     public List<?> getMainCards() {

@@ -67,6 +67,9 @@ public final class SharedHolder implements ItemQueue,
     public static core.ErrorReporter errorReporter;
     public Object first;
     public Object second;
+    /** The background executor (second) of a database's holder, under the names its callers read. */
+    public Object executor;
+    public Object executorService;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
     }
@@ -135,6 +138,11 @@ public final class SharedHolder implements ItemQueue,
         return AppComponent.instance;
     }
     /** Null until the Application has been created: AdActivity ends the task when there is none. */
+    /** The stored settings of the app's user and device (the purchase event names the device by them). */
+    public static PreferenceStore getProfile() {
+        return AppComponent.getPreferences();
+    }
+
     public static AppComponent getActiveComponent() {
         return AppComponent.instance;
     }
@@ -196,6 +204,9 @@ public final class SharedHolder implements ItemQueue,
         return AppComponent.instance;
     }
     public static AppComponent getFirstAsComponentOrNull() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstAsCom3OrNull() {
         return AppComponent.instance;
     }
     public static android.content.Context getContext() {
@@ -554,6 +565,8 @@ public final class SharedHolder implements ItemQueue,
         mainExecutor.handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
+        this.executor = this.second;
+        this.executorService = this.second;
 
     }
     /**
