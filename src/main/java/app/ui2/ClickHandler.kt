@@ -255,7 +255,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val weatherMainFragment = (target as WeatherMainFragment)
                 if (Com1_2.f()) {
                     try {
-                        val controller = NavigationFinder.findNavController(weatherMainFragment.view)
+                        val controller = NavigationFinder.findNavController(weatherMainFragment.requireView())
                         controller.navigate(R.id.navigation_weather_forecast, null, null, null)
                     } catch (e: Exception) {
                         (SharedHolder.getComponent() as AppComponent).logError("Ads blocked()", e)
