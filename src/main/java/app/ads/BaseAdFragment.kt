@@ -341,6 +341,11 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         }
     }
 
+    /** The screens' name for handing a freshly filled list to the page's layout animation. */
+    fun animateIn(recyclerView: RecyclerView?) {
+        attachRecyclerTracker(recyclerView)
+    }
+
     // Navigates back (finishing the activity when nothing is left) and then pauses and hides the banner
     open fun pauseBannerIfHidden() {
         // This only acts while at least STARTED. If both navigation calls return false, the
