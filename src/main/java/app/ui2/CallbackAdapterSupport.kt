@@ -126,3 +126,12 @@ fun com.applovin.impl.sdk.d.default__2(event: com.applovin.impl.sdk.c.a) {
     com.applovin.impl.sdk.d::class.java.getDeclaredMethod("c", com.applovin.impl.sdk.c.a::class.java)
         .apply { isAccessible = true }.invoke(this, event)
 }
+
+/** The fragment's shared preferences, as the task runners read them (BaseAdFragment.getPrefs()). */
+val BaseAdFragment.prefs: android.content.SharedPreferences?
+    get() = getPrefs()
+
+/** Removes every given key from the store. */
+fun PreferenceStore.removeAll(vararg keys: String) {
+    removeKeys(*keys)
+}

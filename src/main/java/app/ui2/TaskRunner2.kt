@@ -11,26 +11,52 @@ import android.view.SurfaceHolder
 import app.ads.BillingActivity
 import app.billing2.PurchaseResultHandler
 import app.companion.CompanionDeviceHelper
+/* only the library callbacks kept in comments below use this:
 import app.concurrent.TaskRunner
+*/
+/* only the library callbacks kept in comments below use this:
 import app.concurrent.WorkerState
+*/
 import app.core2.DeviceModels
 import app.core2.DeviceSync
 import app.core2.PrefKeys
 import app.core2.SharedHolder
 import app.core2.Tracker
+/* only the library callbacks kept in comments below use this:
 import app.function.ValueCallback
+*/
+/* only the library callbacks kept in comments below use this:
 import app.imaging.ExecutorThreadFactory
+*/
+/* only the library callbacks kept in comments below use this:
 import app.integrity.IntegrityPrefs
+*/
+/* only the library callbacks kept in comments below use this:
 import app.integrity.check.IntegrityHelper
+*/
 import app.keyset.SnackbarFactory
+import app.ui2.MacAddressObserver as DiscoverTask
+import app.ui2.AssociationCheckTask as RefreshTask
+/* only the library callbacks kept in comments below use this:
 import app.queue.EventQueue
+*/
+/* only the library callbacks kept in comments below use this:
 import app.queue.model.QueuedEvent
+*/
+/* only the library callbacks kept in comments below use this:
 import app.recreate.RecreateHelper
-import app.recreate.RecreationCallbacks
+*/
+import recreate.RecreateCallbacks as RecreationCallbacks
 import app.ui.binding.TimePickerHelper
+/* only the library callbacks kept in comments below use this:
 import app.util.ValueConsumer
+*/
+/* only the library callbacks kept in comments below use this:
 import app.video.MediaPlayerProxy
+*/
+/* only the library callbacks kept in comments below use this:
 import app.widget.RoundedImageView2
+*/
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
 import com.google.common.util.concurrent.ListenableFuture
@@ -46,7 +72,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import java.util.logging.Level
 import kotlin.coroutines.EmptyCoroutineContext
+/* only the library callbacks kept in comments below use this:
 import network.ViewListener
+*/
 
 /**
  * Runs one of many small jobs chosen by kind. The meaning and type of target and payload depend on
@@ -66,6 +94,8 @@ class TaskRunner2 : Runnable {
         this.payload = payload
     }
 
+    // Guava SequentialExecutor's worker (kind 24): library code R8 merged here, kept as it was.
+    /*
     /**
      * Kind 24 is the queue-draining worker for a TaskRunner. While a task runs, payload holds it,
      * and toString reports it.
@@ -74,7 +104,10 @@ class TaskRunner2 : Runnable {
         this.kind = 24
         this.target = executor
     }
+    */
 
+    // Paging's presenter callback (kind 5): library code R8 merged here, kept as it was.
+    /*
     /**
      * Payload starts as an empty AtomicReference, so kind 5 does nothing until a value is stored
      * in it.
@@ -84,6 +117,7 @@ class TaskRunner2 : Runnable {
         this.target = presenter
         this.payload = AtomicReference<androidx.paging.com5?>(null)
     }
+    */
 
     constructor(kind: Int, target: Any?, payload: Any?) {
         this.kind = kind
@@ -105,6 +139,8 @@ class TaskRunner2 : Runnable {
             // drainQueue catches RuntimeExceptions itself, so an Error gets here. State goes back
             // to IDLE under the queue lock before rethrowing, so that a later worker is not
             // blocked by a stale RUNNING.
+            // Guava SequentialExecutor's worker (kind 24): library code R8 merged here, kept as it was.
+            /*
             24 -> {
                 try {
                     this.drainQueue()
@@ -116,6 +152,7 @@ class TaskRunner2 : Runnable {
                     throw e
                 }
             }
+            */
 
             else -> {
                 // Any kind not listed in this inner when falls through to the
@@ -261,6 +298,8 @@ class TaskRunner2 : Runnable {
                         }
                     }
 
+                    // Firebase Performance's first-draw callback (3), Glide's executor thread (4) and the Pangle SDK's media player (6 to 8): library code R8 merged here, kept as it was.
+                    /*
                     3 -> {
                         val integrityPrefs = IntegrityPrefs.getInstance()
                         // verify runs before ready is set, so anyone who sees ready true sees a
@@ -318,13 +357,17 @@ class TaskRunner2 : Runnable {
                             MediaPlayerProxy.lEW(player).obtainMessage(107, payload as com.bykv.vk.openvk.IlO.IlO.IlO.EO.Com1_2?).sendToTarget()
                         }
                     }
+                    */
 
+                    // Play Billing's client callback (kind 9): library code R8 merged here, kept as it was.
+                    /*
                     9 -> {
                         val client = payload as com.android.billingclient.api.coM1_2
                         val result = com.android.billingclient.api.COm4.continue_
                         client.const_(24, 9, result)
                         (target as com.android.billingclient.api.coM2).throws_(result, zzco.zzl())
                     }
+                    */
 
                     10 -> {
                         // This is a timeout guard. It does nothing if the future already finished
@@ -342,6 +385,8 @@ class TaskRunner2 : Runnable {
                         }
                     }
 
+                    // Play Billing's client callbacks (11 to 13) and an SDK event queue (14): library code R8 merged here, kept as it was.
+                    /*
                     11 -> {
                         val result = com.android.billingclient.api.COm4.continue_
                         (payload as com.android.billingclient.api.coM1_2).const_(24, 7, result)
@@ -375,7 +420,10 @@ class TaskRunner2 : Runnable {
                         }
 
                     }
+                    */
 
+                    // kotlinx.coroutines' resume callbacks (kinds 15 and 16): library code R8 merged here, kept as it was.
+                    /*
                     15 -> {
                         (target as kotlinx.coroutines.COM1_2<Any?>).return_(payload as kotlinx.coroutines.CoM7_2)
                     }
@@ -383,15 +431,16 @@ class TaskRunner2 : Runnable {
                     16 -> {
                         (payload as kotlinx.coroutines.COM1_2<Any?>).return_(target as kotlinx.coroutines.android.COm1_2)
                     }
+                    */
 
                     17 -> {
                         // Cancellation is checked first, so getUninterruptibly is reached only for
                         // a future that was not cancelled.
                         val future = payload as ListenableFuture<*>
                         val cancelled = future.isCancelled
-                        val continuation = target as kotlinx.coroutines.COM1_2<Any?>
+                        val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
                         if (cancelled) {
-                            continuation.while_(null)
+                            continuation.cancel(null)
                         } else {
                             try {
                                 // getUninterruptibly keeps waiting through interrupts and restores
@@ -406,6 +455,8 @@ class TaskRunner2 : Runnable {
                         }
                     }
 
+                    // kotlinx.coroutines' limited-parallelism worker (kind 18): library code R8 merged here, kept as it was.
+                    /*
                     18 -> {
                         // count is never reset. After 16 tasks the yield check runs after every
                         // further task.
@@ -437,6 +488,7 @@ class TaskRunner2 : Runnable {
                             }
                         }
                     }
+                    */
 
                     19 -> {
                         (payload as RecreationCallbacks).activity = target
@@ -446,6 +498,8 @@ class TaskRunner2 : Runnable {
                         (payload as Application).unregisterActivityLifecycleCallbacks(target as RecreationCallbacks)
                     }
 
+                    // AppCompat's ActivityRecreator stop call (kind 21): library code R8 merged here, kept as it was.
+                    /*
                     21 -> {
                         // performStopWithReason is used when present. The three-argument
                         // performStop is the fallback. A RuntimeException not matching the rule
@@ -468,7 +522,10 @@ class TaskRunner2 : Runnable {
                         }
 
                     }
+                    */
 
+                    // AppCompat's text helper font callback (22), a library consumer (23) and Paging's presenter callback (5): library code R8 merged here, kept as it was.
+                    /*
                     22 -> {
                         // The typeface is applied only while the helper still holds a view.
                         val view = (payload as TimePickerHelper).target as RoundedImageView2?
@@ -493,6 +550,7 @@ class TaskRunner2 : Runnable {
                             }
                         }
                     }
+                    */
 
                     else -> {
                         val activity = target as CompanionDeviceActivity
@@ -512,6 +570,8 @@ class TaskRunner2 : Runnable {
         }
     }
 
+    // Guava SequentialExecutor's queue worker (kind 24): library code R8 merged here, kept as it was.
+    /*
     /**
      * Runs queued tasks one at a time until the queue is empty. Only one worker drains at once,
      * and runCount goes up once per drain, not per task.
@@ -563,7 +623,10 @@ class TaskRunner2 : Runnable {
             }
         }
     }
+    */
 
+    // Guava SequentialExecutor's worker description (kind 24): library code R8 merged here, kept as it was.
+    /*
     override fun toString(): String {
         // Only the kind 24 worker has a custom description: the running task if there is one,
         // otherwise the runner's state.
@@ -574,4 +637,5 @@ class TaskRunner2 : Runnable {
             return super.toString()
         }
     }
+    */
 }
