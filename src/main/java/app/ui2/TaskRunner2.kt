@@ -21,7 +21,7 @@ import app.core2.DeviceModels
 import app.core2.DeviceSync
 import app.core2.PrefKeys
 import app.core2.SharedHolder
-import app.core2.Tracker
+import app.core2.AppComponent as Tracker
 /* only the library callbacks kept in comments below use this:
 import app.function.ValueCallback
 */
