@@ -2,7 +2,7 @@ package app.ui;
 
 import app.ui2.TrackingFeature;
 import app.ui2.CallbackAdapter;
-import app.ui2.CardHolder;
+import app.ui2.CardOrderViewModel;
 import app.ui2.SettingItem;
 import app.ui2.BatteryDetailsAdapter;
 import app.ui2.TaskDispatcher;
@@ -172,7 +172,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 3: {
-                CardHolder cardHolder = (CardHolder) obj;
+                CardOrderViewModel cardHolder = (CardOrderViewModel) obj;
                 cardHolder.getClass();
                 ArrayList cards = (ArrayList) ((java.util.Collection) ((AppComponent) SharedHolder.getInstance()).getPreferences().getMainCards()).stream().map(new FunctionSelector(6)).collect(Collectors.toCollection(new CollectionSupplier(1)));
                 ArrayList defaultCards = (ArrayList) Arrays.stream(TrackingFeature.values()).map(new FunctionSelector(5)).collect(Collectors.toList());

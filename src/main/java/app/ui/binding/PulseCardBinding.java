@@ -29,6 +29,8 @@ public abstract class PulseCardBinding extends ViewDataBinding {
   public final MaterialTextView valueText;
   /** The battery level text (with its icon), as the chart updates name it. */
   public final MaterialTextView batteryText;
+  /** The same text, as the battery card's count-up writes the percentage. */
+  public final MaterialTextView percentText;
 
   public DetailsViewModel viewModel;
 
@@ -43,6 +45,7 @@ public abstract class PulseCardBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.valueText = valueText;
     this.batteryText = this.valueText;
+    this.percentText = this.valueText;
   }
 
   /**
