@@ -148,8 +148,8 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return preferenceStore;
     }
 
-    /** The app state (connection, device, settings cache) that SharedHolder keeps in second. */
-    public AppStateStore getState() {
+    /** The app state (connection, device, settings cache) that SharedHolder keeps in second; static, as the notification listener calls it on the class. */
+    public static AppStateStore getState() {
         return SharedHolder.getAppState();
     }
 
@@ -158,7 +158,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getState().getDevice();
     }
 
-    /** The same device model, as the device settings screens ask for it. */
+    /** The same, under the notification screens' name. */
     public WatchConstants getWatchConstants() {
         return getCapabilities();
     }

@@ -149,6 +149,11 @@ public abstract class PreferenceStore {
 
     public abstract void setString(String key, String value);
 
+    /** The touch screen's name for setString. */
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
     public abstract void setBoolean(String key, boolean value);
 
     public abstract void setFloat(String key, float value);
@@ -188,6 +193,16 @@ public abstract class PreferenceStore {
 
     /** Whether a purchase is stored (for the watch's model class, else the first or second product). */
     public abstract boolean isNotificationEnabled();
+
+    /** The ad-free state as the list rows' ad slots ask for it: the flag that skips ad loads. */
+    public boolean isAdEnabled() {
+        return isTrackingEnabled();
+    }
+
+    /** The same flag, as the notification list's native ad slot asks for it. */
+    public boolean isAdVisible() {
+        return isTrackingEnabled();
+    }
 
     /** The main screen's visible cards, in order. */
     public abstract List<?> getPrefMainCardsVisibleList();
@@ -243,6 +258,18 @@ public abstract class PreferenceStore {
 
     public void putBoolean(String key, boolean value) {
         setBoolean(key, value);
+    }
+
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        setLong(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        setInt(key, value);
     }
 
     public ArrayMap<String, Object> getAll() {

@@ -69,12 +69,12 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 warningSnack = (Snackbar) first;
                 warningSnack.setDuration(3);
-                ItemListAdapter datas = ((CorrectionItemHolder) third).adapter;
+                ItemListAdapter datas = ((EditRowHolder) third).adapter;
                 NotificationCorrection dataEntity = (NotificationCorrection) second;
                 ((SortedList) datas.data).add(dataEntity);
                 datas.refreshItems();
                 CorrectionFragment dataFragment = (CorrectionFragment) datas.fragmentRef.get();
-                dataFragment.recyclerView.z(((SortedList) datas.data).indexOf(dataEntity));
+                dataFragment.recyclerView.smoothScrollToPosition(((SortedList) datas.data).indexOf(dataEntity));
                 break;
             case 1:
                 NotificationDatabase database = (NotificationDatabase) first;
@@ -101,8 +101,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 LabelItem item = (LabelItem) second;
                 // Mode 4 touches no database: it re-adds the label and refreshes the fragment
                 // directly.
-                textView.labels.default__2(item);
-                textView.refresh();
+                textView.labels.add(item);
+                textView.saveCharReplacements();
                 break;
             case 5:
                 apps = (AppDatabase) first;
