@@ -260,10 +260,6 @@ public abstract class PreferenceStore {
         setBoolean(key, value);
     }
 
-    public void putString(String key, String value) {
-        setString(key, value);
-    }
-
     public void putLong(String key, long value) {
         setLong(key, value);
     }
@@ -309,6 +305,23 @@ public abstract class PreferenceStore {
     public boolean[] getAuthState() {
         return new boolean[]{getBoolean(KEY_AUTH_BY_MI_FIT, false), getBoolean(KEY_AUTHENTICATED, false),
                 getBoolean(KEY_AUTH_SUCCEEDED, false)};
+    }
+
+    /** The stored weather location (the map's marker), under the location page's names. */
+    public double getLatitude() {
+        return getWeatherLatitude();
+    }
+
+    public double getLongitude() {
+        return getWeatherLongitude();
+    }
+
+    public String getName() {
+        return getDeviceName();
+    }
+
+    public EnumSet<DataType> getAutoFetchTypes() {
+        return getFetchSyncAutoItems();
     }
 
     public List<?> getMainCards() {

@@ -37,6 +37,10 @@ public abstract class CardButtonBinding extends ViewDataBinding {
 
     public TrackingFeature trackingFeature;
 
+    /** The card's settings button, under the card-settings list's name. */
+    public final MaterialButton getButtonMoreSettings() {
+        return actionButton;
+    }
     /** The row's card setting (the layout's item variable). */
     public app.ui2.SettingItem item;
 }
