@@ -33,7 +33,6 @@ import http.HttpGetRequest;
 
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.db.AlarmEntity;
-import hu.selronia.quatedex.db.DaoBatchTask;
 import hu.selronia.quatedex.db.DaoTask;
 import hu.selronia.quatedex.db.DndEntity;
 import hu.selronia.quatedex.db.HealthDataQuery;
@@ -180,7 +179,7 @@ public final class BackgroundTask2 implements Callable {
                             .getSleepsSince(workout.id);
                     SleepDao deleteDao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
                     WorkoutEntity[] workouts = {workout};
-                    DaoBatchTask deleteTask = new DaoBatchTask(1, deleteDao, workouts);
+                    DaoTask deleteTask = new DaoTask(1, deleteDao, workouts);
                     DBUtil.performBlocking(deleteDao.db, false, true, deleteTask);
                     // The result is the deleted workout plus its sleeps, in that order.
                     removed = new Object[]{workout, sleepsSince};
