@@ -210,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     try {
                         int identifier = fragment2.getResources().getIdentifier(MiBandSupport.decodeShiftedString(6, new byte[]{115, 107, 121, 121, 103, 109, 107, 101, 105, 103, 114, 114, 101, 105, 117, 116, 122, 103, 105, 122, 121, 101, 108, 120, 107, 107, 101, 105, 117, 123, 116, 122, 107, 120}), "string", fragment2.getContext().getPackageName());
                         String limitText = fragment2.getString(identifier, 5);
-                        SnackbarFactory.makeInfo(fragment2.getBinder().getRoot(), limitText).show();
+                        SnackbarFactory.makeInfo(fragment2.binder.getRoot(), limitText).show();
                     } catch (Exception e) {
                         // intentionally ignored
                     }
@@ -220,13 +220,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // view is collapsed and closed before task 24 is scheduled.
                 boolean atMaxContacts = ((List) fragment2.viewModel.state.getValue()).size() >= SharedHolder.getWatchProvider().getWatchConstants().getMaxContacts();
                 if (!atMaxContacts) {
-                    fragment2.getMSearchView().setQuery("", false);
-                    fragment2.getMSearchView().clearFocus();
-                    fragment2.getMSearchView().setIconified(true);
+                    fragment2.mSearchView.setQuery("", false);
+                    fragment2.mSearchView.clearFocus();
+                    fragment2.mSearchView.setIconified(true);
                     // Task 24 runs after the platform's short animation duration, not immediately.
-                    fragment2.getMSearchView().postDelayed(new TaskRunnable(this, 24), v.getResources().getInteger(android.R.integer.config_shortAnimTime));
+                    fragment2.mSearchView.postDelayed(new TaskRunnable(this, 24), v.getResources().getInteger(android.R.integer.config_shortAnimTime));
                 } else {
-                    SnackbarFactory.makeError(fragment2.getBinder().getRoot(), fragment2.getString(R.string.limit_reached_contacts, SharedHolder.getWatchProvider().getWatchConstants().getMaxContacts()), 0).show();
+                    SnackbarFactory.makeError(fragment2.binder.getRoot(), fragment2.getString(R.string.limit_reached_contacts, SharedHolder.getWatchProvider().getWatchConstants().getMaxContacts()), 0).show();
                 }
                 break;
         }

@@ -223,7 +223,7 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                         temp = (ContactEntity) list.remove(absFrom);
                     }
                     ((CallContactsEditFragment) adapter.fragmentRef.get()).viewModel.state.setValue(list);
-                    Snackbar snackbar = SnackbarFactory.create(((CallContactsEditFragment) adapter.fragmentRef.get()).getBinder().getRoot(), R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
+                    Snackbar snackbar = SnackbarFactory.create(((CallContactsEditFragment) adapter.fragmentRef.get()).binder.getRoot(), R.string.contact_removed, BaseTransientBottomBar.LENGTH_LONG);
                     snackbar.setAction(R.string.undo, new CallContactClickListener(adapter, absFrom, temp));
                     snackbar.show();
                 }

@@ -112,7 +112,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
 
         // Day flags go Sunday first here, while nextActiveTime below takes Monday first; keep each
         // call's own order when touching the arguments.
-        TimeUtils.setWeekDayToggles(alarmHolder.binding.firstToggle,
+        TimeUtils.bindWeekDayToggles(alarmHolder.binding.firstToggle,
                 alarmHolder.binding.secondToggle,
                 alarmHolder.binding.thirdToggle,
                 alarmHolder.binding.fourthToggle,
@@ -188,7 +188,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
         dndHolder.binding.sixthToggle.setBackgroundDrawable(com.google.android.material.sidesheet.Com1_2.final_(((DndFragment)dndHolder.adapter.fragmentRef.get()).getContext()));
         dndHolder.binding.seventhToggle.setBackgroundDrawable(com.google.android.material.sidesheet.Com1_2.final_(((DndFragment)dndHolder.adapter.fragmentRef.get()).getContext()));
 
-        TimeUtils.setWeekDayToggles(dndHolder.binding.firstToggle,
+        TimeUtils.bindWeekDayToggles(dndHolder.binding.firstToggle,
                 dndHolder.binding.secondToggle,
                 dndHolder.binding.thirdToggle,
                 dndHolder.binding.fourthToggle,
@@ -204,7 +204,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
                 dnd.isDayFriday(),
                 dnd.isDaySaturday());
 
-        // Day flags go Monday first here, unlike setWeekDayToggles above.
+        // Day flags go Monday first here, unlike bindWeekDayToggles above.
         if (dnd.isEnabled()) {
             long[] range = TimeUtils.getActiveRange(
                     (Calendar) dndHolder.adapter.calendar,
@@ -285,7 +285,7 @@ public final class PagedItemAdapter extends PagingDataAdapter {
                 reminderHolder.binding.sixthToggle.setBackgroundDrawable(com.google.android.material.sidesheet.Com1_2.final_(((ReminderFragment) reminderHolder.adapter.fragmentRef.get()).getContext()));
                 reminderHolder.binding.seventhToggle.setBackgroundDrawable(com.google.android.material.sidesheet.Com1_2.final_(((ReminderFragment) reminderHolder.adapter.fragmentRef.get()).getContext()));
 
-                TimeUtils.setWeekDayToggles(reminderHolder.binding.firstToggle,
+                TimeUtils.bindWeekDayToggles(reminderHolder.binding.firstToggle,
                         reminderHolder.binding.secondToggle,
                         reminderHolder.binding.thirdToggle,
                         reminderHolder.binding.fourthToggle,
@@ -346,10 +346,10 @@ public final class PagedItemAdapter extends PagingDataAdapter {
                 // A null item, null model or null element map skips the preview, but pending
                 // bindings are still flushed.
                 if (item != null && item.getValue() != null && ((WatchFaceModel) item.getValue()).getElements() != null) {
-                    // The dial element must be a TextElement. Its font index is looked up in the
-                    // watchFaceInfo that onCreateViewHolder set on this binding.
+                    // The dial element must be a TextElement. How the preview places it comes from
+                    // the watchFaceInfo that onCreateViewHolder set on this binding.
                     TextElement textElement = (TextElement) ((WatchFaceModel) item.getValue()).getElements().get(ElementType.dial);
-                    int fontPosition = FontLoader.getFontIndex(binding.watchFaceInfo, textElement);
+                    int fontPosition = FontLoader.getFromEnd(binding.watchFaceInfo, textElement);
                     WatchFaceModel value = (WatchFaceModel) item.getValue();
                     // The calendar field is cast to PreviewValues, so in this mode it must hold
                     // one. Further work for the item is then handed to the app executor instead of
