@@ -11,25 +11,34 @@ import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.core2.StreamUtils;
 
+// Library classes that only the merged library code below uses:
+/*
 import appcheck.AppCheckRequest;
 import appcheck.IntegrityChallenge;
 
 import cache.CacheDirs;
+*/
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.Strings;
 import com.google.firebase.FirebaseException;
 
+// Library classes that only the merged library code below uses:
+/*
 import config.ConfigInstanceProvider;
 
 import crash.CrashReporterHolder;
 import crash.CrashSessionManager;
 
 import fetch.SettingsTask;
+*/
 
 import fileio.FileCopy;
 
+// Library classes that only the merged library code below uses:
+/*
 import http.HttpGetRequest;
+*/
 
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.db.AlarmEntity;
@@ -62,7 +71,10 @@ import java.util.zip.ZipOutputStream;
 
 import mime.MimeTypes;
 
+// Library classes that only the merged library code below uses:
+/*
 import network.IntegrityApiClient;
+*/
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.json.JSONException;
@@ -70,27 +82,36 @@ import org.json.JSONObject;
 
 import progress.ProgressHelper;
 
+// Library classes that only the merged library code below uses:
+/*
 import remoteconfig.ConfigStore;
 import remoteconfig.RemoteConfigPayload;
 
 import retry.RetryState;
+*/
 
 import selection.FileNames;
 
+// Library classes that only the merged library code below uses:
+/*
 import settings.SettingsRequest;
 import settings.SettingsSource;
 import settings.SettingsSpiCall;
+*/
 
 import storage.WatchFaceFiles;
 
 import app.support.MultiTypeAction;
 
+// Library classes that only the merged library code below uses:
+/*
 import webkit.ReplyProxyAdapter;
 
 import workers.BackgroundThreadCondition;
 import workers.ThreadChecker;
 import workers.ThreadNames;
 import workers.WorkerThreads;
+*/
 
 /**
  * Runs one job chosen by switching_field. The payload must be the type that job casts it to, or
@@ -105,10 +126,13 @@ public final class BackgroundTask2 implements Callable {
      * This form always selects job 9 and keeps only the request; the action argument is not
      * stored.
      */
+    // The constructor that comment describes is App Check's (library code, kept as it was):
+    /*
     public BackgroundTask2(AppCheckRequest request, MultiTypeAction action) {
         this.switching_field = 9;
         this.payload = request;
     }
+    */
 
     public BackgroundTask2(Object request, int event) {
         this.switching_field = event;
@@ -129,6 +153,8 @@ public final class BackgroundTask2 implements Callable {
                 return ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao()
                         .getSleepsSince(((WorkoutEntity) this.payload).id);
             case 2: {
+                // Library code merged in by R8 (Crashlytics' settings request), kept as is:
+                /*
                 SettingsSource source = (SettingsSource) ((SettingsTask) this.payload).owner;
                 SettingsRequest request = (SettingsRequest) source.request;
                 SettingsSpiCall spiCall = (SettingsSpiCall) source.spiCall;
@@ -149,6 +175,8 @@ public final class BackgroundTask2 implements Callable {
                     Log.e("FirebaseCrashlytics", "Settings request failed.", e);
                 }
                 return settings;
+                */
+                return null;
             }
             case 3: {
                 SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
@@ -187,9 +215,17 @@ public final class BackgroundTask2 implements Callable {
                 return removed;
             }
             case 5:
+                // Library code merged in by R8 (WorkManager's id generator), kept as is:
+                /*
                 return IdGenerator.default__2((IdGenerator) this.payload);
+                */
+                return null;
             case 6:
+                // Library code merged in by R8 (WebKit's reply proxy), kept as is:
+                /*
                 return new ReplyProxyAdapter((JsReplyProxyBoundaryInterface) this.payload);
+                */
+                return null;
             case 7: {
                 WatchFaceSettingsFragment fragment = (WatchFaceSettingsFragment) this.payload;
                 File backupDir = new File(SharedHolder.getContext().getExternalCacheDir(), WatchFaceFiles.BACKUP_DIR_NAME);
@@ -284,8 +320,14 @@ public final class BackgroundTask2 implements Callable {
                 }
             }
             case 8:
+                // Library code merged in by R8 (Remote Config's instance lookup), kept as is:
+                /*
                 return ((ConfigInstanceProvider) this.payload).get("firebase");
+                */
+                return null;
             case 9: {
+                // Library code merged in by R8 (App Check's integrity challenge request), kept as is:
+                /*
                 AppCheckRequest request = (AppCheckRequest) this.payload;
                 // The request body is the empty JSON object "{}".
                 byte[] bytes = new JSONObject().toString().getBytes("UTF-8");
@@ -311,8 +353,12 @@ public final class BackgroundTask2 implements Callable {
                 Preconditions.checkNotNull(ttl);
                 result.challenge = challenge;
                 return result;
+                */
+                return null;
             }
             case 10: {
+                // Library code merged in by R8 (Remote Config's stored config read), kept as is:
+                /*
                 ConfigStore store = (ConfigStore) this.payload;
                 // Locking on the store serializes this read with other code that synchronizes on
                 // the same store.
@@ -337,6 +383,8 @@ public final class BackgroundTask2 implements Callable {
                         }
                     }
                 }
+                */
+                return null;
             }
             case 11: {
                 SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
@@ -345,6 +393,8 @@ public final class BackgroundTask2 implements Callable {
                 return (AlarmEntity) DBUtil.performBlocking(dao.db, true, false, query);
             }
             case 12: {
+                // Library code merged in by R8 (Crashlytics' session marker check), kept as is:
+                /*
                 CrashSessionManager crashSessionManager = ((CrashReporterHolder) this.payload).manager;
                 WorkerThreads.checkBackgroundThread();
                 SharedHolder holder = crashSessionManager.holder;
@@ -364,6 +414,8 @@ public final class BackgroundTask2 implements Callable {
                     new File((File) cacheDirs.rootDir, marker).delete();
                 }
                 return result;
+                */
+                return null;
             }
             // Reached for every switching_field outside 0 to 12.
             default: {

@@ -22,7 +22,7 @@ import chart.data.ChartPulseData;
 import chart.data.ChartStepData;
 import chart.data.ChartStyle;
 import chart.data.ChartWorkoutData;
-import chart.data.PulseChartStyle;
+import chart.data.ChartSummary;
 import chart.data.SleepChartData;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -415,7 +415,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                 try {
                     if (mainFragment.pulseBinding.chart.getChartPulseData() == null
                             || pulseData.pulseEntries.size() != mainFragment.pulseBinding.chart.getChartPulseData().pulseEntries.size()) {
-                        PulseChartStyle pulseChartStyle = (PulseChartStyle) mainFragment.viewModel.pulseChartStyle.getValue();
+                        ChartSummary pulseChartStyle = (ChartSummary) mainFragment.viewModel.pulseChartStyle.getValue();
                         mainFragment.pulseBinding.chart.setData(pulseData);
                         mainFragment.pulseBinding.chart.setParameters(pulseChartStyle);
                         mainFragment.pulseBinding.chart.invalidate();
