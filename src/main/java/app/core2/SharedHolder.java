@@ -18,7 +18,10 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import config.ConfigContainer;
 import config.RemoteConfigSource;
+// Library class that only the merged Crashlytics code below uses:
+/*
 import crash.CrashSessionManager;
+*/
 import emoji.EmojiInfo;
 import emoji.EmojiInfoSpan;
 import emoji.EmojiSpanCallback;
@@ -499,6 +502,8 @@ public final class SharedHolder implements ItemQueue,
     }
     @Override
     public Task then(Object taskResult) {
+        // Library code merged in by R8 (Crashlytics' report cleanup after its send check), kept as is:
+        /*
         // A null result would throw on unboxing.
         var hasErrorsToSend = (Boolean) taskResult;
         var crashlyticsWorkers = (CrashSessionManager) this.second;
@@ -525,6 +530,8 @@ public final class SharedHolder implements ItemQueue,
                         crashlyticsWorkers.executorHolder.executor, new TaskBridge(this, 28));
             }
         }
+        */
+        return null;
     }
     @Override
     public boolean addSpan(CharSequence text, int start, int end,
