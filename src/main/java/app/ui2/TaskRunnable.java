@@ -17,7 +17,10 @@ import app.core2.SharedHolder;
 import app.core2.WatchConstants;
 import app.keyset.TaggedHolder;
 import app.overlay.WeatherLocationCache;
+// Library class that only the merged Glide code below uses:
+/*
 import app.refs.TrackedReference;
+*/
 import app.settings.PreferenceChangeHandler;
 import app.snackbar.touch.AdSessionConfig;
 import app.ui3.DispatchHolder;
@@ -227,6 +230,8 @@ public final class TaskRunnable implements Runnable {
                 // the app builds no TaskRunnable of this kind.
                 break;
             case 22:
+                // Library code merged in by R8 (Glide's active-resource reference cleanup), kept as is:
+                /*
                 AdSessionConfig adSessionConfig = (AdSessionConfig) this.target;
                 // This case never returns. It blocks on the reference queue forever, so it must
                 // run on a thread of its own.
@@ -238,6 +243,8 @@ public final class TaskRunnable implements Runnable {
                         Thread.currentThread().interrupt();
                     }
                 }
+                */
+                break;
             case 23:
                 // Library code that the release build's shrinker merged into this runnable (the
                 // Pangle SDK's video buffering poll). The library runs it with its own runnable;
