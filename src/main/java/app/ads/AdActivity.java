@@ -235,6 +235,11 @@ public abstract class AdActivity extends AppCompatActivity implements DefaultLif
         return ((AppComponent) SharedHolder.getComponent()).getPreferenceStore();
     }
 
+    /** The same store, under the name that the discovery and purchase tasks call. */
+    public final PreferenceStore getPreferenceStore() {
+        return getSettings();
+    }
+
     @Override
     public final void onCreate(LifecycleOwner owner) {
     }

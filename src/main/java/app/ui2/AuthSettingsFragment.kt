@@ -29,6 +29,7 @@ import java.lang.ref.WeakReference
 class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
 
     lateinit var viewModel: SettingsViewModel
+    @JvmField
     var binding: DualChoiceBinding? = null
 
     var authReceiver: AuthResultReceiver? = null

@@ -3,10 +3,8 @@ package app.ui2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.Com5_2;
+import androidx.navigation.NavController;
 
-import com.applovin.impl.adview.a_2;
-import com.applovin.impl.sdk.i_2;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -54,9 +52,9 @@ public final class DeferredActionTask implements Runnable {
                 // Any failure here, including a missing current destination, is logged under the
                 // given tag.
                 try {
-                    Com5_2 navController = activity.navController;
+                    NavController navController = activity.navController;
                     if (navController != null) {
-                        if (navController.import_().if_ != 2131362942) {
+                        if (navController.getCurrentDestination().getId() != 2131362942) {
                             HashMap map = new HashMap<>();
                             Bundle bundle = new Bundle();
                             if (map.containsKey("label")) {
@@ -64,7 +62,7 @@ public final class DeferredActionTask implements Runnable {
                             } else {
                                 bundle.putInt("label", 2132017280);
                             }
-                            activity.navController.interface_(2131361880, bundle, null, null);
+                            activity.navController.navigate(2131361880, bundle, null, null);
                         }
 
                         HashMap map = new HashMap<>();
@@ -75,7 +73,7 @@ public final class DeferredActionTask implements Runnable {
                         if (map.containsKey("tabIndex")) {
                             bundle.putInt("tabIndex", (Integer) map.get("tabIndex"));
                         }
-                        activity.navController.interface_(2131361910, bundle, null, null);
+                        activity.navController.navigate(2131361910, bundle, null, null);
                     }
                 } catch (Exception e) {
                     ((AppComponent) SharedHolder.getFirstComponent()).logException("MainActivity.onIntentActionCheck()", e);
@@ -87,30 +85,33 @@ public final class DeferredActionTask implements Runnable {
                 // The binding is null once the fragment view is gone; nothing happens then.
                 if (fabRecyclerBinding != null) {
                     try {
-                        fabRecyclerBinding.list.C(argument);
+                        fabRecyclerBinding.list.smoothScrollToPosition(argument);
                     } catch (Exception e2) {
                         ((AppComponent) SharedHolder.getFirstComponent())
                                 .logException("NotificationFragment.onRemovedNotificationGroup()", e2);
                     }
                 }
                 break;
-            // Modes 2, 3, 4, 6, 11 and the default all forward the argument to the pager of the
-            // matching details fragment.
+            // Modes 2, 3, 4, 6, 11 and the default all scroll the matching details fragment's list to
+            // the argument (its first visible row).
             case 2:
-                ((PulseDetailsFragment) target).binding.pager.z(argument);
+                ((PulseDetailsFragment) target).binding.eventList.scrollToPosition(argument);
                 break;
             case 3:
-                ((SleepDetailsFragment) target).binding.pager.z(argument);
+                ((SleepDetailsFragment) target).binding.item.scrollToPosition(argument);
                 break;
             case 4:
-                ((StepDetailsFragment) target).binding.pager.z(argument);
+                ((StepDetailsFragment) target).binding.list.scrollToPosition(argument);
                 break;
             case 5:
                 ((ItemListModel) target).updateItem(argument);
                 break;
             case 6:
-                ((WorkoutDetailsFragment) target).binding.pager.z(argument);
+                ((WorkoutDetailsFragment) target).binding.eventList.scrollToPosition(argument);
                 break;
+            // Library code that the release build's shrinker merged in (AppLovin, MAX ad placer,
+            // Material side sheet): the libraries run it with their own runnables.
+            /*
             case 7:
                 a_2.private_((a_2) target, argument);
                 break;
@@ -128,14 +129,15 @@ public final class DeferredActionTask implements Runnable {
                     behavior.native_(view, argument, false);
                 }
                 break;
+            */
             case 11:
-                ((BloodOxygenDetailsFragment) target).binding.pager.z(argument);
+                ((BloodOxygenDetailsFragment) target).binding.recyclerView.scrollToPosition(argument);
                 break;
 
             // Any unlisted mode, including negative or values above 11, lands here and needs a
             // BloodPressureDetailsFragment target.
             default:
-                ((BloodPressureDetailsFragment) target).binding.pager.z(argument);
+                ((BloodPressureDetailsFragment) target).binding.historyList.scrollToPosition(argument);
         }
     }
 

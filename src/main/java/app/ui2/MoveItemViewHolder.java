@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.lpT2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.Reference;
 import java.util.List;
@@ -13,12 +13,12 @@ import app.ui.binding.SettingsItemBindingBase;
 /**
  * Row holder whose action button moves its item to the other list.
  */
-public final class MoveItemViewHolder extends lpT2 implements View.OnClickListener {
+public final class MoveItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final DeviceShortcutAdapter owner;
     public final SettingsItemBindingBase binding;
 
     public MoveItemViewHolder(DeviceShortcutAdapter deviceShortcutAdapter, SettingsItemBindingBase itemBinding) {
-        super(itemBinding.root);
+        super(itemBinding.getRoot());
         this.owner = deviceShortcutAdapter;
         this.binding = itemBinding;
         this.binding.actionButton.setOnClickListener(this);
@@ -38,10 +38,10 @@ public final class MoveItemViewHolder extends lpT2 implements View.OnClickListen
                 // list's order. The item is appended to the end of the target list, not put back
                 // at its old place.
                 ItemState item = (ItemState) value.remove(bindingAdapterPosition);
-                ((SettingsListFragment) fragmentRef.get()).viewModel.enabledItems.strictfp_(value);
+                ((SettingsListFragment) fragmentRef.get()).viewModel.enabledItems.setValue(value);
                 List targetList = (List) ((SettingsListFragment) fragmentRef.get()).viewModel.disabledItems.getValue();
                 targetList.add(item);
-                ((SettingsListFragment) fragmentRef.get()).viewModel.disabledItems.strictfp_(targetList);
+                ((SettingsListFragment) fragmentRef.get()).viewModel.disabledItems.setValue(targetList);
                 // Shortcuts are saved only after both lists are updated.
                 owner.saveShortcuts();
                 return;
@@ -50,10 +50,10 @@ public final class MoveItemViewHolder extends lpT2 implements View.OnClickListen
             Reference fragmentRef = owner.fragmentRef;
             List value = (List) ((SettingsListFragment) fragmentRef.get()).viewModel.disabledItems.getValue();
             ItemState item = (ItemState) value.remove(bindingAdapterPosition);
-            ((SettingsListFragment) fragmentRef.get()).viewModel.disabledItems.strictfp_(value);
+            ((SettingsListFragment) fragmentRef.get()).viewModel.disabledItems.setValue(value);
             List targetList = (List) ((SettingsListFragment) fragmentRef.get()).viewModel.enabledItems.getValue();
             targetList.add(item);
-            ((SettingsListFragment) fragmentRef.get()).viewModel.enabledItems.strictfp_(targetList);
+            ((SettingsListFragment) fragmentRef.get()).viewModel.enabledItems.setValue(targetList);
             owner.saveShortcuts();
         }
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Observes one string setting. Mode 0 handles lift-to-wake; any other mode handles the sedentary
  * setting.
  */
-public final class SettingObserver implements androidx.lifecycle.CoM6_2 {
+public final class SettingObserver implements androidx.lifecycle.Observer {
     public final int mode;
     public final AtomicReference lastValue;
     public final DeviceOptionsFragment fragment;
@@ -74,7 +74,7 @@ public final class SettingObserver implements androidx.lifecycle.CoM6_2 {
             default:
                 if (atomicReference.get() != null && !str.equals(atomicReference.get())) {
                     // Saves the view model's current sedentary mode rather than str.
-                    deviceOptionsFragment.getPreferences().setString("pref_device_sedentary", (String) deviceOptionsFragment.viewModel.sedentaryMode.finally_());
+                    deviceOptionsFragment.getPreferences().setString("pref_device_sedentary", (String) deviceOptionsFragment.viewModel.sedentaryMode.getValue());
                     deviceOptionsFragment.sendSedentarySetting();
                 }
                 atomicReference.set(str);

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.Com5_2;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.core2.AppStateStore;
@@ -93,7 +93,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 return;
             default:
                 // Opens the settings screen, then the diagnostic preference screen on top of it
-                Com5_2 navController = NavHostFragment.static_(this.fragment);
+                NavController navController = NavHostFragment.findNavController(this.fragment);
                 // Both maps are local. The first call always gets label 2132017627 with a null
                 // pref_screen_key, and the second gets the same label with
                 // "pref_screen_diagnostic".
@@ -110,7 +110,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 } else {
                     navigateArgs.putString("pref_screen_key", null);
                 }
-                navController.interface_(2131361881, navigateArgs, null, null);
+                navController.navigate(2131361881, navigateArgs, null, null);
 
                 argumentMappings = new HashMap<>();
                 argumentMappings.put("pref_screen_key", "pref_screen_diagnostic");
@@ -123,7 +123,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 } else {
                     navigateArgs.putInt("label", 2132017627);
                 }
-                navController.interface_(2131361916, navigateArgs, null, null);
+                navController.navigate(2131361916, navigateArgs, null, null);
                 return;
         }
     }

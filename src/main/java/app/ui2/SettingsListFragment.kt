@@ -17,6 +17,7 @@ import hu.selronia.quatedex.ui.main.DeviceSettingsFragment
  * Shows two shortcut lists that share the parent's SettingsViewModel. All ad hooks return false.
  */
 class SettingsListFragment : BaseAdFragment() {
+    @JvmField
     var viewModel: SettingsViewModel? = null
 
     @JvmField

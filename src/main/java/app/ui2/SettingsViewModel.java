@@ -51,6 +51,9 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData wearingPlace = new MutableLiveData();
     public final MutableLiveData selectedShortcuts = new MutableLiveData();
     public final MutableLiveData availableShortcuts = new MutableLiveData();
+    // The shortcut lists under the names the list rows read: shown (selected) and hidden (available).
+    public final MutableLiveData enabledItems = selectedShortcuts;
+    public final MutableLiveData disabledItems = availableShortcuts;
     public SettingsViewModel(@NonNull Application application) {
         super(application);
     }

@@ -19,6 +19,7 @@ import hu.selronia.quatedex.ui.main.DeviceSettingsFragment
 class UserInfoFragment : BaseAdFragment() {
 
     lateinit var viewModel: SettingsViewModel
+    @JvmField
     var binding: FormInputsBinding? = null
 
     override fun shouldShowAds(): Boolean = false

@@ -141,6 +141,12 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
         }
     }
 
+    /** Public so that the shortcut list adapter can rebind a row after setting its item. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

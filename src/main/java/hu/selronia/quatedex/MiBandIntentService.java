@@ -1600,6 +1600,11 @@ public class MiBandIntentService extends IntentService {
         startServiceOrStartForegroundService(context, intent);
     }
 
+    /** The same hand-over, as the pairing settings' requests call it. */
+    public static void startIntentService(Context context, Intent intent) {
+        startServiceOrStartForegroundService(context, intent);
+    }
+
     /** The call screen's name for startServiceOrStartForegroundService. */
     public static void startService(Context context, Intent intent) {
         startServiceOrStartForegroundService(context, intent);

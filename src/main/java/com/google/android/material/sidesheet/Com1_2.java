@@ -163,6 +163,11 @@ public final class Com1_2 {
         });
     }
 
+    /** A measured value followed by its unit (the profile's height and weight, as "170 cm"). */
+    public static CharSequence implements_(String value, String unit) {
+        return value + " " + unit;
+    }
+
     /** The text with each occurrence of part set in bold (a file type named in a button's label). */
     public static CharSequence transient_(Context context, String text, String part) {
         android.text.SpannableString spannable = new android.text.SpannableString(text);
