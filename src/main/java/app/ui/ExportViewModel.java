@@ -34,6 +34,15 @@ public class ExportViewModel extends BaseViewModel
         this.workoutStartTime  = new MutableLiveData();
     }
 
+    /**
+     * True unless the screen's state is being read: the start times that reading sets are not
+     * stored back.
+     */
+    public final boolean isEnabled()
+    {
+        return !Boolean.TRUE.equals(this.loading.getValue());
+    }
+
     @Override
     public final void restoreState(Bundle bundle)
     {
@@ -79,7 +88,7 @@ public class ExportViewModel extends BaseViewModel
         {
             ((AppComponent) SharedHolder.getInstance()).getDatabase();
 
-            ((ExecutorService) AppDatabase.executors.executor).execute(new MissingReferenceLoader(this, activity, sleep, pulse, oxygen, workout));
+            ((ExecutorService) AppDatabase.databaseSettings.second).execute(new MissingReferenceLoader(this, activity, sleep, pulse, oxygen, workout));
         }
     }
 }
