@@ -877,9 +877,6 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         loadBannerAd(skipLoading, true, 2132017262, container)
     }
 
-    /** The preference store, under the name that the settings screens' click tasks call. */
-    fun getPreferenceStore(): PreferenceStore = adManager
-
     fun getPrefs(): SharedPreferences {
         val adActivity = activity as AdActivity
         return adActivity.prefs
