@@ -17,6 +17,10 @@ public final class ChainCleaner {
         return toStyledText(html);
     }
 
+    public static Spanned clean(String html) {
+        return toStyledText(html);
+    }
+
     /** Fails on the first of the count elements that is null. */
     public static Object[] checkNotNullElements(int count, Object[] array) {
         for (int i = 0; i < count; i++) {
