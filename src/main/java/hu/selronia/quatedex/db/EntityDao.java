@@ -69,6 +69,45 @@ public final class EntityDao {
                         1))).longValue();
     }
 
+    /** The callers' name for insertGroup. */
+    public long insert(NotificationGroupEntity groupEntity) {
+        return insertGroup(groupEntity);
+    }
+
+    /** Writes the group's row (matched on its id) in a write transaction. */
+    public void update(NotificationGroupEntity groupEntity) {
+        ((Integer) DBUtil.performBlocking(
+                (NotificationDatabase_Impl) this.database,
+                false,
+                true,
+                new DaoCallFunction(
+                        this,
+                        groupEntity,
+                        0))).intValue();
+    }
+
+    /** The packages of the group, by id ascending (read-only, outside a transaction). */
+    public List findByGroupId(long groupId) {
+        return (List) DBUtil.performBlocking((NotificationDatabase_Impl) this.database, true, false,
+                new HealthDataQuery(groupId, 14));
+    }
+
+    /** The same packages, under the name the start-up clean-up reads. */
+    public List getPackageItems(long groupId) {
+        return findByGroupId(groupId);
+    }
+
+    /** The text corrections of the group, sorted by their find text. */
+    public List getByGroupId(long groupId) {
+        return (List) DBUtil.performBlocking((NotificationDatabase_Impl) this.database, true, false,
+                new HealthDataQuery(groupId, 18));
+    }
+
+    /** The callers' name for updatePackageGroup, which inserts the package's row. */
+    public void insertPackage(PackageGroupItem item) {
+        updatePackageGroup(item);
+    }
+
     /**
      * Runs in a write transaction. The Integer result is unboxed and then discarded.
      */

@@ -619,6 +619,11 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
         return false
     }
 
+    /** Back without the overlay: up to the previous screen. */
+    fun handleBack() {
+        NavHostFragment.findNavController(this).navigateUp()
+    }
+
     fun hideHeader() {
         if (binding == null) {
             return
