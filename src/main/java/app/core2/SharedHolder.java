@@ -182,6 +182,9 @@ public final class SharedHolder implements ItemQueue,
         return getAppStateStore();
     }
     // The application object, under the names that the code reaches it by.
+    public static AppComponent services() {
+        return AppComponent.instance;
+    }
     public static AppComponent getDevice() {
         return AppComponent.instance;
     }

@@ -15,6 +15,21 @@ public final class Com1_2 implements Runnable {
     public final AdRequest.Builder builder;
     public final int kind;
 
+    /** Kind 9: the watch-face screen's import of a custom face (.tbwf) from a picked file. */
+    public hu.selronia.quatedex.ui.watch_face.WatchFaceMainFragment importer;
+    public android.net.Uri uri;
+    public String fileName;
+
+    public Com1_2(hu.selronia.quatedex.ui.watch_face.WatchFaceMainFragment importer, android.net.Uri uri, String fileName, int kind) {
+        this.fragment = importer;
+        this.adView = null;
+        this.builder = null;
+        this.kind = kind;
+        this.importer = importer;
+        this.uri = uri;
+        this.fileName = fileName;
+    }
+
     public Com1_2(BaseAdFragment fragment, AdView adView, AdRequest.Builder builder, int kind) {
         this.fragment = fragment;
         this.adView = adView;
@@ -24,9 +39,61 @@ public final class Com1_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 9) {
+            importCustomFace();
+            return;
+        }
         if (fragment.getView() == null || !fragment.isAdded() || fragment.isRemoving()) {
             return;
         }
         adView.loadAd(builder.build());
+    }
+
+    /**
+     * Copies the picked file into the watch-face folder under its own name (a zip, as the editor
+     * writes custom faces), posting the progress in percent and, at the end, the turn to the
+     * custom faces page (tab 2); a file that is no zip or can't be read is dropped.
+     */
+    private void importCustomFace() {
+        android.content.Context context = importer.getContext();
+        if (context == null) {
+            return;
+        }
+        java.io.File dir = app.ui3.FontLoader.getWatchFaceDirectory();
+        java.io.File target = new java.io.File(dir, new java.io.File(fileName).getName());
+        boolean copied = false;
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            long total = Math.max(1, in.available());
+            byte[] bytes = in.readAllBytes();
+            try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(bytes))) {
+                if (zip.getNextEntry() == null) {
+                    throw new java.io.IOException("not a custom watch face: " + fileName);
+                }
+            }
+            dir.mkdirs();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                int done = 0;
+                while (done < bytes.length && !Thread.currentThread().isInterrupted()) {
+                    int chunk = Math.min(8192, bytes.length - done);
+                    out.write(bytes, done, chunk);
+                    done += chunk;
+                    post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, (int) (done * 100L / Math.max(total, bytes.length)), 0));
+                }
+            }
+            copied = !Thread.currentThread().isInterrupted();
+            if (!copied) {
+                target.delete();
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            target.delete();
+        }
+        post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, copied ? 2 : -1, 1));
+    }
+
+    private void post(Runnable task) {
+        android.view.View view = importer.getView();
+        if (view != null) {
+            view.post(task);
+        }
     }
 }

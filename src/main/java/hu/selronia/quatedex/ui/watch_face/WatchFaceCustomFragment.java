@@ -1,0 +1,121 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.view.ActionMode;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Future;
+
+import app.ads.BaseAdFragment;
+import app.core2.AppComponent;
+import app.ui.binding.SwipeListBinding;
+import app.ui2.DispatchObserver;
+import app.ui2.ItemDiffCallback;
+import hu.selronia.quatedex.R;
+
+/**
+ * The watch-face screen's page of custom faces (.tbwf files made in the editor): the list
+ * follows the parent's WatchFaceViewModel3 (its editor list, loaded by WatchFaceListRefresher
+ * variant 1), pulling down reloads it, and the grid takes the screen's column setting.
+ */
+public final class WatchFaceCustomFragment extends BaseAdFragment {
+    public SwipeListBinding binding;
+    public FavoritesAdapter adapter;
+    public WatchFaceViewModel3 viewModel;
+    /** The selection's action mode while several faces are selected. */
+    public ActionMode actionMode;
+    public Object selection;
+    /** The running upload and export of a custom face, if any. */
+    public Future uploadFuture;
+    public Future exportFuture;
+    public Object uploadTask;
+    public Object screenBinding;
+    public MaterialToolbar toolbar;
+    public Object pendingItem;
+
+    @Override
+    public boolean shouldShowNative() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldShowAds() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldAutoLoad() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(requireParentFragment()).get(WatchFaceViewModel3.class);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch_face_custom, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        adapter = new FavoritesAdapter(new ItemDiffCallback(27), 1);
+        adapter.fragmentRef = new WeakReference<>(this);
+        adapter.setHasStableIds(true);
+        binding.recyclerView.setAdapter(adapter);
+        applyLayout();
+        binding.swipeRefresh.setOnRefreshListener(this::reload);
+        viewModel.editorWatchFaceList.observe(getViewLifecycleOwner(), new DispatchObserver(this, 16));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (actionMode != null) {
+            actionMode.finish();
+            actionMode = null;
+        }
+        if (binding != null) {
+            binding.recyclerView.setAdapter(null);
+        }
+        adapter = null;
+        super.onDestroyView();
+        binding = null;
+    }
+
+    /** The grid takes the column count that the watch-face screen's layout menu set. */
+    public void applyLayout() {
+        if (binding == null) {
+            return;
+        }
+        int columns = getParentFragment() instanceof WatchFaceMainFragment
+                ? ((WatchFaceMainFragment) getParentFragment()).getColumnCount() : 2;
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columns));
+    }
+
+    /** Reads the custom faces again; the list follows through the view model. */
+    public void reload() {
+        if (viewModel == null) {
+            return;
+        }
+        ((AppComponent) AppComponent.getContext()).getExecutor().execute(new WatchFaceListRefresher(viewModel, 1));
+    }
+
+    public void refresh() {
+        reload();
+    }
+
+    public void reloadList() {
+        reload();
+    }
+}

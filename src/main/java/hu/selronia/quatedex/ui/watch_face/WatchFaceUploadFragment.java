@@ -1,0 +1,122 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.lang.ref.WeakReference;
+
+import app.ads.BaseAdFragment;
+import app.ui.binding.RefreshableGridBinding;
+import app.ui2.DispatchObserver;
+import app.ui2.ItemDiffCallback;
+import hu.selronia.quatedex.R;
+
+/**
+ * The watch-face screen's page of faces offered for the watch: the grid follows the parent's
+ * WatchFaceViewModel3 (its watch-face index list, read with the watch's firmware state), pulling
+ * down reads it again, and the grid takes the screen's column setting. The download and upload of
+ * a picked face run through its detail card's listeners (WatchFaceActionListener and the
+ * response callbacks), which keep their state here.
+ */
+public final class WatchFaceUploadFragment extends BaseAdFragment {
+    public RefreshableGridBinding binding;
+    public AdapterHolder adapter;
+    public WatchFaceViewModel3 viewModel;
+    /** The index entry's firmware metadata ("resource": the file to download) once read. */
+    public Object firmwareHolder;
+    /** The download source, made on the first download, and the running upload. */
+    public Object chunkSource;
+    public Object uploadSession;
+    public Object pendingHolder;
+    public Object selectedItem;
+
+    @Override
+    public boolean shouldShowNative() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldShowAds() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldAutoLoad() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(requireParentFragment()).get(WatchFaceViewModel3.class);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch_face, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        adapter = new AdapterHolder(new ItemDiffCallback(23));
+        adapter.fragmentRef = new WeakReference<>(this);
+        binding.gridList.setAdapter(adapter);
+        applyLayout();
+        binding.refreshLayout.setOnRefreshListener(this::reload);
+        viewModel.watchFaceIndexList.observe(getViewLifecycleOwner(), new DispatchObserver(this, 17));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.gridList.setAdapter(null);
+        }
+        adapter = null;
+        super.onDestroyView();
+        binding = null;
+    }
+
+    /** The grid takes the column count that the watch-face screen's layout menu set. */
+    public void applyLayout() {
+        if (binding == null) {
+            return;
+        }
+        int columns = getParentFragment() instanceof WatchFaceMainFragment
+                ? ((WatchFaceMainFragment) getParentFragment()).getColumnCount() : 2;
+        binding.gridList.setLayoutManager(new GridLayoutManager(getContext(), columns));
+    }
+
+    /** Reads the watch's firmware state and the index list again. */
+    public void reload() {
+        if (viewModel != null) {
+            viewModel.loadFirmwareState();
+        }
+    }
+
+    public void refreshList() {
+        reload();
+    }
+
+    /** Ends the pull-down refresh once the list is in. */
+    public void finishRefresh() {
+        if (binding != null) {
+            binding.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /** Shows or hides the page's loading overlay. */
+    public void showLoading(boolean show) {
+        if (getView() != null) {
+            View loading = getView().findViewById(R.id.loading);
+            if (loading != null) {
+                loading.setVisibility(show ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+}
