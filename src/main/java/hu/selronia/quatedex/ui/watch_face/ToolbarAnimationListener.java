@@ -55,7 +55,7 @@ public final class ToolbarAnimationListener implements Animator.AnimatorListener
                     // Clears the per-frame listener on the collapsing toolbar's animator so it
                     // stops firing after the animation.
                     fragment.binding.collapsingToolbar.animate().setUpdateListener(null);
-                    fragment.binding.appBar.while_(false, false, true);
+                    fragment.binding.appBar.setExpanded(false, false);
                     // Layout params are read, changed and set back because changing the height
                     // field alone does not relayout the view.
                     ViewGroup.LayoutParams titleLayoutParams = fragment.binding.collapsingToolbar.getLayoutParams();

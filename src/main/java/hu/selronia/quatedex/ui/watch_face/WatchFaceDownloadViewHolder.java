@@ -35,10 +35,10 @@ public final class WatchFaceDownloadViewHolder extends RecyclerView.ViewHolder i
 
     public WatchFaceDownloadViewHolder(@NonNull AdapterHolder adapter, @NonNull CheckableCardBinding binding)
     {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
 
-        AppCompatImageView cardImageView = this.binding.iconImage;
+        AppCompatImageView cardImageView = this.binding.checkableTileIcon;
         cardImageView.setOnClickListener(this);
 
         this.adapter = adapter;
@@ -53,7 +53,7 @@ public final class WatchFaceDownloadViewHolder extends RecyclerView.ViewHolder i
         {
             int position = this.getBindingAdapterPosition();
             // Ignore clicks while the image is still loading
-            if (position > -1 && !(binding.iconImage.getDrawable() instanceof CircularProgressDrawable))
+            if (position > -1 && !(binding.checkableTileIcon.getDrawable() instanceof CircularProgressDrawable))
             {
                 adapter.holder = this;
                 // The JSON item at this position is stored on the adapter, and the detail card
@@ -69,12 +69,12 @@ public final class WatchFaceDownloadViewHolder extends RecyclerView.ViewHolder i
                         ((WatchFaceMainFragment) fragment.getParentFragment()).lockUi();
                     }
 
-                    MaterialCardView cardView = ((WatchFaceDownloadViewHolder) fragment.adapter.holder).binding.cardView;
+                    MaterialCardView cardView = ((WatchFaceDownloadViewHolder) fragment.adapter.holder).binding.checkableTileCard;
 
                     fragment.binding.refreshLayout.setEnabled(false);
                     // mutate() keeps later changes to the detail icon from affecting the card's
                     // drawable.
-                    fragment.binding.iconA.setImageDrawable(((WatchFaceDownloadViewHolder) fragment.adapter.holder).binding.iconImage.getDrawable().mutate());
+                    fragment.binding.iconA.setImageDrawable(((WatchFaceDownloadViewHolder) fragment.adapter.holder).binding.checkableTileIcon.getDrawable().mutate());
                     fragment.binding.actionButtonA.setVisibility(android.view.View.VISIBLE);
                     fragment.binding.actionRow.setVisibility(android.view.View.INVISIBLE);
 

@@ -59,7 +59,7 @@ public final class WatchFaceListRefresher implements Runnable {
                     Collections.sort(fileNames, new FavoriteFirstComparator(viewModelInstance, favoriteSet, 0)); // Sort by favorites and name
 
                     // Names derived from the files with the watch face extension
-                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(FontLoader.watchFaceExtension)))
+                    Set existingWatchfaces = (Set) Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(FontLoader.watchFaceExtension)))
                             .parallel()
                             .map(new ResourceEntryFunction(2))
                             .collect(Collectors.toSet());
@@ -133,7 +133,7 @@ public final class WatchFaceListRefresher implements Runnable {
 
 
                     // Names derived from the files with the watch face extension
-                    Set<String> existingWatchfaces = Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(FontLoader.watchFaceExtension)))
+                    Set existingWatchfaces = (Set) Arrays.stream(watchFaceDirectory.list(new ExtensionFilter(FontLoader.watchFaceExtension)))
                             .parallel()
                             .map(new ResourceEntryFunction(2))
                             .collect(Collectors.toSet());

@@ -59,11 +59,16 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
     var pagerAdapter: WatchFacePagerAdapter? = null
     @JvmField
     var pageChangeListener: PageChangeCallback? = null
+    @JvmField
     var savedHeight = 0
+    @JvmField
     var savedContentScrim: Drawable? = null
+    @JvmField
     var savedStatusBarColor = 0
 
+    @JvmField
     var importTask: Future<*>? = null
+    @JvmField
     var importStartTime: Long = 0
 
     private val prefs: android.content.SharedPreferences

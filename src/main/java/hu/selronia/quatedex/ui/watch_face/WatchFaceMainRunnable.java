@@ -1,7 +1,7 @@
 package hu.selronia.quatedex.ui.watch_face;
 
 import anim.AnimUtils;
-import bindings.WatchFaceMainBinding;
+import app.ui.binding.MainPagerBinding3;
 import hu.selronia.quatedex.R;
 import app.keyset.SnackbarFactory;
 import app.ui3.UnitFormatter;
@@ -38,14 +38,14 @@ public final class WatchFaceMainRunnable implements Runnable {
                 // By the time this runs, the binding may be gone or the fragment detached or being
                 // removed. In that case nothing happens.
                 if (mainFragment.binding != null && mainFragment.isAdded() && !mainFragment.isRemoving()) {
-                    // On page 1 only the secondary button is hidden, on page 2 both buttons are
-                    // hidden, and other pages are left as they are.
+                    // On page 1 only the secondary button is shown again, on page 2 both buttons
+                    // are, and other pages are left as they are.
                     if (mainFragment.binding.pager.getCurrentItem() == 1) {
-                        mainFragment.binding.fabSecondary.hide(0);
+                        mainFragment.binding.fabSecondary.show();
                         return;
                     } else if (mainFragment.binding.pager.getCurrentItem() == 2) {
-                        mainFragment.binding.fabPrimary.hide(0);
-                        mainFragment.binding.fabSecondary.hide(0);
+                        mainFragment.binding.fabPrimary.show();
+                        mainFragment.binding.fabSecondary.show();
                         return;
                     } else {
                         return;
@@ -54,10 +54,10 @@ public final class WatchFaceMainRunnable implements Runnable {
                     return;
                 }
             default:
-                WatchFaceMainBinding mainPagerBinding = this.fragment.binding;
+                MainPagerBinding3 mainPagerBinding = this.fragment.binding;
                 if (mainPagerBinding != null) {
                     // Resets the tab label to a formatted 0 percent.
-                    mainPagerBinding.tabContent.label.setText(UnitFormatter.formatPercent(0, true));
+                    mainPagerBinding.tabContent.titleText.setText(UnitFormatter.formatPercent(0, true));
                     return;
                 }
         }

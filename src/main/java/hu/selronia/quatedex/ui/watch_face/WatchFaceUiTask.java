@@ -1,6 +1,6 @@
 package hu.selronia.quatedex.ui.watch_face;
 
-import databinding.WatchFaceCustomBinding;
+import app.ui.binding.SwipeListBaseBinding;
 
 import app.keyset.SnackbarFactory;
 
@@ -30,7 +30,7 @@ public final class WatchFaceUiTask implements Runnable {
             case 1:
                 WatchFaceCustomFragment watchFaceCustomFragment = this.fragment;
                 SnackbarFactory.make(watchFaceCustomFragment.getView(), 2132017685, 0).show();
-                WatchFaceCustomBinding customBinding = watchFaceCustomFragment.binding;
+                SwipeListBaseBinding customBinding = watchFaceCustomFragment.binding;
                 if (customBinding != null) {
                     customBinding.loadingView.setVisibility(4);
                     watchFaceCustomFragment.binding.errorView.setVisibility(0);
