@@ -37,7 +37,7 @@ public final class DailyPeriodHolder extends RecyclerView.ViewHolder implements 
         int id = view.getId();
         BloodOxygenChartAdapter bloodOxygenChartAdapter = this.adapter;
         if (id == 2131363285) {
-            if (getBindingAdapterPosition() > -1 && !((List) ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).viewModel.dailyEntries.getValue()).isEmpty()) {
+            if (getBindingAdapterPosition() > -1 && !((List) ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).viewModel.dayRecords.getValue()).isEmpty()) {
                 showEntryDetails();
             }
         } else if (id == 2131363233 && com.google.android.material.sidesheet.Com1_2.f()) {
@@ -66,9 +66,9 @@ public final class DailyPeriodHolder extends RecyclerView.ViewHolder implements 
                 }
                 return;
             }
-            DailyPeriodModel dailyPeriodModel = (DailyPeriodModel) ((List) ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).viewModel.dailyEntries.getValue()).get(getBindingAdapterPosition());
+            DailyPeriodModel dailyPeriodModel = (DailyPeriodModel) ((List) ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).viewModel.dayRecords.getValue()).get(getBindingAdapterPosition());
             BloodOxygenToDetailsDirections bloodOxygenToDetailsDirections = new BloodOxygenToDetailsDirections(dailyPeriodModel);
-            ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).prepareForNavigation();
+            ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).applyExitSlide();
             ChartUtils.findNavController(((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).getView()).navigate(bloodOxygenToDetailsDirections);
         }
     }

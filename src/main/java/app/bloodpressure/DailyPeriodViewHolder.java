@@ -83,14 +83,14 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
             MainActivity mainActivity = (MainActivity) ((BloodPressureMenuFragment) entryAdapter.fragmentRef
                     .get()).requireActivity();
             if (ActionModeUtilsKt.isReady() && ((BloodPressureMenuFragment) entryAdapter.fragmentRef
-                    .get()).getState().isActive()) {
+                    .get()).getPremiumState().isActive()) {
                 // DetailsNavAction throws IllegalArgumentException if the entry at this position
                 // is null.
                 DetailsNavAction navAction =
                         new DetailsNavAction((DailyPeriodModel) ((List) ((BloodPressureMenuFragment) entryAdapter.fragmentRef
                                 .get()).viewModel.allEntries.getValue()).get(
                                 getBindingAdapterPosition()));
-                ((BloodPressureMenuFragment) entryAdapter.fragmentRef.get()).prepareNavigation();
+                ((BloodPressureMenuFragment) entryAdapter.fragmentRef.get()).applyExitSlide();
                 ChartUtils.findNavController(((BloodPressureMenuFragment) entryAdapter.fragmentRef
                         .get()).getView())
                         .navigate(navAction);

@@ -33,7 +33,7 @@ public final class ListObserver implements Observer {
                 List list = (List) obj;
                 // The last paging setting depends on the adapter mode: 4 in CALENDAR mode,
                 // otherwise 6.
-                ChartPageConfig pagingConfig = new ChartPageConfig(3, 2, "CALENDAR".equals(pulseMonthlyFragment.pagingAdapter.mode) ? 4 : 6);
+                ChartPageConfig pagingConfig = new ChartPageConfig(3, 2, "CALENDAR".equals(pulseMonthlyFragment.adapter.monthlyType) ? 4 : 6);
                 WeeklyPeriodSourceFactory factory = new WeeklyPeriodSourceFactory(pulseMonthlyFragment, 4);
                 // Each list change registers another kind-1 observer against the view lifecycle
                 // owner.
@@ -41,7 +41,7 @@ public final class ListObserver implements Observer {
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;
-                pulseMonthlyFragment.pagingAdapter.default__2(pulseMonthlyFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
+                pulseMonthlyFragment.adapter.submitData(pulseMonthlyFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
                 return;
         }
     }

@@ -139,7 +139,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 // Nothing is bound when the host fragment is gone, or when the view model's list
                 // is unset or shorter than position; the holder then keeps what it showed before.
                 if (this.hostRef != null && this.hostRef.get() != null) {
-                    List currentList = (List) ((BloodPressureChartFragment2)this.hostRef.get()).viewModel.trendData.finally_();
+                    List currentList = (List) ((BloodPressureChartFragment2)this.hostRef.get()).viewModel.monthlyEntries.getValue();
                     if (currentList != null && position < currentList.size()) {
                         // A null item, which is a paging placeholder, is drawn as an empty data
                         // object rather than skipped.
@@ -149,7 +149,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                         }
 
                         BloodPressureMonthlyBinding2 binding = (BloodPressureMonthlyBinding2) bindingHolder.binding;
-                        binding.data = data;
+                        binding.chartData = data;
                         // The dirty bit is set while holding the binding's monitor, and property 5
                         // is notified afterwards; both happen before the chart view receives the
                         // same data.
@@ -163,7 +163,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                         BloodPressureMonthlyChartsView chartView = bindingHolder.binding.chartView;
                         // The holder's adapter is the one passed in onCreateViewHolder, so this is
                         // this.monthlyType as it stands at bind time.
-                        String chartMode = bindingHolder.adapter.monthlyType;
+                        String chartMode = bindingHolder.owner.monthlyType;
                         chartView.mode = chartMode;
                         short chartModel;
                         // A hash match alone is not trusted: equals confirms the string, and a
@@ -194,7 +194,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                                 chartView.chartModel = ChartModel.compactModel;
                         }
 
-                        bindingHolder.binding.finally_();
+                        bindingHolder.binding.executePendingBindings();
                     }
                 }
         }
@@ -299,7 +299,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
     private void bindBloodOxygenHolder(RecyclerView.ViewHolder holder, int position) {
         BloodOxygenBindingViewHolder bindingHolder = (BloodOxygenBindingViewHolder) holder;
         if (this.hostRef != null && this.hostRef.get() != null) {
-            List pulseValues = (List) ((BloodOxygenMonthlyTypeFragment)this.hostRef.get()).viewModel.pulseTrend.finally_();
+            List pulseValues = (List) ((BloodOxygenMonthlyTypeFragment)this.hostRef.get()).viewModel.monthRecords.getValue();
             if (pulseValues != null && position < pulseValues.size()) {
                 ChartBloodOxygenData data = (ChartBloodOxygenData)this.getItem(position);
                 if (data == null) {
@@ -316,7 +316,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
                 binding.invalidateAll();
                 bindingHolder.binding.chartView.setData(data);
                 BloodOxygenMonthlyChartsView chartView = bindingHolder.binding.chartView;
-                String chartMode = bindingHolder.adapter.monthlyType;
+                String chartMode = bindingHolder.owner.monthlyType;
                 chartView.displayMode = chartMode;
                 short chartModel;
                 switch (chartMode.hashCode()) {
@@ -412,7 +412,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
     private void bindSleepHolder(RecyclerView.ViewHolder holder, int position) {
         PeriodViewHolder bindingHolder = (PeriodViewHolder)holder;
         if (this.hostRef != null && this.hostRef.get() != null) {
-            List pulseList = (List) ((SleepMonthlyChartFragment)this.hostRef.get()).viewModel.pulseTrend.finally_();
+            List pulseList = (List) ((SleepMonthlyChartFragment)this.hostRef.get()).viewModel.sleepStatsData.getValue();
             if (pulseList != null && position < pulseList.size()) {
                 SleepChartData data = (SleepChartData)this.getItem(position);
                 if (data == null) {

@@ -46,7 +46,7 @@ public final class PulseEntryViewHolder extends RecyclerView.ViewHolder implemen
         // period list is not empty. openDetails indexes that list by this position.
         if (id == R.id.pulseChartView) {
             if (this.getBindingAdapterPosition() > -1
-                    && !((List) ((PulseNormalizeFragment) owner.hostRef.get()).viewModel.dailyPeriods.finally_()).isEmpty()) {
+                    && !((List) ((PulseNormalizeFragment) owner.hostRef.get()).viewModel.pulseRows.getValue()).isEmpty()) {
                 this.openDetails();
                 return;
             }
@@ -72,13 +72,13 @@ public final class PulseEntryViewHolder extends RecyclerView.ViewHolder implemen
             final ChartListAdapter owner = this.owner;
             MainActivity activity = (MainActivity) ((PulseNormalizeFragment) owner.hostRef.get()).requireActivity();
             if (ActionModeUtilsKt.isReady()
-                    && ((PulseNormalizeFragment) owner.hostRef.get()).getAppViewModel().canOpenDetails()) {
-                List periods = (List) ((PulseNormalizeFragment) owner.hostRef.get()).viewModel.dailyPeriods.finally_();
+                    && ((PulseNormalizeFragment) owner.hostRef.get()).getPremiumState().canOpenDetails()) {
+                List periods = (List) ((PulseNormalizeFragment) owner.hostRef.get()).viewModel.pulseRows.getValue();
                 // The binding adapter position is used directly as the list index. Callers must
                 // first make sure it is not -1, as onClick does.
                 DailyPeriodModel model = (DailyPeriodModel) periods.get(this.getBindingAdapterPosition());
                 PulseToDetailsNavArgs args = new PulseToDetailsNavArgs(model);
-                ((PulseNormalizeFragment) owner.hostRef.get()).onBeforeNavigate();
+                ((PulseNormalizeFragment) owner.hostRef.get()).applyExitSlide();
                 ChartUtils.findNavController(((PulseNormalizeFragment) owner.hostRef.get()).getView()).navigate(args);
                 return;
             }

@@ -49,7 +49,7 @@ public final class PulseListAdapter extends PagingDataAdapter {
         ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
         Reference weakReference = this.fragmentRef;
         if (weakReference != null && weakReference.get() != null) {
-            ArrayList list = ((PulseListFragment) this.fragmentRef.get()).pendingItems;
+            List list = ((PulseListFragment) this.fragmentRef.get()).pendingItems;
             if (list != null && i < list.size()) {
                 ChartPulseData chartPulseData = (ChartPulseData) getItem(i);
                 // A null item is replaced by an empty ChartPulseData so the row still binds.
@@ -88,7 +88,7 @@ public final class PulseListAdapter extends PagingDataAdapter {
                 if (weakReference != null && weakReference.get() != null) {
                     // Yearly rows check the bound index against the view model's item list instead
                     // of pendingItems.
-                    List list = (List) ((PulseCalendarFragment) this.fragmentRef.get()).viewModel.items.finally_();
+                    List list = (List) ((PulseCalendarFragment) this.fragmentRef.get()).viewModel.pulseHistory.getValue();
                     if (list != null && i < list.size()) {
                         ChartPulseData chartPulseData = (ChartPulseData) getItem(i);
                         if (chartPulseData == null) {

@@ -27,7 +27,8 @@ class PulseMonthlyFragment :
     MenuProvider {
     private var binding: RecyclerItemBinding? = null
     lateinit var viewModel: PulseDataViewModel
-    private var adapter: MonthlyChartAdapter? = null
+    @JvmField
+    var adapter: MonthlyChartAdapter? = null
 
     override fun shouldShowAds() = false
 

@@ -232,6 +232,8 @@ public abstract class PreferenceStore {
 
     public abstract long getLongIntervalHours();
 
+    public abstract boolean isFeatureEnabled();
+
     public abstract int getStepGoalDistance();
 
     public abstract int getStepGoalDuration();
@@ -306,6 +308,14 @@ public abstract class PreferenceStore {
 
     /** The purchase state that the contact list's add button asks before a sixth contact. */
     public boolean isLoaded() {
+        return hasPurchase();
+    }
+
+    public boolean isLoadAllowed() {
+        return hasPurchase();
+    }
+
+    public boolean canOpenDetails() {
         return hasPurchase();
     }
 

@@ -1,5 +1,6 @@
 package app.sleep.ui;
 
+import java.util.List;
 import android.os.Build;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -49,7 +50,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                 var fragm = frag.fragmentRef.get();
                 // openDetails indexes the item list by this position, so it is only called when
                 // the list holds items.
-                if (!fragm.viewModel.items.getItems().isEmpty())
+                if (!((List) fragm.viewModel.sleepSessionsData.getValue()).isEmpty())
                     openDetails();
             }
         } else if (id == R.id.actionButton) {
@@ -72,19 +73,19 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
             var activity = (MainActivity) (frag.fragmentRef.get().requireActivity());
             // Navigation runs only when both checks pass; otherwise a snackbar message is shown
             // instead.
-            if (ActionModeUtilsKt.isReady() && frag.fragmentRef.get().getStatus().isAvailable()) {
+            if (ActionModeUtilsKt.isReady() && frag.fragmentRef.get().getPremiumState().isActive()) {
                 try {
                     // A stale position or a non-DailyPeriodModel item throws here, and the catch
                     // below logs it instead of crashing the click.
-                    var position = (DailyPeriodModel) frag.fragmentRef.get().viewModel.items.getItems().get(getBindingAdapterPosition());
+                    var position = (DailyPeriodModel) ((List) frag.fragmentRef.get().viewModel.sleepSessionsData.getValue()).get(getBindingAdapterPosition());
                     var action = new SleepToSleepDetailsDirections(position);
                     // prepareNavigation must run before navigate is called.
-                    frag.fragmentRef.get().prepareNavigation();
+                    frag.fragmentRef.get().applyExitSlide();
                     ChartUtils.findNavController(frag.fragmentRef.get().getView()).navigate(action);
                 } catch (Exception e) {
                     AppComponent component = SharedHolder.getComponent();
                     var ownerFragment = frag.fragmentRef.get();
-                    ((Logger2) component).logError("SleepDailyFragment.openDetails", e);
+                    component.logError("SleepDailyFragment.openDetails", e);
                 }
             } else {
                 // Details can't be opened right now: show a message instead

@@ -28,7 +28,7 @@ import java.util.List;
 public final class SleepDetailsAdapter extends PagingDataAdapter
 {
 
-    public WeakReference fragmentRef;
+    public WeakReference<SleepWeekChartFragment> fragmentRef;
     public ChartConstants controller;
 
     @Override
@@ -69,17 +69,17 @@ public final class SleepDetailsAdapter extends PagingDataAdapter
                     sleepchartdata1 = new SleepChartData();
                 DailyPeriodViewHolder dailyperiodviewholder = (DailyPeriodViewHolder)holder;
                 SleepDailyAndDetailsBinding sleepdailyanddetailsbinding = (SleepDailyAndDetailsBinding)dailyperiodviewholder.binding;
-                sleepdailyanddetailsbinding.data = sleepchartdata1;
+                sleepdailyanddetailsbinding.viewModel = sleepchartdata1;
                 // The dirty bit is set under the binding's lock so other writers of dirtyFlags do
                 // not lose it.
                 synchronized(sleepdailyanddetailsbinding)
                 {
-                    sleepdailyanddetailsbinding.dirtyFlags = 1L | sleepdailyanddetailsbinding.dirtyFlags;
+                    sleepdailyanddetailsbinding.mDirtyFlags = 1L | sleepdailyanddetailsbinding.mDirtyFlags;
                 }
                 sleepdailyanddetailsbinding.notifyPropertyChanged(5);
                 sleepdailyanddetailsbinding.invalidateAll();
                 dailyperiodviewholder.binding.sleepChart.setData(sleepchartdata1);
-                dailyperiodviewholder.binding.sleepChart.setParameter(dailyperiodviewholder.adapter.controller);
+                dailyperiodviewholder.binding.sleepChart.setParameter(dailyperiodviewholder.fragment.controller);
                 dailyperiodviewholder.binding.executePendingBindings();
                 return;
             }

@@ -53,7 +53,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
             // changing is ignored.
             if (getBindingAdapterPosition() > -1) {
                 WorkoutListFragment workoutListFragment = (WorkoutListFragment) adapter2.fragmentRef.get();
-                List list = (List) workoutListFragment.viewModel.dailyPeriods.finally_();
+                List list = (List) workoutListFragment.viewModel.workouts.getValue();
                 // Details only open when the view model holds at least one period.
                 if (!list.isEmpty()) {
                     openPeriodDetails();
@@ -88,9 +88,9 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
             if (ActionModeUtilsKt.isReady() && ((WorkoutListFragment) adapter2.fragmentRef.get()).getPreferences().isFeatureEnabled()) {
                 // The model is read from the view model's list by binding position, so that list
                 // and the adapter must be in the same order.
-                DailyPeriodModel dailyPeriodModel = (DailyPeriodModel) ((List) ((WorkoutListFragment) adapter2.fragmentRef.get()).viewModel.dailyPeriods.finally_()).get(getBindingAdapterPosition());
+                DailyPeriodModel dailyPeriodModel = (DailyPeriodModel) ((List) ((WorkoutListFragment) adapter2.fragmentRef.get()).viewModel.workouts.getValue()).get(getBindingAdapterPosition());
                 WorkoutDetailsAction workoutDetailsFragmentAction = new WorkoutDetailsAction(dailyPeriodModel);
-                ((WorkoutListFragment) adapter2.fragmentRef.get()).prepareNavigation();
+                ((WorkoutListFragment) adapter2.fragmentRef.get()).applyExitSlide();
                 ChartUtils.findNavController(((WorkoutListFragment) adapter2.fragmentRef.get()).getView()).navigate(workoutDetailsFragmentAction);
                 return;
             }

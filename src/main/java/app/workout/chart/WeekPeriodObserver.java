@@ -35,7 +35,7 @@ public final class WeekPeriodObserver implements Observer {
             case 0:
                 List<WeeklyPeriodModel> weeklyPeriodModels = (List<WeeklyPeriodModel>) data;
                 CalendarChartFragment calendarChartFragment = this.fragment;
-                ArrayList<PeriodModel> arrayList = calendarChartFragment.items;
+                ArrayList arrayList = calendarChartFragment.items;
                 // If the fragment has no items list yet, the update is dropped and no paging
                 // source is set up.
                 if (arrayList != null) {

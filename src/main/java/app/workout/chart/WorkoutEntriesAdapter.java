@@ -61,7 +61,7 @@ public final class WorkoutEntriesAdapter extends PagingDataAdapter {
             itemViewHolder.container.post(new TaskDispatcher(20, this, itemViewHolder));
             return;
         }
-        List list = (List) ((WorkoutListFragment) this.fragmentRef.get()).viewModel.dailyPeriods.finally_();
+        List list = (List) ((WorkoutListFragment) this.fragmentRef.get()).viewModel.workouts.getValue();
         // Positions past the end of the view model's period list stay unbound, so the adapter must
         // not get ahead of that list.
         if (list == null || i >= list.size()) {

@@ -28,9 +28,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.COM2_2;
+import androidx.core.view.MenuProvider;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.COM3_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-public final class BloodOxygenDetailsFragment extends BaseAdFragment implements COM2_2 {
+public final class BloodOxygenDetailsFragment extends BaseAdFragment implements MenuProvider {
 
     public BloodOxygenDetailsBinding binding;
     public ChartAdapter adapter;
@@ -68,7 +68,7 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         setupViews(view, savedInstanceState, true, -1, true);
-        requireActivity().break_(this, getViewLifecycleOwner(), COM3_2.RESUMED);
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
 
         Bundle arguments = getArguments();
         BloodOxygenDetailsFragmentArgs args = new BloodOxygenDetailsFragmentArgs();

@@ -41,10 +41,10 @@ import java.util.Calendar;
 
 import app.ui.binding.StepDetailsBinding2;
 
-import app.ads.BaseFragment;
+import app.ads.BaseAdFragment;
 
 public final class StepDetailsFragment
-        extends BaseFragment
+        extends BaseAdFragment
         implements MenuProvider {
 
     public StepDetailsBinding2 binding;
