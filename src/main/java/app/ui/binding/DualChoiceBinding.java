@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.databinding.DataBindingComponent;
@@ -14,6 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.core2.WatchConstants;
 import app.ui2.SettingsViewModel;
+import hu.selronia.quatedex.R;
 
 /**
  * Abstract view holder for a layout with two parallel choice blocks ("first…" and "second…"), each
@@ -36,6 +39,23 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
    public final MaterialButton buttonScanInfo;
    public final MaterialTextView bottomText;
    /**
+    * The same views under the names the connection page's binding (DetailCardBinding) gives them:
+    * the key input and its label, each option's checked text, card and description, the buttons
+    * and the closing note.
+    */
+   public final TextInputEditText inputField;
+   public final MaterialTextView titleLabel;
+   public final AppCompatCheckedTextView optionOne;
+   public final MaterialCardView cardOne;
+   public final MaterialTextView descriptionOne;
+   public final MaterialButton actionOne;
+   public final MaterialButton actionTwo;
+   public final AppCompatCheckedTextView optionTwo;
+   public final MaterialCardView cardTwo;
+   public final MaterialTextView descriptionTwo;
+   public final MaterialButton actionThree;
+   public final MaterialTextView infoText;
+   /**
     * Bound values. Nothing in this class assigns them, so they stay null until a subclass sets
     * them.
     */
@@ -43,6 +63,9 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
    public String description;
    public SettingsViewModel viewModel;
    public WatchConstants selectedItem;
+   /** The texts DetailCardBinding formats its descriptions with (setTitle stores secondaryText). */
+   public String primaryText;
+   public String secondaryText;
    public static final int TAG_INDEX;
 
    static {
@@ -69,6 +92,18 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
       this.buttonOpenApp = secondPrimaryButton;
       this.buttonScanInfo = secondSecondaryButton;
       this.bottomText = bottomText;
+      this.inputField = editText;
+      this.titleLabel = textView;
+      this.optionOne = firstCheckedText;
+      this.cardOne = firstCard;
+      this.descriptionOne = firstText;
+      this.actionOne = firstPrimaryButton;
+      this.actionTwo = firstSecondaryButton;
+      this.optionTwo = secondCheckedText;
+      this.cardTwo = secondCard;
+      this.descriptionTwo = secondText;
+      this.actionThree = secondPrimaryButton;
+      this.infoText = bottomText;
    }
 
    /**
@@ -77,4 +112,23 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
    public abstract void setTitle(String title);
 
    public abstract void setSelectedItem(WatchConstants selectedItem);
+
+   public static DualChoiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return (DualChoiceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_connection, root, attachToRoot, null);
+   }
+
+   public void setViewModel(SettingsViewModel viewModel) {
+      this.viewModel = viewModel;
+      requestRebind();
+   }
+
+   public void setDescription(String description) {
+      this.description = description;
+      requestRebind();
+   }
+
+   /** The watch model the two choices describe: the bound selected item. */
+   public void setDeviceType(WatchConstants deviceType) {
+      setSelectedItem(deviceType);
+   }
 }

@@ -22,7 +22,7 @@ public final class WatchFaceResourceViewHolder extends RecyclerView.ViewHolder i
     public final BaseItemBinding binding;
 
     public WatchFaceResourceViewHolder(WatchFaceEditAdapter watchFaceEditAdapter, BaseItemBinding baseItemBinding) {
-        super(baseItemBinding.root);
+        super(baseItemBinding.getRoot());
         this.adapter = watchFaceEditAdapter;
         this.binding = baseItemBinding;
         baseItemBinding.secondaryButton.setOnClickListener(this);
@@ -65,8 +65,8 @@ public final class WatchFaceResourceViewHolder extends RecyclerView.ViewHolder i
                 WatchFaceResource resourceImage = watchFaceElement22.getResourceImage();
                 if (resourceImage != null && resourceImage.getResource() != null) {
                     model.refreshResource(watchFaceElement22.getWatchFaceElement(), watchFaceElement22.getSectionType());
-                    if (watchFaceElement22.getWatchFaceElement().getResource() != null) {
-                        watchFaceElement22.getWatchFaceElement().getResource().setSections(model.countExistingResources(watchFaceElement22.getWatchFaceElement()));
+                    if (watchFaceElement22.getWatchFaceElement().getResourceImage() != null) {
+                        watchFaceElement22.getWatchFaceElement().getResourceImage().setSections(model.countExistingResources(watchFaceElement22.getWatchFaceElement()));
                     }
                 }
                 this.adapter.buildItems(model);
