@@ -98,6 +98,8 @@ public abstract class ChartModel extends View {
     /** Whether the view shows the value legend and whether it shows the (scrolling) data. */
     public boolean showLegend = true;
     public boolean scrollable = true;
+    /** A chart drawn in little room (a list row): its time axis takes fewer labels. */
+    public boolean compact;
     public boolean showData = true;
     public boolean fixedWidth = true;
     public boolean fixedHeight = true;
@@ -394,6 +396,7 @@ public abstract class ChartModel extends View {
         originY = high;
     }
 
+    public void setAxisLayout(int lines, long unit, long cap) { configure(lines, unit, cap); }
     public void configurePaints(int lines, long unit, long cap) { configure(lines, unit, cap); }
     public void configurePaint(int lines, long unit, long cap) { configure(lines, unit, cap); }
     public void configureAxis(int lines, long unit, long cap) { configure(lines, unit, cap); }
@@ -420,6 +423,12 @@ public abstract class ChartModel extends View {
 
     private float valueY(long value) {
         return top + (baseValue - value) * getUnitY();
+    }
+
+    /** A reference line across the plot at a value, such as a heart-rate limit. */
+    public void drawLimitLine(Canvas canvas, int value) {
+        float y = valueY(value);
+        canvas.drawLine(left, y, right, y, paintReferenceLine);
     }
 
     /** The grid lines of the value axis, each with the label the function gives for its index. */

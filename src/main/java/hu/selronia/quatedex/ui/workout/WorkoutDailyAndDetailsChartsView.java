@@ -48,8 +48,8 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
     public final boolean hasData()
     {
         return ((this.chartData != null) &&
-                (this.chartData.values != null) &&
-                (!this.chartData.values.isEmpty()));
+                (this.chartData.pulseEntries != null) &&
+                (!this.chartData.pulseEntries.isEmpty()));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
                     long range = 1;
 
                     if (this.getChartWorkoutData() != null) {
-                        WorkoutEntity we = this.getChartWorkoutData().workout;
+                        WorkoutEntity we = this.getChartWorkoutData().workoutEntity;
 
                         range = we.timeEnd - we.timeStart;
                     }
@@ -100,10 +100,10 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
             int minuteSpan = (tickInterval < 1) ? 1 : tickInterval;
 
             // Skála
-            final float scale = (this.chartRight - this.chartLeft) / (this.chartData.workout.timeEnd - this.chartData.workout.timeStart);
+            final float scale = (this.chartRight - this.chartLeft) / (this.chartData.workoutEntity.timeEnd - this.chartData.workoutEntity.timeStart);
 
             // Start idő
-            long time = (this.chartData != null) ? this.chartData.workout.timeStart : 0;
+            long time = (this.chartData != null) ? this.chartData.workoutEntity.timeStart : 0;
 
             // Ofszet másodaperctől percre kerekítéshez
             long secondOffsetMs;
@@ -128,12 +128,12 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
 
             float labelBaseY = this.getHeight() - ChartModel.LABEL_OFFSET;
 
-            while (calendar.getTimeInMillis() < this.chartData.workout.timeEnd) {
+            while (calendar.getTimeInMillis() < this.chartData.workoutEntity.timeEnd) {
                 labelX = (calendar.getTimeInMillis() - time - secondOffsetMs) * scale;
                 labelX = this.chartLeft + labelX;
 
                 if (labelIdx > 0) {
-                    if (calendar.getTimeInMillis() < this.chartData.workout.timeEnd) {
+                    if (calendar.getTimeInMillis() < this.chartData.workoutEntity.timeEnd) {
                         if (labelX < rightEnd) {
                             canvas.drawLine(labelX, this.chartTop, labelX, bottomEnd, ChartModel.getPaintCoordLines());
 
@@ -169,7 +169,7 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
             float x, y;
             float lastX = -1.0f;
 
-            for (WorkoutValueEntity entry : (List<WorkoutValueEntity>) this.chartData.values) {
+            for (WorkoutValueEntity entry : (List<WorkoutValueEntity>) this.chartData.pulseEntries) {
                 long value = entry.value;
 
                 if (value > this.maxValue) { value = this.maxValue; }
@@ -238,8 +238,8 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
     {
         this.chartData = data;
 
-        this.dataMin = this.chartData.min;
-        this.dataMax = this.chartData.max;
+        this.minValue = this.chartData.startTime;
+        this.maxValue = this.chartData.endTime;
     }
 
     public void setParameters(@NonNull ChartRange range)
