@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.BloodOxygenWeeklyChartsBinding;
 import app.ui.binding.BloodOxygenWeeklyChartsBindingImpl;
 import app.ui.binding.BloodOxygenYearlyBinding;
-import app.ui.binding.BloodOxygenYearlyBindingImpl;
+import app.ui.binding.BloodOxygenYearlyBinding2;
 
 import chart.data.ChartBloodOxygenData;
 import chart.data.ChartLabel;
@@ -132,7 +132,7 @@ public final class BloodOxygenPeriodAdapter extends PagingDataAdapter {
                             item = new ChartBloodOxygenData();
                         }
 
-                        BloodOxygenYearlyBindingImpl binding = (BloodOxygenYearlyBindingImpl) viewHolder.binding;
+                        BloodOxygenYearlyBinding2 binding = (BloodOxygenYearlyBinding2) viewHolder.binding;
                         binding.data = item;
                         synchronized (binding) {
                             binding.dirtyFlags |= 1L;

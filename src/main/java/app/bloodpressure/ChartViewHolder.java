@@ -2,17 +2,17 @@ package app.bloodpressure;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ListItemChartBinding;
+import app.ui.binding.BloodPressureWeeklyBindingBase;
 
 /**
  * Holds a chart row binding and its adapter; the binding root becomes the item view.
  */
 public final class ChartViewHolder extends RecyclerView.ViewHolder {
     public final PeriodAdapter owner;
-    public final ListItemChartBinding binding;
+    public final BloodPressureWeeklyBindingBase binding;
 
-    public ChartViewHolder(PeriodAdapter periodAdapter, ListItemChartBinding listItemChartBinding) {
-        super(listItemChartBinding.root);
+    public ChartViewHolder(PeriodAdapter periodAdapter, BloodPressureWeeklyBindingBase listItemChartBinding) {
+        super(listItemChartBinding.getRoot());
         this.owner = periodAdapter;
         this.binding = listItemChartBinding;
     }

@@ -12,7 +12,7 @@ import app.chart.MenuItemClickListener;
 import app.chart.util.ChartUtils;
 import app.core2.MiBandSupport;
 import app.keyset.SnackbarFactory;
-import binding.ListItemDailyLogBinding;
+import app.ui.binding.BloodPressureDailyAndDetailsBinding;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.DailyPeriodModel;
@@ -28,9 +28,9 @@ import app.menu.PopupMenuHelper;
  */
 public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final EntryAdapter adapter;
-    public final ListItemDailyLogBinding binding;
+    public final BloodPressureDailyAndDetailsBinding binding;
 
-    public DailyPeriodViewHolder(EntryAdapter entryAdapter, ListItemDailyLogBinding listItemDailyLogBinding) {
+    public DailyPeriodViewHolder(EntryAdapter entryAdapter, BloodPressureDailyAndDetailsBinding listItemDailyLogBinding) {
         super(listItemDailyLogBinding.root);
         this.adapter = entryAdapter;
         this.binding = listItemDailyLogBinding;
@@ -111,7 +111,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                             ), "string",
                                     ((BloodPressureMenuFragment) entryAdapter.fragmentRef
                                             .get()).getContext()
-                                            .getPackageName()), coordinatorLayout).package_();
+                                            .getPackageName()), coordinatorLayout).show();
                 } catch (Exception e) {
                 }
             }

@@ -11,7 +11,7 @@ import app.bloodoxygen.ActionRunnable;
 import app.chart.util.ChartUtils;
 import app.chooser.AppDiffCallback;
 import app.ui.binding.BloodPressureDailyBinding;
-import app.ui.binding.BloodPressureDailyItemBinding;
+import app.ui.binding.BloodPressureDailyAndDetailsBinding;
 import chart.data.ChartBloodPressureData;
 import chart.data.ChartItem;
 
@@ -101,10 +101,10 @@ public final class EntryAdapter
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        BloodPressureDailyItemBinding itemBinding = (BloodPressureDailyItemBinding) androidx.databinding.ViewDataBinding
-                .package_(inflater, 2131558759, parent, false, null);
+        BloodPressureDailyAndDetailsBinding itemBinding = (BloodPressureDailyAndDetailsBinding) androidx.databinding.DataBindingUtil
+                .inflate(inflater, 2131558759, parent, false, null);
 
-        itemBinding.implements_(((BloodPressureMenuFragment)fragmentRef.get()).getViewLifecycleOwner());
+        itemBinding.setLifecycleOwner(((BloodPressureMenuFragment)fragmentRef.get()).getViewLifecycleOwner());
 
         return new DailyPeriodViewHolder(this, itemBinding);
     }

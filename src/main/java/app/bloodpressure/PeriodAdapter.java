@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.BloodPressureWeeklyBinding;
-import app.ui.binding.BloodPressureWeeklyItemBinding;
-import app.ui.binding.BloodPressureYearlyItemBinding;
+import app.ui.binding.BloodPressureWeeklyBindingBase;
+import app.ui.binding.YearlyChartCardBinding;
 import app.ui.binding.YearlyBloodPressureBinding;
 import app.ui3.TimeUtils;
 import chart.data.ChartBloodPressureData;
@@ -140,8 +140,8 @@ public final class PeriodAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater itemInflater;
-        BloodPressureWeeklyItemBinding periodBinding;
-        BloodPressureYearlyItemBinding yearlyBinding;
+        BloodPressureWeeklyBindingBase periodBinding;
+        YearlyChartCardBinding yearlyBinding;
         ChartViewHolder viewHolderPeriod;
         BloodPressureHistoryFragment adapterFragment;
 
@@ -149,26 +149,26 @@ public final class PeriodAdapter
             case 0:
                 itemInflater = LayoutInflater.from(parent.getContext());
 
-                periodBinding = (BloodPressureWeeklyItemBinding) androidx.databinding.ViewDataBinding
-                        .package_(itemInflater, 2131558762, parent, false, null);
+                periodBinding = (BloodPressureWeeklyBindingBase) androidx.databinding.DataBindingUtil
+                        .inflate(itemInflater, 2131558762, parent, false, null);
 
                 // Needs the fragment reference to still hold a BloodPressureHistoryFragment when
                 // rows are created.
                 adapterFragment = (BloodPressureHistoryFragment) this.fragment.get();
-                periodBinding.implements_(adapterFragment.getViewLifecycleOwner());
+                periodBinding.setLifecycleOwner(adapterFragment.getViewLifecycleOwner());
 
                 viewHolderPeriod = new ChartViewHolder(this, periodBinding);
                 return viewHolderPeriod;
 
             default:
                 itemInflater = LayoutInflater.from(parent.getContext());
-                yearlyBinding = (BloodPressureYearlyItemBinding) androidx.databinding.ViewDataBinding
-                        .package_(itemInflater, 2131558763,
+                yearlyBinding = (YearlyChartCardBinding) androidx.databinding.DataBindingUtil
+                        .inflate(itemInflater, 2131558763,
                                 parent, false, null);
                 // Needs the fragment reference to still hold a BloodPressureChartFragment when
                 // rows are created.
                 BloodPressureChartFragment chartFragment = (BloodPressureChartFragment) this.fragment.get();
-                yearlyBinding.implements_(chartFragment.getViewLifecycleOwner());
+                yearlyBinding.setLifecycleOwner(chartFragment.getViewLifecycleOwner());
                 return new WeeklyChartViewHolder(this, yearlyBinding);
         }
     }

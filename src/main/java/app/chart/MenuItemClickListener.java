@@ -60,13 +60,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 switch (menuItem.getItemId()) {
                     // Selects every element whose type is a font.
                     case 2131361940:
-                        ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
+                        ((WatchFaceSet) fragment.viewModel.selectedElements.getValue()).clear();
                         fragment.adapter.notifyDataSetChanged();
                         Iterator iterator = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator.next();
                             if (element.getWatchFaceElementType().isFont()) {
-                                ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
+                                ((WatchFaceSet) fragment.viewModel.selectedElements.getValue()).add(element);
                             }
                         }
                         LiveData liveSet = fragment.viewModel.selectedElements;
@@ -75,13 +75,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         break;
                     // Selects every element whose type is a resource icon.
                     case 2131361939:
-                        ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
+                        ((WatchFaceSet) fragment.viewModel.selectedElements.getValue()).clear();
                         fragment.adapter.notifyDataSetChanged();
                         Iterator iterator2 = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator2.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator2.next();
                             if (element.getWatchFaceElementType().isResourceIcon()) {
-                                ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
+                                ((WatchFaceSet) fragment.viewModel.selectedElements.getValue()).add(element);
                             }
                         }
                         LiveData liveSet2 = fragment.viewModel.selectedElements;
@@ -89,13 +89,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         break;
                     // Selects every element except the dial.
                     case 2131361938:
-                        ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
+                        ((WatchFaceSet) fragment.viewModel.selectedElements.getValue()).clear();
                         fragment.adapter.notifyDataSetChanged();
                         Iterator iterator3 = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator3.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator3.next();
                             if (element.getWatchFaceElementType() != ElementType.dial) {
-                                ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
+                                ((WatchFaceSet) fragment.viewModel.selectedElements.getValue()).add(element);
                             }
                         }
                         LiveData liveSet3 = fragment.viewModel.selectedElements;
@@ -103,7 +103,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         break;
                     // Only clears the selection. The adapter is not notified here.
                     case 2131361874:
-                        ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
+                        ((WatchFaceSet) fragment.viewModel.selectedElements.getValue()).clear();
                         liveSet = fragment.viewModel.selectedElements;
                         liveSet.setValue((WatchFaceSet) liveSet.getValue());
                         break;

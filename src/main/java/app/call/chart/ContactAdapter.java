@@ -32,11 +32,11 @@ public final class ContactAdapter extends ListAdapter
         final MainButtonHolder mainButtonHolder = (MainButtonHolder) viewHolder;
         final ContactEntity contactEntity = (ContactEntity) this.getItem(position);
         final ProgressCardBinding binding = (ProgressCardBinding) mainButtonHolder.binding;
-        binding.contact = contactEntity;
+        binding.mItem = contactEntity;
         // The dirty bit is set under the binding's lock, then the change is notified and bindings
         // run right away.
         synchronized (binding) {
-            binding.mDirtyFlags |= 1L;
+            binding.pendingFlags |= 1L;
         }
         binding.notifyPropertyChanged(4);
         binding.invalidateAll();
@@ -45,8 +45,11 @@ public final class ContactAdapter extends ListAdapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // R8's inlined remains of the binding's static inflate (layout id, mapper), unused here:
+        /*
         final int id = BaseCardBinding.ID;
         final DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
+        */
         final BaseCardBinding binding = (BaseCardBinding) androidx.databinding.DataBindingUtil.inflate(from, 2131558765, viewGroup, false, null);
         // The fragment behind the reference must be a CallChartFragment, or this cast throws.
         binding.setLifecycleOwner(((CallChartFragment) this.fragmentRef.get()).getViewLifecycleOwner());

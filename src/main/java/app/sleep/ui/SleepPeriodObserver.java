@@ -33,7 +33,7 @@ public final class SleepPeriodObserver implements Observer
             // The list contents are unused; any change only rebuilds the paged stream.
             List list = (List)obj;
             SleepMonthlyChartFragment monthFragment = fragment;
-            ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, "CALENDAR".equals(monthFragment.adapter.viewMode) ? 4 : 6);
+            ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, "CALENDAR".equals(monthFragment.adapter.monthlyType) ? 4 : 6);
             WeeklyPeriodSourceFactory weeklyperiodsourcefactory = new WeeklyPeriodSourceFactory(monthFragment, 9);
             // Each rebuild attaches a kind 1 observer tied to the fragment's view lifecycle owner.
             androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory)).observe(monthFragment.getViewLifecycleOwner(), new SleepPeriodObserver(monthFragment, 1));
