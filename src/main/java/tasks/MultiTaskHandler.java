@@ -2,8 +2,8 @@ package tasks;
 
 import android.util.Log;
 
-import callbacks.Provider;
-import callbacks.ResultCallback;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Continuation;
@@ -12,29 +12,21 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseException;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.protobuf.CoM1_2;
-import com.google.protobuf.cOm3_2;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
 
-import components.ComponentRegistrar2;
-import components.LazyValue;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import config.ConfigResult;
 import config.RemoteConfigPayload;
 
-import container.ComponentContainer;
-
-import executors.DefaultExecutor;
-
 import app.info.LibraryVersion;
 import app.info.LibraryVersions;
-import info.VersionPublisher;
+import app.info.TypedDelegate;
 
 import java.io.IOException;
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
-
-import proto.ProtoMessage;
 
 import tabs.MessageSink;
 import com.google.android.material.tabs.TabLayout.Tab;
@@ -43,14 +35,14 @@ import token.AppToken;
 import token.TokenResponse;
 import token.TokenResult;
 
-import transport.Transformer;
+import com.google.android.datatransport.Transformer;
 
 /**
  * One class serving many interfaces; type selects the behaviour where methods switch on it, while
  * apply, onFailure, handle and then(Task) ignore it.
  */
 public final class MultiTaskHandler implements SuccessContinuation, Continuation, Transformer,
-  ComponentRegistrar2, ResultCallback, MessageSink, OnFailureListener {
+  ComponentFactory, Deferred.DeferredHandler, MessageSink, OnFailureListener {
   public final int type;
 
   public MultiTaskHandler(int type) {
@@ -59,24 +51,24 @@ public final class MultiTaskHandler implements SuccessContinuation, Continuation
 
   @Override
   public final Object apply(Object message) {
-    // A message that is not a ProtoMessage throws ClassCastException; a null one throws
+    // A message that is not a MessageLite throws ClassCastException; a null one throws
     // NullPointerException on getClass.
-    cOm3_2 invalidator = (ProtoMessage) message;
+    MessageLite invalidator = (MessageLite) message;
     invalidator.getClass();
     try {
       // The size is computed first so the array is exact and the writer fills it in one pass.
-      int writeUInt64Size = invalidator.import_(null);
+      int writeUInt64Size = invalidator.getSerializedSize();
       byte[] result = new byte[writeUInt64Size];
-      CoM1_2 input = new CoM1_2(result, writeUInt64Size);
-      invalidator.implements_(input);
-      // Requires input.throw_ to equal the computed size; any gap means the output is shorter than
+      CodedOutputStream input = CodedOutputStream.newInstance(result);
+      invalidator.writeTo(input);
+      // Requires the space left to be zero; any gap means the output is shorter than
       // sized.
-      if (writeUInt64Size - input.throw_ != 0) {
+      if (input.spaceLeft() != 0) {
         throw new IllegalStateException("Did not write as much data as expected.");
       }
       return result;
     } catch (IOException e) {
-      throw new RuntimeException("Serializing " + ProtoMessage.class.getName() + " to a byte array threw an IOException (should never happen).", e);
+      throw new RuntimeException("Serializing " + invalidator.getClass().getName() + " to a byte array threw an IOException (should never happen).", e);
     }
   }
 
@@ -132,38 +124,30 @@ public final class MultiTaskHandler implements SuccessContinuation, Continuation
 
   @Override
   public final Object create(ComponentContainer freqs) {
-    // Types 8, 9 and 10 return different shared executors; any type other than 3 returns
-    // DefaultExecutor.
+    // Type 3 makes the user-agent publisher over the registered library versions; the other
+    // types were the served firebase-common's own executor factories (ExecutorsRegistrar), which
+    // that library registers and runs itself, so no component here is made with them.
     switch (this.type) {
       case 3:
         {
           Set set = freqs.setOf(LibraryVersion.class);
           // Lazily creates the shared registry.
-          LibraryVersions registry = LibraryVersions.instance;
+          TypedDelegate registry = TypedDelegate.instance;
           if (registry == null) {
-            synchronized (LibraryVersions.class) {
+            synchronized (TypedDelegate.class) {
               // Re-read under the class lock so two threads racing past the first check create the
               // registry once.
-              registry = LibraryVersions.instance;
+              registry = TypedDelegate.instance;
               if (registry == null) {
-                registry = new LibraryVersions(0);
-                LibraryVersions.instance = registry;
+                registry = new TypedDelegate(0);
+                TypedDelegate.instance = registry;
               }
             }
           }
-          return new VersionPublisher(set, registry);
+          return new LibraryVersions(set, registry);
         }
-      case 8:
-        return (ScheduledExecutorService) ExecutorsRegistrar.throws_.get();
-      case 9:
-        return (ScheduledExecutorService) ExecutorsRegistrar.extends_.get();
-      case 10:
-        return (ScheduledExecutorService) ExecutorsRegistrar.default__2.get();
       default:
-        {
-          LazyValue backgroundLazy = ExecutorsRegistrar.throws_;
-          return DefaultExecutor.INSTANCE;
-        }
+        throw new IllegalArgumentException("MultiTaskHandler: no component of type " + this.type);
     }
   }
 
