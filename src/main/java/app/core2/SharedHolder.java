@@ -138,6 +138,11 @@ public final class SharedHolder implements ItemQueue,
         return AppComponent.instance;
     }
     /** Null until the Application has been created: AdActivity ends the task when there is none. */
+    /** The stored settings of the app's user and device (the purchase event names the device by them). */
+    public static PreferenceStore getProfile() {
+        return AppComponent.getPreferences();
+    }
+
     public static AppComponent getActiveComponent() {
         return AppComponent.instance;
     }
@@ -199,6 +204,9 @@ public final class SharedHolder implements ItemQueue,
         return AppComponent.instance;
     }
     public static AppComponent getFirstAsComponentOrNull() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstAsCom3OrNull() {
         return AppComponent.instance;
     }
     public static android.content.Context getContext() {

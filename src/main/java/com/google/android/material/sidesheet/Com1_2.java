@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -18,6 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.color.MaterialColors;
+
+import app.core2.AppGuardNames;
 
 /**
  * Static helpers that the app's screens share (the release build merged them into one class under
@@ -42,6 +45,14 @@ public final class Com1_2 {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The install guard asked from the other side: true while this install is not verified, which
+     * stops the caller's action (a watch-face download, a new notification).
+     */
+    public static boolean import_(AppCompatActivity activity) {
+        return !AppGuardNames.canProceed(activity);
     }
 
     /** The given density-independent size in pixels of the context's display. */
@@ -92,6 +103,28 @@ public final class Com1_2 {
         states.addState(new int[]{android.R.attr.state_checked}, on);
         states.addState(new int[0], off);
         return states;
+    }
+
+    /**
+     * A list keeps its last rows clear of the navigation bar: the bar's bottom inset becomes the
+     * list's bottom padding (drawn under while scrolling) until the lifecycle is destroyed.
+     */
+    public static void t(Lifecycle lifecycle, View list) {
+        final int bottom = list.getPaddingBottom();
+        if (list instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) list).setClipToPadding(false);
+        }
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(list, (v, insets) -> {
+            int inset = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bottom + inset);
+            return insets;
+        });
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(list, null);
+            }
+        });
     }
 
     /**

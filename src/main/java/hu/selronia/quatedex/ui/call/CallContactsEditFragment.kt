@@ -60,6 +60,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
     @JvmField
     var binder: ListScreenBinding? = null
     var modifyReceiver: AuthResultReceiver? = null
+    @JvmField
     var mSearchView: SearchView? = null
     var mAdapter: SearchableContactAdapter? = null
     @JvmField
