@@ -144,6 +144,12 @@ public interface WatchConstants {
     /** Whether the watch-face settings sheet shows its advanced rows (locale, quality) for this model. */
     boolean isAdvancedEnabled();
 
+    /** Whether a notification's app-name option applies to this model (the edit form shows it). */
+    boolean isSupported();
+
+    /** Whether the blood-pressure card shows its values for this model. */
+    boolean isActive();
+
     String getSyncKey();
 
     int getMaxFps();

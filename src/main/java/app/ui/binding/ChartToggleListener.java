@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton;
  * Writes a toggle's checked state to the preference store, keyed by which of two fixed button ids
  * fired the event. Any other id is ignored.
  */
-public final class ChartToggleListener implements com.google.android.material.button.cOm1_2
+public final class ChartToggleListener implements MaterialButton.OnCheckedChangeListener
 {
     public DetailsViewModel viewModel;
 
     // Stores the new checked state only when it differs from the current value.
     @Override
-    public final void throws_(final MaterialButton materialButton, final boolean b)
+    public final void onCheckedChanged(final MaterialButton materialButton, final boolean b)
     {
         final DetailsViewModel viewModel = this.viewModel;
         if (materialButton.getId() == 2131363156) {

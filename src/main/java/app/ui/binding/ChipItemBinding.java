@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import com.android.billingclient.api.COm2_2;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ChipItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public COm2_2 productDetails;
+    public ProductDetails productDetails;
     public MutableLiveData observedValue;
     public final MaterialCardView rootCard;
     public final MaterialTextView titleText;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.android.billingclient.api.COm2_2;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -52,7 +52,7 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
             this.mDirtyFlags = 0L;
         }
         LiveData observedValue = this.observedValue;
-        COm2_2 productDetails = this.productDetails;
+        ProductDetails productDetails = this.productDetails;
         long enabledFlags = 5L & dirtyFlags;
         String title = null;
         // With both bit 1 and bit 4 clear, enabled stays false and is never applied. Otherwise
@@ -62,8 +62,8 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
         String description;
         // A null productDetails still writes null to both texts whenever a bit in 6 is set.
         if (detailsFlags != 0L && productDetails != null) {
-            title = productDetails.while_;
-            description = productDetails.throw_;
+            title = productDetails.getTitle();
+            description = productDetails.getDescription();
         } else {
             description = null;
         }

@@ -291,7 +291,7 @@ public final class NotificationFormBinding extends TextSettingsBinding {
         TextSettingsModel textModel = this.textModel;
         String[] labels = this.labels;
         WatchConstants viewModel = this.viewModel;
-        Boolean enabled = this.checkedState;
+        Boolean enabled = this.enabled;
         String[] titles = this.titles;
         String[] summaries = this.summaries;
         NotificationEditViewModel settingsModel = this.settingsModel;

@@ -49,7 +49,7 @@ public final class PulseToggleBinding extends CardButtonsBinding
 
     @Override
     public final void setViewModel(final DetailsViewModel viewModel) {
-        this.viewModelRef = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -109,7 +109,7 @@ public final class PulseToggleBinding extends CardButtonsBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final DetailsViewModel viewModelRef = this.viewModelRef;
+        final DetailsViewModel viewModelRef = this.viewModel;
         boolean firstChecked = false;
         ChartToggleListener toggleListener = null;
         boolean secondChecked;

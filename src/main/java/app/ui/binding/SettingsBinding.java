@@ -29,7 +29,7 @@ public final class SettingsBinding extends FilterSheetBinding {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     public final BindingListener clickListener;
-    public final CheckedListener checkedListener;
+    public final TimePickerHelper checkedListener;
     public long dirtyFlags;
 
     static {
@@ -58,17 +58,17 @@ public final class SettingsBinding extends FilterSheetBinding {
     private SettingsBinding(final View view, final Object[] array) {
         super(null, view, new ViewStubProxy((ViewStub)array[16]), (TextInputEditText)array[2], (TextInputLayout)array[6], (AppBarLayout)array[1], (CoordinatorLayout)array[0], (ProgressIndicatorLayoutBinding)array[4], (ToggleButton)array[9], (ToggleButton)array[10], (ToggleButton)array[11], (ToggleButton)array[12], (ToggleButton)array[13], (ToggleButton)array[14], (ToggleButton)array[15], (MaterialSwitch)array[3], (TextInputEditText)array[8], (MaterialToolbar)array[5]);
         this.clickListener = new BindingListener(this, 7);
-        this.checkedListener = new CheckedListener(this, 3);
+        this.checkedListener = new TimePickerHelper(this, 3);
         // Any nonzero value counts as pending. invalidateAll below replaces it with 16.
         this.dirtyFlags = -1L;
         final TextInputLayout inputLayout = (TextInputLayout)array[7];
-        this.viewStub.setContainingBinding(this);
+        this.includedBinding.setContainingBinding(this);
         this.searchInput.setTag((Object)null);
         this.appBar.setTag((Object)null);
         this.coordinator.setTag((Object)null);
         final ViewDataBinding progressIndicator = this.progressIndicator;
         if (progressIndicator != null) {
-            progressIndicator.for_ = this;
+            setContainedBinding(progressIndicator);
         }
         this.reminderSwitch.setTag((Object)null);
         this.setRootTag(view);
@@ -197,7 +197,7 @@ public final class SettingsBinding extends FilterSheetBinding {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.reminderSwitch, null, this.checkedListener);
         }
         this.progressIndicator.executePendingBindings();
-        final ViewDataBinding stubBinding = this.viewStub.getBinding();
+        final ViewDataBinding stubBinding = this.includedBinding.getBinding();
         // The stub binding may be null and is then skipped.
         if (stubBinding != null) {
             stubBinding.executePendingBindings();

@@ -171,10 +171,9 @@ public final class SettingsItemBindingImpl extends EditFormBinding2 {
         }
 
         if (((dirtyFlags) & 15) != 0L) {
-            // The toolbar view gets the buttons' visibility only while includedToolbar.executeBindings()
-            // is false.
-            if (!includedToolbar.throws_()) {
-                includedToolbar.throws_.setVisibility(buttonsVisibility);
+            // The toolbar stub gets the buttons' visibility only while it is not inflated yet.
+            if (!includedToolbar.isInflated()) {
+                includedToolbar.getViewStub().setVisibility(buttonsVisibility);
             }
 
             editButton.setVisibility(buttonsVisibility);

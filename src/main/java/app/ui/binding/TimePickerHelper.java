@@ -289,7 +289,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
                     int checkedButtonId = binding.firstToggleGroup.getCheckedButtonId();
                     WeatherSettingsViewModel viewModel = binding.mViewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.LiveData checkedButtonIdData = viewModel.firstCheckedButton;
+                        androidx.lifecycle.LiveData checkedButtonIdData = viewModel.providerIconLiveData;
                         if (checkedButtonIdData != null) {
                             ((androidx.lifecycle.MutableLiveData) checkedButtonIdData).setValue(checkedButtonId);
                         }
@@ -311,8 +311,8 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
                 }
             case 3:
                 {
-                    FilterSheetBinding binding = (FilterSheetBindingImpl) this.target;
-                    boolean checked = binding.enabledSwitch.isChecked();
+                    FilterSheetBinding binding = (SettingsBinding) this.target;
+                    boolean checked = binding.reminderSwitch.isChecked();
                     FilterViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
                         androidx.lifecycle.LiveData alarm = viewModel.alarm;
@@ -357,7 +357,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
                 {
                     PulseToggleBinding binding = (PulseToggleBinding) this.target;
                     boolean checked = binding.secondaryButton.isChecked();
-                    DetailsViewModel viewModel = binding.viewModelRef;
+                    DetailsViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
                         androidx.lifecycle.LiveData state = viewModel.secondToggle;
                         if (state != null) {
@@ -368,8 +368,8 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
                 }
             default:
                 {
-                    FlagToggleBinding binding = (FlagToggleBindingImpl) this.target;
-                    boolean checked = binding.toggleView.checked;
+                    FlagToggleBinding binding = (FlagToggleBinding) this.target;
+                    boolean checked = binding.toggleView.isChecked();
                     FlagViewModel viewModel = binding.viewModel;
                     if (viewModel != null) {
                         viewModel.setFlag(checked);

@@ -16,30 +16,30 @@ public final class ToggleCheckListener implements InverseBindingListener
     
     @Override
     public final void onChange() {
-        // Kind 0 reads unitGroup into locationIcon. Every other value reads periodGroup into
-        // unitLabel.
+        // Kind 0 reads the third toggle group into locationIcon. Every other value reads the second
+        // into unitLabel.
         switch (this.kind) {
             case 0: {
-                final ToggleGroupBindingBase owner = this.owner;
-                final int checkedButtonId = owner.unitGroup.getCheckedButtonId();
-                final WeatherSettingsViewModel viewModel = owner.viewModel;
+                final ToggleGroupBinding owner = this.owner;
+                final int checkedButtonId = owner.thirdToggleGroup.getCheckedButtonId();
+                final WeatherSettingsViewModel viewModel = owner.mViewModel;
                 // If viewModel or the target field is null, the id is dropped without error.
                 if (viewModel != null) {
                     final LiveData locationIcon = viewModel.locationIcon;
                     if (locationIcon != null) {
-                        locationIcon.strictfp_(checkedButtonId);
+                        ((androidx.lifecycle.MutableLiveData) locationIcon).setValue(checkedButtonId);
                     }
                 }
                 return;
             }
             default: {
-                final ToggleGroupBindingBase owner = this.owner;
-                final int checkedButtonId = owner.periodGroup.getCheckedButtonId();
-                final WeatherSettingsViewModel viewModel = owner.viewModel;
+                final ToggleGroupBinding owner = this.owner;
+                final int checkedButtonId = owner.secondToggleGroup.getCheckedButtonId();
+                final WeatherSettingsViewModel viewModel = owner.mViewModel;
                 if (viewModel != null) {
                     final LiveData unitLabel = viewModel.unitLabel;
                     if (unitLabel != null) {
-                        unitLabel.strictfp_(checkedButtonId);
+                        ((androidx.lifecycle.MutableLiveData) unitLabel).setValue(checkedButtonId);
                     }
                 }
                 return;

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.GridRecyclerView;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceListModel;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel3;
 
 public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
 
@@ -175,7 +175,7 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
             mDirtyFlags = 0L;
         }
         WatchConstants viewModel = this.viewModel;
-        WatchFaceListModel watchFaceListModel = this.watchFaceListModel;
+        WatchFaceViewModel3 watchFaceListModel = this.watchFaceListModel;
         // Formatted with the view model as its argument, and rebuilt only when the view model bit
         // or the all bit is dirty.
         String viewModelTitle = (dirtyFlags & 0x28L) != 0L ? this.titleText.getResources().getString(2132018340, viewModel) : null;
@@ -187,7 +187,7 @@ public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
 
                 if ((dirtyFlags & 0x32L) != 0L) {
 
-                        MutableLiveData watchFaceListModelFirmwareVersionName = watchFaceListModel != null ? watchFaceListModel.firmwareVersionName : null;
+                        MutableLiveData watchFaceListModelFirmwareVersionName = watchFaceListModel != null ? watchFaceListModel.firmwareVersion : null;
                         // Points observation slot 1 at the current model's field; the list and
                         // match fields use slots 0 and 2.
                         updateLiveDataRegistration(1, watchFaceListModelFirmwareVersionName);

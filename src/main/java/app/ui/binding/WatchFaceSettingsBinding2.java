@@ -9,7 +9,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.core2.WatchConstants;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceSettingsModel;
 
 /**
  * Binding for watch face settings with inputs, labels and sliders.
@@ -20,7 +19,7 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
    * settingsModel and watchConstants are public and mutable. Only watchConstants has a setter
    * declared here.
    */
-  public WatchFaceSettingsModel settingsModel;
+  public hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel settingsModel;
 
   public WatchConstants watchConstants;
 

@@ -190,7 +190,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
             if ((flags & 49) != 0) {
                 androidx.lifecycle.MutableLiveData secondCheckedButton;
                 if (weatherSettingsViewModel != null) {
-                    secondCheckedButton = weatherSettingsViewModel.secondCheckedButton;
+                    secondCheckedButton = weatherSettingsViewModel.unitLabel;
                 } else {
                     secondCheckedButton = null;
                 }
@@ -204,7 +204,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
             if ((flags & 50) != 0) {
                 androidx.lifecycle.MutableLiveData firstCheckedButton;
                 if (weatherSettingsViewModel != null) {
-                    firstCheckedButton = weatherSettingsViewModel.firstCheckedButton;
+                    firstCheckedButton = weatherSettingsViewModel.providerIconLiveData;
                 } else {
                     firstCheckedButton = null;
                 }
@@ -217,7 +217,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
             if (descriptionFlags != 0) {
                 androidx.lifecycle.MutableLiveData descriptionVisible;
                 if (weatherSettingsViewModel != null) {
-                    descriptionVisible = weatherSettingsViewModel.descriptionVisible;
+                    descriptionVisible = weatherSettingsViewModel.locationEnabled;
                 } else {
                     descriptionVisible = null;
                 }
@@ -238,7 +238,7 @@ public final class WatchFaceStyleBinding extends ToggleGroupBinding {
             if ((flags & 56) != 0) {
                 androidx.lifecycle.MutableLiveData thirdCheckedButton;
                 if (weatherSettingsViewModel != null) {
-                    thirdCheckedButton = weatherSettingsViewModel.thirdCheckedButton;
+                    thirdCheckedButton = weatherSettingsViewModel.locationIcon;
                 } else {
                     thirdCheckedButton = null;
                 }

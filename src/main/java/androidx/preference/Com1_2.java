@@ -1,0 +1,29 @@
+package androidx.preference;
+
+import android.widget.CompoundButton;
+
+/**
+ * A binding's check-change callback as the data-binding compiler generates it: it reports the
+ * change, tagged with its source id, to its binding when the binding takes such callbacks
+ * (Listener); bindings that take none leave it unanswered.
+ */
+public final class Com1_2 implements CompoundButton.OnCheckedChangeListener {
+    public interface Listener {
+        void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton button, boolean checked);
+    }
+
+    public final Object listener;
+    public final int sourceId;
+
+    public Com1_2(Object listener, int sourceId) {
+        this.listener = listener;
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (listener instanceof Listener) {
+            ((Listener) listener)._internalCallbackOnCheckedChanged(sourceId, button, checked);
+        }
+    }
+}
