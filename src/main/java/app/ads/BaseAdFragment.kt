@@ -563,6 +563,22 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
             .set("ANIMATION_EXIT", "AXIS_Y")
     }
 
+    /**
+     * Before a list screen's FAB opens its editor through the shared "transition_coordinator"
+     * element: the list scales out (and back in on return), as setAxisYExitTransition sets it.
+     */
+    fun prepareTransition() {
+        setAxisYExitTransition(null)
+    }
+
+    /** The screens' name for setting up their views without a screen transition. */
+    fun initViews(view: View, savedInstanceState: Bundle?) {
+        setupViewsNoTransition(view, savedInstanceState)
+    }
+
+    /** Before the main screen's card menu navigates: the Y-axis exit marker (setAxisYExitTransition). */
+    fun onCardLoaded(navController: NavController?) = setAxisYExitTransition(navController)
+
     fun applyFadeExit() {
         val duration = AnimUtils.getDurationFromTheme(context, 2130969577, 500)
         val fade: AnimationRunner = FadeTransition(FadeTransition.X, false)

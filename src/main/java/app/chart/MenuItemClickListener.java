@@ -3,7 +3,7 @@ package app.chart;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.lifecycle.COM5_2;
+import androidx.lifecycle.LiveData;
 
 import app.bloodoxygen.BloodOxygenChartAdapter;
 import app.bloodoxygen.BloodOxygenNormalizeFragment;
@@ -62,50 +62,50 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     case 2131361940:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
                         fragment.adapter.notifyDataSetChanged();
-                        Iterator iterator = ((WatchFaceModel) fragment.viewModel.watchFace.finally_()).getElements().values().iterator();
+                        Iterator iterator = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator.next();
                             if (element.getWatchFaceElementType().isFont()) {
                                 ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
                             }
                         }
-                        COM5_2 liveSet = fragment.viewModel.selectedElements;
+                        LiveData liveSet = fragment.viewModel.selectedElements;
                         // Passes the same set, already changed in place, back to selectedElements.
-                        liveSet.strictfp_((WatchFaceSet) liveSet.finally_());
+                        liveSet.setValue((WatchFaceSet) liveSet.getValue());
                         break;
                     // Selects every element whose type is a resource icon.
                     case 2131361939:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
                         fragment.adapter.notifyDataSetChanged();
-                        Iterator iterator2 = ((WatchFaceModel) fragment.viewModel.watchFace.finally_()).getElements().values().iterator();
+                        Iterator iterator2 = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator2.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator2.next();
                             if (element.getWatchFaceElementType().isResourceIcon()) {
                                 ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
                             }
                         }
-                        COM5_2 liveSet2 = fragment.viewModel.selectedElements;
-                        liveSet2.strictfp_((WatchFaceSet) liveSet2.finally_());
+                        LiveData liveSet2 = fragment.viewModel.selectedElements;
+                        liveSet2.setValue((WatchFaceSet) liveSet2.getValue());
                         break;
                     // Selects every element except the dial.
                     case 2131361938:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
                         fragment.adapter.notifyDataSetChanged();
-                        Iterator iterator3 = ((WatchFaceModel) fragment.viewModel.watchFace.finally_()).getElements().values().iterator();
+                        Iterator iterator3 = ((WatchFaceModel) fragment.viewModel.watchFace.getValue()).getElements().values().iterator();
                         while (iterator3.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator3.next();
                             if (element.getWatchFaceElementType() != ElementType.dial) {
                                 ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).add(element);
                             }
                         }
-                        COM5_2 liveSet3 = fragment.viewModel.selectedElements;
-                        liveSet3.strictfp_((WatchFaceSet) liveSet3.finally_());
+                        LiveData liveSet3 = fragment.viewModel.selectedElements;
+                        liveSet3.setValue((WatchFaceSet) liveSet3.getValue());
                         break;
                     // Only clears the selection. The adapter is not notified here.
                     case 2131361874:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.finally_()).clear();
                         liveSet = fragment.viewModel.selectedElements;
-                        liveSet.strictfp_((WatchFaceSet) liveSet.finally_());
+                        liveSet.setValue((WatchFaceSet) liveSet.getValue());
                         break;
                     default:
                         return false;
@@ -128,7 +128,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         int adapterPosition = viewHolder3.getBindingAdapterPosition();
                         // The adapter position indexes the fragment's periods list, so that list
                         // must be in the same order as the adapter's items.
-                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) ((WorkoutListFragment) adapter.fragmentRef.get()).viewModel.periods.finally_()).get(adapterPosition);
+                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) ((WorkoutListFragment) adapter.fragmentRef.get()).viewModel.workouts.getValue()).get(adapterPosition);
                         AppComponent component = (AppComponent) SharedHolder.getComponent();
                         AppDatabase database = component.getDatabase();
                         ((ExecutorService) AppDatabase.databaseSettings.executor).execute(
@@ -151,8 +151,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     if (viewHolder.getBindingAdapterPosition() > -1) {
                         int position = viewHolder.getBindingAdapterPosition();
                         ChartListAdapter chartListAdapter = (ChartListAdapter) viewHolder.getBindingAdapter();
-                        final PulseNormalizeFragment fragment = (PulseNormalizeFragment) chartListAdapter.fragmentRef.get();
-                        List<DailyPeriodModel> models = (List<DailyPeriodModel>) fragment.viewModel.periods.finally_();
+                        final PulseNormalizeFragment fragment = (PulseNormalizeFragment) chartListAdapter.hostRef.get();
+                        List<DailyPeriodModel> models = (List<DailyPeriodModel>) fragment.viewModel.pulseRows.getValue();
                         DailyPeriodModel model = models.get(position);
                         AppComponent component = (AppComponent) SharedHolder.getComponent();
                         AppDatabase appDatabase = component.getDatabase();
@@ -179,10 +179,10 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             final BloodOxygenChartAdapter adapter = (BloodOxygenChartAdapter) dailyPeriodHolder.getBindingAdapter();
                             int adapterPosition = dailyPeriodHolder.getBindingAdapterPosition();
                             BloodOxygenNormalizeFragment fragment = (BloodOxygenNormalizeFragment) adapter.fragmentRef.get();
-                            final DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.periods.finally_()).get(adapterPosition);
+                            final DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.dayRecords.getValue()).get(adapterPosition);
                             AppDatabase database2 = (AppDatabase) ((AppComponent) SharedHolder.getComponent()).getDatabase();
                             ((ExecutorService) AppDatabase.databaseSettings.executor).execute(
-                                    new com.applovin.impl.sdk.network.Com1_2(adapter, database2, dailyPeriod, (int) 18)
+                                    new TaskRunnable2(adapter, database2, dailyPeriod, (int) 18)
                             );
                         }
                         return true;
@@ -201,11 +201,11 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         EntryAdapter adapter = (EntryAdapter) periodViewHolder.getBindingAdapter();
                         int adapterPosition = periodViewHolder.getBindingAdapterPosition();
                         final BloodPressureMenuFragment fragment = (BloodPressureMenuFragment) adapter.fragmentRef.get();
-                        final DailyPeriodModel dailyModel = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.periods.finally_()).get(adapterPosition);
+                        final DailyPeriodModel dailyModel = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.allEntries.getValue()).get(adapterPosition);
                         AppComponent component4 = (AppComponent) SharedHolder.getComponent();
                         AppDatabase database3 = ((AppComponent) component4).getDatabase();
                         ((ExecutorService) AppDatabase.databaseSettings.executor).execute(
-                                new com.applovin.impl.sdk.network.Com1_2(adapter, database3, dailyModel, (int) 20)
+                                new TaskRunnable2(adapter, database3, dailyModel, (int) 20)
                         );
                     }
                 } else {
@@ -214,7 +214,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 return true;
             }
             case 1: {
-                final app.sleep.DailyPeriodViewHolder viewHolder2 = (app.sleep.DailyPeriodViewHolder) holder;
+                final app.sleep.ui.DailyPeriodViewHolder viewHolder2 = (app.sleep.ui.DailyPeriodViewHolder) holder;
                 if (menuItem.getItemId() == 2131361875) {
                     if (viewHolder2.getBindingAdapterPosition() > -1) {
                         viewHolder2.openDetails();
@@ -224,7 +224,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         SleepDetailsAdapter adapter = (SleepDetailsAdapter) viewHolder2.getBindingAdapter();
                         int adapterPosition = viewHolder2.getBindingAdapterPosition();
                         SleepWeekChartFragment fragment = (SleepWeekChartFragment) adapter.fragmentRef.get();
-                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.periods.finally_()).get(adapterPosition);
+                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.sleepSessionsData.getValue()).get(adapterPosition);
                         final AppComponent component3 = (AppComponent) SharedHolder.getComponent();
                         AppDatabase database4 = component3.getDatabase();
                         ((ExecutorService) AppDatabase.databaseSettings.executor).execute(
@@ -247,7 +247,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         TaskHolder adapter = (TaskHolder) taskViewHolder.getBindingAdapter();
                         int adapterPosition = taskViewHolder.getBindingAdapterPosition();
                         StepMonthlyFragment fragment = (StepMonthlyFragment) adapter.fragmentRef.get();
-                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.periods.finally_()).get(adapterPosition);
+                        DailyPeriodModel dailyPeriod = (DailyPeriodModel) ((List<DailyPeriodModel>) fragment.viewModel.monthlyItems.getValue()).get(adapterPosition);
                         final AppComponent component2 = (AppComponent) SharedHolder.getComponent();
                         AppDatabase database5 = component2.getDatabase();
                         ((ExecutorService) AppDatabase.databaseSettings.executor).execute(

@@ -124,6 +124,16 @@ public final WatchConstants getDevice() {
     return device;
 }
 
+/** The connected device's model and capabilities (the device that getDevice() loads). */
+public final WatchConstants getDeviceParameters() {
+    return getDevice();
+}
+
+/** A fetch can start: a device is set up and connected. */
+public final boolean isDeviceReady() {
+    return getDevice() != null && isConnected();
+}
+
 public final boolean isStale() {
     return needsRefresh || !getDevice().isValid();
 }

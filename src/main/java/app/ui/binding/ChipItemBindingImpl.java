@@ -62,7 +62,7 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
         String description;
         // A null productDetails still writes null to both texts whenever a bit in 6 is set.
         if (detailsFlags != 0L && productDetails != null) {
-            title = productDetails.getTitle();
+            title = productDetails.getName();
             description = productDetails.getDescription();
         } else {
             description = null;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -18,6 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.color.MaterialColors;
+
+import app.core2.AppGuardNames;
 
 /**
  * Static helpers that the app's screens share (the release build merged them into one class under
@@ -42,6 +45,14 @@ public final class Com1_2 {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The install guard asked from the other side: true while this install is not verified, which
+     * stops the caller's action (a watch-face download, a new notification).
+     */
+    public static boolean import_(AppCompatActivity activity) {
+        return !AppGuardNames.canProceed(activity);
     }
 
     /** The given density-independent size in pixels of the context's display. */
@@ -95,6 +106,28 @@ public final class Com1_2 {
     }
 
     /**
+     * A list keeps its last rows clear of the navigation bar: the bar's bottom inset becomes the
+     * list's bottom padding (drawn under while scrolling) until the lifecycle is destroyed.
+     */
+    public static void t(Lifecycle lifecycle, View list) {
+        final int bottom = list.getPaddingBottom();
+        if (list instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) list).setClipToPadding(false);
+        }
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(list, (v, insets) -> {
+            int inset = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bottom + inset);
+            return insets;
+        });
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(list, null);
+            }
+        });
+    }
+
+    /**
      * An edit screen's soft keyboard goes away with the screen: when the lifecycle is paused, the
      * keyboard that the view's window shows is hidden.
      */
@@ -145,5 +178,13 @@ public final class Com1_2 {
     /** A handler on the given looper whose messages are not held back by sync barriers. */
     public static android.os.Handler protected_(android.os.Looper looper) {
         return androidx.core.os.HandlerCompat.createAsync(looper);
+    }
+
+    /** Gives a text field back the theme's edit-text background (the rows show plain text until edited). */
+    public static void s(android.widget.EditText editText) {
+        TypedValue value = new TypedValue();
+        if (editText.getContext().getTheme().resolveAttribute(android.R.attr.editTextBackground, value, true)) {
+            editText.setBackgroundResource(value.resourceId);
+        }
     }
 }
