@@ -146,6 +146,11 @@ public final Object getPref(String key) {
     return prefsCache.get(key);
 }
 
+/** The cached value of a preference, under the name the intent service reads it by. */
+public final Object getSetting(String key) {
+    return getPref(key);
+}
+
 public final ArrayMap getValueMap() {
     return valueMap;
 }

@@ -372,4 +372,37 @@ public abstract class DeviceSupportBase {
     public abstract boolean sendCallAlert(MiBandSupport support, WatchCommand command, Intent intent, byte[] payload);
 
     public abstract boolean sendVibrationPattern(MiBandSupport support, WatchCommand command);
+
+    // The command builders and device steps that MiBandIntentService runs for its actions.
+    public abstract byte[][] buildBattery(WatchCommand cmd);
+
+    public abstract String readFirmware();
+
+    public abstract byte[][][] buildTodayData(WatchCommand cmd);
+
+    public abstract byte[][] buildUnpair(WatchCommand cmd);
+
+    public abstract void initDeviceAlways(MiBandSupport support);
+
+    public abstract void initDeviceStandalone(MiBandSupport support);
+
+    public abstract byte[][] buildTimeFormat(WatchCommand cmd);
+
+    public abstract byte[][] buildDistanceUnit(WatchCommand cmd);
+
+    public abstract byte[][] buildWeatherUnit(WatchCommand cmd);
+
+    public abstract byte[][][] buildHeartRate(WatchCommand cmd, String option);
+
+    public abstract byte[][] buildQueryAlarm(WatchCommand cmd);
+
+    public abstract byte[][][] buildSearchPhone(WatchCommand cmd, boolean searching);
+
+    public abstract byte[][][] buildQueryContacts(WatchCommand cmd);
+
+    public abstract void stopSearchWatch(MiBandSupport support);
+
+    public abstract byte[][][] buildCommands(WatchCommand cmd, String option);
+
+    public abstract byte[][][] buildHeartRateCommands(WatchCommand cmd, String option);
 }

@@ -94,6 +94,9 @@ public final class MiBandSupport implements AutoCloseable {
     public static volatile PendingIntent connectIntent;
     public static volatile PendingIntent disconnectIntent;
     public static volatile PendingIntent retryIntent;
+    /** Where the watch's reply to QUERY_ALARM and to QUERY_CONTACTS is sent, as retryIntent for the battery. */
+    public static volatile PendingIntent alarmPendingIntent;
+    public static volatile PendingIntent contactsPendingIntent;
     public static int counter;
     public static long lastRequestTime;
     public static long lastScanTime;
@@ -1351,6 +1354,29 @@ public final class MiBandSupport implements AutoCloseable {
 
     public static synchronized void enableTouchEvents() {
         touchEventsEnabled = true;
+    }
+
+    // The watch's notification channels that MiBandIntentService's NOTIFICATION_* actions switch.
+    /** Subscribes to the main characteristic, through which the watch sends its events. */
+    public static void showMainNotification(PreferenceStore appStore, WatchConstants deviceType) throws WatchException {
+        getInstanceWithPermission(appStore).writeDescriptor(WatchCommand.NOTIFICATION_MAIN, deviceType, true);
+    }
+
+    /** Subscribes to (or leaves) the heart-rate characteristic. */
+    public static void setHeartRateNotification(PreferenceStore appStore, WatchConstants deviceType, boolean enabled) throws WatchException {
+        getInstanceWithPermission(appStore).writeDescriptor(WatchCommand.NOTIFICATION_HEART_RATE, deviceType, enabled);
+    }
+
+    /** Touch events from a connected watch are recognised again. */
+    public static void touchOn() throws WatchException {
+        getInstance();
+        enableTouchEvents();
+    }
+
+    /** Touch events from a connected watch are no longer matched against the touch patterns. */
+    public static void disableTouchRecognition() throws WatchException {
+        getInstance();
+        disableTouchEvents();
     }
 
     /**

@@ -150,6 +150,18 @@ public interface WatchConstants {
     /** Whether the blood-pressure card shows its values for this model. */
     boolean isActive();
 
+    /** The watch's shortcut setting for this model, or null where the model has none (SET_SHORTCUT). */
+    String getShortcutId();
+
+    /** Whether this is a model the app knows by name (its name is then reported to analytics). */
+    boolean isKnown();
+
+    /** Whether the stored device is a usable model; an invalid one makes the state stale. */
+    boolean isValid();
+
+    /** Which optional functions (pulse, ...) the model's class supports. */
+    DeviceSupportOption getSupportOption();
+
     String getSyncKey();
 
     int getMaxFps();

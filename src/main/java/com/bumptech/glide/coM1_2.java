@@ -20,4 +20,9 @@ public final class coM1_2 {
         }
         return hex.toString();
     }
+
+    /** A query over the given tables whose observers get its result again after each change. */
+    public static X2.LiveQuery continue_(androidx.room.RoomDatabase database, String[] tables, kotlin.jvm.functions.Function1 query) {
+        return new X2.LiveQuery(database, tables, query);
+    }
 }
