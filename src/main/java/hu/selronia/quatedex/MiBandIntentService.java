@@ -193,6 +193,18 @@ public class MiBandIntentService extends IntentService {
         startServiceOrStartForegroundService(context, intent);
     }
 
+    /** Stops the band's service; startBandService brings it back (after a new association). */
+    public static void stopBandService(Context context) {
+        context.stopService(new Intent(context, MiBandIntentService.class));
+    }
+
+    /** Starts the band's service again through its SERVICE_RESTART action. */
+    public static void startBandService(Context context) {
+        Intent intent = new Intent(context.getApplicationContext(), MiBandIntentService.class);
+        intent.setAction("com.example.quatedex.action.SERVICE_RESTART");
+        startServiceOrStartForegroundService(context, intent);
+    }
+
     /**
      * Same pattern as requestBatteryAndTracker, with the firmware action pair.
      */

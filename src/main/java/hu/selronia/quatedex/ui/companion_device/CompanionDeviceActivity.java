@@ -14,19 +14,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.activity.CoM6_2;
-import androidx.activity.cOM6_2;
-import androidx.activity.cOm3_2;
-import androidx.activity.coM6_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.cOm2_2;
-import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.COM4_2;
-import androidx.lifecycle.Com2_2;
-import androidx.preference.cOm4_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.internal.ads.CoM1_2;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.core2.SharedHolder;
@@ -47,7 +45,7 @@ import app.companion.CompanionDeviceActivityArgs;
  * Thin, transparent activity that waits on a band association and always ends through
  * finishWithResult() or finish().
  */
-public class CompanionDeviceActivity extends cOm2_2 implements Com2_2 {
+public class CompanionDeviceActivity extends AppCompatActivity implements DefaultLifecycleObserver {
 
 	public static final int resultCancelled;
 
@@ -57,30 +55,30 @@ public class CompanionDeviceActivity extends cOm2_2 implements Com2_2 {
 	public void onCreate(Bundle savedInstanceState) {
 		// Runs before super.onCreate() and setContentView(), so the theme and window setup are in
 		// place when the layout is inflated.
-		AppTheme.applyTheme(this, getSharedPreferences(cOm4_2.throws_(this), 0));
+		AppTheme.applyTheme(this, PreferenceManager.getDefaultSharedPreferences(this));
 
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		if (Build.VERSION.SDK_INT >= 30) {
-			CoM1_2.continue_(this);
+			WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 		}
 
 		//system bar styles: status bar follows the resource flag, navigation bar stays transparent
 		boolean darkBars = getResources().getBoolean(2131034120);
 		int transparent = getResources().getColor(android.R.color.transparent);
-		int lightScrim = cOm3_2.throws_;
-		int darkScrim = cOm3_2.default__2;
+		int lightScrim = EdgeToEdge.getDefaultLightScrim();
+		int darkScrim = EdgeToEdge.getDefaultDarkScrim();
 		ResourceFlagFunction detectDarkMode = new ResourceFlagFunction(darkBars, 1);
-		cOm3_2.throws_(this, new cOM6_2(lightScrim, darkScrim, 0, detectDarkMode),
-				darkBars ? new cOM6_2(transparent, transparent, 2, coM6_2.class_) : new cOM6_2(transparent, transparent, 1, CoM6_2.class_));
+		EdgeToEdge.enable(this, SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode),
+				darkBars ? SystemBarStyle.dark(transparent) : SystemBarStyle.light(transparent, transparent));
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_companion_device);
-		class_.throws_(this);
+		getLifecycle().addObserver(this);
 	}
 
 	@Override
-	public void import_(@NonNull COM4_2 owner) {
+	public void onCreate(@NonNull LifecycleOwner owner) {
 		String macAddress;
 		try {
 
@@ -113,7 +111,7 @@ public class CompanionDeviceActivity extends cOm2_2 implements Com2_2 {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					if (data.getExtras() != null && Build.VERSION.SDK_INT >= 31) {
 						try {
-							String bandAddress = SharedHolder.getBandManager().state.address;
+							String bandAddress = SharedHolder.getBandManager().macAddress;
 							if (bandAddress != null && Build.VERSION.SDK_INT >= 31) {
 
 								CompanionDeviceManager dm = (CompanionDeviceManager) (SharedHolder.getApp().getSystemService(Context.COMPANION_DEVICE_SERVICE));
@@ -151,7 +149,7 @@ public class CompanionDeviceActivity extends cOm2_2 implements Com2_2 {
 		setResult(connected ? RESULT_OK : resultCancelled);
 
 		//finish immediately
-		if (class_.finally_.throws_(COM3_2.CREATED) && !isFinishing() && !isDestroyed()) {
+		if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED) && !isFinishing() && !isDestroyed()) {
 			finish();
 		}
 	}
@@ -181,7 +179,7 @@ public class CompanionDeviceActivity extends cOm2_2 implements Com2_2 {
 	}
 
 	@Override
-	public void onStart(@NonNull COM4_2 owner) {
+	public void onStart(@NonNull LifecycleOwner owner) {
 		// The null check arms the 20 s timeout and shows the progress only once per activity;
 		// onDestroy resets handler.
 		if (handler == null) {
@@ -197,19 +195,19 @@ public class CompanionDeviceActivity extends cOm2_2 implements Com2_2 {
 	}
 
 	@Override
-	public void onStop(@NonNull COM4_2 owner) {
+	public void onStop(@NonNull LifecycleOwner owner) {
 	}
 
 	@Override
-	public void super_(@NonNull COM4_2 owner) {
+	public void onResume(@NonNull LifecycleOwner owner) {
 	}
 
 	@Override
-	public void volatile_(@NonNull COM4_2 owner) {
+	public void onPause(@NonNull LifecycleOwner owner) {
 	}
 
 	@Override
-	public void onDestroy(@NonNull COM4_2 owner) {
+	public void onDestroy(@NonNull LifecycleOwner owner) {
 		if (this.handler != null) {
 			// Drops the pending timeout so it cannot run after destruction.
 			this.handler.removeCallbacksAndMessages(null);
