@@ -71,6 +71,38 @@ public final class WeatherFetcher {
         this.units = UnitSystem.valueOf(preferenceStore.getString("pref_weather_unit", UnitSystem.METRIC.name()));
     }
 
+    /**
+     * The weather service's fetch for a position (WEATHER_GPS): the current weather, then the forecast, both
+     * for that latitude/longitude; each answer goes through onComplete, the forecast ends the chain.
+     */
+    public void updateByGps(Context context, PreferenceStore preferenceStore, double latitude, double longitude) {
+        prepare(context, preferenceStore);
+        fetch(context, null, 0L, latitude, longitude);
+    }
+
+    /** The same for the stored city (WEATHER_CITY_ID): its id, or its name when no id is stored. */
+    public void updateByCityId(Context context, PreferenceStore preferenceStore) {
+        prepare(context, preferenceStore);
+        fetch(context, preferenceStore.getWeatherCityName(), preferenceStore.getWeatherCityId(),
+                Double.MAX_VALUE, Double.MAX_VALUE);
+    }
+
+    /** Mode 2 asks AccuWeather's endpoints, any other mode OpenWeatherMap's. */
+    void fetch(Context context, String cityName, long cityId, double latitude, double longitude) {
+        Task current = mode == 2
+                ? buildAccuRequest(context, false, WeatherRequestType.CURRENT, cityName, cityId, latitude, longitude, units)
+                : buildOwmRequest(context, false, WeatherEndpoint.CURRENT, cityName, cityId, latitude, longitude, units);
+        current.continueWithTask(EXECUTOR, task -> {
+            onComplete((Task) task);
+            if (!((Task) task).isSuccessful()) {
+                return Tasks.forCanceled();
+            }
+            return mode == 2
+                    ? buildAccuRequest(context, true, WeatherRequestType.FORECAST_12_HOUR, cityName, cityId, latitude, longitude, units)
+                    : buildOwmRequest(context, true, WeatherEndpoint.FORECAST_3_HOUR_5_DAY, cityName, cityId, latitude, longitude, units);
+        }).addOnCompleteListener(EXECUTOR, task -> onComplete((Task) task));
+    }
+
     /** An OpenWeatherMap request: by latitude/longitude when given, else by city id, else by city name. */
     public Task buildOwmRequest(Context context, boolean last, WeatherEndpoint endpoint, String cityName, long cityId,
                                 double latitude, double longitude, UnitSystem units) {

@@ -220,6 +220,10 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         }
     }
 
+    public void log(String message, Throwable error) {
+        logError(message, error);
+    }
+
     public void logException(String message, Throwable error) {
         logError(message, error);
     }

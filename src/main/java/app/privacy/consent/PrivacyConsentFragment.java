@@ -170,7 +170,7 @@ public final class PrivacyConsentFragment extends BaseAdFragment implements View
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.binding = (ScrollCheckedBinding) ViewDataBinding.inflateInternal(inflater, 2131558531, container, false, null);
+      this.binding = (ScrollCheckedBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558531, container, false);
       // Gives the binding the view lifecycle owner, not the fragment, so it follows the view's
       // lifetime.
       this.binding.setLifecycleOwner(this.getViewLifecycleOwner());

@@ -25,6 +25,11 @@ public abstract class ScrollCheckedBinding extends ViewDataBinding {
     public final AppCompatCheckedTextView selectedCount;
     @NonNull
     public final AppCompatCheckedTextView selectionOptional;
+    /** The consent page's names for the views above: its three choices and its confirm button. */
+    public final AppCompatCheckedTextView firstOption;
+    public final AppCompatCheckedTextView secondOption;
+    public final AppCompatCheckedTextView thirdOption;
+    public final MaterialButton confirmButton;
 
     static {
         // Assigned in a static block, so this is not a compile-time constant.
@@ -44,5 +49,9 @@ public abstract class ScrollCheckedBinding extends ViewDataBinding {
         this.mboundView0 = mboundView0;
         this.selectedCount = selectedCount;
         this.selectionOptional = selectionOptional;
+        this.firstOption = instagramStar;
+        this.secondOption = selectedCount;
+        this.thirdOption = selectionOptional;
+        this.confirmButton = mboundView0;
     }
 }

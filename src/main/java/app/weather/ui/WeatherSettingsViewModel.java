@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.coM6_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
 import app.core2.AppComponent;
@@ -16,12 +16,12 @@ import weather.api.UnitSystem;
 // holds the stored weather provider, unit system and location option together with the ids of the matching buttons
 public class WeatherSettingsViewModel extends BaseViewModel {
 
-    public final coM6_2 providerLiveData = new coM6_2();
-    public final coM6_2 providerIconLiveData = new coM6_2();
-    public final coM6_2 unitSystem = new coM6_2();
-    public final coM6_2 unitLabel = new coM6_2();
-    public final coM6_2 locationEnabled = new coM6_2();
-    public final coM6_2 locationIcon = new coM6_2();
+    public final MutableLiveData providerLiveData = new MutableLiveData();
+    public final MutableLiveData providerIconLiveData = new MutableLiveData();
+    public final MutableLiveData unitSystem = new MutableLiveData();
+    public final MutableLiveData unitLabel = new MutableLiveData();
+    public final MutableLiveData locationEnabled = new MutableLiveData();
+    public final MutableLiveData locationIcon = new MutableLiveData();
 
     public WeatherSettingsViewModel(@NonNull final Application application) {
         super(application);
@@ -30,31 +30,31 @@ public class WeatherSettingsViewModel extends BaseViewModel {
     @Override
     public final void loadSettings(final Bundle savedInstanceState) {
         final PreferenceStore store = ((AppComponent) SharedHolder.getComponent()).getPreferenceStore();
-        providerLiveData.strictfp_(store.getString("pref_weather_provider","OPEN_WEATHER_MAP"));
-        String weatherProvider = (String) providerLiveData.finally_();
+        providerLiveData.setValue(store.getString("pref_weather_provider","OPEN_WEATHER_MAP"));
+        String weatherProvider = (String) providerLiveData.getValue();
         if(weatherProvider.equals("OPEN_WEATHER_MAP")){
-            providerIconLiveData.strictfp_(R.id.BottomSheetWeatherProviderSettingButtonOpenWeatherMap);
+            providerIconLiveData.setValue(R.id.BottomSheetWeatherProviderSettingButtonOpenWeatherMap);
         } else if(weatherProvider.equals("ACCU_WEATHER")){
-            providerIconLiveData.strictfp_(R.id.BottomSheetWeatherProviderSettingButtonAccuWeather);
+            providerIconLiveData.setValue(R.id.BottomSheetWeatherProviderSettingButtonAccuWeather);
         }
 
-        unitSystem.strictfp_(store.getWeatherUnit());
-        int weatherUnit = ((UnitSystem) unitSystem.finally_()).ordinal();
+        unitSystem.setValue(store.getWeatherUnit());
+        int weatherUnit = ((UnitSystem) unitSystem.getValue()).ordinal();
 
         switch (weatherUnit) {
             case 1:
-                unitLabel.strictfp_(R.id.BottomSheetWeatherUnitSettingButtonMetric);
+                unitLabel.setValue(R.id.BottomSheetWeatherUnitSettingButtonMetric);
                 break;
             case 0:
             case 2:
-                unitLabel.strictfp_(R.id.BottomSheetWeatherUnitSettingButtonImperial);
+                unitLabel.setValue(R.id.BottomSheetWeatherUnitSettingButtonImperial);
                 break;
             default:
                 break;
         }
 
-        locationEnabled.strictfp_(store.getBoolean(PreferenceStore.LOCATION_ENABLED_KEY,false));
+        locationEnabled.setValue(store.getBoolean(PreferenceStore.LOCATION_ENABLED_KEY,false));
 
-        locationIcon.strictfp_(((Boolean) locationEnabled.finally_()).booleanValue() ? R.id.BottomSheetWeatherWeatherLocationOptionButtonMapLocation : R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation);
+        locationIcon.setValue(((Boolean) locationEnabled.getValue()).booleanValue() ? R.id.BottomSheetWeatherWeatherLocationOptionButtonMapLocation : R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation);
     }
 }

@@ -31,11 +31,10 @@ import hu.selronia.quatedex.AndroidNotificationListenerService;
 import hu.selronia.quatedex.ForegroundIntentService;
 import hu.selronia.quatedex.R;
 
-import j$.time.Clock;
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.concurrent.ConcurrentMap$_EL;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -407,7 +406,7 @@ public class WeatherIntentService extends IntentService {
 		String key = (intent != null && intent.getAction() != null) ? intent.getAction() : "NULL";
 		if (SharedHolder.getAppState() != null &&
 				SharedHolder.getAppState().logConfig.sink != null) {
-			Integer count = (Integer) ConcurrentMap$_EL.compute(exceptionCounts, key, new NextIdFunction(0));
+			Integer count = (Integer) exceptionCounts.compute(key, new NextIdFunction(0));
 
 			// Only every third failure per action is reported.
 			if (count % 3 == 0) {
