@@ -67,6 +67,9 @@ public final class SharedHolder implements ItemQueue,
     public static core.ErrorReporter errorReporter;
     public Object first;
     public Object second;
+    /** The background executor (second) of a database's holder, under the names its callers read. */
+    public Object executor;
+    public Object executorService;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
     }
@@ -201,6 +204,9 @@ public final class SharedHolder implements ItemQueue,
         return AppComponent.instance;
     }
     public static AppComponent getFirstAsComponentOrNull() {
+        return AppComponent.instance;
+    }
+    public static AppComponent getFirstAsCom3OrNull() {
         return AppComponent.instance;
     }
     public static android.content.Context getContext() {
@@ -559,6 +565,8 @@ public final class SharedHolder implements ItemQueue,
         mainExecutor.handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
+        this.executor = this.second;
+        this.executorService = this.second;
 
     }
     /**

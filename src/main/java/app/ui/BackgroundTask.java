@@ -11,7 +11,6 @@ import app.notification.NotificationSettingsFragment;
 import app.notification.NotificationEditViewModel;
 import app.chart.ChartAdapter;
 
-import app.details.AuthKeyViewModel;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -22,28 +21,18 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
-import android.os.Build;
-import android.os.SystemClock;
-import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.COM5_2;
-import androidx.lifecycle.Com5_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 
-import app.animation.AnimationRunner;
-import app.animation.AnimatorConfig;
-import app.animation.AnimatorEntry;
-import app.animation.AnimatorGroup;
-import app.animation.AnimatorTrack;
 import app.animation.AnimatorDispatchListener;
 
-import com.skydoves.colorpickerview.ColorPickerView;
 
 import app.core2.PreferenceStore;
 import app.core2.MiBandSupport;
@@ -52,21 +41,12 @@ import app.core2.AppGuardNames;
 import app.core2.SharedHolder;
 
 import app.chart.util.ChartUtils;
-import app.collection.LookupMap;
 import app.concurrent.TaskExecutor;
 import app.interpolator.EaseInterpolator;
 import app.jobs.SchedulerJob;
 import app.listeners.UpdateListenerAdapter;
-import app.physics.MotionState;
 import app.scheduler.SchedulerContext;
-import app.spring.AnimationScheduler;
-import app.spring.DurationScaleListener;
-import app.spring.FrameCallbackWrapper;
-import app.spring.SpringForceModel;
-import app.spring.SpringMotion;
-import app.tasks.CompleteListener;
 import app.ads.BaseViewModel;
-import app.info.TypedDelegate;
 import app.billing2.PurchaseResultHandler;
 import app.settings.ColorPickerDialog;
 import app.settings.ThemePickerDialog;
@@ -206,7 +186,7 @@ public final class BackgroundTask implements Runnable {
                         cards.add(entry);
                     }
                 }
-                cardHolder.cards.private_(cards);
+                cardHolder.cards.postValue(cards);
                 return;
             }
             case 4: {
@@ -225,7 +205,7 @@ public final class BackgroundTask implements Runnable {
                 if (recyclerView != null) {
                     ChartAdapter adapter = settingsFragment.adapter;
                     if (adapter != null) {
-                        recyclerView.C(adapter.selectedPosition);
+                        recyclerView.smoothScrollToPosition(adapter.selectedPosition);
                         return;
                     }
                     return;
@@ -236,19 +216,19 @@ public final class BackgroundTask implements Runnable {
                 NotificationEditViewModel notificationEditViewModel = (NotificationEditViewModel) obj;
                 notificationEditViewModel.getClass();
                 EntityDao notificationDao = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao();
-                COM5_2 groupId = notificationEditViewModel.groupId;
-                long id = (Long) groupId.finally_();
+                LiveData groupId = notificationEditViewModel.groupId;
+                long id = (Long) groupId.getValue();
                 notificationDao.getClass();
                 NotificationGroupEntity group = (NotificationGroupEntity) DBUtil.performBlocking((NotificationDatabase_Impl) notificationDao.database, true, false, new HealthDataQuery(id, 19));
-                List byGroupId = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao().getByGroupId((Long) groupId.finally_());
-                notificationEditViewModel.group.private_(group);
-                notificationEditViewModel.monitoring.private_(group.isMonitoring());
-                notificationEditViewModel.notifications.private_(byGroupId);
+                List byGroupId = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao().getByGroupId((Long) groupId.getValue());
+                notificationEditViewModel.group.postValue(group);
+                notificationEditViewModel.monitoring.postValue(group.isMonitoring());
+                notificationEditViewModel.notifications.postValue(byGroupId);
                 return;
             }
             case 8: {
                 NotificationFragment notificationFragment = (NotificationFragment) obj;
-                if (notificationFragment.getView() != null && ((Com5_2) notificationFragment.getViewLifecycleOwner().getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+                if (notificationFragment.getView() != null && notificationFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     notificationFragment.adapter.refreshItems();
                     return;
                 }
@@ -298,13 +278,13 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 10: {
-                AuthKeyViewModel chartTask = (AuthKeyViewModel) obj;
+                ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((PulseDetailsFragment) fragmentRef.get()).getContext();
                 ChartPulseData pulseData = ChartUtils.buildDailyTrendChart(((PulseDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartSummary) chartTask.chartSettings);
                 if (fragmentRef.get() != null) {
                     pulseData.showAverage = true;
-                    ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.private_(pulseData);
+                    ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.postValue(pulseData);
                     return;
                 }
                 return;
@@ -329,11 +309,11 @@ public final class BackgroundTask implements Runnable {
                 EditViewModel editViewModel = (EditViewModel) obj;
                 editViewModel.getClass();
                 SleepDao appDao = ((AppComponent) SharedHolder.getInstance()).getAppDatabase().getAppDao();
-                long reminderId = (Long) editViewModel.reminderId.finally_();
+                long reminderId = (Long) editViewModel.reminderId.getValue();
                 appDao.getClass();
                 ReminderEntity reminder = (ReminderEntity) DBUtil.performBlocking(appDao.database, true, false, new HealthDataQuery(reminderId, 0));
-                editViewModel.reminderLive.private_(reminder);
-                editViewModel.enabledLive.private_(reminder.isEnabled());
+                editViewModel.reminderLive.postValue(reminder);
+                editViewModel.enabledLive.postValue(reminder.isEnabled());
                 return;
             }
             case 14: {
@@ -342,7 +322,7 @@ public final class BackgroundTask implements Runnable {
                 if (recyclerView != null) {
                     ColorAdapter colorAdapter = colorDialog.adapter;
                     if (colorAdapter != null) {
-                        recyclerView.C(colorAdapter.selectedPosition);
+                        recyclerView.smoothScrollToPosition(colorAdapter.selectedPosition);
                         return;
                     }
                     return;
@@ -354,30 +334,30 @@ public final class BackgroundTask implements Runnable {
                 RecyclerView recyclerView = themeDialog.recyclerView;
                 if (recyclerView != null && recyclerView.getAdapter() != null) {
                     RecyclerView themeRecyclerView = themeDialog.recyclerView;
-                    themeRecyclerView.C(((ThemeAdapter) themeRecyclerView.getAdapter()).selectedPosition);
+                    themeRecyclerView.smoothScrollToPosition(((ThemeAdapter) themeRecyclerView.getAdapter()).selectedPosition);
                     return;
                 }
                 return;
             }
             case 16: {
-                Reference fragmentRef = ((AuthKeyViewModel) obj).fragmentRef;
+                Reference fragmentRef = ((ChartAdapter) obj).fragmentRef;
                 Context context = ((SleepDetailsFragment) fragmentRef.get()).getContext();
                 SleepChartData sleepData = ChartUtils.buildSleepChart(context, ((SleepDetailsFragment) fragmentRef.get()).model);
                 if (fragmentRef.get() != null) {
                     sleepData.updateAdapter = true;
-                    ((SleepDetailsFragment) fragmentRef.get()).dataLiveData.private_(sleepData);
+                    ((SleepDetailsFragment) fragmentRef.get()).dataLiveData.postValue(sleepData);
                     return;
                 }
                 return;
             }
             case 17: {
-                AuthKeyViewModel chartTask = (AuthKeyViewModel) obj;
+                ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((StepDetailsFragment) fragmentRef.get()).getContext();
                 ChartStepData stepData = ChartUtils.buildDailyChart(((StepDetailsFragment) fragmentRef.get()).periodModel, (ChartStyle) chartTask.chartSettings, true);
                 if (fragmentRef.get() != null) {
                     stepData.goalReached = true;
-                    ((StepDetailsFragment) fragmentRef.get()).pendingData.private_(stepData);
+                    ((StepDetailsFragment) fragmentRef.get()).pendingData.postValue(stepData);
                     return;
                 }
                 return;
@@ -463,149 +443,9 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 19: {
-                // Steps every registered spring animation to the current frame.
-                TypedDelegate dispatcher = ((AnimationScheduler) obj).dispatcher;
-                dispatcher.getClass();
-                long frameTime = SystemClock.uptimeMillis();
-                AnimationScheduler scheduler = (AnimationScheduler) dispatcher.delegate;
-                scheduler.getClass();
-                long currentTime = SystemClock.uptimeMillis();
-                ArrayList items = scheduler.items;
-                for (int index = 0; index < items.size(); index++) {
-                    SpringMotion motion = (SpringMotion) items.get(index);
-                    if (motion == null) {
-                        continue;
-                    }
-                    LookupMap timestamps = scheduler.timestamps;
-                    Long startTime = (Long) timestamps.get(motion);
-                    if (startTime != null) {
-                        if (startTime >= currentTime) {
-                            continue;
-                        }
-                        timestamps.remove(motion);
-                    }
-                    long lastUpdate = motion.lastUpdate;
-                    if (lastUpdate == 0L) {
-                        motion.lastUpdate = frameTime;
-                        motion.setValue(motion.startValue);
-                        continue;
-                    }
-                    motion.lastUpdate = frameTime;
-                    float scale = SpringMotion.getScheduler().scale;
-                    long deltaTime = scale == 0.0F ? 2147483647L : (long) ((frameTime - lastUpdate) / scale);
-                    boolean finished;
-                    if (motion.endRequested) {
-                        float pending = motion.pending;
-                        if (pending != Float.MAX_VALUE) {
-                            motion.spring.lastUpdate = pending;
-                            motion.pending = Float.MAX_VALUE;
-                        }
-                        motion.startValue = (float) motion.spring.lastUpdate;
-                        motion.startVelocity = 0.0F;
-                        motion.endRequested = false;
-                        finished = true;
-                    } else {
-                        if (motion.pending != Float.MAX_VALUE) {
-                            SpringForceModel spring = motion.spring;
-                            double value = motion.startValue;
-                            double velocity = motion.startVelocity;
-                            long halfTime = deltaTime / 2L;
-                            MotionState halfState = spring.updateValues(value, velocity, halfTime);
-                            SpringForceModel pendingSpring = motion.spring;
-                            pendingSpring.lastUpdate = motion.pending;
-                            motion.pending = Float.MAX_VALUE;
-                            MotionState endState = pendingSpring.updateValues(halfState.value, halfState.velocity, halfTime);
-                            motion.startValue = endState.value;
-                            motion.startVelocity = endState.velocity;
-                        } else {
-                            MotionState state = motion.spring.updateValues(motion.startValue, motion.startVelocity, deltaTime);
-                            motion.startValue = state.value;
-                            motion.startVelocity = state.velocity;
-                        }
-                        float clampedValue = motion.startValue = Math.min(motion.startValue = Math.max(motion.startValue,
-                                motion.minValue), motion.maxValue);
-                        float velocity = motion.startVelocity;
-                        SpringForceModel spring = motion.spring;
-                        spring.getClass();
-                        if (!(Math.abs(velocity) < spring.velocityThreshold)
-                                || !(Math.abs(clampedValue - (float) spring.lastUpdate) < spring.valueThreshold)) {
-                            finished = false;
-                        } else {
-                            motion.startValue = (float) motion.spring.lastUpdate;
-                            motion.startVelocity = 0.0F;
-                            finished = true;
-                        }
-                    }
-                    motion.setValue(motion.startValue = Math.max(motion.startValue = Math.min(motion.startValue,
-                            motion.maxValue), motion.minValue));
-                    if (finished) {
-                        motion.running = false;
-                        AnimationScheduler owner = SpringMotion.getScheduler();
-                        owner.timestamps.remove(motion);
-                        ArrayList ownerItems = owner.items;
-                        int indexOf = ownerItems.indexOf(motion);
-                        if (indexOf >= 0) {
-                            ownerItems.set(indexOf, null);
-                            owner.dirty = true;
-                        }
-                        motion.lastUpdate = 0L;
-                        motion.active = false;
-                        ArrayList endListeners = motion.endListeners;
-                        for (int listenerIndex = 0; listenerIndex < endListeners.size(); listenerIndex++) {
-                            if (endListeners.get(listenerIndex) != null) {
-                                AnimatorEntry entry = (AnimatorEntry) endListeners.get(listenerIndex);
-                                float value = motion.startValue;
-                                AnimatorTrack track = entry.track;
-                                androidx.core.view.COM1_2 notification = AnimatorConfig.interpolator;
-                                AnimatorGroup group = track.group;
-                                if (value < 1.0F) {
-                                    long totalDuration = group.totalDuration;
-                                    AnimationRunner runner = group.runnerAt(0);
-                                    AnimationRunner next = runner.next;
-                                    runner.next = null;
-                                    long trackTime = track.currentTime;
-                                    group.seekTo(-1L, trackTime);
-                                    group.seekTo(totalDuration, -1L);
-                                    track.currentTime = totalDuration;
-                                    androidx.fragment.app.coM2 endAction = track.endAction;
-                                    if (endAction != null) {
-                                        endAction.run();
-                                    }
-                                    group.activeRunners.clear();
-                                    if (next != null) {
-                                        next.notifyListeners(next, notification, true);
-                                    }
-                                } else {
-                                    group.notifyListeners(group, notification, false);
-                                }
-                            }
-                        }
-                        for (int listenerIndex = endListeners.size() - 1; listenerIndex >= 0; listenerIndex--) {
-                            if (endListeners.get(listenerIndex) == null) {
-                                endListeners.remove(listenerIndex);
-                            }
-                        }
-                    }
-                }
-                if (scheduler.dirty) {
-                    for (int index = items.size() - 1; index >= 0; index--) {
-                        if (items.get(index) == null) {
-                            items.remove(index);
-                        }
-                    }
-                    if (items.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                        CompleteListener finisher = scheduler.finisher;
-                        ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) finisher.target);
-                        finisher.target = null;
-                    }
-                    scheduler.dirty = false;
-                }
-                if (items.size() > 0) {
-                    CompleteListener timer = scheduler.timer;
-                    timer.getClass();
-                    FrameCallbackWrapper frameCallback = new FrameCallbackWrapper(scheduler.frameCallback);
-                    ((Choreographer) timer.target).postFrameCallback(frameCallback);
-                }
+                // Library code that the release build's shrinker merged into this runnable (the
+                // dynamic-animation frame callback that steps spring animations). The library runs
+                // it with its own runnable; the app builds no BackgroundTask of this kind.
                 return;
             }
             case 20: {
@@ -657,9 +497,9 @@ public final class BackgroundTask implements Runnable {
             }
             case 23: {
                 SettingsViewModel settingsViewModel = (SettingsViewModel) obj;
-                settingsViewModel.showNotifications.private_(((AppComponent) SharedHolder.getInstance()).getAppDatabase().getAppDao().getLatestSleepValue());
+                settingsViewModel.showNotifications.postValue(((AppComponent) SharedHolder.getInstance()).getAppDatabase().getAppDao().getLatestSleepValue());
                 List sleepsForLastDays = ((AppComponent) SharedHolder.getInstance()).getAppDatabase().getAppDao().getSleepsForLastDays(5);
-                settingsViewModel.language.private_(sleepsForLastDays);
+                settingsViewModel.language.postValue(sleepsForLastDays);
                 return;
             }
             case 24: {
@@ -675,13 +515,13 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 25: {
-                AuthKeyViewModel chartTask = (AuthKeyViewModel) obj;
+                ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((WorkoutDetailsFragment) fragmentRef.get()).getContext();
                 ChartWorkoutData workoutData = ChartUtils.buildHeartRateChart(((WorkoutDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartRange) chartTask.chartSettings);
                 if (fragmentRef.get() != null) {
                     workoutData.loaded = true;
-                    ((WorkoutDetailsFragment) fragmentRef.get()).dataLiveData.private_(workoutData);
+                    ((WorkoutDetailsFragment) fragmentRef.get()).dataLiveData.postValue(workoutData);
                 }
                 return;
             }
@@ -694,10 +534,9 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 27: {
-                int pickerConstant = ColorPickerView.e;
-                ColorPickerView colorPickerView = (ColorPickerView) obj;
-                colorPickerView.throws_(colorPickerView.getColor());
-                colorPickerView.extends_(colorPickerView.final_);
+                // Library code that the release build's shrinker merged into this runnable (the
+                // colour picker view's selection update). The library runs it with its own runnable;
+                // the app builds no BackgroundTask of this kind.
                 return;
             }
             default: {

@@ -67,9 +67,9 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     this.cardView = cardView;
   }
 
-  /** Hands the screen's model to the binding; the views read it on the next binding pass. */
+  /** The weather location page's view model; every view is bound again from it. */
   public void setViewModel(SettingsViewModel viewModel) {
     this.viewModel = viewModel;
-    requestRebind();
+    invalidateAll();
   }
 }

@@ -57,8 +57,10 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
          * @return true: keresési mód
          */
         get() = null != mSearchView && !mSearchView!!.isIconified
+    @JvmField
     var binder: ListScreenBinding? = null
     var modifyReceiver: AuthResultReceiver? = null
+    @JvmField
     var mSearchView: SearchView? = null
     var mAdapter: SearchableContactAdapter? = null
     @JvmField

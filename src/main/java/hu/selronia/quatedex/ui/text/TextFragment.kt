@@ -55,6 +55,7 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
     @JvmField
     var binding: SettingsBinding? = null
     var settingsModel: TextSettingsModel? = null
+    @JvmField
     var collator: Collator? = Collator.getInstance()
 
     @JvmField val labels = SortedList(
