@@ -8,9 +8,20 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     public final AdLoadCallback loadCallback;
     public final int mode;
 
+    /** Mode 2: the activity's interstitial, shown at shownAt. */
+    public AdActivity activity;
+    public long shownAt;
+
     public FullScreenCallback(AdLoadCallback adLoadCallback, int i) {
         mode = i;
         loadCallback = adLoadCallback;
+    }
+
+    public FullScreenCallback(AdActivity activity, long shownAt) {
+        this.mode = 2;
+        this.loadCallback = null;
+        this.activity = activity;
+        this.shownAt = shownAt;
     }
 
     private final void reset() {
@@ -38,6 +49,11 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         switch (mode) {
+            case 2:
+                // The interstitial is used up; the sound that it muted comes back.
+                activity.interstitialAd = null;
+                AdActivity.setAdMuted(false);
+                return;
             case 0:
                 RewardedAdDialogFragment rewardedAdDialogFragment = ((RewardedLoadCallback) loadCallback).fragment;
                 if (rewardedAdDialogFragment.rewardedAd != null) {
@@ -47,7 +63,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
                 return;
             default:
-                BaseAdFragment baseAdFragment = ((AdFragmentLoadCallback) loadCallback).adFragment;
+                BaseAdFragment baseAdFragment = ((RewardedAdCallback) loadCallback).fragment;
                 if (baseAdFragment.rewardedAd != null) {
                     baseAdFragment.rewardedAd = null;
                     baseAdFragment.onRewarded(null);
@@ -60,6 +76,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (mode) {
+            case 2:
+                // A failed show starts the activity's cooldown before the next interstitial.
+                AdActivity.lastFailTime = System.currentTimeMillis();
+                activity.interstitialAd = null;
+                AdActivity.setAdMuted(false);
+                return;
             case 0:
                 RewardedAdDialogFragment rewardedAdDialogFragment = ((RewardedLoadCallback) loadCallback).fragment;
                 if (rewardedAdDialogFragment.rewardedAd != null) {
@@ -69,7 +91,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
                 return;
             default:
-                BaseAdFragment baseAdFragment = ((AdFragmentLoadCallback) loadCallback).adFragment;
+                BaseAdFragment baseAdFragment = ((RewardedAdCallback) loadCallback).fragment;
                 if (baseAdFragment.rewardedAd != null) {
                     baseAdFragment.rewardedAd = null;
                     baseAdFragment.onRewarded(null);

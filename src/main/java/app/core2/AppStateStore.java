@@ -37,6 +37,8 @@ public final class AppStateStore {
     public volatile long connectedLastTime;
     public volatile long disconnectedLastTime;
     public volatile String macAddress;
+    /** The key of the ad activity's current request (the preference store's), none while it has none. */
+    public volatile String requestId;
     public volatile LongSparseArray disconnectedCounter;
     public volatile LongSparseArray connectedCounter;
     public volatile boolean workoutEnabled;

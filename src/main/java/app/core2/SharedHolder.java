@@ -70,6 +70,11 @@ public final class SharedHolder implements ItemQueue,
     /** The background executor (second) of a database's holder, under the names its callers read. */
     public Object executor;
     public Object executorService;
+    /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
+    public Object mainThread;
+    public Object databaseExecutor;
+    public Object backgroundExecutor;
+    public Object writeExecutor;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
     }
@@ -567,6 +572,10 @@ public final class SharedHolder implements ItemQueue,
         this.second = Executors.newSingleThreadExecutor(threadFactory);
         this.executor = this.second;
         this.executorService = this.second;
+        this.mainThread = this.first;
+        this.databaseExecutor = this.second;
+        this.backgroundExecutor = this.second;
+        this.writeExecutor = this.second;
 
     }
     /**

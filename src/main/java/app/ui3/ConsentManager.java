@@ -45,6 +45,11 @@ public abstract class ConsentManager {
 	 * GPP is never read. Otherwise a GPP opt-out can only deny AD_USER_DATA and
 	 * AD_PERSONALIZATION. With neither signal, everything stays granted.
 	 */
+	/** The same map under the ad activity's name for it. */
+	public static EnumMap buildAnalyticsConsentMap(SharedPreferences prefs) {
+		return getAnalyticsConsentMap(prefs);
+	}
+
 	public static EnumMap getAnalyticsConsentMap(SharedPreferences prefs) {
 		EnumMap<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> map = new EnumMap<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus>(FirebaseAnalytics.ConsentType.class);
 		//default

@@ -30,6 +30,9 @@ abstract class AppDatabase : RoomDatabase() {
         @JvmField
         var executorHolder: SharedHolder? = null
 
+        /** databaseSettings again, under the name the screens read its executors by (mainThread, ...). */
+        lateinit var executors: SharedHolder
+
         /**
          * Double-checked locking: the unlocked read skips the lock once built, and the second read
          * inside the lock stops two threads from each building an instance.
@@ -41,6 +44,7 @@ abstract class AppDatabase : RoomDatabase() {
                     // calling buildDatabase first throws because the lateinit is unset.
                     databaseSettings = SharedHolder("app")
                     executorHolder = databaseSettings
+                    executors = databaseSettings
                     buildDatabase(context.applicationContext).also {
                         INSTANCE = it
                     }
