@@ -894,6 +894,9 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     /** The app's stored settings, as the settings and main screens read and write them. */
     fun getPreferences(): PreferenceStore = adManager
 
+    /** The same settings under the weather pages' name for them. */
+    fun preferences(): PreferenceStore = adManager
+
     /** The stored purchase state that the list screens' add buttons ask before another entry. */
     val settings: PreferenceStore
         get() = adManager

@@ -5,8 +5,7 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.Com5_2;
+import androidx.lifecycle.Lifecycle;
 
 import hu.selronia.quatedex.ui.weather.WeatherMainFragment;
 
@@ -28,7 +27,7 @@ public final class LocationUpdateListener implements LocationListener {
                     weatherMainFragment.timeoutHandler = null;
                     weatherMainFragment.timeoutTask = null;
                 }
-                if (((Com5_2) weatherMainFragment.getLifecycle()).finally_.throws_(COM3_2.RESUMED)) {
+                if (weatherMainFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     weatherMainFragment.updateWeather(location);
                 }
             }

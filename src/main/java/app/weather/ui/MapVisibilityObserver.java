@@ -122,13 +122,13 @@ public final class MapVisibilityObserver extends BooleanObserver {
                 }
             }
             bool = Boolean.FALSE;
-            weatherLocationFragment.viewModel.autoLocation.strictfp_(bool);
+            weatherLocationFragment.viewModel.autoLocation.setValue(bool);
         }
         weatherLocationFragment.preferences().setBoolean(PreferenceStore.constKey, bool);
         if (!bool.booleanValue()) {
             weatherLocationFragment.preferences().remove("pref_weather_city_id");
             weatherLocationFragment.preferences().remove("pref_weather_city_name");
-            weatherLocationFragment.viewModel.windUnit.strictfp_(null);
+            weatherLocationFragment.viewModel.windUnit.setValue(null);
             weatherLocationFragment.preferences().remove("pref_weather_latitude");
             weatherLocationFragment.preferences().remove("pref_weather_longitude");
             weatherLocationFragment.preferences().remove("pref_weather_sync_provider_last_time");

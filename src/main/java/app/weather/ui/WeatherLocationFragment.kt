@@ -54,6 +54,9 @@ class WeatherLocationFragment : BaseAdFragment(), OnMapReadyCallback {
     var googleMap: GoogleMap? = null
     @JvmField
     var marker: Marker? = null
+    /** googleMap under the location buttons' name (WeatherClickListener). */
+    @JvmField
+    var map: GoogleMap? = null
 
     override fun shouldAutoLoad(): Boolean {
         return false
@@ -157,6 +160,7 @@ class WeatherLocationFragment : BaseAdFragment(), OnMapReadyCallback {
             // Resetting googleMap lets the next onMapReady run the full setup again for a new
             // view.
             googleMap = null
+            this.map = null
         }
         mapView?.let { view ->
             try {
@@ -193,6 +197,7 @@ class WeatherLocationFragment : BaseAdFragment(), OnMapReadyCallback {
         // Setup runs once per view; further callbacks while googleMap is set are ignored.
         if (googleMap == null) {
             googleMap = map
+            this.map = map
             map.mapType = GoogleMap.MAP_TYPE_NORMAL
             map.uiSettings.isZoomControlsEnabled = true
             map.uiSettings.isMapToolbarEnabled = false

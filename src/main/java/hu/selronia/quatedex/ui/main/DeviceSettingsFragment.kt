@@ -31,6 +31,7 @@ import app.ui2.SettingsViewModel
 import app.ui.ActionDispatcher
 
 class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
+    @JvmField
     var binding: PagerLayoutBinding? = null
     lateinit var viewModel: SettingsViewModel
 

@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.BaseAdFragment
-import app.core2.PreferenceStore
 import app.quatedex.observers.FragmentChangeObserver
 import app.ui.binding.MainTabsBinding
 import app.ui2.TaskRunnable
@@ -74,9 +73,6 @@ class WeatherMainFragment : BaseAdFragment() {
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false
-
-    /** The app's settings, under the name the pager callback reads them by. */
-    fun preferences(): PreferenceStore = getPreferences()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this)[SettingsViewModel::class.java]
