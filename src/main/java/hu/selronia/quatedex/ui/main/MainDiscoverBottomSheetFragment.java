@@ -14,7 +14,7 @@ import app.ui2.TaskRunnable;
 
 import compat.PermissionChecker;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -50,7 +50,7 @@ import com.google.android.material.sidesheet.Com1_2;
 import app.core2.SharedHolder;
 import app.core2.AppComponent;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -155,7 +155,7 @@ public final class MainDiscoverBottomSheetFragment extends BottomSheetDialogFrag
         NavController navController = NavHostFragment.findNavController(this);
         // No navigation when the current destination is already 2131362914, so repeated taps do
         // not stack the dialog twice.
-        if (navController.import_().if_ != 2131362914) {
+        if (navController.getCurrentDestination().getId() != 2131362914) {
           Bundle args = new Bundle();
           try {
             // Navigation failures are logged, not thrown, and the sheet stays open.
@@ -167,7 +167,7 @@ public final class MainDiscoverBottomSheetFragment extends BottomSheetDialogFrag
 
       }
     } else {
-      String savedMac = SharedHolder.getSettings().address.name;
+      String savedMac = SharedHolder.getSettings().macAddress;
       // A missing or empty saved address leaves the selection unchanged, but the sheet is still
       // hidden below.
       if (savedMac != null && !savedMac.isEmpty()) {
@@ -230,7 +230,7 @@ public final class MainDiscoverBottomSheetFragment extends BottomSheetDialogFrag
         adapter.fragmentRef = null;
       }
 
-      adapter.items.throw_();
+      adapter.items.clear();
       adapter.items = null;
       this.deviceAdapter = null;
     }
@@ -248,7 +248,7 @@ public final class MainDiscoverBottomSheetFragment extends BottomSheetDialogFrag
 
       for(int i = 0; i < childCount; ++i) {
         RecyclerView list = this.deviceList;
-        DiscoverViewHolder holder = (DiscoverViewHolder) list.c(list.getChildAt(i));
+        DiscoverViewHolder holder = (DiscoverViewHolder) list.getChildViewHolder(list.getChildAt(i));
         holder.titleText = null;
         holder.detailText = null;
         holder.ratingText = null;
@@ -313,15 +313,15 @@ public final class MainDiscoverBottomSheetFragment extends BottomSheetDialogFrag
         value = "";
       }
 
-      savedStateHandle.finally_(builder.append(value).toString(), "hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME");
+      savedStateHandle.set("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME", builder.append(value).toString());
       // RESULT is written after the address string, so the address is already in place when RESULT
       // changes.
-      navController.getBackStackEntry(2131362942).getSavedStateHandle().finally_(Boolean.TRUE, "hu.selronia.quatedex.extra.RESULT");
+      navController.getBackStackEntry(2131362942).getSavedStateHandle().set("hu.selronia.quatedex.extra.RESULT", Boolean.TRUE);
     } else {
       // Removing the address key prevents a selection from an earlier visit from being read
       // alongside a FALSE result.
-      navController.getBackStackEntry(2131362942).getSavedStateHandle().extends_("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME");
-      navController.getBackStackEntry(2131362942).getSavedStateHandle().finally_(Boolean.FALSE, "hu.selronia.quatedex.extra.RESULT");
+      navController.getBackStackEntry(2131362942).getSavedStateHandle().remove("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME");
+      navController.getBackStackEntry(2131362942).getSavedStateHandle().set("hu.selronia.quatedex.extra.RESULT", Boolean.FALSE);
     }
 
     super.onDismiss(dialog);
@@ -332,7 +332,7 @@ public final class MainDiscoverBottomSheetFragment extends BottomSheetDialogFrag
     super.onViewCreated(view, savedInstanceState);
     ((TextView)this.getView().findViewById(2131362531)).setText(this.getString(2132017645, this.getString(2132017409)));
     Context context = this.getContext();
-    long lastDiscoverTime = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getLong("pref_discover_last_time", 0L);
+    long lastDiscoverTime = PreferenceManager.getDefaultSharedPreferences(context).getLong("pref_discover_last_time", 0L);
     // A rescan is due once last time + 7 days (604,800,000 ms) lies before now. A missing
     // preference reads as 0, so a first run always rescans.
     this.needsRescan = TimeUnit.DAYS.toMillis(7L) + lastDiscoverTime < System.currentTimeMillis();
@@ -370,21 +370,21 @@ public final class MainDiscoverBottomSheetFragment extends BottomSheetDialogFrag
 
     BottomSheetBehavior behavior = this.sheetBehavior;
     if (behavior != null) {
-      behavior.u = true;
-      behavior.goto_(true);
+      behavior.setSkipCollapsed(true);
+      behavior.setHideable(true);
       // Opens fully expanded (state 3 is STATE_EXPANDED).
       this.sheetBehavior.setState(3);
     }
 
     this.deviceList = (RecyclerView)this.getView().findViewById(2131362528);
     this.getContext();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
     this.deviceList.setLayoutManager(layoutManager);
     this.deviceList.setHasFixedSize(true);
     this.deviceList.setItemViewCacheSize(20);
     Context decorationContext = this.getContext();
-    int orientation = layoutManager.protected_;
-    DividerDecoration divider = new DividerDecoration(decorationContext, orientation);
+    int orientation = layoutManager.getOrientation();
+    DividerItemDecoration divider = new DividerItemDecoration(decorationContext, orientation);
     this.deviceList.addItemDecoration(divider);
     // The adapter is created inline so the sorted list's callback is bound to that same adapter
     // instance.
