@@ -18,7 +18,10 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import config.ConfigContainer;
 import config.RemoteConfigSource;
+// Library class that only the merged Crashlytics code below uses:
+/*
 import crash.CrashSessionManager;
+*/
 import emoji.EmojiInfo;
 import emoji.EmojiInfoSpan;
 import emoji.EmojiSpanCallback;
@@ -70,6 +73,11 @@ public final class SharedHolder implements ItemQueue,
     /** The background executor (second) of a database's holder, under the names its callers read. */
     public Object executor;
     public Object executorService;
+    /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
+    public Object mainThread;
+    public Object databaseExecutor;
+    public Object backgroundExecutor;
+    public Object writeExecutor;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
     }
@@ -182,6 +190,9 @@ public final class SharedHolder implements ItemQueue,
         return getAppStateStore();
     }
     // The application object, under the names that the code reaches it by.
+    public static AppComponent services() {
+        return AppComponent.instance;
+    }
     public static AppComponent getDevice() {
         return AppComponent.instance;
     }
@@ -499,6 +510,8 @@ public final class SharedHolder implements ItemQueue,
     }
     @Override
     public Task then(Object taskResult) {
+        // Library code merged in by R8 (Crashlytics' report cleanup after its send check), kept as is:
+        /*
         // A null result would throw on unboxing.
         var hasErrorsToSend = (Boolean) taskResult;
         var crashlyticsWorkers = (CrashSessionManager) this.second;
@@ -525,6 +538,8 @@ public final class SharedHolder implements ItemQueue,
                         crashlyticsWorkers.executorHolder.executor, new TaskBridge(this, 28));
             }
         }
+        */
+        return null;
     }
     @Override
     public boolean addSpan(CharSequence text, int start, int end,
@@ -567,6 +582,10 @@ public final class SharedHolder implements ItemQueue,
         this.second = Executors.newSingleThreadExecutor(threadFactory);
         this.executor = this.second;
         this.executorService = this.second;
+        this.mainThread = this.first;
+        this.databaseExecutor = this.second;
+        this.backgroundExecutor = this.second;
+        this.writeExecutor = this.second;
 
     }
     /**
