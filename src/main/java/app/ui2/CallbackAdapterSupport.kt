@@ -135,3 +135,20 @@ val BaseAdFragment.prefs: android.content.SharedPreferences?
 fun PreferenceStore.removeAll(vararg keys: String) {
     removeKeys(*keys)
 }
+
+/** The watch-face page's pull-to-refresh layout, as the refresh callback names it. */
+val app.ui.binding.RefreshableGridBinding.refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+    get() = refreshLayout
+
+/** The settings pages store the view model's current value (LiveData values are untyped there). */
+fun PreferenceStore.putString(key: String, value: Any?) {
+    putString(key, value as String?)
+}
+
+fun PreferenceStore.putLong(key: String, value: Any?) {
+    putLong(key, value as Long)
+}
+
+fun PreferenceStore.putInt(key: String, value: Any?) {
+    putInt(key, value as Int)
+}

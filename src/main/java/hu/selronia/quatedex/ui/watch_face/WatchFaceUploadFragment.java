@@ -37,6 +37,8 @@ public final class WatchFaceUploadFragment extends BaseAdFragment {
     public Object uploadSession;
     public Object pendingHolder;
     public Object selectedItem;
+    /** The id of the progress notice of a reload in flight, or null: a pull to refresh starts a reload only without one. */
+    public Long timerId;
 
     @Override
     public boolean shouldShowNative() {
