@@ -152,3 +152,12 @@ fun PreferenceStore.putLong(key: String, value: Any?) {
 fun PreferenceStore.putInt(key: String, value: Any?) {
     putInt(key, value as Int)
 }
+
+/** The sync page's slider. */
+val app.ui.binding.NotificationSettingsBinding.slider: com.google.android.material.slider.Slider
+    get() = volumeSlider
+
+/** The settings list page's bound view model. */
+var app.ui.binding.DualListBinding.viewModel: SettingsViewModel?
+    get() = mViewModel
+    set(value) { mViewModel = value }

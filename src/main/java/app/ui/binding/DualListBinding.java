@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import hu.selronia.quatedex.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,5 +39,9 @@ public abstract class DualListBinding extends androidx.databinding.ViewDataBindi
         this.primaryTitle = primaryTitle;
         this.secondaryList = secondaryList;
         this.secondaryTitle = secondaryTitle;
+    }
+
+    public static DualListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (DualListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_menu, root, attachToRoot, null);
     }
 }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import hu.selronia.quatedex.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -26,5 +30,9 @@ public abstract class FormInputsBinding extends ViewDataBinding {
         this.thirdInput = thirdInput;
         this.fourthInput = fourthInput;
         this.fifthInput = fifthInput;
+    }
+
+    public static FormInputsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (FormInputsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_profile, root, attachToRoot, null);
     }
 }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import hu.selronia.quatedex.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.core2.WatchConstants;
 import app.ui2.SettingsViewModel;
@@ -60,4 +64,19 @@ public abstract class NotificationSettingsBinding extends androidx.databinding.V
     }
 
     public abstract void setViewModel(WatchConstants watchConstants);
+
+    public static NotificationSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (NotificationSettingsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_sync, root, attachToRoot, null);
+    }
+
+    /** The settings page's view model. */
+    public void setViewModel(SettingsViewModel viewModel) {
+        this.reminderModel = viewModel;
+        requestRebind();
+    }
+
+    /** The watch model the page's options depend on. */
+    public void setDeviceType(WatchConstants deviceType) {
+        setViewModel(deviceType);
+    }
 }
