@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import hu.selronia.quatedex.R;
 
 public abstract class BindingBase extends androidx.databinding.ViewDataBinding {
 
@@ -15,5 +19,9 @@ public abstract class BindingBase extends androidx.databinding.ViewDataBinding {
 
     public BindingBase(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    public static BindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (BindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_touch_settings, root, attachToRoot, null);
     }
 }
