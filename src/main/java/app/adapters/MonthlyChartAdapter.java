@@ -36,7 +36,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MonthlyChartsBindingBase binding = (MonthlyChartsBindingBase) androidx.databinding.com3_2.package_(
+        MonthlyChartsBindingBase binding = (MonthlyChartsBindingBase) androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.row_workout_monthly, parent, false, null);
         binding.setLifecycleOwner(fragmentRef.get().getViewLifecycleOwner());
         return new Holder(binding);

@@ -4,6 +4,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bloodoxygen.BloodOxygenChartAdapter;
 import app.bloodoxygen.BloodOxygenNormalizeFragment;
@@ -71,7 +72,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         }
                         LiveData liveSet = fragment.viewModel.selectedElements;
                         // Passes the same set, already changed in place, back to selectedElements.
-                        liveSet.setValue((WatchFaceSet) liveSet.getValue());
+                        ((MutableLiveData) liveSet).setValue((WatchFaceSet) liveSet.getValue());
                         break;
                     // Selects every element whose type is a resource icon.
                     case 2131361939:
@@ -85,7 +86,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             }
                         }
                         LiveData liveSet2 = fragment.viewModel.selectedElements;
-                        liveSet2.setValue((WatchFaceSet) liveSet2.getValue());
+                        ((MutableLiveData) liveSet2).setValue((WatchFaceSet) liveSet2.getValue());
                         break;
                     // Selects every element except the dial.
                     case 2131361938:
@@ -99,13 +100,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             }
                         }
                         LiveData liveSet3 = fragment.viewModel.selectedElements;
-                        liveSet3.setValue((WatchFaceSet) liveSet3.getValue());
+                        ((MutableLiveData) liveSet3).setValue((WatchFaceSet) liveSet3.getValue());
                         break;
                     // Only clears the selection. The adapter is not notified here.
                     case 2131361874:
                         ((WatchFaceSet) fragment.viewModel.selectedElements.getValue()).clear();
                         liveSet = fragment.viewModel.selectedElements;
-                        liveSet.setValue((WatchFaceSet) liveSet.getValue());
+                        ((MutableLiveData) liveSet).setValue((WatchFaceSet) liveSet.getValue());
                         break;
                     default:
                         return false;

@@ -17,8 +17,8 @@ public final class DeferredTask implements Runnable {
     public void run() {
         CallSettingsFragment fragment = (CallSettingsFragment) target;
         // The view may be gone by the time the handler runs this.
-        if (fragment.getBinding() != null && fragment.getViewModel() != null && fragment.isAdded()) {
-            fragment.getViewModel().loadData(fragment.getArguments());
+        if (fragment.binding != null && fragment.viewModel != null && fragment.isAdded()) {
+            fragment.viewModel.loadData(fragment.getArguments());
         }
     }
 }

@@ -99,7 +99,10 @@ public final class WorkoutEntriesAdapter extends PagingDataAdapter {
             return itemViewHolder;
         }
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // R8's inlined remains of the binding's static inflate, unused here:
+        /*
         int i10 = WorkoutChartsBindingBase.sourceId;
+        */
         WorkoutChartsBindingBase workoutChartsBinding = (WorkoutChartsBindingBase) androidx.databinding.DataBindingUtil.inflate(from, 2131558802, viewGroup, false, null);
         // The binding follows the fragment's view lifecycle, not the fragment's own.
         workoutChartsBinding.setLifecycleOwner(((WorkoutListFragment) this.fragmentRef.get()).getViewLifecycleOwner());
