@@ -14,19 +14,115 @@ public final class Com1_2 implements Runnable {
     public final AdView adView;
     public final AdRequest.Builder builder;
     public final int kind;
+    /** Kinds 17 and 24 (an undo): the app database and the row that goes back into it. */
+    public final hu.selronia.quatedex.db.AppDatabase database;
+    public final Object entity;
+
+    /** Kind 9: the watch-face screen's import of a custom face (.tbwf) from a picked file. */
+    public hu.selronia.quatedex.ui.watch_face.WatchFaceMainFragment importer;
+    public android.net.Uri uri;
+    public String fileName;
+
+    public Com1_2(hu.selronia.quatedex.ui.watch_face.WatchFaceMainFragment importer, android.net.Uri uri, String fileName, int kind) {
+        this.fragment = importer;
+        this.adView = null;
+        this.builder = null;
+        this.kind = kind;
+        this.importer = importer;
+        this.uri = uri;
+        this.fileName = fileName;
+        this.database = null;
+        this.entity = null;
+    }
 
     public Com1_2(BaseAdFragment fragment, AdView adView, AdRequest.Builder builder, int kind) {
         this.fragment = fragment;
         this.adView = adView;
         this.builder = builder;
         this.kind = kind;
+        this.database = null;
+        this.entity = null;
+    }
+
+    /**
+     * The undo of a removed alarm (kind 17) or do-not-disturb entry (kind 24): the row is written
+     * back into the app database under its own id. The owner is the undo action that posts it.
+     */
+    public Com1_2(Object owner, hu.selronia.quatedex.db.AppDatabase database, Object entity, int kind) {
+        this.fragment = null;
+        this.adView = null;
+        this.builder = null;
+        this.kind = kind;
+        this.database = database;
+        this.entity = entity;
     }
 
     @Override
     public void run() {
+        if (kind == 9) {
+            importCustomFace();
+            return;
+        }
+        if (kind == 17 || kind == 24) {
+            // Index 1 is hh_alarm's insert-or-replace, 3 hh_dnd's insert.
+            hu.selronia.quatedex.db.TableInsertionAdapter adapter = new hu.selronia.quatedex.db.TableInsertionAdapter(kind == 17 ? 1 : 3);
+            androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
+                adapter.insert(connection, entity);
+                return null;
+            });
+            return;
+        }
         if (fragment.getView() == null || !fragment.isAdded() || fragment.isRemoving()) {
             return;
         }
         adView.loadAd(builder.build());
+    }
+
+    /**
+     * Copies the picked file into the watch-face folder under its own name (a zip, as the editor
+     * writes custom faces), posting the progress in percent and, at the end, the turn to the
+     * custom faces page (tab 2); a file that is no zip or can't be read is dropped.
+     */
+    private void importCustomFace() {
+        android.content.Context context = importer.getContext();
+        if (context == null) {
+            return;
+        }
+        java.io.File dir = app.ui3.FontLoader.getWatchFaceDirectory();
+        java.io.File target = new java.io.File(dir, new java.io.File(fileName).getName());
+        boolean copied = false;
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            long total = Math.max(1, in.available());
+            byte[] bytes = in.readAllBytes();
+            try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(bytes))) {
+                if (zip.getNextEntry() == null) {
+                    throw new java.io.IOException("not a custom watch face: " + fileName);
+                }
+            }
+            dir.mkdirs();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                int done = 0;
+                while (done < bytes.length && !Thread.currentThread().isInterrupted()) {
+                    int chunk = Math.min(8192, bytes.length - done);
+                    out.write(bytes, done, chunk);
+                    done += chunk;
+                    post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, (int) (done * 100L / Math.max(total, bytes.length)), 0));
+                }
+            }
+            copied = !Thread.currentThread().isInterrupted();
+            if (!copied) {
+                target.delete();
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            target.delete();
+        }
+        post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, copied ? 2 : -1, 1));
+    }
+
+    private void post(Runnable task) {
+        android.view.View view = importer.getView();
+        if (view != null) {
+            view.post(task);
+        }
     }
 }
