@@ -15,6 +15,8 @@ import app.call.chart.SettingsViewModel;
 import app.core2.PreferenceStore;
 import app.core2.TaskRunnable;
 import app.dialog2.OptionViewHolder;
+// Crashlytics' classes of kinds 4 to 7 (see run):
+/*
 import app.tasks2.TaskHolder;
 import crash.CrashReporterHolder;
 import crash.CrashSessionManager;
@@ -23,6 +25,7 @@ import crashdata.CrashEvent;
 import crashdata.CrashStrings;
 import crashdata.ListenerHub;
 import crashstore.CacheDirs;
+*/
 import dalnofen.DndEditArgsTask;
 import executor.BackgroundExecutor;
 import hu.selronia.quatedex.DeviceIntentService;
@@ -108,6 +111,9 @@ public final class ActionRunnable implements Runnable {
                 settingsViewModel.callMissedLiveData.setValue((Boolean) obj2.get("pref_call_missed"));
                 settingsViewModel.callMissedAlertLiveData.setValue((String) obj2.get("pref_call_missed_alert"));
                 return;
+            // Kinds 4 to 7 are Crashlytics' own work (user metadata, non-fatal events) that R8 merged into
+            // this class; the app runs the real library, which does it, and builds none of these kinds.
+            /*
             case 4:
                 ((CrashSessionManager) obj).setBooleanValue((String) this.argument, Boolean.FALSE);
                 return;
@@ -150,6 +156,7 @@ public final class ActionRunnable implements Runnable {
                 lpt8_2 userMetadata2 = (lpt8_2) obj;
                 ((ListenerHub) userMetadata2.throws_).notifyListeners((String) userMetadata2.extends_, (List) this.argument);
                 return;
+            */
             default:
                 DndEditFragment dndEditFragment = (DndEditFragment) obj;
                 DndEntity dndEntity = (DndEntity) dndEditFragment.viewModel.entityLiveData.getValue();
@@ -173,10 +180,13 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
+    // Crashlytics' constructor for kind 6 (see run):
+    /*
     public ActionRunnable(CrashReporterHolder crashReporterHolder, Throwable th) {
         this.kind = 6;
         Map map = Collections.EMPTY_MAP;
         this.target = crashReporterHolder;
         this.argument = th;
     }
+    */
 }
