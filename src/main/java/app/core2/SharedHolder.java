@@ -169,6 +169,9 @@ public final class SharedHolder implements ItemQueue,
     public static AppStateStore getSession() {
         return getAppStateStore();
     }
+    public static AppStateStore getWatch() {
+        return getAppStateStore();
+    }
     public static AppStateStore getCurrent() {
         return getAppStateStore();
     }

@@ -51,11 +51,19 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData wearingPlace = new MutableLiveData();
     public final MutableLiveData selectedShortcuts = new MutableLiveData();
     public final MutableLiveData availableShortcuts = new MutableLiveData();
+    /** The same two lists, as the shortcut rows move an item between them. */
+    public final MutableLiveData enabledItems = selectedShortcuts;
+    public final MutableLiveData disabledItems = availableShortcuts;
     public SettingsViewModel(@NonNull Application application) {
         super(application);
     }
 
     @Override
+    /** Whether the cooperation (auth key) form is on, as the auth page asks before it stores a key. */
+    public boolean isAuthenticated() {
+        return Boolean.TRUE.equals(theme.getValue());
+    }
+
     public final void loadSettings(Bundle bundle) {
         // Both components are read from SharedHolder and dereferenced at once, so they must be set
         // up before loadSettings is called.
