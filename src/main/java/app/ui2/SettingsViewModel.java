@@ -58,12 +58,12 @@ public class SettingsViewModel extends BaseViewModel {
         super(application);
     }
 
-    @Override
     /** Whether the cooperation (auth key) form is on, as the auth page asks before it stores a key. */
     public boolean isAuthenticated() {
         return Boolean.TRUE.equals(theme.getValue());
     }
 
+    @Override
     public final void loadSettings(Bundle bundle) {
         // Both components are read from SharedHolder and dereferenced at once, so they must be set
         // up before loadSettings is called.
