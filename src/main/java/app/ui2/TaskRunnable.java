@@ -27,7 +27,10 @@ import app.ui3.DispatchHolder;
 import app.viewpager.FragmentPagerAdapterBase;
 import app.visibility.BaseTask;
 import app.visibility.ClearCacheTask;
+// Library class that only the merged constructor below uses:
+/*
 import app.web.WebViewHolder;
+*/
 
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -59,10 +62,14 @@ public final class TaskRunnable implements Runnable {
     /**
      * Keeps only the holder's WebView, so the holder itself is not retained by a posted job.
      */
+    // The constructor that comment describes is library code (a web view's deferred destroy,
+    // kind 9), kept as is:
+    /*
     public TaskRunnable(WebViewHolder holder) {
         this.action = 9;
         this.target = holder.webView;
     }
+    */
 
     public TaskRunnable(Object target, int action) {
         this.action = action;
