@@ -27,9 +27,12 @@ import emoji.EmojiInfoSpan;
 import emoji.EmojiSpanCallback;
 import emoji.SpannableWrapper;
 import executor.DbExecutor;
-import listener.AnalyticsEventListener;
 import queue.ItemQueue;
+// Library classes that only the merged Crashlytics listener below uses:
+/*
+import listener.AnalyticsEventListener;
 import receiver.ClxEventReceiver;
+*/
 import result.ResultEvent;
 import app.rollout.RolloutAssignmentBase;
 import app.rollout.RolloutBuilder;
@@ -452,6 +455,9 @@ public final class SharedHolder implements ItemQueue,
             return true;
         }
     }
+    // Library code merged in by R8 (Crashlytics' analytics listener; the app never calls it),
+    // kept as is:
+    /*
     public void logAnalyticsEvent(int id, Bundle bundle) {
         // Events without a "name" are dropped, and a missing params bundle becomes empty.
         Locale locale = Locale.US;
@@ -475,6 +481,7 @@ public final class SharedHolder implements ItemQueue,
             }
         }
     }
+    */
     @Override
     public Object poll() {
         AtomicReference head = (AtomicReference) this.second;
