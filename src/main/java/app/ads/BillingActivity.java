@@ -59,6 +59,12 @@ public abstract class BillingActivity extends BaseActivity {
     public static String keyJ0 = null;
     public static String keyK0 = null;
     public static final String[] cachedKeywords = new String[9];
+    // The intent action whose handler, when installed, counts as found by the app check.
+    public static final String prefixKey = MiBandSupport.decodeShiftedString(5, new byte[]{});
+    // The label of the device model in the discovery's analytics item.
+    public static final String MODEL_LABEL = MiBandSupport.decodeShiftedString(5, new byte[]{});
+    // Set once the app check has found what it looks for (it is then not looked for again).
+    public boolean initialized;
     public static final String extraLabel = MiBandSupport.decodeShiftedString(12, new byte[]{});
     /** The product type the purchase queries ask for, and the product the purchase event names by default. */
     public static final String purchaseType = BillingClient.ProductType.INAPP;

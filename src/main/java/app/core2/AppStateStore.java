@@ -115,6 +115,11 @@ public final void loadDevice(PreferenceStore prefs) {
     }
 }
 
+/** The paired watch's model, under the name the discovery reads it by. */
+public final WatchConstants getWatchType() {
+    return getDevice();
+}
+
 public final WatchConstants getDevice() {
     if (device == null) {
         PreferenceStore prefs = ((AppComponent) SharedHolder.getServices()).getPreferenceStore();

@@ -87,7 +87,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                 MainDiscoverBottomSheetFragment[] fragments = (MainDiscoverBottomSheetFragment[]) params;
                 try {
                     fragmentRef = new WeakReference<>(fragments[0]);
-                    String bluetoothAddr = SharedHolder.getWatch().settings.savedAddress;
+                    String bluetoothAddr = SharedHolder.getWatch().settings.macAddress;
                     // An empty string never equals a device address, so with no saved watch no
                     // device is marked as updated, and equals below never sees null.
                     if(bluetoothAddr == null) bluetoothAddr = "";
@@ -122,7 +122,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                             connected = UIBroadcastReceiver.isBluetoothOn();
                             if(watchType == MainFragmentBinding.NO_WATCH) {
                                 watchType = SharedHolder.getWatch().getWatchType();
-                                deviceName = ((AppComponent) SharedHolder.getComponent()).getWatchInfo().getDeviceName();
+                                deviceName = ((AppComponent) SharedHolder.getComponent()).getDeviceInfo().getDeviceName();
                             }
                         }
                         // Each address is added and published at most once per fragment, across
@@ -166,7 +166,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                             connected = UIBroadcastReceiver.isBluetoothOn();
                             if(watchType == MainFragmentBinding.NO_WATCH) {
                                 watchType = SharedHolder.getWatch().getWatchType();
-                                deviceName = ((AppComponent) SharedHolder.getComponent()).getWatchInfo().getDeviceName();
+                                deviceName = ((AppComponent) SharedHolder.getComponent()).getDeviceInfo().getDeviceName();
                             }
                         }
                         if(!((MainDiscoverBottomSheetFragment) this.fragmentRef.get()).seenDevices.containsKey(candidate.getAddress())) {
