@@ -54,6 +54,15 @@ public class SettingsViewModel extends BaseViewModel {
     // The shortcut lists under the names the list rows read: shown (selected) and hidden (available).
     public final MutableLiveData enabledItems = selectedShortcuts;
     public final MutableLiveData disabledItems = availableShortcuts;
+    // The device options' live data under the names their click and observer tasks read: the time
+    // format sheet, the lift-wrist and sedentary modes and their start and end times.
+    public final MutableLiveData nameSource = clockMode;
+    public final MutableLiveData alarmMode = liftWristMode;
+    public final MutableLiveData reminderMode = sedentaryMode;
+    public final MutableLiveData firstTime = liftWristStart;
+    public final MutableLiveData secondTime = liftWristEnd;
+    public final MutableLiveData thirdTime = sedentaryStart;
+    public final MutableLiveData fourthTime = sedentaryEnd;
     public SettingsViewModel(@NonNull Application application) {
         super(application);
     }
