@@ -37,7 +37,7 @@ public final class AuthKeyObserver implements Observer {
                 if (fragment.viewModel.isAuthenticated()) {
                     PreferenceStore preferences = fragment.getPreferences();
                     byte[] classBytes = MiBandSupport.classNameBytes;
-                    String authName = SharedHolder.getCurrent().settings.authName;
+                    String authName = SharedHolder.getCurrent().settings.macAddress;
                     // stored as comma-separated "name;key" entries
                     String stored = preferences.getString("pref_auth_key", null);
                     if (stored == null || stored.isEmpty()) {
