@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.core2.AppGuardNames;
 import app.ui.binding.DetailCardBinding;
-import app.ui.binding.DetailCardBindingImpl;
+import app.ui.binding.DualChoiceBinding;
 
 public final class DeferredUpdate implements Runnable {
     public final int step;
@@ -28,13 +28,13 @@ public final class DeferredUpdate implements Runnable {
             default:
                 final AuthSettingsFragment self01 = owner;
                 if (self01.binding != null && self01.getView() != null) {
-                    DetailCardBinding binding = self01.binding;
+                    DualChoiceBinding binding = self01.binding;
                     String text = AppGuardNames.getDisplayName(self01.getContext());
-                    // The cast assumes the binding is always DetailCardBindingImpl; any other
+                    // The cast assumes the binding is always DetailCardBinding; any other
                     // binding type throws ClassCastException.
-                    DetailCardBindingImpl bindingImpl = (DetailCardBindingImpl) binding;
+                    DetailCardBinding bindingImpl = (DetailCardBinding) binding;
                     // Store the text, mark it dirty and ask the binding to rebind.
-                    bindingImpl.text = text;
+                    bindingImpl.primaryText = text;
                     // Flags are updated under the binding's own lock.
                     synchronized (bindingImpl) {
                         bindingImpl.dirtyFlags |= 0x10L;

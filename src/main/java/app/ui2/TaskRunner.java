@@ -157,12 +157,12 @@ public final class TaskRunner implements Runnable {
                 NotificationViewHolder notificationViewHolder = (NotificationViewHolder) this.primary;
                 // Read the previous entries from the view tag before the tag is replaced below, so
                 // the diff compares the old list with the new one.
-                List previousEntries = (List) notificationViewHolder.binding.view.getTag();
+                List previousEntries = (List) notificationViewHolder.binding.getRoot().getTag();
                 previousEntries.isEmpty();
                 EntityDao groupDao = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao();
                 NotificationGroupEntity group = (NotificationGroupEntity) this.secondary;
                 List currentEntries = groupDao.loadByTime(group.getId());
-                notificationViewHolder.binding.view.setTag(currentEntries);
+                notificationViewHolder.binding.getRoot().setTag(currentEntries);
                 boolean noEntries = currentEntries.isEmpty();
                 Context itemContext = (Context) this.quaternary;
                 // An empty group schedules a DeferredAction after the platform's medium animation

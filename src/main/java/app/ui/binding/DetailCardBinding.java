@@ -373,6 +373,12 @@ public final class DetailCardBinding extends DualChoiceBinding {
         return false;
     }
 
+    /** Public so that the auth page's deferred update can rebind after setting the text. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
