@@ -37,6 +37,8 @@ public final class AppStateStore {
     public volatile long connectedLastTime;
     public volatile long disconnectedLastTime;
     public volatile String macAddress;
+    /** The key of the ad activity's current request (the preference store's), none while it has none. */
+    public volatile String requestId;
     public volatile LongSparseArray disconnectedCounter;
     public volatile LongSparseArray connectedCounter;
     public volatile boolean workoutEnabled;
@@ -144,6 +146,11 @@ public final boolean isDebugLogging() {
 
 public final Object getPref(String key) {
     return prefsCache.get(key);
+}
+
+/** The cached value of a preference, under the name the intent service reads it by. */
+public final Object getSetting(String key) {
+    return getPref(key);
 }
 
 public final ArrayMap getValueMap() {
