@@ -24,6 +24,11 @@ public interface AppServices extends ErrorReporter {
         return getCurrentDevice();
     }
 
+    /** The same, under the name the editor's preview reads the watch's face shape by. */
+    default app.core2.WatchConstants getChip() {
+        return getCurrentDevice();
+    }
+
     /** The app's background executor, under the watch-face screen's name for it. */
     default ExecutorService executor() {
         return getExecutor();

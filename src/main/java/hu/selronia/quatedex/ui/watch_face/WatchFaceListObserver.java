@@ -1,11 +1,11 @@
 package hu.selronia.quatedex.ui.watch_face;
 
 import androidx.lifecycle.Observer;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 
-import chart.ChartPageConfig;
+import app.paging.ChartPageConfig;
 import source.WeeklyPeriodSourceFactory;
 
 import java.util.List;
@@ -37,15 +37,15 @@ public final class WatchFaceListObserver implements Observer
 
                 final WeeklyPeriodSourceFactory
                                 data = new WeeklyPeriodSourceFactory(fragment, 29);
-                final LPT2 pager = new LPT2(new lPT6(data, null), config);
+                final Pager pager = new Pager(config.toPagingConfig(), data);
 
-                androidx.paging.Com7_2.extends_(androidx.lifecycle.com8_2.throws_(pager.super_),
+                PagingLiveData.cachedIn(PagingLiveData.getLiveData(pager),
                                                 fragment.getViewLifecycleOwner().getLifecycle())
-                                                .throw_(fragment.getViewLifecycleOwner(),
+                                                .observe(fragment.getViewLifecycleOwner(),
                                                                 new WatchFaceListObserver(fragment, 1));
                 return;
             default:
-                final lpt7_2 watchFaces = (lpt7_2) p1;
+                final PagingData watchFaces = (PagingData) p1;
                 // Submitting against the view lifecycle ties paged loading to the fragment's view
                 // rather than the fragment.
                 fragment.adapter.submitData(fragment.getViewLifecycleOwner().getLifecycle(), watchFaces);
