@@ -459,4 +459,13 @@ public final class FontLoader {
         }
         return constants.getScreenShape() == Shape.rectangle ? Math.min(size.getWidth(), size.getHeight()) * 0.1f : 0f;
     }
+
+    /** The bundled icon an element shows (its icon key names the drawable), 0 when it has none. */
+    public static int getSelectedShape(Context context, TextElement element) {
+        if (element == null || element.getResourceIcon() == null || element.getResourceIcon().getResource() == null) {
+            return 0;
+        }
+        String name = new File(element.getResourceIcon().getResource()).getName();
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

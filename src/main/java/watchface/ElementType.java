@@ -332,4 +332,9 @@ public enum ElementType {
     public final boolean isMultiColored() {
         return multiColored;
     }
+
+    /** An element that can draw an image instead of its colour, so its colour may be removed. */
+    public final boolean isColorRemovable() {
+        return color && (resourceImage || resourceIcon);
+    }
 }

@@ -151,6 +151,15 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
      */
     @Nullable
     public WatchFaceViewModel4 watchFaceModel;
+    /** The colour and image chips, the "more" chip and the element list, under the click listener's names. */
+    @NonNull
+    public final Chip colorChip;
+    @NonNull
+    public final Chip resourceChip;
+    @NonNull
+    public final Chip menuAnchor;
+    @NonNull
+    public final RecyclerView elementList;
     /**
      * Many parameters share a type: chips, buttons, toggle groups and plain views. Passing two of
      * them in swapped order still compiles and silently binds the wrong view.
@@ -226,6 +235,10 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
         this.buttonP = buttonP;
         this.buttonQ = buttonQ;
         this.buttonR = buttonR;
+        this.colorChip = chipOne;
+        this.resourceChip = chipTwo;
+        this.menuAnchor = chipE;
+        this.elementList = recyclerList;
     }
 
     /**

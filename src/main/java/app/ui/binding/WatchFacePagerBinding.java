@@ -19,6 +19,9 @@ public abstract class WatchFacePagerBinding extends androidx.databinding.ViewDat
 
     public final ViewPager2 pager;
 
+    /** The same pager, under the editor's click listener's name. */
+    public final ViewPager2 viewPager;
+
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
     public final com.google.android.material.textfield.TextInputEditText searchField;
@@ -44,6 +47,7 @@ public abstract class WatchFacePagerBinding extends androidx.databinding.ViewDat
         this.stubHeader = viewStubProxy;
         this.container = linearLayoutCompat;
         this.pager = viewPager2;
+        this.viewPager = viewPager2;
         this.toolbar = materialToolbar;
         this.searchField = textInputEditText;
         this.searchLayout = textInputLayout;

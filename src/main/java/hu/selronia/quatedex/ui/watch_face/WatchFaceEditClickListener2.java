@@ -113,7 +113,7 @@ public final class WatchFaceEditClickListener2 implements View.OnClickListener {
                 Iterator it = ((WatchFaceSet) watchFaceEditFragment.viewModel.selection.getValue()).iterator();
                 while (it.hasNext()) {
                     WatchFaceElement element = (TextElement) it.next();
-                    if (element.getWatchFaceElementType().hasColor() && element.getWatchFaceElementType().isColorRemovable()) {
+                    if (element.getWatchFaceElementType().isColor() && element.getWatchFaceElementType().isColorRemovable()) {
                         element.setColor(WatchFaceColor.createSolidTransparent());
                         // The dial preview is redrawn for each dial cleared. The list is refreshed
                         // once, after the loop.
@@ -136,7 +136,7 @@ public final class WatchFaceEditClickListener2 implements View.OnClickListener {
                     element2.setResourceIcon(null);
                     element2.setFont(null);
                     watchFaceEditFragment.refreshList();
-                    watchFaceEditFragment.binding.private_();
+                    watchFaceEditFragment.binding.invalidateAll();
                     return;
                 }
                 // Three launch paths in turn. First, OPEN_DOCUMENT limited to PNG and JPEG. If
@@ -178,21 +178,21 @@ public final class WatchFaceEditClickListener2 implements View.OnClickListener {
                     watchFaceEditFragment.binding.resourceChip.setCloseIconVisible(false);
                     // A null holder is skipped, so a row with no bound holder keeps its state
                     // until it is next bound.
-                    ItemClickHolder itemClickHolder = (ItemClickHolder) watchFaceEditFragment.binding.elementList.goto_(watchFaceEditFragment.adapter.items.indexOf(element3));
+                    ItemClickHolder itemClickHolder = (ItemClickHolder) watchFaceEditFragment.binding.elementList.findViewHolderForAdapterPosition(watchFaceEditFragment.adapter.mModelList.indexOf(element3));
                     if (itemClickHolder != null) {
-                        itemClickHolder.binding.imageView.setTag(null);
+                        itemClickHolder.binding.previewImage.setTag(null);
                     }
                     // A dial refreshes its options panel and preview; any other type refreshes the
                     // list. The calls after this branch run in both cases.
                     if (element3.getWatchFaceElementType() == ElementType.dial) {
                         // clears the property bits 0x70
                         element3.setProperties(element3.getProperties() & (-113));
-                        watchFaceEditFragment.binding.dialOptions.refresh();
+                        watchFaceEditFragment.updateChipSelection();
                         watchFaceEditFragment.updateDialPreview();
                     } else {
                         watchFaceEditFragment.refreshList();
                     }
-                    watchFaceEditFragment.binding.private_();
+                    watchFaceEditFragment.binding.invalidateAll();
                     watchFaceEditFragment.pushModelToEditors();
                     return;
                 }
@@ -286,12 +286,12 @@ public final class WatchFaceEditClickListener2 implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // The request code in the bundle and the one passed to setTargetFragment are
                     // both 3. Change them together.
-                    bundle.putInt("com.example.watchface.action.REQUEST_CODE", 3);
-                    bundle.putCharSequence("com.example.watchface.extra.ARGUMENT_BOTTOM_EDITOR_TITLE", string);
-                    bundle.putStringArray("com.example.watchface.extra.ARGUMENT_LIST_ITEMS", items);
-                    bundle.putStringArray("com.example.watchface.extra.ARGUMENT_LIST_VALUES", values);
-                    bundle.putSerializable("com.example.watchface.extra.ARGUMENT_MAP_CUSTOM", (Serializable) nonEmptyResources);
-                    bundle.putString("com.example.watchface.extra.ARGUMENT_BOTTOM_EDITOR_SELECTED_VALUE", selectedValue);
+                    bundle.putInt("com.example.watchapp.action.REQUEST_CODE", 3);
+                    bundle.putCharSequence("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_TITLE", string);
+                    bundle.putStringArray("com.example.watchapp.extra.ARGUMENT_LIST_ITEMS", items);
+                    bundle.putStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES", values);
+                    bundle.putSerializable("com.example.watchapp.extra.ARGUMENT_MAP_CUSTOM", (Serializable) nonEmptyResources);
+                    bundle.putString("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_SELECTED_VALUE", selectedValue);
                     mapListDialog.setArguments(bundle);
                     mapListDialog.setTargetFragment(watchFaceEditFragment, 3);
                     mapListDialog.setTitleImage(2131231153);
@@ -321,12 +321,12 @@ public final class WatchFaceEditClickListener2 implements View.OnClickListener {
                     WatchFaceListDialog watchFaceListDialog = new WatchFaceListDialog();
                     Bundle bundle = new Bundle();
                     // Request code 4 here and in setTargetFragment must stay equal.
-                    bundle.putInt("com.example.watchface.action.REQUEST_CODE", 4);
-                    bundle.putCharSequence("com.example.watchface.extra.ARGUMENT_BOTTOM_EDITOR_TITLE", string2);
-                    bundle.putStringArray("com.example.watchface.extra.ARGUMENT_LIST_ITEMS", strArr2);
-                    bundle.putStringArray("com.example.watchface.extra.ARGUMENT_LIST_VALUES", strArr3);
-                    bundle.putString("com.example.watchface.extra.ARGUMENT_BOTTOM_EDITOR_SELECTED_VALUE", original);
-                    bundle.putSerializable("com.example.watchface.extra.ARGUMENT_WATCH_FACE_MODEL", model);
+                    bundle.putInt("com.example.watchapp.action.REQUEST_CODE", 4);
+                    bundle.putCharSequence("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_TITLE", string2);
+                    bundle.putStringArray("com.example.watchapp.extra.ARGUMENT_LIST_ITEMS", strArr2);
+                    bundle.putStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES", strArr3);
+                    bundle.putString("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_SELECTED_VALUE", original);
+                    bundle.putSerializable("com.example.watchapp.extra.ARGUMENT_WATCH_FACE_MODEL", model);
                     watchFaceListDialog.setArguments(bundle);
                     watchFaceListDialog.setTargetFragment(watchFaceEditFragment, 4);
                     watchFaceListDialog.setTitleImage(2131231083);

@@ -51,6 +51,9 @@ class WatchFaceEditFragment : BaseAdFragment() {
     var adapter: WatchFaceAdapter2? = null
     @JvmField
     var previewHelper: WatchConstants? = null
+    /** The same watch constants, under the name the editor's click listener reads. */
+    @JvmField
+    var watchDevice: WatchConstants? = null
     @JvmField
     var touchHelper: AdSessionContext? = null
     @JvmField
@@ -514,6 +517,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
             viewModel = ViewModelProvider(parentFragment!!)[WatchFaceViewModel4::class.java]
         }
         previewHelper = ErrorReporterProvider.getDevice().getWatchConstants()
+        watchDevice = previewHelper
         touchHelper = AdSessionContext()
         labelBuilder = StringBuilder()
         binding = WatchFaceEditBinding.inflate(inflater, container, false)

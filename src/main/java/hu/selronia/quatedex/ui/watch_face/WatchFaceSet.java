@@ -442,4 +442,14 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
         }
         return currentColor;
     }
+
+    /** The shared icon and image size (getOtherFloat), under the click listener's name. */
+    public final float getShadow() {
+        return getOtherFloat();
+    }
+
+    /** The shared pivot offset (getUnifiedFloat), under the click listener's name. */
+    public final float getShadowOffset() {
+        return getUnifiedFloat();
+    }
 }
