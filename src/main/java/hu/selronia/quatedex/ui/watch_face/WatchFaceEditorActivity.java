@@ -20,8 +20,6 @@ import java.util.TreeMap;
 public final class WatchFaceEditorActivity extends AppCompatActivity {
     public static final String EXTRA_RESULT_VALUE = "app.example.extra.RESULT_BOTTOM_EDITOR_VALUE";
     public static final String DEFAULT_LOCALE = "DEFAULT";
-    /** Which value the editor asks for, as the request code of the watch-face editor's caller. */
-    public static final String EXTRA_EDITOR = "app.example.extra.BOTTOM_EDITOR";
 
     public ListView listView;
     public final List<String> tags = new ArrayList<>();
