@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AppChooserAdapter extends ListAdapter {
-    public ArrayList entries;
+    public ArrayList<AppEntry> entries;
     public WatchFaceComparator comparator;
     public boolean loading;
     public PackageManager packageManager;
@@ -137,5 +137,21 @@ public final class AppChooserAdapter extends ListAdapter {
 
     public AppChooserAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
+    }
+
+    /** The row's entry; public, as the row holder reads it. */
+    @Override
+    public final Object getItem(int position) {
+        return super.getItem(position);
+    }
+
+    /** Shows all the loaded entries (a copy, so later loads don't change the shown list). */
+    public final void updateEntries(ArrayList entries) {
+        submitList(new ArrayList(entries));
+    }
+
+    /** Shows the entries that the search kept. */
+    public final void setFilteredEntries(ArrayList filtered) {
+        submitList(filtered);
     }
 }

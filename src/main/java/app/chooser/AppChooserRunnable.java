@@ -43,7 +43,7 @@ public final class AppChooserRunnable implements Runnable {
                 if (searchListBinding != null) {
                     FloatingActionButton floatingActionButton = searchListBinding.fab;
                     if (floatingActionButton != null) {
-                        floatingActionButton.throw_(true);
+                        floatingActionButton.show();
                     }
                 }
                 return;

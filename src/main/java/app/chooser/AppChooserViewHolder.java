@@ -35,12 +35,12 @@ public final class AppChooserViewHolder extends RecyclerView.ViewHolder implemen
         AppEntry appEntry;
         // A position of -1 means the holder has no adapter position. Clicks on unselected entries
         // are ignored.
-        if (getBindingAdapterPosition() > -1 && (appEntry = (AppEntry) this.adapter.throws_(getBindingAdapterPosition())).selected) {
+        if (getBindingAdapterPosition() > -1 && (appEntry = (AppEntry) this.adapter.getItem(getBindingAdapterPosition())).selected) {
             AppEntry selectedEntry = this.adapter.selectedEntry;
             if (selectedEntry != null) {
                 // The previous choice is rebound so it loses its highlight. This is skipped when
                 // indexOf gives -1, because that entry is no longer in the list.
-                int indexOf = this.adapter.throws_.throw_.indexOf(selectedEntry);
+                int indexOf = this.adapter.getCurrentList().indexOf(selectedEntry);
                 if (indexOf > -1) {
                     this.adapter.notifyItemChanged(indexOf);
                 }

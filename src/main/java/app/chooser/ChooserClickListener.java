@@ -24,20 +24,20 @@ public final class ChooserClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AppChooserFragment appChooserFragment = this.fragment;
-                // Flag and menu state are set before the current entries go to default__2. The
+                // Flag and menu state are set before the current entries go to updateEntries. The
                 // toggle is then hidden so it is not offered again.
                 appChooserFragment.filterOn = true;
                 appChooserFragment.toggleMenuItem.setIcon(R.drawable.ic_filter_list_off_white_24dp);
                 appChooserFragment.toggleMenuItem.setTitle(appChooserFragment.getString(R.string.action_app_chooser_show_various));
                 AppChooserAdapter appChooserAdapter = appChooserFragment.adapter;
-                appChooserAdapter.default__2(appChooserAdapter.entries);
+                appChooserAdapter.updateEntries(appChooserAdapter.entries);
                 appChooserFragment.toggleMenuItem.setVisible(false);
                 return;
             default:
                 SearchView searchView = this.fragment.searchView;
-                // setIconified(false) runs only while the search view's A flag is set; otherwise
+                // setIconified(false) runs only while the search view is iconified; otherwise
                 // the click does nothing.
-                if (searchView.A) {
+                if (searchView.isIconified()) {
                     searchView.setIconified(false);
                     return;
                 }

@@ -1830,6 +1830,11 @@ public final class MiBandSupport implements AutoCloseable {
         }
     }
 
+    /** The app chooser's name for decodeShiftedString. */
+    public static String decode(int shift, byte[] data) {
+        return decodeShiftedString(shift, data);
+    }
+
     /**
      * The stored value has the form "address;key,address;key". The key of the first entry matching
      * the current device address is used. An entry without ";" ends the search with "", even if a

@@ -70,6 +70,9 @@ public final class SharedHolder implements ItemQueue,
     /** The background executor (second) of a database's holder, under the names its callers read. */
     public Object executor;
     public Object executorService;
+    /** The main-thread executor (first), under the name the result hand-overs read. */
+    public Object dbExecutor;
+    public Object diskExecutor;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
     }
@@ -566,6 +569,8 @@ public final class SharedHolder implements ItemQueue,
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
         this.executor = this.second;
+        this.dbExecutor = this.first;
+        this.diskExecutor = this.first;
         this.executorService = this.second;
 
     }

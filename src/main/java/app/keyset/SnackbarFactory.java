@@ -198,4 +198,9 @@ public final class SnackbarFactory {
     public static int layer(float overlayAlpha, int background, int overlay) {
         return MaterialColors.layer(background, overlay, overlayAlpha);
     }
+
+    /** A long snackbar with the text (the notification rows' form). */
+    public static Snackbar makeText(View view, CharSequence text) {
+        return makeText(view, text, 0);
+    }
 }

@@ -13,7 +13,7 @@ import hu.selronia.quatedex.db.NotificationGroupEntity;
  */
 public final class AlertViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public final AlertAdapter adapter;
+    public final ChipAdapter adapter;
 
     public AppCompatImageView iconView;
 
@@ -23,7 +23,7 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder implements Vi
      * @param adapter the adapter that owns this holder
      * @param view the layout for a single item
      */
-    public AlertViewHolder(AlertAdapter adapter, View view) {
+    public AlertViewHolder(ChipAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         iconView = (AppCompatImageView) view.findViewById(R.id.drawable_icon);
@@ -33,14 +33,14 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public final void onClick(View view) {
         int position = getBindingAdapterPosition();
-        AlertAdapter adapter = this.adapter;
-        adapter.selectedIndex = position;
-        if (adapter.selectedIndex != RecyclerView.NO_POSITION) {
+        ChipAdapter adapter = this.adapter;
+        adapter.selectedPosition = position;
+        if (adapter.selectedPosition != RecyclerView.NO_POSITION) {
             adapter.notifyDataSetChanged();
             NotificationGroupEntity group = ((NotificationGroupEntity) ((NotificationSettingsFragment) adapter
                     .fragmentRef.get()).viewModel.selectedGroup.getValue());
             group.setAlert(((NotificationSettingsFragment) adapter.fragmentRef.get())
-                    .alertItems[adapter.selectedIndex].themeInfo.name());
+                    .alertItems[adapter.selectedPosition].themeInfo.name());
         }
     }
 }

@@ -173,4 +173,20 @@ public final class NotificationAdapter extends ListAdapter {
         }
     }
 
+
+    /** The row's group; public, as the row holders and tasks read it. */
+    @Override
+    public final Object getItem(int position) {
+        return super.getItem(position);
+    }
+
+    /** The loaded groups replace the shown ones (the list differ works out the changes). */
+    public final void updateGroups(List groups) {
+        submitList(groups);
+    }
+
+    /** Rebinds every row (their chips and icons are read again). */
+    public final void refreshItems() {
+        notifyDataSetChanged();
+    }
 }

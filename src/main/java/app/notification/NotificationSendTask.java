@@ -1,6 +1,6 @@
 package app.notification;
 
-import androidx.navigation.Com5_2;
+import androidx.navigation.NavController;
 
 import app.core2.ActionGlobalAppChooser;
 import app.core2.MiBandSupport;
@@ -17,10 +17,10 @@ public final class NotificationSendTask implements Runnable {
     public final boolean limited;
     public final String[] packageNames;
     public final NotificationViewHolder viewHolder;
-    public final Com5_2 navController;
+    public final NavController navController;
     public final int selectedCount;
 
-    public NotificationSendTask(NotificationViewHolder notificationViewHolder, boolean z, int i, String[] strArr, Com5_2 com5_2) {
+    public NotificationSendTask(NotificationViewHolder notificationViewHolder, boolean z, int i, String[] strArr, NavController com5_2) {
         this.viewHolder = notificationViewHolder;
         this.limited = z;
         this.selectedCount = i;
@@ -50,6 +50,6 @@ public final class NotificationSendTask implements Runnable {
         ActionGlobalAppChooser actionGlobalAppChooser = new ActionGlobalAppChooser(valueOf, this.packageNames, false);
         ((NotificationFragment) adapter.fragmentRef.get()).clearSelection();
         // The selection is cleared before navigating away.
-        this.navController.transient_(actionGlobalAppChooser);
+        this.navController.navigate(actionGlobalAppChooser);
     }
 }

@@ -62,7 +62,7 @@ public final class NotificationTask implements Runnable {
                 ProxyQueryTask deleteTask = new ProxyQueryTask(dao, notificationGroup, 0);
                 // The follow-up is queued only after this call returns, so step 1 never runs
                 // before the delete call has finished.
-                androidx.room.util.Com1_2.volatile_((NotificationDatabase_Impl) dao.database, false, true, deleteTask);
+                androidx.room.util.DBUtil.performBlocking((NotificationDatabase_Impl) dao.database, false, true, deleteTask);
                 ((Executor) NotificationDatabase.databaseSettings.diskExecutor).execute(
                         new NotificationTask(adapter, notificationGroup, database));
                 break;

@@ -34,7 +34,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
     public ChipGroupBinding binding;
 
     public NotificationViewHolder(NotificationAdapter adapter, ChipGroupBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
         binding.cardView.setOnClickListener(this);

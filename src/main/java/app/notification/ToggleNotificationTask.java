@@ -46,13 +46,13 @@ public final class ToggleNotificationTask implements Runnable {
                 .getNotificationDao();
         // The count comes through the app-wide notification database, while the package names come
         // from the database passed to this task.
-        HealthDataQuery countQuery = new HealthDataQuery(7);
-        int activeCount = (Integer) DBUtil.performBlocking((NotificationDatabase_Impl) notificationDao.db,
+        NotificationQuery countQuery = new NotificationQuery(7);
+        int activeCount = (Integer) DBUtil.performBlocking((NotificationDatabase_Impl) notificationDao.database,
                 true, false, countQuery);
         EntityDao dao = database.getNotificationDao();
         // Looks up the packages belonging to the tapped item by its id.
-        NotificationQuery packagesQuery = new NotificationQuery(itemId, 15);
-        String[] packageNames = (String[]) DBUtil.performBlocking((NotificationDatabase_Impl) dao.db,
+        HealthDataQuery packagesQuery = new HealthDataQuery(itemId, 15);
+        String[] packageNames = (String[]) DBUtil.performBlocking((NotificationDatabase_Impl) dao.database,
                 true, false, packagesQuery);
         ((Executor) NotificationDatabase.databaseSettings.dbExecutor).execute(new NotificationSendTask(
                 holder, enabled, activeCount, packageNames, navController));

@@ -824,6 +824,19 @@ public final class AndroidNotificationListenerService extends NotificationListen
         return instance;
     }
 
+    /** The watch services' names for startServiceOrStartForegroundService, sendOngoingNotificationUpdate and isNotificationAccessEnabled1. */
+    public static void startListenerService(Context context, Intent intent, boolean forceIntentServiceThread) {
+        startServiceOrStartForegroundService(context, intent, forceIntentServiceThread);
+    }
+
+    public static void updateConnectionState(Context context, PreferenceStore pref) {
+        sendOngoingNotificationUpdate(context, pref);
+    }
+
+    public static boolean isNotificationAccessEnabled2() {
+        return isNotificationAccessEnabled1();
+    }
+
     /**
      * Asks the receiver for the access state; the answer comes back as a
      * CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT broadcast to this package. From API 31 a

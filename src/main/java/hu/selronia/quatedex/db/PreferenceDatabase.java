@@ -22,6 +22,24 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
 
     public abstract BatchDao getPreferenceDao();
 
+    /** The preference store's name for getPreferenceDao. */
+    public BatchDao preferenceDao() {
+        return getPreferenceDao();
+    }
+
+    /** The preference store's names for invalidateCache, deletePreferences and setFetchSyncAutoItems. */
+    public static void notifyChanged(String key) {
+        invalidateCache(key);
+    }
+
+    public static void removePreferences(String[] keys) {
+        deletePreferences(keys);
+    }
+
+    public static void saveSyncItems(EnumSet fetchSyncAutoItems) {
+        setFetchSyncAutoItems(fetchSyncAutoItems);
+    }
+
     /**
      * Removes every given key with one DELETE statement, then broadcasts the same keys.
      */

@@ -125,7 +125,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
     @Nullable
     @Override
     public final View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        binding = (SearchListBinding) ViewDataBinding.inflateInternal(inflater, 2131558495, container, false, null);
+        binding = (SearchListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558495, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final Lifecycle androidLifecycle = this.getLifecycle();
@@ -133,9 +133,9 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
         final ActionDispatcher listener = new ActionDispatcher(21);
         ViewCompat.setOnApplyWindowInsetsListener(scrollTarget, listener);
         final LifecycleViewObserver delegate = new LifecycleViewObserver(androidLifecycle, scrollTarget, 0);
-        androidLifecycle.throws_(delegate);
+        androidLifecycle.addObserver(delegate);
 
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override
@@ -187,13 +187,13 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
                 final int children = rv.getChildCount();
 
                 for (int i = 0; i < children; i++) {
-                    final AppChooserViewHolder vh = (AppChooserViewHolder) rv.c(rv.getChildAt(i));
+                    final AppChooserViewHolder vh = (AppChooserViewHolder) rv.getChildViewHolder(rv.getChildAt(i));
                     vh.iconView = null;
                     vh.titleView = null;
                     vh.packageNameView = null;
                 }
 
-                binding.recyclerView.volatile_();
+                binding.recyclerView.stopScroll();
                 binding.recyclerView.setAdapter(null);
             }
 
@@ -246,7 +246,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
         final BackPressCallback callback = new BackPressCallback(this, 7);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
-        final LinearLayoutManager mgr = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager mgr = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(mgr);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemViewCacheSize(20);
@@ -258,7 +258,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
         chooserAdapter.loading = true;
         chooserAdapter.entries = new ArrayList<>();
         final WatchFaceComparator comparator = new WatchFaceComparator();
-        comparator.collator = Collator.getInstance();
+        comparator.argument = Collator.getInstance();
         chooserAdapter.comparator = comparator;
         chooserAdapter.fragmentRef = new WeakReference<>(this);
         chooserAdapter.packageManager = getContext().getPackageManager();
@@ -269,7 +269,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
 
     // Filters the loaded apps by label or package name.
     @Override
-    public final boolean continue_(final String filterString) {
+    public final boolean onQueryTextChange(final String filterString) {
         if (adapter != null && adapter.entries.size() > 0 && !adapter.loading) {
             final String filterable = filterString.toLowerCase();
 
@@ -284,12 +284,12 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
             adapter.setFilteredEntries(filtered);
 
             if (!filtered.isEmpty()) {
-                binding.fab.showResults(true);
+                binding.fab.show();
             } else {
-                binding.fab.showEmpty(true);
+                binding.fab.hide();
             }
 
-            binding.recyclerView.z(0);
+            binding.recyclerView.smoothScrollToPosition(0);
             return true;
         }
 
@@ -303,7 +303,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
 
     // Hides the show-all toggle when only launchable apps are listed.
     @Override
-    public final void const_(@NonNull final Menu menu) {
+    public final void onPrepareMenu(@NonNull final Menu menu) {
         this.toggleMenuItem = menu.findItem(R.id.action_toggle_show_all);
 
         if (this.toggleMenuItem != null && args.isFilterLaunchable()) {
@@ -319,11 +319,11 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
             if (adapter != null && !adapter.loading) {
                 if (filterOn) {
                     filterOn = false;
-                    binding.fab.showEmpty(true);
+                    binding.fab.hide();
                     item.setIcon(R.drawable.baseline_filter_list_white_24dp);
                     item.setTitle(getString(R.string.action_filter_on));
 
-                    AndroidNotificationListenerService.requestListenerCheck(getContext());
+                    AndroidNotificationListenerService.checkNotificationListenerService(getContext());
                     return true;
                 }
 
@@ -435,9 +435,9 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
             if (selected != null) {
                 final NavController nc = NavHostFragment.findNavController(this);
 
-                if (nc.continue_() != null) {
-                    nc.continue_().extends_().finally_(this.args.getPrimaryKey(), "APP_CHOOSER_RESULT_PRIMARY_KEY");
-                    nc.continue_().extends_().finally_(selected.packageName, "APP_CHOOSER_RESULT_PACKAGE");
+                if (nc.getPreviousBackStackEntry() != null) {
+                    nc.getPreviousBackStackEntry().getSavedStateHandle().set("APP_CHOOSER_RESULT_PRIMARY_KEY", this.args.getPrimaryKey());
+                    nc.getPreviousBackStackEntry().getSavedStateHandle().set("APP_CHOOSER_RESULT_PACKAGE", selected.packageName);
                 }
 
                 super.pauseBannerIfHidden();
@@ -448,7 +448,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
     }
 
     @Override
-    public final void onResume2(@NonNull final LifecycleOwner owner) {
+    public final void onResume(@NonNull final LifecycleOwner owner) {
         if (receiver == null) {
             final AuthResultReceiver newReceiver = new AuthResultReceiver(15);
             newReceiver.fragmentRef = new WeakReference<>(this);
@@ -462,7 +462,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
     }
 
     @Override
-    public final void onPause2(@NonNull final LifecycleOwner owner) {
+    public final void onPause(@NonNull final LifecycleOwner owner) {
         if (receiver != null) {
             getContext().unregisterReceiver(receiver);
             if (receiver.fragmentRef != null && receiver.fragmentRef.get() != null) {
@@ -477,11 +477,11 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
     }
 
     @Override
-    public final boolean protected_(final String s) {
-        return this.continue_(s);
+    public final boolean onQueryTextSubmit(final String s) {
+        return this.onQueryTextChange(s);
     }
 
     @Override
-    public final void synchronized_(@NonNull final Menu menu) { /* nothing */ }
+    public final void onMenuClosed(@NonNull final Menu menu) { /* nothing */ }
 
 }

@@ -149,9 +149,9 @@ public class NotificationEditPlayDialogFragment extends AppCompatDialogFragment
     public final void onClick(View v) {
         // Play button handler. It reads the parent edit fragment's current group and items at
         // click time, not at dialog creation.
-        NotificationEditFragment fragment = (NotificationEditFragment) getParentFragmentManager().native_;
-        NotificationGroupEntity groupEntity = (NotificationGroupEntity) fragment.viewModel.groupEntity.finally_();
-        List itemEntities = (List) fragment.viewModel.itemEntities.finally_();
+        NotificationEditFragment fragment = (NotificationEditFragment) getParentFragment();
+        NotificationGroupEntity groupEntity = (NotificationGroupEntity) fragment.viewModel.group.getValue();
+        List itemEntities = (List) fragment.viewModel.notifications.getValue();
 
         // Without access or without a group, nothing is sent and the dialog just closes.
         // itemEntities is passed on even if it is null.

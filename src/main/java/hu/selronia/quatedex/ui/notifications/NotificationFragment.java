@@ -195,6 +195,13 @@ public final class NotificationFragment extends BaseAdFragment {
         binding = null;
     }
 
+    /** No group row stays selected once the app chooser opens for one. */
+    public final void clearSelection() {
+        if (adapter != null) {
+            adapter.selectedPosition = RecyclerView.NO_POSITION;
+        }
+    }
+
     @Override
     public final boolean shouldAutoLoad() {
         return true;
