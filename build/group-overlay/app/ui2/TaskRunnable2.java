@@ -1,16 +1,21 @@
 package app.ui2;
 
-import androidx.room.RoomDatabase;
-import androidx.room.util.DBUtil;
+import java.util.List;
+import java.util.concurrent.Executor;
 
-import hu.selronia.quatedex.db.HealthDayReader;
-import hu.selronia.quatedex.model.DailyPeriodModel;
+import app.notification.ClickActionListener;
+import app.notification.GroupUpdateTask;
+import app.notification.NotificationAdapter;
+import hu.selronia.quatedex.db.NotificationDatabase;
+import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.db.PackageGroupItem;
+import hu.selronia.quatedex.ui.notifications.NotificationFragment;
 
 /**
  * A database write run on a database executor, chosen by the selector that the caller passes last
  * (owner, database, item, selector). Each selector's write comes in with the database classes that
  * it writes through (notification groups: 3 deletes a group and offers undo, 4 adds an app to a
- * group, 5 puts a removed app back).
+ * group, 5 puts a removed app back; these three are here).
  */
 public final class TaskRunnable2 implements Runnable {
     public final Object owner;
@@ -28,33 +33,38 @@ public final class TaskRunnable2 implements Runnable {
     @Override
     public void run() {
         switch (selector) {
-            // A day deleted from a daily list's menu (item: its DailyPeriodModel): pulse 6, sleep 9,
-            // steps 11, blood oxygen 18, blood pressure 20. The lists follow through Room's
-            // invalidation of the table.
-            case 6:
-                deleteDay(4);
+            case 3: {
+                // A swiped-away notification group: its apps and corrections are read first (the
+                // group's delete cascades to them), then the undo snackbar is offered on the main
+                // thread with all three.
+                NotificationFragment fragment = (NotificationFragment) owner;
+                NotificationDatabase notificationDatabase = (NotificationDatabase) database;
+                NotificationGroupEntity group = (NotificationGroupEntity) item;
+                List packages = notificationDatabase.getNotificationDao().findByGroupId(group.getId());
+                List corrections = notificationDatabase.getNotificationDao().getByGroupId(group.getId());
+                int position = fragment.adapter != null ? fragment.adapter.getCurrentList().indexOf(group) : 0;
+                notificationDatabase.getNotificationDao().deleteGroup(group);
+                ((Executor) NotificationDatabase.databaseSettings.first).execute(
+                        new GroupUpdateTask(fragment, notificationDatabase, group, packages, corrections, position, 0));
                 return;
-            case 9:
-                deleteDay(13);
+            }
+            case 4:
+            case 5: {
+                // An app chosen for a group (4, from the app chooser's result) or a removed app put
+                // back (5, the undo): its row is stored, then the group's row shows its apps again.
+                PackageGroupItem packageItem = (PackageGroupItem) item;
+                ((NotificationDatabase) database).getNotificationDao().insertPackage(packageItem);
+                NotificationAdapter adapter = selector == 4
+                        ? ((NotificationFragment) owner).adapter
+                        : (NotificationAdapter) ((ClickActionListener) owner).third;
+                if (adapter != null) {
+                    ((Executor) NotificationDatabase.databaseSettings.first).execute(
+                            () -> adapter.refreshItem(packageItem.groupId, "ADDED"));
+                }
                 return;
-            case 11:
-                deleteDay(3);
-                return;
-            case 18:
-                deleteDay(5);
-                return;
-            case 20:
-                deleteDay(6);
-                return;
+            }
             default:
                 throw new IllegalArgumentException("TaskRunnable2: no task " + selector);
         }
-    }
-
-    /** Deletes the item's day from one health table (a HealthDayReader delete type). */
-    private void deleteDay(int deleteType) {
-        DailyPeriodModel day = (DailyPeriodModel) item;
-        DBUtil.performBlocking((RoomDatabase) database, false, true,
-                new HealthDayReader(day.year, day.month, day.day, deleteType));
     }
 }

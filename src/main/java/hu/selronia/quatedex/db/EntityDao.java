@@ -74,9 +74,12 @@ public final class EntityDao {
         return insertGroup(groupEntity);
     }
 
-    /** Writes the group's row (matched on its id) in a write transaction. */
+    /**
+     * Writes the group's row (matched on its id) in a write transaction. A group whose row is gone
+     * (the undo of a removal writes it back) is inserted under its id instead.
+     */
     public void update(NotificationGroupEntity groupEntity) {
-        ((Integer) DBUtil.performBlocking(
+        int updated = ((Integer) DBUtil.performBlocking(
                 (NotificationDatabase_Impl) this.database,
                 false,
                 true,
@@ -84,6 +87,9 @@ public final class EntityDao {
                         this,
                         groupEntity,
                         0))).intValue();
+        if (updated == 0) {
+            insertGroup(groupEntity);
+        }
     }
 
     /** The packages of the group, by id ascending (read-only, outside a transaction). */

@@ -251,7 +251,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemViewCacheSize(20);
         binding.fab.setOnClickListener(new ClickDispatcher(this, 14));
-        binding.recyclerView.private_(new ScrollCallback(this, 6));
+        binding.recyclerView.addOnScrollListener(new ScrollCallback(this, 6));
 
         final AppDiffCallback diffCallback = new AppDiffCallback(0);
         final AppChooserAdapter chooserAdapter = new AppChooserAdapter(diffCallback);
