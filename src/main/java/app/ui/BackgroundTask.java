@@ -197,7 +197,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 5:
-                ((NotificationEditPlayDialogFragment) obj).animatedIcon.start();
+                ((NotificationEditPlayDialogFragment) obj).mAnimatedIcon.start();
                 return;
             case 6: {
                 NotificationSettingsFragment settingsFragment = (NotificationSettingsFragment) obj;

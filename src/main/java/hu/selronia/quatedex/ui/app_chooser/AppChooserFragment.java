@@ -267,6 +267,11 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
 
     }
 
+    /** The loaded list goes to the page's layout animation (as the other list screens' animateIn). */
+    public final void setupRecyclerView(RecyclerView recyclerView) {
+        animateIn(recyclerView);
+    }
+
     // Filters the loaded apps by label or package name.
     @Override
     public final boolean onQueryTextChange(final String filterString) {

@@ -79,7 +79,7 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
     fun finishLoading() {
         activity?.runOnUiThread {
             if (isAdded) {
-                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
+                pauseBannerIfHidden()
             }
         }
     }
