@@ -76,6 +76,9 @@ public final class SharedHolder implements ItemQueue,
     /** The background executor (second) of a database's holder, under the names its callers read. */
     public Object executor;
     public Object executorService;
+    /** The main-thread executor (first), under the name the result hand-overs read. */
+    public Object dbExecutor;
+    public Object diskExecutor;
     /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
     public Object mainThread;
     public Object databaseExecutor;
@@ -594,6 +597,8 @@ public final class SharedHolder implements ItemQueue,
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
         this.executor = this.second;
+        this.dbExecutor = this.first;
+        this.diskExecutor = this.first;
         this.executorService = this.second;
         this.mainThread = this.first;
         this.databaseExecutor = this.second;
