@@ -11,12 +11,12 @@ import androidx.room.util.DBUtil;
 
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
-import cards.MainCard;
-import predicate.IndexedPredicate;
-import query.KeyedQueryBlock;
+import app.ui2.TrackingFeature;
+import app.filter.ItemPredicate;
+import hu.selronia.quatedex.db.KeyValueQuery;
 import weather.api.UnitSystem;
 
-import hu.selronia.quatedex.db.PreferenceDao;
+import hu.selronia.quatedex.db.BatchDao;
 import hu.selronia.quatedex.db.PreferenceDatabase;
 import hu.selronia.quatedex.db.PreferenceDatabase_Impl;
 import hu.selronia.quatedex.db.PreferenceEntity;
@@ -154,8 +154,8 @@ public final class PrefKeys extends PreferenceStore {
                     Executors.newSingleThreadExecutor(factory);
                     RoomDatabase.Builder<PreferenceDatabase> builder = Room.databaseBuilder(applicationContext.getApplicationContext(), databaseClass,
                             "preference.db");
-                    builder.extends_();
-                    builder.package_ = true;
+                    builder.enableMultiInstanceInvalidation();
+                    builder.allowMainThreadQueries();
                     PreferenceDatabase.INSTANCE = builder.build();
                 }
             }
@@ -209,7 +209,7 @@ public final class PrefKeys extends PreferenceStore {
 
     /** Model-specific keys win when a device class is known; otherwise the monitoring mode decides. */
     public boolean isTrackingEnabled() {
-        String i = BleSharedHolder.getInstance().getDevice().getDeviceClassName();
+        String i = SharedHolder.getDeviceManager().getDevice().getDeviceClassName();
         if (i != null) {
             boolean z = WatchConstants.CLASS_NAME_A.equals(i) ? getBoolean(CLASS_A_KEY, false) : false;
             if (WatchConstants.CLASS_NAME_B.equals(i)) {
@@ -220,7 +220,7 @@ public final class PrefKeys extends PreferenceStore {
             }
             return z;
         }
-        BleSharedHolder.getAppInstance();
+        SharedHolder.getAppInstance();
         int mode = getInt(MONITORING_MODE_KEY, 2);
         if (mode == 1) {
             return isPrimaryEnabled();
@@ -232,7 +232,7 @@ public final class PrefKeys extends PreferenceStore {
     }
 
     public boolean isMonitoringEnabled() {
-        String i = BleSharedHolder.getInstance().getDevice().getDeviceClassName();
+        String i = SharedHolder.getDeviceManager().getDevice().getDeviceClassName();
         if (i != null) {
             boolean z = WatchConstants.CLASS_NAME_A.equals(i) ? getBoolean(CLASS_A_KEY, false) : false;
             if (WatchConstants.CLASS_NAME_B.equals(i)) {
@@ -243,7 +243,7 @@ public final class PrefKeys extends PreferenceStore {
             }
             return z;
         }
-        BleSharedHolder.getAppInstance();
+        SharedHolder.getAppInstance();
         int mode = getInt(MONITORING_MODE_KEY, 2);
         if (mode == 1) {
             return isPrimaryEnabled();
@@ -255,7 +255,7 @@ public final class PrefKeys extends PreferenceStore {
     }
 
     public boolean isNotificationEnabled() {
-        String i = BleSharedHolder.getInstance().getDevice().getDeviceClassName();
+        String i = SharedHolder.getDeviceManager().getDevice().getDeviceClassName();
         if (i != null) {
             boolean z = WatchConstants.CLASS_NAME_A.equals(i) ? getBoolean(CLASS_A_KEY, false) : false;
             if (WatchConstants.CLASS_NAME_B.equals(i)) {
@@ -266,12 +266,12 @@ public final class PrefKeys extends PreferenceStore {
             }
             return z;
         }
-        BleSharedHolder.getAppInstance();
+        SharedHolder.getAppInstance();
         return isPrimaryEnabled() || isSecondaryEnabled();
     }
 
     public boolean isServiceEnabled() {
-        String i = BleSharedHolder.getInstance().getDevice().getDeviceClassName();
+        String i = SharedHolder.getDeviceManager().getDevice().getDeviceClassName();
         if (i != null) {
             boolean z = WatchConstants.CLASS_NAME_A.equals(i) ? getBoolean(CLASS_A_KEY, false) : false;
             if (WatchConstants.CLASS_NAME_B.equals(i)) {
@@ -282,7 +282,7 @@ public final class PrefKeys extends PreferenceStore {
             }
             return z;
         }
-        BleSharedHolder.getAppInstance();
+        SharedHolder.getAppInstance();
         int mode = getInt(MONITORING_MODE_KEY, 2);
         if (mode == 1) {
             return isPrimaryEnabled();
@@ -409,15 +409,15 @@ public final class PrefKeys extends PreferenceStore {
         return allOf;
     }
 
-    public List<MainCard> getPrefMainCardsVisibleList() {
+    public List<TrackingFeature> getPrefMainCardsVisibleList() {
         String value = getString("pref_main_cards", null);
         if (value != null) {
             if (!value.isEmpty()) {
                 String[] names = value.split(",");
-                ArrayList<MainCard> list = new ArrayList<>();
+                ArrayList<TrackingFeature> list = new ArrayList<>();
                 for (String name : names) {
                     try {
-                        list.add(MainCard.valueOf(name));
+                        list.add(TrackingFeature.valueOf(name));
                     } catch (IllegalArgumentException e) {
                         Log.e("", ".getPrefMainCardsVisibleList() " + name, e);
                     }
@@ -426,7 +426,7 @@ public final class PrefKeys extends PreferenceStore {
             }
             return Collections.emptyList();
         }
-        return Arrays.stream(MainCard.values()).filter(new IndexedPredicate(8)).collect(Collectors.toList());
+        return (List<TrackingFeature>) Arrays.stream(TrackingFeature.values()).filter(new ItemPredicate(8)).collect(Collectors.toList());
     }
 
     public String getDeviceName() {
@@ -528,7 +528,7 @@ public final class PrefKeys extends PreferenceStore {
 
     public synchronized float getFloat(String str, float f) {
         PreferenceEntity preferenceEntity = PreferenceDatabase.INSTANCE.preferenceDao().findByKey(str);
-        return preferenceEntity != null ? (float) preferenceEntity.decimalValue : f;
+        return preferenceEntity != null ? (float) preferenceEntity.doubleValue : f;
     }
 
     public synchronized void setString(String str, String str2) {
@@ -562,10 +562,10 @@ public final class PrefKeys extends PreferenceStore {
     }
 
     public synchronized void remove(String str) {
-        PreferenceDao preferenceDao = PreferenceDatabase.INSTANCE.preferenceDao();
-        KeyedQueryBlock block = new KeyedQueryBlock(str, 2);
+        BatchDao preferenceDao = PreferenceDatabase.INSTANCE.preferenceDao();
+        KeyValueQuery block = new KeyValueQuery("DELETE FROM hh_preference WHERE `key` = ?", new String[]{str}, 1);
         DBUtil.performBlocking((PreferenceDatabase_Impl) preferenceDao.database, false, true, block);
-        AppBroadcaster.broadcastAppData(str);
+        AppStateStore.broadcastAppData(str);
     }
 
     public synchronized void removeKeys(String... strArr) {

@@ -14,6 +14,13 @@ public interface WatchConstants {
 
     String DECODED_THIRD = MiBandSupport.decodeShiftedString(4, new byte[]{});
 
+    /** The three device classes that class-specific settings and links name (the decoded names above). */
+    String CLASS_NAME_A = DECODED_FIRST;
+
+    String CLASS_NAME_B = DECODED_SECOND;
+
+    String CLASS_NAME_C = DECODED_THIRD;
+
     AlertType[] ALERT_TYPES = {AlertType.ALERT_MESSAGE,
             AlertType.ALERT_EMAIL,
             AlertType.ALERT_CALENDAR,
@@ -161,6 +168,13 @@ public interface WatchConstants {
 
     /** Which optional functions (pulse, ...) the model's class supports. */
     DeviceSupportOption getSupportOption();
+
+    /** The model's device class: CLASS_NAME_A, CLASS_NAME_B, CLASS_NAME_C or another. */
+    String getClassName();
+
+    default String getDeviceClassName() {
+        return getClassName();
+    }
 
     String getSyncKey();
 

@@ -59,6 +59,19 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
         AppStateStore.broadcastAppData(key);
     }
 
+    // The same calls under the names the preference store (PrefKeys) uses.
+    public BatchDao preferenceDao() {
+        return getPreferenceDao();
+    }
+
+    public static void notifyChanged(String key) {
+        invalidateCache(key);
+    }
+
+    public static void removePreferences(String[] keys) {
+        deletePreferences(keys);
+    }
+
     /**
      * A non-empty set is stored as one comma-joined string. An empty set deletes the row instead
      * of storing an empty string.
