@@ -341,6 +341,11 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         }
     }
 
+    /** The screens' name for handing a freshly filled list to the page's layout animation. */
+    fun animateIn(recyclerView: RecyclerView?) {
+        attachRecyclerTracker(recyclerView)
+    }
+
     // Navigates back (finishing the activity when nothing is left) and then pauses and hides the banner
     open fun pauseBannerIfHidden() {
         // This only acts while at least STARTED. If both navigation calls return false, the
@@ -893,6 +898,9 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
 
     /** The app's stored settings, as the settings and main screens read and write them. */
     fun getPreferences(): PreferenceStore = adManager
+
+    /** The same settings under the weather pages' name for them. */
+    fun preferences(): PreferenceStore = adManager
 
     /** The stored purchase state that the list screens' add buttons ask before another entry. */
     val settings: PreferenceStore

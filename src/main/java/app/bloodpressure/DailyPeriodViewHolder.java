@@ -12,7 +12,7 @@ import app.chart.MenuItemClickListener;
 import app.chart.util.ChartUtils;
 import app.core2.MiBandSupport;
 import app.keyset.SnackbarFactory;
-import binding.ListItemDailyLogBinding;
+import app.ui.binding.BloodPressureDailyAndDetailsBinding;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.DailyPeriodModel;
@@ -28,9 +28,9 @@ import app.menu.PopupMenuHelper;
  */
 public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final EntryAdapter adapter;
-    public final ListItemDailyLogBinding binding;
+    public final BloodPressureDailyAndDetailsBinding binding;
 
-    public DailyPeriodViewHolder(EntryAdapter entryAdapter, ListItemDailyLogBinding listItemDailyLogBinding) {
+    public DailyPeriodViewHolder(EntryAdapter entryAdapter, BloodPressureDailyAndDetailsBinding listItemDailyLogBinding) {
         super(listItemDailyLogBinding.root);
         this.adapter = entryAdapter;
         this.binding = listItemDailyLogBinding;
@@ -83,14 +83,14 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
             MainActivity mainActivity = (MainActivity) ((BloodPressureMenuFragment) entryAdapter.fragmentRef
                     .get()).requireActivity();
             if (ActionModeUtilsKt.isReady() && ((BloodPressureMenuFragment) entryAdapter.fragmentRef
-                    .get()).getState().isActive()) {
+                    .get()).getPremiumState().isActive()) {
                 // DetailsNavAction throws IllegalArgumentException if the entry at this position
                 // is null.
                 DetailsNavAction navAction =
                         new DetailsNavAction((DailyPeriodModel) ((List) ((BloodPressureMenuFragment) entryAdapter.fragmentRef
                                 .get()).viewModel.allEntries.getValue()).get(
                                 getBindingAdapterPosition()));
-                ((BloodPressureMenuFragment) entryAdapter.fragmentRef.get()).prepareNavigation();
+                ((BloodPressureMenuFragment) entryAdapter.fragmentRef.get()).applyExitSlide();
                 ChartUtils.findNavController(((BloodPressureMenuFragment) entryAdapter.fragmentRef
                         .get()).getView())
                         .navigate(navAction);
@@ -111,7 +111,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                             ), "string",
                                     ((BloodPressureMenuFragment) entryAdapter.fragmentRef
                                             .get()).getContext()
-                                            .getPackageName()), coordinatorLayout).package_();
+                                            .getPackageName()), coordinatorLayout).show();
                 } catch (Exception e) {
                 }
             }
