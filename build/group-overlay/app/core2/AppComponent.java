@@ -178,6 +178,10 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getDatabase();
     }
 
+    public hu.selronia.quatedex.db.AppDatabase getDatabaseComponent() {
+        return getDatabase();
+    }
+
     /** The notification-settings database, made on first use. */
     public hu.selronia.quatedex.db.NotificationDatabase getNotificationDatabase() {
         return hu.selronia.quatedex.db.NotificationDatabase.Companion.getInstance(this);

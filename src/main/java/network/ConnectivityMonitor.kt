@@ -21,9 +21,13 @@ import suppliers.ValueSupplier
  * that role. A method only works on an instance built by the constructor it expects.
  */
 class ConnectivityMonitor : NetworkObserver {
+    @JvmField
     var networkCallback: Any? = null
+    @JvmField
     var holder: Any? = null
+    @JvmField
     var state: Any? = null
+    @JvmField
     var connected: Boolean = false
 
     constructor(listener: Any?, connectivityManager: ValueSupplier) {

@@ -61,6 +61,11 @@ public abstract class BaseViewModel extends AndroidViewModel {
         dispatchLoad(arguments);
     }
 
+    /** Reads the screen's state again (after the data under it changed). */
+    public final void refresh() {
+        dispatchLoad(arguments);
+    }
+
     public final Application requireApplication() {
         return getApplication();
     }

@@ -34,7 +34,7 @@ import app.dialog2.OptionListAdapter;
 import app.dialog2.WatchFaceListDialog;
 import app.ui.binding.MainPagerBinding;
 import app.call.chart.CallChartFragment;
-import chartbuild.ChartDataBuilder;
+import app.chart.util.ChartUtils;
 import chart.data.ChartBloodOxygenData;
 import chart.data.ChartBloodPressureData;
 import chart.data.ChartItem;
@@ -66,7 +66,8 @@ import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDetailsFragment;
 import hu.selronia.quatedex.ui.call.CallContactsEditFragment;
 import hu.selronia.quatedex.ui.call.CallMainFragment;
 import hu.selronia.quatedex.ui.watch_face.BottomSheetWatchFaceSettingDialogFragment;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceFailureListener;
+// Used only by the Firebase chain of kind 5, kept in a comment below.
+/* import hu.selronia.quatedex.ui.watch_face.WatchFaceFailureListener; */
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel2;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4;
 import keystore.EntryTable;
@@ -79,8 +80,10 @@ import app.weather.ui.PageChangeDispatcher;
 import app.db.query.QueryDispatcher;
 import recreate.ForceRecreateHelper;
 import recreate.RecreateCallbacks;
-import taskloader.LoaderHolder;
-import taskloader.SuccessContinuation;
+// Used only by the Firebase chain of kind 5, kept in a comment below.
+/* import taskloader.LoaderHolder; */
+// Used only by the Firebase chain of kind 5, kept in a comment below.
+/* import taskloader.SuccessContinuation; */
 import trace.SectionTracer;
 import typeface.TypefaceFactory;
 
@@ -263,7 +266,7 @@ public final class TaskRunnable implements Runnable {
                                 null,
                                 localeLabels,
                                 localeValues,
-                                (String)fragment.viewModel.localeLiveData.getValue()
+                                (String)fragment.viewModel.tbwfLocale.getValue()
                         );
 
                         dialog.setTitleImage(R.drawable.ic_translate);
@@ -288,7 +291,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (IOException e) {
                     ((AppComponent) SharedHolder.getComponent()).logError("WatchFaceEditNewViewModel.refreshWatchFaces()", e);
                 }
-                watchFaceViewModel.watchFaces.postValue(watchFaces);
+                watchFaceViewModel.lifecycleRegistry.postValue(watchFaces);
                 return;
             case 3:
                 final WatchFaceViewModel4 editViewModel = (WatchFaceViewModel4) this.target;
@@ -299,11 +302,14 @@ public final class TaskRunnable implements Runnable {
                 ((CarouselLayoutManager) this.target).notifyItemSizeChanged();
                 return;
             case 5:
+                // A Firebase task chain that R8 merged here; nothing in the app makes its holder.
+                /*
                 final LoaderHolder dispatch = (LoaderHolder) this.target;
                 Task result = dispatch.source.source.load().onSuccessTask(dispatch.source.successExecutor, new SuccessContinuation(dispatch.source));
                 // The listener is on the task returned by onSuccessTask, so it sees failures of
                 // both the load and the continuation.
                 result.addOnFailureListener(dispatch.executor, new WatchFaceFailureListener(dispatch, 4));
+                */
 
                 return;
             case 6:
@@ -445,13 +451,13 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 Context context = fm2.get().getContext();
-                ChartBloodOxygenData datax = ChartDataBuilder.buildStepSeries(fm2.get().chartRange, (ChartLabel) adapter2.chartSettings);
+                ChartBloodOxygenData datax = ChartUtils.buildStepSeries(fm2.get().dailyPeriodModel, (ChartLabel) adapter2.chartSettings);
 
                 // Checked again because the fragment may have been cleared while the series was
                 // built.
                 if (fm2.get() != null) {
                     datax.showAverage = true;
-                    fm2.get().chartData.postValue(datax);
+                    fm2.get().periodLiveData.postValue(datax);
                 }
 
                 return;
@@ -476,11 +482,11 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 Context context1 = fm1.get().getContext();
-                ChartBloodPressureData data1 = ChartDataBuilder.buildDailyPeriodSeries(fm1.get().chartRange, (ChartItem) adapter1.chartSettings);
+                ChartBloodPressureData data1 = ChartUtils.buildDailyPeriodSeries(fm1.get().dailyPeriodModel, (ChartItem) adapter1.chartSettings);
 
                 if (fm1.get() != null) {
                     data1.showAverage = true;
-                    fm1.get().chartData.postValue(data1);
+                    fm1.get().periodLiveData.postValue(data1);
                 }
 
                 return;
@@ -558,12 +564,12 @@ public final class TaskRunnable implements Runnable {
                 CallContactsEditFragment cmpDispatch5 = (CallContactsEditFragment) ((ReorderCallback) this.target).owner;
                 // A new list instance holding the same contacts is set back in place of the old
                 // one.
-                cmpDispatch5.viewModel.contacts.setValue(new ArrayList<>((Collection) cmpDispatch5.viewModel.contacts.getValue()));
+                cmpDispatch5.viewModel.state.setValue(new ArrayList<>((Collection) cmpDispatch5.viewModel.state.getValue()));
                 return;
             case 24:
                 CallContactsEditFragment cmpDispatch6 = (CallContactsEditFragment) ((ClickDispatchFactory)this.target).target;
                 // The launcher is started with the READ_CONTACTS permission.
-                cmpDispatch6.contactPickerLauncher.launch(android.Manifest.permission.READ_CONTACTS);
+                ((androidx.activity.result.ActivityResultLauncher) cmpDispatch6.getMContactAPKId()).launch(android.Manifest.permission.READ_CONTACTS);
                 return;
             case 25:
                 final CallChartFragment cmpDispatch7 = (CallChartFragment) this.target;
@@ -577,7 +583,7 @@ public final class TaskRunnable implements Runnable {
                                 .sleepDao()
                                 .database
                                 .getInvalidationTracker()
-                                .default__2(new String[]{"hh_contact"}, new QueryDispatcher(7));
+                                .createLiveData(new String[]{"hh_contact"}, false, new QueryDispatcher(7));
                     }
                     // The observer is bound to the view lifecycle, so it ends with the view.
                     if (!cmpDispatch7.viewModel.database.hasObservers()) {

@@ -55,6 +55,7 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
   public final MaterialTextView qualityTitle;
   public final MaterialTextView qualityText;
   public final Slider minutes;
+  public final TextInputEditText languageTitle;
 
   public static final int VIEW_ID_LABEL = 0;
 
@@ -88,6 +89,7 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
     this.qualityTitle = labelText;
     this.qualityText = valueText;
     this.minutes = secondSlider;
+    this.languageTitle = firstInput;
   }
 
   /**

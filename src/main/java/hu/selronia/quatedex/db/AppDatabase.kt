@@ -16,6 +16,8 @@ abstract class AppDatabase : RoomDatabase() {
     /** The health-record screens' name for getAppDao. */
     fun getSleepDao(): SleepDao = getAppDao()
 
+    fun sleepDao(): SleepDao = getAppDao()
+
     fun getDatabaseSettings(): SharedHolder {
         return databaseSettings
     }

@@ -42,6 +42,7 @@ import java.lang.ref.WeakReference
 class BottomSheetMenuMoreDialogFragment : BottomSheetDialogFragment() {
 
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    @JvmField
     var navigationView: NavigationView? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -50,6 +50,7 @@ class AlarmFragment :
         BaseAdFragment(),
         MenuProvider {
 
+    @JvmField
     var viewModel: ChartAdapterHolder? = null
     @JvmField
     var binding: ListScreenBinding2? = null

@@ -18,6 +18,7 @@ import kotlin.math.roundToInt
 class BottomSheetWatchFaceSettingDialogFragment : BaseBottomSheetFragment() {
 
     lateinit var viewModel: WatchFaceViewModel
+    @JvmField
     var binding: WatchFaceSettingsBinding? = null
 
     /**
