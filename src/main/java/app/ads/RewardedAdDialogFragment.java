@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.coM1_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.coM8_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.ads.AdRequest;
@@ -33,10 +33,10 @@ public final class RewardedAdDialogFragment extends androidx.appcompat.app.AppCo
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         super.onCreateDialog(bundle);
-        androidx.navigation.Com5_2 navController = NavHostFragment.static_(this);
+        androidx.navigation.NavController navController = NavHostFragment.findNavController(this);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        this.binding = (ProgressBinding) androidx.databinding.com3_2.package_(inflater, 2131558438, null, false, null);
-        this.binding.implements_(navController.while_());
+        this.binding = (ProgressBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558438, null, false);
+        this.binding.setLifecycleOwner(navController.getCurrentBackStackEntry());
         this.binding.progressBar.setMax(5000);
         this.binding.progressBar.setProgress(5000);
         RoundedCornerDialog builder = new RoundedCornerDialog(getContext(), 0);
@@ -102,11 +102,11 @@ public final class RewardedAdDialogFragment extends androidx.appcompat.app.AppCo
         return rewardedAdDialog;
     }
 
-    public static boolean notShowing(coM8_2 fragmentManager) {
-        return fragmentManager.for_(RewardedAdDialogFragment.class.getSimpleName()) == null;
+    public static boolean notShowing(FragmentManager fragmentManager) {
+        return fragmentManager.findFragmentByTag(RewardedAdDialogFragment.class.getSimpleName()) == null;
     }
 
-    public final void showDialog(coM8_2 fragmentManager) {
+    public final void showDialog(FragmentManager fragmentManager) {
         show(fragmentManager, RewardedAdDialogFragment.class.getSimpleName());
     }
 

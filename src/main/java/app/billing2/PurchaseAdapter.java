@@ -17,9 +17,8 @@ import com.android.billingclient.api.ProductDetails;
 import hu.selronia.cubot.hello.HelloCubotApp;
 import hu.selronia.quatedex.ui.purchase.PurchaseFragment;
 
-import j$.util.DesugarArrays;
-import j$.util.Map$_EL;
-import j$.util.stream.Stream;
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -37,11 +36,14 @@ public final class PurchaseAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        // DataBindingUtil.inflate, which the release build had inlined (its default component and mapper):
+        /*
         int initFlag = ChipItemBinding.initFlag;
         DataBinderMapperImpl mapper = androidx.databinding.cOM1_2.throws_;
-        ChipItemBinding chipItemBinding = (ChipItemBinding) ViewDataBinding.package_(inflater, 2131558780, viewGroup, false, null);
-        chipItemBinding.implements_(((PurchaseFragment) this.fragmentRef.get()).getViewLifecycleOwner());
-        PurchaseViewHolder purchaseViewHolder = new PurchaseViewHolder(chipItemBinding.native_);
+        */
+        ChipItemBinding chipItemBinding = (ChipItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558780, viewGroup, false);
+        chipItemBinding.setLifecycleOwner(((PurchaseFragment) this.fragmentRef.get()).getViewLifecycleOwner());
+        PurchaseViewHolder purchaseViewHolder = new PurchaseViewHolder(chipItemBinding.getRoot());
         purchaseViewHolder.binding = chipItemBinding;
         return purchaseViewHolder;
     }
@@ -58,18 +60,18 @@ public final class PurchaseAdapter extends ListAdapter {
                     PurchaseFragment purchaseFragment = (PurchaseFragment) reference.get();
                     if (purchaseFragment != null) {
                         SharedHolder.getApp();
-                        Stream stream = DesugarArrays.stream(HelloCubotApp.productIds);
-                        String productId = productDetails.extends_;
+                        Stream stream = Arrays.stream(HelloCubotApp.productIds);
+                        String productId = productDetails.getProductId();
                         if (stream.anyMatch(new ItemMatcher(productId, 0))) {
                             ChipItemBindingImpl chipItemBindingImpl = (ChipItemBindingImpl) purchaseViewHolder2.binding;
-                            chipItemBindingImpl.product = productDetails;
+                            chipItemBindingImpl.productDetails = productDetails;
                             synchronized (chipItemBindingImpl) {
-                                chipItemBindingImpl.dirtyFlags |= 2L;
+                                chipItemBindingImpl.mDirtyFlags |= 2L;
                             }
                             chipItemBindingImpl.notifyPropertyChanged(21);
-                            chipItemBindingImpl.interface_();
+                            chipItemBindingImpl.requestRebind();
                             purchaseViewHolder2.binding.setObservedValue(((PurchaseAdapter) purchaseViewHolder2.getBindingAdapter()).lifecycleOwner);
-                            if ((Boolean) Map$_EL.getOrDefault(((PurchaseFragment) purchaseAdapter.fragmentRef.get()).productCache, productDetails.extends_, Boolean.FALSE)) {
+                            if ((Boolean) ((PurchaseFragment) purchaseAdapter.fragmentRef.get()).productCache.getOrDefault(productDetails.getProductId(), Boolean.FALSE)) {
                                 purchaseViewHolder2.binding.rootCard.setChecked(true);
                                 purchaseViewHolder2.binding.checkedText.setChecked(true);
                                 purchaseViewHolder2.binding.statusChip.setVisibility(8);
@@ -83,9 +85,9 @@ public final class PurchaseAdapter extends ListAdapter {
                                 purchaseViewHolder2.binding.actionButton.setTag(productDetails);
                                 purchaseViewHolder2.binding.actionButton.setOnClickListener(purchaseFragment);
                                 purchaseViewHolder2.binding.actionButton.setVisibility(0);
-                                purchaseViewHolder2.binding.statusChip.setText(purchaseFragment.getString(2132017989, productDetails.throws_().throws_));
+                                purchaseViewHolder2.binding.statusChip.setText(purchaseFragment.getString(2132017989, productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice()));
                             }
-                            purchaseViewHolder2.binding.finally_();
+                            purchaseViewHolder2.binding.executePendingBindings();
                         }
                     }
                 }

@@ -20,6 +20,12 @@ public abstract class ProgressBinding extends androidx.databinding.ViewDataBindi
     public final CircularProgressIndicator earthquakeProgress;
     public final ConstraintLayout progressContainer;
     public final MaterialTextView progressLabel;
+    /** The rewarded-ad dialog's names for the views above. */
+    public final LinearProgressIndicator progressBar;
+    public final CircularProgressIndicator spinner;
+    public final MaterialTextView messageText;
+    public final MaterialTextView statusText;
+    public final ConstraintLayout contentView;
 
     static {
         DEFAULT_ID = 0;
@@ -36,5 +42,10 @@ public abstract class ProgressBinding extends androidx.databinding.ViewDataBindi
         this.earthquakeProgress = earthquakeProgress;
         this.progressContainer = progressContainer;
         this.progressLabel = progressLabel;
+        this.progressBar = linearProgress;
+        this.spinner = earthquakeProgress;
+        this.messageText = progressTitle;
+        this.statusText = progressLabel;
+        this.contentView = progressContainer;
     }
 }

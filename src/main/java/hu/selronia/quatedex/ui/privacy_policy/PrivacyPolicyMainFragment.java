@@ -3,7 +3,7 @@ package hu.selronia.quatedex.ui.privacy_policy;
 import app.ads.AdActivity;
 import app.ads.BaseAdFragment;
 
-import widget.GuardLookupNames;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.privacy.consent.PrivacyConsentFragment;
 import app.privacy.consent.PrivacyDetailsFragment;
@@ -16,7 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+// androidx.databinding.cOM1_2: DataBindingUtil's default component, inlined by the release build.
+/*
 import androidx.databinding.cOM1_2;
+*/
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,9 +124,12 @@ public final class PrivacyPolicyMainFragment extends BaseAdFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
+        // DataBindingUtil.inflate, which the release build had inlined (its default component and mapper):
+        /*
         int bindingFlags = TabPagerBinding2.bindingFlags;
         DataBinderMapperImpl mapper = cOM1_2.throws_;
-        binding = (TabPagerBinding2) ViewDataBinding.inflateInternal(inflater, 2131558532, container, false, null);
+        */
+        binding = (TabPagerBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558532, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
@@ -172,7 +178,7 @@ public final class PrivacyPolicyMainFragment extends BaseAdFragment {
 
         binding.pager.setPageTransformer(new ActivityTracker(18));
 
-        new GuardLookupNames(binding.tabs, binding.pager, false, new ActionDispatcher(10)).attach();
+        new TabLayoutMediator(binding.tabs, binding.pager, false, new ActionDispatcher(10)).attach();
     }
 
     @Override
