@@ -22,7 +22,7 @@ public final class AdEventListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        if (!this.fragment.isRemoving() && ((androidx.lifecycle.Com5_2) this.fragment.getLifecycle()).finally_.throws_(androidx.lifecycle.COM3_2.CREATED) && this.fragment.bannerAdView != null && this.fragment.bannerContainer != null && this.fragment.bannerContainer.get() != null && ((ViewGroup) this.fragment.bannerContainer.get()).getChildCount() >= 1) {
+        if (!this.fragment.isRemoving() && this.fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED) && this.fragment.bannerAdView != null && this.fragment.bannerContainer != null && this.fragment.bannerContainer.get() != null && ((ViewGroup) this.fragment.bannerContainer.get()).getChildCount() >= 1) {
             ViewGroup bannerAdLayout = (ViewGroup) this.fragment.bannerContainer.get();
             if (this.fragment.getString(2132017262).equals(this.fragment.bannerAdView.getAdUnitId())) {
                 this.fragment.bannerAdView.setAdListener(null);
@@ -45,7 +45,7 @@ public final class AdEventListener extends AdListener {
 
     @Override
     public final void onAdImpression() {
-        if (!this.fragment.isRemoving() && ((androidx.lifecycle.Com5_2) this.fragment.getLifecycle()).finally_.throws_(androidx.lifecycle.COM3_2.CREATED) && this.fragment.bannerAdView != null && this.fragment.bannerContainer != null && this.fragment.bannerContainer.get() != null && this.fragment.getString(2132017263).equals(this.fragment.bannerAdView.getAdUnitId()) && ++this.fragment.adStatus > 3) {
+        if (!this.fragment.isRemoving() && this.fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED) && this.fragment.bannerAdView != null && this.fragment.bannerContainer != null && this.fragment.bannerContainer.get() != null && this.fragment.getString(2132017263).equals(this.fragment.bannerAdView.getAdUnitId()) && ++this.fragment.adStatus > 3) {
             this.fragment.adStatus = 0;
             ViewGroup bannerAdLayout = (ViewGroup) this.fragment.bannerContainer.get();
             bannerAdLayout.postDelayed(new AdRefreshRunnable(this, this.useNative, this.useConsent, bannerAdLayout), 5000);
@@ -54,7 +54,7 @@ public final class AdEventListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        if (!this.fragment.isRemoving() && ((androidx.lifecycle.Com5_2) this.fragment.getLifecycle()).finally_.throws_(androidx.lifecycle.COM3_2.CREATED) && this.fragment.bannerAdView != null && this.fragment.bannerContainer != null && this.fragment.bannerContainer.get() != null) {
+        if (!this.fragment.isRemoving() && this.fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED) && this.fragment.bannerAdView != null && this.fragment.bannerContainer != null && this.fragment.bannerContainer.get() != null) {
             ViewGroup bannerAdLayout = (ViewGroup) this.fragment.bannerContainer.get();
             if (bannerAdLayout.getChildCount() > 2) {
                 bannerAdLayout.findViewById(2131361972).setVisibility(8);

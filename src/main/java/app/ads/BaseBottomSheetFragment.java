@@ -32,9 +32,9 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
         }
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.u = true;
-            bottomSheetBehavior.goto_(true);
-            this.behavior.a(3);
+            bottomSheetBehavior.setSkipCollapsed(true);
+            bottomSheetBehavior.setHideable(true);
+            this.behavior.setState(3);
         }
         View headerView = view.findViewById(2131362096);
         AppCompatImageView appCompatImageView = (AppCompatImageView) headerView.findViewById(2131362095);
@@ -45,10 +45,10 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
         view.findViewById(2131362082).setOnClickListener(this);
         Bundle bundle2 = new Bundle();
         bundle2.putString("screen_class", getClass().getSimpleName());
-        if (!(getActivity() == null || ((MainActivity) getActivity()).navController == null || ((MainActivity) getActivity()).navController.import_() == null)) {
-            bundle2.putString("screen_name", ((MainActivity) getActivity()).navController.import_().throw_().replace(getContext().getPackageName(), "").replace("", ""));
+        if (!(getActivity() == null || ((MainActivity) getActivity()).navController == null || ((MainActivity) getActivity()).navController.getCurrentDestination() == null)) {
+            bundle2.putString("screen_name", ((MainActivity) getActivity()).navController.getCurrentDestination().getDisplayName().replace(getContext().getPackageName(), "").replace("", ""));
         }
-        ((AppComponent) SharedHolder.getInstance()).getAnalytics().throws_.zzy("screen_view", bundle2);
+        ((AppComponent) SharedHolder.getInstance()).getAnalytics().logEvent("screen_view", bundle2);
     }
 
     @Override

@@ -27,9 +27,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 EditorBottomSheet editorBottomSheet = (EditorBottomSheet) this.owner;
                 BottomSheetBehavior bottomSheetBehavior = editorBottomSheet.behavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.a(3);
+                    bottomSheetBehavior.setState(3);
                 }
-                com.google.android.material.bottomsheet.COM1_2 bottomSheetDialog = (com.google.android.material.bottomsheet.COM1_2) dialogInterface;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
                 editorBottomSheet.onContentReady();
                 return;
         }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.cOM1_2;
+import com.android.billingclient.api.BillingResult;
 
 public final class PurchaseInfo {
 
@@ -16,11 +16,11 @@ public final class PurchaseInfo {
     /**
      * Creates a fresh cOM1_2 on every call, copying count and title unchanged.
      */
-    public cOM1_2 toBillingObject() {
-        cOM1_2 params = new cOM1_2();
-        params.throws_ = count;
-        params.default__2 = title;
-        return params;
+    public BillingResult toBillingObject() {
+        return BillingResult.newBuilder()
+                .setResponseCode(count)
+                .setDebugMessage(title)
+                .build();
     }
 
     public PurchaseInfo() {}

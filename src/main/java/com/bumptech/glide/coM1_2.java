@@ -25,4 +25,26 @@ public final class coM1_2 {
     public static X2.LiveQuery continue_(androidx.room.RoomDatabase database, String[] tables, kotlin.jvm.functions.Function1 query) {
         return new X2.LiveQuery(database, tables, query);
     }
+
+    /**
+     * Whether a purchase's data carries the store's signature: SHA1withRSA over the data, checked with
+     * the app's licence key (Base64, X.509). The key is one of the strings the build hides and that
+     * stay undecoded here; without it nothing verifies, so no purchase is honoured.
+     */
+    public static boolean e(String signature, String signedData) {
+        String key = app.core2.AppGuardNames.decode("", new byte[]{});
+        if (key == null || key.isEmpty() || signature == null || signature.isEmpty() || signedData == null) {
+            return false;
+        }
+        try {
+            java.security.PublicKey publicKey = java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(android.util.Base64.decode(key, android.util.Base64.DEFAULT)));
+            java.security.Signature verifier = java.security.Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(publicKey);
+            verifier.update(signedData.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return verifier.verify(android.util.Base64.decode(signature, android.util.Base64.DEFAULT));
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
+    }
 }

@@ -133,8 +133,8 @@ public final class HaylouSearchDialogFragment extends AppCompatDialogFragment {
         final NavController navController = NavHostFragment.findNavController(this);
 
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (CardActionBinding) ViewDataBinding.inflateInternal(inflater, 2131558508, null, false, null);
-        binding.setLifecycleOwner(navController.while_());
+        binding = (CardActionBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558508, null, false);
+        binding.setLifecycleOwner(navController.getCurrentBackStackEntry());
 
         // The layout's icon drawable must be an AnimationDrawable, or the cast below fails.
         final Drawable iconAlert = DrawableResolver.getDrawable(getContext(), 2131231296);

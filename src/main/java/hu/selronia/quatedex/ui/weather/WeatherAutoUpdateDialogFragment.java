@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.coM1_2;
-import androidx.appcompat.app.com2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -70,15 +70,15 @@ public final class WeatherAutoUpdateDialogFragment extends AppCompatDialogFragme
                     } else {
                         ((AppComponent) SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceStore.KEY_WEATHER_AUTO_UPDATE, false);
 
-                        NavHostFragment.findNavController(this).continue_().extends_()
-                                .finally_(Boolean.TRUE, "weather_setting_auto_update_value_changed");
+                        NavHostFragment.findNavController(this).getPreviousBackStackEntry().getSavedStateHandle()
+                                .set("weather_setting_auto_update_value_changed", Boolean.TRUE);
                     }
                 }
             } else {
                 ((AppComponent) SharedHolder.getInstance()).getPreferenceStore().setBoolean(PreferenceStore.KEY_WEATHER_AUTO_UPDATE, false);
 
-                NavHostFragment.findNavController(this).continue_().extends_()
-                        .finally_(Boolean.TRUE, "weather_setting_auto_update_value_changed");
+                NavHostFragment.findNavController(this).getPreviousBackStackEntry().getSavedStateHandle()
+                        .set("weather_setting_auto_update_value_changed", Boolean.TRUE);
             }
 
             dismiss();
@@ -90,6 +90,6 @@ public final class WeatherAutoUpdateDialogFragment extends AppCompatDialogFragme
     {
         super.onStart();
 
-        ((com2) this.getDialog()).return_.package_.setOnClickListener(new ClickHandler(this, 10));
+        ((AlertDialog) this.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(this, 10));
     }
 }
