@@ -26,7 +26,7 @@ public final class AdLoadListener extends AdListener {
         try {
             if (!(this.activity.activityRef == null || this.activity.activityRef.get() == null)) {
                 BaseAdFragment fragment = (BaseAdFragment) this.activity.activityRef.get();
-                if (!fragment.isRemoving() && ((androidx.lifecycle.Com5_2) fragment.getLifecycle()).finally_.throws_(androidx.lifecycle.COM3_2.CREATED) && fragment.nativeAd == null) {
+                if (!fragment.isRemoving() && fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED) && fragment.nativeAd == null) {
                     NativeAd nativeAd = NativeAdCache.holder.getAd();
                     if (nativeAd != null) {
                         fragment.showNativeAd(nativeAd);

@@ -17,7 +17,7 @@ public final class AdRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (!this.listener.fragment.isRemoving() && ((androidx.lifecycle.Com5_2) this.listener.fragment.getLifecycle()).finally_.throws_(androidx.lifecycle.COM3_2.CREATED) && this.listener.fragment.bannerAdView != null && this.listener.fragment.bannerContainer != null && this.listener.fragment.bannerContainer.get() != null) {
+        if (!this.listener.fragment.isRemoving() && this.listener.fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED) && this.listener.fragment.bannerAdView != null && this.listener.fragment.bannerContainer != null && this.listener.fragment.bannerContainer.get() != null) {
             this.listener.fragment.bannerAdView.setAdListener(null);
             this.listener.fragment.bannerAdView.destroy();
             this.listener.fragment.bannerAdView = null;

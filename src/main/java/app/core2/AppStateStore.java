@@ -126,6 +126,11 @@ public final WatchConstants getDevice() {
     return device;
 }
 
+/** The device's model under the feedback screen's name for it. */
+public final WatchConstants getDeviceType() {
+    return getDevice();
+}
+
 /** The connected device's model and capabilities (the device that getDevice() loads). */
 public final WatchConstants getDeviceParameters() {
     return getDevice();

@@ -281,6 +281,9 @@ public interface WatchConstants {
         return SharedHolder.getAppState().macAddress;
     }
 
+    /** Whether the feedback screen offers the device's own data export. */
+    boolean supportsExport();
+
     /** The "more" sheet's names for the features above. */
     default boolean isWatchFaceSupported() {
         return supportsWatchFace();

@@ -13,7 +13,7 @@ import hu.selronia.quatedex.db.AlarmEntity;
 import hu.selronia.quatedex.db.HealthQueryTask;
 import hu.selronia.quatedex.db.SleepDao;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,8 +6,7 @@ import hu.selronia.quatedex.ForegroundIntentService;
 import hu.selronia.quatedex.MiBandIntentService;
 import hu.selronia.quatedex.weather.WeatherIntentService;
 
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.function.BiFunction$_CC;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -68,6 +67,6 @@ public final class NextIdFunction implements BiFunction {
 	public final BiFunction andThen(Function p0) {
 		// Delegates to the library's default andThen, so the result is applied after this
 		// function.
-		return BiFunction$_CC.$default$andThen(this, p0);
+		return BiFunction.super.andThen(p0);
 	}
 }

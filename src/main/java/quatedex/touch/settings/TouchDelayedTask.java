@@ -3,8 +3,7 @@ package quatedex.touch.settings;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.Com5_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -27,7 +26,7 @@ public final class TouchDelayedTask implements Runnable {
         switch (this.caseIndex) {
             case 0: {
                 TouchFunctionFragment fragment = this.fragment;
-                if (fragment.viewModel != null && fragment.binding != null && ((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.RESUMED)) {
+                if (fragment.viewModel != null && fragment.binding != null && fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                     fragment.promptShown = true;
                     NavController navController = NavHostFragment.findNavController(fragment);
                     HashMap hashMap = new HashMap();

@@ -64,7 +64,7 @@ public final class FeedbackFragment extends BaseAdFragment implements MenuProvid
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		this.binding = (CardRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_row, container, false, null);
+		this.binding = (CardRowBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.card_row, container, false);
 		binding.setLifecycleOwner(this.getViewLifecycleOwner());
 		return binding.getRoot();
 	}
@@ -161,7 +161,7 @@ public final class FeedbackFragment extends BaseAdFragment implements MenuProvid
 								// Collected before the zip is created, so the archive does not
 								// list itself. An empty list skips the export, but logging still
 								// stops.
-								List<File> paths = Files.walk(root.toPath()).filter(new PathNotEqualPredicate(root, 2)).map(new FunctionSelector(0)).collect(Collectors.toList());
+								List<File> paths = (List<File>) Files.walk(root.toPath()).filter(new PathNotEqualPredicate(root, 2)).map(new FunctionSelector(0)).collect(Collectors.toList());
 								if (!paths.isEmpty()) {
 
 									// The name is yyyy-MM-dd.zip, with Locale.US digits. A second
