@@ -247,6 +247,16 @@ public class AppComponent extends Application implements Logger2, core.AppServic
 
     // Logging. Every error goes to the log, and to crash reports where they are set up.
 
+    /** The integrity checks' answer to a tampered or debuggable build: logs it and ends the process. */
+    public void shutdown(String message, Throwable error) {
+        logError(message != null ? message : "integrity check failed", error);
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    public void init(String message, Throwable error) {
+        shutdown(message, error);
+    }
+
     public void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
         FirebaseCrashlytics reports = crashlytics;

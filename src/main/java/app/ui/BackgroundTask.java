@@ -10,6 +10,7 @@ import app.ui2.TaskDispatcher;
 import app.notification.NotificationSettingsFragment;
 import app.notification.NotificationEditViewModel;
 import app.chart.ChartAdapter;
+import app.notification.ChipAdapter;
 
 
 import android.animation.AnimatorSet;
@@ -41,11 +42,19 @@ import app.core2.AppGuardNames;
 import app.core2.SharedHolder;
 
 import app.chart.util.ChartUtils;
+// databaseSettings.executor is the ExecutorService the other tasks run on (kind 1 casts it so)
+/*
 import app.concurrent.TaskExecutor;
+*/
 import app.interpolator.EaseInterpolator;
+// Kind 4's library types (datatransport's work initializer, merged in by R8), kept with it below
+/*
 import app.jobs.SchedulerJob;
+*/
 import app.listeners.UpdateListenerAdapter;
+/*
 import app.scheduler.SchedulerContext;
+*/
 import app.ads.BaseViewModel;
 import app.billing2.PurchaseResultHandler;
 import app.settings.ColorPickerDialog;
@@ -159,7 +168,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 if (!list.isEmpty()) {
                     ((AppComponent) SharedHolder.getInstance()).getAppDatabase().getClass();
-                    ((TaskExecutor) AppDatabase.databaseSettings.executor).execute(new TaskDispatcher(0, batteryAdapter, list));
+                    ((java.util.concurrent.ExecutorService) AppDatabase.databaseSettings.executor).execute(new TaskDispatcher(0, batteryAdapter, list));
                     return;
                 }
                 return;
@@ -190,10 +199,13 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 4: {
+                // Library code (datatransport's work initializer, merged in by R8); the app builds no kind 4
+                /*
                 SchedulerContext schedulerContext = (SchedulerContext) obj;
                 schedulerContext.getClass();
                 CallbackAdapter callback = new CallbackAdapter(schedulerContext, 6);
                 ((SchedulerJob) schedulerContext.scheduler).register(callback);
+                */
                 return;
             }
             case 5:
@@ -203,7 +215,7 @@ public final class BackgroundTask implements Runnable {
                 NotificationSettingsFragment settingsFragment = (NotificationSettingsFragment) obj;
                 RecyclerView recyclerView = settingsFragment.binding.recyclerView;
                 if (recyclerView != null) {
-                    ChartAdapter adapter = settingsFragment.adapter;
+                    ChipAdapter adapter = settingsFragment.adapter;
                     if (adapter != null) {
                         recyclerView.smoothScrollToPosition(adapter.selectedPosition);
                         return;
@@ -520,7 +532,7 @@ public final class BackgroundTask implements Runnable {
                 ((WorkoutDetailsFragment) fragmentRef.get()).getContext();
                 ChartWorkoutData workoutData = ChartUtils.buildHeartRateChart(((WorkoutDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartRange) chartTask.chartSettings);
                 if (fragmentRef.get() != null) {
-                    workoutData.loaded = true;
+                    workoutData.completed = true;
                     ((WorkoutDetailsFragment) fragmentRef.get()).dataLiveData.postValue(workoutData);
                 }
                 return;

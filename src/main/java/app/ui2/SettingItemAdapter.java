@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import hu.selronia.quatedex.ui.main.MainFragmentSetting;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.binding.CardButtonBinding;
 import app.ui.binding.CardButtonBindingImpl;
@@ -19,11 +22,39 @@ import app.ui.binding.CardButtonBindingImpl;
  * Adapter of SettingItem cards. fragmentRef must be set before the first onCreateViewHolder, since
  * it is dereferenced there.
  */
-public final class SettingItemAdapter extends ListAdapter {
+public final class SettingItemAdapter extends ListAdapter implements View.OnClickListener {
     public WeakReference fragmentRef;
+    public androidx.recyclerview.widget.DiffUtil.ItemCallback config;
+    /** The swipe's undo (snackbar action): the list's adapter, the disabled copy appended, the card's place and the card. */
+    public SettingItemAdapter owner;
+    public SettingItem appended;
+    public int position;
+    public SettingItem removed;
 
     public SettingItemAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback config){
         super(config);
+        this.config = config;
+    }
+
+    public SettingItemAdapter(SettingItemAdapter owner, SettingItem appended, int position, SettingItem removed) {
+        super(owner.config);
+        this.owner = owner;
+        this.appended = appended;
+        this.position = position;
+        this.removed = removed;
+    }
+
+    /** Undo: the disabled copy leaves the end of the list and the card goes back to its place. */
+    @Override
+    public void onClick(View view) {
+        MainFragmentSetting fragment = (MainFragmentSetting) owner.fragmentRef.get();
+        if (fragment == null) {
+            return;
+        }
+        List<SettingItem> list = new ArrayList<>(fragment.viewModel.cards.getValue());
+        list.remove(appended);
+        list.add(position, removed);
+        fragment.viewModel.cards.setValue(list);
     }
 
     @Override

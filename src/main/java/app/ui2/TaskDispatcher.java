@@ -57,7 +57,10 @@ import app.keyset.SnackbarFactory;
 import app.ui3.ConfigHolder;
 import app.ui3.FontLoader;
 import app.actionmode.ActionModeUtilsKt;
+// kind 9's row is the notification list's NotificationViewHolder
+/*
 import app.notification.AnimatedGroupHolder;
+*/
 import app.notification.NotificationViewHolder;
 import app.notification.NotificationAdapter;
 import app.notification.EditFragmentTask;
@@ -247,13 +250,13 @@ public final class TaskDispatcher implements Runnable {
             case 14: {
                 String string = PurchaseFragment.decodedStringOne;
                 PurchaseFragment purchaseFragment = (PurchaseFragment)object;
-                if (purchaseFragment.getView() == null || !purchaseFragment.isAdded() || purchaseFragment.isRemoving() || purchaseFragment.billingClient == null) break;
+                if (purchaseFragment.getView() == null || !purchaseFragment.isAdded() || purchaseFragment.isRemoving() || ((BillingActivity)o).billingClient == null) break;
                 purchaseFragment.querySkuDetails((BillingActivity)o);
                 return;
             }
             case 13: {
                 ChartListAdapter chartListAdapter = (ChartListAdapter)object;
-                Reference fragmentRef = chartListAdapter.fragmentRef;
+                Reference fragmentRef = chartListAdapter.hostRef;
                 BaseAdFragment baseAdFragment;
                 if (fragmentRef == null || (baseAdFragment = (BaseAdFragment)fragmentRef.get()) == null) break;
                 boolean bl = baseAdFragment.getAdManager().isAdEnabled();
@@ -277,10 +280,11 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 9: {
-                AnimatedGroupHolder animatedGroupHolder = (AnimatedGroupHolder)object;
+                // The notification row whose group has no entries left: its app icon shakes
+                NotificationViewHolder animatedGroupHolder = (NotificationViewHolder)object;
                 if (animatedGroupHolder.binding != null) {
                     Animation animation = AnimationUtils.loadAnimation((Context)o, 2130772003);
-                    animatedGroupHolder.binding.iconView.startAnimation(animation);
+                    animatedGroupHolder.binding.iconBottom.startAnimation(animation);
                 }
                 return;
             }

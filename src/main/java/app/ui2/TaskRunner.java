@@ -157,29 +157,30 @@ public final class TaskRunner implements Runnable {
                 NotificationViewHolder notificationViewHolder = (NotificationViewHolder) this.primary;
                 // Read the previous entries from the view tag before the tag is replaced below, so
                 // the diff compares the old list with the new one.
-                List previousEntries = (List) notificationViewHolder.binding.getRoot().getTag();
+                List previousEntries = (List) notificationViewHolder.binding.chipGroup.getTag();
                 previousEntries.isEmpty();
                 EntityDao groupDao = ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getNotificationDao();
                 NotificationGroupEntity group = (NotificationGroupEntity) this.secondary;
                 List currentEntries = groupDao.loadByTime(group.getId());
-                notificationViewHolder.binding.getRoot().setTag(currentEntries);
+                notificationViewHolder.binding.chipGroup.setTag(currentEntries);
                 boolean noEntries = currentEntries.isEmpty();
                 Context itemContext = (Context) this.quaternary;
-                // An empty group schedules a DeferredAction after the platform's medium animation
+                // An empty group schedules TaskDispatcher kind 9 (the icon's shake) after the platform's medium animation
                 // time, on the executor's handler.
                 if (noEntries) {
                     DbExecutor dbExecutor = (DbExecutor) NotificationDatabase.databaseSettings.first;
-                    DeferredAction deferredAction = new DeferredAction(9, notificationViewHolder, itemContext);
+                    TaskDispatcher deferredAction = new TaskDispatcher(9, notificationViewHolder, itemContext);
                     long delay = itemContext.getResources().getInteger(android.R.integer.config_mediumAnimTime);
                     ((Handler) dbExecutor.handler).postDelayed(deferredAction, delay);
                 }
                 androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(new NotificationDiffCallback(previousEntries, currentEntries));
                 AdSessionConfig adSessionConfig = new AdSessionConfig();
                 adSessionConfig.holder = notificationViewHolder;
+                adSessionConfig.viewHolder = notificationViewHolder;
                 adSessionConfig.items = currentEntries;
                 adSessionConfig.context = itemContext;
                 adSessionConfig.group = group;
-                diffResult.default__2(adSessionConfig);
+                diffResult.dispatchUpdatesTo(adSessionConfig);
                 return;
             case 3:
                 PurchaseResultHandler purchaseResultHandler = (PurchaseResultHandler) this.primary;
