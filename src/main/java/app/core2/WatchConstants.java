@@ -196,6 +196,11 @@ public interface WatchConstants {
         return getSize();
     }
 
+    /** The device support object, under the name the watch-face preview reads its resources by. */
+    default DeviceSupportBase getFaceResources() {
+        return getDeviceSupport();
+    }
+
     /** The watch case's shape, which the editor stores in a custom face. */
     default Shape getCaseShape() {
         return getShape();
