@@ -117,6 +117,11 @@ public final void loadDevice(PreferenceStore prefs) {
     }
 }
 
+/** The paired watch's model, under the name the discovery reads it by. */
+public final WatchConstants getWatchType() {
+    return getDevice();
+}
+
 public final WatchConstants getDevice() {
     if (device == null) {
         PreferenceStore prefs = ((AppComponent) SharedHolder.getServices()).getPreferenceStore();
@@ -124,6 +129,11 @@ public final WatchConstants getDevice() {
         loadDevice(prefs);
     }
     return device;
+}
+
+/** The device's model under the feedback screen's name for it. */
+public final WatchConstants getDeviceType() {
+    return getDevice();
 }
 
 /** The connected device's model and capabilities (the device that getDevice() loads). */
