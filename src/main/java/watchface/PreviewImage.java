@@ -13,6 +13,9 @@ public final class PreviewImage extends com.google.android.material.bottomsheet.
     public PreviewImage(final TextElement watchFace, final Size dimension, final int angleOfTheArrow, byte[] bitmapByteArray) {
         super(dimension, angleOfTheArrow, bitmapByteArray);
         this.watchFace = watchFace;
+        this.data = bitmapByteArray;
+        this.size = dimension;
+        this.version = angleOfTheArrow;
     }
 
     /**
@@ -25,6 +28,9 @@ public final class PreviewImage extends com.google.android.material.bottomsheet.
         this.default__2 = angleOfTheArrow;
         this.super_ = bitmapByteArray;
         this.watchFace = watchFace;
+        this.data = bitmapByteArray;
+        this.size = dimension;
+        this.version = angleOfTheArrow;
     }
 
     // Methods

@@ -117,6 +117,11 @@ public final void loadDevice(PreferenceStore prefs) {
     }
 }
 
+/** The paired watch's model, under the name the watch-face screen reads it by. */
+public final WatchConstants device() {
+    return getDevice();
+}
+
 /** The paired watch's model, under the name the discovery reads it by. */
 public final WatchConstants getWatchType() {
     return getDevice();

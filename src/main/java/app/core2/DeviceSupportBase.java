@@ -283,6 +283,11 @@ public abstract class DeviceSupportBase {
 
     public abstract UpdateCheckResult validateWatchFace(UpdateType type, byte[] ignored);
 
+    /** The same check, under the name the watch-face screen's import calls. */
+    public final UpdateCheckResult validate(UpdateType type, byte[] data) {
+        return validateWatchFace(type, data);
+    }
+
     public abstract boolean isResourceVisible(ElementType element);
 
     public abstract int getElementFlag(ElementType element);

@@ -199,6 +199,9 @@ public final class SharedHolder implements ItemQueue,
         return getAppStateStore();
     }
     // The application object, under the names that the code reaches it by.
+    public static AppStateStore manager() {
+        return getAppStateStore();
+    }
     public static AppComponent services() {
         return AppComponent.instance;
     }

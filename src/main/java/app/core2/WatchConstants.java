@@ -210,6 +210,31 @@ public interface WatchConstants {
         return getSize();
     }
 
+    /** The watch model's descriptor for the watch-face "more tools" page: its own constants. */
+    default WatchConstants getDescriptor() {
+        return this;
+    }
+
+    /** The watch model's anchor on the watch-faces web page: its model name. */
+    default String getAnchor() {
+        return name();
+    }
+
+    /** The watch model's key in resource names ("watch_face_more_tool_" + key). */
+    default String getResourceKey() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** Whether the watch takes every kind of watch face, so the screen shows all four pages. */
+    default boolean isFullySupported() {
+        return supportsWatchFace();
+    }
+
+    /** What checks a watch-face file against the watch (the device support object). */
+    default DeviceSupportBase validator() {
+        return getDeviceSupport();
+    }
+
     /** The device support object, under the name the watch-face preview reads its resources by. */
     default DeviceSupportBase getFaceResources() {
         return getDeviceSupport();
