@@ -34,6 +34,59 @@ public final class ScrollCallback extends RecyclerView.OnScrollListener {
 	 * merged into this class by the release build; the library's FastScroller now registers and
 	 * runs its own, so no screen here asks for it and onScrolled is not overridden.
 	 */
+	/*
+	@Override
+	public void default__2(final RecyclerView recyclerView, final int horizontalScrollOffset, final int verticalScrollOffset) {
+		switch (kind) {
+			case 2:
+				int horizontalScrollOffset2 = recyclerView.computeHorizontalScrollOffset();
+				int verticalScrollOffset2 = recyclerView.computeVerticalScrollOffset();
+				cOm4_2 fastScroller = (cOm4_2) objectRef;
+				int verticalRange;
+				int visibleHeight;
+				// A bar is needed only when the content exceeds the visible size and the visible
+				// size is at least fastScroller.throws_. The same rule applies horizontally.
+				if ((verticalRange = fastScroller.instanceof_.computeVerticalScrollRange()) - (visibleHeight = fastScroller.implements_) > 0 && visibleHeight >= fastScroller.throws_) {
+					fastScroller.synchronized_ = true;
+				} else {
+					fastScroller.synchronized_ = false;
+				}
+				int horizontalRange;
+				int visibleWidth;
+				if ((horizontalRange = fastScroller.instanceof_.computeHorizontalScrollRange()) - (visibleWidth = fastScroller.transient_) > 0 && visibleWidth >= fastScroller.throws_) {
+					fastScroller.break_ = true;
+				} else {
+					fastScroller.break_ = false;
+				}
+				if (fastScroller.synchronized_ || fastScroller.break_) {
+					if (fastScroller.synchronized_) {
+						// Example: with a visible height of 1000, a range of 4000 and an offset of
+						// 1000, barStart = 1000*(1000+500)/4000 = 375 and thumbLength = min(1000,
+						// 1000000/4000) = 250.
+						int barStart = (int) ((float) visibleHeight * ((float) verticalScrollOffset2 + (float) visibleHeight / 2.0f) / (float) verticalRange);
+						fastScroller.continue_ = barStart;
+						int thumbLength = Math.min(visibleHeight, (visibleHeight * visibleHeight) / verticalRange);
+						fastScroller.abstract_ = thumbLength;
+					}
+					if (fastScroller.break_) {
+						int barStart = (int) ((float) visibleWidth * ((float) horizontalScrollOffset2 + (float) visibleWidth / 2.0f) / (float) horizontalRange);
+						fastScroller.interface_ = barStart;
+						int thumbLength = Math.min(visibleWidth, (visibleWidth * visibleWidth) / horizontalRange);
+						fastScroller.volatile_ = thumbLength;
+					}
+					// The state moves to 1 only from states 0 or 1, and other states are left
+					// alone. When no bar is needed, the state is reset to 0 unless it is already
+					// 0.
+					if (fastScroller.catch_ == 0 || fastScroller.catch_ == 1) {
+						fastScroller.continue_(1);
+					}
+				} else if (fastScroller.catch_ != 0) {
+					fastScroller.continue_(0);
+				}
+				break;
+		}
+	}
+	*/
 
 	/**
 	 * For most kinds, choice 0 shrinks the button and any other value extends it. Kinds 6

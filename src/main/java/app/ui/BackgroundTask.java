@@ -446,6 +446,151 @@ public final class BackgroundTask implements Runnable {
                 // Library code that the release build's shrinker merged into this runnable (the
                 // dynamic-animation frame callback that steps spring animations). The library runs
                 // it with its own runnable; the app builds no BackgroundTask of this kind.
+                /*
+                // Steps every registered spring animation to the current frame.
+                TypedDelegate dispatcher = ((AnimationScheduler) obj).dispatcher;
+                dispatcher.getClass();
+                long frameTime = SystemClock.uptimeMillis();
+                AnimationScheduler scheduler = (AnimationScheduler) dispatcher.delegate;
+                scheduler.getClass();
+                long currentTime = SystemClock.uptimeMillis();
+                ArrayList items = scheduler.items;
+                for (int index = 0; index < items.size(); index++) {
+                    SpringMotion motion = (SpringMotion) items.get(index);
+                    if (motion == null) {
+                        continue;
+                    }
+                    LookupMap timestamps = scheduler.timestamps;
+                    Long startTime = (Long) timestamps.get(motion);
+                    if (startTime != null) {
+                        if (startTime >= currentTime) {
+                            continue;
+                        }
+                        timestamps.remove(motion);
+                    }
+                    long lastUpdate = motion.lastUpdate;
+                    if (lastUpdate == 0L) {
+                        motion.lastUpdate = frameTime;
+                        motion.setValue(motion.startValue);
+                        continue;
+                    }
+                    motion.lastUpdate = frameTime;
+                    float scale = SpringMotion.getScheduler().scale;
+                    long deltaTime = scale == 0.0F ? 2147483647L : (long) ((frameTime - lastUpdate) / scale);
+                    boolean finished;
+                    if (motion.endRequested) {
+                        float pending = motion.pending;
+                        if (pending != Float.MAX_VALUE) {
+                            motion.spring.lastUpdate = pending;
+                            motion.pending = Float.MAX_VALUE;
+                        }
+                        motion.startValue = (float) motion.spring.lastUpdate;
+                        motion.startVelocity = 0.0F;
+                        motion.endRequested = false;
+                        finished = true;
+                    } else {
+                        if (motion.pending != Float.MAX_VALUE) {
+                            SpringForceModel spring = motion.spring;
+                            double value = motion.startValue;
+                            double velocity = motion.startVelocity;
+                            long halfTime = deltaTime / 2L;
+                            MotionState halfState = spring.updateValues(value, velocity, halfTime);
+                            SpringForceModel pendingSpring = motion.spring;
+                            pendingSpring.lastUpdate = motion.pending;
+                            motion.pending = Float.MAX_VALUE;
+                            MotionState endState = pendingSpring.updateValues(halfState.value, halfState.velocity, halfTime);
+                            motion.startValue = endState.value;
+                            motion.startVelocity = endState.velocity;
+                        } else {
+                            MotionState state = motion.spring.updateValues(motion.startValue, motion.startVelocity, deltaTime);
+                            motion.startValue = state.value;
+                            motion.startVelocity = state.velocity;
+                        }
+                        float clampedValue = motion.startValue = Math.min(motion.startValue = Math.max(motion.startValue,
+                                motion.minValue), motion.maxValue);
+                        float velocity = motion.startVelocity;
+                        SpringForceModel spring = motion.spring;
+                        spring.getClass();
+                        if (!(Math.abs(velocity) < spring.velocityThreshold)
+                                || !(Math.abs(clampedValue - (float) spring.lastUpdate) < spring.valueThreshold)) {
+                            finished = false;
+                        } else {
+                            motion.startValue = (float) motion.spring.lastUpdate;
+                            motion.startVelocity = 0.0F;
+                            finished = true;
+                        }
+                    }
+                    motion.setValue(motion.startValue = Math.max(motion.startValue = Math.min(motion.startValue,
+                            motion.maxValue), motion.minValue));
+                    if (finished) {
+                        motion.running = false;
+                        AnimationScheduler owner = SpringMotion.getScheduler();
+                        owner.timestamps.remove(motion);
+                        ArrayList ownerItems = owner.items;
+                        int indexOf = ownerItems.indexOf(motion);
+                        if (indexOf >= 0) {
+                            ownerItems.set(indexOf, null);
+                            owner.dirty = true;
+                        }
+                        motion.lastUpdate = 0L;
+                        motion.active = false;
+                        ArrayList endListeners = motion.endListeners;
+                        for (int listenerIndex = 0; listenerIndex < endListeners.size(); listenerIndex++) {
+                            if (endListeners.get(listenerIndex) != null) {
+                                AnimatorEntry entry = (AnimatorEntry) endListeners.get(listenerIndex);
+                                float value = motion.startValue;
+                                AnimatorTrack track = entry.track;
+                                androidx.core.view.COM1_2 notification = AnimatorConfig.interpolator;
+                                AnimatorGroup group = track.group;
+                                if (value < 1.0F) {
+                                    long totalDuration = group.totalDuration;
+                                    AnimationRunner runner = group.runnerAt(0);
+                                    AnimationRunner next = runner.next;
+                                    runner.next = null;
+                                    long trackTime = track.currentTime;
+                                    group.seekTo(-1L, trackTime);
+                                    group.seekTo(totalDuration, -1L);
+                                    track.currentTime = totalDuration;
+                                    androidx.fragment.app.coM2 endAction = track.endAction;
+                                    if (endAction != null) {
+                                        endAction.run();
+                                    }
+                                    group.activeRunners.clear();
+                                    if (next != null) {
+                                        next.notifyListeners(next, notification, true);
+                                    }
+                                } else {
+                                    group.notifyListeners(group, notification, false);
+                                }
+                            }
+                        }
+                        for (int listenerIndex = endListeners.size() - 1; listenerIndex >= 0; listenerIndex--) {
+                            if (endListeners.get(listenerIndex) == null) {
+                                endListeners.remove(listenerIndex);
+                            }
+                        }
+                    }
+                }
+                if (scheduler.dirty) {
+                    for (int index = items.size() - 1; index >= 0; index--) {
+                        if (items.get(index) == null) {
+                            items.remove(index);
+                        }
+                    }
+                    if (items.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                        CompleteListener finisher = scheduler.finisher;
+                        ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) finisher.target);
+                        finisher.target = null;
+                    }
+                    scheduler.dirty = false;
+                }
+                if (items.size() > 0) {
+                    CompleteListener timer = scheduler.timer;
+                    timer.getClass();
+                    FrameCallbackWrapper frameCallback = new FrameCallbackWrapper(scheduler.frameCallback);
+                    ((Choreographer) timer.target).postFrameCallback(frameCallback);
+                }
+                */
                 return;
             }
             case 20: {
@@ -537,6 +682,12 @@ public final class BackgroundTask implements Runnable {
                 // Library code that the release build's shrinker merged into this runnable (the
                 // colour picker view's selection update). The library runs it with its own runnable;
                 // the app builds no BackgroundTask of this kind.
+                /*
+                int pickerConstant = ColorPickerView.e;
+                ColorPickerView colorPickerView = (ColorPickerView) obj;
+                colorPickerView.throws_(colorPickerView.getColor());
+                colorPickerView.extends_(colorPickerView.final_);
+                */
                 return;
             }
             default: {

@@ -142,6 +142,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Library code that the release build's shrinker merged into this listener
                 // (AppCompat's AlertController button handler). The library handles that click with
                 // its own listener; the app builds no ClickDispatcher of this kind.
+                /*
+                android.os.Message m;
+                androidx.appcompat.app.COM1_2 alertDialogViewWrapper = (androidx.appcompat.app.COM1_2) t;
+                // Message.obtain copies the stored template, so the button's message can be sent
+                // again on later clicks. A button whose message is null, or an unknown view, sends
+                // nothing.
+                if ((v == alertDialogViewWrapper.package_ && alertDialogViewWrapper.abstract_ != null)) {
+                    m = android.os.Message.obtain(alertDialogViewWrapper.abstract_);
+                } else if ((v == alertDialogViewWrapper.continue_ && alertDialogViewWrapper.volatile_ != null)) {
+                    m = android.os.Message.obtain(alertDialogViewWrapper.volatile_);
+                } else if ((v == alertDialogViewWrapper.interface_ && alertDialogViewWrapper.transient_ != null)) {
+                    m = android.os.Message.obtain(alertDialogViewWrapper.transient_);
+                } else {
+                    m = null;
+                }
+
+                if (m != null) {
+                    m.sendToTarget();
+                }
+
+                // Sent on every click after the button's own message, whether or not a button
+                // message was found.
+                alertDialogViewWrapper.try_.obtainMessage(
+                        1,
+                        alertDialogViewWrapper.default__2
+                ).sendToTarget();
+                */
                 break;
             case 6:
                 // Library code that the release build's shrinker merged into this listener (a
@@ -159,21 +186,103 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Library code that the release build's shrinker merged into this listener
                 // (Material's BottomSheetDialog cancel on touch outside). The library handles that
                 // click with its own listener; the app builds no ClickDispatcher of this kind.
+                /*
+                com.google.android.material.bottomsheet.COM1_2 bottomSheetDialog =
+                        (com.google.android.material.bottomsheet.COM1_2) t;
+                // windowCloseOnTouchOutside is read from the theme only once and cached in try_,
+                // with case_ marking the cache as filled. It defaults to true when the theme
+                // leaves it unset.
+                if (bottomSheetDialog.new_ && bottomSheetDialog.isShowing()) {
+                    if (!bottomSheetDialog.case_) {
+                        TypedArray attributes =
+                                bottomSheetDialog
+                                        .getContext()
+                                        .obtainStyledAttributes(
+                                                new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        bottomSheetDialog.try_ = attributes.getBoolean(0, true);
+                        // The TypedArray must not be used after recycle(), so the value is read
+                        // first.
+                        attributes.recycle();
+                        bottomSheetDialog.case_ = true;
+                    }
+                    if (bottomSheetDialog.try_) {
+                        bottomSheetDialog.cancel();
+                    }
+                }
+                */
                 break;
             case 10:
                 // Library code that the release build's shrinker merged into this listener
                 // (Material's calendar year/day toggle). The library handles that click with its
                 // own listener; the app builds no ClickDispatcher of this kind.
+                /*
+                cOm3_2 materialDatePicker = (cOm3_2) t;
+                cOm3_2.Com1_2 nextMode;
+                // Only YEAR and DAY toggle into each other; any other mode is left as is, but new_
+                // still runs on the view.
+                if (materialDatePicker.static_ == cOm3_2.Com1_2.YEAR) {
+                    nextMode = cOm3_2.Com1_2.DAY;
+                } else if (materialDatePicker.static_ == cOm3_2.Com1_2.DAY) {
+                    nextMode = cOm3_2.Com1_2.YEAR;
+                } else {
+                    nextMode = null;
+                }
+                if (nextMode != null) {
+                    materialDatePicker.for_(nextMode);
+                }
+
+                materialDatePicker.new_(materialDatePicker.getView());
+                */
                 break;
             case 11:
                 // Library code that the release build's shrinker merged into this listener
                 // (Material's NavigationMenuPresenter item click). The library handles that click
                 // with its own listener; the app builds no ClickDispatcher of this kind.
+                /*
+                // The clicked view must be a NavigationMenuItemView. extends_ is raised around the
+                // item call and lowered afterwards.
+                NavigationMenuItemView itemView = (NavigationMenuItemView) v;
+                com.google.android.material.internal.coM3_2 navigationPresenter =
+                        (com.google.android.material.internal.coM3_2) t;
+                boolean result = false;
+                if (navigationPresenter.public_ != null) {
+                    navigationPresenter.public_.extends_ = true;
+                }
+                lpTd.coM2 itemData = itemView.getItemData();
+                result = navigationPresenter.final_.transient_(itemData, navigationPresenter, 0);
+
+                if (itemData != null && itemData.isCheckable() && result) {
+                    navigationPresenter.public_.default__2(itemData);
+                } else {
+                    // result is forced to false for a missing or non-checkable item, so
+                    // extends_(false) runs only for a checkable item that the call handled.
+                    result = false;
+                }
+                if (navigationPresenter.public_ != null) {
+                    navigationPresenter.public_.extends_ = false;
+                }
+                if (result) {
+                    navigationPresenter.extends_(false);
+                }
+                */
                 break;
             case 12:
                 // Library code that the release build's shrinker merged into this listener
                 // (Material's NavigationView item click). The library handles that click with its
                 // own listener; the app builds no ClickDispatcher of this kind.
+                /*
+                lpTd.coM2 clickedItem = ((com.google.android.material.navigation.COM1_2) v).getItemData();
+                final com.google.android.material.navigation.COm2_2 navigationView = (g.cOm1_2) t;
+                final com.google.android.material.navigation.Com2_2 menu = navigationView.x;
+                com.google.android.material.navigation.CoM2_2 menuPresenter = navigationView.w;
+
+                boolean presenterHandledClick = menu.throws_.transient_(clickedItem, menuPresenter, 0);
+                // A checkable item becomes the checked one when the click was not handled or it is
+                // already checked.
+                if (clickedItem != null && clickedItem.isCheckable() && (!presenterHandledClick || clickedItem.isChecked())) {
+                    navigationView.setCheckedItem(clickedItem);
+                }
+                */
                 break;
             case 13:
                 final WatchConstants constants = SharedHolder.getWatchProvider().getWatchConstants();

@@ -49,6 +49,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Library code that the release build's shrinker merged into this listener (an
                 // AppLovin view's click). The library handles that click with its own listener;
                 // the app builds no MultiClickListener of this kind.
+                /*
+                u1_2.catch_((u1_2) target, (Activity) options,
+                        (k_2) values, view);
+                */
                 return;
             default:
                 CallSettingsFragment fragment2 = (CallSettingsFragment) target;

@@ -176,6 +176,13 @@ public final class TaskDispatcher implements Runnable {
                 // Library code that the release build's shrinker merged into this runnable (the back-press dispatcher's callback registration).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskDispatcher of this kind.
+                /*
+                androidx.activity.cOm6_2 callback = (androidx.activity.cOm6_2)o;
+                int n = androidx.activity.com3_2.e;
+                androidx.activity.com3_2 com3_2 = (androidx.activity.com3_2)object;
+                androidx.activity.COM1_2 cOM1_2 = new androidx.activity.COM1_2(0, callback, com3_2);
+                com3_2.class_.throws_(cOM1_2);
+                */
                 return;
             }
             case 20: {
@@ -274,6 +281,18 @@ public final class TaskDispatcher implements Runnable {
                 // Library code that the release build's shrinker merged into this runnable (Crashlytics' report queue flush).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskDispatcher of this kind.
+                /*
+                ServiceScheduleTask serviceScheduleTask = (ServiceScheduleTask)object;
+                try {
+                    JobContainer jobContainer = serviceScheduleTask.container;
+                    Priority priority = Priority.HIGHEST;
+                    JobSpec jobSpec = ((JobSpec)jobContainer.factory).withPriority(priority);
+                    JobScheduler.getInstance().scheduler.schedule(jobSpec, 1);
+                }
+                catch (Exception exception) {
+                }
+                ((CountDownLatch)o).countDown();
+                */
                 return;
             }
             case 9: {
@@ -438,6 +457,10 @@ public final class TaskDispatcher implements Runnable {
                 // Library code that the release build's shrinker merged into this runnable (Google Datatransport's job service).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskDispatcher of this kind.
+                /*
+                int n = JobInfoSchedulerService.class_;
+                ((JobInfoSchedulerService)object).jobFinished((JobParameters)o, false);
+                */
                 return;
             }
             case 2: {

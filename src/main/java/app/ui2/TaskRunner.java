@@ -300,21 +300,47 @@ public final class TaskRunner implements Runnable {
                 // Library code that the release build's shrinker merged into this runner (an AppLovin ad view presenter).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                a1_2 adPresenter = (a1_2) this.primary;
+                com.applovin.impl.adview.a_2 adViewController = (a_2) this.secondary;
+                Activity activity = (Activity) this.tertiary;
+                String adText = (String) this.quaternary;
+                a1_2.default__2(adPresenter, adViewController, activity, adText);
+                */
                 return;
             case 9:
                 // Library code that the release build's shrinker merged into this runner (an AppLovin fullscreen ad).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                h2_2 fullscreenAd = (h2_2) this.primary;
+                ViewGroup viewGroup = (ViewGroup) this.secondary;
+                h2_2.super_(fullscreenAd, (Activity) this.tertiary, (AppLovinFullscreenAdViewObserver) this.quaternary, viewGroup);
+                */
                 return;
             case 10:
                 // Library code that the release build's shrinker merged into this runner (an AppLovin network request callback).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                i_2 requestOwner = (i_2) this.primary;
+                i_2.b_2 requestCallback = (i_2.b_2) this.secondary;
+                String firstText = (String) this.tertiary;
+                String secondText = (String) this.quaternary;
+                i_2.throws_(requestOwner, requestCallback, firstText, secondText);
+                */
                 return;
             case 11:
                 // Library code that the release build's shrinker merged into this runner (an AppLovin ad view display error).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                AppLovinAdViewEventListener appLovinAdViewEventListener = (AppLovinAdViewEventListener) this.primary;
+                AppLovinAd appLovinAd = (AppLovinAd) this.secondary;
+                AppLovinAdView appLovinAdView = (AppLovinAdView) this.tertiary;
+                AppLovinAdViewDisplayErrorCode appLovinAdViewDisplayErrorCode = (AppLovinAdViewDisplayErrorCode) this.quaternary;
+                l2.volatile_(appLovinAdViewEventListener, appLovinAd, appLovinAdView, appLovinAdViewDisplayErrorCode);
+                */
                 return;
             case 12:
                 // Library code that the release build's shrinker merged into this runner (an AppLovin MAX fullscreen ad).
@@ -330,36 +356,115 @@ public final class TaskRunner implements Runnable {
                 // Library code that the release build's shrinker merged into this runner (AppLovin's consent flow).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                final com.applovin.impl.privacy.cmp.a_2 consentManager = (com.applovin.impl.privacy.cmp.a_2) this.primary;
+                final FormError formError = (FormError) this.secondary;
+                com.applovin.impl.privacy.cmp.a_2.while_((g0_2) this.tertiary, (com.applovin.impl.privacy.cmp.a_2.a_3) this.quaternary, consentManager, formError);
+                */
                 return;
             case 15:
                 // Library code that the release build's shrinker merged into this runner (AppLovin's event service).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                EventServiceImpl eventServiceImpl = (EventServiceImpl) this.primary;
+                EventServiceImpl.default__2(eventServiceImpl, (String) this.secondary, (Map) this.tertiary, (Map) this.quaternary);
+                */
                 return;
             case 16:
                 // Library code that the release build's shrinker merged into this runner (AppLovin's SDK cache).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                c_2 sdkCache = (c_2) this.primary;
+                c_2.default__2(sdkCache, (File) this.secondary, (c_2.c_3) this.tertiary, (c_2.a_2) this.quaternary);
+                */
                 return;
             case 17:
                 // Library code that the release build's shrinker merged into this runner (AppLovin's image loading).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                // In this case the slot order differs from the call order: primary holds the
+                // String and secondary holds the k_2.
+                k_2 sdkCore = (k_2) this.secondary;
+                String imageSource = (String) this.primary;
+                Uri uri = (Uri) this.quaternary;
+                ImageView imageView = (ImageView) this.tertiary;
+                ImageViewUtils.finally_(imageSource, sdkCore, imageView, uri);
+                */
                 return;
             case 18:
                 // Library code that the release build's shrinker merged into this runner (AppLovin's data collector).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                z1_2 dataHandler = (z1_2) this.primary;
+                String dataName = (String) this.secondary;
+                JSONObject jsonObject = (JSONObject) this.quaternary;
+                y1_2 dataEntry = (y1_2) this.tertiary;
+                z1_2.throws_(dataHandler, dataName, dataEntry, jsonObject);
+                */
                 return;
             case 19:
                 // Library code that the release build's shrinker merged into this runner (Google Datatransport's event scheduling).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                JobSpec jobSpec = (JobSpec) this.secondary;
+                String backendName = jobSpec.backendName;
+                JobCallback jobCallback = (JobCallback) this.tertiary;
+                EventPayload eventPayload = (EventPayload) this.quaternary;
+                JobScheduler jobScheduler = (JobScheduler) this.primary;
+                jobScheduler.getClass();
+                Logger logger = JobScheduler.logger;
+                try {
+                    // An unregistered backend is reported to the callback as an
+                    // IllegalArgumentException and nothing is enqueued.
+                    Backend backend = jobScheduler.backendRegistry.getBackend(backendName);
+                    if (backend == null) {
+                        String format = String.format("Transport backend '%s' is not registered", backendName);
+                        logger.warning(format);
+                        jobCallback.onResult(new IllegalArgumentException(format));
+                    } else {
+                        BackendImpl backendImpl = (BackendImpl) backend;
+                        EventPayload createPayload = backendImpl.createPayload(eventPayload);
+                        JobQueue jobQueue = (JobQueue) jobScheduler.jobStore;
+                        EventRunnable eventRunnable = new EventRunnable(jobScheduler, jobSpec, createPayload, 11);
+                        jobQueue.enqueue(eventRunnable);
+                        // The callback receives null only after the job has been enqueued. Any
+                        // exception on the way is logged and passed to the callback instead.
+                        jobCallback.onResult(null);
+                    }
+                } catch (Exception e) {
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    jobCallback.onResult(e);
+                }
+                */
                 return;
             default:
                 // Library code that the release build's shrinker merged into this runner (Crashlytics' user metadata writes).
                 // The library runs that task with its own runnable; the app builds no
                 // TaskRunner of this kind.
+                /*
+                lpt8_2 source = (lpt8_2) this.primary;
+                String storeKey = (String) this.secondary;
+                // All three writes use the same key. The string is written only when the reference
+                // is non-null, and the map and list only when they are non-empty, so empty input
+                // leaves earlier stored values in place.
+                if (((String) ((AtomicMarkableReference) source.while_).getReference()) != null) {
+                    ((ValueStore) source.throws_).putString(storeKey, (String) ((AtomicMarkableReference) source.while_).getReference());
+                }
+                if (!((Map) this.tertiary).isEmpty()) {
+                    ValueStore valueStore = (ValueStore) source.throws_;
+                    valueStore.putMap(storeKey, (Map) this.tertiary, false);
+                }
+                if (!((List) this.quaternary).isEmpty()) {
+                    ValueStore listStore = (ValueStore) source.throws_;
+                    listStore.putList(storeKey, (List) this.quaternary);
+                    return;
+                }
+                */
                 return;
         }
     }
