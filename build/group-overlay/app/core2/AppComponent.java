@@ -178,6 +178,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getDatabase();
     }
 
+    /** getDatabase under the name the chart pages' loaders use. */
+    public hu.selronia.quatedex.db.AppDatabase database() {
+        return getDatabase();
+    }
+
     /** The notification-settings database, made on first use. */
     public hu.selronia.quatedex.db.NotificationDatabase getNotificationDatabase() {
         return hu.selronia.quatedex.db.NotificationDatabase.Companion.getInstance(this);

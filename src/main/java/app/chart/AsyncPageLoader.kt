@@ -1,9 +1,14 @@
 package app.chart
 
+// androidx.paging's obfuscated names (R8); the loader is a real PagingSource now
+/*
 import androidx.paging.LPT9_2
 import androidx.paging.LPt9_2
 import androidx.paging.lPt7_2
 import androidx.paging.lPt9_2
+*/
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.core2.AppComponent
 import app.core2.SharedHolder
 import app.ui2.TaskRunner2
@@ -11,33 +16,48 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.util.concurrent.Uninterruptibles
 import hu.selronia.quatedex.db.AppDatabase
-import kotlinx.coroutines.guava.Com1_2
+// kotlinx.coroutines.guava's cancel-the-future handler (R8 name): a lambda below does its work
+// import kotlinx.coroutines.guava.Com1_2
 import kotlinx.coroutines.suspendCancellableCoroutine
+/* PagingSource's own invalidate-callback tracker, merged in by R8; the base class keeps it now
 import network.ConnectivityMonitor
+*/
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.locks.ReentrantLock
+// import java.util.concurrent.locks.ReentrantLock
+
+/** The load's key (R8 renamed PagingSource.LoadParams.key to throws_). */
+private fun PagingSource.LoadParams<Int>.throws_(): Int? = key
 
 /**
  * Runs one page load off the calling thread for the mode given by taskId and suspends until it
  * finishes.
  */
-class AsyncPageLoader(val pagingSource: lPt7_2, val taskId: Int){
+class AsyncPageLoader(@JvmField val pagingSource: Any, val taskId: Int) : PagingSource<Int, Any>() {
     /**
      * Each loader gets its own lock and an empty callback list, so instances never share invoker
      * state.
      */
+    // PagingSource's invalidate-callback tracker (R8 inlined the base constructor): the real base class holds it
+    /*
     val invokerState = ConnectivityMonitor().apply {
         callbackInvoker = LPT9_2.class_
         lock = ReentrantLock()
         callbacks = ArrayList()
     }
+    */
+
+    /** No refresh key: a refresh starts again from the first page. */
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = loadPage(params) as LoadResult<Int, Any>
 
     /**
      * Returns whatever the loader produces for these params. Failures from the loader propagate as
      * thrown exceptions whether the future finished early or after suspension.
      */
-    suspend fun load(params: LPt9_2): Any?{
+    suspend fun loadPage(params: LoadParams<Int>): Any?{
 
         // taskId picks the mode passed as the loader's last argument. Any id outside 0..26 falls
         // through to mode 27, so -1 and 99 both load as 27.
@@ -157,7 +177,7 @@ class AsyncPageLoader(val pagingSource: lPt7_2, val taskId: Int){
             18 -> {
                 val key = (params.throws_() as Int?) ?: 0
                 // A key held on this kind of params starts the load from 0
-                val startKey = if (params is lPt9_2 && params.default__2 != null) 0 else key
+                val startKey = if (params is LoadParams.Refresh && params.key != null) 0 else key
                 val loader = PeriodPageLoader(this, startKey, params, 18)
                 (SharedHolder.get() as AppComponent).database()
                 Futures.submit(loader, AppDatabase.executors.executor as ExecutorService)
@@ -242,7 +262,8 @@ class AsyncPageLoader(val pagingSource: lPt7_2, val taskId: Int){
             loadPage.addListener(callback, MoreExecutors.directExecutor())
             // The cancellation handler gets the same future the listener waits on, so a cancelled
             // coroutine is tied to this load.
-            cont.invokeOnCancellation(Com1_2(loadPage))
+            // cont.invokeOnCancellation(Com1_2(loadPage))
+            cont.invokeOnCancellation { loadPage.cancel(false) }
         }
     }
 

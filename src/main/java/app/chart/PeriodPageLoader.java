@@ -5,13 +5,9 @@ import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.COM3_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Com5_2;
-import androidx.paging.LPt9_2;
-import androidx.paging.LpT9_2;
-import androidx.paging.lPT9_2;
-import androidx.paging.lpT9_2;
+import androidx.paging.PagingSource;
 
 import app.ui.adapters.PagedItemAdapter;
 import app.bloodoxygen.BloodOxygenChartAdapter;
@@ -93,16 +89,16 @@ import java.util.concurrent.Callable;
 /**
  * Callable that builds one page for a paging source. loadKind selects one of the loaders below,
  * and sourceRef.pagingSource must be the adapter type that loader casts to, or the cast throws
- * ClassCastException. position is the index of the page's first item, and loadParams.throws_ is
+ * ClassCastException. position is the index of the page's first item, and loadParams.getLoadSize() is
  * used as the page size.
  */
 public final class PeriodPageLoader implements Callable {
     public final int loadKind;
     public final AsyncPageLoader sourceRef;
     public final int position;
-    public final LPt9_2 loadParams;
+    public final PagingSource.LoadParams loadParams;
 
-    public PeriodPageLoader(AsyncPageLoader asyncPageLoader, int position, LPt9_2 loadParams, int loadKind) {
+    public PeriodPageLoader(AsyncPageLoader asyncPageLoader, int position, PagingSource.LoadParams loadParams, int loadKind) {
         this.loadKind = loadKind;
         this.sourceRef = asyncPageLoader;
         this.position = position;
@@ -176,20 +172,20 @@ public final class PeriodPageLoader implements Callable {
     /**
      * Builds one ChartPulseData per daily period, from position for up to loadSize items. Nothing
      * is queried here: ChartUtils builds each item from the model and the adapter's chartOptions.
-     * If the fragment reference is cleared or the lifecycle check against COM3_2.CREATED fails,
+     * If the fragment reference is cleared or the lifecycle check against Lifecycle.State.CREATED fails,
      * the page is empty. The keys are still computed from viewModel.dailyPeriods.
      */
     private final Object loadDailyPulse() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         PulseDailyAdapter adapter = (PulseDailyAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             PulseDailyFragment fragment = (PulseDailyFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) fragment.viewModel.dailyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 // end is clamped to the list size. Example: with 5 periods, start 3 and loadSize
                 // 4, only indices 3 and 4 are built. A start at or past the size yields an empty
                 // page.
@@ -222,9 +218,9 @@ public final class PeriodPageLoader implements Callable {
         // next is 11, which is past index 9, so nextKey is null and forward paging ends.
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((PulseDailyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((PulseDailyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         // Every page built by this class passes Integer.MIN_VALUE for both trailing arguments.
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -233,16 +229,16 @@ public final class PeriodPageLoader implements Callable {
      * month-only statistics and, per week of year, the earliest day and the average value.
      */
     private final Object loadMonthlyPulse() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         MonthlyChartAdapter adapter = (MonthlyChartAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference hostRef = adapter.hostRef;
         int start = this.position;
         if (hostRef != null && hostRef.get() != null) {
             Fragment fragment = (PulseMonthlyFragment) adapter.hostRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) ((PulseMonthlyFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) ((PulseMonthlyFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel model = (MonthlyPeriodModel) periods.get(index);
@@ -445,8 +441,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((PulseMonthlyFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((PulseMonthlyFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -454,15 +450,15 @@ public final class PeriodPageLoader implements Callable {
      * timeStart..timeEnd. The week list is read directly from the fragment, not from a view model.
      */
     private final Object loadWeeklyPulse() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         PulsePeriodAdapter adapter = (PulsePeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             PulseWeeklyFragment fragment = (PulseWeeklyFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 ArrayList weeks = fragment.weeklyPeriods;
                 int end = Math.min(weeks.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
@@ -500,7 +496,7 @@ public final class PeriodPageLoader implements Callable {
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
         Integer nextKey = ((PulseWeeklyFragment) adapter.fragmentRef.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -508,16 +504,16 @@ public final class PeriodPageLoader implements Callable {
      * range is computed once per model through adapter.calendar.
      */
     private final Object loadYearlyPulse() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         PulsePeriodAdapter adapter = (PulsePeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             PulseYearlyFragment fragment = (PulseYearlyFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List years = (List) fragment.viewModel.yearlyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List years = (List) fragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     YearlyPeriodModel yearModel = (YearlyPeriodModel) years.get(index);
@@ -578,8 +574,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((PulseYearlyFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((PulseYearlyFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -589,24 +585,24 @@ public final class PeriodPageLoader implements Callable {
     private final Object loadReminders() {
         PagedItemAdapter adapter = (PagedItemAdapter) this.sourceRef.pagingSource;
         LiveData items = ((ReminderFragment) adapter.fragmentRef.get()).viewModel.items;
-        int size = ((List) items.finally_()).size();
-        LPt9_2 params = this.loadParams;
+        int size = ((List) items.getValue()).size();
+        PagingSource.LoadParams params = this.loadParams;
         int start = this.position;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         int end = Math.min(size, start + loadSize);
         // subList returns a view backed by the list, not a copy. start must not exceed the list
         // size, or it throws IndexOutOfBoundsException. A later structural change to the list
         // invalidates the page. Example: with size 5, start 4 and loadSize 3, the page is
         // subList(4, 5), one item.
-        List page = ((List) items.finally_()).subList(start, end);
+        List page = ((List) items.getValue()).subList(start, end);
         if (start == 0 && !page.isEmpty()) {
             ReminderFragment fragment = (ReminderFragment) adapter.fragmentRef.get();
             fragment.onFirstPageLoaded(fragment.binding.recyclerView);
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) items.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(page, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) items.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(page, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -614,16 +610,16 @@ public final class PeriodPageLoader implements Callable {
      * Entries with model.ad true get an empty ChartSleepData, so positions stay aligned.
      */
     private final Object loadDailySleepChart() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         SleepDailyAdapter adapter = (SleepDailyAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             SleepDayFragment fragment = (SleepDayFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) fragment.viewModel.dailyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     DailyPeriodModel model = (DailyPeriodModel) periods.get(index);
@@ -637,8 +633,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepDayFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((SleepDayFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -647,16 +643,16 @@ public final class PeriodPageLoader implements Callable {
      * duration total and the duration average.
      */
     private final Object loadMonthlySleepChart() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         MonthlyChartAdapter adapter = (MonthlyChartAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference hostRef = adapter.hostRef;
         int start = this.position;
         if (hostRef != null && hostRef.get() != null) {
             Fragment fragment = (SleepMonthlyChartFragment) adapter.hostRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) ((SleepMonthlyChartFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) ((SleepMonthlyChartFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel model = (MonthlyPeriodModel) periods.get(index);
@@ -822,23 +818,23 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepMonthlyChartFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((SleepMonthlyChartFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
      * Builds one ChartSleepData per week in fragment.weeklyPeriods, keeping one row per weekday.
      */
     private final Object loadWeeklySleepChart() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         SleepPeriodAdapter adapter = (SleepPeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             SleepWeekChartFragment fragment = (SleepWeekChartFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 ArrayList weeks = fragment.weeklyPeriods;
                 int end = Math.min(weeks.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
@@ -868,7 +864,7 @@ public final class PeriodPageLoader implements Callable {
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
         Integer nextKey = ((SleepWeekChartFragment) adapter.fragmentRef.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -876,16 +872,16 @@ public final class PeriodPageLoader implements Callable {
      * computed once per model.
      */
     private final Object loadYearlySleepChart() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         SleepPeriodAdapter adapter = (SleepPeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             SleepYearlyChartFragment fragment = (SleepYearlyChartFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List years = (List) fragment.viewModel.yearlyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List years = (List) fragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     YearlyPeriodModel yearModel = (YearlyPeriodModel) years.get(index);
@@ -931,8 +927,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepYearlyChartFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((SleepYearlyChartFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -940,16 +936,16 @@ public final class PeriodPageLoader implements Callable {
      * with model.ad true get an empty ChartStepData, so positions stay aligned.
      */
     private final Object loadDailySteps() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         StepDailyAdapter adapter = (StepDailyAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             StepDailyFragment fragment = (StepDailyFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) fragment.viewModel.dailyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     DailyPeriodModel model = (DailyPeriodModel) periods.get(index);
@@ -970,8 +966,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((StepDailyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((StepDailyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -980,16 +976,16 @@ public final class PeriodPageLoader implements Callable {
      * normalization of its own. The value charted per day follows chartStyle.type.
      */
     private final Object loadMonthlyMetrics() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         TaskHolder taskHolder = (TaskHolder) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference hostRef = taskHolder.hostRef;
         int start = this.position;
         if (hostRef != null && hostRef.get() != null) {
             StepChartMenuFragment fragment = (StepChartMenuFragment) taskHolder.hostRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) fragment.viewModel.monthlyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) fragment.viewModel.monthlyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel model = (MonthlyPeriodModel) periods.get(index);
@@ -1128,8 +1124,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((StepChartMenuFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((StepChartMenuFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1137,15 +1133,15 @@ public final class PeriodPageLoader implements Callable {
      * here, and the result map is stored whole in stepsByDay.
      */
     private final Object loadWeeklyRecords() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         StepPeriodAdapter adapter = (StepPeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference hostRef = adapter.hostRef;
         int start = this.position;
         if (hostRef != null && hostRef.get() != null) {
             StepHistoryFragment stepHistoryFragment = (StepHistoryFragment) adapter.hostRef.get();
-            if (((Com5_2) stepHistoryFragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+            if (stepHistoryFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 ArrayList weeks = stepHistoryFragment.weeklyPeriods;
                 int end = Math.min(weeks.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
@@ -1173,7 +1169,7 @@ public final class PeriodPageLoader implements Callable {
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
         Integer nextKey = ((StepHistoryFragment) adapter.hostRef.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1181,16 +1177,16 @@ public final class PeriodPageLoader implements Callable {
      * model, and DailyStatsQuery's last argument is 2 here.
      */
     private final Object loadMonthlyRecords() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         StepPeriodAdapter adapter = (StepPeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference hostRef = adapter.hostRef;
         int start = this.position;
         if (hostRef != null && hostRef.get() != null) {
             StepSummaryFragment stepSummaryFragment = (StepSummaryFragment) adapter.hostRef.get();
-            if (((Com5_2) stepSummaryFragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List years = (List) stepSummaryFragment.viewModel.yearlyPeriods.finally_();
+            if (stepSummaryFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List years = (List) stepSummaryFragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     YearlyPeriodModel yearModel = (YearlyPeriodModel) years.get(index);
@@ -1232,8 +1228,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((StepSummaryFragment) adapter.hostRef.get()).viewModel.yearlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((StepSummaryFragment) adapter.hostRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1241,16 +1237,16 @@ public final class PeriodPageLoader implements Callable {
      * Entries with model.ad true get an empty ChartWorkoutData, so positions stay aligned.
      */
     private final Object loadDailyWorkouts() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         DailyWorkoutAdapter adapter = (DailyWorkoutAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             DailyChartFragment fragment = (DailyChartFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) fragment.viewModel.dailyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     DailyPeriodModel model = (DailyPeriodModel) periods.get(index);
@@ -1271,8 +1267,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((DailyChartFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((DailyChartFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1281,16 +1277,16 @@ public final class PeriodPageLoader implements Callable {
      * heartRateAvg; per week, it records the earliest day and the duration total.
      */
     private final Object loadMonthlyWorkouts() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         TaskHolder taskHolder = (TaskHolder) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference hostRef = taskHolder.hostRef;
         int start = this.position;
         if (hostRef != null && hostRef.get() != null) {
             Fragment fragment = (MonthlyChartFragment) taskHolder.hostRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) ((MonthlyChartFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) ((MonthlyChartFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel model = (MonthlyPeriodModel) periods.get(index);
@@ -1425,8 +1421,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((MonthlyChartFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((MonthlyChartFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1434,15 +1430,15 @@ public final class PeriodPageLoader implements Callable {
      * weekPagingAdapter.parameter is handed to the builder.
      */
     private final Object loadWorkoutWeek() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         WeekPagingAdapter weekPagingAdapter = (WeekPagingAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = weekPagingAdapter.fragment;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             WeeklyChartFragment fragment = (WeeklyChartFragment) weekPagingAdapter.fragment.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 ArrayList weeks = fragment.weeklyPeriods;
                 int end = Math.min(weeks.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
@@ -1473,7 +1469,7 @@ public final class PeriodPageLoader implements Callable {
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
         Integer nextKey = ((WeeklyChartFragment) weekPagingAdapter.fragment.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1481,16 +1477,16 @@ public final class PeriodPageLoader implements Callable {
      * computed once per model through weekPagingAdapter.calendar.
      */
     private final Object loadWeeklyWorkouts() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         WeekPagingAdapter weekPagingAdapter = (WeekPagingAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = weekPagingAdapter.fragment;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             YearlyChartFragment yearlyChartFragment = (YearlyChartFragment) weekPagingAdapter.fragment.get();
-            if (((Com5_2) yearlyChartFragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List years = (List) yearlyChartFragment.viewModel.yearlyPeriods.finally_();
+            if (yearlyChartFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List years = (List) yearlyChartFragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     YearlyPeriodModel yearModel = (YearlyPeriodModel) years.get(index);
@@ -1537,8 +1533,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((YearlyChartFragment) weekPagingAdapter.fragment.get()).viewModel.yearlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((YearlyChartFragment) weekPagingAdapter.fragment.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1548,18 +1544,18 @@ public final class PeriodPageLoader implements Callable {
     private final Object loadWatchFaces() {
         WatchFaceEditNewFragment fragment = (WatchFaceEditNewFragment) ((PagedItemAdapter) this.sourceRef.pagingSource).fragmentRef
                 .get();
-        List watchFaces = (List) fragment.viewModel.items.finally_();
-        lPT9_2 loadResult;
+        List watchFaces = (List) fragment.viewModel.items.getValue();
+        PagingSource.LoadResult loadResult;
         // A null list yields a result wrapping IllegalArgumentException instead of a page with
         // keys.
         if (watchFaces == null) {
             IllegalArgumentException e = new IllegalArgumentException("watchFaceList is empty");
-            loadResult = new lpT9_2(e);
+            loadResult = new PagingSource.LoadResult.Error(e);
         } else {
             int size = watchFaces.size();
-            LPt9_2 params = this.loadParams;
+            PagingSource.LoadParams params = this.loadParams;
             int start = this.position;
-            int loadSize = params.throws_;
+            int loadSize = params.getLoadSize();
             // The page is a subList view, so the entries it yields are the same objects held in
             // watchFaces.
             List page = watchFaces.subList(start, Math.min(size, start + loadSize));
@@ -1580,7 +1576,7 @@ public final class PeriodPageLoader implements Callable {
             int next = loadSize + start;
             Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
             Integer nextKey = watchFaces.size() - 1 >= next ? Integer.valueOf(next) : null;
-            loadResult = new LpT9_2(page, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+            loadResult = new PagingSource.LoadResult.Page(page, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         return loadResult;
     }
@@ -1593,24 +1589,24 @@ public final class PeriodPageLoader implements Callable {
         LiveData items = ((AlarmFragment) adapter.fragmentRef.get()).viewModel.items;
         // If the items holder or its list is null, the result is an empty page with both keys
         // null, which offers no page in either direction.
-        if (items != null && items.finally_() != null) {
-            int size = ((List) items.finally_()).size();
-            LPt9_2 params = this.loadParams;
+        if (items != null && items.getValue() != null) {
+            int size = ((List) items.getValue()).size();
+            PagingSource.LoadParams params = this.loadParams;
             int start = this.position;
-            int loadSize = params.throws_;
+            int loadSize = params.getLoadSize();
             int end = Math.min(size, start + loadSize);
-            List page = ((List) items.finally_()).subList(start, end);
+            List page = ((List) items.getValue()).subList(start, end);
             if (start == 0 && !page.isEmpty()) {
                 AlarmFragment alarmFragment = (AlarmFragment) adapter.fragmentRef.get();
                 alarmFragment.onFirstPageLoaded(alarmFragment.binding.recyclerView);
             }
             int next = loadSize + start;
             Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-            Integer nextKey = ((List) items.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-            return new LpT9_2(page, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+            Integer nextKey = ((List) items.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+            return new PagingSource.LoadResult.Page(page, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         List empty = Collections.EMPTY_LIST;
-        return new LpT9_2(empty, null, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(empty, null, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1618,16 +1614,16 @@ public final class PeriodPageLoader implements Callable {
      * and the rest are built by ChartUtils with the adapter's asyncDiffer.
      */
     private final Object loadDailyPeriods() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         BloodOxygenChartAdapter bloodOxygenChartAdapter = (BloodOxygenChartAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = bloodOxygenChartAdapter.fragmentRef;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             BloodOxygenNormalizeFragment fragment = (BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) fragment.viewModel.dailyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     DailyPeriodModel dailyPeriodModel = (DailyPeriodModel) periods.get(index);
@@ -1648,8 +1644,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).viewModel.dailyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1658,16 +1654,16 @@ public final class PeriodPageLoader implements Callable {
      * week buckets are averaged.
      */
     private final Object loadMonthlyStats() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         MonthlyChartAdapter monthlyChartAdapter = (MonthlyChartAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = monthlyChartAdapter.hostRef;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             BloodOxygenMonthlyTypeFragment fragment = (BloodOxygenMonthlyTypeFragment) monthlyChartAdapter.hostRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) fragment.viewModel.monthlyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) fragment.viewModel.monthlyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel monthlyPeriodModel = (MonthlyPeriodModel) periods.get(index);
@@ -1809,8 +1805,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodOxygenMonthlyTypeFragment) monthlyChartAdapter.hostRef.get()).viewModel.monthlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((BloodOxygenMonthlyTypeFragment) monthlyChartAdapter.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1818,15 +1814,15 @@ public final class PeriodPageLoader implements Callable {
      * row per weekday.
      */
     private final Object loadWeeklyStats() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         BloodOxygenPeriodAdapter bloodOxygenPeriodAdapter = (BloodOxygenPeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = bloodOxygenPeriodAdapter.fragmentRef;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             BloodOxygenHistoryFragment bloodOxygenHistoryFragment = (BloodOxygenHistoryFragment) bloodOxygenPeriodAdapter.fragmentRef.get();
-            if (((Com5_2) bloodOxygenHistoryFragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+            if (bloodOxygenHistoryFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 ArrayList items = bloodOxygenHistoryFragment.items;
                 int end = Math.min(items.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
@@ -1857,7 +1853,7 @@ public final class PeriodPageLoader implements Callable {
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
         Integer nextKey = ((BloodOxygenHistoryFragment) bloodOxygenPeriodAdapter.fragmentRef.get()).items.size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1865,16 +1861,16 @@ public final class PeriodPageLoader implements Callable {
      * is computed once per model.
      */
     private final Object loadMonthlyDurations() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         BloodOxygenPeriodAdapter bloodOxygenPeriodAdapter = (BloodOxygenPeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = bloodOxygenPeriodAdapter.fragmentRef;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             BloodOxygenChartFragment bloodOxygenChartFragment = (BloodOxygenChartFragment) bloodOxygenPeriodAdapter.fragmentRef.get();
-            if (((Com5_2) bloodOxygenChartFragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List years = (List) bloodOxygenChartFragment.viewModel.yearlyPeriods.finally_();
+            if (bloodOxygenChartFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List years = (List) bloodOxygenChartFragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     YearlyPeriodModel yearModel = (YearlyPeriodModel) years.get(index);
@@ -1921,8 +1917,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodOxygenChartFragment) bloodOxygenPeriodAdapter.fragmentRef.get()).viewModel.yearlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((BloodOxygenChartFragment) bloodOxygenPeriodAdapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1930,16 +1926,16 @@ public final class PeriodPageLoader implements Callable {
      * Entries with ad true get an empty object.
      */
     private final Object loadDailyPressure() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         BloodPressureDailyAdapter adapter = (BloodPressureDailyAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
             BloodPressureDailyFragment fragment = (BloodPressureDailyFragment) adapter.fragmentRef.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) fragment.viewModel.dailyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     DailyPeriodModel model = (DailyPeriodModel) periods.get(index);
@@ -1960,8 +1956,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodPressureDailyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((BloodPressureDailyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -1970,16 +1966,16 @@ public final class PeriodPageLoader implements Callable {
      * the month, the month sums, and per-week averages kept as BloodPressureEntity objects.
      */
     private final Object loadMonthlyHeartRate() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         MonthlyChartAdapter monthlyChartAdapter = (MonthlyChartAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = monthlyChartAdapter.hostRef;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             BloodPressureChartFragment2 bloodPressureChartFragment2 = (BloodPressureChartFragment2) monthlyChartAdapter.hostRef.get();
-            if (((Com5_2) bloodPressureChartFragment2.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List periods = (List) bloodPressureChartFragment2.viewModel.monthlyPeriods.finally_();
+            if (bloodPressureChartFragment2.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List periods = (List) bloodPressureChartFragment2.viewModel.monthlyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel monthlyPeriodModel = (MonthlyPeriodModel) periods.get(index);
@@ -2157,8 +2153,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodPressureChartFragment2) monthlyChartAdapter.hostRef.get()).viewModel.monthlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((BloodPressureChartFragment2) monthlyChartAdapter.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -2166,15 +2162,15 @@ public final class PeriodPageLoader implements Callable {
      * reading BloodPressureEntity rows and keeping one per weekday.
      */
     private final Object loadWeeklySleep() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         PeriodAdapter periodAdapter = (PeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = periodAdapter.fragment;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             BloodPressureHistoryFragment bloodPressureHistoryFragment = (BloodPressureHistoryFragment) periodAdapter.fragment.get();
-            if (((Com5_2) bloodPressureHistoryFragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+            if (bloodPressureHistoryFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 ArrayList entries = bloodPressureHistoryFragment.entries;
                 int end = Math.min(entries.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
@@ -2205,7 +2201,7 @@ public final class PeriodPageLoader implements Callable {
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
         Integer nextKey = ((BloodPressureHistoryFragment) periodAdapter.fragment.get()).entries.size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -2213,16 +2209,16 @@ public final class PeriodPageLoader implements Callable {
      * month. The year range is computed once per model.
      */
     private final Object loadYearlyPressure() {
-        LPt9_2 params = this.loadParams;
+        PagingSource.LoadParams params = this.loadParams;
         PeriodAdapter periodAdapter = (PeriodAdapter) this.sourceRef.pagingSource;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference reference = periodAdapter.fragment;
         int start = this.position;
         if (reference != null && reference.get() != null) {
             BloodPressureYearlyFragment fragment = (BloodPressureYearlyFragment) periodAdapter.fragment.get();
-            if (((Com5_2) fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
-                List years = (List) fragment.viewModel.yearlyPeriods.finally_();
+            if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                List years = (List) fragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     YearlyPeriodModel yearModel = (YearlyPeriodModel) years.get(index);
@@ -2269,8 +2265,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodPressureYearlyFragment) periodAdapter.fragment.get()).viewModel.yearlyPeriods.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) ((BloodPressureYearlyFragment) periodAdapter.fragment.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -2280,20 +2276,20 @@ public final class PeriodPageLoader implements Callable {
     private final Object loadDndList() {
         PagedItemAdapter adapter = (PagedItemAdapter) this.sourceRef.pagingSource;
         LiveData items = ((DndFragment) adapter.fragmentRef.get()).viewModel.items;
-        int size = ((List) items.finally_()).size();
-        LPt9_2 params = this.loadParams;
+        int size = ((List) items.getValue()).size();
+        PagingSource.LoadParams params = this.loadParams;
         int start = this.position;
-        int loadSize = params.throws_;
+        int loadSize = params.getLoadSize();
         int end = Math.min(size, start + loadSize);
         // subList views the list itself. A start past its size throws IndexOutOfBoundsException.
-        List page = ((List) items.finally_()).subList(start, end);
+        List page = ((List) items.getValue()).subList(start, end);
         if (start == 0 && !page.isEmpty()) {
             DndFragment fragment = (DndFragment) adapter.fragmentRef.get();
             fragment.onFirstPageLoaded(fragment.binding.recyclerView);
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) items.finally_()).size() - 1 >= next ? Integer.valueOf(next) : null;
-        return new LpT9_2(page, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Integer nextKey = ((List) items.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        return new PagingSource.LoadResult.Page(page, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

@@ -16,6 +16,9 @@ abstract class AppDatabase : RoomDatabase() {
     /** The health-record screens' name for getAppDao. */
     fun getSleepDao(): SleepDao = getAppDao()
 
+    /** The chart pages' loaders' name for getAppDao. */
+    fun sleepDao(): SleepDao = getAppDao()
+
     fun getDatabaseSettings(): SharedHolder {
         return databaseSettings
     }
