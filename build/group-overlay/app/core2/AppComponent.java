@@ -178,6 +178,10 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getDatabase();
     }
 
+    public hu.selronia.quatedex.db.AppDatabase getDatabaseComponent() {
+        return getDatabase();
+    }
+
     /** getDatabase under the name the chart pages' loaders use. */
     public hu.selronia.quatedex.db.AppDatabase database() {
         return getDatabase();
