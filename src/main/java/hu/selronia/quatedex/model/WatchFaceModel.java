@@ -246,7 +246,7 @@ public class WatchFaceModel implements Serializable {
         if (element.getWatchFaceElementType().getSection() != null) {
             for (final SectionType sectionType : element.getWatchFaceElementType().getSection().getSectionTypes()) {
                 if (element.getResourceImage() != null) {
-                    final String elementKey = FontLoader.sectionResourceKey(element.getResourceImage().getResource(), sectionType);
+                    final String elementKey = FontLoader.elementKey(element, sectionType);
                     if (this.resources.containsKey(elementKey)) {
                         ++i;
                     }
@@ -275,17 +275,17 @@ public class WatchFaceModel implements Serializable {
                     this.removeResource(image.getResource());
                 } else {
                     for (final SectionType sectionType : element.getWatchFaceElementType().getSection().getSectionTypes()) {
-                        this.removeResource(FontLoader.sectionResourceKey(element.getResourceImage().getResource(), sectionType));
+                        this.removeResource(FontLoader.elementKey(element, sectionType));
                     }
                 }
             }
         } else {
             // The key is removed before the scan below, so the removed section does not count as
             // remaining.
-            this.removeResource(FontLoader.sectionResourceKey(element.getResourceImage().getResource(), removedSectionType));
+            this.removeResource(FontLoader.elementKey(element, removedSectionType));
             empty = true;
             for (final SectionType sectionType2 : element.getWatchFaceElementType().getSection().getSectionTypes()) {
-                final String elementKey = FontLoader.sectionResourceKey(element.getResourceImage().getResource(), sectionType2);
+                final String elementKey = FontLoader.elementKey(element, sectionType2);
                 if (this.resources.containsKey(elementKey)) {
                     empty = false;
                 }
