@@ -22,20 +22,7 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
 
     public abstract BatchDao getPreferenceDao();
 
-    /** The preference store's name for getPreferenceDao. */
-    public BatchDao preferenceDao() {
-        return getPreferenceDao();
-    }
-
-    /** The preference store's names for invalidateCache, deletePreferences and setFetchSyncAutoItems. */
-    public static void notifyChanged(String key) {
-        invalidateCache(key);
-    }
-
-    public static void removePreferences(String[] keys) {
-        deletePreferences(keys);
-    }
-
+    /** The check box binding's name for setFetchSyncAutoItems. */
     public static void saveSyncItems(EnumSet fetchSyncAutoItems) {
         setFetchSyncAutoItems(fetchSyncAutoItems);
     }

@@ -195,6 +195,11 @@ public final class NotificationFragment extends BaseAdFragment {
         binding = null;
     }
 
+    /** Before an existing group's editor opens: the list leaves along the X axis (BaseAdFragment.applyFadeExit). */
+    public final void prepareEditor() {
+        applyFadeExit();
+    }
+
     /** No group row stays selected once the app chooser opens for one. */
     public final void clearSelection() {
         if (adapter != null) {
