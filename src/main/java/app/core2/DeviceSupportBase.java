@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LPt6;
 import hu.selronia.quatedex.MiBandSupport$MiBandBluetoothGattCallback;
 import hu.selronia.quatedex.db.AlarmEntity;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.db.NotificationCorrection;
 import config.WatchFaceConfig;
 import watchface.ElementType;
 import watchface.PreviewImage;
@@ -405,4 +406,11 @@ public abstract class DeviceSupportBase {
     public abstract byte[][][] buildCommands(WatchCommand cmd, String option);
 
     public abstract byte[][][] buildHeartRateCommands(WatchCommand cmd, String option);
+
+    // The authentication steps that MiBandSupport runs.
+    public abstract boolean checkAuth(MiBandSupport support);
+
+    public abstract byte[][] buildAuthPayload(WatchCommand cmd, String authKey);
+
+    public abstract void onAuthSuccess(MiBandSupport support);
 }

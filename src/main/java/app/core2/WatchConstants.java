@@ -151,9 +151,6 @@ public interface WatchConstants {
     /** Whether the watch-face settings sheet shows its advanced rows (locale, quality) for this model. */
     boolean isAdvancedEnabled();
 
-    /** Whether a notification's app-name option applies to this model (the edit form shows it). */
-    boolean isSupported();
-
     /** Whether the blood-pressure card shows its values for this model. */
     boolean isActive();
 
@@ -370,6 +367,9 @@ public interface WatchConstants {
 
     boolean isSingleLineMode();
 
-    /** Whether the app knows this watch (the database migration falls back to no watch otherwise). */
+    /**
+     * Whether the app knows this watch (the database migration falls back to no watch otherwise;
+     * the notification form shows its app-name row only then).
+     */
     boolean isSupported();
 }

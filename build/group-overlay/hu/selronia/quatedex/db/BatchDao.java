@@ -15,6 +15,8 @@ public final class BatchDao {
     public Object handlerThread;
 
     public Object looper;
+    /** The handler that serves the looper (a ServiceMessageHandler for the listener service). */
+    public Object handler;
 
     public Object primary;
 

@@ -193,6 +193,15 @@ public class MiBandIntentService extends IntentService {
         startServiceOrStartForegroundService(context, intent);
     }
 
+    /** Exact alarms were allowed or denied: the pulse and lift-wrist schedules are set again. */
+    public static void onExactAlarmPermissionChanged(Context context, PreferenceStore prefs) {
+        for (String action : new String[]{"com.example.quatedex.action.SET_PULSE", "com.example.quatedex.action.SET_LIFT_WRIST"}) {
+            Intent intent = new Intent(context.getApplicationContext(), MiBandIntentService.class);
+            intent.setAction(action);
+            startServiceOrStartForegroundService(context, intent);
+        }
+    }
+
     /** Stops the band's service; startBandService brings it back (after a new association). */
     public static void stopBandService(Context context) {
         context.stopService(new Intent(context, MiBandIntentService.class));
