@@ -135,3 +135,29 @@ val BaseAdFragment.prefs: android.content.SharedPreferences?
 fun PreferenceStore.removeAll(vararg keys: String) {
     removeKeys(*keys)
 }
+
+/** The watch-face page's pull-to-refresh layout, as the refresh callback names it. */
+val app.ui.binding.RefreshableGridBinding.refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+    get() = refreshLayout
+
+/** The settings pages store the view model's current value (LiveData values are untyped there). */
+fun PreferenceStore.putString(key: String, value: Any?) {
+    putString(key, value as String?)
+}
+
+fun PreferenceStore.putLong(key: String, value: Any?) {
+    putLong(key, value as Long)
+}
+
+fun PreferenceStore.putInt(key: String, value: Any?) {
+    putInt(key, value as Int)
+}
+
+/** The sync page's slider. */
+val app.ui.binding.NotificationSettingsBinding.slider: com.google.android.material.slider.Slider
+    get() = volumeSlider
+
+/** The settings list page's bound view model. */
+var app.ui.binding.DualListBinding.viewModel: SettingsViewModel?
+    get() = mViewModel
+    set(value) { mViewModel = value }
