@@ -1,16 +1,15 @@
 package dalnofen;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.com8_2;
-import androidx.paging.LPT2;
-import androidx.paging.lPT6;
-import androidx.paging.lpt7_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 
 import hu.selronia.quatedex.ui.dnd.DndFragment;
 
 import java.util.List;
 
-import pageconfig.ChartPageConfig;
 
 import pagingsource.PagingSourceFactory;
 
@@ -34,17 +33,17 @@ public final class DndObserver implements Observer {
                 List pages = ( List ) obj;
                 DndFragment dndFragment = this.fragment;
                 dndFragment.getClass();
-                ChartPageConfig chartPageConfig = new ChartPageConfig( 3, 2, 6 );
+                PagingConfig chartPageConfig = new PagingConfig( 3, 2, false, 6 );
                 PagingSourceFactory pagingSourceFactory = new PagingSourceFactory( dndFragment, 9 );
                 // Each kind 0 change builds a new pager and attaches a new kind 1 observer, using
                 // the fragment's view lifecycle owner.
-                com8_2.throws_( new LPT2( new lPT6( pagingSourceFactory, null ), chartPageConfig ).super_ ).throw_( dndFragment.getViewLifecycleOwner(), new DndObserver( dndFragment, 1 ) );
+                PagingLiveData.getLiveData( new Pager( chartPageConfig, pagingSourceFactory ) ).observe( dndFragment.getViewLifecycleOwner(), new DndObserver( dndFragment, 1 ) );
                 return;
             default:
-                lpt7_2 pagingData = ( lpt7_2 ) obj;
+                PagingData pagingData = ( PagingData ) obj;
                 DndFragment dndFragment2 = this.fragment;
                 // Uses the view lifecycle, not the fragment's own.
-                dndFragment2.adapter.default__2( dndFragment2.getViewLifecycleOwner().getLifecycle(), pagingData );
+                dndFragment2.adapter.submitData( dndFragment2.getViewLifecycleOwner().getLifecycle(), pagingData );
                 return;
         }
     }

@@ -46,6 +46,10 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
   public final @NonNull MaterialButton saveButton;
 
   public final @NonNull MaterialCardView cardView;
+  /** The location page's names: the map's stub, the page's root and the map's card. */
+  public final ViewStubProxy mapStub;
+  public final View content;
+  public final MaterialCardView mapContainer;
 
   /**
    * editButton and deleteButton share a type and sit side by side. Swapping them compiles but
@@ -65,6 +69,9 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     this.addButton = addButton;
     this.saveButton = saveButton;
     this.cardView = cardView;
+    this.mapStub = includedToolbar;
+    this.content = _root;
+    this.mapContainer = cardView;
   }
 
   /** The weather location page's view model; every view is bound again from it. */

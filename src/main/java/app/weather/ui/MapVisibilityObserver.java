@@ -38,15 +38,15 @@ public final class MapVisibilityObserver extends BooleanObserver {
         WeatherLocationFragment weatherLocationFragment = this.fragment;
         Bundle bundle = this.savedState;
         if (bool.booleanValue() && weatherLocationFragment.googleMap == null && weatherLocationFragment.mapView == null) {
-            if (!weatherLocationFragment.binding.mapStub.throws_()) {
-                MapView mapView = (MapView) weatherLocationFragment.binding.mapStub.throws_.inflate();
-                weatherLocationFragment.mapBinding = (MapBinding) androidx.databinding.cOM1_2.throws_(mapView);
-                weatherLocationFragment.mapBinding.implements_(weatherLocationFragment.getViewLifecycleOwner());
+            if (!weatherLocationFragment.binding.mapStub.isInflated()) {
+                MapView mapView = (MapView) weatherLocationFragment.binding.mapStub.getViewStub().inflate();
+                weatherLocationFragment.mapBinding = (MapBinding) androidx.databinding.DataBindingUtil.bind(mapView);
+                weatherLocationFragment.mapBinding.setLifecycleOwner(weatherLocationFragment.getViewLifecycleOwner());
                 weatherLocationFragment.mapBinding.setViewModel(weatherLocationFragment.viewModel);
                 weatherLocationFragment.binding.content.postDelayed(new TaskRunnable2(this, mapView, bundle != null ? bundle.getBundle("MapViewBundleKey") : new Bundle(), 12), 2000L);
             } else {
-                weatherLocationFragment.mapBinding = (MapBinding) androidx.databinding.cOM1_2.throws_(weatherLocationFragment.mapView = (MapView) weatherLocationFragment.binding.mapStub.extends_);
-                weatherLocationFragment.mapBinding.implements_(weatherLocationFragment.getViewLifecycleOwner());
+                weatherLocationFragment.mapBinding = (MapBinding) androidx.databinding.DataBindingUtil.bind(weatherLocationFragment.mapView = (MapView) weatherLocationFragment.binding.mapStub.getRoot());
+                weatherLocationFragment.mapBinding.setLifecycleOwner(weatherLocationFragment.getViewLifecycleOwner());
                 weatherLocationFragment.mapBinding.setViewModel(weatherLocationFragment.viewModel);
             }
         }
