@@ -27,9 +27,12 @@ import emoji.EmojiInfoSpan;
 import emoji.EmojiSpanCallback;
 import emoji.SpannableWrapper;
 import executor.DbExecutor;
-import listener.AnalyticsEventListener;
 import queue.ItemQueue;
+// Library classes that only the merged Crashlytics listener below uses:
+/*
+import listener.AnalyticsEventListener;
 import receiver.ClxEventReceiver;
+*/
 import result.ResultEvent;
 import app.rollout.RolloutAssignmentBase;
 import app.rollout.RolloutBuilder;
@@ -73,6 +76,9 @@ public final class SharedHolder implements ItemQueue,
     /** The background executor (second) of a database's holder, under the names its callers read. */
     public Object executor;
     public Object executorService;
+    /** The main-thread executor (first), under the name the result hand-overs read. */
+    public Object dbExecutor;
+    public Object diskExecutor;
     /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
     public Object mainThread;
     public Object databaseExecutor;
@@ -174,6 +180,9 @@ public final class SharedHolder implements ItemQueue,
     public static AppStateStore getSession() {
         return getAppStateStore();
     }
+    public static AppStateStore getWatch() {
+        return getAppStateStore();
+    }
     public static AppStateStore getCurrent() {
         return getAppStateStore();
     }
@@ -219,6 +228,9 @@ public final class SharedHolder implements ItemQueue,
     }
     public static AppComponent getFirstAsCom3OrNull() {
         return AppComponent.instance;
+    }
+    public static AppStateStore getWatch() {
+        return getAppState();
     }
     public static android.content.Context getContext() {
         return AppComponent.instance;
@@ -449,6 +461,9 @@ public final class SharedHolder implements ItemQueue,
             return true;
         }
     }
+    // Library code merged in by R8 (Crashlytics' analytics listener; the app never calls it),
+    // kept as is:
+    /*
     public void logAnalyticsEvent(int id, Bundle bundle) {
         // Events without a "name" are dropped, and a missing params bundle becomes empty.
         Locale locale = Locale.US;
@@ -472,6 +487,7 @@ public final class SharedHolder implements ItemQueue,
             }
         }
     }
+    */
     @Override
     public Object poll() {
         AtomicReference head = (AtomicReference) this.second;
@@ -581,6 +597,8 @@ public final class SharedHolder implements ItemQueue,
         this.first = mainExecutor;
         this.second = Executors.newSingleThreadExecutor(threadFactory);
         this.executor = this.second;
+        this.dbExecutor = this.first;
+        this.diskExecutor = this.first;
         this.executorService = this.second;
         this.mainThread = this.first;
         this.databaseExecutor = this.second;
