@@ -12,7 +12,7 @@ import connector.CustomListener;
 import connector.EventFilters;
 import connector.InAppListener;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 // Registers listeners and logs events through AppMeasurementSdk.
 public final class AppMeasurementManager implements EventHook {

@@ -21,9 +21,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                ((PurchaseFragment) this.target).productAdapter.lifecycleOwner.strictfp_(isChecked);
+                ((PurchaseFragment) this.target).productAdapter.lifecycleOwner.setValue(isChecked);
                 return;
             default:
+                // Chip's own checked-state relay to its ChipGroup (library code that R8 merged into
+                // this class; the app builds none of it, Chip keeps its own):
+                /*
                 Chip chip = (Chip) this.target;
                 com.google.android.material.internal.COM1_2 checkedListener = chip.new_;
                 if (checkedListener != null) {
@@ -37,6 +40,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
+                */
                 return;
         }
     }

@@ -33,6 +33,9 @@ public final class FragmentTextWatcher implements TextWatcher {
             case 0:
                 return;
             default:
+                // SearchView's own query watcher (library code that R8 merged into this class; the
+                // app builds none of it, SearchView keeps its own):
+                /*
                 SearchView searchView = (SearchView) this.target;
                 int visibility = 8;
                 boolean isEmpty = TextUtils.isEmpty(searchView.J = searchView.a.getText());
@@ -48,6 +51,7 @@ public final class FragmentTextWatcher implements TextWatcher {
                     searchView.v.continue_(charSequence.toString());
                 }
                 searchView.I = charSequence.toString();
+                */
                 return;
         }
     }
@@ -56,7 +60,7 @@ public final class FragmentTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
             case 0:
-                ((PurchaseFragment) this.target).getPreferences().edit().putString(PurchaseFragment.decodedStringOne, editable.toString()).commit();
+                ((PurchaseFragment) this.target).getPrefs().edit().putString(PurchaseFragment.decodedStringOne, editable.toString()).commit();
                 return;
             default:
                 return;
