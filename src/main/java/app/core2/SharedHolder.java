@@ -229,9 +229,6 @@ public final class SharedHolder implements ItemQueue,
     public static AppComponent getFirstAsCom3OrNull() {
         return AppComponent.instance;
     }
-    public static AppStateStore getWatch() {
-        return getAppState();
-    }
     public static android.content.Context getContext() {
         return AppComponent.instance;
     }
