@@ -22,9 +22,9 @@ public final class ReminderListObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        if (fragment.getAdapter() == null || fragment.getView() == null) {
+        if (fragment.adapter == null || fragment.getView() == null) {
             return;
         }
-        fragment.getAdapter().submitData(fragment.getViewLifecycleOwner().getLifecycle(), PagingData.from((List) obj));
+        fragment.adapter.submitData(fragment.getViewLifecycleOwner().getLifecycle(), PagingData.from((List) obj));
     }
 }

@@ -231,6 +231,15 @@ public abstract class AdActivity extends AppCompatActivity implements DefaultLif
         return false;
     }
 
+    /** Loads the interstitial of the given unit (the fallback unit after the first one failed); it is shown later. */
+    public final void loadInterstitial(BaseAdFragment fragment, int adId) {
+        InterstitialLoadCallback interstitialLoadCallback = new InterstitialLoadCallback(this, adId);
+        Bundle bundle = new AppLovinExtras.Builder().setMuteAudio(true).build();
+        AdRequest.Builder extrasBundle = new AdRequest.Builder().addNetworkExtrasBundle(ApplovinAdapter.class, bundle);
+        setAdMuted(true);
+        InterstitialAd.load(this, getString(adId), extrasBundle.build(), interstitialLoadCallback);
+    }
+
     public final PreferenceStore getSettings() {
         return ((AppComponent) SharedHolder.getComponent()).getPreferenceStore();
     }

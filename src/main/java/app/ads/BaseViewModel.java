@@ -62,7 +62,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
     }
 
     /** Reads the screen's state again (after the data under it changed). */
-    public final void refresh() {
+    public void refresh() {
         dispatchLoad(arguments);
     }
 

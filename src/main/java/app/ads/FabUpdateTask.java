@@ -49,7 +49,7 @@ public final class FabUpdateTask extends TransitionListenerAdapter {
             break;
             default: {
                 ringTone2.removeListener(this);
-                this.fragment.viewLifecycleHelper.setActive(Boolean.TRUE);
+                this.fragment.viewLifecycleObserver.setValue(Boolean.TRUE);
             }
         }
     }

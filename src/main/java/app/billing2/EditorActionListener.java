@@ -25,7 +25,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (6 == actionId) {
                     PurchaseFragment purchaseFragment = (PurchaseFragment) this.target;
                     ((InputMethodManager) purchaseFragment.requireActivity().getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                    purchaseFragment.getPreferences().edit().putString(PurchaseFragment.decodedStringOne, textView.getText().toString()).commit();
+                    purchaseFragment.getPrefs().edit().putString(PurchaseFragment.decodedStringOne, textView.getText().toString()).commit();
                     handled = true;
                 }
                 return handled;

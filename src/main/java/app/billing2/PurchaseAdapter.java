@@ -69,7 +69,7 @@ public final class PurchaseAdapter extends ListAdapter {
                                 chipItemBindingImpl.mDirtyFlags |= 2L;
                             }
                             chipItemBindingImpl.notifyPropertyChanged(21);
-                            chipItemBindingImpl.requestRebind();
+                            chipItemBindingImpl.invalidateAll();
                             purchaseViewHolder2.binding.setObservedValue(((PurchaseAdapter) purchaseViewHolder2.getBindingAdapter()).lifecycleOwner);
                             if ((Boolean) ((PurchaseFragment) purchaseAdapter.fragmentRef.get()).productCache.getOrDefault(productDetails.getProductId(), Boolean.FALSE)) {
                                 purchaseViewHolder2.binding.rootCard.setChecked(true);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.app.coM1_2;
-import androidx.appcompat.app.com2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -104,6 +104,6 @@ public class MainMacAddressDialogFragment extends AppCompatDialogFragment
     // Attached after super.onStart() has shown the dialog, because the views it uses exist only
     // then.
     Dialog dialog = this.getDialog();
-    ((com2)dialog).return_.package_.setOnClickListener(new ClickDispatcher(this, 0));
+    ((AlertDialog)dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickDispatcher(this, 0));
   }
 }
