@@ -144,6 +144,20 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return preferenceStore;
     }
 
+    /** Remote settings (feature flags and limits): none are fetched here, so every flag reads unset. */
+    final config.ConfigReader configReader = new config.ConfigReader(null, null);
+    /** The key the weather service last checked its licence with (none while the service is off). */
+    public volatile String cachedKey;
+
+    public config.ConfigReader getConfigReader() {
+        return configReader;
+    }
+
+    /** The stored purchase state (PreferenceStore.isPremium); unpaid while the store is not loaded. */
+    public boolean isPremium() {
+        return preferenceStore != null && preferenceStore.isPremium();
+    }
+
     /** The stored device facts (name, address, parameters), which the preference store keeps. */
     public PreferenceStore getDeviceInfo() {
         return preferenceStore;
