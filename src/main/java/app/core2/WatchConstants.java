@@ -151,9 +151,6 @@ public interface WatchConstants {
     /** Whether the watch-face settings sheet shows its advanced rows (locale, quality) for this model. */
     boolean isAdvancedEnabled();
 
-    /** Whether a notification's app-name option applies to this model (the edit form shows it). */
-    boolean isSupported();
-
     /** Whether the blood-pressure card shows its values for this model. */
     boolean isActive();
 
@@ -208,6 +205,36 @@ public interface WatchConstants {
     /** The watch screen's size in pixels; callers of the watch-face editor read it under this name. */
     default Size getScreenSize() {
         return getSize();
+    }
+
+    /** The watch model's descriptor for the watch-face "more tools" page: its own constants. */
+    default WatchConstants getDescriptor() {
+        return this;
+    }
+
+    /** The watch model's anchor on the watch-faces web page: its model name. */
+    default String getAnchor() {
+        return name();
+    }
+
+    /** The watch model's key in resource names ("watch_face_more_tool_" + key). */
+    default String getResourceKey() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** Whether the watch takes every kind of watch face, so the screen shows all four pages. */
+    default boolean isFullySupported() {
+        return supportsWatchFace();
+    }
+
+    /** What checks a watch-face file against the watch (the device support object). */
+    default DeviceSupportBase validator() {
+        return getDeviceSupport();
+    }
+
+    /** The device support object, under the name the watch-face preview reads its resources by. */
+    default DeviceSupportBase getFaceResources() {
+        return getDeviceSupport();
     }
 
     /** The watch case's shape, which the editor stores in a custom face. */
@@ -373,6 +400,9 @@ public interface WatchConstants {
 
     boolean isSingleLineMode();
 
-    /** Whether the app knows this watch (the database migration falls back to no watch otherwise). */
+    /**
+     * Whether the app knows this watch (the database migration falls back to no watch otherwise;
+     * the notification form shows its app-name row only then).
+     */
     boolean isSupported();
 }
