@@ -23,8 +23,8 @@ public final class DelayedRefresh implements Runnable {
             default:
                 final Reference<SettingsListFragment> fragmentRef01 = holder.fragmentRef;
                 // The primary list refreshes before the secondary one.
-                fragmentRef01.get().binding.primaryList.refresh();
-                fragmentRef01.get().binding.secondaryList.refresh();
+                fragmentRef01.get().binding.primaryList.invalidate();
+                fragmentRef01.get().binding.secondaryList.invalidate();
                 break;
         }
     }

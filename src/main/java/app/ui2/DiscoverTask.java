@@ -138,7 +138,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                             // model id comes from the saved watch, not from this candidate.
                             if((BillingActivity) ((MainDiscoverBottomSheetFragment) this.fragmentRef.get()).getActivity() != null && ((MainDiscoverBottomSheetFragment) this.fragmentRef.get()).needsRescan && !watchType.isUnknown() && deviceName != null) {
                                 Bundle params2 = new Bundle();
-                                params2.putString("item_id", "name: " + deviceName + ", " + BillingActivity.MODEL_LABEL + ": " + SharedHolder.getWatch().getWatchType().getModel().getId());
+                                params2.putString("item_id", "name: " + deviceName + ", " + BillingActivity.MODEL_LABEL + ": " + SharedHolder.getWatch().getWatchType().getModel());
                                 params2.putString("content_type", "discover_mi_band.conn_devices");
                                 ((AppComponent) SharedHolder.getComponent()).logEvent(params2, "select_content");
                             }
@@ -175,7 +175,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                             this.publishProgress(new DiscoverItem[]{item});
                             if((BillingActivity) ((MainDiscoverBottomSheetFragment) this.fragmentRef.get()).getActivity() != null && ((MainDiscoverBottomSheetFragment) this.fragmentRef.get()).needsRescan && !watchType.isUnknown() && deviceName != null) {
                                 Bundle params2 = new Bundle();
-                                params2.putString("item_id", "name: " + deviceName + ", " + BillingActivity.MODEL_LABEL + ": " + SharedHolder.getWatch().getWatchType().getModel().getId());
+                                params2.putString("item_id", "name: " + deviceName + ", " + BillingActivity.MODEL_LABEL + ": " + SharedHolder.getWatch().getWatchType().getModel());
                                 params2.putString("content_type", "discover_mi_band.bond_devices");
                                 ((AppComponent) SharedHolder.getComponent()).logEvent(params2, "select_content");
                             }
@@ -343,7 +343,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                 if(fragment.isResumed() && fragment.deviceAdapter != null) {
                     fragment.deviceAdapter.items.add(items[0]);
                     fragment.deviceAdapter.notifyDataSetChanged();
-                    fragment.deviceList.refresh();
+                    fragment.deviceList.invalidate();
                 }
         }
     }

@@ -66,12 +66,12 @@ public final class ReorderCallback extends SwipeDrawableCallback {
         switch (mode) {
             // Only mode 1 changes adapter state here; other non-zero modes just call the parent.
             // While searching, the adapter gets its own copy of originalContacts.items for the
-            // drag.
+            // drag (the list it shows, ListAdapter.getCurrentList).
             case 1: {
                 super.onSelectedChanged(viewHolder, actionState);
                 final CallContactsEditFragment fragment = (CallContactsEditFragment) owner;
                 if (fragment.isSearchOpen()) {
-                    fragment.getMAdapter().contacts = new ArrayList<>(fragment.getMAdapter().originalContacts.items);
+                    fragment.getMAdapter().contacts = new ArrayList<>(fragment.getMAdapter().getCurrentList());
                 } else {
                     fragment.getMAdapter().contacts = null;
                 }
@@ -163,7 +163,7 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                 final CallContactsEditFragment fragment = (CallContactsEditFragment) owner;
                 if (fragment.isSearchOpen()) {
                     // The filter is reapplied before the drag-time copy is dropped.
-                    fragment.getMAdapter().applyFilter(null, new TaskRunnable(this, 23));
+                    SearchableContactAdapter.refreshContacts(fragment.getMAdapter());
                     fragment.getMAdapter().contacts = null;
                 } else {
                     fragment.viewModel.state.setValue(new ArrayList<>((List) fragment.viewModel.state.getValue()));

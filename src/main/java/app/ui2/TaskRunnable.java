@@ -15,8 +15,11 @@ import app.core2.AppComponent;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
 import app.core2.WatchConstants;
+// Kind 10's library types (the ad SDK's view-visibility walker, merged in by R8), kept with it below
+/*
 import app.keyset.TaggedHolder;
 import app.overlay.WeatherLocationCache;
+*/
 // Library class that only the merged Glide code below uses:
 /*
 import app.refs.TrackedReference;
@@ -25,8 +28,10 @@ import app.settings.PreferenceChangeHandler;
 import app.snackbar.touch.AdSessionConfig;
 import app.ui3.DispatchHolder;
 import app.viewpager.FragmentPagerAdapterBase;
+/*
 import app.visibility.BaseTask;
 import app.visibility.ClearCacheTask;
+*/
 // Library class that only the merged constructor below uses:
 /*
 import app.web.WebViewHolder;
@@ -154,7 +159,7 @@ public final class TaskRunnable implements Runnable {
                     weatherMainFragment.locationManager.removeUpdates(weatherMainFragment.locationListener);
                 }
                 if (!weatherMainFragment.locationPending && weatherMainFragment.getContext() != null) {
-                    LocationServices.getFusedLocationProviderClient(((AppComponent) SharedHolder.getApp()).context).getLastLocation().addOnCompleteListener(new AppStateHolder(this, 14));
+                    LocationServices.getFusedLocationProviderClient(((AppComponent) SharedHolder.getApp()).context).getLastLocation().addOnCompleteListener(new CallbackAdapter(this, 14));
                 }
                 break;
             case 8:
@@ -167,6 +172,8 @@ public final class TaskRunnable implements Runnable {
                 ((WebView) this.target).destroy();
                 break;
             case 10:
+                // Library code (the ad SDK's view-visibility walker: its cache-clear task queued), merged in by R8; the app builds no kind 10
+                /*
                 DispatchHolder dispatchHolder = ((WeatherLocationCache) this.target).dispatchHolder;
                 ClearCacheTask clearCacheTask = new ClearCacheTask(dispatchHolder);
                 TaggedHolder taggedHolder = (TaggedHolder) dispatchHolder.secondary;
@@ -178,6 +185,7 @@ public final class TaskRunnable implements Runnable {
                 if (((BaseTask) taggedHolder.tertiary) == null) {
                     taggedHolder.runNextTask();
                 }
+                */
                 break;
             case 11:
                 FragmentPagerAdapterBase fragmentPagerAdapterBase = (FragmentPagerAdapterBase) this.target;

@@ -17,6 +17,9 @@ public class ContactSortViewModel extends BaseViewModel {
 
     public final MutableLiveData sortLiveData = new MutableLiveData();
 
+    /** The sort toggle's checked id under the name the toggle binding's listener writes. */
+    public final MutableLiveData sortLabel = sortLiveData;
+
     public ContactSortViewModel(@NonNull Application application) {
         super(application);
     }
