@@ -126,6 +126,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return instance;
     }
 
+    /** The preference store under the name the main screen's chart loads (PeriodDataTask) read it by. */
+    public PreferenceStore getChartSettings() {
+        return getPreferenceStore();
+    }
+
     public PreferenceStore getPreferenceStore() {
         return preferenceStore;
     }

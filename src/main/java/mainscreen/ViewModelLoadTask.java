@@ -3,14 +3,13 @@ package mainscreen;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ui2.DetailsViewModel;
+import app.ui2.PeriodDataTask;
 
 /**
  * Loads one main-screen chart card's data on the app executor (MainFragment.startEnterAnimations):
  * kind 0 steps, 1 workout, 2 weather, 3 sleep, 4 pulse, each into the card's summary LiveData.
- * The day's chart data (ChartStepData, ChartWorkoutData, SleepChartData, ChartPulseData, the
- * forecast list) is built by the database's queries, which don't run yet (the app database has no
- * schema delegate); until they do, the task leaves a card's summary as it is, so that the card
- * keeps its placeholder texts.
+ * The day's chart data (ChartStepData, ChartWorkoutData, the forecast list, SleepChartData,
+ * ChartPulseData) is built by PeriodDataTask, this task under its other name.
  */
 public final class ViewModelLoadTask implements Runnable {
     public final DetailsViewModel viewModel;
@@ -37,8 +36,9 @@ public final class ViewModelLoadTask implements Runnable {
         }
     }
 
+    /** PeriodDataTask does the card's load (the same kinds) into the view model's day data, which the summaries are. */
     @Override
     public void run() {
-        // Shell: no day query to run yet (see above).
+        new PeriodDataTask(viewModel, kind).run();
     }
 }

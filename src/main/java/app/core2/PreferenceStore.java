@@ -223,6 +223,16 @@ public abstract class PreferenceStore {
 
     public abstract String getWeatherCityName();
 
+    /** The weather card's subtitle: the weather city's name (PeriodDataTask's weather load). */
+    public String getLabel() {
+        return getWeatherCityName();
+    }
+
+    /** Whether the weather follows the phone's location (the weather card shows its city then). */
+    public boolean isEnabled() {
+        return getBoolean(LOCATION_ENABLED_KEY, false);
+    }
+
     public abstract String getWeatherLocation();
 
     public abstract float getWeatherLatitude();

@@ -1,27 +1,26 @@
 package app.ui2;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 /**
  * State of the main screen's cards. MainFragment observes the summaries; the card bindings read the
  * per-card values. Each value is set by the code that loads it and read as the type that code stores.
  */
-public class DetailsViewModel extends ViewModel {
+public class DetailsViewModel extends DeviceLookup {
     // summaries observed by MainFragment
     public final MutableLiveData<Object> trackingSummary = new MutableLiveData<>();
     public final MutableLiveData<Object> batteryStats = new MutableLiveData<>();
     public final MutableLiveData<Object> connectionStats = new MutableLiveData<>();
-    public final MutableLiveData<Object> stepSummary = new MutableLiveData<>();
-    public final MutableLiveData<Object> pulseSummary = new MutableLiveData<>();
-    public final MutableLiveData<Object> workoutSummary = new MutableLiveData<>();
-    public final MutableLiveData<Object> sleepSummary = new MutableLiveData<>();
-    public final MutableLiveData<Object> weatherSummary = new MutableLiveData<>();
+    // the chart cards' summaries are the day data PeriodDataTask loads (DeviceLookup)
+    public final MutableLiveData<Object> stepSummary = stepData;
+    public final MutableLiveData<Object> pulseSummary = pulseData;
+    public final MutableLiveData<Object> workoutSummary = workoutData;
+    public final MutableLiveData<Object> sleepSummary = sleepData;
+    public final MutableLiveData<Object> weatherSummary = weatherEntries;
 
     // values bound by the card layouts
     public final MutableLiveData<Object> title = new MutableLiveData<>();
     public final MutableLiveData<Object> titleSource = new MutableLiveData<>();
-    public final MutableLiveData<Object> subtitle = new MutableLiveData<>();
     public final MutableLiveData<Object> subtitleSource = new MutableLiveData<>();
     public final MutableLiveData<Object> detail = new MutableLiveData<>();
     public final MutableLiveData<Object> text = new MutableLiveData<>();
@@ -30,8 +29,6 @@ public class DetailsViewModel extends ViewModel {
     public final MutableLiveData<Object> unitSystem = new MutableLiveData<>();
     public final MutableLiveData<Object> entries = new MutableLiveData<>();
     public final MutableLiveData<Object> chartData = new MutableLiveData<>();
-    public final MutableLiveData<Object> pulseData = new MutableLiveData<>();
-    public final MutableLiveData<Object> workoutData = new MutableLiveData<>();
     public final MutableLiveData<Object> dndSource = new MutableLiveData<>();
     public final MutableLiveData<Object> actionProgress = new MutableLiveData<>();
     public final MutableLiveData<Object> primaryProgress = new MutableLiveData<>();
@@ -43,9 +40,8 @@ public class DetailsViewModel extends ViewModel {
     public final MutableLiveData<Object> progressGoal = new MutableLiveData<>();
     public final MutableLiveData<Object> secondaryGoal = new MutableLiveData<>();
     public final MutableLiveData<Object> batteryLevel = new MutableLiveData<>();
-    public final MutableLiveData<Object> stepData = new MutableLiveData<>();
-    public final MutableLiveData<Object> stepChartStyle = new MutableLiveData<>();
-    public final MutableLiveData<Object> pulseChartStyle = new MutableLiveData<>();
+    public final MutableLiveData<Object> stepChartStyle = chartStyle;
+    public final MutableLiveData<Object> pulseChartStyle = summary;
 
     /** Drops every summary, so that the cards show no data until it is loaded again. */
     public void clearData() {
