@@ -63,6 +63,8 @@ public abstract class BillingActivity extends BaseActivity {
     public static final String prefixKey = MiBandSupport.decodeShiftedString(5, new byte[]{});
     // The label of the device model in the discovery's analytics item.
     public static final String MODEL_LABEL = MiBandSupport.decodeShiftedString(5, new byte[]{});
+    /** The same label under the name the pairing task reads. */
+    public static final String DEVICE_LABEL = MODEL_LABEL;
     // Set once the app check has found what it looks for (it is then not looked for again).
     public boolean initialized;
     public static final String extraLabel = MiBandSupport.decodeShiftedString(12, new byte[]{});

@@ -32,6 +32,12 @@ public final class DeviceSyncHelper {
         send(context, "hu.selronia.quatedex.action.DESTROY_WORK_MANAGER");
     }
 
+    /** Another watch was chosen: the periodic work starts over. */
+    public static void restart(Context context) {
+        onDisconnected(context);
+        scheduleSync(context);
+    }
+
     /** One pass of the work, handed over by WorkerMiB (DO_WORK_SERVICE). */
     public static void startWork(boolean workManagerStarted) {
         WorkerMiB.doWorkService(SharedHolder.getAppComponent(), workManagerStarted);

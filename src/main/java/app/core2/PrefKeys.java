@@ -79,6 +79,11 @@ public final class PrefKeys extends PreferenceStore {
     public static final String KEY_B;
     public static final String KEY_C;
     public static final String KEY_D;
+    /** The touch gesture keys and the first-sync flag that the pairing task clears and sets; hidden like
+     *  the keys above (their encoded bytes are not in the tree). */
+    public static final String KEY_GESTURE = SharedUtils.decodeKey("", new byte[0]);
+    public static final String KEY_GESTURE_VALUE = SharedUtils.decodeKey("", new byte[0]);
+    public static final String KEY_INITIAL_SYNC = SharedUtils.decodeKey("", new byte[0]);
     public static final String STORED_INT_KEY;
     public static final String[] FLAG_KEYS;
     public static final String DEFAULT_ALERT_MESSAGE;

@@ -576,6 +576,22 @@ public final class SharedHolder implements ItemQueue,
         return true;
     }
 
+    /** The app state (device, connection) under the names the settings pages and the pairing task read. */
+    public static AppStateStore second() {
+        return getAppStateStore();
+    }
+    public static AppStateStore session() {
+        return getAppStateStore();
+    }
+    /** The application object, which logs the analytics events and errors. */
+    public static AppComponent tracker() {
+        return AppComponent.instance;
+    }
+    /** Loads the connected device's model if it isn't yet (the touch settings page reads it). */
+    public WatchConstants refresh() {
+        return getAppStateStore().getDevice();
+    }
+
     public SharedHolder(Object first, Object second) {
         this.first = first;
         this.second = second;

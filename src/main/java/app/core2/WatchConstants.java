@@ -350,6 +350,29 @@ public interface WatchConstants {
     /** The screen-on durations (seconds, ascending) that the device settings offer. */
     int[] getScreenOnDurations();
 
+    /** The device options page: the watch language row shows for the models that take a language setting. */
+    default boolean isWatchMiBand1() {
+        return isLanguageSupported();
+    }
+    /** The suffix of the model's language arrays (pref_language_watch_<locale>, pref_language_watch_values_<locale>). */
+    String locale();
+    /** The screen-on slider shows when the model offers a choice of durations. */
+    default boolean requiresPrettySlider() {
+        return getScreenOnDurations() != null && getScreenOnDurations().length > 1;
+    }
+    /** The screen-on durations the slider steps through. */
+    default int[] adjustWhiteList() {
+        return getScreenOnDurations();
+    }
+    /** Whether a switch to this model drops the stored fetch-sync interval and data kinds (the pairing task). */
+    boolean resetsFetchSync();
+    /** The settings page's bound rows: the screen-on slider (primary) and the language row (secondary). */
+    default boolean isPrimary() {
+        return requiresPrettySlider();
+    }
+    default boolean isSecondary() {
+        return isWatchMiBand1();
+    }
     /** The shortcuts the watch supports, in its order; null when it has none. */
     ItemState[] getShortcutItems();
 

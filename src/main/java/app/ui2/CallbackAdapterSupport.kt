@@ -161,3 +161,81 @@ val app.ui.binding.NotificationSettingsBinding.slider: com.google.android.materi
 var app.ui.binding.DualListBinding.viewModel: SettingsViewModel?
     get() = mViewModel
     set(value) { mViewModel = value }
+
+// The device options page (fragment_device_settings_setting) under the names DeviceOptionsFragment
+// reads: its rows' inputs open the editors, the switches send their setting, the sliders are the
+// screen-on duration (bound to screenOnDuration) and the sedentary minutes (bound to sedentaryMinutes).
+val app.ui.binding.SettingsFormBinding2.languageItem: android.view.View
+    get() = subtitleInput
+val app.ui.binding.SettingsFormBinding2.distanceUnitItem: android.view.View
+    get() = titleInput
+val app.ui.binding.SettingsFormBinding2.optionButton: android.view.View
+    get() = solidSwitch
+val app.ui.binding.SettingsFormBinding2.stepSlider: com.google.android.material.slider.Slider
+    get() = brightnessSlider
+val app.ui.binding.SettingsFormBinding2.liftWristStartItem: android.view.View
+    get() = alphaInput
+val app.ui.binding.SettingsFormBinding2.liftWristEndItem: android.view.View
+    get() = hexInput
+val app.ui.binding.SettingsFormBinding2.valueSlider: com.google.android.material.slider.Slider
+    get() = hueSlider
+val app.ui.binding.SettingsFormBinding2.sedentaryStartItem: android.view.View
+    get() = angleInput
+val app.ui.binding.SettingsFormBinding2.sedentaryEndItem: android.view.View
+    get() = endInput
+val app.ui.binding.SettingsFormBinding2.sedentaryOptionButton: android.view.View
+    get() = gradientSwitch
+val app.ui.binding.SettingsFormBinding2.scrollContainer: android.view.View
+    get() = root
+
+// The profile page (fragment_device_settings_profile): its five inputs in the binding's
+// (alphabetical) order are birthday, gender, height, wearing place, weight.
+val app.ui.binding.FormInputsBinding.layoutGender: android.view.View
+    get() = secondInput
+val app.ui.binding.FormInputsBinding.layoutBirthday: android.view.View
+    get() = firstInput
+val app.ui.binding.FormInputsBinding.layoutHeight: android.view.View
+    get() = thirdInput
+val app.ui.binding.FormInputsBinding.layoutWeight: android.view.View
+    get() = fifthInput
+val app.ui.binding.FormInputsBinding.layoutWearingPlace: android.view.View
+    get() = fourthInput
+
+/** The watch model that the app state holds (loaded on first use), as the settings pages read it. */
+fun app.core2.AppStateStore.errors(): app.core2.WatchConstants = getDevice()
+
+// The app state (the chosen watch, its model and connection) as the pairing task and the settings
+// list read it.
+val app.core2.AppStateStore.deviceModel: app.core2.WatchConstants
+    get() = getDevice()
+val app.core2.AppStateStore.connection: app.core2.AppStateStore
+    get() = this
+val app.core2.AppStateStore.address: String?
+    get() = macAddress
+var app.core2.AppStateStore.authenticated: Boolean
+    get() = app.core2.MiBandSupport.authenticated
+    set(value) { app.core2.MiBandSupport.authenticated = value }
+fun app.core2.AppStateStore.setDevice(name: String?, address: String?) = saveDevice(name, address)
+
+// The watch model's names for what the pairing task asks of it.
+fun app.core2.WatchConstants.details(): app.core2.WatchConstants = this
+fun app.core2.WatchConstants.displayName(): String? = label
+fun app.core2.WatchConstants.iconRes(): Int = getIconRes()
+fun app.core2.WatchConstants.hasBloodOxygen(): Boolean = supportsBloodOxygen()
+fun app.core2.WatchConstants.hasGestures(): Boolean = isTouchEnabled
+fun app.core2.WatchConstants.resetsTouchMusicVolume(): Boolean = !supportsMusicTouch()
+
+/** The stored name of the chosen watch. */
+fun PreferenceStore.deviceModelName(): String? = getDeviceName()
+
+/** The main screen's device button (the pairing task clicks it after a new watch was chosen). */
+val bindings.MainFragmentBinding?.connectButton: android.view.View
+    get() = this!!.deviceButton
+
+/** The main screen shows the chosen watch's state again. */
+fun hu.selronia.quatedex.ui.main.MainFragment.updateState() = updateCards()
+
+/** The home tab of the main navigation shows the chosen watch's model. */
+fun hu.selronia.quatedex.ui.main.MainActivity.setDeviceIcon(iconRes: Int) {
+    binding?.bottomNavigation?.menu?.findItem(hu.selronia.quatedex.R.id.menu_main)?.setIcon(iconRes)
+}

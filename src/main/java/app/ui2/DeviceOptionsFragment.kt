@@ -56,7 +56,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
         // Binding to the view lifecycle stops LiveData updates once the view is destroyed, even
         // though the fragment lives on.
         dataBound.lifecycleOwner = viewLifecycleOwner
-        dataBound.viewModel = viewModel
+        dataBound.setViewModel(viewModel)
         dataBound.device = SharedHolder.second().errors()
         return dataBound.root
     }

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.SurfaceHolder
 import app.ads.BillingActivity
 import app.billing2.PurchaseResultHandler
-import app.companion.CompanionDeviceHelper
+import app.viewmodel.CompanionDeviceHelper
 /* only the library callbacks kept in comments below use this:
 import app.concurrent.TaskRunner
 */
@@ -18,7 +18,7 @@ import app.concurrent.TaskRunner
 import app.concurrent.WorkerState
 */
 import app.core2.DeviceModels
-import app.core2.DeviceSync
+import app.core2.DeviceSyncHelper as DeviceSync
 import app.core2.PrefKeys
 import app.core2.SharedHolder
 import app.core2.AppComponent as Tracker

@@ -326,6 +326,13 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
     public void onActivityCreated(Activity activity) {
     }
 
+    /** The helper the companion-device screen asks for the association. */
+    public static final CompanionDeviceHelper instance = new CompanionDeviceHelper();
+
+    public void startAssociation(CompanionDeviceActivity companionDeviceActivity, String deviceAddress) {
+        associateDevice(companionDeviceActivity, deviceAddress);
+    }
+
     /**
      * Requests association with the one device matching the address. Does nothing below API 26 or
      * with a null address, and failures are only logged.

@@ -32,6 +32,19 @@ public abstract class FormInputsBinding extends ViewDataBinding {
         this.fifthInput = fifthInput;
     }
 
+    /** The page's variables: the settings view model (app.ui2.SettingsViewModel) and the watch model
+     *  (app.core2.WatchConstants); the layout binds no expression to them. */
+    public Object mViewModel;
+    public Object mDeviceType;
+
+    public void setViewModel(Object viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    public void setDeviceType(Object deviceType) {
+        this.mDeviceType = deviceType;
+    }
+
     public static FormInputsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (FormInputsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_profile, root, attachToRoot, null);
     }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import hu.selronia.quatedex.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -97,4 +101,19 @@ public abstract class SettingsFormBinding2 extends androidx.databinding.ViewData
      * listener.
      */
     public abstract void setViewModel(SettingsViewModel settingsViewModel);
+
+    /** The watch model the page's rows depend on (kept in viewModel). */
+    public abstract void setViewModel(WatchConstants device);
+
+    public WatchConstants getDevice() {
+        return viewModel;
+    }
+
+    public void setDevice(WatchConstants device) {
+        setViewModel(device);
+    }
+
+    public static SettingsFormBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (SettingsFormBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_setting, root, attachToRoot, null);
+    }
 }

@@ -129,6 +129,16 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
         this.requestRebind();
     }
 
+    /** The page's SettingsViewModel (kept in listener; its live data drive the rows). */
+    @Override
+    public final void setViewModel(SettingsViewModel viewModel) {
+        this.listener = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x200;
+        }
+        this.requestRebind();
+    }
+
     public final boolean onChangeModelStartText(int bindingField) {
         // Only bindingField 0 marks the value dirty; any other field id returns false and changes
         // nothing.

@@ -69,6 +69,11 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
         context.getApplicationContext().sendBroadcast(intent);
     }
 
+    /** The pairing task's name for sendStateChangedOn (a device was chosen: connect to it). */
+    public static void sendDeviceUpdate(Context context, String macAddress, String deviceName, boolean onlyConnect, boolean standalone, boolean immediately) {
+        sendStateChangedOn(context, macAddress, deviceName, onlyConnect, standalone, immediately);
+    }
+
     public static void sendStateChangedOn(Context context, String macAddress, String stateChangedStateOnDeviceName, boolean onlyConnect, boolean standalone, boolean immediately) {
         if (SharedHolder.getAppState() != null && SharedHolder.getAppState().settings.debugConnect) {
             Log.e("QuateDex", "connect() onlyConnect: " + onlyConnect + ", setStandalonePrefs: " + standalone + ", immediately: " + immediately + ", macAddress: " + macAddress + ", bondedName: " + stateChangedStateOnDeviceName);

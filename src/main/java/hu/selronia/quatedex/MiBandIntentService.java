@@ -1617,6 +1617,25 @@ public class MiBandIntentService extends IntentService {
         startServiceOrStartForegroundService(context, intent);
     }
 
+    /** After a new watch was chosen: the service sets the device up (INIT_DEVICE_ALWAYS). */
+    public static void enqueueConnect(Context context) {
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.INIT_DEVICE_ALWAYS");
+        intent.setPackage(context.getPackageName());
+        startServiceOrStartForegroundService(context, intent);
+    }
+
+    /** ... and fetches its data (FETCH). */
+    public static void enqueueSync(Context context) {
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.FETCH");
+        intent.setPackage(context.getPackageName());
+        startServiceOrStartForegroundService(context, intent);
+    }
+
+    /** The device options page's name for startServiceOrStartForegroundService. */
+    public static void start(Context context, Intent intent) {
+        startServiceOrStartForegroundService(context, intent);
+    }
+
     /** The call screen's name for startServiceOrStartForegroundService. */
     public static void startService(Context context, Intent intent) {
         startServiceOrStartForegroundService(context, intent);

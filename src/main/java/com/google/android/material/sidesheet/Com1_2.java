@@ -163,6 +163,14 @@ public final class Com1_2 {
         });
     }
 
+    /**
+     * A page's content keeps clear of the navigation bar and the soft keyboard while the fragment's
+     * view lives (the same as u).
+     */
+    public static void v(androidx.fragment.app.Fragment fragment, Lifecycle lifecycle, View view) {
+        u(lifecycle, view);
+    }
+
     /** A measured value followed by its unit (the profile's height and weight, as "170 cm"). */
     public static CharSequence implements_(String value, String unit) {
         return value + " " + unit;
