@@ -27,10 +27,10 @@ import crashdata.ListenerHub;
 import crashstore.CacheDirs;
 */
 import dalnofen.DndEditArgsTask;
-import executor.BackgroundExecutor;
+import executor.DbExecutor;
 import hu.selronia.quatedex.DeviceIntentService;
 import hu.selronia.quatedex.db.AppDatabase;
-import hu.selronia.quatedex.db.DndDao;
+import hu.selronia.quatedex.db.SleepDao;
 import hu.selronia.quatedex.db.DndDaoQuery;
 import hu.selronia.quatedex.db.DndEntity;
 import hu.selronia.quatedex.ui.dnd.DndEditFragment;
@@ -166,16 +166,16 @@ public final class ActionRunnable implements Runnable {
                 long dndId = dndEntity.getId();
                 AppDatabase appDatabase = (AppDatabase) this.argument;
                 if (dndId > 0L) {
-                    DndDao dndDao = appDatabase.getDndDao();
+                    SleepDao dndDao = appDatabase.getDndDao();
                     DndDaoQuery updateQuery = new DndDaoQuery(dndDao, dndEntity, 0);
-                    androidx.room.util.Com1_2.volatile_(dndDao.database, false, true, updateQuery);
+                    androidx.room.util.DBUtil.performBlocking(dndDao.database, false, true, updateQuery);
                 } else {
-                    DndDao dndDao = appDatabase.getDndDao();
+                    SleepDao dndDao = appDatabase.getDndDao();
                     DndDaoQuery insertQuery = new DndDaoQuery(dndDao, dndEntity, 2);
-                    androidx.room.util.Com1_2.volatile_(dndDao.database, false, true, insertQuery);
+                    androidx.room.util.DBUtil.performBlocking(dndDao.database, false, true, insertQuery);
                 }
                 DeviceIntentService.startDndService(dndEditFragment.getContext());
-                ((BackgroundExecutor) AppDatabase.executors.backgroundExecutor).execute(new DndEditArgsTask(dndEditFragment, 1));
+                ((DbExecutor) AppDatabase.executors.dbExecutor).execute(new DndEditArgsTask(dndEditFragment, 1));
                 return;
         }
     }

@@ -7,13 +7,13 @@ import app.chart.DeleteClickListener;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
-import hu.selronia.quatedex.db.AppDao;
+import hu.selronia.quatedex.db.SleepDao;
 import hu.selronia.quatedex.db.AppDatabase;
 import hu.selronia.quatedex.db.BloodPressureEntity;
 import hu.selronia.quatedex.db.DaoDispatchTask;
 import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDetailsFragment;
 
-import executors.DbExecutor;
+import executor.DbExecutor;
 
 import java.util.List;
 
@@ -47,19 +47,19 @@ public final class EntityInsertTask implements Runnable {
         switch (this.phase) {
             case 0:
                 // Insert on the database thread, then continue on the executor
-                AppDao appDao =
+                SleepDao appDao =
                         ((AppComponent)
                                 SharedHolder.getComponent())
                                 .getAppDatabase()
                                 .getAppDao();
                 appDao.getClass();
                 DaoDispatchTask insertTask = new DaoDispatchTask(appDao, this.entity, 0);
-                ((Long) androidx.room.util.Com1_2.volatile_(appDao.database, false, true, insertTask)).getClass();
+                ((Long) androidx.room.util.DBUtil.performBlocking(appDao.database, false, true, insertTask)).getClass();
                 ((AppComponent)
                         SharedHolder.getComponent())
                         .getAppDatabase()
                         .getClass();
-                ((DbExecutor) AppDatabase.databaseSettings.executor).execute(
+                ((DbExecutor) AppDatabase.databaseSettings.dbExecutor).execute(
                         new EntityInsertTask(host, this.select, this.position, this.entity, this.insertIndex, this.response)
                 );
                 return;

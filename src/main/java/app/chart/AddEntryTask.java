@@ -62,10 +62,10 @@ public final class AddEntryTask implements Runnable {
                 DeleteClickListener listener = (DeleteClickListener) this.owner;
                 SleepDao dao = ((AppComponent) SharedHolder.getInstance()).getDatabase().getAppDao();
                 QueryDispatcher dispatcher = new QueryDispatcher(dao, (PulseEntity) this.item, 1);
-                androidx.room.util.Com1_2.volatile_(dao.database, false, true, dispatcher);
+                androidx.room.util.DBUtil.performBlocking(dao.database, false, true, dispatcher);
                 ((AppComponent) SharedHolder.getInstance()).getDatabase();
                 // The follow-up is queued only after the dispatcher call has returned.
-                DbExecutor executor = (DbExecutor) AppDatabase.databaseSettings.executor;
+                DbExecutor executor = (DbExecutor) AppDatabase.databaseSettings.dbExecutor;
                 // The same selection and position values are carried into the follow-up step.
                 AddEntryTask task = new AddEntryTask(listener, this.select, this.selectedIndex, (PulseEntity) this.item, this.insertPosition, this.items, 1);
                 executor.execute(task);

@@ -1,7 +1,7 @@
 package app.chart;
 
-import com.google.android.material.slider.Com1_2;
-import com.google.android.material.slider.Com2_2;
+import android.view.View;
+
 import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.slider.Slider;
 
@@ -17,7 +17,7 @@ import hu.selronia.quatedex.ui.workout.BottomSheetWorkoutSettingDialogFragment;
  * One listener shared by several settings sheets. Modes 0 and 2 handle range sliders. Modes 1, 3
  * and all others handle single sliders.
  */
-public final class SliderChangeListener implements Com1_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 
     public final int mode;
     public final BaseBottomSheetFragment owner;
@@ -92,8 +92,16 @@ public final class SliderChangeListener implements Com1_2 {
         }
     }
 
+    /** The same listener for a range slider (the heart-rate ranges, modes 0 and 2). */
+    public final RangeSlider.OnChangeListener range = (slider, value, fromUser) -> throws_(slider, value, fromUser);
+
     @Override
-    public final void throws_(Com2_2 slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        throws_(slider, value, fromUser);
+    }
+
+    /** Picks the single or range handler by mode (the slider is a Slider or a RangeSlider). */
+    public final void throws_(View slider, float value, boolean fromUser) {
         switch (mode) {
             default:
                 onSliderChanged((Slider) slider, value, fromUser);

@@ -1861,6 +1861,11 @@ public final class MiBandSupport implements AutoCloseable {
         return decodeShiftedString(shift, data);
     }
 
+    /** The call settings' name for decodeShiftedString. */
+    public static String dece(int shift, byte[] data) {
+        return decodeShiftedString(shift, data);
+    }
+
     /**
      * The stored value has the form "address;key,address;key". The key of the first entry matching
      * the current device address is used. An entry without ";" ends the search with "", even if a

@@ -33,14 +33,14 @@ public final class ToggleObserver implements Observer {
                 if (!bool.booleanValue()) {
                     // Until the stub is inflated, neither branch changes any visibility.
                     if (fragment.binding.warningStub.isInflated()) {
-                        fragment.binding.warningStub.root.setVisibility(8);
+                        fragment.binding.warningStub.getRoot().setVisibility(8);
                     }
                 } else if (fragment.binding.warningStub.isInflated()) {
                     Context context = fragment.requireContext();
                     NotificationHelper noti = new NotificationHelper(context);
                     if (!noti.isEnabled() && fragment.binding.enableSwitch.isChecked()
                             && fragment.binding.optionSwitch.getVisibility() == 0) {
-                        fragment.binding.warningStub.root.setVisibility(0);
+                        fragment.binding.warningStub.getRoot().setVisibility(0);
                     }
                 }
                 return;
@@ -49,13 +49,13 @@ public final class ToggleObserver implements Observer {
                 Boolean bool2 = (Boolean) data;
                 if (!bool2.booleanValue()) {
                     if (fragment2.binding.warningStub.isInflated()) {
-                        fragment2.binding.warningStub.root.setVisibility(8);
+                        fragment2.binding.warningStub.getRoot().setVisibility(8);
                     }
                 } else if (fragment2.binding.warningStub.isInflated()) {
                     Context context2 = fragment2.requireContext();
                     NotificationHelper noti2 = new NotificationHelper(context2);
                     if (!noti2.isEnabled() && fragment2.binding.optionSwitch.isChecked()) {
-                        fragment2.binding.warningStub.root.setVisibility(0);
+                        fragment2.binding.warningStub.getRoot().setVisibility(0);
                     }
                 }
                 return;

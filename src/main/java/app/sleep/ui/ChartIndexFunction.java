@@ -1,6 +1,6 @@
 package app.sleep.ui;
 
-import chart.data.ChartFormatter;
+import chart.data.ChartModel;
 
 import hu.selronia.quatedex.ui.sleep.SleepWeeklyChartsView;
 
@@ -32,7 +32,7 @@ public final class ChartIndexFunction implements IntFunction
         // Example: rangeEnd 100, step 10 and i 3 format the value 70.
         default:
             // value of the i-th step counted back from the end of the range
-            return ChartFormatter.format(view.rangeEnd - i * view.step);
+            return ChartModel.fromValue(view.rangeEnd - i * view.step);
         }
     }
 

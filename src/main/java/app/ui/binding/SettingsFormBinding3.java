@@ -88,6 +88,11 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
     @NonNull
     public final TextInputEditText optionInputThree;
 
+    /** The call settings' names (ToggleObserver): the notification warning's stub, the calls switch, the call history switch it follows. */
+    public final androidx.databinding.ViewStubProxy warningStub;
+    public final MaterialSwitch enableSwitch;
+    public final MaterialSwitch optionSwitch;
+
     @Nullable
     public WatchConstants settings;
     @Nullable
@@ -130,6 +135,9 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
         this.optionSwitch15 = optionSwitch15;
         this.optionSwitch16 = optionSwitch16;
         this.optionSwitch17 = optionSwitch17;
+        this.warningStub = includedBinding;
+        this.enableSwitch = optionSwitch1;
+        this.optionSwitch = optionSwitch17;
         this.optionSwitch18 = optionSwitch18;
         this.optionInputTwo = optionInputTwo;
         this.optionLayout = optionLayout;

@@ -68,10 +68,10 @@ public final class SaveEntityTask implements Runnable {
                 DeleteClickListener deleteClickListener = this.fragment;
                 SleepDao sleepDao = ((AppComponent) SharedHolder.getInstance()).getDatabase().sleepDao();
                 sleepDao.getClass();
-                ((Long) androidx.room.util.Com1_2.volatile_(sleepDao.database, false, true, new DaoTask(3, sleepDao, this.entity))).longValue();
+                ((Long) androidx.room.util.DBUtil.performBlocking(sleepDao.database, false, true, new DaoTask(3, sleepDao, this.entity))).longValue();
                 ((AppComponent) SharedHolder.getInstance()).getDatabase().getClass();
                 // Back on the main executor, the entity is restored in the list and the adapter
-                ((DbExecutor) AppDatabase.databaseSettings.mainExecutor).execute(new SaveEntityTask(deleteClickListener, this.selected, this.position, this.entity, this.index, this.list));
+                ((DbExecutor) AppDatabase.databaseSettings.dbExecutor).execute(new SaveEntityTask(deleteClickListener, this.selected, this.position, this.entity, this.index, this.list));
                 return;
             default:
                 ChartAdapter chartAdapter = (ChartAdapter) this.fragment.adapter;

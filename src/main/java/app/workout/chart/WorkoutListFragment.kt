@@ -26,6 +26,11 @@ class WorkoutListFragment
     @JvmField
     var adapter: WorkoutEntriesAdapter? = null
 
+    /** The adapter is made only on an attached page: throws when the fragment has no context yet. */
+    fun ensureInitialized() {
+        requireContext()
+    }
+
     override fun shouldShowAds(): Boolean {
         return false
     }

@@ -198,6 +198,16 @@ public class MiBandIntentService extends IntentService {
         context.stopService(new Intent(context, MiBandIntentService.class));
     }
 
+    /** stopBandService under the name the pulse settings' observer uses (after the settings are written). */
+    public static void stopService(Context context) {
+        stopBandService(context);
+    }
+
+    /** After workouts are deleted: the watch's data of today is read again (QUERY_TODAY_DATA). */
+    public static void startWorkoutSync(Context context) {
+        queryTodayData(context);
+    }
+
     /** Starts the band's service again through its SERVICE_RESTART action. */
     public static void startBandService(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), MiBandIntentService.class);

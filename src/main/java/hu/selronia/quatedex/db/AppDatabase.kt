@@ -18,6 +18,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     fun sleepDao(): SleepDao = getAppDao()
 
+    /** The do-not-disturb screen's name for getAppDao (the one DAO holds hh_dnd's writes too). */
+    fun getDndDao(): SleepDao = getAppDao()
+
     fun getDatabaseSettings(): SharedHolder {
         return databaseSettings
     }

@@ -13,7 +13,7 @@ import hu.selronia.quatedex.db.ActivityEntity;
 
 import java.util.Calendar;
 
-import callbacks.AxisLabelCallback;
+import app.ui2.ChartValueFunction;
 
 import chart.data.ChartModel;
 import chart.data.ChartStepData;
@@ -155,7 +155,7 @@ public class StepDailyAndDetailsChartsView
 
         {
             setIntervals(5, yInterval, xInterval);
-            drawAxes(canvas, new AxisLabelCallback(this, 4));
+            drawAxes(canvas, new ChartValueFunction(this, 4));
             if (showData){
 
                 drawScale(canvas, scale);

@@ -189,13 +189,13 @@ public final class WorkoutDetailsFragment extends BaseAdFragment implements Menu
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         binding = (WorkoutDetailsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558559, container, false, null);
-        binding.implements_(this.getViewLifecycleOwner());
+        binding.setLifecycleOwner(this.getViewLifecycleOwner());
 
         Com1_2.t(this.getLifecycle(), binding.recyclerView);
 
         binding.rootLayout.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
-        return binding.native_;
+        return binding.getRoot();
     }
 
     @Override
