@@ -199,6 +199,9 @@ public final class SharedHolder implements ItemQueue,
         return getAppStateStore();
     }
     // The application object, under the names that the code reaches it by.
+    public static AppStateStore manager() {
+        return getAppStateStore();
+    }
     public static AppComponent services() {
         return AppComponent.instance;
     }
@@ -228,9 +231,6 @@ public final class SharedHolder implements ItemQueue,
     }
     public static AppComponent getFirstAsCom3OrNull() {
         return AppComponent.instance;
-    }
-    public static AppStateStore getWatch() {
-        return getAppState();
     }
     public static android.content.Context getContext() {
         return AppComponent.instance;
