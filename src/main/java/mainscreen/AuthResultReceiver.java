@@ -73,6 +73,11 @@ public final class AuthResultReceiver extends BroadcastReceiver {
         unregister(fragment, finished);
     }
 
+    /** The blood oxygen screen's name for unregister. */
+    public void cancel(Fragment fragment, boolean finished) {
+        unregister(fragment, finished);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         WatchCallback callback = reference == null ? null : reference.get();

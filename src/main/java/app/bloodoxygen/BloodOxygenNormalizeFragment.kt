@@ -112,7 +112,7 @@ class BloodOxygenNormalizeFragment : BaseAdFragment(), MenuProvider {
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         // Handle the menu selection
-        val canShowAds = adManager.canShowAds()
+        val canShowAds = adManager.isPremium
         return when (item.itemId) {
             R.id.chart_normalize_minute -> {
                 if (canShowAds) {

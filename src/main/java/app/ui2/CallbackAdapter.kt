@@ -194,7 +194,8 @@ class CallbackAdapter(
     }
 
     /**
-     * Dispatches on kind: 8 pulse, 10 sleep, 11 steps, 13 weather page, 15 workout, and any other
+     * Dispatches on kind: 8 pulse, 10 sleep, 11 steps, 12 blood oxygen, 13 weather page, 14 blood
+     * pressure, 15 workout, and any other
      * kind the watch face. The health branches stop the pull-to-refresh spinner first and show a
      * ProgressNotice while measuring.
      */
@@ -287,6 +288,24 @@ class CallbackAdapter(
                 }
                 else {
                     weatherFragment.binding!!.refreshLayout.isRefreshing = false // stop refreshing
+                }
+            }
+
+            12 -> {
+                // blood oxygen: a new reading
+                val bloodOxygenMainFragment = target as hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenMainFragment
+                bloodOxygenMainFragment.binding!!.refreshLayout.isRefreshing = false
+                if (HealthAppUtil.isReady(bloodOxygenMainFragment.requireActivity(), null)) {
+                    bloodOxygenMainFragment.startMeasurement(MeasurementType.BLOOD_OXYGEN)
+                }
+            }
+
+            14 -> {
+                // blood pressure: a new reading (startMeasurement keeps its own gate)
+                val bloodPressureMainFragment = target as hu.selronia.quatedex.ui.blood_pressure.BloodPressureMainFragment
+                bloodPressureMainFragment.binding!!.refreshLayout.isRefreshing = false
+                if (HealthAppUtil.isReady(bloodPressureMainFragment.requireActivity(), null)) {
+                    bloodPressureMainFragment.startMeasurement(MeasurementType.BLOOD_PRESSURE)
                 }
             }
 
