@@ -231,6 +231,11 @@ public abstract class PreferenceStore {
 
     public abstract UnitSystem getWeatherUnit();
 
+    /** The temperature unit shown with values: the weather's unit system. */
+    public UnitSystem getTemperatureUnit() {
+        return getWeatherUnit();
+    }
+
     public abstract EnumSet<DataType> getFetchSyncAutoItems();
 
     public abstract int getStepGoalDefault();

@@ -74,6 +74,11 @@ public abstract class FormatUtils {
     calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
   }
 
+  /** setDayOfWeekSunday under the name the locale texts (AdSessionContext) use. */
+  public static void setFirstDayOfWeekSunday(Calendar calendar) {
+    setDayOfWeekSunday(calendar);
+  }
+
   /** Smallest hour-of-day value. */
   public static int getMinimumHour(Calendar calendar) {
     return calendar.getActualMinimum(Calendar.HOUR_OF_DAY);

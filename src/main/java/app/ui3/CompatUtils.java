@@ -52,6 +52,11 @@ public abstract class CompatUtils {
         return DateFormat.getDateInstance(3, loc);
     }
 
+    /** The locale's date format that the date separator is read from (the short one, as below API 24). */
+    public static DateFormat mediumDateFormat(Locale loc) {
+        return shortDateFormat(loc);
+    }
+
     public static void deletePrefs(Context context, String name) {
         context.deleteSharedPreferences(name);
     }

@@ -21,9 +21,9 @@ import android.icu.util.GregorianCalendar;
 import android.os.Build;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.cOm1_2;
+import com.google.android.material.resources.MaterialResources;
 
-import com.google.android.material.datepicker.cOm3_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.sidesheet.Com1_2;
 
 import java.text.DateFormat;
@@ -192,16 +192,17 @@ public final class AdSessionContext {
 
     public AdSessionContext(Context context) {
         // Every attribute index must be read before the array is recycled at the end.
-        TypedArray attributes = context.obtainStyledAttributes(SnackbarFactory.resolveAttributeOrThrow(context, 2130969503, cOm3_2.class.getCanonicalName()).data, StyleableIds.returnAttrs);
-        this.partner = cOm1_2.finally_(context, attributes.getResourceId(4, 0));
-        this.contentUrl = cOm1_2.finally_(context, attributes.getResourceId(2, 0));
-        this.webView = cOm1_2.finally_(context, attributes.getResourceId(3, 0));
-        this.verificationScripts = cOm1_2.finally_(context, attributes.getResourceId(5, 0));
+        // The calendar's item styles are kept as their style resource ids; Material builds its own.
+        TypedArray attributes = context.obtainStyledAttributes(SnackbarFactory.resolveAttributeOrThrow(context, 2130969503, MaterialCalendar.class.getCanonicalName()).data, StyleableIds.returnAttrs);
+        this.partner = attributes.getResourceId(4, 0);
+        this.contentUrl = attributes.getResourceId(2, 0);
+        this.webView = attributes.getResourceId(3, 0);
+        this.verificationScripts = attributes.getResourceId(5, 0);
         // The paint below uses only this list's default color.
-        ColorStateList colors = Com1_2.if_(context, attributes, 7);
-        this.injectedResources = cOm1_2.finally_(context, attributes.getResourceId(9, 0));
-        this.scriptContent = cOm1_2.finally_(context, attributes.getResourceId(8, 0));
-        this.customReferenceData = cOm1_2.finally_(context, attributes.getResourceId(10, 0));
+        ColorStateList colors = MaterialResources.getColorStateList(context, attributes, 7);
+        this.injectedResources = attributes.getResourceId(9, 0);
+        this.scriptContent = attributes.getResourceId(8, 0);
+        this.customReferenceData = attributes.getResourceId(10, 0);
         this.creativeType = new Paint();
         ((Paint) this.creativeType).setColor(colors.getDefaultColor());
         // A recycled TypedArray must not be read again, so this stays after the last access.
