@@ -24,23 +24,37 @@ public interface MenuCallbackSpec extends ActionMode.Callback {
 
     // The names the action-mode helpers (ActionModeUtilsKt, TaskRunnable, UpdateTask) read the
     // same members under.
-    default SelectionHost getSelection() {
-        return getHost();
+    default Selection getSelection() {
+        return (Selection) getHost();
     }
 
     default RecyclerView.Adapter getAdapter() {
         return getRecyclerView();
     }
 
-    default ComponentContainer getListener() {
-        return getContainer();
+    default RefreshListener getListener() {
+        return (RefreshListener) getContainer();
     }
 
-    default ComponentContainer getCallback() {
-        return getContainer();
+    default RefreshListener getCallback() {
+        return getListener();
     }
 
     default ActionMode getSnackbar() {
         return getActionMode();
+    }
+
+    /** The list's selection as the action mode counts it: its items are a selection.SelectedItems. */
+    interface Selection {
+        Object getItems();
+    }
+
+    /** Told (key "REFRESH_TITLE") that the screen's title must be shown again when the mode changes. */
+    interface RefreshListener {
+        void setFlag(String key, boolean value);
+
+        default void onRefresh(String key, boolean value) {
+            setFlag(key, value);
+        }
     }
 }
