@@ -26,6 +26,9 @@ public final class BloodPressureCardBinding extends androidx.databinding.ViewDat
     public final MaterialTextView valueText;
     public final MaterialTextView noteText;
     public long dirtyFlags;
+    /** The connection card's connect button (the bound action button) and its disconnect button. */
+    public final MaterialButton connectButton;
+    public final MaterialButton disconnectButton;
 
     static {
         DEFAULT_VALUE = 0;
@@ -47,6 +50,8 @@ public final class BloodPressureCardBinding extends androidx.databinding.ViewDat
         this.labelText = labelText;
         this.valueText = valueText;
         this.noteText = noteText;
+        this.connectButton = actionButton;
+        this.disconnectButton = view.findViewById(hu.selronia.quatedex.R.id.connection_disconnect_button);
         // Every bit is set until invalidateAll below narrows the field to 16, the full-rebind bit.
         dirtyFlags = -1L;
         this.card.setTag(null);

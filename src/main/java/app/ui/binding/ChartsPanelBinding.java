@@ -39,6 +39,17 @@ public abstract class ChartsPanelBinding extends androidx.databinding.ViewDataBi
 
   public static final int VIEW_ID_LABEL = 0;
 
+  /** The battery details screen's names: the legend chart and the wide chart, the period header, the
+   * chart button and the sample list. */
+  public final BatteryDetailsChartsView legendChart;
+  public final BatteryDetailsChartsView batteryChart;
+  public final BatteryDetailsChartsView chartsView;
+  public final BatteryDetailsChartsView detailsChart;
+  public final BatteryDetailsChartsView chartView;
+  public final MaterialTextView periodText;
+  public final MaterialButton showChartButton;
+  public final RecyclerView recyclerView;
+  public final RecyclerView batteryList;
   /**
    * batteryChartFirst and batteryChartSecond share a type and sit next to each other in the
    * parameter list. Swapping them compiles silently, so callers must keep the order.
@@ -62,6 +73,15 @@ public abstract class ChartsPanelBinding extends androidx.databinding.ViewDataBi
     this.chartsSubButtonStick = chartsSubButtonStick;
     this.sheetChartContainer = sheetChartContainer;
     this.content = content;
+    this.legendChart = batteryChartFirst;
+    this.batteryChart = batteryChartSecond;
+    this.chartsView = batteryChartFirst;
+    this.detailsChart = batteryChartSecond;
+    this.chartView = batteryChartSecond;
+    this.periodText = chartsHeader;
+    this.showChartButton = chartsSubButton;
+    this.recyclerView = chartsSubButtonStick;
+    this.batteryList = chartsSubButtonStick;
   }
 
 }

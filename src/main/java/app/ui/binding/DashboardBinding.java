@@ -127,6 +127,21 @@ public abstract class DashboardBinding extends ViewDataBinding {
 
   public final @NonNull AppCompatImageButton closeButton;
 
+  /** The current weather under the names its observer reads: the summary card (temperature, condition,
+   * the provider's logo and name) and the humidity, pressure, wind and precipitation rows. */
+  public final MaterialCardView weatherLayout;
+  public final MaterialTextView temperatureView;
+  public final MaterialTextView conditionView;
+  public final AppCompatImageView humidityIcon;
+  public final MaterialTextView humidityText;
+  public final AppCompatImageView pressureIcon;
+  public final MaterialTextView pressureText;
+  public final AppCompatImageView windIcon;
+  public final MaterialTextView windText;
+  public final AppCompatImageView precipitationIcon;
+  public final MaterialTextView precipitationText;
+  public final AppCompatImageView providerLogo;
+  public final MaterialTextView providerName;
   /**
    * After the component and root come 44 views, many of one type (MaterialTextView,
    * AppCompatImageView, LinearLayoutCompat), matched only by position. Swapping two of a type
@@ -203,6 +218,19 @@ public abstract class DashboardBinding extends ViewDataBinding {
     this.rowNineValue = rowNineValue;
     this.footer = footer;
     this.closeButton = closeButton;
+    this.weatherLayout = summaryCard;
+    this.temperatureView = summaryValue;
+    this.conditionView = statusText;
+    this.humidityIcon = rowOneIcon;
+    this.humidityText = rowOneValue;
+    this.pressureIcon = rowTwoIcon;
+    this.pressureText = rowTwoTitle;
+    this.windIcon = rowThreeIcon;
+    this.windText = rowThreeValue;
+    this.precipitationIcon = rowFourIcon;
+    this.precipitationText = rowFourTitle;
+    this.providerLogo = statusIcon;
+    this.providerName = statusLabel;
   }
 
 

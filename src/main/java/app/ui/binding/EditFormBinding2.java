@@ -47,6 +47,10 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
 
   public final @NonNull MaterialCardView cardView;
 
+  /** The location screen's names: the map's ViewStub, the card that holds the map and the root layout. */
+  public final @NonNull ViewStubProxy mapStub;
+  public final @NonNull MaterialCardView mapContainer;
+  public final @NonNull View content;
   /**
    * editButton and deleteButton share a type and sit side by side. Swapping them compiles but
    * binds each field to the other view.
@@ -65,6 +69,9 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     this.addButton = addButton;
     this.saveButton = saveButton;
     this.cardView = cardView;
+    this.mapStub = includedToolbar;
+    this.mapContainer = cardView;
+    this.content = _root;
   }
 
   /** The weather location page's view model; every view is bound again from it. */

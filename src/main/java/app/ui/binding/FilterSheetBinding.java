@@ -44,6 +44,15 @@ public abstract class FilterSheetBinding extends androidx.databinding.ViewDataBi
         DEFAULT_VALUE = 0;
     }
 
+    /** The alarm editor's names: the alarm time field and the weekday toggles. */
+    public final TextInputEditText timeText;
+    public final ToggleButton dayMon;
+    public final ToggleButton dayTue;
+    public final ToggleButton dayWed;
+    public final ToggleButton dayThu;
+    public final ToggleButton dayFri;
+    public final ToggleButton daySat;
+    public final ToggleButton daySun;
     /**
      * Seven ToggleButtons, two TextInputEditTexts and two TextInputLayout/AppBarLayout neighbours
      * are positional. Because same-typed arguments swapped at a call site still compile, the order
@@ -73,5 +82,13 @@ public abstract class FilterSheetBinding extends androidx.databinding.ViewDataBi
         this.reminderSwitch = reminderSwitch;
         this.notesInput = notesInput;
         this.toolbar = toolbar;
+        this.timeText = searchInput;
+        this.dayMon = toggleMon;
+        this.dayTue = toggleTue;
+        this.dayWed = toggleWed;
+        this.dayThu = toggleThu;
+        this.dayFri = toggleFri;
+        this.daySat = toggleSat;
+        this.daySun = toggleSun;
     }
 }

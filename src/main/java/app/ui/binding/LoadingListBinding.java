@@ -48,6 +48,10 @@ public abstract class LoadingListBinding extends androidx.databinding.ViewDataBi
         return (LoadingListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.fragment_purchase, root, attachToRoot, null);
     }
 
+    /** The purchase screen's names: the loading indicator, the status (error) text and the ad-free check box. */
+    public final CircularProgressIndicator progressView;
+    public final MaterialTextView errorView;
+    public final MaterialCheckBox adFreeSwitch;
     /**
      * Several parameters share a type, such as the five MaterialTextViews. Only their order
      * distinguishes them, so callers must keep this exact sequence.
@@ -65,5 +69,8 @@ public abstract class LoadingListBinding extends androidx.databinding.ViewDataBi
         this.hintLabel = hintLabel;
         this.progressIndicator = progressIndicator;
         this.itemList = itemList;
+        this.progressView = progressIndicator;
+        this.errorView = statusLabel;
+        this.adFreeSwitch = selectAllCheckBox;
     }
 }

@@ -54,6 +54,12 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     public ListenerHolder viewModel;
     public TextSettingsModel textSettings;
 
+    /** The replacement chips under the text screen's names. */
+
+    public final ChipGroup chipGroup;
+
+    public final ChipGroup container;
+
     public SettingsBindingBase(DataBindingComponent bindingComponent, View root, CoordinatorLayout rootLayout,
             TextInputEditText fifthInput, MaterialSwitch thirdSwitch, MaterialTextView thirdSwitchText,
             MaterialSwitch sectionSwitch, ChipGroup sectionChips, TextInputEditText sectionInput,
@@ -87,6 +93,11 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
         this.fourthSwitchText = fourthSwitchText;
         this.secondSwitch = secondSwitch;
         this.secondSwitchText = secondSwitchText;
+
+        this.chipGroup = sectionChips;
+
+        this.container = sectionChips;
+
     }
 
     public abstract void setViewModel(ListenerHolder viewModel);

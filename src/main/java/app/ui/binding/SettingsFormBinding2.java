@@ -55,6 +55,39 @@ public abstract class SettingsFormBinding2 extends androidx.databinding.ViewData
     public SettingsViewModel listener;
     public final MaterialDivider bottomSeparator;
     public final MaterialSwitch solidSwitch;
+    /*
+     * The device settings page's rows under the names its fragment and listeners read. Each row is a
+     * TextInputLayout (its hint titles the row's editor) with the TextInputEditText that shows the value
+     * and opens the editor; the rows whose value the code sets (the id-only inputs) are taken in layout
+     * order: language, distance unit, lift-wrist start and end, sedentary start and end.
+     */
+    public final TextInputLayout input;
+    public final TextInputEditText xAxis;
+    public final TextInputEditText languageItem;
+    public final TextInputLayout nameInput;
+    public final TextInputEditText typeView;
+    public final TextInputEditText distanceUnitItem;
+    public final TextInputLayout firstTimeInput;
+    public final TextInputEditText startTimeView;
+    public final TextInputEditText liftWristStartItem;
+    public final TextInputLayout secondTimeInput;
+    public final TextInputEditText endTimeView;
+    public final TextInputEditText liftWristEndItem;
+    public final TextInputLayout thirdTimeInput;
+    public final TextInputEditText alarmTimeView;
+    public final TextInputEditText sedentaryStartItem;
+    public final TextInputLayout fourthTimeInput;
+    public final TextInputEditText snoozeTimeView;
+    public final TextInputEditText sedentaryEndItem;
+    /** The 24-hour time button and the sedentary reminder's send button (id-only views of the layout). */
+    public final View optionButton;
+    public final View sedentaryOptionButton;
+    /** The watch's step slider (shown for devices that need it) and the value slider. */
+    public final Slider stepSlider;
+    public final Slider valueSlider;
+    /** The exact-alarm notice, the layout's one ViewStub. */
+    public final androidx.databinding.ViewStubProxy exactAlarmNotice;
+    public final View scrollContainer;
 
     /**
      * The parameter order differs from the field order, and many neighbours share a type
@@ -90,6 +123,30 @@ public abstract class SettingsFormBinding2 extends androidx.databinding.ViewData
         this.solidSwitch = solidSwitch;
         this.bottomSeparator = bottomSeparator;
         this.stubBinding = stubBinding;
+        this.input = subtitleLayout;
+        this.xAxis = subtitleInput;
+        this.languageItem = subtitleInput;
+        this.nameInput = titleLayout;
+        this.typeView = titleInput;
+        this.distanceUnitItem = titleInput;
+        this.firstTimeInput = alphaLayout;
+        this.startTimeView = alphaInput;
+        this.liftWristStartItem = alphaInput;
+        this.secondTimeInput = hexLayout;
+        this.endTimeView = hexInput;
+        this.liftWristEndItem = hexInput;
+        this.thirdTimeInput = angleLayout;
+        this.alarmTimeView = angleInput;
+        this.sedentaryStartItem = angleInput;
+        this.fourthTimeInput = endLayout;
+        this.snoozeTimeView = endInput;
+        this.sedentaryEndItem = endInput;
+        this.optionButton = view.findViewById(hu.selronia.quatedex.R.id.dataBinding_019f);
+        this.sedentaryOptionButton = view.findViewById(hu.selronia.quatedex.R.id.hex_input_01b9);
+        this.stepSlider = brightnessSlider;
+        this.valueSlider = hueSlider;
+        this.exactAlarmNotice = stubBinding;
+        this.scrollContainer = view;
     }
 
     /**
@@ -97,4 +154,25 @@ public abstract class SettingsFormBinding2 extends androidx.databinding.ViewData
      * listener.
      */
     public abstract void setViewModel(SettingsViewModel settingsViewModel);
+
+    /** Sets the WatchConstants that the viewModel field holds. */
+    public abstract void setViewModel(WatchConstants viewModel);
+
+    /** The connected device, which the layout's expressions read through the viewModel field. */
+    public void setDevice(WatchConstants device) {
+        setViewModel(device);
+    }
+
+    public WatchConstants getDevice() {
+        return viewModel;
+    }
+
+    /** The settings view model, which setViewModel(SettingsViewModel) stores in the listener field. */
+    public SettingsViewModel getViewModel() {
+        return listener;
+    }
+
+    public static SettingsFormBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (SettingsFormBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.fragment_device_settings_setting, root, attachToRoot, null);
+    }
 }

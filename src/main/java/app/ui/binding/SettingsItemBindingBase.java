@@ -41,4 +41,9 @@ public abstract class SettingsItemBindingBase extends ViewDataBinding {
      * Each subclass decides how a new ItemState is stored and rebound.
      */
     public abstract void setItemState(ItemState itemState);
+
+    /** The shortcut adapter's name for setItemState. */
+    public void bindItemState(ItemState itemState) {
+        setItemState(itemState);
+    }
 }

@@ -77,6 +77,8 @@ public abstract class TextSettingsBinding extends androidx.databinding.ViewDataB
         DEFAULT_VALUE = 0;
     }
 
+    /** The item list under the notification settings screen's name. */
+    public final RecyclerView recyclerView;
     /**
      * The parameter order does not follow the field declaration order. Callers must pass views in
      * exactly this sequence. Swapping two of the same type, such as two TextInputLayouts or two
@@ -114,6 +116,7 @@ public abstract class TextSettingsBinding extends androidx.databinding.ViewDataB
         this.footerCheckBoxA = footerCheckBoxA;
         this.titleCheckBox = titleCheckBox;
         this.footerCheckBoxB = footerCheckBoxB;
+        this.recyclerView = itemList;
     }
 
     /**

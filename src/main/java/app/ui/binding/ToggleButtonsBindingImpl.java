@@ -17,7 +17,7 @@ import app.ui4.TaskBridge;
  * Checks one button of the toggle group from ContactSortViewModel.sortLabel and attaches the
  * group's checked listener.
  */
-public final class ToggleButtonsBindingImpl extends ToggleGroupBinding {
+public final class ToggleButtonsBindingImpl extends ToggleGroupBinding2 {
 
     public static final SparseIntArray sViewsWithIds;
     public final TaskBridge callback;

@@ -26,8 +26,11 @@ public abstract class ToggleGroupBinding2 extends ViewDataBinding {
     public final View divider;
     @NonNull
     public final MaterialButtonToggleGroup toggleGroup;
+    /** The root layout under the implementation's name. */
+    @NonNull
+    public final ConstraintLayout rootLayout;
     @Nullable
-    public SettingsViewModel viewModel;
+    public app.call.chart.ContactSortViewModel viewModel;
     
     static {
         DEFAULT_VALUE = 0;
@@ -40,5 +43,6 @@ public abstract class ToggleGroupBinding2 extends ViewDataBinding {
         this.header = header;
         this.divider = divider;
         this.toggleGroup = toggleGroup;
+        this.rootLayout = header;
     }
 }
