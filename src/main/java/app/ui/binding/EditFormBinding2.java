@@ -46,11 +46,11 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
   public final @NonNull MaterialButton saveButton;
 
   public final @NonNull MaterialCardView cardView;
+  /** The location page's names: the map's stub, the page's root and the map's card. */
+  public final ViewStubProxy mapStub;
+  public final View content;
+  public final MaterialCardView mapContainer;
 
-  /** The location screen's names: the map's ViewStub, the card that holds the map and the root layout. */
-  public final @NonNull ViewStubProxy mapStub;
-  public final @NonNull MaterialCardView mapContainer;
-  public final @NonNull View content;
   /**
    * editButton and deleteButton share a type and sit side by side. Swapping them compiles but
    * binds each field to the other view.
@@ -70,8 +70,8 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     this.saveButton = saveButton;
     this.cardView = cardView;
     this.mapStub = includedToolbar;
-    this.mapContainer = cardView;
     this.content = _root;
+    this.mapContainer = cardView;
   }
 
   /** The weather location page's view model; every view is bound again from it. */
