@@ -79,11 +79,6 @@ public abstract class FormInputsBinding extends ViewDataBinding {
         this.deviceType = deviceType;
     }
 
-    /** The page's variables: the settings view model (app.ui2.SettingsViewModel) and the watch model
-     *  (app.core2.WatchConstants); the layout binds no expression to them. */
-    public Object mViewModel;
-    public Object mDeviceType;
-
 
     public static FormInputsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (FormInputsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_profile, root, attachToRoot, null);
