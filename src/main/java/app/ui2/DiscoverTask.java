@@ -64,7 +64,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
             // This runs on the main thread before doInBackground, so the fragment must still be
             // attached; get() is not null-checked here.
             case 2:
-                ((AppChooserFragment) fragmentRef.get()).binding.fab.setLoading(true);
+                ((AppChooserFragment) fragmentRef.get()).binding.fab.hide(); // shown again when the list is loaded (AppChooserRunnable kind 1)
                 ((AppChooserFragment) fragmentRef.get()).binding.progress.show();
                 break;
         }
@@ -184,7 +184,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                     // After both lists the fragment starts its own discovery, called from this
                     // background thread. Any exception in mode 0 ends the scan silently.
                     if(this.isCancelled()) return null;
-                    ((MainDiscoverBottomSheetFragment) this.fragmentRef.get()).startDiscovery2(bluetoothManager, bluetoothAdapter, bluetoothAddr);
+                    ((MainDiscoverBottomSheetFragment) this.fragmentRef.get()).startScan(bluetoothManager, bluetoothAdapter, bluetoothAddr);
                 } catch (Exception e) {
                 }
                 return null;
