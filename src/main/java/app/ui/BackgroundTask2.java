@@ -40,6 +40,7 @@ import fileio.FileCopy;
 import http.HttpGetRequest;
 */
 
+import hu.selronia.quatedex.db.AlarmQueryFunction;
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.db.AlarmEntity;
 import hu.selronia.quatedex.db.DaoTask;
@@ -191,7 +192,8 @@ public final class BackgroundTask2 implements Callable {
                 // when the settings flag is on; otherwise nothing is touched and null is returned.
                 if (activity.id >= 0L) {
                     SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
-                    DaoTask task = new DaoTask(dao, activity, 0);
+                    // the activity row's delete (AlarmQueryFunction's non-insert selector)
+                    AlarmQueryFunction task = new AlarmQueryFunction(dao, activity, 1);
                     DBUtil.performBlocking(dao.db, false, true, task);
                 } else if (SharedHolder.getSettingsComponent().getSettings().isEnabled()) {
                     // a negative id refers to a workout that is looked up and deleted

@@ -44,7 +44,7 @@ public final class MissingReferenceLoader implements Runnable {
             ActivityEntity activity = (ActivityEntity) DBUtil.performBlocking(dao.db, true, false, query);
             // An empty table yields null, and the view model's time is then left unchanged.
             if (activity != null) {
-                viewModel.activityStartTime.setTime(activity.time);
+                viewModel.activityStartTime.postValue(activity.time);
             }
         }
         if (this.activityId == 0) {
@@ -52,7 +52,7 @@ public final class MissingReferenceLoader implements Runnable {
             QueryDispatcher query = new QueryDispatcher(22);
             SleepEntity sleep = (SleepEntity) DBUtil.performBlocking(dao.db, true, false, query);
             if (sleep != null) {
-                viewModel.sleepStartTime.setTime(sleep.time);
+                viewModel.sleepStartTime.postValue(sleep.time);
             }
         }
         if (this.sleepId == 0) {
@@ -60,7 +60,7 @@ public final class MissingReferenceLoader implements Runnable {
             QueryDispatcher query = new QueryDispatcher(27);
             PulseEntity pulse = (PulseEntity) DBUtil.performBlocking(dao.db, true, false, query);
             if (pulse != null) {
-                viewModel.pulseStartTime.setTime(pulse.time);
+                viewModel.pulseStartTime.postValue(pulse.time);
             }
         }
         if (this.oxygenId == 0) {
@@ -68,7 +68,7 @@ public final class MissingReferenceLoader implements Runnable {
             QueryDispatcher query = new QueryDispatcher(21);
             BloodOxygenEntity bloodOxygen = (BloodOxygenEntity) DBUtil.performBlocking(dao.db, true, false, query);
             if (bloodOxygen != null) {
-                viewModel.oxygenStartTime.setTime(bloodOxygen.time);
+                viewModel.oxygenStartTime.postValue(bloodOxygen.time);
             }
         }
         if (this.workoutId == 0) {
@@ -76,7 +76,7 @@ public final class MissingReferenceLoader implements Runnable {
             QueryDispatcher query = new QueryDispatcher(20);
             WorkoutEntity workout = (WorkoutEntity) DBUtil.performBlocking(dao.db, true, false, query);
             if (workout != null) {
-                viewModel.workoutStartTime.setTime(workout.time);
+                viewModel.workoutStartTime.postValue(workout.time);
             }
         }
     }

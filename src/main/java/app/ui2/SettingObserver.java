@@ -37,12 +37,12 @@ public final class SettingObserver implements androidx.lifecycle.Observer {
                         // The exact-alarm notice is touched only if its stub is inflated. 8 is
                         // GONE and 0 is VISIBLE.
                         if (deviceOptionsFragment.binding.exactAlarmNotice.isInflated()) {
-                            deviceOptionsFragment.binding.exactAlarmNotice.view.setVisibility(8);
+                            deviceOptionsFragment.binding.exactAlarmNotice.getRoot().setVisibility(8);
                         }
                         break;
                     case "OFF":
                         if (deviceOptionsFragment.binding.exactAlarmNotice.isInflated()) {
-                            deviceOptionsFragment.binding.exactAlarmNotice.view.setVisibility(8);
+                            deviceOptionsFragment.binding.exactAlarmNotice.getRoot().setVisibility(8);
                         }
                         break;
                     case "TIMED":
@@ -50,9 +50,9 @@ public final class SettingObserver implements androidx.lifecycle.Observer {
                             Context context = deviceOptionsFragment.getContext();
                             // Exact alarms need a separate permission from Android 12 on.
                             if (Build.VERSION.SDK_INT >= 31 && !((AlarmManager) context.getSystemService("alarm")).canScheduleExactAlarms()) {
-                                deviceOptionsFragment.binding.exactAlarmNotice.view.setVisibility(0);
+                                deviceOptionsFragment.binding.exactAlarmNotice.getRoot().setVisibility(0);
                             } else {
-                                deviceOptionsFragment.binding.exactAlarmNotice.view.setVisibility(8);
+                                deviceOptionsFragment.binding.exactAlarmNotice.getRoot().setVisibility(8);
                             }
                         }
                         break;

@@ -17,6 +17,8 @@ import hu.selronia.quatedex.ui.reminder.ReminderEditFragment;
 
 import java.util.concurrent.ExecutorService;
 
+import reminders.ReminderEditFragmentArgs;
+
 /**
  * Holds the reminder being edited, its id and whether it has an end time, as LiveData for the edit
  * screen.
@@ -36,7 +38,7 @@ public class EditViewModel extends BaseViewModel {
         // recreated, keeps the reminder already loaded or edited.
         if (this.reminderId.getValue() == null) {
             MutableLiveData live = this.reminderId;
-            live.setValue(LegacyImplementations.fromBundle(bundle).getId());
+            live.setValue(ReminderEditFragmentArgs.fromBundle(bundle).getReminderId());
             // -1 means a new reminder, built in memory with defaults. Any other id is loaded on
             // the database executor.
             if (((Long) live.getValue()).longValue() == -1L) {

@@ -26,7 +26,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                this.fragment.performCloseAndBack();
+                this.fragment.performCloseAndBackButton();
                 break;
             }
             case 1: {
