@@ -30,8 +30,8 @@ public final class BatterySliderListener implements Slider.OnChangeListener {
                         bottomSheetBatterySettingDialogFragment.viewModel.intSetting.setValue(Integer.valueOf((int) f));
                         return;
                     } else {
-                        bottomSheetBatterySettingDialogFragment.binding.intSlider.setValue(((Integer) bottomSheetBatterySettingDialogFragment.viewModel.intSetting.getValue()).intValue());
-                        bottomSheetBatterySettingDialogFragment.showSnackbar();
+                        bottomSheetBatterySettingDialogFragment.binding.slider.setValue(((Integer) bottomSheetBatterySettingDialogFragment.viewModel.intSetting.getValue()).intValue());
+                        bottomSheetBatterySettingDialogFragment.showInfoSnackbar();
                         return;
                     }
                 }
@@ -43,8 +43,8 @@ public final class BatterySliderListener implements Slider.OnChangeListener {
                         bottomSheetBatterySettingDialogFragment2.viewModel.longSetting.setValue(Long.valueOf((long) f));
                         return;
                     } else {
-                        bottomSheetBatterySettingDialogFragment2.binding.longSlider.setValue(((Long) bottomSheetBatterySettingDialogFragment2.viewModel.longSetting.getValue()).longValue());
-                        bottomSheetBatterySettingDialogFragment2.showSnackbar();
+                        bottomSheetBatterySettingDialogFragment2.binding.secondSlider.setValue(((Long) bottomSheetBatterySettingDialogFragment2.viewModel.longSetting.getValue()).longValue());
+                        bottomSheetBatterySettingDialogFragment2.showInfoSnackbar();
                         return;
                     }
                 }

@@ -23,6 +23,10 @@ public class NotificationSettingsViewModel extends BaseViewModel {
     public final MutableLiveData notifyOnDisconnect = new MutableLiveData();
     public final MutableLiveData notifyOnReconnect = new MutableLiveData();
 
+    /** The battery sheet's two sliders' values (BatterySliderListener): the level in percent and the repeat interval in hours. */
+    public final MutableLiveData intSetting = batteryLevelPercent;
+    public final MutableLiveData longSetting = repeatIntervalHours;
+
     public NotificationSettingsViewModel(@NonNull Application application) {
         super(application);
     }
