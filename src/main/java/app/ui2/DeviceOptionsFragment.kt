@@ -141,7 +141,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
      */
     fun sendSedentarySetting() {
         val intent = Intent(context, MiBandIntentService::class.java)
-        intent.action = "hu.selronia.quatedex.action.SET_SEDENTARY"
+        intent.action = "com.example.quatedex.action.SET_SEDENTARY"
         MiBandIntentService.start(context, intent)
     }
 
@@ -161,7 +161,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                         viewModel!!.languageDevice.value as String?
                     )
                     val intent = Intent(context, MiBandIntentService::class.java)
-                    intent.action = "hu.selronia.quatedex.action.SET_LANGUAGE"
+                    intent.action = "com.example.quatedex.action.SET_LANGUAGE"
                     MiBandIntentService.start(context, intent)
                 }
                 2 -> {
@@ -173,7 +173,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                     )
 
                     val intent = Intent(context, MiBandIntentService::class.java)
-                    intent.action = "hu.selronia.quatedex.action.SET_DISTANCE_UNIT"
+                    intent.action = "com.example.quatedex.action.SET_DISTANCE_UNIT"
                     MiBandIntentService.start(context, intent)
                 }
                 3 -> {
@@ -192,7 +192,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                     val intent = androidx.fragment.app.com7_2.default__2(
                         applicationContext,
                         MiBandIntentService::class.java,
-                        "hu.selronia.quatedex.action.SET_LIFT_WRIST"
+                        "com.example.quatedex.action.SET_LIFT_WRIST"
                     )
                     intent.setPackage(applicationContext.packageName)
                     MiBandIntentService.start(applicationContext, intent)
@@ -210,7 +210,7 @@ class DeviceOptionsFragment : BaseAdFragment() {
                     val intent = androidx.fragment.app.com7_2.default__2(
                         applicationContext,
                         MiBandIntentService::class.java,
-                        "hu.selronia.quatedex.action.SET_LIFT_WRIST"
+                        "com.example.quatedex.action.SET_LIFT_WRIST"
                     )
                     intent.setPackage(applicationContext.packageName)
                     MiBandIntentService.start(applicationContext, intent)

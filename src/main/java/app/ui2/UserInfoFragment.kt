@@ -80,7 +80,7 @@ class UserInfoFragment : BaseAdFragment() {
 
     fun sendUserInfo() {
         val intent = Intent(context, MiBandIntentService::class.java)
-        intent.action = "com.example.watchapp.action.SET_USER_INFO"
+        intent.action = "com.example.quatedex.action.SET_USER_INFO"
         MiBandIntentService
             .startServiceOrStartForegroundService(
                 context, intent
