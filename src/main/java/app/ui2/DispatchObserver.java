@@ -83,10 +83,10 @@ import hu.selronia.quatedex.ui.watch_face.DelayedVisibilityTask;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceCustomFragment;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceEditAdapter;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceEditResourceFragment;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceAdapter;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceRefreshTask;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceSettingsFragment;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceUiTask;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceUploadAdapter;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceUploadFragment;
 import hu.selronia.quatedex.ui.workout.WorkoutDetailsFragment;
 import hu.selronia.quatedex.ui.workout.WorkoutHeartRateZoneView;
@@ -558,12 +558,12 @@ public final class DispatchObserver implements Observer {
                 if (fragmentRef == null || fragmentRef.get() == null) {
                     return;
                 }
-                settingItemAdapter.submitItems((List) ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).viewModel.items.getValue());
+                settingItemAdapter.submitList((List) ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).viewModel.items.getValue());
                 // animateIn runs only while the empty view is not VISIBLE (0).
-                if (((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.emptyView.getVisibility() == 0) {
+                if (((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.itemList.getVisibility() == 0) {
                     return;
                 }
-                ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).animateIn(((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.emptyView);
+                ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).animateIn(((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.itemList);
                 return;
             case 1:
                 ((CorrectionFragment) this.target).refreshList(true);
@@ -593,7 +593,7 @@ public final class DispatchObserver implements Observer {
                     groups.add(groups.size() <= 1 ? 0 : 1, new NotificationGroupEntity(-9999L, "Ad", false, null, false, false, true, true, false, 0, 0, 0, true, true, false, false, false, 0, false, NotificationGroupEntity.GroupDisplay.AUTO.name(), NotificationGroupEntity.GroupOrder.NORMAL.name(), true, true, false, true, true, false, "", "", false, true, true, false, 0));
                 }
                 notificationAdapter.updateGroups(groups);
-                ((NotificationFragment) notificationAdapter.fragmentRef.get()).animateIn(((NotificationFragment) notificationAdapter.fragmentRef.get()).binding.recyclerView);
+                ((NotificationFragment) notificationAdapter.fragmentRef.get()).animateIn(((NotificationFragment) notificationAdapter.fragmentRef.get()).binding.list);
                 return;
             case 5:
                 PulseDetailsFragment pulseDetailsFragment = (PulseDetailsFragment) this.target;
@@ -658,9 +658,9 @@ public final class DispatchObserver implements Observer {
             case 6:
                 ReminderEntity reminderEntity = (ReminderEntity) obj;
                 ReminderEditFragment reminderEditFragment = (ReminderEditFragment) this.target;
-                // The hour is written to timeInput and the minute to timeLayout.
-                reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getHour())));
-                reminderEditFragment.binding.timeLayout.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getMinute())));
+                // The start time is written to timeInput and the end time to timeLayout.
+                reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeStart())));
+                reminderEditFragment.binding.timeLayout.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeEnd())));
                 ReminderEntity reminderEntity2 = (ReminderEntity) reminderEditFragment.viewModel.reminder.getValue();
                 AlarmEditBinding reminderEditBinding = reminderEditFragment.binding;
                 // The toggle views are passed Monday first, but the day flags are passed Sunday
@@ -684,7 +684,7 @@ public final class DispatchObserver implements Observer {
                 }
                 SortedList charList = textFragment.labels;
                 charList.clear();
-                textFragment.binding.container.removeAllViews();
+                textFragment.binding.sectionChips.removeAllViews();
                 // Every exit after this point goes through the finally block, which calls endBatchedUpdates.
                 // That keeps beginBatchedUpdates and endBatchedUpdates paired even when the JSON cannot be parsed.
                 charList.beginBatchedUpdates();
@@ -802,30 +802,32 @@ public final class DispatchObserver implements Observer {
                 // While the binding exists, all three adapters are created again on each emission.
                 // They hold the fragment only weakly.
                 if (watchFaceEditResourceFragment.binding != null) {
-                    WatchFaceEditAdapter watchFaceEditAdapter = new WatchFaceEditAdapter(new ItemDiffCallback(25), 1);
+                    // The font names (kind 1), the folders' sections (kind 0) and the files' elements,
+                    // as the editor page names its adapters and lists.
+                    WatchFaceAdapter watchFaceEditAdapter = new WatchFaceAdapter(new ItemDiffCallback(25), 1);
                     watchFaceEditAdapter.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
-                    watchFaceEditResourceFragment.primaryAdapter = watchFaceEditAdapter;
-                    watchFaceEditResourceFragment.binding.primaryList.setAdapter(watchFaceEditAdapter);
-                    WatchFaceEditAdapter watchFaceEditAdapter2 = new WatchFaceEditAdapter(new ItemDiffCallback(24), 0);
+                    watchFaceEditResourceFragment.fontListAdapter = watchFaceEditAdapter;
+                    watchFaceEditResourceFragment.binding.fontList.setAdapter(watchFaceEditAdapter);
+                    WatchFaceAdapter watchFaceEditAdapter2 = new WatchFaceAdapter(new ItemDiffCallback(24), 0);
                     watchFaceEditAdapter2.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
-                    watchFaceEditResourceFragment.secondaryAdapter = watchFaceEditAdapter2;
-                    watchFaceEditResourceFragment.binding.secondaryList.setAdapter(watchFaceEditAdapter2);
-                    WatchFaceUploadAdapter watchFaceUploadAdapter = new WatchFaceUploadAdapter(new ItemDiffCallback(26));
+                    watchFaceEditResourceFragment.folderListAdapter = watchFaceEditAdapter2;
+                    watchFaceEditResourceFragment.binding.folderList.setAdapter(watchFaceEditAdapter2);
+                    WatchFaceEditAdapter watchFaceUploadAdapter = new WatchFaceEditAdapter(new ItemDiffCallback(26));
                     watchFaceUploadAdapter.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
-                    watchFaceEditResourceFragment.uploadAdapter = watchFaceUploadAdapter;
-                    watchFaceEditResourceFragment.binding.uploadList.setAdapter(watchFaceUploadAdapter);
+                    watchFaceEditResourceFragment.fileListAdapter = watchFaceUploadAdapter;
+                    watchFaceEditResourceFragment.binding.fileList.setAdapter(watchFaceUploadAdapter);
                 }
                 // Each adapter is null-checked because the binding may be gone. In that case, any
                 // adapters from an earlier emission are still rebuilt from the new model.
-                WatchFaceEditAdapter watchFaceEditAdapter3 = watchFaceEditResourceFragment.primaryAdapter;
+                WatchFaceAdapter watchFaceEditAdapter3 = watchFaceEditResourceFragment.fontListAdapter;
                 if (watchFaceEditAdapter3 != null) {
                     watchFaceEditAdapter3.buildItems(watchFaceModel);
                 }
-                WatchFaceEditAdapter watchFaceEditAdapter4 = watchFaceEditResourceFragment.secondaryAdapter;
+                WatchFaceAdapter watchFaceEditAdapter4 = watchFaceEditResourceFragment.folderListAdapter;
                 if (watchFaceEditAdapter4 != null) {
                     watchFaceEditAdapter4.buildItems(watchFaceModel);
                 }
-                WatchFaceUploadAdapter watchFaceUploadAdapter2 = watchFaceEditResourceFragment.uploadAdapter;
+                WatchFaceEditAdapter watchFaceUploadAdapter2 = watchFaceEditResourceFragment.fileListAdapter;
                 if (watchFaceUploadAdapter2 != null) {
                     watchFaceUploadAdapter2.buildItems(watchFaceModel);
                 }
@@ -842,7 +844,7 @@ public final class DispatchObserver implements Observer {
             case 17:
                 List list6 = (List) obj;
                 WatchFaceUploadFragment watchFaceUploadFragment = (WatchFaceUploadFragment) this.target;
-                SwipeRefreshLayout swipeRefreshLayout3 = watchFaceUploadFragment.binding.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout3 = watchFaceUploadFragment.binding.refreshLayout;
                 if (swipeRefreshLayout3.isRefreshing()) {
                     swipeRefreshLayout3.setRefreshing(false);
                 }
@@ -903,8 +905,8 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
                 ContactAdapter contactAdapter = callChartFragment.adapter;
-                contactAdapter.submitItems((List) ((CallChartFragment) contactAdapter.fragmentRef.get()).viewModel.contacts.getValue());
-                callChartFragment.binding.contentView.setVisibility(0);
+                contactAdapter.submitList((List) ((CallChartFragment) contactAdapter.fragmentRef.get()).viewModel.contacts.getValue());
+                callChartFragment.binding.recyclerView.setVisibility(0);
                 return;
             default:
                 // Every type not listed above lands here and is treated as the do-not-disturb

@@ -19,6 +19,8 @@ public class ContactSortViewModel extends BaseViewModel {
 
     /** The sort toggle's checked id under the name the toggle binding's listener writes. */
     public final MutableLiveData sortLabel = sortLiveData;
+    /** The name order under the name the sort sheet's toggle observer sets. */
+    public final MutableLiveData nameOrder = nameOrderLiveData;
 
     public ContactSortViewModel(@NonNull Application application) {
         super(application);

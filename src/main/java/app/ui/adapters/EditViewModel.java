@@ -24,6 +24,8 @@ import java.util.concurrent.ExecutorService;
 public class EditViewModel extends BaseViewModel {
     public final MutableLiveData reminderId = new MutableLiveData();
     public final MutableLiveData reminderLive = new MutableLiveData();
+    /** The reminder being edited, under the name the edit screen's observer reads. */
+    public final MutableLiveData reminder = reminderLive;
     public final MutableLiveData enabledLive = new MutableLiveData();
 
     public EditViewModel(@NonNull Application application) {

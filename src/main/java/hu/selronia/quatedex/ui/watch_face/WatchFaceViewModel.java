@@ -16,6 +16,8 @@ public class WatchFaceViewModel extends BaseViewModel {
 
     public final androidx.lifecycle.MutableLiveData uploadMethodId = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData<String> uploadMethod = new androidx.lifecycle.MutableLiveData<>();
+    /** The upload method under the name the settings sheet's toggle observer sets. */
+    public final androidx.lifecycle.MutableLiveData<String> displayMode = uploadMethod;
     public final androidx.lifecycle.MutableLiveData<Long> uploadSpeed = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Float> tbwfQuality = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<String> tbwfLocale = new androidx.lifecycle.MutableLiveData<>();

@@ -1,0 +1,21 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+/**
+ * The offered watch faces' grid after a new list was shown (kind 0: the page's loading overlay
+ * goes away and a pull-down refresh ends).
+ */
+public final class WatchFaceRefreshTask implements Runnable {
+    public final WatchFaceUploadFragment fragment;
+    public final int kind;
+
+    public WatchFaceRefreshTask(WatchFaceUploadFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        fragment.showLoading(false);
+        fragment.finishRefresh();
+    }
+}
