@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.binding.AlarmEditBinding;
 import app.ui.binding.FilterSheetBinding;
 import app.ui.binding.BloodOxygenDetailsBinding;
-import binding.BloodOxygenDetailsBindingImpl;
+import app.ui.binding.BloodOxygenDailyDetailsBinding;
 import app.ui.binding.BloodPressureDetailsBinding;
 import app.ui.binding.BloodPressureDetailsBinding2;
 import app.ui.binding.FragmentDndEditBinding;
@@ -358,13 +358,13 @@ public final class DispatchObserver implements Observer {
     private void bindBloodOxygenDetails(BloodOxygenDetailsFragment fragment, ChartBloodOxygenData data) {
         BloodOxygenDetailsBinding binding = fragment.binding;
         if (binding != null) {
-            BloodOxygenDetailsBindingImpl bindingImpl = (BloodOxygenDetailsBindingImpl) binding;
-            bindingImpl.data = data;
+            BloodOxygenDailyDetailsBinding bindingImpl = (BloodOxygenDailyDetailsBinding) binding;
+            bindingImpl.viewModel = data;
             synchronized (bindingImpl) {
-                bindingImpl.dirtyFlags |= 1L;
+                bindingImpl.mDirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(5);
-            bindingImpl.interface_();
+            bindingImpl.executePendingBindings();
             fragment.binding.detailsChart.setData(data);
             fragment.binding.detailsChart.setParameters((ChartLabel) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
@@ -586,7 +586,7 @@ public final class DispatchObserver implements Observer {
                 if (!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     return;
                 }
-                if (!SharedHolder.getInstance().getPrefs().getAdsConfig().isEnabled()) {
+                if (!SharedHolder.getInstance().getPreferenceStore().isAdEnabled()) {
                     // This changes the list passed in, not a copy. The placeholder group with id
                     // -9999 goes in at position 0 when there are zero or one groups, and at
                     // position 1 otherwise.
