@@ -25,7 +25,7 @@ import app.ui.binding.SleepSummaryBinding;
 import app.ui.binding.StepDetailsBinding;
 import app.ui.binding.StepDetailsBinding2;
 import app.ui.binding.WorkoutDetailBinding;
-import binding.WorkoutDetailBindingImpl;
+import databinding.WorkoutDetailsBinding;
 import app.call.chart.CallChartFragment;
 import app.call.chart.ContactAdapter;
 import app.call.chart.SearchableContactAdapter;
@@ -203,15 +203,15 @@ public final class DispatchObserver implements Observer {
      * every emission, not only when the list changes.
      */
     private void bindWorkoutDetails(WorkoutDetailsFragment fragment, ChartWorkoutData data) {
-        WorkoutDetailBinding binding = fragment.binding;
+        WorkoutDetailsBinding binding = fragment.binding;
         if (binding != null) {
-            WorkoutDetailBindingImpl bindingImpl = (WorkoutDetailBindingImpl) binding;
-            bindingImpl.data = data;
+            WorkoutDetailBinding bindingImpl = (WorkoutDetailBinding) binding;
+            bindingImpl.workoutData = data;
             synchronized (bindingImpl) {
                 bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(5);
-            bindingImpl.interface_();
+            bindingImpl.executePendingBindings();
             fragment.binding.detailsChart.setData(data);
             fragment.binding.detailsChart.setParameters((ChartRange) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
@@ -233,7 +233,7 @@ public final class DispatchObserver implements Observer {
                 // With maxHeartRate 0 the float division gives Infinity, which is counted above
                 // 90. A heart rate of 0 as well gives NaN, which casts to 0 and is counted up to
                 // 50.
-                int percent = (int) ((float) value.heartRate / parameters.maxHeartRate * 100.0F);
+                int percent = (int) ((float) value.value / parameters.rangeMax * 100.0F);
                 if (percent <= 50) {
                     upTo50++;
                     continue;
@@ -259,7 +259,7 @@ public final class DispatchObserver implements Observer {
             // Keys go in as 0 to 5 in rising order. When a key is already present,
             // SparseIntArray.append falls back to put, so a second emission overwrites the six
             // values instead of adding more.
-            SparseIntArray zones = heartRateZoneView.zones;
+            SparseIntArray zones = heartRateZoneView.zoneCounts;
             // Each zone stores its share of all entries, rounded. For example, 3 of 7 entries
             // gives 42.86, stored as 43. Because each zone is rounded on its own, the six shares
             // need not add up to 100; three equal thirds store 33 each. A zero count stores 0
@@ -299,7 +299,7 @@ public final class DispatchObserver implements Observer {
             fragment.binding.heartRateZoneView.invalidate();
             if (data.completed) {
                 data.completed = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
@@ -335,7 +335,7 @@ public final class DispatchObserver implements Observer {
                         break;
                     }
                 }
-                fragment.binding.eventList.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 6, fragment));
+                fragment.binding.recyclerView.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 6, fragment));
                 // 0 is View.VISIBLE. The delayed task is posted only when the zone container is
                 // not yet visible and there is at least one entry. It waits one medium animation
                 // duration.
@@ -347,7 +347,7 @@ public final class DispatchObserver implements Observer {
                                 fragment.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                     }
                 }
-                fragment.animateIn(fragment.binding.eventList);
+                fragment.animateIn(fragment.binding.recyclerView);
             }
         }
     }
@@ -863,7 +863,7 @@ public final class DispatchObserver implements Observer {
                     TimeUtils.bindWeekDayToggles(alarmEditBinding.dayMon, alarmEditBinding.dayTue, alarmEditBinding.dayWed, alarmEditBinding.dayThu, alarmEditBinding.dayFri, alarmEditBinding.daySat, alarmEditBinding.daySun, alarmEditFragment.calendar, alarmEntity2.isDaySunday(), alarmEntity2.isDayMonday(), alarmEntity2.isDayTuesday(), alarmEntity2.isDayWednesday(), alarmEntity2.isDayThursday(), alarmEntity2.isDayFriday(), alarmEntity2.isDaySaturday());
                     return;
                 }
-                alarmEditFragment.close();
+                androidx.navigation.fragment.NavHostFragment.findNavController(alarmEditFragment).navigateUp();
                 return;
             case 19:
                 bindBloodOxygenDetails((BloodOxygenDetailsFragment) this.target, (ChartBloodOxygenData) obj);
@@ -886,7 +886,7 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
             case 22:
-                SearchableContactAdapter.refresh(((CallContactsEditFragment) this.target).adapter);
+                SearchableContactAdapter.refreshContacts(((CallContactsEditFragment) this.target).getMAdapter());
                 return;
             case 23:
                 // Only a true value is acted on: the target is set back to FALSE. A false
@@ -913,11 +913,11 @@ public final class DispatchObserver implements Observer {
                 // editor. The cast fails for any other target.
                 DndEntity dndEntity = (DndEntity) obj;
                 DndEditFragment dndEditFragment = (DndEditFragment) this.target;
-                dndEditFragment.binding.timeStartText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeStart())));
-                dndEditFragment.binding.timeEndText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeEnd())));
+                dndEditFragment.binding.timeStart.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeStart())));
+                dndEditFragment.binding.timeEnd.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeEnd())));
                 // The weekday toggles come from the view model's current entry, as in the alarm
                 // and reminder cases.
-                DndEntity dndEntity2 = (DndEntity) dndEditFragment.viewModel.dnd.getValue();
+                DndEntity dndEntity2 = (DndEntity) dndEditFragment.viewModel.dndEntity.getValue();
                 FragmentDndEditBinding fragmentDndEditBinding = dndEditFragment.binding;
                 TimeUtils.bindWeekDayToggles(fragmentDndEditBinding.dayMon, fragmentDndEditBinding.dayTue, fragmentDndEditBinding.dayWed, fragmentDndEditBinding.dayThu, fragmentDndEditBinding.dayFri, fragmentDndEditBinding.daySat, fragmentDndEditBinding.daySun, dndEditFragment.calendar, dndEntity2.isDaySunday(), dndEntity2.isDayMonday(), dndEntity2.isDayTuesday(), dndEntity2.isDayWednesday(), dndEntity2.isDayThursday(), dndEntity2.isDayFriday(), dndEntity2.isDaySaturday());
                 return;
