@@ -144,6 +144,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return preferenceStore;
     }
 
+    /** The weather settings (unit system) that the watch-face preview reads: the preference store keeps them. */
+    public PreferenceStore getWeatherSettings() {
+        return preferenceStore;
+    }
+
     /** The stored device facts (name, address, parameters), which the preference store keeps. */
     public PreferenceStore getDeviceInfo() {
         return preferenceStore;

@@ -122,6 +122,11 @@ public final WatchConstants device() {
     return getDevice();
 }
 
+/** The paired watch's model, under the name the watch-face lists read it by. */
+public final WatchConstants getWatch() {
+    return getDevice();
+}
+
 /** The paired watch's model, under the name the discovery reads it by. */
 public final WatchConstants getWatchType() {
     return getDevice();

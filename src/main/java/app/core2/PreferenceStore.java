@@ -231,6 +231,21 @@ public abstract class PreferenceStore {
 
     public abstract UnitSystem getWeatherUnit();
 
+    /** The weather unit under the watch-face preview's name. */
+    public UnitSystem getUnitSystem() {
+        return getWeatherUnit();
+    }
+
+    /** The connected watch's firmware (pref_firmware) under the watch-face screen's name. */
+    public String getFirmwareName() {
+        return getFirmware();
+    }
+
+    /** Whether the watch-face screen offers the firmware's list of faces: once the watch's firmware is known. */
+    public Boolean getFirmwareSetting() {
+        return getFirmware() != null;
+    }
+
     public abstract EnumSet<DataType> getFetchSyncAutoItems();
 
     public abstract int getStepGoalDefault();

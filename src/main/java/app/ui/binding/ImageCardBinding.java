@@ -18,6 +18,13 @@ public abstract class ImageCardBinding extends ViewDataBinding {
    public final MaterialCardView card;
    public final MaterialTextView text;
    public long flags;
+   /** The watch-face list's names for the views: the favourite mark, the preview, the title and the card. */
+   public final AppCompatImageView iconOne;
+   public final AppCompatImageView iconTwo;
+   public final MaterialTextView titleText;
+   public final MaterialCardView cardView;
+   /** Hash of the preview the card shows: -1 none yet, -2 the shape placeholder. */
+   public long pendingFlags = -1L;
    public static final int LAYOUT_INDEX;
 
    static {
@@ -31,5 +38,9 @@ public abstract class ImageCardBinding extends ViewDataBinding {
       this.secondImage = secondImage;
       this.card = card;
       this.text = text;
+      this.iconOne = firstImage;
+      this.iconTwo = secondImage;
+      this.titleText = text;
+      this.cardView = card;
    }
 }

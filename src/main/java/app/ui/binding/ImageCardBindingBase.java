@@ -20,6 +20,10 @@ public abstract class ImageCardBindingBase extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public static final int DEFAULT_VALUE;
     public long mDirtyFlags;
+    /** Hash of the preview the card shows: -1 none yet, -2 the shape placeholder. */
+    public long pendingFlags = -1L;
+    /** The layout index under the watch-face list's name. */
+    public static final int sourceId = 0;
 
     public final MaterialTextView titleView;
 

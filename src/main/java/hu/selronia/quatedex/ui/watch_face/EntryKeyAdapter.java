@@ -6,9 +6,9 @@ import java.util.Map;
 
 /**
  * Maps between list positions and the String keys of the Map.Entry items in a
- * WatchFaceColorAdapter. Both kinds behave the same way.
+ * FavoritesAdapter (the selection's key provider). Both kinds behave the same way.
  */
-public final class EntryKeyAdapter extends android.support.v4.media.session.COM1_2
+public final class EntryKeyAdapter extends androidx.recyclerview.selection.ItemKeyProvider
 {
 
     public final int kind;
@@ -16,13 +16,13 @@ public final class EntryKeyAdapter extends android.support.v4.media.session.COM1
     public final ListAdapter adapter;
 
     /**
-     * adapter must be a WatchFaceColorAdapter, or the casts in j and synchronized_ throw
+     * adapter must be a FavoritesAdapter, or the casts in j and getPosition throw
      * ClassCastException.
      */
     public EntryKeyAdapter(ListAdapter adapter, int i)
     {
 
-        super();
+        super(SCOPE_MAPPED);
         this.kind = i;
         this.adapter = adapter;
     }
@@ -34,14 +34,24 @@ public final class EntryKeyAdapter extends android.support.v4.media.session.COM1
 
         switch (kind) {
             case 0: {
-                Map.Entry c = (Map.Entry) ((WatchFaceColorAdapter) adapter).getItem(position);
+                Map.Entry c = (Map.Entry) ((FavoritesAdapter) adapter).getEntryAt(position);
                 return c != null ? (String) c.getKey() : null;
             }
             default: {
-                Map.Entry c = (Map.Entry) ((WatchFaceColorAdapter) adapter).getItem(position);
+                Map.Entry c = (Map.Entry) ((FavoritesAdapter) adapter).getEntryAt(position);
                 return c != null ? (String) c.getKey() : null;
             }
         }
+    }
+
+    @Override
+    public String getKey(int position) {
+        return j(position);
+    }
+
+    /** The key at a list position, under the adapters' name. */
+    public String keyAt(int position) {
+        return j(position);
     }
 
     /**
@@ -49,15 +59,15 @@ public final class EntryKeyAdapter extends android.support.v4.media.session.COM1
      * none. A null o never matches.
      */
     @Override
-    public int synchronized_(Object o)
+    public int getPosition(Object o)
     {
         final String key = (String) o;
 
         switch (kind) {
             case 0: {
-                final WatchFaceColorAdapter colorAdapter = (WatchFaceColorAdapter) adapter;
+                final FavoritesAdapter colorAdapter = (FavoritesAdapter) adapter;
                 for (int i = 0; i < colorAdapter.getItemCount(); i++) {
-                    Map.Entry c = (Map.Entry) colorAdapter.getItem(i);
+                    Map.Entry c = (Map.Entry) colorAdapter.getEntryAt(i);
                     if (c != null && ((String) c.getKey()).equals(key)) {
                         return i;
                     }
@@ -65,9 +75,9 @@ public final class EntryKeyAdapter extends android.support.v4.media.session.COM1
                 return -1;
             }
             default: {
-                final WatchFaceColorAdapter colorAdapter = (WatchFaceColorAdapter) adapter;
+                final FavoritesAdapter colorAdapter = (FavoritesAdapter) adapter;
                 for (int i = 0; i < colorAdapter.getItemCount(); i++) {
-                    Map.Entry c = (Map.Entry) colorAdapter.getItem(i);
+                    Map.Entry c = (Map.Entry) colorAdapter.getEntryAt(i);
                     if (c != null && ((String) c.getKey()).equals(key)) {
                         return i;
                     }

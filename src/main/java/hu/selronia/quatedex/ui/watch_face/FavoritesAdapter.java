@@ -21,8 +21,8 @@ import java.util.Set;
 import app.ui.adapters.ItemViewHolder;
 import app.ui.binding.ImageCardBinding;
 import app.ui.binding.ImageCardBindingBase;
-import binding.ImageCardBindingBaseImpl;
-import binding.ImageCardBindingImpl;
+import app.ui.binding.ThumbnailCardBinding;
+import app.ui.binding.ImageCardAltBinding;
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
 import app.core2.SharedHolder;
@@ -30,19 +30,24 @@ import resources.DrawableResolver;
 
 public final class FavoritesAdapter extends ListAdapter {
     public BitmapDrawable placeholder;
-    public container.ComponentContainer selection;
+    public androidx.recyclerview.selection.SelectionTracker selection;
     public Map.Entry entry;
     public RecyclerView.ViewHolder holder;
     public int lastIndex;
     public final int kind;
     public Bitmap thumbnail;
-    public tracking.SelectionState selectionState;
-    public android.support.v4.media.session.COM1_2 adapter;
+    public androidx.recyclerview.selection.SelectionTracker.SelectionObserver selectionState;
+    public androidx.recyclerview.selection.ItemKeyProvider adapter;
     public WeakReference fragmentRef;
 
     public FavoritesAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback callback, int kind) {
         super(callback);
         this.kind = kind;
+    }
+
+    /** The list entry at a position (the key provider and the holders read it). */
+    public Object getEntryAt(int position) {
+        return getItem(position);
     }
 
     private final void bindPlaceholder(RecyclerView.ViewHolder holder, int i) {
@@ -83,8 +88,11 @@ public final class FavoritesAdapter extends ListAdapter {
                 if (i != -9999) {
                     LayoutInflater fromContext = LayoutInflater.from(viewGroup.getContext());
                     int layoutIndex = ImageCardBinding.LAYOUT_INDEX;
+                    // The library's own mapper field (R8 name), not reachable from app code: not built
+                    /*
                     DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.DataBindingUtil.throws_;
-                    ImageCardBinding inflate = (ImageCardBinding) androidx.databinding.ViewDataBinding.package_(fromContext, 2131558795, viewGroup, false, null);
+                    */
+                    ImageCardBinding inflate = (ImageCardBinding) androidx.databinding.DataBindingUtil.inflate(fromContext, 2131558795, viewGroup, false);
                     inflate.setLifecycleOwner(((WatchFaceSettingsFragment) this.fragmentRef.get()).getViewLifecycleOwner());
                     return new ImageCardViewHolder(this, inflate);
                 }
@@ -101,8 +109,11 @@ public final class FavoritesAdapter extends ListAdapter {
                 if (i != -9999) {
                     LayoutInflater fromContext2 = LayoutInflater.from(viewGroup.getContext());
                     int layoutIndex2 = ImageCardBindingBase.sourceId;
+                    // The library's own mapper field (R8 name), not reachable from app code: not built
+                    /*
                     DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.DataBindingUtil.throws_;
-                    ImageCardBindingBase inflate3 = (ImageCardBindingBase) androidx.databinding.ViewDataBinding.package_(fromContext2, 2131558801, viewGroup, false, null);
+                    */
+                    ImageCardBindingBase inflate3 = (ImageCardBindingBase) androidx.databinding.DataBindingUtil.inflate(fromContext2, 2131558801, viewGroup, false);
                     inflate3.setLifecycleOwner(((WatchFaceCustomFragment) this.fragmentRef.get()).getViewLifecycleOwner());
                     return new WatchFaceItemViewHolder2(this, inflate3);
                 }
@@ -132,7 +143,7 @@ public final class FavoritesAdapter extends ListAdapter {
                             imageCardViewHolder.binding.iconTwo.setImageBitmap(fragment.thumbnail);
                         }
 
-                        ((ImageCardBindingImpl) imageCardViewHolder.binding).pendingFlags = ((WatchFaceFileKey) entry.getValue()).hash;
+                        ((ImageCardAltBinding) imageCardViewHolder.binding).pendingFlags = ((WatchFaceFileKey) entry.getValue()).hash;
                         if (fragment.fragmentRef != null && fragment.fragmentRef.get() != null) {
                             ((AppComponent) SharedHolder.getComponent()).getExecutor().execute(new com.applovin.impl.adview.COm1_2(11, imageCardViewHolder, entry));
                         }
@@ -158,7 +169,7 @@ public final class FavoritesAdapter extends ListAdapter {
                                 break;
                             }
                     }
-                    ((ImageCardBindingImpl) imageCardViewHolder.binding).pendingFlags = -2;
+                    ((ImageCardAltBinding) imageCardViewHolder.binding).pendingFlags = -2;
                 }
                 Set<String> stringSet = ((WatchFaceSettingsFragment) fragment.fragmentRef.get()).getPrefs().getStringSet("pref_key_watch_face_favorites", null);
                 if (stringSet != null) {
@@ -170,7 +181,7 @@ public final class FavoritesAdapter extends ListAdapter {
                 }
                 imageCardViewHolder.binding.titleText.setText(AppGuardNames.toDisplayName((String) entry.getKey()));
                 if (((WatchFaceSettingsFragment) fragment.fragmentRef.get()).selectionTracker != null) {
-                    imageCardViewHolder.binding.cardView.setChecked(((tracking.SelectionSet) fragment.selection.items).contains(((EntryKeyAdapter) fragment.adapter).keyAt(imageCardViewHolder.getBindingAdapterPosition())));
+                    imageCardViewHolder.binding.cardView.setChecked(fragment.selection.isSelected(((EntryKeyAdapter) fragment.adapter).keyAt(imageCardViewHolder.getBindingAdapterPosition())));
                 } else {
                     imageCardViewHolder.binding.cardView.setChecked(false);
                 }
@@ -188,7 +199,7 @@ public final class FavoritesAdapter extends ListAdapter {
                         if (holder.binding.pendingFlags != -1) {
                             holder.binding.badgeView.setImageBitmap(fragment.thumbnail);
                         }
-                        ((ImageCardBindingBaseImpl) holder.binding).pendingFlags = ((WatchFaceFileKey) entry.getValue()).hash;
+                        ((ThumbnailCardBinding) holder.binding).pendingFlags = ((WatchFaceFileKey) entry.getValue()).hash;
                         if (!(fragment.fragmentRef == null || fragment.fragmentRef.get() == null)) {
                             ((AppComponent) SharedHolder.getComponent()).getExecutor().execute(new com.applovin.impl.adview.COm1_2(16, holder, entry));
                         }
@@ -214,7 +225,7 @@ public final class FavoritesAdapter extends ListAdapter {
                                 break;
                             }
                     }
-                    ((ImageCardBindingBaseImpl) holder.binding).pendingFlags = -2;
+                    ((ThumbnailCardBinding) holder.binding).pendingFlags = -2;
                 }
                 Set<String> stringSet = ((WatchFaceCustomFragment) fragment.fragmentRef.get()).getPrefs().getStringSet("pref_key_watch_face_favorites", null);
                 if (stringSet != null) {
@@ -229,7 +240,7 @@ public final class FavoritesAdapter extends ListAdapter {
                 holder.binding.titleView.setText(AppGuardNames.toDisplayName((String) entry.getKey()));
 
                 if (((WatchFaceCustomFragment) fragment.fragmentRef.get()).selectionTracker != null) {
-                    holder.binding.cardView.setChecked(((tracking.SelectionSet) fragment.selection.items).contains(((EntryKeyAdapter) fragment.adapter).keyAt(holder.getBindingAdapterPosition())));
+                    holder.binding.cardView.setChecked(fragment.selection.isSelected(((EntryKeyAdapter) fragment.adapter).keyAt(holder.getBindingAdapterPosition())));
                 } else {
                     holder.binding.cardView.setChecked(false);
                 }

@@ -42,6 +42,8 @@ public final class WatchFaceCustomFragment extends BaseAdFragment {
     public Object uploadTask;
     public Object screenBinding;
     public MaterialToolbar toolbar;
+    /** The selection tracker of the list while the selection mode runs (the adapter's selection). */
+    public Object selectionTracker;
     public Object pendingItem;
 
     @Override

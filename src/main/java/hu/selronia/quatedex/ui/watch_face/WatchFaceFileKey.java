@@ -11,6 +11,9 @@ import java.io.File;
 public final class WatchFaceFileKey {
     public final File mData;
     public final int mHash;
+    /** The file and its snapshot hash under the names the watch-face lists read them by. */
+    public final File file;
+    public final int hash;
 
     public WatchFaceFileKey(File data) {
         this.mData = data;
@@ -19,6 +22,8 @@ public final class WatchFaceFileKey {
         } else {
             this.mHash = 0;
         }
+        this.file = this.mData;
+        this.hash = this.mHash;
     }
 
     @Override

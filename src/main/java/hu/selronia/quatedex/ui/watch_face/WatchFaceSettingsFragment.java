@@ -18,7 +18,7 @@ import java.util.concurrent.Future;
 
 import app.ads.BaseAdFragment;
 import app.core2.AppComponent;
-import app.ui.binding.ScreenBindingBase;
+import app.ui.binding.SwipeListBaseBinding;
 import app.ui2.DispatchObserver;
 import app.ui2.ItemDiffCallback;
 import hu.selronia.quatedex.R;
@@ -30,7 +30,7 @@ import hu.selronia.quatedex.R;
  * column setting.
  */
 public final class WatchFaceSettingsFragment extends BaseAdFragment {
-    public ScreenBindingBase binding;
+    public SwipeListBaseBinding binding;
     public FavoritesAdapter adapter;
     public FavoritesAdapter favoritesAdapter;
     public WatchFaceViewModel3 viewModel;
@@ -60,7 +60,7 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(requireParentFragment()).get(WatchFaceViewModel3.class);
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch_face_editor, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch_face_custom, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }

@@ -40,7 +40,7 @@ public final class WatchFaceUiTask implements Runnable {
                 }
                 return;
             default:
-                WatchFaceCustomBinding customBinding2 = this.fragment.binding;
+                SwipeListBaseBinding customBinding2 = this.fragment.binding;
                 if (customBinding2 != null) {
                     customBinding2.loadingView.setVisibility(4);
                     this.fragment.binding.errorView.setVisibility(0);

@@ -1,0 +1,25 @@
+// Stand-in for androidx.recyclerview.selection.ItemKeyProvider (library recyclerview-selection, which no
+// registry here serves): maps between adapter positions and the stable keys that a selection holds.
+package androidx.recyclerview.selection;
+
+public abstract class ItemKeyProvider<K> {
+    /** Keys are available for every item of the adapter, bound or not. */
+    public static final int SCOPE_MAPPED = 0;
+    /** Keys are available only for items that are bound to a view. */
+    public static final int SCOPE_CACHED = 1;
+
+    private final int scope;
+
+    protected ItemKeyProvider(int scope) {
+        if (scope != SCOPE_MAPPED && scope != SCOPE_CACHED) {
+            throw new IllegalArgumentException("Unknown key scope: " + scope);
+        }
+        this.scope = scope;
+    }
+
+    /** The key of the item at position, or null if there is none. */
+    public abstract K getKey(int position);
+
+    /** The position of the item with key, or RecyclerView.NO_POSITION (-1). */
+    public abstract int getPosition(K key);
+}
