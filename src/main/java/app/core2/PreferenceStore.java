@@ -246,6 +246,11 @@ public abstract class PreferenceStore {
         return getFirmware() != null;
     }
 
+    /** The temperature unit shown with values: the weather's unit system. */
+    public UnitSystem getTemperatureUnit() {
+        return getWeatherUnit();
+    }
+
     public abstract EnumSet<DataType> getFetchSyncAutoItems();
 
     public abstract int getStepGoalDefault();

@@ -232,9 +232,6 @@ public final class SharedHolder implements ItemQueue,
     public static AppComponent getFirstAsCom3OrNull() {
         return AppComponent.instance;
     }
-    public static AppStateStore getWatch() {
-        return getAppState();
-    }
     public static android.content.Context getContext() {
         return AppComponent.instance;
     }
@@ -577,6 +574,22 @@ public final class SharedHolder implements ItemQueue,
         EmojiInfoSpan spanHelper = new EmojiInfoSpan(spanHolder);
         ((SpannableWrapper) this.first).setSpan(spanHelper, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
+    }
+
+    /** The app state (device, connection) under the names the settings pages and the pairing task read. */
+    public static AppStateStore second() {
+        return getAppStateStore();
+    }
+    public static AppStateStore session() {
+        return getAppStateStore();
+    }
+    /** The application object, which logs the analytics events and errors. */
+    public static AppComponent tracker() {
+        return AppComponent.instance;
+    }
+    /** Loads the connected device's model if it isn't yet (the touch settings page reads it). */
+    public WatchConstants refresh() {
+        return getAppStateStore().getDevice();
     }
 
     public SharedHolder(Object first, Object second) {
