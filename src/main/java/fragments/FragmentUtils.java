@@ -1,6 +1,6 @@
 package fragments;
 
-import androidx.appcompat.view.ActionMode;
+import android.view.ActionMode;
 
 import androidx.recyclerview.selection.SelectionTracker;
 

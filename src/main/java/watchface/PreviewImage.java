@@ -9,6 +9,10 @@ public final class PreviewImage extends com.google.android.material.bottomsheet.
      * Public and never assigned here, so it stays 0 unless a caller sets it.
      */
     public int flags;
+    /** The image bytes, size and version under the names the device support reads them by. */
+    public byte[] data;
+    public Size size;
+    public int version;
 
     public PreviewImage(final TextElement watchFace, final Size dimension, final int angleOfTheArrow, byte[] bitmapByteArray) {
         super(dimension, angleOfTheArrow, bitmapByteArray);

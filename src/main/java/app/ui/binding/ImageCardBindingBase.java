@@ -26,6 +26,8 @@ public abstract class ImageCardBindingBase extends ViewDataBinding {
     public static final int sourceId = 0;
 
     public final MaterialTextView titleView;
+    /** The preview image under the grid cell's name (the same view as badgeView). */
+    public final AppCompatImageView cardImage;
 
     static {
         DEFAULT_VALUE = 0;
@@ -38,5 +40,6 @@ public abstract class ImageCardBindingBase extends ViewDataBinding {
         this.cardView = cardView;
         this.iconView = iconView;
         this.badgeView = badgeView;
+        this.cardImage = badgeView;
     }
 }

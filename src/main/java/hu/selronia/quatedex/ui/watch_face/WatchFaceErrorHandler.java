@@ -20,7 +20,7 @@ implements com.android.volley.Response.ErrorListener {
     }
 
     @Override
-    public final void default__2(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         switch (this.handlerType) {
             case 0: {
                 ((AppComponent) SharedHolder.getComponent()).logError("downloadIndex.onErrorResponse()", volleyError);
@@ -29,10 +29,10 @@ implements com.android.volley.Response.ErrorListener {
                     com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
                     if (networkResponse != null) {
                         try {
-                            com.android.volley.Cache.Entry cacheEntry = com.bumptech.glide.coM1_2.for_(networkResponse);
+                            com.android.volley.Cache.Entry cacheEntry = com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(networkResponse);
                             if (cacheEntry != null && owner.getPrefs() != null) {
                                 owner.getPrefs().edit()
-                                        .putLong("pref_key_watch_face_index_last_time", cacheEntry.extends_).apply();
+                                        .putLong("pref_key_watch_face_index_last_time", cacheEntry.lastModified).apply();
                             }
                         } catch (Exception e) {
                             ((AppComponent) SharedHolder.getComponent()).logError("downloadIndex.onErrorResponse()", e);
@@ -42,7 +42,7 @@ implements com.android.volley.Response.ErrorListener {
                 RefreshableGridBinding binding = owner.binding;
                 if (binding != null) {
                     SwipeRefreshLayout refreshLayout = binding.refreshLayout;
-                    if (refreshLayout.final_) {
+                    if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                 }
@@ -54,7 +54,7 @@ implements com.android.volley.Response.ErrorListener {
                 WatchFaceUploadFragment owner = this.owner;
                 AppGuardNames.checkConnectivity(owner.requireActivity());
                 SwipeRefreshLayout refreshLayout = owner.binding.refreshLayout;
-                if (refreshLayout.final_) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 owner.finishRefresh();

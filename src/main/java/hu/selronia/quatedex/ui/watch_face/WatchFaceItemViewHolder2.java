@@ -15,12 +15,12 @@ import java.util.Set;
 
 import app.actionmode.ActionModeUtilsKt;
 import anim.AnimUtils;
-import collection.KeySet;
+import androidx.recyclerview.selection.SelectionTracker;
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
 import app.core2.SharedHolder;
 import app.ui.binding.ImageCardBindingBase;
-import databinding.ImageCardBindingImpl;
+import app.ui.binding.ThumbnailCardBinding;
 import hu.selronia.quatedex.R;
 import scene.TransitionHelper;
 import com.google.android.material.transition.MaterialContainerTransform;
@@ -40,7 +40,7 @@ public final class WatchFaceItemViewHolder2 extends RecyclerView.ViewHolder impl
 
     public WatchFaceItemViewHolder2(@NonNull FavoritesAdapter adapter, @NonNull ImageCardBindingBase binding)
     {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
 
         // Both listeners sit on the image, not on the whole item. Setting the dirty flags to -1
@@ -48,7 +48,7 @@ public final class WatchFaceItemViewHolder2 extends RecyclerView.ViewHolder impl
         AppCompatImageView cardImageView = this.binding.cardImage;
         cardImageView.setOnClickListener(this);
         cardImageView.setOnLongClickListener(this);
-        ((ImageCardBindingImpl) binding).dirtyFlags = -1L;
+        ((ThumbnailCardBinding) binding).pendingFlags = -1L;
 
         this.adapter = adapter;
 
@@ -145,8 +145,8 @@ public final class WatchFaceItemViewHolder2 extends RecyclerView.ViewHolder impl
                     // Otherwise a selected key is toggled and an unselected key is selected.
                     if (!ActionModeUtilsKt.isCustomViewShown(fragment))
                     {
-                        String itemKey = ((WatchFaceKeyAdapter) adapter.adapter).keyAt(getBindingAdapterPosition());
-                        if (((KeySet) adapter.selection.selectedKeys).contains(itemKey)) adapter.selection.toggle(itemKey);
+                        String itemKey = ((EntryKeyAdapter) adapter.adapter).keyAt(getBindingAdapterPosition());
+                        if (adapter.selection.isSelected(itemKey)) adapter.selection.deselect(itemKey);
                         else adapter.selection.select(itemKey);
                     }
                 }
@@ -168,15 +168,15 @@ public final class WatchFaceItemViewHolder2 extends RecyclerView.ViewHolder impl
                 // Enter selection mode and select the long-pressed item
                 ActionModeUtilsKt.startSelectionMode((WatchFaceCustomFragment) weak.get(), ((WatchFaceCustomFragment) weak.get()).requireActivity());
 
-                adapter.selection.select(((WatchFaceKeyAdapter) adapter.adapter).keyAt(getBindingAdapterPosition()));
+                adapter.selection.select(((EntryKeyAdapter) adapter.adapter).keyAt(getBindingAdapterPosition()));
             } else
             {
                 WatchFaceCustomFragment fragment = (WatchFaceCustomFragment) weak.get();
                 ActionMode active = (((WatchFaceCustomFragment) weak.get()).actionMode);
                 if (!ActionModeUtilsKt.isCustomViewShown(fragment))
                 {
-                    String itemKey = ((WatchFaceKeyAdapter) adapter.adapter).keyAt(getBindingAdapterPosition());
-                    if (((KeySet) adapter.selection.selectedKeys).contains(itemKey)) adapter.selection.toggle(itemKey);
+                    String itemKey = ((EntryKeyAdapter) adapter.adapter).keyAt(getBindingAdapterPosition());
+                    if (adapter.selection.isSelected(itemKey)) adapter.selection.deselect(itemKey);
                     else adapter.selection.select(itemKey);
                 }
             }

@@ -18,7 +18,7 @@ public class WatchFaceViewModel2 extends app.ads.BaseViewModel {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        if (this.lifecycleRegistry.super_ != androidx.lifecycle.LiveData.abstract_) {
+        if (this.lifecycleRegistry.isInitialized()) {
             return;
         }
         ((AppComponent) SharedHolder.getComponent()).getExecutorService().submit(new app.core2.TaskRunnable(this, 2));

@@ -24,7 +24,7 @@ implements Runnable {
                 if (binding != null) {
                     View fabPrimary = binding.fabPrimary;
                     if (fabPrimary != null && fabPrimary.getTag() == null && !fragment.isOverlayVisible()) {
-                        fragment.binding.fabPrimary.continue_(0);
+                        fragment.binding.fabPrimary.show();
                     }
                 }
                 return;
@@ -35,7 +35,7 @@ implements Runnable {
                 if (binding != null) {
                     View fabSecondary = binding.fabSecondary;
                     if (fabSecondary != null && fabSecondary.getTag() == null && !fragment.isOverlayVisible()) {
-                        fragment.binding.fabSecondary.continue_(0);
+                        fragment.binding.fabSecondary.show();
                     }
                 }
                 return;
@@ -46,7 +46,7 @@ implements Runnable {
                 if (binding != null) {
                     View fabPrimary = binding.fabPrimary;
                     if (fabPrimary != null && fabPrimary.getTag() == null && !fragment.isOverlayVisible()) {
-                        fragment.binding.fabPrimary.continue_(0);
+                        fragment.binding.fabPrimary.show();
                     }
                 }
                 return;
