@@ -173,6 +173,16 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getState().getDevice();
     }
 
+    /** The same, under the blood pressure screen's name. */
+    public WatchConstants getDevice() {
+        return getCapabilities();
+    }
+
+    /** The blood pressure screen's subscription gate: the purchase state (isPremium), unpaid until known. */
+    public boolean isSubscribed() {
+        return isPremium();
+    }
+
     /** The same, under the notification screens' name. */
     public WatchConstants getWatchConstants() {
         return getCapabilities();

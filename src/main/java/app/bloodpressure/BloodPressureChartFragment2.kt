@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
 import app.chart.MonthlyChartAdapter
 import app.ui.binding.RecyclerItemBinding
+import hu.selronia.quatedex.R
 import hu.selronia.quatedex.ui.blood_pressure.BloodPressureMainFragment
 
 class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
@@ -83,6 +84,9 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
         if (!viewModel.monthlyEntries!!.hasObserversSafe()) {
             viewModel.monthlyEntries!!.observe(
                 viewLifecycleOwner,
+                PeriodsObserver(this, 0)
+                // As first written: a subclass of the final PeriodsObserver with an empty-view hook; kind 0 pages the months.
+                /*
                 object : PeriodsObserver(this) {
                     @UiThread
                     override fun onPeriodReceived(items: ArrayList<DailyAverage>?) =
@@ -95,6 +99,7 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
                             emptyViewHide()
                         }
                 }
+                */
             )
         }
     }
@@ -150,6 +155,9 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
             if (!viewModel.monthlyEntries!!.hasObserversSafe()) {
                 viewModel.monthlyEntries!!.observe(
                     viewLifecycleOwner,
+                    PeriodsObserver(this, 0)
+                    // As first written: a subclass of the final PeriodsObserver with an empty-view hook; kind 0 pages the months.
+                    /*
                     object : PeriodsObserver(this) {
                         @UiThread
                         override fun onPeriodReceived(items: ArrayList<DailyAverage>?) =
@@ -162,6 +170,7 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
                                 emptyViewHide()
                             }
                     }
+                    */
                 )
             }
         }

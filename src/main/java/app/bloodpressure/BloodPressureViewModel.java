@@ -26,6 +26,11 @@ public class BloodPressureViewModel extends BaseViewModel {
     }
 
     @Override
+    /** The screen's name for observeData: creates each entry list that is not there yet. */
+    public final void loadEntries() {
+        observeData(null);
+    }
+
     public final void observeData(Bundle bundle) {
         // The null checks make repeated calls keep the existing queries, so observers stay
         // attached. The bundle is not read.

@@ -139,6 +139,10 @@ public interface WatchConstants {
     default boolean supports(DataType dataType) {
         return supportsDataType(dataType);
     }
+    /** The blood pressure screen's name for supportsDataType (a measured reading follows only where supported). */
+    default boolean isSubscribed(DataType dataType) {
+        return supportsDataType(dataType);
+    }
 
     boolean isAmbient();
 
@@ -288,6 +292,10 @@ public interface WatchConstants {
     int getAlarmCount();
 
     boolean supportsBloodOxygen();
+    /** The blood oxygen screen shows its settings (SET_BLOOD_OXYGEN) for a model that measures blood oxygen. */
+    default boolean isBloodOxygenSettingsSupported() {
+        return supportsBloodOxygen();
+    }
 
     boolean supportsHeartRateNotification();
 

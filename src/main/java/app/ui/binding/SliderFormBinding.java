@@ -72,4 +72,9 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         this.secondInput = secondInput;
         this.secondLayout = secondLayout;
     }
+
+    /** The blood oxygen settings sheet's layout, inflated into this binding. */
+    public static SliderFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
+    }
 }

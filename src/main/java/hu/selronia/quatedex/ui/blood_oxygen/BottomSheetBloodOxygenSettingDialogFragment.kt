@@ -55,10 +55,10 @@ open class BottomSheetBloodOxygenSettingDialogFragment : BaseBottomSheetFragment
 
         // The start and end times are observed only when their super_() check returns false;
         // otherwise the dialog gets no updates for them.
-        if(!viewModel.startTime!!.super_()){
+        if(!viewModel.startTime!!.hasObservers()){
             viewModel.startTime!!.observe(viewLifecycleOwner, SettingDialogObserver(this, 1))
         }
-        if(!viewModel.endTime!!.super_()) {
+        if(!viewModel.endTime!!.hasObservers()) {
             viewModel.endTime!!.observe(viewLifecycleOwner, SettingDialogObserver(this, 2))
         }
         binding!!.secondInput.setOnClickListener(SettingClickListener(this, 0))
@@ -67,7 +67,7 @@ open class BottomSheetBloodOxygenSettingDialogFragment : BaseBottomSheetFragment
         viewModel.intervalMinutes.observe(viewLifecycleOwner, SettingDialogObserver(this, 3))
 
         binding!!.slider.setLabelFormatter(TaskBridge(this, 25))
-        binding!!.slider.throws_(SliderChangeListener(this, 4))
+        binding!!.slider.addOnChangeListener(SliderChangeListener(this, 4))
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -78,8 +78,8 @@ open class BottomSheetBloodOxygenSettingDialogFragment : BaseBottomSheetFragment
             Activity.RESULT_CANCELED -> {
             }
             else -> when (requestCode) {
-                1 -> viewModel.startTime!!.strictfp_(data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"))
-                2 -> viewModel.endTime!!.strictfp_(data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"))
+                1 -> viewModel.startTime!!.setValue(data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"))
+                2 -> viewModel.endTime!!.setValue(data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"))
                 else -> {
                 }
             }
@@ -92,13 +92,12 @@ open class BottomSheetBloodOxygenSettingDialogFragment : BaseBottomSheetFragment
      */
     final override fun canDismiss(): Boolean {
         val settings: PreferenceStore = (requireActivity() as AdActivity).settings
-        settings.setString("pref_blood_oxygen", viewModel.modeKey.value)
-        viewModel.startTime?.let { settings.setLong("pref_blood_oxygen_time_start", it.value) }
-        viewModel.endTime?.let { settings.setLong("pref_blood_oxygen_time_end", it.value) }
-        settings.setInt("pref_blood_oxygen_time_interval", viewModel.intervalMinutes.value)
+        settings.setString("pref_blood_oxygen", viewModel.modeKey.value as String?)
+        viewModel.startTime?.let { settings.setLong("pref_blood_oxygen_time_start", it.value as Long) }
+        viewModel.endTime?.let { settings.setLong("pref_blood_oxygen_time_end", it.value as Long) }
+        settings.setInt("pref_blood_oxygen_time_interval", viewModel.intervalMinutes.value as Int)
         // The change flag is raised even when no value differs from what was loaded.
-        findNavController().continue_().extends_()
-            .finally_(true, "blood_oxygen_setting_values_changed")
+        findNavController().previousBackStackEntry!!.savedStateHandle["blood_oxygen_setting_values_changed"] = true
         return true
     }
 }
