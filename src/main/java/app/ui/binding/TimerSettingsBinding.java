@@ -118,6 +118,13 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     }
 
     @Override
+    public final void setViewModel(SettingsViewModel settingsViewModel) {
+        this.listener = settingsViewModel;
+        // The listener drives the sliders, toggles and switches: rebind them all.
+        this.invalidateAll();
+    }
+
+    @Override
     public final void setViewModel(WatchConstants viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -126,6 +133,16 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
             this.dirtyFlags |= 0x100;
         }
         this.notifyPropertyChanged(31);
+        this.requestRebind();
+    }
+
+    /** The page's SettingsViewModel (kept in listener; its live data drive the rows). */
+    @Override
+    public final void setViewModel(SettingsViewModel viewModel) {
+        this.listener = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x200;
+        }
         this.requestRebind();
     }
 
