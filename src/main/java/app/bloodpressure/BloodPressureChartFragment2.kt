@@ -62,6 +62,7 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
         return binding!!.root
     }
 
+    @JvmField
     var adapter: MonthlyChartAdapter? = null
     override fun onDestroyView() {
         if (adapter != null) {

@@ -167,6 +167,7 @@ class BloodPressureMenuFragment : BaseAdFragment(), MenuProvider {
 
     @JvmField
     var viewModel: BloodPressureViewModel? = null
+    @JvmField
     var binding: ListItemBinding? = null
     @JvmField
     var adapter: EntryAdapter? = null

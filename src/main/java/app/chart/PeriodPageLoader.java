@@ -17,45 +17,45 @@ import app.bloodoxygen.BloodOxygenMonthlyTypeFragment;
 import app.bloodoxygen.BloodOxygenNormalizeFragment;
 import app.bloodoxygen.BloodOxygenPeriodAdapter;
 import app.bloodpressure.BloodPressureChartFragment2;
-import bloodpressure.BloodPressureDailyAdapter;
-import bloodpressure.BloodPressureDailyFragment;
+import app.bloodpressure.EntryAdapter;
+import app.bloodpressure.BloodPressureMenuFragment;
 import app.bloodpressure.BloodPressureHistoryFragment;
-import bloodpressure.BloodPressureYearlyFragment;
+import app.bloodpressure.BloodPressureChartFragment;
 import app.bloodpressure.PeriodAdapter;
 import chart.data.ChartBloodOxygenData;
 import chart.data.ChartBloodPressureData;
 import chart.data.ChartPulseData;
-import chartdata.ChartSleepData;
+import chart.data.SleepChartData;
 import chart.data.ChartStepData;
 import chart.data.ChartStyle;
 import chart.data.ChartWorkoutData;
-import chartdata.WorkoutChartStyle;
+import chart.data.ChartRange;
 import app.chart.util.ChartUtils;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import dates.CalendarHelper;
 import watchface.PeriodModel;
 import watchface.YearlyPeriodModel;
-import sleep.SleepDailyAdapter;
+import app.sleep.ui.SleepChartAdapter;
 import app.sleep.ui.SleepDayFragment;
 import app.sleep.ui.SleepMonthlyChartFragment;
-import sleep.SleepPeriodAdapter;
+import app.sleep.ui.SleepDetailsAdapter;
 import app.sleep.ui.SleepWeekChartFragment;
-import sleep.SleepYearlyChartFragment;
+import app.sleep.ui.SleepDayListFragment;
 import app.quatedex.observers.StepChartMenuFragment;
 import steps.StepDailyAdapter;
 import steps.StepDailyFragment;
 import app.quatedex.observers.StepHistoryFragment;
-import steps.StepPeriodAdapter;
+import app.quatedex.observers.IntegrityPrefs;
 import app.quatedex.observers.StepSummaryFragment;
 import app.quatedex.observers.TaskHolder;
 import app.ui3.FontLoader;
 import app.ui3.TimeUtils;
-import workout.DailyChartFragment;
-import workout.DailyWorkoutAdapter;
+import app.workout.chart.WorkoutListFragment;
+import app.workout.chart.WorkoutEntriesAdapter;
 import app.workout.chart.MonthlyChartFragment;
 import app.workout.chart.WeekPagingAdapter;
-import workout.WeeklyChartFragment;
+import app.workout.chart.CalendarChartFragment;
 import app.workout.chart.YearlyChartFragment;
 
 import hu.selronia.quatedex.db.ActivityEntity;
@@ -177,13 +177,13 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadDailyPulse() {
         PagingSource.LoadParams params = this.loadParams;
-        PulseDailyAdapter adapter = (PulseDailyAdapter) this.sourceRef.pagingSource;
+        ChartListAdapter adapter = (ChartListAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            PulseDailyFragment fragment = (PulseDailyFragment) adapter.fragmentRef.get();
+            PulseNormalizeFragment fragment = (PulseNormalizeFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 // end is clamped to the list size. Example: with 5 periods, start 3 and loadSize
@@ -209,7 +209,7 @@ public final class PeriodPageLoader implements Callable {
         // onFirstPageLoaded runs only for the load at position 0, and only when that load produced
         // at least one item. An empty first page does not call it.
         if (start == 0 && !result.isEmpty()) {
-            PulseDailyFragment fragment = (PulseDailyFragment) adapter.fragmentRef.get();
+            PulseNormalizeFragment fragment = (PulseNormalizeFragment) adapter.fragmentRef.get();
             fragment.onFirstPageLoaded(fragment.binding.chartPager);
         }
         // next is the index just past this page, and nextKey is set only if that index exists in
@@ -218,7 +218,7 @@ public final class PeriodPageLoader implements Callable {
         // next is 11, which is past index 9, so nextKey is null and forward paging ends.
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((PulseDailyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((PulseNormalizeFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         // Every page built by this class passes Integer.MIN_VALUE for both trailing arguments.
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
@@ -451,13 +451,13 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadWeeklyPulse() {
         PagingSource.LoadParams params = this.loadParams;
-        PulsePeriodAdapter adapter = (PulsePeriodAdapter) this.sourceRef.pagingSource;
+        PulseListAdapter adapter = (PulseListAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            PulseWeeklyFragment fragment = (PulseWeeklyFragment) adapter.fragmentRef.get();
+            PulseListFragment fragment = (PulseListFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 ArrayList weeks = fragment.weeklyPeriods;
                 int end = Math.min(weeks.size(), start + loadSize);
@@ -495,7 +495,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((PulseWeeklyFragment) adapter.fragmentRef.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((PulseListFragment) adapter.fragmentRef.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -505,13 +505,13 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadYearlyPulse() {
         PagingSource.LoadParams params = this.loadParams;
-        PulsePeriodAdapter adapter = (PulsePeriodAdapter) this.sourceRef.pagingSource;
+        PulseListAdapter adapter = (PulseListAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            PulseYearlyFragment fragment = (PulseYearlyFragment) adapter.fragmentRef.get();
+            PulseCalendarFragment fragment = (PulseCalendarFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List years = (List) fragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
@@ -574,7 +574,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((PulseYearlyFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((PulseCalendarFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -606,12 +606,12 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Builds one ChartSleepData per daily period through ChartUtils, using the fragment's context.
-     * Entries with model.ad true get an empty ChartSleepData, so positions stay aligned.
+     * Builds one SleepChartData per daily period through ChartUtils, using the fragment's context.
+     * Entries with model.ad true get an empty SleepChartData, so positions stay aligned.
      */
     private final Object loadDailySleepChart() {
         PagingSource.LoadParams params = this.loadParams;
-        SleepDailyAdapter adapter = (SleepDailyAdapter) this.sourceRef.pagingSource;
+        SleepChartAdapter adapter = (SleepChartAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
@@ -623,7 +623,7 @@ public final class PeriodPageLoader implements Callable {
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     DailyPeriodModel model = (DailyPeriodModel) periods.get(index);
-                    result.add(model.ad ? new ChartSleepData() : ChartUtils.buildDailySleepData(fragment.getContext(), model));
+                    result.add(model.ad ? new SleepChartData() : ChartUtils.buildDailySleepData(fragment.getContext(), model));
                 }
             }
         }
@@ -797,7 +797,7 @@ public final class PeriodPageLoader implements Callable {
                         // that already exists replaces the value in place, so index k stays valid.
                         weekAverages.put(week, Math.round((float) weekAverages.valueAt(k) / weekCounts.get(week)));
                     }
-                    ChartSleepData data = new ChartSleepData(model);
+                    SleepChartData data = new SleepChartData(model);
                     // count, the overall and in-month extremes and the month total go in. The four
                     // trailing arguments are passed as 0 in every call.
                     ChartUtils.fillMonthlySleepData(fragment.getContext(), data, count, min, monthMin, max, monthMax, total, 0, 0, 0, 0);
@@ -823,11 +823,11 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Builds one ChartSleepData per week in fragment.weeklyPeriods, keeping one row per weekday.
+     * Builds one SleepChartData per week in fragment.weeklyPeriods, keeping one row per weekday.
      */
     private final Object loadWeeklySleepChart() {
         PagingSource.LoadParams params = this.loadParams;
-        SleepPeriodAdapter adapter = (SleepPeriodAdapter) this.sourceRef.pagingSource;
+        SleepDetailsAdapter adapter = (SleepDetailsAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
@@ -850,7 +850,7 @@ public final class PeriodPageLoader implements Callable {
                         calendar.setTimeInMillis(row.time);
                         byWeekday.put(calendar.get(7), row);
                     }
-                    ChartSleepData data = ChartUtils.buildWeeklySleepData(fragment.getContext(), weekModel, byWeekday.values());
+                    SleepChartData data = ChartUtils.buildWeeklySleepData(fragment.getContext(), weekModel, byWeekday.values());
                     data.sleepByDay = byWeekday;
                     List entries = data.sleepEntries;
                     if (entries != null) {
@@ -868,18 +868,18 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Builds one ChartSleepData per year, keeping one row per calendar month. The year range is
+     * Builds one SleepChartData per year, keeping one row per calendar month. The year range is
      * computed once per model.
      */
     private final Object loadYearlySleepChart() {
         PagingSource.LoadParams params = this.loadParams;
-        SleepPeriodAdapter adapter = (SleepPeriodAdapter) this.sourceRef.pagingSource;
+        SleepChartAdapter adapter = (SleepChartAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            SleepYearlyChartFragment fragment = (SleepYearlyChartFragment) adapter.fragmentRef.get();
+            SleepDayListFragment fragment = (SleepDayListFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List years = (List) fragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
@@ -914,7 +914,7 @@ public final class PeriodPageLoader implements Callable {
                         calendar.setTimeInMillis(row.time);
                         byMonth.put(calendar.get(2), row);
                     }
-                    ChartSleepData data = ChartUtils.buildYearlySleepData(fragment.getContext(), yearModel, byMonth.values());
+                    SleepChartData data = ChartUtils.buildYearlySleepData(fragment.getContext(), yearModel, byMonth.values());
                     data.sleepByDay = byMonth;
                     List entries = data.sleepEntries;
                     if (entries != null) {
@@ -927,7 +927,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepYearlyChartFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((SleepDayListFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1134,7 +1134,7 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadWeeklyRecords() {
         PagingSource.LoadParams params = this.loadParams;
-        StepPeriodAdapter adapter = (StepPeriodAdapter) this.sourceRef.pagingSource;
+        IntegrityPrefs adapter = (IntegrityPrefs) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference hostRef = adapter.hostRef;
@@ -1178,7 +1178,7 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadMonthlyRecords() {
         PagingSource.LoadParams params = this.loadParams;
-        StepPeriodAdapter adapter = (StepPeriodAdapter) this.sourceRef.pagingSource;
+        IntegrityPrefs adapter = (IntegrityPrefs) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference hostRef = adapter.hostRef;
@@ -1238,13 +1238,13 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadDailyWorkouts() {
         PagingSource.LoadParams params = this.loadParams;
-        DailyWorkoutAdapter adapter = (DailyWorkoutAdapter) this.sourceRef.pagingSource;
+        WorkoutEntriesAdapter adapter = (WorkoutEntriesAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            DailyChartFragment fragment = (DailyChartFragment) adapter.fragmentRef.get();
+            WorkoutListFragment fragment = (WorkoutListFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
@@ -1262,12 +1262,12 @@ public final class PeriodPageLoader implements Callable {
             }
         }
         if (start == 0 && !result.isEmpty()) {
-            DailyChartFragment fragment = (DailyChartFragment) adapter.fragmentRef.get();
+            WorkoutListFragment fragment = (WorkoutListFragment) adapter.fragmentRef.get();
             fragment.onFirstPageLoaded(fragment.binding.chartPager);
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((DailyChartFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((WorkoutListFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1406,7 +1406,7 @@ public final class PeriodPageLoader implements Callable {
                     }
                     ChartWorkoutData data = new ChartWorkoutData(model);
                     fragment.getContext();
-                    ChartUtils.fillMonthlyWorkoutData(data, (WorkoutChartStyle) taskHolder.chartStyle, count, min, min, max, max, heartRateSum, total, calorieSum, stepSum);
+                    ChartUtils.fillMonthlyWorkoutData(data, (ChartRange) taskHolder.chartStyle, count, min, min, max, max, heartRateSum, total, calorieSum, stepSum);
                     data.workoutsByDay = byDay;
                     List entries = data.workoutEntries;
                     if (entries != null) {
@@ -1437,7 +1437,7 @@ public final class PeriodPageLoader implements Callable {
         Reference reference = weekPagingAdapter.fragment;
         int start = this.position;
         if (reference != null && reference.get() != null) {
-            WeeklyChartFragment fragment = (WeeklyChartFragment) weekPagingAdapter.fragment.get();
+            CalendarChartFragment fragment = (CalendarChartFragment) weekPagingAdapter.fragment.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 ArrayList weeks = fragment.weeklyPeriods;
                 int end = Math.min(weeks.size(), start + loadSize);
@@ -1468,7 +1468,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((WeeklyChartFragment) weekPagingAdapter.fragment.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((CalendarChartFragment) weekPagingAdapter.fragment.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1927,13 +1927,13 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadDailyPressure() {
         PagingSource.LoadParams params = this.loadParams;
-        BloodPressureDailyAdapter adapter = (BloodPressureDailyAdapter) this.sourceRef.pagingSource;
+        EntryAdapter adapter = (EntryAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            BloodPressureDailyFragment fragment = (BloodPressureDailyFragment) adapter.fragmentRef.get();
+            BloodPressureMenuFragment fragment = (BloodPressureMenuFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
@@ -1951,12 +1951,12 @@ public final class PeriodPageLoader implements Callable {
             }
         }
         if (start == 0 && !result.isEmpty()) {
-            BloodPressureDailyFragment fragment = (BloodPressureDailyFragment) adapter.fragmentRef.get();
+            BloodPressureMenuFragment fragment = (BloodPressureMenuFragment) adapter.fragmentRef.get();
             fragment.onFirstPageLoaded(fragment.binding.chartPager);
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodPressureDailyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((BloodPressureMenuFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -2216,7 +2216,7 @@ public final class PeriodPageLoader implements Callable {
         Reference reference = periodAdapter.fragment;
         int start = this.position;
         if (reference != null && reference.get() != null) {
-            BloodPressureYearlyFragment fragment = (BloodPressureYearlyFragment) periodAdapter.fragment.get();
+            BloodPressureChartFragment fragment = (BloodPressureChartFragment) periodAdapter.fragment.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List years = (List) fragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
@@ -2265,7 +2265,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodPressureYearlyFragment) periodAdapter.fragment.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((BloodPressureChartFragment) periodAdapter.fragment.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 

@@ -1551,4 +1551,85 @@ object ChartUtils {
         animators.add(0, animator)
         set.playTogether(animators)
     }
+
+    // The chart pages' loader (PeriodPageLoader) builds each page's chart data under these names.
+
+    @JvmStatic
+    fun buildDailyPulseData(model: DailyPeriodModel, options: ChartSummary): ChartPulseData = buildDailyTrendChart(model, options)
+
+    @JvmStatic
+    fun buildWeeklyPulseData(periodModel: PeriodModel, rows: Collection<PulseEntity>): ChartPulseData = buildSeriesFromList(periodModel, rows)
+
+    @JvmStatic
+    fun buildYearlyPulseData(periodModel: PeriodModel, rows: Collection<PulseEntity>): ChartPulseData = buildSeriesFromList(periodModel, rows)
+
+    @JvmStatic
+    fun fillMonthlyPulseData(chartData: ChartPulseData, size: Int, min: Int, min2: Int, max: Int, max2: Int, sum: Int) =
+        fillAverageOnlyLabels(chartData, size, min, min2, max, max2, sum)
+
+    @JvmStatic
+    fun buildDailySleepData(context: Context?, model: DailyPeriodModel): SleepChartData = buildSleepChart(context, model)
+
+    @JvmStatic
+    fun buildWeeklySleepData(context: Context?, periodModel: PeriodModel, rows: MutableCollection<SleepEntityWeekMonthYearModel>): SleepChartData =
+        buildSleepSummary(context, periodModel, rows)
+
+    @JvmStatic
+    fun buildYearlySleepData(context: Context?, periodModel: PeriodModel, rows: MutableCollection<SleepEntityWeekMonthYearModel>): SleepChartData =
+        buildSleepSummary(context, periodModel, rows)
+
+    @JvmStatic
+    fun fillMonthlySleepData(context: Context?, chartData: SleepChartData, size: Int, min: Long, min2: Long, max: Long, max2: Long, sum2: Long,
+                             awake: Int, light: Int, deep: Int, rem: Int) =
+        fillSleepStats(context, chartData, size, min, min2, max, max2, sum2, awake, light, deep, rem)
+
+    @JvmStatic
+    fun buildDailyStepData(model: DailyPeriodModel, style: ChartStyle, isOnGoing: Boolean): ChartStepData = buildDailyChart(model, style, isOnGoing)
+
+    @JvmStatic
+    fun buildWeeklyStepData(periodModel: PeriodModel, rows: MutableCollection<ActivityEntity>, style: ChartStyle, isOnGoing: Boolean): ChartStepData =
+        buildFilteredChart(periodModel, rows, style, isOnGoing)
+
+    @JvmStatic
+    fun buildYearlyStepData(periodModel: PeriodModel, rows: MutableCollection<ActivityEntity>, style: ChartStyle, isOnGoing: Boolean): ChartStepData =
+        buildFilteredChart(periodModel, rows, style, isOnGoing)
+
+    @JvmStatic
+    fun buildDailyWorkoutData(model: DailyPeriodModel, range: ChartRange): ChartWorkoutData = buildHeartRateChart(model, range)
+
+    @JvmStatic
+    fun buildWeeklyWorkoutData(periodModel: PeriodModel, rows: MutableCollection<WorkoutEntityWeekMonthYearModel>, range: ChartRange): ChartWorkoutData =
+        buildWorkoutSummary(periodModel, rows, range)
+
+    @JvmStatic
+    fun buildYearlyWorkoutData(periodModel: PeriodModel, rows: MutableCollection<WorkoutEntityWeekMonthYearModel>, range: ChartRange): ChartWorkoutData =
+        buildWorkoutSummary(periodModel, rows, range)
+
+    @JvmStatic
+    fun fillMonthlyWorkoutData(chartData: ChartWorkoutData, range: ChartRange, size: Int, min: Long, min2: Long, max: Long, max2: Long,
+                               sum: Int, sum2: Long, sum3: Long, sum4: Long) =
+        fillWorkoutSummary(chartData, range, size, min, min2, max, max2, sum, sum2, sum3, sum4)
+
+    @JvmStatic
+    fun buildDailyOxygenData(model: DailyPeriodModel, label: ChartLabel): ChartBloodOxygenData = buildStepSeries(model, label)
+
+    @JvmStatic
+    fun buildWeeklyOxygenData(periodModel: PeriodModel, rows: Collection<BloodOxygenEntity>): ChartBloodOxygenData = buildStepChart(periodModel, rows)
+
+    @JvmStatic
+    fun buildYearlyOxygenData(periodModel: PeriodModel, rows: Collection<BloodOxygenEntity>): ChartBloodOxygenData = buildStepChart(periodModel, rows)
+
+    @JvmStatic
+    fun buildDailyPressureData(model: DailyPeriodModel, item: ChartItem): ChartBloodPressureData = buildDailyPeriodSeries(model, item)
+
+    @JvmStatic
+    fun buildWeeklyPressureData(periodModel: PeriodModel, rows: Collection<BloodPressureEntity>): ChartBloodPressureData = buildDualRangeChart(periodModel, rows)
+
+    @JvmStatic
+    fun buildYearlyPressureData(periodModel: PeriodModel, rows: Collection<BloodPressureEntity>): ChartBloodPressureData = buildDualRangeChart(periodModel, rows)
+
+    @JvmStatic
+    fun fillMonthlyPressureData(chartData: ChartBloodPressureData, size: Int, min1: Int, min2: Int, min3: Int, min4: Int, max1: Int, max2: Int,
+                                max3: Int, max4: Int, sum1: Int, sum2: Int) =
+        setRangeValues(chartData, size, min1, min2, min3, min4, max1, max2, max3, max4, sum1, sum2)
 }

@@ -31,8 +31,10 @@ open class BottomSheetBatterySettingDialogFragment : BaseBottomSheetFragment() {
 
     lateinit var viewModel: NotificationSettingsViewModel
 
+    @JvmField
     var binding: SettingsFormBinding? = null
 
+    @JvmField
     var useDarkTheme: Boolean = false
 
     /**

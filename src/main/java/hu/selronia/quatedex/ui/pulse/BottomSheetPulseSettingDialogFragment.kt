@@ -30,6 +30,7 @@ private const val REQUEST_CODE_HEART_RATE_END = 4
 
 open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
     lateinit var viewModel: PulseSettingsViewModel
+    @JvmField
     var binding: SettingsBinding4? = null
 
     /**
