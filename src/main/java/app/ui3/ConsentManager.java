@@ -13,7 +13,7 @@ import app.core2.AppComponent;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
 import gpp.GppSection;
-import gpp.GppSectionNames;
+import com.iab.gpp.encoder.section.Sections;
 import gpp.GppTcfSection;
 import gpp.GppUsCaSection;
 import gpp.GppUsCoSection;
@@ -141,15 +141,15 @@ public abstract class ConsentManager {
 					ArrayList<Integer> ids = new ArrayList<Integer>();
 					// Ids are gathered in the order of GppSectionNames.sectionNames. When two
 					// sections set the same opt-out, the one later in that list wins.
-					for (int i = 0; i < GppSectionNames.sectionNames.size(); i++) {
-						String sectionName = (String) GppSectionNames.sectionNames.get(i);
+					for (int i = 0; i < Sections.SECTION_ORDER.size(); i++) {
+						String sectionName = (String) Sections.SECTION_ORDER.get(i);
 						if (sectionMap.containsKey(sectionName)) {
 							ids.add(sectionMap.get(sectionName).getSectionId());
 						}
 					}
 					for (int i = 0, sIdx = ids.size(); i < sIdx; i++) {
 						Integer sectionId = ids.get(i);
-						String sectionName2 = (String) GppSectionNames.sectionNamesById.get(sectionId);
+						String sectionName2 = (String) Sections.SECTION_ID_NAME_MAP.get(sectionId);
 						GppSection section = null;
 						if (sectionMap.containsKey(sectionName2))
 							section = sectionMap.get(sectionName2);

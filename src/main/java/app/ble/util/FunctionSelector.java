@@ -1,8 +1,8 @@
 package app.ble.util;
 
-import app.gpp.GppSectionNames;
+import com.iab.gpp.encoder.section.Sections;
 
-import app.ui2.TrackingFeatureItem;
+import app.ui2.SettingItem;
 import app.ui2.TrackingFeature;
 
 import android.bluetooth.BluetoothGattService;
@@ -43,17 +43,17 @@ public final class FunctionSelector implements Function {
             case 1:
                 return ((ItemState) obj).name();
             case 2:
-                return ((TrackingFeatureItem) obj).type.name();
+                return ((SettingItem) obj).kind.name();
             case 3:
                 return ((TrackingFeature) obj).name();
             case 4:
-                return ((TrackingFeatureItem) obj).type.name();
+                return ((SettingItem) obj).kind.name();
             case 5:
-                return new TrackingFeatureItem((TrackingFeature) obj);
+                return new SettingItem((TrackingFeature) obj);
             // Same as case 5, except that the wrapper starts with its state set to true.
             case 6:
-                TrackingFeatureItem wrap = new TrackingFeatureItem((TrackingFeature) obj);
-                wrap.state.setValue(Boolean.TRUE);
+                SettingItem wrap = new SettingItem((TrackingFeature) obj);
+                wrap.visible.setValue(Boolean.TRUE);
                 return wrap;
             // Expects an Object[] holding a Character at index 0 and an Integer at index 1, which
             // case 8 reads.
@@ -64,7 +64,7 @@ public final class FunctionSelector implements Function {
             case 9:
                 return obj.toString();
             case 10:
-                return (String) GppSectionNames.names.get((Integer) obj);
+                return (String) Sections.SECTION_ID_NAME_MAP.get((Integer) obj);
             case 11:
                 return new StringBuilder(50);
             case 12:

@@ -5,13 +5,13 @@ import android.util.Size;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Com5_2;
+import androidx.navigation.NavController;
 
 import app.core2.ActionGlobalAppChooser;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
-import graphics.DistanceCalculator;
-import resolver.DrawableResolver;
+import androidx.core.graphics.ColorUtils;
+// The snackbar's own action click (kind 0) is kept in a comment below.
 import app.tasks.CompleteListener;
 import app.ui3.FontLoader;
 import app.chart.util.ChartUtils;
@@ -50,25 +50,30 @@ public final class ClickActionListener implements View.OnClickListener {
         Object obj2 = this.argument;
         switch (this.type) {
             case 0:
+                // Material's snackbar action click that R8 merged here; Snackbar.setAction does it.
+                /*
                 TransientBar adapter = (ChartAdapter) obj;
                 adapter.getClass();
                 ((View.OnClickListener) obj2).onClick(view);
                 adapter.dispatchDismiss(1);
+                */
                 return;
             case 1:
-                DrawableResolver.navigate((Com5_2) obj, (CompleteListener) obj2);
+                // A toolbar's navigation click: up from the current screen (obj2 holds the top-level
+                // destinations, where up has no drawer to open here).
+                ((NavController) obj).navigateUp();
                 return;
             case 2:
                 Fragment fragment = (TouchFunctionFragment) obj;
                 // Navigation happens only while the fragment is resumed and the static check
                 // passes.
                 if (fragment.isResumed() && com.google.android.material.sidesheet.Com1_2.f()) {
-                    ChartUtils.findNavController(fragment.getView()).transient_((ActionGlobalAppChooser) obj2);
+                    ChartUtils.findNavController(fragment.getView()).navigate((ActionGlobalAppChooser) obj2);
                     return;
                 }
                 return;
             default:
-                Com5_2 destination = (Com5_2) obj2;
+                NavController destination = (NavController) obj2;
                 WatchFaceEditFragment currentEdit = (WatchFaceEditFragment) obj;
                 if (com.google.android.material.sidesheet.Com1_2.f()) {
                     try {
@@ -88,7 +93,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 color = -1;
                             }
                             if (Color.alpha(color) != 255) {
-                                color = DistanceCalculator.withAlpha(color, 255);
+                                color = ColorUtils.setAlphaComponent(color, 255);
                             }
                             colorValues[i] = color;
                         }
@@ -108,7 +113,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 colors.add(watchFaceElement.getColor().clone());
                             }
                         }
-                        destination.transient_(new ActionWatchFaceEditToWatchFaceColorDialog(tempColor, colors));
+                        destination.navigate(new ActionWatchFaceEditToWatchFaceColorDialog(tempColor, colors));
                         return;
                     } catch (Exception e) {
                         ((AppComponent) SharedHolder.getComponent()).logException("WatchFaceEditFragment", e);
