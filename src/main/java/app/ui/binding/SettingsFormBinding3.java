@@ -88,6 +88,11 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
     @NonNull
     public final TextInputEditText optionInputThree;
 
+    /** The call settings' names (ToggleObserver): the notification warning's stub, the calls switch, the call history switch it follows. */
+    public final androidx.databinding.ViewStubProxy warningStub;
+    public final MaterialSwitch enableSwitch;
+    public final MaterialSwitch optionSwitch;
+
     @Nullable
     public WatchConstants settings;
     @Nullable
@@ -99,6 +104,12 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
     
+    /** The call settings screen's names: the notifications-off warning (the layout's one ViewStub), the
+     * call notification switch, the reject-calls switch and the file type value. */
+    public final androidx.databinding.ViewStubProxy warningStub;
+    public final MaterialSwitch enableSwitch;
+    public final MaterialSwitch optionSwitch;
+    public final TextInputEditText originView;
     /**
      * Arguments are positional. Nineteen share the MaterialSwitch type, three TextInputEditText
      * and two TextInputLayout. Swapping two of the same type still compiles but binds the wrong
@@ -130,12 +141,19 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
         this.optionSwitch15 = optionSwitch15;
         this.optionSwitch16 = optionSwitch16;
         this.optionSwitch17 = optionSwitch17;
+        this.warningStub = includedBinding;
+        this.enableSwitch = optionSwitch1;
+        this.optionSwitch = optionSwitch17;
         this.optionSwitch18 = optionSwitch18;
         this.optionInputTwo = optionInputTwo;
         this.optionLayout = optionLayout;
         this.optionSwitch19 = optionSwitch19;
         this.optionLayoutTwo = optionLayoutTwo;
         this.optionInputThree = optionInputThree;
+        this.warningStub = includedBinding;
+        this.enableSwitch = optionSwitch1;
+        this.optionSwitch = optionSwitch19;
+        this.originView = optionInputTwo;
     }
     
     /**
