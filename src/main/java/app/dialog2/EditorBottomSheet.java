@@ -207,10 +207,10 @@ public abstract class EditorBottomSheet extends BottomSheetDialogFragment implem
         // The activity must be a MainActivity, or these casts throw.
         if (this.getActivity() != null
                 && ((MainActivity) this.getActivity()).navController != null
-                && ((MainActivity) this.getActivity()).navController.import_() != null) {
+                && ((MainActivity) this.getActivity()).navController.getCurrentDestination() != null) {
             // Strips the package and ":id/" from the destination name, e.g. "pkg:id/settings"
             // becomes "settings" when the package is "pkg".
-            bundle.putString("screen_name", ((MainActivity) this.getActivity()).navController.import_().throw_().replace(this.getContext().getPackageName(), "").replace(":id/", ""));
+            bundle.putString("screen_name", ((MainActivity) this.getActivity()).navController.getCurrentDestination().getDisplayName().replace(this.getContext().getPackageName(), "").replace(":id/", ""));
         }
 
         ((AppComponent) SharedHolder.getInstance()).logEvent(bundle, "screen_view");
