@@ -12,6 +12,7 @@ import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
 import hu.selronia.quatedex.db.AppDatabase;
+import hu.selronia.quatedex.db.DndEntity;
 import hu.selronia.quatedex.ui.dnd.DndEditFragment;
 
 import java.util.concurrent.ExecutorService;
@@ -20,7 +21,7 @@ import java.util.concurrent.ExecutorService;
  * Holds the entity being edited, loaded once from the navigation arguments.
  */
 public class DndEditViewModel extends BaseViewModel {
-    public final MutableLiveData dndEntity = new MutableLiveData();
+    public final MutableLiveData<DndEntity> dndEntity = new MutableLiveData<>();
     public final MutableLiveData entityId = new MutableLiveData();
 
     public DndEditViewModel(@NonNull Application application) {

@@ -384,6 +384,14 @@ public abstract class PreferenceStore {
         return isTertiaryEnabled();
     }
 
+    /**
+     * Whether the watch takes an alarm with no day set; none of the supported models does, so the
+     * alarm editor turns an empty selection into every day.
+     */
+    public boolean isAlarmWithoutDaysSupported() {
+        return false;
+    }
+
     /** Whether the weather location follows the phone's location. */
     public boolean isConstEnabled() {
         return getBoolean(constKey, false);

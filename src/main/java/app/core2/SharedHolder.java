@@ -79,6 +79,9 @@ public final class SharedHolder implements ItemQueue,
     /** The main-thread executor (first), under the name the result hand-overs read. */
     public Object dbExecutor;
     public Object diskExecutor;
+    /** diskExecutor under the names the edit screens read it by. */
+    public Object diskIO;
+    public Object diskIo;
     /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
     public Object mainThread;
     public Object databaseExecutor;
@@ -599,6 +602,8 @@ public final class SharedHolder implements ItemQueue,
         this.executor = this.second;
         this.dbExecutor = this.first;
         this.diskExecutor = this.first;
+        this.diskIO = this.first;
+        this.diskIo = this.first;
         this.executorService = this.second;
         this.mainThread = this.first;
         this.databaseExecutor = this.second;

@@ -135,6 +135,21 @@ public class DndEntity implements Serializable {
         this.name = name;
     }
 
+    /** The schedule's description, the name its edit screen asks for. */
+    public final String getDescription() {
+        return name;
+    }
+
+    /** The start falls on the end: the schedule would cover no time. */
+    public final boolean isStartTimeConflict() {
+        return timeStart == timeEnd;
+    }
+
+    /** The end falls on the start (see isStartTimeConflict). */
+    public final boolean isEndTimeConflict() {
+        return timeEnd == timeStart;
+    }
+
     public final boolean isEnableCall() {
         return enableCall;
     }

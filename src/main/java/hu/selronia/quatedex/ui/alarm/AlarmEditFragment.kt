@@ -14,7 +14,7 @@ import app.core2.AppComponent
 import app.core2.SharedHolder
 import app.dialog3.ConfirmDialogFragment
 import editor.EditorClickListener
-import editor.FilterViewModel
+import alarms.FilterViewModel
 import editor.LegacyImplementations
 import editor.StartRunnable
 import app.ui3.DispatchHolder
@@ -36,7 +36,7 @@ import android.widget.CompoundButton
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuProvider
-import androidx.databinding.com3_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -70,15 +70,15 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
     var resultReceiver: AuthResultReceiver? = null
     var requestCode = 0L
 
-    override fun showsBottomNavigation(): Boolean {
+    override fun shouldShowNative(): Boolean {
         return false
     }
 
-    override fun showsFloatingActionButton(): Boolean {
+    override fun shouldShowAds(): Boolean {
         return false
     }
 
-    override fun hasOwnToolbar(): Boolean {
+    override fun shouldAutoLoad(): Boolean {
         return true
     }
 
@@ -88,18 +88,18 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
     ): View {
         viewModel = ViewModelProvider(this)[FilterViewModel::class.java]
         // attachToParent is false because the fragment attaches the returned root itself.
-        val b = com3_2.package_(inflater, R.layout.fragment_alarm_edit, container, /*attachToParent*/false, null) as FilterSheetBinding
-        b.implements_(viewLifecycleOwner)
+        val b = DataBindingUtil.inflate<FilterSheetBinding>(inflater, R.layout.fragment_alarm_edit, container, /*attachToParent*/false) as FilterSheetBinding
+        b.lifecycleOwner = viewLifecycleOwner
         binding = b
         val settingsBinding = b as SettingsBinding
-        settingsBinding.mViewModel = viewModel
+        settingsBinding.viewModel = viewModel
         // The dirty flag is set under the binding's own lock before the property change is
         // announced.
         synchronized(settingsBinding) {
-            settingsBinding.mDirtyFlags = settingsBinding.mDirtyFlags or 8L
+            settingsBinding.dirtyFlags = settingsBinding.dirtyFlags or 8L
         }
         settingsBinding.notifyPropertyChanged(25)
-        settingsBinding.interface_()
+        settingsBinding.invalidateAll()
         b.toggleMon.setBackgroundDrawable(Com1_2.final_(context))
         b.toggleTue.setBackgroundDrawable(Com1_2.final_(context))
         b.toggleWed.setBackgroundDrawable(Com1_2.final_(context))
@@ -107,18 +107,18 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
         b.toggleFri.setBackgroundDrawable(Com1_2.final_(context))
         b.toggleSat.setBackgroundDrawable(Com1_2.final_(context))
         b.toggleSun.setBackgroundDrawable(Com1_2.final_(context))
-        DispatchHolder.applyViewBackground(b.native_)
+        DispatchHolder.applyViewBackground(b.root)
 
-        return b.native_
+        return b.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as AppCompatActivity).return_().n()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
 
         val backPressCallback = BackPressCallback(this, 6)
-        requireActivity().throws_().throws_(viewLifecycleOwner, backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
         val binding = binding!!
 
@@ -132,8 +132,8 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
 
         Com1_2.o(lifecycle, binding.searchInput)
 
-        if (!viewModel.alarm.super_()) {
-            viewModel.alarm.throw_(
+        if (!viewModel.alarm.hasObservers()) {
+            viewModel.alarm.observe(
                 viewLifecycleOwner,
                 DispatchObserver(this, 18)
             )
@@ -213,7 +213,7 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
      * unregisterReceiver, which would throw IllegalArgumentException for a receiver that is no
      * longer registered.
      */
-    override fun onStopped(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         resultReceiver?.let {
             requireContext().unregisterReceiver(it)
             it.fragmentRef?.let { ref ->
@@ -232,7 +232,7 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
      * compared with a freshly built default alarm.
      */
     fun confirmAndClose(): Boolean {
-        val alarmEntity: AlarmEntity = (viewModel.alarm.finally_() as AlarmEntity? ?: return true)
+        val alarmEntity: AlarmEntity = (viewModel.alarm.value as AlarmEntity? ?: return true)
         val alarmEntityFromDatabase: AlarmEntity?
         if (alarmEntity.getId() < 1L) {
             alarmEntityFromDatabase = createNewAlarmEntity()
@@ -284,7 +284,7 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
                     val searchLayout = binding.searchLayout
                     // An empty name shows the required-field error and focuses the field, and
                     // nothing is sent.
-                    if ((viewModel.alarm.finally_() as AlarmEntity).getName().isEmpty()) {
+                    if ((viewModel.alarm.value as AlarmEntity).getName().isEmpty()) {
                         error = true
                         searchLayout.isErrorEnabled = true
                         searchLayout.error = getString(R.string.text_required_field_error)
@@ -296,8 +296,8 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
 
                     // For devices that reject an alarm with no days, an empty selection becomes
                     // every day. Both the toggles and the entity are set.
-                    if (!SharedHolder.getInstance().getPreferences().isAlarmWithoutDaysSupported()) {
-                        val alarm = viewModel.alarm.finally_() as AlarmEntity
+                    if (!AppComponent.getPreferences().isAlarmWithoutDaysSupported()) {
+                        val alarm = viewModel.alarm.value as AlarmEntity
                         if (!alarm.isDaySunday && !alarm.isDayMonday
                             && !alarm.isDayTuesday && !alarm.isDayWednesday
                             && !alarm.isDayThursday && !alarm.isDayFriday
@@ -334,7 +334,7 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
                         requestCode = AnimUtils.startAnimation(this, 0, 0)
                         MiBandIntentService.setAlarm(
                             context,
-                            viewModel.alarm.finally_() as AlarmEntity,
+                            viewModel.alarm.value as AlarmEntity,
                             true
                         )
                     }
@@ -356,10 +356,10 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
         if (resultCode != 0) {
             if (requestCode == 1) {
                 val time = intent!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
-                (viewModel.alarm.finally_() as AlarmEntity).setTime(time)
+                (viewModel.alarm.value as AlarmEntity).setTime(time)
                 val alarm = viewModel.alarm
                 // Writes the same entity back into viewModel.alarm after its time is changed.
-                alarm.strictfp_(alarm.finally_() as AlarmEntity)
+                alarm.value = alarm.value as AlarmEntity
             }
         } else if (requestCode == 103) {
             pauseBannerIfHidden()
@@ -417,7 +417,7 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
             R.id.toggle_sat,
             R.id.toggle_sun
             -> {
-                val alarm = viewModel.alarm.finally_() as AlarmEntity?
+                val alarm = viewModel.alarm.value as AlarmEntity?
                 var dayOfWeek = buttonView.tag.toString().toInt()
                 val c = calendar
                 if (alarm != null) {

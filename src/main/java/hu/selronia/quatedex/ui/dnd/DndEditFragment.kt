@@ -134,17 +134,17 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AppCompatActivity)
-            .return_().n()
+            .supportActionBar?.hide()
         val pt : BackPressCallback = BackPressCallback(this, 9)
         requireActivity()
-            .throws_().throws_(viewLifecycleOwner, pt)
+            .onBackPressedDispatcher.addCallback(viewLifecycleOwner, pt)
         binding!!.toolbar.setNavigationOnClickListener(DndEditClickListener(this, 0))
         requireActivity()
             .addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
-        TimePickerHelper.restore(savedInstanceState, parentFragmentManager)
+        TimePickerHelper.reattachListener(savedInstanceState, parentFragmentManager)
         Com1_2.o(lifecycle, binding!!.appBarLayout)
         // The observer is only added when super_() returns false.
-        if (!viewModel!!.dndEntity.super_()) {
+        if (!viewModel!!.dndEntity.hasObservers()) {
             viewModel!!.dndEntity.observe(viewLifecycleOwner,
                 DispatchObserver(this, 25))
         }
@@ -164,7 +164,7 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
             binding!!.layoutEnableBluetooth.visibility = View.GONE
             binding!!.enableBluetooth.visibility = View.GONE
         }
-        Com1_2.v(this, binding!!.layoutBanner.lifecycle, binding!!.adViewSquare)
+        Com1_2.v(this, binding!!.lifecycleOwner!!.lifecycle, binding!!.root)
         val dndEntityId = DndEditFragmentArgs.fromBundle(requireArguments()).dndEntityId
         // A negative id from the navigation args is treated as a new entry, so input starts in the
         // first field.
@@ -176,7 +176,7 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
 
         // With no entity loaded yet, chip changes do nothing.
-        val dndEntity : DndEntity? = viewModel!!.dndEntity.finally_()
+        val dndEntity : DndEntity? = viewModel!!.dndEntity.value
         when (buttonView.id) {
             R.id.chipSun,
             R.id.chipMon,
@@ -212,10 +212,10 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
         menuInflater.inflate(R.menu.menu_edit_task, menu)
     }
 
-    override fun const_(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
     }
 
-    override fun synchronized_(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -230,7 +230,7 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
                     val imn = activity!!
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imn.hideSoftInputFromWindow(requireView().windowToken, 0)
-                    val dndEntity : DndEntity = viewModel!!.dndEntity.finally_()!!
+                    val dndEntity : DndEntity = viewModel!!.dndEntity.value!!
                     var error = false
                     val layoutContent = binding!!.textInputLayoutDescription
                     if (dndEntity.getDescription().isEmpty()) {
@@ -299,9 +299,22 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
         return false
     }
 
+    /** A new schedule starts with its description field focused. */
+    fun focusFirstField() {
+        binding!!.textInputLayoutDescription.editText?.requestFocus()
+    }
+
+    /** Leaves the screen (back navigation, as BaseAdFragment does it). */
+    fun closeFragment() = pauseBannerIfHidden()
+
+    /** The bound views read the edited schedule again. */
+    fun updateUi() {
+        binding?.invalidateAll()
+    }
+
     fun performCloseAndBackButton() : Boolean {
         // Returns true without closing when no entity is loaded yet.
-        val entity : DndEntity = viewModel!!.dndEntity.finally_() ?: return true
+        val entity : DndEntity = viewModel!!.dndEntity.value ?: return true
         var db: DndEntity?
         if (entity.getId() < 1L) {
             db = defaultSchedule()
@@ -330,7 +343,7 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
         // but only if canShow allows it, so repeated presses do not stack dialogs.
         val isDismiss : Boolean = entity.matchesEntity(db)
         if (!isDismiss) {
-            if (ConfirmDialogFragment.canShow(parentFragmentManager)) {
+            if (ConfirmDialogFragment.isNotShown(parentFragmentManager)) {
                 ConfirmDialogFragment.newInstance(this).showDialog(parentFragmentManager)
             }
         }
@@ -355,14 +368,14 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
         // place and then passed back to dndEntity.
         if (requestCode == 1) {
             val time = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
-            viewModel!!.dndEntity.finally_()!!.setTimeStart(time)
-            viewModel!!.dndEntity.strictfp_(viewModel!!.dndEntity.finally_())
+            viewModel!!.dndEntity.value!!.setTimeStart(time)
+            viewModel!!.dndEntity.value = viewModel!!.dndEntity.value
             return
         }
         if (requestCode == 2) {
             val time = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE")
-            viewModel!!.dndEntity.finally_()!!.setTimeEnd(time)
-            viewModel!!.dndEntity.strictfp_(viewModel!!.dndEntity.finally_())
+            viewModel!!.dndEntity.value!!.setTimeEnd(time)
+            viewModel!!.dndEntity.value = viewModel!!.dndEntity.value
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import effects.ActivityTracker
+import transformer.ZoomOutPageTransformer as ActivityTracker
 import java.lang.ref.WeakReference
 import app.ui.BindingFragment
 import ui.DelayedAction
@@ -97,3 +97,7 @@ class ExportMainFragment : BaseAdFragment() {
 
 
 }
+
+// The export layout's binding names its pager and tabs pager/tabs.
+private val TabPagerBinding.viewPager get() = pager
+private val TabPagerBinding.tabLayout get() = tabs
