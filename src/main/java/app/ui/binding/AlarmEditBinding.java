@@ -106,5 +106,18 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         this.toolbar = materialToolbar;
     }
 
+    /** Inflates fragment_reminder_edit, the reminder editor's layout. */
+    public static AlarmEditBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (AlarmEditBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.fragment_reminder_edit, root, attachToRoot, null);
+    }
 
+    /** The view model under the reminder editor's name; setting it binds the views again. */
+    public EditViewModel getReminderViewModel() {
+        return viewModel;
+    }
+
+    public void setReminderViewModel(EditViewModel reminderViewModel) {
+        this.viewModel = reminderViewModel;
+        invalidateAll();
+    }
 }

@@ -150,6 +150,41 @@ public class ReminderEntity implements Serializable {
         return timeEnd;
     }
 
+    /** Setters under the names the reminder editor uses (the time pickers' results). */
+    public void setStartTime(long startTime) {
+        this.timeStart = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.timeEnd = endTime;
+    }
+
+    /** The repeat interval under the editor's name: 0 makes a one-off reminder. */
+    public void setRequestId(long requestId) {
+        this.repeatInterval = requestId;
+    }
+
+    /** Every field the same, the id included (the editor's check for unsaved changes). */
+    public boolean isSameAs(Object o) {
+        return matchesEntity(o);
+    }
+
+    /** The week days under the editor's property names. */
+    public boolean getSunday() { return daySunday; }
+    public void setSunday(boolean on) { this.daySunday = on; }
+    public boolean getMonday() { return dayMonday; }
+    public void setMonday(boolean on) { this.dayMonday = on; }
+    public boolean getTuesday() { return dayTuesday; }
+    public void setTuesday(boolean on) { this.dayTuesday = on; }
+    public boolean getWednesday() { return dayWednesday; }
+    public void setWednesday(boolean on) { this.dayWednesday = on; }
+    public boolean getThursday() { return dayThursday; }
+    public void setThursday(boolean on) { this.dayThursday = on; }
+    public boolean getFriday() { return dayFriday; }
+    public void setFriday(boolean on) { this.dayFriday = on; }
+    public boolean getSaturday() { return daySaturday; }
+    public void setSaturday(boolean on) { this.daySaturday = on; }
+
     /** The repeat interval under the name the reminder list uses. */
     public long getInterval() {
         return repeatInterval;

@@ -24,13 +24,13 @@ import app.ads.BaseAdFragment
 import app.ui.binding.AlarmEditBinding
 import app.ui.binding.TimePickerHelper
 import com.google.android.material.sidesheet.Com1_2
-import common.AuthResultReceiver
+import callbacks.AuthResultReceiver
 import app.ui2.BackPressCallback
 import app.ui.adapters.FragmentObserver
 import app.core2.AppComponent
 import app.core2.SharedHolder
 import app.dialog3.ConfirmDialogFragment
-import helpers.NotificationHelper
+import notification.NotificationHelper
 import hu.selronia.quatedex.MiBandIntentService
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.db.AppDatabase
@@ -105,15 +105,15 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
         view: View, savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).return_().n()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         val callback = BackPressCallback(this, 2)
-        val dispatcher = requireActivity().getOnBackPressedDispatcher()
+        val dispatcher = requireActivity().onBackPressedDispatcher
         dispatcher.addCallback(viewLifecycleOwner, callback)
         binding!!.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
-        TimePickerHelper.onViewCreated(savedInstanceState, parentFragmentManager)
-        Com1_2.o(lifecycle, binding!!.stubBottom)
-        if (!viewModel.reminderLive.super_()) {
+        TimePickerHelper.reattachListener(savedInstanceState, parentFragmentManager)
+        Com1_2.o(lifecycle, binding!!.root)
+        if (!viewModel.reminderLive.hasObservers()) {
             viewModel.reminderLive.observe(viewLifecycleOwner, FragmentObserver(this, 6))
         }
         viewModel.enabledLive.observe(viewLifecycleOwner, ReminderEnabledObserver(this))
@@ -127,10 +127,10 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
         binding!!.daySat.setOnCheckedChangeListener(this)
         binding!!.daySun.setOnCheckedChangeListener(this)
         Com1_2.v(
-            this, binding!!.lifecycleOwner!!.getLifecycle(), binding!!.adLayout
+            this, binding!!.lifecycleOwner!!.lifecycle, binding!!.coordinator
         )
         // Observer that handles the view stub while the binding's lifecycle runs
-        val stubLifecycle = binding!!.lifecycleOwner!!.getLifecycle()
+        val stubLifecycle = binding!!.lifecycleOwner!!.lifecycle
         val stub = binding!!.stubEnd
         val stubObserver = StubObserver(1)
         // Weak references keep this observer from holding the fragment or the stub after the view
@@ -140,7 +140,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
         stubObserver.extraRef = WeakReference(null)
         val context = requireContext()
         stubObserver.helper = NotificationHelper(context)
-        stubLifecycle.throws_(stubObserver)
+        stubLifecycle.addObserver(stubObserver)
         val args = ReminderEditFragmentArgs.fromBundle(
             requireArguments()
         )
@@ -190,7 +190,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
      * Unregisters only a receiver that was registered, because unregistering an unknown receiver
      * throws IllegalArgumentException.
      */
-    override fun volatile_(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         if (receiver != null) {
             requireContext().unregisterReceiver(receiver)
             val current = receiver!!
@@ -221,7 +221,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
                 .getValue() as ReminderEntity).setStartTime(
                 millis
             )
-            viewModel.reminderLive.strictfp_(viewModel.reminderLive.getValue())
+            viewModel.reminderLive.value = viewModel.reminderLive.getValue()
         } else if (requestCode == 2) {
             val extras = result!!.getExtras()
             val millis =
@@ -230,7 +230,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
                 .getValue() as ReminderEntity).setEndTime(
                 millis
             )
-            viewModel.reminderLive.strictfp_(viewModel.reminderLive.getValue())
+            viewModel.reminderLive.value = viewModel.reminderLive.getValue()
         }
     }
 
@@ -244,6 +244,14 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
 
     override fun shouldShowAds(): Boolean {
         return false
+    }
+
+    /** Leaves the editor (back navigation, as BaseAdFragment does it). */
+    fun finishEditing() = pauseBannerIfHidden()
+
+    /** A new reminder starts with its start-time picker open. */
+    fun showDefaultTimePicker() {
+        binding!!.noteInput.performClick()
     }
 
     /**
@@ -262,7 +270,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
             b = createDefaultReminder()
         } else {
             (SharedHolder.getInstance() as AppComponent).getApplicationContext()
-            val executor = AppDatabase.instance.executor as ExecutorService
+            val executor = AppDatabase.executors.executor as ExecutorService
             // Blocks the calling thread for up to 5 seconds while the database executor loads the
             // stored copy.
             val futureB = executor.submit(BackgroundTask2(a, 3))
@@ -299,7 +307,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
         inflater.inflate(R.menu.menu_reminer_edit, menu)
     }
 
-    override fun const_(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
     }
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
@@ -366,7 +374,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
                         a.setEndTime(a.startTime)
                         a.setRequestId(0L)
                     }
-                    MiBandIntentService.scheduleReminder(
+                    MiBandIntentService.setReminder(
                         context,
                         viewModel.reminderLive.getValue() as ReminderEntity,
                         true
@@ -414,7 +422,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
         }
     }
 
-    override fun synchronized_(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
     }
 
     companion object {
