@@ -45,7 +45,7 @@ public final class DndActionTask implements Runnable {
                 SleepDao sleepDao = database.getAppDao();
                 sleepDao.getClass();
                 ActivityQueryInvoker invoker = new ActivityQueryInvoker( sleepDao, this.dndDao, 1 );
-                ( ( Integer ) androidx.room.util.Com1_2.volatile_( sleepDao.database, false, true, invoker ) ).getClass();
+                ( ( Integer ) androidx.room.util.DBUtil.performBlocking( sleepDao.database, false, true, invoker ) ).getClass();
                 // The service is started only after the volatile_ call has returned.
                 DeviceIntentService.startDndService( ( ( DndFragment ) pagedItemAdapter.fragmentRef.get() ).getContext() );
                 ( ( DbExecutor ) AppDatabase.databaseSettings.mainThread ).execute( new DndActionTask( pagedItemAdapter, database, this.dndDao, 1 ) );

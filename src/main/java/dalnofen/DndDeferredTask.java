@@ -34,17 +34,17 @@ public final class DndDeferredTask implements Runnable {
                 DndEditViewModel dndEditViewModel = ( DndEditViewModel ) this.target;
                 dndEditViewModel.getClass();
                 SleepDao sleepDao = ( ( AppComponent ) SharedHolder.getComponent() ).getDatabase().getAppDao();
-                long longValue = ( ( Long ) dndEditViewModel.entityId.finally_() ).longValue();
+                long longValue = ( ( Long ) dndEditViewModel.entityId.getValue() ).longValue();
                 sleepDao.getClass();
                 HealthDataQuery healthDataQuery = new HealthDataQuery( longValue, 1 );
                 // Queued on the diskIO executor by DndEditViewModel; the result is published with
-                // private_, not the strictfp_ used there.
-                DndEntity dndEntity = ( DndEntity ) androidx.room.util.Com1_2.volatile_( sleepDao.database, true, false, healthDataQuery );
+                // postValue, not the setValue used there.
+                DndEntity dndEntity = ( DndEntity ) androidx.room.util.DBUtil.performBlocking( sleepDao.database, true, false, healthDataQuery );
                 // The flag is cleared on API 33 and above.
-                if( dndEntity.isLegacyFlag() && Build.VERSION.SDK_INT >= 33 ) {
-                    dndEntity.setLegacyFlag( false );
+                if( dndEntity.isEnableBluetooth() && Build.VERSION.SDK_INT >= 33 ) {
+                    dndEntity.setEnableBluetooth( false );
                 }
-                dndEditViewModel.dndEntity.private_( dndEntity );
+                dndEditViewModel.dndEntity.postValue( dndEntity );
                 return;
             default:
                 int i = BrightnessSlideBar.case_;

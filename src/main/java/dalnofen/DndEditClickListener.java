@@ -33,11 +33,11 @@ public final class DndEditClickListener implements View.OnClickListener {
                 DndEditFragment dndEditFragment = this.fragment;
                 // The 1 here and 2 below tell the start and end pickers apart; the entity's
                 // current time is passed in, so dndEntity must already be loaded.
-                TimePickerHelper.showTimePicker( dndEditFragment.getParentFragmentManager(), dndEditFragment, 1, dndEditFragment.binding.timeStartLayout.getHint().toString(), ( (DndEntity) dndEditFragment.viewModel.dndEntity.finally_() ).getTimeStart(), false );
+                TimePickerHelper.showTimePicker( dndEditFragment.getParentFragmentManager(), dndEditFragment, 1, dndEditFragment.binding.timeStartLayout.getHint().toString(), ( (DndEntity) dndEditFragment.viewModel.dndEntity.getValue() ).getTimeStart(), false );
                 return;
             case 2:
                 DndEditFragment dndEditFragment2 = this.fragment;
-                TimePickerHelper.showTimePicker( dndEditFragment2.getParentFragmentManager(), dndEditFragment2, 2, dndEditFragment2.binding.timeEndLayout.getHint().toString(), ( (DndEntity) dndEditFragment2.viewModel.dndEntity.finally_() ).getTimeEnd(), false );
+                TimePickerHelper.showTimePicker( dndEditFragment2.getParentFragmentManager(), dndEditFragment2, 2, dndEditFragment2.binding.timeEndLayout.getHint().toString(), ( (DndEntity) dndEditFragment2.viewModel.dndEntity.getValue() ).getTimeEnd(), false );
                 return;
             default:
                 DndEditFragment dndEditFragment3 = this.fragment;
@@ -46,8 +46,8 @@ public final class DndEditClickListener implements View.OnClickListener {
                 dndEditFragment3.getClass();
                 // Checking this switch clears the two other options.
                 if( ( ( SwitchCompat ) view ).isChecked() ) {
-                    dndEditFragment3.binding.firstOptionSwitch.setChecked( false );
-                    dndEditFragment3.binding.secondOptionSwitch.setChecked( false );
+                    dndEditFragment3.binding.callSwitch.setChecked( false );
+                    dndEditFragment3.binding.notificationSwitch.setChecked( false );
                 }
                 // Runs whether or not the switch was checked, so the bindings re-read state after
                 // either change.

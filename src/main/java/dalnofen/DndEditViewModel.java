@@ -30,13 +30,13 @@ public class DndEditViewModel extends BaseViewModel {
 
     @Override
     public final void onArguments(Bundle bundle) {
-        LiveData entityIdData = this.entityId;
+        MutableLiveData entityIdData = this.entityId;
         // Runs only while entityId is unset, so repeated calls leave the loaded entity untouched.
-        if (entityIdData.finally_() == null) {
-            entityIdData.strictfp_(DndEditFragmentArgs.fromBundle(bundle).getDndEntityId());
+        if (entityIdData.getValue() == null) {
+            entityIdData.setValue(DndEditFragmentArgs.fromBundle(bundle).getDndEntityId());
             // -1 means no stored entity: a default schedule is set and nothing is queried.
-            if (((Long) entityIdData.finally_()).longValue() == -1) {
-                this.dndEntity.strictfp_(DndEditFragment.defaultSchedule());
+            if (((Long) entityIdData.getValue()).longValue() == -1) {
+                this.dndEntity.setValue(DndEditFragment.defaultSchedule());
                 return;
             }
             ((AppComponent) SharedHolder.getComponent()).getDatabase().getClass();

@@ -54,6 +54,16 @@ public final class AppStateStore {
     restoreState(null);
 }
 
+/** The app's preference store (the one the state's setters write through). */
+public final PreferenceStore getPreferenceStore() {
+    return ((AppComponent) SharedHolder.getServices()).getPreferenceStore();
+}
+
+/** A failed integrity check of the privacy screen: handled as the app's own checks are (AppComponent.shutdown). */
+public final void onOffsetCleared(String message, Throwable error) {
+    ((AppComponent) SharedHolder.getServices()).shutdown(message, error);
+}
+
 public final void setConnectedLastTime(long connectedLastTime) {
     this.connectedLastTime = connectedLastTime;
     if (connectedLastTime == 0L) {

@@ -50,7 +50,7 @@ public final class CacheWriteTask implements Runnable {
 			// ids.
 			WorkoutValueQuery query = new WorkoutValueQuery(dao, cityId);
 			// runs the query as a write transaction before the new rows are inserted
-			androidx.room.util.Com1_2.volatile_(dao.database, false, true, query);
+			androidx.room.util.DBUtil.performBlocking(dao.database, false, true, query);
 			((AppComponent) SharedHolder.getInstance()).getDatabase().getSleepDao().insertAll(items);
 		}
 	}

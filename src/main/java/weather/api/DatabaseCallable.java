@@ -43,20 +43,20 @@ public final class DatabaseCallable implements Callable {
 				ConcurrentHashMap exceptionCounts = DeviceIntentService.exceptionCounts;
 				SleepDao dao = ((AppComponent) SharedHolder.getInstance()).getDatabase().getSleepDao();
 				QueryDispatcher query = new QueryDispatcher(10);
-				return (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+				return (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
 			}
 			case 2: {
 				ConcurrentHashMap exceptionCounts = DeviceIntentService.exceptionCounts;
 				SleepDao dao = ((AppComponent) SharedHolder.getInstance()).getDatabase().getSleepDao();
 				// Cases 1 and 2 differ only in this argument, 10 versus 15.
 				QueryDispatcher query = new QueryDispatcher(15);
-				return (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+				return (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
 			}
 			case 3: {
 				ConcurrentHashMap exceptionCounts = MiBandIntentService.exceptionCounts;
 				SleepDao dao = ((AppComponent) SharedHolder.getInstance()).getDatabase().getSleepDao();
 				HealthQueryTask query = new HealthQueryTask(5);
-				return (Boolean) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+				return (Boolean) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
 			}
 			case 4: {
 				UUID uuid = PacketCodec.uuid;
@@ -85,9 +85,9 @@ public final class DatabaseCallable implements Callable {
 				for (Object item : alarms) {
 					AlarmEntity alarm = (AlarmEntity) item;
 					alarm.setDeviceId(devIdCounter++);
-					// While getLongIntervalHours() is true, day filling is skipped for every
+					// While isAlarmWithoutDaysSupported() is true, day filling is skipped for every
 					// alarm.
-					if (!SharedHolder.getSettings().getPreferenceStore().getLongIntervalHours() && !alarm.isDaySunday() && !alarm.isDayMonday()
+					if (!SharedHolder.getSettings().getPreferenceStore().isAlarmWithoutDaysSupported() && !alarm.isDaySunday() && !alarm.isDayMonday()
 						&& !alarm.isDayTuesday() && !alarm.isDayWednesday() && !alarm.isDayThursday()
 						&& !alarm.isDayFriday() && !alarm.isDaySaturday()) {
 						alarm.setDaySunday(true);
@@ -103,7 +103,7 @@ public final class DatabaseCallable implements Callable {
 					ActivityStateInvoker invoker = new ActivityStateInvoker(dao, alarm, 0);
 					// Each alarm is written by its own call inside the loop, not one call for the
 					// whole list.
-					androidx.room.util.Com1_2.volatile_(dao.database, false, true, invoker);
+					androidx.room.util.DBUtil.performBlocking(dao.database, false, true, invoker);
 				}
 				return alarms;
 			}

@@ -43,15 +43,15 @@ public final class TouchSettingObserver implements Observer {
                 final TouchFunctionFragment fragment = this.fragment;
                 fragment.getClass();
                 if (num.intValue() == 2131363563) {
-                    fragment.viewModel.searchPhoneRingtone.strictfp_("NONE");
+                    fragment.viewModel.searchPhoneRingtone.setValue("NONE");
                     return;
                 }
                 if (num.intValue() == 2131363561) {
-                    fragment.viewModel.searchPhoneRingtone.strictfp_("DEFAULT");
+                    fragment.viewModel.searchPhoneRingtone.setValue("DEFAULT");
                     return;
                 } else {
-                    if (num.intValue() == 2131363560 && (fragment.viewModel.searchPhoneRingtone.finally_() == null || "NONE".equals(fragment.viewModel.searchPhoneRingtone.finally_()) || "DEFAULT".equals(fragment.viewModel.searchPhoneRingtone.finally_()))) {
-                        fragment.viewModel.searchPhoneRingtone.strictfp_("CUSTOM");
+                    if (num.intValue() == 2131363560 && (fragment.viewModel.searchPhoneRingtone.getValue() == null || "NONE".equals(fragment.viewModel.searchPhoneRingtone.getValue()) || "DEFAULT".equals(fragment.viewModel.searchPhoneRingtone.getValue()))) {
+                        fragment.viewModel.searchPhoneRingtone.setValue("CUSTOM");
                         return;
                     }
                     return;
@@ -64,10 +64,10 @@ public final class TouchSettingObserver implements Observer {
                 titleSet:
                 {
                     if (str == null) {
-                        fragment.viewModel.searchPhoneRingtoneTitle.strictfp_(fragment.getContext().getString(2132017808));
+                        fragment.viewModel.searchPhoneRingtoneTitle.setValue(fragment.getContext().getString(2132017808));
                     } else if (!str.equals("DEFAULT") && !str.equals("NONE")) {
                         if ("CUSTOM".equals(str)) {
-                            fragment.viewModel.searchPhoneRingtoneTitle.strictfp_(fragment.getContext().getString(2132017808));
+                            fragment.viewModel.searchPhoneRingtoneTitle.setValue(fragment.getContext().getString(2132017808));
                         } else {
                             Ringtone ringtone = RingtoneManager.getRingtone(fragment.getContext(), Uri.parse(str));
                             if (ringtone != null && ringtone.getTitle(fragment.getContext()) != null) {
@@ -78,13 +78,13 @@ public final class TouchSettingObserver implements Observer {
                                     if (Character.isWhitespace(codePointAt)) {
                                         i += Character.charCount(codePointAt);
                                     } else {
-                                        fragment.viewModel.searchPhoneRingtoneTitle.strictfp_(ringtone.getTitle(fragment.getContext()));
+                                        fragment.viewModel.searchPhoneRingtoneTitle.setValue(ringtone.getTitle(fragment.getContext()));
                                         break titleSet;
                                     }
                                 }
                             }
                             // No ringtone or only a blank title: show the fallback text
-                            fragment.viewModel.searchPhoneRingtoneTitle.strictfp_(fragment.getContext().getString(2132017808));
+                            fragment.viewModel.searchPhoneRingtoneTitle.setValue(fragment.getContext().getString(2132017808));
                         }
                     }
                 }
@@ -164,15 +164,15 @@ public final class TouchSettingObserver implements Observer {
                             SnackbarFactory.make(fragment.getView(), fragment.getString(fragment.getResources().getIdentifier(MiBandSupport.decodeShiftedString(5, new byte[0]), "string", fragment.getContext().getPackageName()), 2)).show();
                         } catch (Exception ignored) {
                         }
-                        fragment.viewModel.hasSearchPhonePattern.strictfp_(Boolean.FALSE);
+                        fragment.viewModel.hasSearchPhonePattern.setValue(Boolean.FALSE);
                         return;
                     } else if (bool.booleanValue() && fragment.triggerTouchFunction(32L)) {
-                        fragment.viewModel.hasSearchPhonePattern.strictfp_(Boolean.FALSE);
+                        fragment.viewModel.hasSearchPhonePattern.setValue(Boolean.FALSE);
                         return;
                     } else if (bool.booleanValue()) {
-                        fragment.viewModel.searchPhonePattern.strictfp_(String.valueOf(32L));
+                        fragment.viewModel.searchPhonePattern.setValue(String.valueOf(32L));
                     } else {
-                        fragment.viewModel.searchPhonePattern.strictfp_(null);
+                        fragment.viewModel.searchPhonePattern.setValue(null);
                     }
                 }
                 fragment.binding.toggleOffButton.setEnabled(bool.booleanValue());
@@ -215,16 +215,16 @@ public final class TouchSettingObserver implements Observer {
                             SnackbarFactory.make(fragment.getView(), fragment.getString(fragment.getResources().getIdentifier(MiBandSupport.decodeShiftedString(5, new byte[0]), "string", fragment.getContext().getPackageName()), 2)).show();
                         } catch (Exception ignored) {
                         }
-                        fragment.viewModel.hasMusicPattern.strictfp_(Boolean.FALSE);
+                        fragment.viewModel.hasMusicPattern.setValue(Boolean.FALSE);
                         return;
                     } else if (bool.booleanValue() && fragment.triggerTouchFunction(128L)) {
-                        fragment.viewModel.hasMusicPattern.strictfp_(Boolean.FALSE);
+                        fragment.viewModel.hasMusicPattern.setValue(Boolean.FALSE);
                         return;
                     } else if (bool.booleanValue()) {
-                        fragment.viewModel.musicPattern.strictfp_(String.valueOf(128L));
+                        fragment.viewModel.musicPattern.setValue(String.valueOf(128L));
                         return;
                     } else {
-                        fragment.viewModel.musicPattern.strictfp_(null);
+                        fragment.viewModel.musicPattern.setValue(null);
                         return;
                     }
                 }
@@ -271,7 +271,7 @@ public final class TouchSettingObserver implements Observer {
                         try {
                             Drawable icon = applicationInfo.loadUnbadgedIcon(packageManager).mutate();
                             icon.setBounds(0, 0, (int) com.google.android.material.sidesheet.Com1_2.this_(fragment.getContext(), 24.0f), (int) com.google.android.material.sidesheet.Com1_2.this_(fragment.getContext(), 24.0f));
-                            icon.setAlpha(((Boolean) fragment.viewModel.hasMusicPattern.finally_()).booleanValue() ? 255 : (int) (DensityHelper.disabledAlpha(fragment.getResources()) * 255.0f));
+                            icon.setAlpha(((Boolean) fragment.viewModel.hasMusicPattern.getValue()).booleanValue() ? 255 : (int) (DensityHelper.disabledAlpha(fragment.getResources()) * 255.0f));
                             fragment.binding.accentInput.setCompoundDrawablesRelative(icon, null, null, null);
                         } catch (Exception ignored) {
                         }

@@ -29,6 +29,16 @@ public class TouchSettingsViewModel extends app.ads.BaseViewModel {
     public final MutableLiveData mutePattern;
     public final MutableLiveData muteRingerMode;
     public final MutableLiveData flashlightPattern;
+    /** The same values under the touch screen's names (on/off of a function, the music app). */
+    public final MutableLiveData searchPhoneEnabled;
+    public final MutableLiveData musicEnabled;
+    public final MutableLiveData musicApp;
+    public final MutableLiveData musicSkipNextPattern;
+    public final MutableLiveData musicSkipPreviousPattern;
+    /** Whether the screen may show ads; the touch screen turns them off. */
+    public final MutableLiveData adsAllowed;
+    /** Set once the stored settings are read: the observers store changes only from then on. */
+    private boolean loaded;
 
     public TouchSettingsViewModel(@NonNull Application application) {
         super(application);
@@ -49,6 +59,16 @@ public class TouchSettingsViewModel extends app.ads.BaseViewModel {
         this.mutePattern = new MutableLiveData();
         this.muteRingerMode = new MutableLiveData();
         this.flashlightPattern = new MutableLiveData();
+        this.searchPhoneEnabled = this.hasSearchPhonePattern;
+        this.musicEnabled = this.hasMusicPattern;
+        this.musicApp = this.musicPackage;
+        this.musicSkipNextPattern = new MutableLiveData();
+        this.musicSkipPreviousPattern = new MutableLiveData();
+        this.adsAllowed = new MutableLiveData();
+    }
+
+    public final boolean isLoaded() {
+        return loaded;
     }
 
     @Override // app.ads.BaseViewModel
@@ -104,5 +124,8 @@ public class TouchSettingsViewModel extends app.ads.BaseViewModel {
         this.mutePattern.setValue(str4);
         this.muteRingerMode.setValue(preferences.getString("pref_touch_mute_toggle_ringer_mode", "VIBRATE"));
         this.flashlightPattern.setValue((String) map.get("pref_touch_flashlight_pattern"));
+        this.musicSkipNextPattern.setValue((String) map.get("pref_touch_music_skip_next_pattern"));
+        this.musicSkipPreviousPattern.setValue((String) map.get("pref_touch_music_skip_previous_pattern"));
+        this.loaded = true;
     }
 }

@@ -386,6 +386,7 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
          */
         var timeOfDayMillis = 0L
 
+        @JvmStatic
         fun defaultSchedule() : DndEntity {
 
             // An exact midnight result is also 0, so that case is recomputed on every call.

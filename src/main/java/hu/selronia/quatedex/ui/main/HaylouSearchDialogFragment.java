@@ -2,7 +2,7 @@ package hu.selronia.quatedex.ui.main;
 
 import app.ui2.SearchDialogTask;
 import app.ui2.ClickHandler;
-import components.AuthResultReceiver;
+import callbacks.AuthResultReceiver;
 import app.ui2.NoOpDialogListener;
 
 import android.app.Dialog;

@@ -36,7 +36,7 @@ import common.Logger
 import common.PermissionHelper
 import common.StringUtils
 import androidx.core.content.ContextCompat
-import databinding.FragmentTouchFunctionBinding
+import app.ui.binding.SettingsBaseBinding as FragmentTouchFunctionBinding
 import hu.selronia.quatedex.MiBandIntentService
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.db.PreferenceDatabase
@@ -55,7 +55,7 @@ import touch.RecordingAnimatorListener
 import touch.TouchClickListener
 import quatedex.touch.settings.TouchDelayedTask
 import touch.TouchEventReceiver
-import touch.TouchFunctionViewModel
+import quatedex.touch.settings.TouchSettingsViewModel as TouchFunctionViewModel
 import quatedex.touch.settings.TouchSettingObserver
 import widget.ViewUtils
 
