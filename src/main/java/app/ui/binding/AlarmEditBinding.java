@@ -67,6 +67,8 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         DEFAULT_ID = 0;
     }
 
+    /** The reminder editor's name for the view that the ad helper lays out (the root layout). */
+    public final android.view.View adLayout;
     /**
      * Arguments are positional and many share a type. The seven ToggleButtons map Monday to
      * Sunday, the three switches map to remind, vibrate and enabled, and the three edit fields map
@@ -104,7 +106,20 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         // enabledSwitch is the last switch argument, after noteLayout, not next to the other two.
         this.enabledSwitch = materialSwitch3;
         this.toolbar = materialToolbar;
+        this.adLayout = coordinatorLayout;
     }
 
+    /** The view model under the reminder editor's name; setting it rebinds. */
+    public EditViewModel getReminderViewModel() {
+        return viewModel;
+    }
 
+    public void setReminderViewModel(EditViewModel reminderViewModel) {
+        this.viewModel = reminderViewModel;
+        invalidateAll();
+    }
+
+    public static AlarmEditBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (AlarmEditBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.fragment_reminder_edit, root, attachToRoot, null);
+    }
 }

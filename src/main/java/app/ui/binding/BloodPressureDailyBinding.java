@@ -58,7 +58,7 @@ public final class BloodPressureDailyBinding extends BloodPressureDailyAndDetail
          this.dirtyFlags = 0L;
       }
 
-      ChartBloodPressureData detail = this.detail;
+      ChartBloodPressureData detail = this.data;
       long dataFlags = flags & 3L;
       String minTitle;
       String caption;

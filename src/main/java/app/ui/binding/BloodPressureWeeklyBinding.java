@@ -49,7 +49,7 @@ public final class BloodPressureWeeklyBinding extends BloodPressureWeeklyBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChartBloodPressureData chartData = this.chartData;
+        ChartBloodPressureData chartData = this.data;
         java.lang.String chartDataChartTitle = null;
         java.lang.String chartDataMinTitle = null;
         java.lang.String chartDataUnitLabel = null;

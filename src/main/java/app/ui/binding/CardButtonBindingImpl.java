@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import anim.AnimUtils;
 import app.ui4.TaskBridge;
 import hu.selronia.quatedex.R;
-import tracking.TitleFeature;
+import app.ui2.SettingItem;
 import app.ui2.TrackingFeature;
 import app.chart.util.ChartUtils;
 
@@ -89,7 +89,8 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
             this.mDirtyFlags = 0L;
         }
 
-        TrackingFeature trackingFeature = this.trackingFeature;
+        // The row's item (SettingItem): its kind gives the title, its visible flag the state.
+        SettingItem trackingFeature = this.item;
         
         boolean isStateEnabled = false;
         int actionButtonVisibility = 0;
@@ -113,7 +114,7 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
             }
             
             if (trackingFeature != null) {
-                state = trackingFeature.enabledState;
+                state = trackingFeature.visible;
             }
             
             // state is passed with slot 0, the slot onFieldChange reacts to.
@@ -140,12 +141,12 @@ public final class CardButtonBindingImpl extends CardButtonBinding {
         
         String trackingFeatureTitle = null;
         if ((dirtyFlags & 0x10L) != 0) {
-            TitleFeature titleFeature = null;
+            TrackingFeature titleFeature = null;
             if (trackingFeature != null) {
-                titleFeature = trackingFeature.titleFeature;
+                titleFeature = trackingFeature.kind;
             }
             if (titleFeature != null) {
-                trackingFeatureTitle = titleFeature.getTitle(native_.getContext());
+                trackingFeatureTitle = titleFeature.getTitle(getRoot().getContext());
             }
         }
         

@@ -56,8 +56,8 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
         long enabledFlags = 5L & dirtyFlags;
         String title = null;
         // With both bit 1 and bit 4 clear, enabled stays false and is never applied. Otherwise
-        // transient_ receives the Boolean, or null when observedValue is null.
-        boolean enabled = enabledFlags != 0L ? transient_(observedValue != null ? (Boolean) observedValue.getValue() : null) : false;
+        // safeUnbox receives the Boolean, or null when observedValue is null.
+        boolean enabled = enabledFlags != 0L ? safeUnbox(observedValue != null ? (Boolean) observedValue.getValue() : null) : false;
         long detailsFlags = dirtyFlags & 6L;
         String description;
         // A null productDetails still writes null to both texts whenever a bit in 6 is set.

@@ -37,6 +37,10 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
         DEFAULT_ID = 0;
     }
 
+    /** The contact list under the contacts editor's name. */
+
+    public final RecyclerView list;
+
     public ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , androidx.databinding.ViewStubProxy stubProxy
         , AppBarLayout appBar
@@ -62,5 +66,8 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
         this.timelineRecyclerView = timelineRecyclerView;
         this.toolbar = toolbar;
         this.searchBar = searchBar;
+
+        this.list = timelineRecyclerView;
+
     }
 }

@@ -18,6 +18,12 @@ public abstract class ProgressIndicatorLayoutBinding extends androidx.databindin
 
   public final MaterialTextView titleText;
 
+  /** The status line's text and icon under the measuring screens' names. */
+
+  public final MaterialTextView statusText;
+
+  public final AppCompatImageView statusIcon;
+
   public ProgressIndicatorLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                         View root,
                                         AppCompatImageView imageView,
@@ -29,6 +35,11 @@ public abstract class ProgressIndicatorLayoutBinding extends androidx.databindin
     this.imageView = imageView;
     this.progressIndicator = progressIndicator;
     this.titleText = titleText;
+
+    this.statusText = titleText;
+
+    this.statusIcon = imageView;
+
   }
 
 }

@@ -27,6 +27,11 @@ public final class RecyclerItemBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
+    /** The same inflation with the attach flag that the blood pressure pages pass. */
+    public static RecyclerItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot) {
+        return (RecyclerItemBinding) inflateInternal(layoutInflater, 2131558505, viewGroup, attachToRoot, null);
+    }
+
     public static RecyclerItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         // Reads the shared binder mapper, which initialises it before inflating.
         // attachToRoot is false, so the parent only supplies layout params and the caller adds the

@@ -208,4 +208,21 @@ public final class SettingsBinding extends FilterSheetBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /** The view model and the dirty flags under the alarm editor's names (mViewModel, mDirtyFlags). */
+    public FilterViewModel getMViewModel() {
+        return viewModel;
+    }
+
+    public void setMViewModel(FilterViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public long getMDirtyFlags() {
+        return dirtyFlags;
+    }
+
+    public void setMDirtyFlags(long dirtyFlags) {
+        this.dirtyFlags = dirtyFlags;
+    }
 }

@@ -72,4 +72,8 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         this.secondInput = secondInput;
         this.secondLayout = secondLayout;
     }
+
+    public static SliderFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (SliderFormBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
+    }
 }

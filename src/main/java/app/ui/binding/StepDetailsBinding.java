@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.DrawableResolver;
 import hu.selronia.quatedex.ui.step.StepDailyAndDetailsChartsView;
-import model.StepSummary;
+import chart.data.ChartStepData;
 
 /**
  * Binds one StepSummary into an icon, three texts and a goal icon. Pending work is kept as bits in
@@ -100,7 +100,8 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
          flags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      StepSummary item = this.item;
+      // The item is the step data that the screen's observer sets as viewModel (bit 0).
+      ChartStepData item = this.viewModel;
       // bits 0 and 1 cover the bound item; the higher bits select which icons get resolved
       long itemChanged = flags & 3L;
       boolean goalReached = false;

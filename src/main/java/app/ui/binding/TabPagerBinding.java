@@ -26,6 +26,16 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
+    /** The pager and its tabs under the export screen's names. */
+
+    @NonNull
+
+    public final ViewPager2 viewPager;
+
+    @NonNull
+
+    public final TabLayout tabLayout;
+
     public TabPagerBinding(DataBindingComponent bindingComponent, View root,
                            @NonNull CoordinatorLayout coordinator,
                            @NonNull ViewPager2 pager,
@@ -35,5 +45,10 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.pager = pager;
         this.tabs = tabs;
+
+        this.viewPager = pager;
+
+        this.tabLayout = tabs;
+
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.WatchFaceModel;
-import layout.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.DrawableResolver;
 import watchface.ElementType;
 import watchface.SectionGroup;
@@ -368,14 +368,15 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
         if ((dirtyFlags & 0x14L) != 0L) {
             this.titleText.setVisibility(titleVisibility);
             View rootView = this.rootView;
-            // rootView's layout params must be ConstraintLayoutParams or the cast throws. They are
+            // rootView's layout params must be ConstraintLayout.LayoutParams or the cast throws. They are
             // set back so the view picks up the change.
-            ConstraintLayoutParams layoutParams = (ConstraintLayoutParams) rootView.getLayoutParams();
-            layoutParams.constraintTargetId = constraintTargetId;
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) rootView.getLayoutParams();
+            // Below the title (top to its bottom), or, with a section type, at the parent's top.
+            layoutParams.topToBottom = constraintTargetId;
             rootView.setLayoutParams(layoutParams);
             View rootView1 = this.rootView;
-            ConstraintLayoutParams layoutParams1 = (ConstraintLayoutParams) rootView1.getLayoutParams();
-            layoutParams1.parentConstraint = parentConstraint;
+            ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) rootView1.getLayoutParams();
+            layoutParams1.topToTop = parentConstraint;
             rootView1.setLayoutParams(layoutParams1);
             this.subtitleText.setText(previewTitle);
         }

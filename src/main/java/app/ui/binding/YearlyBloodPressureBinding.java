@@ -80,7 +80,7 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
             dirtyFlags = 0L;
         }
 
-        ChartBloodPressureData chartData = this.chartData;
+        ChartBloodPressureData chartData = this.data;
 
         String descStr = null;
         String yearStr = null;
@@ -119,7 +119,16 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
 
     public YearlyBloodPressureBinding(View root) {
         // Slots 0 to 7 are the views whose tags are cleared below; 8 to 20 come from VIEW_IDS.
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, root, 21, null, VIEW_IDS);
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 21, null, VIEW_IDS));
+    }
+
+    // super must come first (Java 17): the views go to it straight from the slots; the locals below
+    // only check each view's type.
+    private YearlyBloodPressureBinding(View root, Object[] bindings) {
+        super(null, root, (BloodPressureYearlyChartsView) bindings[19], (MaterialTextView) bindings[7],
+                (MaterialTextView) bindings[3], (MaterialTextView) bindings[5], (MaterialTextView) bindings[6],
+                (MaterialTextView) bindings[2], (MaterialTextView) bindings[4], (MaterialTextView) bindings[1],
+                (MaterialCardView) bindings[0]);
 
         BloodPressureYearlyChartsView chart1 = (BloodPressureYearlyChartsView) bindings[19];
         AppCompatImageView image1 = (AppCompatImageView) bindings[18];
@@ -143,6 +152,7 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
         MaterialCardView card1 = (MaterialCardView) bindings[0];
         RelativeLayout layout2 = (RelativeLayout) bindings[8];
 
+        /* The original call, now made first above:
         super(
                 null,
                 root,
@@ -156,6 +166,7 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
                 text9,
                 card1
         );
+        */
 
         // These calls must follow super, which assigns these fields.
         descriptionTextView.setTag(null);

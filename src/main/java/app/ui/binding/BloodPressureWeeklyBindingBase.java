@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import chart.data.ChartBloodPressureData;
+import hu.selronia.quatedex.ui.blood_pressure.BloodPressureWeeklyChartsView;
+
+/**
+ * The blood pressure weekly row (row_blood_pressure_weekly): its chart, card and seven texts.
+ * data stays null until the adapter assigns it; the subclass rebinds the texts from it.
+ */
+public abstract class BloodPressureWeeklyBindingBase extends ViewDataBinding {
+    public final BloodPressureWeeklyChartsView bpChart;
+    /** The same chart under the adapter's name. */
+    public final BloodPressureWeeklyChartsView chart;
+    public final MaterialTextView weeklyAvgDelta;
+    public final MaterialTextView weeklyAvgDeltaTitle;
+    public final MaterialTextView weeklyAvgRangeValue;
+    public final MaterialTextView weeklyAvgRangeValueTitle;
+    public final MaterialTextView weeklyMaxRangeValue;
+    public final MaterialTextView weeklyMaxRangeValueTitle;
+    public final MaterialTextView weeklyMaxValue;
+    public final MaterialCardView weeklySummaryData;
+    public ChartBloodPressureData data;
+
+    public BloodPressureWeeklyBindingBase(DataBindingComponent component, View root, BloodPressureWeeklyChartsView bpChart,
+            MaterialTextView weeklyAvgDelta, MaterialTextView weeklyAvgDeltaTitle, MaterialTextView weeklyAvgRangeValue,
+            MaterialTextView weeklyAvgRangeValueTitle, MaterialTextView weeklyMaxRangeValue,
+            MaterialTextView weeklyMaxRangeValueTitle, MaterialTextView weeklyMaxValue, MaterialCardView weeklySummaryData) {
+        super(component, root, 0);
+        this.bpChart = bpChart;
+        this.chart = bpChart;
+        this.weeklyAvgDelta = weeklyAvgDelta;
+        this.weeklyAvgDeltaTitle = weeklyAvgDeltaTitle;
+        this.weeklyAvgRangeValue = weeklyAvgRangeValue;
+        this.weeklyAvgRangeValueTitle = weeklyAvgRangeValueTitle;
+        this.weeklyMaxRangeValue = weeklyMaxRangeValue;
+        this.weeklyMaxRangeValueTitle = weeklyMaxRangeValueTitle;
+        this.weeklyMaxValue = weeklyMaxValue;
+        this.weeklySummaryData = weeklySummaryData;
+    }
+}
