@@ -79,6 +79,7 @@ public abstract class FormInputsBinding extends ViewDataBinding {
         this.deviceType = deviceType;
     }
 
+
     public static FormInputsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (FormInputsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_profile, root, attachToRoot, null);
     }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import hu.selronia.quatedex.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 

@@ -207,6 +207,16 @@ public class MiBandIntentService extends IntentService {
         context.stopService(new Intent(context, MiBandIntentService.class));
     }
 
+    /** stopBandService under the name the pulse settings' observer uses (after the settings are written). */
+    public static void stopService(Context context) {
+        stopBandService(context);
+    }
+
+    /** After workouts are deleted: the watch's data of today is read again (QUERY_TODAY_DATA). */
+    public static void startWorkoutSync(Context context) {
+        queryTodayData(context);
+    }
+
     /** Starts the band's service again through its SERVICE_RESTART action. */
     public static void startBandService(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), MiBandIntentService.class);
@@ -1623,6 +1633,25 @@ public class MiBandIntentService extends IntentService {
 
     /** The same hand-over, as the pairing settings' requests call it. */
     public static void startIntentService(Context context, Intent intent) {
+        startServiceOrStartForegroundService(context, intent);
+    }
+
+    /** After a new watch was chosen: the service sets the device up (INIT_DEVICE_ALWAYS). */
+    public static void enqueueConnect(Context context) {
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.INIT_DEVICE_ALWAYS");
+        intent.setPackage(context.getPackageName());
+        startServiceOrStartForegroundService(context, intent);
+    }
+
+    /** ... and fetches its data (FETCH). */
+    public static void enqueueSync(Context context) {
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.FETCH");
+        intent.setPackage(context.getPackageName());
+        startServiceOrStartForegroundService(context, intent);
+    }
+
+    /** The device options page's name for startServiceOrStartForegroundService. */
+    public static void start(Context context, Intent intent) {
         startServiceOrStartForegroundService(context, intent);
     }
 
