@@ -27,7 +27,6 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
     }
 
     /** The notification group list under the screen's name. */
-
     public final RecyclerView recyclerView;
 
     public FabRecyclerBinding(DataBindingComponent bindingComponent, View root,
@@ -39,8 +38,6 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.fab = fab;
         this.list = list;
-
         this.recyclerView = list;
-
     }
 }

@@ -74,6 +74,9 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
 
     public DndEditViewModel viewModel;
 
+    /** The start and end time fields under the observer's names. */
+    public final TextInputEditText timeStartText;
+    public final TextInputEditText timeEndText;
     public FragmentDndEditBinding(DataBindingComponent bindingComponent, View root, ViewStubProxy adStub,
                                   TextInputEditText nameInput, TextInputLayout nameLayout, CoordinatorLayout rootLayout,
                                   MaterialDivider divider, MaterialSwitch bluetoothSwitch, MaterialSwitch callSwitch,
@@ -107,6 +110,8 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
         this.timeStart = timeStart;
         this.timeStartLayout = timeStartLayout;
         this.toolbar = toolbar;
+        this.timeStartText = timeStart;
+        this.timeEndText = timeEnd;
     }
 
     public static FragmentDndEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

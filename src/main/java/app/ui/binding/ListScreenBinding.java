@@ -38,7 +38,6 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
     }
 
     /** The contact list under the contacts editor's name. */
-
     public final RecyclerView list;
 
     public ListScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
@@ -66,8 +65,6 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
         this.timelineRecyclerView = timelineRecyclerView;
         this.toolbar = toolbar;
         this.searchBar = searchBar;
-
         this.list = timelineRecyclerView;
-
     }
 }

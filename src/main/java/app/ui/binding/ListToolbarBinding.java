@@ -29,7 +29,6 @@ public abstract class ListToolbarBinding extends androidx.databinding.ViewDataBi
     }
 
     /** The settings list, which the screen animates in once its items are submitted. */
-
     public final RecyclerView emptyView;
 
     public ListToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.databinding.ViewStubProxy contentRoot, CoordinatorLayout rootLayout, LinearLayoutCompat bottomBar, RecyclerView itemList, MaterialToolbar toolbar) {
@@ -39,8 +38,6 @@ public abstract class ListToolbarBinding extends androidx.databinding.ViewDataBi
         this.bottomBar = bottomBar;
         this.itemList = itemList;
         this.toolbar = toolbar;
-
         this.emptyView = itemList;
-
     }
 }

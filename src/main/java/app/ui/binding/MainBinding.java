@@ -38,13 +38,9 @@ public abstract class MainBinding extends androidx.databinding.ViewDataBinding {
   public final ViewPager2 pager;
 
   /** The blood oxygen screen's names: the today card's icon, the pull-to-refresh layout, the pager and its tabs. */
-
   public final AppCompatImageView todayMeasureIcon;
-
   public final SwipeRefreshLayout swipeRefresh;
-
   public final ViewPager2 viewPager;
-
   public final TabLayout tabLayout;
 
   public MainBinding(androidx.databinding.DataBindingComponent bindingComponent,
@@ -62,15 +58,10 @@ public abstract class MainBinding extends androidx.databinding.ViewDataBinding {
     this.divider = divider;
     this.refreshLayout = refreshLayout;
     this.tabs = tabs;
-
     this.todayMeasureIcon = avatarImage;
-
     this.swipeRefresh = refreshLayout;
-
     this.viewPager = pager;
-
     this.tabLayout = tabs;
-
   }
 
   public static MainBinding inflate(LayoutInflater inflater, ViewGroup root) {

@@ -19,9 +19,7 @@ public abstract class ProgressIndicatorLayoutBinding extends androidx.databindin
   public final MaterialTextView titleText;
 
   /** The status line's text and icon under the measuring screens' names. */
-
   public final MaterialTextView statusText;
-
   public final AppCompatImageView statusIcon;
 
   public ProgressIndicatorLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent,
@@ -35,11 +33,8 @@ public abstract class ProgressIndicatorLayoutBinding extends androidx.databindin
     this.imageView = imageView;
     this.progressIndicator = progressIndicator;
     this.titleText = titleText;
-
     this.statusText = titleText;
-
     this.statusIcon = imageView;
-
   }
 
 }

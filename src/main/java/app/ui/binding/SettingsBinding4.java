@@ -70,7 +70,6 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
   public static final int VIEW_ID_LABEL = 0;
 
   /** The pulse sheet's mode group (checked button from enabledLabel) under the implementation's name. */
-
   public final MaterialButtonToggleGroup mirrorGroup;
 
   public SettingsBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, View rootView, androidx.databinding.ViewStubProxy stubProxy, MaterialButtonToggleGroup toggleGroup, TextInputEditText inputText, TextInputLayout inputLayout, AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondLayout, MaterialButtonToggleGroup secondToggleGroup, MaterialButton leftButton, MaterialButton rightButton, MaterialTextView titleText, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText minInput, TextInputEditText maxInput, TextInputLayout maxLayout, AppCompatImageView maxIcon, TextInputEditText extraInput, TextInputLayout extraLayout) {
@@ -98,9 +97,7 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.maxIcon = maxIcon;
     this.extraInput = extraInput;
     this.extraLayout = extraLayout;
-
     this.mirrorGroup = toggleGroup;
-
   }
 
   /**

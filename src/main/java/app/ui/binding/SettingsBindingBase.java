@@ -55,9 +55,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     public TextSettingsModel textSettings;
 
     /** The replacement chips under the text screen's names. */
-
     public final ChipGroup chipGroup;
-
     public final ChipGroup container;
 
     public SettingsBindingBase(DataBindingComponent bindingComponent, View root, CoordinatorLayout rootLayout,
@@ -93,11 +91,8 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
         this.fourthSwitchText = fourthSwitchText;
         this.secondSwitch = secondSwitch;
         this.secondSwitchText = secondSwitchText;
-
         this.chipGroup = sectionChips;
-
         this.container = sectionChips;
-
     }
 
     public abstract void setViewModel(ListenerHolder viewModel);

@@ -39,11 +39,8 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     public NotificationSettingsViewModel viewModel;
 
     /** The battery sheet's names: the level and repeat-interval sliders and the chips' ViewStub. */
-
     public final Slider batteryLevelSlider;
-
     public final Slider repeatIntervalSlider;
-
     public final androidx.databinding.ViewStubProxy chipsStub;
 
     public SettingsFormBinding(androidx.databinding.DataBindingComponent callback, View view, View rootView, Slider slider, TextInputEditText inputText, MaterialSwitch switchView, Slider secondSlider, TextInputEditText secondInput, MaterialSwitch secondSwitch, MaterialCheckBox checkBox, androidx.databinding.ViewStubProxy com6) {
@@ -59,15 +56,10 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
         this.secondSwitch = secondSwitch;
         this.checkBox = checkBox;
         this.stub = com6;
-
         this.batteryLevelSlider = slider;
-
         this.repeatIntervalSlider = secondSlider;
-
         this.chipsStub = stub;
-
     }
-
     /** Sets the view model the layout's expressions read and rebinds. */
     public void setViewModel(NotificationSettingsViewModel viewModel) {
         this.viewModel = viewModel;

@@ -27,13 +27,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     }
 
     /** The pager and its tabs under the export screen's names. */
-
     @NonNull
-
     public final ViewPager2 viewPager;
-
     @NonNull
-
     public final TabLayout tabLayout;
 
     public TabPagerBinding(DataBindingComponent bindingComponent, View root,
@@ -45,10 +41,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.pager = pager;
         this.tabs = tabs;
-
         this.viewPager = pager;
-
         this.tabLayout = tabs;
-
     }
 }
