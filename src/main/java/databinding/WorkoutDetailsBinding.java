@@ -52,6 +52,8 @@ public abstract class WorkoutDetailsBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final WorkoutHeartRateZoneView heartRateZoneView;
     public final LinearLayoutCompat zoneContainer;
+    /** The workout the page shows (the binding's variable; its implementation binds the texts from it). */
+    public chart.data.ChartWorkoutData workoutData;
 
     protected WorkoutDetailsBinding(DataBindingComponent bindingComponent, View root,
             WorkoutDailyAndDetailsChartsView dailyChart, WorkoutDailyAndDetailsChartsView detailsChart,

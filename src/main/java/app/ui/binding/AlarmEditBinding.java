@@ -69,6 +69,9 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
 
     /** The reminder editor's name for the view that the ad helper lays out (the root layout). */
     public final android.view.View adLayout;
+    /** The reminder's start and end time rows (the note and time inputs open the two pickers). */
+    public final com.google.android.material.textfield.TextInputLayout startTimeInput;
+    public final com.google.android.material.textfield.TextInputLayout endTimeInput;
     /**
      * Arguments are positional and many share a type. The seven ToggleButtons map Monday to
      * Sunday, the three switches map to remind, vibrate and enabled, and the three edit fields map
@@ -107,6 +110,8 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         this.enabledSwitch = materialSwitch3;
         this.toolbar = materialToolbar;
         this.adLayout = coordinatorLayout;
+        this.startTimeInput = noteLayout;
+        this.endTimeInput = timeLayout;
     }
 
     /** The view model under the reminder editor's name; setting it rebinds. */

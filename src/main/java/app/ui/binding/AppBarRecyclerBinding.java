@@ -29,6 +29,8 @@ public abstract class AppBarRecyclerBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
+    /** The list under the page loader's name. */
+    public final RecyclerView recyclerView;
     public AppBarRecyclerBinding(DataBindingComponent bindingComponent, View root,
                                  @Nullable AppBarLayout appBarLayout,
                                  @NonNull CoordinatorLayout coordinator,
@@ -39,5 +41,6 @@ public abstract class AppBarRecyclerBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.fab = fab;
         this.list = list;
+        this.recyclerView = list;
     }
 }

@@ -29,6 +29,8 @@ public abstract class AppBarRecyclerFabBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
+    /** The list under the page loader's name. */
+    public final RecyclerView recyclerView;
     public AppBarRecyclerFabBinding(DataBindingComponent bindingComponent, View root,
                                     @Nullable AppBarLayout appBarLayout,
                                     @NonNull CoordinatorLayout coordinator,
@@ -39,5 +41,6 @@ public abstract class AppBarRecyclerFabBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.fab = fab;
         this.list = list;
+        this.recyclerView = list;
     }
 }

@@ -30,6 +30,10 @@ public abstract class BloodOxygenWeeklyChartsBinding extends androidx.databindin
 
     public final MaterialCardView card;
 
+    /** The row's chart data, which the period adapter sets; the binding reads it. */
+    public ChartBloodOxygenData data;
+    /** A static the adapter reads before inflating (the class's init marker, like defaultIndex). */
+    public static final int INIT_MARKER = 0;
     public BloodOxygenWeeklyChartsBinding(androidx.databinding.DataBindingComponent callback, View view, BloodOxygenWeeklyChartsView chartView, MaterialTextView callbackValue, MaterialTextView isInt, MaterialTextView pinnedCallbackZero, MaterialTextView etc, MaterialCardView cardView) {
         super(view, 0, callback);
         this.chartView = chartView;

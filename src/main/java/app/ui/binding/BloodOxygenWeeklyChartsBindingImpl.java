@@ -70,7 +70,7 @@ public final class BloodOxygenWeeklyChartsBindingImpl extends BloodOxygenWeeklyC
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ChartBloodOxygenData state = this.state;
+        ChartBloodOxygenData state = this.data;
         long hasStateEnd = (dirtyFlags) & 3;
         // With null data, every text is passed null.
         if (hasStateEnd != 0L && state != null) {

@@ -31,6 +31,11 @@ public abstract class BloodOxygenYearlyBinding extends androidx.databinding.View
         DEFAULT_ID = 0;
     }
 
+    /** The chart under the period adapter's name, and the row's chart data that the adapter sets. */
+    public final BloodOxygenYearlyChartsView chartView;
+    public ChartBloodOxygenData data;
+    /** A static the adapter reads before inflating (the class's init marker, like DEFAULT_ID). */
+    public static final int INIT_MARKER = 0;
     /**
      * The parameter order differs from the field order, because card comes last. Callers must pass
      * the views in this order.
@@ -43,5 +48,6 @@ public abstract class BloodOxygenYearlyBinding extends androidx.databinding.View
         this.titleValue = titleValue;
         this.subtitle = subtitle;
         this.card = card;
+        this.chartView = chart;
     }
 }

@@ -56,7 +56,7 @@ public final class BloodOxygenYearlyBinding2 extends BloodOxygenYearlyBinding {
          this.dirtyFlags = 0L;
       }
 
-      ChartBloodOxygenData detail = this.detail;
+      ChartBloodOxygenData detail = this.data;
       long dataFlags = flags & 3L;
       String caption;
       CharSequence minTitle;

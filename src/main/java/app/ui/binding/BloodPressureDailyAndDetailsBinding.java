@@ -31,6 +31,9 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
     public final MaterialCardView card;
     public ChartBloodPressureData data;
 
+    /** The row's two click targets for its view holder: the card and the button. */
+    public final MaterialCardView primaryView;
+    public final MaterialButton secondaryView;
     public BloodPressureDailyAndDetailsBinding(DataBindingComponent component, View root,
             BloodPressureDailyAndDetailsChartsView chartsView, MaterialButton button, MaterialTextView unitLabelText,
             MaterialTextView summaryTitleText, MaterialTextView rangeTitleText, MaterialTextView avgTitleText,
@@ -48,5 +51,7 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
         this.minTitleText = minTitleText;
         this.captionText = captionText;
         this.card = card;
+        this.primaryView = card;
+        this.secondaryView = button;
     }
 }

@@ -21,9 +21,12 @@ public abstract class CoordinatorGridBinding extends ViewDataBinding {
         layoutId = 0;
     }
 
+    /** The grid under the page loader's name. */
+    public final GridRecyclerView recyclerView;
     public CoordinatorGridBinding(DataBindingComponent _bindingComponent, View _root, CoordinatorLayout coordinator, GridRecyclerView gridView) {
         super(_bindingComponent, _root, 0);
         this.coordinator = coordinator;
         this.gridView = gridView;
+        this.recyclerView = gridView;
     }
 }

@@ -77,6 +77,9 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
     /** The start and end time fields under the observer's names. */
     public final TextInputEditText timeStartText;
     public final TextInputEditText timeEndText;
+    /** The two options that checking the Bluetooth option clears (calls, notifications). */
+    public final MaterialSwitch firstOptionSwitch;
+    public final MaterialSwitch secondOptionSwitch;
     public FragmentDndEditBinding(DataBindingComponent bindingComponent, View root, ViewStubProxy adStub,
                                   TextInputEditText nameInput, TextInputLayout nameLayout, CoordinatorLayout rootLayout,
                                   MaterialDivider divider, MaterialSwitch bluetoothSwitch, MaterialSwitch callSwitch,
@@ -112,6 +115,8 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.timeStartText = timeStart;
         this.timeEndText = timeEnd;
+        this.firstOptionSwitch = callSwitch;
+        this.secondOptionSwitch = notificationSwitch;
     }
 
     public static FragmentDndEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

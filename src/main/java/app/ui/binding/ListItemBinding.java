@@ -19,9 +19,12 @@ public final class ListItemBinding extends androidx.databinding.ViewDataBinding 
     }
     public long dirtyFlags;
 
+    /** The chart list under the page loader's name. */
+    public final RecyclerView chartPager;
     public ListItemBinding(androidx.databinding.DataBindingComponent component, View view, RecyclerView recyclerView) {
         super(component, view, 0);
         this.list = recyclerView;
+        this.chartPager = list;
     }
 
     public static ListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {

@@ -31,6 +31,8 @@ public abstract class OxygenDailyDetailsBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
+    /** A static the adapter reads before inflating (the class's init marker, like DEFAULT_VALUE). */
+    public static final int INIT_MARKER = 0;
     /**
      * Parameters arrive in a different order from the fields. Each is stored under its own name,
      * and none is null-checked.

@@ -37,6 +37,9 @@ public abstract class PulseDetailsBinding3 extends androidx.databinding.ViewData
         DEFAULT_VALUE = 0;
     }
 
+    /** The wide (scrolling) chart and its scroll view under the entry holder's names. */
+    public final PulseDailyAndDetailsChartsView chartView;
+    public final HorizontalScrollView scrollView;
     /**
      * dailyChart and detailsChart share a type, as do titleLabel, dayLabel, weekLabel and
      * monthLabel. Only their position in this argument list tells them apart, so reordering breaks
@@ -55,5 +58,7 @@ public abstract class PulseDetailsBinding3 extends androidx.databinding.ViewData
         this.monthLabel = monthLabel;
         this.chartScroll = chartScroll;
         this.eventList = eventList;
+        this.chartView = detailsChart;
+        this.scrollView = chartScroll;
     }
 }

@@ -72,6 +72,11 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
   /** The pulse sheet's mode group (checked button from enabledLabel) under the implementation's name. */
   public final MaterialButtonToggleGroup mirrorGroup;
 
+  /** The pulse sheet's two time ranges (start and end of each), by their rows' input layouts. */
+  public final TextInputLayout startTimeLayout;
+  public final TextInputLayout endTimeLayout;
+  public final TextInputLayout secondStartTimeLayout;
+  public final TextInputLayout secondEndTimeLayout;
   public SettingsBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, View rootView, androidx.databinding.ViewStubProxy stubProxy, MaterialButtonToggleGroup toggleGroup, TextInputEditText inputText, TextInputLayout inputLayout, AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondLayout, MaterialButtonToggleGroup secondToggleGroup, MaterialButton leftButton, MaterialButton rightButton, MaterialTextView titleText, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText minInput, TextInputEditText maxInput, TextInputLayout maxLayout, AppCompatImageView maxIcon, TextInputEditText extraInput, TextInputLayout extraLayout) {
     // Arguments are matched by position, and the parameter order differs from the field
     // declaration order, so callers must follow the parameter list. The fields stay null while the
@@ -98,6 +103,10 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.extraInput = extraInput;
     this.extraLayout = extraLayout;
     this.mirrorGroup = toggleGroup;
+    this.startTimeLayout = inputLayout;
+    this.endTimeLayout = secondLayout;
+    this.secondStartTimeLayout = maxLayout;
+    this.secondEndTimeLayout = extraLayout;
   }
 
   /**

@@ -43,6 +43,9 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     public final Slider repeatIntervalSlider;
     public final androidx.databinding.ViewStubProxy chipsStub;
 
+    /** The two sliders under the slider listener's names: the integer (level) and the long (interval) one. */
+    public final Slider intSlider;
+    public final Slider longSlider;
     public SettingsFormBinding(androidx.databinding.DataBindingComponent callback, View view, View rootView, Slider slider, TextInputEditText inputText, MaterialSwitch switchView, Slider secondSlider, TextInputEditText secondInput, MaterialSwitch secondSwitch, MaterialCheckBox checkBox, androidx.databinding.ViewStubProxy com6) {
         // Passes 5 here, where the chart bindings pass 0. The last parameter, com6, is kept as
         // stub.
@@ -59,6 +62,8 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
         this.batteryLevelSlider = slider;
         this.repeatIntervalSlider = secondSlider;
         this.chipsStub = stub;
+        this.intSlider = slider;
+        this.longSlider = secondSlider;
     }
     /** Sets the view model the layout's expressions read and rebinds. */
     public void setViewModel(NotificationSettingsViewModel viewModel) {

@@ -56,6 +56,11 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
     
+    /** The blood oxygen sheet's start and end time rows (layout for the hint, input for the text). */
+    public final TextInputLayout startTimeRow;
+    public final TextInputEditText startTimeText;
+    public final TextInputLayout endTimeRow;
+    public final TextInputEditText endTimeText;
     public SliderFormBinding(final DataBindingComponent _bindingComponent, final View _root, final View root, final MaterialButtonToggleGroup toggleGroup, final Slider slider, final MaterialTextView title, final TextInputEditText inputName, final TextInputEditText inputValue, final TextInputLayout inputLayout, final AppCompatImageView icon, final TextInputEditText secondInput, final TextInputLayout secondLayout) {
         // Reserves 3 observed-field slots, indices 0 to 2.
         super(_bindingComponent, _root, 3);
@@ -71,6 +76,10 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         this.icon = icon;
         this.secondInput = secondInput;
         this.secondLayout = secondLayout;
+        this.startTimeRow = secondLayout;
+        this.startTimeText = secondInput;
+        this.endTimeRow = inputLayout;
+        this.endTimeText = inputValue;
     }
 
     public static SliderFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

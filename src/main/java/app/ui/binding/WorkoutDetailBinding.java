@@ -29,7 +29,7 @@ import resources.DrawableResolver;
  * Binds one ChartWorkoutData (workoutData) to the detail card's text views and icon. dirtyFlags is
  * a bit set: each bit marks a pending kind of update.
  */
-public final class WorkoutDetailBinding extends WorkoutDetailBaseBinding {
+public final class WorkoutDetailBinding extends databinding.WorkoutDetailsBinding {
    public final MaterialTextView labelText;
    /**
     * Starts as -1 (every bit set), so hasPendingBindings reports pending work before the first bind. executeBindings
