@@ -67,6 +67,11 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         DEFAULT_ID = 0;
     }
 
+    /** The reminder editor's name for the view that the ad helper lays out (the root layout). */
+    public final android.view.View adLayout;
+    /** The reminder's start and end time rows (the note and time inputs open the two pickers). */
+    public final com.google.android.material.textfield.TextInputLayout startTimeInput;
+    public final com.google.android.material.textfield.TextInputLayout endTimeInput;
     /**
      * Arguments are positional and many share a type. The seven ToggleButtons map Monday to
      * Sunday, the three switches map to remind, vibrate and enabled, and the three edit fields map
@@ -104,6 +109,9 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         // enabledSwitch is the last switch argument, after noteLayout, not next to the other two.
         this.enabledSwitch = materialSwitch3;
         this.toolbar = materialToolbar;
+        this.adLayout = coordinatorLayout;
+        this.startTimeInput = noteLayout;
+        this.endTimeInput = timeLayout;
     }
 
     /** Inflates fragment_reminder_edit, the reminder editor's layout. */
