@@ -149,6 +149,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return preferenceStore;
     }
 
+    /** The weather settings (unit system) that the watch-face preview reads: the preference store keeps them. */
+    public PreferenceStore getWeatherSettings() {
+        return preferenceStore;
+    }
+
     /** Remote settings (feature flags and limits): none are fetched here, so every flag reads unset. */
     final config.ConfigReader configReader = new config.ConfigReader(null, null);
     /** The key the weather service last checked its licence with (none while the service is off). */
@@ -235,6 +240,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     }
 
     public void init(String message, Throwable error) {
+        shutdown(message, error);
+    }
+
+    /** The same, under the location screen's integrity checks' name. */
+    public void onIntegrityFailure(String message, Throwable error) {
         shutdown(message, error);
     }
 

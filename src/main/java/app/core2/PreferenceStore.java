@@ -241,6 +241,21 @@ public abstract class PreferenceStore {
 
     public abstract UnitSystem getWeatherUnit();
 
+    /** The weather unit under the watch-face preview's name. */
+    public UnitSystem getUnitSystem() {
+        return getWeatherUnit();
+    }
+
+    /** The connected watch's firmware (pref_firmware) under the watch-face screen's name. */
+    public String getFirmwareName() {
+        return getFirmware();
+    }
+
+    /** Whether the watch-face screen offers the firmware's list of faces: once the watch's firmware is known. */
+    public Boolean getFirmwareSetting() {
+        return getFirmware() != null;
+    }
+
     /** The temperature unit shown with values: the weather's unit system. */
     public UnitSystem getTemperatureUnit() {
         return getWeatherUnit();
@@ -397,6 +412,14 @@ public abstract class PreferenceStore {
 
     public boolean isThrowEnabled() {
         return isTertiaryEnabled();
+    }
+
+    /**
+     * Whether the watch takes an alarm with no day set; none of the supported models does, so the
+     * alarm editor turns an empty selection into every day.
+     */
+    public boolean isAlarmWithoutDaysSupported() {
+        return false;
     }
 
     /** Whether the weather location follows the phone's location. */

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.ActionMode;
+import android.view.ActionMode;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -42,6 +42,8 @@ public final class WatchFaceCustomFragment extends BaseAdFragment {
     public Object uploadTask;
     public Object screenBinding;
     public MaterialToolbar toolbar;
+    /** The selection tracker of the list while the selection mode runs (the adapter's selection). */
+    public Object selectionTracker;
     public Object pendingItem;
 
     @Override
