@@ -91,7 +91,10 @@ import remoteconfig.RemoteConfigPayload;
 import retry.RetryState;
 */
 
+// the selected files are the adapter's SelectionTracker's Selection (recyclerview-selection)
+/*
 import selection.FileNames;
+*/
 
 // Library classes that only the merged library code below uses:
 /*
@@ -256,7 +259,7 @@ public final class BackgroundTask2 implements Callable {
                         zipStream.setLevel(9);
                         zipStream.setComment("010000");
                         List<String> names = (List<String>) StreamSupport
-                                .stream(((Iterable) (FileNames) fragment.adapter.tracker.selection).spliterator(), false)
+                                .stream(((Iterable) fragment.adapter.selection.getSelection()).spliterator(), false)
                                 .collect(Collectors.toList());
                         int count = 0;
                         for (String name : names) {
