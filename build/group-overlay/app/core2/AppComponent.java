@@ -173,6 +173,16 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getState().getDevice();
     }
 
+    /** The same, under the blood pressure screen's name. */
+    public WatchConstants getDevice() {
+        return getCapabilities();
+    }
+
+    /** The purchase state (isPremium) under the blood pressure screen's name: its measuring and refresh are for subscribers. */
+    public boolean isSubscribed() {
+        return isPremium();
+    }
+
     /** The same, under the notification screens' name. */
     public WatchConstants getWatchConstants() {
         return getCapabilities();

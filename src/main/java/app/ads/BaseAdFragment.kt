@@ -347,6 +347,9 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     // Navigates back (finishing the activity when nothing is left) and then pauses and hides the banner
+    /** Hides the screen's views before it is left; screens with views to hide override it. */
+    open fun hideViews() {}
+
     open fun pauseBannerIfHidden() {
         // This only acts while at least STARTED. If both navigation calls return false, the
         // activity finishes and the banner is left alone.

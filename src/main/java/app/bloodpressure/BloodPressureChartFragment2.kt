@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
 import app.chart.MonthlyChartAdapter
 import app.ui.binding.RecyclerItemBinding
+import hu.selronia.quatedex.R
 import hu.selronia.quatedex.ui.blood_pressure.BloodPressureMainFragment
 
 class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
@@ -61,6 +62,7 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
         return binding!!.root
     }
 
+    @JvmField
     var adapter: MonthlyChartAdapter? = null
     override fun onDestroyView() {
         if (adapter != null) {

@@ -8,13 +8,16 @@ import androidx.paging.PagingData;
 import androidx.paging.PagingConfig;
 import pagingsource.PagingSourceFactory;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import hu.selronia.quatedex.model.MonthlyPeriodModel;
 
 /**
  * Kind 0 observes the entry list and builds a paging pipeline. Kind 1 receives each PagingData and
  * submits it to the adapter.
  */
-public final class PeriodsObserver implements Observer {
+public class PeriodsObserver implements Observer {
     public final int kind;
     public final BloodPressureChartFragment2 fragment;
 
@@ -23,11 +26,21 @@ public final class PeriodsObserver implements Observer {
         this.fragment = bloodPressureChartFragment2;
     }
 
+    /** The monthly page's kind-0 observer, which hears each new list of months first (onPeriodReceived). */
+    public PeriodsObserver(BloodPressureChartFragment2 bloodPressureChartFragment2) {
+        this(bloodPressureChartFragment2, 0);
+    }
+
+    /** Called with each list of months the kind-0 observer receives, before its pager is built. */
+    public void onPeriodReceived(ArrayList<MonthlyPeriodModel> items) {
+    }
+
     @Override
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
                 List list = (List) obj;
+                onPeriodReceived(list == null ? null : new ArrayList<MonthlyPeriodModel>(list));
                 BloodPressureChartFragment2 bloodPressureChartFragment2 = this.fragment;
                 // The third config value is 4 when adapter.calendar equals "CALENDAR" and 6
                 // otherwise. Calling equals on the literal keeps a null calendar from throwing.

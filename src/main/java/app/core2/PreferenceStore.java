@@ -235,6 +235,11 @@ public abstract class PreferenceStore {
 
     public abstract int getStepGoalDefault();
 
+    /** The purchase state (isPremium) under the battery sheet's name: its sliders move for subscribers only. */
+    public boolean isDarkThemeEnabled() {
+        return isPremium();
+    }
+
     /** The store itself, under the name the call screen reads the contacts refresh interval by. */
     public PreferenceStore getConfig() {
         return this;

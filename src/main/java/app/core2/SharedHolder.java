@@ -81,6 +81,8 @@ public final class SharedHolder implements ItemQueue,
     public Object diskExecutor;
     /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
     public Object mainThread;
+    /** The background executor (second), under the name the contacts editor saves by. */
+    public Object diskIO;
     public Object databaseExecutor;
     public Object backgroundExecutor;
     public Object writeExecutor;
@@ -604,6 +606,7 @@ public final class SharedHolder implements ItemQueue,
         this.databaseExecutor = this.second;
         this.backgroundExecutor = this.second;
         this.writeExecutor = this.second;
+        this.diskIO = this.second;
 
     }
     /**

@@ -18,7 +18,7 @@ import app.core2.SharedHolder;
 public class NotificationSettingsViewModel extends BaseViewModel {
 
     public final MutableLiveData batteryLevelPercent = new MutableLiveData();
-    public final MutableLiveData repeatIntervalHours = new MutableLiveData();
+    public final MutableLiveData<Long> repeatIntervalHours = new MutableLiveData<>();
     public final MutableLiveData alertEnabled = new MutableLiveData();
     public final MutableLiveData notifyOnDisconnect = new MutableLiveData();
     public final MutableLiveData notifyOnReconnect = new MutableLiveData();

@@ -13,9 +13,15 @@ import app.core2.SharedHolder;
 
 public class ContactSortViewModel extends BaseViewModel {
 
-    public final MutableLiveData nameOrderLiveData = new MutableLiveData();
+    public final MutableLiveData<String> nameOrderLiveData = new MutableLiveData<>();
 
     public final MutableLiveData sortLiveData = new MutableLiveData();
+
+    /** The checked button's id, under the sheet binding's name. */
+    public final MutableLiveData sortLabel = sortLiveData;
+
+    /** The name order under the sheet's name. */
+    public final MutableLiveData nameOrder = nameOrderLiveData;
 
     public ContactSortViewModel(@NonNull Application application) {
         super(application);
@@ -38,6 +44,15 @@ public class ContactSortViewModel extends BaseViewModel {
             default:
                 sortLiveData.setValue(2131362122);
                 break;
+        }
+    }
+
+    /** Checks the button of a name order that was picked (LAST_NAME, FIRST_NAME, else the default one). */
+    public final void showNameOrder(Object nameOrder) {
+        int buttonId = "LAST_NAME".equals(nameOrder) ? 2131362125
+                : "FIRST_NAME".equals(nameOrder) ? 2131362123 : 2131362122;
+        if (!Integer.valueOf(buttonId).equals(sortLiveData.getValue())) {
+            sortLiveData.setValue(buttonId);
         }
     }
 }

@@ -34,6 +34,11 @@ public final class RecyclerItemBinding extends ViewDataBinding {
         return (RecyclerItemBinding) inflateInternal(layoutInflater, 2131558505, viewGroup, false, null);
     }
 
+    public static RecyclerItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup,
+            final boolean attachToRoot) {
+        return (RecyclerItemBinding) inflateInternal(layoutInflater, 2131558505, viewGroup, attachToRoot, null);
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -38,6 +38,12 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
      */
     public NotificationSettingsViewModel viewModel;
 
+    /** Binds the battery settings' view model: every view is written again from it. */
+    public void setViewModel(NotificationSettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
     public SettingsFormBinding(androidx.databinding.DataBindingComponent callback, View view, View rootView, Slider slider, TextInputEditText inputText, MaterialSwitch switchView, Slider secondSlider, TextInputEditText secondInput, MaterialSwitch secondSwitch, MaterialCheckBox checkBox, androidx.databinding.ViewStubProxy com6) {
         // Passes 5 here, where the chart bindings pass 0. The last parameter, com6, is kept as
         // stub.

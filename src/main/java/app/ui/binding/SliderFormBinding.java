@@ -72,4 +72,11 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         this.secondInput = secondInput;
         this.secondLayout = secondLayout;
     }
+
+    /** Inflates bottom_sheet_blood_oxygen_setting; the mapper gives its SettingsSliderBinding. */
+    public static SliderFormBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (SliderFormBinding) ViewDataBinding.inflateInternal(inflater,
+                hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.call.chart.SettingsViewModel;
+import app.call.chart.ContactSortViewModel;
 
 public abstract class ToggleGroupBinding2 extends ViewDataBinding {
     
@@ -27,7 +27,7 @@ public abstract class ToggleGroupBinding2 extends ViewDataBinding {
     @NonNull
     public final MaterialButtonToggleGroup toggleGroup;
     @Nullable
-    public SettingsViewModel viewModel;
+    public ContactSortViewModel viewModel;
     
     static {
         DEFAULT_VALUE = 0;

@@ -230,7 +230,7 @@ class BloodOxygenMainFragment :
         )
     }
 
-    override fun const_(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -246,7 +246,7 @@ class BloodOxygenMainFragment :
         return false
     }
 
-    override fun synchronized_(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
 
     }
 

@@ -39,7 +39,7 @@ open class BottomSheetCallContactsEditSettingDialogFragment : BaseBottomSheetFra
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this).get(ContactSortViewModel::class.java)
         // The binding is kept here and cleared in onDestroyView, so it never outlives the view.
-        return DataBindingUtil.inflate<ToggleGroupBinding2>(inflater, R.layout.contacts_edit_setting_bottom_sheet, container, false, null).let {
+        return DataBindingUtil.inflate<ToggleGroupBinding2>(inflater, R.layout.bottom_sheet_call_contacts_edit_setting, container, false, null).let {
             binding = it
             it.lifecycleOwner = viewLifecycleOwner
             it.viewModel = viewModel

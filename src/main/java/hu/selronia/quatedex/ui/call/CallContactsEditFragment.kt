@@ -33,6 +33,7 @@ import anim.AnimUtils
 import app.ads.BaseAdFragment
 import app.ui.binding.ListScreenBinding
 import app.call.chart.ContactEditorHolder
+import app.call.chart.ContactsLoadTask
 import app.call.chart.ContactsSaveTask
 import app.call.chart.ContactsSyncTask
 import app.call.chart.ContactsViewModel
@@ -155,7 +156,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
             // The save runs on the disk executor, off the main thread.
             val database = (AppComponent.get() as MainApplication).database
             (AppDatabase.executors.diskIO as ExecutorService).execute(
-                ContactsSaveTask(
+                ContactsLoadTask(
                     this,
                     contacts,
                     database
@@ -431,5 +432,38 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
             mAdapter = null
         }
         binder = null
+    }
+
+    /** The toolbar's back: an open search closes; otherwise it goes back as the system back does (reloadContacts). */
+    fun onBackPressed() {
+        if (isSearchOpen) {
+            mSearchView!!.setQuery("", false)
+            mSearchView!!.isIconified = true
+        } else {
+            reloadContacts()
+        }
+    }
+
+    /** The search bar opens the search view. */
+    fun onSearchClicked() {
+        mSearchView?.isIconified = false
+    }
+
+    /** While searching, the list can't be added to: the fab hides. */
+    fun onSearchOpened() {
+        binder?.fab?.hide()
+    }
+
+    /** The search closes as usual (false); the fab shows again and the whole list comes back. */
+    fun onSearchClosed(): Boolean {
+        binder?.fab?.show()
+        mAdapter?.submitList(viewModel!!.contacts.value)
+        return false
+    }
+
+    /** The fab picks a phone contact to add. */
+    fun onFabClicked() {
+        @Suppress("UNCHECKED_CAST")
+        (mContactAPKId as ActivityResultLauncher<Any?>?)?.launch(null)
     }
 }
