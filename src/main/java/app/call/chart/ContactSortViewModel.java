@@ -17,7 +17,7 @@ public class ContactSortViewModel extends BaseViewModel {
 
     public final MutableLiveData sortLiveData = new MutableLiveData();
 
-    /** The checked button's id, under the sheet binding's name. */
+    /** The sort toggle's checked id under the name the toggle binding's listener writes. */
     public final MutableLiveData sortLabel = sortLiveData;
 
     /** The name order under the sheet's name. */
