@@ -46,6 +46,13 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     /** The two sliders under the slider listener's names: the integer (level) and the long (interval) one. */
     public final Slider intSlider;
     public final Slider longSlider;
+
+    /** Binds the battery settings' view model: every view is written again from it. */
+    public void setViewModel(NotificationSettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
     public SettingsFormBinding(androidx.databinding.DataBindingComponent callback, View view, View rootView, Slider slider, TextInputEditText inputText, MaterialSwitch switchView, Slider secondSlider, TextInputEditText secondInput, MaterialSwitch secondSwitch, MaterialCheckBox checkBox, androidx.databinding.ViewStubProxy com6) {
         // Passes 5 here, where the chart bindings pass 0. The last parameter, com6, is kept as
         // stub.
@@ -64,10 +71,5 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
         this.chipsStub = stub;
         this.intSlider = slider;
         this.longSlider = secondSlider;
-    }
-    /** Sets the view model the layout's expressions read and rebinds. */
-    public void setViewModel(NotificationSettingsViewModel viewModel) {
-        this.viewModel = viewModel;
-        invalidateAll();
     }
 }
