@@ -660,9 +660,10 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 24: {
-                WorkoutDetailsBinding workoutBinding = ((WorkoutDetailsFragment) obj).binding;
+                // the details screen's binding, and its heart-rate zone block (DispatchObserver posts this while it is hidden)
+                databinding.WorkoutDetailsBinding workoutBinding = ((WorkoutDetailsFragment) obj).binding;
                 if (workoutBinding != null) {
-                    View emptyView = workoutBinding.emptyView;
+                    View emptyView = workoutBinding.zoneContainer;
                     if (emptyView != null) {
                         emptyView.setVisibility(View.VISIBLE);
                         return;

@@ -669,7 +669,7 @@ public final class TaskDispatcher implements Runnable {
                 adapter.addAll(list);
                 ((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).historyChart.moveToPosition(((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).historyChart.lastPosition);
                 if (!list.isEmpty()) {
-                    ((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).scrollToStart(((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).binding.batteryList);
+                    ((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).animateIn(((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).binding.batteryList);
                 }
                 return;
             }
