@@ -159,7 +159,7 @@ public final class TaskRunnable implements Runnable {
                     weatherMainFragment.locationManager.removeUpdates(weatherMainFragment.locationListener);
                 }
                 if (!weatherMainFragment.locationPending && weatherMainFragment.getContext() != null) {
-                    LocationServices.getFusedLocationProviderClient(((AppComponent) SharedHolder.getApp()).context).getLastLocation().addOnCompleteListener(new CallbackAdapter(this, 14));
+                    LocationServices.getFusedLocationProviderClient(((AppComponent) SharedHolder.getApp()).context).getLastLocation().addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new CallbackAdapter(this, 14));
                 }
                 break;
             case 8:
