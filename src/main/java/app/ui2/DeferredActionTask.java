@@ -12,7 +12,10 @@ import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.notification.NotificationClickListener;
 import app.ui.binding.FabRecyclerBinding;
+// kind 5's library type, kept with it below
+/*
 import relationship.model.ItemListModel;
+*/
 
 import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenDetailsFragment;
 import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDetailsFragment;
@@ -104,7 +107,10 @@ public final class DeferredActionTask implements Runnable {
                 ((StepDetailsFragment) target).binding.list.scrollToPosition(argument);
                 break;
             case 5:
+                // Library code (the ad SDK's list adapter item refresh, merged in by R8 like kinds 7 on); the app builds no kind 5
+                /*
                 ((ItemListModel) target).updateItem(argument);
+                */
                 break;
             case 6:
                 ((WorkoutDetailsFragment) target).binding.eventList.scrollToPosition(argument);
