@@ -54,6 +54,16 @@ public final class AppStateStore {
     restoreState(null);
 }
 
+/** The app's preference store (the one the state's setters write through). */
+public final PreferenceStore getPreferenceStore() {
+    return ((AppComponent) SharedHolder.getServices()).getPreferenceStore();
+}
+
+/** A failed integrity check of the privacy screen: handled as the app's own checks are (AppComponent.shutdown). */
+public final void onOffsetCleared(String message, Throwable error) {
+    ((AppComponent) SharedHolder.getServices()).shutdown(message, error);
+}
+
 public final void setConnectedLastTime(long connectedLastTime) {
     this.connectedLastTime = connectedLastTime;
     if (connectedLastTime == 0L) {
@@ -119,6 +129,11 @@ public final void loadDevice(PreferenceStore prefs) {
 
 /** The paired watch's model, under the name the watch-face screen reads it by. */
 public final WatchConstants device() {
+    return getDevice();
+}
+
+/** The paired watch's model, under the name the watch-face lists read it by. */
+public final WatchConstants getWatch() {
     return getDevice();
 }
 

@@ -13,13 +13,16 @@ import app.core2.SharedHolder;
 
 public class ContactSortViewModel extends BaseViewModel {
 
-    public final MutableLiveData nameOrderLiveData = new MutableLiveData();
+    public final MutableLiveData<String> nameOrderLiveData = new MutableLiveData<>();
 
     public final MutableLiveData sortLiveData = new MutableLiveData();
 
     /** The sort toggle's checked id under the name the toggle binding's listener writes. */
     public final MutableLiveData sortLabel = sortLiveData;
     /** The name order under the name the sort sheet's toggle observer sets. */
+    public final MutableLiveData nameOrder = nameOrderLiveData;
+
+    /** The name order under the sheet's name. */
     public final MutableLiveData nameOrder = nameOrderLiveData;
 
     public ContactSortViewModel(@NonNull Application application) {
@@ -43,6 +46,15 @@ public class ContactSortViewModel extends BaseViewModel {
             default:
                 sortLiveData.setValue(2131362122);
                 break;
+        }
+    }
+
+    /** Checks the button of a name order that was picked (LAST_NAME, FIRST_NAME, else the default one). */
+    public final void showNameOrder(Object nameOrder) {
+        int buttonId = "LAST_NAME".equals(nameOrder) ? 2131362125
+                : "FIRST_NAME".equals(nameOrder) ? 2131362123 : 2131362122;
+        if (!Integer.valueOf(buttonId).equals(sortLiveData.getValue())) {
+            sortLiveData.setValue(buttonId);
         }
     }
 }

@@ -56,6 +56,11 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
     
+    /** The blood oxygen sheet's start and end time rows (layout for the hint, input for the text). */
+    public final TextInputLayout startTimeRow;
+    public final TextInputEditText startTimeText;
+    public final TextInputLayout endTimeRow;
+    public final TextInputEditText endTimeText;
     public SliderFormBinding(final DataBindingComponent _bindingComponent, final View _root, final View root, final MaterialButtonToggleGroup toggleGroup, final Slider slider, final MaterialTextView title, final TextInputEditText inputName, final TextInputEditText inputValue, final TextInputLayout inputLayout, final AppCompatImageView icon, final TextInputEditText secondInput, final TextInputLayout secondLayout) {
         // Reserves 3 observed-field slots, indices 0 to 2.
         super(_bindingComponent, _root, 3);
@@ -71,5 +76,25 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         this.icon = icon;
         this.secondInput = secondInput;
         this.secondLayout = secondLayout;
+        this.startTimeRow = secondLayout;
+        this.startTimeText = secondInput;
+        this.endTimeRow = inputLayout;
+        this.endTimeText = inputValue;
+    }
+
+    public static SliderFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (SliderFormBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
+    }
+
+    /** The blood oxygen settings sheet's layout, inflated into this binding. */
+    public static SliderFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
+    }
+
+    /** Inflates bottom_sheet_blood_oxygen_setting; the mapper gives its SettingsSliderBinding. */
+    public static SliderFormBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (SliderFormBinding) ViewDataBinding.inflateInternal(inflater,
+                hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
     }
 }
