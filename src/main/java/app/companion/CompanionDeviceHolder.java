@@ -7,5 +7,5 @@ import app.viewmodel.CompanionDeviceHelper;
  */
 public abstract class CompanionDeviceHolder
 {
-    public static final CompanionDeviceHelper helper = new CompanionDeviceHelper();
+    public static final CompanionDeviceHelper helper = CompanionDeviceHelper.instance;
 }

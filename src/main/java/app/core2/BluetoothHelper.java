@@ -28,6 +28,24 @@ public abstract class BluetoothHelper {
         return request.setSingleDevice(false);
     }
 
+    /** The companion association's steps under the names CompanionDeviceHelper calls: the API
+     *  outlines' class checks (as noOp), the request's single-device setting and the association. */
+    public static void initDeviceFilterApi() {
+        noOp();
+    }
+
+    public static void initAssociationApi() {
+        noOpSecond();
+    }
+
+    public static AssociationRequest.Builder configureRequest(AssociationRequest.Builder request) {
+        return disableSingleDevice(request);
+    }
+
+    public static void associate(CompanionDeviceManager companionDeviceManager, AssociationRequest associationRequest, CompanionDeviceCallback callback) {
+        associateDevice(companionDeviceManager, associationRequest, callback);
+    }
+
     public static BluetoothLeDeviceFilter.Builder newLeDeviceFilterBuilder(){
         return new BluetoothLeDeviceFilter.Builder();
     }

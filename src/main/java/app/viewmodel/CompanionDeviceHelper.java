@@ -201,7 +201,7 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
                 AndroidBroadcastReceiver.sendSetBonded(SharedHolder.getCurrentDevice(), false);
             }
             Intent intent = new Intent(fragment.getContext(), CompanionDeviceActivity.class);
-            HashMap map = com7_2.synchronized_("macAddress", SharedHolder.getSettings().device.macAddress);
+            HashMap map = com7_2.synchronized_("macAddress", SharedHolder.getSettings().device.getAddress());
             Bundle bundle = new Bundle();
             if (map.containsKey("macAddress")) {
                 bundle.putString("macAddress", (String) map.get("macAddress"));
@@ -326,7 +326,7 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
     public void onActivityCreated(Activity activity) {
     }
 
-    /** The helper the companion-device screen asks for the association. */
+    /** The shared helper the companion-device screen asks for the association (CompanionDeviceHolder holds the same). */
     public static final CompanionDeviceHelper instance = new CompanionDeviceHelper();
 
     public void startAssociation(CompanionDeviceActivity companionDeviceActivity, String deviceAddress) {
