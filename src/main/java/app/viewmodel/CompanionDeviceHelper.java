@@ -6,9 +6,13 @@ import app.core2.AppComponent;
 import app.core2.BluetoothHelper;
 import app.core2.SharedHolder;
 
+/* only the library roles kept in comments below use this:
 import text.StringMatcher;
+*/
 
+/* only the library roles kept in comments below use this:
 import state.AppStateHolder;
+*/
 
 import android.app.Activity;
 import android.bluetooth.le.ScanFilter;
@@ -27,9 +31,13 @@ import android.util.SparseIntArray;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.com7_2;
 
+/* only the library roles kept in comments below use this:
 import steps.StepSummaryObserver;
+*/
 
+/* only the library roles kept in comments below use this:
 import charts.ChartSource;
+*/
 
 import com.google.android.gms.internal.play_billing.zzlk;
 import com.google.firebase.components.ComponentRegistrar;
@@ -45,32 +53,47 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+/* only the library roles kept in comments below use this:
 import input.EditableInputConnection;
+*/
 
+/* only the library roles kept in comments below use this:
 import card.CardMath;
 import card.CardViewApi;
 import card.InsetParams;
+*/
 
+/* only the library roles kept in comments below use this:
 import spans.SpanWrapper;
+*/
 
+/* only the library roles kept in comments below use this:
 import components.ComponentDescriptor;
+*/
 
+/* only the library roles kept in comments below use this:
 import factories.WrappedFactory;
+*/
 
 public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImplementations, registry.RegistrarHandler {
     /**
      * True unless the name ends with ".class".
      */
+    // Library code R8 merged in (a class-file name check of a resource lister); its types are not in the tree, kept as it was:
+    /*
     public static final boolean isNotClassFile(AppStateHolder appStateHolder) {
         AppStateHolder holder = okio.internal.cOM1_2.extends_;
         return !StringMatcher.endsWith(appStateHolder.getName(), ".class", true);
     }
+    */
 
     /**
      * Deletes around a collapsed cursor only when the range touches a SpanWrapper span, widened to
      * cover whole spans. Returns false for null text, negative lengths, a non-collapsed selection,
      * or no overlapping span.
      */
+    // Library code R8 merged in (emoji2's delete of whole emoji spans in an input connection), kept as it was:
+    /*
     public static boolean deleteSpannedText(EditableInputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         int end;
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
@@ -189,6 +212,7 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
         }
         return false;
     }
+    */
 
     /**
      * Does nothing without a fragment or context. When resetBond is set, sends setBonded false for
@@ -243,11 +267,14 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
         return null;
     }
 
+    // Library code R8 merged in (a Play Billing internal mapping), kept as it was:
+    /*
     @Override
     public Object apply(Object obj) {
         // Input must be a zzlk; any other type throws ClassCastException.
         return ((zzlk) obj).zzh();
     }
+    */
 
     /**
      * Always returns null.
@@ -256,16 +283,21 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
         return null;
     }
 
+    // Roles R8 merged in whose interfaces are not in the tree (nothing in the app calls them), kept as they were:
+    /*
     @Override
     public File getFile(ChartSource chartSource) {
         return null;
     }
+    */
 
+    /*
     @Override
     public Object create() {
         // Returns a new observer on every call.
         return new StepSummaryObserver();
     }
+    */
 
     /**
      * Always returns null.
@@ -278,6 +310,8 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
      * Descriptors with a name get their factory wrapped, keeping every other field. Unnamed ones
      * pass through unchanged, and the order is preserved.
      */
+    // Library code R8 merged in (Firebase components' registrar processing), kept as it was:
+    /*
     public List processComponents(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
         for (ComponentDescriptor componentDescriptor : componentRegistrar.getComponents()) {
@@ -295,7 +329,10 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
         }
         return arrayList;
     }
+    */
 
+    // Library code R8 merged in (CardView's padding update), kept as it was:
+    /*
     public void updateCardPadding(SharedHolder sharedHolder, float padding) {
         InsetParams insetParams = (InsetParams) ((Drawable) sharedHolder.first);
         CardViewApi cardViewApi = (CardViewApi) sharedHolder.second;
@@ -322,6 +359,7 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
         int vPadding = (int) Math.ceil(CardMath.verticalPadding(currentPadding, radius, cardViewApi.getPreventCornerOverlap()));
         sharedHolder.setInsets(hPadding, vPadding, hPadding, vPadding);
     }
+    */
 
     public void onActivityCreated(Activity activity) {
     }
@@ -362,7 +400,10 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
         }
     }
 
+    // A role R8 merged in whose interface is not in the tree (nothing in the app calls it), kept as it was:
+    /*
     @Override
     public void handle(ChartSource chartSource, BatchDao batchDao) {
     }
+    */
 }

@@ -18,6 +18,13 @@ public final class com7_2 {
     }
 
     /** An explicit intent for the component with the given action. */
+    /** A one-entry argument map (the companion-device screen's macAddress argument). */
+    public static java.util.HashMap synchronized_(String key, Object value) {
+        java.util.HashMap map = new java.util.HashMap();
+        map.put(key, value);
+        return map;
+    }
+
     public static Intent default__2(Context context, Class<?> component, String action) {
         Intent intent = new Intent(context, component);
         intent.setAction(action);
