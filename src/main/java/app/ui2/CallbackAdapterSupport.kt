@@ -162,45 +162,6 @@ var app.ui.binding.DualListBinding.viewModel: SettingsViewModel?
     get() = mViewModel
     set(value) { mViewModel = value }
 
-// The device options page (fragment_device_settings_setting) under the names DeviceOptionsFragment
-// reads: its rows' inputs open the editors, the switches send their setting, the sliders are the
-// screen-on duration (bound to screenOnDuration) and the sedentary minutes (bound to sedentaryMinutes).
-val app.ui.binding.SettingsFormBinding2.languageItem: android.view.View
-    get() = subtitleInput
-val app.ui.binding.SettingsFormBinding2.distanceUnitItem: android.view.View
-    get() = titleInput
-val app.ui.binding.SettingsFormBinding2.optionButton: android.view.View
-    get() = solidSwitch
-val app.ui.binding.SettingsFormBinding2.stepSlider: com.google.android.material.slider.Slider
-    get() = brightnessSlider
-val app.ui.binding.SettingsFormBinding2.liftWristStartItem: android.view.View
-    get() = alphaInput
-val app.ui.binding.SettingsFormBinding2.liftWristEndItem: android.view.View
-    get() = hexInput
-val app.ui.binding.SettingsFormBinding2.valueSlider: com.google.android.material.slider.Slider
-    get() = hueSlider
-val app.ui.binding.SettingsFormBinding2.sedentaryStartItem: android.view.View
-    get() = angleInput
-val app.ui.binding.SettingsFormBinding2.sedentaryEndItem: android.view.View
-    get() = endInput
-val app.ui.binding.SettingsFormBinding2.sedentaryOptionButton: android.view.View
-    get() = gradientSwitch
-val app.ui.binding.SettingsFormBinding2.scrollContainer: android.view.View
-    get() = root
-
-// The profile page (fragment_device_settings_profile): its five inputs in the binding's
-// (alphabetical) order are birthday, gender, height, wearing place, weight.
-val app.ui.binding.FormInputsBinding.layoutGender: android.view.View
-    get() = secondInput
-val app.ui.binding.FormInputsBinding.layoutBirthday: android.view.View
-    get() = firstInput
-val app.ui.binding.FormInputsBinding.layoutHeight: android.view.View
-    get() = thirdInput
-val app.ui.binding.FormInputsBinding.layoutWeight: android.view.View
-    get() = fifthInput
-val app.ui.binding.FormInputsBinding.layoutWearingPlace: android.view.View
-    get() = fourthInput
-
 /** The watch model that the app state holds (loaded on first use), as the settings pages read it. */
 fun app.core2.AppStateStore.errors(): app.core2.WatchConstants = getDevice()
 
