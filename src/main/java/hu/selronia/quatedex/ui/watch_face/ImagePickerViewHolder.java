@@ -27,9 +27,9 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
 {
     public final ActionButtonsBaseBinding binding;
 
-    public final WatchFaceAdapter adapter;
+    public final WatchFaceEditAdapter adapter;
 
-    public ImagePickerViewHolder(WatchFaceAdapter adapter, ActionButtonsBaseBinding binding)
+    public ImagePickerViewHolder(WatchFaceEditAdapter adapter, ActionButtonsBaseBinding binding)
     {
         super(binding.getRoot());
 

@@ -24,6 +24,7 @@ import font.FontType
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.model.WatchFaceModel
 import app.keyset.SnackbarFactory
+import app.ui2.DispatchObserver
 import app.ui3.FontLoader
 import watchface.WatchFaceElement2
 import watchface.ResourceKind
@@ -41,12 +42,23 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
     var binding: TwoListBinding? = null
     @JvmField
     var viewModel: WatchFaceViewModel4? = null
+    // The three lists' adapters as the model's observer (DispatchObserver kind 15) creates and sets them:
+    // fonts (kind 1), folders (kind 0) and files.
     @JvmField
-    var fontListAdapter: WatchFaceAdapter? = null
+    var primaryAdapter: WatchFaceEditAdapter? = null
     @JvmField
-    var folderListAdapter: WatchFaceAdapter? = null
+    var secondaryAdapter: WatchFaceEditAdapter? = null
     @JvmField
-    var fileListAdapter: WatchFaceEditAdapter? = null
+    var uploadAdapter: WatchFaceUploadAdapter? = null
+    var fontListAdapter: WatchFaceEditAdapter?
+        get() = primaryAdapter
+        set(value) { primaryAdapter = value }
+    var folderListAdapter: WatchFaceEditAdapter?
+        get() = secondaryAdapter
+        set(value) { secondaryAdapter = value }
+    var fileListAdapter: WatchFaceUploadAdapter?
+        get() = uploadAdapter
+        set(value) { uploadAdapter = value }
 
     @JvmField
     var pendingFileItem: WatchFaceElement2? = null
@@ -316,6 +328,8 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
         binding!!.fileList.layoutManager = layoutManager2
         binding!!.fileList.setHasFixedSize(false)
 
+        // The first model creates the three lists' adapters (and each later one rebuilds them).
+        viewModel!!.modelData.observe(viewLifecycleOwner, DispatchObserver(this, 15))
         // Every model change refreshes all three lists. Adapters that aren't set are skipped.
         viewModel!!.modelData.observe(viewLifecycleOwner) { modelData ->
             fontListAdapter?.buildItems(modelData)
