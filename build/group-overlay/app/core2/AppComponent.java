@@ -126,6 +126,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return instance;
     }
 
+    /** The preference store under the name the main screen's chart loads (PeriodDataTask) read it by. */
+    public PreferenceStore getChartSettings() {
+        return getPreferenceStore();
+    }
+
     public PreferenceStore getPreferenceStore() {
         return preferenceStore;
     }
@@ -176,6 +181,16 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     /** The connected device's model and what it supports (the app state's device). */
     public WatchConstants getCapabilities() {
         return getState().getDevice();
+    }
+
+    /** The same, under the blood pressure screen's name. */
+    public WatchConstants getDevice() {
+        return getCapabilities();
+    }
+
+    /** The blood pressure screen's subscription gate: the purchase state (isPremium), unpaid until known. */
+    public boolean isSubscribed() {
+        return isPremium();
     }
 
     /** The same, under the notification screens' name. */
@@ -278,6 +293,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     }
 
     public void init(String message, Throwable error) {
+        shutdown(message, error);
+    }
+
+    /** The same, under the location screen's integrity checks' name. */
+    public void onIntegrityFailure(String message, Throwable error) {
         shutdown(message, error);
     }
 

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.binding.AlarmEditBinding;
 import app.ui.binding.FilterSheetBinding;
 import app.ui.binding.BloodOxygenDetailsBinding;
-import binding.BloodOxygenDetailsBindingImpl;
+import app.ui.binding.BloodOxygenDailyDetailsBinding;
 import app.ui.binding.BloodPressureDetailsBinding;
 import app.ui.binding.BloodPressureDetailsBinding2;
 import app.ui.binding.FragmentDndEditBinding;
@@ -25,7 +25,7 @@ import app.ui.binding.SleepSummaryBinding;
 import app.ui.binding.StepDetailsBinding;
 import app.ui.binding.StepDetailsBinding2;
 import app.ui.binding.WorkoutDetailBinding;
-import binding.WorkoutDetailBindingImpl;
+import databinding.WorkoutDetailsBinding;
 import app.call.chart.CallChartFragment;
 import app.call.chart.ContactAdapter;
 import app.call.chart.SearchableContactAdapter;
@@ -83,10 +83,10 @@ import hu.selronia.quatedex.ui.watch_face.DelayedVisibilityTask;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceCustomFragment;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceEditAdapter;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceEditResourceFragment;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceAdapter;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceRefreshTask;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceSettingsFragment;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceUiTask;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceUploadAdapter;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceUploadFragment;
 import hu.selronia.quatedex.ui.workout.WorkoutDetailsFragment;
 import hu.selronia.quatedex.ui.workout.WorkoutHeartRateZoneView;
@@ -203,15 +203,15 @@ public final class DispatchObserver implements Observer {
      * every emission, not only when the list changes.
      */
     private void bindWorkoutDetails(WorkoutDetailsFragment fragment, ChartWorkoutData data) {
-        WorkoutDetailBinding binding = fragment.binding;
+        WorkoutDetailsBinding binding = fragment.binding;
         if (binding != null) {
-            WorkoutDetailBindingImpl bindingImpl = (WorkoutDetailBindingImpl) binding;
-            bindingImpl.data = data;
+            WorkoutDetailBinding bindingImpl = (WorkoutDetailBinding) binding;
+            bindingImpl.workoutData = data;
             synchronized (bindingImpl) {
                 bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(5);
-            bindingImpl.interface_();
+            bindingImpl.executePendingBindings();
             fragment.binding.detailsChart.setData(data);
             fragment.binding.detailsChart.setParameters((ChartRange) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
@@ -233,7 +233,7 @@ public final class DispatchObserver implements Observer {
                 // With maxHeartRate 0 the float division gives Infinity, which is counted above
                 // 90. A heart rate of 0 as well gives NaN, which casts to 0 and is counted up to
                 // 50.
-                int percent = (int) ((float) value.heartRate / parameters.maxHeartRate * 100.0F);
+                int percent = (int) ((float) value.value / parameters.rangeMax * 100.0F);
                 if (percent <= 50) {
                     upTo50++;
                     continue;
@@ -259,7 +259,7 @@ public final class DispatchObserver implements Observer {
             // Keys go in as 0 to 5 in rising order. When a key is already present,
             // SparseIntArray.append falls back to put, so a second emission overwrites the six
             // values instead of adding more.
-            SparseIntArray zones = heartRateZoneView.zones;
+            SparseIntArray zones = heartRateZoneView.zoneCounts;
             // Each zone stores its share of all entries, rounded. For example, 3 of 7 entries
             // gives 42.86, stored as 43. Because each zone is rounded on its own, the six shares
             // need not add up to 100; three equal thirds store 33 each. A zero count stores 0
@@ -299,7 +299,7 @@ public final class DispatchObserver implements Observer {
             fragment.binding.heartRateZoneView.invalidate();
             if (data.completed) {
                 data.completed = false;
-                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.eventList.getLayoutManager()).findFirstVisibleItemPosition();
+                int firstVisiblePosition = ((LinearLayoutManager) fragment.binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 ChartAdapter chartAdapter = fragment.adapter;
                 int selectedPosition = chartAdapter.selectedPosition;
                 int newPosition = -1;
@@ -335,7 +335,7 @@ public final class DispatchObserver implements Observer {
                         break;
                     }
                 }
-                fragment.binding.eventList.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 6, fragment));
+                fragment.binding.recyclerView.postOnAnimation(new DeferredActionTask(firstVisiblePosition, 6, fragment));
                 // 0 is View.VISIBLE. The delayed task is posted only when the zone container is
                 // not yet visible and there is at least one entry. It waits one medium animation
                 // duration.
@@ -347,7 +347,7 @@ public final class DispatchObserver implements Observer {
                                 fragment.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                     }
                 }
-                fragment.animateIn(fragment.binding.eventList);
+                fragment.animateIn(fragment.binding.recyclerView);
             }
         }
     }
@@ -358,13 +358,13 @@ public final class DispatchObserver implements Observer {
     private void bindBloodOxygenDetails(BloodOxygenDetailsFragment fragment, ChartBloodOxygenData data) {
         BloodOxygenDetailsBinding binding = fragment.binding;
         if (binding != null) {
-            BloodOxygenDetailsBindingImpl bindingImpl = (BloodOxygenDetailsBindingImpl) binding;
-            bindingImpl.data = data;
+            BloodOxygenDailyDetailsBinding bindingImpl = (BloodOxygenDailyDetailsBinding) binding;
+            bindingImpl.viewModel = data;
             synchronized (bindingImpl) {
-                bindingImpl.dirtyFlags |= 1L;
+                bindingImpl.mDirtyFlags |= 1L;
             }
             bindingImpl.notifyPropertyChanged(5);
-            bindingImpl.interface_();
+            bindingImpl.executePendingBindings();
             fragment.binding.detailsChart.setData(data);
             fragment.binding.detailsChart.setParameters((ChartLabel) fragment.adapter.chartSettings);
             fragment.binding.dailyChart.setData(data);
@@ -558,12 +558,12 @@ public final class DispatchObserver implements Observer {
                 if (fragmentRef == null || fragmentRef.get() == null) {
                     return;
                 }
-                settingItemAdapter.submitItems((List) ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).viewModel.items.getValue());
+                settingItemAdapter.submitList((List) ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).viewModel.items.getValue());
                 // animateIn runs only while the empty view is not VISIBLE (0).
-                if (((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.emptyView.getVisibility() == 0) {
+                if (((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.itemList.getVisibility() == 0) {
                     return;
                 }
-                ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).animateIn(((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.emptyView);
+                ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).animateIn(((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.itemList);
                 return;
             case 1:
                 ((CorrectionFragment) this.target).refreshList(true);
@@ -586,14 +586,14 @@ public final class DispatchObserver implements Observer {
                 if (!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     return;
                 }
-                if (!SharedHolder.getInstance().getPrefs().getAdsConfig().isEnabled()) {
+                if (!SharedHolder.getInstance().getPreferenceStore().isAdEnabled()) {
                     // This changes the list passed in, not a copy. The placeholder group with id
                     // -9999 goes in at position 0 when there are zero or one groups, and at
                     // position 1 otherwise.
                     groups.add(groups.size() <= 1 ? 0 : 1, new NotificationGroupEntity(-9999L, "Ad", false, null, false, false, true, true, false, 0, 0, 0, true, true, false, false, false, 0, false, NotificationGroupEntity.GroupDisplay.AUTO.name(), NotificationGroupEntity.GroupOrder.NORMAL.name(), true, true, false, true, true, false, "", "", false, true, true, false, 0));
                 }
                 notificationAdapter.updateGroups(groups);
-                ((NotificationFragment) notificationAdapter.fragmentRef.get()).animateIn(((NotificationFragment) notificationAdapter.fragmentRef.get()).binding.recyclerView);
+                ((NotificationFragment) notificationAdapter.fragmentRef.get()).animateIn(((NotificationFragment) notificationAdapter.fragmentRef.get()).binding.list);
                 return;
             case 5:
                 PulseDetailsFragment pulseDetailsFragment = (PulseDetailsFragment) this.target;
@@ -658,9 +658,9 @@ public final class DispatchObserver implements Observer {
             case 6:
                 ReminderEntity reminderEntity = (ReminderEntity) obj;
                 ReminderEditFragment reminderEditFragment = (ReminderEditFragment) this.target;
-                // The hour is written to timeInput and the minute to timeLayout.
-                reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getHour())));
-                reminderEditFragment.binding.timeLayout.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getMinute())));
+                // The start time is written to timeInput and the end time to timeLayout.
+                reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeStart())));
+                reminderEditFragment.binding.timeLayout.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeEnd())));
                 ReminderEntity reminderEntity2 = (ReminderEntity) reminderEditFragment.viewModel.reminder.getValue();
                 AlarmEditBinding reminderEditBinding = reminderEditFragment.binding;
                 // The toggle views are passed Monday first, but the day flags are passed Sunday
@@ -684,7 +684,7 @@ public final class DispatchObserver implements Observer {
                 }
                 SortedList charList = textFragment.labels;
                 charList.clear();
-                textFragment.binding.container.removeAllViews();
+                textFragment.binding.sectionChips.removeAllViews();
                 // Every exit after this point goes through the finally block, which calls endBatchedUpdates.
                 // That keeps beginBatchedUpdates and endBatchedUpdates paired even when the JSON cannot be parsed.
                 charList.beginBatchedUpdates();
@@ -802,30 +802,32 @@ public final class DispatchObserver implements Observer {
                 // While the binding exists, all three adapters are created again on each emission.
                 // They hold the fragment only weakly.
                 if (watchFaceEditResourceFragment.binding != null) {
-                    WatchFaceEditAdapter watchFaceEditAdapter = new WatchFaceEditAdapter(new ItemDiffCallback(25), 1);
+                    // The font names (kind 1), the folders' sections (kind 0) and the files' elements,
+                    // as the editor page names its adapters and lists.
+                    WatchFaceAdapter watchFaceEditAdapter = new WatchFaceAdapter(new ItemDiffCallback(25), 1);
                     watchFaceEditAdapter.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
-                    watchFaceEditResourceFragment.primaryAdapter = watchFaceEditAdapter;
-                    watchFaceEditResourceFragment.binding.primaryList.setAdapter(watchFaceEditAdapter);
-                    WatchFaceEditAdapter watchFaceEditAdapter2 = new WatchFaceEditAdapter(new ItemDiffCallback(24), 0);
+                    watchFaceEditResourceFragment.fontListAdapter = watchFaceEditAdapter;
+                    watchFaceEditResourceFragment.binding.fontList.setAdapter(watchFaceEditAdapter);
+                    WatchFaceAdapter watchFaceEditAdapter2 = new WatchFaceAdapter(new ItemDiffCallback(24), 0);
                     watchFaceEditAdapter2.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
-                    watchFaceEditResourceFragment.secondaryAdapter = watchFaceEditAdapter2;
-                    watchFaceEditResourceFragment.binding.secondaryList.setAdapter(watchFaceEditAdapter2);
-                    WatchFaceUploadAdapter watchFaceUploadAdapter = new WatchFaceUploadAdapter(new ItemDiffCallback(26));
+                    watchFaceEditResourceFragment.folderListAdapter = watchFaceEditAdapter2;
+                    watchFaceEditResourceFragment.binding.folderList.setAdapter(watchFaceEditAdapter2);
+                    WatchFaceEditAdapter watchFaceUploadAdapter = new WatchFaceEditAdapter(new ItemDiffCallback(26));
                     watchFaceUploadAdapter.fragmentRef = new WeakReference(watchFaceEditResourceFragment);
-                    watchFaceEditResourceFragment.uploadAdapter = watchFaceUploadAdapter;
-                    watchFaceEditResourceFragment.binding.uploadList.setAdapter(watchFaceUploadAdapter);
+                    watchFaceEditResourceFragment.fileListAdapter = watchFaceUploadAdapter;
+                    watchFaceEditResourceFragment.binding.fileList.setAdapter(watchFaceUploadAdapter);
                 }
                 // Each adapter is null-checked because the binding may be gone. In that case, any
                 // adapters from an earlier emission are still rebuilt from the new model.
-                WatchFaceEditAdapter watchFaceEditAdapter3 = watchFaceEditResourceFragment.primaryAdapter;
+                WatchFaceAdapter watchFaceEditAdapter3 = watchFaceEditResourceFragment.fontListAdapter;
                 if (watchFaceEditAdapter3 != null) {
                     watchFaceEditAdapter3.buildItems(watchFaceModel);
                 }
-                WatchFaceEditAdapter watchFaceEditAdapter4 = watchFaceEditResourceFragment.secondaryAdapter;
+                WatchFaceAdapter watchFaceEditAdapter4 = watchFaceEditResourceFragment.folderListAdapter;
                 if (watchFaceEditAdapter4 != null) {
                     watchFaceEditAdapter4.buildItems(watchFaceModel);
                 }
-                WatchFaceUploadAdapter watchFaceUploadAdapter2 = watchFaceEditResourceFragment.uploadAdapter;
+                WatchFaceEditAdapter watchFaceUploadAdapter2 = watchFaceEditResourceFragment.fileListAdapter;
                 if (watchFaceUploadAdapter2 != null) {
                     watchFaceUploadAdapter2.buildItems(watchFaceModel);
                 }
@@ -842,7 +844,7 @@ public final class DispatchObserver implements Observer {
             case 17:
                 List list6 = (List) obj;
                 WatchFaceUploadFragment watchFaceUploadFragment = (WatchFaceUploadFragment) this.target;
-                SwipeRefreshLayout swipeRefreshLayout3 = watchFaceUploadFragment.binding.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout3 = watchFaceUploadFragment.binding.refreshLayout;
                 if (swipeRefreshLayout3.isRefreshing()) {
                     swipeRefreshLayout3.setRefreshing(false);
                 }
@@ -861,7 +863,7 @@ public final class DispatchObserver implements Observer {
                     TimeUtils.bindWeekDayToggles(alarmEditBinding.dayMon, alarmEditBinding.dayTue, alarmEditBinding.dayWed, alarmEditBinding.dayThu, alarmEditBinding.dayFri, alarmEditBinding.daySat, alarmEditBinding.daySun, alarmEditFragment.calendar, alarmEntity2.isDaySunday(), alarmEntity2.isDayMonday(), alarmEntity2.isDayTuesday(), alarmEntity2.isDayWednesday(), alarmEntity2.isDayThursday(), alarmEntity2.isDayFriday(), alarmEntity2.isDaySaturday());
                     return;
                 }
-                alarmEditFragment.close();
+                androidx.navigation.fragment.NavHostFragment.findNavController(alarmEditFragment).navigateUp();
                 return;
             case 19:
                 bindBloodOxygenDetails((BloodOxygenDetailsFragment) this.target, (ChartBloodOxygenData) obj);
@@ -884,7 +886,7 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
             case 22:
-                SearchableContactAdapter.refresh(((CallContactsEditFragment) this.target).adapter);
+                SearchableContactAdapter.refreshContacts(((CallContactsEditFragment) this.target).getMAdapter());
                 return;
             case 23:
                 // Only a true value is acted on: the target is set back to FALSE. A false
@@ -903,19 +905,19 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
                 ContactAdapter contactAdapter = callChartFragment.adapter;
-                contactAdapter.submitItems((List) ((CallChartFragment) contactAdapter.fragmentRef.get()).viewModel.contacts.getValue());
-                callChartFragment.binding.contentView.setVisibility(0);
+                contactAdapter.submitList((List) ((CallChartFragment) contactAdapter.fragmentRef.get()).viewModel.contacts.getValue());
+                callChartFragment.binding.recyclerView.setVisibility(0);
                 return;
             default:
                 // Every type not listed above lands here and is treated as the do-not-disturb
                 // editor. The cast fails for any other target.
                 DndEntity dndEntity = (DndEntity) obj;
                 DndEditFragment dndEditFragment = (DndEditFragment) this.target;
-                dndEditFragment.binding.timeStartText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeStart())));
-                dndEditFragment.binding.timeEndText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeEnd())));
+                dndEditFragment.binding.timeStart.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeStart())));
+                dndEditFragment.binding.timeEnd.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, dndEntity.getTimeEnd())));
                 // The weekday toggles come from the view model's current entry, as in the alarm
                 // and reminder cases.
-                DndEntity dndEntity2 = (DndEntity) dndEditFragment.viewModel.dnd.getValue();
+                DndEntity dndEntity2 = (DndEntity) dndEditFragment.viewModel.dndEntity.getValue();
                 FragmentDndEditBinding fragmentDndEditBinding = dndEditFragment.binding;
                 TimeUtils.bindWeekDayToggles(fragmentDndEditBinding.dayMon, fragmentDndEditBinding.dayTue, fragmentDndEditBinding.dayWed, fragmentDndEditBinding.dayThu, fragmentDndEditBinding.dayFri, fragmentDndEditBinding.daySat, fragmentDndEditBinding.daySun, dndEditFragment.calendar, dndEntity2.isDaySunday(), dndEntity2.isDayMonday(), dndEntity2.isDayTuesday(), dndEntity2.isDayWednesday(), dndEntity2.isDayThursday(), dndEntity2.isDayFriday(), dndEntity2.isDaySaturday());
                 return;
