@@ -32,7 +32,7 @@ public abstract class TwoListBinding extends androidx.databinding.ViewDataBindin
 @Nullable public WatchConstants viewModel;
     public final RecyclerView fileList;
 
-    /** The resource editor's lists under its names: fonts, folders and files. */
+    /** The resource editor's lists under its names: folders, fonts and uploaded files. */
     public final RecyclerView primaryList;
     public final RecyclerView secondaryList;
     public final RecyclerView uploadList;
@@ -49,9 +49,8 @@ public abstract class TwoListBinding extends androidx.databinding.ViewDataBindin
         this.addFontButton = buttonB;
         this.fontList = listB;
         this.fileList = listC;
-        // primary holds the kind-1 adapter (fonts), secondary the kind-0 one (folders), as DispatchObserver sets them
-        this.primaryList = fontList;
-        this.secondaryList = folderList;
+        this.primaryList = folderList;
+        this.secondaryList = fontList;
         this.uploadList = fileList;
     }
 

@@ -27,9 +27,9 @@ public final class ImagePickerViewHolder extends RecyclerView.ViewHolder impleme
 {
     public final ActionButtonsBaseBinding binding;
 
-    public final WatchFaceEditAdapter adapter;
+    public final WatchFaceAdapter adapter;
 
-    public ImagePickerViewHolder(WatchFaceEditAdapter adapter, ActionButtonsBaseBinding binding)
+    public ImagePickerViewHolder(WatchFaceAdapter adapter, ActionButtonsBaseBinding binding)
     {
         super(binding.getRoot());
 

@@ -9,9 +9,9 @@ import watchface.WatchFaceResource;
  * Carries the edit adapter along with the element resource data passed to the base class.
  */
 public class LooperHolder extends WatchFaceElement2 {
-    final WatchFaceUploadAdapter adapter;
+    final WatchFaceEditAdapter adapter;
 
-    public LooperHolder(WatchFaceUploadAdapter adapter, String resName, TextElement element, SectionType section, WatchFaceResource res) {
+    public LooperHolder(WatchFaceEditAdapter adapter, String resName, TextElement element, SectionType section, WatchFaceResource res) {
         super(resName, element, section, res);
         this.adapter = adapter;
     }

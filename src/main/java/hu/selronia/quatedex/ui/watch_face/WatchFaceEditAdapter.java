@@ -3,135 +3,119 @@ package hu.selronia.quatedex.ui.watch_face;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DiffUtil;
 
-import hu.selronia.quatedex.R;
+import app.core2.WatchConstants;
+import app.ui.binding.BaseItemBinding;
+import app.ui.binding.WatchFaceItemBinding;
+import graphics.ImageFormat;
+import app.ui3.FontLoader;
+import watchface.ResourceKind;
+import watchface.SectionType;
+import watchface.TextElement;
+import watchface.WatchFaceElement2;
+import watchface.WatchFaceResource;
+
 import hu.selronia.quatedex.model.WatchFaceModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-
-import app.ui.binding.ActionBaseBinding;
-import app.ui.binding.ActionButtonsBaseBinding;
-import graphics.ImageFormat;
-import watchface.ResourceKind;
-import watchface.SectionGroup;
-import watchface.SectionType;
-import watchface.WatchFaceResource;
-import watchface.SectionLabel;
-import app.ui3.FontLoader;
+import java.util.Map;
+import java.util.Set;
 
 /**
- * List adapter with two modes. Kind 0 lists resource sections with image pickers, and any other
- * kind lists plain action keys. fragmentRef must be set before any view is created.
+ * Holds its fragment weakly so the adapter doesn't keep it alive. fragmentRef must be set before
+ * onCreateViewHolder, which dereferences it without a check.
  */
 public final class WatchFaceEditAdapter extends ListAdapter {
-    public final int kind;
     public WeakReference fragmentRef;
 
-    public WatchFaceEditAdapter(DiffUtil.ItemCallback itemCallback, int kindCode) {
-        super(itemCallback);
-        this.kind = kindCode;
-    }
-
-    @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Both branches need fragmentRef to hold a live WatchFaceEditResourceFragment, because the
-        // binding follows its view lifecycle.
-        switch (kind) {
-            case 0:
-                ActionButtonsBaseBinding listItemBinding = (ActionButtonsBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.watch_face_actions, parent, false);
-                listItemBinding.setLifecycleOwner(((WatchFaceEditResourceFragment) fragmentRef.get()).getViewLifecycleOwner());
-                return new ImagePickerViewHolder(this, listItemBinding);
-            default:
-                ActionBaseBinding imageItemBinding = (ActionBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.watch_face_action, parent, false);
-                imageItemBinding.setLifecycleOwner(((WatchFaceEditResourceFragment) fragmentRef.get()).getViewLifecycleOwner());
-                return new ActionViewHolder(this, imageItemBinding);
-        }
-    }
-
-    @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int selectedPosition) {
-        SectionLabel label;
-        String actionKey;
-        switch (kind) {
-            case 0:
-                ImagePickerViewHolder imageItem = (ImagePickerViewHolder) holder;
-                if (fragmentRef != null && fragmentRef.get() != null && selectedPosition > -1) {
-                    label = (SectionLabel) getItem(selectedPosition);
-                    // The chip and model are attached only on the first bind, so a recycled holder
-                    // keeps the ones it first received.
-                    if (imageItem.binding.getWatchFaceInfo() == null) {
-                        imageItem.binding.setWatchFaceInfo(((WatchFaceEditResourceFragment) imageItem.adapter.fragmentRef.get()).binding.viewModel);
-                    }
-                    if (imageItem.binding.getWatchFaceModel() == null) {
-                        imageItem.binding.setWatchFaceModel((WatchFaceModel) ((WatchFaceEditResourceFragment) imageItem.adapter.fragmentRef.get()).viewModel.modelLiveData.getValue());
-                    }
-                    imageItem.binding.setModel(label);
-                    imageItem.binding.executePendingBindings();
-                    return;
-                }
-                return;
-            default:
-                ActionViewHolder actionItem = (ActionViewHolder) holder;
-                if (fragmentRef != null && fragmentRef.get() != null && selectedPosition > -1) {
-                    actionKey = (String) getItem(selectedPosition);
-                    // Keys begin with FontLoader.PREFIX, which is cut off for display. With a
-                    // 3-character prefix, an 8-character key shows its last 5 characters. A key
-                    // shorter than the prefix throws.
-                    actionItem.binding.action_label.setText(actionKey.substring(FontLoader.PREFIX.length()));
-                    actionItem.binding.executePendingBindings();
-                    return;
-                }
-        }
+    public WatchFaceEditAdapter(DiffUtil.ItemCallback callback) {
+        super(callback);
     }
 
     /**
-     * Kind 0 builds a flat list. Each non-empty base name adds a header label with no section and
-     * no image, followed by one label per character section type. For example, 2 names with 3
-     * section types give 8 items. Empty names are skipped entirely.
+     * Does nothing, leaving the current list, when the fragment is unset or collected or the model
+     * is null. Only element types flagged isResourceImage produce rows. An element without a
+     * section gives one row. An element with a section gives a header row, then one row per
+     * section value.
      */
-    public final void buildItems(WatchFaceModel modelRef) {
-        ArrayList items;
-        String key;
-        switch (kind) {
-            case 0:
-                if (fragmentRef != null && fragmentRef.get() != null && modelRef != null) {
-                    items = new ArrayList();
-                    for (String name : modelRef.listResourceBaseNames()) {
-                        if (!name.isEmpty()) {
-                            items.add(new SectionLabel(name, null, null));
-                            for (SectionType section : SectionGroup.characterSection.getSectionTypes()) {
-                                ((WatchFaceEditResourceFragment) fragmentRef.get()).getContext();
-                                key = FontLoader.sectionResourceKey(name, section);
-                                WatchFaceResource resource = null;
-                                // Only sections that already exist in the model get a preview
-                                // image. Missing ones keep a null image so the row can still be
-                                // shown.
-                                if (modelRef.hasResource(key)) {
-                                    resource = new WatchFaceResource(ResourceKind.resourceCharacter, key, ImageFormat.DEFAULT.toString(), 0, 0, 0, 0.2f);
-                                }
-
-                                items.add(new SectionLabel(key, section, resource));
-                            }
-                        }
+    public final void buildItems(WatchFaceModel watchFaceModel) {
+        WeakReference weakReference = this.fragmentRef;
+        if (weakReference != null && weakReference.get() != null && watchFaceModel != null) {
+            ArrayList arrayList = new ArrayList();
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) watchFaceModel.getElements().entrySet()) {
+                TextElement textElement = (TextElement) entry.getValue();
+                if (textElement.getWatchFaceElementType().isResourceImage()) {
+                    WatchFaceResource resource = textElement.getResourceImage();
+                    if (textElement.getWatchFaceElementType().getSection() == null) {
+                        ((WatchFaceEditResourceFragment) this.fragmentRef.get()).getContext();
+                        String name = FontLoader.elementKey(textElement, null);
+                        arrayList.add(new SelectionItem(this, name, textElement, null, resource));
+                        continue;
                     }
-                    submitList(items);
-                    return;
+                    arrayList.add(new SelectionItem(this, null, textElement, null, null));
+                    for (SectionType section : textElement.getWatchFaceElementType().getSection().getSectionTypes()) {
+                        ((WatchFaceEditResourceFragment) this.fragmentRef.get()).getContext();
+                        String s = FontLoader.elementKey(textElement, section);
+                        // A section row gets a resource only if the model has one under the
+                        // derived name. The row copies the parent's width, height and size; with
+                        // no parent resource it uses 0 x 0 and size 1.0.
+                        WatchFaceResource sectionResource = watchFaceModel.hasResource(s)
+                                ? new WatchFaceResource(ResourceKind.resourceImage, s, ImageFormat.DEFAULT.toString(),
+                                resource != null ? resource.getWidth() : 0, resource != null ? resource.getHeight() : 0, 1,
+                                resource != null ? resource.getSize() : 1.0f) : null;
+                        arrayList.add(new WatchFaceElement2(s, textElement, section, sectionResource));
+                    }
                 }
-                return;
-            default:
-                // When the model has no resources, nothing is submitted and the previously shown
-                // list stays in place.
-                if (fragmentRef != null && fragmentRef.get() != null && modelRef != null && modelRef.hasResources()) {
-                    items = new ArrayList();
-                    items.addAll(modelRef.getNonEmptyResources().keySet());
-                    submitList(items);
-                }
+            }
+            // Rows keep the iteration order of getElements().
+            submitList(arrayList);
         }
+    }
+
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        WatchFaceResourceViewHolder watchFaceResourceViewHolder = (WatchFaceResourceViewHolder) holder;
+        WeakReference weakReference = this.fragmentRef;
+        // Binding is skipped once the fragment is gone or for a negative position.
+        if (weakReference != null && weakReference.get() != null && i > -1) {
+            WatchFaceElement2 watchFaceElement2 = (WatchFaceElement2) getItem(i);
+            BaseItemBinding binding = watchFaceResourceViewHolder.binding;
+            // The editor model and watch face are attached once per holder and survive recycling.
+            // Settings and preview are rebound on every call.
+            if (binding.mViewModel == null) {
+                WatchConstants editorModel = ((WatchFaceEditResourceFragment) watchFaceResourceViewHolder.adapter.fragmentRef.get()).binding.viewModel;
+                WatchFaceItemBinding bindingImpl = (WatchFaceItemBinding) binding;
+                bindingImpl.mViewModel = editorModel;
+                // Flag updates are made under the binding's own lock, before the change
+                // notification and rebind request.
+                synchronized (bindingImpl) {
+                    bindingImpl.mDirtyFlags |= 1L;
+                }
+                bindingImpl.notifyPropertyChanged(31);
+                bindingImpl.invalidateAll();
+            }
+            if (watchFaceResourceViewHolder.binding.mWatchFaceModel == null) {
+                watchFaceResourceViewHolder.binding.setWatchFaceModel((WatchFaceModel) ((WatchFaceEditResourceFragment) watchFaceResourceViewHolder.adapter.fragmentRef.get()).viewModel.watchFace.getValue());
+            }
+            watchFaceResourceViewHolder.binding.setSettings(watchFaceElement2.getWatchFaceElement());
+            watchFaceResourceViewHolder.binding.setPreview(watchFaceElement2.getResourceImage());
+            // Applies the bindings now, so a recycled row doesn't briefly show its previous item.
+            watchFaceResourceViewHolder.binding.executePendingBindings();
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
+        LayoutInflater inflater = LayoutInflater.from(group.getContext());
+        // Inflated without attaching to the parent, because RecyclerView attaches the row itself.
+        BaseItemBinding binding = (BaseItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558800, group, false);
+        // Bound LiveData follows the fragment's view lifecycle, not the fragment's.
+        binding.setLifecycleOwner(((WatchFaceEditResourceFragment) this.fragmentRef.get()).getViewLifecycleOwner());
+        return new WatchFaceResourceViewHolder(this, binding);
     }
 
     /** The row at position, for the row holders. */

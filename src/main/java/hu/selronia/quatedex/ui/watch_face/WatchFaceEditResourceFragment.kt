@@ -42,23 +42,12 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
     var binding: TwoListBinding? = null
     @JvmField
     var viewModel: WatchFaceViewModel4? = null
-    // The three lists' adapters as the model's observer (DispatchObserver kind 15) creates and sets them:
-    // fonts (kind 1), folders (kind 0) and files.
     @JvmField
-    var primaryAdapter: WatchFaceEditAdapter? = null
+    var fontListAdapter: WatchFaceAdapter? = null
     @JvmField
-    var secondaryAdapter: WatchFaceEditAdapter? = null
+    var folderListAdapter: WatchFaceAdapter? = null
     @JvmField
-    var uploadAdapter: WatchFaceUploadAdapter? = null
-    var fontListAdapter: WatchFaceEditAdapter?
-        get() = primaryAdapter
-        set(value) { primaryAdapter = value }
-    var folderListAdapter: WatchFaceEditAdapter?
-        get() = secondaryAdapter
-        set(value) { secondaryAdapter = value }
-    var fileListAdapter: WatchFaceUploadAdapter?
-        get() = uploadAdapter
-        set(value) { uploadAdapter = value }
+    var fileListAdapter: WatchFaceEditAdapter? = null
 
     @JvmField
     var pendingFileItem: WatchFaceElement2? = null
@@ -328,7 +317,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
         binding!!.fileList.layoutManager = layoutManager2
         binding!!.fileList.setHasFixedSize(false)
 
-        // The first model creates the three lists' adapters (and each later one rebuilds them).
+        // The model's observer (DispatchObserver kind 15) creates the three lists' adapters and sets them.
         viewModel!!.modelData.observe(viewLifecycleOwner, DispatchObserver(this, 15))
         // Every model change refreshes all three lists. Adapters that aren't set are skipped.
         viewModel!!.modelData.observe(viewLifecycleOwner) { modelData ->

@@ -18,10 +18,10 @@ import watchface.WatchFaceElement2;
 import watchface.WatchFaceResource;
 
 public final class WatchFaceResourceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final WatchFaceUploadAdapter adapter;
+    public final WatchFaceEditAdapter adapter;
     public final BaseItemBinding binding;
 
-    public WatchFaceResourceViewHolder(WatchFaceUploadAdapter watchFaceEditAdapter, BaseItemBinding baseItemBinding) {
+    public WatchFaceResourceViewHolder(WatchFaceEditAdapter watchFaceEditAdapter, BaseItemBinding baseItemBinding) {
         super(baseItemBinding.getRoot());
         this.adapter = watchFaceEditAdapter;
         this.binding = baseItemBinding;
