@@ -155,7 +155,7 @@ public abstract class DeviceSupportBase {
             final byte[] sharedBytes = MiBandSupport.sharedBytes;
             return builder.append(bytesToHex(digest)).toString();
         } catch (final NoSuchAlgorithmException e) {
-            ((AppComponents) SharedHolder.getApp()).logError(deviceType.name() + "", e);
+            ((AppComponent) SharedHolder.getApp()).logError(deviceType.name() + "", e);
             return null;
         }
     }

@@ -47,6 +47,8 @@ import text.StringUtils;
 public final class MiBandSupport implements AutoCloseable {
 
     public static final byte[] classNameBytes = new byte[] {87, 96, 81, 62};
+    /** Bytes shared with the watch-face fingerprint; the first commit gives none. */
+    public static final byte[] sharedBytes = {};
     public static final byte[] constantBytes = new byte[] {119, 107, 110, 117, 115, 126, 111, 56, 112, 124, 111, 111, 110,
             121, 119};
     public static final byte[] finalBytes = new byte[] {

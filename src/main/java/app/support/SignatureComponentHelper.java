@@ -1,6 +1,6 @@
 package app.support;
 
-import COm6.cOm3_2;
+import com.google.firebase.components.ComponentContainer;
 
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -10,28 +10,28 @@ import callback.BundleCallback;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import components.ComponentRegistrar2;
+import com.google.firebase.components.ComponentFactory;
 
 import app.callback.ValueCallback;
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 
-import text.SpannedText;
+import android.text.Spanned;
 
 import app.chart.util.ChartUtils;
 
-public class SignatureComponentHelper implements ValueCallback, ComponentRegistrar2, BundleCallback {
+public class SignatureComponentHelper implements ValueCallback, ComponentFactory, BundleCallback {
 
     @Override
     public void accept(Object value) {
         // The value must be a Throwable; any other type fails this cast with ClassCastException
         // before anything is reported.
         Throwable error = (Throwable) value;
-        ChartUtils.reportUncaught(new OnErrorNotImplementedException(error));
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
     }
 
     public boolean isSpanned(CharSequence charSequence) {
-        return charSequence instanceof SpannedText;
+        return charSequence instanceof Spanned;
     }
 
     // 64 is PackageManager.GET_SIGNATURES
@@ -41,8 +41,13 @@ public class SignatureComponentHelper implements ValueCallback, ComponentRegistr
     }
 
     @Override
-    public Object getComponent(cOm3_2 container) {
+    public Object create(ComponentContainer container) {
+        // The analytics connector's own registrar lambda, merged here by R8; Firebase registers
+        // and runs its own, so this copy makes none.
+        /*
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+        */
+        return null;
     }
 
     @Override

@@ -104,11 +104,7 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
     
-    /** The call settings screen's names: the notifications-off warning (the layout's one ViewStub), the
-     * call notification switch, the reject-calls switch and the file type value. */
-    public final androidx.databinding.ViewStubProxy warningStub;
-    public final MaterialSwitch enableSwitch;
-    public final MaterialSwitch optionSwitch;
+    /** The call settings screen's file type value (the other names of that screen are above). */
     public final TextInputEditText originView;
     /**
      * Arguments are positional. Nineteen share the MaterialSwitch type, three TextInputEditText
@@ -150,9 +146,6 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
         this.optionSwitch19 = optionSwitch19;
         this.optionLayoutTwo = optionLayoutTwo;
         this.optionInputThree = optionInputThree;
-        this.warningStub = includedBinding;
-        this.enableSwitch = optionSwitch1;
-        this.optionSwitch = optionSwitch19;
         this.originView = optionInputTwo;
     }
     
