@@ -12,6 +12,7 @@ import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
 import hu.selronia.quatedex.db.AppDatabase;
+import hu.selronia.quatedex.db.DndEntity;
 import hu.selronia.quatedex.ui.dnd.DndEditFragment;
 
 import java.util.concurrent.ExecutorService;
@@ -20,7 +21,7 @@ import java.util.concurrent.ExecutorService;
  * Holds the entity being edited, loaded once from the navigation arguments.
  */
 public class DndEditViewModel extends BaseViewModel {
-    public final MutableLiveData dndEntity = new MutableLiveData();
+    public final MutableLiveData<DndEntity> dndEntity = new MutableLiveData<>();
     public final MutableLiveData entityId = new MutableLiveData();
 
     public DndEditViewModel(@NonNull Application application) {
@@ -29,13 +30,13 @@ public class DndEditViewModel extends BaseViewModel {
 
     @Override
     public final void onArguments(Bundle bundle) {
-        LiveData entityIdData = this.entityId;
+        MutableLiveData entityIdData = this.entityId;
         // Runs only while entityId is unset, so repeated calls leave the loaded entity untouched.
-        if (entityIdData.finally_() == null) {
-            entityIdData.strictfp_(DndEditFragmentArgs.fromBundle(bundle).getDndEntityId());
+        if (entityIdData.getValue() == null) {
+            entityIdData.setValue(DndEditFragmentArgs.fromBundle(bundle).getDndEntityId());
             // -1 means no stored entity: a default schedule is set and nothing is queried.
-            if (((Long) entityIdData.finally_()).longValue() == -1) {
-                this.dndEntity.strictfp_(DndEditFragment.defaultSchedule());
+            if (((Long) entityIdData.getValue()).longValue() == -1) {
+                this.dndEntity.setValue(DndEditFragment.defaultSchedule());
                 return;
             }
             ((AppComponent) SharedHolder.getComponent()).getDatabase().getClass();

@@ -126,6 +126,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return instance;
     }
 
+    /** The preference store under the name the main screen's chart loads (PeriodDataTask) read it by. */
+    public PreferenceStore getChartSettings() {
+        return getPreferenceStore();
+    }
+
     public PreferenceStore getPreferenceStore() {
         return preferenceStore;
     }
@@ -141,6 +146,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     }
 
     public PreferenceStore getSettings() {
+        return preferenceStore;
+    }
+
+    /** The weather settings (unit system) that the watch-face preview reads: the preference store keeps them. */
+    public PreferenceStore getWeatherSettings() {
         return preferenceStore;
     }
 
@@ -230,6 +240,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     }
 
     public void init(String message, Throwable error) {
+        shutdown(message, error);
+    }
+
+    /** The same, under the location screen's integrity checks' name. */
+    public void onIntegrityFailure(String message, Throwable error) {
         shutdown(message, error);
     }
 

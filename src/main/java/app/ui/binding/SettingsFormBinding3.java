@@ -104,7 +104,7 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
     
-    /** The call settings screen's file type value (the other names of that screen are above). */
+    /** The call settings screen's file type value (LiveDataObserver). */
     public final TextInputEditText originView;
     /**
      * Arguments are positional. Nineteen share the MaterialSwitch type, three TextInputEditText
