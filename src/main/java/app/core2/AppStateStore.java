@@ -210,7 +210,7 @@ public final synchronized void restoreState(Bundle bundle) {
         this.debugLogging = (Boolean) this.prefsCache.get("pref_log");
     }
     if (groupQuery == null) {
-        NotificationDatabase db = ((AppComponent) SharedHolder.getServices()).getDatabase();
+        NotificationDatabase db = ((AppComponent) SharedHolder.getServices()).getNotificationDatabase();
         groupQuery = com.bumptech.glide.coM1_2.continue_((NotificationDatabase_Impl) db.getNotificationDao().database,
             new String[]{"hh_notification_group"}, new NotificationQuery(3));
         notificationQuery = com.bumptech.glide.coM1_2.continue_((NotificationDatabase_Impl) db.getNotificationDao().database,

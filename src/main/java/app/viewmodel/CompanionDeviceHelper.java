@@ -198,10 +198,10 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
     public static void startCompanionDeviceActivity(Fragment fragment, boolean resetBond) {
         if (fragment != null && fragment.getContext() != null) {
             if (resetBond) {
-                AndroidBroadcastReceiver.sendSetBonded(SharedHolder.getCurrentDevice(), false);
+                AndroidBroadcastReceiver.sendSetBonded(SharedHolder.getDevice(), false);
             }
             Intent intent = new Intent(fragment.getContext(), CompanionDeviceActivity.class);
-            HashMap map = com7_2.synchronized_("macAddress", SharedHolder.getSettings().device.macAddress);
+            HashMap map = com7_2.synchronized_("macAddress", SharedHolder.getSettings().macAddress);
             Bundle bundle = new Bundle();
             if (map.containsKey("macAddress")) {
                 bundle.putString("macAddress", (String) map.get("macAddress"));
@@ -351,7 +351,7 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
                 // The extra builder step is applied only on API 31+ and when the companion setup
                 // feature is present.
                 if (Build.VERSION.SDK_INT >= 31 && hasSystemFeature) {
-                    com.google.android.gms.internal.ads.COM1_2.abstract_(builder);
+                    builder.setDeviceProfile(AssociationRequest.DEVICE_PROFILE_WATCH);
                 }
                 AssociationRequest request = builder.build();
                 CompanionDeviceCallback companionDeviceCallback = new CompanionDeviceCallback(this, weakReference);
