@@ -30,7 +30,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return handled;
             default:
+                // Library code (SearchView's own editor action, merged in by R8); the app builds no other kind
+                /*
                 ((SearchView) this.target).instanceof_();
+                */
                 return true;
         }
     }

@@ -92,7 +92,7 @@ public final class StartupCheckRunnable implements Runnable {
                 if (purchaseFragment.getView() != null && purchaseFragment.isAdded() && !purchaseFragment.isRemoving()) {
                     ViewDataBinding binding = purchaseFragment.binding;
                     if (binding != null) {
-                        binding.native_.postOnAnimation(new DispatchRunnable(0, purchaseFragment, clean));
+                        binding.getRoot().postOnAnimation(new DispatchRunnable(0, purchaseFragment, clean));
                         return;
                     }
                     return;

@@ -42,7 +42,7 @@ public final class ViewAnimRunnable implements Runnable {
                     if (purchaseFragment2.isAdded() && !purchaseFragment2.isRemoving()) {
                         LoadingListBinding loadingListBinding = purchaseFragment2.binding;
                         if (loadingListBinding != null) {
-                            loadingListBinding.itemList.C(scrollPosition);
+                            loadingListBinding.itemList.scrollToPosition(scrollPosition);
                             return;
                         }
                         return;

@@ -34,7 +34,7 @@ import app.ui.ActionDispatcher;
 
 import app.ui.binding.TabPagerBinding2;
 
-import util.ActivityTracker;
+import transformer.ZoomOutPageTransformer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -176,7 +176,7 @@ public final class PrivacyPolicyMainFragment extends BaseAdFragment {
         binding.pager.setOffscreenPageLimit(1); // only cache immediate neighbor
 
 
-        binding.pager.setPageTransformer(new ActivityTracker(18));
+        binding.pager.setPageTransformer(new ZoomOutPageTransformer(18));
 
         new TabLayoutMediator(binding.tabs, binding.pager, false, new ActionDispatcher(10)).attach();
     }
