@@ -84,6 +84,8 @@ public final class SharedHolder implements ItemQueue,
     public Object diskIo;
     /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
     public Object mainThread;
+    /** The background executor (second), under the name the contacts editor saves by. */
+    public Object diskIO;
     public Object databaseExecutor;
     public Object backgroundExecutor;
     public Object writeExecutor;
@@ -625,6 +627,7 @@ public final class SharedHolder implements ItemQueue,
         this.databaseExecutor = this.second;
         this.backgroundExecutor = this.second;
         this.writeExecutor = this.second;
+        this.diskIO = this.second;
 
     }
     /**
