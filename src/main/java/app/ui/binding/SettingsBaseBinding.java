@@ -92,6 +92,86 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
       DEFAULT_VALUE = 0;
    }
 
+   /*
+    * The touch function screen's names (the fragment, its observers and TouchSettingsBinding) for the views
+    * above, section by section: search phone (its ringtone group's three buttons are enabled together),
+    * flashlight, music, mute, the recording card, volume down and volume up. The sections follow
+    * TouchSettingsBinding's order of views; which header button is info and which help is a guess.
+    */
+   public final CoordinatorLayout coordinatorLayout;
+   public final MaterialButton searchPhoneToggleButton;
+   public final AppCompatImageView searchPhoneIcon;
+   public final TextInputEditText searchPhoneRingtoneText;
+   public final MaterialButtonToggleGroup searchPhoneRingtoneGroup;
+   public final TextInputLayout searchPhoneRingtoneLayout;
+   public final AppCompatImageView searchPhoneRingtoneIcon;
+   public final MaterialTextView searchPhoneRingtoneLabel;
+   public final MaterialSwitch searchPhoneVibrateSwitch;
+   public final MaterialTextView searchPhoneLabel;
+   public final MaterialDivider searchPhoneDivider;
+   public final TextInputEditText searchPhoneRingtoneButton;
+   public final MaterialButton secondaryButton;
+   public final MaterialButton tertiaryButton;
+   public final MaterialButton toggleOffButton;
+   public final MaterialButton flashlightPatternButton;
+   public final MaterialButton flashlightClearButton;
+   public final AppCompatImageView flashlightIcon;
+   public final TouchImageView flashlightPatternImage;
+   public final MaterialTextView flashlightLabel;
+   public final TouchImageView previewImage;
+   public final MaterialButton musicToggleButton;
+   public final MaterialButton musicPackageButton;
+   public final AppCompatImageView musicIcon;
+   public final MaterialSwitch musicSwitch;
+   public final TextInputLayout musicPackageLayout;
+   public final MaterialTextView musicLabel;
+   public final MaterialButton musicAppButton;
+   public final MaterialButton musicPatternButton;
+   public final TextInputEditText accentInput;
+   public final MaterialButton mutePatternButton;
+   public final MaterialButton muteClearButton;
+   public final AppCompatImageView muteIcon;
+   public final TouchImageView mutePatternImage;
+   public final TextInputLayout muteLayout;
+   public final MaterialTextView muteLabel;
+   public final TextInputEditText muteAppButton;
+   public final TextInputEditText backgroundInput;
+   public final TouchImageView backgroundImage;
+   public final MaterialButton infoButton;
+   public final MaterialButton helpButton;
+   public final TouchImageView recordButton;
+   public final LinearProgressIndicator recordingProgress;
+   public final MaterialCardView recordingBackground;
+   public final MaterialCardView previewCard;
+   public final View anchorView;
+   public final MaterialButton volumeDownPatternButton;
+   public final MaterialButton volumeDownClearButton;
+   public final AppCompatImageView volumeDownIcon;
+   public final TouchImageView volumeDownPatternImage;
+   public final TextInputLayout volumeDownLayout;
+   public final MaterialTextView volumeDownLabel;
+   public final TextInputEditText volumeDownValueInput;
+   public final TextInputEditText volumeDownValueButton;
+   public final TouchImageView resetImage;
+   public final MaterialButton volumeUpPatternButton;
+   public final MaterialButton volumeUpClearButton;
+   public final AppCompatImageView volumeUpIcon;
+   public final TouchImageView volumeUpPatternImage;
+   public final TextInputLayout volumeUpLayout;
+   public final MaterialTextView volumeUpLabel;
+   public final TextInputEditText volumeUpValueInput;
+   public final TextInputEditText volumeUpValueButton;
+   public final TouchImageView pickImage;
+   /** The section cards, which TouchSettingsBinding looks up itself. */
+   public MaterialCardView searchPhoneCard;
+   public MaterialCardView musicCard;
+   public MaterialCardView volumeUpCard;
+   public MaterialCardView volumeDownCard;
+   public MaterialCardView muteToggleCard;
+   public MaterialCardView flashlightCard;
+   /** The recording card's text (the implementation passes it between the progress bar and the card). */
+   public MaterialTextView recordingText;
+
    /**
     * All arguments are positional and many share a type. Swapping two MaterialButtons or two
     * TouchImageViews still compiles but wires the wrong view to a field. The order does not follow
@@ -178,6 +258,108 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
       this.timeAmPmEditTextLayout = timeAmPmEditTextLayout;
       this.timeAmPmIndicatorLabel = timeAmPmIndicatorLabel;
       this.timeAmPmEditText = timeAmPmEditText;
+      this.coordinatorLayout = coordinator;
+      this.searchPhoneToggleButton = activityMinutesToday;
+      this.searchPhoneIcon = activityMinutesTodayIcon;
+      this.searchPhoneRingtoneText = batteryEditText;
+      this.searchPhoneRingtoneGroup = activityMinutesSelect;
+      this.searchPhoneRingtoneLayout = batteryEditTextLayout;
+      this.searchPhoneRingtoneIcon = batteryIndicatorIcon;
+      this.searchPhoneRingtoneLabel = batteryIndicatorLabel;
+      this.searchPhoneVibrateSwitch = batteryIndicatorSwitch;
+      this.searchPhoneLabel = activityMinutesTodayLabel;
+      this.searchPhoneDivider = divider;
+      this.searchPhoneRingtoneButton = batteryEditText;
+      this.secondaryButton = activityMinutesTotal;
+      this.tertiaryButton = activityMinutesTotalDecrement;
+      this.toggleOffButton = activityMinutesTotalIncrement;
+      this.flashlightPatternButton = changeButton;
+      this.flashlightClearButton = flagBatteryButton;
+      this.flashlightIcon = bgPreviewIcon;
+      this.flashlightPatternImage = bgPreviewImage;
+      this.flashlightLabel = bgPreviewLabel;
+      this.previewImage = bgPreviewImage;
+      this.musicToggleButton = customBgPickRemove;
+      this.musicPackageButton = flagBgPickButton;
+      this.musicIcon = bgPickIcon;
+      this.musicSwitch = bgPickSwitch;
+      this.musicPackageLayout = bgPickEditTextLayout;
+      this.musicLabel = bgPickLabel;
+      this.musicAppButton = flagBgPickButton;
+      this.musicPatternButton = customBgPickRemove;
+      this.accentInput = bgPickEditText;
+      this.mutePatternButton = hrBgColorChoose;
+      this.muteClearButton = hrBgColorRemove;
+      this.muteIcon = hrBgIcon;
+      this.mutePatternImage = hrBgImage;
+      this.muteLayout = hrBgEditTextLayout;
+      this.muteLabel = hrBgLabel;
+      this.muteAppButton = hrBgEditText;
+      this.backgroundInput = hrBgEditText;
+      this.backgroundImage = hrBgImage;
+      this.infoButton = hrForegroundColorChoose;
+      this.helpButton = hrForegroundColorRemove;
+      this.recordButton = hrRingImage;
+      this.recordingProgress = progressIndicator;
+      this.recordingBackground = settingsWidgets;
+      this.previewCard = settingsWidgets;
+      this.anchorView = spacer;
+      this.volumeDownPatternButton = textScreenDone;
+      this.volumeDownClearButton = textScreenResetTime;
+      this.volumeDownIcon = textScreenResetTimeIcon;
+      this.volumeDownPatternImage = textScreenResetTimeImage;
+      this.volumeDownLayout = textScreenToggleEditTextLayout;
+      this.volumeDownLabel = textScreenToggleLabel;
+      this.volumeDownValueInput = textScreenToggleEditText;
+      this.volumeDownValueButton = textScreenToggleEditText;
+      this.resetImage = textScreenResetTimeImage;
+      this.volumeUpPatternButton = timeAmPmPositive;
+      this.volumeUpClearButton = timeAmPmNegative;
+      this.volumeUpIcon = timeAmPmIcon;
+      this.volumeUpPatternImage = timeAmPmImage;
+      this.volumeUpLayout = timeAmPmEditTextLayout;
+      this.volumeUpLabel = timeAmPmIndicatorLabel;
+      this.volumeUpValueInput = timeAmPmEditText;
+      this.volumeUpValueButton = timeAmPmEditText;
+      this.pickImage = timeAmPmImage;
+   }
+
+   /** The implementation's constructor: the same views with the recording card's text after the progress bar. */
+   public SettingsBaseBinding(androidx.databinding.DataBindingComponent component, View view, AppBarLayout appBar,
+         CoordinatorLayout coordinator, MaterialDivider divider, View spacer, NestedScrollView scrollView,
+         MaterialButton activityMinutesToday, AppCompatImageView activityMinutesTodayIcon,
+         TextInputEditText batteryEditText, MaterialButton activityMinutesTotal,
+         MaterialButton activityMinutesTotalDecrement, MaterialButtonToggleGroup activityMinutesSelect,
+         MaterialButton activityMinutesTotalIncrement, TextInputLayout batteryEditTextLayout,
+         AppCompatImageView batteryIndicatorIcon, MaterialTextView batteryIndicatorLabel,
+         MaterialSwitch batteryIndicatorSwitch, MaterialTextView activityMinutesTodayLabel,
+         MaterialButton changeButton, MaterialButton flagBatteryButton, AppCompatImageView bgPreviewIcon,
+         TouchImageView bgPreviewImage, MaterialTextView bgPreviewLabel, MaterialButton customBgPickRemove,
+         MaterialButton flagBgPickButton, AppCompatImageView bgPickIcon, MaterialSwitch bgPickSwitch,
+         TextInputEditText bgPickEditText, TextInputLayout bgPickEditTextLayout, MaterialTextView bgPickLabel,
+         MaterialButton hrBgColorChoose, MaterialButton hrBgColorRemove, AppCompatImageView hrBgIcon,
+         TouchImageView hrBgImage, TextInputEditText hrBgEditText, TextInputLayout hrBgEditTextLayout,
+         MaterialTextView hrBgLabel, MaterialButton hrForegroundColorChoose, MaterialButton hrForegroundColorRemove,
+         TouchImageView hrRingImage, LinearProgressIndicator progressIndicator, MaterialTextView recordingText,
+         MaterialCardView settingsWidgets,
+         MaterialButton textScreenDone, MaterialButton textScreenResetTime, AppCompatImageView textScreenResetTimeIcon,
+         TouchImageView textScreenResetTimeImage, TextInputLayout textScreenToggleEditTextLayout,
+         MaterialTextView textScreenToggleLabel, TextInputEditText textScreenToggleEditText,
+         MaterialButton timeAmPmPositive, MaterialButton timeAmPmNegative, AppCompatImageView timeAmPmIcon,
+         TouchImageView timeAmPmImage, TextInputLayout timeAmPmEditTextLayout, MaterialTextView timeAmPmIndicatorLabel,
+         TextInputEditText timeAmPmEditText) {
+      this(component, view, appBar, coordinator, divider, spacer, scrollView, activityMinutesToday,
+            activityMinutesTodayIcon, batteryEditText, activityMinutesTotal, activityMinutesTotalDecrement,
+            activityMinutesSelect, activityMinutesTotalIncrement, batteryEditTextLayout, batteryIndicatorIcon,
+            batteryIndicatorLabel, batteryIndicatorSwitch, activityMinutesTodayLabel, changeButton, flagBatteryButton,
+            bgPreviewIcon, bgPreviewImage, bgPreviewLabel, customBgPickRemove, flagBgPickButton, bgPickIcon,
+            bgPickSwitch, bgPickEditText, bgPickEditTextLayout, bgPickLabel, hrBgColorChoose, hrBgColorRemove,
+            hrBgIcon, hrBgImage, hrBgEditText, hrBgEditTextLayout, hrBgLabel, hrForegroundColorChoose,
+            hrForegroundColorRemove, hrRingImage, progressIndicator, settingsWidgets, textScreenDone,
+            textScreenResetTime, textScreenResetTimeIcon, textScreenResetTimeImage, textScreenToggleEditTextLayout,
+            textScreenToggleLabel, textScreenToggleEditText, timeAmPmPositive, timeAmPmNegative, timeAmPmIcon,
+            timeAmPmImage, timeAmPmEditTextLayout, timeAmPmIndicatorLabel, timeAmPmEditText);
+      this.recordingText = recordingText;
    }
 
    /**
