@@ -27,7 +27,7 @@ public final class RecyclerItemBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    /** The same inflation with the attach flag that the blood pressure pages pass. */
+    /** The same, with attachToRoot given (the blood pressure monthly page's call). */
     public static RecyclerItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot) {
         return (RecyclerItemBinding) inflateInternal(layoutInflater, 2131558505, viewGroup, attachToRoot, null);
     }
