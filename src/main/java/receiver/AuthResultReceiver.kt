@@ -4,13 +4,15 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import anim.AnimUtils
+import app.keyset.SnackbarFactory
 import hu.selronia.quatedex.ui.call.CallContactsEditFragment
 import java.lang.ref.WeakReference
 
 /**
  * The watch service's answer to a request a screen sent (kind 16: the favourite contacts were sent,
- * SET_CONTACTS_RESULT). It ends the editor's progress and reads the contacts again; the screen is
- * held only weakly.
+ * SET_CONTACTS_RESULT with its true or false outcome). It ends the editor's progress; on success the
+ * editor closes (onSaved), on failure it says so (text 0x7f140385,
+ * as the billing dispatcher's contacts branch does). The screen is held only weakly.
  */
 class AuthResultReceiver(@JvmField val kind: Int) : BroadcastReceiver() {
     @JvmField
@@ -18,10 +20,12 @@ class AuthResultReceiver(@JvmField val kind: Int) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val fragment = fragmentRef?.get() as? CallContactsEditFragment ?: return
-        if (fragment.view == null) {
-            return
-        }
+        val view = fragment.view ?: return
         AnimUtils.cancelRequest(fragment, fragment.mLastModify)
-        fragment.reloadContacts()
+        if (intent.getBooleanExtra("com.example.quatedex.extra.SET_CONTACTS_RESULT", false)) {
+            fragment.onSaved()
+        } else {
+            SnackbarFactory.make(view, 2132018053, 0).show()
+        }
     }
 }

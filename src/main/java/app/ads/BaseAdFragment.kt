@@ -346,10 +346,10 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         attachRecyclerTracker(recyclerView)
     }
 
-    // Navigates back (finishing the activity when nothing is left) and then pauses and hides the banner
-    /** Hides the screen's views before it is left; screens with views to hide override it. */
-    open fun hideViews() {}
+    /** Leaves the screen (pauseBannerIfHidden); screens with views to hide first override it. */
+    open fun hideViews() = pauseBannerIfHidden()
 
+    // Navigates back (finishing the activity when nothing is left) and then pauses and hides the banner
     open fun pauseBannerIfHidden() {
         // This only acts while at least STARTED. If both navigation calls return false, the
         // activity finishes and the banner is left alone.

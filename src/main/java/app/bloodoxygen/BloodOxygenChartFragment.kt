@@ -29,8 +29,10 @@ class BloodOxygenChartFragment : BaseAdFragment() {
         return false
     }
     
+    @JvmField
     var viewModel: BloodOxygenViewModel? = null
     var binding: HistoryItemBinding? = null
+    @JvmField
     var adapter: BloodOxygenPeriodAdapter? = null
 
     override fun onCreateView(

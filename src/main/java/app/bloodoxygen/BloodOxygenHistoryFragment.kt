@@ -20,7 +20,9 @@ class BloodOxygenHistoryFragment : BaseAdFragment() {
 
     var viewModel: BloodOxygenViewModel? = null
     var binding: RecyclerListBinding? = null
+    @JvmField
     var adapter: BloodOxygenPeriodAdapter? = null
+    @JvmField
     var items: ArrayList<Any>? = null
 
     public override fun shouldShowNative() = false

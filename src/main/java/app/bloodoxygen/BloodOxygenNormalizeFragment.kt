@@ -25,7 +25,9 @@ class BloodOxygenNormalizeFragment : BaseAdFragment(), MenuProvider {
 
     @JvmField
     var viewModel: BloodOxygenViewModel? = null
+    @JvmField
     var binding: ListItemBinding? = null
+    @JvmField
     var adapter: BloodOxygenChartAdapter? = null
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

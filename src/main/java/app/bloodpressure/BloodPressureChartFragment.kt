@@ -29,8 +29,10 @@ class BloodPressureChartFragment : BaseAdFragment() {
         return false
     }
     
+    @JvmField
     var viewModel: BloodPressureViewModel? = null
     var binding: HistoryItemBinding? = null
+    @JvmField
     var adapter: PeriodAdapter? = null
 
     override fun onCreateView(

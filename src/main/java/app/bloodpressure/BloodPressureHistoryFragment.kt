@@ -31,7 +31,9 @@ class BloodPressureHistoryFragment : BaseAdFragment() {
     
     var viewModel: BloodPressureViewModel? = null
     var binding: RecyclerListBinding? = null
+    @JvmField
     var adapter: PeriodAdapter? = null
+    @JvmField
     var entries: ArrayList<Any?>? = null
 
     override fun onCreateView(

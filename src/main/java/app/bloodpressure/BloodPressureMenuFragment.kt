@@ -140,6 +140,11 @@ class BloodPressureMenuFragment : BaseAdFragment(), MenuProvider {
         return false
     }
     
+    /** Reads the screen's settings store before its adapter reads the chart settings (EntryAdapter). */
+    fun initialize() {
+        adManager
+    }
+
     override fun onMenuClosed(menu: Menu) {
         // No special handling needed
     }

@@ -91,14 +91,14 @@ public class WeeklyPeriodSourceFactory implements Function0<PagingSource<Integer
         if (f instanceof MonthlyChartFragment) return ((MonthlyChartFragment) f).adapter;
         if (f instanceof CalendarChartFragment) return ((CalendarChartFragment) f).adapter;
         if (f instanceof YearlyChartFragment) return ((YearlyChartFragment) f).adapter;
-        if (f instanceof BloodOxygenNormalizeFragment) return ((BloodOxygenNormalizeFragment) f).getAdapter();
+        if (f instanceof BloodOxygenNormalizeFragment) return ((BloodOxygenNormalizeFragment) f).adapter;
         if (f instanceof BloodOxygenMonthlyTypeFragment) return ((BloodOxygenMonthlyTypeFragment) f).getAdapter();
-        if (f instanceof BloodOxygenHistoryFragment) return ((BloodOxygenHistoryFragment) f).getAdapter();
-        if (f instanceof BloodOxygenChartFragment) return ((BloodOxygenChartFragment) f).getAdapter();
+        if (f instanceof BloodOxygenHistoryFragment) return ((BloodOxygenHistoryFragment) f).adapter;
+        if (f instanceof BloodOxygenChartFragment) return ((BloodOxygenChartFragment) f).adapter;
         if (f instanceof BloodPressureMenuFragment) return ((BloodPressureMenuFragment) f).adapter;
-        if (f instanceof BloodPressureChartFragment2) return ((BloodPressureChartFragment2) f).getAdapter();
-        if (f instanceof BloodPressureHistoryFragment) return ((BloodPressureHistoryFragment) f).getAdapter();
-        if (f instanceof BloodPressureChartFragment) return ((BloodPressureChartFragment) f).getAdapter();
+        if (f instanceof BloodPressureChartFragment2) return ((BloodPressureChartFragment2) f).adapter;
+        if (f instanceof BloodPressureHistoryFragment) return ((BloodPressureHistoryFragment) f).adapter;
+        if (f instanceof BloodPressureChartFragment) return ((BloodPressureChartFragment) f).adapter;
         if (f instanceof DndFragment) return ((DndFragment) f).adapter;
         throw new IllegalArgumentException("no paged adapter on " + f);
     }

@@ -884,7 +884,7 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
             case 22:
-                SearchableContactAdapter.refresh(((CallContactsEditFragment) this.target).adapter);
+                SearchableContactAdapter.refresh(((CallContactsEditFragment) this.target).mAdapter);
                 return;
             case 23:
                 // Only a true value is acted on: the target is set back to FALSE. A false

@@ -40,7 +40,7 @@ public final class ContactsSyncTask implements Runnable
         final CallContactsEditFragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                SearchableContactAdapter.refreshContacts(fragment.contactsAdapter);
+                SearchableContactAdapter.refreshContacts(fragment.mAdapter);
                 return;
             case 1: {
                 // This reads the table on the calling thread, so type 1 must be run off the main
@@ -53,14 +53,14 @@ public final class ContactsSyncTask implements Runnable
             case 2: {
                 final Context context = fragment.getContext();
                 final ConcurrentHashMap activeTasks = MiBandIntentService.activeTasks;
-                final Intent intent = com7_2.default__2(context, MiBandIntentService.class, "org.example.bandsync.action.SET_CONTACTS");
+                final Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.SET_CONTACTS");
                 // Both the request and the result broadcast are limited to this app's package.
                 intent.setPackage(context.getPackageName());
-                final Intent resultIntent = new Intent("org.example.bandsync.action.SET_CONTACTS_RESULT");
+                final Intent resultIntent = new Intent("com.example.quatedex.action.SET_CONTACTS_RESULT");
                 resultIntent.setPackage(context.getPackageName());
                 // From API 31 a PendingIntent must state its mutability, so a different flag set
                 // is passed there.
-                intent.putExtra("org.example.bandsync.extra.PENDING_INTENT", (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getBroadcast(context, 0, resultIntent, 167772160) : PendingIntent.getBroadcast(context, 0, resultIntent, 134217728));
+                intent.putExtra("com.example.quatedex.extra.PENDING_INTENT", (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getBroadcast(context, 0, resultIntent, 167772160) : PendingIntent.getBroadcast(context, 0, resultIntent, 134217728));
                 MiBandIntentService.enqueue(context, intent);
                 final ContactsViewModel viewModel = fragment.viewModel;
                 ((AppComponent) SharedHolder.getInstance()).getDatabase();
@@ -69,7 +69,7 @@ public final class ContactsSyncTask implements Runnable
             }
             default: {
                 // Runs after a delay, so the binding or button may already be gone.
-                final ListScreenBinding binding = fragment.binding;
+                final ListScreenBinding binding = fragment.binder;
                 if (binding != null) {
                     final ExtendedFloatingActionButton fab = binding.fab;
                     if (fab != null) {

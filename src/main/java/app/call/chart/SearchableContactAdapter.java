@@ -39,7 +39,7 @@ public final class SearchableContactAdapter extends ListAdapter
         if (callContactsEditFragment.isSearchOpen()) {
             // The query is lower-cased in the default locale, and a closed search counts as an
             // empty query.
-            lowerCase = callContactsEditFragment.searchView.getQuery().toString().toLowerCase();
+            lowerCase = callContactsEditFragment.mSearchView.getQuery().toString().toLowerCase();
         }
         else {
             lowerCase = "";
@@ -54,9 +54,9 @@ public final class SearchableContactAdapter extends ListAdapter
         }
         // Only a list that is not visible is revealed. The follow-up task runs after the long
         // animation time, so it starts once the reveal has played.
-        if (callContactsEditFragment.binding.list.getVisibility() != 0) {
-            callContactsEditFragment.revealView(callContactsEditFragment.binding.list);
-            callContactsEditFragment.binding.fab.postDelayed(new ContactsSyncTask(callContactsEditFragment, 3), callContactsEditFragment.getResources().getInteger(android.R.integer.config_longAnimTime));
+        if (callContactsEditFragment.binder.timelineRecyclerView.getVisibility() != 0) {
+            callContactsEditFragment.revealView(callContactsEditFragment.binder.timelineRecyclerView);
+            callContactsEditFragment.binder.fab.postDelayed(new ContactsSyncTask(callContactsEditFragment, 3), callContactsEditFragment.getResources().getInteger(android.R.integer.config_longAnimTime));
         }
     }
     

@@ -22,6 +22,7 @@ import app.core2.SharedHolder
 
 open class BottomSheetBloodOxygenSettingDialogFragment : BaseBottomSheetFragment() {
 
+    @JvmField
     var binding: SliderFormBinding? = null
     lateinit var viewModel: BloodOxygenSettingsViewModel
 

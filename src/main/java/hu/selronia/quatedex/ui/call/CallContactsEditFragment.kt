@@ -63,6 +63,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
     var modifyReceiver: AuthResultReceiver? = null
     @JvmField
     var mSearchView: SearchView? = null
+    @JvmField
     var mAdapter: SearchableContactAdapter? = null
     @JvmField
     var viewModel: ContactsViewModel? = null
@@ -138,7 +139,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
                     ContextCompat.registerReceiver(
                         requireContext(),
                         it,
-                        IntentFilter("com.example.bandnotify.action.SET_CONTACTS_RESULT"),
+                        IntentFilter("com.example.quatedex.action.SET_CONTACTS_RESULT"),
                         ContextCompat.RECEIVER_NOT_EXPORTED
                     )
                 }
@@ -459,6 +460,16 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         binder?.fab?.show()
         mAdapter?.submitList(viewModel!!.contacts.value)
         return false
+    }
+
+    /** The list has no unsaved change: the editor closes without asking. */
+    fun closeEditor() {
+        hideViews()
+    }
+
+    /** The watch took the contacts: the editor closes. */
+    fun onSaved() {
+        hideViews()
     }
 
     /** The fab picks a phone contact to add. */

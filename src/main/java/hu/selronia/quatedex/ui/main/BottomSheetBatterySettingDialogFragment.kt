@@ -31,8 +31,10 @@ open class BottomSheetBatterySettingDialogFragment : BaseBottomSheetFragment() {
 
     lateinit var viewModel: NotificationSettingsViewModel
 
+    @JvmField
     var binding: SettingsFormBinding? = null
 
+    @JvmField
     var useDarkTheme: Boolean = false
 
     /**
@@ -89,6 +91,9 @@ open class BottomSheetBatterySettingDialogFragment : BaseBottomSheetFragment() {
             }
         }
     }
+
+    /** The sliders' listener's name for showInfoSnackbar. */
+    fun showSnackbar() = showInfoSnackbar()
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
