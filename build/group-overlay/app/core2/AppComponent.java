@@ -126,6 +126,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return instance;
     }
 
+    /** The preference store under the name the main screen's chart loads (PeriodDataTask) read it by. */
+    public PreferenceStore getChartSettings() {
+        return getPreferenceStore();
+    }
+
     public PreferenceStore getPreferenceStore() {
         return preferenceStore;
     }
@@ -141,6 +146,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     }
 
     public PreferenceStore getSettings() {
+        return preferenceStore;
+    }
+
+    /** The weather settings (unit system) that the watch-face preview reads: the preference store keeps them. */
+    public PreferenceStore getWeatherSettings() {
         return preferenceStore;
     }
 
@@ -178,7 +188,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getCapabilities();
     }
 
-    /** The purchase state (isPremium) under the blood pressure screen's name: its measuring and refresh are for subscribers. */
+    /** The blood pressure screen's subscription gate: the purchase state (isPremium), unpaid until known. */
     public boolean isSubscribed() {
         return isPremium();
     }
@@ -283,6 +293,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     }
 
     public void init(String message, Throwable error) {
+        shutdown(message, error);
+    }
+
+    /** The same, under the location screen's integrity checks' name. */
+    public void onIntegrityFailure(String message, Throwable error) {
         shutdown(message, error);
     }
 

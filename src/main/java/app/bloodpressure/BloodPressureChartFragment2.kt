@@ -85,6 +85,9 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
         if (!viewModel.monthlyEntries!!.hasObserversSafe()) {
             viewModel.monthlyEntries!!.observe(
                 viewLifecycleOwner,
+                PeriodsObserver(this, 0)
+                // As first written: a subclass of the final PeriodsObserver with an empty-view hook; kind 0 pages the months.
+                /*
                 object : PeriodsObserver(this) {
                     @UiThread
                     override fun onPeriodReceived(items: ArrayList<DailyAverage>?) =
@@ -97,6 +100,7 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
                             emptyViewHide()
                         }
                 }
+                */
             )
         }
     }
@@ -152,6 +156,9 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
             if (!viewModel.monthlyEntries!!.hasObserversSafe()) {
                 viewModel.monthlyEntries!!.observe(
                     viewLifecycleOwner,
+                    PeriodsObserver(this, 0)
+                    // As first written: a subclass of the final PeriodsObserver with an empty-view hook; kind 0 pages the months.
+                    /*
                     object : PeriodsObserver(this) {
                         @UiThread
                         override fun onPeriodReceived(items: ArrayList<DailyAverage>?) =
@@ -164,6 +171,7 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
                                 emptyViewHide()
                             }
                     }
+                    */
                 )
             }
         }

@@ -172,6 +172,7 @@ class BloodPressureMenuFragment : BaseAdFragment(), MenuProvider {
 
     @JvmField
     var viewModel: BloodPressureViewModel? = null
+    @JvmField
     var binding: ListItemBinding? = null
     @JvmField
     var adapter: EntryAdapter? = null

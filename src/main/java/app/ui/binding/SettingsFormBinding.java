@@ -38,6 +38,15 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
      */
     public NotificationSettingsViewModel viewModel;
 
+    /** The battery sheet's names: the level and repeat-interval sliders and the chips' ViewStub. */
+    public final Slider batteryLevelSlider;
+    public final Slider repeatIntervalSlider;
+    public final androidx.databinding.ViewStubProxy chipsStub;
+
+    /** The two sliders under the slider listener's names: the integer (level) and the long (interval) one. */
+    public final Slider intSlider;
+    public final Slider longSlider;
+
     /** Binds the battery settings' view model: every view is written again from it. */
     public void setViewModel(NotificationSettingsViewModel viewModel) {
         this.viewModel = viewModel;
@@ -57,5 +66,10 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
         this.secondSwitch = secondSwitch;
         this.checkBox = checkBox;
         this.stub = com6;
+        this.batteryLevelSlider = slider;
+        this.repeatIntervalSlider = secondSlider;
+        this.chipsStub = stub;
+        this.intSlider = slider;
+        this.longSlider = secondSlider;
     }
 }
