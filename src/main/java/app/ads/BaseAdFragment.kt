@@ -836,6 +836,11 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         setupViews(view, savedInstanceState, false, -1, false)
     }
 
+    /** A list page's first page is loaded (the page loaders call it): the postponed screen shows. */
+    open fun onFirstPageLoaded(recyclerView: RecyclerView) {
+        startPostponedEnterTransition()
+    }
+
     fun showNativeAd(ad: NativeAd) {
         if (activity != null && !requireActivity().isDestroyed && !isRemoving &&
             lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)

@@ -18,6 +18,12 @@ public class BloodOxygenViewModel extends BaseViewModel {
     public LiveData weekRecords = null;
     public LiveData monthRecords = null;
     public LiveData yearRecords = null;
+    /** dayRecords under the name the chart pages' loaders read. */
+    public LiveData dailyPeriods;
+    /** monthRecords, by the loaders' name. */
+    public LiveData monthlyPeriods;
+    /** yearRecords, by the loaders' name. */
+    public LiveData yearlyPeriods;
 
     public BloodOxygenViewModel(@NonNull Application application) {
         super(application);
@@ -57,5 +63,9 @@ public class BloodOxygenViewModel extends BaseViewModel {
                     new String[]{ "hh_blood_oxygen" }, new HealthQueryTask(3)
                 );
         }
+        // The chart pages' loaders read the lists under their period names.
+        dailyPeriods = dayRecords;
+        monthlyPeriods = monthRecords;
+        yearlyPeriods = yearRecords;
     }
 }

@@ -20,6 +20,12 @@ public class BloodPressureViewModel extends BaseViewModel {
     public LiveData weeklyEntries = null;
     public LiveData monthlyEntries = null;
     public LiveData yearlyEntries = null;
+    /** allEntries under the name the chart pages' loaders read. */
+    public LiveData dailyPeriods;
+    /** monthlyEntries, by the loaders' name. */
+    public LiveData monthlyPeriods;
+    /** yearlyEntries, by the loaders' name. */
+    public LiveData yearlyPeriods;
 
     public BloodPressureViewModel(@NonNull Application application) {
         super(application);
@@ -72,6 +78,10 @@ public class BloodPressureViewModel extends BaseViewModel {
                     .default__2(new String[]{"hh_blood_pressure"},
                             new HealthQueryTask(14));
         }
+        // The chart pages' loaders read the lists under their period names.
+        dailyPeriods = allEntries;
+        monthlyPeriods = monthlyEntries;
+        yearlyPeriods = yearlyEntries;
     }
 
 }

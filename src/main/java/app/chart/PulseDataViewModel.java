@@ -21,6 +21,12 @@ public class PulseDataViewModel extends BaseViewModel {
     public LiveData pulseStats;
     public LiveData pulseTrend;
     public LiveData pulseHistory;
+    /** pulseRows under the name the chart pages' loaders read. */
+    public LiveData dailyPeriods;
+    /** pulseTrend, by the loaders' name. */
+    public LiveData monthlyPeriods;
+    /** pulseHistory, by the loaders' name. */
+    public LiveData yearlyPeriods;
 
     public PulseDataViewModel(@NonNull Application application) {
         super(application);
@@ -58,6 +64,10 @@ public class PulseDataViewModel extends BaseViewModel {
                     .getInvalidationTracker().createLiveData(new String[] {"hh_pulse"}, false,
                             new QueryDispatcher(25));
         }
+        // The chart pages' loaders read the lists under their period names.
+        dailyPeriods = this.pulseRows;
+        monthlyPeriods = this.pulseTrend;
+        yearlyPeriods = this.pulseHistory;
     }
 
     /** Drops nothing itself: recreates, as onCreate does, each result that the caller has nulled. */

@@ -28,7 +28,11 @@ import hu.selronia.quatedex.ui.pulse.PulseMainFragment
 class PulseNormalizeFragment :
     BaseAdFragment(),
     MenuProvider {
+    /* first declared private; the Java page loader (PeriodPageLoader) reads it as a field:
     private var binding: ListItemBinding? = null
+    */
+    @JvmField
+    var binding: ListItemBinding? = null
     lateinit var viewModel: PulseDataViewModel
     @JvmField
     var adapter: ChartListAdapter? = null

@@ -19,6 +19,12 @@ public class AuthResultReceiver extends ViewModel {
     public LiveData historyItems;
     public LiveData chartItems;
     public LiveData summaryItems;
+    /** summaryItems under the name the chart pages' loaders read. */
+    public LiveData dailyPeriods;
+    /** monthlyItems, by the loaders' name. */
+    public LiveData monthlyPeriods;
+    /** chartItems, by the loaders' name. */
+    public LiveData yearlyPeriods;
 
     public AuthResultReceiver() {
         loadWearData();
@@ -36,8 +42,12 @@ public class AuthResultReceiver extends ViewModel {
             chartItems = database().getInvalidationTracker().createLiveData(TABLES, false, new HealthQueryTask(8));
         }
         if (summaryItems == null) {
-            summaryItems = database().getInvalidationTracker().createLiveData(TABLES, false, new QueryDispatcher(28));
+            summaryItems = database().getInvalidationTracker().createLiveData(TABLES, false, new QueryDispatcher(29));
         }
+        // The chart pages' loaders read the lists under their period names.
+        dailyPeriods = summaryItems;
+        monthlyPeriods = monthlyItems;
+        yearlyPeriods = chartItems;
     }
 
     public final void setCallback(Object callback) {

@@ -12,6 +12,8 @@ import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.DailyPeriodModel;
 import hu.selronia.quatedex.model.WeeklyPeriodModel;
 
+import chart.data.ChartStyle;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -36,8 +38,14 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
         this(fragment, R.layout.row_step_daily);
     }
 
+    /** The page loader's names: the fragment (the same reference), its calendar and the chart's style. */
+    public Reference hostRef;
+    public Calendar calendar = Calendar.getInstance();
+    public ChartStyle monthlyType = new ChartStyle("STEP", 0f, 1f, null, null);
+
     IntegrityPrefs(Fragment fragment, int layoutId) {
         this.reference = new WeakReference(fragment);
+        this.hostRef = this.reference;
         this.layoutId = layoutId;
     }
 

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.MonthlyPeriodModel;
 
+import chart.data.ChartStyle;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -25,10 +27,18 @@ public final class TaskHolder extends RecyclerView.Adapter {
     public Reference fragmentRef;
     public Reference reference;
     public List items;
+    /** The page loader's names: the fragment (the same reference), its day calendar, the month
+     *  layout ("CALENDAR" or "COMPACT", pref_step_chart_monthly_type) and the chart's style. */
+    public Reference hostRef;
+    public Calendar calendar = Calendar.getInstance();
+    public String monthlyType;
+    public Object chartStyle = new ChartStyle("STEP", 0f, 1f, null, null);
 
     public TaskHolder(StepMonthlyFragment fragment) {
         this.fragmentRef = new WeakReference(fragment);
         this.reference = this.fragmentRef;
+        this.hostRef = this.fragmentRef;
+        this.monthlyType = fragment.getPrefs().getString("pref_step_chart_monthly_type", "CALENDAR");
     }
 
     @Override

@@ -19,7 +19,11 @@ import java.util.Calendar
 class SleepDayFragment : BaseAdFragment() {
     @JvmField
     var viewModel: SleepDetailsViewModel? = null
+    /* first declared private; the Java page loader (PeriodPageLoader) reads it as a field:
     private var binding: HistoryItemBinding? = null
+    */
+    @JvmField
+    var binding: HistoryItemBinding? = null
     @JvmField
     var adapter: SleepChartAdapter? = null
     override fun shouldShowNative(): Boolean = false

@@ -18,7 +18,11 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class SleepDayListFragment : BaseAdFragment() {
+    /* first declared private; the Java page loader (PeriodPageLoader) reads it as a field:
     private var viewModel: SleepDetailsViewModel? = null
+    */
+    @JvmField
+    var viewModel: SleepDetailsViewModel? = null
     private var binding: RecyclerListBinding? = null
     @JvmField
     var adapter: SleepChartAdapter? = null

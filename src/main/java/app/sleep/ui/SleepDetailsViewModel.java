@@ -24,6 +24,12 @@ public class SleepDetailsViewModel extends BaseViewModel
     public LiveData sleepSummariesData;
     public LiveData sleepStatsData;
     public LiveData sleepChartsData;
+    /** sleepSessionsData under the name the chart pages' loaders read. */
+    public LiveData dailyPeriods;
+    /** sleepStatsData, by the loaders' name. */
+    public LiveData monthlyPeriods;
+    /** sleepChartsData, by the loaders' name. */
+    public LiveData yearlyPeriods;
 
     @Override
     public final void onCreate(Bundle bundle)
@@ -59,6 +65,10 @@ public class SleepDetailsViewModel extends BaseViewModel
                 "hh_sleep"
             }, false, new HealthQueryTask(0));
         }
+        // The chart pages' loaders read the lists under their period names.
+        dailyPeriods = sleepSessionsData;
+        monthlyPeriods = sleepStatsData;
+        yearlyPeriods = sleepChartsData;
     }
 
     /**

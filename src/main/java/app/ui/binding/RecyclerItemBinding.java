@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RecyclerItemBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
+    /** The same list under the page loader's name. */
+    public final RecyclerView chartPager;
 
     public long dirtyFlags;
 
@@ -25,6 +27,7 @@ public final class RecyclerItemBinding extends ViewDataBinding {
     {
         super(dataBindingComponent, view, 0);
         this.recyclerView = recyclerView;
+        this.chartPager = recyclerView;
     }
 
     /** The same, with attachToRoot given (the blood pressure monthly page's call). */

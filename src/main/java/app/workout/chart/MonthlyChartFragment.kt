@@ -27,7 +27,11 @@ import java.lang.ref.WeakReference
 class MonthlyChartFragment
     : BaseAdFragment(), MenuProvider {
 
+    /* first declared private; the Java page loader (PeriodPageLoader) reads it as a field:
     private var viewModel: WorkoutTrackerViewModel? = null
+    */
+    @JvmField
+    var viewModel: WorkoutTrackerViewModel? = null
     private var binding: RecyclerItemBinding? = null
     @JvmField
     var adapter: MonthlyChartAdapter? = null

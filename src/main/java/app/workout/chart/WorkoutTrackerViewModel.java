@@ -21,6 +21,12 @@ public class WorkoutTrackerViewModel extends BaseViewModel {
     public LiveData workouts;
     public LiveData workoutSums;
     public LiveData workoutTotals;
+    /** workouts under the name the chart pages' loaders read. */
+    public LiveData dailyPeriods;
+    /** workoutSums, by the loaders' name. */
+    public LiveData monthlyPeriods;
+    /** workoutHistory, by the loaders' name. */
+    public LiveData yearlyPeriods;
 
     public WorkoutTrackerViewModel(@NonNull Application application) {
         super(application);
@@ -46,5 +52,9 @@ public class WorkoutTrackerViewModel extends BaseViewModel {
         if (this.workoutHistory == null) {
             this.workoutHistory = ((AppComponent) SharedHolder.getInstance()).getDatabase().getInvalidationTracker().createLiveData(new String[]{"hh_workout"}, false, new QueryDispatcher(18));
         }
+        // The chart pages' loaders read the lists under their period names.
+        dailyPeriods = this.workouts;
+        monthlyPeriods = this.workoutSums;
+        yearlyPeriods = this.workoutHistory;
     }
 }
