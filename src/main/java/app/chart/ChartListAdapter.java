@@ -28,6 +28,9 @@ public final class ChartListAdapter extends PagingDataAdapter {
     public WeakReference hostRef;
     public ChartSummary params;
     public Calendar calendar;
+    /** The page loader's names for hostRef (the same reference) and params. */
+    public WeakReference fragmentRef;
+    public ChartSummary chartOptions;
 
     public ChartListAdapter(final PulseNormalizeFragment fragment) {
         super(new ItemDiffCallback(3));
@@ -36,6 +39,8 @@ public final class ChartListAdapter extends PagingDataAdapter {
                 ((PulseNormalizeFragment)hostRef.get()).getSettings(),
                 ((PulseNormalizeFragment)hostRef.get()).getPrefs()
         );
+        this.fragmentRef = this.hostRef;
+        this.chartOptions = this.params;
     }
 
 

@@ -459,7 +459,7 @@ public final class PeriodPageLoader implements Callable {
         if (fragmentRef != null && fragmentRef.get() != null) {
             PulseListFragment fragment = (PulseListFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                ArrayList weeks = fragment.weeklyPeriods;
+                ArrayList weeks = (ArrayList) fragment.pendingItems;
                 int end = Math.min(weeks.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     PeriodModel weekModel = (WeeklyPeriodModel) weeks.get(index);
@@ -495,7 +495,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((PulseListFragment) adapter.fragmentRef.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((PulseListFragment) adapter.fragmentRef.get()).pendingItems.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -801,17 +801,17 @@ public final class PeriodPageLoader implements Callable {
                     // count, the overall and in-month extremes and the month total go in. The four
                     // trailing arguments are passed as 0 in every call.
                     ChartUtils.fillMonthlySleepData(fragment.getContext(), data, count, min, monthMin, max, monthMax, total, 0, 0, 0, 0);
-                    data.sleepByDay = byDay;
-                    List entries = data.sleepEntries;
+                    data.entitiesByMonth = byDay;
+                    List entries = data.entities;
                     if (entries != null) {
                         entries.clear();
-                        data.sleepEntries = null;
+                        data.entities = null;
                     }
-                    data.sleepByTime = weekStarts;
+                    data.weekMinEntities = weekStarts;
                     // averageByIndex receives the divided weekly values and durationByIndex the
                     // undivided totals. Both are built from the same rows.
-                    data.averageByIndex = weekAverages;
-                    data.durationByIndex = weekTotals;
+                    data.weekAvgEntities = weekAverages;
+                    data.weekSumEntities = weekTotals;
                     result.add(data);
                 }
             }
@@ -851,11 +851,11 @@ public final class PeriodPageLoader implements Callable {
                         byWeekday.put(calendar.get(7), row);
                     }
                     SleepChartData data = ChartUtils.buildWeeklySleepData(fragment.getContext(), weekModel, byWeekday.values());
-                    data.sleepByDay = byWeekday;
-                    List entries = data.sleepEntries;
+                    data.entitiesByMonth = byWeekday;
+                    List entries = data.entities;
                     if (entries != null) {
                         entries.clear();
-                        data.sleepEntries = null;
+                        data.entities = null;
                     }
                     result.add(data);
                 }
@@ -915,11 +915,11 @@ public final class PeriodPageLoader implements Callable {
                         byMonth.put(calendar.get(2), row);
                     }
                     SleepChartData data = ChartUtils.buildYearlySleepData(fragment.getContext(), yearModel, byMonth.values());
-                    data.sleepByDay = byMonth;
-                    List entries = data.sleepEntries;
+                    data.entitiesByMonth = byMonth;
+                    List entries = data.entities;
                     if (entries != null) {
                         entries.clear();
-                        data.sleepEntries = null;
+                        data.entities = null;
                     }
                     result.add(data);
                 }
@@ -1058,7 +1058,7 @@ public final class PeriodPageLoader implements Callable {
                         // in the string switch.
                         switch (((ChartStyle) taskHolder.chartStyle).type) {
                             case "STEP":
-                                value = activityEntity.steps;
+                                value = activityEntity.value;
                                 break;
                             case "DISTANCE":
                                 value = activityEntity.distance;
@@ -1142,7 +1142,7 @@ public final class PeriodPageLoader implements Callable {
         if (hostRef != null && hostRef.get() != null) {
             StepHistoryFragment stepHistoryFragment = (StepHistoryFragment) adapter.hostRef.get();
             if (stepHistoryFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                ArrayList weeks = stepHistoryFragment.weeklyPeriods;
+                ArrayList weeks = stepHistoryFragment.items;
                 int end = Math.min(weeks.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     PeriodModel weekModel = (WeeklyPeriodModel) weeks.get(index);
@@ -1168,7 +1168,7 @@ public final class PeriodPageLoader implements Callable {
         // index start + loadSize.
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((StepHistoryFragment) adapter.hostRef.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((StepHistoryFragment) adapter.hostRef.get()).items.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1255,7 +1255,7 @@ public final class PeriodPageLoader implements Callable {
                         data = new ChartWorkoutData();
                     } else {
                         fragment.getContext();
-                        data = ChartUtils.buildDailyWorkoutData(model, adapter.chartOptions);
+                        data = ChartUtils.buildDailyWorkoutData(model, adapter.entries);
                     }
                     result.add(data);
                 }
@@ -1407,14 +1407,14 @@ public final class PeriodPageLoader implements Callable {
                     ChartWorkoutData data = new ChartWorkoutData(model);
                     fragment.getContext();
                     ChartUtils.fillMonthlyWorkoutData(data, (ChartRange) taskHolder.chartStyle, count, min, min, max, max, heartRateSum, total, calorieSum, stepSum);
-                    data.workoutsByDay = byDay;
-                    List entries = data.workoutEntries;
+                    data.entriesByTime = byDay;
+                    List entries = data.pulseEntries;
                     if (entries != null) {
                         entries.clear();
-                        data.workoutEntries = null;
+                        data.pulseEntries = null;
                     }
-                    data.workoutsByTime = weekStarts;
-                    data.durationByIndex = weekTotals;
+                    data.stepsByDay = weekStarts;
+                    data.elapsedByIndex = weekTotals;
                     result.add(data);
                 }
             }
@@ -1439,7 +1439,7 @@ public final class PeriodPageLoader implements Callable {
         if (reference != null && reference.get() != null) {
             CalendarChartFragment fragment = (CalendarChartFragment) weekPagingAdapter.fragment.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                ArrayList weeks = fragment.weeklyPeriods;
+                ArrayList weeks = fragment.items;
                 int end = Math.min(weeks.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     PeriodModel weekModel = (WeeklyPeriodModel) weeks.get(index);
@@ -1456,11 +1456,11 @@ public final class PeriodPageLoader implements Callable {
                     }
                     fragment.getContext();
                     ChartWorkoutData data = ChartUtils.buildWeeklyWorkoutData(weekModel, byWeekday.values(), weekPagingAdapter.parameter);
-                    data.workoutsByDay = byWeekday;
-                    List entries = data.workoutEntries;
+                    data.entriesByTime = byWeekday;
+                    List entries = data.pulseEntries;
                     if (entries != null) {
                         entries.clear();
-                        data.workoutEntries = null;
+                        data.pulseEntries = null;
                     }
                     result.add(data);
                 }
@@ -1468,7 +1468,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((CalendarChartFragment) weekPagingAdapter.fragment.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((CalendarChartFragment) weekPagingAdapter.fragment.get()).items.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1521,11 +1521,11 @@ public final class PeriodPageLoader implements Callable {
                     }
                     yearlyChartFragment.getContext();
                     ChartWorkoutData data = ChartUtils.buildYearlyWorkoutData(yearModel, byMonth.values(), weekPagingAdapter.parameter);
-                    data.workoutsByDay = byMonth;
-                    List entries = data.workoutEntries;
+                    data.entriesByTime = byMonth;
+                    List entries = data.pulseEntries;
                     if (entries != null) {
                         entries.clear();
-                        data.workoutEntries = null;
+                        data.pulseEntries = null;
                     }
                     result.add(data);
                 }
@@ -1944,7 +1944,7 @@ public final class PeriodPageLoader implements Callable {
                         data = new ChartBloodPressureData();
                     } else {
                         fragment.getContext();
-                        data = ChartUtils.buildDailyPressureData(model, adapter.chartOptions);
+                        data = ChartUtils.buildDailyPressureData(model, adapter.pagedData);
                     }
                     result.add(data);
                 }
@@ -2057,14 +2057,14 @@ public final class PeriodPageLoader implements Callable {
                     for (BloodPressureEntity bloodPressureEntity : (Collection<BloodPressureEntity>) hashMap.values()) {
                         monthlyChartAdapter.calendar.setTimeInMillis(bloodPressureEntity.time);
                         int week = monthlyChartAdapter.calendar.get(3);
-                        int systolic = bloodPressureEntity.systolic;
+                        int systolic = bloodPressureEntity.valueSystolic;
                         if (systolic < systolicMin) {
                             systolicMin = systolic;
                         }
                         if (systolic > systolicMax) {
                             systolicMax = systolic;
                         }
-                        int diastolic = bloodPressureEntity.diastolic;
+                        int diastolic = bloodPressureEntity.valueDiastolic;
                         if (diastolic < diastolicMin) {
                             diastolicMin = diastolic;
                         }
@@ -2073,14 +2073,14 @@ public final class PeriodPageLoader implements Callable {
                         }
                         // Only in-month rows add to count, systolicSum and diastolicSum.
                         if (monthlyChartAdapter.calendar.get(2) + 1 == monthlyPeriodModel.month) {
-                            int monthSystolic = bloodPressureEntity.systolic;
+                            int monthSystolic = bloodPressureEntity.valueSystolic;
                             if (monthSystolic < monthSystolicMin) {
                                 monthSystolicMin = monthSystolic;
                             }
                             if (monthSystolic > monthSystolicMax) {
                                 monthSystolicMax = monthSystolic;
                             }
-                            int monthDiastolic = bloodPressureEntity.diastolic;
+                            int monthDiastolic = bloodPressureEntity.valueDiastolic;
                             if (monthDiastolic < monthDiastolicMin) {
                                 monthDiastolicMin = monthDiastolic;
                             }
@@ -2107,11 +2107,11 @@ public final class PeriodPageLoader implements Callable {
                         BloodPressureEntity weekSum = (BloodPressureEntity) weekAverages.get(week);
                         if (weekSum == null) {
                             weekAverages.put(week,
-                                    new BloodPressureEntity(0L, 0, 0, 0, 0, 0, 0, bloodPressureEntity.systolic, bloodPressureEntity.diastolic,
+                                    new BloodPressureEntity(0L, 0, 0, 0, 0, 0, 0, bloodPressureEntity.valueSystolic, bloodPressureEntity.valueDiastolic,
                                     false));
                         } else {
-                            weekSum.systolic += bloodPressureEntity.systolic;
-                            weekSum.diastolic += bloodPressureEntity.diastolic;
+                            weekSum.valueSystolic += bloodPressureEntity.valueSystolic;
+                            weekSum.valueDiastolic += bloodPressureEntity.valueDiastolic;
                             // The accumulator's time ends up as the time of the last row iterated
                             // for that week. hashMap is a HashMap, so which day that is depends on
                             // iteration order. weekStarts, not this time, holds the week's
@@ -2133,8 +2133,8 @@ public final class PeriodPageLoader implements Callable {
                         // Math.round on a float rounds halves up. Example: diastolic readings 80
                         // and 85 over 2 days give 82.5, stored as 83. Systolic readings 120, 130
                         // and 125 over 3 days give exactly 125.
-                        average.systolic = Math.round((float) average.systolic / weekCounts.get(week));
-                        average.diastolic = Math.round((float) average.diastolic / weekCounts.get(week));
+                        average.valueSystolic = Math.round((float) average.valueSystolic / weekCounts.get(week));
+                        average.valueDiastolic = Math.round((float) average.valueDiastolic / weekCounts.get(week));
                     }
                     ChartBloodPressureData chartBloodPressureData = new ChartBloodPressureData(monthlyPeriodModel);
                     bloodPressureChartFragment2.getContext();

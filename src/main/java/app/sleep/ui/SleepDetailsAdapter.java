@@ -30,6 +30,8 @@ public final class SleepDetailsAdapter extends PagingDataAdapter
 
     public WeakReference<SleepWeekChartFragment> fragmentRef;
     public ChartConstants controller;
+    /** The page loader's calendar, which it moves to each row's day. */
+    public java.util.Calendar calendar = java.util.Calendar.getInstance();
 
     @Override
     public final int getItemViewType(int i)
