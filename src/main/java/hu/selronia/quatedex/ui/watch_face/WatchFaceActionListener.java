@@ -18,8 +18,8 @@ import requests.DownloadRequest;
 import app.keyset.SnackbarFactory;
 import app.core2.AppGuardNames;
 import app.core2.ChunkSource;
-import support.ErrorReporter;
-import support.ErrorReporterProvider;
+import core.ErrorReporter;
+import core.ErrorReporterProvider;
 import app.core2.MiBandSupport;
 
 /**

@@ -15,7 +15,7 @@ import databinding.WatchFaceUploadBinding;
 
 import app.keyset.SnackbarFactory;
 
-import network.Callback;
+import com.android.volley.Response;
 
 import app.ui2.UploadTask;
 
@@ -25,7 +25,7 @@ import java.time.temporal.ChronoUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WatchFaceResponseCallback implements Callback {
+public final class WatchFaceResponseCallback implements Response.Listener {
     public final int kind;
     public final WatchFaceUploadFragment fragment;
 
@@ -34,7 +34,7 @@ public final class WatchFaceResponseCallback implements Callback {
         this.fragment = watchFaceUploadFragment;
     }
 
-    @Override // network.Callback
+    @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
         switch (kind) {
             case 0:
@@ -54,7 +54,7 @@ public final class WatchFaceResponseCallback implements Callback {
                         }
                     }
                     SwipeRefreshLayout swipeRefreshLayout = fragment.binding.swipeRefreshLayout;
-                    if (swipeRefreshLayout.final_) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     fragment.refreshList();

@@ -121,4 +121,9 @@ public final class WatchFaceUploadFragment extends BaseAdFragment {
             }
         }
     }
+
+    /** The stored settings (purchase state, upload day and id) under the upload callbacks' name. */
+    public app.core2.PreferenceStore getPreferenceStore() {
+        return getAdManager();
+    }
 }
