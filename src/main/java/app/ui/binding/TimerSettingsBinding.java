@@ -118,13 +118,6 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     }
 
     @Override
-    public final void setViewModel(SettingsViewModel settingsViewModel) {
-        this.listener = settingsViewModel;
-        // The listener drives the sliders, toggles and switches: rebind them all.
-        this.invalidateAll();
-    }
-
-    @Override
     public final void setViewModel(WatchConstants viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
