@@ -82,10 +82,8 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         this.endTimeText = inputValue;
     }
 
-    /** Inflates bottom_sheet_blood_oxygen_setting; the mapper gives its SettingsSliderBinding. */
-    public static SliderFormBinding inflate(@NonNull android.view.LayoutInflater inflater,
-            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return (SliderFormBinding) ViewDataBinding.inflateInternal(inflater,
-                hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
+    public static SliderFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (SliderFormBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
     }
+
 }
