@@ -61,10 +61,6 @@ public abstract class BaseViewModel extends AndroidViewModel {
         dispatchLoad(arguments);
     }
 
-    public final void loadEntries() {
-        dispatchLoad(arguments);
-    }
-
     /** Reads the screen's state again (after the data under it changed). */
     public void refresh() {
         dispatchLoad(arguments);

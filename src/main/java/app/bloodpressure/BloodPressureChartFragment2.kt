@@ -85,9 +85,6 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
         if (!viewModel.monthlyEntries!!.hasObserversSafe()) {
             viewModel.monthlyEntries!!.observe(
                 viewLifecycleOwner,
-                PeriodsObserver(this, 0)
-                // As first written: a subclass of the final PeriodsObserver with an empty-view hook; kind 0 pages the months.
-                /*
                 object : PeriodsObserver(this) {
                     @UiThread
                     override fun onPeriodReceived(items: ArrayList<DailyAverage>?) =
@@ -100,7 +97,6 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
                             emptyViewHide()
                         }
                 }
-                */
             )
         }
     }
@@ -156,9 +152,6 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
             if (!viewModel.monthlyEntries!!.hasObserversSafe()) {
                 viewModel.monthlyEntries!!.observe(
                     viewLifecycleOwner,
-                    PeriodsObserver(this, 0)
-                    // As first written: a subclass of the final PeriodsObserver with an empty-view hook; kind 0 pages the months.
-                    /*
                     object : PeriodsObserver(this) {
                         @UiThread
                         override fun onPeriodReceived(items: ArrayList<DailyAverage>?) =
@@ -171,7 +164,6 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
                                 emptyViewHide()
                             }
                     }
-                    */
                 )
             }
         }

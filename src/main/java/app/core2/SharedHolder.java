@@ -79,13 +79,11 @@ public final class SharedHolder implements ItemQueue,
     /** The main-thread executor (first), under the name the result hand-overs read. */
     public Object dbExecutor;
     public Object diskExecutor;
-    /** diskExecutor under the names the edit screens read it by. */
+    /** The background executor (second) under the names the edit screens save by (they run it as an ExecutorService). */
     public Object diskIO;
     public Object diskIo;
     /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
     public Object mainThread;
-    /** The background executor (second), under the name the contacts editor saves by. */
-    public Object diskIO;
     public Object databaseExecutor;
     public Object backgroundExecutor;
     public Object writeExecutor;
@@ -620,14 +618,13 @@ public final class SharedHolder implements ItemQueue,
         this.executor = this.second;
         this.dbExecutor = this.first;
         this.diskExecutor = this.first;
-        this.diskIO = this.first;
-        this.diskIo = this.first;
+        this.diskIO = this.second;
+        this.diskIo = this.second;
         this.executorService = this.second;
         this.mainThread = this.first;
         this.databaseExecutor = this.second;
         this.backgroundExecutor = this.second;
         this.writeExecutor = this.second;
-        this.diskIO = this.second;
 
     }
     /**

@@ -297,16 +297,6 @@ public interface WatchConstants {
         return supportsBloodOxygen();
     }
 
-    /** Whether the blood oxygen settings (SET_BLOOD_OXYGEN) can be sent: the watch measures blood oxygen. */
-    default boolean isBloodOxygenSettingsSupported() {
-        return supportsBloodOxygen();
-    }
-
-    /** The blood pressure screen's name for supports: whether the watch gives this kind of data. */
-    default boolean isSubscribed(DataType dataType) {
-        return supports(dataType);
-    }
-
     boolean supportsHeartRateNotification();
 
     boolean isLanguageSupported();

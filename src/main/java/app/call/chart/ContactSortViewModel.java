@@ -22,9 +22,6 @@ public class ContactSortViewModel extends BaseViewModel {
     /** The name order under the name the sort sheet's toggle observer sets. */
     public final MutableLiveData nameOrder = nameOrderLiveData;
 
-    /** The name order under the sheet's name. */
-    public final MutableLiveData nameOrder = nameOrderLiveData;
-
     public ContactSortViewModel(@NonNull Application application) {
         super(application);
     }

@@ -85,16 +85,4 @@ public abstract class SliderFormBinding extends ViewDataBinding {
     public static SliderFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return (SliderFormBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
     }
-
-    /** The blood oxygen settings sheet's layout, inflated into this binding. */
-    public static SliderFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
-    }
-
-    /** Inflates bottom_sheet_blood_oxygen_setting; the mapper gives its SettingsSliderBinding. */
-    public static SliderFormBinding inflate(@NonNull android.view.LayoutInflater inflater,
-            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return (SliderFormBinding) ViewDataBinding.inflateInternal(inflater,
-                hu.selronia.quatedex.R.layout.bottom_sheet_blood_oxygen_setting, root, attachToRoot, null);
-    }
 }

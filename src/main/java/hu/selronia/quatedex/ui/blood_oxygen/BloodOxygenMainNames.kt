@@ -30,11 +30,11 @@ internal val ProgressIndicatorLayoutBinding.statusText: MaterialTextView
 internal val ProgressIndicatorLayoutBinding.statusIcon: ImageView
     get() = imageView
 
-/** The normalise page (page 0). */
+/** The normalise page (page 3 of the blood oxygen pager, kind 4). */
 internal var PulseTabsAdapter.normalizeFragmentRef: WeakReference<*>?
-    get() = fragmentRef0
+    get() = fragmentRef3
     set(value) {
-        fragmentRef0 = value
+        fragmentRef3 = value
     }
 
 /** The list page (page 1). */
@@ -51,9 +51,9 @@ internal var PulseTabsAdapter.monthlyFragmentRef: WeakReference<*>?
         fragmentRef2 = value
     }
 
-/** The calendar page (page 3). */
+/** The chart page (page 0 of the blood oxygen pager, kind 4). */
 internal var PulseTabsAdapter.calendarFragmentRef: WeakReference<*>?
-    get() = fragmentRef3
+    get() = fragmentRef0
     set(value) {
-        fragmentRef3 = value
+        fragmentRef0 = value
     }
