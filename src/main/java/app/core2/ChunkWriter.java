@@ -131,7 +131,7 @@ public final class ChunkWriter extends ChunkSource {
         boolean done = true;
 
         try {
-            Holder3 component = (Holder3) SharedHolder.getFirst();
+            AppComponent component = SharedHolder.getFirst();
             String fixedModeValue = component.getSettings().getFixedModeValue();
             if (fixedModeValue == null) {
                 done = false;
