@@ -1650,6 +1650,18 @@ public class MiBandIntentService extends IntentService {
         startServiceOrStartForegroundService(context, intent);
     }
 
+    /** WorkerMiB's name for enqueueSync: the periodic fetch of all data. */
+    public static void startFetchService(Context context) {
+        enqueueSync(context);
+    }
+
+    /** Sends the stored weather to the watch (SET_WEATHER). */
+    public static void startWeatherSync(Context context) {
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.SET_WEATHER");
+        intent.setPackage(context.getPackageName());
+        startServiceOrStartForegroundService(context, intent);
+    }
+
     /** The device options page's name for startServiceOrStartForegroundService. */
     public static void start(Context context, Intent intent) {
         startServiceOrStartForegroundService(context, intent);
