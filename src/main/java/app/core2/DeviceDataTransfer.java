@@ -1,7 +1,7 @@
 package app.core2;
 
-import R2.DialPushInfo;
-import R2.DialSpace;
+import app.model.DialPushInfo;
+import app.model.DialSpace;
 import app.model.VersionedBitmap;
 import hu.selronia.quatedex.WatchException;
 
@@ -91,7 +91,7 @@ public final class DeviceDataTransfer extends ChunkSource {
 				if (sent) {
 					// Bytes 512 to 523 of data, as many as chunkOffset, go out as this header.
 					byte[] header = Arrays.copyOfRange(data, 512, 524);
-					byte[] headerCommand = com.google.common.primitives.cOm1_2.throws_(new byte[]{1}, header, new byte[]{0, 0, 0, 0});
+					byte[] headerCommand = com.google.common.primitives.Bytes.concat(new byte[]{1}, header, new byte[]{0, 0, 0, 0});
 					if (transport.sendCommand(watchState, connection, headerCommand, PacketCodec.TYPE16_HEADER_RESPONSE)) {
 						// The fourth byte of the returned command equals chunkOffset for the
 						// layout: 0 above, 12 here.

@@ -436,4 +436,14 @@ public interface WatchConstants {
      * the notification form shows its app-name row only then).
      */
     boolean isSupported();
+
+    /** WorkerMiB's name: the auto-sync fetches blood oxygen from a model that measures it. */
+    default boolean hasBloodOxygen() {
+        return supportsBloodOxygen();
+    }
+
+    /** WorkerMiB's name: the auto-sync fetches blood pressure from a model that measures it. */
+    default boolean hasBloodPressure() {
+        return supportsBloodPressure();
+    }
 }

@@ -14,6 +14,7 @@ data class DialPushInfo(
     val lcd: Int,
     val shape: Shape?,
     val toolVersion: String,
+    @JvmField
     val dialSpaces: ArrayList<DialSpace>?,
     val currentDialNum: Int,
     val currentBinVersion: Int,
@@ -28,6 +29,7 @@ data class DialPushInfo(
         /**
          * Parse dial push info from raw bytes.
          */
+        @JvmStatic
         fun parse(bytes: ByteArray?, versioned: VersionedBitmap): DialPushInfo? {
             // Both header layouts take exactly 11 bytes (2+2+3+1+1+2 or 2+2+2+2+1+2), so shorter
             // input is logged and gives null rather than an index error.

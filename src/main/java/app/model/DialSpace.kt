@@ -2,8 +2,8 @@ package app.model
 
 // One dial space reported in a dial push.
 data class DialSpace(
-    val dialType: Byte, val dialNum: Int, val binVersion: Int,
-    val components: ArrayList<DialComponent>?, val binFlag: Byte, val spaceSize: Int
+    @JvmField val dialType: Byte, val dialNum: Int, @JvmField val binVersion: Int,
+    val components: ArrayList<DialComponent>?, @JvmField val binFlag: Byte, val spaceSize: Int
 ) {
     /**
      * The label is FcDialSpace, not the class name, matching DialPushInfo's output.

@@ -47,4 +47,43 @@ public final class coM1_2 {
             return false;
         }
     }
+
+    /**
+     * The unsigned number in length bytes of data from offset (at most 4), the first byte highest
+     * when bigEndian, else the last.
+     */
+    public static int extends_(byte[] data, int offset, int length, boolean bigEndian) {
+        int value = 0;
+        for (int i = 0; i < length; i++) {
+            int b = data[bigEndian ? offset + i : offset + length - 1 - i] & 255;
+            value = (value << 8) | b;
+        }
+        return value;
+    }
+
+    /** The iterator's remaining elements, in order, as a list. */
+    public static <T> java.util.ArrayList<T> return_(java.util.Iterator<T> iterator) {
+        java.util.ArrayList<T> list = new java.util.ArrayList<>();
+        while (iterator.hasNext()) {
+            list.add(iterator.next());
+        }
+        return list;
+    }
+
+    /** The bytes of hexadecimal text (the reverse of class_); null for null or an odd length. */
+    public static byte[] const_(String hex) {
+        if (hex == null || hex.length() % 2 != 0) {
+            return null;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return bytes;
+    }
+
+    /** The two bytes of value, high byte first. */
+    public static byte[] a(short value) {
+        return com.google.common.primitives.Shorts.toByteArray(value);
+    }
 }
