@@ -261,6 +261,25 @@ public final class FontLoader {
         return frames.getNumberOfFrames() > 0 ? frames : null;
     }
 
+    /**
+     * An option list's preview of one glyph set of a custom face (DispatchTask kind 6): the images
+     * that the face holds for the group's sections under folderKey, one frame each, so that the
+     * row runs through them; an animation without frames when the face holds none.
+     */
+    public static hu.selronia.quatedex.ui.watch_face.PreviewDrawables loadPreview(Context context,
+            hu.selronia.quatedex.model.WatchFaceModel model, String folderKey, watchface.SectionGroup group) {
+        android.graphics.drawable.AnimationDrawable frames = new android.graphics.drawable.AnimationDrawable();
+        for (SectionType section : group.getSectionTypes()) {
+            android.graphics.drawable.Drawable frame = decodeDrawable(context, model.getResource(sectionResourceKey(folderKey, section)));
+            if (frame != null) {
+                frames.addFrame(frame, 1000);
+            }
+        }
+        hu.selronia.quatedex.ui.watch_face.PreviewDrawables preview = new hu.selronia.quatedex.ui.watch_face.PreviewDrawables();
+        preview.drawable = frames;
+        return preview;
+    }
+
     private static android.graphics.drawable.Drawable decodeDrawable(Context context, byte[] bytes) {
         if (bytes == null) {
             return null;

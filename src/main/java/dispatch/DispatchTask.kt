@@ -4,8 +4,13 @@ import android.content.Intent
 import android.content.IntentSender
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
+// Library kinds that R8 merged into this task (activity results, WorkManager's multiprocess
+// worker, an ad placer, a custom tabs callback): the app never builds them and they can't
+// compile here, so their imports stay unchanged in these comments.
+/*
 import androidx.work.multiprocess.IWorkManagerImplCallback
 import androidx.work.multiprocess.ListenableWorkerImpl
+*/
 import app.bloodoxygen.ActionRunnable
 import app.chart.ChartAdapter
 import app.dialog2.EditorBottomSheet
@@ -13,13 +18,17 @@ import app.dialog2.LabelHolder
 import app.dialog2.OptionListAdapter
 import app.dialog2.OptionViewHolder
 import app.ui3.FontLoader
+/*
 import auth.AuthKeyViewModel
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+*/
 import hu.selronia.quatedex.model.WatchFaceModel
 import java.io.Serializable
+/*
 import kotlinx.coroutines.COm8
 import registry.CallbackEntry
 import results.ListenerRegistry
+*/
 import watchface.SectionGroup
 
 /**
@@ -46,6 +55,9 @@ class DispatchTask(
 
     override fun run() {
         when (taskType) {
+            // Kinds 0 to 5 are library code the app never builds (see the imports); original
+            // lines kept.
+            /*
             0 -> {
                 (target as ResultForwarder).listener.deliverResult(
                     index,
@@ -100,6 +112,7 @@ class DispatchTask(
                 auth.onGreatestScrollPercentageIncreased(index, bundle)
             }
 
+            */
             6 -> {
                 val adapter = target as OptionListAdapter
                 val holder = payload as LabelHolder
@@ -148,6 +161,8 @@ class DispatchTask(
         }
     }
 
+    // The activity-result dispatch of kind 1 (library code): original lines kept.
+    /*
     companion object {
         fun dispatchActivityResult(
             activity: androidx.activity.COm2_2,
@@ -170,4 +185,5 @@ class DispatchTask(
             }
         }
     }
+    */
 }

@@ -1,5 +1,17 @@
 package androidx.datastore.core
 
+import androidx.databinding.InverseBindingListener
+
+// The app's kinds 27, 28 and 29 listen on these bindings, which the lines below name otherwise.
+import app.ui.binding.FilterPanelBinding as ToggleGroupSelectionBindingImpl
+import app.ui.binding.IntervalSettingsBinding as ToggleGroupBindingImpl
+import app.ui.binding.TimerInputBinding as FlaggedBindingImpl
+
+// Imports of the library kinds that R8 merged into this class (datastore state, Room, Glide
+// loaders, WebView provider, billing, Firebase Performance, Volley delivery, Material
+// callbacks, a video cache): the app never builds them and they can't compile here, so the
+// original lines stay unchanged in this comment.
+/*
 import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.Typeface
@@ -76,15 +88,21 @@ import kotlinx.coroutines.flow.LPT1
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+*/
 
 /**
  * Multi-purpose implementation; the variant stored in [class_] decides what [const_] holds
  * and which of the members below are meaningful.
  */
+// The original header names the library interfaces of the merged kinds (kept below); the class
+// now implements only the app's own listener, InverseBindingListener.
+/*
 class Com7_2 : ConnectionFactory, ViewCommand, ResultCallback, EO, InstanceFactory, LoaderFactory,
     AssetFetcherFactory, TypefaceCallback, androidx.core.view.CoM3_2,
     com.google.android.material.button.COm1_2, ProviderFactory,
     com.google.android.material.slider.cOm2_2, androidx.databinding.COM1_2 {
+*/
+class Com7_2 : InverseBindingListener {
 
     /**
      * What this holds depends on class_. Each method casts it to the type it expects and throws
@@ -97,6 +115,8 @@ class Com7_2 : ConnectionFactory, ViewCommand, ResultCallback, EO, InstanceFacto
     val class_: Int
 
 
+    // Constructors of the library kinds: the app never builds them; original lines kept.
+    /*
     constructor(om: androidx.core.view.COm4) {
         this.class_ = 13
         this.const_ = om.const_ as zzco
@@ -172,6 +192,7 @@ class Com7_2 : ConnectionFactory, ViewCommand, ResultCallback, EO, InstanceFacto
             }
         }
     }
+    */
 
     /**
      * The caller chooses the variant, and nothing checks that o matches the type that variant's
@@ -182,6 +203,9 @@ class Com7_2 : ConnectionFactory, ViewCommand, ResultCallback, EO, InstanceFacto
         this.const_ = o
     }
 
+    // Members of the library kinds: the app never calls them and they can't compile here;
+    // original lines kept.
+    /*
     override fun IlO(my: MY_2, e: IOException) {
         val message = e.message
         // An IOException from the request is reported as failure 30000 with the exception's
@@ -274,25 +298,30 @@ class Com7_2 : ConnectionFactory, ViewCommand, ResultCallback, EO, InstanceFacto
         }
         return m56.throws_.extends_()
     }
+    */
 
-    override fun super_() {
+    override fun onChange() {
+        super_()
+    }
+
+    fun super_() {
         when (this.class_) {
             27 -> {
                 val m1 = const_ as ToggleGroupBindingImpl
 
-                m1.buttonToggleGroup.checkedButtonId
+                m1.toggleGroupMode.checkedButtonId
             }
             28 -> {
                 val m1 = const_ as ToggleGroupSelectionBindingImpl
-                val checkedButtonId = m1.buttonToggleGroup.checkedButtonId
+                val checkedButtonId = m1.modeGroup.checkedButtonId
 
                 val m2 = m1.viewModel
-                // The checked id is forwarded only when both the view model and its selectedButton
+                // The checked id is forwarded only when both the view model and its modeLabel
                 // are present.
                 if (m2 != null) {
-                    val func = m2.selectedButton
+                    val func = m2.modeLabel
                     if (func != null) {
-                        func.strictfp_(checkedButtonId)
+                        func.value = checkedButtonId
                     }
                 }
             }
@@ -308,6 +337,8 @@ class Com7_2 : ConnectionFactory, ViewCommand, ResultCallback, EO, InstanceFacto
         }
     }
 
+    // Members of the library kinds: original lines kept, as above.
+    /*
     @Suppress("UNCHECKED_CAST")
     fun package_(): COM8_2 = (const_ as LPT1<Any?>).value as COM8_2
 
@@ -551,4 +582,5 @@ class Com7_2 : ConnectionFactory, ViewCommand, ResultCallback, EO, InstanceFacto
         request.addMarker("post-response")
         (const_ as HandlerExecutor).execute(DeliveryRunnable(request, response, completion, false, 5))
     }
+    */
 }

@@ -69,8 +69,11 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
 
   public static final int VIEW_ID_LABEL = 0;
 
-  /** The pulse sheet's mode group (checked button from enabledLabel) under the implementation's name. */
+  /** The pulse sheet's mirror group (checked button from enabledLabel): the second toggle group. */
   public final MaterialButtonToggleGroup mirrorGroup;
+
+  /** The pulse sheet's mode group (checked button from modeLabel): the first toggle group. */
+  public final MaterialButtonToggleGroup modeGroup;
 
   /** The pulse sheet's two time ranges (start and end of each), by their rows' input layouts. */
   public final TextInputLayout startTimeLayout;
@@ -102,7 +105,8 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.maxIcon = maxIcon;
     this.extraInput = extraInput;
     this.extraLayout = extraLayout;
-    this.mirrorGroup = toggleGroup;
+    this.modeGroup = toggleGroup;
+    this.mirrorGroup = secondToggleGroup;
     this.startTimeLayout = inputLayout;
     this.endTimeLayout = secondLayout;
     this.secondStartTimeLayout = maxLayout;

@@ -18,6 +18,8 @@ public abstract class SettingsFormBinding4 extends androidx.databinding.ViewData
 
     public final View contentView;
     public final MaterialButtonToggleGroup toggleGroup;
+    /** The interval form's mode group, under the implementation's name. */
+    public final MaterialButtonToggleGroup toggleGroupMode;
     public final Slider slider;
     public final MaterialTextView titleText;
     public final TextInputEditText inputEdit;
@@ -37,6 +39,7 @@ public abstract class SettingsFormBinding4 extends androidx.databinding.ViewData
         super(dataBindingComponent, htTextView, 3);
         this.contentView = contentView;
         this.toggleGroup = toggleGroup;
+        this.toggleGroupMode = toggleGroup;
         this.slider = slider;
         this.titleText = titleText;
         this.inputEdit = inputEdit;

@@ -72,6 +72,12 @@ public final class TimerInputBinding extends CardFormBinding {
         requestRebind();
     }
 
+    /** Opened for the slider's change listener (androidx.datastore.core.Com7_2 kind 29). */
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;

@@ -35,6 +35,23 @@ public final class Com1_2 implements Runnable {
         this.entity = null;
     }
 
+    /** Kind 22: an option row's glyph preview, shown once the row's thread runs it. */
+    public app.dialog2.OptionListAdapter options;
+    public android.graphics.drawable.AnimationDrawable preview;
+    public app.dialog2.LabelHolder labelHolder;
+
+    public Com1_2(app.dialog2.OptionListAdapter options, android.graphics.drawable.AnimationDrawable preview, app.dialog2.LabelHolder labelHolder, int kind) {
+        this.fragment = null;
+        this.adView = null;
+        this.builder = null;
+        this.kind = kind;
+        this.database = null;
+        this.entity = null;
+        this.options = options;
+        this.preview = preview;
+        this.labelHolder = labelHolder;
+    }
+
     public Com1_2(BaseAdFragment fragment, AdView adView, AdRequest.Builder builder, int kind) {
         this.fragment = fragment;
         this.adView = adView;
@@ -61,6 +78,14 @@ public final class Com1_2 implements Runnable {
     public void run() {
         if (kind == 9) {
             importCustomFace();
+            return;
+        }
+        if (kind == 22) {
+            // The preview stands before the row's label and runs through its frames.
+            if (labelHolder.rowLayout != null) {
+                labelHolder.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(preview, null, null, null);
+                preview.start();
+            }
             return;
         }
         if (kind == 17 || kind == 24) {
