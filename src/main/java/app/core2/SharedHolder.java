@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui4.TaskBridge;
+// CardView's own delegate (library code merged in by R8, see setInsets); the app builds none
+/*
 import card.CardViewApi;
+*/
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -251,10 +254,14 @@ public final class SharedHolder implements ItemQueue,
      * contentPadding.left=4 gives a left padding of 12.
      */
     public void setInsets(int s, int e, int t, int b){
+        // Library code (CardView's shadow padding on its own delegate, merged in by R8); only the
+        // card helpers that R8 merged with it call this, and the app builds no such delegate
+        /*
         var t1 = (CardViewApi)second;
         t1.insets.set(s, e, t, b);
         var t2 = t1.contentPadding;
         CardViewApi.updatePadding(t1, s + t2.left, e + t2.top, t + t2.right, b + t2.bottom);
+        */
     }
     @Override
     public void clear(){

@@ -405,7 +405,7 @@ public class WeatherIntentService extends IntentService {
 
 		String key = (intent != null && intent.getAction() != null) ? intent.getAction() : "NULL";
 		if (SharedHolder.getAppState() != null &&
-				SharedHolder.getAppState().logConfig.sink != null) {
+				((AppComponent) SharedHolder.getComponent()).getAnalytics() != null) {
 			Integer count = (Integer) exceptionCounts.compute(key, new NextIdFunction(0));
 
 			// Only every third failure per action is reported.
@@ -422,11 +422,11 @@ public class WeatherIntentService extends IntentService {
 			}
 		}
 
-		if (SharedHolder.getAppState() != null && SharedHolder.getAppState().logConfig.verbose) {
+		if (SharedHolder.getAppState() != null && SharedHolder.getAppState().debugLogging) {
 			Log.e("", ActionModeUtilsKt.builderOf("WeatherIntentServicestartServiceOrStartForegroundService: intentAction: ",
-					key, ", isConnected: ").append(SharedHolder.getAppState().getConnectionInfo()).append(", isConnected: ")
+					key, ", isConnected: ").append(SharedHolder.getAppState().isConnected()).append(", isConnected: ")
 					.append(MiBandSupport.isConnectionEstablished()).append(", isConnectedState: ")
-					.append(MiBandSupport.isConnectedState2()).toString(), exception);
+					.append(MiBandSupport.isConnectedState()).toString(), exception);
 			Log.e("", new StringBuilder()
 					.append("WeatherIntentService").append("startServiceOrStartForegroundService").append(": ")
 					.append("isAlive: ").append(Thread.currentThread().isAlive()).append(", ")
@@ -484,7 +484,7 @@ public class WeatherIntentService extends IntentService {
 
 	@Override
 	public final void onTimeout(int id) {
-		if (SharedHolder.getAppState() != null && SharedHolder.getAppState().logConfig.verbose) {
+		if (SharedHolder.getAppState() != null && SharedHolder.getAppState().debugLogging) {
 			Log.e("", new StringBuilder("WeatherIntentService").append(".onTimeout").toString());
 		}
 		stopForeground(true);
