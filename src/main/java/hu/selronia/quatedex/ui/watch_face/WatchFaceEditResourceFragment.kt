@@ -24,6 +24,7 @@ import font.FontType
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.model.WatchFaceModel
 import app.keyset.SnackbarFactory
+import app.ui2.DispatchObserver
 import app.ui3.FontLoader
 import watchface.WatchFaceElement2
 import watchface.ResourceKind
@@ -316,6 +317,8 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
         binding!!.fileList.layoutManager = layoutManager2
         binding!!.fileList.setHasFixedSize(false)
 
+        // The model's observer (DispatchObserver kind 15) creates the three lists' adapters and sets them.
+        viewModel!!.modelData.observe(viewLifecycleOwner, DispatchObserver(this, 15))
         // Every model change refreshes all three lists. Adapters that aren't set are skipped.
         viewModel!!.modelData.observe(viewLifecycleOwner) { modelData ->
             fontListAdapter?.buildItems(modelData)
