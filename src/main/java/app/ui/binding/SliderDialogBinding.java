@@ -40,4 +40,15 @@ public abstract class SliderDialogBinding extends androidx.databinding.ViewDataB
         this.slider = slider;
         this.inputField = inputField;
     }
+
+    /** Inflates bottom_sheet_touch_setting, the touch detection time sheet's layout. */
+    public static SliderDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
+        return (SliderDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_touch_setting, root, attachToRoot, component);
+    }
+
+    /** The sheet's state (the detection time); setting it binds the views again. */
+    public void setViewModel(IntervalState viewModel) {
+        this.model = viewModel;
+        invalidateAll();
+    }
 }
