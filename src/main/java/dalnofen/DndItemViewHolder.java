@@ -27,7 +27,7 @@ public final class DndItemViewHolder extends RecyclerView.ViewHolder implements 
     public final PagedItemAdapter adapter;
 
     public DndItemViewHolder( PagedItemAdapter pagedItemAdapter, ToggleRowBinding toggleRowBinding ) {
-        super( toggleRowBinding.root );
+        super( toggleRowBinding.getRoot() );
         this.fragmentRef = pagedItemAdapter;
         this.adapter = pagedItemAdapter;
         this.binding = toggleRowBinding;
@@ -48,7 +48,7 @@ public final class DndItemViewHolder extends RecyclerView.ViewHolder implements 
             }
             HashMap hashMap = new HashMap();
             hashMap.put( "dndEntityId", Long.valueOf( this.binding.viewModel.getId() ) );
-            ( ( DndFragment ) pagedItemAdapter.fragmentRef.get() ).prepareNavigation();
+            ( ( DndFragment ) pagedItemAdapter.fragmentRef.get() ).prepareTransition();
             NavController findNavController = ChartUtils.findNavController( ( ( DndFragment ) pagedItemAdapter.fragmentRef.get() ).getView() );
             Bundle args = new Bundle();
             // The key is always put just above, so the -1 fallback, read as a new entry by
@@ -60,7 +60,7 @@ public final class DndItemViewHolder extends RecyclerView.ViewHolder implements 
             }
             // The id placed here under "dndEntityId" is the key DndEditFragmentArgs.fromBundle
             // reads back.
-            findNavController.interface_( R.id.action_dndEditFragment, args, null, null );
+            findNavController.navigate( R.id.action_dndEditFragment, args, null, null );
         }
     }
 }

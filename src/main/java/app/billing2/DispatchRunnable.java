@@ -2,11 +2,14 @@ package app.billing2;
 
 import app.keyset.SnackbarFactory;
 import app.ui.binding.LoadingListBinding;
-import app.ui2.AuthResultReceiver;
+import callbacks.AuthResultReceiver;
 
 import androidx.fragment.app.FragmentActivity;
 
+// AppLovin's own class (library code merged in by R8, kind 1); the app builds none
+/*
 import com.applovin.impl.y3_2;
+*/
 
 import hu.selronia.quatedex.ui.call.CallContactsEditFragment;
 import hu.selronia.quatedex.ui.purchase.PurchaseFragment;
@@ -49,7 +52,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1:
+                // Library code (AppLovin's, merged in by R8); the app builds no kind 1
+                /*
                 y3_2.package_((y3_2) target, flag);
+                */
                 return;
             case 2: {
                 Activity activity = (FragmentActivity) target;

@@ -62,7 +62,7 @@ public class MainMacAddressDialogFragment extends AppCompatDialogFragment
     builder.setPositiveButton(17039370, null);
     builder.setNegativeButton(17039360, this);
     TextInputEditText macInput = (TextInputEditText)view.findViewById(2131362806);
-    macInput.setText(SharedHolder.getSettings().address.name);
+    macInput.setText(SharedHolder.getSettings().macAddress);
     Dialog dialog = builder.create();
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCanceledOnTouchOutside(false);
@@ -84,15 +84,15 @@ public class MainMacAddressDialogFragment extends AppCompatDialogFragment
     // A cancel removes any previous address and reports FALSE, so a stale address is never passed
     // on.
     if (!this.dismissedByCancel) {
-      navController.getBackStackEntry(2131362913).getSavedStateHandle().finally_(this.macAddress, "hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS");
-      navController.getBackStackEntry(2131362913).getSavedStateHandle().finally_(Boolean.TRUE, "hu.selronia.quatedex.extra.RESULT");
+      navController.getBackStackEntry(2131362913).getSavedStateHandle().set("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS", this.macAddress);
+      navController.getBackStackEntry(2131362913).getSavedStateHandle().set("hu.selronia.quatedex.extra.RESULT", Boolean.TRUE);
     } else {
-      navController.getBackStackEntry(2131362913).getSavedStateHandle().extends_("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS");
-      navController.getBackStackEntry(2131362913).getSavedStateHandle().finally_(Boolean.FALSE, "hu.selronia.quatedex.extra.RESULT");
+      navController.getBackStackEntry(2131362913).getSavedStateHandle().remove("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS");
+      navController.getBackStackEntry(2131362913).getSavedStateHandle().set("hu.selronia.quatedex.extra.RESULT", Boolean.FALSE);
     }
 
     // Finishes the activity when both navigation checks return false.
-    if (!navController.implements_() && !navController.instanceof_()) {
+    if (!navController.navigateUp() && !navController.popBackStack()) {
       this.requireActivity().finish();
     }
 
