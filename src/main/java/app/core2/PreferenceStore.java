@@ -427,6 +427,34 @@ public abstract class PreferenceStore {
         return false;
     }
 
+    /** The touch functions' pattern settings, one a function (the touch screen counts them). */
+    public static final String[] PATTERN_KEYS = {"pref_touch_search_phone_pattern", "pref_touch_music_pattern",
+            "pref_touch_music_volume_up_pattern", "pref_touch_music_volume_down_pattern",
+            "pref_touch_mute_toggle_pattern", "pref_touch_flashlight_pattern"};
+
+    /** Each touch function's stored pattern (the watch's touch ids, comma separated), by its key. */
+    public ArrayMap<String, Object> getTouchPatterns() {
+        ArrayMap<String, Object> patterns = new ArrayMap<>();
+        for (String key : PATTERN_KEYS) {
+            putPattern(patterns, key);
+        }
+        putPattern(patterns, "pref_touch_music_skip_next_pattern");
+        putPattern(patterns, "pref_touch_music_skip_previous_pattern");
+        return patterns;
+    }
+
+    private void putPattern(ArrayMap<String, Object> patterns, String key) {
+        String pattern = getString(key, null);
+        if (pattern != null) {
+            patterns.put(key, pattern);
+        }
+    }
+
+    /** More than one touch function is a purchased option. */
+    public boolean isTouchUnlocked() {
+        return hasPurchase();
+    }
+
     /** Whether the weather location follows the phone's location. */
     public boolean isConstEnabled() {
         return getBoolean(constKey, false);

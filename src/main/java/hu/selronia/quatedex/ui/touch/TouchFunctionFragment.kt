@@ -30,7 +30,7 @@ import anim.AnimationHelper
 import app.ads.BaseAdFragment as BaseFragment
 import com.google.android.material.card.MaterialCardView
 import common.AppChooserParams
-import common.AppPreferences
+import app.core2.PreferenceStore as AppPreferences
 import common.Globals
 import common.Logger
 import common.PermissionHelper
@@ -194,19 +194,19 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                 2 -> {
                     val packageName =
                         data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
-                    viewModel.muteRingerMode.strictfp_(packageName)
+                    viewModel.muteRingerMode.value = packageName
                 }
                 UPDATE_VALUE_MUSIC_VOLUME_UP -> {
                     // The volume editors must return a decimal integer string; Integer.valueOf
                     // throws otherwise.
                     val value =
                         data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
-                    viewModel.musicVolumeUpValue.strictfp_(Integer.valueOf(value))
+                    viewModel.musicVolumeUpValue.value = Integer.valueOf(value)
                 }
                 UPDATE_VALUE_MUSIC_VOLUME_DOWN -> {
                     val value =
                         data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
-                    viewModel.musicVolumeDownValue.strictfp_(Integer.valueOf(value))
+                    viewModel.musicVolumeDownValue.value = Integer.valueOf(value)
                 }
                 1 -> if (data != null) {
                     val pickedRingtoneUri =
@@ -267,7 +267,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                     Files.copy(fis, tmpRingtone.toPath())
                     // The view model stores a file URI to the private copy, not the picked content
                     // URI, so the setting does not depend on the picker's grant.
-                    viewModel.searchPhoneRingtone.strictfp_(tmpRingtone.toURI().toString())
+                    viewModel.searchPhoneRingtone.value = tmpRingtone.toURI().toString()
                 }
             }
         } catch (x: Exception) {
@@ -276,6 +276,9 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
             quatedexLog.error("TouchFunctionFragment.onActivityResult()", x)
         }
     }
+
+    /** The app's preference store, under this screen's name. */
+    fun getAppPreferences(): AppPreferences = getPreferences()
 
     private fun promptShownReset() {
         patternLabels = null
@@ -327,7 +330,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
             TouchFunctionViewModel::class.java
         )
 
-        viewModel.adsAllowed.strictfp_(false)
+        viewModel.adsAllowed.value = false
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_touch_function, container, false, null)
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.viewModel = viewModel
@@ -646,7 +649,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
         }
         // The app bar is expanded with animation, and the delayed task runs after the short
         // animation time.
-        binding!!.appBar.setExpanded(true, true, true)
+        binding!!.appBar.setExpanded(true, true)
         binding!!.appBar.postDelayed(
             TouchDelayedTask(
                 this, 1),
