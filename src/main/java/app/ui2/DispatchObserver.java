@@ -886,7 +886,7 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
             case 22:
-                SearchableContactAdapter.refreshContacts(((CallContactsEditFragment) this.target).mAdapter);
+                SearchableContactAdapter.refreshContacts(((CallContactsEditFragment) this.target).getMAdapter());
                 return;
             case 23:
                 // Only a true value is acted on: the target is set back to FALSE. A false

@@ -4,7 +4,7 @@ import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.dialog3.ConfirmDialogFragment;
 
-import concurrent.DbExecutor;
+import executor.DbExecutor;
 
 import hu.selronia.quatedex.db.AppDatabase;
 import hu.selronia.quatedex.db.ContactEntity;
@@ -47,7 +47,7 @@ public final class ContactsLoadTask implements Runnable {
                 List<ContactEntity> insertSettings = this.contacts;
                 NotificationCallback notificationCallback = new NotificationCallback(presetsDao, insertSettings, 0);
                 androidx.room.util.Com1_2.volatile_(presetsDao.database, false, true, notificationCallback);
-                ((DbExecutor) AppDatabase.databaseSettings.executor).execute(new ContactsSyncTask(this.fragment, 2));
+                ((DbExecutor) AppDatabase.databaseSettings.dbExecutor).execute(new ContactsSyncTask(this.fragment, 2));
                 return;
             default:
                 List<ContactEntity> list = (List) this.fragment.viewModel.state.finally_();

@@ -25,19 +25,19 @@ public final class ContactsSaveTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // With no adapter the list is dropped, and state keeps its previous value.
-                if (this.fragment.mAdapter != null) {
+                if (this.fragment.getMAdapter() != null) {
                     this.fragment.viewModel.state.strictfp_(this.contacts);
                     return;
                 }
                 return;
             case 1:
-                if (this.fragment.mAdapter != null) {
+                if (this.fragment.getMAdapter() != null) {
                     this.fragment.viewModel.state.strictfp_(this.contacts);
                     return;
                 }
                 return;
             default:
-                if (this.fragment.mAdapter != null) {
+                if (this.fragment.getMAdapter() != null) {
                     this.fragment.viewModel.state.strictfp_(this.contacts);
                     return;
                 }

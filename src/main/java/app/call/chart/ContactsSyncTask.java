@@ -40,7 +40,7 @@ public final class ContactsSyncTask implements Runnable
         final CallContactsEditFragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                SearchableContactAdapter.refreshContacts(fragment.mAdapter);
+                SearchableContactAdapter.refreshContacts(fragment.getMAdapter());
                 return;
             case 1: {
                 // This reads the table on the calling thread, so type 1 must be run off the main

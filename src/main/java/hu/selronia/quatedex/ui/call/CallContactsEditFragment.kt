@@ -63,7 +63,6 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
     var modifyReceiver: AuthResultReceiver? = null
     @JvmField
     var mSearchView: SearchView? = null
-    @JvmField
     var mAdapter: SearchableContactAdapter? = null
     @JvmField
     var viewModel: ContactsViewModel? = null
