@@ -58,4 +58,9 @@ public abstract class RangeSettingsBinding extends androidx.databinding.ViewData
     this.valueInput = inputText;
   }
 
+
+  /** Inflates bottom_sheet_workout_setting, the workout settings sheet's layout. */
+  public static RangeSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return (RangeSettingsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_workout_setting, root, attachToRoot, null);
+  }
 }

@@ -471,6 +471,13 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         hideViews()
     }
 
+    /** Shows the list once its contacts are in (it is hidden until then), fading in. */
+    fun revealView(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+    }
+
     /** The fab picks a phone contact to add. */
     fun onFabClicked() {
         @Suppress("UNCHECKED_CAST")
