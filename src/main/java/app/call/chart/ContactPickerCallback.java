@@ -10,7 +10,10 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 
+// lPT4, an obfuscated appcompat listener (extends_) that no served class matches, is left out:
+/*
 import androidx.appcompat.widget.lPT4;
+*/
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -24,7 +27,10 @@ import java.util.List;
 
 import result.ResultCallback;
 
+/*
 public final class ContactPickerCallback implements lPT4, ResultCallback
+*/
+public final class ContactPickerCallback implements ResultCallback
 {
     public final int type;
     public final CallContactsEditFragment fragment;
@@ -119,9 +125,9 @@ public final class ContactPickerCallback implements lPT4, ResultCallback
                             break;
                     }
                     // Nothing is saved once the view binding is gone or the list has no value yet.
-                    if (this.fragment.binding != null && this.fragment.viewModel.state.finally_() != null) {
+                    if (this.fragment.binder != null && this.fragment.viewModel.state.getValue() != null) {
                         // Works on a copy, so the live data value is not changed in place.
-                        final ArrayList list = new ArrayList<>((Collection) this.fragment.viewModel.state.finally_());
+                        final ArrayList list = new ArrayList<>((Collection) this.fragment.viewModel.state.getValue());
                         for (int i = 0; i < list.size(); ++i) {
                             final ContactEntity contactEntity = (ContactEntity) list.get(i);
                             // A contact counts as already present only when its number matches
@@ -130,7 +136,7 @@ public final class ContactPickerCallback implements lPT4, ResultCallback
                             if (contactEntity.getPhoneNumber().equals(number)) {
                                 list.remove(contactEntity);
                                 list.add(i, new ContactEntity(contactEntity.getId(), name, number, lookupKey, contactEntity.getOrder()));
-                                final View root = this.fragment.binding.native_;
+                                final View root = this.fragment.binder.getRoot();
                                 // The save is posted after the short animation time, and the loop
                                 // returns after the first match.
                                 root.postDelayed(new ContactsSaveTask(this.fragment, list, 0), root.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime));
@@ -139,8 +145,8 @@ public final class ContactPickerCallback implements lPT4, ResultCallback
                         }
                         // A new contact gets the next order, equal to the current list size. For
                         // example, with 3 entries it gets order 3.
-                        list.add(new ContactEntity(name, number, lookupKey, ((List) this.fragment.viewModel.state.finally_()).size()));
-                        final View root = this.fragment.binding.native_;
+                        list.add(new ContactEntity(name, number, lookupKey, ((List) this.fragment.viewModel.state.getValue()).size()));
+                        final View root = this.fragment.binder.getRoot();
                         root.postDelayed(new ContactsSaveTask(this.fragment, list, 2), root.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime));
                     }
                 }
@@ -151,14 +157,14 @@ public final class ContactPickerCallback implements lPT4, ResultCallback
                 // opens, and a launch failure is logged rather than thrown.
                 if ((Boolean) o) {
                     try {
-                        this.fragment.pickContactLauncher.launch(null);
+                        ((androidx.activity.result.ActivityResultLauncher) this.fragment.getMContactAPKId()).launch(null);
                     }
                     catch (Exception ex) {
                         ((AppComponent) SharedHolder.getInstance()).logException("CallContactsEditFragment.pickPhoneContactLauncher", ex);
                     }
                     return;
                 }
-                final View coordinator = this.fragment.binding.coordinator;
+                final View coordinator = this.fragment.binder.coordinator;
                 final String permission = "android.permission.READ_CONTACTS";
                 String label = null;
                 try {
@@ -187,10 +193,12 @@ public final class ContactPickerCallback implements lPT4, ResultCallback
         }
     }
     
+    /*
     @Override
+    */
     public final void extends_() {
         // The adapter refresh waits for the next animation frame.
-        this.fragment.searchView.postOnAnimation(new ContactsSyncTask(this.fragment, 0));
+        this.fragment.mSearchView.postOnAnimation(new ContactsSyncTask(this.fragment, 0));
     }
 
     // True for null or text made only of whitespace code points

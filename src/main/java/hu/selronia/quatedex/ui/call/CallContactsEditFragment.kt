@@ -33,6 +33,7 @@ import anim.AnimUtils
 import app.ads.BaseAdFragment
 import app.ui.binding.ListScreenBinding
 import app.call.chart.ContactEditorHolder
+import app.call.chart.ContactPickerCallback
 import app.call.chart.ContactsLoadTask
 import app.call.chart.ContactsSaveTask
 import app.call.chart.ContactsSyncTask
@@ -327,11 +328,13 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         binder!!.list.adapter = mAdapter
         mModifyAPKId = registerForActivityResult(ResultContract(4)) {
+            ContactPickerCallback(this, 4).onResult(it)
             viewModel!!.initialize()
         }
         // The contact result reloads only when it is non-null. The modify result always reloads.
         mContactAPKId = registerForActivityResult(ResultContract(1)) { result ->
             if (null != result) {
+                ContactPickerCallback(this, 1).onResult(result)
                 viewModel!!.initialize()
             }
         }
@@ -478,9 +481,9 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         view.animate().alpha(1f).duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
     }
 
-    /** The fab picks a phone contact to add. */
+    /** The fab adds a phone contact: the contacts permission first; once granted, the picker opens (ContactPickerCallback). */
     fun onFabClicked() {
         @Suppress("UNCHECKED_CAST")
-        (mContactAPKId as ActivityResultLauncher<Any?>?)?.launch(null)
+        (mModifyAPKId as ActivityResultLauncher<Any?>?)?.launch(null)
     }
 }
