@@ -33,6 +33,7 @@ import anim.AnimUtils
 import app.ads.BaseAdFragment
 import app.ui.binding.ListScreenBinding
 import app.call.chart.ContactEditorHolder
+import app.call.chart.ContactPickerCallback
 import app.call.chart.ContactsLoadTask
 import app.call.chart.ContactsSaveTask
 import app.call.chart.ContactsSyncTask
@@ -63,7 +64,6 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
     var modifyReceiver: AuthResultReceiver? = null
     @JvmField
     var mSearchView: SearchView? = null
-    @JvmField
     var mAdapter: SearchableContactAdapter? = null
     @JvmField
     var viewModel: ContactsViewModel? = null
@@ -328,11 +328,13 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         binder!!.list.adapter = mAdapter
         mModifyAPKId = registerForActivityResult(ResultContract(4)) {
+            ContactPickerCallback(this, 4).onResult(it)
             viewModel!!.initialize()
         }
         // The contact result reloads only when it is non-null. The modify result always reloads.
         mContactAPKId = registerForActivityResult(ResultContract(1)) { result ->
             if (null != result) {
+                ContactPickerCallback(this, 1).onResult(result)
                 viewModel!!.initialize()
             }
         }
@@ -472,9 +474,16 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         hideViews()
     }
 
-    /** The fab picks a phone contact to add. */
+    /** Shows the list once its contacts are in (it is hidden until then), fading in. */
+    fun revealView(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+    }
+
+    /** The fab adds a phone contact: the contacts permission first; once granted, the picker opens (ContactPickerCallback). */
     fun onFabClicked() {
         @Suppress("UNCHECKED_CAST")
-        (mContactAPKId as ActivityResultLauncher<Any?>?)?.launch(null)
+        (mModifyAPKId as ActivityResultLauncher<Any?>?)?.launch(null)
     }
 }
