@@ -163,6 +163,19 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return configReader;
     }
 
+    /**
+     * The integrity check's hidden names (the class, method and field of its debuggable-flag probe):
+     * not recovered, as AppGuardNames' probe names, so that probe throws and its caller catches it.
+     */
+    public final String targetClassName = null;
+    public final String methodName = null;
+    public final String flagsField = null;
+
+    /** The integrity check's hidden strings, decoded as PreferenceStore's: nothing is recovered. */
+    public static String decodeString(int shift, byte[] bytes) {
+        return PreferenceStore.decodeString(shift, bytes);
+    }
+
     /** The stored purchase state (PreferenceStore.isPremium); unpaid while the store is not loaded. */
     public boolean isPremium() {
         return preferenceStore != null && preferenceStore.isPremium();

@@ -268,6 +268,50 @@ public final int getWorkoutHeartRateLow() {
     return workoutHeartRateLow;
 }
 
+// The heart-rate alerts under the names the watch link's callback reads them by: the plain alert
+// is the workout one, the timed alert (with a start and an end time) the pulse one.
+public final boolean isAlertEnabled() {
+    return isWorkoutEnabled();
+}
+
+public final int getAlertHigh() {
+    return getWorkoutHeartRateHigh();
+}
+
+public final int getAlertLow() {
+    return getWorkoutHeartRateLow();
+}
+
+public final boolean isTimedAlertEnabled() {
+    return isPulseEnabled();
+}
+
+public final int getTimedAlertHigh() {
+    return getPulseHeartRateHigh();
+}
+
+public final int getTimedAlertLow() {
+    return getPulseHeartRateLow();
+}
+
+public final long getTimedAlertStart() {
+    return getPulseHeartRateStart();
+}
+
+public final long getTimedAlertEnd() {
+    return getPulseHeartRateEnd();
+}
+
+/** A cached preference, under the callback's name for getPref. */
+public final Object getPreference(String key) {
+    return getPref(key);
+}
+
+/** The debug-log setting, under the callback's name for isDebugLogging. */
+public final boolean isVerboseLogging() {
+    return isDebugLogging();
+}
+
 public static final void broadcastAppDataUpdate(Context context) {
     Intent intent = new Intent(context, AndroidBroadcastReceiver.class);
     intent.setAction("hu.selronia.quatedex.action.ACTION_UPDATE_APP_DATA");

@@ -2,7 +2,7 @@ package app.core2;
 
 import android.content.pm.PackageManager;
 
-import app.config.ConfigReader;
+import config.ConfigReader;
 import app.scheduler.BackgroundTask;
 
 import java.time.Clock;
@@ -40,7 +40,7 @@ public final class IntegrityTask implements Runnable {
             if (Math.abs(ChronoUnit.HOURS.between(Instant.ofEpochMilli(integrityTimes[1]), Clock.systemUTC().instant())) >= 8) {
                 ConfigReader configReader = ((AppComponent) SharedHolder.getFirst()).getConfigReader();
                 if (configReader != null) {
-                    String readValue = configReader.readValue("integrity");
+                    String readValue = configReader.getString("integrity");
                     int length = readValue.length();
                     int i = 0;
                     while (true) {
@@ -464,7 +464,7 @@ public final class IntegrityTask implements Runnable {
                     if (Math.abs(ChronoUnit.HOURS.between(Instant.ofEpochMilli(integrityTimes[1]), Clock.systemUTC().instant())) >= 8) {
                         ConfigReader configReader = ((AppComponent) SharedHolder.getFirst()).getConfigReader();
                         if (configReader != null) {
-                            String readValue = configReader.readValue("integrity");
+                            String readValue = configReader.getString("integrity");
                             int length2 = readValue.length();
                             int i2 = 0;
                             while (true) {

@@ -241,6 +241,11 @@ public interface WatchConstants {
         return getDeviceSupport();
     }
 
+    /** The device support object, under the name the watch link's callback reads the watch's events by. */
+    default DeviceSupportBase getSupport() {
+        return getDeviceSupport();
+    }
+
     /** The watch case's shape, which the editor stores in a custom face. */
     default Shape getCaseShape() {
         return getShape();
