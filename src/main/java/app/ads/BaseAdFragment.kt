@@ -913,4 +913,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     /** The stored purchase state that the list screens' add buttons ask before another entry. */
     val settings: PreferenceStore
         get() = adManager
+
+    /** The same settings under the details pages' adapter's name for them. */
+    fun getSettingsStore(): PreferenceStore = adManager
 }

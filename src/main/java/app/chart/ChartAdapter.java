@@ -114,7 +114,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
             case 5:
                 // A null list counts as empty.
                 SortedList items = (SortedList) this.data;
-                return items != null ? items.import_ : 0;
+                return items != null ? items.size() : 0;
             default:
                 String[] list = (String[]) this.chartSettings;
                 return list != null ? list.length : 0;
@@ -131,43 +131,43 @@ public final class ChartAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0: {
                 SortedList items = (SortedList) this.data;
-                if (position < items.import_) {
-                    result = ((PulseEntity) items.package_(position)).id;
+                if (position < items.size()) {
+                    result = ((PulseEntity) items.get(position)).id;
                 }
                 return result;
             }
             case 1: {
                 SortedList items = (SortedList) this.data;
-                if (position < items.import_) {
-                    result = ((SleepValueEntity) items.package_(position)).id;
+                if (position < items.size()) {
+                    result = ((SleepValueEntity) items.get(position)).id;
                 }
                 return result;
             }
             case 2: {
                 SortedList items = (SortedList) this.data;
-                if (position < items.import_) {
-                    result = ((ActivityEntity) items.package_(position)).id;
+                if (position < items.size()) {
+                    result = ((ActivityEntity) items.get(position)).id;
                 }
                 return result;
             }
             case 3: {
                 SortedList items = (SortedList) this.data;
-                if (position < items.import_) {
-                    result = ((WorkoutValueEntity) items.package_(position)).id;
+                if (position < items.size()) {
+                    result = ((WorkoutValueEntity) items.get(position)).id;
                 }
                 return result;
             }
             case 4: {
                 SortedList items = (SortedList) this.data;
-                if (position < items.import_) {
-                    result = ((BloodOxygenEntity) items.package_(position)).id;
+                if (position < items.size()) {
+                    result = ((BloodOxygenEntity) items.get(position)).id;
                 }
                 return result;
             }
             case 5: {
                 SortedList items = (SortedList) this.data;
-                if (position < items.import_) {
-                    result = ((BloodPressureEntity) items.package_(position)).id;
+                if (position < items.size()) {
+                    result = ((BloodPressureEntity) items.get(position)).id;
                 }
                 return result;
             }
@@ -181,7 +181,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 EntryHolder entryHolder = (EntryHolder) holder;
-                PulseEntity entity = (PulseEntity) ((SortedList) this.data).package_(position);
+                PulseEntity entity = (PulseEntity) ((SortedList) this.data).get(position);
                 int minutes = ((ChartSummary) this.chartSettings).startIndex;
                 // A non-zero startIndex means the row spans that many minutes, shown inclusively:
                 // 5 at 10:00 gives 10:00 to 10:04. Zero shows a single time.
@@ -213,7 +213,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 SleepEntryViewHolder sleepEntryViewHolder = (SleepEntryViewHolder) holder;
-                SleepValueEntity entity_1 = (SleepValueEntity) ((SortedList) this.data).package_(position);
+                SleepValueEntity entity_1 = (SleepValueEntity) ((SortedList) this.data).get(position);
                 String startStr = TimeUtils.formatDateRange(2561, entity_1.time, entity_1.time);
                 // The end shown is the start of the entry's last minute, so the range reads
                 // inclusively. A start of 23:00 with a 30-minute duration shows 23:00 – 23:29.
@@ -230,7 +230,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
 
                 // valueOf throws IllegalArgumentException for a stageName that matches no
                 // constant, and NullPointerException for null.
-                SleepStage stage = SleepStage.valueOf(entity_1.stageName);
+                SleepStage stage = SleepStage.valueOf(entity_1.value);
                 // This branches on ordinal, so the declaration order of SleepStage is part of the
                 // mapping: 0 REM, 1 awake, 2 mid, 3 deep. Any further constant leaves the recycled
                 // text and icon unchanged.
@@ -261,11 +261,11 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 return;
             case 2:
                 ObserverEntryHolder observerEntryHolder = (ObserverEntryHolder) holder;
-                ActivityEntity activityEntity = (ActivityEntity) ((SortedList) this.data).package_(position);
+                ActivityEntity activityEntity = (ActivityEntity) ((SortedList) this.data).get(position);
                 // daysSinceEpoch is used as a millisecond timestamp here, both for the text and
                 // for the calendar.
-                observerEntryHolder.titleView.setText(TimeUtils.formatTime(activityEntity.daysSinceEpoch));
-                ((Calendar) this.calendar).setTimeInMillis(activityEntity.daysSinceEpoch);
+                observerEntryHolder.titleView.setText(TimeUtils.formatTime(activityEntity.time));
+                ((Calendar) this.calendar).setTimeInMillis(activityEntity.time);
                 AnimUtils.setHourLevel((AnimationDrawable) observerEntryHolder.titleView.getCompoundDrawablesRelative()[0], ((Calendar) this.calendar).get(11));
 
                 // A negative id shows the indicator. Visibility 4 hides it but keeps its space.
@@ -280,12 +280,12 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 switch (((ChartStyle) this.chartSettings).styleName) {
                     case "STEP":
                         observerEntryHolder.iconLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_steps, 0, 0, 0);
-                        observerEntryHolder.subtitleView.setText(UnitFormatter.formatLong(activityEntity.cumulativeValue));
+                        observerEntryHolder.subtitleView.setText(UnitFormatter.formatLong(activityEntity.value));
                         break;
                     case "DISTANCE":
                         observerEntryHolder.iconLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_distance, 0, 0, 0);
                         // Divided by 1000 into kilometres: 2500 gives 2.5.
-                        float kmVal = activityEntity.value / 1000.0f;
+                        float kmVal = activityEntity.distance / 1000.0f;
                         String unitSetting = ((ChartStyle) this.chartSettings).colorName;
                         switch (unitSetting) {
                             case "METRIC":
@@ -304,7 +304,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                         observerEntryHolder.iconLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_calories, 0, 0, 0);
                         // Divided by 1000, then rounded to one decimal: 123456 gives 123.456, and
                         // Math.round(1234.56) = 1235, so the result is 123.5.
-                        float kcalVal = activityEntity.segmentLabelResId / 1000.0f;
+                        float kcalVal = activityEntity.calorie / 1000.0f;
                         TextView calView = observerEntryHolder.subtitleView;
                         RelativeSizeSpan spanRef = UnitFormatter.smallSpan;
                         float roundedKcal = Math.round(kcalVal * 10.0f) / 10.0f;
@@ -337,11 +337,11 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 return;
             case 3:
                 WorkoutEntryViewHolder workoutEntryViewHolder = (WorkoutEntryViewHolder) holder;
-                WorkoutValueEntity workoutValueEntity = (WorkoutValueEntity) ((SortedList) this.data).package_(position);
+                WorkoutValueEntity workoutValueEntity = (WorkoutValueEntity) ((SortedList) this.data).get(position);
                 // Elapsed whole seconds since the start of the workout's time range, using long
                 // division: 95,400 ms after the start gives 95. Requires dataLiveData to hold a
                 // ChartWorkoutData.
-                workoutEntryViewHolder.titleView.setText(TimeUtils.formatHms((workoutValueEntity.time - ((ChartWorkoutData) ((WorkoutDetailsFragment) this.fragmentRef.get()).dataLiveData.getValue()).timeRange.startMillis) / 1000));
+                workoutEntryViewHolder.titleView.setText(TimeUtils.formatHms((workoutValueEntity.time - ((ChartWorkoutData) ((WorkoutDetailsFragment) this.fragmentRef.get()).dataLiveData.getValue()).workoutEntity.timeStart) / 1000));
                 workoutEntryViewHolder.subtitleView.setText(UnitFormatter.formatLong(workoutValueEntity.value));
                 ((Calendar) this.calendar).setTimeInMillis(workoutValueEntity.time);
 
@@ -399,18 +399,18 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 return;
             case 4:
                 BloodOxygenEntryHolder bloodOxygenEntryHolder = (BloodOxygenEntryHolder) holder;
-                BloodOxygenEntity bloodOxygenEntity = (BloodOxygenEntity) ((SortedList) this.data).package_(position);
+                BloodOxygenEntity bloodOxygenEntity = (BloodOxygenEntity) ((SortedList) this.data).get(position);
                 // labelIndex counts minutes the same way as the pulse rows: 0 shows one time, and
                 // 3 at 08:00 shows 08:00 to 08:02.
                 int labelIndex = ((ChartLabel) this.chartSettings).labelIndex;
                 if (labelIndex == 0) {
-                    bloodOxygenEntryHolder.dateView.setText(TimeUtils.formatTime(bloodOxygenEntity.timestampMillis));
+                    bloodOxygenEntryHolder.dateView.setText(TimeUtils.formatTime(bloodOxygenEntity.time));
                 } else {
-                    long endTime = bloodOxygenEntity.timestampMillis + TimeUnit.MINUTES.toMillis((long) (labelIndex - 1));
-                    bloodOxygenEntryHolder.dateView.setText(TimeUtils.formatDateRange(1, bloodOxygenEntity.timestampMillis, endTime).toString());
+                    long endTime = bloodOxygenEntity.time + TimeUnit.MINUTES.toMillis((long) (labelIndex - 1));
+                    bloodOxygenEntryHolder.dateView.setText(TimeUtils.formatDateRange(1, bloodOxygenEntity.time, endTime).toString());
                 }
-                bloodOxygenEntryHolder.valueView.setText(UnitFormatter.formatLong(bloodOxygenEntity.temperatureC));
-                ((Calendar) this.calendar).setTimeInMillis(bloodOxygenEntity.timestampMillis);
+                bloodOxygenEntryHolder.valueView.setText(UnitFormatter.formatLong(bloodOxygenEntity.value));
+                ((Calendar) this.calendar).setTimeInMillis(bloodOxygenEntity.time);
                 AnimUtils.setHourLevel((AnimationDrawable) bloodOxygenEntryHolder.dateView.getCompoundDrawablesRelative()[0], ((Calendar) this.calendar).get(11));
 
                 if (this.selectedPosition == position) {
@@ -421,7 +421,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                     bloodOxygenEntryHolder.noteView.setSelected(false);
                 }
 
-                int oxygenVal = bloodOxygenEntity.temperatureC;
+                int oxygenVal = bloodOxygenEntity.value;
                 int oxygenColor;
                 // Above 95 is moderate, 91 to 95 is hard, and 90 or below is max. So 95 itself is
                 // hard and 90 itself is max.
@@ -449,19 +449,19 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 return;
             case 5:
                 EntryViewHolder entryViewHolder = (EntryViewHolder) holder;
-                BloodPressureEntity bloodPressureEntity = (BloodPressureEntity) ((SortedList) this.data).package_(position);
+                BloodPressureEntity bloodPressureEntity = (BloodPressureEntity) ((SortedList) this.data).get(position);
                 // itemValue counts minutes the same way as the pulse rows: 0 shows one time,
                 // otherwise an inclusive range of that many minutes.
                 int itemValue = ((ChartItem) this.chartSettings).itemValue;
                 if (itemValue == 0) {
-                    entryViewHolder.dateText.setText(TimeUtils.formatTime(bloodPressureEntity.timestampMillis));
+                    entryViewHolder.dateText.setText(TimeUtils.formatTime(bloodPressureEntity.time));
                 } else {
-                    long endTime = bloodPressureEntity.timestampMillis + TimeUnit.MINUTES.toMillis((long) (itemValue - 1));
-                    entryViewHolder.dateText.setText(TimeUtils.formatDateRange(1, bloodPressureEntity.timestampMillis, endTime).toString());
+                    long endTime = bloodPressureEntity.time + TimeUnit.MINUTES.toMillis((long) (itemValue - 1));
+                    entryViewHolder.dateText.setText(TimeUtils.formatDateRange(1, bloodPressureEntity.time, endTime).toString());
                 }
                 entryViewHolder.valueText.setText(UnitFormatter.formatLong(bloodPressureEntity.valueSystolic));
                 entryViewHolder.noteText.setText(UnitFormatter.formatLong(bloodPressureEntity.valueDiastolic));
-                ((Calendar) this.calendar).setTimeInMillis(bloodPressureEntity.timestampMillis);
+                ((Calendar) this.calendar).setTimeInMillis(bloodPressureEntity.time);
                 AnimUtils.setHourLevel((AnimationDrawable) entryViewHolder.dateText.getCompoundDrawablesRelative()[0], ((Calendar) this.calendar).get(11));
 
                 if (this.selectedPosition == position) {
@@ -525,7 +525,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 }
                 // Requires data to be an AdSessionContext whose fullWeekdays has at least three
                 // entries, because indexes 1 and 2 are read.
-                optionViewHolder.subtitleView.setText(parts[1] + " - 0123456789" + (String) ((AdSessionContext) this.data).dateSeparator + (String) ((AdSessionContext) this.data).decimalSeparator + " " + ((String[]) ((AdSessionContext) this.data).fullWeekdays)[1] + ", " + ((String[]) ((AdSessionContext) this.data).fullWeekdays)[2]);
+                optionViewHolder.subtitleView.setText(parts[1] + " - 0123456789" + (String) ((AdSessionContext) this.data).customReferenceData + (String) ((AdSessionContext) this.data).contentUrl + " " + ((String[]) ((AdSessionContext) this.data).verificationScripts)[1] + ", " + ((String[]) ((AdSessionContext) this.data).verificationScripts)[2]);
                 // Handler.post queues the DispatchTask, so it runs after this bind has returned
                 // rather than inside it.
                 optionViewHolder.subtitleView.setSelected(position == this.selectedPosition);
@@ -649,8 +649,8 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                         Context context = ((WorkoutDetailsFragment) this.fragmentRef.get()).getContext();
                         // The rebuild reuses the time range and entries already held in
                         // dataLiveData, along with the zones just read into chartSettings.
-                        ChartWorkoutData chart = ChartUtils.buildDailyHeartRateChart(((WorkoutDetailsFragment) this.fragmentRef.get()).dailyPeriodModel, ((ChartWorkoutData) ((WorkoutDetailsFragment) this.fragmentRef.get()).dataLiveData.getValue()).timeRange, ((ChartWorkoutData) ((WorkoutDetailsFragment) this.fragmentRef.get()).dataLiveData.getValue()).entries, (ChartRange) this.chartSettings);
-                        chart.showAverage = showSpinner;
+                        ChartWorkoutData chart = ChartUtils.buildDailyHeartRateChart(((WorkoutDetailsFragment) this.fragmentRef.get()).dailyPeriodModel, ((ChartWorkoutData) ((WorkoutDetailsFragment) this.fragmentRef.get()).dataLiveData.getValue()).workoutEntity, ((ChartWorkoutData) ((WorkoutDetailsFragment) this.fragmentRef.get()).dataLiveData.getValue()).pulseEntries, (ChartRange) this.chartSettings);
+                        chart.completed = showSpinner;
                         ((WorkoutDetailsFragment) this.fragmentRef.get()).dataLiveData.setValue(chart);
                     }
                 }

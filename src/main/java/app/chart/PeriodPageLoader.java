@@ -43,7 +43,6 @@ import app.sleep.ui.SleepDetailsAdapter;
 import app.sleep.ui.SleepWeekChartFragment;
 import app.sleep.ui.SleepDayListFragment;
 import app.quatedex.observers.StepChartMenuFragment;
-import app.quatedex.observers.DurationFormatter;
 import app.quatedex.observers.StepMonthlyFragment;
 import app.quatedex.observers.StepHistoryFragment;
 import app.quatedex.observers.IntegrityPrefs;
@@ -937,13 +936,13 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadDailySteps() {
         PagingSource.LoadParams params = this.loadParams;
-        DurationFormatter adapter = (DurationFormatter) this.sourceRef.pagingSource;
+        TaskHolder adapter = (TaskHolder) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            StepChartMenuFragment fragment = (StepChartMenuFragment) adapter.fragmentRef.get();
+            StepMonthlyFragment fragment = (StepMonthlyFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
@@ -961,12 +960,12 @@ public final class PeriodPageLoader implements Callable {
             }
         }
         if (start == 0 && !result.isEmpty()) {
-            StepChartMenuFragment fragment = (StepChartMenuFragment) adapter.fragmentRef.get();
+            StepMonthlyFragment fragment = (StepMonthlyFragment) adapter.fragmentRef.get();
             fragment.onFirstPageLoaded(fragment.binding.chartPager);
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((StepChartMenuFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((StepMonthlyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -983,7 +982,7 @@ public final class PeriodPageLoader implements Callable {
         Reference hostRef = taskHolder.hostRef;
         int start = this.position;
         if (hostRef != null && hostRef.get() != null) {
-            StepMonthlyFragment fragment = (StepMonthlyFragment) taskHolder.hostRef.get();
+            StepChartMenuFragment fragment = (StepChartMenuFragment) taskHolder.hostRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List periods = (List) fragment.viewModel.monthlyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
@@ -1124,7 +1123,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((StepMonthlyFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((StepChartMenuFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 

@@ -11,8 +11,6 @@ import hu.selronia.quatedex.R;
 
 import watchface.YearlyPeriodModel;
 
-import chart.data.ChartStyle;
-
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -26,13 +24,9 @@ public final class DurationFormatter extends RecyclerView.Adapter {
     public List items;
     public List extras;
     public View.OnClickListener listener;
-    /** The page loader's names: the fragment (the same reference) and the chart's style. */
-    public Reference fragmentRef;
-    public ChartStyle chartOptions = new ChartStyle("STEP", 0f, 1f, null, null);
 
     public DurationFormatter(StepChartMenuFragment fragment) {
         this.reference = new WeakReference(fragment);
-        this.fragmentRef = this.reference;
     }
 
     @Override

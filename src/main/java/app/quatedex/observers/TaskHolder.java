@@ -33,6 +33,8 @@ public final class TaskHolder extends RecyclerView.Adapter {
     public Calendar calendar = Calendar.getInstance();
     public String monthlyType;
     public Object chartStyle = new ChartStyle("STEP", 0f, 1f, null, null);
+    /** The daily page's chart style (the page loader's chartOptions). */
+    public ChartStyle chartOptions = new ChartStyle("STEP", 0f, 1f, null, null);
 
     public TaskHolder(StepMonthlyFragment fragment) {
         this.fragmentRef = new WeakReference(fragment);

@@ -200,4 +200,9 @@ public final class Com1_2 {
             editText.setBackgroundResource(value.resourceId);
         }
     }
+
+    /** Tints a row's value text's icon (its compound drawables) with the value's colour. */
+    public static void n(android.widget.TextView textView, android.content.res.ColorStateList tint) {
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(textView, tint);
+    }
 }
