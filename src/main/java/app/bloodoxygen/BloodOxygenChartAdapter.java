@@ -86,7 +86,7 @@ public final class BloodOxygenChartAdapter extends PagingDataAdapter {
     }
 
     List items = (List) fragmentRef
-        .get().viewModel.dayRecords.finally_();
+        .get().viewModel.dayRecords.getValue();
     // Data rows bind only while the position is inside the list read from dayRecords.
     if (items == null || position >= items.size()) return;
 

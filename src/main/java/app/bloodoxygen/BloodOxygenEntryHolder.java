@@ -51,7 +51,7 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
             if (getBindingAdapterPosition() <= -1) {
                 return;
             }
-            final BloodOxygenEntity entity = (BloodOxygenEntity) ((SortedList) chartAdapter.data).package_(getBindingAdapterPosition());
+            final BloodOxygenEntity entity = (BloodOxygenEntity) ((SortedList) chartAdapter.data).get(getBindingAdapterPosition());
             final int bindingAdapterPosition = getBindingAdapterPosition();
             final boolean deselection = bindingAdapterPosition == chartAdapter.selectedPosition;
             if (deselection) {
@@ -72,7 +72,7 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
             if (chartAdapter.selectedPosition != getBindingAdapterPosition()) {
                 chartAdapter.notifyItemChanged(chartAdapter.selectedPosition);
                 chartAdapter.selectedPosition = getBindingAdapterPosition();
-                BloodOxygenEntity entity2 = (BloodOxygenEntity) ((SortedList) chartAdapter.data).package_(getBindingAdapterPosition());
+                BloodOxygenEntity entity2 = (BloodOxygenEntity) ((SortedList) chartAdapter.data).get(getBindingAdapterPosition());
                 ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity2);
                 if (((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.isScrollable()) {
                     // Centre the selected hour in the scroll view

@@ -124,7 +124,7 @@ public final class BloodOxygenPeriodAdapter extends PagingDataAdapter {
                     BloodOxygenChartFragment fragmentChart = (BloodOxygenChartFragment) fragmentRef.get();
                     // Yearly rows are bound only while the fragment is alive and the position is
                     // inside the list read from yearRecords.
-                    List items = (List) fragmentChart.viewModel.yearRecords.finally_();
+                    List items = (List) fragmentChart.viewModel.yearRecords.getValue();
                     if (items != null && position < items.size()) {
 
                         ChartBloodOxygenData item = (ChartBloodOxygenData) getItem(position);

@@ -57,7 +57,7 @@ public final class EntryAdapter
     
         BloodPressureMenuFragment fragment = (BloodPressureMenuFragment)fragmentRef.get();
         
-        List periods = (List) fragment.viewModel.dailyPeriods.finally_();
+        List periods = (List) fragment.viewModel.dailyPeriods.getValue();
         // Skips positions beyond the daily periods list, including while that list is still null.
         if (periods == null || position >= periods.size()) {
             return;

@@ -102,7 +102,7 @@ public final class EntryViewHolder
                 }
                 ((SortedList) this.adapter.data).abstract_(entryToRemove);
 
-                List periodEntries = ((ChartBloodPressureData) ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).periodLiveData.finally_()).bloodPressureEntries;
+                List periodEntries = ((ChartBloodPressureData) ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).periodLiveData.getValue()).bloodPressureEntries;
                 // Read before the remove so the entry's old place in the period list is kept.
                 int index = periodEntries.indexOf(entryToRemove);
                 periodEntries.remove(entryToRemove);

@@ -55,7 +55,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
         if (id == R.id.animator) {
             // -1 means the row is no longer bound to a position, so the click is ignored.
             if (getBindingAdapterPosition() > -1) {
-                PulseEntity entity = (PulseEntity) ((SortedList) adapter.data).package_(getBindingAdapterPosition());
+                PulseEntity entity = (PulseEntity) ((SortedList) adapter.data).get(getBindingAdapterPosition());
                 // The position and whether it was selected are kept so undo can restore the
                 // highlight.
                 int position = getBindingAdapterPosition();
@@ -68,7 +68,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
                 ((SortedList) adapter.data).abstract_(entity);
                 // The entity also leaves the period's entry list; its old index is kept for undo,
                 // -1 if it was not in the list.
-                List list = ((ChartPulseData) ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.finally_()).pulseEntries;
+                List list = ((ChartPulseData) ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.getValue()).pulseEntries;
                 int index = list.indexOf(entity);
                 list.remove(entity);
                 ((AppComponent) SharedHolder.getComponent()).appDatabase().getClass();
@@ -88,7 +88,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
             if (adapter.selectedPosition != getBindingAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 adapter.selectedPosition = getBindingAdapterPosition();
-                PulseEntity entity = (PulseEntity) ((SortedList) adapter.data).package_(getBindingAdapterPosition());
+                PulseEntity entity = (PulseEntity) ((SortedList) adapter.data).get(getBindingAdapterPosition());
                 ((PulseDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity);
                 // Example with integer division: content width 2400 and view width 800 put hour 10
                 // at 2400/24*10 - 400 = 600.

@@ -39,35 +39,35 @@ public class PulseSettingsViewModel extends BaseViewModel {
         String str = (String) map.get("pref_pulse");
         // A missing mode is published as "OFF". The label then gets the same default resource that
         // any unrecognised mode gets.
-        this.pulseMode.strictfp_(str != null ? str : "OFF");
+        this.pulseMode.setValue(str != null ? str : "OFF");
         if (str != null) {
             // Only "TIMED" and "ALL_DAY" have their own labels. Every other string, including
             // "OFF", uses the default label.
             switch (str) {
                 case "TIMED":
-                    this.modeLabel.strictfp_(2131363290);
+                    this.modeLabel.setValue(2131363290);
                     break;
                 case "ALL_DAY":
-                    this.modeLabel.strictfp_(2131363287);
+                    this.modeLabel.setValue(2131363287);
                     break;
                 default:
-                    this.modeLabel.strictfp_(2131363289);
+                    this.modeLabel.setValue(2131363289);
                     break;
             }
         } else {
-            this.modeLabel.strictfp_(2131363289);
+            this.modeLabel.setValue(2131363289);
         }
-        this.startTime.strictfp_((Long) map.get("pref_pulse_time_start"));
-        this.endTime.strictfp_((Long) map.get("pref_pulse_time_end"));
+        this.startTime.setValue((Long) map.get("pref_pulse_time_start"));
+        this.endTime.setValue((Long) map.get("pref_pulse_time_end"));
         LiveData enabledData = this.enabled;
         enabledData.strictfp_((Boolean) map.get(PreferenceStore.PULSE_ENABLED_KEY));
         // The label is chosen from the value held by enabled, so the two always agree. A null
         // stored flag cannot be unboxed and throws NullPointerException.
-        this.enabledLabel.strictfp_((Boolean) enabledData.finally_() ? 2131363298 : 2131363297);
+        this.enabledLabel.setValue((Boolean) enabledData.getValue() ? 2131363298 : 2131363297);
         // Both limits are unboxed, so both preferences must exist. The pair is stored in the order
         // [low, high].
-        this.heartRateRange.strictfp_(new int[]{(Integer) map.get("pref_pulse_heart_rate_low"), (Integer) map.get("pref_pulse_heart_rate_high")});
-        this.heartRateStart.strictfp_((Long) map.get("pref_pulse_heart_rate_time_start"));
-        this.heartRateEnd.strictfp_((Long) map.get("pref_pulse_heart_rate_time_end"));
+        this.heartRateRange.setValue(new int[]{(Integer) map.get("pref_pulse_heart_rate_low"), (Integer) map.get("pref_pulse_heart_rate_high")});
+        this.heartRateStart.setValue((Long) map.get("pref_pulse_heart_rate_time_start"));
+        this.heartRateEnd.setValue((Long) map.get("pref_pulse_heart_rate_time_end"));
     }
 }

@@ -34,11 +34,11 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 2:
                 fragment = this.fragment;
-                TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 1, fragment.binding.startTimeLayout.getHint().toString(), (Long) fragment.viewModel.startTime.finally_(), true);
+                TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 1, fragment.binding.startTimeLayout.getHint().toString(), (Long) fragment.viewModel.startTime.getValue(), true);
                 return;
             default:
                 fragment = this.fragment;
-                TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 2, fragment.binding.endTimeLayout.getHint().toString(), (Long) fragment.viewModel.endTime.finally_(), true);
+                TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 2, fragment.binding.endTimeLayout.getHint().toString(), (Long) fragment.viewModel.endTime.getValue(), true);
                 return;
         }
     }

@@ -50,7 +50,7 @@ public final class ContactsLoadTask implements Runnable {
                 ((DbExecutor) AppDatabase.databaseSettings.executor).execute(new ContactsSyncTask(this.fragment, 2));
                 return;
             default:
-                List<ContactEntity> list = (List) this.fragment.viewModel.state.finally_();
+                List<ContactEntity> list = (List) this.fragment.viewModel.state.getValue();
                 // Order is renumbered to the current list position before comparing, so a moved
                 // contact counts as changed. For example, the third item gets order 2.
                 for (int position = 0; position < list.size(); position++) {

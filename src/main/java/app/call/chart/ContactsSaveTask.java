@@ -26,19 +26,19 @@ public final class ContactsSaveTask implements Runnable {
             case 0:
                 // With no adapter the list is dropped, and state keeps its previous value.
                 if (this.fragment.mAdapter != null) {
-                    this.fragment.viewModel.state.strictfp_(this.contacts);
+                    this.fragment.viewModel.state.setValue(this.contacts);
                     return;
                 }
                 return;
             case 1:
                 if (this.fragment.mAdapter != null) {
-                    this.fragment.viewModel.state.strictfp_(this.contacts);
+                    this.fragment.viewModel.state.setValue(this.contacts);
                     return;
                 }
                 return;
             default:
                 if (this.fragment.mAdapter != null) {
-                    this.fragment.viewModel.state.strictfp_(this.contacts);
+                    this.fragment.viewModel.state.setValue(this.contacts);
                     return;
                 }
                 return;

@@ -46,7 +46,7 @@ public final class SearchableContactAdapter extends ListAdapter
         }
         if (lowerCase.isEmpty()) {
             // With no query, the live data list is submitted as it is, without a copy.
-            searchableContactAdapter.submitList((List) callContactsEditFragment.viewModel.state.finally_());
+            searchableContactAdapter.submitList((List) callContactsEditFragment.viewModel.state.getValue());
         }
         else {
             // Filtering collects into a fresh collection, so the live data list is left untouched.

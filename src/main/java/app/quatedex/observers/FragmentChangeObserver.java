@@ -118,7 +118,7 @@ public final class FragmentChangeObserver implements Observer {
                     // view model sees the new package.
                     if (musicPackage != null) {
                         fragment.getPreferences().putString("pref_touch_music_package", musicPackage);
-                        fragment.viewModel.musicPackage.strictfp_(musicPackage);
+                        fragment.viewModel.musicPackage.setValue(musicPackage);
                         holder.setValue(null);
                     }
                     return;

@@ -51,13 +51,13 @@ public final class SleepEntryViewHolder extends RecyclerView.ViewHolder
                 // moves.
                 chartadapter.notifyItemChanged(chartadapter.selectedPosition);
                 chartadapter.selectedPosition = getBindingAdapterPosition();
-                SleepValueEntity entity = (SleepValueEntity)((SortedList)chartadapter.data).package_(chartadapter.selectedPosition);
+                SleepValueEntity entity = (SleepValueEntity)((SortedList)chartadapter.data).get(chartadapter.selectedPosition);
                 ((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.model.setSelectedEntity(entity);
                 if(((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.model.hasSelection())
                 {
                     // scroll so that the selected entry sits in the middle of the visible chart
-                    double d = (double)((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.chartScroll.getChildAt(0).getWidth() / (((PeriodModel)((SleepChartData)((SleepDetailsFragment)chartadapter.fragmentRef.get()).dataLiveData.finally_()).period).timeEnd - ((PeriodModel)((SleepChartData)((SleepDetailsFragment)chartadapter.fragmentRef.get()).dataLiveData.finally_()).period).timeStart);
-                    long l = entity.time - ((PeriodModel)((SleepChartData)((SleepDetailsFragment)chartadapter.fragmentRef.get()).dataLiveData.finally_()).period).timeStart;
+                    double d = (double)((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.chartScroll.getChildAt(0).getWidth() / (((PeriodModel)((SleepChartData)((SleepDetailsFragment)chartadapter.fragmentRef.get()).dataLiveData.getValue()).period).timeEnd - ((PeriodModel)((SleepChartData)((SleepDetailsFragment)chartadapter.fragmentRef.get()).dataLiveData.getValue()).period).timeStart);
+                    long l = entity.time - ((PeriodModel)((SleepChartData)((SleepDetailsFragment)chartadapter.fragmentRef.get()).dataLiveData.getValue()).period).timeStart;
                     ((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.chartScroll.smoothScrollTo((int)(d * l) - ((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.chartScroll.getWidth() / 2, 0);
                 }
             } else

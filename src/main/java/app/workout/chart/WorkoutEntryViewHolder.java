@@ -71,12 +71,12 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
                     // loses its highlight.
                     chartAdapter.notifyItemChanged(chartAdapter.selectedPosition);
                     chartAdapter.selectedPosition = getBindingAdapterPosition();
-                    WorkoutValueEntity workoutValueEntity = (WorkoutValueEntity) ((SortedList) chartAdapter.data).package_(getBindingAdapterPosition());
+                    WorkoutValueEntity workoutValueEntity = (WorkoutValueEntity) ((SortedList) chartAdapter.data).get(getBindingAdapterPosition());
                     ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(workoutValueEntity);
                     if (((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.isScrollable()) {
                         // Scroll so that the selected entry's time is centred in the chart
-                        double width = ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getChildAt(0).getWidth() / (((double) (((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.finally_()).workout.timeEnd - ((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.finally_()).workout.timeStart)));
-                        long time = workoutValueEntity.time - ((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.finally_()).workout.timeStart;
+                        double width = ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getChildAt(0).getWidth() / (((double) (((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workout.timeEnd - ((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workout.timeStart)));
+                        long time = workoutValueEntity.time - ((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workout.timeStart;
                         ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.smoothScrollTo(((int) (width * time)) - (((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getWidth() / 2), 0);
                     }
                 } else {
@@ -92,7 +92,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
         if (getBindingAdapterPosition() > -1) {
             // The entity and its position are captured before removal, because the binding
             // position changes afterwards.
-            WorkoutValueEntity removedEntity = (WorkoutValueEntity) ((SortedList) chartAdapter.data).package_(getBindingAdapterPosition());
+            WorkoutValueEntity removedEntity = (WorkoutValueEntity) ((SortedList) chartAdapter.data).get(getBindingAdapterPosition());
             int removedPosition = getBindingAdapterPosition();
             // A deleted selected row clears the selection. Undo restores it at removedPosition.
             boolean wasSelected = removedPosition == chartAdapter.selectedPosition;
@@ -102,7 +102,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
                 ((WorkoutDetailsFragment) reference.get()).binding.chartView.setSelectedEntity(null);
             }
             ((SortedList) chartAdapter.data).abstract_(removedEntity);
-            List list = ((ChartWorkoutData) ((WorkoutDetailsFragment) reference.get()).dataLiveData.finally_()).values;
+            List list = ((ChartWorkoutData) ((WorkoutDetailsFragment) reference.get()).dataLiveData.getValue()).values;
             // The index is taken before removal so that undo can reinsert at the same place. It is
             // -1 when the value is absent.
             int indexOf = list.indexOf(removedEntity);

@@ -28,11 +28,11 @@ public final class WorkoutSettingObserver implements Observer {
                 bottomSheetWorkoutSettingDialogFragment.getClass();
                 // Ids other than these two leave the flag unchanged.
                 if (checkedId.intValue() == 2131363905) {
-                    bottomSheetWorkoutSettingDialogFragment.viewModel.heartRateZonesEnabled.strictfp_(true);
+                    bottomSheetWorkoutSettingDialogFragment.viewModel.heartRateZonesEnabled.setValue(true);
                     return;
                 } else {
                     if (checkedId.intValue() == 2131363904) {
-                        bottomSheetWorkoutSettingDialogFragment.viewModel.heartRateZonesEnabled.strictfp_(false);
+                        bottomSheetWorkoutSettingDialogFragment.viewModel.heartRateZonesEnabled.setValue(false);
                         return;
                     }
                     return;

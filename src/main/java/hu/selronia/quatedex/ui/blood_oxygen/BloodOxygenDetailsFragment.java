@@ -120,7 +120,7 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
         long time = date.getTime();
         binding.summaryText.setText(TimeUtils.formatDateRange(65554, time, time));
 
-        periodLiveData.throw_(getViewLifecycleOwner(), new DispatchObserver(this, 19));
+        periodLiveData.observe(getViewLifecycleOwner(), new DispatchObserver(this, 19));
 
         refreshChart(true);
     }
@@ -150,7 +150,7 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
             adapter.calendar = null;
             SortedList data = (SortedList) adapter.data;
             if (data != null) {
-                data.throw_();
+                data.clear();
                 adapter.data = null;
             }
             this.adapter = null;

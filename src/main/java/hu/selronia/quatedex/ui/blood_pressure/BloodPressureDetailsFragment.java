@@ -86,10 +86,10 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
             binding.historyList.setAdapter(null);
             final ChartAdapter adapter = this.adapter;
             adapter.calendar = null;
-            final SortedList sortedList = (SortedList) adapter.sortedList;
+            final SortedList sortedList = (SortedList) adapter.data;
             if (sortedList != null) {
-                sortedList.throw_();
-                adapter.sortedList = null;
+                sortedList.clear();
+                adapter.data = null;
             }
             this.adapter = null;
         }
@@ -203,7 +203,7 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
         binding.historyList.setHasFixedSize(true);
         binding.historyList.setItemViewCacheSize(14);
         final ChartAdapter chartAdapter = new ChartAdapter(5);
-        chartAdapter.sortedList = new SortedList(BloodPressureEntity.class, new SortedItemCallback(chartAdapter, 10));
+        chartAdapter.data = new SortedList(BloodPressureEntity.class, new SortedItemCallback(chartAdapter, 10));
         chartAdapter.selectedPosition = -1;
         chartAdapter.fragmentRef = new WeakReference<>(this);
         chartAdapter.calendar = Calendar.getInstance();
@@ -218,7 +218,7 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
         final long ts = date.getTime();
         binding.summaryText.setText(TimeUtils.formatDateRange(65554, ts, ts));
 
-        periodLiveData.throw_(getViewLifecycleOwner(), new DispatchObserver(this, 20));
+        periodLiveData.observe(getViewLifecycleOwner(), new DispatchObserver(this, 20));
 
         refreshChart(true);
     }

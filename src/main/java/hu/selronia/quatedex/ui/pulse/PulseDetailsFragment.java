@@ -154,7 +154,7 @@ public final class PulseDetailsFragment extends BaseAdFragment implements MenuPr
             adapter.calendar = null;
             SortedList data = (SortedList) adapter.data;
             if (data != null) {
-                data.throw_();
+                data.clear();
                 adapter.data = null;
             }
 

@@ -221,10 +221,10 @@ public final class SleepDetailsFragment extends BaseAdFragment implements MenuPr
         if (this.adapter != null) {
             binding.sessionList.setAdapter(null);
             ChartAdapter chartAdapter = this.adapter;
-            SortedList sortedList = (SortedList) chartAdapter.sortedList;
+            SortedList sortedList = (SortedList) chartAdapter.data;
             if (sortedList != null) {
-                sortedList.throw_();
-                chartAdapter.sortedList = null;
+                sortedList.clear();
+                chartAdapter.data = null;
             }
             chartAdapter.calendar = null;
             this.adapter = null;
@@ -251,7 +251,7 @@ public final class SleepDetailsFragment extends BaseAdFragment implements MenuPr
         Class<SleepValueEntity> entityClass = SleepValueEntity.class;
         ChartAdapter chartAdapter = new ChartAdapter(1);
         SortedItemCallback callback = new SortedItemCallback(chartAdapter, 4);
-        chartAdapter.sortedList = new SortedList(entityClass, callback);
+        chartAdapter.data = new SortedList(entityClass, callback);
         chartAdapter.selectedPosition = -1;
         chartAdapter.fragmentReference = new WeakReference<>(this);
         chartAdapter.calendar = Calendar.getInstance();

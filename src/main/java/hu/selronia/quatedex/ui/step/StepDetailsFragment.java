@@ -252,7 +252,7 @@ public final class StepDetailsFragment
             binding.list.setAdapter(null);
 
             chartAdapter.calendar = null;
-            ((SortedList) chartAdapter.data).throw_();
+            ((SortedList) chartAdapter.data).clear();
             chartAdapter.data = null;
             chartAdapter = null;
         }
@@ -297,7 +297,7 @@ public final class StepDetailsFragment
         chartAdapter.setHasStableIds(true);
         binding.list.setAdapter(chartAdapter);
 
-        pendingData.throw_(getViewLifecycleOwner(), new DispatchObserver(this, 8));
+        pendingData.observe(getViewLifecycleOwner(), new DispatchObserver(this, 8));
         setRefreshing(true);
 
     }

@@ -253,7 +253,7 @@ public final class WorkoutDetailsFragment extends BaseAdFragment implements Menu
         Class<WorkoutValueEntity> entityClass = WorkoutValueEntity.class;
         ChartAdapter chartAdapter = new ChartAdapter(3);
         SortedItemCallback callback = new SortedItemCallback(chartAdapter, 7);
-        chartAdapter.sortedList = new SortedList(entityClass, callback);
+        chartAdapter.data = new SortedList(entityClass, callback);
         chartAdapter.selectedPosition = -1;
         chartAdapter.fragmentRef = new WeakReference<>(this);
         chartAdapter.calendar = Calendar.getInstance();
@@ -264,7 +264,7 @@ public final class WorkoutDetailsFragment extends BaseAdFragment implements Menu
 
         // #####################################################################################
 
-        this.dataLiveData.throw_(this.getViewLifecycleOwner(), new DispatchObserver(this, 11));
+        this.dataLiveData.observe(this.getViewLifecycleOwner(), new DispatchObserver(this, 11));
 
         this.loadChartData(true);
     }
@@ -277,10 +277,10 @@ public final class WorkoutDetailsFragment extends BaseAdFragment implements Menu
 
             ChartAdapter chartAdapter = adapter;
             chartAdapter.calendar = null;
-            SortedList sortedList = (SortedList) chartAdapter.sortedList;
+            SortedList sortedList = (SortedList) chartAdapter.data;
             if (sortedList != null) {
-                sortedList.throw_();
-                chartAdapter.sortedList = null;
+                sortedList.clear();
+                chartAdapter.data = null;
             }
             adapter = null;
         }
