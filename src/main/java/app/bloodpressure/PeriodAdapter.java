@@ -67,7 +67,7 @@ public final class PeriodAdapter
                 
                 // The title is rewritten on every bind from the period bounds, not kept from the
                 // paged item.
-                data.title = TimeUtils.formatDateRange(0x80010, startTime, endTime);
+                data.chartTitle = TimeUtils.formatDateRange(0x80010, startTime, endTime);
             
                 BloodPressureWeeklyBinding binding = (BloodPressureWeeklyBinding) chartViewHolder.
                         binding;
@@ -78,11 +78,11 @@ public final class PeriodAdapter
                     binding.dirtyFlags |= 1L;
                 }
                 binding.notifyPropertyChanged(5);
-                binding.interface_();
+                binding.invalidateAll();
                 chartViewHolder.binding.chart.setData(data);
                 // All rows share the adapter's chart parameters through the holder's owner.
                 chartViewHolder.binding.chart.setParameter(chartViewHolder.owner.chartParams);
-                chartViewHolder.binding.finally_();
+                chartViewHolder.binding.executePendingBindings();
             }
         }
     }
@@ -100,7 +100,7 @@ public final class PeriodAdapter
         if (fragmentRef != null && fragmentRef.get() != null) {
             // With this viewType the fragment must be a BloodPressureChartFragment; the weekly
             // path casts it to BloodPressureHistoryFragment instead.
-            entries = (List) ((BloodPressureChartFragment) this.fragment.get()).viewModel.weeklyPeriods.finally_();
+            entries = (List) ((BloodPressureChartFragment) this.fragment.get()).viewModel.yearlyPeriods.getValue();
             if (entries != null ) {
                 if (position < entries.size()) {
                     
@@ -115,10 +115,10 @@ public final class PeriodAdapter
                         binding.dirtyFlags |= 1L;
                     }
                     binding.notifyPropertyChanged(5);
-                    binding.interface_();
+                    binding.invalidateAll();
                     holder.binding.chart.setData((ChartBloodPressureData)data);
                     holder.binding.chart.setParameter(holder.owner.chartParams);
-                    holder.binding.finally_();
+                    holder.binding.executePendingBindings();
                 }
             }
         }

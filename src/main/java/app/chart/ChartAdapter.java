@@ -97,6 +97,8 @@ public final class ChartAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition;
     public final int viewType;
+    /** Whether the details screen is still loading its entries (setLoadingState). */
+    public boolean loading;
 
     public ChartAdapter(int viewType) {
         super();
@@ -696,4 +698,12 @@ public final class ChartAdapter extends RecyclerView.Adapter {
         }
     }
 
+
+    /** The details screen's loading state; with notify the rows are bound again. */
+    public final void setLoadingState(boolean loading, boolean notify) {
+        this.loading = loading;
+        if (notify) {
+            notifyDataSetChanged();
+        }
+    }
 }

@@ -28,6 +28,8 @@ public final class ChartBloodPressureData extends Api30Implementations {
     public String minTitle;
     public String summaryTitle;
     public String rangeTitle;
+    /** The row title: the period's dates. */
+    public CharSequence chartTitle;
 
     public ChartBloodPressureData() {
         super(5, false);

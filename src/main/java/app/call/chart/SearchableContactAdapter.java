@@ -64,27 +64,30 @@ public final class SearchableContactAdapter extends ListAdapter
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final ContactEditorHolder contactEditorHolder = (ContactEditorHolder) viewHolder;
         final ContactEntity contactEntity = (ContactEntity) this.getItem(position);
-        final StatCardBinding binding = (StatCardBinding) contactEditorHolder.binding;
-        binding.contact = contactEntity;
+        final StatCardBinding binding = (StatCardBinding) contactEditorHolder.viewModel;
+        binding.summary = contactEntity;
         // The dirty bit is set under the binding's lock before notifying and running bindings.
         synchronized (binding) {
-            binding.mDirtyFlags |= 1L;
+            binding.pendingFlags |= 1L;
         }
         binding.notifyPropertyChanged(4);
-        binding.interface_();
-        contactEditorHolder.binding.finally_();
+        binding.invalidateAll();
+        contactEditorHolder.viewModel.executePendingBindings();
     }
     
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // R8's inlined reads of the layout id and DataBindingUtil's mapper (unused; inflate reads them itself):
+        /*
         final int id = StatCardBindingBase.ID;
         final DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.throws_;
+        */
         final StatCardBindingBase binding = (StatCardBindingBase) androidx.databinding.DataBindingUtil.inflate(from, 2131558766, viewGroup, false, null);
         // The fragment behind the reference must be a CallContactsEditFragment.
-        binding.implements_(((CallContactsEditFragment) this.fragmentRef.get()).getViewLifecycleOwner());
-        final ContactEditorHolder contactEditorHolder = new ContactEditorHolder(binding.native_);
-        contactEditorHolder.binding = binding;
+        binding.setLifecycleOwner(((CallContactsEditFragment) this.fragmentRef.get()).getViewLifecycleOwner());
+        final ContactEditorHolder contactEditorHolder = new ContactEditorHolder(binding.getRoot());
+        contactEditorHolder.viewModel = binding;
         binding.cardView.setOnClickListener(contactEditorHolder);
         return contactEditorHolder;
     }

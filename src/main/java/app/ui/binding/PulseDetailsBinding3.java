@@ -61,4 +61,9 @@ public abstract class PulseDetailsBinding3 extends androidx.databinding.ViewData
         this.chartView = detailsChart;
         this.scrollView = chartScroll;
     }
+
+    /** Inflates the screen's layout (2131558533) into its binding. */
+    public static PulseDetailsBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToRoot) {
+        return (PulseDetailsBinding3) inflateInternal(inflater, 2131558533, parent, attachToRoot, null);
+    }
 }

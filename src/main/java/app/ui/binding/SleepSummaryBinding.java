@@ -55,6 +55,14 @@ public abstract class SleepSummaryBinding extends ViewDataBinding {
     public final MaterialTextView firstInfoText;
     @NonNull
     public final MaterialTextView secondInfoText;
+    /** The sleep details screen's names for the same views: the entry list, the two charts, the
+     *  chart scroller, the chart switch button and the chart that shows the selected entry. */
+    public final RecyclerView sessionList;
+    public final SleepDailyAndDetailsChartsView detailChart;
+    public final SleepDailyAndDetailsChartsView sleepChart;
+    public final HorizontalScrollView timelineScroll;
+    public final MaterialButton actionButton;
+    public final SleepDailyAndDetailsChartsView model;
 
     static {
         // Assigned in a static block, so this is not a compile-time constant.
@@ -93,5 +101,16 @@ public abstract class SleepSummaryBinding extends ViewDataBinding {
         this.overlayTitle = overlayTitle;
         this.firstInfoText = firstInfoText;
         this.secondInfoText = secondInfoText;
+        this.sessionList = item;
+        this.detailChart = detailsChart;
+        this.sleepChart = dailyChart;
+        this.timelineScroll = yearContainer;
+        this.actionButton = yearSpinner;
+        this.model = dailyChart;
+    }
+
+    /** Inflates the screen's layout (hu.selronia.quatedex.R.layout.sleep_summary) into its binding. */
+    public static SleepSummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToRoot) {
+        return (SleepSummaryBinding) inflateInternal(inflater, hu.selronia.quatedex.R.layout.sleep_summary, parent, attachToRoot, null);
     }
 }

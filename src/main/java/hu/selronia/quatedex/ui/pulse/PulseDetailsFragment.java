@@ -138,9 +138,14 @@ public final class PulseDetailsFragment extends BaseAdFragment implements MenuPr
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
+        // R8's inlined reads of DataBindingUtil's mapper and the protected inflateInternal: the
+        // binding's own inflate does the same.
+        /*
         int noIndex = PulseDetailsBinding3.NO_INCLUDE_INDEX;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         binding = ViewDataBinding.inflateInternal(inflater, 2131558533, parent, false, null);
+        */
+        binding = PulseDetailsBinding3.inflate(inflater, parent, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         Com1_2.t(getLifecycle(), binding.eventList);
         binding.chartContainer.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);

@@ -206,7 +206,11 @@ public final class SleepDetailsFragment extends BaseAdFragment implements MenuPr
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // ViewDataBinding.inflateInternal is protected: the binding's own inflate calls it.
+        /*
         binding = (SleepSummaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sleep_summary, container, false, null);
+        */
+        binding = SleepSummaryBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         Com1_2.t(getLifecycle(), binding.sessionList);
@@ -253,7 +257,7 @@ public final class SleepDetailsFragment extends BaseAdFragment implements MenuPr
         SortedItemCallback callback = new SortedItemCallback(chartAdapter, 4);
         chartAdapter.data = new SortedList(entityClass, callback);
         chartAdapter.selectedPosition = -1;
-        chartAdapter.fragmentReference = new WeakReference<>(this);
+        chartAdapter.fragmentRef = new WeakReference<>(this);
         chartAdapter.calendar = Calendar.getInstance();
         adapter = chartAdapter;
         chartAdapter.setHasStableIds(true);

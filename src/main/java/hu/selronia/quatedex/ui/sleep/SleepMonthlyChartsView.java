@@ -293,9 +293,9 @@ public class SleepMonthlyChartsView extends ChartModel {
      */
     public void setData(SleepChartData data) {
         this.period = (MonthlyPeriodModel) data.period;
-        this.entriesByDate = data.entitiesByDate;
-        this.weekCounts = data.weekCounts;
-        this.weekTotals = data.weekTotals;
+        this.entriesByDate = data.entitiesByMonth;
+        this.weekCounts = data.weekAvgEntities;
+        this.weekTotals = data.weekSumEntities;
         this.minValue = data.minValue;
         this.maxValue = data.maxValue;
     }

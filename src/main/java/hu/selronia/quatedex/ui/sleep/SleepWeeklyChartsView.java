@@ -65,7 +65,7 @@ public class SleepWeeklyChartsView extends ChartModel {
             for (int n = 1; n <= 7; n++) {
                 int weekDay = ((CodeLabelPair) weekDays.get(n - 1)).code;
                 // Entries here are keyed by the day-of-week code, not by date.
-                SleepEntityWeekMonthYearModel e = (SleepEntityWeekMonthYearModel) data.entitiesByDate.get(weekDay);
+                SleepEntityWeekMonthYearModel e = (SleepEntityWeekMonthYearModel) data.entitiesByMonth.get(weekDay);
                 if (e != null) {
                     long value = e.duration;
                     String valueLabel = TimeUtils.formatDuration(getContext(), value, false);
@@ -119,6 +119,6 @@ public class SleepWeeklyChartsView extends ChartModel {
 
     @Override
     public final boolean hasData() {
-        return (data != null && data.entitiesByDate != null && !data.entitiesByDate.isEmpty());
+        return (data != null && data.entitiesByMonth != null && !data.entitiesByMonth.isEmpty());
     }
 }

@@ -64,7 +64,7 @@ public class SleepYearlyChartsView extends ChartModel {
             ResourceSpec[] subTitles = new ResourceSpec[monthNames.size()];
             for (int n = 0; n < monthNames.size(); n++) {
                 // Entries are keyed by the zero-based month index.
-                SleepEntityWeekMonthYearModel e = (SleepEntityWeekMonthYearModel) data.entitiesByDate.get(n);
+                SleepEntityWeekMonthYearModel e = (SleepEntityWeekMonthYearModel) data.entitiesByMonth.get(n);
                 if (e != null) {
                     long value = e.duration;
                     String valueLabel = TimeUtils.formatDuration(getContext(), value, false);
@@ -121,6 +121,6 @@ public class SleepYearlyChartsView extends ChartModel {
 
     @Override
     public final boolean hasData() {
-        return (data != null && data.entitiesByDate != null && !data.entitiesByDate.isEmpty());
+        return (data != null && data.entitiesByMonth != null && !data.entitiesByMonth.isEmpty());
     }
 }

@@ -170,10 +170,10 @@ public class StepDailyAndDetailsChartsView
                     val = 0f;
                     switch (trackerType){
                         case "STEP":
-                            val = step.steps;
+                            val = step.value;
                             break;
                         case "CALORIE":
-                            val=step.calories / 1000f;
+                            val=step.calorie / 1000f;
                             break;
                         case "DISTANCE":
                             switch (distanceUnit){
@@ -188,7 +188,7 @@ public class StepDailyAndDetailsChartsView
 
                     float y =  ActionModeUtilsKt.scaleAndOffset(originY, val, u, offsetY);
 
-                    cal.setTimeInMillis(step.timestamp);
+                    cal.setTimeInMillis(step.time);
                     float val1;
                     if (cal.get(Calendar.HOUR_OF_DAY) != 0)
                         val1 = cal.get(Calendar.HOUR_OF_DAY);
@@ -217,7 +217,7 @@ public class StepDailyAndDetailsChartsView
                     canvas.drawPath(pointPath, getPaintValuePoint());
 
                 if (selectedEntity != null) {
-                    cal.setTimeInMillis(selectedEntity.timestamp);
+                    cal.setTimeInMillis(selectedEntity.time);
                     float val1;
                     if (cal.get(Calendar.HOUR_OF_DAY) != 0)
                         val1 = cal.get(Calendar.HOUR_OF_DAY);

@@ -108,7 +108,7 @@ public class StepMonthlyChartsView extends ChartModel {
                     if (record != null) {
                         switch (chartType) {
                             case "STEP":
-                                actualValue = record.steps;
+                                actualValue = record.value;
                                 break;
                             case "DISTANCE":
                                 switch (distanceUnit) {
@@ -127,7 +127,7 @@ public class StepMonthlyChartsView extends ChartModel {
                                 }
                                 break;
                             case "CALORIE":
-                                actualValue = record.calories / 1000.0F;
+                                actualValue = record.calorie / 1000.0F;
                                 break;
                             default:
                                 actualValue = 0;
@@ -295,7 +295,7 @@ public class StepMonthlyChartsView extends ChartModel {
                                     if (record != null) {
                                         switch (chartType) {
                                             case "STEP":
-                                                actualValue = record.steps;
+                                                actualValue = record.value;
                                                 break;
                                             case "DISTANCE":
                                                 switch (distanceUnit) {
@@ -311,7 +311,7 @@ public class StepMonthlyChartsView extends ChartModel {
                                                 }
                                                 break;
                                             case "CALORIE":
-                                                actualValue = record.calories / 1000.0F;
+                                                actualValue = record.calorie / 1000.0F;
                                                 break;
                                             default:
                                                 actualValue = 0;
@@ -385,7 +385,7 @@ public class StepMonthlyChartsView extends ChartModel {
                             final String value;
                             switch (chartType) {
                                 case "STEP":
-                                    value = UnitFormatter.formatNumber((long) (float) record.steps);
+                                    value = UnitFormatter.formatNumber((long) (float) record.value);
                                     break;
                                 case "DISTANCE":
                                     switch (distanceUnit) {
@@ -399,7 +399,7 @@ public class StepMonthlyChartsView extends ChartModel {
                                     }
                                     break;
                                 case "CALORIE":
-                                    value = UnitFormatter.formatDistance((int) (record.calories / 1000.0F), false);
+                                    value = UnitFormatter.formatDistance((int) (record.calorie / 1000.0F), false);
                                     break;
                                 default:
                                     value = "";
