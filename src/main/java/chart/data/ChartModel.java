@@ -101,6 +101,10 @@ public abstract class ChartModel extends View {
     /** A chart drawn in little room (a list row): its time axis takes fewer labels. */
     public boolean compact;
     public boolean showData = true;
+    /** showData and showLegend under the pulse day chart's names: a data view scrolls sideways,
+     *  a legend-only view wraps its axis (kept equal by setShowData and setShowLegend). */
+    public boolean horizontalScroll = true;
+    public boolean verticalWrap = true;
     public boolean fixedWidth = true;
     public boolean fixedHeight = true;
     public boolean gridVisible = true;
@@ -126,6 +130,10 @@ public abstract class ChartModel extends View {
     public long stepValue;
     public long baseValue;
     public long maxLimit;
+    /** The axis maximum under the pulse day chart's name (set with maxLimit). */
+    public long timeRangeEnd;
+    /** The lower end of a chart's value range, set by the charts themselves. */
+    public long rangeMin;
     public long scaleMax;
     public long rangeMax;
     public long capValue;
@@ -137,6 +145,8 @@ public abstract class ChartModel extends View {
     public float left, chartLeft, leftX, leftOffset, startX, legendOffset;
     public float right, chartRight, rightX;
     public float top, chartTop, topY, topOffset, valueTop, lineTop, gridTop, plotTop, topMargin, topInset;
+    /** The plot's top and bottom under the pulse day chart's names (set with top and bottom). */
+    public float paddingTop, yHeightMax;
     public float bottom, chartBottom, bottomY, previousBottomY, chartHeight, plotHeight, viewHeight, bottomOffset;
     public float gridHeight;
     public float originY, offsetY;
@@ -323,8 +333,17 @@ public abstract class ChartModel extends View {
         legendOffset = showLegend ? legendWidth : 0;
     }
 
+    /** Whether the chart draws its data (a details screen shows only the legend of one chart). */
+    public void setShowData(boolean showData) {
+        this.showData = showData;
+        this.horizontalScroll = showData;
+        requestLayout();
+        invalidate();
+    }
+
     public void setShowLegend(boolean showLegend) {
         this.showLegend = showLegend;
+        this.verticalWrap = showLegend;
         setLeft(showLegend ? legendWidth : 0);
         invalidate();
     }
@@ -334,14 +353,14 @@ public abstract class ChartModel extends View {
     }
 
     private void setTop(float value) {
-        top = chartTop = topY = topOffset = valueTop = lineTop = gridTop = plotTop = offsetY = value;
+        top = chartTop = topY = topOffset = valueTop = lineTop = gridTop = plotTop = offsetY = paddingTop = value;
     }
 
     /** Puts the right and bottom edges of the plot where the view's size puts them. */
     public void layoutChart() {
         viewHeight = getHeight();
         right = chartRight = rightX = getWidth() - RIGHT_INSET;
-        bottom = chartBottom = bottomY = chartHeight = plotHeight = viewHeight - labelHeight - labelGap;
+        bottom = chartBottom = bottomY = chartHeight = plotHeight = yHeightMax = viewHeight - labelHeight - labelGap;
         bottomOffset = top;
         gridHeight = bottom - gridTop;
     }
@@ -392,7 +411,7 @@ public abstract class ChartModel extends View {
         step = Math.max(unit, ((step + unit - 1) / unit) * unit);
         lineCount = lines;
         stepValue = step;
-        baseValue = maxLimit = scaleMax = rangeMax = capValue = topValue = axisMax = maxTime = sumLabel = high;
+        baseValue = maxLimit = scaleMax = rangeMax = capValue = topValue = axisMax = maxTime = sumLabel = timeRangeEnd = high;
         originY = high;
     }
 

@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.sleep;
 
+import watchface.PeriodModel;
 import app.ui3.TimeUtils;
 import app.ui3.UnitFormatter;
 
@@ -72,17 +73,17 @@ public class SleepDailyAndDetailsChartsView extends ChartModel {
             if (scrollable) {
                 Calendar calendar = getCalendar();
                 getPaintTickLabel().setTextAlign(Paint.Align.LEFT);
-                long labelTime = sleepData.period.timeStart;
+                long labelTime = ((PeriodModel) sleepData.period).timeStart;
                 canvas.drawText(TimeUtils.formatDateRange(1, labelTime, labelTime), leftOffset, getHeight()-padding, getPaintTickLabel());
 
                 getPaintTickLabel().setTextAlign(Paint.Align.RIGHT);
-                labelTime = sleepData.period.timeEnd;
+                labelTime = ((PeriodModel) sleepData.period).timeEnd;
                 canvas.drawText(TimeUtils.formatDateRange(1, labelTime, labelTime), rightX, getHeight()-padding, getPaintTickLabel());
 
-                long rangeValue = sleepData.period.timeEnd - sleepData.period.timeStart;
+                long rangeValue = ((PeriodModel) sleepData.period).timeEnd - ((PeriodModel) sleepData.period).timeStart;
                 final float scaleX = (rightX - actualLeftX) / rangeValue;
 
-                calendar.setTimeInMillis(sleepData.period.timeStart);
+                calendar.setTimeInMillis(((PeriodModel) sleepData.period).timeStart);
                 calendar.add(Calendar.HOUR_OF_DAY, 1);
                 calendar.set(Calendar.MINUTE, calendar.getActualMinimum(Calendar.MINUTE));
                 calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND));
@@ -90,14 +91,14 @@ public class SleepDailyAndDetailsChartsView extends ChartModel {
 
                 getPaintTickLabel().setTextAlign(Paint.Align.CENTER);
 
-                while (calendar.getTimeInMillis() < sleepData.period.timeEnd) {
-                    long time = calendar.getTimeInMillis() - sleepData.period.timeStart;
+                while (calendar.getTimeInMillis() < ((PeriodModel) sleepData.period).timeEnd) {
+                    long time = calendar.getTimeInMillis() - ((PeriodModel) sleepData.period).timeStart;
                     float currentX = time * scaleX + actualLeftX;
 
                     canvas.drawLine(currentX, bottomY, currentX, bottomY+tickLength, getPaintCoordLines());
 
-                    if (calendar.getTimeInMillis() > sleepData.period.timeStart + TimeUnit.HOURS.toMillis(1) &&
-                            calendar.getTimeInMillis() < sleepData.period.timeEnd - TimeUnit.HOURS.toMillis(1))
+                    if (calendar.getTimeInMillis() > ((PeriodModel) sleepData.period).timeStart + TimeUnit.HOURS.toMillis(1) &&
+                            calendar.getTimeInMillis() < ((PeriodModel) sleepData.period).timeEnd - TimeUnit.HOURS.toMillis(1))
                         canvas.drawText(
                                 UnitFormatter.formatNumber(calendar.get(Calendar.HOUR_OF_DAY)),
                                 currentX,
@@ -119,7 +120,7 @@ public class SleepDailyAndDetailsChartsView extends ChartModel {
                             throw new IllegalStateException("Unexpected value: " + SleepStage.valueOf(sleepValueSegment.value));
                     }
 
-                    float startX = (sleepValueSegment.time - sleepData.period.timeStart) * scaleX + actualLeftX;
+                    float startX = (sleepValueSegment.time - ((PeriodModel) sleepData.period).timeStart) * scaleX + actualLeftX;
                     float stopX = startX + sleepValueSegment.duration * scaleX;
                     float startY = ActionModeUtilsKt.scaleAndOffset(scaleMax, valueY, yUnits, topOffset);
                     float stopY = bottomY;
@@ -128,8 +129,8 @@ public class SleepDailyAndDetailsChartsView extends ChartModel {
                 }
 
                 if (selectedEntity!=null) {
-                    float startX = (selectedEntity.time - sleepData.period.timeStart) * scaleX + actualLeftX;
-                    float stopX = (selectedEntity.time + selectedEntity.duration - sleepData.period.timeStart) * scaleX + leftOffset;
+                    float startX = (selectedEntity.time - ((PeriodModel) sleepData.period).timeStart) * scaleX + actualLeftX;
+                    float stopX = (selectedEntity.time + selectedEntity.duration - ((PeriodModel) sleepData.period).timeStart) * scaleX + leftOffset;
 
                     pointPath.reset();
                     pointPath.moveTo(startX, padding);
@@ -183,6 +184,11 @@ public class SleepDailyAndDetailsChartsView extends ChartModel {
     }
 
     public void setParameter(@NonNull ChartConstants parameter) {
+    }
+
+    /** Whether an entry is selected (the entry list's click toggles it). */
+    public boolean hasSelection() {
+        return selectedEntity != null;
     }
 
     public void setSelectedEntity(SleepValueEntity selectedEntity) {
