@@ -418,4 +418,10 @@ public abstract class DeviceSupportBase {
     public abstract byte[][] buildAuthPayload(WatchCommand cmd, String authKey);
 
     public abstract void onAuthSuccess(MiBandSupport support);
+
+    /** The step length (cm) of a walking or running step for the user's gender and height (the database migration backfills distances with it). */
+    public abstract float getStepLength(StepType type, String gender, int height);
+
+    /** The calories a unit of distance costs for the user's gender and weight (the database migration backfills calories with it). */
+    public abstract float getCaloriesPerUnit(StepType type, String gender, int weight);
 }

@@ -2,10 +2,10 @@ package app.core2;
 
 public final class DeviceSupportOption extends SupportOptionBase {
     // Config keys looked up for each of the three supported device classes.
-    public static final String CLASS_A_SUPPORT_KEY = StringDecoder.xorDecode("", new byte[]{});
-    public static final String CLASS_B_SUPPORT_KEY = StringDecoder.xorDecode("",
+    public static final String CLASS_A_SUPPORT_KEY = DeviceSupportBase.xorDecode("", new byte[]{});
+    public static final String CLASS_B_SUPPORT_KEY = DeviceSupportBase.xorDecode("",
             new byte[]{});
-    public static final String CLASS_C_SUPPORT_KEY = StringDecoder.xorDecode("",
+    public static final String CLASS_C_SUPPORT_KEY = DeviceSupportBase.xorDecode("",
             new byte[]{});
 
     @Override

@@ -16,8 +16,8 @@ import app.ads.BillingActivity;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 import app.core2.WatchConstants;
-import app.core2.WatchResolver;
-import app.core2.WatchStatus;
+import app.core2.WatchLookup;
+import app.core2.DeviceModel;
 
 import hu.selronia.quatedex.UIBroadcastReceiver;
 import hu.selronia.quatedex.ui.main.MainDiscoverBottomSheetFragment;
@@ -81,12 +81,12 @@ public final class BleScanCallback extends ScanCallback {
                 if (device1 == null) {
                     WatchConstants deviceType;
                     if ((device.getName() != null) && !device.getName().isEmpty()) {
-                        deviceType = WatchResolver.fromName(device.getName());
+                        deviceType = WatchLookup.forName(device.getName());
                     } else {
                         // A device with no name yet gets an SDP service query and counts as no
                         // watch until a later result brings a name.
                         device.fetchUuidsWithSdp();
-                        deviceType = WatchStatus.NO_WATCH;
+                        deviceType = DeviceModel.NO_WATCH;
                     }
                     boolean isConnected = this.bluetoothManager.getConnectionState(device, BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED;
                     boolean connected;
@@ -125,10 +125,10 @@ public final class BleScanCallback extends ScanCallback {
                     if ((deviceName == null) || deviceName.isEmpty()) {
                         if ((device.getName() != null) && !device.getName().isEmpty()) {
                             device1.name = device.getName();
-                            device1.miBandType = WatchResolver.fromName(device1.name);
+                            device1.miBandType = WatchLookup.forName(device1.name);
                         } else if (isTarget) {
                             device1.name = ((AppComponent) SharedHolder.getAppComponent()).getUserSession().getNickname();
-                            device1.miBandType = WatchResolver.fromName(device1.name);
+                            device1.miBandType = WatchLookup.forName(device1.name);
                         }
                     }
                 }

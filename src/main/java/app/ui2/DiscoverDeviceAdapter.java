@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
 import app.core2.AppComponent;
-import app.core2.MiBandType;
+import app.core2.DeviceModel;
 import app.core2.SharedHolder;
 
 import hu.selronia.quatedex.ui.main.MainDiscoverBottomSheetFragment;
@@ -85,7 +85,7 @@ public final class DiscoverDeviceAdapter extends RecyclerView.Adapter {
         // again.
         viewHolder.playButton.setVisibility(8);
         // Link lookup runs only for NO_WATCH devices with a non-empty name.
-        if ((discoverItem.miBandType == MiBandType.NO_WATCH) && discoverItem.name != null && !discoverItem.name.isEmpty()) {
+        if ((discoverItem.miBandType == DeviceModel.NO_WATCH) && discoverItem.name != null && !discoverItem.name.isEmpty()) {
             Map links = ((AppComponent) SharedHolder.getFirstComponent()).watchAppLinks;
             if (links != null && !links.isEmpty()) {
                 // The name is normalised to the key form: English-locale upper case, with spaces

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.core2.DeviceType;
+import app.core2.WatchConstants;
 import app.util.StringUtils;
 
 public final class DiscoverItem {
@@ -10,7 +10,7 @@ public final class DiscoverItem {
     /**
      * Only name and miBandType can change after construction.
      */
-    public DeviceType miBandType;
+    public WatchConstants miBandType;
     public final String address;
     public final boolean connected;
     public final boolean selected;
@@ -21,7 +21,7 @@ public final class DiscoverItem {
      * Address and bond state are read from the device once, so later bonding changes are not
      * reflected here.
      */
-    public DiscoverItem(BluetoothDevice device, DeviceType miBandType, String name, boolean selected, boolean connected, int rssi) {
+    public DiscoverItem(BluetoothDevice device, WatchConstants miBandType, String name, boolean selected, boolean connected, int rssi) {
         this.address = device.getAddress();
         this.name = name;
         this.miBandType = miBandType;

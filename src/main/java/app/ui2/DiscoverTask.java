@@ -18,7 +18,7 @@ import app.ads.BillingActivity;
 import app.chooser.AppChooserAdapter;
 import app.chooser.AppChooserRunnable;
 import app.core2.AppComponent;
-import app.core2.MainFragmentBinding;
+import app.core2.DeviceModel;
 import app.core2.MiBandSupport;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
@@ -120,7 +120,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                         // it.
                         if(updated && connected) {
                             connected = UIBroadcastReceiver.isBluetoothOn();
-                            if(watchType == MainFragmentBinding.NO_WATCH) {
+                            if(watchType == DeviceModel.NO_WATCH) {
                                 watchType = SharedHolder.getWatch().getWatchType();
                                 deviceName = ((AppComponent) SharedHolder.getComponent()).getDeviceInfo().getDeviceName();
                             }
@@ -164,7 +164,7 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
                         boolean updated = bluetoothAddr.equals(candidate.getAddress());
                         if(updated && connected) {
                             connected = UIBroadcastReceiver.isBluetoothOn();
-                            if(watchType == MainFragmentBinding.NO_WATCH) {
+                            if(watchType == DeviceModel.NO_WATCH) {
                                 watchType = SharedHolder.getWatch().getWatchType();
                                 deviceName = ((AppComponent) SharedHolder.getComponent()).getDeviceInfo().getDeviceName();
                             }

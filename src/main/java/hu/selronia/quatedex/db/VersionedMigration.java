@@ -3,7 +3,7 @@ package hu.selronia.quatedex.db;
 import app.core2.StepType;
 import app.core2.AppComponent;
 import app.core2.DeviceSupportBase;
-import app.core2.MainFragmentBinding;
+import app.core2.DeviceModel;
 import app.core2.SharedHolder;
 import app.core2.WatchConstants;
 import androidx.sqlite.SQLiteConnection;
@@ -97,7 +97,7 @@ public final class VersionedMigration extends androidx.room.migration.Migration 
         if (watchPrefs != null && watchPrefs.isSupported()) {
           deviceSupportBase = watchPrefs.getDeviceSupport();
         } else {
-          deviceSupportBase = MainFragmentBinding.NO_WATCH.getDeviceSupport();
+          deviceSupportBase = DeviceModel.NO_WATCH.getDeviceSupport();
         }
         // Walking figures are applied to every existing row, whatever activity produced it.
         final float step = deviceSupportBase.getStepLength(StepType.WALK, gender, height);
