@@ -436,4 +436,15 @@ public interface WatchConstants {
      * the notification form shows its app-name row only then).
      */
     boolean isSupported();
+
+    // The discover list's names (s2-device).
+    /** Whether the discover list lets the user pick this watch: a model the app supports. */
+    default boolean isAvailable() {
+        return isSupported();
+    }
+
+    /** Whether the discover list sorts this watch before the others: a model the app knows by name. */
+    default boolean isMiBand() {
+        return isKnown();
+    }
 }
