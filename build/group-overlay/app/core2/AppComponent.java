@@ -2,7 +2,10 @@ package app.core2;
 
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -12,6 +15,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
@@ -19,6 +23,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -409,5 +415,98 @@ public class AppComponent extends Application implements Logger2, core.AppServic
      * activity method looked up by a hidden name, which is not decoded here), it runs nothing.
      */
     public void runDebugAction(Object target, Object[] args) {
+    }
+
+    // Members that the watch link calls (part 03: its receivers, MiBandIntentService, AppStateStore).
+
+    /** The running health-data fetch and firmware upload: their start and cancel broadcasts land here. */
+    public final TransferTracker fetchManager = new TransferTracker();
+    public final TransferTracker firmwareManager = new TransferTracker();
+    /** Hands UIBroadcastReceiver's work to another thread; while it is null, the receiver works inline. */
+    public volatile IntentDispatcher dispatcher;
+    private BroadcastReceiver batteryReceiver;
+    private Process logProcess;
+
+    public TransferTracker getFetchManager() {
+        return fetchManager;
+    }
+
+    public TransferTracker getFirmwareManager() {
+        return firmwareManager;
+    }
+
+    public IntentDispatcher getDispatcher() {
+        return dispatcher;
+    }
+
+    private DeviceService deviceService;
+
+    public synchronized DeviceService getDeviceService() {
+        if (deviceService == null) {
+            deviceService = new DeviceService(this);
+        }
+        return deviceService;
+    }
+
+    public AppComponent getAppServices() {
+        return this;
+    }
+
+    /** Gives a component that runs before onCreate has finished the application context. */
+    public void initialize(Context base) {
+        if (context == null && base != null) {
+            context = base.getApplicationContext();
+        }
+    }
+
+    public void initialize(AppComponent component) {
+        initialize((Context) component);
+    }
+
+    /**
+     * ACTION_BATTERY_CHANGED reaches only receivers registered at run time: while the stored flag asks
+     * for it, one is registered that hands each change on to AndroidBroadcastReceiver.
+     */
+    public synchronized void setBroadcastReceivers(PreferenceStore preferenceStore, SharedPreferences sharedPrefs) {
+        boolean wanted = sharedPrefs.getBoolean("pref_battery_phone_broadcast_enabled_action_battery_changed", false);
+        if (wanted && batteryReceiver == null) {
+            batteryReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context receiverContext, Intent intent) {
+                    Intent forward = new Intent(intent);
+                    forward.setClassName(receiverContext, "hu.selronia.quatedex.AndroidBroadcastReceiver");
+                    receiverContext.sendBroadcast(forward);
+                }
+            };
+            ContextCompat.registerReceiver(this, batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+        } else if (!wanted && batteryReceiver != null) {
+            unregisterReceiver(batteryReceiver);
+            batteryReceiver = null;
+        }
+    }
+
+    /** Writes this process's log into the log folder that the feedback screen sends and deletes. */
+    public synchronized void startLog() {
+        if (logProcess != null || getExternalCacheDir() == null) {
+            return;
+        }
+        File dir = new File(getExternalCacheDir(), "log");
+        if (!dir.exists() && !dir.mkdirs()) {
+            return;
+        }
+        try {
+            logProcess = Runtime.getRuntime().exec(new String[]{"logcat", "-f",
+                    new File(dir, "log_" + System.currentTimeMillis() + ".txt").getAbsolutePath()});
+        } catch (IOException e) {
+            logError("AppComponent.startLog()", e);
+        }
+    }
+
+    public synchronized void stopLog() {
+        if (logProcess != null) {
+            logProcess.destroy();
+            logProcess = null;
+        }
     }
 }

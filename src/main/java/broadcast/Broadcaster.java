@@ -36,6 +36,11 @@ public final class Broadcaster {
         context.sendBroadcast(intent);
     }
 
+    /** Passes a connection event (ACL connected or disconnected) on to the screens' receivers. */
+    public void handle(Intent intent) {
+        send(new Intent(intent));
+    }
+
     public void sendBroadcast(Intent intent) {
         send(intent);
     }

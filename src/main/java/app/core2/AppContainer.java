@@ -22,6 +22,10 @@ public final class AppContainer {
         return AppComponent.instance;
     }
 
+    public static TransferTracker getFirmwareManager() {
+        return AppComponent.instance.getFirmwareManager();
+    }
+
     public static AppStateStore getDeviceManager() {
         return SharedHolder.getDeviceManager();
     }

@@ -27,6 +27,8 @@ public final class AppStateStore {
     public volatile int pulseHeartRateHigh;
     public volatile boolean pulseEnabled;
     public volatile boolean debugLogging;
+    /** The analytics that the service's error counts go to; null where Firebase is not set up. */
+    public final FirebaseAnalytics analytics = AppComponent.instance != null ? AppComponent.instance.getAnalytics() : null;
     public volatile boolean autoConnect, dndEnabled, debugConnect;
     public volatile ArrayMap prefsCache;
     public volatile ArrayMap valueMap;

@@ -58,23 +58,6 @@ public abstract class BluetoothHelper {
         builder.detectUnbufferedIo();
     }
 
-    // The names the companion association (CompanionDeviceHelper) calls these steps by.
-    public static void initDeviceFilterApi() {
-        noOp();
-    }
-
-    public static void initAssociationApi() {
-        noOpSecond();
-    }
-
-    public static AssociationRequest.Builder configureRequest(AssociationRequest.Builder request) {
-        return disableSingleDevice(request);
-    }
-
-    public static void associate(CompanionDeviceManager companionDeviceManager, AssociationRequest associationRequest, CompanionDeviceCallback callback) {
-        associateDevice(companionDeviceManager, associationRequest, callback);
-    }
-
     public static void associateDevice(CompanionDeviceManager companionDeviceManager, AssociationRequest associationRequest, CompanionDeviceCallback callback){
         companionDeviceManager.associate(associationRequest, callback, null);
     }

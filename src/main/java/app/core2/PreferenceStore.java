@@ -266,6 +266,21 @@ public abstract class PreferenceStore {
     public abstract int getStepGoalDefault();
 
     /** The purchase state (isPremium) under the battery sheet's name: its sliders move for subscribers only. */
+    /** Whether the connect step may ask the system to bind the notification listener again. */
+    public boolean isCleanupSupported() {
+        return isNotificationEnabled();
+    }
+
+    /** Whether a firmware request carries the device's description (the debug log setting). */
+    public boolean shouldAttachDeviceInfo() {
+        return getBoolean("pref_log", false);
+    }
+
+    /** The call the phone state receiver stored for the watch ("phone|name|number"), or null. */
+    public String prepareIncomingCall() {
+        return getString("pref_incoming_call", null);
+    }
+
     public boolean isDarkThemeEnabled() {
         return isPremium();
     }

@@ -71,4 +71,10 @@ public final class BatchDao {
         new android.os.Handler((android.os.Looper) looper).post(
                 () -> hu.selronia.quatedex.AndroidNotificationListenerService.handleIntent(intent, null));
     }
+
+    /** Runs a MiBandIntentService intent (tagged TAG_MIBAND_INTENT_SERVICE) on this holder's thread. */
+    public void dispatchIntent(android.content.Intent intent) {
+        new android.os.Handler((android.os.Looper) looper).post(
+                () -> hu.selronia.quatedex.MiBandIntentService.handleIntent(app.core2.AppComponent.instance, intent));
+    }
 }

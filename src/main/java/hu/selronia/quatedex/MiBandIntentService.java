@@ -694,7 +694,7 @@ public class MiBandIntentService extends IntentService {
                         // Cleanup only runs when the store reports support for it and the user
                         // enabled it. It is the last step of a connect.
                         if (prefs.isCleanupSupported() && prefs.getBoolean(PreferenceStore.KEY_CLEANUP, false)) {
-                            ChainCleaner.clean();
+                            ChainCleaner.clean(context);
                             return;
                         }
                     }
@@ -1398,7 +1398,7 @@ public class MiBandIntentService extends IntentService {
                                 DeviceSupportBase supportBase = device.getDeviceSupport();
                                 byte[][][] arr = supportBase.buildDndPayload(WatchCommand.SET_DND);
                                 if (arr != null
-                                        && (Boolean) ((AppComponent) AppContainer.getComponent()).getAppServices().getExecutor().getExecutor()
+                                        && (Boolean) ((AppComponent) AppContainer.getComponent()).getAppServices().getExecutor()
                                         .submit(new DatabaseCallable(3))
                                         .get(5L, TimeUnit.SECONDS)) {
                                     MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
