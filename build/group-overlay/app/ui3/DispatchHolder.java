@@ -125,4 +125,9 @@ public final class DispatchHolder {
         }
         return items;
     }
+
+    /** The choice list sheet's name for acquireFileLock (the alert choices with their icons). */
+    public static ThemedDrawable[] collectDrawables(android.content.Context context, app.core2.WatchConstants device) {
+        return acquireFileLock(context, device);
+    }
 }

@@ -337,4 +337,9 @@ public enum ElementType {
     public final boolean isColorRemovable() {
         return color && (resourceImage || resourceIcon);
     }
+
+    /** The element's layer order: the preview draws and lists elements sorted by it. */
+    public int getCode() {
+        return layerOrder;
+    }
 }

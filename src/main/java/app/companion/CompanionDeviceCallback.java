@@ -38,7 +38,7 @@ public final class CompanionDeviceCallback extends CompanionDeviceManager.Callba
         // The presence-observing calls below need API level 31 (S) or later.
         if (sdk >= Build.VERSION_CODES.S)
         {
-            final String macAddress = SharedHolder.getSettings().device.macAddress;
+            final String macAddress = SharedHolder.getSettings().settings.macAddress;
             if (macAddress != null && sdk >= Build.VERSION_CODES.S)
             {
                 final CompanionDeviceManager manager = (CompanionDeviceManager) SharedHolder.getContext().getSystemService("companiondevice");
@@ -81,7 +81,7 @@ public final class CompanionDeviceCallback extends CompanionDeviceManager.Callba
                     handler.removeCallbacksAndMessages(null);
                     activity.handler = null;
                     final CircularProgressIndicator progress = (CircularProgressIndicator) activity.findViewById(2131362410);
-                    if (progress != null) progress.default__2();
+                    if (progress != null) progress.hide();
                 }
                 // Once cleared, later callbacks find no activity and do nothing.
                 activityRef.clear();

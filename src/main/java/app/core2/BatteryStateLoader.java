@@ -23,6 +23,6 @@ public final class BatteryStateLoader implements Callable {
                 .getDatabase()
                 .getAppDao();
         final HealthDataQuery query = new HealthDataQuery(timestamp, 0);
-        return (ReminderEntity) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+        return (ReminderEntity) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
     }
 }

@@ -41,7 +41,7 @@ public final class BatteryUpdateTask implements Runnable {
         final Object batteryLockObject = MiBandSupport$MiBandBluetoothGattCallback.waitLock;
         final SleepDao queryDao = db.getAppDao();
         final HealthQueryTask query = new HealthQueryTask(6);
-        BatteryEntity lastBattery = (BatteryEntity) androidx.room.util.Com1_2.volatile_(queryDao.database, true, false, query);
+        BatteryEntity lastBattery = (BatteryEntity) androidx.room.util.DBUtil.performBlocking(queryDao.database, true, false, query);
         if (lastBattery == null)
             lastBattery = new BatteryEntity(ChargingState.DISCHARGING, sensorTimestamp - TimeUnit.DAYS.toMillis(5L), batteryLevel);
         switch (ChargingState.values()[lastBattery.state]) {
@@ -53,7 +53,7 @@ public final class BatteryUpdateTask implements Runnable {
                         if (lastBattery.id < 1) db.getAppDao().insertEntry(lastBattery);
                         else {
                             final SleepDao dao = db.getAppDao();
-                            androidx.room.util.Com1_2.volatile_(dao.database, false, true, new PreferenceCallback(dao, lastBattery, 1));
+                            androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new PreferenceCallback(dao, lastBattery, 1));
                         }
                     }
                 } else {
@@ -76,7 +76,7 @@ public final class BatteryUpdateTask implements Runnable {
                         db.getAppDao().insertEntry(lastBattery);
                     } else {
                         final SleepDao dao = db.getAppDao();
-                        androidx.room.util.Com1_2.volatile_(dao.database, false, true, new PreferenceCallback(dao, lastBattery, 1));
+                        androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new PreferenceCallback(dao, lastBattery, 1));
                     }
                 } else {
                     lastBattery = new BatteryEntity(ChargingState.DISCHARGING, sensorTimestamp, batteryLevel);

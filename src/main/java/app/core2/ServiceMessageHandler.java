@@ -27,13 +27,13 @@ public final class ServiceMessageHandler extends Handler {
                     UIBroadcastReceiver.handleIntent(SharedHolder.getAppContext(), (Intent) msg.obj);
                     return;
                 case 998:
-                    WeatherIntentService.handleIntentWithChecks(null, SharedHolder.getAppContext(), (Intent) msg.obj);
+                    WeatherIntentService.handleIntentWithChecks(null, (android.content.ContextWrapper) SharedHolder.getAppContext(), (Intent) msg.obj);
                     return;
                 case 999:
                     DeviceIntentService.handleAction(SharedHolder.getAppContext(), (Intent) msg.obj);
                     return;
                 case 1000:
-                    MiBandIntentService.handleIntent(SharedHolder.getAppContext(), (Intent) msg.obj);
+                    MiBandIntentService.handleIntent((android.content.ContextWrapper) SharedHolder.getAppContext(), (Intent) msg.obj);
                     return;
                 case 1001:
                     if (msg.obj instanceof StatusBarNotification) {

@@ -79,6 +79,8 @@ public final class IconListSheet extends EditorBottomSheet {
         // memory.
         adapter.fragmentRef = new WeakReference<>(this);
         adapter.data = iconItems;
+        // The adapter's icon rows read the ids from drawableIds.
+        adapter.drawableIds = iconItems;
         adapter.animator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.chooser_press);
         for (int i = 0; i < iconItems.length; i++) {
             if (iconItems[i] == selectedIcon) {

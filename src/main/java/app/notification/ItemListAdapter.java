@@ -43,6 +43,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
     public Object data;
 
+    /** The icon sheet's selection animator (IconListSheet sets and ends it). */
+    public Object animator;
+
     public ItemListAdapter(int viewType) {
         this.viewType = viewType;
     }

@@ -39,12 +39,12 @@ public final class VisibilityRunnable implements Runnable {
                 break;
             case 1:
                 // The flag is read when the runnable runs, not when it was posted.
-                if (recyclerView.d) {
+                if (recyclerView.isAttachedToWindow()) {
                     this.recyclerView.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
-                if (recyclerView.d) {
+                if (recyclerView.isAttachedToWindow()) {
                     this.recyclerView.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -29,6 +29,8 @@ import app.core2.AppGuardNames;
 public final class Com1_2 {
     /** When the last accepted click happened, in wall-clock milliseconds. */
     public static long extends_;
+    /** The main thread, looked up once by the view models' main-thread check. */
+    public static volatile Thread finally_;
 
     private Com1_2() {
     }

@@ -56,6 +56,7 @@ public class WatchFaceViewModel4 extends BaseViewModel {
     public final MutableLiveData<WatchFaceSet> selectionHolder = elementSetLive;
     public final MutableLiveData<WatchFaceSet> selectedElements = elementSetLive;
     public final MutableLiveData<WatchFaceSet> selection = elementSetLive;
+    public final MutableLiveData<WatchFaceSet> watchFaceSet = elementSetLive;
     public final MutableLiveData<Boolean> multiSelect = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> highlightData = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Object> deviceTypeLive = new MutableLiveData<>();
