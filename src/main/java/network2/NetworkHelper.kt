@@ -312,6 +312,10 @@ class NetworkHelper(@JvmField val dialType: Int) :
         fun readUint8At6(bytes: ByteArray): Int =
             bytes[6].toInt() and 0xFF
 
+        /** [readUint8At6] under the name the watch fetch reads an hour by. */
+        @JvmStatic
+        fun readByteAt6(bytes: ByteArray): Int = readUint8At6(bytes)
+
         /**
          * Entries with a null name are skipped, which is where HttpURLConnection puts the status
          * line. Each value becomes its own entry, so one name can appear several times.

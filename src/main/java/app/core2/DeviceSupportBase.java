@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 /**
  * Accumulates all the work necessary for supporting a given type of device.
  */
-public abstract class DeviceSupportBase {
+public abstract class DeviceSupportBase implements StepMetrics {
     public static final java.util.UUID serviceUuid = java.util.UUID.fromString("");
     public static final java.util.UUID characteristicUuid = java.util.UUID.fromString("");
     public static final Pattern namePattern = Pattern.compile("");
@@ -181,6 +181,32 @@ public abstract class DeviceSupportBase {
      */
     public final byte[] getRequestBytes(final DataFieldType paramType) {
         return (byte[]) requestBytes.get(paramType);
+    }
+
+    /**
+     * The distance in metres of the given steps: the stride is a share of the user's height,
+     * longer when running and a little shorter for women (gender 1). Age and hours don't change
+     * it.
+     */
+    @Override
+    public float calculateDistance(final StepType type, final int steps, final int gender, final int age, final int hours) {
+        final float stride = type == StepType.RUN ? 0.65F : (gender == 1 ? 0.413F : 0.415F);
+        return steps * SharedHolder.getProfile().getHeight() * stride / 100F;
+    }
+
+    /**
+     * The calories (kcal) of the given steps: their distance in km times the user's weight,
+     * times 0.5 walking and 1.0 running.
+     */
+    @Override
+    public float calculateCalories(final StepType type, final int steps, final int gender, final int age, final int hours) {
+        final float perKgKm = type == StepType.RUN ? 1.0F : 0.5F;
+        return calculateDistance(type, steps, gender, age, hours) / 1000F * SharedHolder.getProfile().getWeight() * perKgKm;
+    }
+
+    /** The header bytes of the given data packet type (getRequestBytes under the fetch's name). */
+    public final byte[] getDataUuid(final DataFieldType paramType) {
+        return getRequestBytes(paramType);
     }
 
     public final String getTypeName() {

@@ -438,6 +438,12 @@ public final class PrefKeys extends PreferenceStore {
         return getString("pref_device_name", null);
     }
 
+    /** The paired watch model's protocol support, which works out distance and calories. */
+    @Override
+    public StepMetrics getDeviceSupport() {
+        return SharedHolder.getAppState().getDevice().getDeviceSupport();
+    }
+
     public String getDisconnectedRingtone() {
         return getString("pref_disconnected_ringtone", null);
     }

@@ -215,6 +215,14 @@ public abstract class PreferenceStore {
 
     public abstract String getDeviceName();
 
+    /** The stored API key of the watch's service, or null when none is set. */
+    public String getApiKey() {
+        return getString("api_key", null);
+    }
+
+    /** The paired watch model's protocol support, which works out distance and calories. */
+    public abstract StepMetrics getDeviceSupport();
+
     public abstract String getDeviceParameters();
 
     public abstract String getFirmware();

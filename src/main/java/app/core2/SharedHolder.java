@@ -293,6 +293,10 @@ public final class SharedHolder implements ItemQueue,
     public ExecutorService getExecutor(){
         return (ExecutorService) second;
     }
+    /** The background executor that database reads run on. */
+    public ExecutorService getDiskIo(){
+        return (ExecutorService) second;
+    }
     /**
      * Builds one assignment per rollout entry. Any malformed entry aborts the whole parse with a
      * client exception, so no partial state is returned.

@@ -86,6 +86,11 @@ public interface WatchConstants {
 
     DeviceSupportBase getDeviceSupport();
 
+    /** The model's protocol profile, which the fetch reads its command and header bytes from. */
+    default DeviceSupportBase getProfile() {
+        return getDeviceSupport();
+    }
+
     boolean isAnimated();
 
     boolean isSmart();

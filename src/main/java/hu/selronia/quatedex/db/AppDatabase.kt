@@ -25,6 +25,9 @@ abstract class AppDatabase : RoomDatabase() {
         return databaseSettings
     }
 
+    /** The executors the database's reads and writes run on (databaseSettings under the fetch's name). */
+    fun getExecutors(): SharedHolder = databaseSettings
+
     companion object {
         @Volatile
         var INSTANCE: AppDatabase? = null

@@ -119,6 +119,11 @@ public final class WorkoutEntity {
     return typeEnum;
   }
 
+  /** getTypeEnum under the name the watch fetch reads the workout type by. */
+  public final ActivityType getTypeEnum2() {
+    return getTypeEnum();
+  }
+
   @Override
   public final String toString() {
     // All three times are formatted in the default time zone. timeEnd is the value at the moment
