@@ -30,6 +30,12 @@ public abstract class FetchServiceHelperAbstract {
     /** The connected watch model: its commands and protocol profile. */
     public WatchConstants store;
 
+    /** The connection's protocol object, which decodes the replies. */
+    public MiBandSupport parser;
+
+    /** Set when the fetch was cancelled: nothing of it is saved. */
+    public boolean cancelled;
+
     /** The user's settings (profile and capabilities of the watch). */
     public PreferenceStore prefs;
 
@@ -59,6 +65,7 @@ public abstract class FetchServiceHelperAbstract {
     /** The last status sent, and the value sent with it. */
     public TransferState status;
     public int statusValue;
+    public int statusCount;
 
     public ArrayList<ActivityEntity> activityBuffer = new ArrayList<>();
     public ArrayList<PulseEntity> pulseBuffer = new ArrayList<>();
@@ -118,11 +125,13 @@ public abstract class FetchServiceHelperAbstract {
     public void sendStatus(TransferState state, int value) {
         status = state;
         statusValue = value;
+        statusCount = value;
     }
 
     /** Ends the running fetch without saving: the buffers are dropped. */
     public void onCancel() {
         started = false;
+        cancelled = true;
         dataEndReceived = true;
         activityBuffer.clear();
         pulseBuffer.clear();

@@ -452,4 +452,14 @@ public interface WatchConstants {
     default boolean isMiBand() {
         return isKnown();
     }
+
+    /** WorkerMiB's name: the auto-sync fetches blood oxygen from a model that measures it. */
+    default boolean hasBloodOxygen() {
+        return supportsBloodOxygen();
+    }
+
+    /** WorkerMiB's name: the auto-sync fetches blood pressure from a model that measures it. */
+    default boolean hasBloodPressure() {
+        return supportsBloodPressure();
+    }
 }

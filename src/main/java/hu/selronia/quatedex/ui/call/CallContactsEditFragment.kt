@@ -64,7 +64,6 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
     var modifyReceiver: AuthResultReceiver? = null
     @JvmField
     var mSearchView: SearchView? = null
-    @JvmField
     var mAdapter: SearchableContactAdapter? = null
     @JvmField
     var viewModel: ContactsViewModel? = null
