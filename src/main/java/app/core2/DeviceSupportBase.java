@@ -339,6 +339,21 @@ public abstract class DeviceSupportBase implements StepMetrics {
 
     public abstract void handleNotification(final MiBandSupport$MiBandBluetoothGattCallback arg0, final BluetoothGattCharacteristic ignored);
 
+    /** The watch link's callback's name for handleNotification: a notification no earlier check took. */
+    public void handleCharacteristicChanged(final MiBandSupport$MiBandBluetoothGattCallback callback, final BluetoothGattCharacteristic characteristic) {
+        handleNotification(callback, characteristic);
+    }
+
+    /** The callback's name for isBatteryCharacteristic. */
+    public boolean isBatteryInfo(final BluetoothGattCharacteristic characteristic) {
+        return isBatteryCharacteristic(characteristic);
+    }
+
+    /** The callback's name for isAlarmCharacteristic: the watch's answer to an alarm read or write. */
+    public boolean isAlarmsResult(final BluetoothGattCharacteristic characteristic) {
+        return isAlarmCharacteristic(characteristic);
+    }
+
     public abstract boolean isReadable(BluetoothGattCharacteristic characteristic);
 
     public abstract byte[][][] getReturnCommands(WatchCommand cmd);

@@ -517,7 +517,7 @@ public class MiBandSupport$MiBandBluetoothGattCallback extends BluetoothGattCall
             services.size();
             String serviceUuids = services.stream().map(service -> service.getUuid().toString()).reduce("", (s1, s2) -> s1 + ", " + s2);
             gatt.getDevice().hashCode();
-            (MiBandSupport.currentDevice != null ? Integer.valueOf(MiBandSupport.currentDevice.hashCode()) : "null").toString();
+            (MiBandSupport.bluetoothDevice != null ? Integer.valueOf(MiBandSupport.bluetoothDevice.hashCode()) : "null").toString();
         }
         // Once destroyed, every connection reporting a state change here is closed, and
         // connectionState is not updated.
