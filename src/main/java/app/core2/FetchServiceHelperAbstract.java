@@ -1,5 +1,7 @@
 package app.core2;
 
+import android.util.Log;
+
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.db.BloodOxygenEntity;
 import hu.selronia.quatedex.db.BloodPressureEntity;
@@ -12,124 +14,106 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * The shared state and flow of one health-data fetch from the watch (FETCH): a subclass decides
- * the request bytes and decodes the init header and the data packets into the typed buffers;
- * this base holds the running counters, times and buffers, the status of the fetch and its end.
+ * The shared state of one health-data fetch from the watch (FetchServiceHelperBase in the log
+ * lines): the type being fetched, the watch it comes from, the packet counters, the receive buffer
+ * and one entity buffer per type, which DataLoadTask and SaveTask write to the database. The
+ * protocol variants (DataFetchHelper, FetchDataHandler) build the request and parse the replies.
  */
 public abstract class FetchServiceHelperAbstract {
 
-    /** Logs every decoded record (the release build keeps it off). */
-    public boolean debugLogging;
-
-    /** True from start() until the fetch ends or is cancelled. */
-    public boolean started;
-
-    /** The data type being fetched now. */
     public DataType fetchType;
 
-    /** The connected watch model: its commands and protocol profile. */
     public WatchConstants store;
 
-    /** The user's settings (profile and capabilities of the watch). */
     public PreferenceStore prefs;
 
-    /** The time of the first and of the last decoded record. */
-    public Calendar fetchStartTime;
-    public Calendar fetchLastTime;
+    public MiBandSupport parser;
 
-    /** Packets decoded so far, and the total the init header announced. */
+    public boolean debugLogging;
+
+    /** Bytes (or records) received so far and the total the watch announced. */
     public int fetchCounter;
+
     public int fetchTotal;
 
-    /** Records counted in the current session, and the count its header announced. */
+    /** Packets received so far and the count the watch announced (sleep-day protocol). */
     public int packetCount;
+
     public int packetTotal;
 
-    /** Set once the watch has sent its end marker (or announced nothing to send). */
     public boolean dataEndReceived;
 
-    /** Collects multi-packet records before they are decoded. */
     public ByteBuffer dataBuffer;
 
-    /** The user's gender, age and the hours a fetch covers, for distance and calories. */
+    public Calendar fetchStartTime;
+
+    public Calendar fetchLastTime;
+
+    /** The user's data for the step calories and distance. */
     public int gender;
+
     public int userAge;
+
     public int fetchHours;
 
-    /** The last status sent, and the value sent with it. */
+    public ArrayList<ActivityEntity> activityBuffer;
+
+    public ArrayList<PulseEntity> pulseBuffer;
+
+    public ArrayList<BloodOxygenEntity> bloodOxygenBuffer;
+
+    public ArrayList<BloodPressureEntity> bloodPressureBuffer;
+
+    public ArrayList<SleepValueEntity> sleepBuffer;
+
+    public ArrayList<WorkoutValueEntity> workoutBuffer;
+
+    /** The last status sent and the counter it carried. */
     public TransferState status;
-    public int statusValue;
 
-    public ArrayList<ActivityEntity> activityBuffer = new ArrayList<>();
-    public ArrayList<PulseEntity> pulseBuffer = new ArrayList<>();
-    public ArrayList<BloodOxygenEntity> bloodOxygenBuffer = new ArrayList<>();
-    public ArrayList<BloodPressureEntity> bloodPressureBuffer = new ArrayList<>();
-    public ArrayList<SleepValueEntity> sleepBuffer = new ArrayList<>();
-    public ArrayList<WorkoutValueEntity> workoutBuffer = new ArrayList<>();
+    public int statusCount;
 
-    /** Prepares a fetch on the current connection; false stops it before any request. */
+    public boolean cancelled;
+
     public abstract boolean checkPreconditions();
 
-    /** Drops what checkPreconditions set up. */
     public abstract void clearState();
 
-    /** The request for the current type, or null when no fetch is needed. */
     public abstract byte[][] buildRequest(WatchCommand command);
 
-    /** True when the data received so far is complete for the current type. */
     public abstract boolean parsePacket(byte[] data);
 
-    /** Decodes one data packet into the buffer of the current type. */
     public abstract void processData(byte[] data);
 
-    /** Reads the init header of the current type. */
     public abstract void processInit(byte[] data);
 
-    public DataType getFetchType() {
+    public final DataType getFetchType() {
         return fetchType;
     }
 
-    public WatchConstants getStore() {
+    public final WatchConstants getStore() {
         return store;
     }
 
-    /**
-     * Starts a fetch of the given type on the given watch: resets the counters and asks the
-     * subclass whether it can run. False leaves the helper stopped.
-     */
-    public boolean start(DataType type, WatchConstants watch) {
-        fetchType = type;
-        store = watch;
-        fetchCounter = 0;
-        fetchTotal = 0;
-        packetCount = 0;
-        packetTotal = 0;
-        dataEndReceived = false;
-        if (!checkPreconditions()) {
-            started = false;
-            return false;
-        }
-        started = true;
-        sendStatus(TransferState.START, 0);
-        return true;
-    }
-
-    /** Records the fetch's progress: the step and its value (a packet count for DATA). */
-    public void sendStatus(TransferState state, int value) {
+    public final void sendStatus(TransferState state, int count) {
         status = state;
-        statusValue = value;
+        statusCount = count;
+        if (debugLogging) {
+            Log.i("QuateDex", "FetchServiceHelperBase.sendStatus() " + fetchType + ": " + state + " " + count + "/" + fetchTotal);
+        }
     }
 
-    /** Ends the running fetch without saving: the buffers are dropped. */
-    public void onCancel() {
-        started = false;
+    /** Drops what this fetch received; nothing of it is saved. */
+    public final void onCancel() {
+        cancelled = true;
         dataEndReceived = true;
-        activityBuffer.clear();
-        pulseBuffer.clear();
-        bloodOxygenBuffer.clear();
-        bloodPressureBuffer.clear();
-        sleepBuffer.clear();
-        workoutBuffer.clear();
+        dataBuffer = null;
+        activityBuffer = null;
+        pulseBuffer = null;
+        bloodOxygenBuffer = null;
+        bloodPressureBuffer = null;
+        sleepBuffer = null;
+        workoutBuffer = null;
         clearState();
         sendStatus(TransferState.END, fetchCounter);
     }
