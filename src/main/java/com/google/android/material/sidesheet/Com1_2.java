@@ -29,6 +29,8 @@ import app.core2.AppGuardNames;
 public final class Com1_2 {
     /** When the last accepted click happened, in wall-clock milliseconds. */
     public static long extends_;
+    /** The main thread, looked up once by the view models' main-thread check. */
+    public static volatile Thread finally_;
 
     private Com1_2() {
     }
@@ -199,5 +201,10 @@ public final class Com1_2 {
         if (editText.getContext().getTheme().resolveAttribute(android.R.attr.editTextBackground, value, true)) {
             editText.setBackgroundResource(value.resourceId);
         }
+    }
+
+    /** Tints a row's value text's icon (its compound drawables) with the value's colour. */
+    public static void n(android.widget.TextView textView, android.content.res.ColorStateList tint) {
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(textView, tint);
     }
 }
