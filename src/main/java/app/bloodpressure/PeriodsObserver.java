@@ -42,10 +42,10 @@ public class PeriodsObserver implements Observer {
                 List list = (List) obj;
                 onPeriodReceived(list == null ? null : new ArrayList<MonthlyPeriodModel>(list));
                 BloodPressureChartFragment2 bloodPressureChartFragment2 = this.fragment;
-                // The third config value is 4 when adapter.calendar equals "CALENDAR" and 6
-                // otherwise. Calling equals on the literal keeps a null calendar from throwing.
+                // The fourth config value is 4 when the adapter's monthly type is "CALENDAR" and 6
+                // otherwise, as on the other monthly pages. Calling equals on the literal keeps a null type from throwing.
                 PagingConfig vm_pagerConfig = new PagingConfig(3, 2, false, "CALENDAR"
-                        .equals(bloodPressureChartFragment2.adapter.calendar) ? 4 : 6);
+                        .equals(bloodPressureChartFragment2.adapter.monthlyType) ? 4 : 6);
                 PagingSourceFactory pagingSourceFactory = new PagingSourceFactory(bloodPressureChartFragment2,
                         6);
                 Object pageEventsFlow = pagingSourceFactory;
