@@ -215,6 +215,14 @@ public abstract class PreferenceStore {
 
     public abstract String getDeviceName();
 
+    /** The stored API key of the watch's service, or null when none is set. */
+    public String getApiKey() {
+        return getString("api_key", null);
+    }
+
+    /** The paired watch model's protocol support, which works out distance and calories. */
+    public abstract StepMetrics getDeviceSupport();
+
     public abstract String getDeviceParameters();
 
     public abstract String getFirmware();
@@ -266,6 +274,21 @@ public abstract class PreferenceStore {
     public abstract int getStepGoalDefault();
 
     /** The purchase state (isPremium) under the battery sheet's name: its sliders move for subscribers only. */
+    /** Whether the connect step may ask the system to bind the notification listener again. */
+    public boolean isCleanupSupported() {
+        return isNotificationEnabled();
+    }
+
+    /** Whether a firmware request carries the device's description (the debug log setting). */
+    public boolean shouldAttachDeviceInfo() {
+        return getBoolean("pref_log", false);
+    }
+
+    /** The call the phone state receiver stored for the watch ("phone|name|number"), or null. */
+    public String prepareIncomingCall() {
+        return getString("pref_incoming_call", null);
+    }
+
     public boolean isDarkThemeEnabled() {
         return isPremium();
     }
@@ -425,6 +448,34 @@ public abstract class PreferenceStore {
      */
     public boolean isAlarmWithoutDaysSupported() {
         return false;
+    }
+
+    /** The touch functions' pattern settings, one a function (the touch screen counts them). */
+    public static final String[] PATTERN_KEYS = {"pref_touch_search_phone_pattern", "pref_touch_music_pattern",
+            "pref_touch_music_volume_up_pattern", "pref_touch_music_volume_down_pattern",
+            "pref_touch_mute_toggle_pattern", "pref_touch_flashlight_pattern"};
+
+    /** Each touch function's stored pattern (the watch's touch ids, comma separated), by its key. */
+    public ArrayMap<String, Object> getTouchPatterns() {
+        ArrayMap<String, Object> patterns = new ArrayMap<>();
+        for (String key : PATTERN_KEYS) {
+            putPattern(patterns, key);
+        }
+        putPattern(patterns, "pref_touch_music_skip_next_pattern");
+        putPattern(patterns, "pref_touch_music_skip_previous_pattern");
+        return patterns;
+    }
+
+    private void putPattern(ArrayMap<String, Object> patterns, String key) {
+        String pattern = getString(key, null);
+        if (pattern != null) {
+            patterns.put(key, pattern);
+        }
+    }
+
+    /** More than one touch function is a purchased option. */
+    public boolean isTouchUnlocked() {
+        return hasPurchase();
     }
 
     /** Whether the weather location follows the phone's location. */
