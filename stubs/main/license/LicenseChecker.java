@@ -1,8 +1,6 @@
-/*
- * Stand-in for the licence verification the touch screen asks (a licence server that can't be had here).
- * As the project's rules require for a licence server, it always refuses: recording more than the free
- * number of touch patterns stays behind the unlock.
- */
+// Stand-in for the licence check of the app's store (a licence server that can't be had here): it always
+// refuses, so the touch screen's "unlocked and licensed" path stays closed and only its own free limit
+// (fewer than two functions with a pattern) lets a pattern be recorded.
 package license;
 
 public final class LicenseChecker {

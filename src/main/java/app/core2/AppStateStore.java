@@ -142,6 +142,11 @@ public final WatchConstants getWatchType() {
     return getDevice();
 }
 
+/** The connected watch's model, under the touch screen's name (getDevice). */
+public final WatchConstants getModel() {
+    return getDevice();
+}
+
 public final WatchConstants getDevice() {
     if (device == null) {
         PreferenceStore prefs = ((AppComponent) SharedHolder.getServices()).getPreferenceStore();

@@ -29,7 +29,7 @@ import androidx.navigation.fragment.NavHostFragment
 import anim.AnimationHelper
 import app.ads.BaseAdFragment as BaseFragment
 import com.google.android.material.card.MaterialCardView
-import common.AppChooserParams
+import app.core2.ActionGlobalAppChooser as AppChooserParams
 import app.core2.PreferenceStore as AppPreferences
 import common.Globals
 import common.Logger
@@ -165,7 +165,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
             // On models that merge the volume controls, volume up and down are shown on the music
             // card, so that card is highlighted instead.
             if (Globals
-                    .getDevice().getModel().mergesVolumeControls() && ("pref_touch_music_volume_up_pattern" == patternId || "pref_touch_music_volume_down_pattern" == patternId)
+                    .getDevice().getModel().supportsMusicTouch() && ("pref_touch_music_volume_up_pattern" == patternId || "pref_touch_music_volume_down_pattern" == patternId)
             ) {
                 patternId = "pref_touch_music_pattern"
             }
