@@ -221,6 +221,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getDatabase();
     }
 
+    /** getDatabase under the name the health lists' delete and undo tasks use. */
+    public hu.selronia.quatedex.db.AppDatabase appDatabase() {
+        return getDatabase();
+    }
+
     /** The notification-settings database, made on first use. */
     public hu.selronia.quatedex.db.NotificationDatabase getNotificationDatabase() {
         return hu.selronia.quatedex.db.NotificationDatabase.Companion.getInstance(this);

@@ -832,6 +832,10 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         cb.logEvent(analyticsBundle, "screen_view")
     }
 
+    /** setupViews under the step details screen's name. */
+    fun initView(view: View, savedInstanceState: Bundle?, enterAnim: Boolean, transitionType: Int, useZTransition: Boolean) =
+        setupViews(view, savedInstanceState, enterAnim, transitionType, useZTransition)
+
     fun setupViewsNoTransition(view: View, savedInstanceState: Bundle?) {
         setupViews(view, savedInstanceState, false, -1, false)
     }

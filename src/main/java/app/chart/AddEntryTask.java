@@ -90,7 +90,7 @@ public final class AddEntryTask implements Runnable {
                     this.items.add(entity);
                 }
 
-                ((SortedList) adapter.data).default__2(entity);
+                ((SortedList) adapter.data).add(entity);
                 adapter.loadData(true, true);
                 return;
             }
@@ -110,7 +110,7 @@ public final class AddEntryTask implements Runnable {
                     this.items.add(entity);
                 }
 
-                ((SortedList) adapter.data).default__2(entity);
+                ((SortedList) adapter.data).add(entity);
                 adapter.loadData(true, true);
             }
         }

@@ -65,7 +65,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
                     adapter.selectedPosition = -1;
                     ((PulseDetailsFragment) fragmentRef.get()).binding.chartView.setSelectedEntity(null);
                 }
-                ((SortedList) adapter.data).abstract_(entity);
+                ((SortedList) adapter.data).remove(entity);
                 // The entity also leaves the period's entry list; its old index is kept for undo,
                 // -1 if it was not in the list.
                 List list = ((ChartPulseData) ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.getValue()).pulseEntries;

@@ -1858,6 +1858,11 @@ public final class MiBandSupport implements AutoCloseable {
         }
     }
 
+    /** The step details menu's name for decodeShiftedString. */
+    public static String decodeString(int shift, byte[] data) {
+        return decodeShiftedString(shift, data);
+    }
+
     /** The app chooser's name for decodeShiftedString. */
     public static String decode(int shift, byte[] data) {
         return decodeShiftedString(shift, data);

@@ -333,6 +333,11 @@ public abstract class ChartModel extends View {
         legendOffset = showLegend ? legendWidth : 0;
     }
 
+    /** Whether the chart scrolls sideways (the data view of a details screen). */
+    public boolean isScrollable() {
+        return horizontalScroll;
+    }
+
     /** Whether the chart draws its data (a details screen shows only the legend of one chart). */
     public void setShowData(boolean showData) {
         this.showData = showData;

@@ -18,6 +18,8 @@ public abstract class StepDetailsBinding2 extends androidx.databinding.ViewDataB
     public final StepDailyAndDetailsChartsView dailyChart;
 
     public final StepDailyAndDetailsChartsView detailsChart;
+    /** The chart that shows the selected entry (dailyChart), by the entry list's name. */
+    public final StepDailyAndDetailsChartsView chartView;
 
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
 
@@ -58,6 +60,7 @@ public abstract class StepDetailsBinding2 extends androidx.databinding.ViewDataB
                                com.google.android.material.textview.MaterialTextView summaryText) {
         super(bindingComponent, view, 0);
         this.dailyChart = stepDailyAndDetailsChartsView;
+        this.chartView = this.dailyChart;
         this.detailsChart = stepDailyAndDetailsChartsView2;
         this.coordinator = coordinatorLayout;
         this.container = linearLayoutCompat;
@@ -72,5 +75,10 @@ public abstract class StepDetailsBinding2 extends androidx.databinding.ViewDataB
         this.emptyText = materialTextView;
         this.infoIcon = infoIcon;
         this.summaryText = summaryText;
+    }
+
+    /** Inflates fragment_step_details into its binding (the details screen's call). */
+    public static StepDetailsBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToRoot) {
+        return (StepDetailsBinding2) inflateInternal(inflater, 2131558539, parent, attachToRoot, null);
     }
 }

@@ -166,7 +166,7 @@ public class StepDailyAndDetailsChartsView
 
                 float u = getUnitY();
                 float val;
-                for (ActivityEntity step : chartData.activityEntities) {
+                for (ActivityEntity step : (java.util.List<ActivityEntity>) chartData.activityEntities) {
                     val = 0f;
                     switch (trackerType){
                         case "STEP":

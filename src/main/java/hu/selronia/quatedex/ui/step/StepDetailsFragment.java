@@ -153,23 +153,23 @@ public final class StepDetailsFragment
         boolean unlockedAll = getAdManager().isUnlocked();
 
         if (itemId == R.id.action_step) {
-            getPreferences().edit().putString("pref_step_chart_tracker_type","STEP").apply();
+            getPrefs().edit().putString("pref_step_chart_tracker_type","STEP").apply();
             getActivity().invalidateOptionsMenu();
             setRefreshing(false);
             return true;
         } else if (itemId == R.id.action_meter) {
-            getPreferences().edit().putString("pref_step_chart_tracker_type","DISTANCE").apply();
+            getPrefs().edit().putString("pref_step_chart_tracker_type","DISTANCE").apply();
             getActivity().invalidateOptionsMenu();
             setRefreshing(false);
             return true;
         } else if (itemId == R.id.action_calorie) {
-            getPreferences().edit().putString("pref_step_chart_tracker_type","CALORIE").apply();
+            getPrefs().edit().putString("pref_step_chart_tracker_type","CALORIE").apply();
             getActivity().invalidateOptionsMenu();
             setRefreshing(false);
             return true;
         } else if (itemId == R.id.action_sort_time_asc) {
             if(unlockedAll) {
-                getPreferences().edit().putString("pref_step_chart_sort","SORT_TIME_ASC").apply();
+                getPrefs().edit().putString("pref_step_chart_sort","SORT_TIME_ASC").apply();
                 getActivity().invalidateOptionsMenu();
                 setRefreshing(false);
             }else {
@@ -180,7 +180,7 @@ public final class StepDetailsFragment
             return true;
         } else if (itemId == R.id.action_sort_time_desc) {
             if(unlockedAll) {
-                getPreferences().edit().putString("pref_step_chart_sort","SORT_TIME_DESC").apply();
+                getPrefs().edit().putString("pref_step_chart_sort","SORT_TIME_DESC").apply();
                 getActivity().invalidateOptionsMenu();
                 setRefreshing(false);
             }else {
@@ -191,7 +191,7 @@ public final class StepDetailsFragment
             return true;
         } else if (itemId == R.id.action_sort_value_asc) {
             if(unlockedAll) {
-                getPreferences().edit().putString("pref_step_chart_sort","SORT_VALUE_ASC").apply();
+                getPrefs().edit().putString("pref_step_chart_sort","SORT_VALUE_ASC").apply();
                 getActivity().invalidateOptionsMenu();
                 setRefreshing(false);
             }else {
@@ -203,7 +203,7 @@ public final class StepDetailsFragment
             return true;
         } else if (itemId == R.id.action_sort_value_desc) {
             if(unlockedAll) {
-                getPreferences().edit().putString("pref_step_chart_sort","SORT_VALUE_DESC").apply();
+                getPrefs().edit().putString("pref_step_chart_sort","SORT_VALUE_DESC").apply();
                 getActivity().invalidateOptionsMenu();
                 setRefreshing(false);
             }else {

@@ -245,14 +245,14 @@ public class StepMonthlyChartsView extends ChartModel {
                                         case "IMPERIAL":
                                         // Any unit other than METRIC is formatted as miles here.
                                         default:
-                                            value = UnitFormatter.formatMilesDirect(stepCount * 0.0006213712F, false);
+                                            value = UnitFormatter.formatMilesDirect(stepCount * 0.0006213712F, false).toString();
                                             break;
                                     }
                                     break;
                                 case "CALORIE":
                                     // The total is divided by 1000 and truncated, so 2499 shows as
                                     // 2.
-                                    value = UnitFormatter.formatDistance((int) (stepCount / 1000.0F), false);
+                                    value = UnitFormatter.formatDistance((int) (stepCount / 1000.0F), false).toString();
                                     break;
                                 default:
                                     value = "";
@@ -390,16 +390,16 @@ public class StepMonthlyChartsView extends ChartModel {
                                 case "DISTANCE":
                                     switch (distanceUnit) {
                                         case "METRIC":
-                                            value = UnitFormatter.formatKilometersDirect(record.distance / 1000.0F, false);
+                                            value = UnitFormatter.formatKilometersDirect(record.distance / 1000.0F, false).toString();
                                             break;
                                         case "IMPERIAL":
                                         default:
-                                            value = UnitFormatter.formatMilesDirect(record.distance * 0.0006213712F, false);
+                                            value = UnitFormatter.formatMilesDirect(record.distance * 0.0006213712F, false).toString();
                                             break;
                                     }
                                     break;
                                 case "CALORIE":
-                                    value = UnitFormatter.formatDistance((int) (record.calorie / 1000.0F), false);
+                                    value = UnitFormatter.formatDistance((int) (record.calorie / 1000.0F), false).toString();
                                     break;
                                 default:
                                     value = "";
