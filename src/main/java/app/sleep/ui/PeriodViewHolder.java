@@ -13,7 +13,7 @@ public final class PeriodViewHolder extends RecyclerView.ViewHolder {
     public final SleepMonthlyBinding binding;
 
     public PeriodViewHolder(MonthlyChartAdapter adapter, SleepMonthlyBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -199,7 +199,7 @@ public final class PulseDetailsFragment extends BaseAdFragment implements MenuPr
                 binding.detailsChart.setShowData(false);
                 binding.dailyChart.setOnClickListener(new PulseDetailsClickListener(this, 1));
                 getActivity();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
                 binding.eventList.setLayoutManager(layoutManager);
                 binding.eventList.setHasFixedSize(true);
                 binding.eventList.setItemViewCacheSize(14);

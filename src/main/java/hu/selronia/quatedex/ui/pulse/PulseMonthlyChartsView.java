@@ -216,7 +216,7 @@ public class PulseMonthlyChartsView extends ChartModel {
     }
 
     public void setData(ChartPulseData data) {
-        periodModel = (MonthlyPeriodModel) data.periodModel;
+        periodModel = (MonthlyPeriodModel) data.period;
         dayDataMap = data.pulseByDay;
         weekStartMillis = data.pulseByTime;
         weekTotals = data.pulseByIndex;

@@ -1,0 +1,45 @@
+package app.quatedex.observers;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.chart.AddEntryTask;
+import app.chart.ChartAdapter;
+import hu.selronia.quatedex.db.ActivityEntity;
+import hu.selronia.quatedex.db.AppDatabase;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Undo action of an entry removed from the step details list: dismisses the snackbar and puts the
+ * entry back in the list (AddEntryTask's step kind) on the database executor.
+ */
+public final class StepDeleteClickListener implements View.OnClickListener {
+    public final ChartAdapter adapter;
+    public final Snackbar snackbar;
+    public final ActivityEntity item;
+    public final boolean selected;
+    public final int position;
+    public final int index;
+    public final List items;
+
+    /** position is the row the entry held, index its place in the period's entry list (-1 if none). */
+    public StepDeleteClickListener(ChartAdapter adapter, Snackbar snackbar, ActivityEntity item, boolean selected, int position, int index, List items) {
+        this.adapter = adapter;
+        this.snackbar = snackbar;
+        this.item = item;
+        this.selected = selected;
+        this.position = position;
+        this.index = index;
+        this.items = items;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.snackbar.dismiss();
+        ((ExecutorService) AppDatabase.executorHolder.executor).execute(
+                new AddEntryTask(this, this.selected, this.position, this.item, this.index, this.items, 2));
+    }
+}
