@@ -86,6 +86,11 @@ public interface WatchConstants {
 
     DeviceSupportBase getDeviceSupport();
 
+    /** The model's protocol profile, which the fetch reads its command and header bytes from. */
+    default DeviceSupportBase getProfile() {
+        return getDeviceSupport();
+    }
+
     boolean isAnimated();
 
     boolean isSmart();
@@ -436,4 +441,25 @@ public interface WatchConstants {
      * the notification form shows its app-name row only then).
      */
     boolean isSupported();
+
+    // The discover list's names (s2-device).
+    /** Whether the discover list lets the user pick this watch: a model the app supports. */
+    default boolean isAvailable() {
+        return isSupported();
+    }
+
+    /** Whether the discover list sorts this watch before the others: a model the app knows by name. */
+    default boolean isMiBand() {
+        return isKnown();
+    }
+
+    /** WorkerMiB's name: the auto-sync fetches blood oxygen from a model that measures it. */
+    default boolean hasBloodOxygen() {
+        return supportsBloodOxygen();
+    }
+
+    /** WorkerMiB's name: the auto-sync fetches blood pressure from a model that measures it. */
+    default boolean hasBloodPressure() {
+        return supportsBloodPressure();
+    }
 }
