@@ -59,16 +59,16 @@ public final class MapListDialog extends EditorBottomSheet {
         chartAdapter.fragmentRef = new WeakReference<>(this);
         // Example: 2 custom and 5 predefined give 7 slots. Custom rows fill 0–1 and predefined
         // rows fill 2–6.
-        chartAdapter.items = new String[customMap.size() + sortArray.length];
+        chartAdapter.chartSort = new String[customMap.size() + sortArray.length];
         chartAdapter.chartSettings = new String[customMap.size() + settingArray.length];
-        chartAdapter.customMap = customMap;
+        chartAdapter.calendar = customMap;
         // custom entries come first, followed by the predefined items
         int customCount = 0;
         // Custom row order follows the map's iteration order. The title is a string resource, "|"
         // and a display name built from the key without its prefix. The full key is stored as the
         // setting.
         for (Map.Entry<String, String> entry : customMap.entrySet()) {
-            ((String[]) chartAdapter.items)[customCount] = ((EditorBottomSheet) chartAdapter.fragmentRef.get()).getString(2132017398) + "|"
+            ((String[]) chartAdapter.chartSort)[customCount] = ((EditorBottomSheet) chartAdapter.fragmentRef.get()).getString(2132017398) + "|"
                     + AppGuardNames.toDisplayName(entry.getKey().substring(FontLoader.CUSTOM_PREFIX.length()));
             ((String[]) chartAdapter.chartSettings)[customCount] = entry.getKey();
             customCount++;
@@ -76,7 +76,7 @@ public final class MapListDialog extends EditorBottomSheet {
         // ITEMS and VALUES should be the same length so each row's title and setting share one
         // index.
         for (int i = 0; i < sortArray.length; i++) {
-            ((String[]) chartAdapter.items)[i + customCount] = sortArray[i];
+            ((String[]) chartAdapter.chartSort)[i + customCount] = sortArray[i];
         }
         for (int i = 0; i < settingArray.length; i++) {
             ((String[]) chartAdapter.chartSettings)[i + customCount] = settingArray[i];
@@ -90,7 +90,7 @@ public final class MapListDialog extends EditorBottomSheet {
                 break;
             }
         }
-        chartAdapter.adSessionContext = new AdSessionContext();
+        chartAdapter.data = new AdSessionContext();
         adapter = chartAdapter;
         recyclerView.setAdapter(chartAdapter);
     }
@@ -120,15 +120,15 @@ public final class MapListDialog extends EditorBottomSheet {
                 fragmentRef.clear();
                 adapter.fragmentRef = null;
             }
-            adapter.items = null;
+            adapter.chartSort = null;
             adapter.chartSettings = null;
-            Map<?, ?> customMap = (Map<?, ?>) adapter.customMap;
+            Map<?, ?> customMap = (Map<?, ?>) adapter.calendar;
             if (customMap != null) {
                 // Empties the map object the adapter holds before dropping the field.
                 customMap.clear();
-                adapter.customMap = null;
+                adapter.calendar = null;
             }
-            adapter.adSessionContext = null;
+            adapter.data = null;
             adapter = null;
         }
         super.onDestroy();

@@ -52,10 +52,10 @@ public final class WatchFaceListDialog extends EditorBottomSheet {
         WatchFaceModel watchFaceModel = (WatchFaceModel) getArguments().getSerializable("com.example.watchapp.extra.ARGUMENT_WATCH_FACE_MODEL");
         OptionListAdapter listAdapter = new OptionListAdapter(0);
         listAdapter.selectedIndex = 0;
-        listAdapter.fragmentRef = new WeakReference<>(this);
-        listAdapter.items = titles;
+        listAdapter.contextRef = new WeakReference<>(this);
+        listAdapter.labels = titles;
         listAdapter.values = values;
-        listAdapter.data = watchFaceModel;
+        listAdapter.extra = watchFaceModel;
         // An unmatched or null selectedValue leaves row 0 selected. Entries in values must be
         // non-null.
         for (int i = 0; i < values.length; i++) {
@@ -86,19 +86,19 @@ public final class WatchFaceListDialog extends EditorBottomSheet {
                 // The cast assumes every attached holder is a LabelHolder.
                 LabelHolder holder = (LabelHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 holder.titleView = null;
-                holder.subtitleView = null;
+                holder.rowLayout = null;
             }
             recyclerView = null;
         }
         if (adapter != null) {
-            Reference<?> fragmentRef = adapter.fragmentRef;
+            Reference<?> fragmentRef = adapter.contextRef;
             if (fragmentRef != null) {
                 fragmentRef.clear();
-                adapter.fragmentRef = null;
+                adapter.contextRef = null;
             }
-            adapter.items = null;
+            adapter.labels = null;
             adapter.values = null;
-            adapter.data = null;
+            adapter.extra = null;
             adapter = null;
         }
         super.onDestroy();

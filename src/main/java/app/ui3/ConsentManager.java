@@ -12,24 +12,24 @@ import app.ads.AdActivity;
 import app.core2.AppComponent;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
-import gpp.GppSection;
 import com.iab.gpp.encoder.section.Sections;
-import gpp.GppTcfSection;
-import gpp.GppUsCaSection;
-import gpp.GppUsCoSection;
-import gpp.GppUsCtSection;
-import gpp.GppUsNatSection;
-import gpp.GppUsSection;
-import gpp.GppUsUtSection;
-import gpp.GppUsVaSection;
-import gppkeys.TcfKeys;
-import gppkeys.TcfSectionKeys;
-import gppkeys.UsCaKeys;
-import gppkeys.UsCoKeys;
-import gppkeys.UsCtKeys;
-import gppkeys.UsNatKeys;
-import gppkeys.UsUtKeys;
-import gppkeys.UsVaKeys;
+import com.iab.gpp.encoder.section.EncodableSection;
+import com.iab.gpp.encoder.section.UsCa;
+import com.iab.gpp.encoder.section.UsCo;
+import com.iab.gpp.encoder.section.UsCt;
+import com.iab.gpp.encoder.section.UsFl;
+import com.iab.gpp.encoder.section.UsMt;
+import com.iab.gpp.encoder.section.UsNat;
+import com.iab.gpp.encoder.section.UsUt;
+import com.iab.gpp.encoder.section.UsVa;
+import com.iab.gpp.encoder.field.UsCaField;
+import com.iab.gpp.encoder.field.UsCoField;
+import com.iab.gpp.encoder.field.UsCtField;
+import com.iab.gpp.encoder.field.UsFlField;
+import com.iab.gpp.encoder.field.UsMtField;
+import com.iab.gpp.encoder.field.UsNatField;
+import com.iab.gpp.encoder.field.UsUtField;
+import com.iab.gpp.encoder.field.UsVaField;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -133,7 +133,7 @@ public abstract class ConsentManager {
 			// 2 marks a value that no section has set
 			int sharingOptOut = 2, targetedAdvertisingOptOut = 2, saleOptOut = 2;
 			try {
-				HashMap<String, GppSection> sectionMap = new HashMap<String, GppSection>();
+				HashMap<String, EncodableSection> sectionMap = new HashMap<String, EncodableSection>();
 				{
 					// sectionMap is keyed by section name.
 					sectionMap = com.google.android.material.sidesheet.Com1_2.instanceof_(gpp_str);
@@ -144,100 +144,100 @@ public abstract class ConsentManager {
 					for (int i = 0; i < Sections.SECTION_ORDER.size(); i++) {
 						String sectionName = (String) Sections.SECTION_ORDER.get(i);
 						if (sectionMap.containsKey(sectionName)) {
-							ids.add(sectionMap.get(sectionName).getSectionId());
+							ids.add(sectionMap.get(sectionName).getId());
 						}
 					}
 					for (int i = 0, sIdx = ids.size(); i < sIdx; i++) {
 						Integer sectionId = ids.get(i);
 						String sectionName2 = (String) Sections.SECTION_ID_NAME_MAP.get(sectionId);
-						GppSection section = null;
+						EncodableSection section = null;
 						if (sectionMap.containsKey(sectionName2))
 							section = sectionMap.get(sectionName2);
 						// Each branch has its own catch, so a failing section is logged and the
 						// remaining ones are still read. Values already set stay in place.
-						if (section instanceof GppTcfSection) {
+						if (section instanceof UsNat) {
 							try {
-								GppTcfSection tcfSection = (GppTcfSection) section;
+								UsNat tcfSection = (UsNat) section;
 								List keys;
-								keys = TcfSectionKeys.keys;
-								sharingOptOut = (int) tcfSection.getOptOut("SharingOptOut");
-								targetedAdvertisingOptOut = (int) tcfSection.getOptOut("TargetedAdvertisingOptOut");
-								saleOptOut = (int) tcfSection.getOptOut("SaleOptOut");
+								keys = UsNatField.USNAT_CORE_SEGMENT_FIELD_NAMES;
+								sharingOptOut = (int) tcfSection.getFieldValue("SharingOptOut");
+								targetedAdvertisingOptOut = (int) tcfSection.getFieldValue("TargetedAdvertisingOptOut");
+								saleOptOut = (int) tcfSection.getFieldValue("SaleOptOut");
 							} catch (Exception e) {
 								Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() Error decoding GPP String", e);
 							}
-						} else if (section instanceof GppUsSection) {
+						} else if (section instanceof UsCa) {
 							try {
-								GppUsSection usSection = (GppUsSection) section;
+								UsCa usSection = (UsCa) section;
 								List keys;
-								keys = TcfKeys.keys;
-								sharingOptOut = (int) usSection.getOptOut("SharingOptOut");
-								saleOptOut = (int) usSection.getOptOut("SaleOptOut");
+								keys = UsCaField.USCA_CORE_SEGMENT_FIELD_NAMES;
+								sharingOptOut = (int) usSection.getFieldValue("SharingOptOut");
+								saleOptOut = (int) usSection.getFieldValue("SaleOptOut");
 							} catch (Exception e) {
 								Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() Error decoding GPP String", e);
 							}
-						} else if (section instanceof GppUsNatSection) {
+						} else if (section instanceof UsFl) {
 							try {
-								GppUsNatSection usNatSection = (GppUsNatSection) section;
+								UsFl usNatSection = (UsFl) section;
 								List keys;
-								keys = UsNatKeys.keys;
-								targetedAdvertisingOptOut = (int) usNatSection.getOptOut("TargetedAdvertisingOptOut");
-								saleOptOut = (int) usNatSection.getOptOut("SaleOptOut");
+								keys = UsFlField.USFL_CORE_SEGMENT_FIELD_NAMES;
+								targetedAdvertisingOptOut = (int) usNatSection.getFieldValue("TargetedAdvertisingOptOut");
+								saleOptOut = (int) usNatSection.getFieldValue("SaleOptOut");
 							} catch (Exception e) {
 								Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() Error decoding GPP String", e);
 							}
-						} else if (section instanceof GppUsCaSection) {
+						} else if (section instanceof UsMt) {
 							try {
-								GppUsCaSection section2 = (GppUsCaSection) section;
+								UsMt section2 = (UsMt) section;
 								List keys;
-								keys = UsCaKeys.keys;
-								targetedAdvertisingOptOut = (int) section2.getOptOut("TargetedAdvertisingOptOut");
-								saleOptOut = (int) section2.getOptOut("SaleOptOut");
+								keys = UsMtField.USMT_CORE_SEGMENT_FIELD_NAMES;
+								targetedAdvertisingOptOut = (int) section2.getFieldValue("TargetedAdvertisingOptOut");
+								saleOptOut = (int) section2.getFieldValue("SaleOptOut");
 							} catch (Exception e) {
 								Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() Error decoding GPP String", e);
 							}
-						} else if (section instanceof GppUsUtSection) {
+						} else if (section instanceof UsUt) {
 							try {
-								GppUsUtSection section2 = (GppUsUtSection) section;
+								UsUt section2 = (UsUt) section;
 								List keys;
-								keys = UsUtKeys.keys;
-								targetedAdvertisingOptOut = (int) section2.getOptOut("TargetedAdvertisingOptOut");
-								saleOptOut = (int) section2.getOptOut("SaleOptOut");
+								keys = UsUtField.USUT_CORE_SEGMENT_FIELD_NAMES;
+								targetedAdvertisingOptOut = (int) section2.getFieldValue("TargetedAdvertisingOptOut");
+								saleOptOut = (int) section2.getFieldValue("SaleOptOut");
 							} catch (Exception e) {
 								Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() Error decoding GPP String", e);
 							}
-						} else if (section instanceof GppUsVaSection) {
+						} else if (section instanceof UsVa) {
 							try {
-								GppUsVaSection section2 = (GppUsVaSection) section;
+								UsVa section2 = (UsVa) section;
 								List keys;
-								keys = UsVaKeys.keys;
-								targetedAdvertisingOptOut = (int) section2.getOptOut("TargetedAdvertisingOptOut");
-								saleOptOut = (int) section2.getOptOut("SaleOptOut");
+								keys = UsVaField.USVA_CORE_SEGMENT_FIELD_NAMES;
+								targetedAdvertisingOptOut = (int) section2.getFieldValue("TargetedAdvertisingOptOut");
+								saleOptOut = (int) section2.getFieldValue("SaleOptOut");
 							} catch (Exception e) {
 								Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() Error decoding GPP String", e);
 							}
-						} else if (section instanceof GppUsCoSection) {
+						} else if (section instanceof UsCo) {
 							try {
-								GppUsCoSection section2 = (GppUsCoSection) section;
+								UsCo section2 = (UsCo) section;
 								List keys;
-								keys = UsCoKeys.keys;
-								targetedAdvertisingOptOut = (int) section2.getOptOut("TargetedAdvertisingOptOut");
-								saleOptOut = (int) section2.getOptOut("SaleOptOut");
+								keys = UsCoField.USCO_CORE_SEGMENT_FIELD_NAMES;
+								targetedAdvertisingOptOut = (int) section2.getFieldValue("TargetedAdvertisingOptOut");
+								saleOptOut = (int) section2.getFieldValue("SaleOptOut");
 							} catch (Exception e) {
 								Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() Error decoding GPP String", e);
 							}
-						} else if (section instanceof GppUsCtSection) {
+						} else if (section instanceof UsCt) {
 							try {
-								GppUsCtSection section2 = (GppUsCtSection) section;
+								UsCt section2 = (UsCt) section;
 								List keys;
-								keys = UsCtKeys.keys;
-								targetedAdvertisingOptOut = (int) section2.getOptOut("TargetedAdvertisingOptOut");
-								saleOptOut = (int) section2.getOptOut("SaleOptOut");
+								keys = UsCtField.USCT_CORE_SEGMENT_FIELD_NAMES;
+								targetedAdvertisingOptOut = (int) section2.getFieldValue("TargetedAdvertisingOptOut");
+								saleOptOut = (int) section2.getFieldValue("SaleOptOut");
 							} catch (Exception e) {
 								Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() Error decoding GPP String", e);
 							}
 						} else
-							Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() UNKNOWN section: " + section.getSectionName());
+							Log.e("QuateDex", "ConsentManager.getAnalyticsConsentMap() UNKNOWN section: " + section.getName());
 
 					}
 				}
@@ -350,7 +350,10 @@ public abstract class ConsentManager {
 				}
 			}
 
-			analytics.throws_.zzG(params);
+			// The release build reached the measurement SDK's internal setConsent(Bundle) (R8 inlined
+			// FirebaseAnalytics.setConsent); the public call sets the same consent types:
+			/* analytics.throws_.zzG(params); */
+			analytics.setConsent(consentMap);
 		}
 	}
 

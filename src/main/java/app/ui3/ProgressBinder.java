@@ -9,16 +9,15 @@ import app.ads.BaseAdFragment;
 
 import hu.selronia.quatedex.ui.main.MainFragment;
 
-import task.TaskContext;
-import task.ValueHolder;
-import task.ValueListener;
+import android.animation.ValueAnimator;
+import androidx.lifecycle.Lifecycle;
 
 /**
- * A {@link ValueListener} that applies values observed from a {@link ValueHolder}:
+ * An animator update listener that applies the animated value:
  * in kinds 0 and 1 the value becomes the layout height of a view, otherwise it is
  * shown as a percentage in the {@link MainFragment}.
  */
-public final class ProgressBinder implements ValueListener {
+public final class ProgressBinder implements ValueAnimator.AnimatorUpdateListener {
 
     public final BaseAdFragment owner;
     public final int kind;
@@ -44,10 +43,10 @@ public final class ProgressBinder implements ValueListener {
      * Called when the observed value changes. Updates the target only while
      * the owner fragment is still active.
      *
-     * @param taskContext The {@link ValueHolder} instance containing the new value.
+     * @param taskContext The animator holding the new value.
      */
     @Override
-    public final void onValueChanged(TaskContext taskContext) {
+    public final void onAnimationUpdate(ValueAnimator taskContext) {
         switch (kind) {
             case 0:
                 // The update is dropped, not deferred, when the fragment has no view, is not
@@ -55,10 +54,10 @@ public final class ProgressBinder implements ValueListener {
                 if (owner.getView() != null && owner.isAdded() && !owner.isRemoving() && ((LinearProgressIndicator) target).isAttachedToWindow()) {
                     // The new height is applied only after the lifecycle check against CREATED
                     // also passes.
-                    if (((androidx.lifecycle.Com5_2) owner.getLifecycle()).finally_.throws_(androidx.lifecycle.COM3_2.CREATED)) {
+                    if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                         // The value must be an Integer, and a null value throws on unboxing. It is
                         // used directly as a pixel height.
-                        int height = (int) ((ValueHolder) taskContext).getValue();
+                        int height = (int) taskContext.getAnimatedValue();
                         ViewGroup.LayoutParams layoutParams = ((View) extra).getLayoutParams();
                         layoutParams.height = height;
                         ((View) extra).setLayoutParams(layoutParams);
@@ -68,8 +67,8 @@ public final class ProgressBinder implements ValueListener {
             // Kind 1 behaves exactly like kind 0.
             case 1:
                 if (owner.getView() != null && owner.isAdded() && !owner.isRemoving() && ((LinearProgressIndicator) target).isAttachedToWindow()) {
-                    if (((androidx.lifecycle.Com5_2) owner.getLifecycle()).finally_.throws_(androidx.lifecycle.COM3_2.CREATED)) {
-                        int height = (int) ((ValueHolder) taskContext).getValue();
+                    if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        int height = (int) taskContext.getAnimatedValue();
                         ViewGroup.LayoutParams layoutParams = ((View) extra).getLayoutParams();
                         layoutParams.height = height;
                         ((View) extra).setLayoutParams(layoutParams);
@@ -83,7 +82,7 @@ public final class ProgressBinder implements ValueListener {
                 if (mainFragment.batteryCard != null) {
                     // This truncates to two decimals rather than rounding, so 0.4567 becomes 45
                     // and then 0.45.
-                    float floatValue = (int) (((float) (Float) ((ValueHolder) taskContext).getValue()) * 100.0f);
+                    float floatValue = (int) (((float) (Float) taskContext.getAnimatedValue()) * 100.0f);
                     float f = (float) floatValue / 100.0f;
                     float[] fArr = (float[]) target;
                     // fArr[0] caches the last value, so the text is rewritten only on a change.

@@ -9,15 +9,16 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import task.FragmentTask;
-import task.TaskContext;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import androidx.lifecycle.Lifecycle;
 import app.ads.BaseAdFragment;
 
 /**
  * Hides the progress and content views once loading ends, then clears the screen-on and
  * touch-blocking window flags.
  */
-public final class ProgressHideTask extends FragmentTask {
+public final class ProgressHideTask extends AnimatorListenerAdapter {
 
     public final BaseAdFragment fragment;
     public final LinearProgressIndicator progressIndicator;
@@ -34,7 +35,7 @@ public final class ProgressHideTask extends FragmentTask {
     }
 
     @Override
-    public final void hideViews(@NonNull TaskContext taskContext) {
+    public final void onAnimationEnd(@NonNull Animator taskContext) {
         BaseAdFragment fragment = this.fragment;
         // View changes run only while the fragment still has a view and is added and not being
         // removed.
@@ -44,8 +45,8 @@ public final class ProgressHideTask extends FragmentTask {
             LinearProgressIndicator progressBar = this.progressIndicator;
             // The bar must also be attached, and the lifecycle check against CREATED must pass.
             if (progressBar.isAttachedToWindow()
-                    && ((androidx.lifecycle.Com5_2) fragment.getLifecycle()).finally_
-                            .throws_(androidx.lifecycle.COM3_2.CREATED)
+                    && fragment.getLifecycle().getCurrentState()
+                            .isAtLeast(Lifecycle.State.CREATED)
             ) {
                 final View hintView = this.hintView;
                 if (hintView != null) {

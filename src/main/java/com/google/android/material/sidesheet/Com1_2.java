@@ -202,4 +202,16 @@ public final class Com1_2 {
             editText.setBackgroundResource(value.resourceId);
         }
     }
+
+    /** The sections of a GPP string, decoded, by section name (the consent check reads their opt-outs). */
+    public static java.util.HashMap<String, com.iab.gpp.encoder.section.EncodableSection> instanceof_(String gppString) {
+        com.iab.gpp.encoder.GppModel model = new com.iab.gpp.encoder.GppModel(gppString);
+        java.util.HashMap<String, com.iab.gpp.encoder.section.EncodableSection> sections = new java.util.HashMap<>();
+        for (String name : com.iab.gpp.encoder.section.Sections.SECTION_ORDER) {
+            if (model.hasSection(name)) {
+                sections.put(name, model.getSection(name));
+            }
+        }
+        return sections;
+    }
 }
