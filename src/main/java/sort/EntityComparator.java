@@ -5,8 +5,9 @@ import hu.selronia.quatedex.db.SleepEntity;
 import java.util.Comparator;
 
 /**
- * Orders the sleep sessions of a fetch by their start, then their end, so that the sessions of one
- * night follow each other. The mode is the caller's comparator id (7: sleep sessions).
+ * Orders the sleep sessions of a fetch by their time, then their start and end, so that sessions of
+ * the same time follow each other (the fetch keeps the fuller of two); distinct sessions stay
+ * distinct keys. The mode is the caller's comparator id (7: sleep sessions).
  */
 public final class EntityComparator implements Comparator<SleepEntity> {
 
@@ -18,7 +19,16 @@ public final class EntityComparator implements Comparator<SleepEntity> {
 
     @Override
     public int compare(SleepEntity a, SleepEntity b) {
-        int byStart = Long.compare(a.timeStart, b.timeStart);
-        return byStart != 0 ? byStart : Long.compare(a.timeEnd, b.timeEnd);
+        if (a == b) {
+            return 0;
+        }
+        int order = Long.compare(a.time, b.time);
+        if (order == 0) {
+            order = Long.compare(a.timeStart, b.timeStart);
+        }
+        if (order == 0) {
+            order = Long.compare(a.timeEnd, b.timeEnd);
+        }
+        return order != 0 ? order : Integer.compare(System.identityHashCode(a), System.identityHashCode(b));
     }
 }

@@ -611,7 +611,7 @@ public final class DataFetchHelper extends FetchServiceHelperAbstract {
                                 }
                                 for (ArrayList<SleepValueEntity> sleepValues : sleepDataHashMap.values()) {
                                     for (SleepValueEntity value : sleepValues) {
-                                        value.type.prepare();
+                                        value.type.resetId();
                                     }
                                     sleepBuffer.addAll(sleepValues);
                                 }

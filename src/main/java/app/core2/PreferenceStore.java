@@ -225,6 +225,16 @@ public abstract class PreferenceStore {
 
     public abstract String getDeviceParameters();
 
+    /** The watch's capability string under the fetch's name: VersionedBitmap reads its feature bits. */
+    public String getCapabilities() {
+        return getDeviceParameters();
+    }
+
+    /** The watch's capability string under the dial transfer's name (the bits the dial info is parsed with). */
+    public String getDeviceModel() {
+        return getDeviceParameters();
+    }
+
     public abstract String getFirmware();
 
     public abstract long getWeatherCityId();
