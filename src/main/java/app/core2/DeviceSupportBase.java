@@ -344,6 +344,11 @@ public abstract class DeviceSupportBase implements StepMetrics {
         handleNotification(callback, characteristic);
     }
 
+    /** The callback's name for handleDeviceParametersRead: a characteristic the app read from the watch. */
+    public void handleCharacteristicRead(final BluetoothGattCharacteristic characteristic) {
+        handleDeviceParametersRead(characteristic);
+    }
+
     /** The callback's name for isBatteryCharacteristic. */
     public boolean isBatteryInfo(final BluetoothGattCharacteristic characteristic) {
         return isBatteryCharacteristic(characteristic);

@@ -304,6 +304,10 @@ public final class SharedHolder implements ItemQueue,
     public ExecutorService getDiskIo(){
         return (ExecutorService) second;
     }
+    /** getDiskIo under the name the watch link's callback stores the battery level by. */
+    public ExecutorService diskIO(){
+        return getDiskIo();
+    }
     /**
      * Builds one assignment per rollout entry. Any malformed entry aborts the whole parse with a
      * client exception, so no partial state is returned.
