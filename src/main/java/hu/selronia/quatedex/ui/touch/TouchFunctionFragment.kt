@@ -157,7 +157,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
         if (patternId != null) {
             ViewUtils
                 .make(view, R.string.toast_touch_function_activated, 0)
-                .package_()
+                .show()
             // highlight triggered function
             if ("pref_touch_music_skip_next_pattern" == patternId || "pref_touch_music_skip_previous_pattern" == patternId) {
                 patternId = "pref_touch_music_pattern"
@@ -492,7 +492,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                     // not also fire the bound functions.
                     MiBandIntentService.enqueueWork(context, mdServiceIntent)
 
-                    binding!!.recordButton.extends_(null)
+                    binding!!.recordButton.setValues(null)
                     binding!!.recordingBackground.setBackgroundColor(backgroundColor)
                     resetBackground()
                     binding!!.recordingProgress.progress = 0
@@ -529,7 +529,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                             ),
                             8000
                         )
-                        .package_()
+                        .show()
                     return
                 } catch (exception: Exception) {
                     (Globals.getLogger() as Logger).error(
@@ -553,7 +553,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                     startTouchService()
                     ViewUtils
                         .make(this.view, R.string.snackbar_operation_failed, 0)
-                        .package_()
+                        .show()
                     return
                 }
             }
@@ -564,7 +564,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                     byteArrayOf(114, 106, 120, 120, 102, 108, 106, 100, 121, 116, 122, 104, 109, 100, 107, 119, 106,
                         106, 100, 117, 102, 121, 121, 106, 119, 115, 120)), "string", context!!.packageName)
                 ViewUtils.makeWithText(this.view, getString(identifier, 2))
-                    .package_()
+                    .show()
             } catch (e: Exception) {
             }
         }
@@ -612,6 +612,9 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
 
     override fun onMenuClosed(menu: Menu) {}
     override fun onPrepareMenu(menu: Menu) {}
+    /** Ends a recording's event collection (the receiver goes). */
+    fun stopRecording() = unregisterTouchReceiver()
+
     private fun unregisterTouchReceiver() {
         // No-op when no receiver is registered.
         val receiver = touchReceiver ?: return
@@ -703,3 +706,12 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
         }
     }
 }
+
+// The binding's names for the recording overlay (the dimming view) and the watch model it shows.
+private val FragmentTouchFunctionBinding.recordingOverlay get() = anchorView
+private var FragmentTouchFunctionBinding.state: app.core2.WatchConstants?
+    get() = viewState
+    set(value) {
+        viewState = value
+        invalidateAll()
+    }
