@@ -832,6 +832,10 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         cb.logEvent(analyticsBundle, "screen_view")
     }
 
+    /** setupViews under the step details screen's name. */
+    fun initView(view: View, savedInstanceState: Bundle?, enterAnim: Boolean, transitionType: Int, useZTransition: Boolean) =
+        setupViews(view, savedInstanceState, enterAnim, transitionType, useZTransition)
+
     fun setupViewsNoTransition(view: View, savedInstanceState: Bundle?) {
         setupViews(view, savedInstanceState, false, -1, false)
     }
@@ -913,4 +917,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     /** The stored purchase state that the list screens' add buttons ask before another entry. */
     val settings: PreferenceStore
         get() = adManager
+
+    /** The same settings under the details pages' adapter's name for them. */
+    fun getSettingsStore(): PreferenceStore = adManager
 }

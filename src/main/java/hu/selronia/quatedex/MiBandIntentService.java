@@ -694,7 +694,7 @@ public class MiBandIntentService extends IntentService {
                         // Cleanup only runs when the store reports support for it and the user
                         // enabled it. It is the last step of a connect.
                         if (prefs.isCleanupSupported() && prefs.getBoolean(PreferenceStore.KEY_CLEANUP, false)) {
-                            ChainCleaner.clean();
+                            ChainCleaner.clean(context);
                             return;
                         }
                     }
@@ -1398,7 +1398,7 @@ public class MiBandIntentService extends IntentService {
                                 DeviceSupportBase supportBase = device.getDeviceSupport();
                                 byte[][][] arr = supportBase.buildDndPayload(WatchCommand.SET_DND);
                                 if (arr != null
-                                        && (Boolean) ((AppComponent) AppContainer.getComponent()).getAppServices().getExecutor().getExecutor()
+                                        && (Boolean) ((AppComponent) AppContainer.getComponent()).getAppServices().getExecutor()
                                         .submit(new DatabaseCallable(3))
                                         .get(5L, TimeUnit.SECONDS)) {
                                     MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
@@ -1646,6 +1646,18 @@ public class MiBandIntentService extends IntentService {
     /** ... and fetches its data (FETCH). */
     public static void enqueueSync(Context context) {
         Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.FETCH");
+        intent.setPackage(context.getPackageName());
+        startServiceOrStartForegroundService(context, intent);
+    }
+
+    /** WorkerMiB's name for enqueueSync: the periodic fetch of all data. */
+    public static void startFetchService(Context context) {
+        enqueueSync(context);
+    }
+
+    /** Sends the stored weather to the watch (SET_WEATHER). */
+    public static void startWeatherSync(Context context) {
+        Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.SET_WEATHER");
         intent.setPackage(context.getPackageName());
         startServiceOrStartForegroundService(context, intent);
     }

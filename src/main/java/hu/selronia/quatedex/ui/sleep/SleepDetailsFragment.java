@@ -206,7 +206,11 @@ public final class SleepDetailsFragment extends BaseAdFragment implements MenuPr
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // ViewDataBinding.inflateInternal is protected: the binding's own inflate calls it.
+        /*
         binding = (SleepSummaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sleep_summary, container, false, null);
+        */
+        binding = SleepSummaryBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         Com1_2.t(getLifecycle(), binding.sessionList);
@@ -221,10 +225,10 @@ public final class SleepDetailsFragment extends BaseAdFragment implements MenuPr
         if (this.adapter != null) {
             binding.sessionList.setAdapter(null);
             ChartAdapter chartAdapter = this.adapter;
-            SortedList sortedList = (SortedList) chartAdapter.sortedList;
+            SortedList sortedList = (SortedList) chartAdapter.data;
             if (sortedList != null) {
-                sortedList.throw_();
-                chartAdapter.sortedList = null;
+                sortedList.clear();
+                chartAdapter.data = null;
             }
             chartAdapter.calendar = null;
             this.adapter = null;
@@ -251,9 +255,9 @@ public final class SleepDetailsFragment extends BaseAdFragment implements MenuPr
         Class<SleepValueEntity> entityClass = SleepValueEntity.class;
         ChartAdapter chartAdapter = new ChartAdapter(1);
         SortedItemCallback callback = new SortedItemCallback(chartAdapter, 4);
-        chartAdapter.sortedList = new SortedList(entityClass, callback);
+        chartAdapter.data = new SortedList(entityClass, callback);
         chartAdapter.selectedPosition = -1;
-        chartAdapter.fragmentReference = new WeakReference<>(this);
+        chartAdapter.fragmentRef = new WeakReference<>(this);
         chartAdapter.calendar = Calendar.getInstance();
         adapter = chartAdapter;
         chartAdapter.setHasStableIds(true);

@@ -108,7 +108,7 @@ public class StepMonthlyChartsView extends ChartModel {
                     if (record != null) {
                         switch (chartType) {
                             case "STEP":
-                                actualValue = record.steps;
+                                actualValue = record.value;
                                 break;
                             case "DISTANCE":
                                 switch (distanceUnit) {
@@ -127,7 +127,7 @@ public class StepMonthlyChartsView extends ChartModel {
                                 }
                                 break;
                             case "CALORIE":
-                                actualValue = record.calories / 1000.0F;
+                                actualValue = record.calorie / 1000.0F;
                                 break;
                             default:
                                 actualValue = 0;
@@ -245,14 +245,14 @@ public class StepMonthlyChartsView extends ChartModel {
                                         case "IMPERIAL":
                                         // Any unit other than METRIC is formatted as miles here.
                                         default:
-                                            value = UnitFormatter.formatMilesDirect(stepCount * 0.0006213712F, false);
+                                            value = UnitFormatter.formatMilesDirect(stepCount * 0.0006213712F, false).toString();
                                             break;
                                     }
                                     break;
                                 case "CALORIE":
                                     // The total is divided by 1000 and truncated, so 2499 shows as
                                     // 2.
-                                    value = UnitFormatter.formatDistance((int) (stepCount / 1000.0F), false);
+                                    value = UnitFormatter.formatDistance((int) (stepCount / 1000.0F), false).toString();
                                     break;
                                 default:
                                     value = "";
@@ -295,7 +295,7 @@ public class StepMonthlyChartsView extends ChartModel {
                                     if (record != null) {
                                         switch (chartType) {
                                             case "STEP":
-                                                actualValue = record.steps;
+                                                actualValue = record.value;
                                                 break;
                                             case "DISTANCE":
                                                 switch (distanceUnit) {
@@ -311,7 +311,7 @@ public class StepMonthlyChartsView extends ChartModel {
                                                 }
                                                 break;
                                             case "CALORIE":
-                                                actualValue = record.calories / 1000.0F;
+                                                actualValue = record.calorie / 1000.0F;
                                                 break;
                                             default:
                                                 actualValue = 0;
@@ -385,21 +385,21 @@ public class StepMonthlyChartsView extends ChartModel {
                             final String value;
                             switch (chartType) {
                                 case "STEP":
-                                    value = UnitFormatter.formatNumber((long) (float) record.steps);
+                                    value = UnitFormatter.formatNumber((long) (float) record.value);
                                     break;
                                 case "DISTANCE":
                                     switch (distanceUnit) {
                                         case "METRIC":
-                                            value = UnitFormatter.formatKilometersDirect(record.distance / 1000.0F, false);
+                                            value = UnitFormatter.formatKilometersDirect(record.distance / 1000.0F, false).toString();
                                             break;
                                         case "IMPERIAL":
                                         default:
-                                            value = UnitFormatter.formatMilesDirect(record.distance * 0.0006213712F, false);
+                                            value = UnitFormatter.formatMilesDirect(record.distance * 0.0006213712F, false).toString();
                                             break;
                                     }
                                     break;
                                 case "CALORIE":
-                                    value = UnitFormatter.formatDistance((int) (record.calories / 1000.0F), false);
+                                    value = UnitFormatter.formatDistance((int) (record.calorie / 1000.0F), false).toString();
                                     break;
                                 default:
                                     value = "";
