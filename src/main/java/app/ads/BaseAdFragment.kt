@@ -911,6 +911,8 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
     /** The app's stored settings, as the settings and main screens read and write them. */
     fun getPreferences(): PreferenceStore = adManager
 
+    fun getPreferenceStore(): PreferenceStore = adManager
+
     /** The same settings under the weather pages' name for them. */
     fun preferences(): PreferenceStore = adManager
 

@@ -81,6 +81,11 @@ public class TouchImageView extends AppCompatImageView {
         invalidate();
     }
 
+    /** The same, under the touch settings' name (a function's stored pattern). */
+    public final void setPattern(String pattern) {
+        setValues(pattern);
+    }
+
     @Override
     public final void onDraw(Canvas canvas) {
         if (values != null) {
