@@ -47,6 +47,9 @@ public final class DndDeferredTask implements Runnable {
                 dndEditViewModel.dndEntity.postValue( dndEntity );
                 return;
             default:
+                // Library code (the colour picker's brightness bar placing its selector, merged in by
+                // R8); the app builds no other kind
+                /*
                 int i = BrightnessSlideBar.case_;
                 BrightnessSlideBar brightnessSlideBar = ( BrightnessSlideBar ) this.target;
                 // Default position is the bar width minus the selector width, e.g. 300 - 40 = 260.
@@ -70,6 +73,8 @@ public final class DndDeferredTask implements Runnable {
                 // Without a preference name nothing is read and the selector is placed at width
                 // directly.
                 brightnessSlideBar.new_.setX( width );
+                return;
+                */
                 return;
         }
     }

@@ -113,7 +113,7 @@ public final class DatabaseCallable implements Callable {
 				// lowest device id not used by any alarm, or 1 when all are taken
 				SleepDao dao = ((AppComponent) SharedHolder.getInstance()).getDatabase().getSleepDao();
 				// If maxDeviceId is 0 or less, no candidates are added and 1 is returned.
-				int maxDeviceId = SharedHolder.getSettings().getPreferenceStore().getMaxDeviceId();
+				int maxDeviceId = SharedHolder.getSettings().getDevice().getAlarmCount();
 				List alarms = dao.getAllSleepEntries();
 				ArrayList arrayList = new ArrayList();
 
