@@ -5,13 +5,12 @@ import verification.EventLogger;
 
 import android.view.View;
 
-import androidx.core.view.LpT1;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.internal.Com5_2;
-import com.google.android.material.internal.cOm5;
+import com.google.android.material.internal.ViewUtils;
 
 import digest.DigestHolder;
 
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * The kind field picks the behaviour of create and toString. The JSON constructor fixes it at 3
  * and the ActionSource one at 6.
  */
-public final class MultiTypeAction implements VoidCallback, ActionListener, EventLogger, DigestUpdater, Com5_2, SuccessContinuation, DigestFactory {
+public final class MultiTypeAction implements VoidCallback, ActionListener, EventLogger, DigestUpdater, ViewUtils.OnApplyWindowInsetsListener, SuccessContinuation, DigestFactory {
     public final int kind;
 
     public MultiTypeAction(int kind) {
@@ -80,18 +79,18 @@ public final class MultiTypeAction implements VoidCallback, ActionListener, Even
 
     // Grows the initial padding by the insets; start and end swap sides in RTL layouts.
     @Override
-    public LpT1 while_(View view, LpT1 insets, cOm5 padding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         // The padding object is changed in place, so calling this twice with the same object adds
         // the insets twice.
-        padding.finally_ += insets.throws_();
+        padding.bottom += insets.getSystemWindowInsetBottom();
         // A layout direction of 1 is View.LAYOUT_DIRECTION_RTL. For example, a start padding of 8
         // with a left inset of 24 becomes 32 in LTR.
         boolean rtl = view.getLayoutDirection() == 1;
-        int left = insets.default__2();
-        int right = insets.extends_();
-        padding.throws_ += rtl ? right : left;
-        padding.extends_ += rtl ? left : right;
-        view.setPaddingRelative(padding.throws_, padding.default__2, padding.extends_, padding.finally_);
+        int left = insets.getSystemWindowInsetLeft();
+        int right = insets.getSystemWindowInsetRight();
+        padding.start += rtl ? right : left;
+        padding.end += rtl ? left : right;
+        view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom);
         return insets;
     }
 

@@ -2,17 +2,31 @@ package app.viewpager;
 
 import android.view.ViewParent;
 
+/*
 import androidx.fragment.app.Com1_2;
+*/
 import androidx.fragment.app.Fragment;
+/*
 import androidx.fragment.app.coM8_2;
+*/
+/*
 import androidx.lifecycle.COM3_2;
+*/
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+/*
 import app.cache.CounterCache;
+*/
+/*
 import app.errors.Unreachable;
+*/
+/*
 import app.events.PageEventDispatcher;
+*/
+/*
 import app.remoteconfig.RemoteConfigPayload;
+*/
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +65,10 @@ public final class ViewPagerStateHolder {
    * With force set, lifecycle states are reapplied even if the selected position has not changed.
    */
   public void updatePageFragments(boolean force) {
+    // ViewPager2's FragmentStateAdapter enforcer, merged in by R8: the served FragmentStateAdapter that
+    // FragmentPagerAdapterBase extends caps its pages' lifecycles itself, and its page cache and
+    // BackStackRecord are not reachable from here. The merged lines stay as they stood.
+/*
     FragmentPagerAdapterBase adapter = (FragmentPagerAdapterBase) this.adapter;
 
     coM8_2 fragmentManager = adapter.manager;
@@ -149,11 +167,15 @@ public final class ViewPagerStateHolder {
         PageEventDispatcher.dispatchPostEvents(callbacks);
       }
     }
+*/
   }
 
 // region Store and restore
 
   /** Converts the current state of this instance into a RemoteConfigPayload instance. */
+  // Firebase Remote Config's container builder, merged in by R8 (its payload class is the library's):
+  // nothing calls it; the lines stay as they stood.
+/*
   public RemoteConfigPayload toSessionData() throws JSONException {
     // Argument order is fragmentManager, date, items, viewPager, previousItemId, adapter.
     return new RemoteConfigPayload(
@@ -164,6 +186,7 @@ public final class ViewPagerStateHolder {
         this.previousItemId,
         (JSONArray) this.adapter);
   }
+*/
 
 // endregion
 }
