@@ -31,7 +31,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * app language.
  */
 public class AppComponent extends Application implements Logger2, core.AppServices,
-        core.AppCore {
+        core.AppCore, MainController {
     static final String TAG = "QuateDex";
     /** Key of the app language setting; "DEFAULT" (or none) follows the system locale. */
     public static final String PREF_SCREEN_LANGUAGE = "pref_screen_language";
@@ -292,6 +292,23 @@ public class AppComponent extends Application implements Logger2, core.AppServic
 
     public FirebaseCrashlytics getCrashlytics() {
         return crashlytics;
+    }
+
+    // The watch protocol's view of the application (MainController).
+
+    private final DataCollector dataCollector = new DataCollector();
+    private final DataFetchingState transferState = new DataFetchingState();
+
+    /** The raw-packet log of health-data transfers (on with the debug log setting). */
+    @Override
+    public DataCollector dataCollector() {
+        return dataCollector;
+    }
+
+    /** The state of the running watch-face or firmware transfer. */
+    @Override
+    public DataFetchingState notificationState() {
+        return transferState;
     }
 
     // The app language.

@@ -6,11 +6,15 @@ import android.content.Context;
  * The band link's way to the application: its context, its controller (the application object)
  * and the current device's state.
  */
-public final class AppContainer {
-    private AppContainer() {
+public class AppContainer {
+    protected AppContainer() {
     }
 
     public static Context getAppContext() {
+        return AppComponent.instance;
+    }
+
+    public static Context getContext() {
         return AppComponent.instance;
     }
 

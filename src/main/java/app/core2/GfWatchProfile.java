@@ -11,7 +11,7 @@ public abstract class GfWatchProfile extends MiBandProtocol {
     public final byte[] DATA_SLEEP_VALUE_DATA;
     public final byte[] DATA_SLEEP_VALUE_DATA_DATE;
 
-    public GfWatchProfile(AppStateHolder appStateHolder) {
+    public GfWatchProfile(WatchConstants appStateHolder) {
         super(appStateHolder);
         CMD_FETCH_ACTIVITY = findCharacteristic(WatchCommand.FETCH_DATA_START_ACTIVITY);
         CMD_FETCH_SLEEP = findCharacteristic(WatchCommand.FETCH_DATA_START_SLEEP);

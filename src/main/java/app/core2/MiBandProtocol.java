@@ -139,6 +139,8 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
     public final LockMap messageTypeMap = new LockMap(0);
     public final LockMap alarmTypeMap;
+    /** The watch model this protocol speaks for: the base's deviceType under the name the protocol code uses. */
+    public final Enum deviceConstants;
 
     static {
         DeviceSupportBase.register("", new byte[]{});
@@ -146,8 +148,9 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
         DeviceSupportBase.register("", new byte[]{});
     }
 
-    public MiBandProtocol(AppStateHolder appStateHolder) {
+    public MiBandProtocol(WatchConstants appStateHolder) {
         super(appStateHolder);
+        deviceConstants = deviceType;
 
         messageTypeMap.put((byte) -1, (byte) 0x00);
         messageTypeMap.put((byte) 0x00, (byte) 0x01);
@@ -2600,7 +2603,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                                     byte[] cloudId = MiBandSupport.longToBytesBigEndian(Long.parseLong(system.id));
                                     byte[] request = Bytes.concat(Bytes.concat(Bytes.concat(MiBandProtocol.cloudPrefix,
                                         cloudId), system.version.getBytes(StandardCharsets.UTF_8)), new byte[]{2});
-                                    ((MainController) App.getController()).handler
+                                    App.getController().handler
                                         .post(new com.applovin.impl.adview.COm1_2(10, this, request));
                                     return;
                                 }
@@ -2635,7 +2638,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                             }
 
                             if ((result & 0xFF) == 253 && !((MainController) App.getController()).notificationState().aborted) {
-                                ((MainController) App.getController()).handler.post(new ProtocolRunnable(this, 0));
+                                App.getController().handler.post(new ProtocolRunnable(this, 0));
                                 return;
                             }
                             break;

@@ -1,0 +1,7 @@
+package app.core2;
+
+/** The short name the watch protocol uses for {@link AppContainer} (the context and the controller). */
+public final class App extends AppContainer {
+    private App() {
+    }
+}
