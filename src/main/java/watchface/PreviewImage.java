@@ -13,10 +13,13 @@ public final class PreviewImage extends com.google.android.material.bottomsheet.
     public byte[] data;
     public Size size;
     public int version;
+    /** The element under the name the watch protocol reads it by. */
+    public final TextElement element;
 
     public PreviewImage(final TextElement watchFace, final Size dimension, final int angleOfTheArrow, byte[] bitmapByteArray) {
         super(dimension, angleOfTheArrow, bitmapByteArray);
         this.watchFace = watchFace;
+        this.element = watchFace;
         this.data = bitmapByteArray;
         this.size = dimension;
         this.version = angleOfTheArrow;
@@ -32,12 +35,26 @@ public final class PreviewImage extends com.google.android.material.bottomsheet.
         this.default__2 = angleOfTheArrow;
         this.super_ = bitmapByteArray;
         this.watchFace = watchFace;
+        this.element = watchFace;
         this.data = bitmapByteArray;
         this.size = dimension;
         this.version = angleOfTheArrow;
     }
 
     // Methods
+    public final Size getSize() {
+        return size;
+    }
+
+    public final byte[] getData() {
+        return data;
+    }
+
+    /** The frames stacked one under another in the data (the third constructor argument). */
+    public final int getSections() {
+        return version;
+    }
+
     public final int getFlags() {
         return flags;
     }

@@ -166,6 +166,26 @@ public abstract class WatchFaceElement implements Serializable {
         this.y = WatchFaceModel.truncateFloat(y);
     }
 
+    /** The element type under the name the watch protocol reads it by. */
+    public final ElementType getType() {
+        return watchFaceElementType;
+    }
+
+    /** x as a fraction of the screen width (the protocol multiplies it by the width). */
+    public final float getRelativeX() {
+        return x;
+    }
+
+    /** y as a fraction of the screen height. */
+    public final float getRelativeY() {
+        return y;
+    }
+
+    /** Whether the element is drawn, so its image goes into the watch-face file. */
+    public final boolean isImageElement() {
+        return visible;
+    }
+
     public final ElementType getWatchFaceElementType() {
         return watchFaceElementType;
     }

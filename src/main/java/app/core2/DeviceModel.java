@@ -158,6 +158,15 @@ public enum DeviceModel implements WatchConstants, OptionSource, core.DeviceType
     @Override public int getTitleMaxLength() { return 32; }
     @Override public int getContentMaxLength() { return getSecondLineLimit(); }
     @Override public int getNameMaxLength() { return 32; }
+    // The watch protocol's names (MiBandProtocol).
+    /** The device support that speaks this model's protocol. */
+    public DeviceSupportBase getProtocol() { return getDeviceSupport(); }
+    /** The newer (360 px) model takes the newer command forms. */
+    public boolean isNewStyle() { return known() && size.equals(SIZE_360); }
+    public int getContactLimit() { return getMaxContacts(); }
+    public int getMaxNameLength() { return getNameMaxLength(); }
+    /** The watch's music controls include the phone's volume. */
+    public boolean supportsVolumeControl() { return supportsMusicState(); }
     @Override public String getLineSeparator() { return "\n"; }
     @Override public boolean isSingleLineMode() { return false; }
     @Override public boolean isSupported() { return known(); }

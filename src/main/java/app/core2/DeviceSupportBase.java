@@ -34,6 +34,13 @@ public abstract class DeviceSupportBase implements StepMetrics {
     public static final java.util.UUID characteristicUuid = java.util.UUID.fromString("");
     public static final Pattern namePattern = Pattern.compile("");
     public static final ArrayMap<Pattern, String> patternReplacements = new ArrayMap<>();
+    /** Byte sequences that the protocols register under their names. */
+    public static final ArrayMap<String, byte[]> registered = new ArrayMap<>();
+
+    public static void register(String name, byte[] bytes) {
+        registered.put(name, bytes);
+    }
+
 
     static {
         for (String[] entry : new String[][]{

@@ -1996,7 +1996,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final float getWalkStepLength(NotificationCorrection correction, String gender, int height) {
+    public final float getStepLength(StepType correction, String gender, int height) {
         float stepLength;
         switch (correction) {
             case WALK:
@@ -2028,8 +2028,8 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final float getDistanceFactor(NotificationCorrection correction, int distance, String gender, int height, int weight) {
-        return getWalkStepLength(correction, gender, height) * distance / 100.0F;
+    public final float getDistanceFactor(StepType correction, int distance, String gender, int height, int weight) {
+        return getStepLength(correction, gender, height) * distance / 100.0F;
     }
 
     @Override
@@ -2378,7 +2378,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final float getRunStepLength(NotificationCorrection correction, String gender, int weight) {
+    public final float getCaloriesPerUnit(StepType correction, String gender, int weight) {
         float factor;
         switch (correction) {
             case WALK:
@@ -2782,9 +2782,9 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
     }
 
     @Override
-    public final float getCalorieFactor(NotificationCorrection correction, int distance, String gender, int height, int weight) {
+    public final float getCalorieFactor(StepType correction, int distance, String gender, int height, int weight) {
         float distanceFactor = getDistanceFactor(correction, distance, gender, height, weight);
-        return getRunStepLength(correction, gender, weight) * distanceFactor;
+        return getCaloriesPerUnit(correction, gender, weight) * distanceFactor;
     }
 
     @Override

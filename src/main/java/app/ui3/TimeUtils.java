@@ -165,6 +165,12 @@ public abstract class TimeUtils {
         }
     }
 
+    /** The hour and minute of a time of day in milliseconds: 3,725,000 gives {1, 2}. */
+    public static int[] splitHourMinute(long timeMillis) {
+        int[] hms = splitHourMinuteSecond(timeMillis);
+        return new int[]{hms[0], hms[1]};
+    }
+
     /**
      * Millisecond leftovers are dropped and hours are not wrapped at 24. Example: 3,725,000 gives
      * {1, 2, 5}.
