@@ -54,4 +54,14 @@ public final class DrawableResolver {
     public static void addCheckedListener(MaterialButtonToggleGroup group, InverseBindingListener listener) {
         setCheckedListener(group, listener);
     }
+
+    /** The touch screen's name for setCheckedButton. */
+    public static void setStateValue(MaterialButtonToggleGroup group, int buttonId) {
+        setCheckedButton(group, buttonId);
+    }
+
+    /** The touch screen's name for setCheckedListener. */
+    public static void bindTouchListener(MaterialButtonToggleGroup group, InverseBindingListener listener) {
+        setCheckedListener(group, listener);
+    }
 }

@@ -35,4 +35,15 @@ public final class AnimUtils {
             }
         });
     }
+
+    /** The touch screen's name for setChecked. */
+    public static void setEnabledWithAnimation(MaterialButton button, boolean checked) {
+        setChecked(button, checked);
+    }
+
+    /** The touch screen's name for setListener. */
+    public static void bindClickListener(MaterialButton button, MaterialButton.OnCheckedChangeListener listener,
+            InverseBindingListener inverseListener) {
+        setListener(button, listener, inverseListener);
+    }
 }

@@ -104,7 +104,7 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChartBloodOxygenData viewModel = mViewModel;
+        ChartBloodOxygenData viewModel = this.viewModel;
         java.lang.String summaryTitle = null;
         java.lang.CharSequence headerTitle = null;
         java.lang.CharSequence headerRangeTitle = null;

@@ -34,6 +34,11 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
     public final MaterialTextView summaryText;
     public final HorizontalScrollView scrollView;
     public final RecyclerView recyclerView;
+    /** The daily details binding's names for the title, value, unit and summary texts. */
+    public final MaterialTextView header;
+    public final MaterialTextView headerRange;
+    public final MaterialTextView headerUnit;
+    public final MaterialTextView note;
     /**
      * Not set by this constructor. It stays null until assigned, so code reading it must allow
      * null.
@@ -54,5 +59,9 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
         this.summaryText = summaryText;
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;
+        this.header = titleText;
+        this.headerRange = valueText;
+        this.headerUnit = unitText;
+        this.note = summaryText;
     }
 }

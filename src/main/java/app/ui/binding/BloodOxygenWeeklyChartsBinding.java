@@ -35,7 +35,7 @@ public abstract class BloodOxygenWeeklyChartsBinding extends androidx.databindin
     /** A static the adapter reads before inflating (the class's init marker, like defaultIndex). */
     public static final int INIT_MARKER = 0;
     public BloodOxygenWeeklyChartsBinding(androidx.databinding.DataBindingComponent callback, View view, BloodOxygenWeeklyChartsView chartView, MaterialTextView callbackValue, MaterialTextView isInt, MaterialTextView pinnedCallbackZero, MaterialTextView etc, MaterialCardView cardView) {
-        super(view, 0, callback);
+        super(callback, view, 0);
         this.chartView = chartView;
         // Parameter names don't match the fields. callbackValue goes to firstText, isInt to
         // secondText, pinnedCallbackZero to thirdText, etc to fourthText.

@@ -29,18 +29,18 @@ public final class ChipGroupCheckListener implements androidx.databinding.Invers
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData n2 = viewModel.searchPhoneRingtoneOption;
                     if (n2 != null) {
-                        n2.strictfp_(toggleCheckedId);
+                        ((androidx.lifecycle.MutableLiveData) n2).setValue(toggleCheckedId);
                         break;
                     }
                 }
                 break;
             default:
-                boolean checked = owner.colorButton.checked;
+                boolean checked = owner.colorButton.isChecked();
                 TouchSettingsViewModel settingsViewModel = owner.viewModel;
                 if (settingsViewModel != null) {
                     androidx.lifecycle.LiveData n = settingsViewModel.hasMusicPattern;
                     if (n != null) {
-                        n.strictfp_(checked);
+                        ((androidx.lifecycle.MutableLiveData) n).setValue(checked);
                         break;
                     }
                 }

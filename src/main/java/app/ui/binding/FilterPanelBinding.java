@@ -92,8 +92,8 @@ public final class FilterPanelBinding extends SettingsBinding4 {
     }
 
     @Override
-    public void setViewModel(WatchConstants viewModel) {
-        this.listenerRef = viewModel;
+    public void setWatchConstants(WatchConstants viewModel) {
+        this.watchConstants = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -200,8 +200,8 @@ public final class FilterPanelBinding extends SettingsBinding4 {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WatchConstants watchConstants = this.listenerRef;
-        PulseSettingsViewModel pulseSettingsViewModel = this.viewModelRef;
+        WatchConstants watchConstants = this.watchConstants;
+        PulseSettingsViewModel pulseSettingsViewModel = this.viewModel;
         int i;
         if ((j & 160) != 0) {
             // A null WatchConstants counts as unsupported. Unsupported gives View.GONE (8), and
@@ -279,8 +279,8 @@ public final class FilterPanelBinding extends SettingsBinding4 {
                 if (range != null) {
                     // Element 1 is taken as max and element 0 as min. A null range shows 0 for
                     // both.
-                    max = androidx.databinding.ViewDataBinding.getFromList(range, 1);
-                    min = androidx.databinding.ViewDataBinding.getFromList(range, 0);
+                    max = androidx.databinding.ViewDataBinding.getFromArray(range, 1);
+                    min = androidx.databinding.ViewDataBinding.getFromArray(range, 0);
                 } else {
                     min = 0;
                     max = 0;

@@ -41,6 +41,11 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
     }
 
     @Override
+    public void setItemState(ItemState itemState) {
+        bindItemState(itemState);
+    }
+
+    @Override
     public void bindItemState(ItemState itemState) {
         // The field is written before the flag is raised, so a executeBindings that clears the flag
         // afterwards still reads the new state.
@@ -113,14 +118,14 @@ public final class IconCardBindingImpl extends SettingsItemBindingBase {
                 dirtyFlags |= dirty ? 544L : 272L;
             }
             buttonTint = dirty ? this.actionButton.getContext().getColor(2131099956)
-                    : com.google.android.material.sidesheet.Com1_2.public_(native_.getContext());
+                    : com.google.android.material.sidesheet.Com1_2.public_(getRoot().getContext());
             cardIcon = dirty ? DrawableResolver.loadDrawable(this.actionButton.getContext(), 2131231284)
                     : DrawableResolver.loadDrawable(this.actionButton.getContext(), 2131231015);
         }
         
         if ((dirtyFlags & 0x80L) != 0) {
             if (itemState != null) {
-                cardStateText = itemState.getStateLabel(native_.getContext());
+                cardStateText = itemState.getStateLabel(getRoot().getContext());
             }
         }
         

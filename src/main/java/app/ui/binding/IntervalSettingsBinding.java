@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.chart.util.ChartUtils;
-import toggle.ToggleGroupAdapters;
+import adapters.DrawableResolver;
 
 /**
  * Binding for an interval settings form. It holds a mode toggle group, a slider and a text field,
@@ -198,10 +198,10 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
             durationText = null;
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            ToggleGroupAdapters.setChecked(toggleGroupMode, 0);
+            DrawableResolver.setChecked(toggleGroupMode, 0);
         }
         if ((0x20L & dirtyFlags) != 0L) {
-            ToggleGroupAdapters.setCheckedListener(toggleGroupMode, toggleGroupModeListener);
+            DrawableResolver.setCheckedListener(toggleGroupMode, toggleGroupModeListener);
             // Runs only on the full refresh, not on every data change. For example, a 5-entry
             // array gives the slider valueTo 4.
             Slider slider = this.sliderInput;

@@ -106,4 +106,9 @@ public final class OxygenDailyDetailsBinding
             ChartUtils.setTextIfChanged(this.footerText, truncateSafeTimeAMPM);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

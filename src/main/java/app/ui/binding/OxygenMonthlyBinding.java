@@ -103,4 +103,9 @@ public final class OxygenMonthlyBinding
             ChartUtils.setTextIfChanged(this.footerText, truncateSafeTimeAMPM);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

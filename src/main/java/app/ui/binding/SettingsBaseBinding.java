@@ -128,6 +128,12 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
    public final MaterialButton musicAppButton;
    public final MaterialButton musicPatternButton;
    public final TextInputEditText accentInput;
+   /** The touch screen's listeners' names: search toggle, vibrate switch, music switch, ringtone group, music toggle. */
+   public final MaterialButton primaryButton;
+   public final MaterialSwitch switchView;
+   public final MaterialSwitch accentSwitch;
+   public final MaterialButtonToggleGroup toggleGroup;
+   public final MaterialButton colorButton;
    public final MaterialButton mutePatternButton;
    public final MaterialButton muteClearButton;
    public final AppCompatImageView muteIcon;
@@ -288,6 +294,11 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
       this.musicAppButton = flagBgPickButton;
       this.musicPatternButton = customBgPickRemove;
       this.accentInput = bgPickEditText;
+      this.primaryButton = activityMinutesToday;
+      this.switchView = batteryIndicatorSwitch;
+      this.accentSwitch = bgPickSwitch;
+      this.toggleGroup = activityMinutesSelect;
+      this.colorButton = customBgPickRemove;
       this.mutePatternButton = hrBgColorChoose;
       this.muteClearButton = hrBgColorRemove;
       this.muteIcon = hrBgIcon;

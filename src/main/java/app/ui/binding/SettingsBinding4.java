@@ -80,6 +80,21 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
   public final TextInputLayout endTimeLayout;
   public final TextInputLayout secondStartTimeLayout;
   public final TextInputLayout secondEndTimeLayout;
+
+  /** FilterPanelBinding's names for the same views: the pulse range row (start, arrow, end), its
+   * card and slider text, the mirror group's two buttons and the timed row. */
+  public final TextInputLayout startLayout;
+  public final AppCompatImageView arrowIcon;
+  public final TextInputLayout endLayout;
+  public final View pulseRangeCard;
+  public final MaterialTextView rangeSliderContent;
+  public final MaterialTextView notificationContent;
+  public final MaterialButton modeOff;
+  public final MaterialButton modeTimed;
+  public final TextInputLayout textInputLayout2;
+  public final AppCompatImageView redCommand;
+  public final TextInputLayout textView3;
+  public final androidx.databinding.ViewStubProxy stub;
   public SettingsBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, View rootView, androidx.databinding.ViewStubProxy stubProxy, MaterialButtonToggleGroup toggleGroup, TextInputEditText inputText, TextInputLayout inputLayout, AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondLayout, MaterialButtonToggleGroup secondToggleGroup, MaterialButton leftButton, MaterialButton rightButton, MaterialTextView titleText, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText minInput, TextInputEditText maxInput, TextInputLayout maxLayout, AppCompatImageView maxIcon, TextInputEditText extraInput, TextInputLayout extraLayout) {
     // Arguments are matched by position, and the parameter order differs from the field
     // declaration order, so callers must follow the parameter list. The fields stay null while the
@@ -111,6 +126,18 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.endTimeLayout = secondLayout;
     this.secondStartTimeLayout = maxLayout;
     this.secondEndTimeLayout = extraLayout;
+    this.startLayout = inputLayout;
+    this.arrowIcon = iconView;
+    this.endLayout = secondLayout;
+    this.pulseRangeCard = minInput;
+    this.rangeSliderContent = valueText;
+    this.notificationContent = titleText;
+    this.modeOff = leftButton;
+    this.modeTimed = rightButton;
+    this.textInputLayout2 = maxLayout;
+    this.redCommand = maxIcon;
+    this.textView3 = extraLayout;
+    this.stub = stubProxy;
   }
 
   /**

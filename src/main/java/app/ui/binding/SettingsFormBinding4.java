@@ -26,6 +26,13 @@ public abstract class SettingsFormBinding4 extends androidx.databinding.ViewData
     public final TextInputLayout inputLayout;
     public final AppCompatImageView iconView;
     public final TextInputLayout errorLayout;
+    /** IntervalSettingsBinding's names for the same views. */
+    public final Slider sliderInput;
+    public final MaterialTextView textInputValue;
+    public final TextInputEditText labelInputValue;
+    public final TextInputLayout textInputLayout;
+    public final AppCompatImageView textInputEndIcon;
+    public final TextInputLayout textInputLayoutError;
 
     /**
      * inputLayout and errorLayout share a type, as do several View parameters. Swapping arguments
@@ -46,5 +53,11 @@ public abstract class SettingsFormBinding4 extends androidx.databinding.ViewData
         this.inputLayout = inputLayout;
         this.iconView = iconView;
         this.errorLayout = errorLayout;
+        this.sliderInput = slider;
+        this.textInputValue = titleText;
+        this.labelInputValue = inputEdit;
+        this.textInputLayout = inputLayout;
+        this.textInputEndIcon = iconView;
+        this.textInputLayoutError = errorLayout;
     }
 }

@@ -23,9 +23,7 @@ public final class SleepSettingsListener implements androidx.databinding.Inverse
         switch (this.mode) {
             case 0:
                 SettingsBaseBinding binding = this.binding;
-                // This branch reads primaryButton.this_ instead of calling isChecked() as the
-                // other branches do.
-                boolean isChecked = binding.primaryButton.this_;
+                boolean isChecked = binding.primaryButton.isChecked();
                 TouchSettingsViewModel touchSettingsViewModel = binding.viewModel;
                 // A null view model or live field means the change is ignored rather than queued.
                 if (touchSettingsViewModel == null) {
@@ -33,7 +31,7 @@ public final class SleepSettingsListener implements androidx.databinding.Inverse
                 }
                 LiveData liveData = touchSettingsViewModel.hasSearchPhonePattern;
                 if (liveData != null) {
-                    liveData.setValue(isChecked);
+                    ((androidx.lifecycle.MutableLiveData) liveData).setValue(isChecked);
                     return;
                 }
                 return;
@@ -46,7 +44,7 @@ public final class SleepSettingsListener implements androidx.databinding.Inverse
                 }
                 LiveData liveData2 = touchSettingsViewModel2.searchPhoneVibrate;
                 if (liveData2 != null) {
-                    liveData2.setValue(isChecked2);
+                    ((androidx.lifecycle.MutableLiveData) liveData2).setValue(isChecked2);
                     return;
                 }
                 return;
@@ -60,7 +58,7 @@ public final class SleepSettingsListener implements androidx.databinding.Inverse
                 }
                 LiveData liveData3 = touchSettingsViewModel3.musicFlag;
                 if (liveData3 != null) {
-                    liveData3.setValue(isChecked3);
+                    ((androidx.lifecycle.MutableLiveData) liveData3).setValue(isChecked3);
                     return;
                 }
                 return;

@@ -135,7 +135,7 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
       Drawable itemIcon;
       if ((flags & 8L) != 0L) {
          int iconRes = item != null ? item.iconRes : 0;
-         itemIcon = DrawableResolver.getDrawable(native_.getContext(), iconRes);
+         itemIcon = DrawableResolver.getDrawable(getRoot().getContext(), iconRes);
       } else {
          itemIcon = null;
       }

@@ -114,7 +114,7 @@ public final class TimerInputBinding extends CardFormBinding {
         if (durationDirty != 0L) {
             // slider value is in minutes
             long durationMillis = (long) (this.slider.getValue() * 60000.0F);
-            durationText = TimeUtils.formatDurationText(native_.getContext(), durationMillis);
+            durationText = TimeUtils.formatDurationText(getRoot().getContext(), durationMillis);
         } else {
             durationText = null;
         }

@@ -134,4 +134,9 @@ public final class ToggleChartBinding
             seventhToggle.setAlpha(tOIsEnabledAlpha);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -21,8 +21,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.chart.util.ChartUtils;
 import app.core2.WatchConstants;
-import app.graphics.DrawableResolver;
-import app.ui.animation.AnimUtils;
+import adapters.DrawableResolver;
+import app.util.AnimUtils;
 import hu.selronia.quatedex.ui.touch.TouchImageView;
 import quatedex.touch.settings.TouchSettingsViewModel;
 

@@ -240,7 +240,7 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
                 int titleResId = preview != null ? preview.getTitleResId() : 0;
                 // Within this pass 0x10000000 is set only for a non-null preview, so the fallback
                 // id 0 does not reach getString.
-                previewTitle = mRoot.getContext().getString(titleResId);
+                previewTitle = getRoot().getContext().getString(titleResId);
             } else {
                 previewTitle = null;
             }
@@ -300,7 +300,7 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
         Drawable previewDrawable;
         if ((dirtyFlags & 0x1800L) != 0L) {
             if ((dirtyFlags & 0x800L) != 0L) {
-                Context context = mRoot.getContext();
+                Context context = getRoot().getContext();
                 Size previewSize = FontLoader.DEFAULT_SIZE;
                 // A null model or a null bitmap leaves imageDrawable null, so the icon is cleared
                 // even though an image name exists.
@@ -317,7 +317,7 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
             } else {
                 imageDrawable = null;
             }
-            previewDrawable = (dirtyFlags & 0x1000L) != 0L ? FontLoader.buildPreviewDrawable(mRoot.getContext(), viewModel, watchFaceModel, settings) : null;
+            previewDrawable = (dirtyFlags & 0x1000L) != 0L ? FontLoader.buildPreviewDrawable(getRoot().getContext(), viewModel, watchFaceModel, settings) : null;
         } else {
             previewDrawable = null;
             imageDrawable = null;

@@ -286,7 +286,7 @@ public final class WorkoutDetailBinding extends databinding.WorkoutDetailsBindin
       Drawable drawable;
       if((flags & 0x200L) != 0L) {
          int resId = data != null ? data.iconRes : iconRes;
-         drawable = DrawableResolver.getDrawable(native_.getContext(), resId);
+         drawable = DrawableResolver.getDrawable(getRoot().getContext(), resId);
       } else {
          drawable = null;
       }

@@ -169,7 +169,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
                 : iconResIdReadSome;
             // The icon is resolved from iconResId through the context of native_.
             value5Drawable = DrawableResolver.resolve(
-                    workoutDetailsBinding.native_.getContext(),
+                    workoutDetailsBinding.getRoot().getContext(),
                     iconResIdReadSome);
         } else {
             value5Drawable = null;
