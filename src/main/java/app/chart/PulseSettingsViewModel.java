@@ -19,15 +19,15 @@ import app.core2.SharedHolder;
  */
 public class PulseSettingsViewModel extends BaseViewModel {
 
-    public final MutableLiveData modeLabel = new MutableLiveData();
-    public final MutableLiveData enabledLabel = new MutableLiveData();
-    public final MutableLiveData pulseMode = new MutableLiveData();
-    public final MutableLiveData startTime = new MutableLiveData();
-    public final MutableLiveData endTime = new MutableLiveData();
-    public final MutableLiveData enabled = new MutableLiveData();
-    public final MutableLiveData heartRateRange = new MutableLiveData();
-    public final MutableLiveData heartRateStart = new MutableLiveData();
-    public final MutableLiveData heartRateEnd = new MutableLiveData();
+    public final MutableLiveData<Integer> modeLabel = new MutableLiveData<>();
+    public final MutableLiveData<Integer> enabledLabel = new MutableLiveData<>();
+    public final MutableLiveData<String> pulseMode = new MutableLiveData<>();
+    public final MutableLiveData<Long> startTime = new MutableLiveData<>();
+    public final MutableLiveData<Long> endTime = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> enabled = new MutableLiveData<>();
+    public final MutableLiveData<int[]> heartRateRange = new MutableLiveData<>();
+    public final MutableLiveData<Long> heartRateStart = new MutableLiveData<>();
+    public final MutableLiveData<Long> heartRateEnd = new MutableLiveData<>();
 
     public PulseSettingsViewModel(@NonNull Application application) {
         super(application);

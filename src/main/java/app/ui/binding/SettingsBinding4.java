@@ -80,6 +80,30 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
   public final TextInputLayout endTimeLayout;
   public final TextInputLayout secondStartTimeLayout;
   public final TextInputLayout secondEndTimeLayout;
+  /** The pulse sheet's names (its Kotlin fragment): the rows that open the four time pickers
+   *  (start, end, heart-rate start, heart-rate end), the heart-rate range slider and the view kept
+   *  clear of the navigation bar. */
+  public final TextInputEditText startRow;
+  public final TextInputEditText endRow;
+  public final TextInputEditText enabledRow;
+  public final TextInputEditText heartRateRow;
+  public final RangeSlider heartRateSlider;
+  public final View sideSheet;
+
+  /** Inflates bottom_sheet_pulse_setting, the pulse settings sheet. */
+  public static SettingsBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return (SettingsBinding4) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_pulse_setting, root, attachToRoot, null);
+  }
+
+  /** The device's constants under the pulse sheet's name. */
+  public WatchConstants getViewModelRef() {
+    return watchConstants;
+  }
+
+  public void setViewModelRef(WatchConstants viewModelRef) {
+    setWatchConstants(viewModelRef);
+  }
+
   public SettingsBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, View rootView, androidx.databinding.ViewStubProxy stubProxy, MaterialButtonToggleGroup toggleGroup, TextInputEditText inputText, TextInputLayout inputLayout, AppCompatImageView iconView, TextInputEditText secondInput, TextInputLayout secondLayout, MaterialButtonToggleGroup secondToggleGroup, MaterialButton leftButton, MaterialButton rightButton, MaterialTextView titleText, RangeSlider rangeSlider, MaterialTextView valueText, TextInputEditText minInput, TextInputEditText maxInput, TextInputLayout maxLayout, AppCompatImageView maxIcon, TextInputEditText extraInput, TextInputLayout extraLayout) {
     // Arguments are matched by position, and the parameter order differs from the field
     // declaration order, so callers must follow the parameter list. The fields stay null while the
@@ -111,6 +135,12 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.endTimeLayout = secondLayout;
     this.secondStartTimeLayout = maxLayout;
     this.secondEndTimeLayout = extraLayout;
+    this.startRow = inputText;
+    this.endRow = secondInput;
+    this.enabledRow = maxInput;
+    this.heartRateRow = extraInput;
+    this.heartRateSlider = rangeSlider;
+    this.sideSheet = rootView;
   }
 
   /**

@@ -14,7 +14,7 @@ import app.ui.binding.SettingsBinding4
 import app.ui.binding.TimePickerHelper
 import app.core2.PreferenceStore
 import app.core2.SharedHolder
-import format.SliderLabelFormatter
+import labels.SliderLabelFormatter
 import app.chart.PulseSettingsViewModel
 import app.chart.SettingClickListener
 import app.chart.SettingObserver
@@ -42,11 +42,11 @@ open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
         settings.setString("pref_pulse", viewModel.pulseMode.value)
         val startTime = viewModel.startTime
         if (startTime != null) {
-            settings.setLong("pref_pulse_time_start", startTime.value)
+            settings.setLong("pref_pulse_time_start", startTime.value!!)
         }
         val endTime = viewModel.endTime
         if (endTime != null) {
-            settings.setLong("pref_pulse_time_end", endTime.value)
+            settings.setLong("pref_pulse_time_end", endTime.value!!)
         }
         // Throws if enabled has no value.
         val newRateVisible = viewModel.enabled.value!!
@@ -75,7 +75,7 @@ open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
                 pulseHeartRateValuesChanged =
                         settings.getLong("pref_pulse_heart_rate_time_start", 28800000L) != heartRateStart.value!!
             }
-            settings.setLong("pref_pulse_heart_rate_time_start", heartRateStart.value)
+            settings.setLong("pref_pulse_heart_rate_time_start", heartRateStart.value!!)
         }
         val heartRateEnd = viewModel.heartRateEnd
         if (heartRateEnd != null) {
@@ -83,17 +83,17 @@ open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
                 pulseHeartRateValuesChanged =
                         settings.getLong("pref_pulse_heart_rate_time_end", 75600000L) != heartRateEnd.value!!
             }
-            settings.setLong("pref_pulse_heart_rate_time_end", heartRateEnd.value)
+            settings.setLong("pref_pulse_heart_rate_time_end", heartRateEnd.value!!)
         }
         val navController = NavHostFragment.findNavController(this)
         // The pulse flag is always set. The heart rate flag is set only when something differed,
         // and it is never reset to false here.
-        navController.continue_()!!.savedStateHandle.set(
+        navController.previousBackStackEntry!!.savedStateHandle.set(
                 "pulse_setting_pulse_values_changed",
                 true
         )
         if (pulseHeartRateValuesChanged) {
-            navController.continue_()!!.savedStateHandle
+            navController.previousBackStackEntry!!.savedStateHandle
                     .set("pulse_setting_heart_rate_values_changed", true)
         }
         return true
@@ -112,25 +112,25 @@ open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
                 val startTime = data!!.extras!!.getLong(
                         "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 )
-                viewModel.startTime!!.strictfp_(startTime)
+                viewModel.startTime!!.setValue(startTime)
             }
             REQUEST_CODE_END_TIME -> {
                 val endTime = data!!.extras!!.getLong(
                         "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 )
-                viewModel.endTime!!.strictfp_(endTime)
+                viewModel.endTime!!.setValue(endTime)
             }
             REQUEST_CODE_HEART_RATE_START -> {
                 val heartRateStart = data!!.extras!!.getLong(
                         "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 )
-                viewModel.heartRateStart!!.strictfp_(heartRateStart)
+                viewModel.heartRateStart!!.setValue(heartRateStart)
             }
             REQUEST_CODE_HEART_RATE_END -> {
                 val heartRateEnd = data!!.extras!!.getLong(
                         "com.example.watchapp.extra.RESULT_TIME_PICKER_VALUE"
                 )
-                viewModel.heartRateEnd!!.strictfp_(heartRateEnd)
+                viewModel.heartRateEnd!!.setValue(heartRateEnd)
             }
             else -> {}
         }
@@ -149,7 +149,7 @@ open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
         binding = SettingsBinding4.inflate(inflater, container, false)
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.viewModel = viewModel
-        val sharedViewModel = SharedHolder.getInstance().sharedViewModel
+        val sharedViewModel = SharedHolder.getInstance().watchConstants
         binding!!.viewModelRef = sharedViewModel
         return binding!!.root
     }
@@ -179,7 +179,7 @@ open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
                 SettingObserver(this, 6)
         )
         binding!!.heartRateSlider.setLabelFormatter(SliderLabelFormatter(this, 11))
-        binding!!.heartRateSlider.throws_(SliderChangeListener(this, 0))
+        binding!!.heartRateSlider.addOnChangeListener(SliderChangeListener(this, 0).range)
         viewModel.heartRateStart!!.observe(viewLifecycleOwner,
                 SettingObserver(this, 1)
         )
