@@ -22,6 +22,8 @@ import java.util.concurrent.ExecutorService;
  */
 public class DndEditViewModel extends BaseViewModel {
     public final MutableLiveData<DndEntity> dndEntity = new MutableLiveData<>();
+    /** dndEntity under the name the save task (ActionRunnable) reads. */
+    public final MutableLiveData<DndEntity> entityLiveData = dndEntity;
     public final MutableLiveData entityId = new MutableLiveData();
 
     public DndEditViewModel(@NonNull Application application) {

@@ -52,6 +52,10 @@ public abstract class WorkoutDetailsBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final WorkoutHeartRateZoneView heartRateZoneView;
     public final LinearLayoutCompat zoneContainer;
+    /** detailsChart (the scrolled chart that shows the selected entry), under the list rows' name. */
+    public final WorkoutDailyAndDetailsChartsView chartView;
+    /** chartScroll, under the list rows' name. */
+    public final HorizontalScrollView scrollView;
     /** The workout the page shows (the binding's variable; its implementation binds the texts from it). */
     public chart.data.ChartWorkoutData workoutData;
 
@@ -92,5 +96,7 @@ public abstract class WorkoutDetailsBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.heartRateZoneView = heartRateZoneView;
         this.zoneContainer = zoneContainer;
+        this.chartView = detailsChart;
+        this.scrollView = chartScroll;
     }
 }

@@ -88,7 +88,7 @@ public final class ActionRunnable implements Runnable {
                 SettingsViewModel settingsViewModel = (SettingsViewModel) obj;
                 settingsViewModel.getClass();
                 ArrayMap obj2 = ((PreferenceStore) this.argument).putDefaults(PreferenceStore.defaults);
-                settingsViewModel.callLiveData.setValue((Boolean) obj2.get("pref_call"));
+                settingsViewModel.contactsOrderLiveData.setValue((Boolean) obj2.get("pref_call"));
                 settingsViewModel.callTextLiveData.setValue((Boolean) obj2.get("pref_call_text"));
                 settingsViewModel.callVibrationTimesLiveData.setValue((Integer) obj2.get("pref_call_vibration_times"));
                 settingsViewModel.callNotificationEndLiveData.setValue((Boolean) obj2.get("pref_call_notification_end"));

@@ -9,7 +9,7 @@ public final class BindingHolder extends RecyclerView.ViewHolder {
     public final BloodOxygenWeeklyChartsBinding binding;
 
     public BindingHolder(BloodOxygenPeriodAdapter bloodOxygenPeriodAdapter, BloodOxygenWeeklyChartsBinding binding2) {
-        super(binding2.root);
+        super(binding2.getRoot());
         this.adapter = bloodOxygenPeriodAdapter;
         this.binding = binding2;
     }

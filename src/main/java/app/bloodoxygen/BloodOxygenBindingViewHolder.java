@@ -11,7 +11,7 @@ public final class BloodOxygenBindingViewHolder extends RecyclerView.ViewHolder 
 
   public BloodOxygenBindingViewHolder(MonthlyChartAdapter owner, OxygenMonthlyBindingBase binding) {
     // The binding's root view becomes the item view, and the owning adapter is kept alongside it.
-    super(binding.native_);
+    super(binding.getRoot());
     this.owner = owner;
     this.binding = binding;
   }

@@ -63,9 +63,9 @@ public final class BloodOxygenChartAdapter extends PagingDataAdapter {
     } else {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       int initMarker = OxygenDailyDetailsBindingBase.INIT_MARKER;
-      OxygenDailyDetailsBindingBase binding = (OxygenDailyDetailsBindingBase) ViewDataBinding
-          .inflateInternal(inflater,
-              2131558754, parent, false, null);
+      OxygenDailyDetailsBindingBase binding = (OxygenDailyDetailsBindingBase) androidx.databinding.DataBindingUtil
+          .inflate(inflater,
+              2131558754, parent, false);
       binding.setLifecycleOwner(fragmentRef.get().getViewLifecycleOwner());
       return new DailyPeriodHolder(this, binding);
     }

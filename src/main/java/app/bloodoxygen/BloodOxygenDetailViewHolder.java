@@ -11,7 +11,7 @@ public final class BloodOxygenDetailViewHolder extends RecyclerView.ViewHolder {
     public BloodOxygenDetailViewHolder(BloodOxygenPeriodAdapter adapter, BloodOxygenYearlyBinding binding) {
         // The binding's root view becomes the item view, and the adapter is kept so its parameter
         // stays reachable.
-        super(binding.native_);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

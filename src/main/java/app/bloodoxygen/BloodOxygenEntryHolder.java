@@ -58,7 +58,7 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
                 chartAdapter.selectedPosition = -1;
                 ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity((BloodOxygenEntity) null);
             }
-            ((SortedList) chartAdapter.data).abstract_(entity);
+            ((SortedList) chartAdapter.data).remove(entity);
             final List<BloodOxygenEntity> bloodOxygenEntities = ((ChartBloodOxygenData) ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).periodLiveData.getValue()).bloodOxygenEntries;
             final int position = bloodOxygenEntities.indexOf(entity);
             bloodOxygenEntities.remove(entity);

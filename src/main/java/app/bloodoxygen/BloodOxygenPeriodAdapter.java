@@ -97,14 +97,14 @@ public final class BloodOxygenPeriodAdapter extends PagingDataAdapter {
             case 0: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 int initMarker = BloodOxygenWeeklyChartsBinding.INIT_MARKER;
-                BloodOxygenWeeklyChartsBinding binding = (BloodOxygenWeeklyChartsBinding) ViewDataBinding.inflateInternal(inflater, 2131558757, parent, false, null);
+                BloodOxygenWeeklyChartsBinding binding = (BloodOxygenWeeklyChartsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558757, parent, false);
                 binding.setLifecycleOwner(((BloodOxygenHistoryFragment) fragmentRef.get()).getViewLifecycleOwner());
                 return new BindingHolder(this, binding);
             }
             default: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 int initMarker = BloodOxygenYearlyBinding.INIT_MARKER;
-                BloodOxygenYearlyBinding binding = (BloodOxygenYearlyBinding) ViewDataBinding.inflateInternal(inflater, 2131558758, parent, false, null);
+                BloodOxygenYearlyBinding binding = (BloodOxygenYearlyBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558758, parent, false);
                 binding.setLifecycleOwner(((BloodOxygenChartFragment) fragmentRef.get()).getViewLifecycleOwner());
                 return new BloodOxygenDetailViewHolder(this, binding);
             }

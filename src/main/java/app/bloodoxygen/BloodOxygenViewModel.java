@@ -39,28 +39,28 @@ public class BloodOxygenViewModel extends BaseViewModel {
             // All four sources are registered with the invalidation tracker for the
             // hh_blood_oxygen table. Day and week use QueryDispatcher; month and year use
             // HealthQueryTask.
-            dayRecords = ((AppComponent) AppComponent.getApp()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
-                .default__2(new String[]{ "hh_blood_oxygen" }, new QueryDispatcher(28));
+            dayRecords = ((AppComponent) AppComponent.getApp()).getAppDatabase().getAppDao().database.getInvalidationTracker()
+                .createLiveData(new String[]{ "hh_blood_oxygen" }, false, new QueryDispatcher(28));
         }
 
         if (weekRecords == null) {
-            weekRecords = ((AppComponent) AppComponent.getApp()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
-                .default__2(
-                    new String[]{ "hh_blood_oxygen" }, new QueryDispatcher(19)
+            weekRecords = ((AppComponent) AppComponent.getApp()).getAppDatabase().getAppDao().database.getInvalidationTracker()
+                .createLiveData(
+                    new String[]{ "hh_blood_oxygen" }, false, new QueryDispatcher(19)
                 );
         }
 
         if (monthRecords == null) {
-            monthRecords = ((AppComponent) AppComponent.getApp()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
-                .default__2(
-                    new String[]{ "hh_blood_oxygen" }, new HealthQueryTask(11)
+            monthRecords = ((AppComponent) AppComponent.getApp()).getAppDatabase().getAppDao().database.getInvalidationTracker()
+                .createLiveData(
+                    new String[]{ "hh_blood_oxygen" }, false, new HealthQueryTask(11)
                 );
         }
 
         if (yearRecords == null) {
-            yearRecords = ((AppComponent) AppComponent.getApp()).getDataModule().getDatabaseHolder().database.getInvalidationTracker()
-                .default__2(
-                    new String[]{ "hh_blood_oxygen" }, new HealthQueryTask(3)
+            yearRecords = ((AppComponent) AppComponent.getApp()).getAppDatabase().getAppDao().database.getInvalidationTracker()
+                .createLiveData(
+                    new String[]{ "hh_blood_oxygen" }, false, new HealthQueryTask(3)
                 );
         }
         // The chart pages' loaders read the lists under their period names.

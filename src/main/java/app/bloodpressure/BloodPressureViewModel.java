@@ -31,12 +31,12 @@ public class BloodPressureViewModel extends BaseViewModel {
         super(application);
     }
 
-    @Override
     /** The screen's name for observeData: creates each entry list that is not there yet. */
     public final void loadEntries() {
         observeData(null);
     }
 
+    @Override
     public final void observeData(Bundle bundle) {
         // The null checks make repeated calls keep the existing queries, so observers stay
         // attached. The bundle is not read.
@@ -48,7 +48,7 @@ public class BloodPressureViewModel extends BaseViewModel {
                     .getAppDao()
                     .database
                     .getInvalidationTracker()
-                    .default__2(new String[]{"hh_blood_pressure"},
+                    .createLiveData(new String[]{"hh_blood_pressure"}, false,
                             new HealthQueryTask(22));
         }
         if (weeklyEntries == null) {
@@ -57,7 +57,7 @@ public class BloodPressureViewModel extends BaseViewModel {
                     .getAppDao()
                     .database
                     .getInvalidationTracker()
-                    .default__2(new String[]{"hh_blood_pressure"},
+                    .createLiveData(new String[]{"hh_blood_pressure"}, false,
                             new HealthQueryTask(29));
         }
         if (monthlyEntries == null) {
@@ -66,7 +66,7 @@ public class BloodPressureViewModel extends BaseViewModel {
                     .getAppDao()
                     .database
                     .getInvalidationTracker()
-                    .default__2(new String[]{"hh_blood_pressure"},
+                    .createLiveData(new String[]{"hh_blood_pressure"}, false,
                             new HealthQueryTask(16));
         }
         if (yearlyEntries == null) {
@@ -75,7 +75,7 @@ public class BloodPressureViewModel extends BaseViewModel {
                     .getAppDao()
                     .database
                     .getInvalidationTracker()
-                    .default__2(new String[]{"hh_blood_pressure"},
+                    .createLiveData(new String[]{"hh_blood_pressure"}, false,
                             new HealthQueryTask(14));
         }
         // The chart pages' loaders read the lists under their period names.

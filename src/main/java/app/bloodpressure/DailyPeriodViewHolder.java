@@ -31,7 +31,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
     public final BloodPressureDailyAndDetailsBinding binding;
 
     public DailyPeriodViewHolder(EntryAdapter entryAdapter, BloodPressureDailyAndDetailsBinding listItemDailyLogBinding) {
-        super(listItemDailyLogBinding.root);
+        super(listItemDailyLogBinding.getRoot());
         this.adapter = entryAdapter;
         this.binding = listItemDailyLogBinding;
         listItemDailyLogBinding.primaryView.setOnClickListener(this);

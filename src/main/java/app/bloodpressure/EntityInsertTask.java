@@ -78,7 +78,7 @@ public final class EntityInsertTask implements Runnable {
                 } else {
                     this.response.add(this.entity);
                 }
-                ((SortedList) chartAdapter.data).default__2(this.entity);
+                ((SortedList) chartAdapter.data).add(this.entity);
                 // Reloads only after the list and the adapter data both hold the new entity.
                 chartAdapter.loadData(true, true);
         }

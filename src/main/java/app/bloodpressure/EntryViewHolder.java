@@ -60,7 +60,7 @@ public final class EntryViewHolder
                 this.adapter.notifyItemChanged(oldId);
                 this.adapter.selectedPosition = this.getBindingAdapterPosition();
 
-                BloodPressureEntity selectedEntity = (BloodPressureEntity) ((SortedList) this.adapter.data).package_
+                BloodPressureEntity selectedEntity = (BloodPressureEntity) ((SortedList) this.adapter.data).get
                         (this.getBindingAdapterPosition());
                 ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).binding.chart.setSelectedEntity(selectedEntity);
 
@@ -87,7 +87,7 @@ public final class EntryViewHolder
             // Delete button: remove the entry, delete it in the background and offer an undo action
             if (this.getBindingAdapterPosition() > -1) {
                
-                BloodPressureEntity entryToRemove = (BloodPressureEntity) ((SortedList) this.adapter.data).package_
+                BloodPressureEntity entryToRemove = (BloodPressureEntity) ((SortedList) this.adapter.data).get
                         (this.getBindingAdapterPosition());
                 // Position, selection state and list index are all taken before removal, so the
                 // undo action gets the state from before the delete.
@@ -100,7 +100,7 @@ public final class EntryViewHolder
                     this.adapter.selectedPosition = -1;
                     ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).binding.chart.setSelectedEntity(null);
                 }
-                ((SortedList) this.adapter.data).abstract_(entryToRemove);
+                ((SortedList) this.adapter.data).remove(entryToRemove);
 
                 List periodEntries = ((ChartBloodPressureData) ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).periodLiveData.getValue()).bloodPressureEntries;
                 // Read before the remove so the entry's old place in the period list is kept.

@@ -63,6 +63,31 @@ public class SettingsViewModel extends BaseViewModel {
 
     public final MutableLiveData accountLiveData = new MutableLiveData();
 
+    // The same live values under the preference names that the loader (ActionRunnable mode 3) sets,
+    // in declaration order (pref_call ... pref_call_missed_alert); callLiveData is already the name of another one.
+    // pref_call is contactsOrderLiveData; callLiveData holds pref_call_net_notification_end.
+    public final MutableLiveData callTextLiveData = sortLiveData;
+    public final MutableLiveData callVibrationTimesLiveData = importLiveData;
+    public final MutableLiveData callNotificationEndLiveData = exportLiveData;
+    public final MutableLiveData callButtonRejectActionLiveData = mergeLiveData;
+    public final MutableLiveData callNetTextLiveData = resetLiveData;
+    public final MutableLiveData callNetMessengerLiveData = syncLiveData;
+    public final MutableLiveData callNetWhatsappLiveData = flagLiveData;
+    public final MutableLiveData callNetViberLiveData = featureLiveData;
+    public final MutableLiveData callNetSkypeLiveData = optionLiveData;
+    public final MutableLiveData callNetTelegramLiveData = backupLiveData;
+    public final MutableLiveData callNetLineLiveData = cleanupLiveData;
+    public final MutableLiveData callKakaoTalkLiveData = settingsLiveData;
+    public final MutableLiveData callNetGoogleMailLiveData = hintLiveData;
+    public final MutableLiveData callNetGoogleDuoLiveData = reminderLiveData;
+    public final MutableLiveData callNetTeamsLiveData = vibrateLiveData;
+    public final MutableLiveData callNetSignalLiveData = silentLiveData;
+    public final MutableLiveData callNetDiscordLiveData = blockLiveData;
+    public final MutableLiveData callNetSlackLiveData = ringLiveData;
+    public final MutableLiveData callNetNotificationEndLiveData = callLiveData;
+    public final MutableLiveData callMissedLiveData = contactLiveData;
+    public final MutableLiveData callMissedAlertLiveData = accountLiveData;
+
     public LiveData database = null;
 
     public SettingsViewModel(@NonNull Application application) {

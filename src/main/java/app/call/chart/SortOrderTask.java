@@ -29,12 +29,12 @@ public final class SortOrderTask implements Runnable {
             case 0:
                 SleepDao presetsDao = ((AppComponent) SharedHolder.getInstance()).getDatabase().contactDao();
                 List<ContactEntity> presets = presetsDao.getAll();
-                source.state.private_(presets);
+                source.state.postValue(presets);
                 break;
             default:
                 SleepDao dao = ((AppComponent) SharedHolder.getInstance()).getDatabase().contactDao();
                 List<ContactEntity> item = dao.getAll();
-                source.state.private_(item);
+                source.state.postValue(item);
                 break;
         }
     }

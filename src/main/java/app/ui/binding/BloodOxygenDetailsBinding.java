@@ -34,6 +34,10 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
     public final MaterialTextView summaryText;
     public final HorizontalScrollView scrollView;
     public final RecyclerView recyclerView;
+    /** dailyChart (the scrolled chart that shows the selected entry), under the list rows' name. */
+    public final BloodOxygenDailyAndDetailsChartsView chartView;
+    /** chartContainer, under the name the screen animates its layout changes by. */
+    public final LinearLayoutCompat contentLayout;
     /**
      * Not set by this constructor. It stays null until assigned, so code reading it must allow
      * null.
@@ -54,5 +58,7 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
         this.summaryText = summaryText;
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;
+        this.chartView = dailyChart;
+        this.contentLayout = chartContainer;
     }
 }

@@ -36,6 +36,11 @@ public abstract class BloodPressureDetailsBinding2 extends androidx.databinding.
     public final MaterialTextView summaryText;
     public final HorizontalScrollView chartScroll;
     public final RecyclerView historyList;
+    /** dailyChart (the scrolled chart that shows the selected entry), under the list rows' names. */
+    public final BloodPressureDailyAndDetailsChartsView chartView;
+    public final BloodPressureDailyAndDetailsChartsView chart;
+    /** chartScroll, under the list rows' name. */
+    public final HorizontalScrollView scroller;
     public ChartBloodPressureData viewModel;
 
     static {
@@ -72,5 +77,8 @@ public abstract class BloodPressureDetailsBinding2 extends androidx.databinding.
         this.summaryText = summaryText;
         this.chartScroll = chartScroll;
         this.historyList = historyList;
+        this.chartView = dailyChart;
+        this.chart = dailyChart;
+        this.scroller = chartScroll;
     }
 }

@@ -106,4 +106,10 @@ public final class OxygenDailyDetailsBinding
             ChartUtils.setTextIfChanged(this.footerText, truncateSafeTimeAMPM);
         }
     }
+
+    /** Public, for the adapter that sets the data field and asks for a rebind itself. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -92,7 +92,7 @@ public final class SaveEntityTask implements Runnable {
                 } else {
                     list2.add(workoutValueEntity);
                 }
-                ((SortedList) chartAdapter.data).default__2(workoutValueEntity);
+                ((SortedList) chartAdapter.data).add(workoutValueEntity);
                 chartAdapter.loadData(true, true);
                 return;
         }

@@ -101,7 +101,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
                 chartAdapter.selectedPosition = -1;
                 ((WorkoutDetailsFragment) reference.get()).binding.chartView.setSelectedEntity(null);
             }
-            ((SortedList) chartAdapter.data).abstract_(removedEntity);
+            ((SortedList) chartAdapter.data).remove(removedEntity);
             List list = ((ChartWorkoutData) ((WorkoutDetailsFragment) reference.get()).dataLiveData.getValue()).values;
             // The index is taken before removal so that undo can reinsert at the same place. It is
             // -1 when the value is absent.

@@ -21,6 +21,9 @@ abstract class AppDatabase : RoomDatabase() {
     /** The do-not-disturb screen's name for getAppDao (the one DAO holds hh_dnd's writes too). */
     fun getDndDao(): SleepDao = getAppDao()
 
+    /** The contacts screen's name for getAppDao (hh_contact is read through it). */
+    fun contactDao(): SleepDao = getAppDao()
+
     fun getDatabaseSettings(): SharedHolder {
         return databaseSettings
     }

@@ -144,6 +144,11 @@ public final class SleepDao {
         return (List) DBUtil.performBlocking(database, true, false, block);
     }
 
+    /** getAllSleepValues (hh_contact in its stored order) under the contacts screen's name. */
+    public final List getAll() {
+        return getAllSleepValues();
+    }
+
     public final List getSleepsSince(long targetTime) {
         HealthDataQuery block = new HealthDataQuery(targetTime, 9);
         return (List) DBUtil.performBlocking(database, true, false, block);

@@ -58,11 +58,11 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (BloodOxygenDetailsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558497, container, false, null);
-        binding.implements_(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         Com1_2.t(getLifecycle(), binding.recyclerView);
         // 4: LayoutTransition.CHANGING
         binding.contentLayout.getLayoutTransition().enableTransitionType(4);
-        return binding.native_;
+        return binding.getRoot();
     }
 
     @Override

@@ -53,12 +53,11 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; the fragment container attaches the returned root.
-        binding = (ChartsPanelBinding) ViewDataBinding.inflateInternal(
+        binding = (ChartsPanelBinding) androidx.databinding.DataBindingUtil.inflate(
                 inflater,
                 2131558496,
                 container,
-                false,
-                null);
+                false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // The view handed over differs with the edge-to-edge display setting.
