@@ -16,6 +16,9 @@ public class BloodOxygenSettingsViewModel extends BaseViewModel {
     public final MutableLiveData startTime = new MutableLiveData();
     public final MutableLiveData endTime = new MutableLiveData();
     public final MutableLiveData intervalMinutes = new MutableLiveData();
+    /** startTime and endTime, under the names the time rows' click listener reads. */
+    public final MutableLiveData startTimeLiveData = startTime;
+    public final MutableLiveData endTimeLiveData = endTime;
 
     public BloodOxygenSettingsViewModel(@NonNull Application application) {
         super(application);
@@ -53,5 +56,10 @@ public class BloodOxygenSettingsViewModel extends BaseViewModel {
         startTime.setValue(preferences.getLong("pref_blood_oxygen_time_start", 25200000L));
         endTime.setValue(preferences.getLong("pref_blood_oxygen_time_end", 79200000L));
         intervalMinutes.setValue(preferences.getInt("pref_blood_oxygen_time_interval", 10));
+    }
+
+    /** Whether the chosen mode is TIMED (only then do the start and end time rows show a time). */
+    public final boolean isTimedModeSelected() {
+        return "TIMED".equals(modeKey.getValue());
     }
 }

@@ -26,14 +26,14 @@ public final class SettingDialogObserver implements Observer {
                 Integer num = (Integer) obj;
                 bottomSheetBloodOxygenSettingDialogFragment.getClass();
                 if (num.intValue() == 2131363289) {
-                    bottomSheetBloodOxygenSettingDialogFragment.viewModel.modePreference.put("OFF");
+                    bottomSheetBloodOxygenSettingDialogFragment.viewModel.modeKey.setValue("OFF");
                     return;
                 } else if (num.intValue() == 2131363287) {
-                    bottomSheetBloodOxygenSettingDialogFragment.viewModel.modePreference.put("ALL_DAY");
+                    bottomSheetBloodOxygenSettingDialogFragment.viewModel.modeKey.setValue("ALL_DAY");
                     return;
                 } else {
                     if (num.intValue() == 2131363290) {
-                        bottomSheetBloodOxygenSettingDialogFragment.viewModel.modePreference.put("TIMED");
+                        bottomSheetBloodOxygenSettingDialogFragment.viewModel.modeKey.setValue("TIMED");
                         return;
                     }
                     return;
@@ -41,14 +41,14 @@ public final class SettingDialogObserver implements Observer {
             case 1:
                 Long l = (Long) obj;
                 if (bottomSheetBloodOxygenSettingDialogFragment.viewModel.isTimedModeSelected()) {
-                    bottomSheetBloodOxygenSettingDialogFragment.binding.startTimeText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay((String) null, l.longValue())));
+                    bottomSheetBloodOxygenSettingDialogFragment.binding.startTimeText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay((java.util.Calendar) null, l.longValue())));
                     return;
                 }
                 return;
             case 2:
                 Long l2 = (Long) obj;
                 if (bottomSheetBloodOxygenSettingDialogFragment.viewModel.isTimedModeSelected()) {
-                    bottomSheetBloodOxygenSettingDialogFragment.binding.endTimeText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay((String) null, l2.longValue())));
+                    bottomSheetBloodOxygenSettingDialogFragment.binding.endTimeText.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay((java.util.Calendar) null, l2.longValue())));
                     return;
                 }
                 return;

@@ -24,12 +24,12 @@ public final class ChartIndexFunction implements IntFunction {
         BloodPressureWeeklyChartsView bloodPressureWeeklyChartsView = this.chartsView;
         switch (mode) {
             case 0:
-                return Boolean.valueOf(bloodPressureWeeklyChartsView.data.values.containsKey(i));
+                return Boolean.valueOf(bloodPressureWeeklyChartsView.data.entriesByDay.containsKey(i));
             default:
                 int defaultMode = BloodPressureWeeklyChartsView.DEFAULT_MODE;
                 // Labels count down from topValue, for example topValue 180, step 20, i 2 gives
                 // 140.
-                return UnitFormatter.formatNumber((bloodPressureWeeklyChartsView.topValue - (i * bloodPressureWeeklyChartsView.step)));
+                return UnitFormatter.formatNumber((bloodPressureWeeklyChartsView.topValue - (i * bloodPressureWeeklyChartsView.stepValue)));
         }
     }
 }

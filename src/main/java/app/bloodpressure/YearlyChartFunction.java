@@ -23,8 +23,8 @@ public final class YearlyChartFunction
             int mode = BloodPressureYearlyChartsView.DEFAULT_MODE;
             // The label falls linearly with the row index. Example: base 200 and step 20 give 140
             // at index 3.
-            float level = view.baseValue - (float)index * view.stepSize;
-            return ( Object) UnitFormatter.formatNumber(level);
+            float level = view.baseValue - (float)index * view.stepValue;
+            return ( Object) UnitFormatter.formatNumber((long) level);
         }
         else {
             view = chartView;

@@ -413,6 +413,11 @@ public abstract class PreferenceStore {
         return hasPurchase();
     }
 
+    /** The purchase state under the blood oxygen details' name: its sort options need it. */
+    public boolean hasFullAccess() {
+        return hasPurchase();
+    }
+
     public boolean canOpenDetails() {
         return hasPurchase();
     }

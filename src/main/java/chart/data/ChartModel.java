@@ -338,6 +338,11 @@ public abstract class ChartModel extends View {
         return horizontalScroll;
     }
 
+    /** isScrollable, under the blood pressure list rows' name (they scroll to the selected entry only then). */
+    public boolean isSelectionActive() {
+        return isScrollable();
+    }
+
     /** Whether the chart draws its data (a details screen shows only the legend of one chart). */
     public void setShowData(boolean showData) {
         this.showData = showData;

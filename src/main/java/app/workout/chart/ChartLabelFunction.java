@@ -26,13 +26,13 @@ public final class ChartLabelFunction implements IntFunction {
         WorkoutWeeklyChartsView workoutWeeklyChartsView = this.view;
         switch (this.kind) {
             case 0:
-                return workoutWeeklyChartsView.dataSet.valuesByIndex.containsKey(i);
+                return workoutWeeklyChartsView.chartData.entriesByTime.containsKey(i);
             default:
-                int defaultIndex = WorkoutWeeklyChartsView.defaultIndex;
+                int defaultIndex = workoutWeeklyChartsView.defaultIndex;
                 // Index i lies i intervals before endTime, and the millisecond result is divided
                 // by 1000. For example, endTime 3,600,000 with interval 60,000 and i = 1 gives
                 // 3,540.
-                return ChartModel.formatSeconds((workoutWeeklyChartsView.endTime - i * workoutWeeklyChartsView.interval) / 1000L);
+                return ChartModel.formatSeconds((workoutWeeklyChartsView.baseValue - i * workoutWeeklyChartsView.stepValue) / 1000L);
         }
     }
 }

@@ -75,8 +75,8 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
                     ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(workoutValueEntity);
                     if (((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.isScrollable()) {
                         // Scroll so that the selected entry's time is centred in the chart
-                        double width = ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getChildAt(0).getWidth() / (((double) (((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workout.timeEnd - ((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workout.timeStart)));
-                        long time = workoutValueEntity.time - ((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workout.timeStart;
+                        double width = ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getChildAt(0).getWidth() / (((double) (((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workoutEntity.timeEnd - ((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workoutEntity.timeStart)));
+                        long time = workoutValueEntity.time - ((ChartWorkoutData) ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).dataLiveData.getValue()).workoutEntity.timeStart;
                         ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.smoothScrollTo(((int) (width * time)) - (((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getWidth() / 2), 0);
                     }
                 } else {
@@ -102,7 +102,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
                 ((WorkoutDetailsFragment) reference.get()).binding.chartView.setSelectedEntity(null);
             }
             ((SortedList) chartAdapter.data).remove(removedEntity);
-            List list = ((ChartWorkoutData) ((WorkoutDetailsFragment) reference.get()).dataLiveData.getValue()).values;
+            List list = ((ChartWorkoutData) ((WorkoutDetailsFragment) reference.get()).dataLiveData.getValue()).pulseEntries;
             // The index is taken before removal so that undo can reinsert at the same place. It is
             // -1 when the value is absent.
             int indexOf = list.indexOf(removedEntity);

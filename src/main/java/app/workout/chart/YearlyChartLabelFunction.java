@@ -22,10 +22,10 @@ public final class YearlyChartLabelFunction implements IntFunction {
         WorkoutYearlyChartsView workoutYearlyChartsView = this.view;
         switch (this.kind) {
             case 0:
-                return workoutYearlyChartsView.dataSet.valuesByIndex.containsKey(i);
+                return workoutYearlyChartsView.chartData.entriesByTime.containsKey(i);
             default:
-                int defaultIndex = WorkoutYearlyChartsView.defaultIndex;
-                return ChartModel.formatSeconds((workoutYearlyChartsView.endTime - i * workoutYearlyChartsView.interval) / 1000L);
+                int defaultIndex = workoutYearlyChartsView.defaultIndex;
+                return ChartModel.formatSeconds((workoutYearlyChartsView.baseValue - i * workoutYearlyChartsView.stepValue) / 1000L);
         }
     }
 }

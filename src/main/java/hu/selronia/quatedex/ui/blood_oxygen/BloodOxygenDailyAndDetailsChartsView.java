@@ -86,7 +86,7 @@ public class BloodOxygenDailyAndDetailsChartsView extends ChartModel {
                 }
 
                 float y = topOffset + (max - value) * unitY;
-                c.setTimeInMillis(record.timestamp);
+                c.setTimeInMillis(record.time);
 
                 // midnight is kept slightly off the zero position
                 float hour = 0.001F;
@@ -152,7 +152,7 @@ public class BloodOxygenDailyAndDetailsChartsView extends ChartModel {
             }
 
             if (selectedEntity != null) {
-                c.setTimeInMillis(selectedEntity.timestamp);
+                c.setTimeInMillis(selectedEntity.time);
                 float hour = 0.001F;
                 if (c.get(Calendar.HOUR_OF_DAY) != 0) {
                     hour = c.get(Calendar.HOUR_OF_DAY);

@@ -185,16 +185,16 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
     }
 
     @Override
-    public final void synchronized_(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 
     @Override
-    public final void class_(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(2131689479, menu);
     }
 
     @Override
-    public final void const_(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         String normalizeMode = getPrefs().getString("pref_blood_oxygen_chart_normalize", "MINUTE");
         MenuItem normalizeItem = menu.findItem(R.id.activity_blood_oxygen_normalize);
         switch (normalizeMode) {
@@ -239,7 +239,7 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
     }
 
     @Override
-    public final boolean private_(MenuItem item) {
+    public final boolean onMenuItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.activity_blood_oxygen_minutes) {
             getPrefs().edit().putString("pref_blood_oxygen_chart_normalize", "MINUTE").apply();

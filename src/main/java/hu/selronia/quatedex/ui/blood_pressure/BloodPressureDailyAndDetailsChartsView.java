@@ -31,6 +31,9 @@ public class BloodPressureDailyAndDetailsChartsView extends ChartModel {
     public BloodPressureEntity selectedEntity;
     public int topLine;
     public int bottomLine;
+    /** The period's lowest and highest reading (ChartBloodPressureData's systolicValue and diastolicValue hold them). */
+    public int data;
+    public int compareData;
     public final Path chartPath = new Path();
 
     public BloodPressureDailyAndDetailsChartsView(Context context, AttributeSet attrs) {
@@ -92,7 +95,7 @@ public class BloodPressureDailyAndDetailsChartsView extends ChartModel {
 
                 float x, topY, bottomY, lastX = -1f, lastTopY = -1f, lastBottomY = -1f;
                 for (int i = 0; i < chartData.bloodPressureEntries.size(); i++) {
-                    BloodPressureEntity bpe = chartData.bloodPressureEntries.get(i);
+                    BloodPressureEntity bpe = (BloodPressureEntity) chartData.bloodPressureEntries.get(i);
                     long topValue = bpe.valueSystolic > maxTime ? maxTime : bpe.valueSystolic;
                     long bottomValue = bpe.valueDiastolic > maxTime ? maxTime : bpe.valueDiastolic;
 

@@ -323,13 +323,13 @@ public class BloodPressureMonthlyChartsView extends ChartModel {
      * minValue and maxValue set the per-row vertical scale in calendar mode.
      */
     public void setData(ChartBloodPressureData data) {
-        this.period = (MonthlyPeriodModel) data.periodModel;
+        this.period = (MonthlyPeriodModel) data.model;
         this.recordsByTime = data.entriesByDay;
         this.recordsByWeek = data.labelsByIndex;
         this.timestampsByWeek = data.entriesByTime;
 
-        minValue = data.minValue;
-        maxValue = data.maxValue;
+        minValue = data.systolicValue;
+        maxValue = data.diastolicValue;
     }
 
     @Override

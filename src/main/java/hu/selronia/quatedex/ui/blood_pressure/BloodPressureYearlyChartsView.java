@@ -125,8 +125,8 @@ public class BloodPressureYearlyChartsView extends ChartModel {
 
     public void setData(ChartBloodPressureData data) {
         this.data = data;
-        minValue = data.minValue;
-        maxValue = data.maxValue;
+        minValue = data.systolicValue;
+        maxValue = data.diastolicValue;
     }
 
     public void setParameter(ChartItem item) {

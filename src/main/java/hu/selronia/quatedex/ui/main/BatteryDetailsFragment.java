@@ -83,8 +83,8 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
                 fragmentRef.clear();
                 adapter.fragmentRef = null;
             }
-            adapter.dataSet.clear();
-            adapter.dataSet = null;
+            adapter.differ.clear();
+            adapter.differ = null;
             adapter = null;
         }
 
@@ -130,7 +130,7 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
         // Reload the list data in the background
         final Reference fragmentRef = adapter.fragmentRef;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            adapter.dataSet.clear();
+            adapter.differ.clear();
             ((AppComponent) SharedHolder.getComponent()).getDatabase();
             ((ExecutorService) AppDatabase.executors.databaseExecutor).execute(new BackgroundTask(adapter, 1));
         }
@@ -166,22 +166,22 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
     }
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean shouldShowNative() {
         return false;
     }
 
     @Override
-    public boolean hasFloatingActionButton() {
+    public boolean shouldShowAds() {
         return false;
     }
 
     @Override
-    public boolean hasUpNavigation() {
+    public boolean shouldAutoLoad() {
         return true;
     }
 
     @Override
-    public void synchronized_(@NonNull Menu menu) {
+    public void onMenuClosed(@NonNull Menu menu) {
         // no op
     }
 
@@ -199,7 +199,7 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
         if (menuId != R.id.settings) return false;
 
         final NavController navCtrl = NavHostFragment.findNavController(this);
-        final int currentS = navCtrl.import_().if_;
+        final int currentS = navCtrl.getCurrentDestination().getId();
         // Navigation runs only when the current destination differs; a failure is logged and the
         // item still counts as handled.
         if (currentS != R.id.batteryDetailsS) {
@@ -215,7 +215,7 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
     }
 
     @Override
-    public void const_(@NonNull Menu menu) {
+    public void onPrepareMenu(@NonNull Menu menu) {
         // no op
     }
 }

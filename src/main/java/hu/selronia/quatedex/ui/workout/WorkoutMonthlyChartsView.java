@@ -382,13 +382,13 @@ public class WorkoutMonthlyChartsView extends ChartModel {
 
     public void setData(ChartWorkoutData data) {
         // data.periodModel must be a MonthlyPeriodModel, or this cast throws ClassCastException.
-        periodModel = (MonthlyPeriodModel) data.periodModel;
+        periodModel = (MonthlyPeriodModel) data.model;
         entriesByTime = data.entriesByTime;
-        weekStartTimes = data.weekStartTimes;
-        weekDurations = data.weekDurations;
+        weekStartTimes = data.stepsByDay;
+        weekDurations = data.elapsedByIndex;
 
-        timeStart = data.timeStart;
-        timeEnd = data.timeEnd;
+        timeStart = data.startTime;
+        timeEnd = data.endTime;
     }
 
     @Override

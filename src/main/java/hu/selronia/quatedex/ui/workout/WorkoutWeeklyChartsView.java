@@ -131,8 +131,8 @@ public class WorkoutWeeklyChartsView extends ChartModel {
 
     public void setData(ChartWorkoutData data) {
         chartData = data;
-        timeStart = data.timeStart;
-        timeEnd = data.timeEnd;
+        timeStart = data.startTime;
+        timeEnd = data.endTime;
     }
 
     @Override
