@@ -95,9 +95,6 @@ class AuthSettingsFragment : BaseAdFragment(), View.OnClickListener {
 
     }
 
-    /** The preference store the page's buttons write the auth mode and key to. */
-    fun getPreferenceStore(): PreferenceStore = adManager
-
     /** After the watch was unpaired: the page reloads its state from the cleared settings. */
     fun clearAuthState() {
         viewModel.load()

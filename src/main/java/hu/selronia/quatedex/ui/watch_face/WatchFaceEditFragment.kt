@@ -706,16 +706,6 @@ class WatchFaceEditFragment : BaseAdFragment() {
         this.refreshPreview()
     }
 
-    /**
-     * Called by the list adapter once a model's rows are in: the labels and the preview follow the
-     * new rows.
-     */
-    fun attachRecyclerTracker(recyclerView: androidx.recyclerview.widget.RecyclerView) {
-        recyclerView.scrollToPosition(0)
-        updatePositionLabel()
-        refreshPreview()
-    }
-
     fun applyZoomLevel(initialSize: Boolean) {
         val recommendedSize = getPrefs().getFloat("pref_watch_face_zoom_level", 0.5f)
         val parent = binding!!.layoutContent

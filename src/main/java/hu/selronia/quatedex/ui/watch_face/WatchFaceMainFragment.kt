@@ -72,7 +72,7 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
     var importStartTime: Long = 0
 
     private val prefs: android.content.SharedPreferences
-        get() = getPrefs()
+        @JvmName("pagePrefs") get() = getPrefs()
 
     override fun shouldShowAds() = false
     override fun shouldShowNative() = false
