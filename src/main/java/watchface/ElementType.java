@@ -309,6 +309,11 @@ public enum ElementType {
         return uiOnlyNumbers;
     }
 
+    /** Drawn from a strip of resource frames (isResourceImage under the protocol's name). */
+    public final boolean isFramed() {
+        return isResourceImage();
+    }
+
     public final boolean isText() {
         return text;
     }

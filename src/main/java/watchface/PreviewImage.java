@@ -47,12 +47,27 @@ public final class PreviewImage extends com.google.android.material.bottomsheet.
     }
 
     public final byte[] getData() {
-        return data;
+        return encoded != null ? encoded : data;
+    }
+
+    /** Bytes that replace the image's own once the protocol re-encodes it (read back by getData). */
+    public byte[] encoded;
+    /** The frame count after re-encoding; 0 keeps the constructor's. */
+    public int dataLength;
+
+    public final void resize(Size size) {
+        this.size = size;
+        this.finally_ = size;
+    }
+
+    /** Whether the image is stored compressed (the constructor's flag). */
+    public final boolean isCompressed() {
+        return extends_;
     }
 
     /** The frames stacked one under another in the data (the third constructor argument). */
     public final int getSections() {
-        return version;
+        return dataLength != 0 ? dataLength : version;
     }
 
     public final int getFlags() {

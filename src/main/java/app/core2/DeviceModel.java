@@ -167,6 +167,13 @@ public enum DeviceModel implements WatchConstants, OptionSource, core.DeviceType
     public int getMaxNameLength() { return getNameMaxLength(); }
     /** The watch's music controls include the phone's volume. */
     public boolean supportsVolumeControl() { return supportsMusicState(); }
+    /** A group name in a notification is cut shorter than a sender's. */
+    public int getMaxNameLengthShort() { return getNameMaxLength() / 2; }
+    /** The name shown for the phone's own messages: the model's label. */
+    public String getDefaultName() { return getLabel(); }
+    public Shape getRoundShape() { return shape; }
+    public boolean isExtendedLanguages() { return isLanguageSupported(); }
+    public boolean getGoalSupport() { return known(); }
     @Override public String getLineSeparator() { return "\n"; }
     @Override public boolean isSingleLineMode() { return false; }
     @Override public boolean isSupported() { return known(); }

@@ -216,6 +216,16 @@ public abstract class DeviceSupportBase implements StepMetrics {
         return getRequestBytes(paramType);
     }
 
+    /** The model's name under the protocol's name for it. */
+    public final String getModelName() {
+        return getTypeName();
+    }
+
+    /** The fingerprint by which identical images are stored once (buildFingerprint). */
+    public final String getImageSignature(final PreviewImage preview) {
+        return buildFingerprint(preview);
+    }
+
     public final String getTypeName() {
         return ((WatchConstants) deviceType).name();
     }
@@ -457,4 +467,39 @@ public abstract class DeviceSupportBase implements StepMetrics {
 
     /** The calories a unit of distance costs for the user's gender and weight (the database migration backfills calories with it). */
     public abstract float getCaloriesPerUnit(StepType type, String gender, int weight);
+
+    // Declared for the watch protocol (MiBandProtocol implements them; no other caller yet).
+    public abstract boolean isAlertStartCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract boolean isFirmwareStatusCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract byte[][] getEmptyQueryPayload(WatchCommand command);
+    public abstract byte[][] getDefaultPayload(WatchCommand command);
+    public abstract byte[][][] getEmptyBlocks(WatchCommand command);
+    public abstract byte[][][] getEmptyCommandBlocks(WatchCommand command);
+    public abstract boolean stopCallAlert(MiBandSupport support);
+    public abstract boolean requestMainFetch(MiBandSupport support);
+    public abstract byte[][] buildUnitsPayload(WatchCommand command);
+    public abstract byte[][] buildProfilePayload(WatchCommand command);
+    public abstract void noop(MiBandSupport support);
+    public abstract void initDeviceConnected(MiBandSupport support);
+    public abstract float getDistanceFactor(StepType correction, int distance, String gender, int height, int weight);
+    public abstract int getCommandByte(byte[] data);
+    public abstract boolean isElementScalable(ElementType type);
+    public abstract boolean isElementColorable(ElementType type);
+    public abstract boolean isElementTextAllowed(ElementType type);
+    public abstract byte[][][] buildDisplayPayload(WatchCommand command, String enable);
+    public abstract int getReplyCode(byte[] data);
+    public abstract boolean isMainCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract boolean isBatteryQueryCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract float getCalorieFactor(StepType correction, int distance, String gender, int height, int weight);
+    public abstract byte[][][] buildUserInfoBlocks(WatchCommand command, String weatherLocation);
+    public abstract boolean isSetGoalCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract void noopSecondary(MiBandSupport support);
+    public abstract byte[][] buildLocalePayload(WatchCommand command);
+    public abstract boolean isUnsupportedCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract boolean isConfigCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract String getDeviceAddress();
+    public abstract boolean isWeatherCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract byte[][] buildCommandOnly(WatchCommand command);
+    public abstract boolean isWeatherDataCharacteristic(BluetoothGattCharacteristic characteristic);
+    public abstract boolean isAlertCharacteristic(BluetoothGattCharacteristic characteristic);
 }

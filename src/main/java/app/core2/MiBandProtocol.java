@@ -1240,7 +1240,7 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
             int minimumVolume;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                minimumVolume = androidx.work.impl.background.systemjob.Com1_2.throws_(audioManager);
+                minimumVolume = audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
             } else {
                 minimumVolume = 0;
             }

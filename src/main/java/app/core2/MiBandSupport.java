@@ -113,6 +113,12 @@ public final class MiBandSupport implements AutoCloseable {
     public static volatile boolean authenticated = false;
     public static volatile boolean touchEventsEnabled = true;
     public static final long connectTimeout = 2000L;
+    /** Set while a long multi-chunk message is written, so that its replies may take longer. */
+    public static volatile boolean extendedTimeout;
+
+    public static void setExtendedTimeout(boolean extended) {
+        extendedTimeout = extended;
+    }
     public static volatile long connectedAt = 0L;
     public static volatile long disconnectedAt = 0L;
 

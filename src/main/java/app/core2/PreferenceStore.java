@@ -169,6 +169,16 @@ public abstract class PreferenceStore {
     /** Each {key, default} pair's stored value, or its default where no row holds it. */
     public abstract ArrayMap<String, Object> putDefaults(Object[][] pairs);
 
+    /** Each {key, default} pair's value (putDefaults under the watch protocol's name). */
+    public ArrayMap<String, Object> getValues(Object[][] pairs) {
+        return putDefaults(pairs);
+    }
+
+    /** The unit system the watch shows distances in. */
+    public String getUnitName() {
+        return getDeviceDistanceUnit();
+    }
+
     /** The touch pattern rows, null where none is stored. */
     public abstract ArrayMap<String, Object> getAllSyncValues();
 

@@ -110,6 +110,11 @@ public enum WatchCommand {
         return characteristicWrite != null ? characteristicWrite.serviceUuid : null;
     }
 
+    /** The service UUID of this command on the watch (getUuid under the protocol's name). */
+    public final UUID getServiceUuid(final WatchConstants watchConstants) {
+        return getUuid(watchConstants);
+    }
+
     public final byte[] getBytes(final WatchConstants watchConstants) {
         return watchConstants.getDeviceSupport().findCharacteristic(this);
     }
