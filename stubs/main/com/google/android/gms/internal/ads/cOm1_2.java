@@ -1,6 +1,6 @@
 // Stand-in for a helper class of the Google Mobile Ads SDK's internals that the release build folded app calls
 // into (the SDK is not served; see MobileAds). Only the members the app calls: a gate that the stand-in keeps
-// closed, since no SDK-side state exists here, a layout inflater for list rows and a calendar field reset.
+// closed, since no SDK-side state exists here, a layout inflater for list rows and a calendar field reset, and an animation-frame step (the watch protocol thins animations with it).
 package com.google.android.gms.internal.ads;
 
 import android.view.LayoutInflater;
@@ -31,5 +31,16 @@ public final class cOm1_2 {
     public static void break_(Calendar calendar, int field1, int minField1, int field2, int minField2) {
         calendar.set(field1, calendar.getActualMinimum(minField1));
         calendar.set(field2, calendar.getActualMinimum(minField2));
+    }
+
+    /**
+     * Adds one frame of source (with that frame's duration) to target and hands back source's frame
+     * next, for the following call: the watch protocol thins an animation with it.
+     */
+    public static android.graphics.drawable.Drawable super_(android.graphics.drawable.AnimationDrawable source,
+            int index, android.graphics.drawable.AnimationDrawable target, android.graphics.drawable.Drawable frame,
+            int next) {
+        target.addFrame(frame, source.getDuration(index));
+        return source.getFrame(next);
     }
 }
