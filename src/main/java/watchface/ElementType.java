@@ -289,6 +289,23 @@ public enum ElementType {
         return uiResTitle;
     }
 
+    /** The connection row's names: title, group start, icon and image. */
+    public final int getLabelRes() {
+        return uiResTitle;
+    }
+
+    public final boolean hasTitle() {
+        return uiGroupStart;
+    }
+
+    public final boolean hasIcon() {
+        return resourceIcon;
+    }
+
+    public final boolean hasOptionalIcon() {
+        return resourceImage;
+    }
+
     public final boolean isPosition() {
         return position;
     }

@@ -148,6 +148,23 @@ public abstract class WatchFaceElement implements Serializable {
         this.visible = visible;
     }
 
+    /** The connection row's names: position x and y as fractions of the screen, the type, visibility. */
+    public final float getWidth() {
+        return getX();
+    }
+
+    public final float getHeight() {
+        return getY();
+    }
+
+    public final ElementType getType() {
+        return getWatchFaceElementType();
+    }
+
+    public final boolean isEnabled() {
+        return isVisible();
+    }
+
     public final float getX() {
         return x;
     }

@@ -77,9 +77,9 @@ public final class BloodOxygenWeeklyChartsBindingImpl extends BloodOxygenWeeklyC
             // Only fourthValue is cast to String. A value of another CharSequence type throws
             // ClassCastException here.
             resolvedName = (String) state.fourthValue;
-            etc = state.thirdValue;
-            hasStateStart = state.firstValue;
-            pinnedCallbackZero = state.secondValue;
+            etc = state.minTitle;
+            hasStateStart = state.avgTitle;
+            pinnedCallbackZero = state.maxTitle;
         } else {
             hasStateStart = null;
             pinnedCallbackZero = null;

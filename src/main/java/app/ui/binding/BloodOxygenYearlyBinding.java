@@ -22,6 +22,11 @@ public abstract class BloodOxygenYearlyBinding extends androidx.databinding.View
     public final MaterialTextView titleUnit;
     public final MaterialTextView titleValue;
     public final MaterialTextView subtitle;
+    /** The yearly row's names for the same texts: average, maximum, minimum and caption. */
+    public final MaterialTextView avgTitleText;
+    public final MaterialTextView maxTitleText;
+    public final MaterialTextView minTitleText;
+    public final MaterialTextView captionText;
     /**
      * Left null by the constructor until a model is assigned.
      */
@@ -49,5 +54,9 @@ public abstract class BloodOxygenYearlyBinding extends androidx.databinding.View
         this.subtitle = subtitle;
         this.card = card;
         this.chartView = chart;
+        this.avgTitleText = title;
+        this.maxTitleText = titleUnit;
+        this.minTitleText = titleValue;
+        this.captionText = subtitle;
     }
 }

@@ -49,6 +49,8 @@ public abstract class CardFormBinding extends ViewDataBinding {
     public final TextInputEditText extraInput;
     @NonNull
     public final TextInputLayout extraLayout;
+    /** The timer input's name for root. */
+    public final ConstraintLayout rootLayout;
     
     @Nullable
     public WatchConstants viewModel;
@@ -71,5 +73,6 @@ public abstract class CardFormBinding extends ViewDataBinding {
         this.noteInput = noteInput;
         this.extraInput = extraInput;
         this.extraLayout = extraLayout;
+        this.rootLayout = root;
     }
 }

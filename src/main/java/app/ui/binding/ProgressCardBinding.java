@@ -76,7 +76,7 @@ public final class ProgressCardBinding extends BaseCardBinding {
             pendingFlags = 0L;
         }
         // The item is read once, so both texts come from the same object.
-        ContactEntity summary = this.item;
+        ContactEntity summary = this.mItem;
         String nameValue = null;
 
         long dirtyFlags = flags & 3L;

@@ -153,8 +153,8 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
                 awakeTitle = sleepData.awakeTitle;
                 sumTitle = sleepData.sumTitle;
                 deepTitle = sleepData.deepTitle;
-                optionalTitle = sleepData.optionalTitle;
-                qualityTitle = sleepData.qualityTitle;
+                optionalTitle = sleepData.remTitle;
+                qualityTitle = sleepData.lightTitle;
             }
             else
             {

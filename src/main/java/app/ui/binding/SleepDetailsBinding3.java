@@ -38,6 +38,14 @@ public abstract class SleepDetailsBinding3 extends androidx.databinding.ViewData
      */
     public SleepChartData viewModel;
 
+    /** The daily binding's names for its texts: total, awake, deep, quality and optional stage. */
+    public final MaterialTextView value;
+    public final MaterialTextView icon;
+    public final MaterialTextView mainText;
+    public final MaterialTextView secondaryIcon;
+    public final MaterialTextView secondaryText;
+    public final MaterialTextView duration;
+
     static {
         DEFAULT_ID = 0;
     }
@@ -58,6 +66,12 @@ public abstract class SleepDetailsBinding3 extends androidx.databinding.ViewData
         this.endText = endText;
         this.qualityText = qualityText;
         this.noteText = noteText;
+        this.value = titleText;
+        this.icon = startText;
+        this.mainText = endText;
+        this.secondaryIcon = qualityText;
+        this.secondaryText = noteText;
+        this.duration = materialTextView;
     }
 
 

@@ -31,6 +31,8 @@ public abstract class SleepMonthlyBinding extends androidx.databinding.ViewDataB
     public final MaterialTextView valueB;
     public final MaterialTextView valueC;
     public final MaterialTextView valueD;
+    /** The monthly row's name for titleText. */
+    public final MaterialTextView title;
     /**
      * Starts null, and no setter is declared here.
      */
@@ -57,5 +59,6 @@ public abstract class SleepMonthlyBinding extends androidx.databinding.ViewDataB
         this.valueB = valueB;
         this.valueC = valueC;
         this.valueD = valueD;
+        this.title = titleText;
     }
 }

@@ -63,6 +63,11 @@ public abstract class SleepSummaryBinding extends ViewDataBinding {
     public final HorizontalScrollView timelineScroll;
     public final MaterialButton actionButton;
     public final SleepDailyAndDetailsChartsView model;
+    /** The details binding's names for its stage texts: awake, deep, REM and the sum. */
+    public final MaterialTextView startText;
+    public final MaterialTextView endText;
+    public final MaterialTextView scoreText;
+    public final MaterialTextView notesText;
 
     static {
         // Assigned in a static block, so this is not a compile-time constant.
@@ -107,6 +112,10 @@ public abstract class SleepSummaryBinding extends ViewDataBinding {
         this.timelineScroll = yearContainer;
         this.actionButton = yearSpinner;
         this.model = dailyChart;
+        this.startText = overlayTitle;
+        this.endText = firstInfoText;
+        this.scoreText = secondInfoText;
+        this.notesText = year;
     }
 
     /** Inflates the screen's layout (hu.selronia.quatedex.R.layout.sleep_summary) into its binding. */

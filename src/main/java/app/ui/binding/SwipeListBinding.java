@@ -27,6 +27,8 @@ public final class SwipeListBinding extends SwipeListBaseBinding {
     * The constructor's invalidateAll() call overwrites this with 8, which marks a full rebind.
     */
    public long dirtyFlags = -1L;
+   /** The layout's viewModel variable, read by executeBindings. */
+   public WatchFaceViewModel3 viewModel;
 
    static {
       viewIdIndex.put(2131363228, 3);

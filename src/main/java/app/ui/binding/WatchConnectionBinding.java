@@ -43,7 +43,7 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
     public final void setState(TextElement state) {
         // The field is stored before bit 0x2 is set. Bit 0x2 lies within masks 0xa and 0xb, so the
         // next executeBindings rebinds everything derived from the state.
-        this.watchFaceState = state;
+        this.state = state;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -65,8 +65,8 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        WatchConstants watchConstants = this.selectedItem;
-        WatchFaceElement state = this.watchFaceState;
+        WatchConstants watchConstants = this.constants;
+        WatchFaceElement state = this.state;
         String widthText;
         String heightText;
         int stateMain;
@@ -143,7 +143,7 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
                     if (elementType != null) {
                         typeHasIcon = elementType.hasIcon();
                         typeHasTitle = elementType.hasTitle();
-                        typeCode = elementType.getCode();
+                        typeCode = elementType.getUiGroupId();
                     } else {
                         typeHasIcon = false;
                         typeHasTitle = false;
@@ -209,7 +209,7 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
         // and the subtitle is cleared.
         if ((0x2000L & dirtyFlags) != 0L) {
             int labelRes = elementType != null ? elementType.getLabelRes() : 0;
-            labelText = native_.getContext().getString(labelRes);
+            labelText = getRoot().getContext().getString(labelRes);
         } else {
             labelText = null;
         }
@@ -269,7 +269,7 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
                 context = titleText.getContext();
                 drawableRes = 2131231087;
             }
-            titleDrawable = lpta.Com1_2.synchronized_(context, drawableRes);
+            titleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes);
             iconVisibility = iconShown ? 0 : 8;
         } else {
             titleDrawable = null;
@@ -285,11 +285,11 @@ public final class WatchConnectionBinding extends WatchFaceBinding {
             // The cast requires the divider's parent to supply androidx.constraintlayout.widget.ConstraintLayout.LayoutParams params; any other type
             // throws ClassCastException.
             androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) dividerView.getLayoutParams();
-            layoutParams.private_ = dividerAnchorId;
+            layoutParams.topToBottom = dividerAnchorId;
             dividerView.setLayoutParams(layoutParams);
             View dividerView1 = this.divider;
             androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams1 = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) dividerView1.getLayoutParams();
-            layoutParams1.package_ = dividerParentId;
+            layoutParams1.topToTop = dividerParentId;
             dividerView1.setLayoutParams(layoutParams1);
             titleText.setVisibility(titleVisibility);
             titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);

@@ -142,7 +142,7 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
                 if ((dirtyFlags & 0xcL) != 0L) {
                     dirtyFlags |= !selected ? 32928L : 16464L;
                 }
-                titleDrawable = lpta.Com1_2.synchronized_(titleView.getContext(), !selected ? 2131231088 : 2131231087);
+                titleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleView.getContext(), !selected ? 2131231088 : 2131231087);
                 titleVisibility = !selected ? 0 : 4;
                 dividerAnchorId = !selected ? 2131363718 : unset;
             } else {

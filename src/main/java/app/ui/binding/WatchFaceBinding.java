@@ -27,6 +27,13 @@ public abstract class WatchFaceBinding extends ViewDataBinding {
    public final MaterialTextView firstDetailText;
    public final MaterialTextView secondDetailText;
    public final MaterialTextView thirdDetailText;
+   /** The connection row's names for the same views. */
+   public final View divider;
+   public final MaterialTextView titleText;
+   public final AppCompatImageView iconImage;
+   public final MaterialTextView subtitleText;
+   public final MaterialTextView footerText;
+   public final MaterialTextView timeText;
    /**
     * state, constants and model are bound values. Only state has a declared setter here.
     */
@@ -50,6 +57,12 @@ public abstract class WatchFaceBinding extends ViewDataBinding {
       this.firstDetailText = firstDetailText;
       this.secondDetailText = secondDetailText;
       this.thirdDetailText = thirdDetailText;
+      this.divider = separatorView;
+      this.titleText = nameText;
+      this.iconImage = previewImage;
+      this.subtitleText = firstDetailText;
+      this.footerText = secondDetailText;
+      this.timeText = thirdDetailText;
    }
 
    /**

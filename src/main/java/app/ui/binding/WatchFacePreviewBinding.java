@@ -102,7 +102,7 @@ public final class WatchFacePreviewBinding extends androidx.databinding.ViewData
         if ((dirtyFlags & 0x6L) != 0) {
             View preview = this.previewView;
             androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) preview.getLayoutParams();
-            layoutParams.try_ = dimensionRatio;
+            layoutParams.dimensionRatio = dimensionRatio;
             preview.setLayoutParams(layoutParams);
         }
     }

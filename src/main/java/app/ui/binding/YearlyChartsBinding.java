@@ -30,6 +30,15 @@ public abstract class YearlyChartsBinding extends ViewDataBinding {
     public final MaterialTextView label4;
     public final MaterialTextView label5;
     public final MaterialCardView container;
+    /** The workout row's names for the same views. */
+    public final AppCompatImageView firstIcon;
+    public final MaterialTextView firstText;
+    public final AppCompatImageView secondIcon;
+    public final MaterialTextView secondText;
+    public final AppCompatImageView thirdIcon;
+    public final MaterialTextView thirdText;
+    public final MaterialTextView metricFourthText;
+    public final MaterialTextView metricFifthText;
 
     public YearlyChartsBinding(
             DataBindingComponent bindingComponent,
@@ -55,6 +64,14 @@ public abstract class YearlyChartsBinding extends ViewDataBinding {
         this.label4 = label4;
         this.label5 = label5;
         this.container = container;
+        this.firstIcon = icon1;
+        this.firstText = label1;
+        this.secondIcon = icon2;
+        this.secondText = label2;
+        this.thirdIcon = icon3;
+        this.thirdText = label3;
+        this.metricFourthText = label4;
+        this.metricFifthText = label5;
     }
 
     /**
