@@ -53,12 +53,11 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; the fragment container attaches the returned root.
-        binding = (ChartsPanelBinding) ViewDataBinding.inflateInternal(
+        binding = (ChartsPanelBinding) androidx.databinding.DataBindingUtil.inflate(
                 inflater,
                 2131558496,
                 container,
-                false,
-                null);
+                false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // The view handed over differs with the edge-to-edge display setting.
@@ -84,8 +83,8 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
                 fragmentRef.clear();
                 adapter.fragmentRef = null;
             }
-            adapter.dataSet.clear();
-            adapter.dataSet = null;
+            adapter.differ.clear();
+            adapter.differ = null;
             adapter = null;
         }
 
@@ -131,7 +130,7 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
         // Reload the list data in the background
         final Reference fragmentRef = adapter.fragmentRef;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            adapter.dataSet.clear();
+            adapter.differ.clear();
             ((AppComponent) SharedHolder.getComponent()).getDatabase();
             ((ExecutorService) AppDatabase.executors.databaseExecutor).execute(new BackgroundTask(adapter, 1));
         }
@@ -167,22 +166,22 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
     }
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean shouldShowNative() {
         return false;
     }
 
     @Override
-    public boolean hasFloatingActionButton() {
+    public boolean shouldShowAds() {
         return false;
     }
 
     @Override
-    public boolean hasUpNavigation() {
+    public boolean shouldAutoLoad() {
         return true;
     }
 
     @Override
-    public void synchronized_(@NonNull Menu menu) {
+    public void onMenuClosed(@NonNull Menu menu) {
         // no op
     }
 
@@ -200,7 +199,7 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
         if (menuId != R.id.settings) return false;
 
         final NavController navCtrl = NavHostFragment.findNavController(this);
-        final int currentS = navCtrl.import_().if_;
+        final int currentS = navCtrl.getCurrentDestination().getId();
         // Navigation runs only when the current destination differs; a failure is logged and the
         // item still counts as handled.
         if (currentS != R.id.batteryDetailsS) {
@@ -216,7 +215,7 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
     }
 
     @Override
-    public void const_(@NonNull Menu menu) {
+    public void onPrepareMenu(@NonNull Menu menu) {
         // no op
     }
 }
