@@ -125,8 +125,8 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
         // 0x12 drives the title icon and rootView visibility, 0x14 the title, constraints and
         // subtitle, 0x16 the buttons, and 0x1f the icon image.
         if ((dirtyFlags & 0x1fL) != 0L) {
-            elementType = settings != null ? settings.getElementType() : null;
-            isImage = elementType != null && elementType.isImage();
+            elementType = settings != null ? settings.getWatchFaceElementType() : null;
+            isImage = elementType != null && elementType.isResourceImage();
             if (isImage) {
                 dirtyFlags |= 0x100L;
             } else {
