@@ -252,7 +252,7 @@ public final class WorkoutDetailBinding extends databinding.WorkoutDetailsBindin
       // iconRes is read only when data is present. A value of 0 means no icon.
       if((flags & 8L) != 0L) {
          if(data != null) {
-            iconRes = data.iconRes;
+            iconRes = data.calorieCount;
          } else {
             iconRes = 0;
          }
@@ -285,7 +285,7 @@ public final class WorkoutDetailBinding extends databinding.WorkoutDetailsBindin
 
       Drawable drawable;
       if((flags & 0x200L) != 0L) {
-         int resId = data != null ? data.iconRes : iconRes;
+         int resId = data != null ? data.calorieCount : iconRes;
          drawable = DrawableResolver.getDrawable(getRoot().getContext(), resId);
       } else {
          drawable = null;

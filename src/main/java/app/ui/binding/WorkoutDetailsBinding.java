@@ -146,7 +146,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
         int iconResIdReadSome = 0;
         if ((flags & 8L) != 0) {
             iconResIdReadSome = chartData != null
-                ? chartData.iconResId
+                ? chartData.calorieCount
                 : 0;
             // True when iconResId is non-zero, since 0 means no icon.
             icon0DrawableValueIsNull = iconResIdReadSome != 0;
@@ -165,7 +165,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
         }
         if ((flags & 512L) != 0L) {
             iconResIdReadSome = chartData != null
-                ? chartData.iconResId
+                ? chartData.calorieCount
                 : iconResIdReadSome;
             // The icon is resolved from iconResId through the context of native_.
             value5Drawable = DrawableResolver.resolve(
