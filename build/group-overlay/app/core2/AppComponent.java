@@ -37,7 +37,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * app language.
  */
 public class AppComponent extends Application implements Logger2, core.AppServices,
-        core.AppCore, AppComponents, AppLogger {
+        core.AppCore, AppComponents, AppLogger, MainController {
     static final String TAG = "QuateDex";
     /** Key of the app language setting; "DEFAULT" (or none) follows the system locale. */
     public static final String PREF_SCREEN_LANGUAGE = "pref_screen_language";
