@@ -527,4 +527,21 @@ public class AppComponent extends Application implements Logger2, core.AppServic
             logProcess = null;
         }
     }
+
+    // The watch protocol's view of the application (MainController), as in the built AppComponent.
+
+    private final DataCollector dataCollector = new DataCollector();
+    private final DataFetchingState transferState = new DataFetchingState();
+
+    /** The raw-packet log of health-data transfers (on with the debug log setting). */
+    @Override
+    public DataCollector dataCollector() {
+        return dataCollector;
+    }
+
+    /** The state of the running watch-face or firmware transfer. */
+    @Override
+    public DataFetchingState notificationState() {
+        return transferState;
+    }
 }

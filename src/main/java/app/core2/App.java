@@ -1,17 +1,7 @@
 package app.core2;
 
-import android.content.Context;
-
-/** The protocol's way to the application object (AppComponent, which is its MainController). */
-public final class App {
+/** The short name the watch protocol uses for {@link AppContainer} (the context and the controller). */
+public final class App extends AppContainer {
     private App() {
-    }
-
-    public static Object getController() {
-        return AppComponent.instance;
-    }
-
-    public static Context getContext() {
-        return AppComponent.instance;
     }
 }

@@ -34,6 +34,13 @@ public abstract class DeviceSupportBase implements StepMetrics {
     public static final java.util.UUID characteristicUuid = java.util.UUID.fromString("");
     public static final Pattern namePattern = Pattern.compile("");
     public static final ArrayMap<Pattern, String> patternReplacements = new ArrayMap<>();
+    /** Byte sequences that the protocols register under their names. */
+    public static final ArrayMap<String, byte[]> registered = new ArrayMap<>();
+
+    public static void register(String name, byte[] bytes) {
+        registered.put(name, bytes);
+    }
+
 
     static {
         for (String[] entry : new String[][]{
@@ -338,6 +345,26 @@ public abstract class DeviceSupportBase implements StepMetrics {
     public abstract byte[][][] buildHeartRatePayload(WatchCommand alarmIndex, boolean enable);
 
     public abstract void handleNotification(final MiBandSupport$MiBandBluetoothGattCallback arg0, final BluetoothGattCharacteristic ignored);
+
+    /** The watch link's callback's name for handleNotification: a notification no earlier check took. */
+    public void handleCharacteristicChanged(final MiBandSupport$MiBandBluetoothGattCallback callback, final BluetoothGattCharacteristic characteristic) {
+        handleNotification(callback, characteristic);
+    }
+
+    /** The callback's name for handleDeviceParametersRead: a characteristic the app read from the watch. */
+    public void handleCharacteristicRead(final BluetoothGattCharacteristic characteristic) {
+        handleDeviceParametersRead(characteristic);
+    }
+
+    /** The callback's name for isBatteryCharacteristic. */
+    public boolean isBatteryInfo(final BluetoothGattCharacteristic characteristic) {
+        return isBatteryCharacteristic(characteristic);
+    }
+
+    /** The callback's name for isAlarmCharacteristic: the watch's answer to an alarm read or write. */
+    public boolean isAlarmsResult(final BluetoothGattCharacteristic characteristic) {
+        return isAlarmCharacteristic(characteristic);
+    }
 
     public abstract boolean isReadable(BluetoothGattCharacteristic characteristic);
 

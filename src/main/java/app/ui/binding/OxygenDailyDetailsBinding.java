@@ -106,4 +106,15 @@ public final class OxygenDailyDetailsBinding
             ChartUtils.setTextIfChanged(this.footerText, truncateSafeTimeAMPM);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** Public, for the adapter that sets the data field and asks for a rebind itself. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -58,11 +58,11 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (BloodOxygenDetailsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558497, container, false, null);
-        binding.implements_(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         Com1_2.t(getLifecycle(), binding.recyclerView);
         // 4: LayoutTransition.CHANGING
         binding.contentLayout.getLayoutTransition().enableTransitionType(4);
-        return binding.native_;
+        return binding.getRoot();
     }
 
     @Override
@@ -185,16 +185,16 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
     }
 
     @Override
-    public final void synchronized_(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 
     @Override
-    public final void class_(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(2131689479, menu);
     }
 
     @Override
-    public final void const_(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         String normalizeMode = getPrefs().getString("pref_blood_oxygen_chart_normalize", "MINUTE");
         MenuItem normalizeItem = menu.findItem(R.id.activity_blood_oxygen_normalize);
         switch (normalizeMode) {
@@ -239,7 +239,7 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
     }
 
     @Override
-    public final boolean private_(MenuItem item) {
+    public final boolean onMenuItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.activity_blood_oxygen_minutes) {
             getPrefs().edit().putString("pref_blood_oxygen_chart_normalize", "MINUTE").apply();
