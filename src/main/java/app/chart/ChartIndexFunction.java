@@ -23,7 +23,7 @@ public final class ChartIndexFunction implements IntFunction {
         PulseWeeklyChartsView chartView = this.chart;
         switch (this.kind) {
             case 0:
-                return Boolean.valueOf(chartView.dataSet.valuesByIndex.containsKey(i));
+                return Boolean.valueOf(chartView.pulseData.pulseByDay.containsKey(i));
             default:
                 // Example: axisMax 180 and axisStep 20 label index 2 as 140.
                 int labelCount = PulseWeeklyChartsView.LABEL_COUNT;

@@ -60,7 +60,7 @@ public class PulseSettingsViewModel extends BaseViewModel {
         this.startTime.setValue((Long) map.get("pref_pulse_time_start"));
         this.endTime.setValue((Long) map.get("pref_pulse_time_end"));
         LiveData enabledData = this.enabled;
-        enabledData.strictfp_((Boolean) map.get(PreferenceStore.PULSE_ENABLED_KEY));
+        this.enabled.setValue((Boolean) map.get(PreferenceStore.PULSE_ENABLED_KEY));
         // The label is chosen from the value held by enabled, so the two always agree. A null
         // stored flag cannot be unboxed and throws NullPointerException.
         this.enabledLabel.setValue((Boolean) enabledData.getValue() ? 2131363298 : 2131363297);

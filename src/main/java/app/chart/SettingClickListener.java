@@ -26,11 +26,11 @@ public final class SettingClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 // Each field passes its own number (3 second start, 4 second end, 1 start, 2 end),
                 // its hint text and its current view model value.
-                TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 3, fragment.binding.secondStartTimeLayout.getHint().toString(), (Long) fragment.viewModel.secondStartTime.finally_(), true);
+                TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 3, fragment.binding.secondStartTimeLayout.getHint().toString(), (Long) fragment.viewModel.heartRateStart.getValue(), true);
                 return;
             case 1:
                 fragment = this.fragment;
-                TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 4, fragment.binding.secondEndTimeLayout.getHint().toString(), (Long) fragment.viewModel.secondEndTime.finally_(), true);
+                TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 4, fragment.binding.secondEndTimeLayout.getHint().toString(), (Long) fragment.viewModel.heartRateEnd.getValue(), true);
                 return;
             case 2:
                 fragment = this.fragment;

@@ -30,14 +30,14 @@ public final class SettingObserver implements Observer {
                 // Maps the checked monitoring button to a mode string; any other id leaves the
                 // mode unchanged.
                 if (id == R.id.monitoring_button_off) {
-                    fragment.viewModel.monitoringMode.strictfp_("OFF");
+                    fragment.viewModel.pulseMode.setValue("OFF");
                     return;
                 }
                 if (id == R.id.monitoring_button_all_day) {
-                    fragment.viewModel.monitoringMode.strictfp_("ALL_DAY");
+                    fragment.viewModel.pulseMode.setValue("ALL_DAY");
                     return;
                 } else if (id == R.id.monitoring_button_timed) {
-                    fragment.viewModel.monitoringMode.strictfp_("TIMED");
+                    fragment.viewModel.pulseMode.setValue("TIMED");
                     return;
                 } else {
                     return;
@@ -61,10 +61,10 @@ public final class SettingObserver implements Observer {
                 fragment.getClass();
                 // Any id other than the single-weekday button counts as not single.
                 if (id2 == R.id.weekday_button_single) {
-                    fragment.viewModel.singleWeekday.strictfp_(Boolean.TRUE);
+                    fragment.viewModel.enabled.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    fragment.viewModel.singleWeekday.strictfp_(Boolean.FALSE);
+                    fragment.viewModel.enabled.setValue(Boolean.FALSE);
                     return;
                 }
             default:

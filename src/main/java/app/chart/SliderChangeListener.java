@@ -36,7 +36,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             default:
                 if (fromUser) {
                     BottomSheetWorkoutSettingDialogFragment f = (BottomSheetWorkoutSettingDialogFragment) owner;
-                    f.viewModel.valueRange.strictfp_(
+                    f.viewModel.heartRateBounds.setValue(
                             new int[]{
                                     ((Float) slider.getValues().get(0)).intValue(),
                                     ((Float) slider.getValues().get(1)).intValue()
@@ -48,7 +48,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             case 0:
                 if (fromUser) {
                     BottomSheetPulseSettingDialogFragment fragment = (BottomSheetPulseSettingDialogFragment) owner;
-                    fragment.viewModel.valueRange.strictfp_(
+                    fragment.viewModel.heartRateRange.setValue(
                             new int[]{
                                     ((Float) slider.getValues().get(0)).intValue(),
                                     ((Float) slider.getValues().get(1)).intValue()
@@ -69,7 +69,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                     BottomSheetBloodOxygenSettingDialogFragment f = (BottomSheetBloodOxygenSettingDialogFragment) owner;
                     // The slider value is an index into an integer array resource, so position 2.0
                     // stores the third entry. The slider range must stay within the array.
-                    f.viewModel.sliderValue.strictfp_(
+                    f.viewModel.intervalMinutes.setValue(
                             (f.getResources().getIntArray(2130903041)[(int) value])
                     );
                 }
@@ -77,7 +77,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             case 1:
                 if (fromUser) {
                     BottomSheetTouchSettingDialogFragment fragment = (BottomSheetTouchSettingDialogFragment) owner;
-                    fragment.viewModel.sliderValue.strictfp_(((long) value));
+                    fragment.viewModel.intervalValue.setValue(((long) value));
                     break;
                 }
                 break;
@@ -86,7 +86,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 if (fromUser) {
                     BottomSheetWatchFaceSettingDialogFragment fragment = (BottomSheetWatchFaceSettingDialogFragment) owner;
                     // the stored value runs opposite to the slider
-                    fragment.viewModel.sliderValue.strictfp_(((long) (fragment.binding.slider.getValueTo() - value)));
+                    fragment.viewModel.uploadSpeed.setValue(((long) (fragment.binding.slider.getValueTo() - value)));
                 }
                 break;
         }

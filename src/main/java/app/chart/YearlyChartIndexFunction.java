@@ -24,7 +24,7 @@ public final class YearlyChartIndexFunction implements IntFunction {
         final PulseYearlyChartsView view = this.view;
         switch (kind) {
             case 0:
-                return view.indexData.indexMap.containsKey(index);
+                return view.pulseData.pulseByDay.containsKey(index);
             default:
                 // Axis values fall as the index rises: with baseValue 200 and stepSize 20, index 3
                 // formats 140.

@@ -139,6 +139,8 @@ public abstract class ChartModel extends View {
     public long capValue;
     public long topValue;
     public long axisMax;
+    /** The value axis's top and step under the names the chart label functions read. */
+    public long rangeEnd, axisStep, stepSize, step;
     public long maxTime;
 
     /** The plot area. */
@@ -417,6 +419,8 @@ public abstract class ChartModel extends View {
         lineCount = lines;
         stepValue = step;
         baseValue = maxLimit = scaleMax = rangeMax = capValue = topValue = axisMax = maxTime = sumLabel = timeRangeEnd = high;
+        rangeEnd = high;
+        axisStep = stepSize = this.step = step;
         originY = high;
     }
 
@@ -562,6 +566,13 @@ public abstract class ChartModel extends View {
     }
 
     public float drawAxis(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
+    /**
+     * The category labels alone (the days of a week, or the months of a year for drawMonthXAxis);
+     * hasValue tells which columns hold a value, and the chart draws those itself. Returns the
+     * distance between two columns.
+     */
+    public float drawXAxis(Canvas canvas, IntFunction hasValue) { return drawCategories(canvas); }
+    public float drawMonthXAxis(Canvas canvas, IntFunction hasValue) { return drawCategories(canvas); }
     public float drawAxisY(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
     public float drawAxes(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
     public float drawAxisLabels(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }

@@ -28,7 +28,7 @@ public final class ChartIndexFunction implements IntFunction
         switch (kind)
         {
         case 0:
-            return view.series.pointsByIndex.containsKey(i);
+            return view.data.entitiesByMonth.containsKey(i);
         // Example: rangeEnd 100, step 10 and i 3 format the value 70.
         default:
             // value of the i-th step counted back from the end of the range

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import java.lang.ref.WeakReference
+import watchface.PeriodModel
 
 class SleepWeekChartFragment : BaseAdFragment() {
     @JvmField
@@ -21,6 +22,9 @@ class SleepWeekChartFragment : BaseAdFragment() {
     private var binding: ListItemBinding? = null
     @JvmField
     var adapter: SleepDetailsAdapter? = null
+    /** The weeks with sleep, newest first; the sleep observer fills them and the page loader reads them. */
+    @JvmField
+    var weeklyPeriods: ArrayList<PeriodModel> = ArrayList()
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false

@@ -25,9 +25,9 @@ public final class YearlyChartFormatter implements IntFunction {
         switch (index) {
             case 0:
                 // whether the chart holds a value at this index
-                return view.state.valuesByIndex.containsKey(value);
+                return view.data.entitiesByMonth.containsKey(value);
             default:
-                int defaultValue = SleepYearlyChartsView.DEFAULT_VALUE;
+                int defaultValue = SleepYearlyChartsView.defaultValue;
                 // Values fall by stepSize per index, e.g. baseValue 100 and stepSize 10 at index 3
                 // give 70.
                 return ChartModel.fromValue(view.baseValue - value * view.stepSize);

@@ -89,6 +89,11 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
   public final TextInputEditText heartRateRow;
   public final RangeSlider heartRateSlider;
   public final View sideSheet;
+  /** The same four fields as the texts the sheet's observers write the times into. */
+  public final TextInputEditText startTimeText;
+  public final TextInputEditText endTimeText;
+  public final TextInputEditText secondStartTimeText;
+  public final TextInputEditText secondEndTimeText;
 
   /** Inflates bottom_sheet_pulse_setting, the pulse settings sheet. */
   public static SettingsBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
@@ -141,6 +146,10 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.heartRateRow = extraInput;
     this.heartRateSlider = rangeSlider;
     this.sideSheet = rootView;
+    this.startTimeText = inputText;
+    this.endTimeText = secondInput;
+    this.secondStartTimeText = maxInput;
+    this.secondEndTimeText = extraInput;
   }
 
   /**

@@ -26,6 +26,8 @@ import chart.data.ChartSummary;
 public class PulseWeeklyChartsView extends ChartModel {
 
     public static final int START_INDEX = 0;
+    /** The value axis's grid lines (configureAxis in onDraw). */
+    public static final int LABEL_COUNT = 3;
     public ChartPulseData pulseData;
 
     /**
