@@ -80,6 +80,21 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
   public final TextInputLayout endTimeLayout;
   public final TextInputLayout secondStartTimeLayout;
   public final TextInputLayout secondEndTimeLayout;
+
+  /** FilterPanelBinding's names for the same views: the pulse range row (start, arrow, end), its
+   * card and slider text, the mirror group's two buttons and the timed row. */
+  public final TextInputLayout startLayout;
+  public final AppCompatImageView arrowIcon;
+  public final TextInputLayout endLayout;
+  public final View pulseRangeCard;
+  public final MaterialTextView rangeSliderContent;
+  public final MaterialTextView notificationContent;
+  public final MaterialButton modeOff;
+  public final MaterialButton modeTimed;
+  public final TextInputLayout textInputLayout2;
+  public final AppCompatImageView redCommand;
+  public final TextInputLayout textView3;
+  public final androidx.databinding.ViewStubProxy stub;
   /** The pulse sheet's names (its Kotlin fragment): the rows that open the four time pickers
    *  (start, end, heart-rate start, heart-rate end), the heart-rate range slider and the view kept
    *  clear of the navigation bar. */
@@ -140,6 +155,18 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.endTimeLayout = secondLayout;
     this.secondStartTimeLayout = maxLayout;
     this.secondEndTimeLayout = extraLayout;
+    this.startLayout = inputLayout;
+    this.arrowIcon = iconView;
+    this.endLayout = secondLayout;
+    this.pulseRangeCard = minInput;
+    this.rangeSliderContent = valueText;
+    this.notificationContent = titleText;
+    this.modeOff = leftButton;
+    this.modeTimed = rightButton;
+    this.textInputLayout2 = maxLayout;
+    this.redCommand = maxIcon;
+    this.textView3 = extraLayout;
+    this.stub = stubProxy;
     this.startRow = inputText;
     this.endRow = secondInput;
     this.enabledRow = maxInput;
