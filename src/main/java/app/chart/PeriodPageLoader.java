@@ -583,7 +583,7 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadReminders() {
         PagedItemAdapter adapter = (PagedItemAdapter) this.sourceRef.pagingSource;
-        LiveData items = ((ReminderFragment) adapter.fragmentRef.get()).viewModel.items;
+        LiveData items = ((ReminderFragment) adapter.fragmentRef.get()).getViewModel().reminders;
         int size = ((List) items.getValue()).size();
         PagingSource.LoadParams params = this.loadParams;
         int start = this.position;
@@ -1543,7 +1543,7 @@ public final class PeriodPageLoader implements Callable {
     private final Object loadWatchFaces() {
         WatchFaceEditNewFragment fragment = (WatchFaceEditNewFragment) ((PagedItemAdapter) this.sourceRef.pagingSource).fragmentRef
                 .get();
-        List watchFaces = (List) fragment.viewModel.items.getValue();
+        List watchFaces = (List) fragment.viewModel.lifecycleRegistry.getValue();
         PagingSource.LoadResult loadResult;
         // A null list yields a result wrapping IllegalArgumentException instead of a page with
         // keys.
@@ -1585,7 +1585,7 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadAlarms() {
         PagedItemAdapter adapter = (PagedItemAdapter) this.sourceRef.pagingSource;
-        LiveData items = ((AlarmFragment) adapter.fragmentRef.get()).viewModel.items;
+        LiveData items = ((AlarmFragment) adapter.fragmentRef.get()).viewModel.alarms;
         // If the items holder or its list is null, the result is an empty page with both keys
         // null, which offers no page in either direction.
         if (items != null && items.getValue() != null) {
@@ -2274,7 +2274,7 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadDndList() {
         PagedItemAdapter adapter = (PagedItemAdapter) this.sourceRef.pagingSource;
-        LiveData items = ((DndFragment) adapter.fragmentRef.get()).viewModel.items;
+        LiveData items = ((DndFragment) adapter.fragmentRef.get()).getViewModel().observer;
         int size = ((List) items.getValue()).size();
         PagingSource.LoadParams params = this.loadParams;
         int start = this.position;

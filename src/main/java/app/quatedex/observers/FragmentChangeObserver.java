@@ -13,7 +13,7 @@ import O0.BaseBottomSheetDialog;
 import resources.DrawableResolver;
 import app.location.LocationUpdates;
 import app.ui3.OptionClickListener;
-import app.ui3.PreviewDefaults;
+import app.ui3.FontLoader;
 
 import app.workout.chart.ChartDataObserver;
 import app.workout.chart.WorkoutEntriesAdapter;
@@ -37,7 +37,7 @@ import androidx.lifecycle.Observer;
 
 import watchface.ElementType;
 import watchface.WatchFaceElement;
-import watchface.WatchFaceItem;
+import watchface.TextElement;
 
 import hu.selronia.quatedex.MiBandIntentService;
 import hu.selronia.quatedex.model.WatchFaceColor;
@@ -236,9 +236,9 @@ public final class FragmentChangeObserver implements Observer {
                         // to 255, so 0x80FF0000 becomes 0xFFFF0000.
                         for (int i = 0; i < colors.length; i++) {
                             int value = colors[i];
-                            Size size = PreviewDefaults.previewSize;
+                            Size size = FontLoader.watchFaceSize;
                             if (value == -16777216) {
-                                value = PreviewDefaults.defaultColor;
+                                value = FontLoader.darkColor;
                             }
                             if (value == 0) {
                                 value = -1;
@@ -248,9 +248,9 @@ public final class FragmentChangeObserver implements Observer {
                             }
                             colors[i] = value;
                         }
-                        Iterator iterator = ((WatchFaceSet) fragment.viewModel.watchFaceSet.finally_()).iterator();
+                        Iterator iterator = ((WatchFaceSet) fragment.viewModel.watchFaceSet.getValue()).iterator();
                         while (iterator.hasNext()) {
-                            WatchFaceElement element = (WatchFaceItem) iterator.next();
+                            WatchFaceElement element = (TextElement) iterator.next();
                             if (element.getType().supportsColor()) {
                                 // Each color-capable element receives color.clone(). If cloning
                                 // fails, the error is logged and the loop goes on to the next
@@ -262,16 +262,16 @@ public final class FragmentChangeObserver implements Observer {
                                 }
                                 // Only the dial element triggers updateDial.
                                 if (element.getType() == ElementType.dial) {
-                                    fragment.updateDial();
+                                    fragment.updateDialPreview();
                                 }
                             }
                         }
                         // The preview is redrawn once, after every element has been updated.
-                        fragment.updatePreview();
+                        fragment.refreshPreview();
                         int firstColor = color.getColors()[0];
                         fragment.binding.colorChip.setChipIconTint(ColorStateList.valueOf(firstColor));
                         // The close icon is only ever shown here, never hidden.
-                        if (((WatchFaceSet) fragment.viewModel.watchFaceSet.finally_()).hasCustomColors()) {
+                        if (((WatchFaceSet) fragment.viewModel.watchFaceSet.getValue()).hasCustomColors()) {
                             fragment.binding.colorChip.setCloseIconVisible(true);
                         }
                         holder.setValue(null);

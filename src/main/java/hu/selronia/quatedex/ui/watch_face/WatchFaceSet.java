@@ -10,12 +10,18 @@ import java.util.LinkedHashSet;
 import watchface.WatchFaceResource;
 import watchface.Font;
 import watchface.TextElement;
+import watchface.WatchFaceElement;
 
 /**
  * Insertion-ordered set of elements that are edited together. Each getter returns the value all
  * relevant elements share, or a neutral value when they differ or the set is empty.
  */
 public class WatchFaceSet extends LinkedHashSet<TextElement> {
+    /** Adds an element that a caller holds under its base type (TextElement is its only kind). */
+    public final boolean add(WatchFaceElement element) {
+        return add((TextElement) element);
+    }
+
     /**
      * Common size of the fonts of float-valued elements and the resources of resource-valued
      * elements. Sizes 12 and 12 give 12; 12 and 14 give 0; no contributing element gives 0. A real
