@@ -39,6 +39,10 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
     public final MaterialTextView headerRange;
     public final MaterialTextView headerUnit;
     public final MaterialTextView note;
+    /** dailyChart (the scrolled chart that shows the selected entry), under the list rows' name. */
+    public final BloodOxygenDailyAndDetailsChartsView chartView;
+    /** chartContainer, under the name the screen animates its layout changes by. */
+    public final LinearLayoutCompat contentLayout;
     /**
      * Not set by this constructor. It stays null until assigned, so code reading it must allow
      * null.
@@ -63,5 +67,7 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
         this.headerRange = valueText;
         this.headerUnit = unitText;
         this.note = summaryText;
+        this.chartView = dailyChart;
+        this.contentLayout = chartContainer;
     }
 }
