@@ -38,6 +38,11 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
     public final BloodOxygenDailyAndDetailsChartsView chartView;
     /** chartContainer, under the name the screen animates its layout changes by. */
     public final LinearLayoutCompat contentLayout;
+    /** The daily details binding's names for the title, value, unit and summary texts. */
+    public final MaterialTextView header;
+    public final MaterialTextView headerRange;
+    public final MaterialTextView headerUnit;
+    public final MaterialTextView note;
     /**
      * Not set by this constructor. It stays null until assigned, so code reading it must allow
      * null.
@@ -60,5 +65,9 @@ public abstract class BloodOxygenDetailsBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.chartView = dailyChart;
         this.contentLayout = chartContainer;
+        this.header = titleText;
+        this.headerRange = valueText;
+        this.headerUnit = unitText;
+        this.note = summaryText;
     }
 }

@@ -112,4 +112,9 @@ public final class OxygenDailyDetailsBinding
     public void requestRebind() {
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
