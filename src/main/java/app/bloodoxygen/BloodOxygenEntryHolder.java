@@ -62,7 +62,7 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
             final List<BloodOxygenEntity> bloodOxygenEntities = ((ChartBloodOxygenData) ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).periodLiveData.getValue()).bloodOxygenEntries;
             final int position = bloodOxygenEntities.indexOf(entity);
             bloodOxygenEntities.remove(entity);
-            ((AppComponent) SharedHolder.getInstance()).requireComponent();
+            ((AppComponent) SharedHolder.getInstance()).getDatabase();
             ((ExecutorService) AppDatabase.executors.databaseExecutor).execute(new TaskRunnable(entity, 14));
             chartAdapter.loadData(false, false);
             final Snackbar dialog = SnackbarFactory.create(((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).getView(), 2132017640, 0);

@@ -78,11 +78,11 @@ public final class EntryAdapter
             dailyBinding.dirtyFlags |= 1L;
         }
         dailyBinding.notifyPropertyChanged(5);
-        dailyBinding.interface_();
+        dailyBinding.requestRebind();
         // Set data on the chart widget
         dailyViewHolder.binding.chart.setData(entryData);
         dailyViewHolder.binding.chart.setParameters(dailyViewHolder.adapter.pagedData);
-        dailyViewHolder.binding.finally_();
+        dailyViewHolder.binding.executePendingBindings();
         return;
     }
 
@@ -115,7 +115,7 @@ public final class EntryAdapter
         // adapter is built.
         fragmentRef = new WeakReference((BloodPressureMenuFragment) fragment);
         ((BloodPressureMenuFragment) fragmentRef.get()).initialize();
-        this.pagedData = ChartUtils.readBloodPressureSettings(((BloodPressureMenuFragment) fragmentRef.get()).getPreferences());
+        this.pagedData = ChartUtils.readBloodPressureSettings(((BloodPressureMenuFragment) fragmentRef.get()).getPrefs());
     }
 
 }

@@ -56,6 +56,20 @@ public final class AppStateStore {
     restoreState(null);
 }
 
+/** This store under the names the battery details screen reads its display setting by. */
+public final AppStateStore getAppSettings() {
+    return this;
+}
+
+public final AppStateStore getDisplaySettings() {
+    return this;
+}
+
+/** Whether the screens draw edge to edge: AdActivity.onCreate enables EdgeToEdge for every start that gets that far. */
+public final boolean isEdgeToEdge() {
+    return true;
+}
+
 /** The app's preference store (the one the state's setters write through). */
 public final PreferenceStore getPreferenceStore() {
     return ((AppComponent) SharedHolder.getServices()).getPreferenceStore();

@@ -39,7 +39,7 @@ public final class ContactEditorHolder extends RecyclerView.ViewHolder implement
                 String textHint = f.getString(2132017322);
                 String text = viewModel.summary.getName();
                 String text2Hint = f.getString(2132017323);
-                String text2 = viewModel.summary.getNumber();
+                String text2 = viewModel.summary.getPhoneNumber();
                 TextInputDialog dialog = new TextInputDialog();
                 Bundle args = new Bundle();
                 args.putInt("com.example.watchapp.action.REQUEST_CODE", 1);
@@ -53,8 +53,8 @@ public final class ContactEditorHolder extends RecyclerView.ViewHolder implement
                 dialog.setArguments(args);
                 // Request code 1 matches the REQUEST_CODE value put into the arguments above.
                 dialog.setTargetFragment(f, 1);
-                dialog.setIcon(2131231112);
-                dialog.showDialog(f.getParentFragmentManager());
+                dialog.setTitleImage(2131231112);
+                dialog.showSafely(f.getParentFragmentManager());
             }
         }
     }

@@ -46,7 +46,7 @@ public final class ContactsLoadTask implements Runnable {
                 SleepDao presetsDao = ((AppComponent) SharedHolder.getInstance()).getDatabase().contactDao();
                 List<ContactEntity> insertSettings = this.contacts;
                 NotificationCallback notificationCallback = new NotificationCallback(presetsDao, insertSettings, 0);
-                androidx.room.util.Com1_2.volatile_(presetsDao.database, false, true, notificationCallback);
+                androidx.room.util.DBUtil.performBlocking(presetsDao.database, false, true, notificationCallback);
                 ((DbExecutor) AppDatabase.databaseSettings.dbExecutor).execute(new ContactsSyncTask(this.fragment, 2));
                 return;
             default:

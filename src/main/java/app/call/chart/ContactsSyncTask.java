@@ -52,7 +52,7 @@ public final class ContactsSyncTask implements Runnable
             }
             case 2: {
                 final Context context = fragment.getContext();
-                final ConcurrentHashMap activeTasks = MiBandIntentService.activeTasks;
+                final ConcurrentHashMap activeTasks = MiBandIntentService.exceptionCounts;
                 final Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.SET_CONTACTS");
                 // Both the request and the result broadcast are limited to this app's package.
                 intent.setPackage(context.getPackageName());
@@ -73,7 +73,7 @@ public final class ContactsSyncTask implements Runnable
                 if (binding != null) {
                     final ExtendedFloatingActionButton fab = binding.fab;
                     if (fab != null) {
-                        fab.continue_(0);
+                        fab.show();
                     }
                 }
                 return;

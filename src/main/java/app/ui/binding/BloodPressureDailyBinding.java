@@ -126,4 +126,10 @@ public final class BloodPressureDailyBinding extends BloodPressureDailyAndDetail
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /** Public, for the adapter that sets the data field and asks for a rebind itself. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -20,10 +20,10 @@ public final class WorkoutDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.fragment.onActionClick();
+                this.fragment.toggleChartView();
                 return;
             default:
-                this.fragment.onActionClick();
+                this.fragment.toggleChartView();
                 return;
         }
     }

@@ -108,7 +108,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
             int indexOf = list.indexOf(removedEntity);
             list.remove(removedEntity);
             ((AppComponent) SharedHolder.getInstance()).getDatabase().getClass();
-            ((ExecutorService) AppDatabase.databaseSettings.ioExecutor).execute(new BackgroundTask(removedEntity, 26));
+            ((ExecutorService) AppDatabase.databaseSettings.databaseExecutor).execute(new BackgroundTask(removedEntity, 26));
             chartAdapter.loadData(false, false);
             // The snackbar action undoes the removal
             Snackbar builder = SnackbarFactory.make(((WorkoutDetailsFragment) reference.get()).getView(), 2132017640, 0);

@@ -41,7 +41,7 @@ public final class WorkoutSettingObserver implements Observer {
                 int[] bounds = (int[]) obj;
                 // The array needs at least two entries. Index 0 is the first slider value and
                 // index 1 the second.
-                bottomSheetWorkoutSettingDialogFragment.binding.heartRateSlider.setValues(Float.valueOf(bounds[0]), Float.valueOf(bounds[1]));
+                bottomSheetWorkoutSettingDialogFragment.get_binding().rangeSlider.setValues(Float.valueOf(bounds[0]), Float.valueOf(bounds[1]));
                 return;
         }
     }

@@ -35,7 +35,7 @@ public class WorkoutSettingsViewModel extends BaseViewModel {
     public final void loadPreferences(Bundle bundle) {
         initialized.setValue(true);
         PreferenceStore sharedPreferencesOrThrow = ((AppComponent) SharedHolder.getInstance()).getPreferences();
-        LiveData mutableLiveData = this.heartRateZonesEnabled;
+        MutableLiveData mutableLiveData = this.heartRateZonesEnabled;
         mutableLiveData.setValue(sharedPreferencesOrThrow.getBoolean(PreferenceStore.HEART_RATE_ZONES_KEY, false));
         // The option is derived from the flag that was just set, so the two agree after loading.
         this.selectedOption.setValue(((Boolean) mutableLiveData.getValue()).booleanValue() ? 2131363905 : 2131363904);
