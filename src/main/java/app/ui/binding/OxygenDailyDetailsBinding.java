@@ -107,14 +107,14 @@ public final class OxygenDailyDetailsBinding
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /** Public, for the adapter that sets the data field and asks for a rebind itself. */
     @Override
     public void requestRebind() {
         super.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }
