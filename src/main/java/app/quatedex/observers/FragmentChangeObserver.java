@@ -251,7 +251,7 @@ public final class FragmentChangeObserver implements Observer {
                         Iterator iterator = ((WatchFaceSet) fragment.viewModel.watchFaceSet.getValue()).iterator();
                         while (iterator.hasNext()) {
                             WatchFaceElement element = (TextElement) iterator.next();
-                            if (element.getType().supportsColor()) {
+                            if (element.getType().isColor()) {
                                 // Each color-capable element receives color.clone(). If cloning
                                 // fails, the error is logged and the loop goes on to the next
                                 // element.

@@ -6,12 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.paging.AsyncPagingDataDiffer;
+import androidx.paging.PagingData;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.DailyPeriodModel;
 import hu.selronia.quatedex.model.WeeklyPeriodModel;
 
+import chart.data.ChartStepData;
 import chart.data.ChartStyle;
 
 import java.lang.ref.Reference;
@@ -19,6 +25,8 @@ import java.lang.ref.WeakReference;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.List;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Rows of the step screen's history (weekly rows) and summary (daily rows) subtabs, each titled
@@ -43,6 +51,28 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
     public Calendar calendar = Calendar.getInstance();
     public ChartStyle monthlyType = new ChartStyle("STEP", 0f, 1f, null, null);
 
+    /**
+     * The paged rows (the page loader's ChartStepData, one per week or year) once submitData has
+     * been called; until then the rows are the items list.
+     */
+    public final AsyncPagingDataDiffer<Object> pages = new AsyncPagingDataDiffer<>(new DiffUtil.ItemCallback<Object>() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return oldItem == newItem;
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return oldItem.equals(newItem);
+        }
+    }, new AdapterListUpdateCallback(this), Dispatchers.getMain(), Dispatchers.getDefault());
+    boolean paged;
+
+    public void submitData(Lifecycle lifecycle, PagingData data) {
+        paged = true;
+        pages.submitData(lifecycle, data);
+    }
+
     IntegrityPrefs(Fragment fragment, int layoutId) {
         this.reference = new WeakReference(fragment);
         this.hostRef = this.reference;
@@ -51,6 +81,9 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
+        if (paged) {
+            return pages.getItemCount();
+        }
         return items == null ? 0 : items.size();
     }
 
@@ -62,7 +95,14 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object item = items.get(position);
+        Object item = paged ? pages.getItem(position) : items.get(position);
+        if (paged) {
+            // A page row is titled with its chart data's title (an empty row while it loads).
+            ChartStepData data = (ChartStepData) item;
+            ((TextView) holder.itemView.findViewWithTag("binding_2")).setText(data == null ? null : data.title);
+            holder.itemView.setOnClickListener(listener);
+            return;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         // Both models count months from 1, the calendar from 0.

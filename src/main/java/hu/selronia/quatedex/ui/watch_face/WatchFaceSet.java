@@ -23,6 +23,19 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
     }
 
     /**
+     * Whether an element of the set has a colour that the colour chip's close icon can clear (the
+     * same elements its click clears).
+     */
+    public final boolean hasCustomColors() {
+        for (TextElement element : this) {
+            if (element.getWatchFaceElementType().isColor() && element.getWatchFaceElementType().isColorRemovable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Common size of the fonts of float-valued elements and the resources of resource-valued
      * elements. Sizes 12 and 12 give 12; 12 and 14 give 0; no contributing element gives 0. A real
      * size of -1 cannot be told apart from "unset".
