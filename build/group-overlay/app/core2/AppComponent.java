@@ -466,6 +466,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return deviceService;
     }
 
+    /** FIRMWARE requests go to the same service as FETCH and RESTART. */
+    public DeviceService getFirmwareService() {
+        return getDeviceService();
+    }
+
     public AppComponent getAppServices() {
         return this;
     }
