@@ -24,4 +24,9 @@ public final class DrawableResolver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** The snackbar action's name for openPermissionSettings (a permission was refused). */
+    public static void launch(Context context) {
+        openPermissionSettings(context);
+    }
 }

@@ -356,11 +356,6 @@ public abstract class PreferenceStore {
         return putDefaults(pairs);
     }
 
-    /** The same under the name the pulse settings and the watch link's music texts use. */
-    public ArrayMap<String, Object> getValues(Object[][] pairs) {
-        return putDefaults(pairs);
-    }
-
     public ArrayMap<String, Object> getUserProfile() {
         return getDefaultsWithAge();
     }

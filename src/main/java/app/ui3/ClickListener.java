@@ -7,7 +7,7 @@ import app.core2.AppComponent;
 import app.core2.Logger2;
 import app.core2.SharedHolder;
 import com.google.android.material.sidesheet.Com1_2;
-import resolvers.DrawableResolver;
+import util.DrawableResolver;
 
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
