@@ -27,6 +27,22 @@ public final class AppStateStore {
     public volatile int pulseHeartRateHigh;
     public volatile boolean pulseEnabled;
     public volatile boolean debugLogging;
+    /**
+     * The debug-log switch (pref_log) as the GATT callback (debug.enabled), the fetch (config.active)
+     * and the sync worker (config.logging) read it; restoreState sets it with debugLogging.
+     */
+    public final LogSwitch debug = new LogSwitch();
+    public final LogSwitch config = debug;
+
+    public static final class LogSwitch {
+        public volatile boolean enabled, active, logging;
+
+        void set(boolean on) {
+            enabled = on;
+            active = on;
+            logging = on;
+        }
+    }
     /** The analytics that the service's error counts go to; null where Firebase is not set up. */
     public final FirebaseAnalytics analytics = AppComponent.instance != null ? AppComponent.instance.getAnalytics() : null;
     public volatile boolean autoConnect, dndEnabled, debugConnect;
@@ -226,9 +242,11 @@ public final synchronized void restoreState(Bundle bundle) {
         this.workoutHeartRateHigh = (Integer) defaults.get("pref_workout_heart_rate_high");
         prefsCache.putAll(prefs.putDefaults(PreferenceStore.defaultPairs));
         debugLogging = (Boolean) prefsCache.get("pref_log");
+        debug.set(debugLogging);
     } else {
         this.prefsCache.putAll(prefs.putDefaults(PreferenceStore.defaultPairs));
         this.debugLogging = (Boolean) this.prefsCache.get("pref_log");
+        debug.set(debugLogging);
     }
     if (groupQuery == null) {
         NotificationDatabase db = ((AppComponent) SharedHolder.getServices()).getNotificationDatabase();

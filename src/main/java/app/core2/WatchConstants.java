@@ -91,6 +91,21 @@ public interface WatchConstants {
         return getDeviceSupport();
     }
 
+    /** The packet layout of the data link (the fetch and the dial transfer build their packets with it). */
+    default PacketCodec getCodec() {
+        return PacketCodec.INSTANCE;
+    }
+
+    /** The fixed packets of a model that takes its data in fixed mode (ChunkWriter); none has them here. */
+    default FixedModeBytes getDevice() {
+        return null;
+    }
+
+    /** Whether the model's constants are set up (the ready flag above). */
+    default boolean isReady() {
+        return ready;
+    }
+
     boolean isAnimated();
 
     boolean isSmart();
