@@ -55,6 +55,9 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     public Context context;
     /** Posts to the main thread; handler and mainHandler are one handler. */
     public Handler mainHandler;
+
+    /** The debug-log switch (pref_log) that the sync worker reads (config.logging). */
+    public final AppStateStore.LogSwitch config = AppStateStore.LOG_SWITCH;
     public Handler handler;
     /** Posts to the "app-background" handler thread. */
     public Handler backgroundHandler;

@@ -29,9 +29,10 @@ public final class AppStateStore {
     public volatile boolean debugLogging;
     /**
      * The debug-log switch (pref_log) as the GATT callback (debug.enabled), the fetch (config.active)
-     * and the sync worker (config.logging) read it; restoreState sets it with debugLogging.
+     * and the sync worker (AppComponent.config.logging) read it; restoreState sets it with debugLogging.
      */
-    public final LogSwitch debug = new LogSwitch();
+    public static final LogSwitch LOG_SWITCH = new LogSwitch();
+    public final LogSwitch debug = LOG_SWITCH;
     public final LogSwitch config = debug;
 
     public static final class LogSwitch {
@@ -147,6 +148,11 @@ public final void saveDevice(String name, String macAddress) {
     if (this.device != null) {
         SharedHolder.getAppComponent().pulseSupported = this.device.getSupportOption().isPulseSupported();
     }
+}
+
+/** The integrity check's name for saveDevice: with nulls it forgets the device. */
+public final void clearListeners(String name, String macAddress) {
+    saveDevice(name, macAddress);
 }
 
 public final void loadDevice(PreferenceStore prefs) {

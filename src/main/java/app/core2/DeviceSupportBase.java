@@ -236,6 +236,35 @@ public abstract class DeviceSupportBase implements StepMetrics {
 
     public abstract boolean isBatteryCharacteristic(final BluetoothGattCharacteristic ignored);
 
+    /*
+     * What the GATT callback asks the model's protocol about a notification: the battery level and
+     * step count it carries, and which of the watch's events (call button, contact list reply,
+     * find-phone start and stop, music and volume keys) it is. Each model answers from its own bytes.
+     */
+    public abstract int parseBatteryLevel(byte[] value);
+
+    public abstract boolean isStepsMeasurement(BluetoothGattCharacteristic characteristic);
+
+    public abstract int parseSteps(byte[] value);
+
+    public abstract boolean isCallButton(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isContactsResult(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isSearchPhone(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isSearchPhoneStop(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isMusicPlayPause(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isMusicNext(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isMusicPrevious(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isMusicVolumeUp(BluetoothGattCharacteristic characteristic);
+
+    public abstract boolean isMusicVolumeDown(BluetoothGattCharacteristic characteristic);
+
     public abstract void handleDeviceParametersRead(final BluetoothGattCharacteristic ignored);
 
     public abstract byte[][] getAuthPayloads(WatchCommand cmd);
