@@ -183,11 +183,6 @@ public abstract class WatchFaceElement implements Serializable {
         this.y = WatchFaceModel.truncateFloat(y);
     }
 
-    /** The element type under the name the watch protocol reads it by. */
-    public final ElementType getType() {
-        return watchFaceElementType;
-    }
-
     /** x as a fraction of the screen width (the protocol multiplies it by the width). */
     public final float getRelativeX() {
         return x;

@@ -110,6 +110,15 @@ public final class RewardedAdDialogFragment extends androidx.appcompat.app.AppCo
         show(fragmentManager, RewardedAdDialogFragment.class.getSimpleName());
     }
 
+    /** notShowing and showDialog under the upload screen's names. */
+    public static boolean canShow(FragmentManager fragmentManager) {
+        return notShowing(fragmentManager);
+    }
+
+    public final void show(FragmentManager fragmentManager) {
+        showDialog(fragmentManager);
+    }
+
     public final void loadAd(int id, boolean isMonitoringEnabled) {
         if (((AdActivity) requireActivity()).canLoadAds.get() && !isMonitoringEnabled) {
             this.binding.messageText.setVisibility(4);

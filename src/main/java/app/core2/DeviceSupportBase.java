@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 /**
  * Accumulates all the work necessary for supporting a given type of device.
  */
-public abstract class DeviceSupportBase implements StepMetrics {
+public abstract class DeviceSupportBase implements StepMetrics, core.FileValidator {
     public static final java.util.UUID serviceUuid = java.util.UUID.fromString("");
     public static final java.util.UUID characteristicUuid = java.util.UUID.fromString("");
     public static final Pattern namePattern = Pattern.compile("");

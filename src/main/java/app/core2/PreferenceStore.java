@@ -416,6 +416,26 @@ public abstract class PreferenceStore {
         return hasPurchase();
     }
 
+    /** The flag the rewarded-ad loads pass as their skip argument, under the upload screen's name. */
+    public boolean isReady() {
+        return isMonitoringEnabled();
+    }
+
+    /** Extra watch-face uploads earned with rewarded ads, beyond the one a day. */
+    public int getRewardedUploads() {
+        return getInt("pref_watch_face_upload_rewarded", 0);
+    }
+
+    /** The connected watch's protocol, which checks a downloaded watch-face file. */
+    public core.FileValidator getFileValidator() {
+        return (core.FileValidator) getDeviceSupport();
+    }
+
+    /** An editor of the app's default shared preferences (where the screens keep their cached lists). */
+    public android.content.SharedPreferences.Editor edit() {
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppComponent.instance).edit();
+    }
+
     public boolean isActive() {
         return hasPurchase();
     }

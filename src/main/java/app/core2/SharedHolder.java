@@ -114,6 +114,9 @@ public final class SharedHolder implements ItemQueue,
     public static AppComponent getComponent() {
         return AppComponent.instance;
     }
+    public static AppComponent requireInstance() {
+        return AppComponent.instance;
+    }
     public static AppComponent get() {
         return AppComponent.instance;
     }

@@ -122,6 +122,16 @@ public final class WatchFacePreviewBinding extends androidx.databinding.ViewData
         requestRebind();
     }
 
+    /** The card's preview drawable (local field 0): its changes set bit 0x1 and redraw the background. */
+    public final void setWatchFaceState(androidx.lifecycle.MutableLiveData watchFaceState) {
+        updateLiveDataRegistration(0, watchFaceState);
+        this.watchFaceState = watchFaceState;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

@@ -22,7 +22,7 @@ import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.GridRecyclerView;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel3;
 
-public final class WatchFaceSettingsBinding extends RefreshableGridBinding {
+public final class WatchFaceSettingsBinding extends databinding.WatchFaceUploadBinding {
 
     /**
      * Slots 6 to 20 of the 21-slot array built by mapBindings come from these view ids.

@@ -72,7 +72,7 @@ public final class WatchFaceActionListener implements View.OnClickListener {
                 }
                 // The download starts only when both checks pass and firmware metadata has been
                 // loaded.
-                if (!Com1_2.import_((cOm2_2) uploadFragment.getActivity()) && AppGuardNames.checkGuard(uploadFragment.requireActivity(), null)) {
+                if (!Com1_2.import_((AppCompatActivity) uploadFragment.getActivity()) && AppGuardNames.checkGuard(uploadFragment.requireActivity(), null)) {
                     if (((JSONObject) uploadFragment.firmwareHolder.metadata) != null) {
                         // Bluetooth must be on before the download is queued. Otherwise the user
                         // only gets a snackbar.

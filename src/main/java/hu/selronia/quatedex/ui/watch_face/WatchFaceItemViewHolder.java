@@ -46,7 +46,7 @@ public final class WatchFaceItemViewHolder extends RecyclerView.ViewHolder imple
                     ((WatchFaceEditNewFragment) adapter.fragmentRef.get()).prepareForPreview();
                     // Items are map entries, and the string key is what identifies the resource to
                     // preview.
-                    Map.Entry model = (Map.Entry) adapter.getItem(position);
+                    Map.Entry model = (Map.Entry) adapter.peek(position);
                     final String resourceId = (String) model.getKey();
                     // The preview runs on the fragment view's next animation frame, after
                     // prepareForPreview has already run.

@@ -8,6 +8,7 @@ import app.core2.AppComponent;
 import app.core2.AppGuardNames;
 import core.FileHelper;
 import app.core2.UpdateCheckResult;
+import core.FileValidator;
 import app.core2.UpdateType;
 import app.core2.SharedHolder;
 

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.lang.ref.WeakReference;
 
 import app.ads.BaseAdFragment;
-import app.ui.binding.RefreshableGridBinding;
+import app.ui2.UploadTask;
+import databinding.WatchFaceUploadBinding;
 import app.ui2.DispatchObserver;
 import app.ui2.ItemDiffCallback;
 import hu.selronia.quatedex.R;
@@ -27,16 +28,17 @@ import hu.selronia.quatedex.R;
  * response callbacks), which keep their state here.
  */
 public final class WatchFaceUploadFragment extends BaseAdFragment {
-    public RefreshableGridBinding binding;
+    public WatchFaceUploadBinding binding;
     public AdapterHolder adapter;
     public WatchFaceViewModel3 viewModel;
     /** The index entry's firmware metadata ("resource": the file to download) once read. */
-    public Object firmwareHolder;
+    public final FirmwareHolder firmwareHolder = new FirmwareHolder();
     /** The download source, made on the first download, and the running upload. */
     public Object chunkSource;
-    public Object uploadSession;
+    public UploadTask uploadSession;
     public Object pendingHolder;
-    public Object selectedItem;
+    /** The picked face's index entry (a JSONObject), read when its upload starts. */
+    public final SelectedItem selectedItem = new SelectedItem();
     /** The id of the progress notice of a reload in flight, or null: a pull to refresh starts a reload only without one. */
     public Long timerId;
 
@@ -122,8 +124,25 @@ public final class WatchFaceUploadFragment extends BaseAdFragment {
         }
     }
 
-    /** The stored settings (purchase state, upload day and id) under the upload callbacks' name. */
-    public app.core2.PreferenceStore getPreferenceStore() {
-        return getAdManager();
+    /**
+     * Shows the detail card's install button again and hides the progress overlay, so that the user
+     * can start the download once more.
+     */
+    public void showRetry(boolean show) {
+        if (binding != null && show) {
+            binding.installButton.setVisibility(View.VISIBLE);
+            binding.installButton.setEnabled(true);
+            if (binding.overlayContainer != null) {
+                binding.overlayContainer.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    public static final class FirmwareHolder {
+        public Object metadata;
+    }
+
+    public static final class SelectedItem {
+        public Object value;
     }
 }
