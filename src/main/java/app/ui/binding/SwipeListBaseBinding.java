@@ -42,6 +42,17 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
     public final MaterialTextView contentView;
     public final MaterialTextView errorView;
     public final MaterialButton actionButton;
+    /** The detail card's views under the names the custom page's cards use. */
+    public final View detailLayout;
+    public final AppCompatImageView icon;
+    public final LinearLayoutCompat progressGroup;
+    public final MaterialTextView captionView;
+    public final MaterialTextView hintView;
+    public final AppCompatImageView doneBadge;
+    public final MaterialButton favoriteCheck;
+    public final MaterialTextView titleView;
+    public final MaterialCardView transitionView;
+    public final ConstraintLayout previewView;
 
     public SwipeListBaseBinding(Object bindingComponent, View root, ViewStubProxy emptyStub, View emptyView,
                                 RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh,
@@ -73,5 +84,15 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
         this.contentView = contentView;
         this.errorView = errorView;
         this.actionButton = actionButton;
+        this.detailLayout = emptyView;
+        this.icon = iconA;
+        this.progressGroup = loadingView;
+        this.captionView = contentView;
+        this.hintView = errorView;
+        this.doneBadge = retryButton;
+        this.favoriteCheck = button14;
+        this.titleView = titleText;
+        this.transitionView = cardThird;
+        this.previewView = contentLayout;
     }
 }

@@ -102,13 +102,13 @@ public final class WatchFaceActionListener implements View.OnClickListener {
                             // The chunk source is created once and then reused for later
                             // downloads.
                             if (uploadFragment.chunkSource == null) {
-                                uploadFragment.chunkSource = ChunkSource.create(uploadFragment.getContext());
+                                uploadFragment.chunkSource = com.android.volley.toolbox.Volley.newRequestQueue(uploadFragment.getContext());
                             }
                             // Success goes to the response callback built with code 1, and failure
                             // goes to the error handler built with code 2.
                             DownloadRequest request = new DownloadRequest(downloadUrl, new WatchFaceResponseCallback(uploadFragment, 1), new WatchFaceErrorHandler(uploadFragment, 2));
                             request.tag = "DOWNLOAD_WATCH_FACE_BIN";
-                            uploadFragment.chunkSource.enqueue(request);
+                            uploadFragment.chunkSource.add(request);
                             return;
                         } catch (JSONException ex) {
                             ((ErrorReporter) ErrorReporterProvider.getInstance()).reportError("downloadFirmware()", ex);

@@ -40,7 +40,8 @@ public final class WatchFaceCustomFragment extends BaseAdFragment {
     public Future uploadFuture;
     public Future exportFuture;
     public Object uploadTask;
-    public Object screenBinding;
+    /** The page's binding as the cards' detail pane reads it (the same views). */
+    public SwipeListBinding screenBinding;
     public MaterialToolbar toolbar;
     /** The selection tracker of the list while the selection mode runs (the adapter's selection). */
     public Object selectionTracker;
@@ -67,6 +68,7 @@ public final class WatchFaceCustomFragment extends BaseAdFragment {
         viewModel = new ViewModelProvider(requireParentFragment()).get(WatchFaceViewModel3.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch_face_custom, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
+        screenBinding = binding;
         return binding.getRoot();
     }
 
@@ -93,6 +95,7 @@ public final class WatchFaceCustomFragment extends BaseAdFragment {
         adapter = null;
         super.onDestroyView();
         binding = null;
+        screenBinding = null;
     }
 
     /** The grid takes the column count that the watch-face screen's layout menu set. */

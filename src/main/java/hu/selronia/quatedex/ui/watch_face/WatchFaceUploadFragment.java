@@ -34,7 +34,7 @@ public final class WatchFaceUploadFragment extends BaseAdFragment {
     /** The index entry's firmware metadata ("resource": the file to download) once read. */
     public final FirmwareHolder firmwareHolder = new FirmwareHolder();
     /** The download source, made on the first download, and the running upload. */
-    public Object chunkSource;
+    public com.android.volley.RequestQueue chunkSource;
     public UploadTask uploadSession;
     public Object pendingHolder;
     /** The picked face's index entry (a JSONObject), read when its upload starts. */
