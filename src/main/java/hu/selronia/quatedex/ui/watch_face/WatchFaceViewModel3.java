@@ -27,6 +27,8 @@ extends BaseViewModel {
     public Future pendingCleanupTask;
     public final androidx.lifecycle.MutableLiveData firmwareVersion = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData firmwareMatch = new androidx.lifecycle.MutableLiveData();
+    /** firmwareMatch under the pager's name: TRUE when the watch's firmware takes watch faces. */
+    public final androidx.lifecycle.MutableLiveData watchFaceSelected = firmwareMatch;
     public final androidx.lifecycle.MutableLiveData firmwareList = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData watchFaceIndexList = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData customWatchFaceList = new androidx.lifecycle.MutableLiveData();
