@@ -14,12 +14,16 @@ public class BaseBottomSheetDialog {
 
     public final coM1_2 params;
 
+    /** The same params, under the name RewardedAdDialogFragment reads them by. */
+    public final coM1_2 alertParams;
+
     private final int themeResId;
 
     public BaseBottomSheetDialog(Context context, int themeResId) {
         this.themeResId = themeResId;
         // The builder resolves the dialog theme (themeResId, or the context's alertDialogTheme for 0).
         this.params = new coM1_2(new AlertDialog.Builder(context, themeResId).getContext());
+        this.alertParams = this.params;
     }
 
     public void setButton(CharSequence text, DialogInterface.OnClickListener listener) {

@@ -18,7 +18,7 @@ import callbacks.ValueSupplier;
 import data.listener.NoOpResultListener;
 import data.listener.ResultListener;
 
-import payload.ResultPayload;
+import result.ResultPayload;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;

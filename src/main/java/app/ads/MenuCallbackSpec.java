@@ -22,6 +22,15 @@ public interface MenuCallbackSpec extends ActionMode.Callback {
 
     RecyclerView.Adapter getRecyclerView();
 
+    // ClickRouter's two targets: the primary button, and the handler of the other clicks.
+    void onClickPrimary();
+
+    ClickHandler getClickHandler();
+
+    interface ClickHandler {
+        void handleClick();
+    }
+
     // The names the action-mode helpers (ActionModeUtilsKt, TaskRunnable, UpdateTask) read the
     // same members under.
     default Selection getSelection() {
