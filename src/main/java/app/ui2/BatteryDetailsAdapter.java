@@ -231,7 +231,7 @@ public final class BatteryDetailsAdapter extends RecyclerView.Adapter {
                 dateTime = new BatteryEntity(ChargingState.CHARGING, newTime.time, previousTime.levelDelta);
             }
             ((AppComponent) SharedHolder.getAppComponent()).getDatabase();
-            ((ExecutorService) AppDatabase.appExecutors.diskIO).execute(new TaskRunnable2(this, previousTime, dateTime, 0));
+            ((ExecutorService) AppDatabase.executors.diskIO).execute(new TaskRunnable2(this, previousTime, dateTime, 0));
         }
     }
 }

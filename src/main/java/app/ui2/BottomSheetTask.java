@@ -27,7 +27,7 @@ public final class BottomSheetTask implements Runnable {
                 // Runs only while the fragment is added, not removing, has a view and its dialog
                 // exists. Otherwise the task is dropped.
                 if ((fragment.getView() != null) && fragment.isAdded() && (!fragment.isRemoving()) && (fragment.getDialog() != null)) {
-                    ((LinearProgressIndicator) fragment.getView().findViewById(R.id.progress_indicator)).super_();
+                    ((LinearProgressIndicator) fragment.getView().findViewById(R.id.progress_indicator)).show();
                     return;
                 } else {
                     return;

@@ -78,7 +78,7 @@ public final class ChartValueFunction implements IntFunction {
                     // The format choice depends on baseValue alone, so every label of one chart
                     // shares a format, even labels that fall below 1 under a base of 1 or more.
                     return baseValue >= 1L ? UnitFormatter.formatNumber(baseValue - index * chartView.stepValue)
-                            : UnitFormatter.formatSmallNumber(baseValue - index * chartView.stepValue, true);
+                            : UnitFormatter.formatDecimal(baseValue - index * chartView.stepValue, true);
                 }
             case 5:
                 {
@@ -86,7 +86,7 @@ public final class ChartValueFunction implements IntFunction {
                     ChartModel chartView = (StepMonthlyChartsView) model;
                     long baseValue = chartView.baseValue;
                     return baseValue >= 1L ? UnitFormatter.formatNumber(baseValue - index * chartView.stepValue)
-                            : UnitFormatter.formatSmallNumber(baseValue - index * chartView.stepValue, true);
+                            : UnitFormatter.formatDecimal(baseValue - index * chartView.stepValue, true);
                 }
             case 6:
                 {
@@ -96,7 +96,8 @@ public final class ChartValueFunction implements IntFunction {
                 }
             case 7:
                 {
-                    int defaultIndex = WorkoutMonthlyChartsView.defaultIndex;
+                    // R8's class-init read; defaultIndex is an instance field of the view, so the line stays a comment:
+                    /* int defaultIndex = WorkoutMonthlyChartsView.defaultIndex; */
                     ChartModel chartView = (WorkoutMonthlyChartsView) model;
                     // The difference is divided by 1000 before formatting, truncating toward zero:
                     // base 90000, step 30000, index 1 gives 60.

@@ -1,7 +1,8 @@
 package app.ui2;
 
 import app.display.FormatUtils;
-import app.media.MediaPlayerHost;
+// R8 merged a media library's handler post into this class; that library is not in the build:
+/* import app.media.MediaPlayerHost; */
 
 /**
  * kind picks the source type: 0 means EntryViewHolder, and any other value means MediaPlayerHost.
@@ -22,15 +23,20 @@ public final class DelayedRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // The long is narrowed to int, so 2147483648 becomes -2147483648.
-                FormatUtils.setChartProgress(((EntryViewHolder) source).progressBar, (int) timestamp);
+                FormatUtils.setIndicatorProgress(((EntryViewHolder) source).progressBar, (int) timestamp);
                 return;
             default:
+                // A media library's kind that R8 merged in (nothing in the app posts it); the library
+                // is not in the build, so its lines are kept as a comment:
+                /*
                 MediaPlayerHost host = (MediaPlayerHost) source;
                 // Without a handler, the message is dropped.
                 if (MediaPlayerHost.getHandler(host) != null) {
                     MediaPlayerHost.getHandler(host).obtainMessage(106, Long.valueOf(timestamp)).sendToTarget();
                     return;
                 }
+                return;
+                */
                 return;
         }
     }

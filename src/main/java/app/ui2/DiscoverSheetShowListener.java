@@ -8,9 +8,12 @@ import hu.selronia.quatedex.ui.main.MainDiscoverBottomSheetFragment;
 
 public final class DiscoverSheetShowListener implements DialogInterface.OnShowListener {
     public final MainDiscoverBottomSheetFragment sheet;
+    /** The sheet again, under the name BottomSheetTask reads. */
+    public final MainDiscoverBottomSheetFragment fragment;
 
     public DiscoverSheetShowListener(MainDiscoverBottomSheetFragment sheet) {
         this.sheet = sheet;
+        this.fragment = sheet;
     }
 
     @Override
@@ -19,8 +22,8 @@ public final class DiscoverSheetShowListener implements DialogInterface.OnShowLi
         // the sheet has no view yet, or no longer has one, nothing is queued.
         Fragment fragment = this.sheet;
         if (fragment.getView() != null) {
-            fragment.getView().postOnAnimationDelayed(new ScanFragment(this, 0), 100L);
-            fragment.getView().postOnAnimationDelayed(new ScanFragment(this, 1), fragment.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+            fragment.getView().postOnAnimationDelayed(new BottomSheetTask(this, 0), 100L);
+            fragment.getView().postOnAnimationDelayed(new BottomSheetTask(this, 1), fragment.getResources().getInteger(android.R.integer.config_mediumAnimTime));
         }
     }
 }

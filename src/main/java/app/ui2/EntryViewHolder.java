@@ -23,8 +23,8 @@ import java.util.concurrent.ExecutorService;
  * Row in the battery entry list. Clicking the row selects it; the delete button removes the entry
  * and offers undo.
  */
-public final class EntryViewHolder extends androidx.recyclerview.widget.lpT2 implements View.OnClickListener {
-    public final ChartAdapter adapter;
+public final class EntryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener {
+    public final BatteryDetailsAdapter adapter;
     public final MaterialTextView labelView;
     public final MaterialTextView timeView;
     public final MaterialTextView durationView;
@@ -33,7 +33,7 @@ public final class EntryViewHolder extends androidx.recyclerview.widget.lpT2 imp
     public final MaterialTextView caloriesView;
     public final LinearProgressIndicator progressBar;
 
-    public EntryViewHolder(ChartAdapter chartAdapter, View view) {
+    public EntryViewHolder(BatteryDetailsAdapter chartAdapter, View view) {
         super(view);
         this.adapter = chartAdapter;
         this.labelView = (MaterialTextView) view.findViewById(R.id.timeLabel);
@@ -51,12 +51,12 @@ public final class EntryViewHolder extends androidx.recyclerview.widget.lpT2 imp
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        ChartAdapter chartAdapter = this.adapter;
+        BatteryDetailsAdapter chartAdapter = this.adapter;
         if (id == R.id.deleteEntry) {
             // A position of -1 means the holder is not bound to an item, and the delete is
             // ignored.
             if (getBindingAdapterPosition() > -1) {
-                BatteryEntity batteryEntity = (BatteryEntity) chartAdapter.differ.getItem(getBindingAdapterPosition());
+                BatteryEntity batteryEntity = (BatteryEntity) chartAdapter.differ.get(getBindingAdapterPosition());
                 int bindingAdapterPosition = getBindingAdapterPosition();
                 int restorePosition = -1;
                 int selected = chartAdapter.selectedPosition;
@@ -70,8 +70,8 @@ public final class EntryViewHolder extends androidx.recyclerview.widget.lpT2 imp
                             chartAdapter.selectedPosition = bindingAdapterPosition;
                         } else {
                             chartAdapter.selectedPosition = -1;
-                            ((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.chart.setSelection(null, null, null);
-                            ((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.chart.setSelection(null, null, null);
+                            ((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartsView.setSelection(null, null, null);
+                            ((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.detailsChart.setSelection(null, null, null);
                         }
                         restorePosition = bindingAdapterPosition;
                     } else {
@@ -84,13 +84,13 @@ public final class EntryViewHolder extends androidx.recyclerview.widget.lpT2 imp
                 // The entry leaves the list at once. The database delete runs on the write
                 // executor, and the undo action keeps the entity.
                 chartAdapter.differ.remove(batteryEntity);
-                ((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.entryList.refresh();
+                ((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.refresh();
                 chartAdapter.notifyDataSetChanged();
                 chartAdapter.saveBatteryEntry(chartAdapter.selectedPosition);
                 ((AppComponent) SharedHolder.getApp()).getDatabase();
                 ((ExecutorService) AppDatabase.executors.writeExecutor).execute(new BackgroundTask(batteryEntity, 2));
-                Snackbar snackbar = SnackbarFactory.make(((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.coordinator, 2132017640, 0);
-                snackbar.setAction(2132017684, new ChartAdapterHolder(chartAdapter, batteryEntity, restorePosition));
+                Snackbar snackbar = SnackbarFactory.make(((BatteryDetailsFragment) chartAdapter.fragmentRef.get()).binding.sheetChartContainer, 2132017640, 0);
+                snackbar.setAction(2132017684, new CallContactClickListener(chartAdapter, batteryEntity, restorePosition));
                 snackbar.show();
                 return;
             }

@@ -26,6 +26,8 @@ import watchface.ResourceSpec;
 public class BloodOxygenDailyAndDetailsChartsView extends ChartModel {
 
     public static final int DEFAULT_VALUE = 0;
+    /** DEFAULT_VALUE under the name the chart labeller reads. */
+    public static final int DEFAULT_FLAG = DEFAULT_VALUE;
 
     public BloodOxygenEntity selectedEntity;
     public ChartBloodOxygenData chartData;

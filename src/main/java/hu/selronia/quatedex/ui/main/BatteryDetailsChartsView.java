@@ -79,6 +79,21 @@ public class BatteryDetailsChartsView extends ChartModel {
         invalidate();
     }
 
+    /** The list's delete clears the charts through this name (all three null: no data). */
+    public final void setSelection(BatteryEntity firstSample, BatteryEntity lastSample, List batteryEntities) {
+        setData(firstSample, lastSample, batteryEntities);
+    }
+
+    /** Redraws after the list gained or lost an entry. */
+    public final void refresh() {
+        invalidate();
+    }
+
+    /** Redraws after an undo put the entry back at this list position. */
+    public final void highlight(int position) {
+        invalidate();
+    }
+
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
