@@ -1,9 +1,14 @@
 package app.util;
 
+// androidx.window's WindowMetricsCalculatorCompat (density helper and insets masks) that R8 merged
+// in: the real class is in androidx.window:window; its helpers here have no source, so these lines stay
+// as they were, out of the build.
+/*
 import app.collections.IndexedList;
 import app.display.DefaultHolder;
 import app.display.DensityProvider;
 import app.display.ObserverRegistry;
+*/
 
 import android.os.Build;
 
@@ -11,12 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FlagSet implements Registry {
+    // The library's fields and constructor (see the note above the imports).
+    /*
     public final DensityProvider store;
+    */
 
     /**
      * The provider is chosen once: API 34 and above use ObserverRegistry, older releases use
      * DefaultHolder.
      */
+    /*
     public FlagSet() {
         // Pick the provider by API level.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -30,4 +39,5 @@ public final class FlagSet implements Registry {
         final IndexedList<Integer> indexedMasks = new IndexedList<>(masks, true);
         final List<Integer> list = new ArrayList<>(indexedMasks);
     }
+    */
 }

@@ -115,13 +115,13 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
             // With a null model all four texts stay null and are still passed to setTextIfChanged.
             if (viewModel != null) {
                 // read viewModel.summaryTitle
-                summaryTitle = (java.lang.String) viewModel.summaryTitle;
+                summaryTitle = (java.lang.String) viewModel.period;
                 // read viewModel.headerTitle
-                headerTitle = viewModel.headerTitle;
+                headerTitle = viewModel.avgTitle;
                 // read viewModel.headerRangeTitle
-                headerRangeTitle = viewModel.headerRangeTitle;
+                headerRangeTitle = viewModel.maxTitle;
                 // read viewModel.headerUnitTitle
-                headerUnitTitle = viewModel.headerUnitTitle;
+                headerUnitTitle = viewModel.minTitle;
             }
         }
         // Mask 0x3 covers bit 0x1 and the full-refresh bit 0x2 set by invalidateAll.

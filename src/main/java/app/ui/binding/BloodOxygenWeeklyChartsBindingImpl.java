@@ -76,7 +76,7 @@ public final class BloodOxygenWeeklyChartsBindingImpl extends BloodOxygenWeeklyC
         if (hasStateEnd != 0L && state != null) {
             // Only fourthValue is cast to String. A value of another CharSequence type throws
             // ClassCastException here.
-            resolvedName = (String) state.fourthValue;
+            resolvedName = (String) state.period;
             etc = state.minTitle;
             hasStateStart = state.avgTitle;
             pinnedCallbackZero = state.maxTitle;

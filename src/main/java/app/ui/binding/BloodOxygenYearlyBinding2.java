@@ -65,7 +65,7 @@ public final class BloodOxygenYearlyBinding2 extends BloodOxygenYearlyBinding {
       // With a null detail, all four texts are cleared on the next dirty pass, not left as they
       // were.
       if(dataFlags != 0L && detail != null) {
-         caption = (String)detail.caption;
+         caption = (String)detail.period;
          minTitle = detail.minTitle;
          avgTitle = detail.avgTitle;
          maxTitle = detail.maxTitle;

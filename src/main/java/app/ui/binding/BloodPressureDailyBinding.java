@@ -71,7 +71,7 @@ public final class BloodPressureDailyBinding extends BloodPressureDailyAndDetail
       // values.
       if(dataFlags != 0L && detail != null) {
          minTitle = detail.minTitle;
-         caption = (String)detail.caption;
+         caption = (String)detail.chartTitle;
          maxTitle = detail.maxTitle;
          rangeTitle = detail.rangeTitle;
          summaryTitle = detail.summaryTitle;

@@ -132,7 +132,7 @@ public final class BloodPressureDetailsBinding extends BloodPressureDetailsBindi
         // A null view model sets every text to null instead of keeping the old values.
         if (changed != 0x0L && viewModel != null) {
             minTitle = viewModel.minTitle;
-            detailText = (String)viewModel.detailText;
+            detailText = (String)viewModel.chartTitle;
             maxTitle = viewModel.maxTitle;
             rangeTitle = viewModel.rangeTitle;
             summaryTitle = viewModel.summaryTitle;

@@ -82,7 +82,7 @@ public final class OxygenMonthlyBinding
             if ((dirtyFlags & 0x3L) != 0) {
                 if (bDataNotNull) {
                     if (data != null) {
-                        truncateSafeTimeAMPM = (String) data.footer;
+                        truncateSafeTimeAMPM = (String) data.period;
                     }
                 }
             }

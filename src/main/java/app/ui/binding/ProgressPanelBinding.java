@@ -90,7 +90,7 @@ public final class ProgressPanelBinding extends DayToggleBinding {
             // Visibility is only recomputed for bits 0x1 or 0x4. A slider-only change (dirty 0x2)
             // leaves badgeIcon and the enabled states untouched.
             if (((dirty & 0x5L) != 0)) {
-                boolean isTransient = preferences != null ? preferences.isTransient() : false;
+                boolean isTransient = preferences != null ? preferences.isNotification() : false;
                 if ((dirty & 0x5L) != 0) {
                     dirty |= isTransient ? 0x10L : 0x8L;
                 }

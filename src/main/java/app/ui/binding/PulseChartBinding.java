@@ -91,7 +91,7 @@ public final class PulseChartBinding extends PulseDailyBinding {
         if ((dirtyFlags & 0x3L) != 0x0L && viewModel != null) {
             // The cast throws ClassCastException if note holds anything but a String. Null passes
             // through.
-            noteTitle = (String) viewModel.note;
+            noteTitle = (String) viewModel.period;
             minTitle = viewModel.minTitle;
             avgTitle = viewModel.avgTitle;
             maxTitle = viewModel.maxTitle;

@@ -104,10 +104,10 @@ public final class PulseChartsBinding extends PulseDetailsBinding3 {
         // The 0x3 mask covers bits 0x1 and 0x2. With a null item, all four labels are set to null.
         if (((0x3 & dirtyFlags) != 0) && item != null) {
             // monthValue must hold a String or null, otherwise this cast throws.
-            str4 = (String) item.monthValue;
-            str5 = item.titleText;
-            str6 = item.weekText;
-            str7 = item.dayText;
+            str4 = (String) item.period;
+            str5 = item.avgTitle;
+            str6 = item.minTitle;
+            str7 = item.maxTitle;
         }
         if ((dirtyFlags & 3) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, str5);

@@ -76,7 +76,7 @@ public final class PulseMonthlyBindingImpl extends PulseMonthlyBinding {
       // With no data bound, null is passed to each of the four labels.
       if (vm != null) {
         // The cast throws ClassCastException if dataTitle holds anything other than a String.
-        chartsTitle = (String) vm.dataTitle;
+        chartsTitle = (String) vm.period;
         chartsMin = vm.minTitle;
         chartsAvg = vm.avgTitle;
         chartsMax = vm.maxTitle;

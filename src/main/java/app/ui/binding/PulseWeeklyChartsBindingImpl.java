@@ -76,7 +76,7 @@ public final class PulseWeeklyChartsBindingImpl extends PulseWeeklyChartsBinding
         if (n != 0L && chartData != null) {
             // maxValue is cast to String, so any other non-null type throws ClassCastException
             // here.
-            maxValue = (String)chartData.maxValue;
+            maxValue = (String)chartData.period;
             minTitle = chartData.minTitle;
             avgTitle = chartData.avgTitle;
             maxTitle = chartData.maxTitle;

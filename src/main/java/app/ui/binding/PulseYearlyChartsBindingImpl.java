@@ -76,7 +76,7 @@ public final class PulseYearlyChartsBindingImpl extends PulseYearlyChartsBinding
         if (n != 0L && chartData != null) {
             // The cast requires maxValue to be a String or null; anything else throws
             // ClassCastException.
-            maxValue = (String)chartData.maxValue;
+            maxValue = (String)chartData.period;
             minTitle = chartData.minTitle;
             avgTitle = chartData.avgTitle;
             maxTitle = chartData.maxTitle;

@@ -149,7 +149,7 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
             final java.lang.String durationTitle;
             if (sleepData != null)
             {
-                durationTitle = (java.lang.String) sleepData.durationTitle;
+                durationTitle = (java.lang.String) sleepData.period;
                 awakeTitle = sleepData.awakeTitle;
                 sumTitle = sleepData.sumTitle;
                 deepTitle = sleepData.deepTitle;

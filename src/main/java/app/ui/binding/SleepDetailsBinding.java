@@ -172,7 +172,7 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
             // With no chart data every title stays null. setTextIfChanged then receives null for
             // each text and the container is gone.
             if (sleepData != null) {
-                totalTitle = (String) sleepData.totalTitle;
+                totalTitle = (String) sleepData.period;
                 awakeTitle = sleepData.awakeTitle;
                 sumTitle = sleepData.sumTitle;
                 deepTitle = sleepData.deepTitle;

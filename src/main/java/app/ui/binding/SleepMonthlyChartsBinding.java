@@ -80,7 +80,7 @@ public final class SleepMonthlyChartsBinding extends SleepMonthlyBinding {
                 // setTextIfChanged for every view.
                 if (summaryModel != null) {
                     // read summaryModel.mainTitle
-                    summaryModelMainTitle = (java.lang.String) summaryModel.mainTitle;
+                    summaryModelMainTitle = (java.lang.String) summaryModel.period;
                     // read summaryModel.sumTitle
                     summaryModelSumTitle = summaryModel.sumTitle;
                     // read summaryModel.minTitle

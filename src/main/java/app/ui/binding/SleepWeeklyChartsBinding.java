@@ -80,7 +80,7 @@ public final class SleepWeeklyChartsBinding extends SleepWeeklyChartsBindingBase
                 // text views.
                 if (summary != null) {
                     // read summary.mainTitle
-                    summaryMainTitle = (java.lang.String) summary.mainTitle;
+                    summaryMainTitle = (java.lang.String) summary.period;
                     // read summary.sumTitle
                     summarySumTitle = summary.sumTitle;
                     // read summary.minTitle

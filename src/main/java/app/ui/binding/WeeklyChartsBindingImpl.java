@@ -100,11 +100,11 @@ public final class WeeklyChartsBindingImpl extends WeeklyChartsBinding {
             // label4 and label5 are emptied.
             if (chartData != null) {
                 // The cast needs label5Text to be a String or null.
-                label5Text = (String) chartData.label5Text;
-                label1Text = chartData.label1Text;
-                label3Text = chartData.label3Text;
-                label4Text = chartData.label4Text;
-                label2Text = chartData.label2Text;
+                label5Text = (String) chartData.period;
+                label1Text = chartData.calorieTitle;
+                label3Text = chartData.dateTitle;
+                label4Text = chartData.elapsedTitle;
+                label2Text = chartData.stepTitle;
             }
             
             // Visibility tests for null only, so an empty text keeps its pair visible.

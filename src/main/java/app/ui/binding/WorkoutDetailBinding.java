@@ -169,15 +169,15 @@ public final class WorkoutDetailBinding extends databinding.WorkoutDetailsBindin
          // A null workoutData makes every text null, which blanks the bound texts. Each optional
          // row also collapses because its value is null.
          if(data != null) {
-            firstOptionalValue = data.firstOptionalValue;
-            thirdOptionalValue = data.thirdOptionalValue;
-            secondOptionalValue = data.secondOptionalValue;
-            thirdValue = data.thirdValue;
-            caption = (String)data.caption;
-            fourthValue = data.fourthValue;
-            firstValue = data.firstValue;
-            title = data.title;
-            secondValue = data.secondValue;
+            firstOptionalValue = data.calorieTitle;
+            thirdOptionalValue = data.stepTitle;
+            secondOptionalValue = data.distanceTitle;
+            thirdValue = data.dateTitle;
+            caption = (String)data.period;
+            fourthValue = data.unitLabel;
+            firstValue = data.heartRateTitle;
+            title = data.elapsedTitle;
+            secondValue = data.pulseTitle;
          } else {
             secondOptionalValue = null;
             thirdValue = null;

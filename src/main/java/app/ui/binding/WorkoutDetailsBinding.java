@@ -91,13 +91,13 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
         if (dirtyFlags36 != 0L) {
             if (chartData != null) {
                 // text5 must be a String, or this cast throws ClassCastException.
-                value5Value = (String) chartData.text5;
-                text1 = chartData.text1;
+                value5Value = (String) chartData.period;
+                text1 = chartData.calorieTitle;
                 // The local names do not follow the field numbers: value2 holds text3, value3
                 // holds text4, and value4 holds text2.
-                value2 = chartData.text3;
-                value3 = chartData.text4;
-                value4 = chartData.text2;
+                value2 = chartData.dateTitle;
+                value3 = chartData.elapsedTitle;
+                value4 = chartData.stepTitle;
             } else {
                 value2 = null;
                 value3 = null;

@@ -106,11 +106,11 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
                 if (chartData != null) {
                     // This cast throws ClassCastException if fifthText holds a non-String value.
                     // firstText keeps its CharSequence type.
-                    chartDataFifthText = (String) chartData.fifthText;
-                    chartDataFirstText = chartData.firstText;
-                    chartDataThirdText = chartData.thirdText;
-                    chartDataFourthText = chartData.fourthText;
-                    chartDataSecondText = chartData.secondText;
+                    chartDataFifthText = (String) chartData.period;
+                    chartDataFirstText = chartData.calorieTitle;
+                    chartDataThirdText = chartData.dateTitle;
+                    chartDataFourthText = chartData.elapsedTitle;
+                    chartDataSecondText = chartData.stepTitle;
                 }
 
                 // These flags are true when the text is non-null, whatever their names suggest.

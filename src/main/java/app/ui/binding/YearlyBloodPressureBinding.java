@@ -94,15 +94,15 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
             // A null chartData leaves all seven strings null, and those nulls are passed on to the
             // views.
             if (chartData != null) {
-                descStr = chartData.description;
-                yearStr = chartData.year;
-                maxStr = chartData.max;
-                minStr = chartData.min;
+                descStr = chartData.unitLabel;
+                yearStr = chartData.summaryTitle;
+                maxStr = chartData.avgTitle;
+                minStr = chartData.rangeTitle;
                 // lastSixMonths is cast while the others are assigned directly; a non-String value
                 // would throw ClassCastException here.
-                months6Str = (String) chartData.lastSixMonths;
-                months3Str = chartData.lastThreeMonths;
-                monthStr = chartData.lastMonth;
+                months6Str = (String) chartData.chartTitle;
+                months3Str = chartData.maxTitle;
+                monthStr = chartData.minTitle;
             }
         }
 
