@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.preference.Preference;
-import androidx.preference.coM2;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -24,7 +23,7 @@ import java.io.Serializable;
  * One listener serves several preferences. mode picks the branch, and any mode other than 0 or 1
  * takes the language branch.
  */
-public final class PreferenceChangeHandler implements coM2 {
+public final class PreferenceChangeHandler implements Preference.OnPreferenceChangeListener {
     public final SettingsFragment fragment;
     public final int mode;
 
@@ -34,7 +33,7 @@ public final class PreferenceChangeHandler implements coM2 {
     }
 
     @Override
-    public boolean throws_(Preference preference, Serializable newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (mode) {
             case 0: {
                 fragment.getContext().sendBroadcast(DeviceIntentService.createBatteryPhoneChangedIntent(fragment.getContext()));
@@ -50,7 +49,7 @@ public final class PreferenceChangeHandler implements coM2 {
                 // For example, 85 becomes "85%"; values of 1000 or more would also get a grouping
                 // separator.
                 String percents = String.format("%1$,d%%", minValue);
-                preference.return_(percents);
+                preference.setSummary(percents);
                 Drawable trackIcon;
                 // Icons step in tens. Exactly 100 gets its own icon, and anything below 60,
                 // negatives included, gets the 50 icon.
@@ -67,13 +66,9 @@ public final class PreferenceChangeHandler implements coM2 {
                 } else {
                     trackIcon = DrawableResolver.getDrawable(fragment.getActivity(), R.drawable.ic_battery_50);
                 }
-                // try_, new_ and continue_ are touched only when the resolved drawable is a
-                // different instance.
-                if (preference.try_ != trackIcon) {
-                    preference.try_ = trackIcon;
-                    preference.new_ = 0;
-                    preference.continue_();
-                }
+                // setIcon changes the preference only when the resolved drawable is a different
+                // instance.
+                preference.setIcon(trackIcon);
                 // Summary and icon are updated before this check, so a refused change still shows
                 // 100 with its icon.
                 if (!fragment.premium) {
