@@ -48,6 +48,8 @@ public final class AppStateStore {
     public final FirebaseAnalytics analytics = AppComponent.instance != null ? AppComponent.instance.getAnalytics() : null;
     public volatile boolean autoConnect, dndEnabled, debugConnect;
     public volatile ArrayMap prefsCache;
+    /** The preference cache under the name the battery task reads a switch by (getFeatureFlags().flags). */
+    public final ArrayMap flags;
     public volatile ArrayMap valueMap;
     public volatile LiveQuery groupQuery;
     public volatile LiveQuery notificationQuery;
@@ -69,6 +71,7 @@ public final class AppStateStore {
     this.valueMap = new ArrayMap(16);
     this.connectedCounter = new LongSparseArray(8);
     this.prefsCache = new ArrayMap(32);
+    this.flags = this.prefsCache;
     this.settings = this;
     restoreState(null);
 }

@@ -186,6 +186,9 @@ public final class SharedHolder implements ItemQueue,
     public static AppStateStore getSettings() {
         return getAppStateStore();
     }
+    public static AppStateStore getFeatureFlags() {
+        return getAppStateStore();
+    }
     public static AppStateStore getSession() {
         return getAppStateStore();
     }
