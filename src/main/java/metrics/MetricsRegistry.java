@@ -1,7 +1,9 @@
 package metrics;
 
+import stats.StatBucket;
+
 /** The one shared registry of the performance settings that SingletonProvider hands out (id 0). */
-public final class MetricsRegistry {
+public final class MetricsRegistry extends StatBucket {
     private static volatile MetricsRegistry instance;
 
     private MetricsRegistry() {

@@ -75,7 +75,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
-                SnackbarFactory.forkJoinpool(((CallContactsEditFragment) authResultReceiver.fragmentRef.get()).binding.contentView, 2132018053, 0).show();
+                SnackbarFactory.forkJoinpool(((CallContactsEditFragment) authResultReceiver.fragmentRef.get()).binder.getRoot(), 2132018053, 0).show();
                 return;
             }
         }

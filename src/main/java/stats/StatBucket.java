@@ -1,0 +1,8 @@
+package stats;
+
+/**
+ * The performance settings that ActivityDao is built with (SessionConfigFactory takes them from the
+ * shared MetricsRegistry, SingletonProvider id 0).
+ */
+public abstract class StatBucket {
+}
