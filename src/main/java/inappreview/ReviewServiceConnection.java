@@ -14,10 +14,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import logging.TaggedLogger;
 
-public final class ReviewServiceConnection {
+public final class ReviewServiceConnection implements Consumer<Object> {
     public static final HashMap handlers = new HashMap();
     public final ArrayList pendingTasks = new ArrayList();
     public final HashSet pendingSources = new HashSet();
@@ -47,6 +48,14 @@ public final class ReviewServiceConnection {
      * Fails every tracked request with a RemoteException naming the service, then clears the set
      * so none is failed twice.
      */
+    /** A tracked request's task completed (BindAndRequestTask's listener): it needs no failing if the binder dies. */
+    @Override
+    public final void accept(Object source) {
+        synchronized (this.lock) {
+            this.pendingSources.remove(source);
+        }
+    }
+
     public final void onBinderDied() {
         for (final TaskCompletionSource taskCompletionSource : (HashSet<TaskCompletionSource>) this.pendingSources) {
             final String s = String.valueOf(this.serviceName);
