@@ -173,7 +173,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                     // A one-element array is passed so the listener can change the float it holds.
                     // This method never reads it back.
                     float[] animatedValue = {0.0f};
-                    mainFragment.counterAnimation.run(new TrackersCounterListener(mainFragment, animatedValue, primaryGoal, intValue, equals, progressGoal, secondaryGoal));
+                    mainFragment.valueAnimator.addUpdateListener(new ProgressChangeListener(mainFragment, animatedValue, primaryGoal, intValue, equals, progressGoal, secondaryGoal));
                     // The animators are only queued here. startPendingAnimations runs them after
                     // the fragment state is checked again.
                     CompleteListener pendingAnimators = mainFragment.pendingAnimators;
@@ -295,7 +295,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         // level is run.
                         mainFragment.batteryBinding.batteryText.setText(mainFragment.emptyText);
                         float[] animatedValue = {0.0f};
-                        mainFragment.counterAnimation.run(new ProgressBinder(mainFragment, animatedValue, level, 2));
+                        mainFragment.valueAnimator.addUpdateListener(new ProgressBinder(mainFragment, animatedValue, level, 2));
                         mainFragment.pendingAnimators.add(batteryAnimator);
                     } else {
                         animationDrawable.selectDrawable(0);
@@ -381,7 +381,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         float distanceValue = ((ChartStepData) mainFragment.viewModel.stepData.getValue()).distanceValue;
                         int todayStepsGoal = ((ChartStepData) mainFragment.viewModel.stepData.getValue()).goalValue;
                         float[] animatedValue = {0.0f};
-                        mainFragment.counterAnimation.run(new StepCounterListener(mainFragment, chartStyle, animatedValue, distanceValue, equals, todayStepsGoal));
+                        mainFragment.valueAnimator.addUpdateListener(new StatsValueListener(mainFragment, chartStyle, animatedValue, distanceValue, equals, todayStepsGoal));
                         CompleteListener pendingAnimators = mainFragment.pendingAnimators;
                         pendingAnimators.add(chartAnimator);
                         pendingAnimators.add(firstValueAnimator);
@@ -476,7 +476,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         int pulseMaxValue = ((ChartPulseData) mainFragment.viewModel.pulseData.getValue()).pulseMaxValue;
                         int pulseUnit = ((ChartPulseData) mainFragment.viewModel.pulseData.getValue()).pulseUnit;
                         float[] animatedValue = {0.0f};
-                        mainFragment.counterAnimation.run(new PulseCounterListener(mainFragment, animatedValue, pulseMinValue, pulseMaxValue, pulseUnit));
+                        mainFragment.valueAnimator.addUpdateListener(new ScaleValueListener(mainFragment, animatedValue, pulseMinValue, pulseMaxValue, pulseUnit));
                         CompleteListener pendingAnimators = mainFragment.pendingAnimators;
                         pendingAnimators.add(chartAnimator);
                         pendingAnimators.add(firstValueAnimator);

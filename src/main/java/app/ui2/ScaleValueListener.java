@@ -37,9 +37,9 @@ public final class ScaleValueListener implements UpdateListener {
             if (Float.compare(scales[0], newScale) != 0) {
                 scales[0] = newScale;
                 // The products are truncated too, for example 999 × 0.5 = 499.5 shows as 499.
-                self.binding.firstValueText.setText(UnitFormatter.formatNumber((int)(firstBase * newScale)));
-                self.binding.secondValueText.setText(UnitFormatter.formatNumber((int)(secondBase * newScale)));
-                self.binding.thirdValueText.setText(UnitFormatter.formatNumber((int)(thirdBase * newScale)));
+                self.pulseBinding.firstValue.setText(UnitFormatter.formatNumber((int)(firstBase * newScale)));
+                self.pulseBinding.secondValue.setText(UnitFormatter.formatNumber((int)(secondBase * newScale)));
+                self.pulseBinding.thirdValue.setText(UnitFormatter.formatNumber((int)(thirdBase * newScale)));
             }
         }
     }

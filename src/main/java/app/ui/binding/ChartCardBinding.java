@@ -32,6 +32,9 @@ public abstract class ChartCardBinding extends androidx.databinding.ViewDataBind
     public final androidx.appcompat.widget.AppCompatImageView secondLabel;
 
     public final MaterialTextView secondValue;
+    /** The same texts under the names the step card's counter listener reads. */
+    public final MaterialTextView valueText;
+    public final MaterialTextView countText;
 
     public DetailsViewModel viewModel;
 
@@ -57,6 +60,8 @@ public abstract class ChartCardBinding extends androidx.databinding.ViewDataBind
         this.firstValue = this.title;
         this.secondLabel = this.secondaryIcon;
         this.secondValue = this.subtitle;
+        this.valueText = this.title;
+        this.countText = this.subtitle;
     }
 
 

@@ -44,6 +44,10 @@ public abstract class CircularProgressCardBinding extends androidx.databinding.V
     public final MaterialTextView distanceText;
     public final MaterialTextView secondaryText;
     public final MaterialTextView progressText;
+    /** The same texts under the names the tracking card's counter listener reads. */
+    public final MaterialTextView stepsText;
+    public final MaterialTextView energyText;
+    public final MaterialTextView caloriesText;
     /**
      * Starts null until a subclass's setViewModel stores it.
      */
@@ -75,6 +79,9 @@ public abstract class CircularProgressCardBinding extends androidx.databinding.V
         this.distanceText = this.labelB;
         this.secondaryText = this.labelC;
         this.progressText = this.labelD;
+        this.stepsText = this.labelA;
+        this.energyText = this.labelC;
+        this.caloriesText = this.labelD;
         this.actionButton = actionButton;
         this.progressSecondary = progressSecondary;
     }
