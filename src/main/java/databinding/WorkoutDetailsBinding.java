@@ -50,6 +50,8 @@ public abstract class WorkoutDetailsBinding extends ViewDataBinding {
     /** The charts' scroll view, under the name the toggle posts its centring through. */
     public final HorizontalScrollView chartContainer;
     public final RecyclerView recyclerView;
+    /** The event list under the name the delayed scroll task reads. */
+    public final RecyclerView eventList;
     public final WorkoutHeartRateZoneView heartRateZoneView;
     public final LinearLayoutCompat zoneContainer;
     /** detailsChart (the scrolled chart that shows the selected entry), under the list rows' name. */
@@ -94,6 +96,7 @@ public abstract class WorkoutDetailsBinding extends ViewDataBinding {
         this.chartScroll = chartScroll;
         this.chartContainer = chartScroll;
         this.recyclerView = recyclerView;
+        this.eventList = recyclerView;
         this.heartRateZoneView = heartRateZoneView;
         this.zoneContainer = zoneContainer;
         this.chartView = detailsChart;

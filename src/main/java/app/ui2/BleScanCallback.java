@@ -99,7 +99,7 @@ public final class BleScanCallback extends ScanCallback {
                     }
                     DiscoverItem deviceItem = new DiscoverItem(device, deviceType, device.getName(), isTarget, connected, result.getRssi());
                     ((MainDiscoverBottomSheetFragment) this.fragmentRef.get()).seenDevices.put(device.getAddress(), deviceItem);
-                    discoveryFragment.deviceAdapter.items.addDevice(deviceItem);
+                    discoveryFragment.deviceAdapter.items.add(deviceItem);
                     // Logs one select_content event per newly seen named device, only while
                     // needsRescan is set and an activity is attached. item_id holds the device
                     // name and the user id.
