@@ -352,7 +352,7 @@ public abstract class BillingActivity extends BaseActivity {
         com.bumptech.glide.coM1_2.package_(billingActivity, preferences);
 
         if (!isPremium && !hasSubscription && !hasOneTime) {
-            com.bumptech.glide.coM1_2.private_(preferences, billingActivity.adContainer);
+            com.bumptech.glide.coM1_2.private_(preferences, billingActivity.prefs);
         }
 
         // Hand the purchase state to the module through a reflective call.

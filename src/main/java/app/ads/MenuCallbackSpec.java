@@ -16,7 +16,8 @@ public interface MenuCallbackSpec extends ActionMode.Callback {
 
     ActionMode getActionMode();
 
-    SelectionHost getHost();
+    // Not getHost: a Fragment that is the callback has a final getHost() of its own.
+    SelectionHost getSelectionHost();
 
     ComponentContainer getContainer();
 
@@ -34,7 +35,7 @@ public interface MenuCallbackSpec extends ActionMode.Callback {
     // The names the action-mode helpers (ActionModeUtilsKt, TaskRunnable, UpdateTask) read the
     // same members under.
     default Selection getSelection() {
-        return (Selection) getHost();
+        return (Selection) getSelectionHost();
     }
 
     default RecyclerView.Adapter getAdapter() {

@@ -17,6 +17,13 @@ public final class DeviceDataTransfer extends ChunkSource {
 
 	public DialSpace deviceInfo;
 
+	// Set by the Application's wiring (CubotAppBase) when it makes the transfer.
+	public int status;
+
+	public int progress;
+
+	public Object payload;
+
 	@Override
 	public final byte[][] readChunk(WatchCommand watchState) {
 		byte[] payload = watchState.getBytes(connection);

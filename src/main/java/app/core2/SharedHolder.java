@@ -40,7 +40,10 @@ import result.ResultEvent;
 import app.rollout.RolloutAssignmentBase;
 import app.rollout.RolloutBuilder;
 import app.rollout.RolloutsState;
+// Used only by the library lambda in deliverResult below, which stays out:
+/*
 import runner.ResultRunnable;
+*/
 import sizing.ButtonSize;
 import storage.CacheCleaner;
 import storage.CacheDirs;
@@ -541,6 +544,9 @@ public final class SharedHolder implements ItemQueue,
         return null;
     }
     public void deliverResult(ResultEvent event) {
+        // Library code merged in by R8 (androidx.core's font-request callback: typeface retrieved or
+        // request failed, posted on the handler), its lambdas not in the build; kept as is:
+        /*
         int status = event.status;
         DbExecutor executor = (DbExecutor) this.second;
         TimePickerHelper helper = (TimePickerHelper) this.first;
@@ -551,6 +557,7 @@ public final class SharedHolder implements ItemQueue,
             return;
         }
         executor.execute(new androidx.viewpager2.widget.cOM2_2(status, 6, helper));
+        */
     }
     @Override
     public Task then(Object taskResult) {

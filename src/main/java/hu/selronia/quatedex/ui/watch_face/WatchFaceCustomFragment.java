@@ -2,6 +2,8 @@ package hu.selronia.quatedex.ui.watch_face;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +13,7 @@ import android.view.ActionMode;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -18,6 +21,9 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.Future;
 
 import app.ads.BaseAdFragment;
+import app.ads.MenuCallbackSpec;
+import app.components.ComponentContainer;
+import app.selection.SelectionHost;
 import app.core2.AppComponent;
 import app.ui.binding.SwipeListBinding;
 import app.ui2.DispatchObserver;
@@ -29,7 +35,7 @@ import hu.selronia.quatedex.R;
  * follows the parent's WatchFaceViewModel3 (its editor list, loaded by WatchFaceListRefresher
  * variant 1), pulling down reloads it, and the grid takes the screen's column setting.
  */
-public final class WatchFaceCustomFragment extends BaseAdFragment {
+public final class WatchFaceCustomFragment extends BaseAdFragment implements MenuCallbackSpec {
     public SwipeListBinding binding;
     public FavoritesAdapter adapter;
     public WatchFaceViewModel3 viewModel;
@@ -122,5 +128,78 @@ public final class WatchFaceCustomFragment extends BaseAdFragment {
 
     public void reloadList() {
         reload();
+    }
+
+    // The selection mode's callback (the cards start it through ActionModeUtilsKt): the mode is
+    // kept while it runs, its add button selects every face, pick ends the mode.
+
+    @Override
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        actionMode = mode;
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return false;
+    }
+
+    @Override
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public void onDestroyActionMode(ActionMode mode) {
+        actionMode = null;
+        if (adapter != null && adapter.selection != null) {
+            adapter.selection.clearSelection();
+        }
+    }
+
+    @Override
+    public void refreshMenu() {
+        if (actionMode != null) {
+            actionMode.invalidate();
+        }
+    }
+
+    @Override
+    public ActionMode getActionMode() {
+        return actionMode;
+    }
+
+    @Override
+    public SelectionHost getSelectionHost() {
+        return (SelectionHost) selection;
+    }
+
+    @Override
+    public ComponentContainer getContainer() {
+        return null;
+    }
+
+    @Override
+    public RecyclerView.Adapter getRecyclerView() {
+        return adapter;
+    }
+
+    @Override
+    public void onClickPrimary() {
+        if (adapter == null || adapter.selection == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.selection.select(((EntryKeyAdapter) adapter.adapter).keyAt(i));
+        }
+    }
+
+    @Override
+    public ClickHandler getClickHandler() {
+        return () -> {
+            if (actionMode != null) {
+                actionMode.finish();
+            }
+        };
     }
 }
