@@ -6,16 +6,25 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
+// R8 merged these library types in (MotionLayout carousel); no registry class has these names
+/*
 import app.motion.CarouselState;
+*/
 import app.weather.ui.SwipeRefreshFragment;
 
+// library type R8 merged in; not served under this name
+/*
 import playback.AnimationRunner;
+*/
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+// Material internal class under its R8 name; not in the served jar
+/*
 import com.google.android.material.textfield.cOm2_2;
+*/
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 import hu.selronia.quatedex.db.WeatherEntry;
@@ -24,9 +33,12 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
+// library types R8 merged in; not served under these names
+/*
 import transition.AnimationHost;
 
 import translation.ViewTranslator;
+*/
 
 /**
  * Animator listener whose reaction to each animation event depends on the type code
@@ -49,6 +61,8 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationCancel(Animator animation) {
         switch (this.type) {
+// Library cases R8 merged in (appcompat action bar, transition host): their obfuscated members are not in the served jars
+/*
             case 3: {
                 ActionBarOverlayLayout layout = (ActionBarOverlayLayout) this.target;
                 layout.h = null;
@@ -63,6 +77,7 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 host.cancelAnimation();
                 break;
             }
+*/
 
             default: {
                 super.onAnimationCancel(animation);
@@ -74,6 +89,8 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         switch (this.type) {
+// Library cases R8 merged in (animator listener set, Material transformation behaviour); obfuscated members
+/*
             case 0: {
                 AnimatorListenerSet set = (AnimatorListenerSet) this.target;
                 // Iterates a copy, so callbacks that add or remove entries in set.callbacks during
@@ -90,6 +107,7 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 ((ExpandableTransformationBehavior) this.target).const_ = null;
                 break;
 
+*/
             case 2: {
                 SwipeRefreshFragment fragment = (SwipeRefreshFragment) this.target;
                 // The binding can be null by the time the animation ends; then no view is shown.
@@ -121,6 +139,8 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 break;
             }
 
+// Library cases R8 merged in (action bar, playback runner, Material bottom/side sheet, text field, hide-on-scroll, transition host, view translator): obfuscated members not in the served jars
+/*
             case 3: {
                 // Same reset as on cancel. A cancelled animator also reports end, so this runs
                 // twice and must stay repeatable.
@@ -190,6 +210,7 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 translator.setOffset(0.0F);
                 break;
             }
+*/
 
             default: {
                 super.onAnimationEnd(animation);
@@ -201,6 +222,8 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationRepeat(Animator animation) {
         switch (this.type) {
+// Library case R8 merged in (MotionLayout carousel); its state type is not served under this name
+/*
             case 12: {
                 super.onAnimationRepeat(animation);
                 CarouselState state = (CarouselState) this.target;
@@ -210,6 +233,7 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 state.dirty = true;
                 break;
             }
+*/
 
             default: {
                 super.onAnimationRepeat(animation);
@@ -221,6 +245,8 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         switch (this.type) {
+// Library cases R8 merged in (animator listener set, transition host); not served under these names
+/*
             case 0: {
                 AnimatorListenerSet set = (AnimatorListenerSet) this.target;
                 for (final AnimatorCallback callback :
@@ -237,6 +263,7 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter {
                 host.startAnimation(animation);
                 break;
             }
+*/
 
             default: {
                 super.onAnimationStart(animation);

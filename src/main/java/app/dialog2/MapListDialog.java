@@ -46,7 +46,10 @@ public final class MapListDialog extends EditorBottomSheet {
         recyclerView.setItemViewCacheSize(getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES").length);
         getActivity();
         RecyclerView.LayoutManager layoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(1);
+        // an obfuscated RecyclerView call (R8 name N()) that no served RecyclerView member can be told from
+        /*
         layoutManager.N();
+        */
         recyclerView.setLayoutManager(layoutManager);
         String[] sortArray = getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_ITEMS");
         String[] settingArray = getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES");

@@ -43,7 +43,10 @@ public final class WatchFaceListDialog extends EditorBottomSheet {
         recyclerView.setItemViewCacheSize(getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES").length);
         getActivity();
         RecyclerView.LayoutManager layoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(1);
+        // an obfuscated RecyclerView call (R8 name N()) that no served RecyclerView member can be told from
+        /*
         layoutManager.N();
+        */
         recyclerView.setLayoutManager(layoutManager);
         String[] titles = getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_ITEMS");
         String[] values = getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES");

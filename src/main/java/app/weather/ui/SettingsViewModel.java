@@ -23,6 +23,8 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData provider = new MutableLiveData();
     public final MutableLiveData language = new MutableLiveData();
     public final MutableLiveData showNotifications = new MutableLiveData();
+    // the latest weather entry (BackgroundTask posts it here); the animation listener reads it as weather
+    public final MutableLiveData weather = this.showNotifications;
 
     public SettingsViewModel(@NonNull Application application) {
         super(application);
