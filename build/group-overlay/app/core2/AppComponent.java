@@ -220,6 +220,28 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getCapabilities();
     }
 
+    /**
+     * The stored settings under the integrity check's name: on a failed check it hands them on
+     * with the purchase state to be taken back (IntegrityTask).
+     */
+    public PreferenceStore getConfiguration() {
+        return preferenceStore;
+    }
+
+    /** The device settings the periodic work reads (WorkerMiB): the preference store keeps them. */
+    public PreferenceStore getDeviceSettings() {
+        return preferenceStore;
+    }
+
+    /**
+     * Whether the watch keeps its records per data type, so that the periodic work syncs the
+     * chosen types one by one (WorkerMiB); otherwise it asks for the whole fetch.
+     */
+    public boolean isAutoSyncSupported() {
+        WatchConstants constants = getWatchConstants();
+        return constants != null && constants.supportsDataType(DataType.ACTIVITY);
+    }
+
     /** The connected device's settings model (the watch-face pages ask whether it is enabled). */
     public WatchConstants getConfig() {
         return getCapabilities();
@@ -326,6 +348,12 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     /** The same, under the location screen's integrity checks' name. */
     public void onIntegrityFailure(String message, Throwable error) {
         shutdown(message, error);
+    }
+
+    /** Logger2's error: logged and reported as logError does. */
+    @Override
+    public void error(String message, Throwable error) {
+        logError(message, error);
     }
 
     public void logError(String message, Throwable error) {

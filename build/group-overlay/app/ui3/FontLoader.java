@@ -363,6 +363,19 @@ public final class FontLoader {
         return y * height;
     }
 
+    /** An element's y fraction in pixels, under the watch-face packer's name (MiBandProtocol). */
+    public static float computeFontSize(int layoutMode, float y, int width, int height) {
+        return computeYPosition(layoutMode, y, width, height);
+    }
+
+    /**
+     * The text an element shows now (resolveText): the packer moves a centred or right-aligned
+     * element left by its length in character cells (MiBandProtocol.buildWatchFaceCompact).
+     */
+    public static String getFontPath(config.WatchFaceConfig config, TextElement element) {
+        return resolveText(new preview.PreviewValues(), element);
+    }
+
     /** A hand's pivot offset (its icon's, else its image's) in pixels of the preview's width. */
     public static float computeOffsetY(int width, watchface.WatchFaceElement element) {
         TextElement text = (TextElement) element;

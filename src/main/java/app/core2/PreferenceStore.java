@@ -225,6 +225,16 @@ public abstract class PreferenceStore {
 
     public abstract String getDeviceName();
 
+    /** The watch's stored fixed-mode setting ("1"/"true" turns it on, FixedModeParser), or null when none is set. */
+    public String getFixedModeValue() {
+        return getString("pref_device_fixed_mode", null);
+    }
+
+    /** Whether the user switched the automatic sync (pref_fetch_sync_auto) off: the periodic work fetches nothing then. */
+    public boolean isFetchDisabled() {
+        return !getBoolean(KEY_AUTO_SYNC, true);
+    }
+
     /** The stored API key of the watch's service, or null when none is set. */
     public String getApiKey() {
         return getString("api_key", null);

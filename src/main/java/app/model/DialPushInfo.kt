@@ -1,10 +1,11 @@
 package app.model
 
-import app.core2.ByteUtils
+import app.core2.MiBandSupport
 import app.core2.Logger2
 import app.core2.SharedHolder
 import com.bumptech.glide.coM1_2
 import display.AnimUtils
+import watchface.Shape
 
 // Dial information reported by the device.
 // Which fields are read depends on the feature bitmap.
@@ -35,7 +36,7 @@ data class DialPushInfo(
             // input is logged and gives null rather than an index error.
             if (bytes == null || bytes.size < 11) {
                 val logger = SharedHolder.getLogger()
-                val error = IllegalArgumentException("FCcreateDPI: " + ByteUtils.toHexString(bytes))
+                val error = IllegalArgumentException("FCcreateDPI: " + MiBandSupport.bytesToHex(bytes))
                 (logger as Logger2).error("Invalid bytes", error)
                 return null
             }

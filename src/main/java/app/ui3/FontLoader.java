@@ -173,4 +173,9 @@ public final class FontLoader {
         }
         return Typeface.createFromFile(file);
     }
+
+    /** An element's y fraction in pixels of the preview's height, under the watch-face packer's name (MiBandProtocol). */
+    public static float computeFontSize(int layoutMode, float y, int width, int height) {
+        return y * height;
+    }
 }

@@ -86,4 +86,21 @@ public final class coM1_2 {
     public static byte[] a(short value) {
         return com.google.common.primitives.Shorts.toByteArray(value);
     }
+
+    /**
+     * No purchase of any kind is held (the store found none, or the integrity check failed): the
+     * stored paid states go back to unpaid, in the preference store and in the given preferences
+     * (null: only the store).
+     */
+    public static void private_(app.core2.PreferenceStore store, android.content.SharedPreferences prefs) {
+        if (store != null) {
+            store.setBoolean(app.core2.PreferenceStore.KEY_PREMIUM, false);
+            store.setBoolean(app.core2.PreferenceStore.KEY_SUBSCRIPTION, false);
+            store.setBoolean(app.core2.PreferenceStore.KEY_ONE_TIME, false);
+        }
+        if (prefs != null) {
+            prefs.edit().remove(app.core2.PreferenceStore.KEY_PREMIUM).remove(app.core2.PreferenceStore.KEY_SUBSCRIPTION)
+                    .remove(app.core2.PreferenceStore.KEY_ONE_TIME).apply();
+        }
+    }
 }
