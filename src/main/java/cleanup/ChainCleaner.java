@@ -45,4 +45,12 @@ public final class ChainCleaner {
                     new ComponentName(context, "hu.selronia.quatedex.AndroidNotificationListenerService"));
         }
     }
+
+    /**
+     * The watch's call answer/end actions are stale once the watch has gone (disconnect) or the
+     * notification listener that armed them has: clears them as DeviceIntentService.clearCallState.
+     */
+    public static void clear() {
+        hu.selronia.quatedex.DeviceIntentService.clearCallState();
+    }
 }
