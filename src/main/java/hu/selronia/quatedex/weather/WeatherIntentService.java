@@ -56,6 +56,8 @@ import network.WeatherFetcher;
 public class WeatherIntentService extends IntentService {
 
 	public static final long[] EMPTY_VIBRATION_PATTERN = new long[0];
+	/** The same empty pattern under the name NextIdFunction reads. */
+	public static final long[] emptyVibratePattern = EMPTY_VIBRATION_PATTERN;
 	public static final ConcurrentHashMap<String, Integer> exceptionCounts = new ConcurrentHashMap<>();
 
 	public WeatherIntentService() {
