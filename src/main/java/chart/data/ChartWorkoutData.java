@@ -36,6 +36,22 @@ public final class ChartWorkoutData extends Api30Implementations {
     public WorkoutEntity workoutEntity;
     public String dateTitle;
     public String elapsedTitle;
+    // The main screen's workout card (ChartUpdateObserver) reads these; ChartUtils.fillWorkoutSummary
+    // sets them: each label text with the number that its value counts up to.
+    public List workoutEntries;
+    public Timer timer;
+    public String typeText;
+    public long mainWorkoutType;
+    public CharSequence remainingText;
+    public String lapText;
+    public int lap;
+    public String restText;
+
+    /** The card's two int counters: remainingMillis (shown divided by 1000) and restTime. */
+    public static final class Timer {
+        public int remainingMillis;
+        public int restTime;
+    }
 
     public ChartWorkoutData() {
         super(5, false);

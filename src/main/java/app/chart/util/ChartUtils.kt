@@ -1205,16 +1205,27 @@ object ChartUtils {
             // Start and end are in milliseconds, so 5,400,000 gives 5400 seconds.
             chartData.duration = (entity.timeEnd - entity.timeStart) / 1000L
             chartData.elapsedTitle = TimeUtils.formatHms(chartData.duration)
+            // The main screen's card: duration, calories (stored x1000), steps and average heart rate.
+            chartData.workoutEntries = chartData.pulseEntries
+            chartData.typeText = chartData.elapsedTitle
+            chartData.mainWorkoutType = chartData.duration
+            chartData.timer = ChartWorkoutData.Timer()
+            chartData.timer.remainingMillis = entity.calorie
+            chartData.lap = entity.step
+            chartData.timer.restTime = chartData.stepCount
             if (entity.calorie > 0) {
                 chartData.calorieTitle = UnitFormatter.formatCalories(entity.calorie / 1000, true)
             } else {
                 chartData.calorieTitle = null
             }
+            chartData.remainingText = chartData.calorieTitle
             if (entity.step > 0) {
                 chartData.stepTitle = UnitFormatter.formatNumber(entity.step.toLong())
             } else {
                 chartData.stepTitle = null
             }
+            chartData.lapText = chartData.stepTitle
+            chartData.restText = chartData.dateTitle
             if (entity.distance > 0) {
                 val distance = entity.distance / 1000.0f
                 val distanceUnit = rangeMy.rangeLabel

@@ -23,6 +23,12 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData provider = new MutableLiveData();
     public final MutableLiveData language = new MutableLiveData();
     public final MutableLiveData showNotifications = new MutableLiveData();
+    // The weather page (SwipeRefreshFragment) reads these: whether weather is on, the place, the
+    // current record (a WeatherEntry) and the forecast list.
+    public final MutableLiveData enabled = new MutableLiveData(Boolean.FALSE);
+    public String location;
+    public final MutableLiveData currentWeather = new MutableLiveData();
+    public final MutableLiveData forecast = new MutableLiveData(new java.util.ArrayList());
 
     public SettingsViewModel(@NonNull Application application) {
         super(application);
@@ -35,6 +41,8 @@ public class SettingsViewModel extends BaseViewModel {
         this.units.setValue(preferences.getWeatherUnit());
         this.windUnit.setValue(preferences.getWeatherCityName());
         this.provider.setValue(preferences.getString("pref_weather_provider", "OPEN_WEATHER_MAP"));
+        this.enabled.setValue(preferences.isEnabled());
+        this.location = preferences.getWeatherLocation();
         if ((Boolean) this.autoLocation.getValue()) {
             ((AppComponent) SharedHolder.getComponent()).getDatabase();
             ((ExecutorService) AppDatabase.databaseSettings.executor).execute(new BackgroundTask(this, 23));

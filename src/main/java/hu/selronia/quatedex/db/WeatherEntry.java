@@ -43,6 +43,10 @@ public final class WeatherEntry {
     public long sunRise;
     public long sunSet;
     public int uvIndex;
+    /** Air pressure (hPa); 0 when the provider gave none. */
+    public int pressure;
+    /** Rain and snow together, as the weather page's precipitation row shows it. */
+    public float precipitation;
 
     /**
      * All arguments are positional, and many share a type. Swapping temperatureMin and
@@ -82,6 +86,7 @@ public final class WeatherEntry {
         this.sunRise = sunRise;
         this.sunSet = sunSet;
         this.uvIndex = uvIndex;
+        this.precipitation = rainValue + snowValue;
     }
 
     public final byte getWeatherId() {
