@@ -23,12 +23,15 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData provider = new MutableLiveData();
     public final MutableLiveData language = new MutableLiveData();
     public final MutableLiveData showNotifications = new MutableLiveData();
-    // The weather page (SwipeRefreshFragment) reads these: whether weather is on, the place, the
-    // current record (a WeatherEntry) and the forecast list.
-    public final MutableLiveData enabled = new MutableLiveData(Boolean.FALSE);
+    // the latest weather entry (BackgroundTask posts it here); the animation listener reads it as weather
+    public final MutableLiveData weather = this.showNotifications;
+    // The weather page (SwipeRefreshFragment) reads the same values under these names: whether the
+    // weather is loaded (autoLocation gates BackgroundTask 23), the place, the latest WeatherEntry
+    // and the last days' list that BackgroundTask 23 posts.
+    public final MutableLiveData enabled = this.autoLocation;
     public String location;
-    public final MutableLiveData currentWeather = new MutableLiveData();
-    public final MutableLiveData forecast = new MutableLiveData(new java.util.ArrayList());
+    public final MutableLiveData currentWeather = this.showNotifications;
+    public final MutableLiveData forecast = this.language;
 
     public SettingsViewModel(@NonNull Application application) {
         super(application);
@@ -41,7 +44,6 @@ public class SettingsViewModel extends BaseViewModel {
         this.units.setValue(preferences.getWeatherUnit());
         this.windUnit.setValue(preferences.getWeatherCityName());
         this.provider.setValue(preferences.getString("pref_weather_provider", "OPEN_WEATHER_MAP"));
-        this.enabled.setValue(preferences.isEnabled());
         this.location = preferences.getWeatherLocation();
         if ((Boolean) this.autoLocation.getValue()) {
             ((AppComponent) SharedHolder.getComponent()).getDatabase();
