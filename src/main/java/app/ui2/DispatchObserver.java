@@ -660,7 +660,7 @@ public final class DispatchObserver implements Observer {
                 ReminderEditFragment reminderEditFragment = (ReminderEditFragment) this.target;
                 // The start time is written to timeInput and the end time to timeLayout.
                 reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeStart())));
-                reminderEditFragment.binding.timeLayout.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeEnd())));
+                reminderEditFragment.binding.timeLayout.getEditText().setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeEnd())));
                 ReminderEntity reminderEntity2 = (ReminderEntity) reminderEditFragment.viewModel.reminder.getValue();
                 AlarmEditBinding reminderEditBinding = reminderEditFragment.binding;
                 // The toggle views are passed Monday first, but the day flags are passed Sunday

@@ -249,6 +249,9 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
     /** Leaves the editor (back navigation, as BaseAdFragment does it). */
     fun finishEditing() = pauseBannerIfHidden()
 
+    /** The reminder is stored (TaskDispatcher kind 15, posted to the main thread): the editor closes. */
+    fun refreshViews() = finishEditing()
+
     /** A new reminder starts with its start-time picker open. */
     fun showDefaultTimePicker() {
         binding!!.noteInput.performClick()
