@@ -25,6 +25,13 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData showNotifications = new MutableLiveData();
     // the latest weather entry (BackgroundTask posts it here); the animation listener reads it as weather
     public final MutableLiveData weather = this.showNotifications;
+    // The weather page (SwipeRefreshFragment) reads the same values under these names: whether the
+    // weather is loaded (autoLocation gates BackgroundTask 23), the place, the latest WeatherEntry
+    // and the last days' list that BackgroundTask 23 posts.
+    public final MutableLiveData enabled = this.autoLocation;
+    public String location;
+    public final MutableLiveData currentWeather = this.showNotifications;
+    public final MutableLiveData forecast = this.language;
 
     public SettingsViewModel(@NonNull Application application) {
         super(application);
@@ -37,6 +44,7 @@ public class SettingsViewModel extends BaseViewModel {
         this.units.setValue(preferences.getWeatherUnit());
         this.windUnit.setValue(preferences.getWeatherCityName());
         this.provider.setValue(preferences.getString("pref_weather_provider", "OPEN_WEATHER_MAP"));
+        this.location = preferences.getWeatherLocation();
         if ((Boolean) this.autoLocation.getValue()) {
             ((AppComponent) SharedHolder.getComponent()).getDatabase();
             ((ExecutorService) AppDatabase.databaseSettings.executor).execute(new BackgroundTask(this, 23));
