@@ -88,6 +88,23 @@ public final class coM1_2 {
     }
 
     /**
+     * No purchase of any kind is held (the store found none, or the integrity check failed): the
+     * stored paid states go back to unpaid, in the preference store and in the given preferences
+     * (null: only the store).
+     */
+    public static void private_(app.core2.PreferenceStore store, android.content.SharedPreferences prefs) {
+        if (store != null) {
+            store.setBoolean(app.core2.PreferenceStore.KEY_PREMIUM, false);
+            store.setBoolean(app.core2.PreferenceStore.KEY_SUBSCRIPTION, false);
+            store.setBoolean(app.core2.PreferenceStore.KEY_ONE_TIME, false);
+        }
+        if (prefs != null) {
+            prefs.edit().remove(app.core2.PreferenceStore.KEY_PREMIUM).remove(app.core2.PreferenceStore.KEY_SUBSCRIPTION)
+                    .remove(app.core2.PreferenceStore.KEY_ONE_TIME).apply();
+        }
+    }
+
+    /**
      * The purchase record follows the verified purchase state (BillingActivity's flags, which only a
      * purchase whose signature checks out sets): premium, subscription and one-time, each under its key.
      */
@@ -106,14 +123,6 @@ public final class coM1_2 {
     public static void package_(android.app.Activity activity, app.core2.PreferenceStore prefs) {
         if (prefs != null) {
             prefs.setBoolean(app.core2.PreferenceStore.KEY_ONE_TIME, app.ads.BillingActivity.hasOneTime);
-        }
-    }
-
-    /** Nothing is owned: the stored purchase record is dropped. */
-    public static void private_(app.core2.PreferenceStore prefs, android.content.SharedPreferences preferences) {
-        if (preferences != null) {
-            preferences.edit().remove(app.core2.PreferenceStore.KEY_PREMIUM).remove(app.core2.PreferenceStore.KEY_SUBSCRIPTION)
-                    .remove(app.core2.PreferenceStore.KEY_ONE_TIME).apply();
         }
     }
 }
