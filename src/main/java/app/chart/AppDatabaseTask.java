@@ -29,17 +29,17 @@ public final class AppDatabaseTask implements Runnable {
             case 0:
                 SleepDao dao = this.database.getAppDao();
                 NotificationCallback callback = new NotificationCallback(dao, list, 10);
-                androidx.room.util.Com1_2.volatile_(dao.database, false, true, callback);
+                androidx.room.util.DBUtil.performBlocking(dao.database, false, true, callback);
                 return;
             case 1:
                 dao = this.database.getAppDao();
                 callback = new NotificationCallback(dao, list, 7);
-                androidx.room.util.Com1_2.volatile_(dao.database, false, true, callback);
+                androidx.room.util.DBUtil.performBlocking(dao.database, false, true, callback);
                 return;
             default:
                 dao = this.database.getAppDao();
                 callback = new NotificationCallback(dao, list, 9);
-                androidx.room.util.Com1_2.volatile_(dao.database, false, true, callback);
+                androidx.room.util.DBUtil.performBlocking(dao.database, false, true, callback);
                 return;
         }
     }
