@@ -440,6 +440,11 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
         ((ConcurrentLinkedQueue<CachedNativeAd>) this.target).size();
     }
 
+    /** The pool's size() under the name AdActivity calls it by (the count is not used). */
+    public void requestRefill() {
+        size();
+    }
+
     /**
      * Copies the widget's current value into its view model, with the binding chosen by type.
      * Missing view models or live data are skipped. The default branch covers every type not
