@@ -57,6 +57,12 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     public volatile boolean pulseSupported;
     /** The app's preference store (PrefKeys over the hh_preference rows). */
     public volatile PreferenceStore preferenceStore;
+    /**
+     * Watch names (upper case, "_" for spaces and hyphens, a trailing "%" for a prefix) to their
+     * companion-app link (an entry: footer text, link template), which the discover list shows for
+     * an unknown watch. Nothing in this build supplies links, so it stays null and none shows.
+     */
+    public volatile java.util.Map watchAppLinks;
     FirebaseAnalytics analytics;
     FirebaseCrashlytics crashlytics;
 
