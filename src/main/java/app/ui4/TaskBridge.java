@@ -338,21 +338,6 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
         return adItem != null ? adItem.nativeAd : null;
     }
 
-    /**
-     * While the pool still holds ads, the activity starts no load; the pool drops every entry older
-     * than 45 minutes (poll only looks at the head), so what stays is fresh.
-     */
-    public synchronized void requestRefill() {
-        java.util.Iterator<CachedNativeAd> it = ((ConcurrentLinkedQueue<CachedNativeAd>) this.target).iterator();
-        while (it.hasNext()) {
-            CachedNativeAd adItem = it.next();
-            if (adItem.loadTime + 45 * 60 * 1000L < System.currentTimeMillis()) {
-                adItem.nativeAd.destroy();
-                it.remove();
-            }
-        }
-    }
-
     @Override
     public void onItemHoverEnter(MenuBuilder state, MenuItem config) {
         CascadingPopup behavior = (CascadingPopup) this.target;
