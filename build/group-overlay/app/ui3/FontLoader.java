@@ -288,6 +288,13 @@ public final class FontLoader {
         return bitmap != null ? new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap) : null;
     }
 
+    /** A row's image when its slot names no file: the element's image from the face, else its bundled icon. */
+    public static android.graphics.drawable.Drawable buildPreviewDrawable(Context context, WatchConstants constants,
+            hu.selronia.quatedex.model.WatchFaceModel model, TextElement element) {
+        android.graphics.drawable.Drawable drawable = createResourceDrawable(context, constants, model, element);
+        return drawable != null ? drawable : createElementDrawable(context, constants, element);
+    }
+
     /** An animation's first frame (a still image for a list row); any other drawable as it is. */
     public static android.graphics.drawable.Drawable firstFrame(android.graphics.drawable.Drawable drawable) {
         if (drawable instanceof android.graphics.drawable.AnimationDrawable

@@ -42,5 +42,11 @@ public class WatchFaceElement2 implements Serializable {
      */
     public final boolean hasSectionType() { return watchFaceElementSectionType != null; }
     public final WatchFaceResource getResourceImage() { return resourceImage; }
+    /** The row's resource slot (the binding's image ref): null on a section group's header row. */
+    public final WatchFaceResource getImageRef() { return resourceImage; }
+    /** The file that the slot names, or null when it names none (the row then builds a preview). */
+    public final String getImage() { return resourceImage != null ? resourceImage.getResource() : null; }
+    /** The key of the row's image in the face's resources. */
+    public final String getImageName() { return resourceName; }
 
 }

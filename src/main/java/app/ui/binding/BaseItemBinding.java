@@ -33,7 +33,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public final View rootView;
     public final AppCompatImageView iconView;
     public final MaterialTextView subtitleText;
-    public WatchFaceResource mPreview;
+    public watchface.WatchFaceElement2 mPreview;
     public WatchFaceModel mWatchFaceModel;
     public WatchConstants mViewModel;
     public TextElement mSettings;
@@ -50,7 +50,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
-    public abstract void setPreview(WatchFaceResource preview);
+    public abstract void setPreview(watchface.WatchFaceElement2 preview);
 
     public abstract void setWatchFaceModel(WatchFaceModel watchFaceModel);
 

@@ -68,7 +68,7 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public void setPreview(WatchFaceResource preview) {
+    public void setPreview(WatchFaceElement2 preview) {
         this.mPreview = preview;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -113,7 +113,7 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
         }
         WatchConstants viewModel = this.mViewModel;
         TextElement settings = this.mSettings;
-        WatchFaceResource preview = this.mPreview;
+        WatchFaceElement2 preview = this.mPreview;
         WatchFaceModel watchFaceModel = this.mWatchFaceModel;
         boolean showButton = true;
         ElementType elementType;
@@ -164,7 +164,7 @@ public final class WatchFaceItemBinding extends BaseItemBinding {
             isImage = false;
             sectionNull = false;
         }
-        WatchFaceElement2 element;
+        WatchFaceResource element;
         boolean hasElement;
         boolean elementNull;
         boolean hasSectionType;

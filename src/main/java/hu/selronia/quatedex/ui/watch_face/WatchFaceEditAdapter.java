@@ -102,7 +102,7 @@ public final class WatchFaceEditAdapter extends ListAdapter {
                 watchFaceResourceViewHolder.binding.setWatchFaceModel((WatchFaceModel) ((WatchFaceEditResourceFragment) watchFaceResourceViewHolder.adapter.fragmentRef.get()).viewModel.watchFace.getValue());
             }
             watchFaceResourceViewHolder.binding.setSettings(watchFaceElement2.getWatchFaceElement());
-            watchFaceResourceViewHolder.binding.setPreview(watchFaceElement2.getResourceImage());
+            watchFaceResourceViewHolder.binding.setPreview(watchFaceElement2);
             // Applies the bindings now, so a recycled row doesn't briefly show its previous item.
             watchFaceResourceViewHolder.binding.executePendingBindings();
         }
