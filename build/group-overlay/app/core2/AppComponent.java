@@ -361,6 +361,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         shutdown(message, error);
     }
 
+    /** The same, under the app chooser's integrity checks' name. */
+    public void onCheckFailed(String message, Throwable error) {
+        shutdown(message, error);
+    }
+
     /** Logger2's error: logged and reported as logError does. */
     @Override
     public void error(String message, Throwable error) {

@@ -54,6 +54,19 @@ public final class FontLoader {
     private FontLoader() {
     }
 
+    /**
+     * A bundled watch face of the list, read from its asset path (WatchFaceViewModel4's reader); an
+     * empty face when it can't be read, as the editor does.
+     */
+    public static hu.selronia.quatedex.model.WatchFaceModel load(String assetPath) {
+        try (java.io.InputStream in = AppComponent.getContext().getAssets().open(assetPath)) {
+            return hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4.read(in);
+        } catch (IOException e) {
+            ((core.ErrorReporter) core.ErrorReporterProvider.getErrorReporter()).report("WatchFaceManager.load()", e);
+        }
+        return new hu.selronia.quatedex.model.WatchFaceModel();
+    }
+
     /** The folder that holds the watch faces and their thumbnails. */
     public static File getWatchFaceDir() {
         return new File(AppComponent.getContext().getFilesDir(), WATCH_FACE_DIR);

@@ -254,6 +254,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         shutdown(message, error);
     }
 
+    /** The same, under the app chooser's integrity checks' name. */
+    public void onCheckFailed(String message, Throwable error) {
+        shutdown(message, error);
+    }
+
     public void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
         FirebaseCrashlytics reports = crashlytics;

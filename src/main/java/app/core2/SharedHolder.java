@@ -159,6 +159,10 @@ public final class SharedHolder implements ItemQueue,
     public static AppComponent getApp() {
         return AppComponent.instance;
     }
+    /** The application object, which answers a failed integrity check (onCheckFailed ends the process). */
+    public static AppComponent getIntegrityHandler() {
+        return AppComponent.instance;
+    }
     /** The application object, which answers what the paired watch offers (getFeatures). */
     public static AppComponent getConfig() {
         return AppComponent.instance;

@@ -133,9 +133,9 @@ public final class FragmentChangeObserver implements Observer {
                         holder.setValue(Boolean.FALSE);
                         // The preselected chip depends on the weather location preference.
                         if (((AppComponent) SharedHolder.get()).getPreferences().getBoolean(PreferenceStore.constKey, false)) {
-                            fragment.binding.chipGroup.strictfp_(2131363878);
+                            fragment.binding.chipGroup.check(2131363878);
                         } else {
-                            fragment.binding.chipGroup.strictfp_(2131363875);
+                            fragment.binding.chipGroup.check(2131363875);
                         }
                         Context context = fragment.getContext();
                         Drawable drawable = DrawableResolver.resolve(context, 2131231195);

@@ -32,6 +32,8 @@ public abstract class ToggleGroupBinding extends androidx.databinding.ViewDataBi
     public final MaterialButtonToggleGroup secondToggleGroup;
     public final MaterialButtonToggleGroup thirdToggleGroup;
     public final MaterialTextView descriptionText;
+    /** The location option group under the name the weather sheet's observers use. */
+    public final MaterialButtonToggleGroup chipGroup;
 
     static {
         DEFAULT_ID = 0;
@@ -55,5 +57,6 @@ public abstract class ToggleGroupBinding extends androidx.databinding.ViewDataBi
         this.secondToggleGroup = toggleMode;
         this.thirdToggleGroup = togglePeriod;
         this.descriptionText = txtTitle;
+        this.chipGroup = togglePeriod;
     }
 }

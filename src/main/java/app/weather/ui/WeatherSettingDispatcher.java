@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.Com5_2;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.actionmode.ActionModeUtilsKt;
@@ -15,7 +15,7 @@ import app.core2.AppComponent;
 import app.core2.AppGuardNames;
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
-import app.core2.StringDecoder;
+import app.core2.MiBandSupport;
 import app.keyset.SnackbarFactory;
 import app.permission.PermissionChecker;
 import weather.api.UnitSystem;
@@ -40,12 +40,12 @@ public final class WeatherSettingDispatcher implements Observer {
             case 0:
                 Integer resource = (Integer) observable;
                 if (resource == R.id.BottomSheetWeatherProviderSettingButtonOpenWeatherMap) {
-                    dialog.settingsViewModel.providerLiveData.strictfp_("OPEN_WEATHER_MAP");
+                    dialog.settingsViewModel.providerLiveData.setValue("OPEN_WEATHER_MAP");
                 } else if(resource == R.id.BottomSheetWeatherProviderSettingButtonAccuWeather) {
                     AdActivity activity = (AdActivity) dialog.requireActivity();
                     PreferenceStore store = activity.getSettings();
                     if (ActionModeUtilsKt.isReady() && store.isTrackingEnabled()) {
-                        dialog.settingsViewModel.providerLiveData.strictfp_("ACCU_WEATHER");
+                        dialog.settingsViewModel.providerLiveData.setValue("ACCU_WEATHER");
                     } else {
                         try {
                             int resId = dialog.getResources().getIdentifier(AppGuardNames.decodeName("", new byte[]{}), "string", dialog.getContext().getPackageName());
@@ -54,7 +54,7 @@ public final class WeatherSettingDispatcher implements Observer {
                         catch (final Exception ex){
                             ((AppComponent)SharedHolder.getComponent()).logError("BottomSheetWeatherSettingDialogFragment.snackbar() ", ex);
                         }
-                        dialog.settingsViewModel.providerLiveData.strictfp_("OPEN_WEATHER_MAP");
+                        dialog.settingsViewModel.providerLiveData.setValue("OPEN_WEATHER_MAP");
                     }
 
                 }
@@ -62,9 +62,9 @@ public final class WeatherSettingDispatcher implements Observer {
             case 1:
                 Integer unit = (Integer) observable;
                 if(unit == R.id.BottomSheetWeatherUnitSettingButtonMetric){
-                    dialog.settingsViewModel.unitSystem.strictfp_(UnitSystem.METRIC);
+                    dialog.settingsViewModel.unitSystem.setValue(UnitSystem.METRIC);
                 } else if(unit == R.id.BottomSheetWeatherUnitSettingButtonImperial){
-                    dialog.settingsViewModel.unitSystem.strictfp_(UnitSystem.IMPERIAL);
+                    dialog.settingsViewModel.unitSystem.setValue(UnitSystem.IMPERIAL);
                 }
                 break;
             default:
@@ -83,27 +83,27 @@ public final class WeatherSettingDispatcher implements Observer {
                                     PermissionChecker.checkPermission(dialog.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
                         }
                         if (permissionDenied) {
-                            dialog.settingsViewModel.locationIcon.strictfp_(R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation);
+                            dialog.settingsViewModel.locationIcon.setValue(R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation);
                             //navigation failures are ignored
                             try {
-                                final Com5_2 navController = NavHostFragment.static_(dialog);
+                                final NavController navController = NavHostFragment.findNavController(dialog);
                                 final Bundle weatherLocationBundle = new Bundle();
-                                navController.interface_(R.id.WeatherLocationFragment, weatherLocationBundle, null, null);
+                                navController.navigate(R.id.WeatherLocationFragment, weatherLocationBundle, null, null);
                             }
                             catch (final Exception ex2) {}
                         } else {
-                            dialog.settingsViewModel.locationEnabled.strictfp_(true);
+                            dialog.settingsViewModel.locationEnabled.setValue(true);
                         }
                     } else {
                         try {
-                            int resId = dialog.getResources().getIdentifier(StringDecoder.decode(7, new byte[]{}), "string", dialog.getContext().getPackageName());
+                            int resId = dialog.getResources().getIdentifier(MiBandSupport.decode(7, new byte[]{}), "string", dialog.getContext().getPackageName());
                             SnackbarFactory.make(dialog.getView(), dialog, resId).show();
                         }
                         catch (final Exception ex3) {}
-                        dialog.settingsViewModel.locationIcon.strictfp_(R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation);
+                        dialog.settingsViewModel.locationIcon.setValue(R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation);
                     }
                 } else if(locationOption == R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation){
-                    dialog.settingsViewModel.locationEnabled.strictfp_(false);
+                    dialog.settingsViewModel.locationEnabled.setValue(false);
                 }
                 break;
         }

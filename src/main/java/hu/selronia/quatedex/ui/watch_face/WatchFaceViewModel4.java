@@ -120,7 +120,7 @@ public class WatchFaceViewModel4 extends BaseViewModel {
     }
 
     /** The first zip entry is the model's JSON (Expose fields only), the others its resources. */
-    private static WatchFaceModel read(InputStream in) throws IOException {
+    public static WatchFaceModel read(InputStream in) throws IOException {
         Gson gson = new GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
                 .registerTypeAdapter(Map.class, new MapConverter())
