@@ -79,7 +79,10 @@ public final class ColorPickerDialog extends AppCompatDialogFragment implements 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(16);
         RecyclerView.LayoutManager gridLayoutManager = new ViewManager.LinearLayoutManagerSmoothScrollCenter(RecyclerView.VERTICAL);
+        // an obfuscated RecyclerView call (R8 name N()) that no served RecyclerView member can be told from
+        /*
         gridLayoutManager.N();
+        */
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new ColorAdapter(this);
         recyclerView.setAdapter(adapter);

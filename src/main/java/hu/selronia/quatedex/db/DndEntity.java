@@ -145,6 +145,11 @@ public class DndEntity implements Serializable {
         return timeStart == timeEnd;
     }
 
+    /** The quiet time runs past midnight: it ends before it starts on the clock. */
+    public final boolean isCircular() {
+        return timeStart > timeEnd;
+    }
+
     /** The end falls on the start (see isStartTimeConflict). */
     public final boolean isEndTimeConflict() {
         return timeEnd == timeStart;
