@@ -35,8 +35,6 @@ import java.util.concurrent.TimeoutException;
 public final class FetchDataHandler extends FetchServiceHelperAbstract {
     public boolean newProtocol;
 
-    /** Whether a fetch runs through this handler; the provider that makes it sets it false. */
-    public boolean started;
 
     /**
      * Decides which command bytes ACTIVITY and SLEEP use. A missing API key keeps the old protocol
