@@ -201,6 +201,11 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return preferenceStore;
     }
 
+    /** The stored device, as the scan screen reads it: its name (getNickname) and session (getUser). */
+    public PreferenceStore getUserSession() {
+        return getDeviceInfo();
+    }
+
     /** The app state (connection, device, settings cache) that SharedHolder keeps in second; static, as the notification listener calls it on the class. */
     public static AppStateStore getState() {
         return SharedHolder.getAppState();

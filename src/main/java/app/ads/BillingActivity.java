@@ -68,6 +68,7 @@ public abstract class BillingActivity extends BaseActivity {
     // Set once the app check has found what it looks for (it is then not looked for again).
     public boolean initialized;
     public static final String extraLabel = MiBandSupport.decodeShiftedString(12, new byte[]{});
+    public static final String idLabel = MiBandSupport.decodeShiftedString(5, new byte[]{});
     /** The product type the purchase queries ask for, and the product the purchase event names by default. */
     public static final String purchaseType = BillingClient.ProductType.INAPP;
     public static final String defaultProductId = purchaseTypeR;

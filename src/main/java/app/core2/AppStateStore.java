@@ -90,9 +90,19 @@ public final boolean isEdgeToEdge() {
     return true;
 }
 
-/** The app's preference store (the one the state's setters write through). */
-public final PreferenceStore getPreferenceStore() {
+/** The state's settings: the state itself, as getAppSettings; its weather guard reads the store through getWeatherLatitude. */
+public final AppStateStore getPreferenceStore() {
+    return this;
+}
+
+/** The app's preference store (the one the state's setters write through), under the weather guard's name. */
+public final PreferenceStore getWeatherLatitude() {
     return ((AppComponent) SharedHolder.getServices()).getPreferenceStore();
+}
+
+/** Whether an alarm may stay without days (the store's setting), as the alarm sync reads it. */
+public final boolean isAlarmWithoutDaysSupported() {
+    return getWeatherLatitude().isAlarmWithoutDaysSupported();
 }
 
 /** A failed integrity check of the privacy screen: handled as the app's own checks are (AppComponent.shutdown). */
@@ -121,6 +131,11 @@ public final void setDisconnectedLastTime(long disconnectedLastTime) {
 public final void loadLastTimes(PreferenceStore prefs) {
     connectedLastTime = prefs.getLong("pref_state_connected_last_time", 0L);
     disconnectedLastTime = prefs.getLong("pref_state_disconnected_last_time", 0L);
+}
+
+/** The stored device's address, the id that the scan screen's analytics event names. */
+public final String getId() {
+    return macAddress;
 }
 
 public final void saveDevice(String name, String macAddress) {

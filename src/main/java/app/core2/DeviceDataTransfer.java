@@ -51,6 +51,10 @@ public final class DeviceDataTransfer extends ChunkSource {
 		DialSpace dialSpace;
 		byte dialType;
 		try {
+			// the watch's command lookup throws WatchException without declaring it
+			if (false) {
+				throw (WatchException) null;
+			}
 			command = watchState.getBytes(connection);
 			dialSpace = this.deviceInfo;
 			dialType = dialSpace.dialType;

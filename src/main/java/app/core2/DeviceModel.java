@@ -85,6 +85,7 @@ public enum DeviceModel implements WatchConstants, OptionSource, core.DeviceType
     @Override public boolean isActionEnabled() { return known(); }
     @Override public boolean isAdvancedEnabled() { return known(); }
     @Override public boolean isActive() { return known(); }
+    @Override public boolean isExtended() { return known(); }
     @Override public String getShortcutId() { return known() ? "pref_device_shortcut" : null; }
     @Override public boolean isKnown() { return known(); }
     @Override public boolean isValid() { return known(); }

@@ -2018,6 +2018,10 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
 
         if (support != null) {
             try {
+                // writeDescriptor throws WatchException without declaring it
+                if (false) {
+                    throw (WatchException) null;
+                }
                 support.writeDescriptor(WatchCommand.NOTIFICATION_FETCH_DATA, (DeviceModel) device, true);
             } catch (WatchException e) {
             } catch (Exception e) {

@@ -225,7 +225,7 @@ public final class MiBandSupport implements AutoCloseable {
         return success;
     }
 
-    public static synchronized MiBandSupport getInstanceWithPermission(PreferenceStore appStore) {
+    public static synchronized MiBandSupport getInstanceWithPermission(PreferenceStore appStore) throws WatchException {
         try {
             // On Android 12 and later, a missing BLUETOOTH_SCAN grant (checkSelfPermission not
             // returning 0, the granted value) fails before any connection attempt.
@@ -239,7 +239,7 @@ public final class MiBandSupport implements AutoCloseable {
         }
     }
 
-    public static synchronized void refreshAuth(PreferenceStore appStore, WatchConstants deviceType, boolean connectNew) {
+    public static synchronized void refreshAuth(PreferenceStore appStore, WatchConstants deviceType, boolean connectNew) throws WatchException {
         DeviceSupportBase deviceSupport = deviceType.getDeviceSupport();
         MiBandSupport.getInstanceWithPermission(appStore);
     }
@@ -1062,7 +1062,7 @@ public final class MiBandSupport implements AutoCloseable {
     /**
      * May open a connection through getInstanceWithPermission before the check runs.
      */
-    public static synchronized void updateAuthState(PreferenceStore appStore, WatchConstants deviceType) {
+    public static synchronized void updateAuthState(PreferenceStore appStore, WatchConstants deviceType) throws WatchException {
         if(deviceType.getDeviceSupport().checkAuth(getInstanceWithPermission(appStore))) {
             authenticated = true;
         }
@@ -1096,7 +1096,12 @@ public final class MiBandSupport implements AutoCloseable {
                 // Authentication is refreshed when the flag is false, but the write goes ahead
                 // whatever the result.
                 if(!authenticated) {
+                    // updateAuthState's WatchException goes on to the caller unchecked, as the connection's own do
+                    try {
                     updateAuthState(((AppComponent) AppContainer.getController()).getPreferenceStore(), deviceType);
+                    } catch (WatchException e) {
+                        throw sneakyThrow(e);
+                    }
                 }
 
                 int properties = characteristic.getProperties();

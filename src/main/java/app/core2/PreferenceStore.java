@@ -299,6 +299,11 @@ public abstract class PreferenceStore {
         return getWeatherUnit();
     }
 
+    /** The wind speed unit shown with values: the same unit system (metric or imperial). */
+    public UnitSystem getSpeedUnit() {
+        return getWeatherUnit();
+    }
+
     public abstract EnumSet<DataType> getFetchSyncAutoItems();
 
     public abstract int getStepGoalDefault();
@@ -408,6 +413,16 @@ public abstract class PreferenceStore {
 
     public String getName() {
         return getDeviceName();
+    }
+
+    /** The stored device's name, which a scanned device without one takes when it is the stored one. */
+    public String getNickname() {
+        return getDeviceName();
+    }
+
+    /** The session of the stored device (its address is the id in the scan screen's analytics). */
+    public AppStateStore getUser() {
+        return SharedHolder.getAppState();
     }
 
     public EnumSet<DataType> getAutoFetchTypes() {

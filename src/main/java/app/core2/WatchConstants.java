@@ -178,6 +178,9 @@ public interface WatchConstants {
     /** Whether the blood-pressure card shows its values for this model. */
     boolean isActive();
 
+    /** Whether the timer input form shows its card and its name and value fields for this model. */
+    boolean isExtended();
+
     /** The watch's shortcut setting for this model, or null where the model has none (SET_SHORTCUT). */
     String getShortcutId();
 

@@ -48,6 +48,15 @@ public class DeviceLookup extends ViewModel {
         }
     }
 
+    /** Keeps the day shown current: past midnight the period moves to the given day. */
+    public void update(Calendar day) {
+        DailyPeriodModel today = new DailyPeriodModel(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), 0L);
+        if (!today.equals(period)) {
+            period = today;
+        }
+    }
+
     public Context getContext() {
         return AppComponent.getContext();
     }

@@ -38,6 +38,8 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
     public final ToggleButton seventhToggle;
     public final MaterialTextView title;
     public final MaterialCardView container;
+    /** The row's card (id toggleRowAction): a click on it opens the entry's edit screen. */
+    public final MaterialCardView actionButton;
     public final MaterialTextView subtitle;
     public final AppCompatImageView icon1;
     public final AppCompatImageView icon2;
@@ -81,6 +83,7 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
         this.seventhToggle = toggle7;
         this.title = title;
         this.container = container;
+        this.actionButton = container;
         this.subtitle = subtitle;
         this.icon1 = icon1;
         this.icon2 = icon2;

@@ -31,6 +31,8 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData enabled = this.autoLocation;
     public String location;
     public final MutableLiveData currentWeather = this.showNotifications;
+    // TRUE once the settings are loaded here: a change from the settings sheet is then applied.
+    public final MutableLiveData unitChanged = new MutableLiveData();
     public final MutableLiveData forecast = this.language;
 
     public SettingsViewModel(@NonNull Application application) {
@@ -45,6 +47,7 @@ public class SettingsViewModel extends BaseViewModel {
         this.windUnit.setValue(preferences.getWeatherCityName());
         this.provider.setValue(preferences.getString("pref_weather_provider", "OPEN_WEATHER_MAP"));
         this.location = preferences.getWeatherLocation();
+        this.unitChanged.setValue(Boolean.TRUE);
         if ((Boolean) this.autoLocation.getValue()) {
             ((AppComponent) SharedHolder.getComponent()).getDatabase();
             ((ExecutorService) AppDatabase.databaseSettings.executor).execute(new BackgroundTask(this, 23));

@@ -473,6 +473,12 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         }
     }
 
+    /** The connection card and the loading state, as the discover step shows them before the device settings. */
+    fun showConnectionStatus() = updateCards()
+
+    /** The moment the connected screen's 5 s update (TaskRunnable 2) keeps the shown day at. */
+    fun getCurrentState(): java.util.Calendar = java.util.Calendar.getInstance()
+
     fun updateCards() {
         val deviceParameters = SharedHolder.getSession().getDeviceParameters()
         // Requires a live view, because binding is non-null only between onCreateView and

@@ -57,6 +57,15 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
     var settingsModel: TextSettingsModel? = null
     @JvmField
     var collator: Collator? = Collator.getInstance()
+    /** Once the screen has passed its check (BackgroundTask 18), the replacement inputs start empty. */
+    @JvmField val presenter = ReplacementInputs()
+
+    inner class ReplacementInputs {
+        fun reset() {
+            viewModel.replaceFrom.value = ""
+            viewModel.replaceTo.value = ""
+        }
+    }
 
     @JvmField val labels = SortedList(
         LabelItem::class.java,
