@@ -2,7 +2,10 @@ package app.core2;
 
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -12,6 +15,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
@@ -19,6 +23,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,7 +37,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * app language.
  */
 public class AppComponent extends Application implements Logger2, core.AppServices,
-        core.AppCore, MainController {
+        core.AppCore, AppComponents, AppLogger, MainController {
     static final String TAG = "QuateDex";
     /** Key of the app language setting; "DEFAULT" (or none) follows the system locale. */
     public static final String PREF_SCREEN_LANGUAGE = "pref_screen_language";
@@ -49,6 +55,9 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     public Context context;
     /** Posts to the main thread; handler and mainHandler are one handler. */
     public Handler mainHandler;
+
+    /** The debug-log switch (pref_log) that the sync worker reads (config.logging). */
+    public final AppStateStore.LogSwitch config = AppStateStore.LOG_SWITCH;
     public Handler handler;
     /** Posts to the "app-background" handler thread. */
     public Handler backgroundHandler;
@@ -107,6 +116,8 @@ public class AppComponent extends Application implements Logger2, core.AppServic
             analytics = FirebaseAnalytics.getInstance(this);
             crashlytics = FirebaseCrashlytics.getInstance();
         }
+        // The settings store (preference.db) that the getters above hand out.
+        preferenceStore = PrefKeys.getInstance(this);
         updateLocale(null);
         initialized = true;
     }
@@ -169,6 +180,19 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return configReader;
     }
 
+    /**
+     * The integrity check's hidden names (the class, method and field of its debuggable-flag probe):
+     * not recovered, as AppGuardNames' probe names, so that probe throws and its caller catches it.
+     */
+    public final String targetClassName = null;
+    public final String methodName = null;
+    public final String flagsField = null;
+
+    /** The integrity check's hidden strings, decoded as PreferenceStore's: nothing is recovered. */
+    public static String decodeString(int shift, byte[] bytes) {
+        return PreferenceStore.decodeString(shift, bytes);
+    }
+
     /** The stored purchase state (PreferenceStore.isPremium); unpaid while the store is not loaded. */
     public boolean isPremium() {
         return preferenceStore != null && preferenceStore.isPremium();
@@ -177,6 +201,96 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     /** The stored device facts (name, address, parameters), which the preference store keeps. */
     public PreferenceStore getDeviceInfo() {
         return preferenceStore;
+    }
+
+    /** The stored device, as the scan screen reads it: its name (getNickname) and session (getUser). */
+    public PreferenceStore getUserSession() {
+        return getDeviceInfo();
+    }
+
+    /** The app state (connection, device, settings cache) that SharedHolder keeps in second; static, as the notification listener calls it on the class. */
+    public static AppStateStore getState() {
+        return SharedHolder.getAppState();
+    }
+
+    /** The connected device's model and what it supports (the app state's device). */
+    public WatchConstants getCapabilities() {
+        return getState().getDevice();
+    }
+
+    /** The same, under the blood pressure screen's name. */
+    public WatchConstants getDevice() {
+        return getCapabilities();
+    }
+
+    /** The blood pressure screen's subscription gate: the purchase state (isPremium), unpaid until known. */
+    public boolean isSubscribed() {
+        return isPremium();
+    }
+
+    /** The same, under the notification screens' name. */
+    public WatchConstants getWatchConstants() {
+        return getCapabilities();
+    }
+
+    /**
+     * The stored settings under the integrity check's name: on a failed check it hands them on
+     * with the purchase state to be taken back (IntegrityTask).
+     */
+    public PreferenceStore getConfiguration() {
+        return preferenceStore;
+    }
+
+    /** The device settings the periodic work reads (WorkerMiB): the preference store keeps them. */
+    public PreferenceStore getDeviceSettings() {
+        return preferenceStore;
+    }
+
+    /**
+     * Whether the watch keeps its records per data type, so that the periodic work syncs the
+     * chosen types one by one (WorkerMiB); otherwise it asks for the whole fetch.
+     */
+    public boolean isAutoSyncSupported() {
+        WatchConstants constants = getWatchConstants();
+        return constants != null && constants.supportsDataType(DataType.ACTIVITY);
+    }
+
+    /** The connected device's settings model (the watch-face pages ask whether it is enabled). */
+    public WatchConstants getConfig() {
+        return getCapabilities();
+    }
+
+    /** The health-data database (database.db), made on first use. */
+    /** The notification database, as the notification rows' chip close action takes it. */
+    public hu.selronia.quatedex.db.NotificationDatabase notificationDatabase() {
+        return hu.selronia.quatedex.db.NotificationDatabase.Companion.getInstance(this);
+    }
+
+    public hu.selronia.quatedex.db.AppDatabase getDatabase() {
+        return hu.selronia.quatedex.db.AppDatabase.Companion.getInstance(this);
+    }
+
+    public hu.selronia.quatedex.db.AppDatabase getAppDatabase() {
+        return getDatabase();
+    }
+
+    public hu.selronia.quatedex.db.AppDatabase getDatabaseComponent() {
+        return getDatabase();
+    }
+
+    /** getDatabase under the name the chart pages' loaders use. */
+    public hu.selronia.quatedex.db.AppDatabase database() {
+        return getDatabase();
+    }
+
+    /** getDatabase under the name the health lists' delete and undo tasks use. */
+    public hu.selronia.quatedex.db.AppDatabase appDatabase() {
+        return getDatabase();
+    }
+
+    /** The notification-settings database, made on first use. */
+    public hu.selronia.quatedex.db.NotificationDatabase getNotificationDatabase() {
+        return hu.selronia.quatedex.db.NotificationDatabase.Companion.getInstance(this);
     }
 
     public static boolean isMainThread() {
@@ -259,6 +373,12 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         shutdown(message, error);
     }
 
+    /** Logger2's error: logged and reported as logError does. */
+    @Override
+    public void error(String message, Throwable error) {
+        logError(message, error);
+    }
+
     public void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
         FirebaseCrashlytics reports = crashlytics;
@@ -305,23 +425,6 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return crashlytics;
     }
 
-    // The watch protocol's view of the application (MainController).
-
-    private final DataCollector dataCollector = new DataCollector();
-    private final DataFetchingState transferState = new DataFetchingState();
-
-    /** The raw-packet log of health-data transfers (on with the debug log setting). */
-    @Override
-    public DataCollector dataCollector() {
-        return dataCollector;
-    }
-
-    /** The state of the running watch-face or firmware transfer. */
-    @Override
-    public DataFetchingState notificationState() {
-        return transferState;
-    }
-
     // The app language.
 
     /** The locale the app shows: the chosen language, or the system locale for "DEFAULT". */
@@ -354,5 +457,150 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.setLocale(getDefaultLocale());
         return base.createConfigurationContext(configuration);
+    }
+
+    /** What the paired watch offers to the health screens; all off while no watch is known. */
+    public DeviceFeatures getFeatures() {
+        AppStateStore state = SharedHolder.getAppStateStore();
+        return new DeviceFeatures(state != null ? state.getDevice() : null);
+    }
+
+    /** The paired watch's type (null while none is paired). */
+    public WatchConstants getDeviceType() {
+        AppStateStore state = SharedHolder.getAppStateStore();
+        return state != null ? state.getDevice() : null;
+    }
+
+    /** True while the watch (the activity tracker) is connected: only then can a screen fetch from it. */
+    public boolean isActivityTrackerEnabled() {
+        AppStateStore state = SharedHolder.getAppStateStore();
+        return state != null && state.isConnected();
+    }
+
+    /** The purchase state (PreferenceStore.isPremium); unpaid while the store is not loaded. */
+    public boolean isPro() {
+        return preferenceStore != null && preferenceStore.isPremium();
+    }
+
+    /**
+     * The call settings' hook on debuggable builds. Like the screens' other debug hooks (an
+     * activity method looked up by a hidden name, which is not decoded here), it runs nothing.
+     */
+    public void runDebugAction(Object target, Object[] args) {
+    }
+
+    // Members that the watch link calls (part 03: its receivers, MiBandIntentService, AppStateStore).
+
+    /** The running health-data fetch and firmware upload: their start and cancel broadcasts land here. */
+    public final TransferTracker fetchManager = new TransferTracker();
+    public final TransferTracker firmwareManager = new TransferTracker();
+    /** Hands UIBroadcastReceiver's work to another thread; while it is null, the receiver works inline. */
+    public volatile IntentDispatcher dispatcher;
+    private BroadcastReceiver batteryReceiver;
+    private Process logProcess;
+
+    public TransferTracker getFetchManager() {
+        return fetchManager;
+    }
+
+    public TransferTracker getFirmwareManager() {
+        return firmwareManager;
+    }
+
+    public IntentDispatcher getDispatcher() {
+        return dispatcher;
+    }
+
+    private DeviceService deviceService;
+
+    public synchronized DeviceService getDeviceService() {
+        if (deviceService == null) {
+            deviceService = new DeviceService(this);
+        }
+        return deviceService;
+    }
+
+    /** FIRMWARE requests go to the same service as FETCH and RESTART. */
+    public DeviceService getFirmwareService() {
+        return getDeviceService();
+    }
+
+    public AppComponent getAppServices() {
+        return this;
+    }
+
+    /** Gives a component that runs before onCreate has finished the application context. */
+    public void initialize(Context base) {
+        if (context == null && base != null) {
+            context = base.getApplicationContext();
+        }
+    }
+
+    public void initialize(AppComponent component) {
+        initialize((Context) component);
+    }
+
+    /**
+     * ACTION_BATTERY_CHANGED reaches only receivers registered at run time: while the stored flag asks
+     * for it, one is registered that hands each change on to AndroidBroadcastReceiver.
+     */
+    public synchronized void setBroadcastReceivers(PreferenceStore preferenceStore, SharedPreferences sharedPrefs) {
+        boolean wanted = sharedPrefs.getBoolean("pref_battery_phone_broadcast_enabled_action_battery_changed", false);
+        if (wanted && batteryReceiver == null) {
+            batteryReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context receiverContext, Intent intent) {
+                    Intent forward = new Intent(intent);
+                    forward.setClassName(receiverContext, "hu.selronia.quatedex.AndroidBroadcastReceiver");
+                    receiverContext.sendBroadcast(forward);
+                }
+            };
+            ContextCompat.registerReceiver(this, batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+        } else if (!wanted && batteryReceiver != null) {
+            unregisterReceiver(batteryReceiver);
+            batteryReceiver = null;
+        }
+    }
+
+    /** Writes this process's log into the log folder that the feedback screen sends and deletes. */
+    public synchronized void startLog() {
+        if (logProcess != null || getExternalCacheDir() == null) {
+            return;
+        }
+        File dir = new File(getExternalCacheDir(), "log");
+        if (!dir.exists() && !dir.mkdirs()) {
+            return;
+        }
+        try {
+            logProcess = Runtime.getRuntime().exec(new String[]{"logcat", "-f",
+                    new File(dir, "log_" + System.currentTimeMillis() + ".txt").getAbsolutePath()});
+        } catch (IOException e) {
+            logError("AppComponent.startLog()", e);
+        }
+    }
+
+    public synchronized void stopLog() {
+        if (logProcess != null) {
+            logProcess.destroy();
+            logProcess = null;
+        }
+    }
+
+    // The watch protocol's view of the application (MainController), as in the built AppComponent.
+
+    private final DataCollector dataCollector = new DataCollector();
+    private final DataFetchingState transferState = new DataFetchingState();
+
+    /** The raw-packet log of health-data transfers (on with the debug log setting). */
+    @Override
+    public DataCollector dataCollector() {
+        return dataCollector;
+    }
+
+    /** The state of the running watch-face or firmware transfer. */
+    @Override
+    public DataFetchingState notificationState() {
+        return transferState;
     }
 }

@@ -163,7 +163,7 @@ public final void saveDevice(String name, String macAddress) {
             crashlytics.setCustomKey("device_name", deviceName2);
         }
     }
-    if (this.device != null) {
+    if (this.device != null && this.device.isKnown()) {
         SharedHolder.getAppComponent().pulseSupported = this.device.getSupportOption().isPulseSupported();
     }
 }
@@ -178,7 +178,7 @@ public final void loadDevice(PreferenceStore prefs) {
     String mac = prefs.getString("pref_mac_address", null);
     this.macAddress = mac;
     this.device = DeviceLookup.findDevice(name);
-    if (this.device != null) {
+    if (this.device != null && this.device.isKnown()) {
         SharedHolder.getAppComponent().pulseSupported = this.device.getSupportOption().isPulseSupported();
     }
 }

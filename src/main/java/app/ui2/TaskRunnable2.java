@@ -1,10 +1,21 @@
 package app.ui2;
 
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import app.notification.ClickActionListener;
+import app.notification.GroupUpdateTask;
+import app.notification.NotificationAdapter;
+import hu.selronia.quatedex.db.NotificationDatabase;
+import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.db.PackageGroupItem;
+import hu.selronia.quatedex.ui.notifications.NotificationFragment;
+
 /**
  * A database write run on a database executor, chosen by the selector that the caller passes last
  * (owner, database, item, selector). Each selector's write comes in with the database classes that
  * it writes through (notification groups: 3 deletes a group and offers undo, 4 adds an app to a
- * group, 5 puts a removed app back).
+ * group, 5 puts a removed app back; these three are here).
  */
 public final class TaskRunnable2 implements Runnable {
     public final Object owner;
@@ -22,6 +33,36 @@ public final class TaskRunnable2 implements Runnable {
     @Override
     public void run() {
         switch (selector) {
+            case 3: {
+                // A swiped-away notification group: its apps and corrections are read first (the
+                // group's delete cascades to them), then the undo snackbar is offered on the main
+                // thread with all three.
+                NotificationFragment fragment = (NotificationFragment) owner;
+                NotificationDatabase notificationDatabase = (NotificationDatabase) database;
+                NotificationGroupEntity group = (NotificationGroupEntity) item;
+                List packages = notificationDatabase.getNotificationDao().findByGroupId(group.getId());
+                List corrections = notificationDatabase.getNotificationDao().getByGroupId(group.getId());
+                int position = fragment.adapter != null ? fragment.adapter.getCurrentList().indexOf(group) : 0;
+                notificationDatabase.getNotificationDao().deleteGroup(group);
+                ((Executor) NotificationDatabase.databaseSettings.first).execute(
+                        new GroupUpdateTask(fragment, notificationDatabase, group, packages, corrections, position, 0));
+                return;
+            }
+            case 4:
+            case 5: {
+                // An app chosen for a group (4, from the app chooser's result) or a removed app put
+                // back (5, the undo): its row is stored, then the group's row shows its apps again.
+                PackageGroupItem packageItem = (PackageGroupItem) item;
+                ((NotificationDatabase) database).getNotificationDao().insertPackage(packageItem);
+                NotificationAdapter adapter = selector == 4
+                        ? ((NotificationFragment) owner).adapter
+                        : (NotificationAdapter) ((ClickActionListener) owner).third;
+                if (adapter != null) {
+                    ((Executor) NotificationDatabase.databaseSettings.first).execute(
+                            () -> adapter.refreshItem(packageItem.groupId, "ADDED"));
+                }
+                return;
+            }
             default:
                 throw new IllegalArgumentException("TaskRunnable2: no task " + selector);
         }

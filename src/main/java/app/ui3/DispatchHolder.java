@@ -111,4 +111,23 @@ public final class DispatchHolder {
             view.setBackgroundColor(color);
         }
     }
+
+    /**
+     * The alert types that the watch takes, in its order, each with its icon (the icon table of
+     * NumberFormatHolder): the choices of a notification group's alert.
+     */
+    public static ThemedDrawable[] acquireFileLock(android.content.Context context, app.core2.WatchConstants device) {
+        app.core2.AlertType[] types = device.getSupportedAlerts();
+        ThemedDrawable[] items = new ThemedDrawable[types.length];
+        for (int i = 0; i < types.length; i++) {
+            Integer icon = (Integer) NumberFormatHolder.DEFAULT.icons.get(types[i]);
+            items[i] = new ThemedDrawable(types[i], androidx.core.content.ContextCompat.getDrawable(context, icon));
+        }
+        return items;
+    }
+
+    /** The choice list sheet's name for acquireFileLock (the alert choices with their icons). */
+    public static ThemedDrawable[] collectDrawables(android.content.Context context, app.core2.WatchConstants device) {
+        return acquireFileLock(context, device);
+    }
 }

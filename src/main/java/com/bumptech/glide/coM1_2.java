@@ -103,4 +103,26 @@ public final class coM1_2 {
                     .remove(app.core2.PreferenceStore.KEY_ONE_TIME).apply();
         }
     }
+
+    /**
+     * The purchase record follows the verified purchase state (BillingActivity's flags, which only a
+     * purchase whose signature checks out sets): premium, subscription and one-time, each under its key.
+     */
+    public static void while_(android.app.Activity activity, app.core2.PreferenceStore prefs) {
+        if (prefs != null) {
+            prefs.setBoolean(app.core2.PreferenceStore.KEY_PREMIUM, app.ads.BillingActivity.isPremium);
+        }
+    }
+
+    public static void import_(android.app.Activity activity, app.core2.PreferenceStore prefs) {
+        if (prefs != null) {
+            prefs.setBoolean(app.core2.PreferenceStore.KEY_SUBSCRIPTION, app.ads.BillingActivity.hasSubscription);
+        }
+    }
+
+    public static void package_(android.app.Activity activity, app.core2.PreferenceStore prefs) {
+        if (prefs != null) {
+            prefs.setBoolean(app.core2.PreferenceStore.KEY_ONE_TIME, app.ads.BillingActivity.hasOneTime);
+        }
+    }
 }

@@ -21,9 +21,11 @@ import provider.SingletonProvider;
 public class HelloCubotApp extends CubotAppBase {
     /** Installed companion packages that the feedback mail names, by package name: the code it writes. */
     public static final Map<String, String> packageCodes = Collections.emptyMap();
-    /** The products that the purchase screen offers: the ones that BillingActivity checks purchases against. */
-    public static final String[] productIds = {
-            BillingActivity.purchaseTypeR, BillingActivity.purchaseTypeS, BillingActivity.purchaseTypeT};
+    /**
+     * The products that the purchase screen offers: the ones that BillingActivity checks purchases against.
+     * Set once the app has started, as BillingActivity's names load with the watch support, which needs the app.
+     */
+    public static String[] productIds;
 
     public SingletonProvider rootProvider;
     public ChunkSource chunkSource;
@@ -34,6 +36,7 @@ public class HelloCubotApp extends CubotAppBase {
     @Override
     public void onCreate() {
         super.onCreate();
+        productIds = new String[]{BillingActivity.purchaseTypeR, BillingActivity.purchaseTypeS, BillingActivity.purchaseTypeT};
         SharedHolder.instance = new SharedHolder(this, new AppStateStore());
         SharedHolder.watchManager = SharedHolder.getAppStateStore();
         SharedHolder.errorReporter = this;

@@ -28,6 +28,18 @@ public final class BatchDao {
 
     public BatchDao(androidx.room.RoomDatabase database) {
         this.database = database;
+        // An index past the last table gives the hh_preference statements of both adapters.
+        this.entryAdapter = new TableInsertionAdapter(-1);
+        this.deleteAdapter = new EntityWriteAdapter(-1);
+    }
+
+    /** Writes the row of the entity's key, replacing the one stored. */
+    public void insert(PreferenceEntity entity) {
+        DBUtil.performBlocking((androidx.room.RoomDatabase) database, false, true,
+                connection -> {
+                    ((TableInsertionAdapter) entryAdapter).insert(connection, entity);
+                    return null;
+                });
     }
 
     /** The rows of the given keys; keys without a row are left out. */
@@ -52,5 +64,17 @@ public final class BatchDao {
         thread.start();
         this.handlerThread = thread;
         this.looper = thread.getLooper();
+    }
+
+    /** Hands the intent to the notification listener's handleIntent on this holder's thread. */
+    public void enqueue(android.content.Intent intent) {
+        new android.os.Handler((android.os.Looper) looper).post(
+                () -> hu.selronia.quatedex.AndroidNotificationListenerService.handleIntent(intent, null));
+    }
+
+    /** Runs a MiBandIntentService intent (tagged TAG_MIBAND_INTENT_SERVICE) on this holder's thread. */
+    public void dispatchIntent(android.content.Intent intent) {
+        new android.os.Handler((android.os.Looper) looper).post(
+                () -> hu.selronia.quatedex.MiBandIntentService.handleIntent(app.core2.AppComponent.instance, intent));
     }
 }
