@@ -15,6 +15,13 @@ public final class Com1_2 implements CompoundButton.OnCheckedChangeListener {
     public final Object listener;
     public final int sourceId;
 
+    /** The bound view model, set by a binding that makes this holder without a listener. */
+    public Object const_;
+
+    public Com1_2() {
+        this(null, 0);
+    }
+
     public Com1_2(Object listener, int sourceId) {
         this.listener = listener;
         this.sourceId = sourceId;

@@ -84,6 +84,11 @@ public interface WatchConstants {
 
     String getLabel();
 
+    /** The label under the name the action buttons' binding reads. */
+    default String getTitle() {
+        return getLabel();
+    }
+
     DeviceSupportBase getDeviceSupport();
 
     /** The model's protocol profile, which the fetch reads its command and header bytes from. */

@@ -165,7 +165,7 @@ public final class ActionButtonsBinding extends MainBinding2 {
         }
         // The included binding is executed on every pass, whichever bits were set.
         this.contentHolder.executePendingBindings();
-        androidx.databinding.ViewDataBinding stubBinding = this.bindingComponent.getBinding();
+        androidx.databinding.ViewDataBinding stubBinding = this.viewStub.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

@@ -96,7 +96,7 @@ public final class BatteryChartsBinding extends DualListBinding {
       dirty = dirtyFlags;
       dirtyFlags = 0L;
     }
-    SettingsViewModel vm = viewModel;
+    SettingsViewModel vm = mViewModel;
     List availableList = null;
     List selectedList = null;
     boolean selectedHasList = false;

@@ -72,7 +72,7 @@ public final class BatteryDetailsBinding extends ChartsPanelBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        androidx.databinding.ViewDataBinding binding = stubProxy.getBinding();
+        androidx.databinding.ViewDataBinding binding = chartsLayout.getBinding();
         if (binding != null) {
             binding.executePendingBindings();
         }

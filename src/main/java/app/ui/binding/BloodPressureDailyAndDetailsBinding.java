@@ -53,5 +53,23 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
         this.card = card;
         this.primaryView = card;
         this.secondaryView = button;
+        this.firstText = unitLabelText;
+        this.secondText = summaryTitleText;
+        this.thirdText = rangeTitleText;
+        this.fourthText = avgTitleText;
+        this.fifthText = maxTitleText;
+        this.sixthText = minTitleText;
+        this.titleText = captionText;
+        this.cardView = card;
     }
+
+    /** The row's texts and card in the order the mapper clears their binding tags. */
+    public MaterialTextView firstText;
+    public MaterialTextView secondText;
+    public MaterialTextView thirdText;
+    public MaterialTextView fourthText;
+    public MaterialTextView fifthText;
+    public MaterialTextView sixthText;
+    public MaterialTextView titleText;
+    public MaterialCardView cardView;
 }

@@ -43,5 +43,23 @@ public abstract class BloodPressureMonthlyBinding extends ViewDataBinding {
         this.monthlyMaxRangeValueTitle = monthlyMaxRangeValueTitle;
         this.monthlyMaxValue = monthlyMaxValue;
         this.monthlySummaryData = monthlySummaryData;
+        this.firstText = monthlyAvgDelta;
+        this.secondText = monthlyAvgDeltaTitle;
+        this.thirdText = monthlyAvgRangeValue;
+        this.fourthText = monthlyAvgRangeValueTitle;
+        this.fifthText = monthlyMaxRangeValue;
+        this.sixthText = monthlyMaxRangeValueTitle;
+        this.titleText = monthlyMaxValue;
+        this.cardView = monthlySummaryData;
     }
+
+    /** The row's texts and card in the order the mapper clears their binding tags. */
+    public MaterialTextView firstText;
+    public MaterialTextView secondText;
+    public MaterialTextView thirdText;
+    public MaterialTextView fourthText;
+    public MaterialTextView fifthText;
+    public MaterialTextView sixthText;
+    public MaterialTextView titleText;
+    public MaterialCardView cardView;
 }

@@ -44,5 +44,23 @@ public abstract class BloodPressureWeeklyBindingBase extends ViewDataBinding {
         this.weeklyMaxRangeValueTitle = weeklyMaxRangeValueTitle;
         this.weeklyMaxValue = weeklyMaxValue;
         this.weeklySummaryData = weeklySummaryData;
+        this.firstText = weeklyAvgDelta;
+        this.secondText = weeklyAvgDeltaTitle;
+        this.thirdText = weeklyAvgRangeValue;
+        this.fourthText = weeklyAvgRangeValueTitle;
+        this.fifthText = weeklyMaxRangeValue;
+        this.sixthText = weeklyMaxRangeValueTitle;
+        this.titleText = weeklyMaxValue;
+        this.cardView = weeklySummaryData;
     }
+
+    /** The row's texts and card in the order the mapper clears their binding tags. */
+    public MaterialTextView firstText;
+    public MaterialTextView secondText;
+    public MaterialTextView thirdText;
+    public MaterialTextView fourthText;
+    public MaterialTextView fifthText;
+    public MaterialTextView sixthText;
+    public MaterialTextView titleText;
+    public MaterialCardView cardView;
 }

@@ -8,9 +8,9 @@ import app.ui2.SettingsViewModel;
  */
 public final class ButtonGroupListener implements androidx.databinding.InverseBindingListener {
     public final int id;
-    public final FilterBinding binding;
+    public final TimerSettingsBinding binding;
 
-    public ButtonGroupListener(FilterBinding filterBinding, int i) {
+    public ButtonGroupListener(TimerSettingsBinding filterBinding, int i) {
         this.id = i;
         this.binding = filterBinding;
     }
@@ -23,31 +23,31 @@ public final class ButtonGroupListener implements androidx.databinding.InverseBi
         // Only 0 and 1 are explicit. Every other id, not just 2, reads hueSlider.
         switch (this.id) {
             case 0:
-                FilterBindingBase filterBinding = this.binding;
+                SettingsFormBinding2 filterBinding = this.binding;
                 int checkedButtonId = filterBinding.colorToggleGroup.getCheckedButtonId();
                 SettingsViewModel settingsViewModel = filterBinding.listener;
                 // A null view model or a null field means the value is discarded here.
                 if (settingsViewModel != null && (mutableLiveData3 = settingsViewModel.liftWristMode) != null) {
-                    mutableLiveData3.setValue(checkedButtonId);
+                    ((androidx.lifecycle.MutableLiveData) mutableLiveData3).setValue(checkedButtonId);
                     return;
                 }
                 return;
             case 1:
-                FilterBindingBase filterBinding2 = this.binding;
+                SettingsFormBinding2 filterBinding2 = this.binding;
                 int checkedButtonId2 = filterBinding2.modeToggleGroup.getCheckedButtonId();
                 SettingsViewModel settingsViewModel2 = filterBinding2.listener;
                 if (settingsViewModel2 != null && (mutableLiveData = settingsViewModel2.sedentaryMode) != null) {
-                    mutableLiveData.setValue(checkedButtonId2);
+                    ((androidx.lifecycle.MutableLiveData) mutableLiveData).setValue(checkedButtonId2);
                     return;
                 }
                 return;
             default:
-                FilterBindingBase filterBinding3 = this.binding;
+                SettingsFormBinding2 filterBinding3 = this.binding;
                 float value = filterBinding3.hueSlider.getValue();
                 SettingsViewModel settingsViewModel3 = filterBinding3.listener;
                 if (settingsViewModel3 != null && (mutableLiveData2 = settingsViewModel3.sedentaryMinutes) != null) {
                     // The float is passed as read, with no rounding or range check here.
-                    mutableLiveData2.setValue(value);
+                    ((androidx.lifecycle.MutableLiveData) mutableLiveData2).setValue(value);
                     return;
                 }
                 return;

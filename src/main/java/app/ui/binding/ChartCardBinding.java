@@ -37,6 +37,10 @@ public abstract class ChartCardBinding extends androidx.databinding.ViewDataBind
     public final MaterialTextView countText;
 
     public DetailsViewModel viewModel;
+    /** The card, its first and second icon under the names the mapper uses. */
+    public final MaterialCardView cardView;
+    public final androidx.appcompat.widget.AppCompatImageView firstIcon;
+    public final androidx.appcompat.widget.AppCompatImageView secondIcon;
 
     static {
         DEFAULT_ID = 0;
@@ -62,6 +66,9 @@ public abstract class ChartCardBinding extends androidx.databinding.ViewDataBind
         this.secondValue = this.subtitle;
         this.valueText = this.title;
         this.countText = this.subtitle;
+        this.cardView = card;
+        this.firstIcon = icon;
+        this.secondIcon = secondaryIcon;
     }
 
 

@@ -7,9 +7,9 @@ import app.ui2.NotificationSettingsViewModel;
  */
 public final class CheckedChangeListener implements androidx.databinding.InverseBindingListener {
   public final int index;
-  public final SettingsFormBindingImpl owner;
+  public final SliderSettingsBinding owner;
 
-  public CheckedChangeListener(SettingsFormBindingImpl owner, int index) {
+  public CheckedChangeListener(SliderSettingsBinding owner, int index) {
     this.index = index;
     this.owner = owner;
   }
@@ -26,7 +26,7 @@ public final class CheckedChangeListener implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData notifyOnReconnect = viewModel.notifyOnReconnect;
         if (notifyOnReconnect != null) {
-          notifyOnReconnect.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) notifyOnReconnect).setValue(checked);
         }
       }
 
@@ -37,7 +37,7 @@ public final class CheckedChangeListener implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData notifyOnDisconnect = viewModel.notifyOnDisconnect;
         if (notifyOnDisconnect != null) {
-          notifyOnDisconnect.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) notifyOnDisconnect).setValue(checked);
         }
       }
     }

@@ -78,8 +78,8 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                     EnumSet set = (EnumSet) array1.getValue();
                     // Concurrent saves are serialized on the store's lock.
                     synchronized (store) {
-                        // fails when the store has no database
-                        store.database.getClass();
+                        // fails when there is no store
+                        store.getClass();
                         PreferenceDatabase.saveSyncItems(set);
                     }
                 }

@@ -32,7 +32,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 // With no view model or a null target value, nothing is written, and the switch
                 // keeps its own state.
                 if (settingsViewModel != null && settingsViewModel.optionLiveData != null) {
-                    settingsViewModel.optionLiveData.strictfp_(isChecked);
+                    settingsViewModel.optionLiveData.setValue(isChecked);
                     break;
                 }
                 break;
@@ -40,7 +40,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked2 = this.binding.optionSwitch12.isChecked();
                 SettingsViewModel settingsViewModel2 = this.binding.viewModel;
                 if (settingsViewModel2 != null && settingsViewModel2.vibrateLiveData != null) {
-                    settingsViewModel2.vibrateLiveData.strictfp_(isChecked2);
+                    settingsViewModel2.vibrateLiveData.setValue(isChecked2);
                     break;
                 }
                 break;
@@ -48,7 +48,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked3 = this.binding.optionSwitch14.isChecked();
                 SettingsViewModel settingsViewModel3 = this.binding.viewModel;
                 if (settingsViewModel3 != null && settingsViewModel3.resetLiveData != null) {
-                    settingsViewModel3.resetLiveData.strictfp_(isChecked3);
+                    settingsViewModel3.resetLiveData.setValue(isChecked3);
                     break;
                 }
                 break;
@@ -56,7 +56,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked4 = this.binding.optionSwitch16.isChecked();
                 SettingsViewModel settingsViewModel4 = this.binding.viewModel;
                 if (settingsViewModel4 != null && settingsViewModel4.flagLiveData != null) {
-                    settingsViewModel4.flagLiveData.strictfp_(isChecked4);
+                    settingsViewModel4.flagLiveData.setValue(isChecked4);
                     break;
                 }
                 break;
@@ -64,7 +64,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked5 = this.binding.optionSwitch18.isChecked();
                 SettingsViewModel settingsViewModel5 = this.binding.viewModel;
                 if (settingsViewModel5 != null && settingsViewModel5.callLiveData != null) {
-                    settingsViewModel5.callLiveData.strictfp_(isChecked5);
+                    settingsViewModel5.callLiveData.setValue(isChecked5);
                     break;
                 }
                 break;
@@ -72,7 +72,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked6 = this.binding.optionSwitch1.isChecked();
                 SettingsViewModel settingsViewModel6 = this.binding.viewModel;
                 if (settingsViewModel6 != null && settingsViewModel6.contactsOrderLiveData != null) {
-                    settingsViewModel6.contactsOrderLiveData.strictfp_(isChecked6);
+                    settingsViewModel6.contactsOrderLiveData.setValue(isChecked6);
                     break;
                 }
                 break;
@@ -80,7 +80,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked7 = this.binding.optionSwitch3.isChecked();
                 SettingsViewModel settingsViewModel7 = this.binding.viewModel;
                 if (settingsViewModel7 != null && settingsViewModel7.blockLiveData != null) {
-                    settingsViewModel7.blockLiveData.strictfp_(isChecked7);
+                    settingsViewModel7.blockLiveData.setValue(isChecked7);
                     break;
                 }
                 break;
@@ -88,7 +88,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked8 = this.binding.optionSwitch5.isChecked();
                 SettingsViewModel settingsViewModel8 = this.binding.viewModel;
                 if (settingsViewModel8 != null && settingsViewModel8.hintLiveData != null) {
-                    settingsViewModel8.hintLiveData.strictfp_(isChecked8);
+                    settingsViewModel8.hintLiveData.setValue(isChecked8);
                     break;
                 }
                 break;
@@ -96,7 +96,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked9 = this.binding.optionSwitch7.isChecked();
                 SettingsViewModel settingsViewModel9 = this.binding.viewModel;
                 if (settingsViewModel9 != null && settingsViewModel9.cleanupLiveData != null) {
-                    settingsViewModel9.cleanupLiveData.strictfp_(isChecked9);
+                    settingsViewModel9.cleanupLiveData.setValue(isChecked9);
                     break;
                 }
                 break;
@@ -104,7 +104,7 @@ public final class ColorToggleListener implements androidx.databinding.InverseBi
                 boolean isChecked10 = this.binding.optionSwitch9.isChecked();
                 SettingsViewModel settingsViewModel10 = this.binding.viewModel;
                 if (settingsViewModel10 != null && settingsViewModel10.silentLiveData != null) {
-                    settingsViewModel10.silentLiveData.strictfp_(isChecked10);
+                    settingsViewModel10.silentLiveData.setValue(isChecked10);
                     break;
                 }
                 break;

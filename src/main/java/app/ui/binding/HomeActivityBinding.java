@@ -35,7 +35,17 @@ public final class HomeActivityBinding extends ContentBindingBase {
     }
 
     public HomeActivityBinding(View view) {
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, viewIndexMap);
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, viewIndexMap));
+    }
+
+    /** The root layout and the note input under the names this binding uses. */
+    public final RelativeLayout rootLayout;
+    public final TextInputEditText input;
+
+    private HomeActivityBinding(View view, Object[] views) {
+        super(null, view, (RelativeLayout) views[0], (TextInputEditText) views[1]);
+        this.rootLayout = advancedLayout;
+        this.input = noteInput;
         AppBarLayout appBar = (AppBarLayout) views[3];
         BottomNavigationView bottomNavigation = (BottomNavigationView) views[7];
         RelativeLayout root = (RelativeLayout) views[0];
@@ -44,7 +54,6 @@ public final class HomeActivityBinding extends ContentBindingBase {
         TextInputEditText searchInput = (TextInputEditText) views[1];
         TextInputLayout searchLayout = (TextInputLayout) views[5];
         MaterialToolbar toolbar = (MaterialToolbar) views[4];
-        super(null, view, root, searchInput);
         rootLayout.setTag(null);
         input.setTag(null);
         setRootTag(view);

@@ -51,7 +51,7 @@ public final class NameSyncListener implements androidx.databinding.InverseBindi
                     if (enabledLive != null) {
                         // Unlike the name branch, this hands the value to the holder itself
                         // instead of changing a held entity.
-                        enabledLive.strictfp_(isChecked);
+                        ((androidx.lifecycle.MutableLiveData) enabledLive).setValue(isChecked);
                         return;
                     }
                     return;

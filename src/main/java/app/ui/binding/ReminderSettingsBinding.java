@@ -37,6 +37,17 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
      * These four are attached only when bit 0x10 is set in executeBindings; the second constructor
      * argument is 0 or 1.
      */
+    /** The layout's views under the names this binding uses (the base holds them by slot). */
+    public final ViewStubProxy firstStub;
+    public final ViewStubProxy secondStub;
+    public final ViewStubProxy thirdStub;
+    public final CoordinatorLayout rootLayout;
+    public final MaterialSwitch protectedSwitch;
+    public final MaterialSwitch activeSwitch;
+    public final TextInputLayout primaryInputLayout;
+    public final TextInputEditText primaryInput;
+    public final TextInputLayout secondaryInputLayout;
+    public final AppCompatImageView secondaryIcon;
     public final NameSyncListener firstListener = new NameSyncListener(this, 0);
     public final PulseSettingsListener secondListener = new PulseSettingsListener(this, 0);
     public final NameSyncListener thirdListener = new NameSyncListener(this, 1);
@@ -223,7 +234,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
             primaryInput.setGravity(gravity3);
             primaryInputLayout.setHint(hintText);
             // setTextAlignment exists only from API 17, so older devices keep the gravity alone.
-            if (ViewDataBinding.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= 17) {
                 primaryInput.setTextAlignment(textAlignment);
             }
         }
@@ -247,8 +258,37 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
     public ReminderSettingsBinding(View root) {
         // Slots 9 to 23 come from VIEW_IDS and slots 0 to 8 are the views whose tags are cleared
         // below; each cast must match the view type in the layout.
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, root, 24, null, VIEW_IDS);
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 24, null, VIEW_IDS));
+    }
 
+    private ReminderSettingsBinding(View root, Object[] bindings) {
+        super(
+                null,
+                root,
+                new ViewStubProxy((ViewStub) bindings[23]),
+                (TextInputEditText) bindings[1],
+                (TextInputLayout) bindings[11],
+                (CoordinatorLayout) bindings[0],
+                new ViewStubProxy((ViewStub) bindings[22]),
+                new ViewStubProxy((ViewStub) bindings[13]),
+                (ToggleButton) bindings[14],
+                (ToggleButton) bindings[15],
+                (ToggleButton) bindings[16],
+                (ToggleButton) bindings[17],
+                (ToggleButton) bindings[18],
+                (ToggleButton) bindings[19],
+                (ToggleButton) bindings[20],
+                (MaterialSwitch) bindings[7],
+                (MaterialSwitch) bindings[2],
+                (TextInputEditText) bindings[12],
+                (TextInputLayout) bindings[6],
+                (AppCompatImageView) bindings[5],
+                (TextInputEditText) bindings[4],
+                (TextInputLayout) bindings[3],
+                (MaterialSwitch) bindings[8],
+                (MaterialToolbar) bindings[10]
+        );
+        // The views by slot, as the layout maps them.
         ViewStubProxy binding_0 = new ViewStubProxy((ViewStub) bindings[23]);
         TextInputEditText text_0 = (TextInputEditText) bindings[1];
         TextInputLayout layout_0 = (TextInputLayout) bindings[11];
@@ -273,33 +313,16 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         TextInputLayout layout_3 = (TextInputLayout) bindings[3];
         MaterialSwitch switch_2 = (MaterialSwitch) bindings[8];
         MaterialToolbar toolbar_0 = (MaterialToolbar) bindings[10];
-
-        super(
-                null,
-                root,
-                binding_0,
-                text_0,
-                layout_0,
-                layout_1,
-                binding_1,
-                binding_2,
-                toggle_0,
-                toggle_1,
-                toggle_2,
-                toggle_3,
-                toggle_4,
-                toggle_5,
-                toggle_6,
-                switch_0,
-                switch_1,
-                text_1,
-                layout_2,
-                image_0,
-                text_2,
-                layout_3,
-                switch_2,
-                toolbar_0
-        );
+        this.firstStub = stubStart;
+        this.secondStub = stubEnd;
+        this.thirdStub = stubBottom;
+        this.rootLayout = coordinator;
+        this.protectedSwitch = remindSwitch;
+        this.activeSwitch = vibrateSwitch;
+        this.primaryInputLayout = noteLayout;
+        this.primaryInput = noteInput;
+        this.secondaryInputLayout = timeLayout;
+        this.secondaryIcon = icon;
 
         firstStub.setContainingBinding(this);
         // These calls must follow super, which assigns the fields they use.

@@ -47,6 +47,8 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
     public final MaterialTextView captionA;
     public final MaterialTextView errorView;
     public final MaterialButton actionButton;
+    /** The screen's view model variable (the watch face list). */
+    public hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel3 viewModel;
 
     public ScreenBindingBase(Object bindingComponent, View root, View emptyView, RecyclerView recyclerView,
                              SwipeRefreshLayout refreshLayout, ConstraintLayout rootLayout, MaterialTextView titleText,

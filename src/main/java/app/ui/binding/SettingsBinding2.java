@@ -38,6 +38,35 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
      * entry needs a slot below the 41 passed to the constructor.
      */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    /** The layout's views under this screen's names (the base class holds them by slot). */
+    public MaterialDivider actionDivider;
+    public MaterialDivider actionDivider1;
+    public NestedScrollView main1;
+    public androidx.databinding.ViewStubProxy optionAccount;
+    public MaterialSwitch optionBlock;
+    public MaterialTextView optionCall;
+    public MaterialSwitch optionContact;
+    public TextInputEditText optionContactHint;
+    public MaterialSwitch optionContactSort;
+    public MaterialSwitch optionReset;
+    public MaterialSwitch optionReturn;
+    public MaterialSwitch optionReturnFifth;
+    public MaterialSwitch optionReturnFourth;
+    public MaterialSwitch optionReturnSecond;
+    public MaterialSwitch optionReturnThird;
+    public MaterialSwitch optionUpdate;
+    public MaterialSwitch optionUpdateSwitch;
+    public MaterialSwitch optionUpdateSwitch1;
+    public MaterialSwitch optionUpdateSwitch2;
+    public MaterialSwitch optionUpdateSwitch3;
+    public MaterialSwitch optionUpdateSwitch4;
+    public MaterialSwitch optionUpdateVibrate;
+    public MaterialSwitch optionsUpdateAccount;
+    public MaterialSwitch optionsUpdateSwitch6;
+    public TextInputEditText optionsUpdateImportText;
+    public MaterialSwitch optionsUpdateSwitch5;
+    public TextInputLayout optionsUpdateTextInput;
+    public TextInputEditText optionsUpdateTextInputEditText;
     /**
      * The int passed to each listener is its id. The same id is shared by one ColorToggleListener
      * and one SwitchListenerFactory, except id 9.
@@ -467,6 +496,34 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
                 (TextInputLayout) views[7],
                 (TextInputEditText) views[8]
         );
+        this.actionDivider = dividerTop;
+        this.actionDivider1 = dividerBottom;
+        this.main1 = scrollView;
+        this.optionAccount = includedBinding;
+        this.optionBlock = optionSwitch1;
+        this.optionCall = optionText;
+        this.optionContact = optionSwitch2;
+        this.optionContactHint = optionInput;
+        this.optionContactSort = optionSwitch3;
+        this.optionReset = optionSwitch4;
+        this.optionReturn = optionSwitch5;
+        this.optionReturnFifth = optionSwitch6;
+        this.optionReturnFourth = optionSwitch7;
+        this.optionReturnSecond = optionSwitch8;
+        this.optionReturnThird = optionSwitch9;
+        this.optionUpdate = optionSwitch10;
+        this.optionUpdateSwitch = optionSwitch11;
+        this.optionUpdateSwitch1 = optionSwitch12;
+        this.optionUpdateSwitch2 = optionSwitch13;
+        this.optionUpdateSwitch3 = optionSwitch14;
+        this.optionUpdateSwitch4 = optionSwitch15;
+        this.optionUpdateVibrate = optionSwitch16;
+        this.optionsUpdateAccount = optionSwitch17;
+        this.optionsUpdateSwitch6 = optionSwitch18;
+        this.optionsUpdateImportText = optionInputTwo;
+        this.optionsUpdateSwitch5 = optionSwitch19;
+        this.optionsUpdateTextInput = optionLayoutTwo;
+        this.optionsUpdateTextInputEditText = optionInputThree;
         this.mListener5 = new ColorToggleListener(this, 5);
         this.mInverseListener5 = new SwitchListenerFactory(this, 5);
         this.mListener6 = new ColorToggleListener(this, 6);
@@ -835,7 +892,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
             // The icon id is looked up by AlertType in NumberFormatHolder.DEFAULT.icons and
             // resolved against native_'s context.
             if ((dirtyFlags & 0x40000000L) != 0L) {
-                Context context = native_.getContext();
+                Context context = getRoot().getContext();
                 // valueOf throws IllegalArgumentException when the account string is not the name
                 // of an AlertType constant. Null never reaches it, because bit 0x40000000 is set
                 // only when the string is non-null.

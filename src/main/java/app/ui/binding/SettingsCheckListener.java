@@ -29,7 +29,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 if (l0 != null) {
                     androidx.lifecycle.LiveData n = l0.title;
                     if (n != null) {
-                        n.strictfp_(titleStr);
+                        ((androidx.lifecycle.MutableLiveData) n).setValue(titleStr);
                         break;
                     }
                 }
@@ -40,7 +40,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 if (l1 != null) {
                     androidx.lifecycle.LiveData n = l1.firstToggleChecked;
                     if (n != null) {
-                        n.strictfp_(isChecked1);
+                        ((androidx.lifecycle.MutableLiveData) n).setValue(isChecked1);
                         break;
                     }
                 }
@@ -51,7 +51,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 if (l2 != null) {
                     androidx.lifecycle.LiveData n = l2.subtitle;
                     if (n != null) {
-                        n.strictfp_(subtitleStr);
+                        ((androidx.lifecycle.MutableLiveData) n).setValue(subtitleStr);
                         break;
                     }
                 }
@@ -62,7 +62,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 if (l3 != null) {
                     androidx.lifecycle.LiveData n = l3.secondToggleChecked;
                     if (n != null) {
-                        n.strictfp_(isChecked2);
+                        ((androidx.lifecycle.MutableLiveData) n).setValue(isChecked2);
                         break;
                     }
                 }
@@ -73,7 +73,7 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 if (l4 != null) {
                     androidx.lifecycle.LiveData n = l4.thirdToggleChecked;
                     if (n != null) {
-                        n.strictfp_(isChecked3);
+                        ((androidx.lifecycle.MutableLiveData) n).setValue(isChecked3);
                         break;
                     }
                 }

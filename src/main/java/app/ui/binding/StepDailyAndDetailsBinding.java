@@ -23,7 +23,7 @@ import java.util.List;
  * Binds the step card to a DetailsViewModel. The card is hidden unless the chart data has a
  * non-empty entries list, and both icons are chosen from that data.
  */
-public final class StepDailyAndDetailsBinding extends StepCardBinding
+public final class StepDailyAndDetailsBinding extends ChartCardBinding
 {
 
     /**
@@ -175,7 +175,7 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
             }
             if (service != null)
             {
-                channel = service.entries;
+                channel = service.activityEntities;
             }
             else
             {
@@ -200,7 +200,7 @@ public final class StepDailyAndDetailsBinding extends StepCardBinding
 
         if ((dirtyFlags & 0x80L) != 0)
         {
-            outLeft = DrawableResolver.getDrawable(native_.getContext(), service != null ? service.iconRes : 0);
+            outLeft = DrawableResolver.getDrawable(getRoot().getContext(), service != null ? service.iconRes : 0);
         }
         else
         {

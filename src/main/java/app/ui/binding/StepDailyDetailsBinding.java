@@ -108,7 +108,7 @@ public final class StepDailyDetailsBinding
             // reached.
             int dataStepGoal = (data != null) ? data.stepGoal : 0;
 
-            androidxAppcompatResourcesAppCompatDrawableResourceManagerGetIntegerDataStepGoal = DrawableResolver.getDrawable(native_.getContext(), dataStepGoal);
+            androidxAppcompatResourcesAppCompatDrawableResourceManagerGetIntegerDataStepGoal = DrawableResolver.getDrawable(getRoot().getContext(), dataStepGoal);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // a goal value of at least 100 selects the first drawable

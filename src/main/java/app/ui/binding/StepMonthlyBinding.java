@@ -119,7 +119,7 @@ public final class StepMonthlyBinding
             int dataStepGoal = (data != null) ? data.stepGoal : 0;
 
             androidxAppcompatResourcesAppCompatDrawableResourceManagerGetIntegerDataStepGoal =
-                DrawableResolver.getDrawable(native_.getContext(), dataStepGoal);
+                DrawableResolver.getDrawable(getRoot().getContext(), dataStepGoal);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

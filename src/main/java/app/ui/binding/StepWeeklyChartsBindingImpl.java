@@ -117,7 +117,7 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
             // stepGoal is handed to DrawableResolver as it is. The 0 fallback cannot apply here,
             // because bit 8 is set only with data.
             int timeIconValueRaw = state != null ? state.stepGoal : 0;
-            timeIconValue = DrawableResolver.getDrawable(native_.getContext(), timeIconValueRaw);
+            timeIconValue = DrawableResolver.getDrawable(getRoot().getContext(), timeIconValueRaw);
         } else {
             timeIconValue = null;
         }

@@ -116,7 +116,7 @@ public final class StepYearlyChartsBindingImpl extends StepYearlyChartsBinding {
             stepGoal = state != null ? state.stepGoal : 0;
             // stepGoal goes to DrawableResolver unchanged. Its 0 fallback cannot apply, since bit
             // 8 implies non-null data.
-            container = DrawableResolver.getDrawable(native_.getContext(), stepGoal);
+            container = DrawableResolver.getDrawable(getRoot().getContext(), stepGoal);
         }
 
         long forceAtomicContent = (dirtyFlags) & 3;

@@ -10,9 +10,9 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
    * index is fixed at construction and picks which switch and live value this instance serves.
    */
   public final int index;
-  public final SettingsFormBinding3Impl owner;
+  public final SettingsBinding2 owner;
 
-  public SwitchListenerFactory(SettingsFormBinding3Impl owner, int index) {
+  public SwitchListenerFactory(SettingsBinding2 owner, int index) {
     this.index = index;
     this.owner = owner;
   }
@@ -33,7 +33,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData sortLiveData = viewModel.sortLiveData;
         if (sortLiveData != null) {
-          sortLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) sortLiveData).setValue(checked);
         }
       }
 
@@ -44,7 +44,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData contactLiveData = viewModel.contactLiveData;
         if (contactLiveData != null) {
-          contactLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) contactLiveData).setValue(checked);
         }
       }
 
@@ -55,7 +55,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData reminderLiveData = viewModel.reminderLiveData;
         if (reminderLiveData != null) {
-          reminderLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) reminderLiveData).setValue(checked);
         }
       }
 
@@ -66,7 +66,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData settingsLiveData = viewModel.settingsLiveData;
         if (settingsLiveData != null) {
-          settingsLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) settingsLiveData).setValue(checked);
         }
       }
 
@@ -77,7 +77,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData syncLiveData = viewModel.syncLiveData;
         if (syncLiveData != null) {
-          syncLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) syncLiveData).setValue(checked);
         }
       }
 
@@ -88,7 +88,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData ringLiveData = viewModel.ringLiveData;
         if (ringLiveData != null) {
-          ringLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) ringLiveData).setValue(checked);
         }
       }
 
@@ -99,7 +99,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData backupLiveData = viewModel.backupLiveData;
         if (backupLiveData != null) {
-          backupLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) backupLiveData).setValue(checked);
         }
       }
 
@@ -110,7 +110,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData featureLiveData = viewModel.featureLiveData;
         if (featureLiveData != null) {
-          featureLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) featureLiveData).setValue(checked);
         }
       }
 
@@ -121,7 +121,7 @@ public final class SwitchListenerFactory implements androidx.databinding.Inverse
       if (viewModel != null) {
         androidx.lifecycle.LiveData exportLiveData = viewModel.exportLiveData;
         if (exportLiveData != null) {
-          exportLiveData.strictfp_(checked);
+          ((androidx.lifecycle.MutableLiveData) exportLiveData).setValue(checked);
         }
       }
 

@@ -72,7 +72,10 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
     public TimerSettingsBinding(View rootView) {
         // The array is sized 41 to cover every slot from 0 up to the highest index in
         // viewIdIndexMap (40).
-        Object[] objs = androidx.databinding.ViewDataBinding.mapBindings(null, rootView, 41, null, TimerSettingsBinding.viewIdIndexMap);
+        this(rootView, androidx.databinding.ViewDataBinding.mapBindings(null, rootView, 41, null, TimerSettingsBinding.viewIdIndexMap));
+    }
+
+    private TimerSettingsBinding(View rootView, Object[] objs) {
         super(null, rootView, (TextInputEditText) objs[25], (TextInputLayout) objs[24], (TextInputEditText) objs[22], (TextInputLayout) objs[1],
                 (MaterialButtonToggleGroup) objs[8], (AppCompatImageView) objs[10], (TextInputEditText) objs[32], (TextInputLayout) objs[11],
                 (TextInputEditText) objs[31], (TextInputLayout) objs[9], (MaterialDivider) objs[4], (Slider) objs[7], (TextInputLayout) objs[5],

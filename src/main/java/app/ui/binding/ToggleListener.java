@@ -30,7 +30,7 @@ public final class ToggleListener implements androidx.databinding.InverseBinding
                 // With no listener bound, or with a null field on it, the toggle state is dropped
                 // without error.
                 if (listenerHolder != null && (mutableLiveData = listenerHolder.firstToggleData) != null) {
-                    mutableLiveData.setValue(isChecked);
+                    ((androidx.lifecycle.MutableLiveData) mutableLiveData).setValue(isChecked);
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ public final class ToggleListener implements androidx.databinding.InverseBinding
                 String textString = ChartUtils.getTextString(settingsBinding62.textView);
                 ListenerHolder listenerHolder2 = settingsBinding62.listener;
                 if (listenerHolder2 != null && (mutableLiveData2 = listenerHolder2.textData) != null) {
-                    mutableLiveData2.setValue(textString);
+                    ((androidx.lifecycle.MutableLiveData) mutableLiveData2).setValue(textString);
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ public final class ToggleListener implements androidx.databinding.InverseBinding
                 boolean isChecked2 = settingsBinding63.secondToggle.isChecked();
                 ListenerHolder listenerHolder3 = settingsBinding63.listener;
                 if (listenerHolder3 != null && (mutableLiveData = listenerHolder3.secondToggleData) != null) {
-                    mutableLiveData.setValue(isChecked2);
+                    ((androidx.lifecycle.MutableLiveData) mutableLiveData).setValue(isChecked2);
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class ToggleListener implements androidx.databinding.InverseBinding
                 boolean isChecked3 = settingsBinding64.thirdToggle.isChecked();
                 ListenerHolder listenerHolder4 = settingsBinding64.listener;
                 if (listenerHolder4 != null && (mutableLiveData = listenerHolder4.thirdToggleData) != null) {
-                    mutableLiveData.setValue(isChecked3);
+                    ((androidx.lifecycle.MutableLiveData) mutableLiveData).setValue(isChecked3);
                     return;
                 }
                 return;

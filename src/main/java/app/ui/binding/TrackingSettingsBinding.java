@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.EnumSet;
 
-import callbacks.SliderCallback;
+import androidx.databinding.InverseBindingListener;
 import app.core2.DataType;
 import app.core2.WatchConstants;
 import slider.ChainCleaner;
@@ -31,7 +31,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
      */
     public long dirtyFlags;
     public CheckedChangeListener2 checkedListener;
-    public SliderCallback sliderCallback;
+    public InverseBindingListener sliderCallback;
 
     static {
         VIEW_IDS = new SparseIntArray();
@@ -181,7 +181,7 @@ public final class TrackingSettingsBinding extends NotificationSettingsBinding {
                 // The cast truncates, so 90.7f becomes 90 before formatting; durationValue itself
                 // reaches ChainCleaner.setValue unrounded.
                 formattedDuration = TimeUtils.formatDurationText(
-                        native_.getContext(), (long) durationValue);
+                        getRoot().getContext(), (long) durationValue);
             }
 
             if ((dirty & 26L) != 0) {

@@ -68,7 +68,63 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
                 fourthRowLayout, fourthDateView, fifthIconView, fifthRowLayout, fifthDateView, headerView,
                 firstMaxView, firstMinView, secondMaxView, secondMinView, thirdMaxView, thirdMinView, fourthMaxView,
                 fourthMinView, fifthMaxView, fifthMinView);
+        this.cardView = cardView;
+        this.firstIconView = firstIconView;
+        this.firstRowLayout = firstRowLayout;
+        this.firstDateView = firstDateView;
+        this.secondIconView = secondIconView;
+        this.secondRowLayout = secondRowLayout;
+        this.secondDateView = secondDateView;
+        this.thirdIconView = thirdIconView;
+        this.thirdRowLayout = thirdRowLayout;
+        this.thirdDateView = thirdDateView;
+        this.fourthIconView = fourthIconView;
+        this.fourthRowLayout = fourthRowLayout;
+        this.fourthDateView = fourthDateView;
+        this.fifthIconView = fifthIconView;
+        this.fifthRowLayout = fifthRowLayout;
+        this.fifthDateView = fifthDateView;
+        this.headerView = headerView;
+        this.firstMaxView = firstMaxView;
+        this.firstMinView = firstMinView;
+        this.secondMaxView = secondMaxView;
+        this.secondMinView = secondMinView;
+        this.thirdMaxView = thirdMaxView;
+        this.thirdMinView = thirdMinView;
+        this.fourthMaxView = fourthMaxView;
+        this.fourthMinView = fourthMinView;
+        this.fifthMaxView = fifthMaxView;
+        this.fifthMinView = fifthMinView;
     }
+
+    /** The card's views under the names this binding uses. */
+    public final MaterialCardView cardView;
+    public final AppCompatImageView firstIconView;
+    public final LinearLayoutCompat firstRowLayout;
+    public final MaterialTextView firstDateView;
+    public final AppCompatImageView secondIconView;
+    public final LinearLayoutCompat secondRowLayout;
+    public final MaterialTextView secondDateView;
+    public final AppCompatImageView thirdIconView;
+    public final LinearLayoutCompat thirdRowLayout;
+    public final MaterialTextView thirdDateView;
+    public final AppCompatImageView fourthIconView;
+    public final LinearLayoutCompat fourthRowLayout;
+    public final MaterialTextView fourthDateView;
+    public final AppCompatImageView fifthIconView;
+    public final LinearLayoutCompat fifthRowLayout;
+    public final MaterialTextView fifthDateView;
+    public final MaterialTextView headerView;
+    public final MaterialTextView firstMaxView;
+    public final MaterialTextView firstMinView;
+    public final MaterialTextView secondMaxView;
+    public final MaterialTextView secondMinView;
+    public final MaterialTextView thirdMaxView;
+    public final MaterialTextView thirdMinView;
+    public final MaterialTextView fourthMaxView;
+    public final MaterialTextView fourthMinView;
+    public final MaterialTextView fifthMaxView;
+    public final MaterialTextView fifthMinView;
 
     /**
      * Maps a change in one observed value to a dirty bit: local id 0 is the unit system (0x1), 1
@@ -181,7 +237,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             dirtyFlags2 = this.dirtyFlags2;
             this.dirtyFlags2 = 0L;
         }
-        DetailsViewModel viewModel = this.viewModel;
+        DetailsViewModel viewModel = getViewModel();
         Object headerText = null;
         List entries;
         int entriesNotNull;
@@ -381,8 +437,8 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             }
             // Without an entry, the icon is looked up for code 0 and the date is formatted for
             // time 0. Rows past the end of the list are replaced with null and "" further down.
-            byte iconCode = firstEntry != null ? firstEntry.iconCode : (byte) 0;
-            firstIconDrawable = IconResourceTable.getDrawable(native_.getContext(), iconCode, 12);
+            byte iconCode = firstEntry != null ? firstEntry.weatherId : (byte) 0;
+            firstIconDrawable = IconResourceTable.getDrawable(getRoot().getContext(), iconCode, 12);
         } else {
             firstIconDrawable = null;
             firstEntry = null;
@@ -434,8 +490,8 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             } else {
                 thirdEntry = null;
             }
-            byte iconCode = thirdEntry != null ? thirdEntry.iconCode : (byte) 0;
-            thirdIconDrawable = IconResourceTable.getDrawable(native_.getContext(), iconCode, 12);
+            byte iconCode = thirdEntry != null ? thirdEntry.weatherId : (byte) 0;
+            thirdIconDrawable = IconResourceTable.getDrawable(getRoot().getContext(), iconCode, 12);
         } else {
             thirdIconDrawable = null;
             thirdEntry = null;
@@ -488,8 +544,8 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             } else {
                 fifthEntry = null;
             }
-            byte iconCode = fifthEntry != null ? fifthEntry.iconCode : (byte) 0;
-            fifthIconDrawable = IconResourceTable.getDrawable(native_.getContext(), iconCode, 12);
+            byte iconCode = fifthEntry != null ? fifthEntry.weatherId : (byte) 0;
+            fifthIconDrawable = IconResourceTable.getDrawable(getRoot().getContext(), iconCode, 12);
         } else {
             fifthIconDrawable = null;
             fifthEntry = null;
@@ -502,8 +558,8 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             } else {
                 secondEntry = null;
             }
-            byte iconCode = secondEntry != null ? secondEntry.iconCode : (byte) 0;
-            secondIconDrawable = IconResourceTable.getDrawable(native_.getContext(), iconCode, 12);
+            byte iconCode = secondEntry != null ? secondEntry.weatherId : (byte) 0;
+            secondIconDrawable = IconResourceTable.getDrawable(getRoot().getContext(), iconCode, 12);
         } else {
             secondIconDrawable = null;
             secondEntry = null;
@@ -536,8 +592,8 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             } else {
                 fourthEntry = null;
             }
-            byte iconCode = fourthEntry != null ? fourthEntry.iconCode : (byte) 0;
-            fourthIconDrawable = IconResourceTable.getDrawable(native_.getContext(), iconCode, 12);
+            byte iconCode = fourthEntry != null ? fourthEntry.weatherId : (byte) 0;
+            fourthIconDrawable = IconResourceTable.getDrawable(getRoot().getContext(), iconCode, 12);
         } else {
             fourthIconDrawable = null;
             fourthEntry = null;
@@ -749,8 +805,8 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             if ((dirtyFlags & 0x4000000000L) != 0L) {
                 String description;
                 if (firstEntry != null) {
-                    description = firstEntry.description;
-                    currentValue = firstEntry.temperature;
+                    description = firstEntry.conditionDescription;
+                    currentValue = firstEntry.temperatureCurrent;
                 } else {
                     description = null;
                     currentValue = 0.0F;

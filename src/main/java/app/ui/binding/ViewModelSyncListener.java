@@ -28,7 +28,7 @@ public final class ViewModelSyncListener implements androidx.databinding.Inverse
                 if (settingsViewModel2 != null) {
                     androidx.lifecycle.LiveData screenOnDuration = settingsViewModel2.screenOnDuration;
                     if (screenOnDuration != null) {
-                        screenOnDuration.strictfp_(value);
+                        ((androidx.lifecycle.MutableLiveData) screenOnDuration).setValue(value);
                         return;
                     }
                     return;
@@ -41,7 +41,7 @@ public final class ViewModelSyncListener implements androidx.databinding.Inverse
                 if (settingsViewModel22 != null) {
                     androidx.lifecycle.LiveData sedentaryEnabled = settingsViewModel22.sedentaryEnabled;
                     if (sedentaryEnabled != null) {
-                        sedentaryEnabled.strictfp_(isChecked);
+                        ((androidx.lifecycle.MutableLiveData) sedentaryEnabled).setValue(isChecked);
                         return;
                     }
                     return;
@@ -54,7 +54,7 @@ public final class ViewModelSyncListener implements androidx.databinding.Inverse
                 if (settingsViewModel23 != null) {
                     androidx.lifecycle.LiveData autoSync = settingsViewModel23.autoSync;
                     if (autoSync != null) {
-                        autoSync.strictfp_(isChecked2);
+                        ((androidx.lifecycle.MutableLiveData) autoSync).setValue(isChecked2);
                         return;
                     }
                     return;

@@ -168,7 +168,7 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
         // WatchFaceModel or bitmap leaves the icon empty.
         if ((0x800000L & dirtyFlags) != 0L) {
             String resourceName = viewModel != null ? viewModel.getResourceName() : null;
-            Context context = native_.getContext();
+            Context context = getRoot().getContext();
             Size defaultSize = BitmapSizes.DEFAULT_SIZE;
             if (watchFaceModel != null) {
                 Bitmap bitmap = watchFaceModel.getBitmap(resourceName);
@@ -211,7 +211,7 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
             secondaryVisibility = 0;
         }
         // The title is fetched only when a model exists (bit 0x20000). It is null without a model.
-        String subtitle = (0x20000L & dirtyFlags) != 0L && viewModel != null ? viewModel.getTitle(native_.getContext()) : null;
+        String subtitle = (0x20000L & dirtyFlags) != 0L && viewModel != null ? viewModel.getTitle(getRoot().getContext()) : null;
         long viewFlags = dirtyFlags & 0xcL;
         if (viewFlags == 0L || hasModel == 0) {
             subtitle = null;

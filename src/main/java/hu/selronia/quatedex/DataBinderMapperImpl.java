@@ -91,6 +91,7 @@ import app.ui.binding.BloodPressureMonthlyBinding2;
 import app.ui.binding.BloodPressureWeeklyBinding;
 import app.ui.binding.CardButtonBindingImpl;
 import app.ui.binding.CardButtonsBinding;
+import app.ui.binding.ActionModeProgressBinding;
 import app.ui.binding.CardTextBinding;
 import app.ui.binding.CheckableCardAltBinding;
 import app.ui.binding.ChipItemBindingImpl;
@@ -809,7 +810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TrackingSettingsBinding binding = new TrackingSettingsBinding(null, view, ms, ms1, divider2, ms2, divider3, ms3, ms4, ms5, slider, text);
         // The callback is created before dirtyFlags is set and before invalidateAll, so it exists
         // when the first pass is requested.
-        binding.syncCallback = new TaskBridge(binding, 8);
+        binding.sliderCallback = new TaskBridge(binding, 8);
         binding.dirtyFlags = -1L;
         ((View) views[0]).setTag(null);
         ((View) views[1]).setTag(null);
@@ -1117,7 +1118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialToolbar toolbar = (MaterialToolbar) views[3];
         FilterInputBinding binding = new FilterInputBinding(null, view, layout1, text, layout2, pager, toolbar);
         // The callback is created before the flags are set and before invalidateAll.
-        binding.callback = new TaskBridge(binding, 9);
+        binding.viewModel2 = new TaskBridge(binding, 9);
         binding.dirtyFlags = -1L;
         ((View) views[0]).setTag(null);
         ((View) views[1]).setTag(null);
@@ -1464,9 +1465,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/incl_progress_indicator_layout_action_mode_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for incl_progress_indicator_layout_action_mode is invalid. Received: "));
         }
-        Object ids = CardButtonsBinding.viewsWithIds;
+        Object ids = ActionModeProgressBinding.viewsWithIds;
         // Count 8, highest slot 7.
-        Object[] views = Views.map(null, view, 8, null, CardButtonsBinding.viewsWithIds);
+        Object[] views = Views.map(null, view, 8, null, ActionModeProgressBinding.viewsWithIds);
         MaterialButton button = (MaterialButton) views[6];
         MaterialTextView view1 = (MaterialTextView) views[1];
         MaterialButton button1 = (MaterialButton) views[5];
@@ -1474,7 +1475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         MaterialTextView view2 = (MaterialTextView) views[4];
         AppCompatImageView view3 = (AppCompatImageView) views[3];
         LinearProgressIndicator indicator = (LinearProgressIndicator) views[2];
-        CardButtonsBinding binding = new CardButtonsBinding(view, 0, null);
+        ActionModeProgressBinding binding = new ActionModeProgressBinding(view, 0, null);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, binding);
         binding.invalidateAll();
@@ -1624,7 +1625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatImageView view7 = (AppCompatImageView) views[1];
         MaterialTextView view8 = (MaterialTextView) views[4];
         StepDailyAndDetailsBinding binding = new StepDailyAndDetailsBinding(null, view, view1, view2, view4, view5, view7, view8);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         binding.cardView.setTag(null);
         binding.firstIcon.setTag(null);
         binding.secondIcon.setTag(null);
@@ -1712,7 +1713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         // This binding keeps flags in a second long as well. Both words are set to -1L so no flag
         // in either starts clear.
-        binding.dirtyFlags1 = -1L;
+        binding.dirtyFlags2 = -1L;
         ((View) views[0]).setTag(null);
         ((View) views[1]).setTag(null);
         ((View) views[2]).setTag(null);
@@ -2183,7 +2184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               CardButtonBindingImpl binding = new CardButtonBindingImpl(view, null, button1, view1, view2);
               // The callback is created before the flags are set and before the binding is stored
               // on the view.
-              binding.callback = new TaskBridge(binding, 13);
+              binding.lifecycleOwner = new TaskBridge(binding, 13);
               binding.mDirtyFlags = -1L;
               ((View) views[0]).setTag(null);
               ((View) views[1]).setTag(null);
@@ -2691,7 +2692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               WatchConnectionBinding binding = new WatchConnectionBinding(null, view, view1, view2, button, view3, layout, view4, view5, view6);
               // The click callback is created before the flags are set and before the binding is
               // stored on the view.
-              binding.callback = new BindingClickCallback(binding, 7);
+              binding.actionButtonListener = new BindingClickCallback(binding, 7);
               binding.dirtyFlags = -1L;
               ((View) views[0]).setTag(null);
               ((View) views[1]).setTag(null);

@@ -212,6 +212,11 @@ public class ReminderEntity implements Serializable {
         return notification;
     }
 
+    /** The reminder editor's remind switch: whether the reminder notifies. */
+    public void setRemind(boolean remind) {
+        setNotification(remind);
+    }
+
     public void setNotification(boolean notification) {
         this.notification = notification;
     }
