@@ -1,6 +1,6 @@
 // Stand-in for a helper class of the Google Mobile Ads SDK's internals that the release build folded app calls
-// into (the SDK is not served; see MobileAds). Only the members the app calls: a gate that the stand-in keeps
-// closed, since no SDK-side state exists here, a layout inflater for list rows and a calendar field reset, and an animation-frame step (the watch protocol thins animations with it).
+// into (the SDK is not served; see MobileAds). Only the members the app calls: the gate "ads initialized" (the
+// screens show "ads not initialized" while it is shut), open once MobileAds.initialize has completed, a layout inflater for list rows and a calendar field reset, and an animation-frame step (the watch protocol thins animations with it).
 package com.google.android.gms.internal.ads;
 
 import android.view.LayoutInflater;
@@ -12,9 +12,14 @@ import java.util.Calendar;
 public final class cOm1_2 {
     private cOm1_2() {}
 
-    /** The SDK-side gate: closed, as no ads SDK runs here. */
+    /** Whether the ads SDK stand-in has been initialized (MobileAds.initialize has completed). */
     public static boolean catch_() {
-        return false;
+        try {
+            com.google.android.gms.ads.MobileAds.getInitializationStatus();
+            return true;
+        } catch (IllegalStateException notInitialized) {
+            return false;
+        }
     }
 
     /** Inflates a row layout with the parent's context. */
