@@ -3,6 +3,7 @@
 package app.session;
 
 import java.lang.ref.WeakReference;
+import java.util.Date;
 
 public final class LocationSettingsHolder {
     public final WeakReference<Object> ownerRef;
@@ -17,5 +18,12 @@ public final class LocationSettingsHolder {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    /** When the app last came to the foreground, as ForegroundTracker reports it; kept, not sent. */
+    public Date lastForeground;
+
+    public void setLastForeground(Date date) {
+        lastForeground = date;
     }
 }

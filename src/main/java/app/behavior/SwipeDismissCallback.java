@@ -1,5 +1,9 @@
 package app.behavior;
 
+// Material's SwipeDismissBehavior drag callback, merged in by R8: the real SwipeDismissBehavior (material,
+// served) makes and runs its own, and the fields read here are package-private there, so these lines stay
+// as they were, out of the build.
+/*
 import app.info.TypedDelegate;
 import app.snackbar.touch.AdSessionConfig;
 import app.snackbar.touch.TouchDelegateHolder;
@@ -16,9 +20,11 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 public final class SwipeDismissCallback extends COM1_2 {
 
     public final SwipeDismissBehavior swipeBehavior;
+*/
     /**
      * Holds -1 while no pointer is captured; this_ resets it to -1 on release.
      */
+/*
     public int activePointerId;
     public int initialLeft;
 
@@ -190,4 +196,9 @@ public final class SwipeDismissCallback extends COM1_2 {
         // The proposed top is ignored, so the child never moves vertically.
         return child.getTop();
     }
+}
+
+*/
+/** Name kept; Material's own SwipeDismissBehavior callback does this work. */
+public final class SwipeDismissCallback {
 }

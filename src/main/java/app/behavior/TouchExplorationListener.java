@@ -9,7 +9,7 @@ import com.google.android.material.behavior.HideViewOnScrollBehavior;
 // Forwards touch-exploration changes to a hide-on-scroll behavior.
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
 
-    public final androidx.coordinatorlayout.widget.cOm1_2 behavior;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior behavior;
     public final View view;
     /**
      * Kind 0 casts the behavior to HideBottomViewOnScrollBehavior and any other kind to
@@ -17,7 +17,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
      */
     public final int kind;
 
-    public TouchExplorationListener(androidx.coordinatorlayout.widget.cOm1_2 behavior, View view, int kind) {
+    public TouchExplorationListener(androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior behavior, View view, int kind) {
         this.kind = kind;
         this.behavior = behavior;
         this.view = view;
@@ -30,16 +30,16 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         if (k != 0) {
             HideViewOnScrollBehavior b = (HideViewOnScrollBehavior) behavior;
             b.getClass();
-            // Acts only when exploration turns on and new_ is 1; turning it off changes nothing in
+            // Acts only when exploration turns on and the view is scrolled out; turning it off changes nothing in
             // either branch.
-            if (enabled && b.new_ == 1) {
-                b.const_(target);
+            if (enabled && b.isScrolledOut()) {
+                b.slideIn(target);
             }
         } else {
             HideBottomViewOnScrollBehavior b = (HideBottomViewOnScrollBehavior) behavior;
             if (enabled) {
-                if (b.new_ == 1) {
-                    b.class_(target);
+                if (b.isScrolledDown()) {
+                    b.slideUp(target);
                 }
             } else {
                 b.getClass();

@@ -6,9 +6,13 @@ public final class FeatureSelector {
   public static final FeatureSelector INSTANCE = new FeatureSelector();
 
   public static final String TAG = ActivityBoundsProvider.class.getSimpleName();
+  // androidx.window's BoundsHelper.getInstance, merged in by R8 (the real one is in androidx.window, served):
+  // its per-SDK helpers here are R8-merged holders with no source (DefaultHolder, Api30Implementations), so
+  // these lines stay as they were, out of the build.
   /**
    * Gets an implemented instance for the current SDK version.
    */
+  /*
   public static ActivityBoundsProvider getForSdkVersion() {
     int sdkVersion = Build.VERSION.SDK_INT;
     // Checks go from the newest SDK down, so SDK 29 returns API29 and SDK 26 returns API24.
@@ -24,4 +28,5 @@ public final class FeatureSelector {
       return DefaultHolder.DEFAULT;
     }
   }
+  */
 }

@@ -2,16 +2,20 @@ package app.executors
 
 import java.util.concurrent.Executor
 
-import qualifiers.DefaultExecutor
-import qualifiers.FallbackExecutor
-import qualifiers.QualifiedExecutor
-import qualifiers.SecondaryExecutor
+// firebase-common-ktx's four coroutine dispatcher factories (Background, Lightweight, Blocking,
+// UiThread), merged into one class by R8: the names point at the library's own qualifiers.
+import com.google.firebase.annotations.concurrent.Lightweight as DefaultExecutor
+import com.google.firebase.annotations.concurrent.UiThread as FallbackExecutor
+import com.google.firebase.annotations.concurrent.Background as QualifiedExecutor
+import com.google.firebase.annotations.concurrent.Blocking as SecondaryExecutor
 
 import kotlinx.coroutines.asCoroutineDispatcher
 
-import components.ComponentRegistrar2
-import components.Qualified
-import container.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.components.ComponentContainer
+
+internal typealias ComponentRegistrar2 = ComponentFactory<Any>
 
 class ExecutorProvider(@JvmField val kind: Int) : ComponentRegistrar2 {
 

@@ -1,5 +1,9 @@
 package app.field;
 
+// The IAB GPP encoder's fixed-length field types (EncodableFixedInteger, ...Bitfield, ...IntegerList), merged
+// into one class by R8: the real ones are in com.iabgpp:iabgpp-encoder (served), whose base class and decoders
+// have other shapes; this copy's helpers have no source, so these lines stay as they were, out of the build.
+/*
 import com.iab.gpp.encoder.datatype.SubstringException;
 import com.iab.gpp.encoder.error.DecodingException;
 
@@ -11,19 +15,23 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+*/
 /**
  * Field of fixed size in three representations chosen by mode: 0 a boolean list, 1 a single
  * integer, 2 an integer list. Values other than 0, 1 and 2 follow the default branches.
  */
+/*
 public final class FixedLengthField extends StatBucket {
 
     // 0: boolean list, 1: single integer, 2: integer list
     public final int mode;
     public final int length;
 
+*/
     /**
      * Single-integer field; length is the number of characters it takes in the encoded string.
      */
+/*
     public FixedLengthField(Integer value, int length) {
         super(true);
         mode = 1;
@@ -31,10 +39,12 @@ public final class FixedLengthField extends StatBucket {
         setValue(value);
     }
 
+*/
     /**
      * List field whose length is the size of the starting list, so the first setValue neither pads
      * nor trims it.
      */
+/*
     public FixedLengthField(List list, int type) {
         super(true);
         mode = type;
@@ -109,10 +119,12 @@ public final class FixedLengthField extends StatBucket {
         }
     }
 
+*/
     /**
      * Writes this.value directly, so decoded lists skip the padding and trimming in setValue. Any
      * decoder failure is rethrown as DecodingException.
      */
+/*
     @Override
     public final void decode(String value) {
         switch (mode) {
@@ -140,4 +152,9 @@ public final class FixedLengthField extends StatBucket {
         }
     }
 
+}
+
+*/
+/** Name kept (see the note above). */
+public final class FixedLengthField {
 }

@@ -1,5 +1,8 @@
 package app.functions;
 
+// Firebase Functions' own classes, merged in by R8: the library (firebase-functions) is not served, the app
+// calls none of it and registers no functions component, so these lines stay as they were, out of the build.
+/*
 import app.chart.tasks.ChartTaskRunner;
 import app.chart.util.ChartFragment;
 import app.components.ComponentDependency;
@@ -36,4 +39,9 @@ public final class ComponentFactory implements ComponentRegistrar2 {
                 return new ChartTaskRunner((ChartFragment) container.get(ChartFragment.class), (Executor) container.getDependency(firstExecutor), (Executor) container.getDependency(secondExecutor));
         }
     }
+}
+
+*/
+/** Name kept (see the note above). */
+public final class ComponentFactory {
 }

@@ -1,5 +1,8 @@
 package app.functions;
 
+// Firebase Functions' own classes, merged in by R8: the library (firebase-functions) is not served, the app
+// calls none of it and registers no functions component, so these lines stay as they were, out of the build.
+/*
 import app.chart.util.ChartFragment;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -26,4 +29,9 @@ public abstract class FunctionsAccess {
             return instance;
         }
     }
+}
+
+*/
+/** Name kept (see the note above). */
+public abstract class FunctionsAccess {
 }

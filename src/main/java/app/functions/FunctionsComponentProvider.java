@@ -1,19 +1,26 @@
 package app.functions;
 
+// Firebase Functions' own classes, merged in by R8: the library (firebase-functions) is not served, the app
+// calls none of it and registers no functions component, so these lines stay as they were, out of the build.
+/*
 import app.components.DeferredComponent;
 import app.inject.InstanceProvider;
 import app.provider.ValueProvider;
 
 import java.util.concurrent.Executor;
 
+*/
 /**
  * Builds a {@link LegacyImplementations} from the instances held by four {@link ChartAdapterHolder}s.
  */
+/*
 public final class FunctionsComponentProvider implements ValueProvider<Object> {
 
+*/
     /**
      * The constructor assigns holders by position, so swapped arguments fail only later, in get().
      */
+/*
     public final ChartAdapterHolder appProvider;
     public final ChartAdapterHolder authProvider;
     public final ChartAdapterHolder contextProvider;
@@ -30,11 +37,13 @@ public final class FunctionsComponentProvider implements ValueProvider<Object> {
         this.executorProvider = executorProvider;
     }
 
+*/
     /**
      * Builds a new LegacyImplementations on every call. Each holder's instance must match its cast
      * (InstanceProvider, InstanceProvider, DeferredComponent, Executor), or a ClassCastException
      * is thrown.
      */
+/*
     @Override
     public Object get() {
         return new LegacyImplementations(
@@ -44,4 +53,9 @@ public final class FunctionsComponentProvider implements ValueProvider<Object> {
                 (Executor) executorProvider.instance);
 
     }
+}
+
+*/
+/** Name kept (see the note above). */
+public final class FunctionsComponentProvider {
 }

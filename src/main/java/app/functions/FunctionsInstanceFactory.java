@@ -1,5 +1,8 @@
 package app.functions;
 
+// Firebase Functions' own classes, merged in by R8: the library (firebase-functions) is not served, the app
+// calls none of it and registers no functions component, so these lines stay as they were, out of the build.
+/*
 import android.content.Context;
 
 import app.container.ComponentContainer;
@@ -8,9 +11,11 @@ import suppliers.ValueSupplier;
 
 import java.util.concurrent.Executor;
 
+*/
 /**
  * Creates {@link FunctionsInstance}s from the providers held by an associated {@link ComponentContainer}.
  */
+/*
 public final class FunctionsInstanceFactory {
 
   public final ComponentContainer components;
@@ -19,9 +24,11 @@ public final class FunctionsInstanceFactory {
     this.components = components;
   }
 
+*/
   /**
    * Returns a new FunctionsInstance on every call; FunctionsAccess caches the result per region.
    */
+/*
   public FunctionsInstance createFunctions(String region) {
     Context context = (Context) ((ChartAdapterHolder) this.components.contextProvider).instance;
     // The project id and legacy component come through get(); the context and both executors are
@@ -40,4 +47,9 @@ public final class FunctionsInstanceFactory {
           uiListenerExecutor);
   }
 
+}
+
+*/
+/** Name kept (see the note above). */
+public final class FunctionsInstanceFactory {
 }

@@ -5,8 +5,8 @@ public abstract class StatBucket {
 
     static {
         // The second string is processed but not stored. Only the first result is kept.
-        STANDARD_ALPHABET = android.support.v4.media.session.COM1_2.volatile_("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/")
+        STANDARD_ALPHABET = okio.ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/")
                 .toByteArray();
-        android.support.v4.media.session.COM1_2.volatile_("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        okio.ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

@@ -1,6 +1,7 @@
 package app.keyregistry;
 
-import app.keytemplate.KeyTemplateProto;
+// Tink's object identifier bytes (com.google.crypto.tink.util.Bytes; R8 named it KeyTemplateProto here)
+import com.google.crypto.tink.util.Bytes;
 import app.ui.ActionDispatcher;
 
 /**
@@ -8,9 +9,9 @@ import app.ui.ActionDispatcher;
  */
 public final class KeyFormatTemplate {
     public final ActionDispatcher dispatcher;
-    public final KeyTemplateProto template;
+    public final Bytes template;
 
-    public KeyFormatTemplate(KeyTemplateProto template, ActionDispatcher dispatcher) {
+    public KeyFormatTemplate(Bytes template, ActionDispatcher dispatcher) {
         this.dispatcher = dispatcher;
         this.template = template;
     }

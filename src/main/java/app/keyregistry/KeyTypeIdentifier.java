@@ -1,6 +1,7 @@
 package app.keyregistry;
 
-import app.keytemplate.KeyTemplateProto;
+// Tink's object identifier bytes (com.google.crypto.tink.util.Bytes; R8 named it KeyTemplateProto here)
+import com.google.crypto.tink.util.Bytes;
 
 import java.util.Objects;
 
@@ -10,9 +11,9 @@ import java.util.Objects;
  */
 public final class KeyTypeIdentifier {
     public final Class keyClass;
-    public final KeyTemplateProto identifier;
+    public final Bytes identifier;
 
-    public KeyTypeIdentifier(Class keyClass, KeyTemplateProto identifier) {
+    public KeyTypeIdentifier(Class keyClass, Bytes identifier) {
         this.keyClass = keyClass;
         this.identifier = identifier;
     }
@@ -22,7 +23,7 @@ public final class KeyTypeIdentifier {
             return false;
         }
         KeyTypeIdentifier keyTypeIdentifier = (KeyTypeIdentifier) obj;
-        // Template equality relies on KeyTemplateProto.equals. A null field in the other object
+        // Template equality relies on Bytes.equals. A null field in the other object
         // throws NullPointerException.
         return keyTypeIdentifier.keyClass.equals(this.keyClass) && keyTypeIdentifier.identifier.equals(this.identifier);
     }

@@ -1,5 +1,9 @@
 package app.keyset2;
 
+// Tink's own generated proto classes, merged in by R8: the real ones are in Tink (served), and the names of
+// its shaded protobuf used here are R8's, not in the served jar; the app calls none of it, so these lines stay
+// as they were, out of the build.
+/*
 import com.google.crypto.tink.shaded.protobuf.COM1_2;
 import com.google.crypto.tink.shaded.protobuf.COm6_2;
 import com.google.crypto.tink.shaded.protobuf.Com7_2;
@@ -27,18 +31,22 @@ public final class KeyMessage extends com.google.crypto.tink.shaded.protobuf.com
     private COM1_2 keyValue_ = COM1_2.class_;
     private KeyParams params_;
 
+*/
     /**
      * Clears the version field.
      */
+/*
     public static void clearVersion(KeyMessage message) {
 
         message.version_ = 0;
 
     }
 
+*/
     /**
      * Sets the key value field.
      */
+/*
     public static void setKeyValue(KeyMessage message, COM1_2.COm1_2 value) {
         message.getClass();
 
@@ -46,9 +54,11 @@ public final class KeyMessage extends com.google.crypto.tink.shaded.protobuf.com
 
     }
 
+*/
     /**
      * Sets the params field.
      */
+/*
     public static void setParams(KeyMessage message, KeyParams value) {
         message.getClass();
         value.getClass();
@@ -112,24 +122,35 @@ public final class KeyMessage extends com.google.crypto.tink.shaded.protobuf.com
         throw new UnsupportedOperationException();
     }
 
+*/
     /**
      * @return The version.
      */
+/*
     public final int getVersion() {
         return version_;
     }
 
+*/
     /**
      * @return The key value.
      */
+/*
     public final COM1_2 getKeyValue() {
         return this.keyValue_;
     }
 
+*/
     /**
      * @return The params, or the default params when the field is unset.
      */
+/*
     public final KeyParams getParams() {
         return this.params_ == null ? KeyParams.getDefaultInstance() : this.params_;
     }
+}
+
+*/
+/** Name kept (see the note above). */
+public final class KeyMessage {
 }

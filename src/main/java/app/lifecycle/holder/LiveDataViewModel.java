@@ -1,13 +1,13 @@
 package app.lifecycle.holder;
 
 import androidx.core.view.COm4;
-import androidx.lifecycle.com9_2;
+import androidx.lifecycle.ViewModel;
 
 import app.viewmodel.MainThreadGuard;
 import com.bumptech.glide.COm1_2;
 import di.AppComponent;
 
-public final class LiveDataViewModel extends com9_2 {
+public final class LiveDataViewModel extends ViewModel {
   public final AppComponent liveData;
   public final COm4 source;
 
@@ -16,7 +16,7 @@ public final class LiveDataViewModel extends com9_2 {
    * provider's value; a wrong type throws ClassCastException.
    */
   @Override
-  public final void extends_() {
+  public final void onCleared() {
     ((MainThreadGuard)((AppComponent)(Handle)COm1_2.interface_(Handle.class, this.liveData)).provider.get()).assertEmptyOnMainThread();
   }
 
