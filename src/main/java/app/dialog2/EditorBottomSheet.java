@@ -48,6 +48,14 @@ public abstract class EditorBottomSheet extends BottomSheetDialogFragment implem
         return fragmentManager.findFragmentByTag(EditorBottomSheet.class.getSimpleName()) == null;
     }
 
+    /**
+     * The one-line text editor, as the screens ask the base for it (TextEditorSheet.newInstance).
+     */
+    public static TextEditorSheet newInstance(androidx.fragment.app.Fragment fragment, int requestCode,
+            java.io.Serializable uniqueId, String title, String hint, String initialText) {
+        return TextEditorSheet.newInstance(fragment, requestCode, uniqueId, title, hint, initialText);
+    }
+
     public final void showSafely(FragmentManager ft) {
         show(ft, EditorBottomSheet.class.getSimpleName());
     }
