@@ -3,7 +3,10 @@ package app.lifecycle;
 import android.os.Handler;
 
 import app.location.LocationHelper;
+// The walker's timer holder (see onForegroundChanged)
+/*
 import app.overlay.WeatherLocationCache;
+*/
 
 import logging2.ThreadFactory2;
 
@@ -32,6 +35,10 @@ public final class ScheduledRunner implements ForegroundListener {
 
     @Override
     public final void onForegroundChanged(boolean foreground) {
+        // The ad SDK's view-visibility walker (Open Measurement), merged in by R8: its timer holder has no source
+        // here (TaskRunnable keeps its other use out the same way) and no ad session is ever made, so these lines
+        // stay as they were, out of the build.
+        /*
         if (foreground) {
             WeatherLocationCache.show();
         } else {
@@ -41,6 +48,7 @@ public final class ScheduledRunner implements ForegroundListener {
                 WeatherLocationCache.weatherLocationHandler = null;
             }
         }
+        */
     }
 
     public float level = 0.0f;
