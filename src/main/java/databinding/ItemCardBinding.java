@@ -44,6 +44,18 @@ public class ItemCardBinding extends ViewDataBinding {
         closeButton = root.findViewById(R.id.toolbar_07ae);
     }
 
+    /** The mapper's form (ItemHistoryBindingImpl): the views it mapped, in its argument order. */
+    protected ItemCardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
+            MaterialCardView cardView, MaterialTextView titleText, AppCompatImageButton closeButton,
+            MaterialCardView detailsCard, MaterialTextView detailsText) {
+        super(bindingComponent, root, 0);
+        this.cardView = cardView;
+        this.titleText = titleText;
+        this.closeButton = closeButton;
+        this.detailsCard = detailsCard;
+        this.detailsText = detailsText;
+    }
+
     @NonNull
     public static ItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return new ItemCardBinding(inflater.inflate(R.layout.fragment_watch_face_more, parent, attachToParent));

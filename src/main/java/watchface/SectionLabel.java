@@ -35,4 +35,9 @@ public class SectionLabel implements Serializable {
     public final boolean hasSectionType() { return this.watchFaceElementSectionType != null; }
     public final WatchFaceResource getResourceImage() { return resourceImage; }
 
+    /** The names the element section row's binding reads: its image, its title, and whether it names a section. */
+    public final WatchFaceResource getResource() { return getResourceImage(); }
+    public final String getTitle(final Context context) { return getLabel(context); }
+    public final boolean isSelected() { return hasSectionType(); }
+
 }

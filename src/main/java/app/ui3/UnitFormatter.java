@@ -283,6 +283,11 @@ class UnitFormatter
 		}
 	}
 
+	/** A temperature in the given unit system, as the weather forecast rows show it. */
+	public static CharSequence format(final float temperature, final UnitSystem unitSystem, final boolean small) {
+		return formatTemperatureCached(temperature, unitSystem, small);
+	}
+
 	public static
 	CharSequence formatTemperatureCached(final float temperature, final UnitSystem unitSystem, final boolean small)
 	{

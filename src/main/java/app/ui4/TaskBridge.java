@@ -122,7 +122,7 @@ import text.TextViewHelper;
 public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuItemHoverListener, org.chromium.net.COm1_2, OnSuccessListener, OnFailureListener,
         OnCanceledListener, OnUserEarnedRewardListener,
         BreadcrumbSource, LabelFormatter, AnalyticsEventReceiver, listener.ResultListener, SuccessContinuation,
-        BillingClientStateListener {
+        BillingClientStateListener, textevents.TextChangedListener {
     public final int type;
     public Object target;
     /**
@@ -438,6 +438,20 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
 
     public synchronized void size() {
         ((ConcurrentLinkedQueue<CachedNativeAd>) this.target).size();
+    }
+
+    /**
+     * Kind 10, the text settings' line separator input: a text that differs from the one the screen
+     * holds is stored (the inverse listener then copies it into the screen's value).
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (type == 10 && target instanceof textsettings.ListenerHolder) {
+            String current = ((textsettings.ListenerHolder) target).fifthInputText.getValue();
+            if (current != null && !current.equals(s.toString())) {
+                app.core2.AppComponent.getPreferences().setString("pref_text_line_separator_value", s.toString());
+            }
+        }
     }
 
     /** The pool's size() under the name AdActivity calls it by (the count is not used). */

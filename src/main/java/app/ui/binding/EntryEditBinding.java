@@ -29,6 +29,8 @@ public final class EntryEditBinding extends EditEntriesBinding
      * Guarded by this object's lock. executeBindings reads and clears it in one step.
      */
     public long dirtyFlags;
+    /** The view whose context formats the dates (the layout root). */
+    public final android.view.View itemList = getRoot();
 
     /**
      * Only field id 0 marks the source dirty. Any other id returns false and leaves the flags

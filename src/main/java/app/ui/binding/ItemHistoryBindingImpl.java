@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds no variables. onFieldChange never reports a change and executeBindings only clears the flags, so no
  * view is written here.
  */
-public final class ItemHistoryBindingImpl extends ItemCardBinding {
+public final class ItemHistoryBindingImpl extends databinding.ItemCardBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;

@@ -100,11 +100,11 @@ public final class MonthlyChartsBindingImpl extends MonthlyChartsBindingBase {
             // and label5 are cleared.
             if (chartData != null) {
                 // The cast requires label5Text to hold a String or null.
-                label5Text = (String) chartData.label5Text;
-                label1Text = chartData.label1Text;
-                label3Text = chartData.label3Text;
-                label4Text = chartData.label4Text;
-                label2Text = chartData.label2Text;
+                label5Text = (String) chartData.period;
+                label1Text = chartData.calorieTitle;
+                label3Text = chartData.dateTitle;
+                label4Text = chartData.elapsedTitle;
+                label2Text = chartData.stepTitle;
             }
             
             // Only null hides a pair; an empty string still shows its icon and label.

@@ -3,7 +3,7 @@ package app.ui.binding;
 import app.core2.AppComponent;
 import app.core2.PreferenceKey;
 import app.core2.SharedHolder;
-import app.settings.ListenerHolder;
+import textsettings.ListenerHolder;
 
 // Saves a toggled switch to the preferences when it differs from the observed value.
 public final class SettingToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {

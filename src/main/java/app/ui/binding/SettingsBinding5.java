@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui4.TaskBridge;
-import app.settings.ListenerHolder;
+import textsettings.ListenerHolder;
 import app.model.TextSettingsModel;
-import app.switches.SwitchBindingHelper;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.chart.util.ChartUtils;
 
 /**
@@ -40,15 +40,15 @@ public final class SettingsBinding5 extends SettingsBindingBase {
     public SettingToggleListener fourthSwitchListener;
     public SettingToggleListener fifthSwitchListener;
     public SettingToggleListener secondSwitchListener;
-    public final SettingsInverseListener fifthInputAttrChanged = new SettingsInverseListener(this, 0);
-    public final SettingsInverseCallback thirdSwitchAttrChanged = new SettingsInverseCallback(this, 0);
-    public final SettingsInverseListener sectionSwitchAttrChanged = new SettingsInverseListener(this, 1);
-    public final SettingsInverseCallback sectionInputAttrChanged = new SettingsInverseCallback(this, 1);
-    public final SettingsInverseListener sectionSecondInputAttrChanged = new SettingsInverseListener(this, 2);
-    public final SettingsInverseCallback firstSwitchAttrChanged = new SettingsInverseCallback(this, 2);
-    public final SettingsInverseListener fifthSwitchAttrChanged = new SettingsInverseListener(this, 3);
-    public final SettingsInverseCallback fourthSwitchAttrChanged = new SettingsInverseCallback(this, 3);
-    public final SettingsInverseListener secondSwitchAttrChanged = new SettingsInverseListener(this, 4);
+    public final SettingsCheckListener fifthInputAttrChanged = new SettingsCheckListener(this, 0);
+    public final ToggleListener thirdSwitchAttrChanged = new ToggleListener(this, 0);
+    public final SettingsCheckListener sectionSwitchAttrChanged = new SettingsCheckListener(this, 1);
+    public final ToggleListener sectionInputAttrChanged = new ToggleListener(this, 1);
+    public final SettingsCheckListener sectionSecondInputAttrChanged = new SettingsCheckListener(this, 2);
+    public final ToggleListener firstSwitchAttrChanged = new ToggleListener(this, 2);
+    public final SettingsCheckListener fifthSwitchAttrChanged = new SettingsCheckListener(this, 3);
+    public final ToggleListener fourthSwitchAttrChanged = new ToggleListener(this, 3);
+    public final SettingsCheckListener secondSwitchAttrChanged = new SettingsCheckListener(this, 4);
     /**
      * Starts with every bit set, so hasPendingBindings reports pending work even before the constructor's
      * invalidateAll call narrows it to 0x1000.
@@ -380,37 +380,37 @@ public final class SettingsBinding5 extends SettingsBindingBase {
                     thirdListener = new SettingToggleListener(5);
                     thirdSwitchListener = thirdListener;
                 }
-                thirdListener.stepTo = model;
+                thirdListener.settings = model;
                 sectionListener = sectionSwitchListener;
                 if (sectionListener == null) {
                     sectionListener = new SettingToggleListener(0);
                     sectionSwitchListener = sectionListener;
                 }
-                sectionListener.stepTo = model;
+                sectionListener.settings = model;
                 firstListener = firstSwitchListener;
                 if (firstListener == null) {
                     firstListener = new SettingToggleListener(1);
                     firstSwitchListener = firstListener;
                 }
-                firstListener.stepTo = model;
+                firstListener.settings = model;
                 fourthListener = fourthSwitchListener;
                 if (fourthListener == null) {
                     fourthListener = new SettingToggleListener(2);
                     fourthSwitchListener = fourthListener;
                 }
-                fourthListener.stepTo = model;
+                fourthListener.settings = model;
                 fifthListener = fifthSwitchListener;
                 if (fifthListener == null) {
                     fifthListener = new SettingToggleListener(3);
                     fifthSwitchListener = fifthListener;
                 }
-                fifthListener.stepTo = model;
+                fifthListener.settings = model;
                 secondListener = secondSwitchListener;
                 if (secondListener == null) {
                     secondListener = new SettingToggleListener(4);
                     secondSwitchListener = secondListener;
                 }
-                secondListener.stepTo = model;
+                secondListener.settings = model;
             } else {
                 secondListener = null;
                 fourthListener = null;
@@ -564,27 +564,27 @@ public final class SettingsBinding5 extends SettingsBindingBase {
         // Each view update tests the mask its value was computed under, so a view is only touched
         // when one of its inputs changed.
         if ((flags & 0x1900L) != 0L) {
-            ChartUtils.setText(fifthInput, fifthText);
+            ChartUtils.setTextIfChanged(fifthInput, fifthText);
         }
         if ((flags & 0x1800L) != 0L) {
             // Each listener is set together with its inverse callback. The inverse fields are
             // final and created once with the binding.
             ChartUtils.bindTextWatcher(fifthInput, textListener, fifthInputAttrChanged);
-            SwitchBindingHelper.setListeners(thirdSwitch, thirdListener, thirdSwitchAttrChanged);
-            SwitchBindingHelper.setListeners(sectionSwitch, sectionListener, sectionSwitchAttrChanged);
-            SwitchBindingHelper.setListeners(firstSwitch, firstListener, firstSwitchAttrChanged);
-            SwitchBindingHelper.setListeners(fifthSwitch, fifthListener, fifthSwitchAttrChanged);
-            SwitchBindingHelper.setListeners(fourthSwitch, fourthListener, fourthSwitchAttrChanged);
-            SwitchBindingHelper.setListeners(secondSwitch, secondListener, secondSwitchAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(thirdSwitch, thirdListener, thirdSwitchAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(sectionSwitch, sectionListener, sectionSwitchAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(firstSwitch, firstListener, firstSwitchAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(fifthSwitch, fifthListener, fifthSwitchAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(fourthSwitch, fourthListener, fourthSwitchAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(secondSwitch, secondListener, secondSwitchAttrChanged);
         }
         if ((flags & 0x1802L) != 0L) {
-            SwitchBindingHelper.setChecked(thirdSwitch, thirdChecked);
+            CompoundButtonBindingAdapter.setChecked(thirdSwitch, thirdChecked);
             thirdSwitchText.setEnabled(thirdChecked);
         }
         if ((flags & 0x1801L) != 0L) {
             // The section switch drives the whole section. Checked shows and enables it; unchecked
             // sets the chips, button, icon and both input layouts to GONE.
-            SwitchBindingHelper.setChecked(sectionSwitch, sectionChecked);
+            CompoundButtonBindingAdapter.setChecked(sectionSwitch, sectionChecked);
             sectionChips.setVisibility(sectionVisibility);
             sectionInputLayout.setEnabled(sectionChecked);
             sectionInputLayout.setVisibility(sectionVisibility);
@@ -595,7 +595,7 @@ public final class SettingsBinding5 extends SettingsBindingBase {
             sectionSwitchText.setEnabled(sectionChecked);
         }
         if ((flags & 0x1804L) != 0L) {
-            ChartUtils.setText(sectionInput, sectionText);
+            ChartUtils.setTextIfChanged(sectionInput, sectionText);
             // The button's enabled state follows the text, while its visibility follows the
             // section switch, so either bit can change how it appears.
             sectionButton.setEnabled(sectionInputNotEmpty);
@@ -607,31 +607,51 @@ public final class SettingsBinding5 extends SettingsBindingBase {
             ChartUtils.bindTextWatcher(sectionSecondInput, null, sectionSecondInputAttrChanged);
         }
         if ((flags & 0x1840L) != 0L) {
-            ChartUtils.setText(sectionSecondInput, sectionSecondText);
+            ChartUtils.setTextIfChanged(sectionSecondInput, sectionSecondText);
         }
         if ((flags & 0x1808L) != 0L) {
-            SwitchBindingHelper.setChecked(firstSwitch, firstChecked);
+            CompoundButtonBindingAdapter.setChecked(firstSwitch, firstChecked);
             firstSwitchText.setEnabled(firstChecked);
         }
         if ((flags & 0x1810L) != 0L) {
             // The fifth switch alone controls the enabled state and visibility of its input
             // layout.
-            SwitchBindingHelper.setChecked(fifthSwitch, fifthChecked);
+            CompoundButtonBindingAdapter.setChecked(fifthSwitch, fifthChecked);
             fifthInputLayout.setEnabled(fifthChecked);
             fifthInputLayout.setVisibility(fifthInputVisibility);
             fifthSwitchText.setEnabled(fifthChecked);
         }
         if ((flags & 0x1c20L) != 0L) {
-            ChartUtils.setText(selectionInput, selectionText);
+            ChartUtils.setTextIfChanged(selectionInput, selectionText);
         }
         if ((flags & 0x1a00L) != 0L) {
-            SwitchBindingHelper.setChecked(fourthSwitch, fourthChecked);
+            CompoundButtonBindingAdapter.setChecked(fourthSwitch, fourthChecked);
             fourthSwitchText.setEnabled(fourthChecked);
         }
         if ((flags & 0x1880L) != 0L) {
-            SwitchBindingHelper.setChecked(secondSwitch, secondChecked);
+            CompoundButtonBindingAdapter.setChecked(secondSwitch, secondChecked);
             secondSwitchText.setEnabled(secondChecked);
         }
+    }
+
+    /** A new model re-reads every value and re-points the switch listeners (bit 0x800). */
+    @Override
+    public final void setViewModel(ListenerHolder viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x800L;
+        }
+        requestRebind();
+    }
+
+    /** New labels re-resolve the repeat interval's text (bit 0x400). */
+    @Override
+    public final void setSettingsModel(TextSettingsModel settingsModel) {
+        this.textSettings = settingsModel;
+        synchronized (this) {
+            dirtyFlags |= 0x400L;
+        }
+        requestRebind();
     }
 
     @Override

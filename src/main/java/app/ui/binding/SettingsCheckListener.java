@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import settings.ListenerHolder;
+import textsettings.ListenerHolder;
 
 /**
  * Writes a view's current value back to the holder: index 0 is title text, 1 is toggle1, 2 is
@@ -24,10 +24,10 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
         SettingsBinding5 b5 = this.owner;
         switch (i) {
             case 0:
-                String titleStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(b5.titleInput);
-                ListenerHolder l0 = b5.listener;
+                String titleStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(b5.fifthInput);
+                ListenerHolder l0 = b5.viewModel;
                 if (l0 != null) {
-                    androidx.lifecycle.LiveData n = l0.title;
+                    androidx.lifecycle.LiveData n = l0.fifthInputText;
                     if (n != null) {
                         ((androidx.lifecycle.MutableLiveData) n).setValue(titleStr);
                         break;
@@ -35,10 +35,10 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 }
                 break;
             case 1:
-                boolean isChecked1 = b5.toggle1.isChecked();
-                ListenerHolder l1 = b5.listener;
+                boolean isChecked1 = b5.sectionSwitch.isChecked();
+                ListenerHolder l1 = b5.viewModel;
                 if (l1 != null) {
-                    androidx.lifecycle.LiveData n = l1.firstToggleChecked;
+                    androidx.lifecycle.LiveData n = l1.sectionSwitchChecked;
                     if (n != null) {
                         ((androidx.lifecycle.MutableLiveData) n).setValue(isChecked1);
                         break;
@@ -46,10 +46,10 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 }
                 break;
             case 2:
-                String subtitleStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(b5.subtitleInput);
-                ListenerHolder l2 = b5.listener;
+                String subtitleStr = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(b5.sectionSecondInput);
+                ListenerHolder l2 = b5.viewModel;
                 if (l2 != null) {
-                    androidx.lifecycle.LiveData n = l2.subtitle;
+                    androidx.lifecycle.LiveData n = l2.sectionSecondInputText;
                     if (n != null) {
                         ((androidx.lifecycle.MutableLiveData) n).setValue(subtitleStr);
                         break;
@@ -57,10 +57,10 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 }
                 break;
             case 3:
-                boolean isChecked2 = b5.toggle2.isChecked();
-                ListenerHolder l3 = b5.listener;
+                boolean isChecked2 = b5.fifthSwitch.isChecked();
+                ListenerHolder l3 = b5.viewModel;
                 if (l3 != null) {
-                    androidx.lifecycle.LiveData n = l3.secondToggleChecked;
+                    androidx.lifecycle.LiveData n = l3.fifthSwitchChecked;
                     if (n != null) {
                         ((androidx.lifecycle.MutableLiveData) n).setValue(isChecked2);
                         break;
@@ -68,10 +68,10 @@ public final class SettingsCheckListener implements androidx.databinding.Inverse
                 }
                 break;
             default:
-                boolean isChecked3 = b5.toggle3.isChecked();
-                ListenerHolder l4 = b5.listener;
+                boolean isChecked3 = b5.secondSwitch.isChecked();
+                ListenerHolder l4 = b5.viewModel;
                 if (l4 != null) {
-                    androidx.lifecycle.LiveData n = l4.thirdToggleChecked;
+                    androidx.lifecycle.LiveData n = l4.secondSwitchChecked;
                     if (n != null) {
                         ((androidx.lifecycle.MutableLiveData) n).setValue(isChecked3);
                         break;

@@ -48,7 +48,17 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
 
     public SleepDetailsBinding2(androidx.databinding.DataBindingComponent component, View root, SleepDailyAndDetailsChartsView sleepDaily, MaterialCardView rootCard, AppCompatImageView sleepDailyImageFirst, MaterialTextView sleepDailyLabelFirst, AppCompatImageView sleepDailyImageSecond, MaterialTextView sleepDailyLabelSecond, AppCompatImageView sleepDailyImageThird, MaterialTextView sleepDailyLabelThird, AppCompatImageView sleepDailyImageFourth, MaterialTextView sleepDailyLabelFourth) {
         super(component, root, sleepDaily, rootCard, sleepDailyImageFirst, sleepDailyLabelFirst, sleepDailyImageSecond, sleepDailyLabelSecond, sleepDailyImageThird, sleepDailyLabelThird, sleepDailyImageFourth, sleepDailyLabelFourth);
+        this.sleepDailyLabelFirst = sleepDailyLabelFirst;
+        this.sleepDailyLabelSecond = sleepDailyLabelSecond;
+        this.sleepDailyLabelThird = sleepDailyLabelThird;
+        this.sleepDailyLabelFourth = sleepDailyLabelFourth;
     }
+
+    /** The row's four stage labels under this binding's names. */
+    public final MaterialTextView sleepDailyLabelFirst;
+    public final MaterialTextView sleepDailyLabelSecond;
+    public final MaterialTextView sleepDailyLabelThird;
+    public final MaterialTextView sleepDailyLabelFourth;
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
@@ -75,11 +85,11 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
             updateLiveDataRegistration(0, chartData);
             SleepChartData sleepChartData = chartData != null ? (SleepChartData) chartData.getValue() : null;
             if (sleepChartData != null) {
-                thirdLabel = sleepChartData.thirdLabel;
-                fourthLabel = sleepChartData.fourthLabel;
-                entries = sleepChartData.entries;
-                secondLabel = sleepChartData.secondLabel;
-                firstLabel = sleepChartData.firstLabel;
+                thirdLabel = sleepChartData.remTitle;
+                fourthLabel = sleepChartData.awakeTitle;
+                entries = sleepChartData.entities;
+                secondLabel = sleepChartData.lightTitle;
+                firstLabel = sleepChartData.deepTitle;
             } else {
                 thirdLabel = null;
                 secondLabel = null;

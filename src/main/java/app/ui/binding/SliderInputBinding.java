@@ -10,12 +10,15 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.chart.util.ChartUtils;
 import quatedex.touch.settings.IntervalState;
-import slider.SliderAdapters;
+import slider.ChainCleaner;
 
 /**
  * Binds the intervalValue holder of an IntervalState model to the slider and the value text field.
  */
 public final class SliderInputBinding extends SliderDialogBinding {
+    /** The slider and its value input under this binding's names. */
+    public final Slider sliderInput = slider;
+    public final TextInputEditText textInputValue = inputField;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -86,7 +89,7 @@ public final class SliderInputBinding extends SliderDialogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IntervalState model = mModel;
+        IntervalState model = this.model;
         // Mask 7 covers the observed slot (0x1), 0x2 and the full refresh (0x4).
         long bindFlags = dirtyFlags & 7L;
         String valueText = null;
@@ -143,7 +146,7 @@ public final class SliderInputBinding extends SliderDialogBinding {
             sliderValue = hasInterval != 0 ? intervalFloat : 1200.0F;
         }
         if (updateFlags != 0L) {
-            SliderAdapters.setValue(sliderInput, sliderValue);
+            ChainCleaner.setValue(sliderInput, sliderValue);
             ChartUtils.setTextIfChanged(this.textInputValue, valueText);
         }
     }

@@ -86,7 +86,7 @@ public final class StepDailyDetailsBinding
         boolean stringValueSumGoalTitleNull = (data != null);
         if ((dirtyFlags & 0x3L) != 0) {
             if (data != null) {
-                stringValueLabel = (String) data.valueLabel;
+                stringValueLabel = (String) data.period;
                 sumLabel = data.sumLabel;
                 goalTitle = data.goalTitle;
             }
@@ -152,5 +152,10 @@ public final class StepDailyDetailsBinding
             this.secondaryIcon.setImageDrawable(stringValueLabelDrawable);
             ChartUtils.setTextIfChanged(this.footerText, goalTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

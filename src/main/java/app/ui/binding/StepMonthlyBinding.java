@@ -89,7 +89,7 @@ public final class StepMonthlyBinding
             if ((dirtyFlags & 0x3L) != 0) {
                 if (dataNotNull) {
                     if (data != null) {
-                        stringValueLabel = (String) data.valueLabel;
+                        stringValueLabel = (String) data.period;
                     }
                 }
             }
@@ -140,5 +140,10 @@ public final class StepMonthlyBinding
             ChartUtils.setTextIfChanged(this.quaternaryText, dataActivityLabel);
             ChartUtils.setTextIfChanged(this.footerText, dataSumLabel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import app.chart.util.ChartUtils;
-import app.ui.listeners.ListenerHolder;
+import textsettings.ListenerHolder;
 
 /**
  * Forwards one view's current state to the matching field of the bound ListenerHolder. The id
@@ -9,9 +9,9 @@ import app.ui.listeners.ListenerHolder;
  */
 public final class ToggleListener implements androidx.databinding.InverseBindingListener {
     public final int id;
-    public final SettingsBinding6 binding;
+    public final SettingsBinding5 binding;
 
-    public ToggleListener(SettingsBinding6 settingsBinding6, int i) {
+    public ToggleListener(SettingsBinding5 settingsBinding6, int i) {
         this.id = i;
         this.binding = settingsBinding6;
     }
@@ -24,41 +24,41 @@ public final class ToggleListener implements androidx.databinding.InverseBinding
         // reads thirdToggle.
         switch (this.id) {
             case 0:
-                SettingsBinding6Base settingsBinding6 = this.binding;
-                boolean isChecked = settingsBinding6.firstToggle.isChecked();
-                ListenerHolder listenerHolder = settingsBinding6.listener;
+                SettingsBindingBase settingsBinding6 = this.binding;
+                boolean isChecked = settingsBinding6.thirdSwitch.isChecked();
+                ListenerHolder listenerHolder = settingsBinding6.viewModel;
                 // With no listener bound, or with a null field on it, the toggle state is dropped
                 // without error.
-                if (listenerHolder != null && (mutableLiveData = listenerHolder.firstToggleData) != null) {
+                if (listenerHolder != null && (mutableLiveData = listenerHolder.thirdSwitchChecked) != null) {
                     ((androidx.lifecycle.MutableLiveData) mutableLiveData).setValue(isChecked);
                     return;
                 }
                 return;
             case 1:
-                SettingsBinding6Base settingsBinding62 = this.binding;
+                SettingsBindingBase settingsBinding62 = this.binding;
                 // Case 1 forwards text rather than a boolean, through the separate
                 // mutableLiveData2 variable.
-                String textString = ChartUtils.getTextString(settingsBinding62.textView);
-                ListenerHolder listenerHolder2 = settingsBinding62.listener;
-                if (listenerHolder2 != null && (mutableLiveData2 = listenerHolder2.textData) != null) {
+                String textString = ChartUtils.getTextString(settingsBinding62.sectionInput);
+                ListenerHolder listenerHolder2 = settingsBinding62.viewModel;
+                if (listenerHolder2 != null && (mutableLiveData2 = listenerHolder2.sectionInputText) != null) {
                     ((androidx.lifecycle.MutableLiveData) mutableLiveData2).setValue(textString);
                     return;
                 }
                 return;
             case 2:
-                SettingsBinding6Base settingsBinding63 = this.binding;
-                boolean isChecked2 = settingsBinding63.secondToggle.isChecked();
-                ListenerHolder listenerHolder3 = settingsBinding63.listener;
-                if (listenerHolder3 != null && (mutableLiveData = listenerHolder3.secondToggleData) != null) {
+                SettingsBindingBase settingsBinding63 = this.binding;
+                boolean isChecked2 = settingsBinding63.firstSwitch.isChecked();
+                ListenerHolder listenerHolder3 = settingsBinding63.viewModel;
+                if (listenerHolder3 != null && (mutableLiveData = listenerHolder3.firstSwitchChecked) != null) {
                     ((androidx.lifecycle.MutableLiveData) mutableLiveData).setValue(isChecked2);
                     return;
                 }
                 return;
             default:
-                SettingsBinding6Base settingsBinding64 = this.binding;
-                boolean isChecked3 = settingsBinding64.thirdToggle.isChecked();
-                ListenerHolder listenerHolder4 = settingsBinding64.listener;
-                if (listenerHolder4 != null && (mutableLiveData = listenerHolder4.thirdToggleData) != null) {
+                SettingsBindingBase settingsBinding64 = this.binding;
+                boolean isChecked3 = settingsBinding64.fourthSwitch.isChecked();
+                ListenerHolder listenerHolder4 = settingsBinding64.viewModel;
+                if (listenerHolder4 != null && (mutableLiveData = listenerHolder4.fourthSwitchChecked) != null) {
                     ((androidx.lifecycle.MutableLiveData) mutableLiveData).setValue(isChecked3);
                     return;
                 }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import hu.selronia.quatedex.model.WatchFaceModel;
-import imaging.BitmapSizes;
+import app.ui3.FontLoader;
 import watchface.SectionLabel;
 import watchface.WatchFaceResource;
 
@@ -169,7 +169,7 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
         if ((0x800000L & dirtyFlags) != 0L) {
             String resourceName = viewModel != null ? viewModel.getResourceName() : null;
             Context context = getRoot().getContext();
-            Size defaultSize = BitmapSizes.DEFAULT_SIZE;
+            Size defaultSize = FontLoader.DEFAULT_SIZE;
             if (watchFaceModel != null) {
                 Bitmap bitmap = watchFaceModel.getBitmap(resourceName);
                 if (bitmap != null) {
@@ -228,11 +228,11 @@ public final class WatchFaceActionsBinding extends ActionButtonsBaseBinding {
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
             View dividerView = this.divider;
             androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) dividerView.getLayoutParams();
-            layoutParams.private_ = dividerAnchorId;
+            layoutParams.topToBottom = dividerAnchorId;
             dividerView.setLayoutParams(layoutParams);
             View dividerView1 = this.divider;
             androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams1 = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) dividerView1.getLayoutParams();
-            layoutParams1.package_ = dividerParentId;
+            layoutParams1.topToTop = dividerParentId;
             dividerView1.setLayoutParams(layoutParams1);
             subtitleView.setText(subtitle);
         }

@@ -128,10 +128,10 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
                 java.lang.CharSequence chartStateWorkoutDataTitle = null;
                 java.lang.String chartStateWorkoutDataSubtitle = null;
                 if (workoutData != null) {
-                    chartStateWorkoutDataHeader = workoutData.header;
-                    chartStateWorkoutDataTitle = workoutData.title;
-                    chartStateWorkoutDataSubtitle = workoutData.subtitle;
-                    chartStateWorkoutDataSessions = workoutData.sessions;
+                    chartStateWorkoutDataHeader = workoutData.elapsedTitle;
+                    chartStateWorkoutDataTitle = workoutData.calorieTitle;
+                    chartStateWorkoutDataSubtitle = workoutData.dateTitle;
+                    chartStateWorkoutDataSessions = workoutData.workoutEntries;
                 }
                 // This stays false whenever the view model, the field or workoutData is null.
                 chartStateWorkoutDataSessionsNotNull = chartStateWorkoutDataSessions != null;

@@ -212,6 +212,15 @@ public class ReminderEntity implements Serializable {
         return notification;
     }
 
+    /** The reminder editor's switches read the reminder as active (enabled) and protected (it notifies). */
+    public boolean isActive() {
+        return isEnabled();
+    }
+
+    public boolean isProtected() {
+        return isNotification();
+    }
+
     /** The reminder editor's remind switch: whether the reminder notifies. */
     public void setRemind(boolean remind) {
         setNotification(remind);
