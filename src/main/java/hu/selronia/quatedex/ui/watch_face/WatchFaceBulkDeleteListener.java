@@ -42,7 +42,7 @@ public final class WatchFaceBulkDeleteListener implements View.OnClickListener {
                 // mCopied makes the move run at most once per listener.
                 if (!this.mCopied) {
                     this.mCopied = true;
-                    this.mProgress.setStatus(3);
+                    this.mProgress.dismiss(); // dispatchDismiss(3): the manual dismiss event
                     // listFiles returns null when mSrc is not a directory or cannot be read; then
                     // nothing is moved.
                     File[] files = this.mSrc.listFiles();
@@ -74,7 +74,7 @@ public final class WatchFaceBulkDeleteListener implements View.OnClickListener {
             default:
                 if (!this.mCopied) {
                     this.mCopied = true;
-                    this.mProgress.setStatus(3);
+                    this.mProgress.dismiss(); // dispatchDismiss(3): the manual dismiss event
                     File[] files2 = this.mSrc.listFiles();
                     if (files2 != null && files2.length > 0) {
                         for (File file2 : files2) {

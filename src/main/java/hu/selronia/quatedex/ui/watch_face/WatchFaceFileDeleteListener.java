@@ -42,7 +42,7 @@ public final class WatchFaceFileDeleteListener implements View.OnClickListener {
                 // nothing.
                 if (!this.mCopied) {
                     this.mCopied = true;
-                    this.mProgress.setStatus(3);
+                    this.mProgress.dismiss(); // dispatchDismiss(3): the manual dismiss event
                     File src = this.mSrc;
                     File dest = this.mDest;
                     AppGuardNames.copyFile(src, dest);
@@ -66,7 +66,7 @@ public final class WatchFaceFileDeleteListener implements View.OnClickListener {
             default:
                 if (!this.mCopied) {
                     this.mCopied = true;
-                    this.mProgress.setStatus(3);
+                    this.mProgress.dismiss(); // dispatchDismiss(3): the manual dismiss event
                     File src2 = this.mSrc;
                     File dest2 = this.mDest;
                     AppGuardNames.copyFile(src2, dest2);

@@ -27,20 +27,20 @@ public final class WatchFaceGestureListener extends GestureDetector.SimpleOnGest
         int position;
         super.onShowPress(e);
         // There is no break, so every overlapping area under the touch is handled in one press.
-        for (Map.Entry<TextElement, PreviewDrawables> entry : this.mView.entryCache.entrySet()) {
+        for (Map.Entry<TextElement, PreviewDrawables> entry : ((Map<TextElement, PreviewDrawables>) (Map) this.mView.entryCache).entrySet()) {
             if (entry.getValue().area.contains(e.getX(), e.getY())) {
                 TextElement element = entry.getKey();
-                WatchFaceSet oldSelection = this.mView.selectedElements.getValue();
+                WatchFaceSet oldSelection = (WatchFaceSet) this.mView.selectedElements.getValue();
                 // Touching the element that is already selected deselects it and leaves position
                 // at -1, so nothing scrolls.
-                if (this.mView.highlightedElements.getValue()) {
+                if ((Boolean) this.mView.highlightedElements.getValue()) {
                     // single selection: replace the current element with the touched one
                     TextElement old = oldSelection.first();
                     oldSelection.remove((Object) old);
-                    this.mAdapter.notifyItemChanged(this.mAdapter.mModelList.private_(old));
+                    this.mAdapter.notifyItemChanged(this.mAdapter.mModelList.indexOf(old));
                     if (element != old) {
                         oldSelection.add(element);
-                        position = this.mAdapter.mModelList.private_(element);
+                        position = this.mAdapter.mModelList.indexOf(element);
                     } else {
                         position = -1;
                     }
@@ -48,19 +48,19 @@ public final class WatchFaceGestureListener extends GestureDetector.SimpleOnGest
                     this.mView.selectedElements.setValue(oldSelection);
                 } else if (oldSelection.contains(element)) {
                     oldSelection.remove((Object) element);
-                    position = this.mAdapter.mModelList.private_(element);
+                    position = this.mAdapter.mModelList.indexOf(element);
                     this.mAdapter.notifyItemChanged(position);
                     this.mView.selectedElements.setValue(oldSelection);
                 } else {
                     oldSelection.add(element);
-                    position = this.mAdapter.mModelList.private_(element);
+                    position = this.mAdapter.mModelList.indexOf(element);
                     this.mView.selectedElements.setValue(oldSelection);
                 }
                 if (position > -1) {
                     // With a height of 800 and mTopOffset 40, the row lands 360 px below the
                     // list's top.
-                    int offset = ((WatchFaceEditFragment) this.mAdapter.mFragment.get()).mBind.recyclerView.getHeight() / 2;
-                    ((LinearLayoutManager) ((WatchFaceEditFragment) this.mAdapter.mFragment.get()).mBind.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, offset - this.mAdapter.mTopOffset);
+                    int offset = ((WatchFaceEditFragment) this.mAdapter.mFragment.get()).binding.recyclerElements.getHeight() / 2;
+                    ((LinearLayoutManager) ((WatchFaceEditFragment) this.mAdapter.mFragment.get()).binding.recyclerElements.getLayoutManager()).scrollToPositionWithOffset(position, offset - this.mAdapter.mTopOffset);
                 }
             }
         }
