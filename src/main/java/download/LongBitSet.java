@@ -1,5 +1,7 @@
 package download;
 
+// The ad SDK's network classes (see the note in the class): kept as they were, out of the build.
+/*
 import com.bykv.vk.openvk.IlO.IlO.IlO.EO.Com1_2;
 
 import com.bytedance.sdk.component.MY.IlO.EO;
@@ -8,6 +10,7 @@ import com.bytedance.sdk.component.MY.IlO.bWL;
 import com.bytedance.sdk.component.MY.IlO.ea;
 
 import listener.ProgressListener;
+*/
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +21,8 @@ import java.io.RandomAccessFile;
  * {@link DownloadRecord} is instead the response callback of that download, writing the body into
  * the record's file starting at the given offset.
  */
-public final class LongBitSet implements EO {
+/* public final class LongBitSet implements EO { */
+public final class LongBitSet {
     /**
      * When kind is 1, this is a bit-set node: next is the following node or null, and bits holds
      * positions 0 to 63. When kind is 0, next is the DownloadRecord and bits is the file offset to
@@ -29,6 +33,10 @@ public final class LongBitSet implements EO {
     public long bits;
 
 
+    // The ad SDK's video-cache download that R8 merged into this class (kind 0: the response
+    // callback of a DownloadRecord, writing the body into its file): the ad SDK is a stand-in
+    // here and its network and task classes have no source, so these lines are kept as they were:
+    /*
     public LongBitSet(DownloadRecord r,long content){
         kind=0;
         next=r;
@@ -42,6 +50,7 @@ public final class LongBitSet implements EO {
         DownloadRecord.fail(s, s.task, 601, e.getMessage());
         TaskRegistry.cancel(s.task);
     }
+    */
 
 
         /**
@@ -192,6 +201,10 @@ public final class LongBitSet implements EO {
             bits=0;
         }
 
+    // The ad SDK's video-cache download that R8 merged into this class (kind 0: the response
+    // callback of a DownloadRecord, writing the body into its file): the ad SDK is a stand-in
+    // here and its network and task classes have no source, so these lines are kept as they were:
+    /*
     @Override
     public void IlO(MY_2 call, bWL response) {
         DownloadRecord record = (DownloadRecord) next;
@@ -302,4 +315,5 @@ public final class LongBitSet implements EO {
             TaskRegistry.cancel(record.task);
         }
     }
+    */
 }

@@ -1,6 +1,7 @@
 package download;
 
-import com.bykv.vk.openvk.IlO.IlO.IlO.EO.Com1_2;
+// The ad SDK's video task (see the note below): kept as it was, out of the build.
+/* import com.bykv.vk.openvk.IlO.IlO.IlO.EO.Com1_2; */
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,7 +10,10 @@ public abstract class TaskRegistry {
 
     public static final ConcurrentHashMap tasks = new ConcurrentHashMap<>();
 
+    // The ad SDK's video-cache download cancel that R8 merged in (its task class is the ad SDK's
+    // and has no source; the ad SDK is a stand-in here), kept as it was:
     /** Removes the task's record, marks it cancelled and releases the task. */
+    /*
     public static synchronized void cancel(Com1_2 task) {
         // The record is keyed by what task.cl() returns. If there is no record, the task calls
         // below still run.
@@ -21,4 +25,5 @@ public abstract class TaskRegistry {
         task.vCE();
         task.cl();
     }
+    */
 }

@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+// Library internals that R8 merged into this listener (the colour picker's restore of its saved
+// selector, AppCompat's spinner and list/menu popups, Material's NavigationView insets): the real
+// libraries in the build register their own layout listeners for these, and their obfuscated
+// members have no source here, so these lines are kept as they were, out of the build.
+/*
 import androidx.appcompat.widget.cOm6_2;
 import androidx.appcompat.widget.coM6_2;
 import androidx.appcompat.widget.lpT2;
@@ -29,6 +34,7 @@ import ui.util.AnimUtils;
 import ui.popup.ListItemHolder;
 import ui.popup.ListPopupHost;
 import ui.popup.MenuPopupHost;
+*/
 
 /**
  * One listener type serves several targets. The mode picks the branch, and the target must be the
@@ -47,6 +53,9 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
   @Override
   public final void onGlobalLayout() {
     switch (mode) {
+      // Every mode below is one of those libraries' own layout listeners (see the note at the imports);
+      // nothing in the app creates this class, and the lines are kept as they were:
+      /*
       case 0: {
         ColorPickerView colorPickerView = (ColorPickerView) target;
         // Removed first so the restore runs on the first layout only.
@@ -217,6 +226,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
         }
         return;
       }
+      */
     }
   }
 }
