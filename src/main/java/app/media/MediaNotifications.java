@@ -8,8 +8,13 @@ import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.os.VibrationEffect;
 
+// Library code R8 merged in: the billing library's own receiver (package-private there) and an
+// ad SDK's receiver that no registry serves; the two methods below that take them stay, as they
+// were, in comments:
+/*
 import com.android.billingclient.api.coM4_2;
 import com.bytedance.sdk.openadsdk.oem.IPMiBroadcastReceiver;
+*/
 
 /**
  * Thin static wrappers over platform calls that need API 26 or later; callers are expected to
@@ -67,9 +72,11 @@ public abstract class MediaNotifications {
         context.registerReceiver(broadcastReceiver, intentFilter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);
     }
 
+    /*
     public static void registerReceiverWithFlags(Context context, coM4_2 receiver, IntentFilter intentFilter, int flags) {
         context.registerReceiver(receiver, intentFilter, flags);
     }
+    */
 
     /**
      * Flag 2 is Context.RECEIVER_EXPORTED, so other apps can send to this receiver.
@@ -78,9 +85,11 @@ public abstract class MediaNotifications {
         context.registerReceiver(broadcastReceiver, intentFilter, 2);
     }
 
+    /*
     public static void registerExportedAdReceiver(Context context, IPMiBroadcastReceiver iPMiBroadcastReceiver, IntentFilter intentFilter) {
         context.registerReceiver(iPMiBroadcastReceiver, intentFilter, 2);
     }
+    */
 
     /**
      * Flag 4 is Context.RECEIVER_NOT_EXPORTED, which accepts broadcasts only from this app.

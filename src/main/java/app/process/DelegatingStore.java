@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * through backend either way.
  */
 public final class DelegatingStore implements KeyValueStore {
-    public static final ProcessHelper EMPTY = new ProcessHelper();
+    public static final ProcessHelper EMPTY = ProcessHelper.INSTANCE;
     public final AtomicReference<KeyValueStore> delegate;
     public final TaskScheduler backend;
 

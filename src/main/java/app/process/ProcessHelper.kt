@@ -52,17 +52,17 @@ object ProcessHelper : StorageDirs {
         flags = (flags.toInt() or 6).toByte()
     }.build()
 
-    override fun cacheDirectory(): File? = null
+    override fun cacheDir(): File? = null
 
-    override fun dataDirectory(): File? = null
+    override fun dataFile(): File? = null
 
-    override fun externalDirectory(): File? = null
+    override fun externalDir(): File? = null
 
     override fun storage(): StorageHolder? = null
 
-    override fun filesDirectory(): File? = null
+    override fun backupDir(): File? = null
 
-    override fun tempDirectory(): File? = null
+    override fun directory(): File? = null
 
-    override fun logDirectory(): File? = null
+    override fun file(): File? = null
 }

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import crypto.keyset.StatusSource;
+// Types of the crypto library's registry code R8 merged in below (not in the tree):
+/*
 import crypto.registry.AnimatorHolder;
 import crypto.registry.DurationFormatter;
 import crypto.registry.KeyTypeIdentifier;
 import crypto.wrapper.AppContainer;
+*/
 import resources.DrawableResolver;
 
 import java.security.GeneralSecurityException;
@@ -33,10 +36,16 @@ public final class IconResourceTable {
         return DrawableResolver.getDrawable(context, (Integer) PercentFormatHolder.DEFAULT.altIcons.get(code));
     }
 
+    /** getIcon under the name the weather-forecast bindings call. */
+    public static Drawable getDrawable(Context context, byte code, int hour) {
+        return getIcon(context, code, hour);
+    }
+
     /**
      * Each key type is registered once. A repeat registration must pass an object equal to the
      * stored one.
      */
+    /*
     public final void registerConstructor(AnimatorHolder pc) throws GeneralSecurityException {
         // The key pairs pc.keyType with StatusSource.class.
         KeyTypeIdentifier id = new KeyTypeIdentifier(pc.keyType, StatusSource.class);
@@ -51,11 +60,14 @@ public final class IconResourceTable {
             this.icons.put(id, pc);
         }
     }
+    */
 
     /**
      * Wrappers are keyed by their input class. Registering an equal wrapper again is a no-op, and
      * a different one throws.
      */
+    // Library code R8 merged in (the crypto library's primitive registry); its types are not in the tree, kept as they were:
+    /*
     public final void registerWrapper(AppContainer wrapper) throws GeneralSecurityException {
         // Null is rejected before getInputClass is called on it.
         if (wrapper == null) {
@@ -71,6 +83,7 @@ public final class IconResourceTable {
         }
         this.altIcons.put(cls, wrapper);
     }
+    */
 
     /**
      * Mode 1 leaves both maps empty. Any other value fills both tables.
@@ -143,8 +156,11 @@ public final class IconResourceTable {
      * Both maps are copied, so later puts here leave durationFormatter's maps unchanged. The
      * stored values themselves are shared.
      */
+    // Library code R8 merged in (the crypto library's registry builder copy constructor); its type is not in the tree, kept as it was:
+    /*
     public IconResourceTable(DurationFormatter durationFormatter) {
         this.icons = new HashMap(durationFormatter.icons);
         this.altIcons = new HashMap(durationFormatter.altIcons);
     }
+    */
 }

@@ -1,5 +1,11 @@
 package app.viewmodel
 
+// Library code R8 merged in: a dependency-injection library's view-model factory (its
+// DefaultExtrasFactory is that library's generated view-model component, CompanionDeviceHelper
+// its component builder). That library is not in the build and nothing in the app builds this
+// factory, so the original lines stay unchanged in this comment (Kotlin block comments nest).
+/*
+
 import view.tags.defaults.CreationExtras
 import view.tags.defaults.DefaultExtrasFactory
 
@@ -63,3 +69,4 @@ class ViewModelFactory(
 		val DEFAULT_FACTORY = CompanionDeviceHelper()
 	}
 }
+*/
