@@ -1,5 +1,7 @@
 package cardview;
+// Library code R8 merged in: a copy of the material library's internals (badge state, indeterminate progress animator, card view helper), whose package-private types and renamed members can't be reached from here; the served library runs its own, and the app never builds this copy, so the original lines stay unchanged in these comments.
 
+/*
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -38,9 +40,11 @@ import shape.ShapeAppearanceBuilder;
 import Lpte.ThemeAttrs;
 
 public final class CardViewHelper {
+*/
     /**
      * Used for round corners. A 45-degree arc point lies (1 - cos45) * r inside the corner.
      */
+    /*
     public static final double cos45;
     public static final ColorDrawable placeholderDrawable;
     public final TimeInterpolator animationInterpolator;
@@ -109,10 +113,12 @@ public final class CardViewHelper {
         typedArray.recycle();
     }
 
+    */
     /**
      * How far a corner cuts into the content. For example, a round corner of radius 16 gives about
      * 4.69 and a cut corner of 16 gives 8. Any other treatment gives 0.
      */
+    /*
     public static float computeCornerInset(coM1_2 cornerTreatment, float radius) {
         if (cornerTreatment instanceof RoundedCorner) {
             return (float)((1.0 - cos45) * radius);
@@ -123,10 +129,12 @@ public final class CardViewHelper {
         return 0.0f;
     }
 
+    */
     /**
      * A clickable card gets the ripple and checked-icon layers. Otherwise it gets just the shape.
      * The view is touched only when the drawable instance changes.
      */
+    /*
     public final void updateForeground() {
         Drawable drawable = this.foregroundDrawable;
 
@@ -200,10 +208,12 @@ public final class CardViewHelper {
         sharedHolder.setInsets(horizontalInset, verticalInset, horizontalInset, verticalInset);
     }
 
+    */
     /**
      * Both objects are built lazily and only once. Layer 2 gets an id so that setCheckedIcon can
      * replace the icon later.
      */
+    /*
     public final LayerDrawable getContentLayer() {
         if (this.rippleDrawable == null) {
             this.rippleMask = new CardShapeDrawable(this.shapeAppearance);
@@ -216,11 +226,13 @@ public final class CardViewHelper {
         return this.contentLayers;
     }
 
+    */
     /**
      * With compat padding, vertical = ceil(1.5 * maxElevation + cornerInset) and horizontal =
      * ceil(maxElevation + cornerInset). For example, an elevation of 4 with no corner inset gives
      * 6 and 4.
      */
+    /*
     public final NoPaddingInsetDrawable wrapForeground(final Drawable drawable) {
         final CardViewApi cardViewApi = this.cardView;
         int horizontalInset;
@@ -253,17 +265,21 @@ public final class CardViewHelper {
         }
     }
 
+    */
     /**
      * True only when overlap prevention, a round-rect shape and compat padding all apply.
      */
+    /*
     public final boolean shouldPadContent() {
         final CardViewApi cardView = this.cardView;
         return cardView.getPreventCornerOverlap() && this.backgroundShape.isRoundRect() && cardView.getUseCompatPadding();
     }
 
+    */
     /**
      * The result is the clickable state of the topmost view reached by the walk.
      */
+    /*
     public final boolean isClickableInHierarchy() {
         View view = this.cardView;
         if (view.isClickable()) {
@@ -285,9 +301,11 @@ public final class CardViewHelper {
         cardView.setForeground(wrapForeground(foregroundDrawable));
     }
 
+    */
     /**
      * Places the checked icon, which is layer 2. Nothing happens until the content layers exist.
      */
+    /*
     public final void updateLayerInsets(final int width, final int height) {
         if (this.contentLayers != null) {
             final MaterialCardView cardView = this.cardView;
@@ -350,9 +368,11 @@ public final class CardViewHelper {
         }
     }
 
+    */
     /**
      * Does nothing without an icon, and checkedProgress then stays as it was.
      */
+    /*
     public final void setChecked(final boolean checked, final boolean animate) {
         final Drawable checkedIcon = this.checkedIcon;
         if (checkedIcon != null) {
@@ -411,10 +431,12 @@ public final class CardViewHelper {
         }
     }
 
+    */
     /**
      * Returns the largest inset of the four corners. When cornerValues is set, entries 0, 1 and 2
      * give the top-right, bottom-right and bottom-left sizes.
      */
+    /*
     public final float computeMaxCornerInset() {
         final ShapeAppearance shapeModel = this.shapeAppearance;
         final coM1_2 topLeftCorner = shapeModel.topLeftCorner;
@@ -469,3 +491,5 @@ public final class CardViewHelper {
         }
     }
 }
+
+    */

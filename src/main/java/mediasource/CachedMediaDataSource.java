@@ -1,5 +1,7 @@
 package mediasource;
+// Library code R8 merged in: the ad SDK's video player (its player, video model and cache types are the SDK's own, which no registry serves, and no stand-in rebuilds them); the app never runs it, so the original lines stay unchanged in these comments.
 
+/*
 import android.content.Context;
 import android.media.MediaDataSource;
 import android.text.TextUtils;
@@ -14,17 +16,21 @@ import java.net.SocketTimeoutException;
 import cachefile.CacheFileState;
 import com.bykv.vk.openvk.IlO.IlO.IlO.EO.Com1_2;
 
+*/
 /**
  * Serves reads from a file that a download is still filling, waiting on cacheState.lock until the
  * data arrives.
  */
+/*
 public final class CachedMediaDataSource extends MediaDataSource implements AutoCloseable {
 
     public final Com1_2 source;
     public final Context context;
+*/
     /**
      * Marks the size as not yet computed; getSize caches its first result here.
      */
+    /*
     public long contentLength = -0x80000000;
     public final CacheFileState cacheState;
 
@@ -158,3 +164,5 @@ public final class CachedMediaDataSource extends MediaDataSource implements Auto
     public static final ConcurrentHashMap activeSources =
             new ConcurrentHashMap<>();
 }
+
+    */

@@ -43,7 +43,10 @@ public interface PlaybackController {
 
     void start();
 
+    // Takes the ad SDK's video model (no registry serves it), kept as it was:
+    /*
     boolean setDownloadTask(com.bykv.vk.openvk.IlO.IlO.IlO.EO.Com1_2 downloadTask);
+    */
 
     PlayerView getPlayerView();
 }

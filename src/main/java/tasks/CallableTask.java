@@ -1,5 +1,7 @@
 package tasks;
+// Library code R8 merged in: token exchange, fetch settings and config file writes of the Firebase integrity and remote-config libraries (the served libraries have their own; their types are not in the tree); the app never builds it, so the original lines stay unchanged in these comments.
 
+/*
 import com.google.firebase.FirebaseException;
 
 import config.AppContainer;
@@ -20,10 +22,12 @@ import remote.ConfigReader;
 
 import settings.FetchSettings;
 
+*/
 /**
  * type selects the work: 0 and 2 exchange a token, 1 stores fetch settings, any other value writes
  * the config file.
  */
+/*
 public final class CallableTask implements Callable {
   public final int type;
   public final Object target;
@@ -89,3 +93,5 @@ public final class CallableTask implements Callable {
     }
   }
 }
+
+*/

@@ -1,5 +1,7 @@
 package tasks;
+// Library code R8 merged in: an app-integrity token provider of the Firebase libraries (the served libraries have their own; its component, settings and provider types are not in the tree); the app never builds it, so the original lines stay unchanged in these comments.
 
+/*
 import callbacks.Provider;
 
 import chart.ChartFragment;
@@ -53,3 +55,5 @@ public final class TaskChain implements TokenProvider {
         .onSuccessTask(this.backgroundExecutor, new MultiTaskHandler(0));
   }
 }
+
+*/

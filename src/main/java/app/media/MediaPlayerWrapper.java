@@ -3,7 +3,9 @@ package app.media;
 import app.config.ConfigManager;
 import app.ui2.DeviceApiHelper;
 
+/*
 import mediasource.CachedMediaDataSource;
+*/
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -39,7 +41,10 @@ public final class MediaPlayerWrapper implements MediaSource {
 
     public MediaErrorReceiver seekListener;
 
+    // The ad SDK's video cache source (mediasource.CachedMediaDataSource, whose types no registry serves), kept as it was:
+    /*
     public CachedMediaDataSource sourceListener;
+    */
 
     public Surface surface;
     public volatile boolean released;

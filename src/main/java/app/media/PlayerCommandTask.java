@@ -1,5 +1,7 @@
 package app.media;
+// Library code R8 merged in: the ad SDK's video player (its player, video model and cache types are the SDK's own, which no registry serves, and no stand-in rebuilds them); the app never runs it, so the original lines stay unchanged in these comments.
 
+/*
 import app.config.MediaEventListener;
 
 import com.bytedance.sdk.component.lEW.IlO.IlO;
@@ -9,10 +11,12 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
+*/
 /**
  * commandType selects the action: 0 creates, 1 starts, 2 and 3 post message 101, 4 posts 104, 5
  * drops the handler, any other value pauses.
  */
+/*
 public final class PlayerCommandTask implements Runnable {
     public final int commandType;
     public final MediaPlayerController playerHolder;
@@ -147,3 +151,5 @@ public final class PlayerCommandTask implements Runnable {
         }
     }
 }
+
+*/

@@ -1,11 +1,15 @@
 package app.media;
+// Library code R8 merged in: the ad SDK's video player (its player, video model and cache types are the SDK's own, which no registry serves, and no stand-in rebuilds them); the app never runs it, so the original lines stay unchanged in these comments.
 
+/*
 import com.bytedance.sdk.openadsdk.core.rp.tV.EO;
 
+*/
 /**
  * Progress tick that stores the current position, notifies progress, then reposts message 100 with
  * no delay.
  */
+/*
 public final class PositionSaveTask implements Runnable {
 
     public boolean positionSaved;
@@ -46,3 +50,5 @@ public final class PositionSaveTask implements Runnable {
         }
     }
 }
+
+*/

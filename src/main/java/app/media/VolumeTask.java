@@ -1,11 +1,15 @@
 package app.media;
+// Library code R8 merged in: the ad SDK's video player (its player, video model and cache types are the SDK's own, which no registry serves, and no stand-in rebuilds them); the app never runs it, so the original lines stay unchanged in these comments.
 
+/*
 import android.media.MediaPlayer;
 
+*/
 /**
  * taskType 0 applies the mute flag to the live player's volume; any other value only records the
  * flag on the wrapper.
  */
+/*
 public final class VolumeTask implements Runnable {
     public final MediaPlayerController playerHolder;
     public final int taskType;
@@ -61,3 +65,5 @@ public final class VolumeTask implements Runnable {
         }
     }
 }
+
+*/

@@ -42,6 +42,11 @@ public final class AnimUtils {
         return MotionUtils.resolveThemeDuration(context, attr, defaultDuration);
     }
 
+    /** getDurationFromTheme under the name ProgressRunnable calls. */
+    public static int getDuration(Context context, int attr, int defaultDuration) {
+        return getDurationFromTheme(context, attr, defaultDuration);
+    }
+
     public static int getInt(Context context, int attr, int defaultValue) {
         return getDurationFromTheme(context, attr, defaultValue);
     }

@@ -1,5 +1,7 @@
 package app.motion;
+// Library code R8 merged in: a copy of the material library's internals (badge state, indeterminate progress animator, card view helper), whose package-private types and renamed members can't be reached from here; the served library runs its own, and the app never builds this copy, so the original lines stay unchanged in these comments.
 
+/*
 import android.animation.ObjectAnimator;
 
 import androidx.appcompat.widget.LPT5;
@@ -10,10 +12,12 @@ import app.interpolation.CurveInterpolator;
 import java.util.ArrayList;
 
 public final class LoaderAnimator extends AnimatorBase {
+*/
     /**
      * Four phases with one entry per table; each start is 1350 after the previous one (0, 1350,
      * 2700, 4050), and the midpoint and end tables keep the same spacing.
      */
+    /*
     public static final int[] phaseStarts    = {0, 1350, 2700, 4050};
     public static final int[] phaseMidpoints = {667, 2017, 3367, 4717};
     public static final int[] phaseEnds     = {1000, 2350, 3700, 5050};
@@ -34,10 +38,12 @@ public final class LoaderAnimator extends AnimatorBase {
         interpolator = new CurveInterpolator(1);
     }
 
+    */
     /**
      * Creates each animator lazily, once; later calls keep the existing instances, so their
      * durations are refreshed only by updateDurations.
      */
+    /*
     public final void ensureAnimators() {
         if (spinAnimator == null) {
             spinAnimator = ObjectAnimator.ofFloat(this, ANIMATION_FRACTION, 0f, 1f);
@@ -69,10 +75,12 @@ public final class LoaderAnimator extends AnimatorBase {
         listener = null;
     }
 
+    */
     /**
      * Re-applies both durations so a changed durationScale takes effect, then rewinds to phase 0.
      * items must hold at least one IndicatorSegment.
      */
+    /*
     @Override
     public final void updateDurations() {
         ensureAnimators();
@@ -101,10 +109,12 @@ public final class LoaderAnimator extends AnimatorBase {
         }
     }
 
+    */
     /**
      * Acts only when the completion animator exists and is idle: it plays while the host is
      * visible, and otherwise the spin is cancelled.
      */
+    /*
     @Override
     public final void resumeIfVisible() {
         if (completeAnimator != null && !completeAnimator.isRunning()) {
@@ -118,3 +128,5 @@ public final class LoaderAnimator extends AnimatorBase {
         }
     }
 }
+
+    */

@@ -1,5 +1,7 @@
 package app.process;
+// Library code R8 merged in: the crash reporter's deferred native-component proxy (the served library has its own; its scheduler, task and session-data types are not in the tree); the app never builds it, so the original lines stay unchanged in these comments.
 
+/*
 import app.scheduler.PutTask;
 import app.support.PrefKeys;
 import app.tasking.TaskScheduler;
@@ -8,12 +10,14 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceCallback;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+*/
 /**
  * Until a delegate is set, isReady and contains return false and get returns EMPTY. Writes go
  * through backend either way.
  */
+/*
 public final class DelegatingStore implements KeyValueStore {
-    public static final ProcessHelper EMPTY = ProcessHelper.INSTANCE;
+    public static final ProcessHelper EMPTY = new ProcessHelper();
     public final AtomicReference<KeyValueStore> delegate;
     public final TaskScheduler backend;
 
@@ -55,3 +59,5 @@ public final class DelegatingStore implements KeyValueStore {
         return delegate == null ? EMPTY : delegate.get(key);
     }
 }
+
+*/

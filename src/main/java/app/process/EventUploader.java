@@ -1,5 +1,7 @@
 package app.process;
+// Library code R8 merged in: the crash reporter's rollouts upload (the served library has its own; its rollout, encoder and worker types are not in the tree); the app never builds it, so the original lines stay unchanged in these comments.
 
+/*
 import androidx.appcompat.widget.lpt8_2;
 
 import app.collections.CollectionUtils;
@@ -24,10 +26,12 @@ public final class EventUploader {
         this.host = host;
     }
 
+*/
     /**
      * Builds one entry per assignment and stages the whole batch. The list is drained and sent to
      * a background task only when stage accepts it.
      */
+    /*
     public final void uploadPending(RolloutsState state) {
         lpt8_2 h = host;
         HashSet assignments = state.rolloutAssignments;
@@ -61,3 +65,5 @@ public final class EventUploader {
         }
     }
 }
+
+    */

@@ -1,6 +1,8 @@
 package app.process;
 
+/*
 import app.support.PrefKeys;
+*/
 
 /**
  * Keyed store; DelegatingStore forwards its reads to one of these.
@@ -12,5 +14,8 @@ public interface KeyValueStore {
 
     boolean isReady();
 
+    // Takes the crash reporter's static session data, a type not in the tree (library code R8 merged in), kept as it was:
+    /*
     void put(String str, long j, PrefKeys prefKeys);
+    */
 }

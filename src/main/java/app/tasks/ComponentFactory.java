@@ -1,13 +1,17 @@
 package app.tasks;
+// Library code R8 merged in: the instance-id library's component factories, which call its package-private registrar lambdas (the served library registers its own); the original lines stay unchanged in these comments.
 
+/*
 import container.ComponentContainer;
 
 import com.google.firebase.iid.Registrar;
 
+*/
 /**
  * Picks one of two registrar lambdas by switchingField. Reuse the shared FIRST and SECOND
  * instances.
  */
+/*
 public final class ComponentFactory implements factory.ComponentRegistrar2 {
     public ComponentFactory(int switchingField) {
         this.switchingField = switchingField;
@@ -28,3 +32,5 @@ public final class ComponentFactory implements factory.ComponentRegistrar2 {
         }
     }
 }
+
+*/

@@ -3,14 +3,16 @@ package app.ui3;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.ads.BaseAdFragment;
-import tasks.FragmentTask;
-import tasks.TaskContext;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.lifecycle.Lifecycle;
 
 /**
- * A deferred step that calls super_ on the progress indicator, but only if the fragment and the
+ * Once the expand animation ends, shows the progress indicator, but only if the fragment and the
  * indicator are still usable.
  */
-public final class DeferredProgressShow extends FragmentTask {
+public final class DeferredProgressShow extends AnimatorListenerAdapter {
     public final BaseAdFragment fragment;
     public final LinearProgressIndicator progressIndicator;
 
@@ -20,14 +22,14 @@ public final class DeferredProgressShow extends FragmentTask {
     }
 
     @Override
-    public final void execute(TaskContext taskContext) {
+    public final void onAnimationEnd(Animator animation) {
         BaseAdFragment baseAdFragment = this.fragment;
         // The fragment must have a view, be added and not be removing. The indicator must be
-        // attached and the check against COM3_2.CREATED must pass.
+        // attached and the lifecycle must be at least CREATED.
         if (baseAdFragment.getView() != null && baseAdFragment.isAdded() && !baseAdFragment.isRemoving()) {
             LinearProgressIndicator linearProgressIndicator = this.progressIndicator;
-            if (linearProgressIndicator.isAttachedToWindow() && ((androidx.lifecycle.Com5_2) baseAdFragment.getLifecycle()).finally_.throws_(androidx.lifecycle.COM3_2.CREATED)) {
-                linearProgressIndicator.super_();
+            if (linearProgressIndicator.isAttachedToWindow() && baseAdFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                linearProgressIndicator.show();
             }
         }
     }

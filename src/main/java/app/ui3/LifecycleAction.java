@@ -1,5 +1,7 @@
 package app.ui3;
+// Library code R8 merged in: the lifecycle observers of the emoji library's initializer (load after the first resume) and of a recycler-view helper, on renamed lifecycle and view members; the served libraries run their own, and the app never builds this copy, so the original lines stay unchanged in these comments.
 
+/*
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,10 +14,12 @@ import handlers.MainHandlerProvider;
 
 import java.util.WeakHashMap;
 
+*/
 /**
  * Lifecycle observer for two targets: kind 0 holds a RecyclerView and kind 1 an
  * EmojiCompatInitializer. Callbacks without a switch do nothing for either kind.
  */
+/*
 public final class LifecycleAction implements androidx.lifecycle.Com2_2 {
     public final int kind;
     public final androidx.lifecycle.com4_2 owner;
@@ -93,3 +97,5 @@ public final class LifecycleAction implements androidx.lifecycle.Com2_2 {
         }
     }
 }
+
+*/

@@ -5,14 +5,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.COM3_2;
-import androidx.lifecycle.Com5_2;
+import androidx.lifecycle.Lifecycle;
 
 import animation.AnimatorBuilder;
 import animation.InterpolatorLoader;
 import app.ads.BaseAdFragment;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import motion.AnimUtils;
+import app.motion.AnimUtils;
 
 public final class ProgressRunnable implements Runnable {
     public final BaseAdFragment fragment;
@@ -48,7 +47,7 @@ public final class ProgressRunnable implements Runnable {
         if (view.getVisibility() == 0) {
             return;
         }
-        if (!((Com5_2)fragment.getLifecycle()).finally_.throws_(COM3_2.CREATED)) {
+        if (!fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             return;
         }
         final int iconRes = this.iconRes;

@@ -1,5 +1,7 @@
 package app.visibility;
+// Library code R8 merged in: an ad-measurement SDK's publish tasks (no registry serves it; its logger, registry and session-state types are not in the tree); the app never builds it, so the original lines stay unchanged in these comments.
 
+/*
 import app.detection.JsonUtils;
 import app.detection.model.WindowHolder;
 import app.lifecycle.AppLogger;
@@ -33,10 +35,12 @@ public final class ViewVisibilityTask extends BaseTask {
         this.cutoff = cutoff;
     }
 
+*/
     /**
      * Mode 0 always returns the JSON text. Other modes return null when the JSON equals the cached
      * one, and deliverResult then skips the visibility update.
      */
+    /*
     public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
@@ -121,3 +125,5 @@ public final class ViewVisibilityTask extends BaseTask {
         }
     }
 }
+
+    */

@@ -3,6 +3,8 @@ package crypto.keyset;
 import com.google.crypto.tink.mac.AesCmacKey;
 import com.google.crypto.tink.mac.AesCmacParameters;
 import com.google.crypto.tink.proto.OutputPrefixType;
+// Types of the serialization registration kept in a comment below:
+/*
 import app.ui.ActionDispatcher;
 import app.keyregistry.KeyFormatTemplate;
 import app.keyregistry.KeyManagerRegistration;
@@ -10,6 +12,7 @@ import app.keyregistry.KeyTemplateCatalog;
 import app.keyregistry.KeyTemplateWrapper;
 import app.keyregistry.KeyTypeDescriptor;
 import app.keytemplate.KeyTemplateProto;
+*/
 
 import java.security.GeneralSecurityException;
 
@@ -34,6 +37,8 @@ public abstract class KeyTemplates {
     }
   }
 
+  // Library code R8 merged in (the crypto library's AES-CMAC key serialization registration; the served library registers its own): its types are not in the tree, kept as it was:
+  /*
   public static final KeyTypeDescriptor aesCmacKeyType;
   public static final KeyTemplateWrapper aesCmacTemplate;
   public static final KeyManagerRegistration aesCmacKeyManager;
@@ -49,4 +54,5 @@ public abstract class KeyTemplates {
         typeUrl,
         new ActionDispatcher(26));
   }
+  */
 }

@@ -1,5 +1,7 @@
 package ui.badge;
+// Library code R8 merged in: a copy of the material library's internals (badge state, indeterminate progress animator, card view helper), whose package-private types and renamed members can't be reached from here; the served library runs its own, and the app never builds this copy, so the original lines stay unchanged in these comments.
 
+/*
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -22,10 +24,12 @@ import org.xmlpull.v1.XmlPullParserException;
 import app.attrs.StyleableIds;
 import styles.TextStyleableIds;
 
+*/
 /**
  * Resolves badge settings in order: a value set in the source state wins, then the styled
  * attribute, then a fixed default.
  */
+/*
 public final class BadgeDrawableConfig {
 
   public final float badgeWidth;
@@ -41,9 +45,11 @@ public final class BadgeDrawableConfig {
   public final int badgeGravityMode;
   public final BadgeState$State sourceState;
 
+*/
   /**
    * True only when the source state or the text attribute gave text.
    */
+  /*
   public final boolean hasText() {
     return this.badgeState.text != null;
   }
@@ -238,3 +244,5 @@ public final class BadgeDrawableConfig {
     sourceState = source;
   }
 }
+
+  */

@@ -1,5 +1,7 @@
 package app.snackbar.touch;
+// Library code R8 merged in: the accessibility delegates of material, preference and recycler-view widgets (private or renamed members of those libraries, which set their own delegates); the app never builds it, so the original lines stay unchanged in these comments.
 
+/*
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,10 +28,12 @@ import com.google.android.material.datepicker.cOm3_2;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
 
+*/
 /**
  * kind selects the widget this delegate serves. value holds that widget and is cast to a different
  * type in each kind.
  */
+/*
 public final class AccessibilityDelegateWrapper extends cOm1_2 {
     public final int kind;
     public final Object value;
@@ -231,3 +235,5 @@ public final class AccessibilityDelegateWrapper extends cOm1_2 {
         }
     }
 }
+
+*/

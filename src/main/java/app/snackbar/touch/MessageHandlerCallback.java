@@ -1,15 +1,19 @@
 package app.snackbar.touch;
+// Library code R8 merged in: an ad session's timeout handler and an image library's frame-loader handler (their types are not in the tree; the served image library has its own); the app never builds it, so the original lines stay unchanged in these comments.
 
+/*
 import android.os.Handler;
 import android.os.Message;
 
 import frames.FrameLoader;
 import frames.FrameTarget;
 
+*/
 /**
  * Kind 0 handles timeout messages for an AdSessionConfig. Any other kind dispatches frame-loader
  * messages.
  */
+/*
 public final class MessageHandlerCallback implements Handler.Callback {
     public final int kind;
     public final Object owner;
@@ -57,3 +61,5 @@ public final class MessageHandlerCallback implements Handler.Callback {
         }
     }
 }
+
+*/

@@ -1,15 +1,19 @@
 package app.snackbar.touch;
+// Library code R8 merged in: the material library's transient bottom bar internals (its bar, behavior and manager fields are private or renamed there); the app shows snackbars through the served library, so the original lines stay unchanged in these comments.
 
+/*
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
+*/
 /**
  * An end at step 0 or 2 means hidden, and any other step means shown. At start, step 1 fades the
  * content in and step 2 fades it out.
  */
+/*
 public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
     public final int step;
     public final TransientBar snackbar;
@@ -81,3 +85,5 @@ public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
         this.snackbar = bar;
     }
 }
+
+*/

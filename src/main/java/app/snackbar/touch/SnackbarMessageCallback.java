@@ -1,5 +1,7 @@
 package app.snackbar.touch;
+// Library code R8 merged in: the material library's transient bottom bar internals (its bar, behavior and manager fields are private or renamed there); the app shows snackbars through the served library, so the original lines stay unchanged in these comments.
 
+/*
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.animation.ValueAnimator;
 import android.os.Handler;
@@ -17,10 +19,12 @@ import com.google.android.material.snackbar.BaseTransientBottomBar$Behavior;
 
 import java.util.List;
 
+*/
 /**
  * Type 0 handles what 0 (show) and what 1 (hide) for the TransientBar in message.obj. Any other
  * type only runs the PendingAction for what 1.
  */
+/*
 public final class SnackbarMessageCallback implements Handler.Callback {
     public final int type;
 
@@ -120,3 +124,5 @@ public final class SnackbarMessageCallback implements Handler.Callback {
         }
     }
 }
+
+*/

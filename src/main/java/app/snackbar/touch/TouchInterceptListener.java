@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import card.CardViewApi;
+import androidx.cardview.widget.CardView;
 import chart.data.ChartModel;
 
 /**
@@ -35,13 +35,13 @@ public final class TouchInterceptListener implements View.OnTouchListener {
                     if (chartModel != null && !chartModel.isClickable() && chartModel.isAttachedToWindow() && chartModel.touchHighlight && chartModel.coordLinesVisible) {
                         View targetParent = null;
                         ViewParent parentView = chartModel.getParent();
-                        // nearest CardViewApi ancestor of the chart
+                        // nearest CardView ancestor of the chart
                         while (true) {
                             // The walk ends at the first parent that is not a View, such as the
                             // root, and leaves targetParent null.
                             if (parentView instanceof View) {
-                                if (CardViewApi.class.isInstance(parentView)) {
-                                    targetParent = (View) CardViewApi.class.cast(parentView);
+                                if (CardView.class.isInstance(parentView)) {
+                                    targetParent = (View) CardView.class.cast(parentView);
                                     break;
                                 }
                                 parentView = parentView.getParent();
@@ -50,7 +50,7 @@ public final class TouchInterceptListener implements View.OnTouchListener {
                                 break;
                             }
                         }
-                        View view2 = (CardViewApi) targetParent;
+                        View view2 = (CardView) targetParent;
                         if (view2 != null && view2.isClickable()) {
                             int action2 = motionEvent.getAction();
                             // Down sets the pressed color, and up or cancel restores the normal
