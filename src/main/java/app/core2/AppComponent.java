@@ -37,8 +37,10 @@ import java.util.concurrent.ScheduledExecutorService;
  * app language.
  */
 public class AppComponent extends Application implements Logger2, core.AppServices,
-        core.AppCore, AppComponents, AppLogger, MainController {
+        core.AppCore, AppComponents, AppLogger, MainController, Holder3 {
     static final String TAG = "QuateDex";
+    /** A flag the native bridge reads (JNI.isPm); no code of the app sets it, so it stays false. */
+    public boolean pm;
     /** Key of the app language setting; "DEFAULT" (or none) follows the system locale. */
     public static final String PREF_SCREEN_LANGUAGE = "pref_screen_language";
     /** Suffix of the process that the manifest gives the services. */

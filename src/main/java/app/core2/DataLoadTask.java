@@ -35,7 +35,7 @@ public final class DataLoadTask implements Runnable {
 				ArrayList buffer = helper.activityBuffer;
 				dao.getClass();
 				NotificationCallback callback = new NotificationCallback(dao, buffer, 8);
-				androidx.room.util.Com1_2.volatile_(dao.database, false, true, callback);
+				androidx.room.util.DBUtil.performBlocking(dao.database, false, true, callback);
 				return;
 			}
 			case 1: {
@@ -45,7 +45,7 @@ public final class DataLoadTask implements Runnable {
 				ArrayList buffer = helper.pulseBuffer;
 				dao.getClass();
 				NotificationCallback callback = new NotificationCallback(dao, buffer, 10);
-				androidx.room.util.Com1_2.volatile_(dao.database, false, true, callback);
+				androidx.room.util.DBUtil.performBlocking(dao.database, false, true, callback);
 				return;
 			}
 			case 2: {
@@ -55,7 +55,7 @@ public final class DataLoadTask implements Runnable {
 				ArrayList buffer = helper.bloodOxygenBuffer;
 				dao.getClass();
 				NotificationCallback callback = new NotificationCallback(dao, buffer, 7);
-				androidx.room.util.Com1_2.volatile_(dao.database, false, true, callback);
+				androidx.room.util.DBUtil.performBlocking(dao.database, false, true, callback);
 				return;
 			}
 			default: {
@@ -65,7 +65,7 @@ public final class DataLoadTask implements Runnable {
 				ArrayList buffer = helper.bloodPressureBuffer;
 				dao.getClass();
 				NotificationCallback callback = new NotificationCallback(dao, buffer, 9);
-				androidx.room.util.Com1_2.volatile_(dao.database, false, true, callback);
+				androidx.room.util.DBUtil.performBlocking(dao.database, false, true, callback);
 				return;
 			}
 		}

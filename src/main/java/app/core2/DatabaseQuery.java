@@ -19,32 +19,32 @@ public final class DatabaseQuery implements Callable {
             case 0: {
                 SleepDao dao = this.database.getAppDao();
                 HealthQueryTask task = new HealthQueryTask(25);
-                return androidx.room.util.Com1_2.volatile_(dao.database, true, false, task);
+                return androidx.room.util.DBUtil.performBlocking(dao.database, true, false, task);
             }
             case 1: {
                 SleepDao dao = this.database.getAppDao();
                 HealthQueryTask task = new HealthQueryTask(18);
-                return androidx.room.util.Com1_2.volatile_(dao.database, true, false, task);
+                return androidx.room.util.DBUtil.performBlocking(dao.database, true, false, task);
             }
             case 2: {
                 SleepDao dao = this.database.getAppDao();
                 HealthQueryTask task = new HealthQueryTask(21);
-                return androidx.room.util.Com1_2.volatile_(dao.database, true, false, task);
+                return androidx.room.util.DBUtil.performBlocking(dao.database, true, false, task);
             }
             case 3: {
                 SleepDao dao = this.database.getAppDao();
                 HealthQueryTask task = new HealthQueryTask(23);
-                return androidx.room.util.Com1_2.volatile_(dao.database, true, false, task);
+                return androidx.room.util.DBUtil.performBlocking(dao.database, true, false, task);
             }
             case 4: {
                 SleepDao dao = this.database.getAppDao();
                 HealthQueryTask task = new HealthQueryTask(15);
-                return androidx.room.util.Com1_2.volatile_(dao.database, true, false, task);
+                return androidx.room.util.DBUtil.performBlocking(dao.database, true, false, task);
             }
             default: {
                 SleepDao dao = this.database.getAppDao();
                 HealthQueryTask task = new HealthQueryTask(17);
-                return androidx.room.util.Com1_2.volatile_(dao.database, true, false, task);
+                return androidx.room.util.DBUtil.performBlocking(dao.database, true, false, task);
             }
         }
     }

@@ -130,6 +130,11 @@ public abstract class DeviceSupportBase implements StepMetrics, core.FileValidat
         return Math.round(result);
     }
 
+    /** The help links' name for MiBandSupport.decodeShiftedString. */
+    public static String unshiftString(int shift, byte[] data) {
+        return MiBandSupport.decodeShiftedString(shift, data);
+    }
+
     /**
      * XORs the data with the repeated UTF-8 bytes of the key and decodes the result as UTF-8.
      */

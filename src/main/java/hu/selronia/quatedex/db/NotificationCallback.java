@@ -63,7 +63,7 @@ public final class NotificationCallback implements Function1 {
       }
       case 5: {
         final SQLiteConnection _param = (SQLiteConnection) param;
-        owner.deleteOrUpdateAdapter6.handleMultiple(_param, items);
+        owner.insertAdapter14.insert(_param, items);
         return null;
       }
       case 6: {
