@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MonthlyChartsBindingBase;
 import app.ui2.ItemDiffCallback;
+import app.workout.chart.ChartViewHolder;
 import app.workout.chart.MonthlyChartFragment;
 import chart.data.ChartWorkoutData;
 import hu.selronia.quatedex.R;
@@ -39,7 +40,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
         MonthlyChartsBindingBase binding = (MonthlyChartsBindingBase) androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.row_workout_monthly, parent, false, null);
         binding.setLifecycleOwner(fragmentRef.get().getViewLifecycleOwner());
-        return new Holder(binding);
+        return new ChartViewHolder(this, binding);
     }
 
     @Override
@@ -52,19 +53,10 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
         if (data == null) {
             data = new ChartWorkoutData();
         }
-        MonthlyChartsBindingBase binding = ((Holder) holder).binding;
+        MonthlyChartsBindingBase binding = ((ChartViewHolder) holder).binding;
         binding.chartData = data;
         binding.weeklyChartsView.chartType = displayMode;
         binding.weeklyChartsView.setData(data);
         binding.invalidateAll();
-    }
-
-    static final class Holder extends RecyclerView.ViewHolder {
-        final MonthlyChartsBindingBase binding;
-
-        Holder(MonthlyChartsBindingBase binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }

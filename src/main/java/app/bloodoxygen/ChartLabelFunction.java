@@ -23,12 +23,12 @@ public final class ChartLabelFunction implements IntFunction {
     switch (mode) {
       case 0:
         // Mode 0 answers, as a Boolean, whether the index has a value.
-        return view.chartData.valuesByIndex.containsKey(index);
+        return view.data.oxygenByDay.containsKey(index);
       default: {
         // Labels count down from maxValue: with maxValue 100 and stepValue 5, index 2 gives 90.
-        int initMarker = BloodOxygenYearlyChartsView.INIT_MARKER;
+        int initMarker = BloodOxygenYearlyChartsView.DEFAULT_INDEX;
         // Axis label for the given grid line, followed by its suffix.
-        return new String[]{UnitFormatter.format(view.maxValue - index * view.stepValue), ChartModel.LABEL_SUFFIX};
+        return new String[]{UnitFormatter.formatNumber(view.maxValue - index * view.stepValue), ChartModel.LABEL_SUFFIX};
       }
     }
   }

@@ -552,4 +552,32 @@ public abstract class PreferenceStore {
     public boolean isConstEnabled() {
         return getBoolean(constKey, false);
     }
+    /** The paired watch's type, whose features the settings menu offers (none while no watch is paired). */
+    private static WatchConstants pairedWatch() {
+        return SharedHolder.getAppComponent() != null ? SharedHolder.getAppComponent().getDeviceType() : null;
+    }
+
+    public boolean supportsWatchFaces() {
+        return pairedWatch() != null && pairedWatch().supportsWatchFace();
+    }
+
+    public boolean supportsWeather() {
+        return pairedWatch() != null && pairedWatch().supportsWeather();
+    }
+
+    public boolean supportsWorkout() {
+        return pairedWatch() != null && pairedWatch().supportsWorkout();
+    }
+
+    public boolean supportsBloodOxygen() {
+        return pairedWatch() != null && pairedWatch().supportsBloodOxygen();
+    }
+
+    public boolean supportsBloodPressure() {
+        return pairedWatch() != null && pairedWatch().supportsBloodPressure();
+    }
+
+    public int getAlarmCount() {
+        return pairedWatch() != null ? pairedWatch().getAlarmCount() : 0;
+    }
 }

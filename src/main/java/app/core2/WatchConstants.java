@@ -181,6 +181,11 @@ public interface WatchConstants {
     /** Whether the timer input form shows its card and its name and value fields for this model. */
     boolean isExtended();
 
+    /** Whether the step goal sheet offers the distance, calorie and active-time goals (an extended watch's). */
+    default boolean supportsGoalDetails() {
+        return isExtended();
+    }
+
     /** The watch's shortcut setting for this model, or null where the model has none (SET_SHORTCUT). */
     String getShortcutId();
 

@@ -1,9 +1,7 @@
 package app.settings;
 
-import androidx.preference.CoM2_2;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.coM2;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -24,7 +22,7 @@ import java.util.Objects;
  * Same mode dispatch as PreferenceChangeHandler. default__2 also rebuilds the menu item choices
  * each time it is called.
  */
-public final class NotificationPreferenceHandler implements coM2, CoM2_2 {
+public final class NotificationPreferenceHandler implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
     public final int mode;
 
@@ -35,10 +33,10 @@ public final class NotificationPreferenceHandler implements coM2, CoM2_2 {
     }
 
     @Override
-    public boolean default__2(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Only the key "pref_menu_item_2" counts as the first slot; any other key is treated as
         // the second.
-        boolean savedValue1 = preference.case_.equals("pref_menu_item_2");
+        boolean savedValue1 = preference.getKey().equals("pref_menu_item_2");
         // The item already chosen in the other menu slot is not offered again.
         String prefValue = savedValue1 ? ((AdActivity) fragment.requireActivity()).getSettings().getString("pref_menu_item_3", "CALL") :
                 ((AdActivity) fragment.requireActivity()).getSettings().getString("pref_menu_item_2", "NOTIFICATION");
@@ -91,15 +89,15 @@ public final class NotificationPreferenceHandler implements coM2, CoM2_2 {
             }
         }
         ListPreference menuPref = (ListPreference) preference;
-        menuPref.case_(v1Values.toArray(new String[0]));
+        menuPref.setEntries(v1Values.toArray(new String[0]));
         // Labels and values are built in the same order, so entry i of one pairs with entry i of
         // the other.
-        menuPref.F = items.toArray(new String[0]);
+        menuPref.setEntryValues(items.toArray(new String[0]));
         return false;
     }
 
     @Override
-    public boolean throws_(Preference preference, Serializable newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (mode) {
             case 0: {
                 fragment.getContext().sendBroadcast(DeviceIntentService.createBatteryPhoneChangedIntent(fragment.getContext()));
@@ -131,13 +129,13 @@ public final class NotificationPreferenceHandler implements coM2, CoM2_2 {
                 } else {
                     s = fragment.getResources().getQuantityString(R.plurals.plural_hours, preferableValue - 2, preferableValue - 2);
                 }
-                preference.return_(s);
+                preference.setSummary(s);
                 if (!fragment.premium) {
                     SettingsFragment.onPremiumRequired(fragment);
                     return false;
                 }
                 // Throws NullPointerException if package_() is null, before anything is written.
-                Objects.requireNonNull(preference.package_());
+                Objects.requireNonNull(preference.getSharedPreferences());
                 ((AppComponent) SharedHolder.getComponent()).getSettings().putLong("pref_battery_phone_low_repeat_interval", ms);
                 return true;
             }
@@ -148,12 +146,12 @@ public final class NotificationPreferenceHandler implements coM2, CoM2_2 {
                     minValue = 15;
                 }
                 String quantity = fragment.getResources().getQuantityString(R.plurals.plural_minutes, minValue, minValue);
-                preference.return_(quantity);
+                preference.setSummary(quantity);
                 if (!fragment.premium) {
                     SettingsFragment.onPremiumRequired(fragment);
                     return false;
                 }
-                Objects.requireNonNull(preference.package_());
+                Objects.requireNonNull(preference.getSharedPreferences());
                 ((AppComponent) SharedHolder.getComponent()).getSettings().putLong("pref_battery_phone_full_repeat_interval", minValue * 60000);
                 return true;
             }

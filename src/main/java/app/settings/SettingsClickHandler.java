@@ -13,11 +13,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.appcompat.app.cOm2_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.CheckBoxPreference;
-import androidx.preference.CoM2_2;
 import androidx.preference.Preference;
-import androidx.preference.coM2;
 
 import hu.selronia.quatedex.ui.settings.SettingsFragment;
 
@@ -36,7 +34,7 @@ import util.DrawableResolver;
  * any value without its own case runs the default branch. Every branch reports the event as
  * handled by returning true.
  */
-public final class SettingsClickHandler implements CoM2_2, coM2 {
+public final class SettingsClickHandler implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     public final int action;
     public final SettingsFragment fragment;
@@ -47,7 +45,7 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
     }
 
     @Override
-    public boolean default__2(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch(action)
         {
             case 0: {
@@ -57,7 +55,7 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
                 // dialog's result reaches this fragment under the same code.
                 final ThemePickerDialog themePickerDialog = new ThemePickerDialog();
                 final Bundle args = new Bundle();
-                args.putInt("com.example.app.action.REQUEST_CODE", 1);
+                args.putInt("com.example.watchapp.action.REQUEST_CODE", 1);
                 themePickerDialog.setArguments(args);
                 themePickerDialog.setTargetFragment(fragment, 1);
                 themePickerDialog.show(fragment.getParentFragmentManager(), ThemePickerDialog.class.getSimpleName());
@@ -94,7 +92,7 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
             case 2:{
                 List intents = SettingsFragment.settingsIntents;
                 SettingsFragment fragment = this.fragment;
-                if (((CheckBoxPreference) preference).y) {
+                if (((CheckBoxPreference) preference).isChecked()) {
                     final Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -114,14 +112,14 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
             case 3:{
                 List intents = SettingsFragment.settingsIntents;
                 SettingsFragment fragment = this.fragment;
-                if (((CheckBoxPreference) preference).y) {
+                if (((CheckBoxPreference) preference).isChecked()) {
                     if (!fragment.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_SCAN) && !fragment.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)) {
                         fragment.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 5);
                     } else {
                         fragment.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 5);
                     }
                 } else {
-                    // When y is not set, the user goes to the permission settings page and gets no
+                    // When it is not checked, the user goes to the permission settings page and gets no
                     // runtime prompt.
                     DrawableResolver.openPermissionSettings(fragment.getContext());
                 }
@@ -138,8 +136,8 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
                     settingsFragment2.exactAlarmReceiver = receiver;
                     PermissionChecker.registerReceiver(settingsFragment2.getContext(), settingsFragment2.exactAlarmReceiver, new IntentFilter(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED), 2);
                 }
-                if (((CheckBoxPreference) preference).y) {
-                    ((CheckBoxPreference) preference).try_(false);
+                if (((CheckBoxPreference) preference).isChecked()) {
+                    ((CheckBoxPreference) preference).setChecked(false);
                     // The URI is "package:" followed by this app's package name, so the exact
                     // alarm screen opens for this app alone.
                     final Intent intent4 = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.parse("package:" + settingsFragment2.getContext().getPackageName()));
@@ -157,7 +155,7 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
             case 5: {
                 List intents5 = SettingsFragment.settingsIntents;
                 SettingsFragment fragment5 = this.fragment;
-                if (((CheckBoxPreference) preference).y) {
+                if (((CheckBoxPreference) preference).isChecked()) {
                     if (fragment5.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         fragment5.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 7);
                     } else {
@@ -179,7 +177,7 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
             case 6: {
                 List intents6 = SettingsFragment.settingsIntents;
                 SettingsFragment fragment6 = this.fragment;
-                if (((CheckBoxPreference) preference).y) {
+                if (((CheckBoxPreference) preference).isChecked()) {
                     final Intent intent6 = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                     intent6.addCategory(Intent.CATEGORY_DEFAULT);
                     intent6.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -202,20 +200,20 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
                 List intents4 = SettingsFragment.settingsIntents;
                 SettingsFragment fragment4 = this.fragment;
                 final SharedPreferences prefs = ((AdActivity) fragment4.requireActivity()).prefs;
-                final cOm2_2 activity = (cOm2_2) fragment4.requireActivity();
+                final AppCompatActivity activity = (AppCompatActivity) fragment4.requireActivity();
                 // With no saved window background this is null, and null is passed on as the
                 // dialog's color argument.
                 final String mString = prefs.getString("pref_theme_window_background", (String) null);
-                IntentDialog colorPickerDialog = new IntentDialog();
+                ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
                 Bundle args2 = new Bundle();
                 // Code 2 is used in both the arguments and setTargetFragment, so the picker's
                 // result returns to this fragment under that code.
-                args2.putInt("com.example.app.action.REQUEST_CODE", 2);
-                args2.putInt("com.example.app.extra.ARGUMENT_TITLE_ID", 2132018060);
-                args2.putString("com.example.app.extra.ARGUMENT_COLOR", mString);
+                args2.putInt("com.example.watchapp.action.REQUEST_CODE", 2);
+                args2.putInt("com.example.watchapp.extra.ARGUMENT_TITLE_ID", 2132018060);
+                args2.putString("com.example.watchapp.extra.ARGUMENT_COLOR", mString);
                 colorPickerDialog.setArguments(args2);
                 colorPickerDialog.setTargetFragment(fragment4, 2);
-                colorPickerDialog.show(fragment4.getParentFragmentManager(), IntentDialog.class.getSimpleName());
+                colorPickerDialog.show(fragment4.getParentFragmentManager(), ColorPickerDialog.class.getSimpleName());
                 return true;
             }
             case 10: {
@@ -225,22 +223,22 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
                     fragment2.bondStateReceiver = new AuthResultReceiver(fragment2);
                     PermissionChecker.registerReceiver(fragment2.getContext(), fragment2.bondStateReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED), 2);
                 }
-                // The else path reads SharedHolder.getInstance().pairedDevice.address, so a paired
+                // The else path reads the stored device's address (the app state's macAddress), so a paired
                 // device must be set by then or a NullPointerException is thrown.
-                if (((CheckBoxPreference) preference).y) {
+                if (((CheckBoxPreference) preference).isChecked()) {
                     CompanionDeviceHelper.startCompanionDeviceActivity(fragment2, true);
                 } else {
-                    ((CheckBoxPreference) preference).try_(!CompanionDeviceHelper.disassociateDevice(fragment2.getContext(), SharedHolder.getInstance().pairedDevice.address));
+                    ((CheckBoxPreference) preference).setChecked(!CompanionDeviceHelper.disassociateDevice(fragment2.getContext(), SharedHolder.getAppState().macAddress));
                 }
                 return true;
             }
             default: {
                 List intents3 = SettingsFragment.settingsIntents;
                 SettingsFragment fragment3 = this.fragment;
-                // y is captured before try_(false) runs, so the branch below follows the value
+                // The checked state is captured before setChecked(false) runs, so the branch below follows the value
                 // from before that call.
-                final boolean y7 = ((CheckBoxPreference) preference).y;
-                ((CheckBoxPreference) preference).try_(false);
+                final boolean y7 = ((CheckBoxPreference) preference).isChecked();
+                ((CheckBoxPreference) preference).setChecked(false);
                 if (!y7) {
                     final Intent i2 = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
                     i2.addCategory(Intent.CATEGORY_DEFAULT);
@@ -269,7 +267,7 @@ public final class SettingsClickHandler implements CoM2_2, coM2 {
     }
 
     @Override
-    public boolean throws_(Preference preference, Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object serializable) {
         SettingsFragment fragment = this.fragment;
         // getView() must be non-null here. Posting runs the task on the view's thread after this
         // preference callback returns, not inside it.

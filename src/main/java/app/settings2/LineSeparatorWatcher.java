@@ -7,9 +7,9 @@ import androidx.databinding.InverseBindingListener;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
-import app.prefs.AppSettingsForDelegate;
+import app.settings.SettingsViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.ui4.TaskBridge;
 
@@ -30,9 +30,9 @@ public final class LineSeparatorWatcher implements TextWatcher {
     public void onTextChanged(CharSequence text, int start, int count, int end) {
         final var settings = this.settings;
         if (settings != null) {
-            final var delegate = (AppSettingsForDelegate) settings.target;
-            final var property = delegate.liveData;
-            if (property.finally_() != null && !Objects.equals(property.finally_(), text.toString()))
+            final var delegate = (SettingsViewModel) settings.target;
+            final var property = delegate.lineSeparator;
+            if (property.getValue() != null && !Objects.equals(property.getValue(), text.toString()))
                 ((AppComponent) SharedHolder.getComponent()).preferences().putString("pref_text_line_separator_value", text.toString());
         }
         if (binding != null) binding.onChange();

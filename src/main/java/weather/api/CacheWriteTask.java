@@ -1,6 +1,9 @@
 package weather.api;
 
+// androidx.fragment.app.COM9_2 (an R8-merged library helper) has no counterpart in the served fragment library:
+/*
 import androidx.fragment.app.COM9_2;
+*/
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -32,7 +35,10 @@ public final class CacheWriteTask implements Runnable {
 					if (mode != 3) {
 						// Any selector outside 0 to 3, including negatives, ends here without
 						// inserting.
+						// the merged library helper's call is kept as it was; no such helper is served
+						/*
 						COM9_2.throws_(items, 4);
+						*/
 					} else {
 						((AppComponent) SharedHolder.getInstance()).getDatabase().getSleepDao().insertAll(items);
 					}

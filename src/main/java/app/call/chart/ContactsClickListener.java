@@ -28,9 +28,9 @@ public final class ContactsClickListener implements View.OnClickListener
                 this.fragment.setSearchQuery("");
                 return;
             default: {
-                final SearchView searchView = this.fragment.searchView;
-                // Nothing happens unless A is set.
-                if (searchView.A) {
+                final SearchView searchView = this.fragment.mSearchView;
+                // Nothing happens unless the search view is iconified (closed).
+                if (searchView.isIconified()) {
                     searchView.setIconified(false);
                 }
                 return;

@@ -17,7 +17,7 @@ import java.util.List;
  * Writes one change, then always queues an AddEntryTask on the database executor.
  */
 public final class DatabaseWriteTask implements Runnable {
-    public final DatabaseOwner owner;
+    public final StepDeleteClickListener owner;
     public final ActivityEntity activity;
     public final WorkoutEntity entity;
     public final List entities;
@@ -26,7 +26,7 @@ public final class DatabaseWriteTask implements Runnable {
     public final int pageSize;
     public final List items;
 
-    public DatabaseWriteTask(DatabaseOwner owner, ActivityEntity activity, WorkoutEntity entity, List entities, boolean force,
+    public DatabaseWriteTask(StepDeleteClickListener owner, ActivityEntity activity, WorkoutEntity entity, List entities, boolean force,
             int pageIndex, int pageSize, List items) {
         this.owner = owner;
         this.activity = activity;
@@ -40,14 +40,14 @@ public final class DatabaseWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseOwner owner = this.owner;
+        StepDeleteClickListener owner = this.owner;
         ActivityEntity alarm = this.activity;
         // A non-negative id goes through AlarmQueryFunction. Otherwise entity is inserted and then
         // entities are deleted, each step only when its value is non-null.
         if (alarm.id >= 0L) {
             SleepDao database = ((AppComponent) SharedHolder.get()).getDatabase().getAppDao();
             AlarmQueryFunction callable = new AlarmQueryFunction(database, alarm, 1);
-            androidx.room.util.Com1_2.volatile_(database.database, false, true, callable);
+            androidx.room.util.DBUtil.performBlocking(database.database, false, true, callable);
         } else {
             WorkoutEntity measuredValue = this.entity;
             if (measuredValue != null) {

@@ -58,6 +58,14 @@ public abstract class CardFormBinding extends ViewDataBinding {
     static {
         DEFAULT_VALUE = 0;
     }
+
+    /** Inflates the step goal sheet's layout bottom_sheet_step_setting. */
+    public static CardFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.bottom_sheet_step_setting, parent, attachToParent);
+    }
+
+    /** The watch whose features decide which goals the sheet shows (viewModel). */
+    public abstract void setDeviceLiftWrist(@Nullable WatchConstants deviceLiftWrist);
     
     public CardFormBinding(final DataBindingComponent _bindingComponent, final View _root, final ConstraintLayout root, final View divider, final TextInputEditText nameInput, final TextInputLayout nameLayout, final TextInputEditText valueInput, final TextInputLayout valueLayout, final Slider slider, final MaterialCardView card, final TextInputEditText noteInput, final TextInputEditText extraInput, final TextInputLayout extraLayout) {
         // Passes 0 observed-field slots, so this layout offers no field index to observe.

@@ -55,6 +55,15 @@ public final class TimerInputBinding extends CardFormBinding {
     }
 
     @Override
+    public final void setDeviceLiftWrist(WatchConstants deviceLiftWrist) {
+        this.viewModel = deviceLiftWrist;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {

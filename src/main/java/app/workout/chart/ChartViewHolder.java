@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MonthlyChartsBindingBase;
 
-import monthly.MonthlyChartAdapter;
+import app.adapters.MonthlyChartAdapter;
 
 /**
  * Holds a monthly charts binding whose root view is the item view, along with the adapter that
@@ -16,7 +16,7 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
 
 
     public ChartViewHolder(MonthlyChartAdapter adapter, MonthlyChartsBindingBase monthlyChartsBindingBase) {
-        super(monthlyChartsBindingBase.native_);
+        super(monthlyChartsBindingBase.getRoot());
         this.parent = adapter;
         this.binding = monthlyChartsBindingBase;
     }

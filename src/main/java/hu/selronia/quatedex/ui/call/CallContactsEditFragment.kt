@@ -447,6 +447,11 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         }
     }
 
+    /** The search's clear button: the query empties and the list filters again. */
+    fun setSearchQuery(query: String) {
+        mSearchView?.setQuery(query, false)
+    }
+
     /** The search bar opens the search view. */
     fun onSearchClicked() {
         mSearchView?.isIconified = false

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.navigation.fragment.NavHostFragment;
 
-import listeners.ListenerRegistry;
+import util.ListenerRegistry;
 
 import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
@@ -186,8 +186,8 @@ public class BottomSheetStepSettingDialogFragment
         }
 
         if (requiresUpdate){
-            NavHostFragment.findNavController(this).continue_()
-                    .extends_().finally_(true, "step_setting_goal_value_changed");
+            NavHostFragment.findNavController(this).getPreviousBackStackEntry()
+                    .getSavedStateHandle().set("step_setting_goal_value_changed", true);
         }
 
         //UPDATE GOAL SETTING ON BAND!

@@ -76,14 +76,14 @@ public class StepWeeklyChartsView extends ChartModel {
                 if (record != null) {
                     switch (chartType) {
                         case "STEP":
-                            actualValue = record.steps;
+                            actualValue = record.value;
                             value = UnitFormatter.formatNumber((long)actualValue);
                             break;
                         case "DISTANCE":
                             switch (distanceUnit) {
                                 case "METRIC":
                                     actualValue = record.distance / 1000.0F;
-                                    value = UnitFormatter.formatKilometersDirect(actualValue, false);
+                                    value = UnitFormatter.formatKilometersDirect(actualValue, false).toString();
                                     break;
                                 case "IMPERIAL":
                                     actualValue = record.distance * 0.0006213712F;
@@ -98,8 +98,8 @@ public class StepWeeklyChartsView extends ChartModel {
                             }
                             break;
                         case "CALORIE":
-                            actualValue = record.calories / 1000.0F;
-                            value = UnitFormatter.formatDistance((int)actualValue, false);
+                            actualValue = record.calorie / 1000.0F;
+                            value = UnitFormatter.formatDistance((int)actualValue, false).toString();
                             break;
                         default:
                             actualValue = 0;

@@ -97,7 +97,7 @@ public class StepYearlyChartsView extends ChartModel {
                     CharSequence valueLabel = "";
                     switch (dataType) {
                         case "STEP":
-                            value = entity.steps;
+                            value = entity.value;
                             valueLabel = UnitFormatter.formatNumber((long) value);
                             break;
                         case "DISTANCE":
@@ -118,7 +118,7 @@ public class StepYearlyChartsView extends ChartModel {
                         case "CALORIE":
                             // Divided by 1000, then truncated for the label, e.g. 1850 gives 1.85
                             // plotted but 1 shown.
-                            value = ((float) entity.calories) / 1000;
+                            value = ((float) entity.calorie) / 1000;
                             valueLabel = UnitFormatter.formatDistance((int) value, false);
                             break;
                     }
