@@ -2,8 +2,11 @@ package app.ui;
 
 import android.view.View;
 
+// kind 4's library types (ViewCompat's obfuscated helpers), kept with it below:
+/*
 import androidx.core.view.CoM5;
 import androidx.core.view.cOM6_2;
+*/
 
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.db.BloodOxygenEntity;
@@ -102,6 +105,8 @@ public final class ExportComparator implements Comparator
             // Natural String order. A null first argument throws NullPointerException.
             return ((String) first).compareTo((String) second);
 
+        // kind 3's item type (app.sort.OrderedItem) is in no file and on no list of missing classes (a library's, merged in by R8), kept as it was:
+        /*
         case 3:
             app.sort.OrderedItem pair;
             app.sort.OrderedItem pair1;
@@ -110,6 +115,7 @@ public final class ExportComparator implements Comparator
             pair  = (app.sort.OrderedItem) second;
 
             return pair1.order - pair.order;
+        */
 
         case 5:
         case 6:
@@ -160,6 +166,8 @@ public final class ExportComparator implements Comparator
 
             return return_;
 
+        // kind 8 is Room's TableInfo.Index order (library code merged in by R8), kept as it was:
+        /*
         case 8:
             androidx.room.util.coM2 link;
             androidx.room.util.coM2 link1;
@@ -168,7 +176,10 @@ public final class ExportComparator implements Comparator
             link  = (androidx.room.util.coM2) second;
 
             return com.google.android.material.sidesheet.Com1_2.volatile_(link1.throws_, link.throws_);
+        */
 
+        // kind 9 is ViewPager's ItemInfo order (library code merged in by R8), kept as it was:
+        /*
         case 9:
             androidx.viewpager.widget.COm1_2 page;
             androidx.viewpager.widget.COm1_2 page1;
@@ -177,6 +188,7 @@ public final class ExportComparator implements Comparator
             page  = (androidx.viewpager.widget.COm1_2) second;
 
             return page1.default__2 - page.default__2;
+        */
 
         // Views are ordered by top edge, with the top-most first.
         case 12:
@@ -203,6 +215,8 @@ public final class ExportComparator implements Comparator
 
         // Views with higher elevation sort first. When the first view is lower, the result is the
         // initial 1.
+        // kind 4 is CoordinatorLayout's elevation order over ViewCompat's obfuscated helpers (library code merged in by R8), kept as it was:
+        /*
         case 4:
             View view2;
             View view3;
@@ -223,7 +237,10 @@ public final class ExportComparator implements Comparator
                 return return_;
 
             return 0;
+        */
 
+        // kind 20 orders okio's internal type (merged in by R8; not served), kept as it was:
+        /*
         case 20:
             okio.internal.COM1_2 match;
             okio.internal.COM1_2 match1;
@@ -232,8 +249,11 @@ public final class ExportComparator implements Comparator
             match  = (okio.internal.COM1_2) second;
 
             return com.google.android.material.sidesheet.Com1_2.volatile_(match1.throws_, match.throws_);
+        */
 
 
+        // kind 7 orders a library's own type (androidx.room.util.cOm2_2, merged in by R8; no such class is served), kept as it was:
+        /*
         case 7:
             androidx.room.util.cOm2_2 edge;
             androidx.room.util.cOm2_2 edge1;
@@ -242,6 +262,7 @@ public final class ExportComparator implements Comparator
             edge  = (androidx.room.util.cOm2_2) second;
 
             return com.google.android.material.sidesheet.Com1_2.volatile_(edge1.throws_, edge.throws_);
+        */
 
 
         // Arrays are ordered by their first element, so every array must have at least one

@@ -3,7 +3,7 @@ package app.ui;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
-import hu.selronia.quatedex.db.DataReader;
+import hu.selronia.quatedex.db.SleepDao;
 import hu.selronia.quatedex.db.HealthDataQuery;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class ExportQueryCallable implements Callable
     @Override
     public final Object call()
     {
-        DataReader dao;
+        SleepDao dao;
 
         // Kind to start time and query code: 0 activity/10, 1 activity/7, 2 sleep/8, 3 pulse/12, 4
         // blood oxygen/13, and any other kind workout/7.
@@ -43,11 +43,11 @@ public final class ExportQueryCallable implements Callable
             dao    = ((AppComponent) SharedHolder.getInstance()).getDatabase().getAppDao();
             // Unboxing into long throws NullPointerException while the live value is null, so a
             // start time must be set before call() runs. The same holds in every branch.
-            time1  = (Long) owner1.viewModel.activityStartTime.finally_();
+            time1  = (Long) owner1.viewModel.activityStartTime.getValue();
             query1 = new HealthDataQuery(time1, 7);
 
             // Each call creates a new HealthDataQuery and returns the result as a List.
-            return (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query1);
+            return (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query1);
 
         case 2:
             ExportSettings  owner2;
@@ -56,10 +56,10 @@ public final class ExportQueryCallable implements Callable
 
             owner2 = this.owner;
             dao    = ((AppComponent) SharedHolder.getInstance()).getDatabase().getAppDao();
-            time2  = (Long) owner2.viewModel.sleepStartTime.finally_();
+            time2  = (Long) owner2.viewModel.sleepStartTime.getValue();
             query2 = new HealthDataQuery(time2, 8);
 
-            return (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query2);
+            return (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query2);
 
         case 3:
             ExportSettings  owner3;
@@ -68,10 +68,10 @@ public final class ExportQueryCallable implements Callable
 
             owner3 = this.owner;
             dao    = ((AppComponent) SharedHolder.getInstance()).getDatabase().getAppDao();
-            time3  = (Long) owner3.viewModel.pulseStartTime.finally_();
+            time3  = (Long) owner3.viewModel.pulseStartTime.getValue();
             query3 = new HealthDataQuery(time3, 12);
 
-            return (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query3);
+            return (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query3);
 
 
         case 4:
@@ -81,10 +81,10 @@ public final class ExportQueryCallable implements Callable
 
             owner4 = this.owner;
             dao    = ((AppComponent) SharedHolder.getInstance()).getDatabase().getAppDao();
-            time4  = (Long) owner4.viewModel.oxygenStartTime.finally_();
+            time4  = (Long) owner4.viewModel.oxygenStartTime.getValue();
             query4 = new HealthDataQuery(time4, 13);
 
-            return (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query4);
+            return (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query4);
 
 
         case 0:
@@ -94,10 +94,10 @@ public final class ExportQueryCallable implements Callable
 
             owner5 = this.owner;
             dao    = ((AppComponent) SharedHolder.getInstance()).getDatabase().getAppDao();
-            time5  = (Long) owner5.viewModel.activityStartTime.finally_();
+            time5  = (Long) owner5.viewModel.activityStartTime.getValue();
             query5 = new HealthDataQuery(time5, 10);
 
-            return (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query5);
+            return (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query5);
 
         default:
             ExportSettings  owner;
@@ -106,10 +106,10 @@ public final class ExportQueryCallable implements Callable
 
             owner = this.owner;
             dao   = ((AppComponent) SharedHolder.getInstance()).getDatabase().getAppDao();
-            time  = (Long) owner.viewModel.workoutStartTime.finally_();
+            time  = (Long) owner.viewModel.workoutStartTime.getValue();
             query = new HealthDataQuery(time, 7);
 
-            return (List) androidx.room.util.Com1_2.volatile_(dao.database, true, false, query);
+            return (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
         }
     }
 }

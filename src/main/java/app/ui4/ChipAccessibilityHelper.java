@@ -1,5 +1,7 @@
 package app.ui4;
 
+// Material's Chip touch helper (an ExploreByTouchHelper over the chip's private state, merged in by R8); the served Chip has its own, so it is kept as it was:
+/*
 import accessibility.NodeAction;
 import accessibility.NodeInfo;
 
@@ -17,15 +19,19 @@ import java.util.ArrayList;
 
 import virtualview.VirtualViewHelper;
 
+*/
 /**
  * Exposes virtual id 0 for the chip body and id 1 for its close icon.
  */
+/*
 public final class ChipAccessibilityHelper extends VirtualViewHelper {
     public final Chip chip;
 
+*/
     /**
      * State is read from the first chip, and the second is passed to the helper as host.
      */
+/*
     public ChipAccessibilityHelper(Chip chip, Chip chip2) {
         super(chip2);
         this.chip = chip;
@@ -147,3 +153,4 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
         return (!chip.finally_() || !Chip.throws_(chip).contains(x, y)) ? 0 : 1;
     }
 }
+*/

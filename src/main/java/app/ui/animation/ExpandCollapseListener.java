@@ -4,9 +4,12 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+// modes 1 and 2's library types (RecyclerView's fast scroller, Material's FAB state), kept with them below:
+/*
 import androidx.recyclerview.widget.cOm4_2;
 
 import fab.FabAnimationState;
+*/
 
 /**
  * One listener class serves three targets, picked by the constructor. Each callback branches on
@@ -25,6 +28,8 @@ public final class ExpandCollapseListener extends AnimatorListenerAdapter {
       this.target = view;
    }
 
+   // the constructors of modes 2 and 1 (Material's FAB state, RecyclerView's fast scroller: library code merged in by R8), kept as they were:
+   /*
    public ExpandCollapseListener(FabAnimationState state, boolean shouldShow) {
       super();
       this.mode = 2;
@@ -32,15 +37,18 @@ public final class ExpandCollapseListener extends AnimatorListenerAdapter {
       this.shouldShow = shouldShow;
    }
 
+   */
    /**
     * Starts with shouldShow false. In this mode the field only marks a cancel.
     */
+   /*
    public ExpandCollapseListener(cOm4_2 scroller) {
       super();
       this.mode = 1;
       this.target = scroller;
       this.shouldShow = false;
    }
+   */
 
    /**
     * Android calls onAnimationEnd after a cancel. Setting the flag makes that end skip the
@@ -67,6 +75,8 @@ public final class ExpandCollapseListener extends AnimatorListenerAdapter {
             ((View)this.target).setVisibility(4);
          }
          break;
+      // modes 1 and 2 are RecyclerView's fast scroller and Material's FAB state (library code merged in by R8), kept as they were:
+      /*
       case 1:
          if (this.shouldShow) {
             this.shouldShow = false;
@@ -88,6 +98,7 @@ public final class ExpandCollapseListener extends AnimatorListenerAdapter {
          FabAnimationState state = (FabAnimationState)this.target;
          state.animState = 0;
          state.currentAnimator = null;
+      */
       }
 
    }
@@ -100,6 +111,8 @@ public final class ExpandCollapseListener extends AnimatorListenerAdapter {
             ((View)this.target).setVisibility(0);
          }
          break;
+      // mode 2 is Material's FAB show/hide state (merged in by R8), kept as it was:
+      /*
       case 2:
          FabAnimationState state = (FabAnimationState)this.target;
          boolean shouldShow = this.shouldShow;
@@ -108,6 +121,7 @@ public final class ExpandCollapseListener extends AnimatorListenerAdapter {
          state.animState = 2;
          state.currentAnimator = animator;
          break;
+      */
       default:
          super.onAnimationStart(animator);
       }

@@ -1,5 +1,7 @@
 package app.ui.animation;
 
+// Material's ExpandableBehavior pre-draw listener (over the behavior's private state, merged in by R8); the served behavior has its own, so it is kept as it was:
+/*
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -22,9 +24,11 @@ public final class ExpandableLayoutPreDrawListener implements ViewTreeObserver.O
       this.fab = fab;
    }
 
+*/
    /**
     * Removes itself first, so it runs for just one pre-draw.
     */
+/*
    @Override
    public final boolean onPreDraw() {
       View dependency = this.dependency;
@@ -40,3 +44,4 @@ public final class ExpandableLayoutPreDrawListener implements ViewTreeObserver.O
       return false;
    }
 }
+*/

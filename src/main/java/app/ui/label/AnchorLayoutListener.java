@@ -1,5 +1,7 @@
 package app.ui.label;
 
+// The layout listener of Material's tooltip drawable and of AppCompat's SearchView drop-down (their private fields, merged in by R8); the served libraries keep their own, so it is kept as it was:
+/*
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
@@ -8,10 +10,12 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.lpT8_2;
 
+*/
 /**
  * kind selects the target: 0 a TextBubbleDrawable, 1 a SearchView. Any other kind throws a
  * NullPointerException on the first layout change.
  */
+/*
 public final class AnchorLayoutListener implements View.OnLayoutChangeListener {
     public final int kind;
     public final Object target;
@@ -62,3 +66,4 @@ public final class AnchorLayoutListener implements View.OnLayoutChangeListener {
         }
     }
 }
+*/

@@ -1,5 +1,7 @@
 package app.ui.label;
 
+// Material's tooltip drawable (over its internal shape and text helpers, merged in by R8); the served library draws its own tooltips, so it is kept as it was:
+/*
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -16,10 +18,12 @@ import z.COM2_2;
 import z.COm2_2;
 import z.coM2;
 
+*/
 /**
  * Draws text centred in a shape that can carry an arrow, with scaling about a pivot and a
  * horizontal shift that keeps it on screen.
  */
+/*
 public final class TextBubbleDrawable extends COm2_2 implements coM4_2 {
     public int edgeInset;
     public boolean arrowEnabled;
@@ -134,3 +138,4 @@ public final class TextBubbleDrawable extends COm2_2 implements coM4_2 {
         return new coM2(new COM1_2(this.arrowSize), Math.min(Math.max(arrowHorizontalOffset, -width), width));
     }
 }
+*/

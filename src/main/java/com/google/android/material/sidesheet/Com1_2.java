@@ -35,6 +35,21 @@ public final class Com1_2 {
     private Com1_2() {
     }
 
+    /** Compares two values that may be null (null first), as the comparators of map entries do. */
+    @SuppressWarnings("unchecked")
+    public static int volatile_(Comparable a, Comparable b) {
+        if (a == b) {
+            return 0;
+        }
+        if (a == null) {
+            return -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
+    }
+
     /**
      * Accepts a click unless another one was accepted less than two seconds ago; a clock set back
      * behind the last click also accepts. An accepted click becomes the new last click.
