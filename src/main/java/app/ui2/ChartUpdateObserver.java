@@ -591,7 +591,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         String restText = workoutData.restText;
                         int workoutRestTime = ((ChartWorkoutData) mainFragment.viewModel.workoutData.getValue()).timer.restTime;
                         float[] animatedValue = {0.0f};
-                        mainFragment.valueAnimator.addUpdateListener(new WorkoutCounterListener(mainFragment, animatedValue, typeText, mainWorkoutType, remainingText,
+                        mainFragment.valueAnimator.addUpdateListener(new ScaleSliderListener(mainFragment, animatedValue, typeText, mainWorkoutType, remainingText,
                                 workoutRemainingInSeconds, lapText, workoutLap, restText, workoutRestTime));
                         CompleteListener pendingAnimators = mainFragment.pendingAnimators;
                         pendingAnimators.add(chartAnimator);

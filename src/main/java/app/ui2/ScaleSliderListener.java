@@ -1,8 +1,8 @@
 package app.ui2;
 
-import app.task.TaskContext;
-import app.task.TaskProgress;
-import app.task.TaskUpdateListener;
+import app.anim.TaskContext;
+import app.anim.UpdateListener;
+import app.anim.ValueTask;
 import app.ui3.TimeUtils;
 import app.ui3.UnitFormatter;
 
@@ -12,7 +12,7 @@ import hu.selronia.quatedex.ui.main.MainFragment;
  * Rescales the base values by the task's progress. Each label only decides whether its view is
  * updated; the label text itself is not used here.
  */
-public final class ScaleSliderListener implements TaskUpdateListener {
+public final class ScaleSliderListener implements UpdateListener {
     public final int baseDepth;
     public final String depthLabel;
     public final MainFragment fragment;
@@ -41,11 +41,11 @@ public final class ScaleSliderListener implements TaskUpdateListener {
     }
 
     @Override
-    public final void onTaskUpdate(TaskContext taskContext) {
+    public final void onUpdate(TaskContext taskContext) {
         // Without a workout card the update is dropped and lastValue stays unchanged.
         if (this.fragment.workoutCard != null) {
             // Progress truncated to two decimal places.
-            float scale = ((float) ((int) (((Float) ((TaskProgress) taskContext).getProgress()).floatValue() * 100.0f))) / 100.0f;
+            float scale = ((float) ((int) (((Float) ((ValueTask) taskContext).getValue()).floatValue() * 100.0f))) / 100.0f;
             // Progress 0.4567 gives 45 / 100 = 0.45. Views update only when this two-decimal value
             // changes, which limits redraws to about 100 steps over a full 0 to 1 range.
             if (Float.compare(this.lastValue[0], scale) != 0) {

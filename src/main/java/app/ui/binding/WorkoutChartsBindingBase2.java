@@ -39,6 +39,11 @@ public abstract class WorkoutChartsBindingBase2 extends ViewDataBinding {
     public final MaterialTextView thirdValue;
     public final AppCompatImageView fourthLabel;
     public final MaterialTextView fourthValue;
+    /** The four values under the names the workout count-up (ScaleSliderListener) uses. */
+    public final MaterialTextView durationText;
+    public final MaterialTextView distanceText;
+    public final MaterialTextView countText;
+    public final MaterialTextView caloriesText;
 
     static {
         layoutId = 0;
@@ -64,6 +69,10 @@ public abstract class WorkoutChartsBindingBase2 extends ViewDataBinding {
         this.thirdValue = this.textThree;
         this.fourthLabel = this.iconFour;
         this.fourthValue = this.textFour;
+        this.durationText = this.textOne;
+        this.distanceText = this.textTwo;
+        this.countText = this.textThree;
+        this.caloriesText = this.textFour;
     }
 
     /**
