@@ -8,9 +8,9 @@ import app.ui.binding.SettingsFormBinding3;
 public final class RefreshTask implements Runnable
 {
     public final int type;
-    public final SettingsFragment fragment;
+    public final CallSettingsFragment fragment;
 
-    public RefreshTask(final SettingsFragment fragment, final int type) {
+    public RefreshTask(final CallSettingsFragment fragment, final int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -26,17 +26,17 @@ public final class RefreshTask implements Runnable
                 return;
             default:
                 if (this.fragment.binding != null && this.fragment.getView() != null) {
-                    final SettingsBinding2 binding = this.fragment.binding;
+                    final SettingsBinding2 binding = (SettingsBinding2) this.fragment.binding;
                     final String summary = AppGuardNames.getSummary(this.fragment.getContext());
                     // The field is set and the dirty bit raised before the change is notified. The
                     // bit is set under the binding's lock.
-                    final SettingsFormBinding3 bindingImpl = (SettingsFormBinding3) binding;
-                    bindingImpl.summary = summary;
+                    final SettingsBinding2 bindingImpl = binding;
+                    bindingImpl.label = summary;
                     synchronized (bindingImpl) {
                         bindingImpl.mDirtyFlags |= 0x400000L;
                     }
                     bindingImpl.notifyPropertyChanged(19);
-                    bindingImpl.interface_();
+                    bindingImpl.requestRebind();
                 }
                 return;
         }

@@ -144,6 +144,12 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
     }
 
 
+    /** Opened for the call settings screen's label refresh (RefreshTask), which sets label itself. */
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
