@@ -4,13 +4,18 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.accessibility.AccessibilityManager;
 
+/*
 import app.behavior.TouchExplorationListener;
+*/
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
+// Types of the library attach listeners kept in comments below:
+/*
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 import menu.ListPopupHost;
 import menu.MenuPopupHost;
+*/
 
 import java.lang.ref.Reference;
 
@@ -47,6 +52,8 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         switch (this.kind) {
             case 0:
                 break;
+            // Library code R8 merged in (attach listeners of the material library's text field and a performance library's first-draw listener, whose members are private or renamed there), kept as it was:
+            /*
             case 1: {
                 final com.google.android.material.textfield.cOM2_2 layout =
                         (com.google.android.material.textfield.cOM2_2) this.listener;
@@ -67,6 +74,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 view.getViewTreeObserver().addOnDrawListener((com.google.firebase.perf.util.CoM1_2) this.listener);
                 view.removeOnAttachStateChangeListener(this);
                 return;
+            */
             default:
                 return;
         }
@@ -76,8 +84,8 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public void onViewDetachedFromWindow(final View view) {
         switch (this.kind) {
             case 0: {
-                final EditTextClearFocusOnGlobalLayoutListener layoutListener =
-                        (EditTextClearFocusOnGlobalLayoutListener) this.listener;
+                final KeyboardVisibilityListener layoutListener =
+                        (KeyboardVisibilityListener) this.listener;
                 try {
                     // This listener unregisters itself before releasing anything, so no later
                     // callback reaches the cleared layout listener.
@@ -85,23 +93,25 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                     // Clearing both references and the target means the layout listener no longer
                     // keeps those objects reachable after detach.
-                    final Reference firstRef = layoutListener.firstRef;
+                    final Reference firstRef = layoutListener.lifecycleRef;
                     if (firstRef != null) {
                         firstRef.clear();
-                        layoutListener.firstRef = null;
+                        layoutListener.lifecycleRef = null;
                     }
-                    final Reference secondRef = layoutListener.secondRef;
+                    final Reference secondRef = layoutListener.editTextRef;
                     if (secondRef != null) {
                         secondRef.clear();
-                        layoutListener.secondRef = null;
+                        layoutListener.editTextRef = null;
                     }
-                    layoutListener.target = null;
+                    layoutListener.keyboardOpen = null;
                 } catch (Exception e) {
                     ((AppComponent) SharedHolder.getFirst())
                             .logError("EditTextClearFocusOnGlobalLayoutListener.onViewDetachedFromWindow()", e);
                 }
                 return;
             }
+            // Library code R8 merged in (attach listeners of the material library's text field, behaviors and popups, whose members are private or renamed there), kept as it was:
+            /*
             case 1: {
                 final com.google.android.material.textfield.cOM2_2 layout =
                         (com.google.android.material.textfield.cOM2_2) this.listener;
@@ -115,9 +125,12 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 }
                 return;
             }
+            */
             case 2:
                 view.removeOnAttachStateChangeListener(this);
                 return;
+            // Library code R8 merged in (attach listeners of the material library's text field, behaviors and popups, whose members are private or renamed there), kept as it was:
+            /*
             case 3: {
                 final HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior) this.listener;
                 final TouchExplorationListener touchListener = behavior.if_;
@@ -171,6 +184,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 view.removeOnAttachStateChangeListener(this);
                 return;
             }
+            */
         }
     }
 }
