@@ -2,10 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-// The ad SDK's network client that getConfigClient (kept in a comment below) builds:
-/*
 import com.bytedance.sdk.component.MY.IlO.EV;
-*/
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,16 +11,12 @@ import java.util.concurrent.TimeUnit;
  * 28.
  */
 public abstract class ConfigManager {
-    /*
     public static EV configClient;
-    */
     public static Context appContext;
     public static String configName;
     public static boolean configEnabled = false;
     public static int configVersion = 1;
 
-    // Library code R8 merged in (an ad SDK's network client, which no registry serves), kept as it was:
-    /*
     public static EV getConfigClient() {
         // Built on first call with 10000 ms given to each of three timeout settings, then reused.
         if (configClient == null) {
@@ -32,5 +25,4 @@ public abstract class ConfigManager {
         }
         return configClient;
     }
-    */
 }
