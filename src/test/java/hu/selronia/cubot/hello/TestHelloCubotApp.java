@@ -1,0 +1,25 @@
+package hu.selronia.cubot.hello;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.room.MultiInstanceInvalidationService;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The app as Robolectric starts it in tests (it takes a Test-prefixed subclass of the manifest's Application):
+ * Robolectric's bindService hands no component name to the connection unless one is set, and Room's
+ * multi-instance invalidation (the preference database) needs its service's name and binder.
+ */
+public class TestHelloCubotApp extends HelloCubotApp {
+    @Override
+    public void onCreate() {
+        ComponentName service = new ComponentName(this, MultiInstanceInvalidationService.class);
+        shadowOf(this).setComponentNameAndServiceForBindService(service,
+                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent().setComponent(service)));
+        super.onCreate();
+    }
+}
