@@ -82,11 +82,11 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
         long quaternaryValue = (dirtyFlags) & 3;
         if (quaternaryValue != 0L) {
             if (state != null) {
-                quaternaryValueString = (String) state.firstValue;
-                startValueAtomic = state.fifthValue;
-                endValueAtomic = state.secondValue;
-                centerValueAtomic = state.fourthValue;
-                labelStr = state.thirdValue;
+                quaternaryValueString = (String) state.period;
+                startValueAtomic = state.sumTitle;
+                endValueAtomic = state.sumLabel;
+                centerValueAtomic = state.activityTitle;
+                labelStr = state.activityLabel;
             } else {
                 quaternaryValueString = null;
                 startValueAtomic = null;

@@ -37,7 +37,7 @@ public abstract class StepYearlyChartsBinding extends androidx.databinding.ViewD
     public final MaterialTextView fifthText;
 
     public StepYearlyChartsBinding(androidx.databinding.DataBindingComponent callback, View view, StepYearlyChartsView chartView, AppCompatImageView iconView, MaterialTextView callbackValue, MaterialCardView cardView, MaterialTextView isInt, MaterialTextView pinnedCallbackZero, MaterialTextView etc, MaterialTextView startingViewHolder) {
-        super(view, 0, callback);
+        super(callback, view, 0);
         this.chartView = chartView;
         this.iconView = iconView;
         // Parameter names don't match the fields. callbackValue goes to firstText, isInt to

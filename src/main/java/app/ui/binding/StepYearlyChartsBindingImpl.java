@@ -81,11 +81,11 @@ public final class StepYearlyChartsBindingImpl extends StepYearlyChartsBinding {
             if (state != null) {
                 // firstValue is cast to String. Any other CharSequence type throws
                 // ClassCastException.
-                animationType = (String) state.firstValue;
-                endViewAtomic = state.thirdValue;
-                startValue = state.fifthValue;
-                startingViewHolderRaw = state.fourthValue;
-                hasStateEnd = state.secondValue;
+                animationType = (String) state.period;
+                endViewAtomic = state.activityLabel;
+                startValue = state.sumTitle;
+                startingViewHolderRaw = state.activityTitle;
+                hasStateEnd = state.sumLabel;
             } else {
                 startingViewHolderRaw = null;
                 endViewAtomic = null;

@@ -197,6 +197,16 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
         }
     }
 
+    /** A new view model re-reads its colour (bit 2). */
+    @Override
+    public final void setViewModel(WatchFaceEditViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

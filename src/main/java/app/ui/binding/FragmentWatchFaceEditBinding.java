@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import hu.selronia.quatedex.R;
+
+/**
+ * Binding of fragment_watch_face_edit (the watch face editor): each view the editor reads, found by its id. The layout binds no expression, so a pass only clears its flags.
+ */
+public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
+    public long dirtyFlags;
+
+    public FragmentWatchFaceEditBinding(View root) {
+        super(null, root,
+                new androidx.databinding.ViewStubProxy((android.view.ViewStub) root.findViewById(R.id.bindingComponent)),
+                (com.google.android.material.button.MaterialButtonToggleGroup) root.findViewById(R.id.dayToggleGroup),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.doneButton),
+                (com.google.android.material.button.MaterialButtonToggleGroup) root.findViewById(R.id.modeToggleGroup),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipOne),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipTwo),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonFirst),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonSecond),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonThird),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonFourth),
+                (View) root.findViewById(R.id.dividerTop),
+                (View) root.findViewById(R.id.dividerBottom),
+                (com.google.android.material.textview.MaterialTextView) root.findViewById(R.id.titleText),
+                (View) root.findViewById(R.id.divider),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipA),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipB),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipC),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipD),
+                (com.google.android.material.button.MaterialButtonToggleGroup) root.findViewById(R.id.toggleGroupB),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonA),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonB),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonC),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipE),
+                (androidx.constraintlayout.widget.ConstraintLayout) root.findViewById(R.id.rootLayout),
+                (hu.selronia.quatedex.ui.watch_face.WatchFaceEditPreviewView) root.findViewById(R.id.previewView),
+                (androidx.appcompat.widget.AppCompatImageView) root.findViewById(R.id.iconImage),
+                (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.recyclerList),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipF),
+                (com.google.android.material.button.MaterialButtonToggleGroup) root.findViewById(R.id.toggleGroupC),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonG),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonH),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonI),
+                (com.google.android.material.chip.Chip) root.findViewById(R.id.chipG),
+                (com.google.android.material.button.MaterialButtonToggleGroup) root.findViewById(R.id.toggleGroupD),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonJ),
+                (com.google.android.material.button.MaterialButtonToggleGroup) root.findViewById(R.id.toggleGroupE),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonK),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonL),
+                (com.google.android.material.button.MaterialButtonToggleGroup) root.findViewById(R.id.toggleGroupF),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonM),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonN),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonO),
+                (com.google.android.material.button.MaterialButtonToggleGroup) root.findViewById(R.id.toggleGroupG),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonP),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonQ),
+                (com.google.android.material.button.MaterialButton) root.findViewById(R.id.buttonR));
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4 viewModel) {
+        this.watchFaceModel = viewModel;
+    }
+
+    @Override
+    public void setViewModel(app.core2.WatchConstants viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void setWatchFaceModel(app.core2.WatchConstants watchConstants) {
+        this.viewModel = watchConstants;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}
