@@ -30,6 +30,8 @@ public abstract class WatchFaceUploadBinding extends RefreshableGridBinding {
     public final LinearLayoutCompat overlayContainer;
     @Nullable
     public final LinearLayoutCompat uploadProgressView;
+    /** The upload progress row under the favourite toggle's name: it waits while the row shows. */
+    public final LinearLayoutCompat favoriteButton;
     public final MaterialCardView infoPanel;
     public final MaterialButton installButton;
     public final MaterialButton actionButton;
@@ -59,6 +61,7 @@ public abstract class WatchFaceUploadBinding extends RefreshableGridBinding {
         this.swipeRefreshLayout = refreshLayout;
         this.overlayContainer = actionRow;
         this.uploadProgressView = actionRow;
+        this.favoriteButton = actionRow;
         this.infoPanel = cardSecond;
         this.installButton = actionButtonA;
         this.actionButton = actionButtonD;

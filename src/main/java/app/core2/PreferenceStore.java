@@ -441,6 +441,16 @@ public abstract class PreferenceStore {
         return hasPurchase();
     }
 
+    /** Favourite watch faces (the local and custom pages' favourite toggles) are for subscribers. */
+    public boolean isFavoriteAllowed() {
+        return isPremium();
+    }
+
+    /** The upload page's favourite toggle, under the same purchase state. */
+    public boolean isUploadFavoriteAllowed() {
+        return isPremium();
+    }
+
     /** The flag the rewarded-ad loads pass as their skip argument, under the upload screen's name. */
     public boolean isReady() {
         return isMonitoringEnabled();

@@ -50,6 +50,8 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
     public final MaterialTextView hintView;
     public final AppCompatImageView doneBadge;
     public final MaterialButton favoriteCheck;
+    /** The upload row under the favourite toggles' name: they wait while it shows. */
+    public final View favoriteButton;
     public final MaterialTextView titleView;
     public final MaterialCardView transitionView;
     public final ConstraintLayout previewView;
@@ -91,6 +93,7 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
         this.hintView = errorView;
         this.doneBadge = retryButton;
         this.favoriteCheck = button14;
+        this.favoriteButton = loadingView;
         this.titleView = titleText;
         this.transitionView = cardThird;
         this.previewView = contentLayout;

@@ -25,7 +25,7 @@ import hu.selronia.quatedex.R;
 public final class AdapterHolder extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public WeakReference fragmentRef;
     /** The row whose detail card is open, and its entry. */
-    public Object holder;
+    public RecyclerView.ViewHolder holder;
     public Object item;
     public Object json;
     public int selectedPosition = -1;

@@ -185,7 +185,7 @@ public final class FavoriteCheckListener implements MaterialButton.OnCheckedChan
                                 if (favoriteItem != null) {
                                     stringSet3.add(favoriteItem);
                                     if (adapterHolder.holder.getBindingAdapterPosition() > -1) {
-                                        ((UploadItemViewHolder) adapterHolder.holder).binding.favoriteToggle.setChecked(true);
+                                        ((WatchFaceDownloadViewHolder) adapterHolder.holder).binding.checkableTileBox.setChecked(true);
                                     }
                                     modifiableSet = stringSet3;
                                 } else {
@@ -199,7 +199,7 @@ public final class FavoriteCheckListener implements MaterialButton.OnCheckedChan
                                         str = stringSet3;
                                     }
                                     if (adapterHolder.holder.getBindingAdapterPosition() > -1) {
-                                        ((UploadItemViewHolder) adapterHolder.holder).binding.favoriteToggle.setChecked(false);
+                                        ((WatchFaceDownloadViewHolder) adapterHolder.holder).binding.checkableTileBox.setChecked(false);
                                     }
                                     modifiableSet = str;
                                 } else {

@@ -51,7 +51,8 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
     public MaterialToolbar toolbar;
     /** The selection tracker of the list while the selection mode runs (the adapter's selection). */
     public Object selectionTracker;
-    public Object pendingItem;
+    /** The list's adapter, whose holder and entry are the open card's, as the favourite toggle reads it. */
+    public FavoritesAdapter pendingItem;
 
     @Override
     public boolean shouldShowNative() {
@@ -84,6 +85,8 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
         adapter.fragmentRef = new WeakReference<>(this);
         adapter.setHasStableIds(true);
         binding.recyclerView.setAdapter(adapter);
+        pendingItem = adapter;
+        binding.favoriteCheck.addOnCheckedChangeListener(new FavoriteCheckListener(this, 1));
         applyLayout();
         binding.swipeRefresh.setOnRefreshListener(this::reload);
         viewModel.editorWatchFaceList.observe(getViewLifecycleOwner(), new DispatchObserver(this, 16));

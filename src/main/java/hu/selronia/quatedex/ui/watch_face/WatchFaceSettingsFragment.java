@@ -39,7 +39,8 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
     public View progressView;
     public MaterialToolbar toolbar;
     public Object selectionTracker;
-    public Object pendingItem;
+    /** The list's adapter, whose holder and entry are the open card's, as the favourite toggle reads it. */
+    public FavoritesAdapter pendingItem;
 
     @Override
     public boolean shouldShowNative() {
@@ -72,6 +73,8 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
         adapter.setHasStableIds(true);
         favoritesAdapter = adapter;
         binding.recyclerView.setAdapter(adapter);
+        pendingItem = adapter;
+        binding.favoriteCheck.addOnCheckedChangeListener(new FavoriteCheckListener(this, 0));
         applyLayout();
         binding.swipeRefresh.setOnRefreshListener(this::reload);
         viewModel.customWatchFaceList.observe(getViewLifecycleOwner(), new DispatchObserver(this, 14));

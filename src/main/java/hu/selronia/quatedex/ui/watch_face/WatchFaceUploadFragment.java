@@ -36,7 +36,8 @@ public final class WatchFaceUploadFragment extends BaseAdFragment {
     /** The download source, made on the first download, and the running upload. */
     public com.android.volley.RequestQueue chunkSource;
     public UploadTask uploadSession;
-    public Object pendingHolder;
+    /** The grid's adapter, whose holder and entry are the open card's, as the favourite toggle reads it. */
+    public AdapterHolder pendingHolder;
     /** The picked face's index entry (a JSONObject), read when its upload starts. */
     public final SelectedItem selectedItem = new SelectedItem();
     /** The id of the progress notice of a reload in flight, or null: a pull to refresh starts a reload only without one. */
@@ -71,6 +72,7 @@ public final class WatchFaceUploadFragment extends BaseAdFragment {
         adapter = new AdapterHolder(new ItemDiffCallback(23));
         adapter.fragmentRef = new WeakReference<>(this);
         binding.gridList.setAdapter(adapter);
+        pendingHolder = adapter;
         applyLayout();
         binding.refreshLayout.setOnRefreshListener(this::reload);
         viewModel.watchFaceIndexList.observe(getViewLifecycleOwner(), new DispatchObserver(this, 17));
