@@ -313,6 +313,16 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
             viewModel!!.action.value = WatchFaceViewModel4.ACTION_NEW_FOLDER
         }
 
+        // The page runs the action its buttons post (1: pick a .ttf font, 2: name a new folder), once.
+        viewModel!!.action.observe(viewLifecycleOwner) { action ->
+            when (action) {
+                WatchFaceViewModel4.ACTION_OPEN_FONT -> WatchFaceEditClickListener(this, 0).onClick(view)
+                WatchFaceViewModel4.ACTION_NEW_FOLDER -> WatchFaceEditClickListener(this, 1).onClick(view)
+                else -> return@observe
+            }
+            viewModel!!.action.value = null
+        }
+
         val layoutManager2 = LinearLayoutManager(activity)
         binding!!.fileList.layoutManager = layoutManager2
         binding!!.fileList.setHasFixedSize(false)
