@@ -26,7 +26,7 @@ public final class Com2_2 extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         BottomSheetWatchFaceColorGradientView view = (BottomSheetWatchFaceColorGradientView) target;
-        if (view.watchFaceColor == null || view.gradientWidth <= 0f) {
+        if (view.watchFaceColor == null || view.selectionSource == null || view.gradientWidth <= 0f) {
             return false;
         }
         float[] positions = view.watchFaceColor.getPositions();
@@ -50,7 +50,8 @@ public final class Com2_2 extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         BottomSheetWatchFaceColorGradientView view = (BottomSheetWatchFaceColorGradientView) target;
-        if (view.watchFaceColor == null || view.gradientWidth <= 0f) {
+        if (view.watchFaceColor == null || view.selectionSource == null || view.gradientWidth <= 0f
+                || !(view.selectionSource.getValue() instanceof Integer)) {
             return false;
         }
         int selected = (Integer) view.selectionSource.getValue();
