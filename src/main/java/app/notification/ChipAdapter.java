@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog2.ChoiceListSheet;
 import app.dialog2.IconHolder;
-import app.dialog2.IconViewHolder;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +46,7 @@ public final class ChipAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0:
                 result = com.google.android.gms.internal.ads.cOm1_2.throw_(parent, 2131558768, parent, false);
-                return new IconViewHolder(this, result);
+                return new AlertViewHolder(this, result);
             default:
                 View view = com.google.android.gms.internal.ads.cOm1_2.throw_(parent, 2131558442, parent, false);
                 return new IconHolder(this, view);
@@ -56,11 +55,11 @@ public final class ChipAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        IconViewHolder handler;
+        AlertViewHolder handler;
         boolean isClicked;
         switch (mode) {
             case 0:
-                handler = (IconViewHolder) holder;
+                handler = (AlertViewHolder) holder;
                 if (fragmentRef.get() != null) {
                     handler.iconView.setImageDrawable(((NotificationSettingsFragment) fragmentRef.get()).alertItems[position].icon);
                     // While disabled every icon is unselected and no animation runs.

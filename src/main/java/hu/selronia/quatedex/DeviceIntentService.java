@@ -14,6 +14,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
@@ -220,6 +221,17 @@ public class DeviceIntentService extends IntentService {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         try {
             switch (name(action)) {
+                case "DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE": {
+                    // The watch asks for the phone: PhoneSearchRunnable rings and vibrates on a thread
+                    // of its own (it quits it when done) with the touch settings' ringtone ("DEFAULT"
+                    // unless chosen). No setting names the search's do-not-disturb rule: it rings.
+                    app.core2.PreferenceStore prefs = app.core2.AppComponent.getPreferences();
+                    String ringtone = prefs != null ? prefs.getString("pref_touch_search_phone_ringtone", "DEFAULT") : "DEFAULT";
+                    HandlerThread worker = new HandlerThread("search_phone");
+                    worker.start();
+                    new Handler(worker.getLooper()).post(new app.core2.PhoneSearchRunnable(context, ringtone, false, action, worker));
+                    break;
+                }
                 case "DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE_STOP":
                     searchingPhone = false;
                     break;

@@ -127,4 +127,36 @@ public class DeviceIntentServiceTest {
         fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_FLASHLIGHT");
         assertFalse(shadowOf(camera).getTorchMode("1"));
     }
+
+    @Test
+    public void searchPhoneFromWatchVibratesUntilTheWatchStopsItAndTellsTheWatch() throws Exception {
+        app.core2.AppComponent.getPreferences().setString("pref_touch_search_phone_ringtone", "NONE");
+        android.os.Vibrator vibrator = ((android.os.VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator();
+
+        fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE");
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (!DeviceIntentService.searchingPhone && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(DeviceIntentService.searchingPhone);
+        assertTrue(shadowOf(vibrator).isVibrating());
+
+        fromWatch("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE_STOP");
+        // the search ends at its next tick and tells the watch (through the service process's relay)
+        Intent told = null;
+        deadline = System.currentTimeMillis() + 5_000;
+        while (told == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("hu.selronia.quatedex.action.SEND_UI_TO_SERVICE".equals(sent.getAction())) {
+                    told = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")
+                            .getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+                }
+            }
+        }
+        assertEquals("com.example.quatedex.action.ACTION_SET_SEARCH_PHONE_STATE", told.getAction());
+        assertFalse(told.getBooleanExtra("com.example.quatedex.extra.SEARCH_PHONE_STATE", true));
+        assertFalse(shadowOf(vibrator).isVibrating());
+        assertFalse(DeviceIntentService.searchingPhone);
+    }
 }
