@@ -40,6 +40,8 @@ public class DeviceIntentServiceTest {
     /** As the GATT callback starts it: an explicit intent with the recognised touch action. */
     private void fromWatch(String action) {
         Intent intent = new Intent(context, DeviceIntentService.class).setAction(action);
+        // only this start is looked at, not a service that the app's own start may have begun
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         DeviceIntentService.startServiceOrStartForegroundService(context, intent);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(action, started.getAction());
