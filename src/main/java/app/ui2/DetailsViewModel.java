@@ -43,11 +43,11 @@ public class DetailsViewModel extends DeviceLookup {
     public final MutableLiveData<Object> stepChartStyle = chartStyle;
     public final MutableLiveData<Object> pulseChartStyle = summary;
 
-    /** Drops every summary, so that the cards show no data until it is loaded again. */
+    /**
+     * Drops the chart cards' data, so that they show none until it is loaded again. The tracking, battery and
+     * connection cards' observers read a value (a count, a level) and are left as they are.
+     */
     public void clearData() {
-        trackingSummary.setValue(null);
-        batteryStats.setValue(null);
-        connectionStats.setValue(null);
         stepSummary.setValue(null);
         pulseSummary.setValue(null);
         workoutSummary.setValue(null);
