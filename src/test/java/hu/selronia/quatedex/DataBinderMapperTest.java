@@ -18,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.binding.ActionModeProgressBinding;
+import app.ui.binding.ContentSectionBinding;
 import app.ui.binding.FragmentWeatherForecastBinding;
 import app.ui.binding.ReminderSettingsBinding;
 import app.ui.binding.SettingsBinding2;
 import app.ui.binding.SettingsBinding5;
 import app.ui.binding.StepDailyAndDetailsBinding;
 import app.ui.binding.TransactionItemBinding;
+import app.ui.binding.WatchFacePreviewBinding;
 
 /**
  * DataBindingUtil finds the app's mapper through androidx.databinding.DataBinderMapperImpl, and the
@@ -48,6 +50,8 @@ public class DataBinderMapperTest {
                 {R.layout.fragment_text, SettingsBinding5.class},
                 {R.layout.fragment_reminder_edit, ReminderSettingsBinding.class},
                 {R.layout.fragment_weather_forecast, FragmentWeatherForecastBinding.class},
+                {R.layout.incl_error_watch_face_not_available_layout, ContentSectionBinding.class},
+                {R.layout.row_watch_face_edit_new, WatchFacePreviewBinding.class},
         };
         for (Object[] layout : layouts) {
             ViewDataBinding binding = inflate((Integer) layout[0]);
