@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
 
 import app.core2.PreferenceStore;
 import hu.selronia.quatedex.db.WeatherEntry;
+import weather.api.CacheWriteTask;
 import weather.api.UnitSystem;
 import weather.api.WeatherEndpoint;
 import weather.api.WeatherRequestType;
@@ -220,6 +221,10 @@ public final class WeatherFetcher {
         Response response = (Response) task.getResult();
         entries.addAll(response.entries);
         if (response.last) {
+            if (!entries.isEmpty()) {
+                // the city's earlier rows give way to the new ones before the screens are told
+                new CacheWriteTask(entries, 0).run();
+            }
             sendResult(entries.isEmpty() ? -1 : 1);
         }
     }

@@ -1,0 +1,126 @@
+package hu.selronia.quatedex.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core2.AppComponent;
+import app.core2.PreferenceStore;
+import fakeweather.FakeWeatherServer;
+import hu.selronia.quatedex.db.WeatherEntry;
+
+/** The weather refresh as the app starts it: WeatherIntentService with the provider stand-in on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherIntentServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private FakeWeatherServer server;
+    private PreferenceStore preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new FakeWeatherServer();
+        try {
+            // Room's invalidation service, bound at the start, has no binder under Robolectric
+            ShadowLooper.idleMainLooper();
+        } catch (NullPointerException roomBinding) {
+            ShadowLooper.idleMainLooper();
+        }
+        preferences = ((AppComponent) app).getPreferenceStore();
+        preferences.setString("pref_weather_server_url", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        preferences.remove("pref_weather_provider");
+        preferences.remove("pref_weather_city_id");
+    }
+
+    /** Starts the service as WeatherIntentService.startServiceOrForeground asks Android to, and waits for its result. */
+    private int refresh(Intent intent) throws InterruptedException {
+        WeatherIntentService.startServiceOrForeground(app, intent.setClass(app, WeatherIntentService.class));
+        Intent started;
+        do {
+            started = Shadows.shadowOf(app).getNextStartedService();
+        } while (!WeatherIntentService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
+        for (int i = 0; i < 500; i++) {
+            for (Intent sent : Shadows.shadowOf(app).getBroadcastIntents()) {
+                if ("com.example.bandapp.action.WEATHER_REFRESH_RESULT".equals(sent.getAction())) {
+                    Shadows.shadowOf(app).clearBroadcastIntents();
+                    return sent.getIntExtra("com.example.bandapp.extra.WEATHER_REFRESH_RESULT", 0);
+                }
+            }
+            Thread.sleep(10);
+        }
+        return 0;
+    }
+
+    private List<Long> storedCities() {
+        List<Long> cities = new ArrayList<>();
+        try (Cursor cursor = ((AppComponent) app).getDatabase().getOpenHelper().getReadableDatabase()
+                .query("SELECT DISTINCT city_id FROM hh_weather")) {
+            while (cursor.moveToNext()) {
+                cities.add(cursor.getLong(0));
+            }
+        }
+        return cities;
+    }
+
+    @Test
+    public void gpsRefreshStoresTheCurrentWeatherOfThePosition() throws Exception {
+        int result = refresh(new Intent("com.example.bandapp.action.WEATHER_GPS")
+                .putExtra("com.example.bandapp.extra.WEATHER_GPS_LATITUDE", 46.25)
+                .putExtra("com.example.bandapp.extra.WEATHER_GPS_LONGITUDE", 20.15));
+
+        assertEquals(1, result);
+        assertTrue(server.requests.get(0).startsWith("weather?lat=46.25&lon=20.15"));
+        WeatherEntry current = ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue();
+        assertEquals("CURRENT", current.type);
+        assertEquals(46.25, current.locationLatitude, 0.001);
+    }
+
+    @Test
+    public void aRefreshForAnotherCityReplacesTheStoredOne() throws Exception {
+        refresh(new Intent("com.example.bandapp.action.WEATHER_GPS")
+                .putExtra("com.example.bandapp.extra.WEATHER_GPS_LATITUDE", 10.0)
+                .putExtra("com.example.bandapp.extra.WEATHER_GPS_LONGITUDE", 10.0));
+        preferences.setLong("pref_weather_city_id", 1234L);
+
+        assertEquals(1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
+
+        assertEquals("forecast?id=1234&units=metric", server.requests.get(3));
+        assertEquals(List.of(1234L), storedCities());
+    }
+
+    @Test
+    public void accuWeatherIsRefusedWithoutItsLicenceAndAFailedFetchKeepsTheStoredWeather() throws Exception {
+        preferences.setLong("pref_weather_city_id", 77L);
+        assertEquals(1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
+
+        preferences.setString("pref_weather_provider", "ACCU_WEATHER");
+        assertEquals(-2, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
+        assertEquals(2, server.requests.size());
+
+        preferences.remove("pref_weather_provider");
+        server.failWith = 503;
+        assertEquals(-1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
+        assertEquals(List.of(77L), storedCities());
+    }
+}
