@@ -441,6 +441,16 @@ public abstract class PreferenceStore {
         return hasPurchase();
     }
 
+    /** Favourite watch faces (the local and custom pages' favourite toggles) are for subscribers. */
+    public boolean isFavoriteAllowed() {
+        return isPremium();
+    }
+
+    /** The upload page's favourite toggle, under the same purchase state. */
+    public boolean isUploadFavoriteAllowed() {
+        return isPremium();
+    }
+
     /** The flag the rewarded-ad loads pass as their skip argument, under the upload screen's name. */
     public boolean isReady() {
         return isMonitoringEnabled();
@@ -551,5 +561,33 @@ public abstract class PreferenceStore {
     /** Whether the weather location follows the phone's location. */
     public boolean isConstEnabled() {
         return getBoolean(constKey, false);
+    }
+    /** The paired watch's type, whose features the settings menu offers (none while no watch is paired). */
+    private static WatchConstants pairedWatch() {
+        return SharedHolder.getAppComponent() != null ? SharedHolder.getAppComponent().getDeviceType() : null;
+    }
+
+    public boolean supportsWatchFaces() {
+        return pairedWatch() != null && pairedWatch().supportsWatchFace();
+    }
+
+    public boolean supportsWeather() {
+        return pairedWatch() != null && pairedWatch().supportsWeather();
+    }
+
+    public boolean supportsWorkout() {
+        return pairedWatch() != null && pairedWatch().supportsWorkout();
+    }
+
+    public boolean supportsBloodOxygen() {
+        return pairedWatch() != null && pairedWatch().supportsBloodOxygen();
+    }
+
+    public boolean supportsBloodPressure() {
+        return pairedWatch() != null && pairedWatch().supportsBloodPressure();
+    }
+
+    public int getAlarmCount() {
+        return pairedWatch() != null ? pairedWatch().getAlarmCount() : 0;
     }
 }
