@@ -11,6 +11,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import compat.NotificationBuilder;
+import hu.selronia.quatedex.weather.WeatherIntentService;
 
 /**
  * The foreground service that the background services hand their intents to when the app may not start
@@ -50,7 +51,40 @@ public class ForegroundIntentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        String tag = intent != null ? tagOf(intent) : null;
+        if (tag != null) {
+            // hands the intent back to the service it was meant for, which may be started from here
+            switch (tag) {
+                case "TAG_NLS_INTENT_SERVICE":
+                    AndroidNotificationListenerService.startServiceOrStartForegroundService(this,
+                            intent.setClass(this, AndroidNotificationListenerService.class), true);
+                    break;
+                case "TAG_MIBAND_INTENT_SERVICE":
+                    MiBandIntentService.startServiceOrStartForegroundService(this, intent.setClass(this, MiBandIntentService.class));
+                    break;
+                case "TAG_DEVICE_INTENT_SERVICE":
+                    DeviceIntentService.startServiceOrStartForegroundService(this, intent.setClass(this, DeviceIntentService.class));
+                    break;
+                case "TAG_WEATHER_INTENT_SERVICE":
+                    WeatherIntentService.startServiceOrForeground(this, intent.setClass(this, WeatherIntentService.class));
+                    break;
+                default:
+                    break;
+            }
+        }
         return START_NOT_STICKY;
+    }
+
+    /** The senders name the tag extra with their own prefixes (….extra.INTENT_SERVICE_TAG). */
+    static String tagOf(Intent intent) {
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                if (key.endsWith(".extra.INTENT_SERVICE_TAG")) {
+                    return intent.getStringExtra(key);
+                }
+            }
+        }
+        return null;
     }
 
     @Override

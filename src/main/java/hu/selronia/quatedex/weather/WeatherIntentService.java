@@ -383,13 +383,13 @@ public class WeatherIntentService extends IntentService {
 						AndroidNotificationListenerService.getLooperHolder().dispatchIntent(intent);
 					}
 				} else if (AppComponent.processInfo.mainProcess) {
-					if (intent.getParcelableExtra("com.example.bandapp.extra.SEND_UI_TO_SERVICE") == null) {
+					if (intent.getParcelableExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") == null) {
 						Intent bcIntent = new Intent(context, AndroidBroadcastReceiver.class);
-						bcIntent.setAction("com.example.bandapp.action.SEND_UI_TO_SERVICE");
+						bcIntent.setAction("hu.selronia.quatedex.action.SEND_UI_TO_SERVICE");
 						Bundle extras = new Bundle();
-						extras.putParcelable("com.example.bandapp.extra.SEND_UI_TO_SERVICE", intent);
-						bcIntent.putExtra("com.example.bandapp.extra.SEND_UI_TO_SERVICE", extras);
-						bcIntent.putExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG", "TAG_WEATHER_INTENT_SERVICE");
+						extras.putParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE", intent);
+						bcIntent.putExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE", extras);
+						bcIntent.putExtra("hu.selronia.quatedex.extra.INTENT_SERVICE_TAG", "TAG_WEATHER_INTENT_SERVICE");
 						context.sendBroadcast(bcIntent);
 					}
 				} else {

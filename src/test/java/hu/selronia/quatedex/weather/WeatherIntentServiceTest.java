@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +34,6 @@ public class WeatherIntentServiceTest {
     @Before
     public void setUp() throws Exception {
         server = new FakeWeatherServer();
-        try {
-            // Room's invalidation service, bound at the start, has no binder under Robolectric
-            ShadowLooper.idleMainLooper();
-        } catch (NullPointerException roomBinding) {
-            ShadowLooper.idleMainLooper();
-        }
         preferences = ((AppComponent) app).getPreferenceStore();
         preferences.setString("pref_weather_server_url", server.url());
     }
