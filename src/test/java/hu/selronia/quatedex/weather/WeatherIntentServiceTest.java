@@ -1,11 +1,13 @@
 package hu.selronia.quatedex.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,7 @@ import java.util.List;
 import app.core2.AppComponent;
 import app.core2.PreferenceStore;
 import fakeweather.FakeWeatherServer;
+import hu.selronia.quatedex.AndroidBroadcastReceiver;
 import hu.selronia.quatedex.db.WeatherEntry;
 
 /** The weather refresh as the app starts it: WeatherIntentService with the provider stand-in on loopback. */
@@ -43,11 +47,17 @@ public class WeatherIntentServiceTest {
         server.close();
         preferences.remove("pref_weather_provider");
         preferences.remove("pref_weather_city_id");
+        preferences.remove("pref_weather_latitude");
+        preferences.remove("pref_weather_longitude");
     }
 
     /** Starts the service as WeatherIntentService.startServiceOrForeground asks Android to, and waits for its result. */
     private int refresh(Intent intent) throws InterruptedException {
         WeatherIntentService.startServiceOrForeground(app, intent.setClass(app, WeatherIntentService.class));
+        return runStarted();
+    }
+
+    private int runStarted() throws InterruptedException {
         Intent started;
         do {
             started = Shadows.shadowOf(app).getNextStartedService();
@@ -115,5 +125,33 @@ public class WeatherIntentServiceTest {
         server.failWith = 503;
         assertEquals(-1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
         assertEquals(List.of(77L), storedCities());
+    }
+
+    @Test
+    public void aLocationFixFarFromTheStoredPlaceRefreshesTheWeatherThereANearOneOnlyMovesThePlace() throws Exception {
+        preferences.setFloat("pref_weather_latitude", 47.5f);
+        preferences.setFloat("pref_weather_longitude", 19.0f);
+        preferences.setLong(PreferenceStore.PREF_WEATHER_LOCATION_LIMIT, 5000L);
+
+        locationFix(47.501, 19.001);
+        assertEquals(47.501f, preferences.getFloat("pref_weather_latitude", 0f), 0.0001f);
+        for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            assertNotEquals(WeatherIntentService.class.getName(), started.getComponent().getClassName());
+        }
+
+        locationFix(46.25, 20.15);
+        assertEquals(1, runStarted());
+        assertEquals(46.25, ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue().locationLatitude, 0.001);
+    }
+
+    /** The fused location provider's update, delivered to the app's receiver by its PendingIntent. */
+    private void locationFix(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        app.sendBroadcast(new Intent("hu.selronia.quatedex.action.WEATHER_LOCATION")
+                .setClass(app, AndroidBroadcastReceiver.class)
+                .putExtra("com.google.android.location.LOCATION", location));
+        ShadowLooper.idleMainLooper();
     }
 }
