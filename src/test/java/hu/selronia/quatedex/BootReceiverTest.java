@@ -24,12 +24,15 @@ public class BootReceiverTest {
     }
 
     @Test
-    public void bootAsksForThePeriodicSyncOncePerBurstOfBootBroadcasts() {
+    public void bootAsksForThePeriodicSyncOncePerBurstOfBootBroadcasts() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         // the service side's boot steps ask the UI side to schedule the periodic sync again
         assertEquals(1, sent("hu.selronia.quatedex.action.CREATE_WORK_MANAGER"));
+        // and the UI side schedules it with WorkManager
+        assertEquals(1, androidx.work.WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork("MI_BANDAGE_TAG_WORKER_PERIODIC").get().size());
 
         // a quick-boot broadcast right after the boot runs nothing again
         app.sendBroadcast(new Intent("android.intent.action.QUICKBOOT_POWERON").setPackage(app.getPackageName()));

@@ -12,7 +12,9 @@ import org.robolectric.Robolectric;
 /**
  * The app as Robolectric starts it in tests (it takes a Test-prefixed subclass of the manifest's Application):
  * Robolectric's bindService hands no component name to the connection unless one is set, and Room's
- * multi-instance invalidation (the preference database) needs its service's name and binder.
+ * multi-instance invalidation (the preference database) needs its service's name and binder. Robolectric also runs
+ * no content provider of the manifest by itself: the start-up provider (WorkManager's initializer) runs here, before
+ * the app's onCreate, as Android runs it.
  */
 public class TestHelloCubotApp extends HelloCubotApp {
     @Override
@@ -20,6 +22,7 @@ public class TestHelloCubotApp extends HelloCubotApp {
         ComponentName service = new ComponentName(this, MultiInstanceInvalidationService.class);
         shadowOf(this).setComponentNameAndServiceForBindService(service,
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent().setComponent(service)));
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, getPackageName() + ".androidx-startup");
         super.onCreate();
     }
 }
