@@ -64,7 +64,7 @@ public final class FeedbackFragment extends BaseAdFragment implements MenuProvid
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		this.binding = (CardRowBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.card_row, container, false);
+		this.binding = (CardRowBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_feedback, container, false);
 		binding.setLifecycleOwner(this.getViewLifecycleOwner());
 		return binding.getRoot();
 	}

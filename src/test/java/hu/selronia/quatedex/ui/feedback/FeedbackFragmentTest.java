@@ -1,0 +1,58 @@
+package hu.selronia.quatedex.ui.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.main.MainActivity;
+
+/** The feedback screen from the main screen: rate, e-mail with device info, project link, debug log on. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackFragmentTest {
+    @Test
+    public void feedbackButtonsStartTheirIntentsAndTheMenuStartsTheLog() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.menu_about);
+        ShadowLooper.idleMainLooper();
+        FeedbackFragment screen = (FeedbackFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        screen.binding.rightButton.performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getData().toString(), mail.getData().getQuery().contains(android.os.Build.MODEL));
+
+        screen.binding.centerButton.performClick();
+        assertEquals("https://code.example/watch-app-dev/watch-companion", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        if (screen.binding.leftCard.getVisibility() == android.view.View.VISIBLE) {
+            screen.binding.leftButton.performClick();
+            assertEquals("market://details?id=" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        }
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.file_export_tigtag));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("hu.selronia.quatedex.action.ACTION_START_LOG", sent.get(sent.size() - 1).getAction());
+        assertTrue(screen.getAdManager().getBoolean("pref_log", false));
+    }
+}

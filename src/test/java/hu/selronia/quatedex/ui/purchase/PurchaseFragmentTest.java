@@ -1,0 +1,59 @@
+package hu.selronia.quatedex.ui.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.main.MainActivity;
+
+/** The purchase screen as the user opens it from the main screen; Play Billing has no store here and answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseFragmentTest {
+    @Test
+    public void purchaseScreenWithoutStoreShowsStatusAndStaysUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.navigation_fragment_purchase);
+        ShadowLooper.idleMainLooper();
+        PurchaseFragment screen = (PurchaseFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull(screen.binding);
+        assertNotNull(activity.billingClient);
+
+        // the screen asks again after 3 s, on the app's background thread
+        Looper background = ((AppComponent) SharedHolder.getInstance()).backgroundHandler.getLooper();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && screen.binding.statusLabel.getVisibility() != View.VISIBLE; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(activity.billingClient.isReady());
+        assertEquals(View.GONE, screen.binding.progressIndicator.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.statusLabel.getVisibility());
+        assertEquals(0, screen.productAdapter.getItemCount());
+        assertFalse(((AppComponent) SharedHolder.getInstance()).isPremium());
+    }
+}
