@@ -1,0 +1,69 @@
+package hu.selronia.quatedex.ui.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import app.core2.AppComponent;
+import app.core2.PreferenceStore;
+import app.core2.SharedHolder;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.main.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The weather auto-update dialog asks for location (background included) and keeps auto-update on only when the
+ * background permission alone was granted; a refusal turns it off and tells the screen below.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherAutoUpdateDialogFragmentTest {
+    private static final String BACKGROUND = "android.permission.ACCESS_BACKGROUND_LOCATION";
+
+    @Test
+    public void permissionAnswersSetAutoUpdate() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavController nav = host.getNavController();
+        PreferenceStore prefs = ((AppComponent) SharedHolder.getInstance()).getPreferenceStore();
+        NavBackStackEntry below = nav.getCurrentBackStackEntry();
+
+        // the dialog's confirm button asks for the location permissions; a refusal turns auto-update off
+        WeatherAutoUpdateDialogFragment dialog = open(host, nav);
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String[] asked = Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals("android.permission.ACCESS_COARSE_LOCATION", asked[0]);
+        dialog.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertFalse(prefs.getBoolean(PreferenceStore.KEY_WEATHER_AUTO_UPDATE, true));
+        assertEquals(Boolean.TRUE, below.getSavedStateHandle().remove("weather_setting_auto_update_value_changed"));
+
+        // the background permission alone granted: auto-update on, nothing to tell
+        dialog = open(host, nav);
+        dialog.onRequestPermissionsResult(1, new String[] {BACKGROUND}, new int[] {PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertTrue(prefs.getBoolean(PreferenceStore.KEY_WEATHER_AUTO_UPDATE, false));
+        assertNull(below.getSavedStateHandle().get("weather_setting_auto_update_value_changed"));
+    }
+
+    private static WeatherAutoUpdateDialogFragment open(NavHostFragment host, NavController nav) {
+        nav.navigate(R.id.navigation_dialog_weather_auto_update);
+        ShadowLooper.idleMainLooper();
+        java.util.List<androidx.fragment.app.Fragment> shown = host.getChildFragmentManager().getFragments();
+        return (WeatherAutoUpdateDialogFragment) shown.get(shown.size() - 1);
+    }
+}
