@@ -164,7 +164,7 @@ public final class ActionButtonsBinding extends MainBinding2 {
             this.deleteButton.setIcon(deleteIconDrawable);
         }
         // The included binding is executed on every pass, whichever bits were set.
-        this.contentHolder.executePendingBindings();
+        executeBindingsOn(this.contentHolder);
         androidx.databinding.ViewDataBinding stubBinding = this.viewStub.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();

@@ -98,7 +98,7 @@ public final class HomeActivityBindingImpl extends MainTabsBinding {
 
         // This binding writes no views itself. Its pass only clears its flags and calls default__2
         // on contentBinding.
-        contentBinding.executePendingBindings();
+        executeBindingsOn(contentBinding);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class MainActivityBinding extends MainBinding {
             dirtyFlags = 0L;
         }
         // The included binding runs on every pass, whichever bit was set.
-        progressLayout.executePendingBindings();
+        executeBindingsOn(progressLayout);
     }
 
     public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout,

@@ -127,7 +127,7 @@ public final class MainActivityBinding2 extends MainPagerBinding3 {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.tabContent.executePendingBindings();
+        executeBindingsOn(this.tabContent);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class ProgressLayoutBinding extends PagerLayoutBinding {
     synchronized (this) {
       dirtyFlags = 0L;
     }
-    pageHeader.executePendingBindings();
+    executeBindingsOn(pageHeader);
   }
 
     @Override

@@ -196,7 +196,7 @@ public final class SettingsBinding extends FilterSheetBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.clickListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.reminderSwitch, null, this.checkedListener);
         }
-        this.progressIndicator.executePendingBindings();
+        executeBindingsOn(this.progressIndicator);
         final ViewDataBinding stubBinding = this.includedBinding.getBinding();
         // The stub binding may be null and is then skipped.
         if (stubBinding != null) {

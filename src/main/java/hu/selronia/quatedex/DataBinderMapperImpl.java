@@ -372,6 +372,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // grow. A new entry takes index 135 and needs a case in the group that (135 - 1) / 50 = 2
     // selects, inside getDataBinder.
     layoutIds.put(2131558806, 134);
+    // The same layouts under the second names that screens inflate them by (values/layout_aliases.xml):
+    // each alias id leads to its layout's index.
+    layoutIds.put(hu.selronia.quatedex.R.layout.sleep_summary, 57);
+    layoutIds.put(hu.selronia.quatedex.R.layout.activity_sleep_details, 115);
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_sleep_weekly_charts, 117);
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_sleep_yearly_charts, 118);
+    layoutIds.put(hu.selronia.quatedex.R.layout.contacts_edit_setting_bottom_sheet, 7);
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_form_settings, 22);
+    layoutIds.put(hu.selronia.quatedex.R.layout.main_pager, 25);
   }
 
   /**
