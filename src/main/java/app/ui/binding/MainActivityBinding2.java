@@ -127,7 +127,9 @@ public final class MainActivityBinding2 extends MainPagerBinding3 {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.tabContent.executePendingBindings();
+        // Run directly: executePendingBindings on a contained binding hands back to this one, which
+        // is executing, and it would request a rebind every frame.
+        executeBindingsOn(this.tabContent);
     }
 
     @Override

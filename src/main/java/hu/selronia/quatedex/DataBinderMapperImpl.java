@@ -2086,6 +2086,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int localizedId) {
     // get returns 0 for an unknown localizedId, and no index is 0, so idx > 0 means a known
     // layout.
+    if (layoutIds.get(localizedId) == 0) {
+      // The code names some layouts by an alias (res/values/layout_aliases.xml): bind the layout it points at.
+      android.util.TypedValue value = new android.util.TypedValue();
+      view.getResources().getValue(localizedId, value, true);
+      localizedId = value.resourceId;
+    }
     int idx = layoutIds.get(localizedId);
     if (idx > 0) {
       // The tag is read once, before any case clears tags, and is passed down for the exact layout

@@ -27,6 +27,14 @@ public final class COm1_2 implements Runnable {
     @Override
     public void run() {
         switch (selector) {
+            case 12: {
+                // The watch-face editor's element list takes the model just loaded (a: the editor, b: its model).
+                hu.selronia.quatedex.ui.watch_face.WatchFaceEditFragment editor = (hu.selronia.quatedex.ui.watch_face.WatchFaceEditFragment) a;
+                if (editor.adapter != null) {
+                    editor.adapter.submitModel((hu.selronia.quatedex.model.WatchFaceModel) b);
+                }
+                return;
+            }
             case 23:
                 ((InitCompleteListener) a).activity.isLoadingConsent.set(false);
                 return;

@@ -59,7 +59,8 @@ public class WatchFaceViewModel4 extends BaseViewModel {
     public final MutableLiveData<WatchFaceSet> watchFaceSet = elementSetLive;
     public final MutableLiveData<Boolean> multiSelect = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> highlightData = new MutableLiveData<>(Boolean.FALSE);
-    public final MutableLiveData<Object> deviceTypeLive = new MutableLiveData<>();
+    /** The editor's selection-mode flag under the name its observer (kind 2) reads it by: true keeps one element. */
+    public final MutableLiveData<Boolean> deviceTypeLive = highlightData;
     public final MutableLiveData<String> nameText = new MutableLiveData<>("");
     public final MutableLiveData<Boolean> previewEnabled = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<String> originalName = new MutableLiveData<>();
@@ -87,7 +88,6 @@ public class WatchFaceViewModel4 extends BaseViewModel {
         if (watchFaceModelLive.getValue() == null) {
             String name = editArgs.getFileName() != null ? editArgs.getFileName() : editArgs.getAssetName();
             nameText.setValue(name == null ? "" : new File(name).getName().replaceFirst("\\.tbwf$", ""));
-            deviceTypeLive.setValue(AppContainer.getCurrentDevice());
             watchFaceModelLive.setValue(loadWatchFaceModel());
             elementSetLive.setValue(new WatchFaceSet());
         }
