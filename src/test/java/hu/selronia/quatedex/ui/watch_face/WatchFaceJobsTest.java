@@ -57,6 +57,21 @@ public class WatchFaceJobsTest {
         WatchFaceUploadFragment page = (WatchFaceUploadFragment) main.getChildFragmentManager().getFragments().get(0);
         assertNotNull(page.binding.gridList.getAdapter());
         assertTrue(page.binding.gridList.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+
+        main.binding.pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        WatchFaceSettingsFragment local = (WatchFaceSettingsFragment) main.pagerAdapter.secondFragmentRef.get();
+        assertNotNull(local.binding.recyclerView.getAdapter());
+    }
+
+    /** The layout columns are a paid feature: unpaid, the grid keeps its two columns. */
+    @Test
+    public void layoutColumnsStayBehindThePurchase() throws Exception {
+        WatchFaceMainFragment main = openWatchFaces(launch());
+        assertTrue(main.onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_watch_face_layout_columns_3)));
+        assertEquals(2, main.getColumnCount());
+        WatchFaceUploadFragment page = (WatchFaceUploadFragment) main.pagerAdapter.firstFragmentRef.get();
+        assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) page.binding.gridList.getLayoutManager()).getSpanCount());
     }
 
     @Test
@@ -77,5 +92,37 @@ public class WatchFaceJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.getAction());
         assertTrue(started.hasCategory(Intent.CATEGORY_OPENABLE));
+    }
+
+    /** A picked document as the document provider gives it: its display name and its bytes. */
+    private static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
+        android.net.Uri uri = android.net.Uri.parse("content://docs/" + android.net.Uri.encode(name));
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        resolver.setCursor(uri, new org.robolectric.fakes.BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return name; }
+            @Override public void close() { }
+        });
+        resolver.registerInputStream(uri, new java.io.ByteArrayInputStream(bytes));
+        return new Intent().setData(uri);
+    }
+
+    /** Import: a font (no extension) is stored with the faces; a face that is no .bin, or a name leaving the folder, is not. */
+    @Test
+    public void importStoresOnlyWhatItMayInItsFolder() throws Exception {
+        FragmentActivity activity = launch();
+        WatchFaceMainFragment main = openWatchFaces(activity);
+        java.io.File dir = app.ui3.FontLoader.getWatchFaceDir();
+        byte[] bytes = {1, 2, 3};
+
+        main.onActivityResult(2, Activity.RESULT_OK, pick(activity, "myfont", bytes));
+        org.junit.Assert.assertArrayEquals(bytes, java.nio.file.Files.readAllBytes(new java.io.File(dir, "myfont").toPath()));
+
+        main.onActivityResult(1, Activity.RESULT_OK, pick(activity, "face.txt", bytes));
+        assertTrue(!new java.io.File(dir, "face.txt").exists());
+
+        main.onActivityResult(2, Activity.RESULT_OK, pick(activity, "../escaped", bytes));
+        assertTrue(!new java.io.File(dir.getParentFile(), "escaped").exists());
     }
 }
