@@ -83,6 +83,16 @@ public class WatchFaceJobsTest {
         WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
         assertNotNull(elements.adapter.mModelList);
         assertTrue(editor.getChildFragmentManager().getFragments().get(1) instanceof WatchFaceEditResourceFragment);
+
+        // Done without a name keeps the editor open; with one, the face is saved with the faces.
+        org.robolectric.fakes.RoboMenuItem done = new org.robolectric.fakes.RoboMenuItem(R.id.action_watch_face_done);
+        editor.onMenuItemSelected(done);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, app.ui3.FontLoader.getWatchFaceDir().listFiles((d, n) -> n.endsWith(".tbwf")).length);
+        editor.getViewModel().nameText.setValue("myface");
+        editor.onMenuItemSelected(done);
+        ShadowLooper.idleMainLooper();
+        assertTrue(new java.io.File(app.ui3.FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
     @Test
