@@ -36,4 +36,8 @@ public final class CompletePositionHelper extends LinearSnapHelper {
     public CompletePositionHelper(int mode) {
         this.mode = mode;
     }
+
+    public final void attach(RecyclerView recyclerView) {
+        attachToRecyclerView(recyclerView);
+    }
 }

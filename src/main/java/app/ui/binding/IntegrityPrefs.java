@@ -46,6 +46,11 @@ public abstract class IntegrityPrefs extends androidx.databinding.ViewDataBindin
     public final Group solidGroup;
     public final RecyclerView colorList;
     public WatchFaceEditViewModel viewModel;
+    /** Other names the sheet's click and observer classes use for the picker, the stops editor, the used-colours list and the view model. */
+    public final ColorPickerView colorPicker;
+    public final BottomSheetWatchFaceColorGradientView colorEditor;
+    public final RecyclerView colorRecyclerView;
+    public WatchFaceEditViewModel colorState;
 
     public IntegrityPrefs(androidx.databinding.DataBindingComponent bindingComponent, View root,
             ConstraintLayout contentLayout, View toolbar, NestedScrollView scrollView, ColorPickerView colorPickerView,
@@ -78,6 +83,9 @@ public abstract class IntegrityPrefs extends androidx.databinding.ViewDataBindin
         this.fourthButton = fourthButton;
         this.solidGroup = solidGroup;
         this.colorList = colorList;
+        this.colorPicker = colorPickerView;
+        this.colorEditor = valuePanel;
+        this.colorRecyclerView = colorList;
     }
 
     public abstract void setViewModel(WatchFaceEditViewModel viewModel);

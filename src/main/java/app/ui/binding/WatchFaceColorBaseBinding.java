@@ -16,6 +16,7 @@ public abstract class WatchFaceColorBaseBinding extends androidx.databinding.Vie
    public final BottomSheetWatchFaceColorView colorView;
    public final AppCompatImageView colorIcon;
    public final ConstraintLayout colorContainer;
+   public final View rootView;
 
    static {
       DEFAULT_VALUE = 0;
@@ -27,5 +28,6 @@ public abstract class WatchFaceColorBaseBinding extends androidx.databinding.Vie
       this.colorView = colorView;
       this.colorIcon = colorIcon;
       this.colorContainer = colorContainer;
+      this.rootView = view;
    }
 }

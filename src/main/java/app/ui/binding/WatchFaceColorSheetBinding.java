@@ -201,6 +201,7 @@ public final class WatchFaceColorSheetBinding extends IntegrityPrefs {
     @Override
     public final void setViewModel(WatchFaceEditViewModel viewModel) {
         this.viewModel = viewModel;
+        this.colorState = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

@@ -178,6 +178,26 @@ public class WatchFaceColor implements Serializable, Cloneable {
         }
     }
 
+    /**
+     * A copy mirrored top to bottom (vertical) or left to right: a linear gradient along that axis
+     * gets its stops reversed (position p moves to 1 - p); any other colour looks the same mirrored.
+     */
+    public static WatchFaceColor flip(Object value, boolean vertical) {
+        final WatchFaceColor color = (WatchFaceColor) value;
+        final int[] colors = color.getColors().clone();
+        final float[] positions = color.getPositions().clone();
+        if (vertical ? WATCHFACE_ELEMENT_COLOR_GRADIENT_TYPE_LINEAR_VERTICAL.equals(color.getGradient())
+                : WATCHFACE_ELEMENT_COLOR_GRADIENT_TYPE_LINEAR_HORIZONTAL.equals(color.getGradient())) {
+            for (int i = 0; i < colors.length; i++) {
+                colors[i] = color.getColors()[colors.length - 1 - i];
+            }
+            for (int i = 0; i < positions.length; i++) {
+                positions[i] = 1f - color.getPositions()[positions.length - 1 - i];
+            }
+        }
+        return new WatchFaceColor(color.getGradient(), colors, positions);
+    }
+
     @Override
     public WatchFaceColor clone() throws CloneNotSupportedException {
         final WatchFaceColor watchFaceColor = (WatchFaceColor) super.clone();

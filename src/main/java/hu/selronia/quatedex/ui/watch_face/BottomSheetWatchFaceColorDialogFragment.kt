@@ -31,7 +31,9 @@ import app.ui3.CompletePositionHelper
 class BottomSheetWatchFaceColorDialogFragment : BaseBottomSheetFragment() {
 
     lateinit var viewModel: WatchFaceEditViewModel
+    @JvmField
     var binding: WatchFaceColorSheetBinding? = null
+    @JvmField
     var adapter: WatchFaceColorAdapter? = null
 
     override fun canDismiss(): Boolean {
@@ -86,8 +88,8 @@ class BottomSheetWatchFaceColorDialogFragment : BaseBottomSheetFragment() {
         binding.toolbar.findViewById<AppCompatImageView>(R.id.back).setImageResource(R.drawable.ic_arrow_back)
         binding.toolbar.findViewById<MaterialTextView>(R.id.toolbar_title).text =
             navController.currentDestination!!.label
-        behavior.goto_(false)
-        behavior.v = false
+        behavior.isHideable = false
+        behavior.isDraggable = false
         // Keeps the bottom sheet from taking over drags while one of these controls is touched
         val onTouchListener = View.OnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(event.actionMasked != MotionEvent.ACTION_UP)
@@ -156,7 +158,7 @@ class BottomSheetWatchFaceColorDialogFragment : BaseBottomSheetFragment() {
             }
         })
 
-        binding.selector.private_ {
+        binding.selector.addOnButtonCheckedListener { _, _, _ ->
             binding.colorPickerView.selectCenter()
         }
 

@@ -11,9 +11,9 @@ import hu.selronia.quatedex.model.WatchFaceColor;
 
 public final class WatchFaceColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
-    public final AdapterHolder adapter;
+    public final WatchFaceColorAdapter adapter;
     public final WatchFaceColorBaseBinding binding;
-    public WatchFaceColorViewHolder(AdapterHolder watchFaceColorAdapter, WatchFaceColorBaseBinding binding) {
+    public WatchFaceColorViewHolder(WatchFaceColorAdapter watchFaceColorAdapter, WatchFaceColorBaseBinding binding) {
         super(binding.rootView);
         this.adapter   = watchFaceColorAdapter;
         this.binding   = binding;

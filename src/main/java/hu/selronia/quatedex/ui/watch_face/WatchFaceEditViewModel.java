@@ -15,6 +15,13 @@ public class WatchFaceEditViewModel extends BaseViewModel {
     public final MutableLiveData modelData = new MutableLiveData();
     public final MutableLiveData selectedIndex = new MutableLiveData(0);
     public final MutableLiveData resourceListData = new MutableLiveData();
+    /** The sheet's names: colors are the used colours (resourceListData); color, colorList and selectedColor the edited one. */
+    public final MutableLiveData colors = resourceListData;
+    public final MutableLiveData color = modelData;
+    public final MutableLiveData colorList = modelData;
+    public final MutableLiveData selectedColor = modelData;
+    /** Set when the used colours change in place, so their list redraws. */
+    public final MutableLiveData colorsChanged = new MutableLiveData();
 
     public WatchFaceEditViewModel(@NonNull Application application) {
         super(application);
