@@ -48,7 +48,8 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
         if (!(getActivity() == null || ((MainActivity) getActivity()).navController == null || ((MainActivity) getActivity()).navController.getCurrentDestination() == null)) {
             bundle2.putString("screen_name", ((MainActivity) getActivity()).navController.getCurrentDestination().getDisplayName().replace(getContext().getPackageName(), "").replace("", ""));
         }
-        ((AppComponent) SharedHolder.getInstance()).getAnalytics().logEvent("screen_view", bundle2);
+        // Through AppComponent.logEvent, which skips the event where Firebase is not set up.
+        ((AppComponent) SharedHolder.getInstance()).logEvent(bundle2, "screen_view");
     }
 
     @Override
