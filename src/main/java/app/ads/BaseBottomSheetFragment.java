@@ -48,7 +48,6 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
         if (!(getActivity() == null || ((MainActivity) getActivity()).navController == null || ((MainActivity) getActivity()).navController.getCurrentDestination() == null)) {
             bundle2.putString("screen_name", ((MainActivity) getActivity()).navController.getCurrentDestination().getDisplayName().replace(getContext().getPackageName(), "").replace("", ""));
         }
-        // Through AppComponent.logEvent, which skips the event where Firebase is not set up.
         ((AppComponent) SharedHolder.getInstance()).logEvent(bundle2, "screen_view");
     }
 
