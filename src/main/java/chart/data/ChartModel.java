@@ -641,7 +641,14 @@ public abstract class ChartModel extends View {
     public static Paint getPaintCoordLines() { return paintCoordLines; }
     public static Paint getPaintTickLabel() { return paintTickLabel; }
     public static Paint getPaintValueLabel() { return paintValueLabel; }
-    public static Paint getPaintValueLine() { return paintValueLine; }
+    // A subclass's init() copies it before this class's initPaints() has run the first time: it then
+    // starts as a plain stroke that the copy sets its own colour and width on.
+    public static Paint getPaintValueLine() {
+        if (paintValueLine == null) {
+            paintValueLine = stroke(0, 0f);
+        }
+        return paintValueLine;
+    }
     public static Paint getPaintValuePoint() { return paintValuePoint; }
     public static Paint getPaintValueStroke() { return paintValueStroke; }
     public static Paint getPaintSelectedLine() { return paintSelectedLine; }

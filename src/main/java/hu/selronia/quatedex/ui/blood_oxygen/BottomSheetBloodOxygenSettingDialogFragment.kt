@@ -35,7 +35,7 @@ open class BottomSheetBloodOxygenSettingDialogFragment : BaseBottomSheetFragment
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.viewModel = viewModel
         SharedHolder.getInstance().getDevice()
-        return binding!!.root
+        return binding!!.getRoot()
     }
 
     final override fun onDestroyView() {

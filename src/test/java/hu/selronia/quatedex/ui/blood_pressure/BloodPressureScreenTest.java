@@ -1,0 +1,21 @@
+package hu.selronia.quatedex.ui.blood_pressure;
+
+import static org.junit.Assert.assertTrue;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Blood pressure: the screen opens from the app's start, then its settings sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class BloodPressureScreenTest {
+    @Test
+    public void opensFromTheStartAndItsSettingsSheet() throws Exception {
+        AppScreens app = new AppScreens();
+        assertTrue(app.go(R.id.menu_blood_pressure_settings) instanceof BloodPressureMainFragment);
+        assertTrue(app.go(R.id.action_blood_pressure_main_to_settings) instanceof BottomSheetBloodPressureSettingDialogFragment);
+    }
+}

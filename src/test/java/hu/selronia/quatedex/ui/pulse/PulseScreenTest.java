@@ -1,0 +1,21 @@
+package hu.selronia.quatedex.ui.pulse;
+
+import static org.junit.Assert.assertTrue;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Pulse: the screen opens from the app's start (the bar item's nested graph), then its monitoring settings sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class PulseScreenTest {
+    @Test
+    public void opensFromTheStartAndItsSettingsSheet() throws Exception {
+        AppScreens app = new AppScreens();
+        assertTrue(app.go(R.id.menu_pulse_settings) instanceof PulseMainFragment);
+        assertTrue(app.go(R.id.pulse_main_to_add_value_graph) instanceof BottomSheetPulseSettingDialogFragment);
+    }
+}
