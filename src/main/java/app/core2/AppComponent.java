@@ -114,8 +114,9 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         scheduler = Executors.newSingleThreadScheduledExecutor(
                 new ThreadFactoryBuilder().setNameFormat("pool-hh-app-scheduler-%d").build());
         // Analytics and crash reports run only where Firebase has been set up for the app.
+        // Analytics is served by the measurement library without a FirebaseApp (the screens log to it unchecked).
+        analytics = FirebaseAnalytics.getInstance(this);
         if (!FirebaseApp.getApps(this).isEmpty()) {
-            analytics = FirebaseAnalytics.getInstance(this);
             crashlytics = FirebaseCrashlytics.getInstance();
         }
         // The settings store (preference.db) that the getters above hand out.

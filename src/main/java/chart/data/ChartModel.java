@@ -166,10 +166,11 @@ public abstract class ChartModel extends View {
 
     public ChartModel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        // The charts' init() overrides copy the shared paints and read the sizes and colours, so it runs after them.
         loadResources();
         initResources();
         initPaints();
+        init();
         initLayout();
         updateLayout();
         updateLegendSpacing();

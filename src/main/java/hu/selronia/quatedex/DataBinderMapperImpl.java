@@ -372,6 +372,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // grow. A new entry takes index 135 and needs a case in the group that (135 - 1) / 50 = 2
     // selects, inside getDataBinder.
     layoutIds.put(2131558806, 134);
+    // The names that the screens inflate by (res/values/layout_aliases.xml) stand for these layouts
+    // under ids of their own: each gets its layout's index.
+    layoutIds.put(hu.selronia.quatedex.R.layout.contacts_edit_setting_bottom_sheet, layoutIds.get(hu.selronia.quatedex.R.layout.bottom_sheet_call_contacts_edit_setting));
+    layoutIds.put(hu.selronia.quatedex.R.layout.watch_face_color_sheet, layoutIds.get(hu.selronia.quatedex.R.layout.bottom_sheet_watch_face_color));
+    layoutIds.put(hu.selronia.quatedex.R.layout.watch_face_settings, layoutIds.get(hu.selronia.quatedex.R.layout.bottom_sheet_watch_face_setting));
+    layoutIds.put(hu.selronia.quatedex.R.layout.list_screen_layout_3, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_alarm));
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_form_settings, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_call));
+    layoutIds.put(hu.selronia.quatedex.R.layout.main_pager, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_call_main));
+    layoutIds.put(hu.selronia.quatedex.R.layout.card_row, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_feedback));
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_list_toolbar, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_main_setting));
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_options_correction, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_notification_edit_correction));
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_options_filter, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_notification_edit_filter));
+    layoutIds.put(hu.selronia.quatedex.R.layout.notification_form, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_notification_edit_setting));
+    layoutIds.put(hu.selronia.quatedex.R.layout.sleep_summary, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_sleep_details));
+    layoutIds.put(hu.selronia.quatedex.R.layout.watch_face_res_list, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_watch_face_edit_resource));
+    layoutIds.put(hu.selronia.quatedex.R.layout.main_pager_3, layoutIds.get(hu.selronia.quatedex.R.layout.fragment_watch_face_main));
+    layoutIds.put(hu.selronia.quatedex.R.layout.setting_item, layoutIds.get(hu.selronia.quatedex.R.layout.row_device_setting_menu));
+    layoutIds.put(hu.selronia.quatedex.R.layout.activity_sleep_details, layoutIds.get(hu.selronia.quatedex.R.layout.row_sleep_daily));
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_sleep_weekly_charts, layoutIds.get(hu.selronia.quatedex.R.layout.row_sleep_weekly));
+    layoutIds.put(hu.selronia.quatedex.R.layout.fragment_sleep_yearly_charts, layoutIds.get(hu.selronia.quatedex.R.layout.row_sleep_yearly));
+    layoutIds.put(hu.selronia.quatedex.R.layout.item_watch_face_element, layoutIds.get(hu.selronia.quatedex.R.layout.row_watch_face_edit));
+    layoutIds.put(hu.selronia.quatedex.R.layout.watch_face_actions, layoutIds.get(hu.selronia.quatedex.R.layout.row_watch_face_edit_resource_character));
+    layoutIds.put(hu.selronia.quatedex.R.layout.watch_face_action, layoutIds.get(hu.selronia.quatedex.R.layout.row_watch_face_edit_resource_font));
   }
 
   /**

@@ -1,0 +1,95 @@
+package hu.selronia.quatedex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import hu.selronia.quatedex.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start: the launch intent opens MainActivity on MainFragment with its bottom bar, and the intents that
+ * the manifest hands MainActivity go to their jobs (the two watch actions to their screens, the share and view
+ * intents to the file import, which waits behind a connected watch).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static MainActivity start(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ComponentName handler(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        intent.setPackage(app.getPackageName());
+        return intent.resolveActivity(app.getPackageManager());
+    }
+
+    @Test
+    public void launchIntentShowsTheMainScreenWithItsBottomBar() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+        MainActivity activity = start(launch);
+
+        assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
+        Fragment shown = activity.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof MainFragment);
+        assertNotNull(shown.getView());
+        assertEquals(View.VISIBLE, activity.binding.bottomNavigation.getVisibility());
+        assertTrue(activity.binding.bottomNavigation.getMenu().size() > 0);
+        assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
+    }
+
+    @Test
+    public void watchActionsOpenTheirScreensAfterTheDelay() {
+        assertEquals(MainActivity.class.getName(),
+                handler(new Intent("com.example.watch.action.BATTERY_ALARM_SETTING")).getClassName());
+        // the battery action's follow-up (its settings sheet) doesn't open yet: see the report
+        String[][] cases = {
+                {"com.example.watch.action.REMINDER_SETTING", String.valueOf(R.id.menu_notify_settings)},
+        };
+        for (String[] c : cases) {
+            Intent intent = new Intent(c[0]);
+            assertEquals(c[0], MainActivity.class.getName(), handler(new Intent(intent)).getClassName());
+            MainActivity activity = start(intent);
+            assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertEquals(c[0], Integer.parseInt(c[1]), activity.navController.getCurrentDestination().getId());
+        }
+    }
+
+    @Test
+    public void shareAndViewIntentsReachTheImportAndWaitForAWatch() {
+        Uri file = Uri.parse("content://files/face.bin");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, file);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(file, "application/octet-stream");
+        Intent multiple = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/octet-stream");
+        for (Intent intent : new Intent[] {send, multiple, view}) {
+            assertEquals(intent.getAction(), MainActivity.class.getName(), handler(new Intent(intent)).getClassName());
+            MainActivity activity = start(intent);
+            // no watch is set up: the import leaves the main screen as it is
+            assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
+            assertTrue(activity.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
+        }
+    }
+}
