@@ -97,7 +97,7 @@ public final class SearchActivityBinding extends ListScreenBinding {
             dirtyFlags = 0;
         }
 
-        this.stateListLayout.executePendingBindings();
+        executeBindingsOn(this.stateListLayout);
 
         androidx.databinding.ViewDataBinding stubBinding = this.stubProxy.getBinding();
         // includedBinding.getBinding() can be null, and then it is skipped.
