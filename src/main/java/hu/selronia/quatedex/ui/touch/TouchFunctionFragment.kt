@@ -411,13 +411,13 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
         binding!!.helpButton.setOnClickListener(HeaderClickListener(this, 1))
 
         // - search phone
-        viewModel.searchPhonePattern
+        viewModel.searchPhoneRingtoneOption
             .observe(viewLifecycleOwner, TouchSettingObserver(this, 0))
         viewModel.searchPhoneRingtone
             .observe(viewLifecycleOwner, TouchSettingObserver(this, 1))
         viewModel.searchPhoneEnabled
             .observe(viewLifecycleOwner, TouchSettingObserver(this, 5))
-        viewModel.searchPhoneVibrate
+        viewModel.searchPhonePattern
             .observe(viewLifecycleOwner, TouchSettingObserver(this, 6))
         binding!!.searchPhoneRingtoneButton.setOnClickListener(TouchClickListener(this, 8))
 
