@@ -20,6 +20,8 @@ import app.ui.binding.PulseYearlyChartsBinding;
 import app.ui.binding.PulseYearlyChartsBindingImpl;
 
 import chart.data.ChartPulseData;
+import app.ui3.TimeUtils;
+import watchface.PeriodModel;
 import chart.data.ChartSummary;
 
 /**
@@ -56,6 +58,9 @@ public final class PulseListAdapter extends PagingDataAdapter {
                 if (chartPulseData == null) {
                     chartPulseData = new ChartPulseData();
                 }
+                // The row's label is the week's date range, as the blood oxygen rows set it.
+                PeriodModel week = (PeriodModel) list.get(i);
+                chartPulseData.period = TimeUtils.formatDateRange(524304, week.timeStart, week.timeEnd);
                 PulseWeeklyChartsBindingImpl binding = (PulseWeeklyChartsBindingImpl) listItemViewHolder.binding;
                 binding.chartData = chartPulseData;
                 // The dirty flag is set under the binding's lock, then the property change is

@@ -1,0 +1,48 @@
+package hu.selronia.quatedex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.AppDatabase;
+import hu.selronia.quatedex.db.BatteryEntity;
+import hu.selronia.quatedex.db.ChargingState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core2.AppComponent;
+
+/** Battery: the history list shows the levels stored in the database, one row each. */
+@RunWith(RobolectricTestRunner.class)
+public class BatteryListTest {
+    /** The app's database is static and outlives the test: the rows stored here are removed. */
+    @After
+    public void removeTheStoredRows() {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM hh_battery");
+    }
+
+    @Test
+    public void theHistoryListShowsTheStoredLevels() throws Exception {
+        AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
+        long now = System.currentTimeMillis();
+        database.getAppDao().insertEntry(new BatteryEntity(ChargingState.CHARGING, now - 7_200_000L, 80));
+        database.getAppDao().insertEntry(new BatteryEntity(ChargingState.CHARGING, now - 3_600_000L, 60));
+
+        AppScreens app = new AppScreens();
+        BatteryDetailsFragment screen = (BatteryDetailsFragment) app.go(R.id.menu_battery_alarm_settings);
+        RecyclerView list = screen.binding.recyclerView;
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
