@@ -15,6 +15,8 @@ import app.ui.binding.SleepYearlyChartsBindingBase;
 
 import chart.data.ChartConstants;
 import chart.data.SleepChartData;
+import app.ui3.TimeUtils;
+import watchface.PeriodModel;
 
 import hu.selronia.quatedex.R;
 
@@ -55,6 +57,9 @@ public final class SleepChartAdapter extends PagingDataAdapter
                 // null.
                 if(sleepchartdata == null)
                     sleepchartdata = new SleepChartData();
+                // The row's label is the week's date range, as the blood oxygen rows set it.
+                PeriodModel week = (PeriodModel)entries.get(i);
+                sleepchartdata.period = TimeUtils.formatDateRange(524304, week.timeStart, week.timeEnd);
                 SleepWeeklyChartsBinding sleepweeklychartsbinding = (SleepWeeklyChartsBinding)weekbindingviewholder.binding;
                 sleepweeklychartsbinding.summary = sleepchartdata;
                 synchronized(sleepweeklychartsbinding)

@@ -1,0 +1,59 @@
+package hu.selronia.quatedex.ui.step;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.ActivityEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+import app.core2.AppComponent;
+import app.core2.DataLoadTask;
+import app.core2.FetchDataHandler;
+import app.quatedex.observers.StepHistoryFragment;
+
+/** Steps: the history page shows the hours that a fetch stored. */
+@RunWith(RobolectricTestRunner.class)
+public class StepHistoryTest {
+    /** The app's database is static and outlives the test: the rows stored here are removed. */
+    @After
+    public void removeTheStoredRows() {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM hh_activity");
+    }
+
+    @Test
+    public void theHistoryPageShowsTheStoredSteps() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.MINUTE, 0);
+        c.add(Calendar.HOUR_OF_DAY, -1);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        screen.getBinding().pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        StepHistoryFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof StepHistoryFragment) page = (StepHistoryFragment) f;
+        }
+        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, page.adapter.getItemCount());
+    }
+}
