@@ -1,0 +1,63 @@
+package hu.selronia.quatedex.ui.workout;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.ActivityType;
+import hu.selronia.quatedex.db.MeasurementType;
+import hu.selronia.quatedex.db.WorkoutEntity;
+import hu.selronia.quatedex.db.WorkoutValueEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+import app.core2.AppComponent;
+import app.core2.DataType;
+import app.core2.FetchDataHandler;
+import app.core2.SaveTask;
+import app.workout.chart.WorkoutListFragment;
+
+/** Workouts: the list page shows the workout that a fetch stored. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutListTest {
+    /** The app's database is static and outlives the test: the rows stored here are removed. */
+    @After
+    public void removeTheStoredRows() {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM hh_workout");
+    }
+
+    @Test
+    public void theListShowsTheStoredWorkout() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, -2);
+        long start = c.getTimeInMillis();
+        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
+        WorkoutEntity workout = new WorkoutEntity(start, y, w, m, d, start, start + 1_800_000L, ActivityType.PLUS_DATA);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, y, w, m, d, 10, 0, MeasurementType.HEART_RATE, 110, 60));
+        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start + 60_000L, y, w, m, d, 10, 1, MeasurementType.HEART_RATE, 130, 60));
+        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
+
+        AppScreens app = new AppScreens();
+        WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
+        WorkoutListFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof WorkoutListFragment) page = (WorkoutListFragment) f;
+        }
+        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, page.adapter.getItemCount());
+    }
+}
