@@ -12,6 +12,7 @@ import hu.selronia.quatedex.db.WorkoutEntity;
 import hu.selronia.quatedex.db.WorkoutValueEntity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,8 @@ import app.workout.chart.WorkoutListFragment;
 /** Workouts: the list page shows the workout that a fetch stored. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutListTest {
-    /** The app's database is static and outlives the test: the rows stored here are removed. */
+    /** The app's database is static and outlives each test: its workouts are removed before and after. */
+    @Before
     @After
     public void removeTheStoredRows() {
         ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
