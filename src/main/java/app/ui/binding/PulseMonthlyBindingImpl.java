@@ -75,8 +75,10 @@ public final class PulseMonthlyBindingImpl extends PulseMonthlyBinding {
     if ((dirty & 3L) != 0) {
       // With no data bound, null is passed to each of the four labels.
       if (vm != null) {
-        // The cast throws ClassCastException if dataTitle holds anything other than a String.
-        chartsTitle = (String) vm.period;
+        // The chart view needs the period as its month model; the title is then that month's dates.
+        chartsTitle = vm.period instanceof watchface.PeriodModel
+            ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) vm.period).timeStart, ((watchface.PeriodModel) vm.period).timeEnd)
+            : (String) vm.period;
         chartsMin = vm.minTitle;
         chartsAvg = vm.avgTitle;
         chartsMax = vm.maxTitle;

@@ -22,9 +22,10 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.chart.PulseListFragment;
+import app.chart.PulseMonthlyFragment;
 import app.core2.AppComponent;
 
-/** Pulse: the list page shows the stored values. */
+/** Pulse: the list and monthly pages show the stored values. */
 @RunWith(RobolectricTestRunner.class)
 public class PulseListTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
@@ -35,16 +36,24 @@ public class PulseListTest {
     }
 
     @Test
-    public void theListPageShowsTheStoredValues() throws Exception {
-        AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
-        Calendar c = Calendar.getInstance();
-        List<PulseEntity> values = new ArrayList<>();
-        values.add(new PulseEntity(c.getTimeInMillis() - 60_000L, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0, 3, 72, false));
-        new app.chart.AppDatabaseTask(database, values, 0).run();
+    public void theMonthlyPageShowsTheStoredMonth() throws Exception {
+        PulseMainFragment screen = storeAValueAndOpen();
+        screen.binding.pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        PulseMonthlyFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof PulseMonthlyFragment) page = (PulseMonthlyFragment) f;
+        }
+        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, page.adapter.getItemCount());
+    }
 
-        AppScreens app = new AppScreens();
-        PulseMainFragment screen = (PulseMainFragment) app.go(R.id.menu_pulse_settings);
+    @Test
+    public void theListPageShowsTheStoredValues() throws Exception {
+        PulseMainFragment screen = storeAValueAndOpen();
         screen.binding.pager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         PulseListFragment page = null;
@@ -55,7 +64,18 @@ public class PulseListTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        System.out.println("PULSE ITEMS " + page.adapter.getItemCount());
         assertEquals(1, page.adapter.getItemCount());
+    }
+
+    private static PulseMainFragment storeAValueAndOpen() throws Exception {
+        AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
+        Calendar c = Calendar.getInstance();
+        List<PulseEntity> values = new ArrayList<>();
+        values.add(new PulseEntity(c.getTimeInMillis() - 60_000L, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0, 3, 72, false));
+        new app.chart.AppDatabaseTask(database, values, 0).run();
+
+        AppScreens app = new AppScreens();
+        return (PulseMainFragment) app.go(R.id.menu_pulse_settings);
     }
 }
