@@ -80,7 +80,10 @@ public final class SleepMonthlyChartsBinding extends SleepMonthlyBinding {
                 // setTextIfChanged for every view.
                 if (summaryModel != null) {
                     // read summaryModel.mainTitle
-                    summaryModelMainTitle = (java.lang.String) summaryModel.period;
+                    // The chart view needs the period as its month model; the title is then that month's dates.
+                    summaryModelMainTitle = summaryModel.period instanceof watchface.PeriodModel
+                        ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) summaryModel.period).timeStart, ((watchface.PeriodModel) summaryModel.period).timeEnd)
+                        : (java.lang.String) summaryModel.period;
                     // read summaryModel.sumTitle
                     summaryModelSumTitle = summaryModel.sumTitle;
                     // read summaryModel.minTitle

@@ -12,6 +12,7 @@ import hu.selronia.quatedex.db.SleepValueEntity;
 
 import org.junit.After;
 import org.junit.Test;
+import app.sleep.ui.SleepMonthlyChartFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,33 @@ public class SleepDayListTest {
         SleepDayListFragment page = null;
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
             if (f instanceof SleepDayListFragment) page = (SleepDayListFragment) f;
+        }
+        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, page.adapter.getItemCount());
+    }
+
+    @Test
+    public void theMonthlyChartShowsTheStoredNight() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 2);
+        long start = c.getTimeInMillis();
+        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
+        SleepEntity night = new SleepEntity(start, y, w, m, d, start, start + 5_400_000L);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, 2, 0, SleepStage.LIGHT, 60));
+        fetch.sleepBuffer.add(new SleepValueEntity(night, start + 3_600_000L, y, w, m, d, 3, 0, SleepStage.DEEP, 30));
+        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.SLEEP, 0).run();
+
+        AppScreens app = new AppScreens();
+        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
+        screen.getBinding().pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        SleepMonthlyChartFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof SleepMonthlyChartFragment) page = (SleepMonthlyChartFragment) f;
         }
         for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
             Thread.sleep(100);

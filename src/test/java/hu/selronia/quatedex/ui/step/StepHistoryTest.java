@@ -10,6 +10,7 @@ import hu.selronia.quatedex.db.ActivityEntity;
 
 import org.junit.After;
 import org.junit.Test;
+import app.quatedex.observers.StepMonthlyFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,31 @@ public class StepHistoryTest {
         StepHistoryFragment page = null;
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
             if (f instanceof StepHistoryFragment) page = (StepHistoryFragment) f;
+        }
+        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, page.adapter.getItemCount());
+    }
+
+    @Test
+    public void theMonthlyPageShowsTheStoredSteps() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.MINUTE, 0);
+        c.add(Calendar.HOUR_OF_DAY, -1);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        screen.getBinding().pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        StepMonthlyFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof StepMonthlyFragment) page = (StepMonthlyFragment) f;
         }
         for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
             Thread.sleep(100);
