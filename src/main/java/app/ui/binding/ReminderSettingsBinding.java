@@ -313,6 +313,10 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         TextInputLayout layout_3 = (TextInputLayout) bindings[3];
         MaterialSwitch switch_2 = (MaterialSwitch) bindings[8];
         MaterialToolbar toolbar_0 = (MaterialToolbar) bindings[10];
+        // The proxies made last listen to the stubs: they bind what a stub inflates through this binding.
+        binding_0.setContainingBinding(this);
+        binding_1.setContainingBinding(this);
+        binding_2.setContainingBinding(this);
         this.firstStub = stubStart;
         this.secondStub = stubEnd;
         this.thirdStub = stubBottom;

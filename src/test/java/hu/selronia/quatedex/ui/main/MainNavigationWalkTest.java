@@ -36,19 +36,15 @@ public class MainNavigationWalkTest {
             "navigation_fragment_pulse_details", // the same
             "navigation_fragment_blood_oxygen_details", // the same
             "navigation_fragment_step_details", // the same
+            "navigation_fragment_sleep_details", // the same
             "navigation_fragment_workout_details", // the same
             "navigation_fragment_device_settings", // its device menu is built from a paired device's address
             "navigation_dialog_rewarded_ad")); // its title and button name hidden strings
 
     /** Destinations that don't open yet (named in the report). */
     private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
-            "menu_touch_settings", // the mute pattern icon is no AnimationDrawable yet
-            "navigation_dialog_notification_edit_play", // its icon is no AnimatedVectorDrawable yet
-            "navigation_fragment_export", // BaseAdFragment: the layout has no toolbar
-            "navigation_fragment_main_setting", // BaseAdFragment: the layout has no native ad holder
-            "navigation_fragment_notification_edit", // the same
-            "navigation_fragment_reminder_edit", // BaseAdFragment: the ad view stub has no binding
-            "navigation_fragment_sleep_details", // the same (leaves the next main activity broken)
+            "navigation_fragment_main_setting", // BaseAdFragment reads the ad holder as action_00b1/00b0, the
+            "navigation_fragment_notification_edit", // layouts name it adViewContainer
             "navigation_bottom_sheet_main_discover")); // reads the activity's app bar, which it lacks
 
     @Test
