@@ -100,7 +100,10 @@ public final class WeeklyChartsBindingImpl extends WeeklyChartsBinding {
             // label4 and label5 are emptied.
             if (chartData != null) {
                 // The cast needs label5Text to be a String or null.
-                label5Text = (String) chartData.period;
+                // The chart view needs the period as its model; the title is then that period's dates.
+                label5Text = chartData.period instanceof watchface.PeriodModel
+                    ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) chartData.period).timeStart, ((watchface.PeriodModel) chartData.period).timeEnd)
+                    : (String) chartData.period;
                 label1Text = chartData.calorieTitle;
                 label3Text = chartData.dateTitle;
                 label4Text = chartData.elapsedTitle;

@@ -173,7 +173,10 @@ public final class WorkoutDetailBinding extends databinding.WorkoutDetailsBindin
             thirdOptionalValue = data.stepTitle;
             secondOptionalValue = data.distanceTitle;
             thirdValue = data.dateTitle;
-            caption = (String)data.period;
+            // The chart view needs the period as its model; the title is then that period's dates.
+            caption = data.period instanceof watchface.PeriodModel
+                ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) data.period).timeStart, ((watchface.PeriodModel) data.period).timeEnd)
+                : (String) data.period;
             fourthValue = data.unitLabel;
             firstValue = data.heartRateTitle;
             title = data.elapsedTitle;

@@ -91,7 +91,10 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
         if (dirtyFlags36 != 0L) {
             if (chartData != null) {
                 // text5 must be a String, or this cast throws ClassCastException.
-                value5Value = (String) chartData.period;
+                // The chart view needs the period as its model; the title is then that period's dates.
+                value5Value = chartData.period instanceof watchface.PeriodModel
+                    ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) chartData.period).timeStart, ((watchface.PeriodModel) chartData.period).timeEnd)
+                    : (String) chartData.period;
                 text1 = chartData.calorieTitle;
                 // The local names do not follow the field numbers: value2 holds text3, value3
                 // holds text4, and value4 holds text2.

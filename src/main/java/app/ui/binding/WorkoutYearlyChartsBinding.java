@@ -106,7 +106,10 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
                 if (chartData != null) {
                     // This cast throws ClassCastException if fifthText holds a non-String value.
                     // firstText keeps its CharSequence type.
-                    chartDataFifthText = (String) chartData.period;
+                    // The chart view needs the period as its model; the title is then that period's dates.
+                    chartDataFifthText = chartData.period instanceof watchface.PeriodModel
+                        ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) chartData.period).timeStart, ((watchface.PeriodModel) chartData.period).timeEnd)
+                        : (String) chartData.period;
                     chartDataFirstText = chartData.calorieTitle;
                     chartDataThirdText = chartData.dateTitle;
                     chartDataFourthText = chartData.elapsedTitle;

@@ -3,6 +3,7 @@ package hu.selronia.quatedex.ui.workout;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -25,9 +26,11 @@ import app.core2.AppComponent;
 import app.core2.DataType;
 import app.core2.FetchDataHandler;
 import app.core2.SaveTask;
+import app.workout.chart.CalendarChartFragment;
 import app.workout.chart.WorkoutListFragment;
+import app.workout.chart.YearlyChartFragment;
 
-/** Workouts: the list page shows the workout that a fetch stored. */
+/** Workouts: the list, calendar and yearly pages show the workout that a fetch stored. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutListTest {
     /** The app's database is static and outlives each test: its workouts are removed before and after. */
@@ -39,7 +42,7 @@ public class WorkoutListTest {
     }
 
     @Test
-    public void theListShowsTheStoredWorkout() throws Exception {
+    public void theListAndChartPagesShowTheStoredWorkout() throws Exception {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.HOUR_OF_DAY, -2);
         long start = c.getTimeInMillis();
@@ -52,14 +55,25 @@ public class WorkoutListTest {
 
         AppScreens app = new AppScreens();
         WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
-        WorkoutListFragment page = null;
+        assertEquals(1, page(screen, 0, WorkoutListFragment.class).adapter.getItemCount());
+        assertEquals(1, page(screen, 1, CalendarChartFragment.class).adapter.getItemCount());
+        assertEquals(1, page(screen, 3, YearlyChartFragment.class).adapter.getItemCount());
+    }
+
+    /** Shows the page at that position and waits until its list holds a row. */
+    private static <T extends Fragment> T page(WorkoutMainFragment screen, int position, Class<T> type) throws Exception {
+        screen.getBinding().pager.setCurrentItem(position, false);
+        ShadowLooper.idleMainLooper();
+        T page = null;
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof WorkoutListFragment) page = (WorkoutListFragment) f;
+            if (type.isInstance(f)) page = type.cast(f);
         }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
+        for (int i = 0; i < 50; i++) {
+            RecyclerView.Adapter<?> adapter = (RecyclerView.Adapter<?>) type.getField("adapter").get(page);
+            if (adapter != null && adapter.getItemCount() > 0) break;
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(1, page.adapter.getItemCount());
+        return page;
     }
 }

@@ -1,0 +1,58 @@
+package hu.selronia.quatedex.ui.blood_pressure;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.BloodPressureEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+import app.bloodpressure.BloodPressureHistoryFragment;
+import app.core2.AppComponent;
+import app.core2.DataLoadTask;
+import app.core2.FetchDataHandler;
+
+/** Blood pressure: the history page shows the values that a fetch stored. */
+@RunWith(RobolectricTestRunner.class)
+public class BloodPressureHistoryTest {
+    /** The app's database is static and outlives the test: the rows stored here are removed. */
+    @After
+    public void removeTheStoredRows() {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM hh_blood_pressure");
+    }
+
+    @Test
+    public void theHistoryPageShowsTheStoredValues() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, -1);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 120, 80, true));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+
+        AppScreens app = new AppScreens();
+        BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
+        screen.getBinding().pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        BloodPressureHistoryFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof BloodPressureHistoryFragment) page = (BloodPressureHistoryFragment) f;
+        }
+        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, page.adapter.getItemCount());
+    }
+}
