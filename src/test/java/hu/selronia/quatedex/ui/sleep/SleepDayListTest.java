@@ -36,8 +36,8 @@ public class SleepDayListTest {
                 .execSQL("DELETE FROM hh_sleep");
     }
 
-    @Test
-    public void theDayListShowsTheStoredNight() throws Exception {
+    /** A night of two stages, saved as a fetch saves it (SaveTask, SLEEP). */
+    private static void storeLastNight() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 2);
         long start = c.getTimeInMillis();
@@ -47,6 +47,11 @@ public class SleepDayListTest {
         fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, 2, 0, SleepStage.LIGHT, 60));
         fetch.sleepBuffer.add(new SleepValueEntity(night, start + 3_600_000L, y, w, m, d, 3, 0, SleepStage.DEEP, 30));
         new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.SLEEP, 0).run();
+    }
+
+    @Test
+    public void theDayListShowsTheStoredNight() throws Exception {
+        storeLastNight();
 
         AppScreens app = new AppScreens();
         SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
@@ -65,15 +70,7 @@ public class SleepDayListTest {
 
     @Test
     public void theMonthlyChartShowsTheStoredNight() throws Exception {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 2);
-        long start = c.getTimeInMillis();
-        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
-        SleepEntity night = new SleepEntity(start, y, w, m, d, start, start + 5_400_000L);
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, 2, 0, SleepStage.LIGHT, 60));
-        fetch.sleepBuffer.add(new SleepValueEntity(night, start + 3_600_000L, y, w, m, d, 3, 0, SleepStage.DEEP, 30));
-        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.SLEEP, 0).run();
+        storeLastNight();
 
         AppScreens app = new AppScreens();
         SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);

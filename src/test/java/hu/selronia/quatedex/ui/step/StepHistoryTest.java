@@ -33,8 +33,8 @@ public class StepHistoryTest {
                 .execSQL("DELETE FROM hh_activity");
     }
 
-    @Test
-    public void theHistoryPageShowsTheStoredSteps() throws Exception {
+    /** An hour of steps, saved as a fetch saves it (DataLoadTask kind 0). */
+    private static void storeLastHour() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.MINUTE, 0);
         c.add(Calendar.HOUR_OF_DAY, -1);
@@ -42,6 +42,11 @@ public class StepHistoryTest {
         fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
                 c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50));
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+    }
+
+    @Test
+    public void theHistoryPageShowsTheStoredSteps() throws Exception {
+        storeLastHour();
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
@@ -60,13 +65,7 @@ public class StepHistoryTest {
 
     @Test
     public void theMonthlyPageShowsTheStoredSteps() throws Exception {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.MINUTE, 0);
-        c.add(Calendar.HOUR_OF_DAY, -1);
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+        storeLastHour();
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
