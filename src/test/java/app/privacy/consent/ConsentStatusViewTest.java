@@ -5,37 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.main.MainActivity;
 import hu.selronia.quatedex.ui.privacy_policy.PrivacyPolicyMainFragment;
 
 /** How the consent page shows each stored status (pref_consent_status and its non-GDPR choice). */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentStatusViewTest {
     @Test
-    public void storedStatusesPickTheShownChoice() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.navigation_fragment_privacy_policy);
-        ShadowLooper.idleMainLooper();
-        PrivacyPolicyMainFragment screen = (PrivacyPolicyMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    public void storedStatusesPickTheShownChoice() throws Exception {
+        AppScreens app = new AppScreens();
+        PrivacyPolicyMainFragment screen = (PrivacyPolicyMainFragment) app.go(R.id.navigation_fragment_privacy_policy);
         screen.binding.tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         PrivacyConsentFragment page = null;
@@ -50,14 +39,14 @@ public class ConsentStatusViewTest {
         page.updateConsentUi();
         assertEquals(View.GONE, page.binding.secondOption.getVisibility());
         assertTrue(page.binding.firstOption.isChecked());
-        assertEquals(activity.getString(2132017962), page.binding.firstOption.getText().toString());
+        assertEquals(app.activity.getString(2132017962), page.binding.firstOption.getText().toString());
         assertFalse(page.binding.thirdOption.isChecked());
-        assertEquals(activity.getString(2132017961), page.binding.thirdOption.getText().toString());
+        assertEquals(app.activity.getString(2132017961), page.binding.thirdOption.getText().toString());
 
         // a non-GDPR choice this version doesn't know leaves that choice unchecked
         page.getPrefs().edit().putString("pref_consent_status_non_gdpr", "X").commit();
         page.updateConsentUi();
         assertFalse(page.binding.thirdOption.isChecked());
-        assertEquals(activity.getString(2132017964), page.binding.thirdOption.getText().toString());
+        assertEquals(app.activity.getString(2132017964), page.binding.thirdOption.getText().toString());
     }
 }

@@ -5,38 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.privacy.consent.PrivacyConsentFragment;
 import app.privacy.consent.PrivacyDetailsFragment;
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.main.MainActivity;
 
 /** The privacy policy screen from the main screen: the details page, then the consent page with the stored status. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyMainFragmentTest {
     @Test
-    public void privacyPagesShowDetailsAndStoredConsent() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.navigation_fragment_privacy_policy);
-        ShadowLooper.idleMainLooper();
-        PrivacyPolicyMainFragment screen = (PrivacyPolicyMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    public void privacyPagesShowDetailsAndStoredConsent() throws Exception {
+        AppScreens app = new AppScreens();
+        PrivacyPolicyMainFragment screen = (PrivacyPolicyMainFragment) app.go(R.id.navigation_fragment_privacy_policy);
         assertEquals(2, screen.binding.tabs.getTabCount());
         assertTrue(screen.getChildFragmentManager().getFragments().get(0) instanceof PrivacyDetailsFragment);
 
