@@ -123,7 +123,7 @@ class PurchaseFragment : BaseAdFragment(), View.OnClickListener {
         }
         else {
             activityRef.setupBilling()
-            (AppContainer.getApplication() as AppComponent).backgroundHandler.postDelayed(
+            (AppContainer.getApplication() as AppComponent).mainHandler.postDelayed(
                 TaskDispatcher(
                     14,
                     this,

@@ -3,11 +3,9 @@ package hu.selronia.quatedex.ui.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -42,13 +40,8 @@ public class PurchaseFragmentTest {
         assertNotNull(screen.binding);
         assertNotNull(activity.billingClient);
 
-        // the screen asks again after 3 s, on the app's background thread
-        Looper background = ((AppComponent) SharedHolder.getInstance()).backgroundHandler.getLooper();
+        // the screen asks again after 3 s; the answer changes its views, so it runs on the main thread
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        for (int i = 0; i < 50 && screen.binding.statusLabel.getVisibility() != View.VISIBLE; i++) {
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        ShadowLooper.idleMainLooper();
 
         assertFalse(activity.billingClient.isReady());
         assertEquals(View.GONE, screen.binding.progressIndicator.getVisibility());
