@@ -43,8 +43,7 @@ public class MainNavigationWalkTest {
 
     /** Destinations that don't open yet (named in the report). */
     private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
-            "navigation_fragment_main_setting", // BaseAdFragment reads the ad holder as action_00b1/00b0, the
-            "navigation_fragment_notification_edit", // layouts name it adViewContainer
+            "navigation_fragment_notification_edit", // its filter page looks up views (input_keep_text) its layout lacks
             "navigation_bottom_sheet_main_discover")); // reads the activity's app bar, which it lacks
 
     @Test
