@@ -1,0 +1,82 @@
+package hu.selronia.quatedex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.ads.AdActivity;
+import app.ads.NativeAdHolder;
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+/** The main settings screen's native ad: a waiting ad is shown in the screen's ad holder; a new one replaces it only after 20 s. */
+@RunWith(RobolectricTestRunner.class)
+public class MainSettingNativeAdTest {
+    static final class LoadedAd extends NativeAd {
+        boolean destroyed;
+
+        @Override
+        public void destroy() {
+            destroyed = true;
+        }
+    }
+
+    @Test
+    public void waitingNativeAdShowsInTheAdHolder() throws Exception {
+        AppScreens app = new AppScreens();
+        LoadedAd ad = new LoadedAd();
+        assertTrue(NativeAdHolder.offer(ad));
+        MainFragmentSetting screen = (MainFragmentSetting) app.go(R.id.navigation_fragment_main_setting);
+
+        ViewGroup holder = screen.nativeContainer.get();
+        assertSame(ad, screen.nativeAd);
+        assertSame(holder, screen.nativeAdView.getParent());
+        assertEquals(View.VISIBLE, screen.nativeAdView.getVisibility());
+        assertEquals(View.GONE, holder.findViewById(2131361972).getVisibility());
+    }
+
+    @Test
+    public void shownAdStaysTwentySecondsAndTheHolderIsFoundAgainOnReturn() throws Exception {
+        AppScreens app = new AppScreens();
+        LoadedAd ad = new LoadedAd();
+        NativeAdHolder.offer(ad);
+        MainFragmentSetting screen = (MainFragmentSetting) app.go(R.id.navigation_fragment_main_setting);
+        NativeAdView shown = screen.nativeAdView;
+
+        // back from the background within 20 s: the holder is found again and the ad stays
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(app.activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(app.activity);
+        ShadowLooper.idleMainLooper();
+        assertSame(shown, screen.nativeAdView);
+        assertSame(ad, screen.nativeAd);
+
+        // after 20 s a fresh load replaces it: the old ad goes, the placeholders show until the next ad
+        screen.nativeAdLoadedTime -= 20_000L;
+        AdActivity.lastNativeLoadTime = 0L; // no load of the first unit in the last 90 s
+        long before = System.currentTimeMillis();
+        screen.loadNativeAd(null, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ad.destroyed);
+        assertNotSame(shown, screen.nativeAdView);
+        ViewGroup holder = screen.nativeContainer.get();
+        assertEquals(3, holder.getChildCount());
+        assertEquals(View.VISIBLE, holder.findViewById(2131361980).getVisibility());
+        // no fill for the first unit: the second unit was asked (its time stamped) and the progress placeholder hides
+        assertTrue(AdActivity.lastNativeLoadTime >= before);
+        assertEquals(View.GONE, holder.findViewById(2131361972).getVisibility());
+    }
+}
