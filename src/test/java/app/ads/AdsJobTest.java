@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -21,6 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.concurrent.TimeUnit;
+
+import hu.selronia.quatedex.AppScreens;
 
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.main.MainActivity;
@@ -43,6 +53,24 @@ public class AdsJobTest {
     public void resetTimes() {
         AdActivity.lastLoadTime = 0L;
         AdActivity.lastCheckTime = 0L;
+        AdActivity.lastShowTime = 0L;
+        AdActivity.lastFailTime = 0L;
+    }
+
+    /** An interstitial as the SDK hands a loaded one over. */
+    static final class LoadedInterstitial extends InterstitialAd {
+        final String unit;
+        FullScreenContentCallback callback;
+        int shown;
+
+        LoadedInterstitial(String unit) {
+            this.unit = unit;
+        }
+
+        @Override public String getAdUnitId() { return unit; }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+        @Override public void setImmersiveMode(boolean immersive) {}
+        @Override public void show(android.app.Activity activity) { shown++; }
     }
 
     @Test
@@ -82,5 +110,64 @@ public class AdsJobTest {
         AdActivity.lastLoadTime = now - 300_000L;
         assertFalse(activity.tryShowInterstitial(false, screen));
         assertTrue(AdActivity.lastLoadTime >= now);
+    }
+
+    @Test
+    public void screenBannerFallsBackToTheSecondUnitAndIsFoundAgainOnReturn() throws Exception {
+        AppScreens app = new AppScreens();
+        BaseAdFragment screen = (BaseAdFragment) app.go(R.id.navigation_fragment_call_contacts_edit);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // no fill for the first unit: the second one is asked and the time of that swap stamped
+        assertEquals(app.activity.getString(2132017263), screen.bannerAdView.getAdUnitId());
+        assertTrue(AdActivity.lastCheckTime > 0L);
+        FrameLayout holder = (FrameLayout) screen.bannerContainer.get();
+        assertEquals(R.id.action_00a4, holder.getId());
+        // no fill for the second one either: the progress placeholder goes, the label stays
+        assertEquals(View.GONE, holder.findViewById(2131361972).getVisibility());
+        assertEquals(View.VISIBLE, holder.findViewById(2131361980).getVisibility());
+
+        // back from the background: the same holder gets a new banner, of the second unit within 90 s
+        AdView first = screen.bannerAdView;
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(app.activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(app.activity);
+        assertSame(holder, screen.bannerContainer.get());
+        assertEquals(3, holder.getChildCount());
+        assertTrue(first != screen.bannerAdView);
+        assertEquals(app.activity.getString(2132017263), screen.bannerAdView.getAdUnitId());
+    }
+
+    @Test
+    public void heldInterstitialShowsOnceAndWaitsOutAFailedShowOrItsAge() {
+        start();
+        BaseAdFragment screen = (BaseAdFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        long now = System.currentTimeMillis();
+        // a held ad shows at once, muted, and is used up; its close unmutes
+        LoadedInterstitial held = new LoadedInterstitial(activity.getString(2132017265));
+        activity.interstitialAd = held;
+        AdActivity.lastShowTime = now;
+        AdActivity.lastLoadTime = now;
+        assertTrue(activity.tryShowInterstitial(false, screen));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, held.shown);
+        assertTrue(MobileAds.isAppMuted());
+        held.callback.onAdDismissedFullScreenContent();
+        assertFalse(MobileAds.isAppMuted());
+
+        // a failed show keeps the next one back for 6 minutes
+        held.callback.onAdFailedToShowFullScreenContent(new AdError(0, "", AdError.UNDEFINED_DOMAIN));
+        LoadedInterstitial next = new LoadedInterstitial(activity.getString(2132017265));
+        activity.interstitialAd = next;
+        assertFalse(activity.tryShowInterstitial(false, screen));
+        assertSame(next, activity.interstitialAd);
+
+        // one held for over 45 minutes is dropped for a fresh load; no fill on both units leaves 2 minutes to the next try
+        AdActivity.lastFailTime = 0L;
+        AdActivity.lastShowTime = now - 46 * 60_000L;
+        assertFalse(activity.tryShowInterstitial(false, screen));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, next.shown);
+        assertEquals(null, activity.interstitialAd);
+        long waited = System.currentTimeMillis() - AdActivity.lastLoadTime;
+        assertTrue(String.valueOf(waited), waited >= 120_000L && waited < 125_000L);
     }
 }
