@@ -15,6 +15,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -169,5 +172,64 @@ public class AdsJobTest {
         assertEquals(null, activity.interstitialAd);
         long waited = System.currentTimeMillis() - AdActivity.lastLoadTime;
         assertTrue(String.valueOf(waited), waited >= 120_000L && waited < 125_000L);
+    }
+
+    @Test
+    public void startAsksConsentOnceThenStartsTheAdsSdk() {
+        start();
+        // the consent update and the form step (none required here) have run: asked once, not loading
+        assertTrue(activity.isConsentRequested.get());
+        assertFalse(activity.isLoadingConsent.get());
+        assertTrue(activity.consentInfo.canRequestAds());
+        assertTrue(activity.canLoadAds.get());
+        assertTrue(MobileAds.getInitializationStatus() != null);
+        // with consent asked, a user-started request runs no second form step
+        activity.requestConsent(true);
+        assertFalse(activity.isLoadingConsent.get());
+    }
+
+    /** A rewarded ad as the SDK hands a loaded one over; showing it earns one "upload". */
+    static final class LoadedRewarded extends RewardedAd {
+        final String unit;
+        int shown;
+
+        LoadedRewarded(String unit) {
+            this.unit = unit;
+        }
+
+        @Override public String getAdUnitId() { return unit; }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) {}
+        @Override public void show(android.app.Activity activity, OnUserEarnedRewardListener listener) {
+            shown++;
+            listener.onUserEarnedReward(new RewardItem() {
+                @Override public int getAmount() { return 1; }
+                @Override public String getType() { return "test_upload"; }
+            });
+        }
+    }
+
+    @Test
+    public void rewardedLoadsOneAtATimeAndStoresTheEarnedReward() {
+        start();
+        BaseAdFragment screen = (BaseAdFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        // with the licence, or while one is held, no request goes out (a request unmutes the ads first)
+        MobileAds.setAppMuted(true);
+        screen.loadRewardedAd(2132017270, true);
+        screen.rewardedAd = new LoadedRewarded("");
+        screen.loadRewardedAd(2132017270, false);
+        assertTrue(MobileAds.isAppMuted());
+        screen.rewardedAd = null;
+        screen.loadRewardedAd(2132017270, false);
+        assertFalse(MobileAds.isAppMuted());
+
+        // an ad of another unit is not taken; one of the asked unit is shown and its reward stored as pref_<type>
+        LoadedRewarded other = new LoadedRewarded(activity.getString(2132017271));
+        new RewardedAdCallback(screen, 2132017270, false).onAdLoaded(other);
+        assertEquals(0, other.shown);
+        LoadedRewarded asked = new LoadedRewarded(activity.getString(2132017270));
+        new RewardedAdCallback(screen, 2132017270, false).onAdLoaded(asked);
+        assertEquals(1, asked.shown);
+        assertEquals(null, screen.rewardedAd);
+        assertEquals(1, screen.getAdManager().getInt("pref_test_upload", 0));
     }
 }
