@@ -39,7 +39,7 @@ public final class PulseFragmentObserver implements Observer {
                 if (executed) {
                     final Context context = fragment.getActivity().getApplicationContext();
                     final Intent intent = com7_2.default__2(
-                            context, MiBandIntentService.class, "com.example.bandapp.action.SET_PULSE");
+                            context, MiBandIntentService.class, "com.example.quatedex.action.SET_PULSE");
                     // This limits the intent to this app's own package.
                     intent.setPackage(context.getPackageName());
                     MiBandIntentService.startService(context, intent);

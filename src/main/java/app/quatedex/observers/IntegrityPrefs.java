@@ -1,5 +1,6 @@
 package app.quatedex.observers;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.paging.AsyncPagingDataDiffer;
 import androidx.paging.PagingData;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
@@ -44,6 +46,18 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
 
     public IntegrityPrefs(StepSummaryFragment fragment) {
         this(fragment, R.layout.row_step_daily);
+        this.listener = this::openDetails;
+    }
+
+    /** A day's row opens that day's step details (their dailyPeriodModel argument). */
+    void openDetails(View row) {
+        int position = ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+        if (paged || items == null || position < 0 || !(items.get(position) instanceof DailyPeriodModel)) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("dailyPeriodModel", (DailyPeriodModel) items.get(position));
+        NavHostFragment.findNavController((Fragment) reference.get()).navigate(R.id.navigation_fragment_step_details, args);
     }
 
     /** The page loader's names: the fragment (the same reference), its calendar and the chart's style. */

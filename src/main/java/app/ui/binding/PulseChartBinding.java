@@ -89,9 +89,10 @@ public final class PulseChartBinding extends PulseDailyBinding {
         String maxTitle = null;
         // With a null viewModel the four locals stay null, and null is passed for every text.
         if ((dirtyFlags & 0x3L) != 0x0L && viewModel != null) {
-            // The cast throws ClassCastException if note holds anything but a String. Null passes
-            // through.
-            noteTitle = (String) viewModel.period;
+            // The chart view needs the period as its model; the title is then that period's dates.
+            noteTitle = viewModel.period instanceof watchface.PeriodModel
+                ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) viewModel.period).timeStart, ((watchface.PeriodModel) viewModel.period).timeEnd)
+                : (String) viewModel.period;
             minTitle = viewModel.minTitle;
             avgTitle = viewModel.avgTitle;
             maxTitle = viewModel.maxTitle;

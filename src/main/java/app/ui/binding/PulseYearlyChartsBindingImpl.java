@@ -74,9 +74,10 @@ public final class PulseYearlyChartsBindingImpl extends PulseYearlyChartsBinding
         String avgTitle;
         String maxTitle;
         if (n != 0L && chartData != null) {
-            // The cast requires maxValue to be a String or null; anything else throws
-            // ClassCastException.
-            maxValue = (String)chartData.period;
+            // The chart view needs the period as its model; the title is then that period's dates.
+            maxValue = chartData.period instanceof watchface.PeriodModel
+                ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) chartData.period).timeStart, ((watchface.PeriodModel) chartData.period).timeEnd)
+                : (String) chartData.period;
             minTitle = chartData.minTitle;
             avgTitle = chartData.avgTitle;
             maxTitle = chartData.maxTitle;

@@ -149,7 +149,10 @@ public final class SleepDailyAndDetailsBinding extends SleepDetailsBinding3
             final java.lang.String durationTitle;
             if (sleepData != null)
             {
-                durationTitle = (java.lang.String) sleepData.period;
+                // The chart view needs the period as its model; the title is then that period's dates.
+                durationTitle = sleepData.period instanceof watchface.PeriodModel
+                    ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) sleepData.period).timeStart, ((watchface.PeriodModel) sleepData.period).timeEnd)
+                    : (String) sleepData.period;
                 awakeTitle = sleepData.awakeTitle;
                 sumTitle = sleepData.sumTitle;
                 deepTitle = sleepData.deepTitle;

@@ -80,7 +80,10 @@ public final class SleepYearlyChartsBinding extends SleepYearlyChartsBindingBase
                 // text views.
                 if (summary != null) {
                     // read summary.mainTitle
-                    summaryMainTitle = (java.lang.String) summary.period;
+                    // The chart view needs the period as its model; the title is then that period's dates.
+                    summaryMainTitle = summary.period instanceof watchface.PeriodModel
+                        ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) summary.period).timeStart, ((watchface.PeriodModel) summary.period).timeEnd)
+                        : (String) summary.period;
                     // read summary.sumTitle
                     summarySumTitle = summary.sumTitle;
                     // read summary.minTitle

@@ -200,7 +200,7 @@ public final class StepDailyAndDetailsBinding extends ChartCardBinding
 
         if ((dirtyFlags & 0x80L) != 0)
         {
-            outLeft = DrawableResolver.getDrawable(getRoot().getContext(), service != null ? service.iconRes : 0);
+            outLeft = DrawableResolver.getDrawable(getRoot().getContext(), service != null ? service.stepGoal : 0);
         }
         else
         {

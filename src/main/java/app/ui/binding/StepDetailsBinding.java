@@ -134,7 +134,7 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
       }
       Drawable itemIcon;
       if ((flags & 8L) != 0L) {
-         int iconRes = item != null ? item.iconRes : 0;
+         int iconRes = item != null ? item.stepGoal : 0;
          itemIcon = DrawableResolver.getDrawable(getRoot().getContext(), iconRes);
       } else {
          itemIcon = null;
@@ -145,7 +145,7 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
          if (item != null) {
             // A percent of 100 or more counts as reached, so 100 picks the first drawable and 99
             // the second.
-            goalReached = item.percent >= 100;
+            goalReached = item.goalValue >= 100;
          }
          if (goalChanged != 0L) {
             flags |= goalReached ? 128L : 64L;

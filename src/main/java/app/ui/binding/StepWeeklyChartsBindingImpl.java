@@ -82,7 +82,10 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
         long quaternaryValue = (dirtyFlags) & 3;
         if (quaternaryValue != 0L) {
             if (state != null) {
-                quaternaryValueString = (String) state.period;
+                // The chart view needs the period as its model; the title is then that period's dates.
+                quaternaryValueString = state.period instanceof watchface.PeriodModel
+                    ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) state.period).timeStart, ((watchface.PeriodModel) state.period).timeEnd)
+                    : (String) state.period;
                 startValueAtomic = state.sumTitle;
                 endValueAtomic = state.sumLabel;
                 centerValueAtomic = state.activityTitle;

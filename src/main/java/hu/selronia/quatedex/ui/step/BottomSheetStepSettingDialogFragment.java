@@ -192,7 +192,7 @@ public class BottomSheetStepSettingDialogFragment
 
         //UPDATE GOAL SETTING ON BAND!
         Intent booster = new Intent(getContext(), MiBandIntentService.class);
-        booster.setAction("com.example.watchapp.action.SET_GOAL");
+        booster.setAction("com.example.quatedex.action.SET_GOAL");
         MiBandIntentService.enqueueWork(getContext(),booster);
         return true;
     }

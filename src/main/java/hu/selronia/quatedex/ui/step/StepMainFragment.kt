@@ -356,7 +356,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                 activity!!.invalidateOptionsMenu()
                 pagerAdapter?.let {
                     if (it.fragmentRef0 != null && it.fragmentRef0!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef0!!.get() as StepMonthlyFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef0!!.get() as StepSummaryFragment).bindAdapter()
                     }
 
                     if (it.fragmentRef1 != null && it.fragmentRef1!!.get() != null) {
@@ -364,11 +364,11 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                     }
 
                     if (it.fragmentRef2 != null && it.fragmentRef2!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef2!!.get() as StepChartMenuFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef2!!.get() as StepMonthlyFragment).bindAdapter()
                     }
                     
                     if (it.fragmentRef3 != null && it.fragmentRef3!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef3!!.get() as StepSummaryFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef3!!.get() as StepChartMenuFragment).bindAdapter()
                     }
                 }
             }
@@ -378,7 +378,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                 activity!!.invalidateOptionsMenu()
                 pagerAdapter?.let {
                     if (it.fragmentRef0 != null && it.fragmentRef0!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef0!!.get() as StepMonthlyFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef0!!.get() as StepSummaryFragment).bindAdapter()
                     }
 
                     if (it.fragmentRef1 != null && it.fragmentRef1!!.get() != null) {
@@ -386,11 +386,11 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                     }
 
                     if (it.fragmentRef2 != null && it.fragmentRef2!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef2!!.get() as StepChartMenuFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef2!!.get() as StepMonthlyFragment).bindAdapter()
                     }
                     
                     if (it.fragmentRef3 != null && it.fragmentRef3!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef3!!.get() as StepSummaryFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef3!!.get() as StepChartMenuFragment).bindAdapter()
                     }
                 }
             }
@@ -400,7 +400,7 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                 activity!!.invalidateOptionsMenu()
                 pagerAdapter?.let {
                     if (it.fragmentRef0 != null && it.fragmentRef0!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef0!!.get() as StepMonthlyFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef0!!.get() as StepSummaryFragment).bindAdapter()
                     }
 
                     if (it.fragmentRef1 != null && it.fragmentRef1!!.get() != null) {
@@ -408,11 +408,11 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                     }
 
                     if (it.fragmentRef2 != null && it.fragmentRef2!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef2!!.get() as StepChartMenuFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef2!!.get() as StepMonthlyFragment).bindAdapter()
                     }
 
                     if (it.fragmentRef3 != null && it.fragmentRef3!!.get() != null) {
-                        (pagerAdapter!!.fragmentRef3!!.get() as StepSummaryFragment).bindAdapter()
+                        (pagerAdapter!!.fragmentRef3!!.get() as StepChartMenuFragment).bindAdapter()
                     }
                 }
             }

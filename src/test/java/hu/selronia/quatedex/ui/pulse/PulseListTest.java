@@ -21,8 +21,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import app.chart.PulseCalendarFragment;
 import app.chart.PulseListFragment;
 import app.chart.PulseMonthlyFragment;
+import app.chart.PulseNormalizeFragment;
 import app.core2.AppComponent;
 
 /** Pulse: the list and monthly pages show the stored values. */
@@ -65,6 +67,43 @@ public class PulseListTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, page.adapter.getItemCount());
+    }
+
+    /** The day and calendar pages draw their rows: each row's title is its period's dates while the chart holds the period. */
+    @Test
+    public void theDayAndCalendarPagesDrawTheStoredValue() throws Exception {
+        PulseMainFragment screen = storeAValueAndOpen();
+        for (int page : new int[]{0, 3}) {
+            screen.binding.pager.setCurrentItem(page, false);
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        int drawn = 0;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof PulseNormalizeFragment || f instanceof PulseCalendarFragment) {
+                drawn += drawRows(f.getView());
+            }
+        }
+        assertEquals(2, drawn);
+    }
+
+    /** Lays the page's list out as a screen would, so that its rows bind; gives the rows drawn. */
+    private static int drawRows(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
+            return ((RecyclerView) view).getChildCount();
+        }
+        int rows = 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                rows += drawRows(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return rows;
     }
 
     private static PulseMainFragment storeAValueAndOpen() throws Exception {

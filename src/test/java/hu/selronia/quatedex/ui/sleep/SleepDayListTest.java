@@ -23,7 +23,9 @@ import java.util.Calendar;
 import app.core2.AppComponent;
 import app.core2.FetchDataHandler;
 import app.core2.SaveTask;
+import app.sleep.ui.SleepDayFragment;
 import app.sleep.ui.SleepDayListFragment;
+import app.sleep.ui.SleepWeekChartFragment;
 import app.core2.DataType;
 
 /** Sleep: the day list page shows the night that a fetch stored. */
@@ -85,5 +87,45 @@ public class SleepDayListTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, page.adapter.getItemCount());
+    }
+
+    /** The day and week chart pages draw their rows: each row's title is its period's dates while the chart holds the period. */
+    @Test
+    public void theDayAndWeekPagesDrawTheStoredNight() throws Exception {
+        storeLastNight();
+
+        AppScreens app = new AppScreens();
+        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
+        for (int page : new int[]{0, 1}) {
+            screen.getBinding().pager.setCurrentItem(page, false);
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        int drawn = 0;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof SleepDayFragment || f instanceof SleepWeekChartFragment) {
+                drawn += drawRows(f.getView());
+            }
+        }
+        assertEquals(2, drawn);
+    }
+
+    /** Lays the page's list out as a screen would, so that its rows bind; gives the rows drawn. */
+    private static int drawRows(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
+            return ((androidx.recyclerview.widget.RecyclerView) view).getChildCount();
+        }
+        int rows = 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                rows += drawRows(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return rows;
     }
 }

@@ -1,6 +1,13 @@
 package hu.selronia.quatedex.ui.step;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -8,6 +15,10 @@ import hu.selronia.quatedex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.ads.AdActivity;
 
 /** Steps: the screen opens from the app's start through the bar item's destination, then its goals sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,5 +28,43 @@ public class StepScreenTest {
         AppScreens app = new AppScreens();
         assertTrue(app.go(R.id.menu_activity_settings) instanceof StepMainFragment);
         assertTrue(app.go(R.id.nav_step_setting_fragment) instanceof BottomSheetStepSettingDialogFragment);
+    }
+
+    /** The saved goal is stored and SET_GOAL goes to the watch's service (in its process, through the receiver). */
+    @Test
+    public void theGoalsSheetStoresTheGoalAndSendsItToTheWatch() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_activity_settings);
+        BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        sheet.binding.extraInput.setText("12345");
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(12345, ((AdActivity) app.activity).getSettings().getStepGoalDefault());
+        String sent = null;
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            Bundle wrapped = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            if (wrapped != null) {
+                sent = ((Intent) wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")).getAction();
+            }
+        }
+        assertEquals("com.example.quatedex.action.SET_GOAL", sent);
+    }
+
+    @Test
+    public void anEmptyGoalKeepsTheSheetOpenWithAnError() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_activity_settings);
+        BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        int goal = ((AdActivity) app.activity).getSettings().getStepGoalDefault();
+        sheet.binding.extraInput.setText("");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertSame(sheet, app.top());
+        assertTrue(sheet.binding.extraLayout.isErrorEnabled());
+        assertFalse(sheet.isRemoving());
+        assertEquals(goal, ((AdActivity) app.activity).getSettings().getStepGoalDefault());
     }
 }

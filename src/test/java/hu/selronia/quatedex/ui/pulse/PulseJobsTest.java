@@ -1,0 +1,52 @@
+package hu.selronia.quatedex.ui.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.ads.AdActivity;
+
+/** Pulse: the monitoring settings sheet and the measure-now swipe. */
+@RunWith(RobolectricTestRunner.class)
+public class PulseJobsTest {
+    /** Saving stores the monitoring mode and the alert range, and SET_PULSE goes to the watch's service (through the receiver). */
+    @Test
+    public void theSettingsSheetStoresTheMonitoringAndSendsItToTheWatch() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("OFF", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
+        assertEquals(102, ((AdActivity) app.activity).getSettings().getInt("pref_pulse_heart_rate_high", 0));
+        String sent = null;
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            Bundle wrapped = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            if (wrapped != null) {
+                sent = ((Intent) wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")).getAction();
+            }
+        }
+        assertEquals("com.example.quatedex.action.SET_PULSE", sent);
+    }
+
+    /** Measuring now (the screen's pull to refresh) is a purchased option: unpaid, the swipe is off. */
+    @Test
+    public void measureNowIsShutUnpaid() throws Exception {
+        PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
+        assertFalse(screen.binding.refreshLayout.isEnabled());
+    }
+}

@@ -1,0 +1,117 @@
+package hu.selronia.quatedex.ui.step;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.ActivityEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+import app.core2.AppComponent;
+import app.core2.DataLoadTask;
+import app.core2.FetchDataHandler;
+import app.quatedex.observers.StepSummaryFragment;
+
+/** Steps: the chart type switch, a day's details with their tracker type and sort, and the review prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class StepJobsTest {
+    /** The app's database is static and outlives the test: the rows stored here are removed. */
+    @After
+    public void removeTheStoredRows() {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM hh_activity");
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static StepSummaryFragment summaryPage(StepMainFragment screen) {
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof StepSummaryFragment) return (StepSummaryFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void theChartTypeSwitchStoresTheTypeAndRebindsThePages() throws Exception {
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        idle();
+        RecyclerView.Adapter before = summaryPage(screen).adapter;
+
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_kcal));
+        idle();
+
+        assertEquals("CALORIE", prefs().getString("pref_step_chart_tracker_type", null));
+        assertNotSame(before, summaryPage(screen).adapter);
+    }
+
+    @Test
+    public void aDayRowOpensItsDetailsWhereTheTrackerTypeIsStoredAndTheSortStaysPaid() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.MINUTE, 0);
+        c.add(Calendar.HOUR_OF_DAY, -1);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        idle();
+        RecyclerView days = summaryPage(screen).binding.recyclerView;
+        days.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 480, 800);
+        days.getChildAt(0).performClick();
+        idle();
+
+        StepDetailsFragment details = (StepDetailsFragment) app.top();
+        assertEquals(c.get(Calendar.DAY_OF_MONTH), details.periodModel.day);
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_meter));
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_sort_value_desc));
+        idle();
+        assertEquals("DISTANCE", prefs().getString("pref_step_chart_tracker_type", null));
+        assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
+    }
+
+    @Test
+    public void theReviewIsAskedOnOpeningAndNotAgainWithinTwoMonths() throws Exception {
+        new AppScreens().go(R.id.menu_activity_settings);
+        idle();
+        assertTrue(prefs().getLong("pref_review_manager_last_time", 0) > 0);
+
+        long lastMonth = System.currentTimeMillis() - 40L * 86_400_000L;
+        prefs().edit().putLong("pref_review_manager_last_time", lastMonth).commit();
+        new AppScreens().go(R.id.menu_activity_settings);
+        idle();
+        assertEquals(lastMonth, prefs().getLong("pref_review_manager_last_time", 0));
+    }
+}
