@@ -88,7 +88,8 @@ public class WeeklyPeriodSourceFactory implements Function0<PagingSource<Integer
         if (f instanceof StepHistoryFragment) return ((StepHistoryFragment) f).adapter;
         if (f instanceof StepSummaryFragment) return ((StepSummaryFragment) f).adapter;
         if (f instanceof WorkoutListFragment) return ((WorkoutListFragment) f).adapter;
-        if (f instanceof MonthlyChartFragment) return ((MonthlyChartFragment) f).adapter;
+        // The workout months' loader reads the page through the holder that it shares with the step months.
+        if (f instanceof MonthlyChartFragment) return new app.quatedex.observers.TaskHolder((MonthlyChartFragment) f);
         if (f instanceof CalendarChartFragment) return ((CalendarChartFragment) f).adapter;
         if (f instanceof YearlyChartFragment) return ((YearlyChartFragment) f).adapter;
         if (f instanceof BloodOxygenNormalizeFragment) return ((BloodOxygenNormalizeFragment) f).adapter;

@@ -43,6 +43,15 @@ public final class TaskHolder extends RecyclerView.Adapter {
         this.monthlyType = fragment.getPrefs().getString("pref_step_chart_monthly_type", "CALENDAR");
     }
 
+    /** The workout monthly page, as the page loader reads it: its fragment, month layout and heart-rate zones. */
+    public TaskHolder(app.workout.chart.MonthlyChartFragment fragment) {
+        this.fragmentRef = new WeakReference(fragment);
+        this.reference = this.fragmentRef;
+        this.hostRef = this.fragmentRef;
+        this.monthlyType = fragment.adapter.displayMode;
+        this.chartStyle = app.chart.util.ChartUtils.buildHeartRateZones(fragment.getPreferences());
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();

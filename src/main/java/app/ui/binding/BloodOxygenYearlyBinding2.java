@@ -65,7 +65,10 @@ public final class BloodOxygenYearlyBinding2 extends BloodOxygenYearlyBinding {
       // With a null detail, all four texts are cleared on the next dirty pass, not left as they
       // were.
       if(dataFlags != 0L && detail != null) {
-         caption = (String)detail.period;
+         // The chart view needs the period as its model; the caption is then that period's dates.
+         caption = detail.period instanceof watchface.PeriodModel
+            ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) detail.period).timeStart, ((watchface.PeriodModel) detail.period).timeEnd)
+            : (String)detail.period;
          minTitle = detail.minTitle;
          avgTitle = detail.avgTitle;
          maxTitle = detail.maxTitle;

@@ -82,7 +82,10 @@ public final class OxygenMonthlyBinding
             if ((dirtyFlags & 0x3L) != 0) {
                 if (bDataNotNull) {
                     if (data != null) {
-                        truncateSafeTimeAMPM = (String) data.period;
+                        // The chart view needs the period as its model; the title is then that period's dates.
+                        truncateSafeTimeAMPM = data.period instanceof watchface.PeriodModel
+                            ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) data.period).timeStart, ((watchface.PeriodModel) data.period).timeEnd)
+                            : (String) data.period;
                     }
                 }
             }

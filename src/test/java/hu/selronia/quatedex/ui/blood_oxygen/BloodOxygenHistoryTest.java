@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.HealthPages;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.BloodOxygenEntity;
 
@@ -17,12 +18,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
+import app.bloodoxygen.BloodOxygenChartFragment;
 import app.bloodoxygen.BloodOxygenHistoryFragment;
+import app.bloodoxygen.BloodOxygenMonthlyTypeFragment;
 import app.core2.AppComponent;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 
-/** Blood oxygen: the history page shows the values that a fetch stored. */
+/** Blood oxygen: the chart, history and monthly pages show the values that a fetch stored. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenHistoryTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
@@ -33,7 +36,7 @@ public class BloodOxygenHistoryTest {
     }
 
     @Test
-    public void theHistoryPageShowsTheStoredValues() throws Exception {
+    public void theChartHistoryAndMonthlyPagesShowTheStoredValues() throws Exception {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.HOUR_OF_DAY, -1);
         FetchDataHandler fetch = new FetchDataHandler();
@@ -54,5 +57,9 @@ public class BloodOxygenHistoryTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, page.adapter.getItemCount());
+        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodOxygenChartFragment.class).getView())
+                .getChildCount());
+        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 2, BloodOxygenMonthlyTypeFragment.class).getView())
+                .getChildCount());
     }
 }

@@ -27,10 +27,11 @@ import app.core2.DataType;
 import app.core2.FetchDataHandler;
 import app.core2.SaveTask;
 import app.workout.chart.CalendarChartFragment;
+import app.workout.chart.MonthlyChartFragment;
 import app.workout.chart.WorkoutListFragment;
 import app.workout.chart.YearlyChartFragment;
 
-/** Workouts: the list, calendar and yearly pages show the workout that a fetch stored. */
+/** Workouts: the list, calendar, monthly and yearly pages show the workout that a fetch stored. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutListTest {
     /** The app's database is static and outlives each test: its workouts are removed before and after. */
@@ -57,6 +58,7 @@ public class WorkoutListTest {
         WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
         assertEquals(1, page(screen, 0, WorkoutListFragment.class).adapter.getItemCount());
         assertEquals(1, page(screen, 1, CalendarChartFragment.class).adapter.getItemCount());
+        assertEquals(1, page(screen, 2, MonthlyChartFragment.class).adapter.getItemCount());
         assertEquals(1, page(screen, 3, YearlyChartFragment.class).adapter.getItemCount());
     }
 

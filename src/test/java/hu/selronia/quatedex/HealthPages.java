@@ -1,0 +1,60 @@
+package hu.selronia.quatedex;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+/** Shows a page of a health screen's pager and waits for the rows that the page loads in the background. */
+public final class HealthPages {
+    private HealthPages() {
+    }
+
+    /** An hour ago, the time of the readings that the tests store. */
+    public static Calendar anHourAgo() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, -1);
+        return c;
+    }
+
+    /** Shows the page at that position of the screen's pager and returns it. */
+    public static <T extends Fragment> T page(Fragment screen, ViewPager2 pager, int position, Class<T> type) {
+        pager.setCurrentItem(position, false);
+        ShadowLooper.idleMainLooper();
+        T page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) page = type.cast(f);
+        }
+        return page;
+    }
+
+    /** The first list in the view, once it holds rows (or after 5 s), laid out so that its rows exist. */
+    public static RecyclerView rows(View view) throws InterruptedException {
+        RecyclerView list = firstList(view);
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 1); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = firstList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
