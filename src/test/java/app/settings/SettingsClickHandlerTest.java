@@ -10,12 +10,12 @@ import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.ui.settings.SettingsFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -33,17 +33,11 @@ public class SettingsClickHandlerTest {
         SettingsFragment.settingsIntents.clear();
     }
 
-    private static SettingsFragment settingsScreen(FragmentActivity activity) {
-        activity.setTheme(hu.selronia.quatedex.R.style.Theme_App);
-        SettingsFragment fragment = new SettingsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
-    }
-
     @Test
-    public void firstResolvingIntentStartsElseSystemSettings() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SettingsFragment fragment = settingsScreen(activity);
+    public void firstResolvingIntentStartsElseSystemSettings() throws Exception {
+        AppScreens screens = new AppScreens();
+        FragmentActivity activity = screens.activity;
+        SettingsFragment fragment = (SettingsFragment) screens.go(hu.selronia.quatedex.R.id.nav_settings);
         ShadowActivity shadow = Shadows.shadowOf(activity);
 
         // Nothing in the list resolves: the system settings open.

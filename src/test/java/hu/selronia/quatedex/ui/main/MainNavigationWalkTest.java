@@ -38,13 +38,11 @@ public class MainNavigationWalkTest {
             "navigation_fragment_step_details", // the same
             "navigation_fragment_sleep_details", // the same
             "navigation_fragment_workout_details", // the same
-            "navigation_fragment_device_settings", // its device menu is built from a paired device's address
             "navigation_dialog_rewarded_ad")); // its title and button name hidden strings
 
     /** Destinations that don't open yet (named in the report). */
     private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
-            "navigation_fragment_notification_edit", // its filter page looks up views (input_keep_text) its layout lacks
-            "navigation_bottom_sheet_main_discover")); // reads the activity's app bar, which it lacks
+            "navigation_fragment_notification_edit")); // its filter page looks up views (input_keep_text) its layout lacks
 
     @Test
     public void everyDestinationOpensFromTheMainScreen() throws Exception {

@@ -1,0 +1,126 @@
+package hu.selronia.quatedex.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+import androidx.preference.SeekBarPreference;
+
+import app.core2.AppComponent;
+import app.settings.ThemeAdapter;
+import app.settings.ThemePickerDialog;
+import app.ui3.ColorTheme;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.main.MainActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The app settings screen, opened from the main screen through MainActivity's NavController. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    private static SettingsFragment open(AppScreens screens) {
+        return (SettingsFragment) screens.go(R.id.nav_settings);
+    }
+
+    /** Job: the theme entry opens the theme picker; OK stores the chosen theme and redraws the app with it. */
+    @Test
+    public void themeChosenInThePickerIsStored() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment settings = open(screens);
+        settings.findPreference("pref_theme").performClick();
+        ShadowLooper.idleMainLooper();
+        ThemePickerDialog picker = (ThemePickerDialog) settings.getParentFragmentManager()
+                .findFragmentByTag(ThemePickerDialog.class.getSimpleName());
+        assertTrue(picker.requireDialog().isShowing());
+
+        ThemeAdapter rows = (ThemeAdapter) picker.recyclerView.getAdapter();
+        int other = rows.selectedPosition == 0 ? 1 : 0;
+        rows.selectedPosition = other;
+        ColorTheme chosen = rows.themes[other].value;
+        ((AlertDialog) picker.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(chosen.name(), PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("pref_theme", null));
+    }
+
+    /** Phone-battery alerts: without a purchase the paid values are refused, pinned and the purchase screen opens. */
+    @Test
+    public void phoneBatteryPaidValuesArePinnedWithoutPurchase() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment settings = open(screens);
+        assertFalse(settings.premium);
+
+        SeekBarPreference level = settings.findPreference("pref_battery_phone_full_level");
+        assertFalse(level.callChangeListener(85));
+        assertEquals("100%", level.getSummary().toString());
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.navigation_fragment_purchase, screens.nav.getCurrentDestination().getId());
+
+        screens.nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+        SeekBarPreference repeat = ((SettingsFragment) screens.top()).findPreference("pref_battery_phone_low_repeat");
+        assertFalse(repeat.callChangeListener(1));
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getQuantityString(R.plurals.plural_hours, 1, 1),
+                repeat.getSummary().toString());
+        assertEquals(-1L, AppComponent.getPreferences().getLong("pref_battery_phone_low_repeat_interval", -1L));
+    }
+
+    /** A bottom-bar slot offers what the watch supports minus the other slot's item; the choice is kept in the store and put on the bar. */
+    @Test
+    public void bottomBarSlotChoiceReachesTheBar() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment settings = open(screens);
+        ListPreference slot = settings.findPreference("pref_menu_item_2");
+        slot.performClick();
+        List<CharSequence> offered = Arrays.asList(slot.getEntryValues());
+        assertFalse(offered.contains("CALL")); // the third slot's item
+        assertTrue(offered.contains("SLEEP"));
+
+        assertTrue(slot.callChangeListener("SLEEP"));
+        slot.setValue("SLEEP");
+        ShadowLooper.idleMainLooper();
+        assertEquals("SLEEP", AppComponent.getPreferences().getString("pref_menu_item_2", null));
+        assertTrue(((MainActivity) screens.activity).binding.bottomNavigation.getMenu()
+                .findItem(R.id.menu_sleep_settings) != null);
+    }
+
+    /** The diagnostics entry opens as its own settings screen; its exact-alarm entry asks the phone for this app's permission. */
+    @Test
+    public void diagnosticScreenAsksForExactAlarms() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment settings = open(screens);
+        settings.findPreference("pref_screen_diagnostic").performClick();
+        ShadowLooper.idleMainLooper();
+        SettingsFragment diagnostic = (SettingsFragment) screens.top();
+        assertNotEquals(settings, diagnostic);
+        assertEquals("pref_screen_diagnostic", diagnostic.getPreferenceScreen().getKey());
+
+        Preference exactAlarms = diagnostic.findPreference("pref_permission_exact_alarm");
+        exactAlarms.performClick();
+        Intent started = Shadows.shadowOf(screens.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, started.getAction());
+        assertEquals("package:" + screens.activity.getPackageName(), started.getDataString());
+        assertTrue(diagnostic.exactAlarmReceiver != null);
+    }
+}
