@@ -2,27 +2,23 @@ package app.quatedex.observers;
 
 import androidx.lifecycle.Observer;
 
-import java.util.List;
-
 /**
- * Hands each new history list of the step model to the subtab's adapter; nothing happens once the
- * subtab's view, and with it the adapter, is gone.
+ * The step history page's observer of the model's days: it is the page's WeeklyPeriodObserver (the
+ * days gathered into weeks, then the weeks' charts paged into the page's adapter).
  */
 public final class HistoryObserver implements Observer {
     public final StepHistoryFragment fragment;
     public final int index;
+    final WeeklyPeriodObserver weeks;
 
     public HistoryObserver(StepHistoryFragment fragment, int index) {
         this.fragment = fragment;
         this.index = index;
+        this.weeks = new WeeklyPeriodObserver(fragment, index);
     }
 
     @Override
     public void onChanged(Object value) {
-        IntegrityPrefs adapter = fragment.adapter;
-        if (adapter != null) {
-            adapter.items = (List) value;
-            adapter.notifyDataSetChanged();
-        }
+        weeks.onChanged(value);
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.paging.AsyncPagingDataDiffer;
@@ -19,6 +21,8 @@ import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.DailyPeriodModel;
 import hu.selronia.quatedex.model.WeeklyPeriodModel;
 
+import app.chart.util.ChartUtils;
+import app.ui.binding.StepWeeklyChartsBindingImpl;
 import chart.data.ChartStepData;
 import chart.data.ChartStyle;
 
@@ -42,6 +46,8 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
 
     public IntegrityPrefs(StepHistoryFragment fragment) {
         this(fragment, R.layout.row_step_weekly);
+        // The weeks' charts show the stored tracker type (steps, distance or calories).
+        this.monthlyType = ChartUtils.createStepChartInfo(fragment.getSettingsStore(), fragment.getPrefs());
     }
 
     public IntegrityPrefs(StepSummaryFragment fragment) {
@@ -103,6 +109,12 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (layoutId == R.layout.row_step_weekly) {
+            // A week's row is its binding (StepWeeklyChartsBindingImpl) with the week's chart.
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
+            binding.setLifecycleOwner(((Fragment) reference.get()).getViewLifecycleOwner());
+            return new RecyclerView.ViewHolder(binding.getRoot()) { };
+        }
         View row = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new RecyclerView.ViewHolder(row) { };
     }
@@ -113,6 +125,17 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
         if (paged) {
             // A page row is titled with its chart data's title (an empty row while it loads).
             ChartStepData data = (ChartStepData) item;
+            ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
+            if (binding instanceof StepWeeklyChartsBindingImpl) {
+                // A row still loading binds an empty ChartStepData.
+                StepWeeklyChartsBindingImpl week = (StepWeeklyChartsBindingImpl) binding;
+                week.data = data == null ? new ChartStepData() : data;
+                week.invalidateAll();
+                week.executePendingBindings();
+                week.chartView.setData(week.data);
+                week.chartView.setParameters(monthlyType);
+                return;
+            }
             ((TextView) holder.itemView.findViewWithTag("binding_2")).setText(data == null ? null : data.title);
             holder.itemView.setOnClickListener(listener);
             return;

@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.pulse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,21 +18,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdActivity;
+import app.core2.PreferenceStore;
 
 /** Pulse: the monitoring settings sheet and the measure-now swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class PulseJobsTest {
-    /** Saving stores the monitoring mode and the alert range, and SET_PULSE goes to the watch's service (through the receiver). */
+    /** The checked mode and alerts are stored with the alert range, and SET_PULSE goes to the watch's service (through the receiver). */
     @Test
-    public void theSettingsSheetStoresTheMonitoringAndSendsItToTheWatch() throws Exception {
+    public void theSettingsSheetStoresTimedMonitoringWithAlertsAndSendsItToTheWatch() throws Exception {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_pulse_settings);
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
+        sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
+        ShadowLooper.idleMainLooper();
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("OFF", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
+        assertEquals("TIMED", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
+        assertTrue(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, false));
         assertEquals(102, ((AdActivity) app.activity).getSettings().getInt("pref_pulse_heart_rate_high", 0));
         String sent = null;
         for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {

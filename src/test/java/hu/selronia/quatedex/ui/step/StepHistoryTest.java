@@ -2,6 +2,9 @@ package hu.selronia.quatedex.ui.step;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.AppScreens;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 
 import app.core2.AppComponent;
+import app.ui.binding.StepWeeklyChartsBindingImpl;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 import app.quatedex.observers.StepHistoryFragment;
@@ -44,6 +48,7 @@ public class StepHistoryTest {
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
     }
 
+    /** The history page pages the stored week's chart into its row (the week's binding and chart view). */
     @Test
     public void theHistoryPageShowsTheStoredSteps() throws Exception {
         storeLastHour();
@@ -61,6 +66,11 @@ public class StepHistoryTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, page.adapter.getItemCount());
+        page.binding.list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.binding.list.layout(0, 0, 480, 800);
+        StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
+        assertEquals(1200L, week.data.stepCountValue);
     }
 
     @Test
