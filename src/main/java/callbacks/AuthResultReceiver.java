@@ -6,6 +6,11 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import hu.selronia.quatedex.ui.alarm.AlarmEditFragment;
+import hu.selronia.quatedex.ui.alarm.AlarmFragment;
+import hu.selronia.quatedex.ui.reminder.ReminderEditFragment;
+import hu.selronia.quatedex.ui.reminder.ReminderFragment;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -41,7 +46,19 @@ public final class AuthResultReceiver extends BroadcastReceiver {
             return;
         }
         switch (kind) {
+            case 5:
+                ScheduleResults.reminderSaved((ReminderEditFragment) screen, intent);
+                break;
+            case 6:
+                ScheduleResults.reminderRemoved((ReminderFragment) screen, intent);
+                break;
+            case 13:
+                ScheduleResults.alarmSaved((AlarmEditFragment) screen, intent);
+                break;
             default:
+                if (screen instanceof AlarmFragment) {
+                    ScheduleResults.alarmListResult((AlarmFragment) screen, intent);
+                }
                 break;
         }
     }

@@ -83,7 +83,7 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                         owner.receiver = receiver;
                         ContextCompat.registerReceiver(((ReminderFragment) adapter2.fragmentRef.get()).getContext(),
                                 ((ReminderFragment) adapter2.fragmentRef.get()).receiver, new IntentFilter(
-                                        "com.example.bandtools.action.SET_REMINDER_RESULT"), 4);
+                                        "hu.selronia.quatedex.action.SET_REMINDER_RESULT"), 4);
                     }
                     // Sent after the receiver is registered, so the result broadcast has a
                     // listener.
@@ -105,9 +105,9 @@ public final class ItemActionHandler extends SwipeDrawableCallback {
                         AlarmFragment target = (AlarmFragment) adapter3.fragmentRef.get();
                         owner.alarmResultReceiver = new AuthResultReceiver(target);
                         IntentFilter filter = new IntentFilter(
-                                "com.example.bandtools.action.SET_ALARM_RESULT");
+                                "com.example.quatedex.action.SET_ALARM_RESULT");
                         // One receiver handles both the set and the get results.
-                        filter.addAction("com.example.bandtools.action.GET_ALARM_RESULT");
+                        filter.addAction("com.example.quatedex.action.GET_ALARM_RESULT");
                         ContextCompat.registerReceiver(((AlarmFragment) adapter3.fragmentRef.get()).getContext(),
                                 ((AlarmFragment) adapter3.fragmentRef.get()).alarmResultReceiver, filter, 4);
                     }

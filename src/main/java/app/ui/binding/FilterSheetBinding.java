@@ -44,7 +44,7 @@ public abstract class FilterSheetBinding extends androidx.databinding.ViewDataBi
         DEFAULT_VALUE = 0;
     }
 
-    /** The alarm editor's names: the alarm time field and the weekday toggles. */
+    /** The alarm editor's names: the alarm time field (the one that opens the time picker) and the weekday toggles. */
     public final TextInputEditText timeText;
     public final ToggleButton dayMon;
     public final ToggleButton dayTue;
@@ -82,7 +82,7 @@ public abstract class FilterSheetBinding extends androidx.databinding.ViewDataBi
         this.reminderSwitch = reminderSwitch;
         this.notesInput = notesInput;
         this.toolbar = toolbar;
-        this.timeText = searchInput;
+        this.timeText = notesInput;
         this.dayMon = toggleMon;
         this.dayTue = toggleTue;
         this.dayWed = toggleWed;

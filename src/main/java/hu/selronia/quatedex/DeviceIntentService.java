@@ -204,6 +204,100 @@ public class DeviceIntentService extends IntentService {
         }
     }
 
+    /** The reminder that a fired reminder alarm is for. */
+    public static final String EXTRA_REMINDER_ID = "hu.selronia.quatedex.extra.REMINDER_ID";
+
+    /** The phone's alarm for the next reminder (REMINDER) or the next do-not-disturb boundary (DND). */
+    public static PendingIntent getScheduleIntent(Context context, String action, long reminderId) {
+        Intent intent = new Intent().setClassName(context, RECEIVER);
+        intent.setAction(action);
+        intent.setPackage(context.getPackageName());
+        if (reminderId > 0) {
+            intent.putExtra(EXTRA_REMINDER_ID, reminderId);
+        }
+        return PendingIntent.getBroadcast(context, action.endsWith("DND") ? 9004 : 9003, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** Replaces the action's alarm with one at that time (none when it is -1), exact where the app may. */
+    private static void setAlarm(Context context, String action, long time, long reminderId) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(getScheduleIntent(context, action, 0));
+        if (time < 0) return;
+        PendingIntent pending = getScheduleIntent(context, action, reminderId);
+        if (android.os.Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pending);
+        } else {
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pending);
+        }
+    }
+
+    /**
+     * A fired reminder (its id, 0 for none) is shown as the app's reminder notification, which the
+     * notification listener hands on to the watch; then the alarm is set for the next reminder
+     * time of the enabled reminders.
+     */
+    public static void remind(Context context, long firedId) throws Exception {
+        List<?> reminders = (List<?>) new weather.api.DatabaseCallable(1).call();
+        long now = System.currentTimeMillis();
+        long next = -1;
+        long nextId = 0;
+        for (Object item : reminders) {
+            hu.selronia.quatedex.db.ReminderEntity reminder = (hu.selronia.quatedex.db.ReminderEntity) item;
+            if (reminder.getId() == firedId) {
+                notifyReminder(context, reminder);
+            }
+            long time = app.ui3.TimeUtils.nextTriggerTime(java.util.Calendar.getInstance(), reminder.getStartTime(), reminder.getEndTime(),
+                    reminder.getInterval(), reminder.isDayMonday(), reminder.isDayTuesday(), reminder.isDayWednesday(),
+                    reminder.isDayThursday(), reminder.isDayFriday(), reminder.isDaySaturday(), reminder.isDaySunday());
+            if (time > now && (next < 0 || time < next)) {
+                next = time;
+                nextId = reminder.getId();
+            }
+        }
+        setAlarm(context, "hu.selronia.quatedex.action.REMINDER", next, nextId);
+    }
+
+    private static void notifyReminder(Context context, hu.selronia.quatedex.db.ReminderEntity reminder) {
+        app.core2.AppGuardNames.createChannel(context, "CHANNEL_ID_NOTIFICATION", 3, 2132017280);
+        Intent open = new Intent(context, hu.selronia.quatedex.ui.main.MainActivity.class)
+                .setAction("com.example.watch.action.REMINDER_SETTING")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        androidx.core.app.NotificationCompat.Builder builder =
+                new androidx.core.app.NotificationCompat.Builder(context, "CHANNEL_ID_NOTIFICATION")
+                        .setSmallIcon(2131231926)
+                        .setContentTitle(reminder.getName())
+                        .setContentText(app.ui3.TimeUtils.formatTime(app.ui3.TimeUtils.atTimeOfDay(null, reminder.getStartTime())))
+                        .setAutoCancel(true)
+                        .setContentIntent(PendingIntent.getActivity(context, 8996, open,
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .notify("hu.selronia.quatedex.action.REMINDER", 8996, builder.build());
+    }
+
+    /**
+     * The watch's do-not-disturb follows the schedules: it is sent now (SET_DND, which goes no
+     * further without a connected watch) and again at the next start or end of an enabled schedule.
+     */
+    public static void scheduleDnd(Context context) throws Exception {
+        Intent watch = new Intent(context, MiBandIntentService.class).setAction("com.example.quatedex.action.SET_DND");
+        MiBandIntentService.startServiceOrStartForegroundService(context, watch);
+        List<?> schedules = (List<?>) new weather.api.DatabaseCallable(2).call();
+        long now = System.currentTimeMillis();
+        long next = -1;
+        for (Object item : schedules) {
+            hu.selronia.quatedex.db.DndEntity dnd = (hu.selronia.quatedex.db.DndEntity) item;
+            long[] range = app.ui3.TimeUtils.getActiveRange(java.util.Calendar.getInstance(), dnd.getTimeStart(), dnd.getTimeEnd(), dnd.isDayMonday(),
+                    dnd.isDayTuesday(), dnd.isDayWednesday(), dnd.isDayThursday(), dnd.isDayFriday(), dnd.isDaySaturday(),
+                    dnd.isDaySunday());
+            long time = range[0] > now ? range[0] : range[1];
+            if (time > now && (next < 0 || time < next)) {
+                next = time;
+            }
+        }
+        setAlarm(context, "hu.selronia.quatedex.action.DND", next, 0);
+    }
+
     private static String name(String action) {
         int i = action.indexOf(".action.");
         return i >= 0 ? action.substring(i + 8) : action;
@@ -289,6 +383,12 @@ public class DeviceIntentService extends IntentService {
                         telecom.endCall();
                     }
                     clearCallState();
+                    break;
+                case "REMINDER":
+                    remind(context, intent.getLongExtra(EXTRA_REMINDER_ID, 0L));
+                    break;
+                case "DND":
+                    scheduleDnd(context);
                     break;
                 case "BATTERY_PHONE_CHANGED": {
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -1938,7 +1938,7 @@ public class MiBandIntentService extends IntentService {
         // A null alarm still sends the request, only without the entity extra; confirm picks "SET"
         // or "REMOVE".
         intent.putExtra("com.example.quatedex.extra.SET_ALARM_ACTION", confirm ? "SET" : "REMOVE");
-        Intent responseIntent = new Intent("com.example.bandapp.action.SET_ALARM_RESULT");
+        Intent responseIntent = new Intent("com.example.quatedex.action.SET_ALARM_RESULT");
         responseIntent.setPackage(context.getPackageName());
         intent.putExtra("com.example.quatedex.extra.PENDING_INTENT", Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(context, 0, responseIntent, 167772160) : PendingIntent.getBroadcast(context, 0, responseIntent, 134217728));
         startServiceOrStartForegroundService(context, intent);

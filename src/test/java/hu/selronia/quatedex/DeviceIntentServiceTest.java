@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.List;
 
-/** The watch's buttons act on the phone: call answer and reject, music keys and volume. */
+/**
+ * The watch's buttons act on the phone: call answer and reject, music keys and volume; the phone's
+ * alarms fire the reminders and follow the do-not-disturb schedules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIntentServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -32,6 +35,8 @@ public class DeviceIntentServiceTest {
 
     @After
     public void tearDown() {
+        sql("DELETE FROM hh_reminder");
+        sql("DELETE FROM hh_dnd");
         DeviceIntentService.clearCallState();
         DeviceIntentService.savedRingerMode = -1;
         DeviceIntentService.torchOn = false;
@@ -160,5 +165,82 @@ public class DeviceIntentServiceTest {
         assertFalse(told.getBooleanExtra("com.example.quatedex.extra.SEARCH_PHONE_STATE", true));
         assertFalse(shadowOf(vibrator).isVibrating());
         assertFalse(DeviceIntentService.searchingPhone);
+    }
+
+    private static void sql(String statement) {
+        ((app.core2.AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL(statement);
+    }
+
+    /** A REMINDER or DND broadcast reaches the receiver, which starts this service with it; the service then runs. */
+    private void deliver(Runnable broadcast) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        broadcast.run();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DeviceIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(DeviceIntentService.class, started).create().handleIntent();
+    }
+
+    private org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm nextAlarm() {
+        return shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+    }
+
+    @Test
+    public void aReminderIsShownWhenItsExactAlarmGoesOffAndTheAlarmIsSetAgain() throws Exception {
+        sql("INSERT INTO hh_reminder (enabled, type, time_start, time_end, repeat_interval, device_ids, name, notification,"
+                + " day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+                + " VALUES (1, 'OFFLINE', 28800000, 28800000, 0, NULL, 'Pills', 1, 1, 1, 1, 1, 1, 1, 1)");
+        // as the reminder editor does once a reminder is stored
+        deliver(() -> DeviceIntentService.startReminderService(context));
+        long due = app.ui3.TimeUtils.nextTriggerTime(java.util.Calendar.getInstance(), 28800000L, 28800000L, 0L,
+                true, true, true, true, true, true, true);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
+        assertEquals(due, alarm.triggerAtTime);
+        assertTrue(alarm.allowWhileIdle);
+
+        // the alarm goes off
+        deliver(() -> {
+            try {
+                alarm.operation.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new AssertionError(e);
+            }
+        });
+        android.app.Notification shown = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("hu.selronia.quatedex.action.REMINDER", 8996);
+        assertEquals("Pills", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        // and the alarm is set again for the next reminder time
+        assertEquals(1, shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        assertEquals(due, nextAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void doNotDisturbIsSentToTheWatchAndAgainAtTheNextScheduleBoundary() throws Exception {
+        sql("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification, enable_bluetooth,"
+                + " day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+                + " VALUES (1, 79200000, 25200000, 'Night', 1, 1, 0, 1, 1, 1, 1, 1, 1, 1)");
+        sql("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification, enable_bluetooth,"
+                + " day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+                + " VALUES (0, 3600000, 7200000, 'Off', 1, 1, 0, 1, 1, 1, 1, 1, 1, 1)");
+        deliver(() -> DeviceIntentService.startDndService(context));
+
+        long[] window = app.ui3.TimeUtils.getActiveRange(java.util.Calendar.getInstance(), 79200000L, 25200000L,
+                true, true, true, true, true, true, true);
+        long now = System.currentTimeMillis();
+        // inside the night window the next boundary is its end, otherwise its start; the disabled one counts not
+        assertEquals(window[0] > now ? window[0] : window[1], nextAlarm().triggerAtTime);
+        boolean sentToWatch = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            android.os.Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
+            sentToWatch |= inner != null && "com.example.quatedex.action.SET_DND".equals(inner.getAction());
+        }
+        assertTrue(sentToWatch);
+
+        // no enabled schedule left: no alarm
+        sql("DELETE FROM hh_dnd");
+        deliver(() -> DeviceIntentService.startDndService(context));
+        assertNull(nextAlarm());
     }
 }

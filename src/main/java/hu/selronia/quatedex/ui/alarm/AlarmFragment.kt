@@ -228,8 +228,8 @@ class AlarmFragment :
                 if (alarmResultReceiver == null) {
                     this.alarmResultReceiver = AuthResultReceiver(this)
                     val intentFilter =
-                            IntentFilter("com.example.watchapp.action.SET_ALARM_RESULT")
-                    intentFilter.addAction("com.example.watchapp.action.GET_ALARM_RESULT")
+                            IntentFilter("com.example.quatedex.action.SET_ALARM_RESULT")
+                    intentFilter.addAction("com.example.quatedex.action.GET_ALARM_RESULT")
                     ContextCompat.registerReceiver(
                             context!!, this.alarmResultReceiver, intentFilter,
                             ContextCompat.RECEIVER_NOT_EXPORTED
@@ -238,22 +238,22 @@ class AlarmFragment :
                 val context: Context = context!!
                 val intent = com7_2.default__2(
                         context, MiBandIntentService::class.java,
-                        "com.example.watchapp.action.SET_ALARM"
+                        "com.example.quatedex.action.SET_ALARM"
                 )
                 // Limits the service intent to this app's package.
                 intent.setPackage(context.getPackageName())
                 intent.putExtra(
-                        "com.example.watchapp.extra.SET_ALARM_ACTION",
+                        "com.example.quatedex.extra.SET_ALARM_ACTION",
                         "ALL_CLEAR_REMOVE_SET"
                 )
                 // The service gets a PendingIntent for this broadcast so it can report back. It
                 // uses request code 0 like the GET request, but a different action, so the two
                 // PendingIntents stay distinct. FLAG_UPDATE_CURRENT replaces the extras of a
                 // matching existing one. From Android 12 (S) a mutability flag is required.
-                val myIntent = Intent("com.example.watchapp.action.SET_ALARM_RESULT")
+                val myIntent = Intent("com.example.quatedex.action.SET_ALARM_RESULT")
                 myIntent.setPackage(context.getPackageName())
                 intent.putExtra(
-                        "com.example.watchapp.extra.PENDING_INTENT",
+                        "com.example.quatedex.extra.PENDING_INTENT",
                         PendingIntent.getBroadcast(
                                 context, 0,
                                 myIntent, (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
@@ -330,8 +330,8 @@ class AlarmFragment :
                 if (alarmResultReceiver == null) {
                     this.alarmResultReceiver = AuthResultReceiver(this)
                     val intentFilter =
-                            IntentFilter("com.example.watchapp.action.SET_ALARM_RESULT")
-                    intentFilter.addAction("com.example.watchapp.action.GET_ALARM_RESULT")
+                            IntentFilter("com.example.quatedex.action.SET_ALARM_RESULT")
+                    intentFilter.addAction("com.example.quatedex.action.GET_ALARM_RESULT")
                     ContextCompat.registerReceiver(
                             context!!, this.alarmResultReceiver, intentFilter,
                             ContextCompat.RECEIVER_NOT_EXPORTED
@@ -341,13 +341,13 @@ class AlarmFragment :
                 val context: Context = context!!
                 val intent = com7_2.default__2(
                         context, MiBandIntentService::class.java,
-                        "com.example.watchapp.action.GET_ALARM"
+                        "com.example.quatedex.action.GET_ALARM"
                 )
                 intent.setPackage(context.getPackageName())
-                val myIntent = Intent("com.example.watchapp.action.GET_ALARM_RESULT")
+                val myIntent = Intent("com.example.quatedex.action.GET_ALARM_RESULT")
                 myIntent.setPackage(context.getPackageName())
                 intent.putExtra(
-                        "com.example.watchapp.extra.PENDING_INTENT",
+                        "com.example.quatedex.extra.PENDING_INTENT",
                         PendingIntent.getBroadcast(
                                 context, 0,
                                 myIntent, (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)

@@ -1,0 +1,212 @@
+package hu.selronia.quatedex.ui.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core2.AppComponent;
+import app.notification.ItemActionHandler;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.AlarmEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Alarms, from the alarm list that the main activity opens: the watch's count limit, a new alarm,
+ * editing and disabling one, and removing one. The requests stop at the device service (no watch
+ * is connected); the service's answer is given through the reply intent that each request carries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmScreenTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    @After
+    public void removeTheStoredAlarms() {
+        sql("DELETE FROM hh_alarm");
+    }
+
+    private static void sql(String statement) {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL(statement);
+    }
+
+    private static String storedAlarms() {
+        StringBuilder names = new StringBuilder();
+        try (Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                .getReadableDatabase().query("SELECT name, enabled FROM hh_alarm ORDER BY id")) {
+            while (c.moveToNext()) {
+                names.append(c.getString(0)).append(c.getInt(1) == 1 ? "" : " (off)").append(';');
+            }
+        }
+        return names.toString();
+    }
+
+    /** Waits for the database executor and the main looper. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(40);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tap(View view) {
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap
+        view.performClick();
+    }
+
+    /** The last request handed to the device service: the main process wraps it for the service process. */
+    private Intent lastServiceRequest(String action) {
+        Intent found = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
+            if (inner != null && action.equals(inner.getAction())) {
+                found = inner;
+            }
+        }
+        assertNotNull(action + " was not sent", found);
+        return found;
+    }
+
+    /** Answers a SET_ALARM request as the device service does: through its reply intent, repeating the request. */
+    private void answer(Intent request, boolean result) throws Exception {
+        Intent reply = new Intent()
+                .putExtra("com.example.quatedex.extra.SET_ALARM_RESULT", result)
+                .putExtra("com.example.quatedex.extra.SET_ALARM", request.getSerializableExtra("com.example.quatedex.extra.SET_ALARM"))
+                .putExtra("com.example.quatedex.extra.SET_ALARM_ACTION", request.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
+        ((PendingIntent) request.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT")).send(context, 0, reply);
+        settle();
+    }
+
+    private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView.ViewHolder firstRow(AlarmFragment list) throws InterruptedException {
+        RecyclerView rows = list.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        settle();
+        return rows.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void theWatchsAlarmCountStopsANewAlarm() throws Exception {
+        AppScreens app = new AppScreens();
+        AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
+        settle();
+        tap(list.binding.extendedFab);
+        settle();
+        // no watch model is known: it takes no alarm, and the editor does not open
+        assertTrue(shows(app.activity.getWindow().getDecorView(), context.getString(R.string.error_too_many_alarms, 0)));
+        assertEquals(R.id.menu_alarm_settings, app.nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aNewAlarmGoesToTheWatchAndIsStoredWhenTheWatchTakesIt() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        AlarmEditFragment editor = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
+        settle();
+        editor.binding.searchInput.setText("Wake up");
+        tap(editor.binding.toggleMon);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
+        settle();
+
+        Intent request = lastServiceRequest("com.example.quatedex.action.SET_ALARM");
+        assertEquals("SET", request.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
+        AlarmEntity sent = (AlarmEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_ALARM");
+        assertEquals("Wake up", sent.getName());
+        assertEquals("", storedAlarms()); // stored only once the watch took it
+
+        answer(request, true);
+        assertEquals("Wake up;", storedAlarms());
+        assertEquals(R.id.menu_alarm_settings, app.nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aListedAlarmOpensInTheEditorAndIsSwitchedOff() throws Exception {
+        sql("INSERT INTO hh_alarm (enabled, time, device_id, name, enable_bluetooth, day_sunday, day_monday, day_tuesday,"
+                + " day_wednesday, day_thursday, day_friday, day_saturday) VALUES (1, 25200000, 1, 'Work', 0, 0, 1, 1, 1, 1, 1, 0)");
+        AppScreens app = new AppScreens();
+        AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
+        settle();
+        tap(((alarm.AlarmViewHolder) firstRow(list)).binding.card);
+        settle();
+        AlarmEditFragment editor = (AlarmEditFragment) app.top();
+        settle();
+        assertEquals("Work", editor.binding.searchInput.getText().toString());
+
+        editor.binding.reminderSwitch.setChecked(false);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        shadowOf(app.activity).clickMenuItem(R.id.action_save);
+        settle();
+        answer(lastServiceRequest("com.example.quatedex.action.SET_ALARM"), true);
+        assertEquals("Work (off);", storedAlarms());
+    }
+
+    @Test
+    public void aSwipedAlarmLeavesTheWatchThenTheListWithAnUndo() throws Exception {
+        sql("INSERT INTO hh_alarm (enabled, time, device_id, name, enable_bluetooth, day_sunday, day_monday, day_tuesday,"
+                + " day_wednesday, day_thursday, day_friday, day_saturday) VALUES (1, 25200000, 1, 'Work', 0, 0, 1, 1, 1, 1, 1, 0)");
+        AppScreens app = new AppScreens();
+        AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
+        settle();
+        // what the list's ItemTouchHelper does when a row is swiped away
+        new ItemActionHandler(list, 2).onSwiped(firstRow(list), ItemTouchHelper.LEFT);
+        settle();
+        Intent request = lastServiceRequest("com.example.quatedex.action.SET_ALARM");
+        assertEquals("REMOVE", request.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
+
+        // a refusal keeps the alarm
+        answer(request, false);
+        assertEquals("Work;", storedAlarms());
+        assertTrue(shows(app.activity.getWindow().getDecorView(), context.getString(R.string.snackbar_operation_failed)));
+
+        answer(request, true);
+        assertEquals("", storedAlarms());
+        find(app.activity.getWindow().getDecorView(), context.getString(R.string.text_0214)).performClick();
+        settle();
+        assertEquals("Work;", storedAlarms());
+    }
+}

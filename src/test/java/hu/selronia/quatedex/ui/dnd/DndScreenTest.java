@@ -1,0 +1,91 @@
+package hu.selronia.quatedex.ui.dnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core2.AppComponent;
+
+import dalnofen.DndItemViewHolder;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Do-not-disturb schedules, from the list that the main activity opens: a new schedule is stored
+ * and the phone-side scheduling is asked to run (DeviceIntentServiceTest runs it); a listed one
+ * opens in the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DndScreenTest {
+    @Before
+    @After
+    public void removeTheStoredSchedules() {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM hh_dnd");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(40);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tap(View view) {
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap
+        view.performClick();
+    }
+
+    @Test
+    public void aNewScheduleIsStoredScheduledAndListed() throws Exception {
+        AppScreens app = new AppScreens();
+        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
+        settle();
+        tap(list.binding.fab);
+        settle();
+        DndEditFragment editor = (DndEditFragment) app.top();
+        editor.binding.nameInput.setText("Night");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
+        settle();
+
+        try (Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                .getReadableDatabase().query("SELECT name, day_monday FROM hh_dnd")) {
+            assertTrue(c.moveToNext());
+            assertEquals("Night", c.getString(0));
+            assertEquals(1, c.getInt(1)); // no day chosen: every day
+        }
+        boolean scheduled = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            scheduled |= "hu.selronia.quatedex.action.DND".equals(sent.getAction());
+        }
+        assertTrue(scheduled);
+
+        // back on the list, its row opens the schedule again
+        list = (DndFragment) app.top();
+        RecyclerView rows = list.binding.list;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        settle();
+        tap(((DndItemViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.actionButton);
+        settle();
+        assertEquals("Night", ((DndEditFragment) app.top()).binding.nameInput.getText().toString());
+    }
+}
