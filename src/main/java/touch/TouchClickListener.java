@@ -2,14 +2,11 @@ package touch;
 
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import java.util.HashMap;
-
-import app.dialog2.MapListDialog;
+import app.dialog2.IconListDialog;
 import app.dialog2.NumberPickerSheet;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
@@ -60,18 +57,12 @@ public final class TouchClickListener implements View.OnClickListener {
                 pickVolumeStep(3, String.valueOf(f.binding.volumeUpLabel.getText()), f.viewModel.musicVolumeUpValue);
                 return;
             case 4: {
-                MapListDialog sheet = new MapListDialog();
-                Bundle args = new Bundle();
-                args.putInt("com.example.watchapp.action.REQUEST_CODE", 2);
-                args.putCharSequence("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_TITLE", f.binding.muteLabel.getText());
-                args.putStringArray("com.example.watchapp.extra.ARGUMENT_LIST_ITEMS",
-                        new String[]{f.getString(R.string.touch_ringer_mode_vibrate), f.getString(R.string.label_silent)});
-                args.putStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES", new String[]{"VIBRATE", "SILENT"});
-                args.putSerializable("com.example.watchapp.extra.ARGUMENT_MAP_CUSTOM", new HashMap<String, String>());
-                args.putString("com.example.watchapp.extra.ARGUMENT_BOTTOM_EDITOR_SELECTED_VALUE", (String) f.viewModel.muteRingerMode.getValue());
-                sheet.setArguments(args);
-                sheet.setTargetFragment(f, 2);
-                sheet.show(f.getParentFragmentManager(), MapListDialog.class.getSimpleName());
+                // The generic list sheet (titles and values); MapListDialog is the watch-face font list, whose rows
+                // are "group|name" pairs with a font preview.
+                IconListDialog.newInstance(f, 2, String.valueOf(f.binding.muteLabel.getText()), null,
+                        new String[]{f.getString(R.string.touch_ringer_mode_vibrate), f.getString(R.string.label_silent)},
+                        new String[]{"VIBRATE", "SILENT"}, (String) f.viewModel.muteRingerMode.getValue())
+                        .show(f.getParentFragmentManager(), IconListDialog.class.getSimpleName());
                 return;
             }
             default: {

@@ -369,7 +369,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             24 -> {
                 val helper = (target as TimePickerLifecycleObserver).dialogRef.get()!! as com.google.android.material.timepicker.MaterialTimePicker
                 val timePickerWearDialogBuilderHelper = (helper).arguments
-                val millis = TimeUtils.toMillis((helper).hour, helper.minute)
+                val millis = TimeUtils.toMillis((helper).hour, helper.minute).toLong()
                 val intent = Intent()
                 val getStringResult = "com.example.watchapp.extra.RESULT_TIME_PICKER_ID"
                 intent.putExtra(getStringResult, timePickerWearDialogBuilderHelper!!.getSerializable("com.example.watchapp.extra.ARGUMENT_TIME_PICKER_ID"))

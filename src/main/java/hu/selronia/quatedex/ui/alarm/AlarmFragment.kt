@@ -178,9 +178,9 @@ class AlarmFragment :
                 val bundle = Bundle()
                 // Request code 103 must match the one given to setTargetFragment and the one
                 // checked in onActivityResult.
-                bundle.putInt("com.example.watchapp.action.REQUEST_CODE", 103)
-                bundle.putCharSequence("com.example.watchapp.extra.ARGUMENT_TEXT", message)
-                bundle.putSerializable("com.example.watchapp.extra.ARGUMENT_UNIQUE_ID", null)
+                bundle.putInt("com.example.app.action.REQUEST_CODE", 103)
+                bundle.putCharSequence("com.example.app.extra.ARGUMENT_TEXT", message)
+                bundle.putSerializable("com.example.app.extra.ARGUMENT_UNIQUE_ID", null)
                 dialog.setArguments(bundle)
                 dialog.setTargetFragment(this, 103)
                 dialog.show(

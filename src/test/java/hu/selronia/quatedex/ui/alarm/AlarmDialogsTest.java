@@ -1,0 +1,63 @@
+package hu.selronia.quatedex.ui.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.AlarmEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The alarm screens' dialogs: the sync message, the time picker and the unsaved-changes confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmDialogsTest {
+    @Test
+    public void newAlarmMessageAsksAndOkClearsTheWatchAlarms() throws Exception {
+        AlarmFragment screen = (AlarmFragment) new AppScreens().go(R.id.menu_alarm_settings);
+        screen.onMenuItemSelected(new RoboMenuItem(R.id.action_new_alarm));
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) screen.getParentFragmentManager()
+                .findFragmentByTag("MessageDialogFragment")).requireDialog();
+        assertEquals(screen.getString(R.string.sync_alarms_info),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // OK (103, -1) sends the clear-all request to the device service and listens for its result.
+        assertNotNull(screen.alarmResultReceiver);
+    }
+
+    @Test
+    public void timePickedSetsTheAlarmAndBackAsksToKeepIt() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        AlarmEditFragment edit = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
+        edit.binding.notesInput.performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialTimePicker picker = (MaterialTimePicker) edit.getParentFragmentManager().findFragmentByTag("Com4");
+        picker.setHour(7);
+        picker.setMinute(30);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals((7 * 60 + 30) * 60_000L, ((AlarmEntity) edit.getViewModel().alarm.getValue()).getTime());
+
+        edit.confirmAndClose();
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) edit.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        assertTrue(confirm.requireDialog().isShowing());
+    }
+}

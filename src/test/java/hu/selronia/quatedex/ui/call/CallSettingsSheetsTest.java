@@ -1,0 +1,51 @@
+package hu.selronia.quatedex.ui.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.call.chart.CallSettingsFragment;
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+import app.dialog2.ChoiceListSheet;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The call settings' missed-call alert opens the choice sheet, titled by the field's text, listing the watch's alerts; cancel keeps the stored one. */
+@RunWith(RobolectricTestRunner.class)
+public class CallSettingsSheetsTest {
+    @Test
+    public void missedCallAlertSheetListsTheWatchsAlerts() throws Exception {
+        Fragment main = new AppScreens().go(R.id.menu_call_settings);
+        ShadowLooper.idleMainLooper();
+        CallSettingsFragment page = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
+        }
+        String stored = AppComponent.getPreferences().getString("pref_call_missed_alert", null);
+        page.binding.optionInput.performClick();
+        ShadowLooper.idleMainLooper();
+        ChoiceListSheet sheet = (ChoiceListSheet) page.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        assertEquals(page.binding.optionInput.getText().toString(),
+                ((TextView) sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_012e)).getText().toString());
+
+        // The choices are the alerts the connected watch supports: none while no watch is connected.
+        assertEquals(SharedHolder.getInstance().getWatchConstants().getSupportedAlerts().length,
+                sheet.recyclerView.getAdapter().getItemCount());
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0122).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(sheet.isAdded());
+        assertEquals(stored, AppComponent.getPreferences().getString("pref_call_missed_alert", null));
+    }
+}

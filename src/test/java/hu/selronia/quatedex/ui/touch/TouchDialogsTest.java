@@ -1,0 +1,60 @@
+package hu.selronia.quatedex.ui.touch;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The touch screen's sheets: the volume step comes back from the number sheet, the ringer mode from the list sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class TouchDialogsTest {
+    private static DialogFragment shownSheet(TouchFunctionFragment screen, String tag) {
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) screen.getParentFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Closes a sheet the way its own delayed dismiss does (a short animation time later). */
+    private static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void volumeStepComesBackFromTheNumberSheet() throws Exception {
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        screen.binding.volumeDownValueButton.performClick();
+        DialogFragment sheet = shownSheet(screen, "NumberPickerSheet");
+
+        ((NumberPicker) sheet.requireDialog().findViewById(R.id.number_picker)).setValue(7);
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        settle();
+        assertEquals(7, screen.viewModel.musicVolumeDownValue.getValue());
+    }
+
+    @Test
+    public void ringerModeComesBackFromTheListSheet() throws Exception {
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        screen.binding.muteAppButton.performClick();
+        DialogFragment sheet = shownSheet(screen, "IconListDialog");
+
+        RecyclerView list = sheet.requireDialog().findViewById(R.id.recyclerViewDialog);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertEquals("SILENT", screen.viewModel.muteRingerMode.getValue());
+    }
+}
