@@ -12,6 +12,9 @@ import com.iab.gpp.encoder.GppModel;
 import com.iab.gpp.encoder.section.UsNat;
 
 import org.junit.Test;
+
+import app.ads.AdActivity;
+import hu.selronia.quatedex.AppScreens;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -64,5 +67,16 @@ public class ConsentManagerTest {
         // a SID of -1 means no GPP data
         prefs.edit().putString("IABGPP_GppSID", "-1").commit();
         assertEquals(g + " " + g + " " + g + " " + g, grants(ConsentManager.getAnalyticsConsentMap(prefs)));
+    }
+
+    @Test
+    public void updatedConsentIsStoredWithItsTime() throws Exception {
+        AdActivity activity = (AdActivity) new AppScreens().activity;
+        long before = System.currentTimeMillis();
+        // the start's consent update has run: consent is not required here
+        ConsentManager.updateConsentStatus(activity, activity.consentInfo);
+        assertEquals("NOT_REQUIRED", activity.prefs.getString("pref_consent_status", "UNKNOWN"));
+        long stored = activity.getSettings().getLong("pref_ad_consent_update_last_time", 0L);
+        assertEquals(true, stored >= before);
     }
 }
