@@ -1,8 +1,10 @@
 package hu.selronia.quatedex.ui.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.AppScreens;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -87,6 +90,39 @@ public class PulseListTest {
             }
         }
         assertEquals(2, drawn);
+    }
+
+    /** A day row's button opens its menu; its card asks for the details, which stay shut with no watch and unpaid. */
+    @Test
+    public void aDayRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
+        PulseMainFragment screen = storeAValueAndOpen();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        PulseNormalizeFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof PulseNormalizeFragment) page = (PulseNormalizeFragment) f;
+        }
+        assertEquals(1, drawRows(page.getView()));
+        android.view.View row = list(page.getView()).getChildAt(0);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        row.findViewById(R.id.actionButton).performClick();
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
+
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.navigation_pulse, NavHostFragment.findNavController(screen).getCurrentDestination().getId());
+    }
+
+    private static RecyclerView list(android.view.View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lays the page's list out as a screen would, so that its rows bind; gives the rows drawn. */

@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.sleep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Calendar;
 
@@ -110,6 +112,43 @@ public class SleepDayListTest {
             }
         }
         assertEquals(2, drawn);
+    }
+
+    /** A week page row's button opens its menu; its card asks for the night's details, which stay shut unpaid. */
+    @Test
+    public void aNightRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
+        storeLastNight();
+
+        AppScreens app = new AppScreens();
+        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
+        screen.getBinding().pager.setCurrentItem(1, false);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        SleepWeekChartFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof SleepWeekChartFragment) page = (SleepWeekChartFragment) f;
+        }
+        assertEquals(1, drawRows(page.getView()));
+        android.view.View row = list(page.getView()).getChildAt(0);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        row.findViewById(R.id.actionButton).performClick();
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
+
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView list(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lays the page's list out as a screen would, so that its rows bind; gives the rows drawn. */
