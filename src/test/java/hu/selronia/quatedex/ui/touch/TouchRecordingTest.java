@@ -1,0 +1,92 @@
+package hu.selronia.quatedex.ui.touch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.core2.AppComponent;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Touch functions: a tap pattern recorded from the watch's touch events becomes the flashlight's
+ * pattern (DeviceIntentServiceTest runs the phone actions the recognised patterns start), and the
+ * detection-time sheet stores its slider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TouchRecordingTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static boolean sentToService(String action) {
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
+            if (inner != null && action.equals(inner.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aRecordedTapPatternBecomesTheFlashlightsPattern() throws Exception {
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        screen.binding.flashlightPatternButton.performClick();
+        assertTrue(screen.recording);
+        // the watch's own recognition is off while a pattern is recorded
+        assertTrue(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
+
+        // the touch events as the watch link broadcasts them; the looper then runs the recording
+        // window to its end (Robolectric steps the animation frames through)
+        for (long tap : new long[]{2, 1}) {
+            context.sendBroadcast(new Intent("hu.selronia.quatedex.action.MI_BAND_TOUCH_EVENT")
+                    .setPackage(context.getPackageName())
+                    .putExtra("com.example.bandapp.extra.MI_BAND_TOUCH_EVENT_VALUE", tap));
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(screen.recording);
+        assertEquals("2,1", screen.viewModel.flashlightPattern.getValue());
+        assertEquals("2,1", AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
+        assertTrue(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_ON"));
+    }
+
+    @Test
+    public void theDetectionTimeSheetStoresItsSlider() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_touch_settings);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_invert_enable));
+        ShadowLooper.idleMainLooper();
+        BottomSheetTouchSettingDialogFragment sheet = (BottomSheetTouchSettingDialogFragment) app.top();
+
+        // the user moves the slider one step up with the keyboard
+        com.google.android.material.slider.Slider slider = sheet.getBinding().slider;
+        float before = slider.getValue();
+        slider.requestFocus();
+        slider.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ShadowLooper.idleMainLooper();
+        long chosen = (long) slider.getValue();
+        assertTrue(chosen > before);
+
+        View ok = sheet.requireDialog().findViewById(2131362083);
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(chosen, AppComponent.getPreferences().getLong("pref_touch_detection_time", 0L));
+        assertFalse(sheet.isAdded());
+    }
+}
