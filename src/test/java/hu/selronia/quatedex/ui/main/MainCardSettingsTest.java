@@ -1,0 +1,101 @@
+package hu.selronia.quatedex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core2.AppComponent;
+import app.ui2.ReorderCallback;
+import app.ui2.SettingItem;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The main cards' settings, opened from the main screen's menu: reorder, hide, show and save. */
+@RunWith(RobolectricTestRunner.class)
+public class MainCardSettingsTest {
+
+    private static MainFragmentSetting open(AppScreens screens) throws InterruptedException {
+        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_map_latest);
+        ShadowLooper.idleMainLooper();
+        MainFragmentSetting cards = (MainFragmentSetting) screens.top();
+        for (int i = 0; i < 200 && cards.adapter.getItemCount() == 0; i++) { // the list loads off the main thread
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        layOut(cards.binding.itemList);
+        return cards;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+    }
+
+    private static void save(AppScreens screens) {
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the menu's double-click guard: a user's later tap
+        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.menu_save);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> shown(List<SettingItem> items) {
+        return items.stream().filter(item -> (Boolean) item.visible.getValue())
+                .map(item -> item.kind.name()).collect(Collectors.toList());
+    }
+
+    /** Job: swap the first two cards, swipe one away, save: the order is stored and the main screen comes back. */
+    @Test
+    public void reorderedAndHiddenCardsAreStored() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainFragmentSetting cards = open(screens);
+        RecyclerView list = cards.binding.itemList;
+        List<String> expected = new ArrayList<>(shown(cards.viewModel.cards.getValue()));
+        String first = expected.remove(0);
+        expected.remove(0); // the second card, swiped away after the swap
+
+        ReorderCallback drag = new ReorderCallback(cards, 0);
+        drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        drag.clearView(list, list.findViewHolderForAdapterPosition(0));
+        ShadowLooper.idleMainLooper();
+        layOut(list);
+        drag.onSwiped(list.findViewHolderForAdapterPosition(0), 4);
+        ShadowLooper.idleMainLooper();
+        expected.add(0, first);
+
+        save(screens);
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.join(",", expected), AppComponent.getPreferences().getString("pref_main_cards", null));
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+    }
+
+    /** Showing more cards than the free default is refused: nothing is stored and the purchase screen opens. */
+    @Test
+    public void extraCardNeedsPurchase() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainFragmentSetting cards = open(screens);
+        List<SettingItem> items = cards.viewModel.cards.getValue();
+        int hidden = shown(items).size();
+        ((app.ui2.ReorderHolder) cards.binding.itemList.findViewHolderForAdapterPosition(hidden)).binding.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(hidden + 1, shown(cards.viewModel.cards.getValue()).size());
+
+        save(screens);
+        ShadowLooper.idleMainLooper();
+        assertNull(AppComponent.getPreferences().getString("pref_main_cards", null));
+        assertEquals(R.id.navigation_fragment_purchase, screens.nav.getCurrentDestination().getId());
+    }
+}
