@@ -20,5 +20,15 @@ public final class ImageCardViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
+        // In the page's selection mode a tap selects the face, or deselects it
+        binding.cardView.setOnClickListener(v -> {
+            int position = getBindingAdapterPosition();
+            if (adapter.selection != null && position > -1) {
+                String key = ((EntryKeyAdapter) adapter.adapter).keyAt(position);
+                if (!adapter.selection.deselect(key)) {
+                    adapter.selection.select(key);
+                }
+            }
+        });
     }
 }

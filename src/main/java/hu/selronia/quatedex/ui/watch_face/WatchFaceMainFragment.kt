@@ -90,6 +90,8 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
 
         SharedHolder.services().executor()
             .execute(WatchFaceMainRunnable(this, 0))
+        // The pages' lists: the stored faces and the firmware state are read when the screen opens
+        viewModel!!.loadArguments(arguments)
 
         // Setup ViewPager
         val adapter: WatchFacePagerAdapter = WatchFacePagerAdapter(this).apply {

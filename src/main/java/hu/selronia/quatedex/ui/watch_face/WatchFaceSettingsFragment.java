@@ -39,6 +39,8 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
     public View progressView;
     public MaterialToolbar toolbar;
     public Object selectionTracker;
+    /** The selection mode while it runs. */
+    public android.view.ActionMode actionMode;
     /** The list's adapter, whose holder and entry are the open card's, as the favourite toggle reads it. */
     public FavoritesAdapter pendingItem;
 
@@ -82,6 +84,9 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
 
     @Override
     public void onDestroyView() {
+        if (actionMode != null) {
+            actionMode.finish();
+        }
         if (binding != null) {
             binding.recyclerView.setAdapter(null);
         }
@@ -89,6 +94,21 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
         favoritesAdapter = null;
         super.onDestroyView();
         binding = null;
+    }
+
+    /** The place picked for the zip backup (request 3, asked by the export): the archive is copied there. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 3 || resultCode != android.app.Activity.RESULT_OK || data == null || task == null) {
+            return;
+        }
+        try (java.io.OutputStream out = requireContext().getContentResolver().openOutputStream(data.getData())) {
+            java.nio.file.Files.copy(((java.io.File) task.get()).toPath(), out);
+        } catch (Exception e) {
+            ((AppComponent) AppComponent.getContext()).logError("WatchFaceSettingsFragment.onActivityResult()", e);
+        }
+        task = null;
     }
 
     /** The grid takes the column count that the watch-face screen's layout menu set. */

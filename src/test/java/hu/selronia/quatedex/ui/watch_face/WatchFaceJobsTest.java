@@ -1,74 +1,153 @@
 package hu.selronia.quatedex.ui.watch_face;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.Menu;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.zip.ZipInputStream;
+
+import app.ui3.FontLoader;
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
 /** The watch-face jobs, each started as the user starts it: the launcher activity, then the app's own navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceJobsTest {
 
-    @SuppressWarnings("unchecked")
-    private static FragmentActivity launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static Fragment shown(FragmentActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** The "more" sheet's watch-face entry opens the watch-face screen. */
-    private static WatchFaceMainFragment openWatchFaces(FragmentActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.action_watch_face_ip);
+    private static WatchFaceMainFragment openWatchFaces(AppScreens screens) {
+        return (WatchFaceMainFragment) screens.go(R.id.action_watch_face_ip);
+    }
+
+    /** Two faces stored on the phone, then the screen's page of them, its list read. */
+    private static WatchFaceSettingsFragment openLocalFaces(AppScreens screens) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = FontLoader.getWatchFaceDir();
+        dir.mkdirs();
+        Files.write(new File(dir, "a.bin").toPath(), new byte[2048]);
+        Files.write(new File(dir, "b.bin").toPath(), new byte[2048]);
+        WatchFaceMainFragment main = openWatchFaces(screens);
+        main.binding.pager.setCurrentItem(1, false);
+        WatchFaceSettingsFragment local = null;
+        for (int i = 0; i < 100 && (local == null || !settled(local)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            local = main.pagerAdapter.secondFragmentRef.get();
+        }
+        local.binding.recyclerView.measure(1000, 2000);
+        local.binding.recyclerView.layout(0, 0, 1000, 2000);
+        return local;
+    }
+
+    /** The page shows the list that the view model read last (the adapter diffs off the main thread). */
+    private static boolean settled(WatchFaceSettingsFragment page) {
+        Object read = page.viewModel.customWatchFaceList.getValue();
+        return read != null && read.equals(page.adapter.getCurrentList());
+    }
+
+    private static String key(WatchFaceSettingsFragment page, int position) {
+        return (String) ((Map.Entry<?, ?>) page.adapter.getEntryAt(position)).getKey();
+    }
+
+    /** The selection mode from the screen's menu, with the face at position 0 tapped. */
+    private static Menu selectFirst(WatchFaceSettingsFragment local) {
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
+        WatchFaceMainFragment main = (WatchFaceMainFragment) local.getParentFragment();
+        assertTrue(main.onMenuItemSelected(new RoboMenuItem(R.id.menu_item_selection)));
+        Menu menu = local.actionMode.getMenu();
+        assertFalse(menu.findItem(R.id.action_remove).isEnabled());
+        local.binding.recyclerView.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        return (WatchFaceMainFragment) shown(activity);
+        assertTrue(menu.findItem(R.id.action_remove).isEnabled());
+        return menu;
     }
 
     @Test
     public void browsingShowsTheFacePages() throws Exception {
-        WatchFaceMainFragment main = openWatchFaces(launch());
+        WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        WatchFaceMainFragment main = (WatchFaceMainFragment) local.getParentFragment();
         assertEquals(2, main.pagerAdapter.getItemCount());
-        WatchFaceUploadFragment page = (WatchFaceUploadFragment) main.getChildFragmentManager().getFragments().get(0);
-        assertNotNull(page.binding.gridList.getAdapter());
-        assertTrue(page.binding.gridList.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+        WatchFaceUploadFragment offered = main.pagerAdapter.firstFragmentRef.get();
+        assertNotNull(offered.binding.gridList.getAdapter());
+        assertTrue(offered.binding.gridList.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
 
-        main.binding.pager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        WatchFaceSettingsFragment local = (WatchFaceSettingsFragment) main.pagerAdapter.secondFragmentRef.get();
-        assertNotNull(local.binding.recyclerView.getAdapter());
+        // The faces on the phone
+        assertEquals(Arrays.asList("a.bin", "b.bin"), Arrays.asList(key(local, 0), key(local, 1)));
+        assertEquals(2, local.binding.recyclerView.getChildCount());
+    }
+
+    /** Multi-select from the menu: the tapped face is removed with its file and its favourite mark. */
+    @Test
+    public void removingSelectedFacesDeletesTheirFiles() throws Exception {
+        WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        local.getPrefs().edit().putStringSet("pref_key_watch_face_favorites", Collections.singleton("a.bin")).commit();
+        Menu menu = selectFirst(local);
+        assertTrue(menu.performIdentifierAction(R.id.action_remove, 0));
+        for (int i = 0; i < 100 && (local.adapter.getItemCount() != 1 || !settled(local)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Collections.singletonList("b.bin"), Arrays.asList(FontLoader.getWatchFaceDir().list()));
+        assertEquals("b.bin", key(local, 0));
+        assertTrue(local.getPrefs().getStringSet("pref_key_watch_face_favorites", null).isEmpty());
+        assertEquals(null, local.actionMode);
+    }
+
+    /** Export of the selected faces: a zip backup named for the day, copied to the place the user picks. */
+    @Test
+    public void exportWritesTheZipBackupToThePickedDocument() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceSettingsFragment local = openLocalFaces(screens);
+        assertTrue(selectFirst(local).performIdentifierAction(R.id.action_download, 0));
+        Intent create = null;
+        for (int i = 0; i < 100 && create == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            create = shadowOf(screens.activity).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertEquals("wf_bin_backup_" + day + ".zip", create.getStringExtra(Intent.EXTRA_TITLE));
+
+        Uri picked = Uri.parse("content://docs/backup.zip");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(screens.activity.getContentResolver()).registerOutputStream(picked, saved);
+        local.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(picked));
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(saved.toByteArray()));
+        assertEquals("a.bin", zip.getNextEntry().getName());
+        assertEquals(2048, zip.readAllBytes().length);
     }
 
     /** The layout columns are a paid feature: unpaid, the grid keeps its two columns. */
     @Test
     public void layoutColumnsStayBehindThePurchase() throws Exception {
-        WatchFaceMainFragment main = openWatchFaces(launch());
-        assertTrue(main.onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_watch_face_layout_columns_3)));
+        WatchFaceMainFragment main = openWatchFaces(new AppScreens());
+        assertTrue(main.onMenuItemSelected(new RoboMenuItem(R.id.menu_watch_face_layout_columns_3)));
         assertEquals(2, main.getColumnCount());
         WatchFaceUploadFragment page = (WatchFaceUploadFragment) main.pagerAdapter.firstFragmentRef.get();
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) page.binding.gridList.getLayoutManager()).getSpanCount());
@@ -76,37 +155,37 @@ public class WatchFaceJobsTest {
 
     @Test
     public void theNewFaceButtonOpensTheEditor() throws Exception {
-        FragmentActivity activity = launch();
-        openWatchFaces(activity).binding.fabPrimary.performClick();
+        AppScreens screens = new AppScreens();
+        openWatchFaces(screens).binding.fabPrimary.performClick();
         ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) shown(activity);
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) screens.top();
         WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
         assertNotNull(elements.adapter.mModelList);
         assertTrue(editor.getChildFragmentManager().getFragments().get(1) instanceof WatchFaceEditResourceFragment);
 
         // Done without a name keeps the editor open; with one, the face is saved with the faces.
-        org.robolectric.fakes.RoboMenuItem done = new org.robolectric.fakes.RoboMenuItem(R.id.action_watch_face_done);
+        RoboMenuItem done = new RoboMenuItem(R.id.action_watch_face_done);
         editor.onMenuItemSelected(done);
         ShadowLooper.idleMainLooper();
-        assertEquals(0, app.ui3.FontLoader.getWatchFaceDir().listFiles((d, n) -> n.endsWith(".tbwf")).length);
+        assertEquals(0, FontLoader.getWatchFaceDir().listFiles((d, n) -> n.endsWith(".tbwf")).length);
         editor.getViewModel().nameText.setValue("myface");
         editor.onMenuItemSelected(done);
         ShadowLooper.idleMainLooper();
-        assertTrue(new java.io.File(app.ui3.FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
+        assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
     @Test
     public void theImportButtonAsksForADocument() throws Exception {
-        FragmentActivity activity = launch();
-        openWatchFaces(activity).binding.fabSecondary.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        AppScreens screens = new AppScreens();
+        openWatchFaces(screens).binding.fabSecondary.performClick();
+        Intent started = shadowOf(screens.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.getAction());
         assertTrue(started.hasCategory(Intent.CATEGORY_OPENABLE));
     }
 
     /** A picked document as the document provider gives it: its display name and its bytes. */
     private static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
-        android.net.Uri uri = android.net.Uri.parse("content://docs/" + android.net.Uri.encode(name));
+        Uri uri = Uri.parse("content://docs/" + Uri.encode(name));
         org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         resolver.setCursor(uri, new org.robolectric.fakes.BaseCursor() {
             @Override public boolean moveToFirst() { return true; }
@@ -114,25 +193,25 @@ public class WatchFaceJobsTest {
             @Override public String getString(int column) { return name; }
             @Override public void close() { }
         });
-        resolver.registerInputStream(uri, new java.io.ByteArrayInputStream(bytes));
+        resolver.registerInputStream(uri, new ByteArrayInputStream(bytes));
         return new Intent().setData(uri);
     }
 
     /** Import: a font (no extension) is stored with the faces; a face that is no .bin, or a name leaving the folder, is not. */
     @Test
     public void importStoresOnlyWhatItMayInItsFolder() throws Exception {
-        FragmentActivity activity = launch();
-        WatchFaceMainFragment main = openWatchFaces(activity);
-        java.io.File dir = app.ui3.FontLoader.getWatchFaceDir();
+        AppScreens screens = new AppScreens();
+        WatchFaceMainFragment main = openWatchFaces(screens);
+        File dir = FontLoader.getWatchFaceDir();
         byte[] bytes = {1, 2, 3};
 
-        main.onActivityResult(2, Activity.RESULT_OK, pick(activity, "myfont", bytes));
-        org.junit.Assert.assertArrayEquals(bytes, java.nio.file.Files.readAllBytes(new java.io.File(dir, "myfont").toPath()));
+        main.onActivityResult(2, Activity.RESULT_OK, pick(screens.activity, "myfont", bytes));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(dir, "myfont").toPath()));
 
-        main.onActivityResult(1, Activity.RESULT_OK, pick(activity, "face.txt", bytes));
-        assertTrue(!new java.io.File(dir, "face.txt").exists());
+        main.onActivityResult(1, Activity.RESULT_OK, pick(screens.activity, "face.txt", bytes));
+        assertFalse(new File(dir, "face.txt").exists());
 
-        main.onActivityResult(2, Activity.RESULT_OK, pick(activity, "../escaped", bytes));
-        assertTrue(!new java.io.File(dir.getParentFile(), "escaped").exists());
+        main.onActivityResult(2, Activity.RESULT_OK, pick(screens.activity, "../escaped", bytes));
+        assertFalse(new File(dir.getParentFile(), "escaped").exists());
     }
 }
