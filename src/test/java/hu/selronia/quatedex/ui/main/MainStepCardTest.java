@@ -25,6 +25,7 @@ public class MainStepCardTest {
     public void removeTheStoredRows() {
         ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
                 .execSQL("DELETE FROM hh_activity");
+        AppComponent.getPreferences().remove("pref_main_cards"); // the preference store outlives a test
     }
 
     @Test
