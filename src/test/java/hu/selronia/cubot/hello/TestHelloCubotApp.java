@@ -14,7 +14,8 @@ import org.robolectric.Robolectric;
  * Robolectric's bindService hands no component name to the connection unless one is set, and Room's
  * multi-instance invalidation (the preference database) needs its service's name and binder. Robolectric also runs
  * no content provider of the manifest by itself: the start-up provider (WorkManager's initializer) runs here, before
- * the app's onCreate, as Android runs it.
+ * the app's onCreate, as Android runs it. Each test starts the app afresh, as a new process would: the settings
+ * store left by an earlier test's app goes, and its database is emptied.
  */
 public class TestHelloCubotApp extends HelloCubotApp {
     @Override
@@ -23,6 +24,10 @@ public class TestHelloCubotApp extends HelloCubotApp {
         shadowOf(this).setComponentNameAndServiceForBindService(service,
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent().setComponent(service)));
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, getPackageName() + ".androidx-startup");
+        app.core2.PrefKeys.MESSENGER = null;
+        if (hu.selronia.quatedex.db.PreferenceDatabase.INSTANCE != null) {
+            hu.selronia.quatedex.db.PreferenceDatabase.INSTANCE.clearAllTables();
+        }
         super.onCreate();
     }
 }
