@@ -76,8 +76,9 @@ public abstract class PreferenceStore {
     public static final String PULSE_ENABLED = pulseEnabledKey;
     public static final String PULSE_ENABLED_KEY = pulseEnabledKey;
     public static final String workoutEnabledKey = decodeString(5, new byte[0]);
-    public static final String PREF_WORKOUT_HEART_RATE_ENABLED = workoutEnabledKey;
-    public static final String HEART_RATE_ZONES_KEY = workoutEnabledKey;
+    // The workout sheet's heart-rate zones flag: the sheet stores it under PREF_KEY, the zones read it under these names.
+    public static final String PREF_WORKOUT_HEART_RATE_ENABLED = PREF_KEY;
+    public static final String HEART_RATE_ZONES_KEY = PREF_KEY;
     public static final String REMINDER_ENABLED_KEY = decodeString(0, new byte[0]);
     public static final String VIBRATE_KEY = decodeString(0, new byte[0]);
     public static final String NOTIFY_KEY = decodeString(0, new byte[0]);

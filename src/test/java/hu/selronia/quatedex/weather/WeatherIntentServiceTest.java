@@ -64,7 +64,8 @@ public class WeatherIntentServiceTest {
         } while (!WeatherIntentService.class.getName().equals(started.getComponent().getClassName()));
         Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
         for (int i = 0; i < 500; i++) {
-            for (Intent sent : Shadows.shadowOf(app).getBroadcastIntents()) {
+            // A copy: threads that earlier tests left running may broadcast meanwhile.
+            for (Intent sent : new java.util.ArrayList<>(Shadows.shadowOf(app).getBroadcastIntents())) {
                 if ("com.example.bandapp.action.WEATHER_REFRESH_RESULT".equals(sent.getAction())) {
                     Shadows.shadowOf(app).clearBroadcastIntents();
                     return sent.getIntExtra("com.example.bandapp.extra.WEATHER_REFRESH_RESULT", 0);

@@ -30,7 +30,8 @@ class BottomSheetWorkoutSettingDialogFragment : BaseBottomSheetFragment() {
 
         _binding = RangeSettingsBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModelRef = viewModel
+            // The sheet's model: inside apply, a bare viewModel names the binding's own (still empty) field.
+            viewModelRef = this@BottomSheetWorkoutSettingDialogFragment.viewModel
         }
         return binding.root
     }

@@ -1,6 +1,13 @@
 package hu.selronia.quatedex.ui.blood_oxygen;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -8,14 +15,46 @@ import hu.selronia.quatedex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Blood oxygen: the screen opens from the app's start, then its measuring settings sheet. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Blood oxygen: the screen opens from the app's start, then its measuring settings sheet: a mode picked there turns
+ * the interval on, and saving stores it and hands SET_BLOOD_OXYGEN to the watch service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenScreenTest {
     @Test
-    public void opensFromTheStartAndItsSettingsSheet() throws Exception {
+    public void theSettingsSheetStoresTheModeAndSendsItToTheWatchService() throws Exception {
         AppScreens app = new AppScreens();
         assertTrue(app.go(R.id.menu_blood_oxygen_settings) instanceof BloodOxygenMainFragment);
-        assertTrue(app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment) instanceof BottomSheetBloodOxygenSettingDialogFragment);
+        BottomSheetBloodOxygenSettingDialogFragment sheet = (BottomSheetBloodOxygenSettingDialogFragment)
+                app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment);
+        sheet.binding.getRoot().findViewById(R.id.pager_05d9).performClick(); // off
+        ShadowLooper.idleMainLooper();
+        assertFalse(sheet.binding.slider.isEnabled());
+        sheet.binding.getRoot().findViewById(R.id.pager_05d7).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sheet.binding.slider.isEnabled());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        sheet.binding.getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
+        ShadowLooper.idleMainLooper();
+        List<String> sent = new ArrayList<>();
+        for (Intent broadcast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            android.os.Bundle extra = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            Intent toService = extra == null ? null : extra.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            if (toService != null) sent.add(toService.getAction() + " " + toService.getComponent().getShortClassName());
+        }
+        assertTrue(sent.toString(), sent.contains("com.example.quatedex.action.SET_BLOOD_OXYGEN .MiBandIntentService"));
+
+        View reopened = ((DialogFragment) app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment))
+                .requireView();
+        assertEquals(R.id.pager_05d7, ((com.google.android.material.button.MaterialButtonToggleGroup)
+                reopened.findViewById(R.id.pager_05d7).getParent()).getCheckedButtonId());
     }
 }
