@@ -210,6 +210,8 @@ public class DeviceIntentServiceTest {
         android.app.Notification shown = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification("hu.selronia.quatedex.action.REMINDER", 8996);
         assertEquals("Pills", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        // tapping it opens the reminder list (MainActivityTest follows that action)
+        assertEquals("com.example.watch.action.REMINDER_SETTING", shadowOf(shown.contentIntent).getSavedIntent().getAction());
         // and the alarm is set again for the next reminder time
         assertEquals(1, shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         assertEquals(due, nextAlarm().triggerAtTime);
@@ -242,5 +244,35 @@ public class DeviceIntentServiceTest {
         sql("DELETE FROM hh_dnd");
         deliver(() -> DeviceIntentService.startDndService(context));
         assertNull(nextAlarm());
+    }
+
+    @Test
+    public void theReminderAlarmIsSetForTheEarliestEnabledReminder() throws Exception {
+        String row = "INSERT INTO hh_reminder (enabled, type, time_start, time_end, repeat_interval, device_ids, name,"
+                + " notification, day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+                + " VALUES (%d, 'OFFLINE', %d, %d, 0, NULL, '%s', 1, 1, 1, 1, 1, 1, 1, 1)";
+        sql(String.format(java.util.Locale.ROOT, row, 1, 28800000, 28800000, "Morning"));
+        sql(String.format(java.util.Locale.ROOT, row, 1, 72000000, 72000000, "Evening"));
+        sql(String.format(java.util.Locale.ROOT, row, 0, 43200000, 43200000, "Noon, switched off"));
+        deliver(() -> DeviceIntentService.startReminderService(context));
+
+        long morning = app.ui3.TimeUtils.nextTriggerTime(java.util.Calendar.getInstance(), 28800000L, 28800000L, 0L,
+                true, true, true, true, true, true, true);
+        long evening = app.ui3.TimeUtils.nextTriggerTime(java.util.Calendar.getInstance(), 72000000L, 72000000L, 0L,
+                true, true, true, true, true, true, true);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
+        assertEquals(Math.min(morning, evening), alarm.triggerAtTime);
+        // the alarm names the reminder it is for
+        Intent fires = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(reminderId(morning < evening ? "Morning" : "Evening"),
+                fires.getLongExtra(DeviceIntentService.EXTRA_REMINDER_ID, 0L));
+    }
+
+    private static long reminderId(String name) {
+        try (android.database.Cursor c = ((app.core2.AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
+                .getOpenHelper().getReadableDatabase().query("SELECT id FROM hh_reminder WHERE name = ?", new Object[]{name})) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
     }
 }

@@ -27,6 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** The main cards' settings, opened from the main screen's menu: reorder, hide, show and save. */
 @RunWith(RobolectricTestRunner.class)
 public class MainCardSettingsTest {
+    /** The stored card order outlives other tests (the main step card's test sets one): each test starts from the default. */
+    @org.junit.Before
+    public void defaultCards() {
+        AppComponent.getPreferences().setString("pref_main_cards", null);
+    }
 
     private static MainFragmentSetting open(AppScreens screens) throws InterruptedException {
         Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_map_latest);
