@@ -29,7 +29,7 @@ public final class MacAddressObserver implements Observer {
 
             String mac = (String) navController
                     .getSavedStateHandle()
-                    .get("com.example.watchapp.extra.RESULT_MAC_ADDRESS");
+                    .get("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS");
 
             MainDiscoverBottomSheetFragment fragment = this.fragment;
             // The delay is the platform medium animation time. Nothing is posted if the device

@@ -1,0 +1,49 @@
+package hu.selronia.quatedex.ui.app_chooser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** The app chooser, opened from the row whose preference it edits: the touch screen's music app. */
+@RunWith(RobolectricTestRunner.class)
+public class AppChooserFragmentTest {
+
+    /** Job: the music-app row opens the chooser for that preference, which lists the phone's launchable apps. */
+    @Test
+    public void musicAppRowOpensChooserListingApps() throws Exception {
+        AppScreens screens = new AppScreens();
+        ShadowPackageManager packages = Shadows.shadowOf(screens.activity.getPackageManager());
+        ComponentName player = new ComponentName("org.example.player", "org.example.player.Main");
+        packages.addActivityIfNotPresent(player);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(player, launcher);
+
+        TouchFunctionFragment touch = (TouchFunctionFragment) screens.go(R.id.menu_touch_settings);
+        touch.binding.musicAppButton.performClick();
+        ShadowLooper.idleMainLooper();
+        AppChooserFragment chooser = (AppChooserFragment) screens.top();
+        assertEquals("MUSIC", chooser.args.getPrimaryKey());
+        for (int i = 0; i < 200 && (chooser.adapter == null || chooser.adapter.getItemCount() == 0); i++) {
+            Thread.sleep(10); // the apps load off the main thread, after the screen's entry animation
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(chooser.adapter.entries.stream().anyMatch(app -> "org.example.player".equals(app.packageName)));
+    }
+}

@@ -1,0 +1,53 @@
+package hu.selronia.quatedex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The discover sheet's typed-address entry: the MAC-address dialog checks the address and the sheet hands it to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MacAddressDialogTest {
+
+    /** Job: a wrong address keeps the dialog open with an error; a valid one becomes the main screen's chosen watch. */
+    @Test
+    public void typedAddressReachesTheMainScreen() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainDiscoverBottomSheetFragment sheet =
+                (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard: a user's later tap
+        sheet.manualEntryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        MainMacAddressDialogFragment dialog = (MainMacAddressDialogFragment) screens.top();
+        AlertDialog window = (AlertDialog) dialog.requireDialog();
+        TextInputEditText address = window.findViewById(R.id.mac_address);
+
+        address.setText("00:11:22:zz");
+        window.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(window.isShowing());
+        assertNotNull(((TextInputLayout) window.findViewById(R.id.mac_address_layout)).getError());
+
+        address.setText("00:11:22:AA:BB:CC");
+        window.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:11:22:AA:BB:CC|", screens.nav.getBackStackEntry(R.id.menu_main).getSavedStateHandle()
+                .get("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME"));
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+    }
+}
