@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainCardSettingsTest {
 
     private static MainFragmentSetting open(AppScreens screens) throws InterruptedException {
+        AppComponent.getPreferences().remove("pref_main_cards"); // the default cards (the store outlives a test)
         Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_map_latest);
         ShadowLooper.idleMainLooper();
         MainFragmentSetting cards = (MainFragmentSetting) screens.top();
