@@ -51,7 +51,6 @@ public abstract class PreferenceStore {
     public static final String heartRateAlertKey = KEY_HEART_RATE_ALERT;
     public static final String KEY_HEART_RATE_NOTIFICATION = "pref_pulse_heart_rate_notification";
     public static final String KEY_NOTIFICATION_LISTENER = "pref_foreground_service_nls";
-    public static final String PREF_NOTIFICATION_ENABLED = "pref_notification";
     public static final String PREF_CALL_ENABLED = "pref_call";
     public static final String PREF_BT_CALL = "pref_mac_address_bt_call";
     public static final String PREF_CALL_BUTTON = "pref_call_button_reject_action";
@@ -96,6 +95,8 @@ public abstract class PreferenceStore {
     public static final String showSenderKey = SOUND_KEY;
     public static final String showArtistNameKey = REPLACE_KEY;
     public static final String MISC_FLAG_KEY = decodeString(0, new byte[0]);
+    /** The notifications switch that the listener reads: cached by defaultPairs under this flag's key. */
+    public static final String PREF_NOTIFICATION_ENABLED = MISC_FLAG_KEY;
     /** Text handling of messages sent to the watch: six flags, the line separator and the character replacements. */
     public static final Object[][] DEFAULTS = {{"pref_text_reminder_repeat_interval", 20L}, {REMINDER_ENABLED_KEY, false},
             {VIBRATE_KEY, false}, {NOTIFY_KEY, false}, {SOUND_KEY, false}, {LIGHT_KEY, false},

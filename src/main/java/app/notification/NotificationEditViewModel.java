@@ -59,6 +59,8 @@ public class NotificationEditViewModel extends BaseViewModel {
                 return;
             }
             ((AppComponent) SharedHolder.getInstance()).getNotificationDatabase().getClass();
+            // the load runs on the app database's executor, which exists once that database is open
+            ((AppComponent) SharedHolder.getInstance()).getAppDatabase();
             ((ExecutorService) AppDatabase.executorHolder.executorService).execute(new BackgroundTask(this, 7));
         }
     }

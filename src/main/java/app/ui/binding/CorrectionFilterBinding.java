@@ -32,6 +32,8 @@ public final class CorrectionFilterBinding extends ChipGroupBinding {
         viewIdIndex.put(R.id.barrier, 8);
         viewIdIndex.put(R.id.button_content, 9);
         viewIdIndex.put(R.id.chips_container, 10);
+        // the row's primary button, under the id its holder's click handler reads
+        viewIdIndex.put(R.id.primary_button, 10);
     }
 
     /**

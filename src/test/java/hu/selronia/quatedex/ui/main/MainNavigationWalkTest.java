@@ -41,8 +41,7 @@ public class MainNavigationWalkTest {
             "navigation_dialog_rewarded_ad")); // its title and button name hidden strings
 
     /** Destinations that don't open yet (named in the report). */
-    private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
-            "navigation_fragment_notification_edit")); // its filter page looks up views (input_keep_text) its layout lacks
+    private static final Set<String> NOT_YET = new HashSet<>();
 
     @Test
     public void everyDestinationOpensFromTheMainScreen() throws Exception {

@@ -1,0 +1,102 @@
+package hu.selronia.quatedex.ui.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import hu.selronia.quatedex.AndroidNotificationListenerService;
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.ui.app_chooser.AppChooserFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The notification groups screen, opened from the app's start with the listener bound and given access. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationScreenTest {
+    private AppScreens screens;
+    private NotificationFragment groups;
+    private ServiceController<AndroidNotificationListenerService> listener;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, AndroidNotificationListenerService.class).flattenToString());
+        listener = Robolectric.buildService(AndroidNotificationListenerService.class).create();
+        listener.get().onListenerConnected();
+        screens = new AppScreens();
+        groups = (NotificationFragment) screens.go(R.id.menu_apps_settings);
+        for (int i = 0; i < 100 && groups.binding.list.getChildCount() < 2; i++) {
+            settle(); // the groups load on the database's executor
+        }
+    }
+
+    @After
+    public void tearDown() {
+        listener.get().onListenerDisconnected();
+        listener.destroy();
+    }
+
+    /** Runs the main thread's queue. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks as a user does, more than the screens' 2 s click guard after the last click. */
+    static void click(View view) throws InterruptedException {
+        Thread.sleep(2100);
+        view.performClick();
+        settle();
+    }
+
+    private View row(int position) {
+        RecyclerView list = groups.binding.list;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aStoredGroupOpensInTheEditorFromItsRow() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        click(row(1));
+
+        assertTrue(screens.top() instanceof NotificationEditFragment);
+        assertEquals(first.getId(), screens.nav.getCurrentBackStackEntry().getArguments()
+                .getLong("notificationGroupEntityId"));
+    }
+
+    @Test
+    public void theRowsAddButtonOpensTheAppChooserForItsGroupAndTheNewGroupButtonStaysBehindTheInstallGuard()
+            throws Exception {
+        // the listener answered the screen's access check, so the add button is let through
+        assertTrue(groups.pendingRefresh);
+        click(groups.binding.fab);
+        assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId());
+
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        click(row(1).findViewById(R.id.primary_button));
+        for (int i = 0; i < 20 && !(screens.top() instanceof AppChooserFragment); i++) {
+            settle(); // the group's packages are read on the database's executor first
+        }
+        AppChooserFragment chooser = (AppChooserFragment) screens.top();
+        assertEquals(String.valueOf(first.getId()), chooser.args.getPrimaryKey());
+        assertFalse(chooser.args.isFilterLaunchable());
+    }
+}
