@@ -6,6 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
+import android.bluetooth.BluetoothAdapter;
+import android.service.notification.StatusBarNotification;
+
+import androidx.room.util.DBUtil;
+
+import app.core2.AlertType;
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+import hu.selronia.quatedex.db.DaoTask;
+import hu.selronia.quatedex.db.EntityDao;
+import hu.selronia.quatedex.db.NotificationCorrection;
+import hu.selronia.quatedex.db.NotificationDatabase_Impl;
+import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.db.PackageGroupItem;
+import hu.selronia.quatedex.ui.notifications.NotificationEditFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.HandlerThread;
@@ -20,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The notification listener's jobs that the app's receiver hands it, with the listener bound as Android binds it. */
@@ -59,6 +80,76 @@ public class NotificationListenerTest {
             }
         }
         return last;
+    }
+
+    /**
+     * Stores a group for the app's package as the group editor saves one (the new-group defaults of the editor,
+     * then the package and the corrections), and waits until the listener's cached rules hold it.
+     */
+    private static NotificationGroupEntity storeGroup(String pkg, NotificationGroupEntity group,
+            NotificationCorrection... corrections) throws InterruptedException {
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        group.setId(dao.insert(group));
+        dao.insertPackage(new PackageGroupItem(group.getId(), pkg));
+        for (NotificationCorrection correction : corrections) {
+            correction.groupId = group.getId();
+        }
+        DBUtil.performBlocking((NotificationDatabase_Impl) dao.database, false, true, new DaoTask(9, dao, corrections));
+        for (int i = 0; i < 100 && (AppComponent.getState().getValueMap().get(pkg) == null
+                || AppComponent.getState().getConnectedCounter().get(group.getId()) == null
+                || (AppComponent.getState().getDisconnectedCounter().get(group.getId()) == null) != (corrections.length == 0)); i++) {
+            Thread.sleep(20);
+        }
+        return group;
+    }
+
+    /** Posts a notification of the app through the listener's own entry, as the system does. */
+    private void post(String pkg, int id, String title, String text) {
+        Notification notification = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title).setContentText(text).build();
+        ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+        shadow.addActiveNotification(pkg, id, notification);
+        StatusBarNotification[] active = listener.get().getActiveNotifications();
+        listener.get().onNotificationPosted(active[active.length - 1]);
+    }
+
+    /** The alert intents that reached the device service (through the running foreground service). */
+    private List<Intent> alertsToTheWatch() {
+        List<Intent> alerts = new ArrayList<>();
+        Intent started;
+        while ((started = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            if ("TAG_MIBAND_INTENT_SERVICE".equals(started.getStringExtra("hu.selronia.quatedex.extra.INTENT_SERVICE_TAG"))) {
+                alerts.add(started);
+            }
+        }
+        return alerts;
+    }
+
+    @Test
+    public void aPostedNotificationGoesToTheWatchByItsAppsGroupWithItsFilterAndCorrections() throws Exception {
+        NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
+        group.setAlert(AlertType.ALERT_WHATSAPP.name());
+        group.setFilter(true);
+        group.setFilterContent(true);
+        group.setFilterContainsText("dinner");
+        group.setCorrection(true);
+        group.setCorrectionContent(true);
+        storeGroup("com.example.chat", group, new NotificationCorrection("cat", "dog", 0L, 0L));
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            post("com.example.chat", 7, "Anna", "Dinner with the cat?");
+            post("com.example.chat", 8, "Anna", "Lunch tomorrow");
+
+            List<Intent> alerts = alertsToTheWatch();
+            assertEquals(1, alerts.size());
+            assertEquals(AlertType.ALERT_WHATSAPP.name(), alerts.get(0).getAction());
+            String text = alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
+            assertTrue(text, text.contains("Anna") && text.contains("Dinner with the dog?"));
+        } finally {
+            foreground.destroy();
+        }
     }
 
     @Test
