@@ -153,6 +153,25 @@ public class WatchFaceJobsTest {
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) page.binding.gridList.getLayoutManager()).getSpanCount());
     }
 
+    /** The screen's settings item opens the upload settings sheet; its save button stores what was set. */
+    @Test
+    public void uploadSettingsAreStoredFromTheSheet() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceMainFragment main = openWatchFaces(screens);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
+        assertTrue(main.onMenuItemSelected(new RoboMenuItem(R.id.action_settings)));
+        ShadowLooper.idleMainLooper();
+        BottomSheetWatchFaceSettingDialogFragment sheet = (BottomSheetWatchFaceSettingDialogFragment) screens.top();
+        assertEquals("DEFAULT", sheet.viewModel.uploadMethod.getValue());
+        com.google.android.material.slider.Slider quality = sheet.binding.getQualitySlider();
+        quality.setValue(quality.getValueFrom());
+        sheet.requireView().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(quality.getValueFrom(), app.core2.AppComponent.getContext().getPreferenceStore()
+                .getFloat("pref_watch_face_tbwf_quality", 1f), 0.01f);
+        assertFalse(sheet.isAdded());
+    }
+
     @Test
     public void theNewFaceButtonOpensTheEditor() throws Exception {
         AppScreens screens = new AppScreens();
@@ -210,6 +229,9 @@ public class WatchFaceJobsTest {
 
         main.onActivityResult(1, Activity.RESULT_OK, pick(screens.activity, "face.txt", bytes));
         assertFalse(new File(dir, "face.txt").exists());
+        // a .bin face is kept only once the watch has checked it
+        main.onActivityResult(1, Activity.RESULT_OK, pick(screens.activity, "face.bin", bytes));
+        assertFalse(new File(dir, "face.bin").exists());
 
         main.onActivityResult(2, Activity.RESULT_OK, pick(screens.activity, "../escaped", bytes));
         assertFalse(new File(dir.getParentFile(), "escaped").exists());
