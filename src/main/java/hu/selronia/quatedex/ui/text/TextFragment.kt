@@ -208,6 +208,8 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
                     return
                 }
             }
+            // the add button (ClickHandler kind 9 hands its click here) adds the typed pair, as the input's done key does
+            else -> if (v === binding!!.addReplacementButton) onSaveClicked(v)
         }
     }
 

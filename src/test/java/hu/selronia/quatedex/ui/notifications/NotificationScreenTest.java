@@ -17,6 +17,8 @@ import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
 import hu.selronia.quatedex.ui.app_chooser.AppChooserFragment;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,9 +62,9 @@ public class NotificationScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks as a user does, more than the screens' 2 s click guard after the last click. */
+    /** Clicks as a user does, later than the screens' 2 s double-click guard. */
     static void click(View view) throws InterruptedException {
-        Thread.sleep(2100);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         view.performClick();
         settle();
     }
@@ -98,5 +100,10 @@ public class NotificationScreenTest {
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
         assertEquals(String.valueOf(first.getId()), chooser.args.getPrimaryKey());
         assertFalse(chooser.args.isFilterLaunchable());
+        for (int i = 0; i < 200 && (chooser.adapter == null || chooser.adapter.loading); i++) {
+            Thread.sleep(10); // the installed apps load off the main thread, after the entry animation
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(chooser.adapter.entries.isEmpty());
     }
 }
