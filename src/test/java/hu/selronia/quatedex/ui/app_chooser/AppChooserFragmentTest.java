@@ -44,6 +44,7 @@ public class AppChooserFragmentTest {
             Thread.sleep(10); // the apps load off the main thread, after the screen's entry animation
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
-        assertTrue(chooser.adapter.entries.stream().anyMatch(app -> "org.example.player".equals(app.packageName)));
+        assertTrue(String.valueOf(chooser.adapter.entries.stream().map(app -> app.packageName).toList()),
+                chooser.adapter.entries.stream().anyMatch(app -> "org.example.player".equals(app.packageName)));
     }
 }
