@@ -135,7 +135,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
 
                 2 -> {
                     val name =
-                        data!!.getStringExtra("app.example.extra.RESULT_BOTTOM_EDITOR_VALUE")
+                        data!!.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")
                     // Folder names may only contain letters, digits, spaces, '_' and '-'
                     if (!Regex("[^\\p{L}\\p{Nd} _-]").containsMatchIn(name!!)) {
                         val modelData = viewModel!!.modelData.value
