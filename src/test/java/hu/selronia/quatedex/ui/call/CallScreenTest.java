@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.call;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import hu.selronia.quatedex.AppScreens;
@@ -8,16 +9,30 @@ import hu.selronia.quatedex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Calls: the call settings open from the app's start, then the favourite contacts editor and its name-order sheet. */
+/**
+ * Calls: the call settings open from the app's start with their settings tab alone (the chart tab needs the licence),
+ * then the favourite contacts editor and its name-order sheet, which keeps the order picked there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
     @Test
-    public void opensFromTheStartAndTheFavouritesEditor() throws Exception {
+    public void theSettingsTabAloneThenTheNameOrderSheetKeepsTheOrder() throws Exception {
         AppScreens app = new AppScreens();
-        assertTrue(app.go(R.id.menu_call_settings) instanceof CallMainFragment);
+        CallMainFragment calls = (CallMainFragment) app.go(R.id.menu_call_settings);
+        assertEquals(1, calls.binding.tabLayout.getTabCount());
         assertTrue(app.go(R.id.navigation_call_history) instanceof CallContactsEditFragment);
-        assertTrue(app.go(R.id.action_navigation_fragment_call_contacts_edit_to_setting)
-                instanceof BottomSheetCallContactsEditSettingDialogFragment);
+        BottomSheetCallContactsEditSettingDialogFragment sheet = (BottomSheetCallContactsEditSettingDialogFragment)
+                app.go(R.id.action_navigation_fragment_call_contacts_edit_to_setting);
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_014b).performClick();
+        ShadowLooper.idleMainLooper();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
+        ShadowLooper.idleMainLooper();
+
+        BottomSheetCallContactsEditSettingDialogFragment reopened = (BottomSheetCallContactsEditSettingDialogFragment)
+                app.go(R.id.action_navigation_fragment_call_contacts_edit_to_setting);
+        assertEquals(R.id.charts_sub_button_stick_014b, ((com.google.android.material.button.MaterialButtonToggleGroup)
+                reopened.requireDialog().findViewById(R.id.charts_sub_button_stick_014b).getParent()).getCheckedButtonId());
     }
 }
