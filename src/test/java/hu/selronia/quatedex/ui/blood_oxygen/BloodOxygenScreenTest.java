@@ -34,7 +34,7 @@ public class BloodOxygenScreenTest {
         assertTrue(app.go(R.id.menu_blood_oxygen_settings) instanceof BloodOxygenMainFragment);
         BottomSheetBloodOxygenSettingDialogFragment sheet = (BottomSheetBloodOxygenSettingDialogFragment)
                 app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment);
-        sheet.binding.getRoot().findViewById(R.id.monitoring_button_off).performClick();
+        sheet.binding.getRoot().findViewById(R.id.monitoring_button_off).performClick(); // off
         ShadowLooper.idleMainLooper();
         assertFalse(sheet.binding.slider.isEnabled());
         sheet.binding.getRoot().findViewById(R.id.monitoring_button_all_day).performClick();
