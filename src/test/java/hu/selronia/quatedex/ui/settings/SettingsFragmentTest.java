@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.PowerManager;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
@@ -22,6 +26,7 @@ import app.ui3.ColorTheme;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.companion_device.CompanionDeviceActivity;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
 import java.util.Arrays;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The app settings screen, opened from the main screen through MainActivity's NavController. */
@@ -122,5 +128,44 @@ public class SettingsFragmentTest {
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, started.getAction());
         assertEquals("package:" + screens.activity.getPackageName(), started.getDataString());
         assertTrue(diagnostic.exactAlarmReceiver != null);
+    }
+
+    private static SettingsFragment diagnostics(AppScreens screens) {
+        Bundle args = new Bundle();
+        args.putString("pref_screen_key", "pref_screen_diagnostic");
+        screens.nav.navigate(R.id.nav_settings, args);
+        ShadowLooper.idleMainLooper();
+        return (SettingsFragment) screens.top();
+    }
+
+    /** The permission entries show what the phone has granted, read again when the screen comes back. */
+    @Test
+    public void permissionEntriesFollowThePhonesGrants() throws Exception {
+        AppScreens screens = new AppScreens();
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        SettingsFragment diagnostic = diagnostics(screens);
+        CheckBoxPreference exact = diagnostic.findPreference("pref_permission_exact_alarm");
+        CheckBoxPreference battery = diagnostic.findPreference("pref_permission_battery_optimization");
+        assertFalse(exact.isChecked());
+        assertFalse(battery.isChecked());
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Shadows.shadowOf((PowerManager) screens.activity.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(screens.activity.getPackageName(), true);
+        diagnostic.onResume();
+        assertTrue(exact.isChecked());
+        assertTrue(battery.isChecked());
+    }
+
+    /** The companion entry, ticked, resets the bond and asks the companion screen to associate the stored watch. */
+    @Test
+    public void companionEntryStartsAssociation() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment diagnostic = diagnostics(screens);
+        diagnostic.findPreference("pref_companion_device").performClick();
+        Intent started = Shadows.shadowOf(screens.activity).getNextStartedActivityForResult().intent;
+        assertEquals(CompanionDeviceActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.hasExtra("macAddress"));
+        assertTrue(diagnostic.bondStateReceiver != null);
     }
 }

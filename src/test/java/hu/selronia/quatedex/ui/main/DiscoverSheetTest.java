@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,9 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The discover sheet's typed-address entry: the MAC-address dialog checks the address and the sheet hands it to the main screen. */
+/**
+ * The discover sheet, opened as the main screen's discover button does once the install check passes: its scan, and its
+ * typed-address entry (the MAC-address dialog checks the address and the sheet hands it to the main screen).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MacAddressDialogTest {
+public class DiscoverSheetTest {
+
+    /** Job: the sheet starts the phone's Bluetooth discovery and shows its progress under the main screen's app bar. */
+    @Test
+    public void sheetStartsDiscovery() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainDiscoverBottomSheetFragment sheet =
+                (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
+        assertTrue(sheet.requireDialog().isShowing());
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.progress_indicator).getVisibility());
+    }
 
     /** Job: a wrong address keeps the dialog open with an error; a valid one becomes the main screen's chosen watch. */
     @Test
