@@ -15,7 +15,8 @@ import hu.selronia.quatedex.ui.notifications.NotificationFragment;
  * A database write run on a database executor, chosen by the selector that the caller passes last
  * (owner, database, item, selector). Each selector's write comes in with the database classes that
  * it writes through (notification groups: 3 deletes a group and offers undo, 4 adds an app to a
- * group, 5 puts a removed app back; these three are here).
+ * group, 5 puts a removed app back; these three are here; 6, 9 and 11 delete a day of pulse,
+ * sleep or steps from a row's menu).
  */
 public final class TaskRunnable2 implements Runnable {
     public final Object owner;
@@ -72,6 +73,17 @@ public final class TaskRunnable2 implements Runnable {
                     return null;
                 });
                 hu.selronia.quatedex.DeviceIntentService.startReminderService(app.core2.SharedHolder.getContext());
+                return;
+            }
+            case 6:
+            case 9:
+            case 11: {
+                // A row menu's "delete day" (6 pulse, 9 sleep, 11 steps): that day's records go,
+                // as the day queries delete them; the pages' lists follow the table's change.
+                hu.selronia.quatedex.model.DailyPeriodModel day = (hu.selronia.quatedex.model.DailyPeriodModel) item;
+                int query = selector == 6 ? 4 : selector == 9 ? 13 : 3;
+                androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database, false, true,
+                        new hu.selronia.quatedex.db.DateQuery(day.year, day.month, day.day, query));
                 return;
             }
             default:

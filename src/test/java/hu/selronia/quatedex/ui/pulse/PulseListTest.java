@@ -116,6 +116,35 @@ public class PulseListTest {
         assertEquals(R.id.navigation_pulse, NavHostFragment.findNavController(screen).getCurrentDestination().getId());
     }
 
+    /** A day row's menu deletes the day: its stored values go and the page's list empties. */
+    @Test
+    public void aDayRowsMenuDeletesTheDay() throws Exception {
+        PulseMainFragment screen = storeAValueAndOpen();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        PulseNormalizeFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof PulseNormalizeFragment) page = (PulseNormalizeFragment) f;
+        }
+        assertEquals(1, drawRows(page.getView()));
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
+        AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
+        long left = 1;
+        for (int i = 0; i < 50 && left > 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            try (android.database.Cursor c = database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_pulse")) {
+                c.moveToFirst();
+                left = c.getLong(0);
+            }
+        }
+        assertEquals(0, left);
+    }
+
     private static RecyclerView list(android.view.View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {

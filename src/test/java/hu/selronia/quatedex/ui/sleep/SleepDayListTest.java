@@ -142,6 +142,39 @@ public class SleepDayListTest {
         assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
     }
 
+    /** A week page row's menu deletes the night: its stored sleep goes. */
+    @Test
+    public void aNightRowsMenuDeletesTheNight() throws Exception {
+        storeLastNight();
+
+        AppScreens app = new AppScreens();
+        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
+        screen.getBinding().pager.setCurrentItem(1, false);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        SleepWeekChartFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof SleepWeekChartFragment) page = (SleepWeekChartFragment) f;
+        }
+        assertEquals(1, drawRows(page.getView()));
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
+        long left = 1;
+        for (int i = 0; i < 50 && left > 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            try (android.database.Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
+                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_sleep")) {
+                c.moveToFirst();
+                left = c.getLong(0);
+            }
+        }
+        assertEquals(0, left);
+    }
+
     private static androidx.recyclerview.widget.RecyclerView list(android.view.View view) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
