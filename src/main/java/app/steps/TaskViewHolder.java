@@ -20,6 +20,21 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder {
 
     public TaskViewHolder(View view) {
         super(view);
+        // The card opens the day; its button the row menu (details, delete day), as the other
+        // day rows do.
+        view.setOnClickListener(v -> {
+            if (getBindingAdapterPosition() > -1) {
+                openDetails();
+            }
+        });
+        view.findViewById(R.id.actionButton).setOnClickListener(v -> {
+            if (com.google.android.material.sidesheet.Com1_2.f()) {
+                android.widget.PopupMenu menu = new android.widget.PopupMenu(v.getContext(), v);
+                menu.inflate(R.menu.submenu_pulse_row);
+                menu.setOnMenuItemClickListener(new app.chart.MenuItemClickListener(this, 2));
+                menu.show();
+            }
+        });
     }
 
     /** Opens the step details screen for this row's day. */

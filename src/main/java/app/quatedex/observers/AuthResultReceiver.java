@@ -19,11 +19,11 @@ public class AuthResultReceiver extends ViewModel {
     public LiveData historyItems;
     public LiveData chartItems;
     public LiveData summaryItems;
-    /** summaryItems under the name the chart pages' loaders read. */
+    /** monthlyItems (the days) under the name the chart pages' loaders read. */
     public LiveData dailyPeriods;
-    /** monthlyItems, by the loaders' name. */
+    /** chartItems (the months), by the loaders' name. */
     public LiveData monthlyPeriods;
-    /** chartItems, by the loaders' name. */
+    /** summaryItems (the years), by the loaders' name. */
     public LiveData yearlyPeriods;
 
     public AuthResultReceiver() {
@@ -33,21 +33,22 @@ public class AuthResultReceiver extends ViewModel {
     /** Makes again each list that is null; the others keep their observers. */
     public final void loadWearData() {
         if (monthlyItems == null) {
-            monthlyItems = database().getInvalidationTracker().createLiveData(TABLES, false, new HealthQueryTask(13));
+            monthlyItems = database().getInvalidationTracker().createLiveData(TABLES, false, new QueryDispatcher(29));
         }
         if (historyItems == null) {
             historyItems = database().getInvalidationTracker().createLiveData(TABLES, false, new QueryDispatcher(12));
         }
         if (chartItems == null) {
-            chartItems = database().getInvalidationTracker().createLiveData(TABLES, false, new HealthQueryTask(8));
+            chartItems = database().getInvalidationTracker().createLiveData(TABLES, false, new HealthQueryTask(13));
         }
         if (summaryItems == null) {
-            summaryItems = database().getInvalidationTracker().createLiveData(TABLES, false, new QueryDispatcher(29));
+            summaryItems = database().getInvalidationTracker().createLiveData(TABLES, false, new HealthQueryTask(8));
         }
-        // The chart pages' loaders read the lists under their period names.
-        dailyPeriods = summaryItems;
-        monthlyPeriods = monthlyItems;
-        yearlyPeriods = chartItems;
+        // The chart pages' loaders read the lists under their period names: the monthly page's
+        // rows are days, the chart page's months, the summary's years.
+        dailyPeriods = monthlyItems;
+        monthlyPeriods = chartItems;
+        yearlyPeriods = summaryItems;
     }
 
     public final void setCallback(Object callback) {

@@ -9,15 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.R;
 
-import watchface.YearlyPeriodModel;
+import hu.selronia.quatedex.model.MonthlyPeriodModel;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Rows of the step screen's chart subtab: one row_step_yearly per year that the model's chartItems
- * list holds, titled with the year.
+ * Rows of the step screen's chart subtab: one row_step_monthly per month that the model's chartItems
+ * list holds (the loader's monthlyPeriods), titled with the month's name and year.
  */
 public final class DurationFormatter extends RecyclerView.Adapter {
     public Reference reference;
@@ -36,14 +38,19 @@ public final class DurationFormatter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_step_yearly, parent, false);
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_step_monthly, parent, false);
         return new RecyclerView.ViewHolder(row) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        YearlyPeriodModel year = (YearlyPeriodModel) items.get(position);
-        ((TextView) holder.itemView.findViewWithTag("binding_2")).setText(String.valueOf(year.year));
+        MonthlyPeriodModel month = (MonthlyPeriodModel) items.get(position);
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        // The model's month is 1-based, the calendar's 0-based.
+        calendar.set(month.year, month.month - 1, 1);
+        String name = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG_STANDALONE, Locale.getDefault());
+        ((TextView) holder.itemView.findViewWithTag("binding_2")).setText(name + " " + month.year);
         holder.itemView.setOnClickListener(listener);
     }
 }

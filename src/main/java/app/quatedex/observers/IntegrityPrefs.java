@@ -1,6 +1,5 @@
 package app.quatedex.observers;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.paging.AsyncPagingDataDiffer;
 import androidx.paging.PagingData;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
@@ -35,8 +33,8 @@ import java.util.List;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Rows of the step screen's history (weekly rows) and summary (daily rows) subtabs, each titled
- * with the date its period starts on.
+ * Rows of the step screen's history (weekly rows) and summary (yearly rows, the loader's
+ * yearlyPeriods) subtabs, each titled with the date its period starts on (a year with its year).
  */
 public final class IntegrityPrefs extends RecyclerView.Adapter {
     public Reference reference;
@@ -51,19 +49,7 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
     }
 
     public IntegrityPrefs(StepSummaryFragment fragment) {
-        this(fragment, R.layout.row_step_daily);
-        this.listener = this::openDetails;
-    }
-
-    /** A day's row opens that day's step details (their dailyPeriodModel argument). */
-    void openDetails(View row) {
-        int position = ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
-        if (paged || items == null || position < 0 || !(items.get(position) instanceof DailyPeriodModel)) {
-            return;
-        }
-        Bundle args = new Bundle();
-        args.putSerializable("dailyPeriodModel", (DailyPeriodModel) items.get(position));
-        NavHostFragment.findNavController((Fragment) reference.get()).navigate(R.id.navigation_fragment_step_details, args);
+        this(fragment, R.layout.row_step_yearly);
     }
 
     /** The page loader's names: the fragment (the same reference), its calendar and the chart's style. */
@@ -143,6 +129,10 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         // Both models count months from 1, the calendar from 0.
+        if (item instanceof watchface.YearlyPeriodModel) {
+            ((TextView) holder.itemView.findViewWithTag("binding_2")).setText(String.valueOf(((watchface.YearlyPeriodModel) item).year));
+            return;
+        }
         if (item instanceof WeeklyPeriodModel) {
             WeeklyPeriodModel week = (WeeklyPeriodModel) item;
             calendar.set(week.year, week.month - 1, week.day);

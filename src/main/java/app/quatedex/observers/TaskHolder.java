@@ -8,19 +8,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.model.MonthlyPeriodModel;
+import hu.selronia.quatedex.model.DailyPeriodModel;
 
 import chart.data.ChartStyle;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * Rows of the step screen's monthly subtab: one row_step_monthly per month that the model's
- * monthlyItems list holds, titled with the month's name and year.
+ * Rows of the step screen's monthly subtab: one row_step_daily per day that the model's
+ * monthlyItems list holds (the loader's dailyPeriods), titled with the day's date; its menu
+ * opens or deletes the day.
  */
 public final class TaskHolder extends RecyclerView.Adapter {
     /** The fragment, held weakly; fragmentRef and reference are the same object. */
@@ -59,18 +60,18 @@ public final class TaskHolder extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_step_monthly, parent, false);
-        return new RecyclerView.ViewHolder(row) { };
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_step_daily, parent, false);
+        return new app.steps.TaskViewHolder(row);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MonthlyPeriodModel month = (MonthlyPeriodModel) items.get(position);
+        DailyPeriodModel day = (DailyPeriodModel) items.get(position);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         // The model's month is 1-based, the calendar's 0-based.
-        calendar.set(month.year, month.month - 1, 1);
-        String name = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG_STANDALONE, Locale.getDefault());
-        ((TextView) holder.itemView.findViewWithTag("binding_2")).setText(name + " " + month.year);
+        calendar.set(day.year, day.month - 1, day.day);
+        ((TextView) holder.itemView.findViewWithTag("binding_2"))
+                .setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime()));
     }
 }

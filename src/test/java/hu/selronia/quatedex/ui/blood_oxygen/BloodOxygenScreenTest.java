@@ -34,10 +34,10 @@ public class BloodOxygenScreenTest {
         assertTrue(app.go(R.id.menu_blood_oxygen_settings) instanceof BloodOxygenMainFragment);
         BottomSheetBloodOxygenSettingDialogFragment sheet = (BottomSheetBloodOxygenSettingDialogFragment)
                 app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment);
-        sheet.binding.getRoot().findViewById(R.id.pager_05d9).performClick(); // off
+        sheet.binding.getRoot().findViewById(R.id.monitoring_button_off).performClick(); // off
         ShadowLooper.idleMainLooper();
         assertFalse(sheet.binding.slider.isEnabled());
-        sheet.binding.getRoot().findViewById(R.id.pager_05d7).performClick();
+        sheet.binding.getRoot().findViewById(R.id.monitoring_button_all_day).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(sheet.binding.slider.isEnabled());
 
@@ -54,7 +54,7 @@ public class BloodOxygenScreenTest {
 
         View reopened = ((DialogFragment) app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment))
                 .requireView();
-        assertEquals(R.id.pager_05d7, ((com.google.android.material.button.MaterialButtonToggleGroup)
-                reopened.findViewById(R.id.pager_05d7).getParent()).getCheckedButtonId());
+        assertEquals(R.id.monitoring_button_all_day, ((com.google.android.material.button.MaterialButtonToggleGroup)
+                reopened.findViewById(R.id.monitoring_button_all_day).getParent()).getCheckedButtonId());
     }
 }

@@ -23,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Calendar;
 
 import app.core2.AppComponent;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
+import app.quatedex.observers.StepMonthlyFragment;
 import app.quatedex.observers.StepSummaryFragment;
 
 /** Steps: the chart type switch, a day's details with their tracker type and sort, and the review prompt. */
@@ -73,9 +75,8 @@ public class StepJobsTest {
         assertNotSame(before, summaryPage(screen).adapter);
     }
 
-    @Test
-    public void aDayRowOpensItsDetailsWhereTheTrackerTypeIsStoredAndTheSortStaysPaid() throws Exception {
-        Calendar c = Calendar.getInstance();
+    /** Stores an hour of steps, opens the steps screen's monthly page and a day row's menu. */
+    private static AppScreens openADayRowsMenu(Calendar c) throws Exception {
         c.set(Calendar.MINUTE, 0);
         c.add(Calendar.HOUR_OF_DAY, -1);
         FetchDataHandler fetch = new FetchDataHandler();
@@ -85,12 +86,43 @@ public class StepJobsTest {
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        screen.getBinding().pager.setCurrentItem(2, false);
         idle();
-        RecyclerView days = summaryPage(screen).binding.recyclerView;
+        StepMonthlyFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof StepMonthlyFragment) page = (StepMonthlyFragment) f;
+        }
+        RecyclerView days = page.binding.getRecyclerView();
         days.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         days.layout(0, 0, 480, 800);
-        days.getChildAt(0).performClick();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        days.getChildAt(0).findViewById(R.id.actionButton).performClick();
+        return app;
+    }
+
+    @Test
+    public void aDayRowsMenuDeletesTheDay() throws Exception {
+        openADayRowsMenu(Calendar.getInstance());
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
+        long left = 1;
+        for (int i = 0; i < 50 && left > 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            try (android.database.Cursor cursor = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
+                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_activity")) {
+                cursor.moveToFirst();
+                left = cursor.getLong(0);
+            }
+        }
+        assertEquals(0, left);
+    }
+
+    @Test
+    public void aDayRowOpensItsDetailsWhereTheTrackerTypeIsStoredAndTheSortStaysPaid() throws Exception {
+        Calendar c = Calendar.getInstance();
+        AppScreens app = openADayRowsMenu(c);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0053, 0);
         idle();
 
         StepDetailsFragment details = (StepDetailsFragment) app.top();
