@@ -193,6 +193,21 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
+    /** The editor's zoom item grows the face's preview a step and keeps the size for the next time. */
+    @Test
+    public void zoomGrowsTheEditorsPreview() throws Exception {
+        AppScreens screens = new AppScreens();
+        openWatchFaces(screens).binding.fabPrimary.performClick();
+        ShadowLooper.idleMainLooper();
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) screens.top();
+        WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
+        assertTrue(shadowOf(screens.activity).getOptionsMenu().performIdentifierAction(R.id.action_zoom, 0));
+        float width = ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
+                elements.binding.imagePreview.getLayoutParams()).matchConstraintPercentWidth;
+        assertEquals(0.55f, width, 0.001f);
+        assertEquals(width, elements.getPrefs().getFloat("pref_watch_face_zoom_level", 0f), 0.001f);
+    }
+
     @Test
     public void theImportButtonAsksForADocument() throws Exception {
         AppScreens screens = new AppScreens();
