@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,9 +16,11 @@ import app.dialog2.IconListDialog;
 import app.dialog2.NumberPickerSheet;
 import app.ui2.AuthSettingsFragment;
 import app.ui2.DeviceOptionsFragment;
+import app.ui2.SliderSettingsFragment;
 import app.ui2.UserInfoFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.slider.Slider;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -105,5 +109,24 @@ public class DeviceSettingsTest {
         screens.nav.popBackStack();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_settings, screens.nav.getCurrentDestination().getId());
+    }
+
+    /** Job: moving the sliders tab's sync-interval slider stores the interval that the sync worker reads. */
+    @Test
+    public void slidersTabStoresSyncInterval() throws Exception {
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        SliderSettingsFragment sliders = (SliderSettingsFragment) page(settings, R.id.action_0099);
+        Slider slider = sliders.getBinding().volumeSlider;
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1000, 200);
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 100, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 900, 100, 0));
+        ShadowLooper.idleMainLooper();
+
+        long stored = AppComponent.getPreferences().getLong("pref_fetch_sync_interval", -1L);
+        assertEquals((long) slider.getValue(), stored);
+        assertTrue(stored > 50);
     }
 }
