@@ -8,17 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
@@ -26,15 +25,11 @@ import hu.selronia.quatedex.ui.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
     @Test
-    public void feedbackButtonsStartTheirIntentsAndTheMenuStartsTheLog() {
+    public void feedbackButtonsStartTheirIntentsAndTheMenuStartsTheLog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.menu_about);
-        ShadowLooper.idleMainLooper();
-        FeedbackFragment screen = (FeedbackFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        AppScreens screens = new AppScreens();
+        MainActivity activity = (MainActivity) screens.activity;
+        FeedbackFragment screen = (FeedbackFragment) screens.go(R.id.menu_about);
 
         screen.binding.rightButton.performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();

@@ -11,12 +11,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import app.core2.SharedHolder;
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
@@ -36,15 +35,11 @@ public class FeedbackLogMenuTest {
     }
 
     @Test
-    public void checkedLogItemStopsLogging() {
+    public void checkedLogItemStopsLogging() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.menu_about);
-        ShadowLooper.idleMainLooper();
-        FeedbackFragment screen = (FeedbackFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        AppScreens screens = new AppScreens();
+        MainActivity activity = (MainActivity) screens.activity;
+        FeedbackFragment screen = (FeedbackFragment) screens.go(R.id.menu_about);
 
         Menu menu = new PopupMenu(activity, screen.getView()).getMenu();
         screen.onCreateMenu(menu, activity.getMenuInflater());

@@ -4,23 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
@@ -29,14 +25,9 @@ import hu.selronia.quatedex.ui.main.MainActivity;
 public class PurchaseFragmentTest {
     @Test
     public void purchaseScreenWithoutStoreShowsStatusAndStaysUnpaid() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.navigation_fragment_purchase);
-        ShadowLooper.idleMainLooper();
-        PurchaseFragment screen = (PurchaseFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        AppScreens screens = new AppScreens();
+        MainActivity activity = (MainActivity) screens.activity;
+        PurchaseFragment screen = (PurchaseFragment) screens.go(R.id.navigation_fragment_purchase);
         assertNotNull(screen.binding);
         assertNotNull(activity.billingClient);
 
