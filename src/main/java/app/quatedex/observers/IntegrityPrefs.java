@@ -21,6 +21,7 @@ import hu.selronia.quatedex.model.WeeklyPeriodModel;
 
 import app.chart.util.ChartUtils;
 import app.ui.binding.StepWeeklyChartsBindingImpl;
+import app.ui.binding.StepYearlyChartsBindingImpl;
 import chart.data.ChartStepData;
 import chart.data.ChartStyle;
 
@@ -50,6 +51,7 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
 
     public IntegrityPrefs(StepSummaryFragment fragment) {
         this(fragment, R.layout.row_step_yearly);
+        this.monthlyType = ChartUtils.createStepChartInfo(fragment.getSettingsStore(), fragment.getPrefs());
     }
 
     /** The page loader's names: the fragment (the same reference), its calendar and the chart's style. */
@@ -95,8 +97,8 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (layoutId == R.layout.row_step_weekly) {
-            // A week's row is its binding (StepWeeklyChartsBindingImpl) with the week's chart.
+        if (layoutId == R.layout.row_step_weekly || layoutId == R.layout.row_step_yearly) {
+            // A week's or year's row is its binding (StepWeekly/YearlyChartsBindingImpl) with the period's chart.
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
             binding.setLifecycleOwner(((Fragment) reference.get()).getViewLifecycleOwner());
             return new RecyclerView.ViewHolder(binding.getRoot()) { };
@@ -120,6 +122,15 @@ public final class IntegrityPrefs extends RecyclerView.Adapter {
                 week.executePendingBindings();
                 week.chartView.setData(week.data);
                 week.chartView.setParameters(monthlyType);
+                return;
+            }
+            if (binding instanceof StepYearlyChartsBindingImpl) {
+                StepYearlyChartsBindingImpl year = (StepYearlyChartsBindingImpl) binding;
+                year.state = data == null ? new ChartStepData() : data;
+                year.invalidateAll();
+                year.executePendingBindings();
+                year.chartView.setData(year.state);
+                year.chartView.setParameters(monthlyType);
                 return;
             }
             ((TextView) holder.itemView.findViewWithTag("binding_2")).setText(data == null ? null : data.title);

@@ -1,12 +1,17 @@
 package app.quatedex.observers;
 
 import androidx.lifecycle.Observer;
+import androidx.paging.PagingData;
+
+import app.chart.source.WeeklyPeriodSourceFactory;
+import app.paging.ChartPageConfig;
 
 import java.util.List;
 
 /**
- * Hands each new summary list of the step model to the subtab's adapter; nothing happens once the
- * subtab's view, and with it the adapter, is gone.
+ * Index 0 hands each new list of years of the step model to the summary's adapter and pages the
+ * years' charts into it (the page loader's yearly kind); any other index feeds the paged data to
+ * the adapter. Nothing happens once the subtab's view, and with it the adapter, is gone.
  */
 public final class SummaryObserver implements Observer {
     public final StepSummaryFragment fragment;
@@ -20,9 +25,17 @@ public final class SummaryObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         IntegrityPrefs adapter = fragment.adapter;
-        if (adapter != null) {
-            adapter.items = (List) value;
-            adapter.notifyDataSetChanged();
+        if (adapter == null) {
+            return;
         }
+        if (index != 0) {
+            adapter.submitData(fragment.getViewLifecycleOwner().getLifecycle(), (PagingData) value);
+            return;
+        }
+        adapter.items = (List) value;
+        adapter.notifyDataSetChanged();
+        ChartPageConfig config = new ChartPageConfig(3, 2, 6);
+        androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), new WeeklyPeriodSourceFactory(fragment, 15)))
+                .observe(fragment.getViewLifecycleOwner(), new SummaryObserver(fragment, 1));
     }
 }

@@ -81,7 +81,10 @@ public final class StepYearlyChartsBindingImpl extends StepYearlyChartsBinding {
             if (state != null) {
                 // firstValue is cast to String. Any other CharSequence type throws
                 // ClassCastException.
-                animationType = (String) state.period;
+                // The chart view needs the period as its model; the title is then that period's dates.
+                animationType = state.period instanceof watchface.PeriodModel
+                    ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) state.period).timeStart, ((watchface.PeriodModel) state.period).timeEnd)
+                    : (String) state.period;
                 endViewAtomic = state.activityLabel;
                 startValue = state.sumTitle;
                 startingViewHolderRaw = state.activityTitle;

@@ -14,6 +14,7 @@ import hu.selronia.quatedex.db.ActivityEntity;
 import org.junit.After;
 import org.junit.Test;
 import app.quatedex.observers.StepMonthlyFragment;
+import app.quatedex.observers.StepSummaryFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import java.util.Calendar;
 
 import app.core2.AppComponent;
 import app.ui.binding.StepWeeklyChartsBindingImpl;
+import app.ui.binding.StepYearlyChartsBindingImpl;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 import app.quatedex.observers.StepHistoryFragment;
@@ -71,6 +73,28 @@ public class StepHistoryTest {
         page.binding.list.layout(0, 0, 480, 800);
         StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
         assertEquals(1200L, week.data.stepCountValue);
+    }
+
+    @Test
+    public void theSummaryPageChartsTheStoredYear() throws Exception {
+        storeLastHour();
+
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        StepSummaryFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof StepSummaryFragment) page = (StepSummaryFragment) f;
+        }
+        StepYearlyChartsBindingImpl year = null;
+        for (int i = 0; i < 50 && (year == null || year.state.stepCountValue == 0); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            page.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            page.binding.recyclerView.layout(0, 0, 480, 800);
+            if (page.binding.recyclerView.getChildCount() > 0) year = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
+        }
+        assertEquals(1200L, year.state.stepCountValue);
     }
 
     @Test
