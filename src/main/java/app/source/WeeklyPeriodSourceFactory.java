@@ -63,6 +63,7 @@ public class WeeklyPeriodSourceFactory implements Function0<PagingSource<Integer
             case 10: return 8;
             case 11: return 5;
             case 12: return 10;
+            case 13: return 9;
             case 14: return 11;
             case 15: return 12;
             case 16: return 13;
@@ -84,8 +85,10 @@ public class WeeklyPeriodSourceFactory implements Function0<PagingSource<Integer
         if (f instanceof SleepMonthlyChartFragment) return ((SleepMonthlyChartFragment) f).adapter;
         if (f instanceof SleepDayListFragment) return ((SleepDayListFragment) f).adapter;
         if (f instanceof SleepDayFragment) return ((SleepDayFragment) f).adapter;
-        if (f instanceof StepChartMenuFragment) return ((StepChartMenuFragment) f).adapter;
+        // The step months' loader reads the page through a TaskHolder too; the page's DurationFormatter shows them.
+        if (f instanceof StepChartMenuFragment) return new app.quatedex.observers.TaskHolder((StepChartMenuFragment) f);
         if (f instanceof StepHistoryFragment) return ((StepHistoryFragment) f).adapter;
+        if (f instanceof app.quatedex.observers.StepMonthlyFragment) return ((app.quatedex.observers.StepMonthlyFragment) f).adapter;
         if (f instanceof StepSummaryFragment) return ((StepSummaryFragment) f).adapter;
         if (f instanceof WorkoutListFragment) return ((WorkoutListFragment) f).adapter;
         // The workout months' loader reads the page through the holder that it shares with the step months.

@@ -1,12 +1,17 @@
 package app.quatedex.observers;
 
 import androidx.lifecycle.Observer;
+import androidx.paging.PagingData;
+
+import app.chart.source.WeeklyPeriodSourceFactory;
+import app.paging.ChartPageConfig;
 
 import java.util.List;
 
 /**
- * Hands each new chart list of the step model to the subtab's adapter; nothing happens once the
- * subtab's view, and with it the adapter, is gone.
+ * Index 0 hands each new list of months of the step model to the chart subtab's adapter and pages
+ * the months' charts into it; any other index feeds the paged data to the adapter. Nothing happens
+ * once the subtab's view, and with it the adapter, is gone.
  */
 public final class ChartObserver implements Observer {
     public final StepChartMenuFragment fragment;
@@ -20,9 +25,18 @@ public final class ChartObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         DurationFormatter adapter = fragment.adapter;
-        if (adapter != null) {
-            adapter.items = (List) value;
-            adapter.notifyDataSetChanged();
+        if (adapter == null) {
+            return;
         }
+        if (index != 0) {
+            adapter.submitData(fragment.getViewLifecycleOwner().getLifecycle(), (PagingData) value);
+            return;
+        }
+        adapter.items = (List) value;
+        adapter.notifyDataSetChanged();
+        // The months' charts are paged in through the loader's monthly kind.
+        ChartPageConfig config = new ChartPageConfig(3, 2, 6);
+        androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), new WeeklyPeriodSourceFactory(fragment, 12)))
+                .observe(fragment.getViewLifecycleOwner(), new ChartObserver(fragment, 1));
     }
 }

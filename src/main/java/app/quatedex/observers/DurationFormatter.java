@@ -7,7 +7,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.paging.AsyncPagingDataDiffer;
+import androidx.paging.PagingData;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.ui.binding.StepMonthlyBinding;
+import chart.data.ChartStepData;
 import hu.selronia.quatedex.R;
+import kotlinx.coroutines.Dispatchers;
 
 import hu.selronia.quatedex.model.MonthlyPeriodModel;
 
@@ -19,7 +31,8 @@ import java.util.Locale;
 
 /**
  * Rows of the step screen's chart subtab: one row_step_monthly per month that the model's chartItems
- * list holds (the loader's monthlyPeriods), titled with the month's name and year.
+ * list holds (the loader's monthlyPeriods), titled with the month's name and year; once paged, each
+ * row is its binding with the month's chart.
  */
 public final class DurationFormatter extends RecyclerView.Adapter {
     public Reference reference;
@@ -31,19 +44,53 @@ public final class DurationFormatter extends RecyclerView.Adapter {
         this.reference = new WeakReference(fragment);
     }
 
+    /** The paged rows (the page loader's ChartStepData, one per month) once submitData has been called. */
+    public final AsyncPagingDataDiffer<Object> pages = new AsyncPagingDataDiffer<>(new DiffUtil.ItemCallback<Object>() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return oldItem == newItem;
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return oldItem.equals(newItem);
+        }
+    }, new AdapterListUpdateCallback(this), Dispatchers.getMain(), Dispatchers.getDefault());
+    boolean paged;
+
+    public void submitData(Lifecycle lifecycle, PagingData data) {
+        paged = true;
+        pages.submitData(lifecycle, data);
+    }
+
     @Override
     public int getItemCount() {
+        if (paged) {
+            return pages.getItemCount();
+        }
         return items == null ? 0 : items.size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_step_monthly, parent, false);
-        return new RecyclerView.ViewHolder(row) { };
+        // A month's row is its binding (StepMonthlyBinding) with the month's chart.
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_step_monthly, parent, false);
+        binding.setLifecycleOwner(((Fragment) reference.get()).getViewLifecycleOwner());
+        return new RecyclerView.ViewHolder(binding.getRoot()) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (paged) {
+            // A row still loading binds an empty ChartStepData.
+            ChartStepData data = (ChartStepData) pages.getItem(position);
+            StepMonthlyBinding month = DataBindingUtil.getBinding(holder.itemView);
+            month.data = data == null ? new ChartStepData() : data;
+            month.invalidateAll();
+            month.executePendingBindings();
+            month.chartView.setData(month.data);
+            return;
+        }
         MonthlyPeriodModel month = (MonthlyPeriodModel) items.get(position);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.model.DailyPeriodModel;
 
+import chart.data.ChartStepData;
 import chart.data.ChartStyle;
 
 import java.lang.ref.Reference;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Rows of the step screen's monthly subtab: one row_step_daily per day that the model's
  * monthlyItems list holds (the loader's dailyPeriods), titled with the day's date; its menu
- * opens or deletes the day.
+ * opens or deletes the day; once paged, each row is its binding with the day's chart.
  */
 public final class TaskHolder extends RecyclerView.Adapter {
     /** The fragment, held weakly; fragmentRef and reference are the same object. */
@@ -42,6 +43,35 @@ public final class TaskHolder extends RecyclerView.Adapter {
         this.reference = this.fragmentRef;
         this.hostRef = this.fragmentRef;
         this.monthlyType = fragment.getPrefs().getString("pref_step_chart_monthly_type", "CALENDAR");
+        this.chartOptions = app.chart.util.ChartUtils.createStepChartInfo(fragment.getSettingsStore(), fragment.getPrefs());
+    }
+
+    /** The paged rows (the page loader's ChartStepData, one per day) once submitData has been called. */
+    public final androidx.paging.AsyncPagingDataDiffer<Object> pages = new androidx.paging.AsyncPagingDataDiffer<>(new androidx.recyclerview.widget.DiffUtil.ItemCallback<Object>() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return oldItem == newItem;
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return oldItem.equals(newItem);
+        }
+    }, new androidx.recyclerview.widget.AdapterListUpdateCallback(this), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.Dispatchers.getDefault());
+    boolean paged;
+
+    public void submitData(androidx.lifecycle.Lifecycle lifecycle, androidx.paging.PagingData data) {
+        paged = true;
+        pages.submitData(lifecycle, data);
+    }
+
+    /** The step chart page, as the page loader reads it: its fragment, month layout and tracker type. */
+    public TaskHolder(StepChartMenuFragment fragment) {
+        this.fragmentRef = new WeakReference(fragment);
+        this.reference = this.fragmentRef;
+        this.hostRef = this.fragmentRef;
+        this.monthlyType = fragment.getPrefs().getString("pref_step_chart_monthly_type", "CALENDAR");
+        this.chartStyle = app.chart.util.ChartUtils.createStepChartInfo(fragment.getSettingsStore(), fragment.getPrefs());
     }
 
     /** The workout monthly page, as the page loader reads it: its fragment, month layout and heart-rate zones. */
@@ -55,17 +85,32 @@ public final class TaskHolder extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
+        if (paged) {
+            return pages.getItemCount();
+        }
         return items == null ? 0 : items.size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_step_daily, parent, false);
-        return new app.steps.TaskViewHolder(row);
+        // A day's row is its binding (StepDailyDetailsBinding) with the day's chart.
+        androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_step_daily, parent, false);
+        return new app.steps.TaskViewHolder(binding.getRoot());
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (paged) {
+            // A row still loading binds an empty ChartStepData.
+            ChartStepData data = (ChartStepData) pages.getItem(position);
+            app.ui.binding.StepDailyDetailsBinding day = androidx.databinding.DataBindingUtil.getBinding(holder.itemView);
+            day.data = data == null ? new ChartStepData() : data;
+            day.invalidateAll();
+            day.executePendingBindings();
+            day.chartView.setData(day.data);
+            day.chartView.setParameters(chartOptions);
+            return;
+        }
         DailyPeriodModel day = (DailyPeriodModel) items.get(position);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();

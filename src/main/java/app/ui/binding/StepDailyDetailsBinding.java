@@ -86,7 +86,10 @@ public final class StepDailyDetailsBinding
         boolean stringValueSumGoalTitleNull = (data != null);
         if ((dirtyFlags & 0x3L) != 0) {
             if (data != null) {
-                stringValueLabel = (String) data.period;
+                // The chart view needs the period as its model; the title is then that period's dates.
+                stringValueLabel = data.period instanceof watchface.PeriodModel
+                    ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) data.period).timeStart, ((watchface.PeriodModel) data.period).timeEnd)
+                    : (String) data.period;
                 sumLabel = data.sumLabel;
                 goalTitle = data.goalTitle;
             }

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import app.quatedex.observers.StepMonthlyFragment;
 import app.quatedex.observers.StepSummaryFragment;
+import app.quatedex.observers.StepChartMenuFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,7 @@ import java.util.Calendar;
 import app.core2.AppComponent;
 import app.ui.binding.StepWeeklyChartsBindingImpl;
 import app.ui.binding.StepYearlyChartsBindingImpl;
+import app.ui.binding.StepMonthlyBinding;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 import app.quatedex.observers.StepHistoryFragment;
@@ -98,6 +100,30 @@ public class StepHistoryTest {
     }
 
     @Test
+    public void theChartPageChartsTheStoredMonth() throws Exception {
+        storeLastHour();
+
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        screen.getBinding().pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        StepChartMenuFragment page = null;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof StepChartMenuFragment) page = (StepChartMenuFragment) f;
+        }
+        StepMonthlyBinding month = null;
+        for (int i = 0; i < 50 && (month == null || month.data.stepsByDay == null); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            page.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            page.binding.recyclerView.layout(0, 0, 480, 800);
+            if (page.binding.recyclerView.getChildCount() > 0) month = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
+        }
+        assertEquals(1, month.data.stepsByDay.size());
+    }
+
+    @Test
     public void theMonthlyPageShowsTheStoredSteps() throws Exception {
         storeLastHour();
 
@@ -114,5 +140,15 @@ public class StepHistoryTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, page.adapter.getItemCount());
+        page.binding.getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.binding.getRecyclerView().layout(0, 0, 480, 800);
+        app.ui.binding.StepDailyDetailsBinding day = DataBindingUtil.getBinding(page.binding.getRecyclerView().getChildAt(0));
+        for (int i = 0; i < 50 && (day.data == null || day.data.stepCountValue == 0); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            page.binding.getRecyclerView().layout(0, 0, 480, 800);
+        }
+        assertEquals(1200L, day.data.stepCountValue); // the day's chart
     }
 }
