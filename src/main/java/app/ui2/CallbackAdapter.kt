@@ -277,8 +277,8 @@ class CallbackAdapter(
 
                         if (HealthAppUtil.canStartService(context!!)) {
                             val intent = Intent(context, WeatherIntentService::class.java);
-                            intent.setAction("org.example.wearapp.action.WEATHER_CITY_ID");
-                            intent.putExtra("org.example.wearapp.extra.WEATHER_SHOW_WEATHER_MESSAGE", false);
+                            intent.setAction("com.example.bandapp.action.WEATHER_CITY_ID");
+                            intent.putExtra("com.example.bandapp.extra.WEATHER_SHOW_WEATHER_MESSAGE", false);
                             WeatherIntentService.enqueue(context, intent);
                         }
                     }

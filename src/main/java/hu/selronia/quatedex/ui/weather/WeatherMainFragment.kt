@@ -76,6 +76,8 @@ class WeatherMainFragment : BaseAdFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this)[SettingsViewModel::class.java]
+        // reads the stored settings and, with location auto-update on, the stored weather for the pages
+        viewModel!!.loadArguments(arguments)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_weather_main, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         val adapter = WeatherPagerAdapter(this)
