@@ -11,6 +11,7 @@ import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** The app chooser, opened from the row whose preference it edits: the touch screen's music app. */
@@ -35,6 +37,8 @@ public class AppChooserFragmentTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(player, launcher);
 
+        // the apps load in an AsyncTask: one executor of its own, so that no task an earlier test left queues before it
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         TouchFunctionFragment touch = (TouchFunctionFragment) screens.go(R.id.menu_touch_settings);
         touch.binding.musicAppButton.performClick();
         ShadowLooper.idleMainLooper();
