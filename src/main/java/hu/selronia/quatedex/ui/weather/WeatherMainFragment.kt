@@ -9,9 +9,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -35,7 +40,7 @@ import java.lang.ref.WeakReference
  * new location is stored and handed to the weather service, which fetches the weather for it and
  * sends it to the watch.
  */
-class WeatherMainFragment : BaseAdFragment() {
+class WeatherMainFragment : BaseAdFragment(), MenuProvider {
     @JvmField
     var viewModel: SettingsViewModel? = null
 
@@ -96,11 +101,25 @@ class WeatherMainFragment : BaseAdFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews(view, savedInstanceState, true, -1, true)
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
         // The weather settings sheet reports a change of units through this entry's saved state.
         NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
             ?.getLiveData<Boolean>(KEY_SETTINGS_CHANGED)?.let {
                 it.observe(viewLifecycleOwner, FragmentChangeObserver(this, it, 3))
             }
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_weather_main, menu)
+    }
+
+    /** The settings item opens the weather settings sheet. */
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        if (menuItem.itemId != R.id.action_settings) {
+            return false
+        }
+        NavHostFragment.findNavController(this).navigate(R.id.navigation_bottom_sheet_weather_setting)
+        return true
     }
 
     /** Asks the phone for its location, if the user has granted it; the answer goes to updateWeather. */

@@ -78,8 +78,9 @@ public class WeatherMainFragmentTest {
     public void theSettingsSheetStoresTheUnitAndSendsItToTheWatchService() throws Exception {
         AppScreens screens = new AppScreens();
         WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
-        BottomSheetWeatherSettingDialogFragment sheet =
-                (BottomSheetWeatherSettingDialogFragment) screens.go(R.id.navigation_bottom_sheet_weather_setting);
+        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings); // the screen's settings item
+        ShadowLooper.idleMainLooper();
+        BottomSheetWeatherSettingDialogFragment sheet = (BottomSheetWeatherSettingDialogFragment) screens.top();
         sheet.getView().findViewById(R.id.BottomSheetWeatherUnitSettingButtonImperial).performClick();
         sheet.getView().findViewById(2131362083).performClick(); // the sheet's save button
         ShadowLooper.idleMainLooper();
