@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Notification;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
 import androidx.room.util.DBUtil;
 
 import app.core2.AlertType;
 import app.core2.AppComponent;
+import app.core2.AppStateStore;
 import app.core2.SharedHolder;
 import hu.selronia.quatedex.db.DaoTask;
 import hu.selronia.quatedex.db.EntityDao;
@@ -147,6 +149,62 @@ public class NotificationListenerTest {
             assertEquals(AlertType.ALERT_WHATSAPP.name(), alerts.get(0).getAction());
             String text = alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
             assertTrue(text, text.contains("Anna") && text.contains("Dinner with the dog?"));
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    /** The call settings' switches, stored and handed to the listener's cached settings as the app does. */
+    private static void switchOn(String... keys) {
+        for (String key : keys) {
+            ((AppComponent) SharedHolder.getComponent()).getPreferenceStore().setBoolean(key, true);
+        }
+        AppStateStore.broadcastAppData(keys);
+    }
+
+    @Test
+    public void aRingingMessengerCallSendsTheIncomingCallAlertWithTheCallerOnce() throws Exception {
+        switchOn("pref_call", "pref_call_net_text", "pref_call_net_viber");
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            Notification ringing = new Notification.Builder(app, "calls").setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setCategory(Notification.CATEGORY_CALL).setContentTitle("Carol").setContentText("Incoming call").build();
+            ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            shadow.addActiveNotification("com.viber.voip", 3, ringing);
+            StatusBarNotification posted = listener.get().getActiveNotifications()[0];
+            listener.get().onNotificationPosted(posted);
+            listener.get().onNotificationPosted(posted); // a repost of the same ring
+
+            List<Intent> alerts = alertsToTheWatch();
+            assertEquals(1, alerts.size());
+            assertEquals(AlertType.ALERT_CALL_TEXT.name(), alerts.get(0).getAction());
+            assertEquals("Carol", alerts.get(0).getStringExtra("hu.exampledevs.quatedex.extra.TEXT"));
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    @Test
+    public void theSystemsMissedCallNotificationSendsTheMissedCallAlertWithTheCaller() throws Exception {
+        switchOn("pref_call_missed");
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            Notification missed = new Notification.Builder(app, "calls").setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setContentTitle("Bob").setContentText("Missed call").build();
+            ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            shadow.addActiveNotification(new StatusBarNotification("com.android.server.telecom", "com.android.server.telecom",
+                    1, "missed_call", 1000, 0, missed, Process.myUserHandle(), null, System.currentTimeMillis()));
+            StatusBarNotification[] active = listener.get().getActiveNotifications();
+            listener.get().onNotificationPosted(active[active.length - 1]);
+
+            List<Intent> alerts = alertsToTheWatch();
+            assertEquals(1, alerts.size());
+            assertEquals(AlertType.ALERT_MESSAGE.name(), alerts.get(0).getAction()); // pref_call_missed_alert's default
+            assertTrue(alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0].contains("Bob"));
         } finally {
             foreground.destroy();
         }

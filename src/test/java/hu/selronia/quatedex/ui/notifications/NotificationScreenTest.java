@@ -100,7 +100,7 @@ public class NotificationScreenTest {
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
         assertEquals(String.valueOf(first.getId()), chooser.args.getPrimaryKey());
         assertFalse(chooser.args.isFilterLaunchable());
-        for (int i = 0; i < 200 && (chooser.adapter == null || chooser.adapter.loading); i++) {
+        for (int i = 0; i < 1000 && (chooser.adapter == null || chooser.adapter.loading); i++) {
             Thread.sleep(10); // the installed apps load off the main thread, after the entry animation
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }

@@ -32,7 +32,6 @@ public class TextScreenTest {
         text.viewModel.replaceFrom.setValue("ő");
         text.viewModel.replaceTo.setValue("o");
         text.binding.getAddReplacementButton().performClick();
-        ShadowLooper.idleMainLooper();
 
         assertEquals(1, text.labels.size());
         assertNotNull(((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
