@@ -21,11 +21,12 @@ import java.util.Calendar;
 import app.bloodoxygen.BloodOxygenChartFragment;
 import app.bloodoxygen.BloodOxygenHistoryFragment;
 import app.bloodoxygen.BloodOxygenMonthlyTypeFragment;
+import app.bloodoxygen.BloodOxygenNormalizeFragment;
 import app.core2.AppComponent;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 
-/** Blood oxygen: the chart, history and monthly pages show the values that a fetch stored. */
+/** Blood oxygen: the chart, history, monthly and daily pages show the values that a fetch stored. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenHistoryTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
@@ -36,7 +37,7 @@ public class BloodOxygenHistoryTest {
     }
 
     @Test
-    public void theChartHistoryAndMonthlyPagesShowTheStoredValues() throws Exception {
+    public void everyPageShowsTheStoredValues() throws Exception {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.HOUR_OF_DAY, -1);
         FetchDataHandler fetch = new FetchDataHandler();
@@ -60,6 +61,8 @@ public class BloodOxygenHistoryTest {
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodOxygenChartFragment.class).getView())
                 .getChildCount());
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 2, BloodOxygenMonthlyTypeFragment.class).getView())
+                .getChildCount());
+        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class).getView())
                 .getChildCount());
     }
 }

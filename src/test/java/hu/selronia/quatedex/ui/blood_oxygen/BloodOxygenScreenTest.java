@@ -31,7 +31,9 @@ public class BloodOxygenScreenTest {
     @Test
     public void theSettingsSheetStoresTheModeAndSendsItToTheWatchService() throws Exception {
         AppScreens app = new AppScreens();
-        assertTrue(app.go(R.id.menu_blood_oxygen_settings) instanceof BloodOxygenMainFragment);
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
+        // Measuring now (the pull) waits for a connected watch, which none is here.
+        assertFalse(screen.getBinding().swipeRefresh.isEnabled());
         BottomSheetBloodOxygenSettingDialogFragment sheet = (BottomSheetBloodOxygenSettingDialogFragment)
                 app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment);
         sheet.binding.getRoot().findViewById(R.id.monitoring_button_off).performClick(); // off

@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.blood_pressure;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import hu.selronia.quatedex.AppScreens;
@@ -9,13 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Blood pressure: the screen opens from the app's start, then its settings sheet. */
+/** Blood pressure: the screen opens from the app's start with measuring behind the subscription, then its settings sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureScreenTest {
     @Test
     public void opensFromTheStartAndItsSettingsSheet() throws Exception {
         AppScreens app = new AppScreens();
-        assertTrue(app.go(R.id.menu_blood_pressure_settings) instanceof BloodPressureMainFragment);
+        BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
+        // Measuring (the pull) waits for the subscription, which Play Billing reports unpaid here.
+        assertFalse(screen.getBinding().refreshLayout.isEnabled());
         assertTrue(app.go(R.id.action_blood_pressure_main_to_settings) instanceof BottomSheetBloodPressureSettingDialogFragment);
     }
 }
