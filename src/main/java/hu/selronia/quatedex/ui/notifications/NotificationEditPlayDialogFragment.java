@@ -148,8 +148,9 @@ public class NotificationEditPlayDialogFragment extends AppCompatDialogFragment
     @Override
     public final void onClick(View v) {
         // Play button handler. It reads the parent edit fragment's current group and items at
-        // click time, not at dialog creation.
-        NotificationEditFragment fragment = (NotificationEditFragment) getParentFragment();
+        // click time, not at dialog creation. The navigation graph shows this dialog over the
+        // editor in the same fragment manager, where the editor is the primary fragment.
+        NotificationEditFragment fragment = (NotificationEditFragment) getParentFragmentManager().getPrimaryNavigationFragment();
         NotificationGroupEntity groupEntity = (NotificationGroupEntity) fragment.viewModel.group.getValue();
         List itemEntities = (List) fragment.viewModel.notifications.getValue();
 

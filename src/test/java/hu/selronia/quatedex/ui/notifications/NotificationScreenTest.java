@@ -2,21 +2,30 @@ package hu.selronia.quatedex.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.AndroidNotificationListenerService;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.MiBandIntentService;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.db.NotificationQuery;
+import hu.selronia.quatedex.ui.main.MainActivity;
 import hu.selronia.quatedex.ui.app_chooser.AppChooserFragment;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -27,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The notification groups screen, opened from the app's start with the listener bound and given access. */
@@ -105,5 +115,61 @@ public class NotificationScreenTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertFalse(chooser.adapter.entries.isEmpty());
+    }
+
+    @Test
+    public void aSwipedGroupIsDeletedWithAnUndoThatPutsItBack() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        View view = row(1);
+        long t = SystemClock.uptimeMillis();
+        float y = view.getTop() + view.getHeight() / 2f;
+        RecyclerView list = groups.binding.list;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 10; x <= list.getWidth() - 10; x += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, list.getWidth() - 10, y, 0));
+        for (int i = 0; i < 100 && stored().contains(first); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the swipe's animation, then the delete
+            Thread.sleep(10);
+        }
+        assertFalse(stored().contains(first));
+        View undo = null;
+        for (int i = 0; i < 50 && undo == null; i++) {
+            settle();
+            undo = groups.getView().getRootView().findViewById(com.google.android.material.R.id.snackbar_action);
+        }
+        click(undo);
+        for (int i = 0; i < 50 && !stored().contains(first); i++) {
+            settle();
+        }
+        assertTrue(stored().contains(first));
+    }
+
+    private List stored() throws Exception {
+        return (List) androidx.room.util.DBUtil.performBlocking(
+                (androidx.room.RoomDatabase) ((app.core2.AppComponent) app.core2.SharedHolder.getComponent())
+                        .getNotificationDatabase().getNotificationDao().database,
+                true, false, new NotificationQuery(0));
+    }
+
+    @Test
+    public void theEditorsTestNotificationDialogStopsAtTheInstallGuardAndKeepsTheText() throws Exception {
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_settings)));
+        settle();
+        NotificationEditPlayDialogFragment play = (NotificationEditPlayDialogFragment) screens.top();
+        play.mTitleEdit.setText("Lunch");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
+        click(play.mPlayButton);
+
+        // an unverified install sends nothing to the watch's service; the dialog closes, keeping the text
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertFalse(MiBandIntentService.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertTrue(screens.top() instanceof NotificationEditFragment);
+        assertEquals("Lunch", ((MainActivity) screens.activity).prefs.getString("pref_notif_edit_play_title", null));
     }
 }
