@@ -1,0 +1,166 @@
+package hu.selronia.quatedex.ui.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.TextView;
+
+import app.core2.AppComponent;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.ContactEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** A favourite contact picked from the phone's contacts is stored, and the list goes to the device service. */
+@RunWith(RobolectricTestRunner.class)
+public class CallContactsPickTest {
+    /** The phone's contacts: one phone row (data 7) of contact 3, raw contact 5, and its name row. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (selection == null) {
+                cursor.addRow(new Object[] {3, 5, "06 30 123 4567", "+36301234567"});
+            } else if (args[0].equals("3") && args[2].equals("5")) {
+                cursor.addRow(new Object[] {"Kovács Anna", "Kovács Anna", "Kovács", "Anna", "lk-3"});
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @After
+    public void removeTheStoredContacts() {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM hh_contact");
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    /** Opens the editor from the calls screen, taps its add button and answers the contacts permission. */
+    private static CallContactsEditFragment addAContact(AppScreens app, boolean granted) throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
+        idle();
+        screen.binder.fab.performClick(); // the contacts permission is asked first
+        ShadowLooper.idleMainLooper();
+        if (granted) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        }
+        app.activity.onRequestPermissionsResult(Shadows.shadowOf(app.activity).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.READ_CONTACTS},
+                new int[] {granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Picks the phone row data/7 in the contacts picker that the add button opened. */
+    private static void pickPhoneRow7(ShadowActivity activity) throws InterruptedException {
+        Intent pick = activity.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        activity.receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7")));
+        idle();
+    }
+
+    @Test
+    public void thePickedContactIsStoredAndSentToTheDeviceService() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        addAContact(app, true);
+        ShadowActivity activity = Shadows.shadowOf(app.activity);
+        pickPhoneRow7(activity);
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        Thread.sleep(2100); // the menu takes a tap only two seconds (wall clock) after the last accepted one
+        assertTrue(activity.clickMenuItem(R.id.menu_call_contacts_save));
+        idle();
+        try (Cursor stored = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                .getReadableDatabase().query("SELECT name, phone_number, lookup_key FROM hh_contact")) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("Kovács Anna", stored.getString(0));
+            assertEquals("+36301234567", stored.getString(1));
+            assertEquals("lk-3", stored.getString(2));
+        }
+        List<String> sent = new ArrayList<>();
+        for (Intent broadcast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            android.os.Bundle extra = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            Intent toService = extra == null ? null : extra.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            if (toService != null) sent.add(toService.getAction());
+        }
+        assertTrue(sent.toString(), sent.contains("com.example.quatedex.action.SET_CONTACTS"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPickedNumberAlreadyListedIsReplacedInPlaceInTheChosenNameOrder() throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO hh_contact (name, phone_number, lookup_key, _order) VALUES (?, ?, NULL, ?), (?, ?, NULL, ?)",
+                        new Object[] {"Béla", "+3611111", 0, "Anna", "+36301234567", 1});
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        app.go(R.id.navigation_call_history);
+        BottomSheetCallContactsEditSettingDialogFragment sheet = (BottomSheetCallContactsEditSettingDialogFragment)
+                app.go(R.id.action_navigation_fragment_call_contacts_edit_to_setting);
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_014b).performClick(); // first name first
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
+        ShadowLooper.idleMainLooper();
+        app.nav.popBackStack(); // back to the calls screen
+        ShadowLooper.idleMainLooper();
+
+        CallContactsEditFragment screen = addAContact(app, true);
+        List<ContactEntity> before = (List<ContactEntity>) screen.viewModel.state.getValue();
+        pickPhoneRow7(Shadows.shadowOf(app.activity));
+        List<ContactEntity> after = (List<ContactEntity>) screen.viewModel.state.getValue();
+        assertEquals(2, after.size());
+        assertEquals(before.get(1).getId(), after.get(1).getId());
+        assertEquals("Anna Kovács", after.get(1).getName());
+        assertEquals("lk-3", after.get(1).getLookupKey());
+    }
+
+    @Test
+    public void aRefusedContactsPermissionOpensNoPickerAndSaysWhatIsMissing() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        CallContactsEditFragment screen = addAContact(app, false);
+        ShadowActivity.IntentForResult started;
+        while ((started = Shadows.shadowOf(app.activity).getNextStartedActivityForResult()) != null) {
+            assertNotEquals(Intent.ACTION_PICK, started.intent.getAction());
+        }
+        TextView message = screen.binder.coordinator.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("READ_CONTACTS"));
+    }
+}
