@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * One adapter serves two lists, chosen by viewType. Type 0 shows the corrections of a
  * CorrectionFragment held in data. Any other type shows the icons in drawableIds for an
- * IconListSheet. So data holds the correction list in type 0 and the selection animator otherwise,
+ * IconListSheet. So data holds the correction list in type 0 and the sheet's icon values otherwise
+ * (animator holds the selection animator),
  * and fragmentRef must point to the matching fragment.
  */
 public final class ItemListAdapter extends RecyclerView.Adapter {
@@ -140,14 +141,14 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 boolean selected = position == selectedIndex;
                 holder.iconView.setSelected(selected);
                 if (selected) {
-                    AnimatorSet animator = (AnimatorSet) this.data;
+                    AnimatorSet animator = (AnimatorSet) this.animator;
                     if (animator != null) {
                         try {
                             if (animator.isStarted()) {
-                                ((AnimatorSet) this.data).end();
+                                animator.end();
                             }
-                            ((AnimatorSet) this.data).setTarget(holder.iconView);
-                            ((AnimatorSet) this.data).start();
+                            animator.setTarget(holder.iconView);
+                            animator.start();
                         } catch (Exception e) {
                         }
                     }

@@ -1,0 +1,78 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Bundle;
+import android.os.Environment;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.dialog2.IconListSheet;
+import app.ui3.FontLoader;
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+/** A hand of a stored face: its icon chip opens the icon list; the icon picked there becomes the hand's icon. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchFaceIconSheetTest {
+
+    @Test
+    public void aPickedIconReachesTheSelectedElement() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = FontLoader.getWatchFaceDir();
+        dir.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "hands.tbwf")))) {
+            zip.putNextEntry(new ZipEntry("watchface.json"));
+            zip.write("{\"elements\":{\"hourHand\":{\"watchFaceElementType\":\"hourHand\",\"visible\":true,\"x\":0.5,\"y\":0.5}}}"
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        AppScreens app = new AppScreens();
+        app.go(R.id.action_watch_face_ip);
+        Bundle args = new Bundle();
+        args.putString("fileName", "hands.tbwf");
+        app.nav.navigate(R.id.watchFaceEditMainFragment, args);
+        ShadowLooper.idleMainLooper();
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
+        WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = elements.binding.recyclerElements;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        ((ItemClickHolder) list.findViewHolderForAdapterPosition(0)).binding.container.performClick();
+        ShadowLooper.idleMainLooper();
+        watchface.TextElement hand = elements.viewModel.selection.getValue().first();
+        assertNotNull(hand);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
+        elements.binding.chipIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        IconListSheet sheet = null;
+        for (Fragment f : editor.getChildFragmentManager().getFragments()) {
+            if (f instanceof IconListSheet) {
+                sheet = (IconListSheet) f;
+            }
+        }
+        assertNotNull(sheet);
+        sheet.recyclerView.measure(0, 0);
+        sheet.recyclerView.layout(0, 0, 1080, 4000);
+        int[] icons = sheet.getArguments().getIntArray("com.example.watchapp.extra.ARGUMENT_ICON_ITEMS");
+        sheet.recyclerView.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(sheet.isAdded());
+        assertEquals(icons[2], FontLoader.getSelectedShape(elements.getContext(), hand));
+    }
+}
