@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
  * multi-instance invalidation (the preference database) needs its service's name and binder. Robolectric also runs
  * no content provider of the manifest by itself: the start-up provider (WorkManager's initializer) runs here, before
  * the app's onCreate, as Android runs it. Each test starts the app afresh, as a new process would: the settings
- * store left by an earlier test's app goes, and its database is emptied.
+ * store left by an earlier test's app goes, and the databases it left are emptied.
  */
 public class TestHelloCubotApp extends HelloCubotApp {
     @Override
@@ -25,8 +25,13 @@ public class TestHelloCubotApp extends HelloCubotApp {
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent().setComponent(service)));
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, getPackageName() + ".androidx-startup");
         app.core2.PrefKeys.MESSENGER = null;
-        if (hu.selronia.quatedex.db.PreferenceDatabase.INSTANCE != null) {
-            hu.selronia.quatedex.db.PreferenceDatabase.INSTANCE.clearAllTables();
+        for (androidx.room.RoomDatabase database : new androidx.room.RoomDatabase[]{
+                hu.selronia.quatedex.db.PreferenceDatabase.INSTANCE,
+                hu.selronia.quatedex.db.AppDatabase.Companion.getINSTANCE(),
+                hu.selronia.quatedex.db.NotificationDatabase.Companion.getINSTANCE()}) {
+            if (database != null) {
+                database.clearAllTables();
+            }
         }
         super.onCreate();
     }
