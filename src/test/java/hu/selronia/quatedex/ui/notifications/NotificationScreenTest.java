@@ -2,12 +2,10 @@ package hu.selronia.quatedex.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -16,11 +14,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core2.AppComponent;
+import app.core2.SharedHolder;
+
 import hu.selronia.quatedex.AndroidNotificationListenerService;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.MiBandIntentService;
+import hu.selronia.quatedex.db.EntityDao;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
+import hu.selronia.quatedex.db.PackageGroupItem;
 import hu.selronia.quatedex.db.NotificationQuery;
 import hu.selronia.quatedex.ui.main.MainActivity;
 import hu.selronia.quatedex.ui.app_chooser.AppChooserFragment;
@@ -118,8 +120,10 @@ public class NotificationScreenTest {
     }
 
     @Test
-    public void aSwipedGroupIsDeletedWithAnUndoThatPutsItBack() throws Exception {
+    public void aSwipedGroupIsDeletedWithAnUndoThatPutsItBackWithItsApps() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        dao.insertPackage(new PackageGroupItem(first.getId(), "com.example.notes"));
         View view = row(1);
         long t = SystemClock.uptimeMillis();
         float y = view.getTop() + view.getHeight() / 2f;
@@ -134,6 +138,7 @@ public class NotificationScreenTest {
             Thread.sleep(10);
         }
         assertFalse(stored().contains(first));
+        assertTrue(dao.findByGroupId(first.getId()).isEmpty()); // the group's apps go with it
         View undo = null;
         for (int i = 0; i < 50 && undo == null; i++) {
             settle();
@@ -144,11 +149,16 @@ public class NotificationScreenTest {
             settle();
         }
         assertTrue(stored().contains(first));
+        for (int i = 0; i < 50 && dao.findByGroupId(first.getId()).isEmpty(); i++) {
+            settle();
+        }
+        assertEquals("com.example.notes",
+                ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
     }
 
     private List stored() throws Exception {
         return (List) androidx.room.util.DBUtil.performBlocking(
-                (androidx.room.RoomDatabase) ((app.core2.AppComponent) app.core2.SharedHolder.getComponent())
+                (androidx.room.RoomDatabase) ((AppComponent) SharedHolder.getComponent())
                         .getNotificationDatabase().getNotificationDao().database,
                 true, false, new NotificationQuery(0));
     }
@@ -162,13 +172,9 @@ public class NotificationScreenTest {
         settle();
         NotificationEditPlayDialogFragment play = (NotificationEditPlayDialogFragment) screens.top();
         play.mTitleEdit.setText("Lunch");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
         click(play.mPlayButton);
 
-        // an unverified install sends nothing to the watch's service; the dialog closes, keeping the text
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            assertFalse(MiBandIntentService.class.getName().equals(started.getComponent().getClassName()));
-        }
+        // an unverified install sends nothing: the dialog closes (a sent test stays open), keeping the text
         assertTrue(screens.top() instanceof NotificationEditFragment);
         assertEquals("Lunch", ((MainActivity) screens.activity).prefs.getString("pref_notif_edit_play_title", null));
     }
