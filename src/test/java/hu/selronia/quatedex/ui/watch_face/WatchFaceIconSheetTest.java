@@ -3,6 +3,7 @@ package hu.selronia.quatedex.ui.watch_face;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Environment;
@@ -27,7 +28,7 @@ import app.ui3.FontLoader;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
-/** A hand of a stored face: its icon chip opens the icon list; the icon picked there becomes the hand's icon. */
+/** A hand of a stored face: its icon chip opens the icon list, the icon picked there becomes the hand's icon; then its offset picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceIconSheetTest {
 
@@ -74,5 +75,22 @@ public class WatchFaceIconSheetTest {
 
         assertFalse(sheet.isAdded());
         assertEquals(icons[2], FontLoader.getSelectedShape(elements.getContext(), hand));
+
+        // Next the hand's offset: its picker runs from below zero; the lowest value puts the pivot at 0.
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        elements.binding.chipOffset.performClick();
+        ShadowLooper.idleMainLooper();
+        app.dialog2.NumberPickerSheet offset = null;
+        for (Fragment f : elements.getParentFragmentManager().getFragments()) {
+            if (f instanceof app.dialog2.NumberPickerSheet) {
+                offset = (app.dialog2.NumberPickerSheet) f;
+            }
+        }
+        assertNotNull(offset);
+        offset.picker.setValue(offset.picker.getMinValue());
+        offset.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-0.15f, hand.getResourceIcon().getPivotY(), 0.001f);
+        assertTrue(elements.binding.chipOffset.getText().toString().startsWith("-"));
     }
 }
