@@ -57,18 +57,7 @@ public class SleepDayListTest {
     public void theDayListShowsTheStoredNight() throws Exception {
         storeLastNight();
 
-        AppScreens app = new AppScreens();
-        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
-        screen.getBinding().pager.setCurrentItem(2, false);
-        ShadowLooper.idleMainLooper();
-        SleepDayListFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof SleepDayListFragment) page = (SleepDayListFragment) f;
-        }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        SleepDayListFragment page = page(new AppScreens(), 2, SleepDayListFragment.class);
         assertEquals(1, page.adapter.getItemCount());
     }
 
@@ -76,18 +65,7 @@ public class SleepDayListTest {
     public void theMonthlyChartShowsTheStoredNight() throws Exception {
         storeLastNight();
 
-        AppScreens app = new AppScreens();
-        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
-        screen.getBinding().pager.setCurrentItem(3, false);
-        ShadowLooper.idleMainLooper();
-        SleepMonthlyChartFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof SleepMonthlyChartFragment) page = (SleepMonthlyChartFragment) f;
-        }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        SleepMonthlyChartFragment page = page(new AppScreens(), 3, SleepMonthlyChartFragment.class);
         assertEquals(1, page.adapter.getItemCount());
     }
 
@@ -120,16 +98,7 @@ public class SleepDayListTest {
         storeLastNight();
 
         AppScreens app = new AppScreens();
-        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
-        screen.getBinding().pager.setCurrentItem(1, false);
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        SleepWeekChartFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof SleepWeekChartFragment) page = (SleepWeekChartFragment) f;
-        }
+        SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
         assertEquals(1, drawRows(page.getView()));
         android.view.View row = list(page.getView()).getChildAt(0);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
@@ -148,16 +117,7 @@ public class SleepDayListTest {
         storeLastNight();
 
         AppScreens app = new AppScreens();
-        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
-        screen.getBinding().pager.setCurrentItem(1, false);
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        SleepWeekChartFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof SleepWeekChartFragment) page = (SleepWeekChartFragment) f;
-        }
+        SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
         assertEquals(1, drawRows(page.getView()));
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
@@ -173,6 +133,20 @@ public class SleepDayListTest {
             }
         }
         assertEquals(0, left);
+    }
+
+    /** Opens the sleep screen on a page of its pager and gives that page once its rows have had 3 s to load. */
+    private static <T extends Fragment> T page(AppScreens app, int index, Class<T> type) throws InterruptedException {
+        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
+        screen.getBinding().pager.setCurrentItem(index, false);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " isn't shown");
     }
 
     private static androidx.recyclerview.widget.RecyclerView list(android.view.View view) {
