@@ -42,33 +42,13 @@ public class PulseListTest {
 
     @Test
     public void theMonthlyPageShowsTheStoredMonth() throws Exception {
-        PulseMainFragment screen = storeAValueAndOpen();
-        screen.binding.pager.setCurrentItem(2, false);
-        ShadowLooper.idleMainLooper();
-        PulseMonthlyFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof PulseMonthlyFragment) page = (PulseMonthlyFragment) f;
-        }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        PulseMonthlyFragment page = page(storeAValueAndOpen(), 2, PulseMonthlyFragment.class);
         assertEquals(1, page.adapter.getItemCount());
     }
 
     @Test
     public void theListPageShowsTheStoredValues() throws Exception {
-        PulseMainFragment screen = storeAValueAndOpen();
-        screen.binding.pager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        PulseListFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof PulseListFragment) page = (PulseListFragment) f;
-        }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        PulseListFragment page = page(storeAValueAndOpen(), 1, PulseListFragment.class);
         assertEquals(1, page.adapter.getItemCount());
     }
 
@@ -96,14 +76,7 @@ public class PulseListTest {
     @Test
     public void aDayRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        PulseNormalizeFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof PulseNormalizeFragment) page = (PulseNormalizeFragment) f;
-        }
+        PulseNormalizeFragment page = page(screen, 0, PulseNormalizeFragment.class);
         assertEquals(1, drawRows(page.getView()));
         android.view.View row = list(page.getView()).getChildAt(0);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
@@ -120,14 +93,7 @@ public class PulseListTest {
     @Test
     public void aDayRowsMenuDeletesTheDay() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        PulseNormalizeFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof PulseNormalizeFragment) page = (PulseNormalizeFragment) f;
-        }
+        PulseNormalizeFragment page = page(screen, 0, PulseNormalizeFragment.class);
         assertEquals(1, drawRows(page.getView()));
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
@@ -143,6 +109,19 @@ public class PulseListTest {
             }
         }
         assertEquals(0, left);
+    }
+
+    /** Turns the pulse screen's pager to a page and gives that page once its rows have had 3 s to load. */
+    private static <T extends Fragment> T page(PulseMainFragment screen, int index, Class<T> type) throws InterruptedException {
+        screen.binding.pager.setCurrentItem(index, false);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " isn't shown");
     }
 
     private static RecyclerView list(android.view.View view) {
