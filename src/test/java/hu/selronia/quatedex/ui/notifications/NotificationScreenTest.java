@@ -63,9 +63,17 @@ public class NotificationScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         listener.get().onListenerDisconnected();
         listener.destroy();
+        // the rows' chips are worked out on the database's executor and added on the main thread: that work ends
+        // here, not in the next test
+        java.util.concurrent.ExecutorService database = (java.util.concurrent.ExecutorService)
+                hu.selronia.quatedex.db.NotificationDatabase.executorHolder.second;
+        for (int i = 0; i < 2; i++) {
+            database.submit(() -> { }).get(5, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Runs the main thread's queue. */
