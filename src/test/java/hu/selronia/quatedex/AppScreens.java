@@ -3,11 +3,14 @@ package hu.selronia.quatedex;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,5 +48,32 @@ public final class AppScreens {
     public Fragment top() {
         List<Fragment> fragments = host().getChildFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
+    }
+
+    /** The first list in a view's tree, or null. */
+    public static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lays a page's lists out as a screen would, so that their rows bind; gives the rows drawn. */
+    public static int drawRows(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
+            return ((RecyclerView) view).getChildCount();
+        }
+        int rows = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows += drawRows(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return rows;
     }
 }

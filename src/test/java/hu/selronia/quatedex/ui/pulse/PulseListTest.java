@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -66,7 +65,7 @@ public class PulseListTest {
         int drawn = 0;
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
             if (f instanceof PulseNormalizeFragment || f instanceof PulseCalendarFragment) {
-                drawn += drawRows(f.getView());
+                drawn += AppScreens.drawRows(f.getView());
             }
         }
         assertEquals(2, drawn);
@@ -77,8 +76,8 @@ public class PulseListTest {
     public void aDayRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
         PulseNormalizeFragment page = page(screen, 0, PulseNormalizeFragment.class);
-        assertEquals(1, drawRows(page.getView()));
-        android.view.View row = list(page.getView()).getChildAt(0);
+        assertEquals(1, AppScreens.drawRows(page.getView()));
+        android.view.View row = AppScreens.list(page.getView()).getChildAt(0);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         row.findViewById(R.id.actionButton).performClick();
         assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
@@ -94,9 +93,9 @@ public class PulseListTest {
     public void aDayRowsMenuDeletesTheDay() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
         PulseNormalizeFragment page = page(screen, 0, PulseNormalizeFragment.class);
-        assertEquals(1, drawRows(page.getView()));
+        assertEquals(1, AppScreens.drawRows(page.getView()));
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
-        list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
+        AppScreens.list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
         long left = 1;
@@ -124,31 +123,6 @@ public class PulseListTest {
         throw new AssertionError(type.getSimpleName() + " isn't shown");
     }
 
-    private static RecyclerView list(android.view.View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Lays the page's list out as a screen would, so that its rows bind; gives the rows drawn. */
-    private static int drawRows(android.view.View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 480, 800);
-            return ((RecyclerView) view).getChildCount();
-        }
-        int rows = 0;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                rows += drawRows(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-        return rows;
-    }
 
     private static PulseMainFragment storeAValueAndOpen() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();

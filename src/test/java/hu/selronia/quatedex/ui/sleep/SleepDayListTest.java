@@ -86,7 +86,7 @@ public class SleepDayListTest {
         int drawn = 0;
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
             if (f instanceof SleepDayFragment || f instanceof SleepWeekChartFragment) {
-                drawn += drawRows(f.getView());
+                drawn += AppScreens.drawRows(f.getView());
             }
         }
         assertEquals(2, drawn);
@@ -99,8 +99,8 @@ public class SleepDayListTest {
 
         AppScreens app = new AppScreens();
         SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
-        assertEquals(1, drawRows(page.getView()));
-        android.view.View row = list(page.getView()).getChildAt(0);
+        assertEquals(1, AppScreens.drawRows(page.getView()));
+        android.view.View row = AppScreens.list(page.getView()).getChildAt(0);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         row.findViewById(R.id.actionButton).performClick();
         assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
@@ -118,9 +118,9 @@ public class SleepDayListTest {
 
         AppScreens app = new AppScreens();
         SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
-        assertEquals(1, drawRows(page.getView()));
+        assertEquals(1, AppScreens.drawRows(page.getView()));
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
-        list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
+        AppScreens.list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
         long left = 1;
         for (int i = 0; i < 50 && left > 0; i++) {
@@ -147,31 +147,5 @@ public class SleepDayListTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError(type.getSimpleName() + " isn't shown");
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView list(android.view.View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Lays the page's list out as a screen would, so that its rows bind; gives the rows drawn. */
-    private static int drawRows(android.view.View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 480, 800);
-            return ((androidx.recyclerview.widget.RecyclerView) view).getChildCount();
-        }
-        int rows = 0;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                rows += drawRows(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-        return rows;
     }
 }
