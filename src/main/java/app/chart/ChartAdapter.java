@@ -97,8 +97,6 @@ public final class ChartAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition;
     public final int viewType;
-    /** Whether the details screen is still loading its entries (setLoadingState). */
-    public boolean loading;
 
     public ChartAdapter(int viewType) {
         super();
@@ -699,11 +697,8 @@ public final class ChartAdapter extends RecyclerView.Adapter {
     }
 
 
-    /** The details screen's loading state; with notify the rows are bound again. */
-    public final void setLoadingState(boolean loading, boolean notify) {
-        this.loading = loading;
-        if (notify) {
-            notifyDataSetChanged();
-        }
+    /** loadData under the name that the sleep details call it by. */
+    public final void setLoadingState(boolean sortAscending, boolean showSpinner) {
+        loadData(sortAscending, showSpinner);
     }
 }

@@ -610,13 +610,13 @@ public final class PeriodPageLoader implements Callable {
      */
     private final Object loadDailySleepChart() {
         PagingSource.LoadParams params = this.loadParams;
-        SleepChartAdapter adapter = (SleepChartAdapter) this.sourceRef.pagingSource;
+        SleepDetailsAdapter adapter = (SleepDetailsAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            SleepDayFragment fragment = (SleepDayFragment) adapter.fragmentRef.get();
+            SleepWeekChartFragment fragment = (SleepWeekChartFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List periods = (List) fragment.viewModel.dailyPeriods.getValue();
                 int end = Math.min(periods.size(), start + loadSize);
@@ -627,12 +627,12 @@ public final class PeriodPageLoader implements Callable {
             }
         }
         if (start == 0 && !result.isEmpty()) {
-            SleepDayFragment fragment = (SleepDayFragment) adapter.fragmentRef.get();
+            SleepWeekChartFragment fragment = (SleepWeekChartFragment) adapter.fragmentRef.get();
             fragment.onFirstPageLoaded(fragment.binding.chartPager);
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepDayFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((SleepWeekChartFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -822,19 +822,19 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Builds one SleepChartData per week in fragment.weeklyPeriods, keeping one row per weekday.
+     * Builds one SleepChartData per week in the fragment's week entries, keeping one row per weekday.
      */
     private final Object loadWeeklySleepChart() {
         PagingSource.LoadParams params = this.loadParams;
-        SleepDetailsAdapter adapter = (SleepDetailsAdapter) this.sourceRef.pagingSource;
+        SleepChartAdapter adapter = (SleepChartAdapter) this.sourceRef.pagingSource;
         int loadSize = params.getLoadSize();
         ArrayList result = new ArrayList(loadSize);
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            SleepWeekChartFragment fragment = (SleepWeekChartFragment) adapter.fragmentRef.get();
+            SleepDayListFragment fragment = (SleepDayListFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                ArrayList weeks = fragment.weeklyPeriods;
+                ArrayList weeks = fragment.entries;
                 int end = Math.min(weeks.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     PeriodModel weekModel = (WeeklyPeriodModel) weeks.get(index);
@@ -862,7 +862,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((SleepWeekChartFragment) adapter.fragmentRef.get()).weeklyPeriods.size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((SleepDayListFragment) adapter.fragmentRef.get()).entries.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -878,7 +878,7 @@ public final class PeriodPageLoader implements Callable {
         Reference fragmentRef = adapter.fragmentRef;
         int start = this.position;
         if (fragmentRef != null && fragmentRef.get() != null) {
-            SleepDayListFragment fragment = (SleepDayListFragment) adapter.fragmentRef.get();
+            SleepDayFragment fragment = (SleepDayFragment) adapter.fragmentRef.get();
             if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 List years = (List) fragment.viewModel.yearlyPeriods.getValue();
                 int end = Math.min(years.size(), start + loadSize);
@@ -926,7 +926,7 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepDayListFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        Integer nextKey = ((List) ((SleepDayFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 

@@ -58,10 +58,10 @@ public class WeeklyPeriodSourceFactory implements Function0<PagingSource<Integer
             case 4: return 1;
             case 5: return 2;
             case 6: return 3;
-            case 8: return 7;
+            case 8: return 5;
             case 9: return 6;
-            case 10: return 8;
-            case 11: return 5;
+            case 10: return 7;
+            case 11: return 8;
             case 12: return 10;
             case 13: return 9;
             case 14: return 11;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.ui.binding.StepMonthlyBinding;
 import chart.data.ChartStepData;
+import chart.data.ChartStyle;
 import hu.selronia.quatedex.R;
 import kotlinx.coroutines.Dispatchers;
 
@@ -40,8 +41,14 @@ public final class DurationFormatter extends RecyclerView.Adapter {
     public List extras;
     public View.OnClickListener listener;
 
+    /** The month layout ("CALENDAR" or "COMPACT", pref_step_chart_monthly_type) and the chart's style (tracker type, unit, goal). */
+    public String monthlyType;
+    public ChartStyle chartStyle;
+
     public DurationFormatter(StepChartMenuFragment fragment) {
         this.reference = new WeakReference(fragment);
+        this.monthlyType = fragment.getPrefs().getString("pref_step_chart_monthly_type", "CALENDAR");
+        this.chartStyle = app.chart.util.ChartUtils.createStepChartInfo(fragment.getSettingsStore(), fragment.getPrefs());
     }
 
     /** The paged rows (the page loader's ChartStepData, one per month) once submitData has been called. */
@@ -89,6 +96,10 @@ public final class DurationFormatter extends RecyclerView.Adapter {
             month.invalidateAll();
             month.executePendingBindings();
             month.chartView.setData(month.data);
+            month.chartView.viewMode = monthlyType;
+            month.chartView.chartType = chartStyle.styleName;
+            month.chartView.distanceUnit = chartStyle.colorName;
+            month.chartView.referenceValue = chartStyle.strokeWidth;
             return;
         }
         MonthlyPeriodModel month = (MonthlyPeriodModel) items.get(position);

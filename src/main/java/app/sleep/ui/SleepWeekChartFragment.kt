@@ -14,17 +14,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import java.lang.ref.WeakReference
-import watchface.PeriodModel
 
 class SleepWeekChartFragment : BaseAdFragment() {
     @JvmField
     var viewModel: SleepDetailsViewModel? = null
+    /* first declared private; the Java page loader (PeriodPageLoader) reads it as a field:
     private var binding: ListItemBinding? = null
+    */
+    @JvmField
+    var binding: ListItemBinding? = null
     @JvmField
     var adapter: SleepDetailsAdapter? = null
-    /** The weeks with sleep, newest first; the sleep observer fills them and the page loader reads them. */
-    @JvmField
-    var weeklyPeriods: ArrayList<PeriodModel> = ArrayList()
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false

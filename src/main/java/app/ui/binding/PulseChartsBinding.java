@@ -103,8 +103,10 @@ public final class PulseChartsBinding extends PulseDetailsBinding3 {
 
         // The 0x3 mask covers bits 0x1 and 0x2. With a null item, all four labels are set to null.
         if (((0x3 & dirtyFlags) != 0) && item != null) {
-            // monthValue must hold a String or null, otherwise this cast throws.
-            str4 = (String) item.period;
+            // The period is a row's label, or on the details screen the day's model: then its dates.
+            str4 = item.period instanceof watchface.PeriodModel
+                ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) item.period).timeStart, ((watchface.PeriodModel) item.period).timeEnd)
+                : (String) item.period;
             str5 = item.avgTitle;
             str6 = item.minTitle;
             str7 = item.maxTitle;

@@ -172,7 +172,9 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
             // With no chart data every title stays null. setTextIfChanged then receives null for
             // each text and the container is gone.
             if (sleepData != null) {
-                totalTitle = (String) sleepData.period;
+                totalTitle = sleepData.period instanceof watchface.PeriodModel
+                    ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) sleepData.period).timeStart, ((watchface.PeriodModel) sleepData.period).timeEnd)
+                    : (String) sleepData.period;
                 awakeTitle = sleepData.awakeTitle;
                 sumTitle = sleepData.sumTitle;
                 deepTitle = sleepData.deepTitle;

@@ -1,10 +1,15 @@
 package hu.selronia.quatedex;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import chart.data.ChartModel;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +49,23 @@ public final class HealthPages {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** Draws the view as the screen would and gives how many of its charts hold records. */
+    public static int chartsDrawn(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        view.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        return charted(view);
+    }
+
+    private static int charted(View view) {
+        int charts = view instanceof ChartModel && ((ChartModel) view).hasData() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            charts += charted(((ViewGroup) view).getChildAt(i));
+        }
+        return charts;
     }
 
     private static RecyclerView firstList(View view) {

@@ -2,11 +2,14 @@ package hu.selronia.quatedex.ui.pulse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.HealthPages;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.AppDatabase;
 import hu.selronia.quatedex.db.PulseEntity;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -39,36 +43,19 @@ public class PulseListTest {
                 .execSQL("DELETE FROM hh_pulse");
     }
 
+    /** Each page (days, weeks, months, years) charts the stored value: its row's chart holds it and draws. */
     @Test
-    public void theMonthlyPageShowsTheStoredMonth() throws Exception {
-        PulseMonthlyFragment page = page(storeAValueAndOpen(), 2, PulseMonthlyFragment.class);
-        assertEquals(1, page.adapter.getItemCount());
-    }
-
-    @Test
-    public void theListPageShowsTheStoredValues() throws Exception {
-        PulseListFragment page = page(storeAValueAndOpen(), 1, PulseListFragment.class);
-        assertEquals(1, page.adapter.getItemCount());
-    }
-
-    /** The day and calendar pages draw their rows: each row's title is its period's dates while the chart holds the period. */
-    @Test
-    public void theDayAndCalendarPagesDrawTheStoredValue() throws Exception {
+    public void everyPageChartsTheStoredValue() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
-        for (int page : new int[]{0, 3}) {
-            screen.binding.pager.setCurrentItem(page, false);
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
+        List<Class<? extends Fragment>> pages = Arrays.asList(PulseNormalizeFragment.class, PulseListFragment.class,
+                PulseMonthlyFragment.class, PulseCalendarFragment.class);
+        int charted = 0;
+        for (int i = 0; i < pages.size(); i++) {
+            Fragment page = HealthPages.page(screen, screen.binding.pager, i, pages.get(i));
+            HealthPages.rows(page.getView());
+            charted += HealthPages.chartsDrawn(page.getView());
         }
-        int drawn = 0;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof PulseNormalizeFragment || f instanceof PulseCalendarFragment) {
-                drawn += AppScreens.drawRows(f.getView());
-            }
-        }
-        assertEquals(2, drawn);
+        assertEquals(4, charted);
     }
 
     /** A day row's button opens its menu; its card asks for the details, which stay shut with no watch and unpaid. */
@@ -108,6 +95,23 @@ public class PulseListTest {
             }
         }
         assertEquals(0, left);
+    }
+
+    /** A day opens the details with its value (the row's own way stops at the gates above); their normalise menu reloads them per hour. */
+    @Test
+    public void aDayOpensItsDetailsWhereTheNormaliseMenuRegroupsTheValues() throws Exception {
+        PulseMainFragment screen = storeAValueAndOpen();
+        page(screen, 0, PulseNormalizeFragment.class);
+        NavHostFragment.findNavController(screen).navigate(new app.chart.PulseToDetailsNavArgs(
+                (hu.selronia.quatedex.model.DailyPeriodModel) ((List<?>) screen.viewModel.pulseRows.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        PulseDetailsFragment details = (PulseDetailsFragment) screen.getParentFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(1, HealthPages.rows(details.getView()).getAdapter().getItemCount());
+
+        assertTrue(shadowOf(details.requireActivity()).clickMenuItem(R.id.action_0045));
+        ShadowLooper.idleMainLooper();
+        assertEquals("HOUR", details.getPrefs().getString("pref_pulse_chart_normalize", null));
+        assertEquals(60, ((chart.data.ChartSummary) details.adapter.chartSettings).startIndex);
     }
 
     /** Turns the pulse screen's pager to a page and gives that page once its rows have had 3 s to load. */

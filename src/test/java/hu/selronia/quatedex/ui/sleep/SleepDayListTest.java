@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.HealthPages;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.SleepEntity;
 import hu.selronia.quatedex.db.SleepStage;
@@ -20,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import app.core2.AppComponent;
 import app.core2.FetchDataHandler;
@@ -53,43 +56,21 @@ public class SleepDayListTest {
         new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.SLEEP, 0).run();
     }
 
+    /** Each page (years, nights, weeks, months) charts the stored night: its row's chart holds it and draws. */
     @Test
-    public void theDayListShowsTheStoredNight() throws Exception {
+    public void everyPageChartsTheStoredNight() throws Exception {
         storeLastNight();
 
-        SleepDayListFragment page = page(new AppScreens(), 2, SleepDayListFragment.class);
-        assertEquals(1, page.adapter.getItemCount());
-    }
-
-    @Test
-    public void theMonthlyChartShowsTheStoredNight() throws Exception {
-        storeLastNight();
-
-        SleepMonthlyChartFragment page = page(new AppScreens(), 3, SleepMonthlyChartFragment.class);
-        assertEquals(1, page.adapter.getItemCount());
-    }
-
-    /** The day and week chart pages draw their rows: each row's title is its period's dates while the chart holds the period. */
-    @Test
-    public void theDayAndWeekPagesDrawTheStoredNight() throws Exception {
-        storeLastNight();
-
-        AppScreens app = new AppScreens();
-        SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
-        for (int page : new int[]{0, 1}) {
-            screen.getBinding().pager.setCurrentItem(page, false);
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
+        SleepMainFragment screen = (SleepMainFragment) new AppScreens().go(R.id.menu_sleep_settings);
+        List<Class<? extends Fragment>> pages = Arrays.asList(SleepDayFragment.class, SleepWeekChartFragment.class,
+                SleepDayListFragment.class, SleepMonthlyChartFragment.class);
+        int charted = 0;
+        for (int i = 0; i < pages.size(); i++) {
+            Fragment page = HealthPages.page(screen, screen.getBinding().pager, i, pages.get(i));
+            HealthPages.rows(page.getView());
+            charted += HealthPages.chartsDrawn(page.getView());
         }
-        int drawn = 0;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof SleepDayFragment || f instanceof SleepWeekChartFragment) {
-                drawn += AppScreens.drawRows(f.getView());
-            }
-        }
-        assertEquals(2, drawn);
+        assertEquals(4, charted);
     }
 
     /** A week page row's button opens its menu; its card asks for the night's details, which stay shut unpaid. */
@@ -109,6 +90,19 @@ public class SleepDayListTest {
         row.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
+    }
+
+    /** The night opens the details (the row's own way stops at the gate above) with its two stages. */
+    @Test
+    public void aNightOpensItsDetailsWithItsStages() throws Exception {
+        storeLastNight();
+
+        AppScreens app = new AppScreens();
+        SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
+        app.nav.navigate(new app.sleep.ui.SleepToSleepDetailsDirections(
+                (hu.selronia.quatedex.model.DailyPeriodModel) ((java.util.List<?>) page.viewModel.sleepSessionsData.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, HealthPages.rows(((SleepDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
     }
 
     /** A week page row's menu deletes the night: its stored sleep goes. */

@@ -121,6 +121,7 @@ public class StepHistoryTest {
             if (page.binding.recyclerView.getChildCount() > 0) month = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
         }
         assertEquals(1, month.data.stepsByDay.size());
+        assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
     }
 
     @Test

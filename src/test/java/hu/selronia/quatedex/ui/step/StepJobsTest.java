@@ -127,6 +127,7 @@ public class StepJobsTest {
 
         StepDetailsFragment details = (StepDetailsFragment) app.top();
         assertEquals(c.get(Calendar.DAY_OF_MONTH), details.periodModel.day);
+        assertEquals(1, hu.selronia.quatedex.HealthPages.rows(details.getView()).getAdapter().getItemCount());
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_meter));
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_sort_value_desc));
         idle();
