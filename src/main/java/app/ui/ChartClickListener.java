@@ -14,12 +14,12 @@ public final class ChartClickListener implements android.view.View.OnClickListen
 	 * ACTIVITY.
 	 */
 	public final int kind;
-	public final app.ui.ChartFragment fragment;
+	public final ExportSettings fragment;
 	
 	/**
 	 * Bind a click-listener instance for action {@code kind} on host {@code fragment}.
 	 */
-	public ChartClickListener(app.ui.ChartFragment chartFragment, int kind) {
+	public ChartClickListener(ExportSettings chartFragment, int kind) {
 		this.kind = kind;
 		this.fragment = chartFragment;
 	}

@@ -34,6 +34,13 @@ public abstract class EditEntriesBinding extends androidx.databinding.ViewDataBi
 
     public final MaterialCardView cardView;
 
+    /** The export page's start-date inputs under the names its click handler uses (the inputs above, as EntryEditBinding binds them). */
+    public final TextInputEditText activityStartDate;
+    public final TextInputEditText sleepStartDate;
+    public final TextInputEditText pulseStartDate;
+    public final TextInputEditText bloodOxygenStartDate;
+    public final TextInputEditText workoutStartDate;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -55,5 +62,10 @@ public abstract class EditEntriesBinding extends androidx.databinding.ViewDataBi
         this.tagInput = tagInput;
         this.resetButton = resetButton;
         this.extraInput = extraInput;
+        this.activityStartDate = nameInput;
+        this.sleepStartDate = tagInput;
+        this.pulseStartDate = noteInput;
+        this.bloodOxygenStartDate = valueInput;
+        this.workoutStartDate = extraInput;
     }
 }

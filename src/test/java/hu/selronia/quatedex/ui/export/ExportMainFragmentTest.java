@@ -1,0 +1,144 @@
+package hu.selronia.quatedex.ui.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import app.core2.AppComponent;
+import app.ui.ExportSettings;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.PulseEntity;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The health-data export: a type's start date on the export page, and its rows from then on written to a new document. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportMainFragmentTest {
+    private static final long DAY = 24 * 3600_000L;
+
+    /** Job: the pulse card's button asks for a new document and writes the pulse rows from the pulse start date on into it. */
+    @Test
+    public void pulseRowsFromTheStartDateAreWrittenToTheChosenDocument() throws Exception {
+        long now = System.currentTimeMillis();
+        storePulses(now - 10 * DAY, 61, now - 60_000L, 80);
+        AppComponent.getPreferences().setLong("pref_export_pulse_time_start", now - 3 * DAY);
+        AppScreens screens = new AppScreens();
+        ExportSettings page = open(screens);
+
+        page.binding.addButton.performClick();
+        ShadowActivity activity = shadowOf(screens.activity);
+        Intent asked = activity.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.getAction());
+        Uri document = Uri.parse("content://documents/pulse.json");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(screens.activity.getContentResolver()).registerOutputStream(document, written);
+        activity.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(document));
+
+        JsonArray rows = JsonParser.parseString(waitFor(written)).getAsJsonArray();
+        assertEquals(1, rows.size());
+        assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
+    }
+
+    /**
+     * Each type keeps its own start: a type with nothing stored starts at its oldest row (and that is stored), one
+     * without rows stays unset and its export writes nothing; a date picked for one type is stored under its key alone.
+     */
+    @Test
+    public void startDatesAreKeptPerType() throws Exception {
+        long oldest = System.currentTimeMillis() - 10 * DAY;
+        storePulses(oldest, 61, oldest + DAY, 70);
+        AppScreens screens = new AppScreens();
+        ExportSettings page = open(screens);
+        for (int i = 0; i < 50 && page.viewModel.pulseStartTime.getValue() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(oldest, AppComponent.getPreferences().getLong("pref_export_pulse_time_start", 0L));
+        assertEquals(android.text.format.DateFormat.getDateFormat(page.getContext()).format(oldest),
+                page.binding.pulseStartDate.getText().toString());
+        assertNull(page.viewModel.activityStartTime.getValue());
+        assertEquals("", page.binding.activityStartDate.getText().toString());
+
+        page.binding.saveButton.performClick();
+        ShadowActivity activity = shadowOf(screens.activity);
+        Intent asked = activity.getNextStartedActivityForResult().intent;
+        Uri document = Uri.parse("content://documents/activity.json");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(screens.activity.getContentResolver()).registerOutputStream(document, written);
+        activity.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(document));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, written.size());
+
+        page.binding.sleepStartDate.performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>) page.getParentFragmentManager().findFragmentByTag("com2");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sleep), picker.getArguments()
+                .getString("com.example.app.extra.ARGUMENT_TIME_PICKER_TITLLE"));
+        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        ShadowLooper.idleMainLooper();
+        long picked = Instant.ofEpochMilli((Long) picker.getSelection()).atZone(ZoneOffset.UTC).toLocalDate()
+                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(picked, AppComponent.getPreferences().getLong("pref_export_sleep_time_start", 0L));
+        assertEquals(oldest, AppComponent.getPreferences().getLong("pref_export_pulse_time_start", 0L));
+    }
+
+    private static ExportSettings open(AppScreens screens) {
+        ExportMainFragment screen = (ExportMainFragment) screens.go(R.id.navigation_fragment_export);
+        AppScreens.drawRows(screen.getView());
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof ExportSettings) return (ExportSettings) f;
+        }
+        throw new AssertionError("the export page isn't shown");
+    }
+
+    /** Stores pulse values as (time, value) pairs. */
+    private static void storePulses(long... timesAndValues) {
+        List<PulseEntity> values = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < timesAndValues.length; i += 2) {
+            c.setTimeInMillis(timesAndValues[i]);
+            values.add(new PulseEntity(timesAndValues[i], c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY),
+                    c.get(Calendar.MINUTE), (int) timesAndValues[i + 1], false));
+        }
+        new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
+    }
+
+    private static String waitFor(ByteArrayOutputStream written) throws InterruptedException {
+        for (int i = 0; i < 50 && written.size() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return written.toString(StandardCharsets.UTF_8);
+    }
+}
