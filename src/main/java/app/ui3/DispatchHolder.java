@@ -34,6 +34,17 @@ public final class DispatchHolder {
 
     public DispatchHolder(int kind) {
         this.kind = kind;
+        if (kind == 1) {
+            // The colour picker's rows (app.settings.ColorPickerDialog): the first stands for no colour, the
+            // others are named as #RRGGBB (what windowBackground parses) and tint their swatch with it.
+            String[] names = {"#FFFFFF", "#F5F5F5", "#FFF8E1", "#E8F5E9", "#E3F2FD", "#FCE4EC", "#212121", "#000000"};
+            app.billing.PurchaseInfo[] colors = new app.billing.PurchaseInfo[names.length + 1];
+            colors[0] = new app.billing.PurchaseInfo("", Color.TRANSPARENT);
+            for (int i = 0; i < names.length; i++) {
+                colors[i + 1] = new app.billing.PurchaseInfo(names[i], Color.parseColor(names[i]));
+            }
+            values = colors;
+        }
         if (kind == 2) {
             ColorTheme[] themes = ColorTheme.values();
             int[] styles = {R.style.Theme_App_DynamicColor, R.style.Theme_App_BeigeTeal,

@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 import hu.selronia.quatedex.db.PulseEntity;
 
 import java.io.ByteArrayOutputStream;
@@ -111,8 +112,12 @@ public class ExportMainFragmentTest {
         assertEquals(oldest, AppComponent.getPreferences().getLong("pref_export_pulse_time_start", 0L));
     }
 
+    /** Opens the export screen from the bottom bar's "more" sheet and gives its start-date page. */
     private static ExportSettings open(AppScreens screens) {
-        ExportMainFragment screen = (ExportMainFragment) screens.go(R.id.navigation_fragment_export);
+        BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
+        more.navigationView.getMenu().performIdentifierAction(R.id.navigation_fragment_export, 0);
+        ShadowLooper.idleMainLooper();
+        ExportMainFragment screen = (ExportMainFragment) screens.top();
         AppScreens.drawRows(screen.getView());
         ShadowLooper.idleMainLooper();
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.companion.CompanionDeviceManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -20,6 +24,8 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.SeekBarPreference;
 
 import app.core2.AppComponent;
+import app.core2.SharedHolder;
+import app.settings.ColorPickerDialog;
 import app.settings.ThemeAdapter;
 import app.settings.ThemePickerDialog;
 import app.ui3.ColorTheme;
@@ -37,8 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** The app settings screen, opened from the main screen through MainActivity's NavController. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +175,145 @@ public class SettingsFragmentTest {
         assertEquals(CompanionDeviceActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.hasExtra("macAddress"));
         assertTrue(diagnostic.bondStateReceiver != null);
+    }
+
+    /** Job: the colour entry opens the colour picker; OK stores the chosen colour, which the screens paint their window with. */
+    @Test
+    public void colourChosenInThePickerIsStored() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment settings = open(screens);
+        settings.findPreference("pref_theme_window_background").performClick();
+        ShadowLooper.idleMainLooper();
+        ColorPickerDialog picker = (ColorPickerDialog) settings.getParentFragmentManager()
+                .findFragmentByTag(ColorPickerDialog.class.getSimpleName());
+        picker.adapter.selectedPosition = 1;
+        String chosen = picker.colors[1].title;
+        ((AlertDialog) picker.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(chosen, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("pref_theme_window_background", null));
+    }
+
+    /** Job: a language chosen in the settings is kept as the app's language, and the app starts again from its launcher. */
+    @Test
+    public void chosenLanguageIsKeptAndTheAppRestarts() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment settings = open(screens);
+        ListPreference language = settings.findPreference("pref_screen_language");
+        assertTrue(language.callChangeListener("en"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("pref_screen_language", null));
+        Intent restart = Shadows.shadowOf(screens.activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** Job: the permission entries open the phone's screen for each (notification access, app notifications, do-not-disturb access) or ask for Bluetooth. */
+    @Test
+    public void permissionEntriesOpenThePhonesScreens() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment diagnostic = diagnostics(screens);
+        ShadowActivity shadow = Shadows.shadowOf(screens.activity);
+        phoneHasScreen(screens, Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        phoneHasScreen(screens, Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+
+        diagnostic.findPreference("pref_permission_notification_listener").performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadow.getNextStartedActivityForResult().intent.getAction());
+
+        CheckBoxPreference notifications = diagnostic.findPreference("pref_permission_post_notifications");
+        assertTrue(notifications.isChecked());
+        notifications.performClick();
+        Intent started = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started.getAction());
+        assertEquals(screens.activity.getPackageName(), started.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+        diagnostic.findPreference("pref_permission_dnd_access").performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadow.getNextStartedActivityForResult().intent.getAction());
+
+        diagnostic.findPreference("pref_permission_bluetooth").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
+                Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions));
+    }
+
+    /**
+     * Job: the battery-optimisation entry opens the phone's list of exemptions; ticked, where the phone has no such
+     * list, it asks for this app's exemption, and where neither screen exists nothing opens.
+     */
+    @Test
+    public void batteryOptimisationEntryOpensTheExemptionScreens() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment diagnostic = diagnostics(screens);
+        ShadowActivity shadow = Shadows.shadowOf(screens.activity);
+        CheckBoxPreference battery = diagnostic.findPreference("pref_permission_battery_optimization");
+
+        battery.performClick();
+        assertFalse(battery.isChecked());
+        assertEquals(null, shadow.getNextStartedActivityForResult());
+
+        phoneHasScreen(screens, Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+        battery.performClick();
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
+        assertEquals("package:" + screens.activity.getPackageName(), asked.getDataString());
+
+        Shadows.shadowOf((PowerManager) screens.activity.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(screens.activity.getPackageName(), true);
+        diagnostic.onResume();
+        battery.performClick();
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadow.getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** Job: ticking the low phone-battery alert keeps it in the store and tells the app's receiver, which then listens to the phone's battery. */
+    @Test
+    public void phoneBatteryAlertStartsListeningToTheBattery() throws Exception {
+        AppScreens screens = new AppScreens();
+        SettingsFragment settings = open(screens);
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+        settings.findPreference("pref_battery_phone_low").performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(AppComponent.getPreferences().getBoolean("pref_battery_phone_low", false));
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+    }
+
+    /** The companion entry, unticked, forgets the stored watch's association; with no watch stored there is none to forget and it stays ticked. */
+    @Test
+    public void companionEntryUntickedForgetsTheStoredWatch() throws Exception {
+        String watch = "AA:BB:CC:DD:EE:FF";
+        AppScreens screens = new AppScreens();
+        CompanionDeviceManager companions = (CompanionDeviceManager) screens.activity.getSystemService(Context.COMPANION_DEVICE_SERVICE);
+        Shadows.shadowOf(companions).addAssociation(watch);
+        SettingsFragment diagnostic = diagnostics(screens);
+        CheckBoxPreference companion = diagnostic.findPreference("pref_companion_device");
+        assertTrue(companion.isChecked());
+        companion.performClick();
+        assertTrue(companion.isChecked());
+        assertEquals(1, companions.getAssociations().size());
+
+        AppComponent.getPreferences().setString("pref_mac_address", watch);
+        SharedHolder.getAppState().loadDevice(AppComponent.getPreferences());
+        companion.performClick();
+        assertFalse(companion.isChecked());
+        assertTrue(companions.getAssociations().isEmpty());
+    }
+
+    private static void phoneHasScreen(AppScreens screens, String action) {
+        ShadowPackageManager packages = Shadows.shadowOf(screens.activity.getPackageManager());
+        ComponentName screen = new ComponentName("com.android.settings", "com.android.settings." + action);
+        packages.addActivityIfNotPresent(screen);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        packages.addIntentFilterForActivity(screen, filter);
+        IntentFilter plain = new IntentFilter(action);
+        plain.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(screen, plain);
     }
 }
