@@ -153,7 +153,8 @@ public enum DeviceModel implements WatchConstants, OptionSource, core.DeviceType
     @Override public String locale() { return "en"; }
     @Override public boolean resetsFetchSync() { return true; }
     @Override public ItemState[] getShortcutItems() { return known() ? ItemState.values() : null; }
-    @Override public String getCooperationKey() { return null; }
+    /** The fifth device-settings page (the shortcut lists) is for a watch that takes shortcuts. */
+    @Override public String getCooperationKey() { return getShortcutId(); }
     @Override public int getMaxContacts() { return known() ? 10 : 0; }
     @Override public boolean isUnknown() { return !known(); }
     @Override public int getTitleMaxLength() { return 32; }

@@ -55,7 +55,7 @@ public final class DeviceShortcutAdapter extends ListAdapter {
             }
             // The service is started in both cases, so clearing every shortcut is sent as well.
             saveIntent = new Intent(thisFragment.getContext(), MiBandIntentService.class);
-            saveIntent.setAction("com.example.bandapp.action.SET_SHORTCUT");
+            saveIntent.setAction("com.example.quatedex.action.SET_SHORTCUT");
             MiBandIntentService.startService(thisFragment.getContext(), saveIntent);
         }
     }

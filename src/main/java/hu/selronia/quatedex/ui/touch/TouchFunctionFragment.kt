@@ -422,10 +422,10 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
         binding!!.searchPhoneRingtoneButton.setOnClickListener(TouchClickListener(this, 8))
 
         // - music
-        viewModel.musicPattern.observe(viewLifecycleOwner, TouchSettingObserver(this, 7))
+        viewModel.searchPhoneVibrate.observe(viewLifecycleOwner, TouchSettingObserver(this, 7))
         viewModel.musicEnabled.observe(viewLifecycleOwner, TouchSettingObserver(this, 8))
-        viewModel.musicSkipNextPattern.observe(viewLifecycleOwner, TouchSettingObserver(this, 9))
-        viewModel.musicSkipPreviousPattern.observe(viewLifecycleOwner, TouchSettingObserver(this, 10))
+        viewModel.musicPattern.observe(viewLifecycleOwner, TouchSettingObserver(this, 9))
+        viewModel.musicFlag.observe(viewLifecycleOwner, TouchSettingObserver(this, 10))
         viewModel.musicApp.observe(viewLifecycleOwner, TouchSettingObserver(this, 11))
         val params = AppChooserParams(
             "MUSIC", null, true

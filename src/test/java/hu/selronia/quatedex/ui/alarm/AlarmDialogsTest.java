@@ -19,7 +19,6 @@ import hu.selronia.quatedex.db.AlarmEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The alarm screens' dialogs: the sync message, the time picker and the unsaved-changes confirm. */
@@ -27,8 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class AlarmDialogsTest {
     @Test
     public void newAlarmMessageAsksAndOkClearsTheWatchAlarms() throws Exception {
-        AlarmFragment screen = (AlarmFragment) new AppScreens().go(R.id.menu_alarm_settings);
-        screen.onMenuItemSelected(new RoboMenuItem(R.id.action_new_alarm));
+        AppScreens app = new AppScreens();
+        AlarmFragment screen = (AlarmFragment) app.go(R.id.menu_alarm_settings);
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.action_new_alarm));
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) screen.getParentFragmentManager()
                 .findFragmentByTag("MessageDialogFragment")).requireDialog();

@@ -1,23 +1,29 @@
 package hu.selronia.quatedex.ui.alarm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import static hu.selronia.quatedex.ScreenSteps.firstRow;
+import static hu.selronia.quatedex.ScreenSteps.lastServiceRequest;
+import static hu.selronia.quatedex.ScreenSteps.reply;
+import static hu.selronia.quatedex.ScreenSteps.settle;
+import static hu.selronia.quatedex.ScreenSteps.tap;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AppComponent;
+import app.core2.AppStateStore;
+import app.core2.DeviceModel;
+import app.core2.SharedHolder;
 import app.notification.ItemActionHandler;
 
 import hu.selronia.quatedex.AppScreens;
@@ -30,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Alarms, from the alarm list that the main activity opens: the watch's count limit, a new alarm,
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScreenTest {
+    private static final String SET_ALARM = "com.example.quatedex.action.SET_ALARM";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -63,44 +69,6 @@ public class AlarmScreenTest {
         return names.toString();
     }
 
-    /** Waits for the database executor and the main looper. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(40);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void tap(View view) {
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap
-        view.performClick();
-    }
-
-    /** The last request handed to the device service: the main process wraps it for the service process. */
-    private Intent lastServiceRequest(String action) {
-        Intent found = null;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
-            if (inner != null && action.equals(inner.getAction())) {
-                found = inner;
-            }
-        }
-        assertNotNull(action + " was not sent", found);
-        return found;
-    }
-
-    /** Answers a SET_ALARM request as the device service does: through its reply intent, repeating the request. */
-    private void answer(Intent request, boolean result) throws Exception {
-        Intent reply = new Intent()
-                .putExtra("com.example.quatedex.extra.SET_ALARM_RESULT", result)
-                .putExtra("com.example.quatedex.extra.SET_ALARM", request.getSerializableExtra("com.example.quatedex.extra.SET_ALARM"))
-                .putExtra("com.example.quatedex.extra.SET_ALARM_ACTION", request.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
-        ((PendingIntent) request.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT")).send(context, 0, reply);
-        settle();
-    }
-
     private static boolean shows(View view, String text) {
         return find(view, text) != null;
     }
@@ -118,15 +86,6 @@ public class AlarmScreenTest {
             }
         }
         return null;
-    }
-
-    private static RecyclerView.ViewHolder firstRow(AlarmFragment list) throws InterruptedException {
-        RecyclerView rows = list.binding.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        settle();
-        return rows.findViewHolderForAdapterPosition(0);
     }
 
     @Test
@@ -153,13 +112,13 @@ public class AlarmScreenTest {
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
         settle();
 
-        Intent request = lastServiceRequest("com.example.quatedex.action.SET_ALARM");
+        Intent request = lastServiceRequest(SET_ALARM);
         assertEquals("SET", request.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
         AlarmEntity sent = (AlarmEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_ALARM");
         assertEquals("Wake up", sent.getName());
         assertEquals("", storedAlarms()); // stored only once the watch took it
 
-        answer(request, true);
+        reply(request, "SET_ALARM", true);
         assertEquals("Wake up;", storedAlarms());
         assertEquals(R.id.menu_alarm_settings, app.nav.getCurrentDestination().getId());
     }
@@ -171,7 +130,7 @@ public class AlarmScreenTest {
         AppScreens app = new AppScreens();
         AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
         settle();
-        tap(((alarm.AlarmViewHolder) firstRow(list)).binding.card);
+        tap(((alarm.AlarmViewHolder) firstRow(list.binding.recyclerView)).binding.card);
         settle();
         AlarmEditFragment editor = (AlarmEditFragment) app.top();
         settle();
@@ -181,7 +140,7 @@ public class AlarmScreenTest {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         shadowOf(app.activity).clickMenuItem(R.id.action_save);
         settle();
-        answer(lastServiceRequest("com.example.quatedex.action.SET_ALARM"), true);
+        reply(lastServiceRequest(SET_ALARM), "SET_ALARM", true);
         assertEquals("Work (off);", storedAlarms());
     }
 
@@ -193,20 +152,37 @@ public class AlarmScreenTest {
         AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
         settle();
         // what the list's ItemTouchHelper does when a row is swiped away
-        new ItemActionHandler(list, 2).onSwiped(firstRow(list), ItemTouchHelper.LEFT);
+        new ItemActionHandler(list, 2).onSwiped(firstRow(list.binding.recyclerView), ItemTouchHelper.LEFT);
         settle();
-        Intent request = lastServiceRequest("com.example.quatedex.action.SET_ALARM");
+        Intent request = lastServiceRequest(SET_ALARM);
         assertEquals("REMOVE", request.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
 
         // a refusal keeps the alarm
-        answer(request, false);
+        reply(request, "SET_ALARM", false);
         assertEquals("Work;", storedAlarms());
         assertTrue(shows(app.activity.getWindow().getDecorView(), context.getString(R.string.snackbar_operation_failed)));
 
-        answer(request, true);
+        reply(request, "SET_ALARM", true);
         assertEquals("", storedAlarms());
         find(app.activity.getWindow().getDecorView(), context.getString(R.string.text_0214)).performClick();
         settle();
         assertEquals("Work;", storedAlarms());
+    }
+
+    @Test
+    public void aConnectedWatchIsAskedForItsAlarmsAndItsAnswerShowsTheList() throws Exception {
+        sql("INSERT INTO hh_alarm (enabled, time, device_id, name, enable_bluetooth, day_sunday, day_monday, day_tuesday,"
+                + " day_wednesday, day_thursday, day_friday, day_saturday) VALUES (1, 25200000, 1, 'Work', 0, 0, 1, 1, 1, 1, 1, 0)");
+        AppStateStore state = SharedHolder.getAppState();
+        state.device = DeviceModel.WATCH_A; // a watch recognised by its name (the models' names are hidden)
+        state.connectedLastTime = 1L; // and linked
+        AlarmFragment list = (AlarmFragment) new AppScreens().go(R.id.menu_alarm_settings);
+
+        Intent request = lastServiceRequest("com.example.quatedex.action.GET_ALARM");
+        // the service's answer when the watch gives no list: the list shows the stored alarms
+        ((PendingIntent) request.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT"))
+                .send(context, 0, new Intent().putExtra("com.example.quatedex.extra.GET_ALARM_RESULT", false));
+        settle();
+        assertEquals(1, AppScreens.drawRows(list.binding.recyclerView));
     }
 }

@@ -30,4 +30,22 @@ public class InfoDialogFragmentTest {
         TextView message = info.requireDialog().findViewById(android.R.id.message);
         assertEquals(screens.activity.getString(R.string.menu_hint_dnd_fragment), message.getText().toString());
     }
+
+    /** The alarm list's settings item, the reminder list's demo item and the touch screen's tutorial item each show their text. */
+    @Test
+    public void eachScreensInfoItemShowsItsText() throws Exception {
+        AppScreens screens = new AppScreens();
+        int[][] screenItemText = {
+                {R.id.menu_alarm_settings, R.id.action_settings, R.string.hourly_alarm_notice},
+                {R.id.menu_notify_settings, R.id.action_demo, R.string.alert_loading},
+                {R.id.menu_touch_settings, R.id.menu_invert_disable, 2132017483}};
+        for (int[] step : screenItemText) {
+            screens.go(step[0]);
+            com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap
+            assertTrue(Shadows.shadowOf(screens.activity).clickMenuItem(step[1]));
+            ShadowLooper.idleMainLooper();
+            TextView message = ((InfoDialogFragment) screens.top()).requireDialog().findViewById(android.R.id.message);
+            assertEquals(screens.activity.getString(step[2]), message.getText().toString());
+        }
+    }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static hu.selronia.quatedex.ScreenSteps.firstRow;
+import static hu.selronia.quatedex.ScreenSteps.settle;
+import static hu.selronia.quatedex.ScreenSteps.tap;
+
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AppComponent;
 
@@ -23,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Do-not-disturb schedules, from the list that the main activity opens: a new schedule is stored
@@ -37,19 +38,6 @@ public class DndScreenTest {
     public void removeTheStoredSchedules() {
         ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
                 .execSQL("DELETE FROM hh_dnd");
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(40);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void tap(View view) {
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap
-        view.performClick();
     }
 
     @Test
@@ -79,12 +67,7 @@ public class DndScreenTest {
 
         // back on the list, its row opens the schedule again
         list = (DndFragment) app.top();
-        RecyclerView rows = list.binding.list;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        settle();
-        tap(((DndItemViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.actionButton);
+        tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
         settle();
         assertEquals("Night", ((DndEditFragment) app.top()).binding.nameInput.getText().toString());
     }

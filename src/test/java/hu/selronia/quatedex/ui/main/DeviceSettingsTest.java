@@ -1,10 +1,12 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import static hu.selronia.quatedex.ScreenSteps.sentToService;
+
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,10 +14,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.core2.AppComponent;
+import app.core2.AppStateStore;
+import app.core2.DeviceModel;
+import app.core2.ItemState;
+import app.core2.SharedHolder;
 import app.dialog2.IconListDialog;
 import app.dialog2.NumberPickerSheet;
 import app.ui2.AuthSettingsFragment;
 import app.ui2.DeviceOptionsFragment;
+import app.ui2.MoveItemViewHolder;
+import app.ui2.SettingsListFragment;
 import app.ui2.SliderSettingsFragment;
 import app.ui2.UserInfoFragment;
 
@@ -29,9 +37,11 @@ import hu.selronia.quatedex.ui.settings.SettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The device settings, opened from the main screen with no watch paired: their tabs sit on the secondary bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +51,6 @@ public class DeviceSettingsTest {
         ((MainActivity) settings.requireActivity()).getLeftNavigationView().setSelectedItemId(tab);
         ShadowLooper.idleMainLooper();
         return settings.getChildFragmentManager().findFragmentByTag("f" + settings.binding.pager.getCurrentItem());
-    }
-
-    /** The main process hands each device-service intent to the service process in a broadcast. */
-    static boolean sentToDeviceService(String action) {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(sent -> "hu.selronia.quatedex.action.SEND_UI_TO_SERVICE".equals(sent.getAction()))
-                .map(sent -> (Intent) sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")
-                        .getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE"))
-                .anyMatch(told -> action.equals(told.getAction()));
     }
 
     /** Job: the profile tab's height entry opens the number sheet; its value is stored and sent to the device service. */
@@ -71,7 +72,7 @@ public class DeviceSettingsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(181, AppComponent.getPreferences().getInt("pref_user_height", 0));
-        assertTrue(sentToDeviceService("com.example.quatedex.action.SET_USER_INFO"));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
     }
 
     /** Job: the options tab's distance unit sheet stores the chosen unit and sends it to the device service. */
@@ -89,7 +90,7 @@ public class DeviceSettingsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("IMPERIAL", AppComponent.getPreferences().getDeviceDistanceUnit());
-        assertTrue(sentToDeviceService("com.example.quatedex.action.SET_DISTANCE_UNIT"));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_DISTANCE_UNIT"));
     }
 
     /** Job: the auth tab asks the device service for the watch's key, and its diagnostics button opens the settings' diagnostics over the settings. */
@@ -100,7 +101,7 @@ public class DeviceSettingsTest {
         AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
 
         auth.binding.buttonDevModeInfo.performClick();
-        assertTrue(sentToDeviceService("com.example.app.action.AUTH_REQUEST"));
+        assertNotNull(sentToService("com.example.app.action.AUTH_REQUEST"));
 
         auth.binding.buttonScanInfo.performClick();
         ShadowLooper.idleMainLooper();
@@ -128,5 +129,23 @@ public class DeviceSettingsTest {
         long stored = AppComponent.getPreferences().getLong("pref_fetch_sync_interval", -1L);
         assertEquals((long) slider.getValue(), stored);
         assertTrue(stored > 50);
+    }
+
+    /** Job: a watch that takes shortcuts gets the shortcuts tab; a shortcut moved off its list is stored and sent. */
+    @Test
+    public void shortcutMovedOffIsStoredAndSent() throws Exception {
+        AppStateStore state = SharedHolder.getAppState();
+        state.device = DeviceModel.WATCH_A; // a watch recognised by its name (the models' names are hidden)
+        state.macAddress = "C8:0F:10:00:00:01";
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        SettingsListFragment shortcuts = (SettingsListFragment) page(settings, R.id.auth_pager_tab_cooperation);
+        AppScreens.drawRows(shortcuts.binding.primaryList);
+        ((MoveItemViewHolder) shortcuts.binding.primaryList.findViewHolderForAdapterPosition(0)).binding.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        String kept = Arrays.stream(ItemState.values()).skip(1).map(Enum::name).collect(Collectors.joining(","));
+        assertEquals(kept, AppComponent.getPreferences().getString("pref_device_shortcut", null));
+        assertEquals(ItemState.values()[0], ((List<?>) shortcuts.viewModel.availableShortcuts.getValue()).get(0));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_SHORTCUT"));
     }
 }

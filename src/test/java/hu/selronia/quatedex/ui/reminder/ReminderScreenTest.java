@@ -1,18 +1,19 @@
 package hu.selronia.quatedex.ui.reminder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.PendingIntent;
+import static hu.selronia.quatedex.ScreenSteps.firstRow;
+import static hu.selronia.quatedex.ScreenSteps.lastServiceRequest;
+import static hu.selronia.quatedex.ScreenSteps.reply;
+import static hu.selronia.quatedex.ScreenSteps.settle;
+import static hu.selronia.quatedex.ScreenSteps.tap;
+
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AppComponent;
 import app.notification.ItemActionHandler;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Reminders, from the reminder list that the main activity opens: a new one, opening a listed one,
@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderScreenTest {
+    private static final String SET_REMINDER = "com.example.quatedex.action.SET_REMINDER";
+
     @Before
     @After
     public void removeTheStoredReminders() {
@@ -65,43 +67,6 @@ public class ReminderScreenTest {
         return names.toString();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(40);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void tap(View view) {
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap
-        view.performClick();
-    }
-
-    private static Intent lastServiceRequest() {
-        Intent found = null;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
-            if (inner != null && "com.example.quatedex.action.SET_REMINDER".equals(inner.getAction())) {
-                found = inner;
-            }
-        }
-        assertNotNull("SET_REMINDER was not sent", found);
-        return found;
-    }
-
-    /** The device service's answer: the request's reply intent with the reminder and action repeated. */
-    private static void accept(Intent request) throws Exception {
-        Intent reply = new Intent()
-                .putExtra("com.example.quatedex.extra.SET_REMINDER_RESULT", true)
-                .putExtra("com.example.quatedex.extra.SET_REMINDER", request.getSerializableExtra("com.example.quatedex.extra.SET_REMINDER"))
-                .putExtra("com.example.quatedex.extra.SET_REMINDER_ACTION", request.getStringExtra("com.example.quatedex.extra.SET_REMINDER_ACTION"));
-        ((PendingIntent) request.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT"))
-                .send(RuntimeEnvironment.getApplication(), 0, reply);
-        settle();
-    }
-
     private static boolean reminderServiceStarted() {
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("hu.selronia.quatedex.action.REMINDER".equals(sent.getAction())) {
@@ -109,15 +74,6 @@ public class ReminderScreenTest {
             }
         }
         return false;
-    }
-
-    private static RecyclerView.ViewHolder firstRow(ReminderFragment list) throws InterruptedException {
-        RecyclerView rows = list.binding.list;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        settle();
-        return rows.findViewHolderForAdapterPosition(0);
     }
 
     @Test
@@ -133,10 +89,10 @@ public class ReminderScreenTest {
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
         settle();
 
-        Intent request = lastServiceRequest();
+        Intent request = lastServiceRequest(SET_REMINDER);
         assertEquals("SET", request.getStringExtra("com.example.quatedex.extra.SET_REMINDER_ACTION"));
         assertEquals("Pills", ((ReminderEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_REMINDER")).getName());
-        accept(request);
+        reply(request, "SET_REMINDER", true);
         assertEquals("Pills;", storedNames());
         assertTrue(reminderServiceStarted());
         assertEquals(R.id.menu_notify_settings, app.nav.getCurrentDestination().getId());
@@ -148,7 +104,7 @@ public class ReminderScreenTest {
         AppScreens app = new AppScreens();
         ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
         settle();
-        tap(((ChartAdapterHolder) firstRow(list)).binding.rootCard);
+        tap(((ChartAdapterHolder) firstRow(list.binding.list)).binding.rootCard);
         settle();
         ReminderEditFragment editor = (ReminderEditFragment) app.top();
         assertEquals("Pills", editor.binding.nameInput.getText().toString());
@@ -161,11 +117,11 @@ public class ReminderScreenTest {
         ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
         settle();
         // what the list's ItemTouchHelper does when a row is swiped away
-        new ItemActionHandler(list, 1).onSwiped(firstRow(list), ItemTouchHelper.LEFT);
+        new ItemActionHandler(list, 1).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
         settle();
-        Intent request = lastServiceRequest();
+        Intent request = lastServiceRequest(SET_REMINDER);
         assertEquals("REMOVE", request.getStringExtra("com.example.quatedex.extra.SET_REMINDER_ACTION"));
-        accept(request);
+        reply(request, "SET_REMINDER", true);
         assertEquals("", storedNames());
         assertTrue(reminderServiceStarted());
     }

@@ -2,12 +2,15 @@ package hu.selronia.quatedex.ui.touch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static hu.selronia.quatedex.ScreenSteps.sentToService;
+
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -31,24 +34,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class TouchRecordingTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static boolean sentToService(String action) {
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
-            if (inner != null && action.equals(inner.getAction())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aRecordedTapPatternBecomesTheFlashlightsPattern() throws Exception {
         TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
         screen.binding.flashlightPatternButton.performClick();
         assertTrue(screen.recording);
         // the watch's own recognition is off while a pattern is recorded
-        assertTrue(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
+        assertNotNull(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
 
         // the touch events as the watch link broadcasts them; the looper then runs the recording
         // window to its end (Robolectric steps the animation frames through)
@@ -62,7 +54,7 @@ public class TouchRecordingTest {
         assertFalse(screen.recording);
         assertEquals("2,1", screen.viewModel.flashlightPattern.getValue());
         assertEquals("2,1", AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
-        assertTrue(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_ON"));
+        assertNotNull(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_ON"));
     }
 
     @Test
@@ -88,5 +80,22 @@ public class TouchRecordingTest {
         ShadowLooper.idleMainLooper();
         assertEquals(chosen, AppComponent.getPreferences().getLong("pref_touch_detection_time", 0L));
         assertFalse(sheet.isAdded());
+    }
+
+    /**
+     * The licence gate (the licence server refuses): beyond two mapped functions, the music function is switched off
+     * as the screen opens, and with two left no new pattern is recorded.
+     */
+    @Test
+    public void withoutALicenceNoMoreThanTwoFunctionsKeepAPattern() throws Exception {
+        AppComponent.getPreferences().putString("pref_touch_music_pattern", "1");
+        AppComponent.getPreferences().putString("pref_touch_mute_toggle_pattern", "2");
+        AppComponent.getPreferences().putString("pref_touch_flashlight_pattern", "4");
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        assertNull(AppComponent.getPreferences().getString("pref_touch_music_pattern", null));
+
+        screen.binding.volumeUpPatternButton.performClick();
+        assertFalse(screen.recording);
+        assertNull(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
     }
 }

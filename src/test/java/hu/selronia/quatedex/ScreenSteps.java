@@ -1,0 +1,75 @@
+package hu.selronia.quatedex;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the schedule screens' tests do: wait, tap, take a list's first row, and stand in for the device service's answer. */
+public final class ScreenSteps {
+    private ScreenSteps() {
+    }
+
+    /** Waits for the database executor and the main looper. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(40);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap, past the double-tap guard. */
+    public static void tap(View view) {
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap
+        view.performClick();
+    }
+
+    public static RecyclerView.ViewHolder firstRow(RecyclerView rows) throws InterruptedException {
+        AppScreens.drawRows(rows);
+        settle();
+        return rows.findViewHolderForAdapterPosition(0);
+    }
+
+    /** The last request for this action handed to the device service (the main process wraps it for the service process), or null. */
+    public static Intent sentToService(String action) {
+        Intent found = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
+            if (inner != null && action.equals(inner.getAction())) {
+                found = inner;
+            }
+        }
+        return found;
+    }
+
+    public static Intent lastServiceRequest(String action) {
+        Intent found = sentToService(action);
+        assertNotNull(action + " was not sent", found);
+        return found;
+    }
+
+    /**
+     * Answers a request as the device service does: through the request's reply intent, with the outcome,
+     * the entity and the action repeated (extras named for the request, "SET_ALARM" or "SET_REMINDER").
+     */
+    public static void reply(Intent request, String name, boolean result) throws Exception {
+        String extra = "com.example.quatedex.extra." + name;
+        Intent answer = new Intent()
+                .putExtra(extra + "_RESULT", result)
+                .putExtra(extra, request.getSerializableExtra(extra))
+                .putExtra(extra + "_ACTION", request.getStringExtra(extra + "_ACTION"));
+        ((PendingIntent) request.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT"))
+                .send(RuntimeEnvironment.getApplication(), 0, answer);
+        settle();
+    }
+}
