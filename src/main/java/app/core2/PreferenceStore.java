@@ -310,7 +310,6 @@ public abstract class PreferenceStore {
 
     public abstract int getStepGoalDefault();
 
-    /** The purchase state (isPremium) under the battery sheet's name: its sliders move for subscribers only. */
     /** Whether the connect step may ask the system to bind the notification listener again. */
     public boolean isCleanupSupported() {
         return isNotificationEnabled();
@@ -326,6 +325,7 @@ public abstract class PreferenceStore {
         return getString("pref_incoming_call", null);
     }
 
+    /** The purchase state (isPremium) under the battery sheet's name: its sliders move for subscribers only. */
     public boolean isDarkThemeEnabled() {
         return isPremium();
     }

@@ -42,7 +42,7 @@ import app.core2.AppGuardNames;
 import app.core2.SharedHolder;
 
 import app.chart.util.ChartUtils;
-// databaseSettings.executor is the ExecutorService the other tasks run on (kind 1 casts it so)
+// databaseSettings.executor is the ExecutorService the other tasks run on; kind 1 hands its list to the main thread (first)
 /*
 import app.concurrent.TaskExecutor;
 */
@@ -168,7 +168,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 if (!list.isEmpty()) {
                     ((AppComponent) SharedHolder.getInstance()).getAppDatabase().getClass();
-                    ((java.util.concurrent.ExecutorService) AppDatabase.databaseSettings.executor).execute(new TaskDispatcher(0, batteryAdapter, list));
+                    ((java.util.concurrent.Executor) AppDatabase.databaseSettings.first).execute(new TaskDispatcher(0, batteryAdapter, list));
                     return;
                 }
                 return;

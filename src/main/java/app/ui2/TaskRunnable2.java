@@ -15,7 +15,7 @@ import hu.selronia.quatedex.ui.notifications.NotificationFragment;
  * A database write run on a database executor, chosen by the selector that the caller passes last
  * (owner, database, item, selector). Each selector's write comes in with the database classes that
  * it writes through (notification groups: 3 deletes a group and offers undo, 4 adds an app to a
- * group, 5 puts a removed app back; these three are here; 6, 9 and 11 delete a day of pulse,
+ * group, 5 puts a removed app back; these three are here; 0 draws a picked battery row's samples; 6, 9 and 11 delete a day of pulse,
  * sleep or steps from a row's menu).
  */
 public final class TaskRunnable2 implements Runnable {
@@ -34,6 +34,27 @@ public final class TaskRunnable2 implements Runnable {
     @Override
     public void run() {
         switch (selector) {
+            case 0: {
+                // A battery row picked: the watch's discharging samples from the row's charge (the
+                // database slot) up to the next charge (the item) are read, then the screen's two
+                // charts draw them on the main thread.
+                BatteryDetailsAdapter adapter = (BatteryDetailsAdapter) owner;
+                hu.selronia.quatedex.db.BatteryEntity start = (hu.selronia.quatedex.db.BatteryEntity) database;
+                hu.selronia.quatedex.db.BatteryEntity end = (hu.selronia.quatedex.db.BatteryEntity) item;
+                List samples = (List) androidx.room.util.DBUtil.performBlocking(
+                        ((app.core2.AppComponent) app.core2.SharedHolder.getComponent()).getDatabase(), true, false,
+                        new hu.selronia.quatedex.db.BatteryQuery(hu.selronia.quatedex.db.ChargingState.DISCHARGING.ordinal(), 1,
+                                start.time, end.time));
+                ((Executor) hu.selronia.quatedex.db.AppDatabase.databaseSettings.first).execute(() -> {
+                    hu.selronia.quatedex.ui.main.BatteryDetailsFragment fragment = adapter.fragmentRef == null ? null
+                            : (hu.selronia.quatedex.ui.main.BatteryDetailsFragment) adapter.fragmentRef.get();
+                    if (fragment != null && fragment.binding != null) {
+                        fragment.binding.legendChart.setData(start, end, samples);
+                        fragment.binding.batteryChart.setData(start, end, samples);
+                    }
+                });
+                return;
+            }
             case 3: {
                 // A swiped-away notification group: its apps and corrections are read first (the
                 // group's delete cascades to them), then the undo snackbar is offered on the main

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.HealthPages;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.BloodPressureEntity;
 
@@ -17,12 +18,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
+import app.bloodpressure.BloodPressureChartFragment;
+import app.bloodpressure.BloodPressureChartFragment2;
 import app.bloodpressure.BloodPressureHistoryFragment;
 import app.core2.AppComponent;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 
-/** Blood pressure: the history page shows the values that a fetch stored. */
+/** Blood pressure: the history and the two chart pages show the values that a fetch stored. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureHistoryTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
@@ -33,7 +36,7 @@ public class BloodPressureHistoryTest {
     }
 
     @Test
-    public void theHistoryPageShowsTheStoredValues() throws Exception {
+    public void theHistoryAndChartPagesShowTheStoredValues() throws Exception {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.HOUR_OF_DAY, -1);
         FetchDataHandler fetch = new FetchDataHandler();
@@ -54,5 +57,9 @@ public class BloodPressureHistoryTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, page.adapter.getItemCount());
+        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 2, BloodPressureChartFragment.class).getView())
+                .getChildCount());
+        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodPressureChartFragment2.class).getView())
+                .getChildCount());
     }
 }

@@ -1,6 +1,8 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +21,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.core2.AppComponent;
 
-/** Battery: the history list shows the levels stored in the database, one row each. */
+/**
+ * Battery: the history list shows each stored charge, one row each; a picked row's discharge from that charge to the
+ * next one is drawn in the history chart.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryListTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
@@ -30,10 +35,11 @@ public class BatteryListTest {
     }
 
     @Test
-    public void theHistoryListShowsTheStoredLevels() throws Exception {
+    public void theHistoryListShowsTheChargesAndAPickedRowsDischargeIsCharted() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
         long now = System.currentTimeMillis();
         database.getAppDao().insertEntry(new BatteryEntity(ChargingState.CHARGING, now - 7_200_000L, 80));
+        database.getAppDao().insertEntry(new BatteryEntity(ChargingState.DISCHARGING, now - 5_400_000L, 70));
         database.getAppDao().insertEntry(new BatteryEntity(ChargingState.CHARGING, now - 3_600_000L, 60));
 
         AppScreens app = new AppScreens();
@@ -44,5 +50,17 @@ public class BatteryListTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(screen.binding.batteryChart.hasData());
+
+        AppScreens.drawRows(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the earlier charge
+        for (int i = 0; i < 50 && !screen.binding.batteryChart.hasData(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(screen.binding.batteryChart.hasData());
+        assertEquals(now - 7_200_000L, screen.binding.batteryChart.firstSample.time);
+        assertEquals(1, screen.binding.batteryChart.batteryEntities.size());
+        assertEquals(70, screen.binding.batteryChart.lastSample.level);
     }
 }

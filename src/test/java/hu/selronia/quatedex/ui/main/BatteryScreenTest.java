@@ -1,6 +1,14 @@
 package hu.selronia.quatedex.ui.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.google.android.material.slider.Slider;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -8,14 +16,51 @@ import hu.selronia.quatedex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Battery: the watch battery history opens from the app's start, then its low-battery sheet. */
+import app.ads.AdActivity;
+import app.core2.PreferenceStore;
+
+/**
+ * Battery: the watch battery history opens from the app's start, then its menu's low-battery sheet: unpaid, a
+ * dragged level slider snaps back to the stored level; the alerts switched there are stored on save.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryScreenTest {
     @Test
-    public void opensFromTheStartAndItsLowBatterySheet() throws Exception {
+    public void theLowBatterySheetKeepsTheLevelUnpaidAndStoresTheAlerts() throws Exception {
         AppScreens app = new AppScreens();
         assertTrue(app.go(R.id.menu_battery_alarm_settings) instanceof BatteryDetailsFragment);
-        assertTrue(app.go(R.id.settingsFragment) instanceof BottomSheetBatterySettingDialogFragment);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the two-second click guard: this click counts
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.settings));
+        ShadowLooper.idleMainLooper();
+        BottomSheetBatterySettingDialogFragment sheet = (BottomSheetBatterySettingDialogFragment) app.top();
+
+        Slider level = sheet.binding.slider;
+        java.util.List<Float> moved = new java.util.ArrayList<>();
+        level.addOnChangeListener((slider, value, fromUser) -> {
+            if (fromUser) moved.add(value);
+        });
+        drag(level, level.getWidth() * 0.1f, level.getWidth() * 0.9f);
+        assertFalse(moved.isEmpty()); // the drag reached the slider as the user's
+        assertEquals(15f, level.getValue(), 0f);
+        sheet.binding.checkBox.performClick(); // an alert when the watch disconnects
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
+        ShadowLooper.idleMainLooper();
+
+        PreferenceStore settings = ((AdActivity) app.activity).getSettings();
+        assertEquals(15, settings.getInt("pref_battery_notification_level_in_percent", -1));
+        assertTrue(settings.getBoolean(PreferenceStore.KEY_NOTIFY_ON_DISCONNECT, false));
+    }
+
+    /** A finger drag along the slider's track, as the user moves its thumb. */
+    private static void drag(Slider slider, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,0 +1,63 @@
+package hu.selronia.quatedex.ui.blood_oxygen;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.sidesheet.Com1_2;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.HealthPages;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.BloodOxygenEntity;
+import hu.selronia.quatedex.model.DailyPeriodModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.bloodoxygen.BloodOxygenNormalizeFragment;
+import app.bloodoxygen.BloodOxygenToDetailsDirections;
+import app.core2.AppComponent;
+import app.core2.DataLoadTask;
+import app.core2.FetchDataHandler;
+
+/** Blood oxygen: a day row's click stops at the premium gate (unpaid); its day opens the details with its reading. */
+@RunWith(RobolectricTestRunner.class)
+public class BloodOxygenDetailsTest {
+    /** The app's database is static and outlives the test: the rows stored here are removed. */
+    @After
+    public void removeTheStoredRows() {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM hh_blood_oxygen");
+    }
+
+    @Test
+    public void aDayRowStopsAtThePremiumGateAndItsDayOpensTheDetails() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 97, true));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+
+        AppScreens app = new AppScreens();
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
+        BloodOxygenNormalizeFragment days = HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class);
+        RecyclerView rows = HealthPages.rows(days.getView());
+        Com1_2.extends_ = 0L; // the two-second click guard: this click counts
+        rows.getChildAt(0).performClick(); // the day card
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_blood_oxygen_settings, app.nav.getCurrentDestination().getId());
+
+        app.nav.navigate(new BloodOxygenToDetailsDirections(
+                (DailyPeriodModel) ((List<?>) days.viewModel.dayRecords.getValue()).get(rows.getChildAdapterPosition(rows.getChildAt(0)))));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, HealthPages.rows(((BloodOxygenDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
+    }
+}
