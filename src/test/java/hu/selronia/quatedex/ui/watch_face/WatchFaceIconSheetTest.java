@@ -20,32 +20,41 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.dialog2.IconListSheet;
+import app.dialog2.MapListDialog;
 import app.ui3.FontLoader;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
-/** A hand of a stored face: its icon chip opens the icon list, the icon picked there becomes the hand's icon; then its offset picker. */
+/**
+ * Elements of a stored face: a hand's icon chip opens the icon list, the icon picked there becomes the hand's icon,
+ * then its offset picker; the hour's font chip opens the font list, the family picked there becomes its font.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceIconSheetTest {
 
-    @Test
-    public void aPickedIconReachesTheSelectedElement() throws Exception {
+    /**
+     * A face stored with one element of the given type, opened in the editor (by the editor's destination and
+     * its fileName argument: the custom-faces page that lists stored faces shows only with a watch), its
+     * element tapped in the list.
+     */
+    private static WatchFaceEditFragment editStoredElement(String type) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = FontLoader.getWatchFaceDir();
         dir.mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "hands.tbwf")))) {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "face.tbwf")))) {
             zip.putNextEntry(new ZipEntry("watchface.json"));
-            zip.write("{\"elements\":{\"hourHand\":{\"watchFaceElementType\":\"hourHand\",\"visible\":true,\"x\":0.5,\"y\":0.5}}}"
+            zip.write(("{\"elements\":{\"" + type + "\":{\"watchFaceElementType\":\"" + type + "\",\"visible\":true,\"x\":0.5,\"y\":0.5}}}")
                     .getBytes(StandardCharsets.UTF_8));
         }
         AppScreens app = new AppScreens();
         app.go(R.id.action_watch_face_ip);
         Bundle args = new Bundle();
-        args.putString("fileName", "hands.tbwf");
+        args.putString("fileName", "face.tbwf");
         app.nav.navigate(R.id.watchFaceEditMainFragment, args);
         ShadowLooper.idleMainLooper();
         WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
@@ -55,9 +64,16 @@ public class WatchFaceIconSheetTest {
         list.layout(0, 0, 1080, 4000);
         ((ItemClickHolder) list.findViewHolderForAdapterPosition(0)).binding.container.performClick();
         ShadowLooper.idleMainLooper();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
+        return elements;
+    }
+
+    @Test
+    public void aPickedIconReachesTheSelectedElement() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hourHand");
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) elements.getParentFragment();
         watchface.TextElement hand = elements.viewModel.selection.getValue().first();
         assertNotNull(hand);
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
         elements.binding.chipIcon.performClick();
         ShadowLooper.idleMainLooper();
         IconListSheet sheet = null;
@@ -92,5 +108,27 @@ public class WatchFaceIconSheetTest {
         ShadowLooper.idleMainLooper();
         assertEquals(-0.15f, hand.getResourceIcon().getPivotY(), 0.001f);
         assertTrue(elements.binding.chipOffset.getText().toString().startsWith("-"));
+    }
+
+    @Test
+    public void aPickedFontReachesTheSelectedElement() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hour");
+        watchface.TextElement hour = elements.viewModel.selection.getValue().first();
+        elements.binding.chipFont.performClick();
+        ShadowLooper.idleMainLooper();
+        MapListDialog sheet = null;
+        for (Fragment f : elements.getParentFragmentManager().getFragments()) {
+            if (f instanceof MapListDialog) {
+                sheet = (MapListDialog) f;
+            }
+        }
+        assertNotNull(sheet);
+        sheet.recyclerView.measure(0, 0);
+        sheet.recyclerView.layout(0, 0, 1080, 4000);
+        ShadowLooper.idleMainLooper();
+        String[] families = sheet.getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES");
+        sheet.recyclerView.getChildAt(5).findViewById(android.R.id.text1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(families[5], hour.getFont().getFamily());
     }
 }
