@@ -14,6 +14,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.notification.FilterFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
 
@@ -169,6 +173,33 @@ public class NotificationScreenTest {
                 (androidx.room.RoomDatabase) ((AppComponent) SharedHolder.getComponent())
                         .getNotificationDatabase().getNotificationDao().database,
                 true, false, new NotificationQuery(0));
+    }
+
+    @Test
+    public void aWordKeptOnTheEditorsFilterTabIsSavedWithTheGroup() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the bar comes in after its animation
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        click(tabs.findViewById(R.id.nav_host_fragment_0483));
+        assertEquals(1, editor.getBinding().pager.getCurrentItem());
+
+        FilterFragment filter = (FilterFragment) editor.getPagerAdapter().filterFragment.get();
+        filter.containsInput.setText("dinner");
+        click(filter.requireView().findViewById(R.id.add_keep_text));
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
+        NotificationGroupEntity saved = null;
+        for (int i = 0; i < 50 && (saved == null || !"dinner".equals(saved.getFilterContainsText())); i++) {
+            settle();
+            for (Object group : stored()) {
+                if (((NotificationGroupEntity) group).getId() == first.getId()) saved = (NotificationGroupEntity) group;
+            }
+        }
+        assertEquals("dinner", saved.getFilterContainsText());
+        assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId()); // back to the list
     }
 
     @Test
