@@ -3,6 +3,7 @@ package network;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -23,9 +24,15 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.core2.AppComponent;
 import app.core2.PreferenceStore;
+import app.core2.SharedHolder;
 import hu.selronia.quatedex.db.WeatherEntry;
 import weather.api.CacheWriteTask;
+import weather.api.ForecastContinuation;
+import weather.api.ForecastFetchContinuation;
+import weather.api.ForecastRangeContinuation;
+import weather.api.LocationForecastContinuation;
 import weather.api.UnitSystem;
 import weather.api.WeatherEndpoint;
 import weather.api.WeatherRequestType;
@@ -73,35 +80,39 @@ public final class WeatherFetcher {
     }
 
     /**
-     * The weather service's fetch for a position (WEATHER_GPS): the current weather, then the forecast, both
-     * for that latitude/longitude; each answer goes through onComplete, the forecast ends the chain.
+     * The weather service's fetch for a position (WEATHER_GPS): the current weather for that latitude/longitude,
+     * then the hourly forecast and the days' forecast for the city the answer named (stored by onComplete);
+     * the days end the chain.
      */
     public void updateByGps(Context context, PreferenceStore preferenceStore, double latitude, double longitude) {
         prepare(context, preferenceStore);
-        fetch(context, null, 0L, latitude, longitude);
+        if (mode == 2) {
+            chain(buildAccuRequest(context, false, WeatherRequestType.CURRENT, null, 0L, latitude, longitude, units),
+                    new ForecastRangeContinuation(this, preferenceStore, 0), new ForecastRangeContinuation(this, preferenceStore, 3));
+        } else {
+            chain(buildOwmRequest(context, false, WeatherEndpoint.CURRENT, null, 0L, latitude, longitude, units),
+                    new LocationForecastContinuation(this, preferenceStore, 1), new LocationForecastContinuation(this, preferenceStore, 0));
+        }
     }
 
     /** The same for the stored city (WEATHER_CITY_ID): its id, or its name when no id is stored. */
     public void updateByCityId(Context context, PreferenceStore preferenceStore) {
         prepare(context, preferenceStore);
-        fetch(context, preferenceStore.getWeatherCityName(), preferenceStore.getWeatherCityId(),
-                Double.MAX_VALUE, Double.MAX_VALUE);
+        String cityName = preferenceStore.getWeatherCityName();
+        long cityId = preferenceStore.getWeatherCityId();
+        if (mode == 2) {
+            chain(buildAccuRequest(context, false, WeatherRequestType.CURRENT, cityName, cityId, Double.MAX_VALUE, Double.MAX_VALUE, units),
+                    new ForecastRangeContinuation(this, preferenceStore, 0), new ForecastContinuation(this, preferenceStore, cityName, cityId, 1));
+        } else {
+            chain(buildOwmRequest(context, false, WeatherEndpoint.CURRENT, cityName, cityId, Double.MAX_VALUE, Double.MAX_VALUE, units),
+                    new ForecastFetchContinuation(this, cityName, cityId, 0), new ForecastFetchContinuation(this, cityName, cityId, 3));
+        }
     }
 
-    /** Mode 2 asks AccuWeather's endpoints, any other mode OpenWeatherMap's. */
-    void fetch(Context context, String cityName, long cityId, double latitude, double longitude) {
-        Task current = mode == 2
-                ? buildAccuRequest(context, false, WeatherRequestType.CURRENT, cityName, cityId, latitude, longitude, units)
-                : buildOwmRequest(context, false, WeatherEndpoint.CURRENT, cityName, cityId, latitude, longitude, units);
-        current.continueWithTask(EXECUTOR, task -> {
-            onComplete((Task) task);
-            if (!((Task) task).isSuccessful()) {
-                return Tasks.forCanceled();
-            }
-            return mode == 2
-                    ? buildAccuRequest(context, true, WeatherRequestType.FORECAST_12_HOUR, cityName, cityId, latitude, longitude, units)
-                    : buildOwmRequest(context, true, WeatherEndpoint.FORECAST_3_HOUR_5_DAY, cityName, cityId, latitude, longitude, units);
-        }).addOnCompleteListener(EXECUTOR, task -> onComplete((Task) task));
+    /** Each continuation takes the answer before it (onComplete) and asks for the next part; the last answer ends the chain. */
+    void chain(Task current, Continuation forecast, Continuation days) {
+        current.continueWithTask(EXECUTOR, forecast).continueWithTask(EXECUTOR, days)
+                .addOnCompleteListener(EXECUTOR, task -> onComplete((Task) task));
     }
 
     /** An OpenWeatherMap request: by latitude/longitude when given, else by city id, else by city name. */
@@ -220,10 +231,17 @@ public final class WeatherFetcher {
         }
         Response response = (Response) task.getResult();
         entries.addAll(response.entries);
+        PreferenceStore preferences = ((AppComponent) SharedHolder.getComponent()).getPreferenceStore();
+        if (!response.entries.isEmpty() && "CURRENT".equals(response.entries.get(0).type)) {
+            // the city the provider found: the forecast, the screens and later refreshes (WEATHER_CITY_ID) use it
+            preferences.setLong("pref_weather_city_id", response.entries.get(0).cityId);
+            preferences.setString("pref_weather_city_name", response.entries.get(0).cityName);
+        }
         if (response.last) {
             if (!entries.isEmpty()) {
                 // the city's earlier rows give way to the new ones before the screens are told
                 new CacheWriteTask(entries, 0).run();
+                preferences.setLong(PreferenceStore.KEY_LAST_FETCH_TIME, System.currentTimeMillis());
             }
             sendResult(entries.isEmpty() ? -1 : 1);
         }

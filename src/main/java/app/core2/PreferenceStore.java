@@ -268,9 +268,12 @@ public abstract class PreferenceStore {
         return getWeatherCityName();
     }
 
-    /** Whether the weather follows the phone's location (the weather card shows its city then). */
+    /**
+     * Whether the weather is on (the location page's switch), as the weather page's model reads it: the weather
+     * card and the forecast page's refresh ask it before they read the city.
+     */
     public boolean isEnabled() {
-        return getBoolean(LOCATION_ENABLED_KEY, false);
+        return isConstEnabled();
     }
 
     public abstract String getWeatherLocation();

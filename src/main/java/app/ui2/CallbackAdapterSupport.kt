@@ -26,8 +26,8 @@ fun BaseAdFragment.settings(): PreferenceStore = settings
 /** Whether the weather follows the phone's location. */
 fun PreferenceStore.isEnabled(): Boolean = getBoolean(PreferenceStore.LOCATION_ENABLED_KEY, false)
 
-/** The weather location that a refresh fetches for, or null when none is set. */
-fun PreferenceStore.getPlace(): String? = weatherLocation
+/** The weather's city that a refresh fetches for (stored from the provider's answer), or null when none is set. */
+fun PreferenceStore.getPlace(): String? = weatherCityName
 
 private fun Any.privateField(owner: Class<*>, name: String): Any? =
     owner.getDeclaredField(name).apply { isAccessible = true }.get(this)

@@ -46,7 +46,7 @@ public class SettingsViewModel extends BaseViewModel {
         this.units.setValue(preferences.getWeatherUnit());
         this.windUnit.setValue(preferences.getWeatherCityName());
         this.provider.setValue(preferences.getString("pref_weather_provider", "OPEN_WEATHER_MAP"));
-        this.location = preferences.getWeatherLocation();
+        this.location = preferences.getWeatherCityName();
         this.unitChanged.setValue(Boolean.TRUE);
         if ((Boolean) this.autoLocation.getValue()) {
             ((AppComponent) SharedHolder.getComponent()).getDatabase();

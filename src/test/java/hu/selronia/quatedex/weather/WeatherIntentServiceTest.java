@@ -109,7 +109,7 @@ public class WeatherIntentServiceTest {
 
         assertEquals(1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
 
-        assertEquals("forecast?id=1234&units=metric", server.requests.get(3));
+        assertEquals("forecast?id=1234&units=metric", server.requests.get(4));
         assertEquals(List.of(1234L), storedCities());
     }
 
@@ -120,7 +120,7 @@ public class WeatherIntentServiceTest {
 
         preferences.setString("pref_weather_provider", "ACCU_WEATHER");
         assertEquals(-2, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
-        assertEquals(2, server.requests.size());
+        assertEquals(3, server.requests.size());
 
         preferences.remove("pref_weather_provider");
         server.failWith = 503;

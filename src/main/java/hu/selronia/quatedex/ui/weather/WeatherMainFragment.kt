@@ -1,7 +1,10 @@
 package hu.selronia.quatedex.ui.weather
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
@@ -23,10 +26,13 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ads.BaseAdFragment
 import app.quatedex.observers.FragmentChangeObserver
 import app.ui.binding.MainTabsBinding
+import app.ui.BackgroundTask
 import app.ui2.TaskRunnable
 import app.weather.ui.LocationUpdateListener
 import app.weather.ui.PageChangeDispatcher
 import app.weather.ui.SettingsViewModel
+import app.weather.ui.SwipeRefreshFragment
+import app.weather.ui.WeatherLocationFragment
 import app.weather.ui.WeatherPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import hu.selronia.quatedex.R
@@ -75,6 +81,10 @@ class WeatherMainFragment : BaseAdFragment(), MenuProvider {
 
     lateinit var binding: MainTabsBinding
 
+    /** The weather service's result (WEATHER_REFRESH_RESULT): the pages show what it stored. */
+    @JvmField
+    var refreshReceiver: BroadcastReceiver? = null
+
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false
@@ -107,6 +117,27 @@ class WeatherMainFragment : BaseAdFragment(), MenuProvider {
             ?.getLiveData<Boolean>(KEY_SETTINGS_CHANGED)?.let {
                 it.observe(viewLifecycleOwner, FragmentChangeObserver(this, it, 3))
             }
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                onRefreshResult(intent.getIntExtra("com.example.bandapp.extra.WEATHER_REFRESH_RESULT", 0))
+            }
+        }
+        refreshReceiver = receiver
+        ContextCompat.registerReceiver(requireContext(), receiver,
+            IntentFilter("com.example.bandapp.action.WEATHER_REFRESH_RESULT"), ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    /** A refresh has ended: the forecast page stops its spinner; new weather is read again and the map follows it. */
+    fun onRefreshResult(result: Int) {
+        for (page in childFragmentManager.fragments) {
+            if (page is SwipeRefreshFragment) {
+                page.hideRefreshIndicator()
+            }
+        }
+        if (result == 1) {
+            BackgroundTask(this, 22).run()
+            (pagerAdapter?.locationFragmentRef?.get() as WeatherLocationFragment?)?.updateLocation()
+        }
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -196,6 +227,8 @@ class WeatherMainFragment : BaseAdFragment(), MenuProvider {
 
     override fun onDestroyView() {
         stopLocationUpdates()
+        refreshReceiver?.let { requireContext().unregisterReceiver(it) }
+        refreshReceiver = null
         pageCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
         pageCallback = null
         tabMediator?.detach()

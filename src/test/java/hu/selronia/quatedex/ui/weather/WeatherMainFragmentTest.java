@@ -8,11 +8,17 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.fragment.app.Fragment;
 import app.core2.AppComponent;
 import app.core2.PreferenceStore;
+import app.weather.ui.SwipeRefreshFragment;
 import app.weather.ui.WeatherLocationFragment;
 import fakeweather.FakeWeatherServer;
+import java.lang.reflect.Field;
+import java.util.List;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.WeatherEntry;
@@ -70,6 +76,46 @@ public class WeatherMainFragmentTest {
             assertEquals(46.25f, prefs.getFloat("pref_weather_latitude", 0f), 0.001f);
             assertTrue(server.requests.get(0).startsWith("weather?lat=46.25&lon=20.15"));
             assertEquals(20.15, current.locationLongitude, 0.001);
+        }
+    }
+
+    /**
+     * With the weather on and its city known, pulling the forecast page down refreshes that city by its id
+     * (WEATHER_CITY_ID) and the page shows the weather and the days' forecast that came back.
+     */
+    @Test
+    public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
+        try (FakeWeatherServer server = new FakeWeatherServer()) {
+            prefs.setString("pref_weather_server_url", server.url());
+            prefs.setBoolean(PreferenceStore.constKey, true); // the location page's switch, set on an earlier day
+            prefs.setLong("pref_weather_city_id", 1234L);
+            prefs.setString("pref_weather_city_name", "City 1234");
+            Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+            // The app-wide lifecycle follows the application the start-up provider first met (one a process);
+            // each test has an application of its own, so it is pointed at this one before the app starts.
+            new ProcessLifecycleInitializer().create(app);
+            AppScreens screens = new AppScreens();
+            WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
+            SwipeRefreshFragment page = (SwipeRefreshFragment) weather.getChildFragmentManager().getFragments().get(0);
+
+            Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull down calls
+            pull.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) pull.get(page.binding.refreshLayout)).onRefresh();
+            for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+                if (WeatherIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                    Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
+                }
+            }
+            for (int i = 0; i < 300 && page.binding.weatherLayout.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertEquals(List.of("weather?id=1234&units=metric", "forecast?id=1234&units=metric",
+                    "forecast/daily?id=1234&units=metric"), server.requests);
+            assertEquals(View.VISIBLE, page.binding.weatherLayout.getVisibility());
+            assertEquals(5, ((List<?>) weather.viewModel.forecast.getValue()).size());
+            assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
         }
     }
 
