@@ -64,7 +64,7 @@ public final class SettingObserver implements androidx.lifecycle.Observer {
                 if (atomicReference.get() != null && !str.equals(atomicReference.get())) {
                     deviceOptionsFragment.getPreferences().setString("pref_device_lift_wrist", str);
                     Context applicationContext = deviceOptionsFragment.getContext().getApplicationContext();
-                    Intent intent = androidx.fragment.app.com7_2.default__2(applicationContext, MiBandIntentService.class, "com.example.bandapp.action.SET_LIFT_WRIST");
+                    Intent intent = androidx.fragment.app.com7_2.default__2(applicationContext, MiBandIntentService.class, "com.example.quatedex.action.SET_LIFT_WRIST");
                     intent.setPackage(applicationContext.getPackageName());
                     MiBandIntentService.enqueue(applicationContext, intent);
                 }
@@ -74,7 +74,7 @@ public final class SettingObserver implements androidx.lifecycle.Observer {
             default:
                 if (atomicReference.get() != null && !str.equals(atomicReference.get())) {
                     // Saves the view model's current sedentary mode rather than str.
-                    deviceOptionsFragment.getPreferences().setString("pref_device_sedentary", (String) deviceOptionsFragment.viewModel.sedentaryMode.getValue());
+                    deviceOptionsFragment.getPreferences().setString("pref_device_sedentary", (String) deviceOptionsFragment.viewModel.reminderMode.getValue());
                     deviceOptionsFragment.sendSedentarySetting();
                 }
                 atomicReference.set(str);

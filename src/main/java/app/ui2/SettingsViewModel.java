@@ -55,10 +55,11 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData enabledItems = selectedShortcuts;
     public final MutableLiveData disabledItems = availableShortcuts;
     // The device options' live data under the names their click and observer tasks read: the time
-    // format sheet, the lift-wrist and sedentary modes and their start and end times.
+    // format sheet, the lift-wrist and sedentary modes (as stored, "OFF", "ALL_DAY", "TIMED") and
+    // their start and end times.
     public final MutableLiveData nameSource = clockMode;
-    public final MutableLiveData alarmMode = liftWristMode;
-    public final MutableLiveData reminderMode = sedentaryMode;
+    public final MutableLiveData alarmMode = hapticAlerts;
+    public final MutableLiveData reminderMode = batteryAlerts;
     public final MutableLiveData firstTime = liftWristStart;
     public final MutableLiveData secondTime = liftWristEnd;
     public final MutableLiveData thirdTime = sedentaryStart;
@@ -120,11 +121,11 @@ public class SettingsViewModel extends BaseViewModel {
         }
         // Any unmatched value, including 65535, falls through to all-day.
         if (c == 0) {
-            liftWristMode.postValue(R.id.lift_wrist_option_off);
+            liftWristMode.postValue(R.id.alarmModeOff);
         } else if (c == 1) {
-            liftWristMode.postValue(R.id.lift_wrist_option_timed);
+            liftWristMode.postValue(R.id.alarmModeTimed);
         } else {
-            liftWristMode.postValue(R.id.lift_wrist_option_all_day);
+            liftWristMode.postValue(R.id.alarmModeScheduled);
         }
         // Times are milliseconds since midnight: 25200000 = 7 h (07:00) and 79200000 = 22 h
         // (22:00).
@@ -169,11 +170,11 @@ public class SettingsViewModel extends BaseViewModel {
                 break;
         }
         if (c == 0) {
-            sedentaryMode.postValue(R.id.sedentary_option_off);
+            sedentaryMode.postValue(R.id.reminderModeOff);
         } else if (c != 1) {
-            sedentaryMode.postValue(R.id.sedentary_option_timed);
+            sedentaryMode.postValue(R.id.reminderModeTimed);
         } else {
-            sedentaryMode.postValue(R.id.sedentary_option_all_day);
+            sedentaryMode.postValue(R.id.reminderModeScheduled);
         }
         sedentaryMinutes.postValue(Float.valueOf(preferenceStore.getInt("pref_device_sedentary_time", 60)));
 

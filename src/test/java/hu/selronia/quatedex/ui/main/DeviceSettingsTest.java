@@ -148,4 +148,22 @@ public class DeviceSettingsTest {
         assertEquals(ItemState.values()[0], ((List<?>) shortcuts.viewModel.availableShortcuts.getValue()).get(0));
         assertNotNull(sentToService("com.example.quatedex.action.SET_SHORTCUT"));
     }
+
+    /** The options tab's lift-wrist and sedentary modes: a tapped mode button is stored and sent; the loaded one is checked. */
+    @Test
+    public void optionsModeButtonsStoreAndSendTheirMode() throws Exception {
+        AppComponent.getPreferences().putString("pref_device_sedentary", "OFF");
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        assertEquals(R.id.alarmModeScheduled, options.binding.colorToggleGroup.getCheckedButtonId()); // ALL_DAY, the default
+        assertEquals(R.id.reminderModeOff, options.binding.modeToggleGroup.getCheckedButtonId());
+
+        options.binding.colorToggleGroup.findViewById(R.id.alarmModeTimed).performClick();
+        options.binding.modeToggleGroup.findViewById(R.id.reminderModeScheduled).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("TIMED", AppComponent.getPreferences().getString("pref_device_lift_wrist", null));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
+        assertEquals("ALL_DAY", AppComponent.getPreferences().getString("pref_device_sedentary", null));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
+    }
 }
