@@ -1,6 +1,8 @@
 package hu.selronia.quatedex.ui.blood_oxygen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,5 +61,37 @@ public class BloodOxygenDetailsTest {
                 (DailyPeriodModel) ((List<?>) days.viewModel.dayRecords.getValue()).get(rows.getChildAdapterPosition(rows.getChildAt(0)))));
         ShadowLooper.idleMainLooper();
         assertEquals(1, HealthPages.rows(((BloodOxygenDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
+    }
+
+    /** The details' menu: readings of one hour are shown one a row, or merged into one row per hour; sorting is for paying users. */
+    @Test
+    public void theDetailsMenuMergesAnHoursReadingsAndKeepsSortingForPayingUsers() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        FetchDataHandler fetch = new FetchDataHandler();
+        for (int minute : new int[] {5, 35}) {
+            c.set(Calendar.MINUTE, minute);
+            fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), minute, 95 + minute / 10, true));
+        }
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        AppScreens app = new AppScreens();
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
+        BloodOxygenNormalizeFragment days = HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class);
+        HealthPages.rows(days.getView());
+        app.nav.navigate(new BloodOxygenToDetailsDirections((DailyPeriodModel) ((List<?>) days.viewModel.dayRecords.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        BloodOxygenDetailsFragment details = (BloodOxygenDetailsFragment) app.top();
+        assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
+
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_hourly));
+        for (int i = 0; i < 50 && details.adapter.getItemCount() != 1; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("HOUR", details.getPrefs().getString("pref_blood_oxygen_chart_normalize", null));
+        assertEquals(1, details.adapter.getItemCount());
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_value_desc));
+        ShadowLooper.idleMainLooper();
+        assertNull(details.getPrefs().getString("pref_blood_oxygen_chart_sort", null));
     }
 }

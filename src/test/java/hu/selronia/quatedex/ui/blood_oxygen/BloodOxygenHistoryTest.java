@@ -58,6 +58,7 @@ public class BloodOxygenHistoryTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, page.adapter.getItemCount());
+        assertEquals(1, AppScreens.drawRows(page.getView()));
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodOxygenChartFragment.class).getView())
                 .getChildCount());
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 2, BloodOxygenMonthlyTypeFragment.class).getView())

@@ -57,6 +57,7 @@ public class BloodPressureHistoryTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, page.adapter.getItemCount());
+        assertEquals(1, AppScreens.drawRows(page.getView()));
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 2, BloodPressureChartFragment.class).getView())
                 .getChildCount());
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodPressureChartFragment2.class).getView())

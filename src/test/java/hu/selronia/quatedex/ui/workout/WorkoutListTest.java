@@ -56,10 +56,10 @@ public class WorkoutListTest {
 
         AppScreens app = new AppScreens();
         WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
-        assertEquals(1, page(screen, 0, WorkoutListFragment.class).adapter.getItemCount());
-        assertEquals(1, page(screen, 1, CalendarChartFragment.class).adapter.getItemCount());
-        assertEquals(1, page(screen, 2, MonthlyChartFragment.class).adapter.getItemCount());
-        assertEquals(1, page(screen, 3, YearlyChartFragment.class).adapter.getItemCount());
+        assertEquals(1, AppScreens.drawRows(page(screen, 0, WorkoutListFragment.class).getView()));
+        assertEquals(1, AppScreens.drawRows(page(screen, 1, CalendarChartFragment.class).getView()));
+        assertEquals(1, AppScreens.drawRows(page(screen, 2, MonthlyChartFragment.class).getView()));
+        assertEquals(1, AppScreens.drawRows(page(screen, 3, YearlyChartFragment.class).getView()));
     }
 
     /** Shows the page at that position and waits until its list holds a row. */
