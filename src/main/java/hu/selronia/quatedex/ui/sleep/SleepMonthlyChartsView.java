@@ -294,6 +294,8 @@ public class SleepMonthlyChartsView extends ChartModel {
     public void setData(SleepChartData data) {
         this.period = (MonthlyPeriodModel) data.period;
         this.entriesByDate = data.entitiesByMonth;
+        // The compact layout's day axis (MonthlyChartKeyCheck) looks the days up under the base's name.
+        this.dayDataMap = data.entitiesByMonth;
         this.weekCounts = data.weekAvgEntities;
         this.weekTotals = data.weekSumEntities;
         this.minValue = data.minValue;

@@ -429,6 +429,8 @@ public class StepMonthlyChartsView extends ChartModel {
         // Throws ClassCastException if the period is not a MonthlyPeriodModel.
         this.period = (MonthlyPeriodModel) data.period;
         this.dayRecords = data.stepsByDay;
+        // The compact layout's day axis (MonthlyChartKeyCheck) looks the days up under the base's name.
+        this.dayDataMap = data.stepsByDay == null ? null : new java.util.HashMap(data.stepsByDay);
         this.weekTotals = data.stepsByIndex;
         this.weekStarts = data.stepsByTime;
         this.minValue = data.stepValue;

@@ -2,11 +2,14 @@ package hu.selronia.quatedex.ui.pulse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.preference.PreferenceManager;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -49,10 +52,30 @@ public class PulseJobsTest {
         assertEquals("com.example.quatedex.action.SET_PULSE", sent);
     }
 
-    /** Measuring now (the screen's pull to refresh) is a purchased option: unpaid, the swipe is off. */
+    /** Monitoring off keeps the alerts off, though their button is on. */
     @Test
-    public void measureNowIsShutUnpaid() throws Exception {
-        PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
+    public void monitoringOffStoresTheAlertsOff() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        sheet.requireDialog().findViewById(R.id.monitoring_button_off).performClick();
+        sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
+        ShadowLooper.idleMainLooper();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("OFF", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
+        assertFalse(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, true));
+    }
+
+    /** Measuring now (the screen's pull to refresh) and the day page's normalisation are purchased options: unpaid, the swipe is off and the choice isn't stored. */
+    @Test
+    public void measureNowAndNormaliseAreShutUnpaid() throws Exception {
+        AppScreens app = new AppScreens();
+        PulseMainFragment screen = (PulseMainFragment) app.go(R.id.menu_pulse_settings);
         assertFalse(screen.binding.refreshLayout.isEnabled());
+
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_hour));
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app.activity).getString("pref_pulse_chart_normalize", null));
     }
 }

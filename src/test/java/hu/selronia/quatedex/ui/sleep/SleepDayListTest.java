@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.sleep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
@@ -73,7 +74,21 @@ public class SleepDayListTest {
         assertEquals(4, charted);
     }
 
-    /** A week page row's button opens its menu; its card asks for the night's details, which stay shut unpaid. */
+    /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
+    @Test
+    public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
+        storeLastNight();
+
+        AppScreens app = new AppScreens();
+        SleepMonthlyChartFragment page = page(app, 3, SleepMonthlyChartFragment.class);
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_monthly_view_compact));
+        HealthPages.rows(page.getView());
+
+        assertEquals("COMPACT", page.getPrefs().getString("pref_sleep_chart_monthly_type", null));
+        assertEquals(1, HealthPages.chartsDrawn(page.getView()));
+    }
+
+    /** A night row's button (the nights page) opens its menu; its card asks for the night's details, which stay shut unpaid. */
     @Test
     public void aNightRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
         storeLastNight();
@@ -105,7 +120,7 @@ public class SleepDayListTest {
         assertEquals(2, HealthPages.rows(((SleepDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
     }
 
-    /** A week page row's menu deletes the night: its stored sleep goes. */
+    /** A night row's menu deletes the night: its stored sleep goes. */
     @Test
     public void aNightRowsMenuDeletesTheNight() throws Exception {
         storeLastNight();

@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -122,6 +123,24 @@ public class StepHistoryTest {
         }
         assertEquals(1, month.data.stepsByDay.size());
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
+    }
+
+    /** The chart page's menu turns the months from calendar grids to compact lines: stored, and the month is charted anew so. */
+    @Test
+    public void theChartPagesMenuStoresTheCompactMonths() throws Exception {
+        storeLastHour();
+
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        StepChartMenuFragment page = hu.selronia.quatedex.HealthPages.page(screen, screen.getBinding().pager, 3, StepChartMenuFragment.class);
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.action_0042));
+        hu.selronia.quatedex.HealthPages.rows(page.getView());
+
+        assertEquals("COMPACT", androidx.preference.PreferenceManager.getDefaultSharedPreferences(app.activity)
+                .getString("pref_step_chart_monthly_type", null));
+        assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
+        StepMonthlyBinding month = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
+        assertEquals("COMPACT", month.chartView.viewMode);
     }
 
     @Test
