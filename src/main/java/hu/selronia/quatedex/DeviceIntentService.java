@@ -298,6 +298,43 @@ public class DeviceIntentService extends IntentService {
         setAlarm(context, "hu.selronia.quatedex.action.DND", next, 0);
     }
 
+    /**
+     * The phone-battery alerts of the app settings: charging from a source that the full alert takes
+     * (pref_battery_phone_full_plugged_*) at or above its level, or, not charging, the phone's own
+     * low-battery state. An alert is shown, its time kept (pref_battery_phone_last_notification_time)
+     * and the check comes again after its repeat interval (the BATTERY_PHONE_CHANGED alarm).
+     */
+    static void checkPhoneBattery(Context context, Intent battery) {
+        app.core2.PrefKeys store = (app.core2.PrefKeys) app.core2.AppComponent.getPreferences();
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        int level = battery.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1) * 100
+                / Math.max(1, battery.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+        int plugged = battery.getIntExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0);
+        boolean source = plugged == android.os.BatteryManager.BATTERY_PLUGGED_AC ? store.isPhoneFullPluggedAc()
+                : plugged == android.os.BatteryManager.BATTERY_PLUGGED_USB ? store.isPhoneFullPluggedUsb()
+                : plugged == android.os.BatteryManager.BATTERY_PLUGGED_WIRELESS && store.isPhoneFullPluggedWireless();
+        boolean full = store.getBoolean(app.core2.PreferenceStore.batteryPhoneCallEnabled, false) && source
+                && level >= prefs.getInt("pref_battery_phone_full_level", 100);
+        boolean low = !full && plugged == 0 && store.getBoolean(app.core2.PreferenceStore.batteryPhoneEnabled, false)
+                && battery.getBooleanExtra(android.os.BatteryManager.EXTRA_BATTERY_LOW, false);
+        if (!full && !low) return;
+        long now = System.currentTimeMillis();
+        prefs.edit().putLong("pref_battery_phone_last_notification_time", now).commit();
+        app.core2.AppGuardNames.createChannel(context, "CHANNEL_ID_NOTIFICATION", 3, 2132017280);
+        androidx.core.app.NotificationCompat.Builder builder =
+                new androidx.core.app.NotificationCompat.Builder(context, "CHANNEL_ID_NOTIFICATION")
+                        .setSmallIcon(2131231926)
+                        .setContentTitle(context.getString(full ? R.string.pref_title_battery_phone_full : R.string.pref_title_battery_phone_low))
+                        .setContentText(level + "%")
+                        .setAutoCancel(true);
+        ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .notify("hu.selronia.quatedex.action.BATTERY_PHONE", 9001, builder.build());
+        long repeat = full ? store.getLong("pref_battery_phone_full_repeat_interval", 15 * 60000L)
+                : store.getLong("pref_battery_phone_low_repeat_interval", 3600000L);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                .setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, now + repeat, getBatteryPhoneIntent(context));
+    }
+
     private static String name(String action) {
         int i = action.indexOf(".action.");
         return i >= 0 ? action.substring(i + 8) : action;
@@ -390,6 +427,11 @@ public class DeviceIntentService extends IntentService {
                 case "DND":
                     scheduleDnd(context);
                     break;
+                case "BATTERY_CHANGED": {
+                    // the phone's battery reading that AndroidBroadcastReceiver hands on
+                    checkPhoneBattery(context, intent);
+                    break;
+                }
                 case "BATTERY_PHONE_CHANGED": {
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     alarmManager.cancel(getBatteryPhoneIntent(context));

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.companion.CompanionDeviceManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -31,6 +36,7 @@ import app.settings.ThemePickerDialog;
 import app.ui3.ColorTheme;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.DeviceIntentService;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.companion_device.CompanionDeviceActivity;
 import hu.selronia.quatedex.ui.main.MainActivity;
@@ -40,6 +46,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -268,9 +275,12 @@ public class SettingsFragmentTest {
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadow.getNextStartedActivityForResult().intent.getAction());
     }
 
-    /** Job: ticking the low phone-battery alert keeps it in the store and tells the app's receiver, which then listens to the phone's battery. */
+    /**
+     * Job: ticking the low phone-battery alert keeps it in the store and tells the app's receiver, which then listens to
+     * the phone's battery; a low reading, not charging, is shown as the alert and the check comes again in an hour.
+     */
     @Test
-    public void phoneBatteryAlertStartsListeningToTheBattery() throws Exception {
+    public void phoneBatteryLowAlertIsShownAndComesAgain() throws Exception {
         AppScreens screens = new AppScreens();
         SettingsFragment settings = open(screens);
         assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication())
@@ -281,6 +291,22 @@ public class SettingsFragmentTest {
         assertTrue(AppComponent.getPreferences().getBoolean("pref_battery_phone_low", false));
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).clearStartedServices();
+        long now = System.currentTimeMillis();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 12)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_BATTERY_LOW, true));
+        ShadowLooper.idleMainLooper();
+        Intent check = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(Intent.ACTION_BATTERY_CHANGED, check.getAction());
+        Robolectric.buildIntentService(DeviceIntentService.class, check).create().handleIntent();
+
+        Notification alert = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("hu.selronia.quatedex.action.BATTERY_PHONE", 9001);
+        assertEquals(app.getString(R.string.pref_title_battery_phone_low), alert.extras.getString(Notification.EXTRA_TITLE));
+        long again = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime;
+        assertTrue(again >= now + 3600_000L && again < now + 3660_000L);
     }
 
     /** The companion entry, unticked, forgets the stored watch's association; with no watch stored there is none to forget and it stays ticked. */
