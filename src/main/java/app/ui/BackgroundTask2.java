@@ -183,10 +183,11 @@ public final class BackgroundTask2 implements Callable {
                 return null;
             }
             case 3: {
+                // The reminder editor's stored copy (hh_reminder, the query's kind 0)
                 SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
-                long id = ((DndEntity) this.payload).getId();
+                long id = ((ReminderEntity) this.payload).getId();
                 HealthDataQuery query = new HealthDataQuery(id, 0);
-                return (DndEntity) DBUtil.performBlocking(dao.db, true, false, query);
+                return (ReminderEntity) DBUtil.performBlocking(dao.db, true, false, query);
             }
             case 4: {
                 ActivityEntity activity = (ActivityEntity) this.payload;

@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
 /** The device settings, opened from the main screen with no watch paired: their tabs sit on the secondary bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
@@ -50,6 +52,27 @@ public class DeviceSettingsTest {
                 .map(sent -> (Intent) sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")
                         .getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE"))
                 .anyMatch(told -> action.equals(told.getAction()));
+    }
+
+    /** Job: the main screen's info button (TaskDispatcher 2) asks for the Bluetooth permissions; once they are granted it opens the device settings. */
+    @Test
+    public void theMainScreensInfoButtonOpensTheDeviceSettingsOnceBluetoothIsAllowed() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainFragment main = (MainFragment) screens.top();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        main.binding.infoButton.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(Arrays.asList(Shadows.shadowOf(screens.activity).getLastRequestedPermission().requestedPermissions)
+                .contains("android.permission.BLUETOOTH_SCAN"));
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        main.binding.infoButton.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(R.id.menu_simple_card_settings, screens.nav.getCurrentDestination().getId());
+        assertTrue(screens.top() instanceof DeviceSettingsFragment);
     }
 
     /** Job: the profile tab's height entry opens the number sheet; its value is stored and sent to the device service. */

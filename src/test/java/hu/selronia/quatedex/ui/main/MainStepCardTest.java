@@ -9,6 +9,19 @@ import app.core2.FetchDataHandler;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.db.ActivityEntity;
 
+import app.chart.AppDatabaseTask;
+import app.core2.DataType;
+import app.core2.SaveTask;
+import hu.selronia.quatedex.db.ActivityType;
+import hu.selronia.quatedex.db.AppDatabase;
+import hu.selronia.quatedex.db.MeasurementType;
+import hu.selronia.quatedex.db.PulseEntity;
+import hu.selronia.quatedex.db.SleepEntity;
+import hu.selronia.quatedex.db.SleepStage;
+import hu.selronia.quatedex.db.SleepValueEntity;
+import hu.selronia.quatedex.db.WorkoutEntity;
+import hu.selronia.quatedex.db.WorkoutValueEntity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 
-/** The main screen's step card, chosen in the card settings, charts the day's stored steps (its chart update). */
+/** The main screen's chart cards, chosen in the card settings, chart the day's stored records (their chart updates). */
 @RunWith(RobolectricTestRunner.class)
 public class MainStepCardTest {
     @After
     public void removeTheStoredRows() {
         ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
                 .execSQL("DELETE FROM hh_activity");
+        for (String table : new String[] {"hh_pulse", "hh_sleep_value", "hh_sleep", "hh_workout_value", "hh_workout"}) {
+            ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                    .execSQL("DELETE FROM " + table);
+        }
         AppComponent.getPreferences().remove("pref_main_cards"); // the preference store outlives a test
     }
 
@@ -46,5 +65,34 @@ public class MainStepCardTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1200, ((ActivityEntity) main.stepBinding.chart.getChartStepData().activityEntities.get(0)).getValue());
+    }
+
+    /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates). */
+    @Test
+    public void thePulseWorkoutAndSleepCardsChartTheStoredDay() throws Exception {
+        AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
+        Calendar c = Calendar.getInstance();
+        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
+        new AppDatabaseTask(database, new ArrayList<>(Collections.singletonList(
+                new PulseEntity(c.getTimeInMillis() - 60_000L, y, w, m, d, 0, 3, 72, false))), 0).run();
+        FetchDataHandler fetch = new FetchDataHandler();
+        long start = c.getTimeInMillis() - 7_200_000L;
+        SleepEntity night = new SleepEntity(start, y, w, m, d, start, start + 3_600_000L);
+        fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, 2, 0, SleepStage.DEEP, 60));
+        new SaveTask(fetch, database, DataType.SLEEP, 0).run();
+        WorkoutEntity workout = new WorkoutEntity(start, y, w, m, d, start, start + 60_000L, ActivityType.UNKNOWN);
+        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, y, w, m, d, 10, 0, MeasurementType.HEART_RATE, 110, 60));
+        new SaveTask(fetch, database, DataType.WORKOUT, 1).run();
+        AppComponent.getPreferences().setString("pref_main_cards", "PULSE,WORKOUT,SLEEP");
+
+        MainFragment main = (MainFragment) new AppScreens().top();
+        for (int i = 0; i < 50 && (main.pulseBinding.chart.getChartPulseData() == null
+                || main.workoutBinding.chart.getChartWorkoutData() == null || main.sleepBinding.chart.getSleepDailyData() == null); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(72, ((PulseEntity) main.pulseBinding.chart.getChartPulseData().pulseEntries.get(0)).getValue());
+        assertEquals(workout.id, main.workoutBinding.chart.getChartWorkoutData().workoutEntity.id);
+        assertEquals(1, main.sleepBinding.chart.getSleepDailyData().entities.size());
     }
 }

@@ -154,6 +154,24 @@ public class ReminderScreenTest {
         assertEquals("Pills", editor.binding.nameInput.getText().toString());
     }
 
+    /** Back from a listed reminder left as it was closes the editor: its stored copy is read (BackgroundTask2) and matches. */
+    @Test
+    public void anUnchangedReminderClosesOnBackWithoutAsking() throws Exception {
+        storeOne();
+        AppScreens app = new AppScreens();
+        ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
+        settle();
+        tap(((ChartAdapterHolder) firstRow(list)).binding.rootCard);
+        settle();
+        ReminderEditFragment editor = (ReminderEditFragment) app.top();
+        for (int i = 0; i < 20 && editor.viewModel.reminderLive.getValue() == null; i++) {
+            settle(); // the stored reminder is still loading
+        }
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertEquals(R.id.menu_notify_settings, app.nav.getCurrentDestination().getId());
+    }
+
     @Test
     public void aSwipedReminderIsRemovedAndTheAlarmsAreSetAgain() throws Exception {
         storeOne();
