@@ -268,9 +268,12 @@ public abstract class PreferenceStore {
         return getWeatherCityName();
     }
 
-    /** Whether the weather follows the phone's location (the weather card shows its city then). */
+    /**
+     * Whether the weather is on (the location page's switch), as the weather page's model reads it: the weather
+     * card and the forecast page's refresh ask it before they read the city.
+     */
     public boolean isEnabled() {
-        return getBoolean(LOCATION_ENABLED_KEY, false);
+        return isConstEnabled();
     }
 
     public abstract String getWeatherLocation();
@@ -310,7 +313,6 @@ public abstract class PreferenceStore {
 
     public abstract int getStepGoalDefault();
 
-    /** The purchase state (isPremium) under the battery sheet's name: its sliders move for subscribers only. */
     /** Whether the connect step may ask the system to bind the notification listener again. */
     public boolean isCleanupSupported() {
         return isNotificationEnabled();
@@ -326,6 +328,7 @@ public abstract class PreferenceStore {
         return getString("pref_incoming_call", null);
     }
 
+    /** The purchase state (isPremium) under the battery sheet's name: its sliders move for subscribers only. */
     public boolean isDarkThemeEnabled() {
         return isPremium();
     }
