@@ -16,7 +16,7 @@ import hu.selronia.quatedex.ui.notifications.NotificationFragment;
  * (owner, database, item, selector). Each selector's write comes in with the database classes that
  * it writes through (notification groups: 3 deletes a group and offers undo, 4 adds an app to a
  * group, 5 puts a removed app back; these three are here; 0 draws a picked battery row's samples; 6, 9 and 11 delete a day of pulse,
- * sleep or steps from a row's menu).
+ * sleep or steps from a row's menu; 12 starts the weather location page's map).
  */
 public final class TaskRunnable2 implements Runnable {
     public final Object owner;
@@ -105,6 +105,21 @@ public final class TaskRunnable2 implements Runnable {
                 int query = selector == 6 ? 4 : selector == 9 ? 13 : 3;
                 androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database, false, true,
                         new hu.selronia.quatedex.db.DateQuery(day.year, day.month, day.day, query));
+                return;
+            }
+            case 12: {
+                // The weather location page's map, inflated from its stub (MapVisibilityObserver): it takes its saved
+                // state, catches up with the page's lifecycle (which hands it on from now on) and asks for its
+                // GoogleMap, which comes to the page's onMapReady.
+                app.weather.ui.WeatherLocationFragment fragment = ((app.weather.ui.MapVisibilityObserver) owner).fragment;
+                com.google.android.gms.maps.MapView mapView = (com.google.android.gms.maps.MapView) database;
+                fragment.mapView = mapView;
+                mapView.onCreate((android.os.Bundle) item);
+                if (fragment.isResumed()) {
+                    mapView.onStart();
+                    mapView.onResume();
+                }
+                mapView.getMapAsync(fragment);
                 return;
             }
             default:

@@ -1,6 +1,9 @@
 package hu.selronia.quatedex.ui.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,6 +22,7 @@ import app.weather.ui.WeatherLocationFragment;
 import fakeweather.FakeWeatherServer;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.WeatherEntry;
@@ -46,14 +50,7 @@ public class WeatherMainFragmentTest {
             AppScreens screens = new AppScreens();
             WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
             assertEquals(R.id.menu_weather, screens.nav.getCurrentDestination().getId());
-            weather.binding.pager.setCurrentItem(1, false);
-            ShadowLooper.idleMainLooper();
-            WeatherLocationFragment page = null;
-            for (Fragment shown : weather.getChildFragmentManager().getFragments()) {
-                if (shown instanceof WeatherLocationFragment) {
-                    page = (WeatherLocationFragment) shown;
-                }
-            }
+            WeatherLocationFragment page = locationPage(weather);
 
             page.binding.saveButton.performClick();
             Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -77,6 +74,30 @@ public class WeatherMainFragmentTest {
             assertTrue(server.requests.get(0).startsWith("weather?lat=46.25&lon=20.15"));
             assertEquals(20.15, current.locationLongitude, 0.001);
         }
+    }
+
+    /**
+     * The location page's switch turns the weather on: the page's map starts from its stub (it never becomes ready
+     * here: no Google Play services). The install check behind the switch refuses this build, so the weather goes
+     * off again and the stored place is forgotten.
+     */
+    @Test
+    public void theWeatherSwitchStartsTheMapAndTheInstallCheckTurnsTheWeatherOffAgain() throws Exception {
+        prefs.setLong("pref_weather_city_id", 1234L);
+        prefs.setString("pref_weather_city_name", "City 1234");
+        AppScreens screens = new AppScreens();
+        WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
+        WeatherLocationFragment page = locationPage(weather);
+
+        page.binding.toggleSwitch.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the map's start waits 2 s after its stub is inflated
+
+        assertNotNull(page.mapView);
+        assertNull(page.googleMap);
+        assertFalse(prefs.isConstEnabled());
+        assertEquals(Boolean.FALSE, weather.viewModel.autoLocation.getValue());
+        assertEquals(0L, prefs.getWeatherCityId());
+        assertNull(prefs.getWeatherCityName());
     }
 
     /**
@@ -135,6 +156,19 @@ public class WeatherMainFragmentTest {
         assertEquals(weather, screens.top());
         assertEquals("IMPERIAL", String.valueOf(weather.viewModel.units.getValue()));
         assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER_UNIT"));
+    }
+
+    /** Turns the weather screen to its location page. */
+    private static WeatherLocationFragment locationPage(WeatherMainFragment weather) {
+        weather.binding.pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        WeatherLocationFragment page = null;
+        for (Fragment shown : weather.getChildFragmentManager().getFragments()) {
+            if (shown instanceof WeatherLocationFragment) {
+                page = (WeatherLocationFragment) shown;
+            }
+        }
+        return page;
     }
 
     /** Whether the action went to a service, straight or through the main process's hand-over broadcast. */
