@@ -45,6 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScreenTest {
     private static final String SET_ALARM = "com.example.quatedex.action.SET_ALARM";
+    private static final String WORK = "INSERT INTO hh_alarm (enabled, time, device_id, name, enable_bluetooth, day_sunday,"
+            + " day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+            + " VALUES (1, 25200000, 1, 'Work', 0, 0, 1, 1, 1, 1, 1, 0)";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -125,8 +128,7 @@ public class AlarmScreenTest {
 
     @Test
     public void aListedAlarmOpensInTheEditorAndIsSwitchedOff() throws Exception {
-        sql("INSERT INTO hh_alarm (enabled, time, device_id, name, enable_bluetooth, day_sunday, day_monday, day_tuesday,"
-                + " day_wednesday, day_thursday, day_friday, day_saturday) VALUES (1, 25200000, 1, 'Work', 0, 0, 1, 1, 1, 1, 1, 0)");
+        sql(WORK);
         AppScreens app = new AppScreens();
         AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
         settle();
@@ -146,8 +148,7 @@ public class AlarmScreenTest {
 
     @Test
     public void aSwipedAlarmLeavesTheWatchThenTheListWithAnUndo() throws Exception {
-        sql("INSERT INTO hh_alarm (enabled, time, device_id, name, enable_bluetooth, day_sunday, day_monday, day_tuesday,"
-                + " day_wednesday, day_thursday, day_friday, day_saturday) VALUES (1, 25200000, 1, 'Work', 0, 0, 1, 1, 1, 1, 1, 0)");
+        sql(WORK);
         AppScreens app = new AppScreens();
         AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
         settle();
@@ -171,8 +172,7 @@ public class AlarmScreenTest {
 
     @Test
     public void aConnectedWatchIsAskedForItsAlarmsAndItsAnswerShowsTheList() throws Exception {
-        sql("INSERT INTO hh_alarm (enabled, time, device_id, name, enable_bluetooth, day_sunday, day_monday, day_tuesday,"
-                + " day_wednesday, day_thursday, day_friday, day_saturday) VALUES (1, 25200000, 1, 'Work', 0, 0, 1, 1, 1, 1, 1, 0)");
+        sql(WORK);
         AppStateStore state = SharedHolder.getAppState();
         state.device = DeviceModel.WATCH_A; // a watch recognised by its name (the models' names are hidden)
         state.connectedLastTime = 1L; // and linked
@@ -184,5 +184,21 @@ public class AlarmScreenTest {
                 .send(context, 0, new Intent().putExtra("com.example.quatedex.extra.GET_ALARM_RESULT", false));
         settle();
         assertEquals(1, AppScreens.drawRows(list.binding.recyclerView));
+    }
+
+    /** With no purchase and no linked watch, the button adds a first alarm but no second. */
+    @Test
+    public void withoutAPurchaseOrALinkedWatchOnlyAFirstAlarmIsAdded() throws Exception {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch that takes alarms
+        AppScreens app = new AppScreens();
+        tap(((AlarmFragment) app.go(R.id.menu_alarm_settings)).binding.extendedFab);
+        settle();
+        assertEquals(R.id.navigation_fragment_alarm_edit, app.nav.getCurrentDestination().getId());
+
+        sql(WORK);
+        app.nav.popBackStack();
+        tap(((AlarmFragment) app.go(R.id.menu_alarm_settings)).binding.extendedFab);
+        settle();
+        assertEquals(R.id.menu_alarm_settings, app.nav.getCurrentDestination().getId());
     }
 }
