@@ -49,7 +49,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 AndroidBroadcastReceiver.sendConnectionClose(fragment.getContext());
                 Context context = fragment.getContext();
                 Intent removeIntent = new Intent(context.getApplicationContext(), AndroidBroadcastReceiver.class);
-                removeIntent.setAction("com.example.app.action.CONNECTION_REMOVE");
+                removeIntent.setAction("hu.selronia.quatedex.action.CONNECTION_REMOVE");
                 context.getApplicationContext().sendBroadcast(removeIntent);
                 AndroidBroadcastReceiver.sendSetBonded(fragment.getContext(), false);
                 // saveDevice(null, null) and a last-connected time of 0 leave no device stored.

@@ -37,6 +37,8 @@ import hu.selronia.quatedex.ui.settings.SettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -165,5 +167,20 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
         assertEquals("ALL_DAY", AppComponent.getPreferences().getString("pref_device_sedentary", null));
         assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
+    }
+
+    /** Job: the auth tab's forget button clears the stored watch and has the watch link remove its connection. */
+    @Test
+    public void authTabForgetsTheWatch() throws Exception {
+        SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
+        auth.binding.buttonPinInfo.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(SharedHolder.getAppState().macAddress);
+        assertNull(AppComponent.getPreferences().getString("pref_mac_address", null));
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "hu.selronia.quatedex.action.CONNECTION_REMOVE".equals(sent.getAction())));
     }
 }
