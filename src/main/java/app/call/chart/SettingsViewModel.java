@@ -64,12 +64,14 @@ public class SettingsViewModel extends BaseViewModel {
     public final MutableLiveData accountLiveData = new MutableLiveData();
 
     // The same live values under the preference names that the loader (ActionRunnable mode 3) sets,
-    // in declaration order (pref_call ... pref_call_missed_alert); callLiveData is already the name of another one.
+    // in declaration order (pref_call ... pref_call_missed_alert), but for the vibration count (mergeLiveData, an Integer in
+    // the binding and the vibrations editor's result) and the reject action (importLiveData, the end-action editor's result);
+    // callLiveData is already the name of another one.
     // pref_call is contactsOrderLiveData; callLiveData holds pref_call_net_notification_end.
     public final MutableLiveData callTextLiveData = sortLiveData;
-    public final MutableLiveData callVibrationTimesLiveData = importLiveData;
+    public final MutableLiveData callVibrationTimesLiveData = mergeLiveData;
     public final MutableLiveData callNotificationEndLiveData = exportLiveData;
-    public final MutableLiveData callButtonRejectActionLiveData = mergeLiveData;
+    public final MutableLiveData callButtonRejectActionLiveData = importLiveData;
     public final MutableLiveData callNetTextLiveData = resetLiveData;
     public final MutableLiveData callNetMessengerLiveData = syncLiveData;
     public final MutableLiveData callNetWhatsappLiveData = flagLiveData;
@@ -99,10 +101,11 @@ public class SettingsViewModel extends BaseViewModel {
 
     @Override
     public final void loadData(Bundle wearableData) {
-        // The values are loaded by ActionRunnable mode 3 on the app executor, so this method
-        // returns before any live data here is filled.
+        // The values are loaded by ActionRunnable mode 3, which sets the live data and so runs on
+        // the main thread (the app's main executor); this method returns before any
+        // live data here is filled.
         PreferenceStore preferenceStore = ((AppComponent) SharedHolder.getInstance()).getPreferences();
-        ((AppComponent) SharedHolder.getInstance()).getExecutor().submit(new ActionRunnable(3, this, preferenceStore));
+        androidx.core.content.ContextCompat.getMainExecutor(getApplication()).execute(new ActionRunnable(3, this, preferenceStore));
     }
 
     /**

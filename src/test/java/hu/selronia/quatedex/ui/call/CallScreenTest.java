@@ -3,6 +3,11 @@ package hu.selronia.quatedex.ui.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+
+import app.call.chart.CallSettingsFragment;
+import app.core2.AppComponent;
+
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
@@ -12,16 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Calls: the call settings open from the app's start with their settings tab alone (the chart tab needs the licence),
+ * Calls: the call settings open from the app's start with their settings tab alone (the chart tab needs the licence)
+ * showing the stored settings,
  * then the favourite contacts editor and its name-order sheet, which keeps the order picked there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
     @Test
     public void theSettingsTabAloneThenTheNameOrderSheetKeepsTheOrder() throws Exception {
+        AppComponent.getPreferences().setInt("pref_call_vibration_times", 3);
         AppScreens app = new AppScreens();
         CallMainFragment calls = (CallMainFragment) app.go(R.id.menu_call_settings);
         assertEquals(1, calls.binding.tabLayout.getTabCount());
+        CallSettingsFragment settings = null;
+        for (Fragment f : calls.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallSettingsFragment) settings = (CallSettingsFragment) f;
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", settings.binding.optionInputThree.getText().toString()); // the stored vibration count
         assertTrue(app.go(R.id.navigation_call_history) instanceof CallContactsEditFragment);
         BottomSheetCallContactsEditSettingDialogFragment sheet = (BottomSheetCallContactsEditSettingDialogFragment)
                 app.go(R.id.action_navigation_fragment_call_contacts_edit_to_setting);
