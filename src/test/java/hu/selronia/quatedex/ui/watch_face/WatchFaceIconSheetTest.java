@@ -131,4 +131,28 @@ public class WatchFaceIconSheetTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(families[5], hour.getFont().getFamily());
     }
+
+    /** The dial's image chip asks for a PNG or JPEG; the picture picked becomes the dial's image among the face's resources. */
+    @Test
+    public void aPickedPictureBecomesTheDialsImage() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("dial");
+        watchface.TextElement dial = elements.viewModel.selection.getValue().first();
+        elements.binding.chipImage.performClick();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(elements.requireActivity()).getNextStartedActivity();
+        if (android.content.Intent.ACTION_CHOOSER.equals(pick.getAction())) {
+            pick = pick.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        }
+        assertEquals("image/*", pick.getType());
+
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri uri = android.net.Uri.parse("content://media/dial.png");
+        org.robolectric.Shadows.shadowOf(elements.requireContext().getContentResolver())
+                .registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        elements.onActivityResult(1, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(dial.getResourceImage());
+        assertNotNull(elements.viewModel.watchFace.getValue().getResource(dial.getResourceImage().getResource()));
+    }
 }

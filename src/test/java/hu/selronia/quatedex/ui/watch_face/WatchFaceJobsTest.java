@@ -153,7 +153,7 @@ public class WatchFaceJobsTest {
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) page.binding.gridList.getLayoutManager()).getSpanCount());
     }
 
-    /** The screen's settings item opens the upload settings sheet; its save button stores what was set. */
+    /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language; its save button stores what was set. */
     @Test
     public void uploadSettingsAreStoredFromTheSheet() throws Exception {
         AppScreens screens = new AppScreens();
@@ -165,10 +165,22 @@ public class WatchFaceJobsTest {
         assertEquals("DEFAULT", sheet.viewModel.uploadMethod.getValue());
         com.google.android.material.slider.Slider quality = sheet.binding.getQualitySlider();
         quality.setValue(quality.getValueFrom());
+
+        // The locale button opens the language list; the language picked there comes back to the sheet.
+        sheet.binding.getLocaleButton().performClick();
+        Intent languages = shadowOf(screens.activity).getNextStartedActivity();
+        WatchFaceEditorActivity list = org.robolectric.Robolectric.buildActivity(WatchFaceEditorActivity.class, languages).setup().get();
+        assertEquals("DEFAULT", list.tags.get(0));
+        int german = list.tags.indexOf(java.util.Locale.GERMAN.toLanguageTag());
+        list.listView.performItemClick(null, german, german);
+        assertTrue(list.isFinishing());
+        sheet.onActivityResult(2, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
         sheet.requireView().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(quality.getValueFrom(), app.core2.AppComponent.getContext().getPreferenceStore()
-                .getFloat("pref_watch_face_tbwf_quality", 1f), 0.01f);
+        app.core2.PreferenceStore prefs = app.core2.AppComponent.getContext().getPreferenceStore();
+        assertEquals(quality.getValueFrom(), prefs.getFloat("pref_watch_face_tbwf_quality", 1f), 0.01f);
+        assertEquals("de", prefs.getString("pref_watch_face_tbwf_locale", null));
         assertFalse(sheet.isAdded());
     }
 
@@ -193,7 +205,7 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
-    /** The editor's zoom item grows the face's preview a step and keeps the size for the next time. */
+    /** The editor's zoom item grows the face's preview a step and keeps the size for the next time; the preview item turns the preview on. */
     @Test
     public void zoomGrowsTheEditorsPreview() throws Exception {
         AppScreens screens = new AppScreens();
@@ -206,6 +218,14 @@ public class WatchFaceJobsTest {
                 elements.binding.imagePreview.getLayoutParams()).matchConstraintPercentWidth;
         assertEquals(0.55f, width, 0.001f);
         assertEquals(width, elements.getPrefs().getFloat("pref_watch_face_zoom_level", 0f), 0.001f);
+
+        // The preview item's sub-item turns the preview on; the item then offers to close it.
+        Menu menu = shadowOf(screens.activity).getOptionsMenu();
+        assertTrue(menu.performIdentifierAction(R.id.action_preview_enable, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.getViewModel().previewEnabled.getValue());
+        assertEquals(screens.activity.getString(R.string.action_close_preview),
+                shadowOf(screens.activity).getOptionsMenu().findItem(R.id.action_preview).getTitle().toString());
     }
 
     @Test
