@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.ui.alarm.AlarmEditFragment;
+import hu.selronia.quatedex.ui.app_chooser.AppChooserFragment;
 import hu.selronia.quatedex.ui.alarm.AlarmFragment;
 import hu.selronia.quatedex.ui.reminder.ReminderEditFragment;
 import hu.selronia.quatedex.ui.reminder.ReminderFragment;
@@ -54,6 +55,9 @@ public final class AuthResultReceiver extends BroadcastReceiver {
                 break;
             case 13:
                 ScheduleResults.alarmSaved((AlarmEditFragment) screen, intent);
+                break;
+            case 15:
+                ChooserResults.onResult(context, (AppChooserFragment) screen, intent);
                 break;
             default:
                 if (screen instanceof AlarmFragment) {

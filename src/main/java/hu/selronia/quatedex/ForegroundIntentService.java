@@ -56,8 +56,10 @@ public class ForegroundIntentService extends Service {
             // hands the intent back to the service it was meant for, which may be started from here
             switch (tag) {
                 case "TAG_NLS_INTENT_SERVICE":
+                    // handled here, not queued again: the listener sends its tagged intents here while this service
+                    // exists, so queueing would send them round without end
                     AndroidNotificationListenerService.startServiceOrStartForegroundService(this,
-                            intent.setClass(this, AndroidNotificationListenerService.class), true);
+                            intent.setClass(this, AndroidNotificationListenerService.class), false);
                     break;
                 case "TAG_MIBAND_INTENT_SERVICE":
                     MiBandIntentService.startServiceOrStartForegroundService(this, intent.setClass(this, MiBandIntentService.class));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.bluetooth.BluetoothAdapter;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -127,6 +129,22 @@ public class NotificationListenerTest {
         return alerts;
     }
 
+    /** The same, after the intents that the listener queued on the running foreground service are started there. */
+    private List<Intent> alertsToTheWatch(ServiceController<ForegroundIntentService> foreground) {
+        List<Intent> alerts = new ArrayList<>();
+        Intent started;
+        for (int i = 0; i < 20 && (started = Shadows.shadowOf(app).getNextStartedService()) != null; i++) {
+            String tag = started.getStringExtra("hu.example.quatedex.extra.INTENT_SERVICE_TAG");
+            if ("TAG_NLS_INTENT_SERVICE".equals(tag)) {
+                foreground.withIntent(started).startCommand(0, 1);
+                result("none");
+            } else if ("TAG_MIBAND_INTENT_SERVICE".equals(started.getStringExtra("hu.selronia.quatedex.extra.INTENT_SERVICE_TAG"))) {
+                alerts.add(started);
+            }
+        }
+        return alerts;
+    }
+
     @Test
     public void aPostedNotificationGoesToTheWatchByItsAppsGroupWithItsFilterAndCorrections() throws Exception {
         NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
@@ -149,6 +167,33 @@ public class NotificationListenerTest {
             assertEquals(AlertType.ALERT_WHATSAPP.name(), alerts.get(0).getAction());
             String text = alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
             assertTrue(text, text.contains("Anna") && text.contains("Dinner with the dog?"));
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    @Test
+    public void aReminderGroupsUnreadNotificationIsSentAgainWhenTheReminderAlarmGoesOff() throws Exception {
+        NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
+        group.setReminder(true);
+        storeGroup("com.example.chat", group);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            post("com.example.chat", 7, "Anna", "Dinner?");
+            // the sent alert arms the reminder alarm, 20 minutes (the interval's default) ahead, while it is unread
+            assertEquals(1, alertsToTheWatch(foreground).size());
+            ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
+            ShadowAlarmManager.ScheduledAlarm reminder = alarms.peekNextScheduledAlarm();
+            long minutes = (reminder.getTriggerAtMs() - System.currentTimeMillis()) / 60000L;
+            assertTrue(String.valueOf(minutes), minutes >= 19 && minutes <= 20);
+
+            reminder.operation.send(); // the alarm goes off
+            result("none");
+            List<Intent> again = alertsToTheWatch(foreground);
+            assertEquals(1, again.size());
+            assertTrue(again.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0].contains("Dinner?"));
         } finally {
             foreground.destroy();
         }

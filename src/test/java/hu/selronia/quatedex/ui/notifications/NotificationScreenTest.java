@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.HandlerThread;
 import android.content.ComponentName;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -14,6 +18,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chooser.AppEntry;
 import app.notification.FilterFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -41,6 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,6 +124,11 @@ public class NotificationScreenTest {
         click(groups.binding.fab);
         assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId());
 
+        PackageInfo chatApp = new PackageInfo();
+        chatApp.packageName = "com.example.chat";
+        chatApp.applicationInfo = new ApplicationInfo();
+        chatApp.applicationInfo.packageName = chatApp.packageName;
+        Shadows.shadowOf(screens.activity.getPackageManager()).installPackage(chatApp);
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
         click(row(1).findViewById(R.id.primary_button));
         for (int i = 0; i < 20 && !(screens.top() instanceof AppChooserFragment); i++) {
@@ -129,6 +142,20 @@ public class NotificationScreenTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertFalse(chooser.adapter.entries.isEmpty());
+
+        // show-all off: only the apps with a notification on the phone now, as the listener reports them
+        Notification chat = new Notification.Builder(screens.activity, "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Anna").build();
+        ((ShadowNotificationListenerService) Shadow.extract(listener.get())).addActiveNotification("com.example.chat", 1, chat);
+        assertTrue(chooser.onMenuItemSelected(new RoboMenuItem(R.id.action_toggle_show_all)));
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(((HandlerThread) AndroidNotificationListenerService.getLooperHolder().handlerThread)
+                    .getLooper()).idle();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, chooser.adapter.getCurrentList().size());
+        assertEquals("com.example.chat", ((AppEntry) chooser.adapter.getCurrentList().get(0)).packageName);
     }
 
     @Test
