@@ -37,6 +37,8 @@ import hu.selronia.quatedex.ui.settings.SettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -51,6 +53,27 @@ public class DeviceSettingsTest {
         ((MainActivity) settings.requireActivity()).getLeftNavigationView().setSelectedItemId(tab);
         ShadowLooper.idleMainLooper();
         return settings.getChildFragmentManager().findFragmentByTag("f" + settings.binding.pager.getCurrentItem());
+    }
+
+    /** Job: the main screen's info button (TaskDispatcher 2) asks for the Bluetooth permissions; once they are granted it opens the device settings. */
+    @Test
+    public void theMainScreensInfoButtonOpensTheDeviceSettingsOnceBluetoothIsAllowed() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainFragment main = (MainFragment) screens.top();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        main.binding.infoButton.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(Arrays.asList(Shadows.shadowOf(screens.activity).getLastRequestedPermission().requestedPermissions)
+                .contains("android.permission.BLUETOOTH_SCAN"));
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        main.binding.infoButton.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(R.id.menu_simple_card_settings, screens.nav.getCurrentDestination().getId());
+        assertTrue(screens.top() instanceof DeviceSettingsFragment);
     }
 
     /** Job: the profile tab's height entry opens the number sheet; its value is stored and sent to the device service. */
@@ -147,5 +170,38 @@ public class DeviceSettingsTest {
         assertEquals(kept, AppComponent.getPreferences().getString("pref_device_shortcut", null));
         assertEquals(ItemState.values()[0], ((List<?>) shortcuts.viewModel.availableShortcuts.getValue()).get(0));
         assertNotNull(sentToService("com.example.quatedex.action.SET_SHORTCUT"));
+    }
+
+    /** The options tab's lift-wrist and sedentary modes: a tapped mode button is stored and sent; the loaded one is checked. */
+    @Test
+    public void optionsModeButtonsStoreAndSendTheirMode() throws Exception {
+        AppComponent.getPreferences().putString("pref_device_sedentary", "OFF");
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        assertEquals(R.id.alarmModeScheduled, options.binding.colorToggleGroup.getCheckedButtonId()); // ALL_DAY, the default
+        assertEquals(R.id.reminderModeOff, options.binding.modeToggleGroup.getCheckedButtonId());
+
+        options.binding.colorToggleGroup.findViewById(R.id.alarmModeTimed).performClick();
+        options.binding.modeToggleGroup.findViewById(R.id.reminderModeScheduled).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("TIMED", AppComponent.getPreferences().getString("pref_device_lift_wrist", null));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
+        assertEquals("ALL_DAY", AppComponent.getPreferences().getString("pref_device_sedentary", null));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
+    }
+
+    /** Job: the auth tab's forget button clears the stored watch and has the watch link remove its connection. */
+    @Test
+    public void authTabForgetsTheWatch() throws Exception {
+        SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
+        auth.binding.buttonPinInfo.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(SharedHolder.getAppState().macAddress);
+        assertNull(AppComponent.getPreferences().getString("pref_mac_address", null));
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "hu.selronia.quatedex.action.CONNECTION_REMOVE".equals(sent.getAction())));
     }
 }

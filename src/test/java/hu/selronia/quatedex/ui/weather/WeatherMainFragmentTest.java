@@ -1,6 +1,9 @@
 package hu.selronia.quatedex.ui.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -8,11 +11,18 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.fragment.app.Fragment;
 import app.core2.AppComponent;
 import app.core2.PreferenceStore;
+import app.weather.ui.SwipeRefreshFragment;
 import app.weather.ui.WeatherLocationFragment;
 import fakeweather.FakeWeatherServer;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.WeatherEntry;
@@ -40,14 +50,7 @@ public class WeatherMainFragmentTest {
             AppScreens screens = new AppScreens();
             WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
             assertEquals(R.id.menu_weather, screens.nav.getCurrentDestination().getId());
-            weather.binding.pager.setCurrentItem(1, false);
-            ShadowLooper.idleMainLooper();
-            WeatherLocationFragment page = null;
-            for (Fragment shown : weather.getChildFragmentManager().getFragments()) {
-                if (shown instanceof WeatherLocationFragment) {
-                    page = (WeatherLocationFragment) shown;
-                }
-            }
+            WeatherLocationFragment page = locationPage(weather);
 
             page.binding.saveButton.performClick();
             Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -73,6 +76,70 @@ public class WeatherMainFragmentTest {
         }
     }
 
+    /**
+     * The location page's switch turns the weather on: the page's map starts from its stub (it never becomes ready
+     * here: no Google Play services). The install check behind the switch refuses this build, so the weather goes
+     * off again and the stored place is forgotten.
+     */
+    @Test
+    public void theWeatherSwitchStartsTheMapAndTheInstallCheckTurnsTheWeatherOffAgain() throws Exception {
+        prefs.setLong("pref_weather_city_id", 1234L);
+        prefs.setString("pref_weather_city_name", "City 1234");
+        AppScreens screens = new AppScreens();
+        WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
+        WeatherLocationFragment page = locationPage(weather);
+
+        page.binding.toggleSwitch.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the map's start waits 2 s after its stub is inflated
+
+        assertNotNull(page.mapView);
+        assertNull(page.googleMap);
+        assertFalse(prefs.isConstEnabled());
+        assertEquals(Boolean.FALSE, weather.viewModel.autoLocation.getValue());
+        assertEquals(0L, prefs.getWeatherCityId());
+        assertNull(prefs.getWeatherCityName());
+    }
+
+    /**
+     * With the weather on and its city known, pulling the forecast page down refreshes that city by its id
+     * (WEATHER_CITY_ID) and the page shows the weather and the days' forecast that came back.
+     */
+    @Test
+    public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
+        try (FakeWeatherServer server = new FakeWeatherServer()) {
+            prefs.setString("pref_weather_server_url", server.url());
+            prefs.setBoolean(PreferenceStore.constKey, true); // the location page's switch, set on an earlier day
+            prefs.setLong("pref_weather_city_id", 1234L);
+            prefs.setString("pref_weather_city_name", "City 1234");
+            Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+            // The app-wide lifecycle follows the application the start-up provider first met (one a process);
+            // each test has an application of its own, so it is pointed at this one before the app starts.
+            new ProcessLifecycleInitializer().create(app);
+            AppScreens screens = new AppScreens();
+            WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
+            SwipeRefreshFragment page = (SwipeRefreshFragment) weather.getChildFragmentManager().getFragments().get(0);
+
+            Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull down calls
+            pull.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) pull.get(page.binding.refreshLayout)).onRefresh();
+            for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+                if (WeatherIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                    Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
+                }
+            }
+            for (int i = 0; i < 300 && page.binding.weatherLayout.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertEquals(List.of("weather?id=1234&units=metric", "forecast?id=1234&units=metric",
+                    "forecast/daily?id=1234&units=metric"), server.requests);
+            assertEquals(View.VISIBLE, page.binding.weatherLayout.getVisibility());
+            assertEquals(5, ((List<?>) weather.viewModel.forecast.getValue()).size());
+            assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
+        }
+    }
+
     /** The settings sheet stores the chosen unit and the screen hands it to the watch service (SET_WEATHER_UNIT). */
     @Test
     public void theSettingsSheetStoresTheUnitAndSendsItToTheWatchService() throws Exception {
@@ -89,6 +156,19 @@ public class WeatherMainFragmentTest {
         assertEquals(weather, screens.top());
         assertEquals("IMPERIAL", String.valueOf(weather.viewModel.units.getValue()));
         assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER_UNIT"));
+    }
+
+    /** Turns the weather screen to its location page. */
+    private static WeatherLocationFragment locationPage(WeatherMainFragment weather) {
+        weather.binding.pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        WeatherLocationFragment page = null;
+        for (Fragment shown : weather.getChildFragmentManager().getFragments()) {
+            if (shown instanceof WeatherLocationFragment) {
+                page = (WeatherLocationFragment) shown;
+            }
+        }
+        return page;
     }
 
     /** Whether the action went to a service, straight or through the main process's hand-over broadcast. */
