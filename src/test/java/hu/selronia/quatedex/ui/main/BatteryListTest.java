@@ -45,22 +45,58 @@ public class BatteryListTest {
         AppScreens app = new AppScreens();
         BatteryDetailsFragment screen = (BatteryDetailsFragment) app.go(R.id.menu_battery_alarm_settings);
         RecyclerView list = screen.binding.recyclerView;
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(screen.binding.batteryChart.hasData());
 
         AppScreens.drawRows(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the earlier charge
-        for (int i = 0; i < 50 && !screen.binding.batteryChart.hasData(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> screen.binding.batteryChart.hasData());
         assertTrue(screen.binding.batteryChart.hasData());
         assertEquals(now - 7_200_000L, screen.binding.batteryChart.firstSample.time);
         assertEquals(1, screen.binding.batteryChart.batteryEntities.size());
         assertEquals(70, screen.binding.batteryChart.lastSample.level);
+    }
+
+    /** A row's delete removes its charge from the list and the database; the snackbar's undo stores it back. */
+    @Test
+    public void aDeletedChargeGoesAndItsUndoBringsItBack() throws Exception {
+        AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
+        long now = System.currentTimeMillis();
+        database.getAppDao().insertEntry(new BatteryEntity(ChargingState.CHARGING, now - 7_200_000L, 80));
+        database.getAppDao().insertEntry(new BatteryEntity(ChargingState.CHARGING, now - 3_600_000L, 60));
+        AppScreens app = new AppScreens();
+        BatteryDetailsFragment screen = (BatteryDetailsFragment) app.go(R.id.menu_battery_alarm_settings);
+        RecyclerView list = screen.binding.recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        AppScreens.drawRows(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteEntry).performClick();
+        waitFor(() -> storedCharges(database) == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // The undo's snackbar waits its turn behind any other snackbar the screen showed.
+        for (int i = 0; i < 20 && screen.binding.sheetChartContainer.findViewById(com.google.android.material.R.id.snackbar_action) == null; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        screen.binding.sheetChartContainer.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        waitFor(() -> storedCharges(database) == 2 && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, storedCharges(database));
+    }
+
+    private static long storedCharges(AppDatabase database) {
+        try (android.database.Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_battery")) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
+    }
+
+    /** Lets the database's executors and the main thread run until the condition holds (or 5 s pass). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
