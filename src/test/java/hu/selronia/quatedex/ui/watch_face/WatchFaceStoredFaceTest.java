@@ -31,11 +31,11 @@ import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
 /**
- * Elements of a stored face: a hand's icon chip opens the icon list, the icon picked there becomes the hand's icon,
- * then its offset picker; the hour's font chip opens the font list, the family picked there becomes its font.
+ * Editing a stored face's elements: a hand's icon and offset, the hour's font, the dial's picture; and leaving the
+ * editor with and without a change.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WatchFaceIconSheetTest {
+public class WatchFaceStoredFaceTest {
 
     /**
      * A face stored with one element of the given type, opened in the editor (by the editor's destination and
@@ -127,6 +127,11 @@ public class WatchFaceIconSheetTest {
         sheet.recyclerView.layout(0, 0, 1080, 4000);
         ShadowLooper.idleMainLooper();
         String[] families = sheet.getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES");
+        // The rows are grouped under their generic family: a header only where the group changes.
+        android.widget.TextView first = sheet.recyclerView.getChildAt(0).findViewById(android.R.id.title);
+        android.widget.TextView second = sheet.recyclerView.getChildAt(1).findViewById(android.R.id.title);
+        assertEquals("sans-serif", first.getText().toString());
+        assertEquals(android.view.View.GONE, second.getVisibility());
         sheet.recyclerView.getChildAt(5).findViewById(android.R.id.text1).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(families[5], hour.getFont().getFamily());
@@ -144,6 +149,12 @@ public class WatchFaceIconSheetTest {
         }
         assertEquals("image/*", pick.getType());
 
+        // A document that can't be read gives no picture: the dial keeps no image.
+        android.net.Uri gone = android.net.Uri.parse("content://media/gone.png");
+        elements.onActivityResult(1, android.app.Activity.RESULT_OK, new android.content.Intent().setData(gone));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, dial.getResourceImage());
+
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
@@ -154,5 +165,37 @@ public class WatchFaceIconSheetTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(dial.getResourceImage());
         assertNotNull(elements.viewModel.watchFace.getValue().getResource(dial.getResourceImage().getResource()));
+    }
+
+    /** Back from the editor closes it while the face is as stored; after a change it asks first, and "discard" closes it. */
+    @Test
+    public void leavingTheEditorAsksOnlyAfterAChange() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hourHand");
+        androidx.fragment.app.FragmentActivity activity = elements.requireActivity();
+        androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(elements);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_watch_face_settings, nav.getCurrentDestination().getId());
+
+        Bundle args = new Bundle();
+        args.putString("fileName", "face.tbwf");
+        nav.navigate(R.id.watchFaceEditMainFragment, args);
+        ShadowLooper.idleMainLooper();
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        editor.getViewModel().currentModel.getValue().getElements().values().iterator().next().setX(0.25f);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.watchFaceEditMainFragment, nav.getCurrentDestination().getId());
+        app.dialog3.ConfirmDialogFragment confirm = null;
+        for (Fragment f : editor.getParentFragmentManager().getFragments()) {
+            if (f instanceof app.dialog3.ConfirmDialogFragment) {
+                confirm = (app.dialog3.ConfirmDialogFragment) f;
+            }
+        }
+        assertNotNull(confirm);
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_watch_face_settings, nav.getCurrentDestination().getId());
     }
 }
