@@ -9,13 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Pulse: the screen opens from the app's start (the bar item's nested graph), then its monitoring settings sheet. */
+/** Pulse: the screen opens from the app's start (the bar item's nested graph), then its menu's monitoring settings sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PulseScreenTest {
     @Test
     public void opensFromTheStartAndItsSettingsSheet() throws Exception {
         AppScreens app = new AppScreens();
         assertTrue(app.go(R.id.menu_pulse_settings) instanceof PulseMainFragment);
-        assertTrue(app.go(R.id.pulse_main_to_add_value_graph) instanceof BottomSheetPulseSettingDialogFragment);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.pulse_main_menu_add_value_action));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(app.top() instanceof BottomSheetPulseSettingDialogFragment);
     }
 }

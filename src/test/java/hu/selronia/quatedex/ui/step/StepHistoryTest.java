@@ -76,6 +76,7 @@ public class StepHistoryTest {
         page.binding.list.layout(0, 0, 480, 800);
         StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
         assertEquals(1200L, week.data.stepCountValue);
+        assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
     }
 
     @Test
@@ -98,6 +99,7 @@ public class StepHistoryTest {
             if (page.binding.recyclerView.getChildCount() > 0) year = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
         }
         assertEquals(1200L, year.state.stepCountValue);
+        assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
     }
 
     @Test
@@ -170,5 +172,6 @@ public class StepHistoryTest {
             page.binding.getRecyclerView().layout(0, 0, 480, 800);
         }
         assertEquals(1200L, day.data.stepCountValue); // the day's chart
+        assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
     }
 }

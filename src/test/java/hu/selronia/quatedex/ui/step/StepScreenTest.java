@@ -20,14 +20,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdActivity;
 
-/** Steps: the screen opens from the app's start through the bar item's destination, then its goals sheet. */
+/** Steps: the screen opens from the app's start through the bar item's destination, then its menu's goals sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class StepScreenTest {
     @Test
     public void opensFromTheStartAndItsGoalsSheet() throws Exception {
         AppScreens app = new AppScreens();
         assertTrue(app.go(R.id.menu_activity_settings) instanceof StepMainFragment);
-        assertTrue(app.go(R.id.nav_step_setting_fragment) instanceof BottomSheetStepSettingDialogFragment);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        shadowOf(app.activity).clickMenuItem(R.id.menu_step_setting);
+        ShadowLooper.idleMainLooper();
+        assertTrue(app.top() instanceof BottomSheetStepSettingDialogFragment);
     }
 
     /** The saved goal is stored and SET_GOAL goes to the watch's service (in its process, through the receiver). */
