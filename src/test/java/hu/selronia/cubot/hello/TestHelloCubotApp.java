@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 public class TestHelloCubotApp extends HelloCubotApp {
     @Override
     public void onCreate() {
+        // until this app makes its own store, screens an earlier test left open read the store they had
+        preferenceStore = app.core2.PrefKeys.MESSENGER;
         ComponentName service = new ComponentName(this, MultiInstanceInvalidationService.class);
         shadowOf(this).setComponentNameAndServiceForBindService(service,
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent().setComponent(service)));
