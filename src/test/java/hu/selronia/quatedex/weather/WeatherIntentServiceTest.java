@@ -98,6 +98,12 @@ public class WeatherIntentServiceTest {
         WeatherEntry current = ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue();
         assertEquals("CURRENT", current.type);
         assertEquals(46.25, current.locationLatitude, 0.001);
+        // the forecasts are asked for the city that the current weather's answer named, which is kept for later
+        long city = preferences.getWeatherCityId();
+        assertEquals(current.cityId, city);
+        assertEquals(current.cityName, preferences.getWeatherCityName());
+        assertEquals(List.of("forecast?id=" + city + "&units=metric", "forecast/daily?id=" + city + "&units=metric"),
+                server.requests.subList(1, 3));
     }
 
     @Test

@@ -12,7 +12,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
-import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.fragment.app.Fragment;
 import app.core2.AppComponent;
@@ -107,26 +109,11 @@ public class WeatherMainFragmentTest {
     @Test
     public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
         try (FakeWeatherServer server = new FakeWeatherServer()) {
-            prefs.setString("pref_weather_server_url", server.url());
-            prefs.setBoolean(PreferenceStore.constKey, true); // the location page's switch, set on an earlier day
-            prefs.setLong("pref_weather_city_id", 1234L);
-            prefs.setString("pref_weather_city_name", "City 1234");
             Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
-            // The app-wide lifecycle follows the application the start-up provider first met (one a process);
-            // each test has an application of its own, so it is pointed at this one before the app starts.
-            new ProcessLifecycleInitializer().create(app);
-            AppScreens screens = new AppScreens();
-            WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
-            SwipeRefreshFragment page = (SwipeRefreshFragment) weather.getChildFragmentManager().getFragments().get(0);
+            SwipeRefreshFragment page = forecastPageOfCity1234(server);
+            WeatherMainFragment weather = (WeatherMainFragment) page.getParentFragment();
 
-            Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull down calls
-            pull.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) pull.get(page.binding.refreshLayout)).onRefresh();
-            for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
-                if (WeatherIntentService.class.getName().equals(started.getComponent().getClassName())) {
-                    Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
-                }
-            }
+            pull(page);
             for (int i = 0; i < 300 && page.binding.weatherLayout.getVisibility() != View.VISIBLE; i++) {
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();
@@ -137,6 +124,60 @@ public class WeatherMainFragmentTest {
             assertEquals(View.VISIBLE, page.binding.weatherLayout.getVisibility());
             assertEquals(5, ((List<?>) weather.viewModel.forecast.getValue()).size());
             assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
+        }
+    }
+
+    /**
+     * The pull's refusals: without a location permission it asks for one and fetches nothing; a refresh that
+     * fails ends the chain at its first request, stops the spinner and leaves the page without weather.
+     */
+    @Test
+    public void aPullWithoutPermissionAsksForItAndAFailedRefreshOnlyStopsTheSpinner() throws Exception {
+        try (FakeWeatherServer server = new FakeWeatherServer()) {
+            server.failWith = 503;
+            SwipeRefreshFragment page = forecastPageOfCity1234(server);
+
+            pull(page);
+            assertFalse(page.binding.refreshLayout.isRefreshing());
+            assertEquals("android.permission.ACCESS_COARSE_LOCATION",
+                    Shadows.shadowOf(page.requireActivity()).getLastRequestedPermission().requestedPermissions[0]);
+            assertTrue(server.requests.isEmpty());
+
+            Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+            pull(page);
+            for (int i = 0; i < 300 && page.binding.refreshLayout.isRefreshing(); i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            assertFalse(page.binding.refreshLayout.isRefreshing());
+            assertEquals(List.of("weather?id=1234&units=metric"), server.requests);
+            assertEquals(View.GONE, page.binding.weatherLayout.getVisibility());
+        }
+    }
+
+    /** The weather screen with the weather on (the location page's switch, set on an earlier day) for city 1234. */
+    private SwipeRefreshFragment forecastPageOfCity1234(FakeWeatherServer server) throws Exception {
+        prefs.setString("pref_weather_server_url", server.url());
+        prefs.setBoolean(PreferenceStore.constKey, true);
+        prefs.setLong("pref_weather_city_id", 1234L);
+        prefs.setString("pref_weather_city_name", "City 1234");
+        WeatherMainFragment weather = (WeatherMainFragment) new AppScreens().go(R.id.stepsFragment);
+        // The app is in front. The app-wide lifecycle counts the activities of the application that the start-up
+        // provider met first in this process, the first test's; each test has an application of its own.
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+        return (SwipeRefreshFragment) weather.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** A pull down: the spinner shows and the page's refresh listener runs; the weather service runs what it started. */
+    private void pull(SwipeRefreshFragment page) throws Exception {
+        page.binding.refreshLayout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.binding.refreshLayout)).onRefresh();
+        for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (WeatherIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
+            }
         }
     }
 
@@ -188,3 +229,4 @@ public class WeatherMainFragmentTest {
         return false;
     }
 }
+
