@@ -67,7 +67,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 // place when the request is sent.
                 fragment2.registerAuthReceiver();
                 Intent intent = new Intent(fragment2.getContext(), MiBandIntentService.class);
-                intent.setAction("com.example.app.action.AUTH_REQUEST");
+                intent.setAction("com.example.quatedex.action.AUTH_REQUEST");
                 intent.setPackage(fragment2.getContext().getPackageName());
                 MiBandIntentService.startIntentService(fragment2.getContext(), intent);
                 return;
@@ -87,7 +87,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 AuthSettingsFragment fragment4 = this.fragment;
                 // Unlike kind 1, no receiver is registered before this request.
                 Intent intent2 = new Intent(fragment4.getContext(), MiBandIntentService.class);
-                intent2.setAction("com.example.app.action.AUTH_UNPAIR");
+                intent2.setAction("com.example.quatedex.action.AUTH_UNPAIR");
                 intent2.setPackage(fragment4.getContext().getPackageName());
                 MiBandIntentService.startIntentService(fragment4.getContext(), intent2);
                 return;

@@ -241,7 +241,7 @@ public final class TouchSettingObserver implements Observer {
                     }
                     Context context = fragment.getContext();
                     AndroidNotificationListenerService instance = AndroidNotificationListenerService.instance;
-                    Intent intent = com7_2.default__2(context, AndroidBroadcastReceiver.class, "com.example.touchapp.action.ACTION_TOUCH_MUSIC_SETTING");
+                    Intent intent = com7_2.default__2(context, AndroidBroadcastReceiver.class, "hu.selronia.quatedex.action.ACTION_TOUCH_MUSIC_SETTING");
                     intent.setPackage(context.getPackageName());
                     context.getApplicationContext().sendBroadcast(intent);
                     return;

@@ -53,7 +53,7 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
         return if (AppGuardNames.ensureAuthPossible(requireActivity(), null)) {
         isCooperation = cooperation
         // setPackage limits the broadcast to this app's own receiver.
-        val clearIntents = com7_2.default__2(requireContext(), AndroidBroadcastReceiver::class.java, "com.example.watchapp.action.APP_CLEAR_INTENT_SERVICE_QUEUE")
+        val clearIntents = com7_2.default__2(requireContext(), AndroidBroadcastReceiver::class.java, "hu.selronia.quatedex.action.APP_CLEAR_INTENT_SERVICE_QUEUE")
         clearIntents.setPackage(requireContext().packageName)
         clearIntents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         requireContext().sendBroadcast(clearIntents)
@@ -113,7 +113,7 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
                 (SharedHolder.getComponent() as AppComponent).logEvent(selectContentBundle, "select_content")
                 // Force immediate reconnection for authentication state change
                 val reconnectIntent = Intent(requireContext(), AndroidBroadcastReceiver::class.java)
-                reconnectIntent.action = "com.example.watchapp.action.APP_SET_BROADCAST_RECEIVER"
+                reconnectIntent.action = "hu.selronia.quatedex.action.APP_SET_BROADCAST_RECEIVER"
                 reconnectIntent.setPackage(requireContext().packageName)
                 requireContext().sendBroadcast(reconnectIntent)
                 (pagerAdapter!!.firstFragment!!.get() as AuthSettingsFragment).viewModel.load()
@@ -132,7 +132,7 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
                 (SharedHolder.getComponent() as AppComponent).logEvent(selectContentBundle, "select_content")
                 // Force immediate reconnection for authentication state change
                 val reconnectIntent = Intent(requireContext(), AndroidBroadcastReceiver::class.java)
-                reconnectIntent.action = "com.example.watchapp.action.APP_SET_BROADCAST_RECEIVER"
+                reconnectIntent.action = "hu.selronia.quatedex.action.APP_SET_BROADCAST_RECEIVER"
                 reconnectIntent.setPackage(requireContext().packageName)
                 requireContext().sendBroadcast(reconnectIntent)
                 (pagerAdapter!!.firstFragment!!.get() as AuthSettingsFragment).viewModel.load()

@@ -487,7 +487,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
 
                     // touch recognition is switched off while a new pattern is recorded
                     mdServiceIntent.action =
-                        "hu.selronia.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"
+                        "com.example.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"
                     // Recognition is disabled before the receiver is registered, so recording does
                     // not also fire the bound functions.
                     MiBandIntentService.enqueueWork(context, mdServiceIntent)
@@ -575,7 +575,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
         val mdServiceIntent = com7_2
             .default__2(context ?: Globals
                 .getContext().applicationContext, MiBandIntentService::class.java,
-                "hu.selronia.quatedex.action.NOTIFICATION_TOUCH_ON")
+                "com.example.quatedex.action.NOTIFICATION_TOUCH_ON")
         MiBandIntentService.enqueueWork(context, mdServiceIntent)
     }
 

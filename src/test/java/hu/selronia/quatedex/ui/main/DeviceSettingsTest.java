@@ -103,7 +103,7 @@ public class DeviceSettingsTest {
         AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
 
         auth.binding.buttonDevModeInfo.performClick();
-        assertNotNull(sentToService("com.example.app.action.AUTH_REQUEST"));
+        assertNotNull(sentToService("com.example.quatedex.action.AUTH_REQUEST"));
 
         auth.binding.buttonScanInfo.performClick();
         ShadowLooper.idleMainLooper();

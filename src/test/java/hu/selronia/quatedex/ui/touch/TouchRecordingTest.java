@@ -40,7 +40,7 @@ public class TouchRecordingTest {
         screen.binding.flashlightPatternButton.performClick();
         assertTrue(screen.recording);
         // the watch's own recognition is off while a pattern is recorded
-        assertNotNull(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
+        assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
 
         // the touch events as the watch link broadcasts them; the looper then runs the recording
         // window to its end (Robolectric steps the animation frames through)
@@ -54,7 +54,7 @@ public class TouchRecordingTest {
         assertFalse(screen.recording);
         assertEquals("2,1", screen.viewModel.flashlightPattern.getValue());
         assertEquals("2,1", AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
-        assertNotNull(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_ON"));
+        assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_ON"));
     }
 
     @Test
@@ -96,6 +96,17 @@ public class TouchRecordingTest {
 
         screen.binding.volumeUpPatternButton.performClick();
         assertFalse(screen.recording);
-        assertNull(sentToService("hu.selronia.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
+        assertNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
+    }
+
+    /** Music control switched on: the watch's music gesture (128) is mapped and the notification listener's receiver is told. */
+    @Test
+    public void musicControlMapsTheMusicGesture() throws Exception {
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        screen.binding.colorButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("128", AppComponent.getPreferences().getString("pref_touch_music_pattern", null));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "hu.selronia.quatedex.action.ACTION_TOUCH_MUSIC_SETTING".equals(sent.getAction())));
     }
 }
