@@ -42,9 +42,11 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
     public final void onClick(View view) {
         int id = view.getId();
         EntryAdapter entryAdapter = this.adapter;
-        if (id != R.id.row_body) {
+        // The row card and its menu button carry the ids of the row layout (the card and actionButton),
+        // as the other health rows' holders read them.
+        if (id != R.id.pager_05d5) {
             // The action menu opens only when Com1_2.f() returns true; other ids are ignored.
-            if (id == R.id.btnActions && com.google.android.material.sidesheet.Com1_2.f()) {
+            if (id == R.id.actionButton && com.google.android.material.sidesheet.Com1_2.f()) {
                 PopupMenu popupMenu =
                         new PopupMenu(
                                 ((BloodPressureMenuFragment) entryAdapter

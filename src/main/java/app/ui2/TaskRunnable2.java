@@ -15,8 +15,9 @@ import hu.selronia.quatedex.ui.notifications.NotificationFragment;
  * A database write run on a database executor, chosen by the selector that the caller passes last
  * (owner, database, item, selector). Each selector's write comes in with the database classes that
  * it writes through (notification groups: 3 deletes a group and offers undo, 4 adds an app to a
- * group, 5 puts a removed app back; these three are here; 0 draws a picked battery row's samples; 6, 9 and 11 delete a day of pulse,
- * sleep or steps from a row's menu; 12 starts the weather location page's map).
+ * group, 5 puts a removed app back; these three are here; 0 draws a picked battery row's samples; 6, 9, 11, 13, 18 and 20
+ * delete a day of pulse, sleep, steps, workouts, blood oxygen or blood pressure from a row's menu; 12 starts the weather
+ * location page's map).
  */
 public final class TaskRunnable2 implements Runnable {
     public final Object owner;
@@ -96,13 +97,29 @@ public final class TaskRunnable2 implements Runnable {
                 hu.selronia.quatedex.DeviceIntentService.startReminderService(app.core2.SharedHolder.getContext());
                 return;
             }
+            case 13: {
+                // The workout list's row menu "delete day": each of that day's workouts goes, as
+                // the workout store deletes one before it is stored again.
+                hu.selronia.quatedex.model.DailyPeriodModel day = (hu.selronia.quatedex.model.DailyPeriodModel) item;
+                hu.selronia.quatedex.db.AppDatabase appDatabase = (hu.selronia.quatedex.db.AppDatabase) database;
+                for (Object found : (List) androidx.room.util.DBUtil.performBlocking(appDatabase, true, false,
+                        new hu.selronia.quatedex.db.DateQuery(day.year, day.month, day.day, 9))) {
+                    hu.selronia.quatedex.db.WorkoutEntity workout = (hu.selronia.quatedex.db.WorkoutEntity) found;
+                    androidx.room.util.DBUtil.performBlocking(appDatabase, false, true, new hu.selronia.quatedex.db.WorkoutQuery(
+                            workout.year, workout.month, workout.day, workout.timeStart, workout.type));
+                }
+                return;
+            }
             case 6:
             case 9:
-            case 11: {
-                // A row menu's "delete day" (6 pulse, 9 sleep, 11 steps): that day's records go,
-                // as the day queries delete them; the pages' lists follow the table's change.
+            case 11:
+            case 18:
+            case 20: {
+                // A row menu's "delete day" (6 pulse, 9 sleep, 11 steps, 18 blood oxygen, 20 blood
+                // pressure): that day's records go, as the day queries delete them; the pages'
+                // lists follow the table's change.
                 hu.selronia.quatedex.model.DailyPeriodModel day = (hu.selronia.quatedex.model.DailyPeriodModel) item;
-                int query = selector == 6 ? 4 : selector == 9 ? 13 : 3;
+                int query = selector == 6 ? 4 : selector == 9 ? 13 : selector == 18 ? 5 : selector == 20 ? 6 : 3;
                 androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database, false, true,
                         new hu.selronia.quatedex.db.DateQuery(day.year, day.month, day.day, query));
                 return;

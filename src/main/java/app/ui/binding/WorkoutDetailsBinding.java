@@ -34,7 +34,8 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
         viewIndexMap.put(R.id.progress, 11);
         viewIndexMap.put(R.id.progressBar, 12);
         viewIndexMap.put(R.id.subtitle, 13);
-        viewIndexMap.put(R.id.chartImage, 14);
+        // The row's menu button: the workout day holder reads its clicks by the id 2131363233 (actionButton).
+        viewIndexMap.put(R.id.actionButton, 14);
         viewIndexMap.put(R.id.action_icon, 15);
         viewIndexMap.put(R.id.bottom, 16);
     }

@@ -79,4 +79,23 @@ public final class HealthPages {
         }
         return null;
     }
+
+    /** Opens a page row's menu by its button and picks "delete day"; gives the table's count once it is empty (or after 5 s). */
+    public static long deleteTheDay(View row, String table) throws InterruptedException {
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the two-second click guard: this click counts
+        row.findViewById(hu.selronia.quatedex.R.id.actionButton).performClick();
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu()
+                .performIdentifierAction(hu.selronia.quatedex.R.id.action_0051, 0);
+        long left = 1;
+        for (int i = 0; i < 50 && left > 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            try (android.database.Cursor c = ((app.core2.AppComponent) org.robolectric.RuntimeEnvironment.getApplication())
+                    .getDatabase().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+                c.moveToFirst();
+                left = c.getLong(0);
+            }
+        }
+        return left;
+    }
 }

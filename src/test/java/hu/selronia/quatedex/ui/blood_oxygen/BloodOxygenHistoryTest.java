@@ -66,4 +66,18 @@ public class BloodOxygenHistoryTest {
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class).getView())
                 .getChildCount());
     }
+
+    /** A day row's menu on the daily page deletes the day's readings. */
+    @Test
+    public void aDayRowsMenuDeletesTheDay() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 97, true));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
+        android.view.View days = HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class).getView();
+        HealthPages.rows(days);
+        assertEquals(0, HealthPages.deleteTheDay(AppScreens.list(days).getChildAt(0), "hh_blood_oxygen"));
+    }
 }

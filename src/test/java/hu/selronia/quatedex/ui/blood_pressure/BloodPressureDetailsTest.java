@@ -60,4 +60,17 @@ public class BloodPressureDetailsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, HealthPages.rows(((BloodPressureDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
     }
+
+    /** A day row's menu deletes the day's readings. */
+    @Test
+    public void aDayRowsMenuDeletesTheDay() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 120, 80, true));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+        BloodPressureMainFragment screen = (BloodPressureMainFragment) new AppScreens().go(R.id.menu_blood_pressure_settings);
+        RecyclerView rows = HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodPressureMenuFragment.class).getView());
+        assertEquals(0, HealthPages.deleteTheDay(rows.getChildAt(0), "hh_blood_pressure"));
+    }
 }

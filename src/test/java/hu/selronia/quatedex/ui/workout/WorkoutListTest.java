@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.HealthPages;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.ActivityType;
 import hu.selronia.quatedex.db.MeasurementType;
@@ -60,6 +61,22 @@ public class WorkoutListTest {
         assertEquals(1, AppScreens.drawRows(page(screen, 1, CalendarChartFragment.class).getView()));
         assertEquals(1, AppScreens.drawRows(page(screen, 2, MonthlyChartFragment.class).getView()));
         assertEquals(1, AppScreens.drawRows(page(screen, 3, YearlyChartFragment.class).getView()));
+    }
+
+    /** A day row's menu on the list page deletes that day's workouts. */
+    @Test
+    public void aDayRowsMenuDeletesTheDaysWorkouts() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        long start = c.getTimeInMillis();
+        WorkoutEntity workout = new WorkoutEntity(start, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH), start, start + 1_800_000L, ActivityType.PLUS_DATA);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, workout.year, workout.week, workout.month, workout.day, 10, 0,
+                MeasurementType.HEART_RATE, 110, 60));
+        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
+        WorkoutMainFragment screen = (WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings);
+        RecyclerView rows = HealthPages.rows(page(screen, 0, WorkoutListFragment.class).getView());
+        assertEquals(0, HealthPages.deleteTheDay(rows.getChildAt(0), "hh_workout"));
     }
 
     /** Shows the page at that position and waits until its list holds a row. */
