@@ -238,7 +238,7 @@ public class WatchFaceJobsTest {
     }
 
     /** A picked document as the document provider gives it: its display name and its bytes. */
-    private static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
+    static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
         Uri uri = Uri.parse("content://docs/" + Uri.encode(name));
         org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         resolver.setCursor(uri, new org.robolectric.fakes.BaseCursor() {

@@ -1,0 +1,71 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.ui3.FontLoader;
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import watchface.ResourceKind;
+
+/** The face editor's resources page: a new folder named in the text editor sheet, and a picked font, join the face's resources. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchFaceResourcesTest {
+    @Test
+    public void namedFolderJoinsTheList() throws Exception {
+        AppScreens app = new AppScreens();
+        ((WatchFaceMainFragment) app.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
+        ShadowLooper.idleMainLooper();
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
+        WatchFaceEditResourceFragment resources =
+                (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
+
+        resources.binding.addFolderButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) resources.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        ((TextInputEditText) sheet.requireDialog().findViewById(R.id.edit_text)).setText("Icons");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(resources.viewModel.modelData.getValue()
+                .hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
+    }
+
+    /** A .ttf picked from the resources page joins the face's fonts (a name in capitals too); a file of another type doesn't. */
+    @Test
+    public void aPickedTtfJoinsTheFacesFonts() throws Exception {
+        AppScreens app = new AppScreens();
+        ((WatchFaceMainFragment) app.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
+        ShadowLooper.idleMainLooper();
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
+        WatchFaceEditResourceFragment resources =
+                (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
+
+        resources.binding.addFontButton.performClick();
+        ShadowLooper.idleMainLooper();
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(app.activity).getNextStartedActivity();
+        if (android.content.Intent.ACTION_CHOOSER.equals(open.getAction())) {
+            open = open.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        }
+        assertTrue(java.util.Arrays.asList(open.getStringArrayExtra(android.content.Intent.EXTRA_MIME_TYPES)).contains("font/ttf"));
+
+        byte[] font = {0, 1, 0, 0, 0, 4};
+        resources.onActivityResult(1, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "notes.txt", font));
+        resources.onActivityResult(1, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "Clock.TTF", font));
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singleton(FontLoader.fontDirectory + "Clock.ttf"),
+                resources.viewModel.modelData.getValue().getNonEmptyResources().keySet());
+    }
+}
