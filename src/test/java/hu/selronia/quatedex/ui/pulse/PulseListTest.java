@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.pulse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,7 @@ public class PulseListTest {
         assertEquals(0, left);
     }
 
-    /** A day opens the details with its value (the row's own way stops at the gates above); their normalise menu reloads them per hour. */
+    /** A day opens the details with its value (the row's own way stops at the gates above); their normalise menu reloads them per hour; their sort stays paid. */
     @Test
     public void aDayOpensItsDetailsWhereTheNormaliseMenuRegroupsTheValues() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
@@ -112,6 +113,8 @@ public class PulseListTest {
         ShadowLooper.idleMainLooper();
         assertEquals("HOUR", details.getPrefs().getString("pref_pulse_chart_normalize", null));
         assertEquals(60, ((chart.data.ChartSummary) details.adapter.chartSettings).startIndex);
+        assertTrue(shadowOf(details.requireActivity()).clickMenuItem(R.id.action_004c));
+        assertNull(details.getPrefs().getString("pref_pulse_chart_sort", null)); // sorting is a purchased option
     }
 
     /** Turns the pulse screen's pager to a page and gives that page once its rows have had 3 s to load. */

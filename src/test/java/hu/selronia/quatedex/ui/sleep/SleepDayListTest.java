@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.sleep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -107,7 +108,7 @@ public class SleepDayListTest {
         assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
     }
 
-    /** The night opens the details (the row's own way stops at the gate above) with its two stages. */
+    /** The night opens the details (the row's own way stops at the gate above) with its two stages; their sort stays paid. */
     @Test
     public void aNightOpensItsDetailsWithItsStages() throws Exception {
         storeLastNight();
@@ -117,7 +118,10 @@ public class SleepDayListTest {
         app.nav.navigate(new app.sleep.ui.SleepToSleepDetailsDirections(
                 (hu.selronia.quatedex.model.DailyPeriodModel) ((java.util.List<?>) page.viewModel.sleepSessionsData.getValue()).get(0)));
         ShadowLooper.idleMainLooper();
-        assertEquals(2, HealthPages.rows(((SleepDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
+        SleepDetailsFragment details = (SleepDetailsFragment) app.top();
+        assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.sleep_details_action_sort_value_desc));
+        assertNull(details.getPrefs().getString("pref_sleep_chart_sort", null)); // sorting is a purchased option
     }
 
     /** A night row's menu deletes the night: its stored sleep goes. */
