@@ -7,7 +7,8 @@ import hu.selronia.quatedex.ui.watch_face.ResourceEntryFunction;
 
 /**
  * Filters over a watch face's resources (the release build merged them into one class; kind picks
- * the filter). Kind 10 keeps the entries that hold data; kinds 9, 11 and 12 keep the keys of
+ * the filter). Kind 10 keeps the face's fonts that hold data (the font lists read them: keys in
+ * FontLoader.fontDirectory); kinds 9, 11 and 12 keep the keys of
  * character resources, a base name followed by the name of a character section (see
  * FontLoader.sectionResourceKey).
  */
@@ -23,7 +24,8 @@ public final class Api30Implementations implements Predicate<Object> {
         switch (kind) {
             case 10: {
                 byte[] data = (byte[]) ((Map.Entry) item).getValue();
-                return data != null && data.length > 0;
+                return data != null && data.length > 0
+                        && ((String) ((Map.Entry) item).getKey()).startsWith(app.ui3.FontLoader.fontDirectory);
             }
             default:
                 return ResourceEntryFunction.characterSuffix((String) item) != null;

@@ -43,7 +43,7 @@ public class WatchFaceResourcesTest {
                 .hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
     }
 
-    /** A .ttf picked from the resources page joins the face's fonts (a name in capitals too); a file of another type doesn't. */
+    /** A .ttf picked from the resources page joins the face's font list (a name in capitals too); a file of another type, or the face's picture, doesn't. */
     @Test
     public void aPickedTtfJoinsTheFacesFonts() throws Exception {
         AppScreens app = new AppScreens();
@@ -62,10 +62,13 @@ public class WatchFaceResourcesTest {
         assertTrue(java.util.Arrays.asList(open.getStringArrayExtra(android.content.Intent.EXTRA_MIME_TYPES)).contains("font/ttf"));
 
         byte[] font = {0, 1, 0, 0, 0, 4};
+        // the face's dial picture is one of its resources too, but no font
+        resources.viewModel.modelData.getValue().putResource(FontLoader.elementKey(
+                new watchface.TextElement(watchface.ElementType.dial), null), new byte[] {1, 2});
         resources.onActivityResult(1, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "notes.txt", font));
         resources.onActivityResult(1, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "Clock.TTF", font));
         ShadowLooper.idleMainLooper();
-        assertEquals(java.util.Collections.singleton(FontLoader.fontDirectory + "Clock.ttf"),
-                resources.viewModel.modelData.getValue().getNonEmptyResources().keySet());
+        assertEquals(java.util.Collections.singletonList(FontLoader.fontDirectory + "Clock.ttf"),
+                resources.fontListAdapter.getCurrentList());
     }
 }
