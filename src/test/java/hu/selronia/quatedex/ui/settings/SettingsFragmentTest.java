@@ -38,6 +38,7 @@ import app.ui3.ColorTheme;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.DeviceIntentService;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 import hu.selronia.quatedex.ui.companion_device.CompanionDeviceActivity;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
@@ -59,8 +60,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
+    /** Opens the settings from the bottom bar's "more" sheet. */
     private static SettingsFragment open(AppScreens screens) {
-        return (SettingsFragment) screens.go(R.id.nav_settings);
+        BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
+        more.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        ShadowLooper.idleMainLooper();
+        return (SettingsFragment) screens.top();
     }
 
     /** Job: the theme entry opens the theme picker; OK stores the chosen theme and redraws the app with it. */
