@@ -102,11 +102,7 @@ public class ReminderScreenTest {
     public void aListedReminderOpensInTheEditor() throws Exception {
         storeOne();
         AppScreens app = new AppScreens();
-        ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
-        settle();
-        tap(((ChartAdapterHolder) firstRow(list.binding.list)).binding.rootCard);
-        settle();
-        ReminderEditFragment editor = (ReminderEditFragment) app.top();
+        ReminderEditFragment editor = openFirstRow(app);
         assertEquals("Pills", editor.binding.nameInput.getText().toString());
     }
 
@@ -115,16 +111,14 @@ public class ReminderScreenTest {
     public void anUnchangedReminderClosesOnBackWithoutAsking() throws Exception {
         storeOne();
         AppScreens app = new AppScreens();
-        ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
-        settle();
-        tap(((ChartAdapterHolder) firstRow(list.binding.list)).binding.rootCard);
-        settle();
-        ReminderEditFragment editor = (ReminderEditFragment) app.top();
+        ReminderEditFragment editor = openFirstRow(app);
         for (int i = 0; i < 20 && editor.viewModel.reminderLive.getValue() == null; i++) {
             settle(); // the stored reminder is still loading
         }
         app.activity.getOnBackPressedDispatcher().onBackPressed();
-        settle();
+        for (int i = 0; i < 20 && app.nav.getCurrentDestination().getId() != R.id.menu_notify_settings; i++) {
+            settle(); // the stored copy is read on a background thread
+        }
         assertEquals(R.id.menu_notify_settings, app.nav.getCurrentDestination().getId());
     }
 
@@ -142,5 +136,14 @@ public class ReminderScreenTest {
         reply(request, "SET_REMINDER", true);
         assertEquals("", storedNames());
         assertTrue(reminderServiceStarted());
+    }
+
+    /** The list's first reminder, opened from its row. */
+    private static ReminderEditFragment openFirstRow(AppScreens app) throws Exception {
+        ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
+        settle();
+        tap(((ChartAdapterHolder) firstRow(list.binding.list)).binding.rootCard);
+        settle();
+        return (ReminderEditFragment) app.top();
     }
 }

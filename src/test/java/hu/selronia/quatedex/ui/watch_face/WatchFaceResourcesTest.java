@@ -27,11 +27,7 @@ public class WatchFaceResourcesTest {
     @Test
     public void namedFolderJoinsTheList() throws Exception {
         AppScreens app = new AppScreens();
-        ((WatchFaceMainFragment) app.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
-        ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
-        WatchFaceEditResourceFragment resources =
-                (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
+        WatchFaceEditResourceFragment resources = newFacesResources(app);
 
         resources.binding.addFolderButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -47,11 +43,7 @@ public class WatchFaceResourcesTest {
     @Test
     public void aPickedTtfJoinsTheFacesFonts() throws Exception {
         AppScreens app = new AppScreens();
-        ((WatchFaceMainFragment) app.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
-        ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
-        WatchFaceEditResourceFragment resources =
-                (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
+        WatchFaceEditResourceFragment resources = newFacesResources(app);
 
         resources.binding.addFontButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -70,5 +62,13 @@ public class WatchFaceResourcesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList(FontLoader.fontDirectory + "Clock.ttf"),
                 resources.fontListAdapter.getCurrentList());
+    }
+
+    /** The resources page of a new face, opened from the watch-face screen's new-face button. */
+    private static WatchFaceEditResourceFragment newFacesResources(AppScreens app) {
+        ((WatchFaceMainFragment) app.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
+        ShadowLooper.idleMainLooper();
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
+        return (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
     }
 }
