@@ -30,7 +30,7 @@ import app.core2.AppComponent;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 
-/** Blood oxygen: a day row's click stops at the premium gate (unpaid); its day opens the details with its reading. */
+/** Blood oxygen: a day row's click stops at the premium gate (unpaid); its day opens the details, where its reading is picked out in the chart. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenDetailsTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
@@ -60,7 +60,11 @@ public class BloodOxygenDetailsTest {
         app.nav.navigate(new BloodOxygenToDetailsDirections(
                 (DailyPeriodModel) ((List<?>) days.viewModel.dayRecords.getValue()).get(rows.getChildAdapterPosition(rows.getChildAt(0)))));
         ShadowLooper.idleMainLooper();
-        assertEquals(1, HealthPages.rows(((BloodOxygenDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
+        BloodOxygenDetailsFragment details = (BloodOxygenDetailsFragment) app.top();
+        RecyclerView readings = HealthPages.rows(details.getView());
+        assertEquals(1, readings.getAdapter().getItemCount());
+        readings.getChildAt(0).performClick(); // the reading is picked out in the day's chart
+        assertEquals(97, details.binding.chartView.selectedEntity.value);
     }
 
     /** The details' menu: readings of one hour are shown one a row, or merged into one row per hour; sorting is for paying users. */
