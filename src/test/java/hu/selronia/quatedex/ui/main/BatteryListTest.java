@@ -56,6 +56,10 @@ public class BatteryListTest {
         assertEquals(now - 7_200_000L, screen.binding.batteryChart.firstSample.time);
         assertEquals(1, screen.binding.batteryChart.batteryEntities.size());
         assertEquals(70, screen.binding.batteryChart.lastSample.level);
+
+        screen.binding.showChartButton.performClick(); // the wide chart, scrolled in its scroller, beside a fixed legend
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.binding.showChartButton.isSelected());
     }
 
     /** A row's delete removes its charge from the list and the database; the snackbar's undo stores it back. */
