@@ -58,7 +58,7 @@ public abstract class PulseDetailsBinding3 extends androidx.databinding.ViewData
         this.monthLabel = monthLabel;
         this.chartScroll = chartScroll;
         this.eventList = eventList;
-        this.chartView = detailsChart;
+        this.chartView = dailyChart;
         this.scrollView = chartScroll;
     }
 

@@ -384,6 +384,8 @@ public class WorkoutMonthlyChartsView extends ChartModel {
         // data.periodModel must be a MonthlyPeriodModel, or this cast throws ClassCastException.
         periodModel = (MonthlyPeriodModel) data.model;
         entriesByTime = data.entriesByTime;
+        // The compact layout's day axis (MonthlyChartKeyCheck) looks the days up under the base's name.
+        dayDataMap = data.entriesByTime;
         weekStartTimes = data.stepsByDay;
         weekDurations = data.elapsedByIndex;
 

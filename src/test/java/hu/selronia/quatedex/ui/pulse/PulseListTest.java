@@ -98,7 +98,7 @@ public class PulseListTest {
         assertEquals(0, left);
     }
 
-    /** A day opens the details with its value (the row's own way stops at the gates above); their normalise menu reloads them per hour; their sort stays paid. */
+    /** A day opens the details with its value, picked out in the chart when its row is tapped, the chart widening when tapped (the day row's own way stops at the gates above); their normalise menu reloads them per hour; their sort stays paid. */
     @Test
     public void aDayOpensItsDetailsWhereTheNormaliseMenuRegroupsTheValues() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
@@ -107,7 +107,13 @@ public class PulseListTest {
                 (hu.selronia.quatedex.model.DailyPeriodModel) ((List<?>) screen.viewModel.pulseRows.getValue()).get(0)));
         ShadowLooper.idleMainLooper();
         PulseDetailsFragment details = (PulseDetailsFragment) screen.getParentFragmentManager().getPrimaryNavigationFragment();
-        assertEquals(1, HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView readings = HealthPages.rows(details.getView());
+        assertEquals(1, readings.getAdapter().getItemCount());
+        readings.getChildAt(0).performClick(); // the reading is picked out in the day's chart
+        assertEquals(72, details.binding.dailyChart.selectedEntity.value);
+        details.binding.dailyChart.performClick(); // the day chart widens in its scroller, the legend beside it
+        ShadowLooper.idleMainLooper();
+        assertTrue(details.binding.actionButton.isSelected());
 
         assertTrue(shadowOf(details.requireActivity()).clickMenuItem(R.id.action_0045));
         ShadowLooper.idleMainLooper();

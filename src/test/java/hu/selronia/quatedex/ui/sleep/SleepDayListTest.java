@@ -108,7 +108,7 @@ public class SleepDayListTest {
         assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
     }
 
-    /** The night opens the details (the row's own way stops at the gate above) with its two stages; their sort stays paid. */
+    /** The night opens the details (the row's own way stops at the gate above) with its two stages, a tapped one picked out in the chart; their sort stays paid. */
     @Test
     public void aNightOpensItsDetailsWithItsStages() throws Exception {
         storeLastNight();
@@ -119,7 +119,10 @@ public class SleepDayListTest {
                 (hu.selronia.quatedex.model.DailyPeriodModel) ((java.util.List<?>) page.viewModel.sleepSessionsData.getValue()).get(0)));
         ShadowLooper.idleMainLooper();
         SleepDetailsFragment details = (SleepDetailsFragment) app.top();
-        assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView stages = HealthPages.rows(details.getView());
+        assertEquals(2, stages.getAdapter().getItemCount());
+        stages.getChildAt(0).performClick(); // the stage is picked out in the night's chart
+        org.junit.Assert.assertSame(((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(0), details.binding.model.selectedEntity);
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.sleep_details_action_sort_value_desc));
         assertNull(details.getPrefs().getString("pref_sleep_chart_sort", null)); // sorting is a purchased option
     }

@@ -128,6 +128,9 @@ public class StepJobsTest {
         StepDetailsFragment details = (StepDetailsFragment) app.top();
         assertEquals(c.get(Calendar.DAY_OF_MONTH), details.periodModel.day);
         assertEquals(1, hu.selronia.quatedex.HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        details.binding.dailyChart.performClick(); // the day chart widens in its scroller, the legend beside it
+        idle();
+        assertTrue(details.binding.actionButton.isSelected());
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_meter));
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_sort_value_desc));
         idle();

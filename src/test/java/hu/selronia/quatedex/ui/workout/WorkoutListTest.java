@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,26 @@ public class WorkoutListTest {
         assertEquals(1, AppScreens.drawRows(page(screen, 1, CalendarChartFragment.class).getView()));
         assertEquals(1, AppScreens.drawRows(page(screen, 2, MonthlyChartFragment.class).getView()));
         assertEquals(1, AppScreens.drawRows(page(screen, 3, YearlyChartFragment.class).getView()));
+    }
+
+    /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
+    @Test
+    public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        long start = c.getTimeInMillis();
+        WorkoutEntity workout = new WorkoutEntity(start, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH), start, start + 1_800_000L, ActivityType.PLUS_DATA);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, workout.year, workout.week, workout.month, workout.day, 10, 0,
+                MeasurementType.HEART_RATE, 110, 60));
+        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
+        AppScreens app = new AppScreens();
+        MonthlyChartFragment page = page((WorkoutMainFragment) app.go(R.id.menu_workout_settings), 2, MonthlyChartFragment.class);
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_monthly_chart_select_compact));
+        HealthPages.rows(page.getView());
+
+        assertEquals("COMPACT", page.getPrefs().getString("pref_workout_chart_monthly_type", null));
+        assertEquals(1, HealthPages.chartsDrawn(page.getView()));
     }
 
     /** A day row's menu on the list page deletes that day's workouts. */
