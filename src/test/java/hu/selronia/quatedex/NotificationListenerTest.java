@@ -27,6 +27,7 @@ import hu.selronia.quatedex.db.PackageGroupItem;
 import hu.selronia.quatedex.ui.notifications.NotificationEditFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -197,6 +198,42 @@ public class NotificationListenerTest {
         } finally {
             foreground.destroy();
         }
+    }
+
+    private static final String SEPARATOR = "@%TEXT_SEPARATOR%@";
+
+    @Test
+    public void aGroupsFilterKeepsByItsWordsAndDropsByItsOthersInTheChosenPartAsTextOrAsPattern() {
+        NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
+        group.setFilter(true);
+        group.setFilterTitle(false);
+        group.setFilterContainsText("dinner\nlunch");
+        group.setFilterNotContainsText("cancel");
+        assertTrue(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "LUNCH at noon"));
+        assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Dinner cancelled"));
+        assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Dinner club" + SEPARATOR + "Hello"));
+
+        group.setFilterContainsText("din+er");
+        assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Dinner"));
+        group.setFilterRegex(true);
+        assertTrue(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Dinner"));
+        group.setFilterContainsText("(");
+        assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "(")); // a broken pattern keeps none
+    }
+
+    @Test
+    public void aGroupsCorrectionsReplaceInTheChosenPartAsTextOrAsPattern() {
+        NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
+        group.setCorrection(true);
+        group.setCorrectionTitle(false);
+        assertEquals("Cat" + SEPARATOR + "a dog, a dog", AndroidNotificationListenerService.getCorrectedText(
+                "Cat" + SEPARATOR + "a CAT, a cat", group, Arrays.asList(new NotificationCorrection("cat", "dog", 0L, 0L))));
+
+        group.setCorrectionRegex(true);
+        group.setCorrectionTitle(true);
+        assertEquals("Bus 5m" + SEPARATOR + "in 12m", AndroidNotificationListenerService.getCorrectedText(
+                "Bus 5 minutes" + SEPARATOR + "in 12 minutes", group,
+                Arrays.asList(new NotificationCorrection("(\\d+) minutes?", "$1m", 0L, 0L))));
     }
 
     /** The call settings' switches, stored and handed to the listener's cached settings as the app does. */

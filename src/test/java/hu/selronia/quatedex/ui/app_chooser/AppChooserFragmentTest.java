@@ -44,7 +44,7 @@ public class AppChooserFragmentTest {
         ShadowLooper.idleMainLooper();
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
         assertEquals("MUSIC", chooser.args.getPrimaryKey());
-        for (int i = 0; i < 200 && (chooser.adapter == null || chooser.adapter.getItemCount() == 0); i++) {
+        for (int i = 0; i < 1000 && (chooser.adapter == null || chooser.adapter.getItemCount() == 0); i++) {
             Thread.sleep(10); // the apps load off the main thread, after the screen's entry animation
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }

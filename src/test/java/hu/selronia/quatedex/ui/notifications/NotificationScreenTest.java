@@ -78,6 +78,10 @@ public class NotificationScreenTest {
     public void tearDown() throws Exception {
         listener.get().onListenerDisconnected();
         listener.destroy();
+        // the groups list observes the notification database: it leaves with its test, so that a later test's
+        // database changes reach no list of this test's app
+        screens.nav.popBackStack(R.id.menu_apps_settings, true);
+        ShadowLooper.idleMainLooper();
         // the rows' chips are worked out on the database's executor and added on the main thread: that work ends
         // here, not in the next test
         java.util.concurrent.ExecutorService database = (java.util.concurrent.ExecutorService)
@@ -148,12 +152,11 @@ public class NotificationScreenTest {
                 .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Anna").build();
         ((ShadowNotificationListenerService) Shadow.extract(listener.get())).addActiveNotification("com.example.chat", 1, chat);
         assertTrue(chooser.onMenuItemSelected(new RoboMenuItem(R.id.action_toggle_show_all)));
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && chooser.adapter.getCurrentList().size() != 1; i++) {
+            settle(); // the access check, then the active notifications, each answered on the listener's thread
             Shadows.shadowOf(((HandlerThread) AndroidNotificationListenerService.getLooperHolder().handlerThread)
                     .getLooper()).idle();
         }
-        ShadowLooper.idleMainLooper();
         assertEquals(1, chooser.adapter.getCurrentList().size());
         assertEquals("com.example.chat", ((AppEntry) chooser.adapter.getCurrentList().get(0)).packageName);
     }
