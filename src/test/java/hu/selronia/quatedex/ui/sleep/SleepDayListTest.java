@@ -2,6 +2,8 @@ package hu.selronia.quatedex.ui.sleep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
@@ -73,7 +75,21 @@ public class SleepDayListTest {
         assertEquals(4, charted);
     }
 
-    /** A week page row's button opens its menu; its card asks for the night's details, which stay shut unpaid. */
+    /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
+    @Test
+    public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
+        storeLastNight();
+
+        AppScreens app = new AppScreens();
+        SleepMonthlyChartFragment page = page(app, 3, SleepMonthlyChartFragment.class);
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_monthly_view_compact));
+        HealthPages.rows(page.getView());
+
+        assertEquals("COMPACT", page.getPrefs().getString("pref_sleep_chart_monthly_type", null));
+        assertEquals(1, HealthPages.chartsDrawn(page.getView()));
+    }
+
+    /** A night row's button (the nights page) opens its menu; its card asks for the night's details, which stay shut unpaid. */
     @Test
     public void aNightRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
         storeLastNight();
@@ -92,7 +108,7 @@ public class SleepDayListTest {
         assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
     }
 
-    /** The night opens the details (the row's own way stops at the gate above) with its two stages. */
+    /** The night opens the details (the row's own way stops at the gate above) with its two stages; their sort stays paid. */
     @Test
     public void aNightOpensItsDetailsWithItsStages() throws Exception {
         storeLastNight();
@@ -102,10 +118,13 @@ public class SleepDayListTest {
         app.nav.navigate(new app.sleep.ui.SleepToSleepDetailsDirections(
                 (hu.selronia.quatedex.model.DailyPeriodModel) ((java.util.List<?>) page.viewModel.sleepSessionsData.getValue()).get(0)));
         ShadowLooper.idleMainLooper();
-        assertEquals(2, HealthPages.rows(((SleepDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
+        SleepDetailsFragment details = (SleepDetailsFragment) app.top();
+        assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.sleep_details_action_sort_value_desc));
+        assertNull(details.getPrefs().getString("pref_sleep_chart_sort", null)); // sorting is a purchased option
     }
 
-    /** A week page row's menu deletes the night: its stored sleep goes. */
+    /** A night row's menu deletes the night: its stored sleep goes. */
     @Test
     public void aNightRowsMenuDeletesTheNight() throws Exception {
         storeLastNight();
