@@ -600,7 +600,15 @@ public abstract class ChartModel extends View {
 
     public float measureTimeStep(Canvas canvas, long start, IntPredicate numbered) { return drawDays(canvas, start, numbered); }
 
-    public float drawTimeAxis(Canvas canvas, long start, LongFunction numbered) { return drawDays(canvas, start, day -> Boolean.TRUE.equals(numbered.apply(day))); }
+    /** The month's day axis; numbered is asked by each day's time (the key the charts' day maps hold), from start a day at a time. */
+    public float drawTimeAxis(Canvas canvas, long start, LongFunction numbered) {
+        Calendar day = Calendar.getInstance();
+        return drawDays(canvas, start, index -> {
+            day.setTimeInMillis(start);
+            day.add(Calendar.DAY_OF_MONTH, index);
+            return Boolean.TRUE.equals(numbered.apply(day.getTimeInMillis()));
+        });
+    }
     public float drawTimeGrid(Canvas canvas, long start, LongFunction numbered) { return drawTimeAxis(canvas, start, numbered); }
     public float drawDayAxis(Canvas canvas, long start, LongFunction numbered) { return drawTimeAxis(canvas, start, numbered); }
 

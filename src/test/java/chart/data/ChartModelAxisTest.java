@@ -65,4 +65,22 @@ public class ChartModelAxisTest {
         // A week has seven day slots and one empty slot before the first.
         assertEquals((chart.right - chart.left) / 8f, chart.computeSpacing(null), 0.001f);
     }
+
+    /** The month's day axis asks for each day by its time (the key of the charts' day maps), so only days with data are numbered. */
+    @Test
+    public void theDayAxisAsksForEachDayByItsTime() {
+        WeeklyChart chart = chart(0, 100);
+        chart.layout(0, 0, 400, 300);
+        chart.layoutChart();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(2026, java.util.Calendar.MARCH, 1, 0, 0, 0);
+        long first = c.getTimeInMillis();
+        java.util.List<Long> asked = new java.util.ArrayList<>();
+        chart.drawTimeAxis(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)),
+                first, day -> asked.add(day) && day == first);
+        c.add(java.util.Calendar.DAY_OF_MONTH, 30);
+        assertEquals(31, asked.size());
+        assertEquals(first, (long) asked.get(0));
+        assertEquals(c.getTimeInMillis(), (long) asked.get(30));
+    }
 }

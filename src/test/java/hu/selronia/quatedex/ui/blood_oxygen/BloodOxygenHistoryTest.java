@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.blood_oxygen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
@@ -65,6 +66,25 @@ public class BloodOxygenHistoryTest {
                 .getChildCount());
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class).getView())
                 .getChildCount());
+    }
+
+    /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
+    @Test
+    public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 97, true));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        AppScreens app = new AppScreens();
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
+        BloodOxygenMonthlyTypeFragment page = HealthPages.page(screen, screen.getBinding().pager, 2, BloodOxygenMonthlyTypeFragment.class);
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.chart_monthly_type_compact));
+        HealthPages.rows(page.getView());
+
+        assertEquals("COMPACT", androidx.preference.PreferenceManager.getDefaultSharedPreferences(app.activity)
+                .getString("pref_blood_oxygen_chart_monthly_type", null));
+        assertEquals(1, HealthPages.chartsDrawn(page.getView()));
     }
 
     /** A day row's menu on the daily page deletes the day's readings. */
