@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.Calendar;
 
 import app.core2.AppComponent;
+import chart.data.ChartStepData;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 import app.quatedex.observers.StepMonthlyFragment;
@@ -119,7 +120,7 @@ public class StepJobsTest {
     }
 
     @Test
-    public void aDayRowOpensItsDetailsWhereTheTrackerTypeIsStoredAndTheSortStaysPaid() throws Exception {
+    public void aDayRowOpensItsDetailsWhereAReadingIsPickedAndDeletedTheTrackerTypeIsStoredAndTheSortStaysPaid() throws Exception {
         Calendar c = Calendar.getInstance();
         AppScreens app = openADayRowsMenu(c);
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0053, 0);
@@ -127,7 +128,23 @@ public class StepJobsTest {
 
         StepDetailsFragment details = (StepDetailsFragment) app.top();
         assertEquals(c.get(Calendar.DAY_OF_MONTH), details.periodModel.day);
-        assertEquals(1, hu.selronia.quatedex.HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        RecyclerView readings = hu.selronia.quatedex.HealthPages.rows(details.getView());
+        assertEquals(1, readings.getAdapter().getItemCount());
+        readings.getChildAt(0).performClick(); // the reading is picked out in the day chart
+        assertEquals(details.binding.chartView.selectedEntity, ((ChartStepData) details.pendingData.getValue()).activityEntities.get(0));
+        readings.getChildAt(0).findViewById(R.id.pager_05c7).performClick(); // its delete empties the list and the store
+        assertNull(details.binding.chartView.selectedEntity);
+        assertEquals(0, readings.getAdapter().getItemCount());
+        long left = 1;
+        for (int i = 0; i < 50 && left > 0; i++) {
+            Thread.sleep(100);
+            try (android.database.Cursor cursor = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
+                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_activity")) {
+                cursor.moveToFirst();
+                left = cursor.getLong(0);
+            }
+        }
+        assertEquals(0, left);
         details.binding.dailyChart.performClick(); // the day chart widens in its scroller, the legend beside it
         idle();
         assertTrue(details.binding.actionButton.isSelected());
