@@ -10,7 +10,8 @@ import app.ads.InitCompleteListener;
  * this package; not an AppLovin class). The selector picks the task, a and b are its two captures:
  * 23: the ads SDK has initialised (a: the InitCompleteListener): its activity stops waiting for the
  * consent and initialisation step; 24: a loaded native ad (b) is bound to its view (a).
- * The other selectors (10, 11, 12, 14, 15, 16, 18, 19) belong to the watch-link, watch-face and
+ * 13: a tapped new-face template opens the editor; 14: a template row gets its dial image.
+ * The other selectors (10, 11, 12, 15, 16, 18, 19) belong to the watch-link, watch-face and
  * task code, and are written with those parts.
  */
 public final class COm1_2 implements Runnable {
@@ -33,6 +34,25 @@ public final class COm1_2 implements Runnable {
                 if (editor.adapter != null) {
                     editor.adapter.submitModel((hu.selronia.quatedex.model.WatchFaceModel) b);
                 }
+                return;
+            }
+            case 13: {
+                // A tapped template of the new-face screen opens the editor on that bundled face (a: the row, b: its asset path).
+                hu.selronia.quatedex.ui.watch_face.WatchFaceItemViewHolder row = (hu.selronia.quatedex.ui.watch_face.WatchFaceItemViewHolder) a;
+                android.os.Bundle args = new android.os.Bundle();
+                args.putString("assetName", ((hu.selronia.quatedex.ui.watch_face.QueryHolder) b).resourceId);
+                androidx.navigation.fragment.NavHostFragment.findNavController((androidx.fragment.app.Fragment) row.owner.fragmentRef.get())
+                        .navigate(hu.selronia.quatedex.R.id.watchFaceEditMainFragment, args);
+                return;
+            }
+            case 14: {
+                // Off the main thread: a template's row gets its dial image as the preview's background (a: the row, b: its entry).
+                hu.selronia.quatedex.model.WatchFaceModel face = (hu.selronia.quatedex.model.WatchFaceModel) ((java.util.Map.Entry) b).getValue();
+                watchface.TextElement dial = face.getElements().get(watchface.ElementType.dial);
+                android.graphics.Bitmap image = dial == null || dial.getResourceImage() == null || dial.getResourceImage().getResource() == null ? null
+                        : (android.graphics.Bitmap) face.bitmapCache.get(dial.getResourceImage().getResource());
+                ((hu.selronia.quatedex.ui.watch_face.WatchFaceItemViewHolder) a).callbacks.postValue(image == null ? null
+                        : new android.graphics.drawable.BitmapDrawable(((hu.selronia.quatedex.ui.watch_face.WatchFaceItemViewHolder) a).itemView.getResources(), image));
                 return;
             }
             case 23:

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import hu.selronia.quatedex.R;
 
 /**
- * The watch-face screen's buttons: kind 0 opens the editor on a new custom face; kind 1 imports a
+ * The watch-face screen's buttons: kind 0 opens the templates a new custom face starts from; kind 1 imports a
  * file into the current page (a watch face on the watch's faces page, request 1; a custom face on
  * the custom faces page, request 3).
  */
@@ -29,7 +29,7 @@ public final class ClickListener implements View.OnClickListener {
             return;
         }
         if (kind == 0) {
-            NavHostFragment.findNavController(owner).navigate(R.id.watchFaceEditMainFragment, new Bundle());
+            NavHostFragment.findNavController(owner).navigate(R.id.watchFaceEditNewFragment, new Bundle());
             return;
         }
         int requestCode = owner.binding != null && owner.binding.pager.getCurrentItem() == 2 ? 3 : 1;

@@ -54,6 +54,7 @@ public final class WatchFaceEditNewFragment extends BaseAdFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(WatchFaceViewModel2.class);
+        viewModel.loadArguments(getArguments());
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch_face_edit_new, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         postponeEnterTransition();

@@ -148,6 +148,14 @@ public class WatchFaceViewModel4 extends BaseViewModel {
         if (model == null) {
             throw new IOException("no watch face in the archive");
         }
+        // Neither an element's type nor its resources' kind is stored: each takes its key's, its slot's.
+        for (Map.Entry<watchface.ElementType, watchface.TextElement> entry : model.getElements().entrySet()) {
+            watchface.TextElement element = entry.getValue();
+            element.setWatchFaceElementTypeIfAbsent(entry.getKey());
+            if (element.getResourceCharacter() != null) element.getResourceCharacter().setResourceTypeIfAbsent(watchface.ResourceKind.resourceCharacter);
+            if (element.getResourceIcon() != null) element.getResourceIcon().setResourceTypeIfAbsent(watchface.ResourceKind.resourceIcon);
+            if (element.getResourceImage() != null) element.getResourceImage().setResourceTypeIfAbsent(watchface.ResourceKind.resourceImage);
+        }
         return model;
     }
 }

@@ -24,9 +24,7 @@ public class WatchFaceColorSheetTest {
     public void aPickedColourComesBackToTheEditor() throws Exception {
         AppScreens screens = new AppScreens();
         NavController nav = screens.nav;
-        ((WatchFaceMainFragment) screens.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
-        ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) screens.top();
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(screens);
         WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
 
         // Taps closer together than two seconds (wall clock) are dropped: forget the last one.

@@ -184,18 +184,43 @@ public class WatchFaceJobsTest {
         assertFalse(sheet.isAdded());
     }
 
-    @Test
-    public void theNewFaceButtonOpensTheEditor() throws Exception {
-        AppScreens screens = new AppScreens();
+    /** The new-face button opens the bundled templates' grid; the tapped template (watch_face/dial.tbwf) opens in the editor. */
+    static WatchFaceEditMainFragment openTemplate(AppScreens screens) throws Exception {
         openWatchFaces(screens).binding.fabPrimary.performClick();
         ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) screens.top();
+        WatchFaceEditNewFragment templates = (WatchFaceEditNewFragment) screens.top();
+        for (int i = 0; i < 100 && AppScreens.drawRows(templates.binding.gridView) < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, templates.binding.gridView.getChildCount());
+        int dial = "watch_face/dial.tbwf".equals(((Map.Entry<?, ?>) templates.adapter.peek(0)).getKey()) ? 0 : 1;
+        android.view.View preview = ((WatchFaceItemViewHolder) templates.binding.gridView.findViewHolderForAdapterPosition(dial)).binding.previewView;
+        for (int i = 0; i < 100 && preview.getBackground() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(preview.getBackground() instanceof android.graphics.drawable.BitmapDrawable); // the template's dial image
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
+        preview.performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return (WatchFaceEditMainFragment) screens.top();
+    }
+
+    @Test
+    public void theNewFaceButtonOpensATemplateInTheEditor() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceEditMainFragment editor = openTemplate(screens);
         WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
-        assertNotNull(elements.adapter.mModelList);
+        assertEquals("dial", editor.getViewModel().nameText.getValue());
+        assertEquals(new java.util.TreeSet<>(Arrays.asList(watchface.ElementType.dial, watchface.ElementType.hour, watchface.ElementType.minute)),
+                editor.getViewModel().watchFaceModelLive.getValue().getElements().keySet());
+        assertEquals(3, elements.adapter.mModelList.size());
         assertTrue(editor.getChildFragmentManager().getFragments().get(1) instanceof WatchFaceEditResourceFragment);
 
         // Done without a name keeps the editor open; with one, the face is saved with the faces.
         RoboMenuItem done = new RoboMenuItem(R.id.action_watch_face_done);
+        editor.getViewModel().nameText.setValue("");
         editor.onMenuItemSelected(done);
         ShadowLooper.idleMainLooper();
         assertEquals(0, FontLoader.getWatchFaceDir().listFiles((d, n) -> n.endsWith(".tbwf")).length);
@@ -209,9 +234,7 @@ public class WatchFaceJobsTest {
     @Test
     public void zoomGrowsTheEditorsPreview() throws Exception {
         AppScreens screens = new AppScreens();
-        openWatchFaces(screens).binding.fabPrimary.performClick();
-        ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) screens.top();
+        WatchFaceEditMainFragment editor = openTemplate(screens);
         WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
         assertTrue(shadowOf(screens.activity).getOptionsMenu().performIdentifierAction(R.id.action_zoom, 0));
         float width = ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)

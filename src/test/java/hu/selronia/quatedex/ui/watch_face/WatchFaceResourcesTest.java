@@ -27,9 +27,7 @@ public class WatchFaceResourcesTest {
     @Test
     public void namedFolderJoinsTheList() throws Exception {
         AppScreens app = new AppScreens();
-        ((WatchFaceMainFragment) app.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
-        ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(app);
         WatchFaceEditResourceFragment resources =
                 (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
 
@@ -47,9 +45,7 @@ public class WatchFaceResourcesTest {
     @Test
     public void aPickedTtfJoinsTheFacesFonts() throws Exception {
         AppScreens app = new AppScreens();
-        ((WatchFaceMainFragment) app.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
-        ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(app);
         WatchFaceEditResourceFragment resources =
                 (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
 
