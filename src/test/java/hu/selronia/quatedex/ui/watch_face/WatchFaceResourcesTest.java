@@ -27,9 +27,7 @@ public class WatchFaceResourcesTest {
     @Test
     public void namedFolderJoinsTheList() throws Exception {
         AppScreens app = new AppScreens();
-        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(app);
-        WatchFaceEditResourceFragment resources =
-                (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
+        WatchFaceEditResourceFragment resources = newFacesResources(app);
 
         resources.binding.addFolderButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -45,9 +43,7 @@ public class WatchFaceResourcesTest {
     @Test
     public void aPickedTtfJoinsTheFacesFonts() throws Exception {
         AppScreens app = new AppScreens();
-        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(app);
-        WatchFaceEditResourceFragment resources =
-                (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
+        WatchFaceEditResourceFragment resources = newFacesResources(app);
 
         resources.binding.addFontButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -66,5 +62,11 @@ public class WatchFaceResourcesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList(FontLoader.fontDirectory + "Clock.ttf"),
                 resources.fontListAdapter.getCurrentList());
+    }
+
+    /** The resources page of a new face, opened from the watch-face screen's new-face button. */
+    private static WatchFaceEditResourceFragment newFacesResources(AppScreens app) throws Exception {
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(app);
+        return (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
     }
 }
