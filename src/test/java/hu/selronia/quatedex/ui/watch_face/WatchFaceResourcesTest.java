@@ -65,10 +65,8 @@ public class WatchFaceResourcesTest {
     }
 
     /** The resources page of a new face, opened from the watch-face screen's new-face button. */
-    private static WatchFaceEditResourceFragment newFacesResources(AppScreens app) {
-        ((WatchFaceMainFragment) app.go(R.id.action_watch_face_ip)).binding.fabPrimary.performClick();
-        ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
+    private static WatchFaceEditResourceFragment newFacesResources(AppScreens app) throws Exception {
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(app);
         return (WatchFaceEditResourceFragment) editor.getChildFragmentManager().getFragments().get(1);
     }
 }
