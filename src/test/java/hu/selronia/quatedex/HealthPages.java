@@ -27,6 +27,15 @@ public final class HealthPages {
         return c;
     }
 
+    /** Stores one blood oxygen reading of that value, an hour ago, as a fetch from the watch does. */
+    public static void storeBloodOxygen(int value) {
+        Calendar c = anHourAgo();
+        app.core2.FetchDataHandler fetch = new app.core2.FetchDataHandler();
+        fetch.bloodOxygenBuffer.add(new hu.selronia.quatedex.db.BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR),
+                c.get(Calendar.WEEK_OF_YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, value, true));
+        new app.core2.DataLoadTask(fetch, ((app.core2.AppComponent) org.robolectric.RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+    }
+
     /** Shows the page at that position of the screen's pager and returns it. */
     public static <T extends Fragment> T page(Fragment screen, ViewPager2 pager, int position, Class<T> type) {
         pager.setCurrentItem(position, false);

@@ -42,11 +42,7 @@ public class BloodOxygenDetailsTest {
 
     @Test
     public void aDayRowStopsAtThePremiumGateAndItsDayOpensTheDetails() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 97, true));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        HealthPages.storeBloodOxygen(97);
 
         AppScreens app = new AppScreens();
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);

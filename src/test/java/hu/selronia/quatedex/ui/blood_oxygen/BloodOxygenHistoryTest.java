@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.HealthPages;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.db.BloodOxygenEntity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,15 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Calendar;
 
 import app.bloodoxygen.BloodOxygenChartFragment;
 import app.bloodoxygen.BloodOxygenHistoryFragment;
 import app.bloodoxygen.BloodOxygenMonthlyTypeFragment;
 import app.bloodoxygen.BloodOxygenNormalizeFragment;
 import app.core2.AppComponent;
-import app.core2.DataLoadTask;
-import app.core2.FetchDataHandler;
 
 /** Blood oxygen: the chart, history, monthly and daily pages show the values that a fetch stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +35,7 @@ public class BloodOxygenHistoryTest {
 
     @Test
     public void everyPageShowsTheStoredValues() throws Exception {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.HOUR_OF_DAY, -1);
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 97, true));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        HealthPages.storeBloodOxygen(97);
 
         AppScreens app = new AppScreens();
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
@@ -71,11 +62,7 @@ public class BloodOxygenHistoryTest {
     /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
     @Test
     public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 97, true));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        HealthPages.storeBloodOxygen(97);
         AppScreens app = new AppScreens();
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
         BloodOxygenMonthlyTypeFragment page = HealthPages.page(screen, screen.getBinding().pager, 2, BloodOxygenMonthlyTypeFragment.class);
@@ -90,11 +77,7 @@ public class BloodOxygenHistoryTest {
     /** A day row's menu on the daily page deletes the day's readings. */
     @Test
     public void aDayRowsMenuDeletesTheDay() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 97, true));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        HealthPages.storeBloodOxygen(97);
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
         android.view.View days = HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class).getView();
         HealthPages.rows(days);

@@ -67,14 +67,7 @@ public class WorkoutListTest {
     /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
     @Test
     public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        long start = c.getTimeInMillis();
-        WorkoutEntity workout = new WorkoutEntity(start, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR), c.get(Calendar.MONTH) + 1,
-                c.get(Calendar.DAY_OF_MONTH), start, start + 1_800_000L, ActivityType.PLUS_DATA);
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, workout.year, workout.week, workout.month, workout.day, 10, 0,
-                MeasurementType.HEART_RATE, 110, 60));
-        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
+        storeAWorkoutAnHourAgo();
         AppScreens app = new AppScreens();
         MonthlyChartFragment page = page((WorkoutMainFragment) app.go(R.id.menu_workout_settings), 2, MonthlyChartFragment.class);
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_monthly_chart_select_compact));
@@ -87,14 +80,7 @@ public class WorkoutListTest {
     /** A day row's menu on the list page deletes that day's workouts. */
     @Test
     public void aDayRowsMenuDeletesTheDaysWorkouts() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        long start = c.getTimeInMillis();
-        WorkoutEntity workout = new WorkoutEntity(start, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR), c.get(Calendar.MONTH) + 1,
-                c.get(Calendar.DAY_OF_MONTH), start, start + 1_800_000L, ActivityType.PLUS_DATA);
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, workout.year, workout.week, workout.month, workout.day, 10, 0,
-                MeasurementType.HEART_RATE, 110, 60));
-        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
+        storeAWorkoutAnHourAgo();
         WorkoutMainFragment screen = (WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings);
         RecyclerView rows = HealthPages.rows(page(screen, 0, WorkoutListFragment.class).getView());
         assertEquals(0, HealthPages.deleteTheDay(rows.getChildAt(0), "hh_workout"));
@@ -115,5 +101,17 @@ public class WorkoutListTest {
             ShadowLooper.idleMainLooper();
         }
         return page;
+    }
+
+    /** Stores one workout of half an hour with one heart-rate value, started an hour ago. */
+    private static void storeAWorkoutAnHourAgo() {
+        Calendar c = HealthPages.anHourAgo();
+        long start = c.getTimeInMillis();
+        WorkoutEntity workout = new WorkoutEntity(start, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH), start, start + 1_800_000L, ActivityType.PLUS_DATA);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, workout.year, workout.week, workout.month, workout.day, 10, 0,
+                MeasurementType.HEART_RATE, 110, 60));
+        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
     }
 }
