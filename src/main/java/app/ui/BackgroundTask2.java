@@ -196,8 +196,7 @@ public final class BackgroundTask2 implements Callable {
                 // when the settings flag is on; otherwise nothing is touched and null is returned.
                 if (activity.id >= 0L) {
                     SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
-                    // the activity row's delete (AlarmQueryFunction's non-insert selector)
-                    AlarmQueryFunction task = new AlarmQueryFunction(dao, activity, 1);
+                    AlarmQueryFunction task = new AlarmQueryFunction(dao, activity, 0);
                     DBUtil.performBlocking(dao.db, false, true, task);
                 } else if (SharedHolder.getSettingsComponent().getSettings().isEnabled()) {
                     // a negative id refers to a workout that is looked up and deleted

@@ -59,7 +59,7 @@ public final class DatabaseWriteTask implements Runnable {
             }
         }
         ((AppComponent) SharedHolder.get()).getDatabase();
-        DbExecutor executor = (DbExecutor) AppDatabase.databaseSettings.executor;
+        DbExecutor executor = (DbExecutor) AppDatabase.databaseSettings.dbExecutor;
         int pageSize = this.pageSize;
         List items = this.items;
         boolean force = this.force;

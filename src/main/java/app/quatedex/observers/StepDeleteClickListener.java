@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.chart.AddEntryTask;
 import app.chart.ChartAdapter;
 import hu.selronia.quatedex.db.ActivityEntity;
 import hu.selronia.quatedex.db.AppDatabase;
@@ -13,8 +12,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Undo action of an entry removed from the step details list: dismisses the snackbar and puts the
- * entry back in the list (AddEntryTask's step kind) on the database executor.
+ * Undo action of an entry removed from the step details list: dismisses the snackbar and stores the
+ * entry again, then puts it back in the list (DatabaseWriteTask, then AddEntryTask's step kind) on the
+ * database executor.
  */
 public final class StepDeleteClickListener implements View.OnClickListener {
     public final ChartAdapter adapter;
@@ -40,6 +40,6 @@ public final class StepDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.snackbar.dismiss();
         ((ExecutorService) AppDatabase.executorHolder.executor).execute(
-                new AddEntryTask(this, this.selected, this.position, this.item, this.index, this.items, 2));
+                new DatabaseWriteTask(this, this.item, null, null, this.selected, this.position, this.index, this.items));
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 
 /**
- * Selector 0 queries breaks and any other value queries entries. The argument must be a
+ * Selector 0 deletes the activity row and any other value inserts it. The argument must be a
  * SQLiteConnection or the cast throws.
  */
 public final class AlarmQueryFunction implements Function1 {
@@ -22,9 +22,9 @@ public final class AlarmQueryFunction implements Function1 {
     public final Object invoke(Object object) {
         switch (selector) {
             case 0:
-                return owner.insertAdapter10.insertAndReturnId((SQLiteConnection) object, argument);
-            default:
                 return owner.deleteOrUpdateAdapter4.handle((SQLiteConnection) object, argument);
+            default:
+                return owner.insertAdapter10.insertAndReturnId((SQLiteConnection) object, argument);
         }
     }
 }

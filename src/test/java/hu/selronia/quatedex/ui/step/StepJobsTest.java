@@ -106,21 +106,11 @@ public class StepJobsTest {
     public void aDayRowsMenuDeletesTheDay() throws Exception {
         openADayRowsMenu(Calendar.getInstance());
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
-        long left = 1;
-        for (int i = 0; i < 50 && left > 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            try (android.database.Cursor cursor = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
-                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_activity")) {
-                cursor.moveToFirst();
-                left = cursor.getLong(0);
-            }
-        }
-        assertEquals(0, left);
+        assertEquals(0, storedHoursOnceThereAre(0));
     }
 
     @Test
-    public void aDayRowOpensItsDetailsWhereAReadingIsPickedAndDeletedTheTrackerTypeIsStoredAndTheSortStaysPaid() throws Exception {
+    public void aDayRowOpensItsDetailsWhereAReadingIsPickedDeletedAndUndoneTheTrackerTypeIsStoredAndTheSortStaysPaid() throws Exception {
         Calendar c = Calendar.getInstance();
         AppScreens app = openADayRowsMenu(c);
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0053, 0);
@@ -135,16 +125,15 @@ public class StepJobsTest {
         readings.getChildAt(0).findViewById(R.id.pager_05c7).performClick(); // its delete empties the list and the store
         assertNull(details.binding.chartView.selectedEntity);
         assertEquals(0, readings.getAdapter().getItemCount());
-        long left = 1;
-        for (int i = 0; i < 50 && left > 0; i++) {
-            Thread.sleep(100);
-            try (android.database.Cursor cursor = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
-                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_activity")) {
-                cursor.moveToFirst();
-                left = cursor.getLong(0);
-            }
+        assertEquals(0, storedHoursOnceThereAre(0));
+        // the snackbar's undo stores the reading again and puts it back in the list
+        for (int i = 0; i < 20 && details.getView().findViewById(com.google.android.material.R.id.snackbar_action) == null; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         }
-        assertEquals(0, left);
+        details.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(1, storedHoursOnceThereAre(1));
+        idle();
+        assertEquals(1, readings.getAdapter().getItemCount());
         details.binding.dailyChart.performClick(); // the day chart widens in its scroller, the legend beside it
         idle();
         assertTrue(details.binding.actionButton.isSelected());
@@ -153,6 +142,21 @@ public class StepJobsTest {
         idle();
         assertEquals("DISTANCE", prefs().getString("pref_step_chart_tracker_type", null));
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
+    }
+
+    /** The stored hours of steps, once they are that many (or after 5 s). */
+    private static long storedHoursOnceThereAre(long count) throws InterruptedException {
+        long stored = -1;
+        for (int i = 0; i < 50 && stored != count; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            try (android.database.Cursor cursor = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
+                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_activity")) {
+                cursor.moveToFirst();
+                stored = cursor.getLong(0);
+            }
+        }
+        return stored;
     }
 
     @Test
