@@ -85,22 +85,27 @@ public class PulseListTest {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         AppScreens.list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
-        AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
-        long left = 1;
-        for (int i = 0; i < 50 && left > 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            try (android.database.Cursor c = database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_pulse")) {
-                c.moveToFirst();
-                left = c.getLong(0);
-            }
-        }
-        assertEquals(0, left);
+        assertEquals(0, storedValuesOnceThereAre(0));
     }
 
-    /** A day opens the details with its value, picked out in the chart when its row is tapped, the chart widening when tapped (the day row's own way stops at the gates above); their normalise menu reloads them per hour; their sort stays paid. */
+    /** The stored pulse values, once they are that many (or after 5 s). */
+    private static long storedValuesOnceThereAre(long count) throws InterruptedException {
+        long stored = -1;
+        for (int i = 0; i < 50 && stored != count; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            try (android.database.Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
+                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_pulse")) {
+                c.moveToFirst();
+                stored = c.getLong(0);
+            }
+        }
+        return stored;
+    }
+
+    /** A day opens the details with its value, picked out in the chart when its row is tapped, deleted and undone, the chart widening when tapped (the day row's own way stops at the gates above); their normalise menu reloads them per hour; their sort stays paid. */
     @Test
-    public void aDayOpensItsDetailsWhereTheNormaliseMenuRegroupsTheValues() throws Exception {
+    public void aDayOpensItsDetailsWhereAValueIsPickedDeletedAndUndoneAndTheNormaliseMenuRegroupsTheValues() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
         page(screen, 0, PulseNormalizeFragment.class);
         NavHostFragment.findNavController(screen).navigate(new app.chart.PulseToDetailsNavArgs(
@@ -111,6 +116,18 @@ public class PulseListTest {
         assertEquals(1, readings.getAdapter().getItemCount());
         readings.getChildAt(0).performClick(); // the reading is picked out in the day's chart
         assertEquals(72, details.binding.dailyChart.selectedEntity.value);
+        readings.getChildAt(0).findViewById(R.id.animator).performClick(); // its delete empties the list and the store
+        assertNull(details.binding.dailyChart.selectedEntity);
+        assertEquals(0, readings.getAdapter().getItemCount());
+        assertEquals(0, storedValuesOnceThereAre(0));
+        for (int i = 0; i < 20 && details.getView().findViewById(com.google.android.material.R.id.snackbar_action) == null; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        details.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick(); // the undo stores it again
+        assertEquals(1, storedValuesOnceThereAre(1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, readings.getAdapter().getItemCount());
+        assertEquals(72, details.binding.dailyChart.selectedEntity.value); // picked out again, as it was
         details.binding.dailyChart.performClick(); // the day chart widens in its scroller, the legend beside it
         ShadowLooper.idleMainLooper();
         assertTrue(details.binding.actionButton.isSelected());
