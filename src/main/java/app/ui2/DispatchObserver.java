@@ -233,7 +233,7 @@ public final class DispatchObserver implements Observer {
                 // With maxHeartRate 0 the float division gives Infinity, which is counted above
                 // 90. A heart rate of 0 as well gives NaN, which casts to 0 and is counted up to
                 // 50.
-                int percent = (int) ((float) value.value / parameters.rangeMax * 100.0F);
+                int percent = (int) ((float) value.value / parameters.rangeStep * 100.0F);
                 if (percent <= 50) {
                     upTo50++;
                     continue;

@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.workout;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,11 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Calendar;
 import java.util.List;
 
 import app.core2.AppComponent;
 import app.core2.DataType;
+import app.core2.PreferenceStore;
 import app.core2.FetchDataHandler;
 import app.core2.SaveTask;
 import app.workout.chart.WorkoutDetailsAction;
@@ -47,14 +51,7 @@ public class WorkoutDetailsTest {
 
     @Test
     public void aRowStopsAtThePremiumGateAndItsDayOpensTheDetailsWithZones() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        long start = c.getTimeInMillis();
-        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
-        WorkoutEntity workout = new WorkoutEntity(start, y, w, m, d, start, start + 1_800_000L, ActivityType.PLUS_DATA);
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, y, w, m, d, 10, 0, MeasurementType.HEART_RATE, 110, 60));
-        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start + 60_000L, y, w, m, d, 10, 1, MeasurementType.HEART_RATE, 130, 60));
-        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
+        storeAWorkout(110, 130);
 
         AppScreens app = new AppScreens();
         WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
@@ -71,5 +68,46 @@ public class WorkoutDetailsTest {
         WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
         assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
         assertTrue(details.binding.heartRateZoneView.hasData());
+    }
+
+    /**
+     * The zones share the readings by their percent of the maximum heart rate that the age gives (211 - 0.64 a year,
+     * 185 at 40), truncated, each zone's upper bound in it; the heart-rate limits of the settings play no part.
+     */
+    @Test
+    public void theZonesShareTheReadingsByPercentOfTheMaximumHeartRate() throws Exception {
+        PreferenceStore settings = AppComponent.getPreferences();
+        LocalDate birthday = LocalDate.now().minusYears(40).minusDays(1);
+        settings.setLong("pref_user_birthday", birthday.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        try {
+            storeAWorkout(94, 111, 148, 168, 169); // 50.8 %, 60 %, 80 %, 90.8 %, 91.4 %
+            AppScreens app = new AppScreens();
+            WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
+            HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, WorkoutListFragment.class).getView());
+            app.nav.navigate(new WorkoutDetailsAction((DailyPeriodModel) ((List<?>) screen.viewModel.workouts.getValue()).get(0)));
+            ShadowLooper.idleMainLooper();
+            WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
+            HealthPages.rows(details.getView());
+
+            android.util.SparseIntArray zones = details.binding.heartRateZoneView.zoneCounts;
+            int[] shares = new int[6];
+            for (int i = 0; i < 6; i++) shares[i] = zones.get(i);
+            assertArrayEquals(new int[] {20, 20, 0, 20, 20, 20}, shares);
+        } finally {
+            settings.remove("pref_user_birthday");
+        }
+    }
+
+    /** Stores a half-hour workout, started an hour ago, with these heart rates a minute apart, as a fetch does. */
+    private static void storeAWorkout(int... heartRates) {
+        Calendar c = HealthPages.anHourAgo();
+        long start = c.getTimeInMillis();
+        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
+        WorkoutEntity workout = new WorkoutEntity(start, y, w, m, d, start, start + 1_800_000L, ActivityType.PLUS_DATA);
+        FetchDataHandler fetch = new FetchDataHandler();
+        for (int i = 0; i < heartRates.length; i++) {
+            fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start + i * 60_000L, y, w, m, d, 10, i, MeasurementType.HEART_RATE, heartRates[i], 60));
+        }
+        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
     }
 }
