@@ -50,7 +50,7 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
     public final MaterialTextView hintView;
     public final AppCompatImageView doneBadge;
     public final MaterialButton favoriteCheck;
-    /** The upload row under the favourite toggles' name: they wait while it shows. */
+    /** The upload's progress bar under the favourite toggles' name: they wait while it shows. */
     public final View favoriteButton;
     public final MaterialTextView titleView;
     public final MaterialCardView transitionView;
@@ -93,7 +93,7 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
         this.hintView = errorView;
         this.doneBadge = retryButton;
         this.favoriteCheck = button14;
-        this.favoriteButton = loadingView;
+        this.favoriteButton = progressBar;
         this.titleView = titleText;
         this.transitionView = cardThird;
         this.previewView = contentLayout;

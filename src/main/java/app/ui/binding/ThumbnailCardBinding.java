@@ -22,7 +22,7 @@ public final class ThumbnailCardBinding extends ImageCardBindingBase {
         super(bindingComponent, root, titleRef, cardViewRef, iconViewRef, badgeViewRef);
     }
     static {
-        sViewsWithIds.put(R.id.img_panel, 1);
+        sViewsWithIds.put(R.id.cardImage, 1);
         sViewsWithIds.put(R.id.icon, 2);
         sViewsWithIds.put(R.id.onlinedot, 3);
     }

@@ -106,7 +106,8 @@ public final class Com1_2 implements Runnable {
     /**
      * Copies the picked file into the watch-face folder under its own name (a zip, as the editor
      * writes custom faces), posting the progress in percent and, at the end, the turn to the
-     * custom faces page (tab 2); a file that is no zip or can't be read is dropped.
+     * custom faces page (tab 2) with the lists read again (FragmentUpdateTask's finishing variant); a
+     * file that is no zip or can't be read is dropped and the page stays.
      */
     private void importCustomFace() {
         android.content.Context context = importer.getContext();
@@ -141,7 +142,7 @@ public final class Com1_2 implements Runnable {
         } catch (java.io.IOException | RuntimeException e) {
             target.delete();
         }
-        post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, copied ? 2 : -1, 1));
+        post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, copied ? 2 : -1, 2));
     }
 
     private void post(Runnable task) {

@@ -1,0 +1,117 @@
+package hu.selronia.quatedex.ui.watch_face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import app.core2.AppStateStore;
+import app.core2.DeviceModel;
+import app.core2.SharedHolder;
+import app.ui3.FontLoader;
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+
+/**
+ * The watch-face screen with a watch that takes every kind of face (recognised by its name: the models' names are
+ * hidden, so the test sets the model) and linked: four pages, the custom faces page lists the faces made in the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchFaceCustomPageTest {
+
+    private static byte[] template(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("watch_face/" + name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** One saved face, then the custom faces page (tab 2) with its list read. */
+    private static WatchFaceCustomFragment openCustomFaces(AppScreens screens) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = FontLoader.getWatchFaceDir();
+        dir.mkdirs();
+        Files.write(new File(dir, "mine.tbwf").toPath(), template("dial.tbwf"));
+        AppStateStore state = SharedHolder.getAppState();
+        state.device = DeviceModel.WATCH_A;
+        state.connectedLastTime = 1L;
+        WatchFaceMainFragment main = (WatchFaceMainFragment) screens.go(R.id.action_watch_face_ip);
+        assertEquals(4, main.pagerAdapter.getItemCount());
+        main.binding.pager.setCurrentItem(2, false);
+        WatchFaceCustomFragment page = null;
+        for (int i = 0; i < 100 && (page == null || page.adapter.getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            page = main.pagerAdapter.thirdFragmentRef == null ? null : main.pagerAdapter.thirdFragmentRef.get();
+        }
+        page.binding.recyclerView.measure(1000, 2000);
+        page.binding.recyclerView.layout(0, 0, 1000, 2000);
+        return page;
+    }
+
+    /** A tapped face opens its card; its favourite toggle, for subscribers only, turns itself off again unpaid. */
+    @Test
+    public void aFacesFavouriteToggleStopsAtThePurchaseCheck() throws Exception {
+        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
+        WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
+        main.binding.pager.setCurrentItem(3, false); // the more-tools page (its native-ad slot) is built too
+        ShadowLooper.idleMainLooper();
+        assertNotNull(main.pagerAdapter.fourthFragmentRef.get().getView());
+
+        ((WatchFaceItemViewHolder2) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.cardImage.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("mine.tbwf", page.adapter.entry.getKey());
+        page.binding.favoriteCheck.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(page.binding.favoriteCheck.isChecked());
+        assertNull(page.getPrefs().getStringSet("pref_key_watch_face_favorites", null));
+    }
+
+    /** The page's import button: a custom face (a .tbwf zip) is copied in and listed; a file that is no zip, or no .tbwf, is not. */
+    @Test
+    public void importingACustomFaceListsIt() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceCustomFragment page = openCustomFaces(screens);
+        WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
+        main.binding.fabSecondary.performClick();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(screens.activity).getNextStartedActivity().getAction());
+
+        main.binding.pager.setCurrentItem(1, false);
+        main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "other.tbwf", template("digital.tbwf")));
+        for (int i = 0; i < 100 && page.adapter.getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, page.adapter.getItemCount());
+        assertEquals(2, main.binding.pager.getCurrentItem()); // the import ends on the custom faces page
+
+        main.binding.pager.setCurrentItem(1, false);
+        main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "junk.tbwf", new byte[] {1, 2, 3}));
+        main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "face.bin", template("dial.tbwf")));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        String[] stored = FontLoader.getWatchFaceDir().list((d, n) -> !n.startsWith("."));
+        Arrays.sort(stored);
+        assertEquals(Arrays.asList("mine.tbwf", "other.tbwf"), Arrays.asList(stored));
+        assertEquals(1, main.binding.pager.getCurrentItem());
+    }
+}
