@@ -32,7 +32,7 @@ public final class DatabaseRunnable implements Runnable {
             DndEntity entity = fragment.viewModel.dndEntity.getValue();
             SleepDao dao = database.getAppDao();
             DBUtil.performBlocking(dao.database, false, true,
-                    new ActivityQueryInvoker(dao, entity, entity.getId() < 1L ? 2 : 1));
+                    new ActivityQueryInvoker(dao, entity, entity.getId() < 1L ? 2 : 0));
             DeviceIntentService.startDndService(fragment.requireContext());
             ((DbExecutor) AppDatabase.executors.mainThread).execute(new DatabaseRunnable(9, fragment, database));
         } else {

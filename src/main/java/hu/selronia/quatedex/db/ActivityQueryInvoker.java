@@ -24,9 +24,9 @@ public final class ActivityQueryInvoker implements Function1 {
         switch (this.variant) {
             case 0:
                 // Throws ClassCastException if obj is not a SQLiteConnection.
-                return this.dao.deleteOrUpdateAdapter10.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
-            case 1:
                 return this.dao.deleteOrUpdateAdapter15.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
+            case 1:
+                return this.dao.deleteOrUpdateAdapter10.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
             // Every variant other than 0 and 1, negatives included, runs monthQuery.
             default:
                 return this.dao.insertAdapter3.insertAndReturnId((androidx.sqlite.SQLiteConnection) obj, this.entity);

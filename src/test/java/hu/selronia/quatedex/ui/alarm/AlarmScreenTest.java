@@ -76,7 +76,7 @@ public class AlarmScreenTest {
         return find(view, text) != null;
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -11,13 +11,17 @@ import static hu.selronia.quatedex.ScreenSteps.tap;
 import android.content.Intent;
 import android.database.Cursor;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 
 import app.core2.AppComponent;
+import app.notification.ItemActionHandler;
 
 import dalnofen.DndItemViewHolder;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.alarm.AlarmScreenTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,5 +74,45 @@ public class DndScreenTest {
         tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
         settle();
         assertEquals("Night", ((DndEditFragment) app.top()).binding.nameInput.getText().toString());
+    }
+
+    /** A listed schedule, edited, is saved over itself; a swiped one is deleted and its undo stores it again. */
+    @Test
+    public void anEditedScheduleIsSavedOverItselfAndASwipedOneComesBackWithUndo() throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification,"
+                        + " enable_bluetooth, day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday,"
+                        + " day_friday, day_saturday) VALUES (1, 79200000, 25200000, 'Night', 1, 1, 0, 1, 1, 1, 1, 1, 1, 1)");
+        AppScreens app = new AppScreens();
+        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
+        settle();
+        tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
+        settle();
+        ((DndEditFragment) app.top()).binding.nameInput.setText("Late");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
+        settle();
+        assertEquals("Late;", storedNames());
+
+        list = (DndFragment) app.top();
+        // what the list's ItemTouchHelper does when a row is swiped away
+        new ItemActionHandler(list, 3).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
+        settle();
+        assertEquals("", storedNames());
+        AlarmScreenTest.find(app.activity.getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.text_0214)).performClick();
+        settle();
+        assertEquals("Late;", storedNames());
+    }
+
+    private static String storedNames() {
+        StringBuilder names = new StringBuilder();
+        try (Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                .getReadableDatabase().query("SELECT name FROM hh_dnd ORDER BY id")) {
+            while (c.moveToNext()) {
+                names.append(c.getString(0)).append(';');
+            }
+        }
+        return names.toString();
     }
 }
