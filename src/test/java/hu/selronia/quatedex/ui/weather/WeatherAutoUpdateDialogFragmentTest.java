@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The weather auto-update dialog asks for location (background included) and keeps auto-update on only when the
- * background permission alone was granted; a refusal turns it off and tells the screen below.
+ * background permission alone was granted; a refusal turns it off and tells the screen below. The weather settings
+ * sheet's map option opens it when a location permission is missing, behind that option's purchase and linked-watch
+ * check (WeatherMainFragmentTest shows it refused): opened here by the id the sheet navigates by.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherAutoUpdateDialogFragmentTest {
@@ -61,7 +63,7 @@ public class WeatherAutoUpdateDialogFragmentTest {
     }
 
     private static WeatherAutoUpdateDialogFragment open(NavHostFragment host, NavController nav) {
-        nav.navigate(R.id.navigation_dialog_weather_auto_update);
+        nav.navigate(R.id.WeatherLocationFragment); // the id the weather settings sheet asks for it by
         ShadowLooper.idleMainLooper();
         java.util.List<androidx.fragment.app.Fragment> shown = host.getChildFragmentManager().getFragments();
         return (WeatherAutoUpdateDialogFragment) shown.get(shown.size() - 1);

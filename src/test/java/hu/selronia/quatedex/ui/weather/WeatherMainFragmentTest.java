@@ -181,7 +181,10 @@ public class WeatherMainFragmentTest {
         }
     }
 
-    /** The settings sheet stores the chosen unit and the screen hands it to the watch service (SET_WEATHER_UNIT). */
+    /**
+     * The settings sheet stores the chosen unit and the screen hands it to the watch service (SET_WEATHER_UNIT); the
+     * paid choices (the other provider, the map location) are refused and stored as the free ones.
+     */
     @Test
     public void theSettingsSheetStoresTheUnitAndSendsItToTheWatchService() throws Exception {
         AppScreens screens = new AppScreens();
@@ -190,10 +193,19 @@ public class WeatherMainFragmentTest {
         ShadowLooper.idleMainLooper();
         BottomSheetWeatherSettingDialogFragment sheet = (BottomSheetWeatherSettingDialogFragment) screens.top();
         sheet.getView().findViewById(R.id.BottomSheetWeatherUnitSettingButtonImperial).performClick();
+        // the other provider and the map location are paid options for a linked watch: refused, they go back
+        sheet.getView().findViewById(R.id.BottomSheetWeatherProviderSettingButtonAccuWeather).performClick();
+        sheet.getView().findViewById(R.id.BottomSheetWeatherWeatherLocationOptionButtonMapLocation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation,
+                (int) sheet.settingsViewModel.locationIcon.getValue());
+        assertEquals(R.id.navigation_bottom_sheet_weather_setting, screens.nav.getCurrentDestination().getId());
         sheet.getView().findViewById(2131362083).performClick(); // the sheet's save button
         ShadowLooper.idleMainLooper();
 
         assertEquals("IMPERIAL", prefs.getString("pref_weather_unit", null));
+        assertEquals("OPEN_WEATHER_MAP", prefs.getString("pref_weather_provider", null));
+        assertFalse(prefs.getBoolean(PreferenceStore.LOCATION_ENABLED_KEY, true));
         assertEquals(weather, screens.top());
         assertEquals("IMPERIAL", String.valueOf(weather.viewModel.units.getValue()));
         assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER_UNIT"));
