@@ -104,7 +104,8 @@ public class WeatherMainFragmentTest {
 
     /**
      * With the weather on and its city known, pulling the forecast page down refreshes that city by its id
-     * (WEATHER_CITY_ID) and the page shows the weather and the days' forecast that came back.
+     * (WEATHER_CITY_ID) and the page shows the weather and the days' forecast that came back; its link opens the
+     * provider's site.
      */
     @Test
     public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
@@ -124,6 +125,10 @@ public class WeatherMainFragmentTest {
             assertEquals(View.VISIBLE, page.binding.weatherLayout.getVisibility());
             assertEquals(5, ((List<?>) weather.viewModel.forecast.getValue()).size());
             assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
+
+            page.binding.closeButton.performClick(); // the page's provider link
+            assertEquals("https://openweathermap.org",
+                    Shadows.shadowOf(page.requireActivity()).getNextStartedActivity().getDataString());
         }
     }
 
