@@ -99,11 +99,19 @@ public class ReminderScreenTest {
     }
 
     @Test
-    public void aListedReminderOpensInTheEditor() throws Exception {
+    public void aListedReminderOpensInTheEditorAndIsSavedOverItself() throws Exception {
         storeOne();
         AppScreens app = new AppScreens();
         ReminderEditFragment editor = openFirstRow(app);
         assertEquals("Pills", editor.binding.nameInput.getText().toString());
+
+        // renamed and saved, it goes to the watch and is stored over itself
+        editor.binding.nameInput.setText("Vitamins");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
+        settle();
+        reply(lastServiceRequest(SET_REMINDER), "SET_REMINDER", true);
+        assertEquals("Vitamins;", storedNames());
     }
 
     /** Back from a listed reminder left as it was closes the editor: its stored copy is read (BackgroundTask2) and matches. */
