@@ -105,6 +105,30 @@ public class DndScreenTest {
         assertEquals("Late;", storedNames());
     }
 
+    /** The editor keeps a schedule without a name, or one that ends when it starts, unsaved. */
+    @Test
+    public void aScheduleWithoutANameOrThatEndsWhenItStartsIsNotSaved() throws Exception {
+        AppScreens app = new AppScreens();
+        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
+        settle();
+        tap(list.binding.fab);
+        settle();
+        DndEditFragment editor = (DndEditFragment) app.top();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
+        settle();
+        assertTrue(editor.binding.textInputLayoutDescription.isErrorEnabled());
+
+        editor.binding.nameInput.setText("Night");
+        hu.selronia.quatedex.db.DndEntity schedule = editor.viewModel.dndEntity.getValue();
+        schedule.setTimeEnd(schedule.getTimeStart());
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
+        settle();
+        assertEquals("", storedNames());
+        assertEquals(editor, app.top());
+    }
+
     private static String storedNames() {
         StringBuilder names = new StringBuilder();
         try (Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
