@@ -104,7 +104,8 @@ public class WeatherMainFragmentTest {
 
     /**
      * With the weather on and its city known, pulling the forecast page down refreshes that city by its id
-     * (WEATHER_CITY_ID) and the page shows the weather and the days' forecast that came back.
+     * (WEATHER_CITY_ID) and the page shows the weather and the days' forecast that came back; its link opens the
+     * provider's site.
      */
     @Test
     public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
@@ -124,6 +125,10 @@ public class WeatherMainFragmentTest {
             assertEquals(View.VISIBLE, page.binding.weatherLayout.getVisibility());
             assertEquals(5, ((List<?>) weather.viewModel.forecast.getValue()).size());
             assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
+
+            page.binding.closeButton.performClick(); // the page's provider link
+            assertEquals("https://openweathermap.org",
+                    Shadows.shadowOf(page.requireActivity()).getNextStartedActivity().getDataString());
         }
     }
 
@@ -181,7 +186,10 @@ public class WeatherMainFragmentTest {
         }
     }
 
-    /** The settings sheet stores the chosen unit and the screen hands it to the watch service (SET_WEATHER_UNIT). */
+    /**
+     * The settings sheet stores the chosen unit and the screen hands it to the watch service (SET_WEATHER_UNIT); the
+     * paid choices (the other provider, the map location) are refused and stored as the free ones.
+     */
     @Test
     public void theSettingsSheetStoresTheUnitAndSendsItToTheWatchService() throws Exception {
         AppScreens screens = new AppScreens();
@@ -190,10 +198,19 @@ public class WeatherMainFragmentTest {
         ShadowLooper.idleMainLooper();
         BottomSheetWeatherSettingDialogFragment sheet = (BottomSheetWeatherSettingDialogFragment) screens.top();
         sheet.getView().findViewById(R.id.BottomSheetWeatherUnitSettingButtonImperial).performClick();
+        // the other provider and the map location are paid options for a linked watch: refused, they go back
+        sheet.getView().findViewById(R.id.BottomSheetWeatherProviderSettingButtonAccuWeather).performClick();
+        sheet.getView().findViewById(R.id.BottomSheetWeatherWeatherLocationOptionButtonMapLocation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.BottomSheetWeatherWeatherLocationOptionButtonGoogleLocation,
+                (int) sheet.settingsViewModel.locationIcon.getValue());
+        assertEquals(R.id.navigation_bottom_sheet_weather_setting, screens.nav.getCurrentDestination().getId());
         sheet.getView().findViewById(2131362083).performClick(); // the sheet's save button
         ShadowLooper.idleMainLooper();
 
         assertEquals("IMPERIAL", prefs.getString("pref_weather_unit", null));
+        assertEquals("OPEN_WEATHER_MAP", prefs.getString("pref_weather_provider", null));
+        assertFalse(prefs.getBoolean(PreferenceStore.LOCATION_ENABLED_KEY, true));
         assertEquals(weather, screens.top());
         assertEquals("IMPERIAL", String.valueOf(weather.viewModel.units.getValue()));
         assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER_UNIT"));
