@@ -61,7 +61,7 @@ class CorrectionFragment : BaseAdFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViewsNoTransition(view, savedInstanceState)
-        viewModel.group.observe(viewLifecycleOwner, { refreshList(false) })
+        viewModel.group.observe(viewLifecycleOwner, { refreshList(true) })
         binding.monitoring = viewModel.monitoring
         // append the premium label with its own text appearance
         val label = binding.optionCheckBox.text.toString() + " (" + getString(R.string.label_premium_option) + ")"

@@ -25,7 +25,6 @@ import app.ui3.ThemedDrawable
 import app.keyset.SnackbarFactory
 import app.dialog2.EditorBottomSheet
 import app.dialog2.IconListDialog
-import app.dialog2.IconViewHolder
 import app.ui3.DispatchHolder
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.db.NotificationGroupEntity
@@ -293,7 +292,7 @@ class NotificationSettingsFragment : BaseAdFragment(), View.OnClickListener {
                 val childCount: Int = recyclerView.childCount
                 var i = 0
                 while (i < childCount) {
-                    val viewHolder: IconViewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as IconViewHolder
+                    val viewHolder: AlertViewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as AlertViewHolder
                     viewHolder.itemView.setOnClickListener(null)
                     viewHolder.iconView.setOnClickListener(null)
                     viewHolder.iconView = null

@@ -19,7 +19,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chooser.AppEntry;
+import app.notification.CorrectionFragment;
+import app.notification.EditRowHolder;
 import app.notification.FilterFragment;
+import app.notification.NotificationSettingsFragment;
+import app.notification.NotificationViewHolder;
+import app.core2.DeviceModel;
+import app.dialog2.IconListDialog;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import hu.selronia.quatedex.db.NotificationCorrection;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -206,7 +216,7 @@ public class NotificationScreenTest {
     }
 
     @Test
-    public void aWordKeptOnTheEditorsFilterTabIsSavedWithTheGroup() throws Exception {
+    public void aWordKeptOnTheEditorsFilterTabIsSavedWithTheGroupAndAWordsChipRemovesIt() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
         click(row(1));
         NotificationEditFragment editor = (NotificationEditFragment) screens.top();
@@ -217,6 +227,11 @@ public class NotificationScreenTest {
         assertEquals(1, editor.getBinding().pager.getCurrentItem());
 
         FilterFragment filter = (FilterFragment) editor.getPagerAdapter().filterFragment.get();
+        filter.containsInput.setText("lunch");
+        click(filter.requireView().findViewById(R.id.add_keep_text));
+        assertTrue(((Chip) filter.containsChipGroup.getChildAt(0)).isCloseIconVisible());
+        ((Chip) filter.containsChipGroup.getChildAt(0)).performCloseIconClick(); // the word's chip removes it
+        assertEquals("", editor.viewModel.group.getValue().getFilterContainsText());
         filter.containsInput.setText("dinner");
         click(filter.requireView().findViewById(R.id.add_keep_text));
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
@@ -230,6 +245,83 @@ public class NotificationScreenTest {
         }
         assertEquals("dinner", saved.getFilterContainsText());
         assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId()); // back to the list
+    }
+
+    @Test
+    public void theEditorsSettingsAndCorrectionTabsChangeTheGroupThatIsSaved() throws Exception {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch recognised by its name lists its alert types
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NotificationSettingsFragment settings = (NotificationSettingsFragment) editor.getPagerAdapter().settingsFragment.get();
+        click(settings.binding.titleInput); // the display time field opens its list
+        List<Fragment> sheets = settings.getParentFragmentManager().getFragments();
+        IconListDialog times = (IconListDialog) sheets.get(sheets.size() - 1);
+        AppScreens.drawRows(times.recyclerView);
+        click(times.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        RecyclerView alerts = settings.binding.itemList;
+        AppScreens.drawRows(alerts);
+        alerts.scrollToPosition(2);
+        AppScreens.drawRows(alerts);
+        click(alerts.findViewHolderForAdapterPosition(2).itemView);
+        String alert = settings.alertItems[2].themeInfo.name();
+
+        BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
+        click(tabs.findViewById(R.id.nav_host_fragment_0482));
+        CorrectionFragment corrections = (CorrectionFragment) editor.getPagerAdapter().correctionFragment.get();
+        click(corrections.requireView().findViewById(R.id.correction_enable_switch));
+        AppScreens.drawRows(corrections.recyclerView);
+        EditRowHolder blank = (EditRowHolder) corrections.recyclerView.findViewHolderForAdapterPosition(0);
+        blank.nameInput.setText("cat");
+        blank.noteInput.setText("dog");
+        click(blank.saveButton);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
+
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        for (int i = 0; i < 50 && dao.getByGroupId(first.getId()).isEmpty(); i++) {
+            settle();
+        }
+        NotificationCorrection saved = (NotificationCorrection) dao.getByGroupId(first.getId()).get(0);
+        assertEquals("cat", saved.find);
+        assertEquals("dog", saved.replace);
+        for (Object group : stored()) {
+            if (((NotificationGroupEntity) group).getId() == first.getId()) {
+                assertEquals(screens.activity.getResources().getIntArray(R.array.arrays_display_time_values)[2],
+                        ((NotificationGroupEntity) group).getDisplayTime());
+                assertEquals(alert, ((NotificationGroupEntity) group).getAlert());
+                assertTrue(((NotificationGroupEntity) group).isCorrection());
+            }
+        }
+    }
+
+    @Test
+    public void anAppsChipOnAGroupsRowRemovesTheAppWithAnUndo() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        dao.insertPackage(new PackageGroupItem(first.getId(), "com.android.settings"));
+        groups.adapter.refreshItems();
+        ChipGroup chips = null;
+        for (int i = 0; i < 50 && (chips == null || chips.getChildCount() == 0); i++) {
+            settle(); // the row is bound again and reads its apps on the database's executor
+            RecyclerView.ViewHolder holder = groups.binding.list.findViewHolderForAdapterPosition(1);
+            chips = holder == null ? null : ((NotificationViewHolder) holder).binding.chipGroup;
+        }
+        Chip app = (Chip) chips.getChildAt(0);
+        assertTrue(app.isCloseIconVisible());
+        app.performCloseIconClick();
+        View undo = null;
+        for (int i = 0; i < 50 && undo == null; i++) {
+            settle();
+            undo = groups.getView().getRootView().findViewById(com.google.android.material.R.id.snackbar_action);
+        }
+        assertTrue(dao.findByGroupId(first.getId()).isEmpty());
+        click(undo);
+        for (int i = 0; i < 50 && dao.findByGroupId(first.getId()).isEmpty(); i++) {
+            settle();
+        }
+        assertEquals("com.android.settings", ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
     }
 
     @Test

@@ -2,11 +2,15 @@ package hu.selronia.quatedex.ui.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.core2.AppComponent;
+import com.google.android.material.chip.Chip;
+import label.LabelItem;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TextScreenTest {
     @Test
-    public void anAddedReplacementIsStoredAndSentToTheWatch() throws Exception {
+    public void anAddedReplacementIsStoredSentToTheWatchListedAgainAndRemovedByItsChip() throws Exception {
         AppScreens screens = new AppScreens();
         TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen's start-up check runs after its animation
@@ -44,5 +48,18 @@ public class TextScreenTest {
             }
         }
         assertEquals("com.example.quatedex.action.CHARACTER_REPLACEMENT_PATTERN", sent);
+
+        // opened again, the screen lists the stored pair (read back as the watch's service reads it)
+        screens.nav.popBackStack();
+        text = (TextFragment) screens.go(R.id.navigation_fragment_text);
+        assertEquals(1, text.labels.size());
+        assertEquals("ő", ((LabelItem) text.labels.get(0)).title);
+        assertEquals("o", ((LabelItem) text.labels.get(0)).subtitle);
+        Chip pair = (Chip) text.binding.chipGroup.getChildAt(0);
+        assertTrue(pair.isCloseIconVisible());
+        pair.performCloseIconClick();
+        assertEquals(0, text.labels.size());
+        assertNull(((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
+                .getString("pref_text_character_replacement_value", null));
     }
 }
