@@ -200,6 +200,39 @@ public class NotificationListenerTest {
         }
     }
 
+    @Test
+    public void aGroupShowingAllLinesSendsAnInboxSummarysLinesInItsOrderAndARemovedNotificationMaySendAgain()
+            throws Exception {
+        NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
+        group.setGroupDisplay(NotificationGroupEntity.GroupDisplay.ALL);
+        group.setGroupOrder(NotificationGroupEntity.GroupOrder.REVERSE);
+        storeGroup("com.example.mail", group);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            Notification inbox = new Notification.Builder(app, "mail").setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setContentTitle("2 new").setGroup("mail").setGroupSummary(true)
+                    .setStyle(new Notification.InboxStyle().addLine("first").addLine("second")).build();
+            ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            shadow.addActiveNotification("com.example.mail", 1, inbox);
+            StatusBarNotification posted = listener.get().getActiveNotifications()[0];
+            listener.get().onNotificationPosted(posted);
+            listener.get().onNotificationPosted(posted); // the same notification again: not sent twice
+
+            List<Intent> alerts = alertsToTheWatch();
+            assertEquals(1, alerts.size());
+            String text = alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
+            assertTrue(text, text.contains("second\nfirst"));
+
+            listener.get().onNotificationRemoved(posted); // its app's notifications may be sent again
+            listener.get().onNotificationPosted(posted);
+            assertEquals(1, alertsToTheWatch().size());
+        } finally {
+            foreground.destroy();
+        }
+    }
+
     private static final String SEPARATOR = "@%TEXT_SEPARATOR%@";
 
     @Test
@@ -245,7 +278,7 @@ public class NotificationListenerTest {
     }
 
     @Test
-    public void aRingingMessengerCallSendsTheIncomingCallAlertWithTheCallerOnce() throws Exception {
+    public void aRingingMessengerCallSendsTheIncomingCallAlertWithTheCallerOnceAndItsEndStopsIt() throws Exception {
         switchOn("pref_call", "pref_call_net_text", "pref_call_net_viber");
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
@@ -263,6 +296,10 @@ public class NotificationListenerTest {
             assertEquals(1, alerts.size());
             assertEquals(AlertType.ALERT_CALL_TEXT.name(), alerts.get(0).getAction());
             assertEquals("Carol", alerts.get(0).getStringExtra("hu.exampledevs.quatedex.extra.TEXT"));
+
+            listener.get().onNotificationRemoved(posted); // the ringing ends
+            alerts = alertsToTheWatch();
+            assertEquals(AlertType.ALERT_CALL_TEXT_STOP.name(), alerts.get(0).getAction());
         } finally {
             foreground.destroy();
         }

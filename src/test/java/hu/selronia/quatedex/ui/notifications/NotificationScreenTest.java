@@ -131,7 +131,7 @@ public class NotificationScreenTest {
     }
 
     @Test
-    public void theRowsAddButtonOpensTheAppChooserForItsGroupAndTheNewGroupButtonStaysBehindTheInstallGuard()
+    public void theRowsAddButtonOpensTheAppChooserForItsGroupWithItsSearchAndTheNewGroupButtonStaysBehindTheInstallGuard()
             throws Exception {
         // the listener answered the screen's access check, so the add button is let through
         assertTrue(groups.pendingRefresh);
@@ -156,6 +156,15 @@ public class NotificationScreenTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertFalse(chooser.adapter.entries.isEmpty());
+        chooser.searchView.setQuery("example.chat", false); // the search keeps the apps whose label or package holds it
+        for (int i = 0; i < 50 && chooser.adapter.getCurrentList().size() != 1; i++) {
+            settle();
+        }
+        assertEquals("com.example.chat", ((AppEntry) chooser.adapter.getCurrentList().get(0)).packageName);
+        chooser.searchView.setQuery("", false);
+        for (int i = 0; i < 50 && chooser.adapter.getCurrentList().size() < 2; i++) {
+            settle();
+        }
 
         // show-all off: only the apps with a notification on the phone now, as the listener reports them
         Notification chat = new Notification.Builder(screens.activity, "chat")
@@ -255,11 +264,11 @@ public class NotificationScreenTest {
         NotificationEditFragment editor = (NotificationEditFragment) screens.top();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         NotificationSettingsFragment settings = (NotificationSettingsFragment) editor.getPagerAdapter().settingsFragment.get();
-        click(settings.binding.titleInput); // the display time field opens its list
+        click(settings.binding.bodyInput); // the group display field opens its list
         List<Fragment> sheets = settings.getParentFragmentManager().getFragments();
-        IconListDialog times = (IconListDialog) sheets.get(sheets.size() - 1);
-        AppScreens.drawRows(times.recyclerView);
-        click(times.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        IconListDialog display = (IconListDialog) sheets.get(sheets.size() - 1);
+        AppScreens.drawRows(display.recyclerView);
+        click(display.recyclerView.findViewHolderForAdapterPosition(2).itemView);
         RecyclerView alerts = settings.binding.itemList;
         AppScreens.drawRows(alerts);
         alerts.scrollToPosition(2);
@@ -288,8 +297,7 @@ public class NotificationScreenTest {
         assertEquals("dog", saved.replace);
         for (Object group : stored()) {
             if (((NotificationGroupEntity) group).getId() == first.getId()) {
-                assertEquals(screens.activity.getResources().getIntArray(R.array.arrays_display_time_values)[2],
-                        ((NotificationGroupEntity) group).getDisplayTime());
+                assertEquals(NotificationGroupEntity.GroupDisplay.LATEST, ((NotificationGroupEntity) group).getGroupDisplayEnum());
                 assertEquals(alert, ((NotificationGroupEntity) group).getAlert());
                 assertTrue(((NotificationGroupEntity) group).isCorrection());
             }
