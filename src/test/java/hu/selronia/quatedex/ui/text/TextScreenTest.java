@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,10 @@ import app.core2.AppComponent;
 import com.google.android.material.chip.Chip;
 import label.LabelItem;
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.ScreenSteps;
+import app.dialog2.IconListDialog;
+import androidx.fragment.app.Fragment;
+import java.util.List;
 import hu.selronia.quatedex.R;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +31,26 @@ import org.robolectric.shadows.ShadowLooper;
 /** The character replacement table for text on the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class TextScreenTest {
+    @Test
+    public void theReminderIntervalIsPickedFromItsListAndTheSwitchesStopAtTheIntegrityCheck() throws Exception {
+        AppScreens screens = new AppScreens();
+        TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ScreenSteps.tap(text.binding.getImgHrRepeat());
+        ShadowLooper.idleMainLooper();
+        List<Fragment> sheets = text.getParentFragmentManager().getFragments();
+        IconListDialog intervals = (IconListDialog) sheets.get(sheets.size() - 1);
+        AppScreens.drawRows(intervals.recyclerView);
+        ScreenSteps.tap(intervals.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        ShadowLooper.idleMainLooper();
+        assertEquals(text.getResources().getIntArray(R.array.timeIntervalValues)[1],
+                ((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
+                        .getLong("pref_text_reminder_repeat_interval", 20L));
+
+        ScreenSteps.tap(text.binding.getSyncIcon()); // switched on, then off by the failed integrity check
+        assertFalse(text.binding.getSyncIcon().isChecked());
+    }
+
     @Test
     public void anAddedReplacementIsStoredSentToTheWatchListedAgainAndRemovedByItsChip() throws Exception {
         AppScreens screens = new AppScreens();
