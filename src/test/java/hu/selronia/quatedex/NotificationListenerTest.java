@@ -174,6 +174,34 @@ public class NotificationListenerTest {
     }
 
     @Test
+    public void aFilteredGroupTakesItsAppsMatchingNotificationsFromAnUnfilteredGroupOfTheSameApp() throws Exception {
+        NotificationGroupEntity plain = NotificationEditFragment.createDefaultNotification();
+        storeGroup("com.example.chat", plain);
+        NotificationGroupEntity filtered = NotificationEditFragment.createDefaultNotification();
+        filtered.setAlert(AlertType.ALERT_WHATSAPP.name());
+        filtered.setFilter(true);
+        filtered.setFilterContainsText("dinner");
+        storeGroup("com.example.chat", filtered);
+        for (int i = 0; i < 100 && ((List) AppComponent.getState().getValueMap().get("com.example.chat")).size() < 2; i++) {
+            Thread.sleep(20);
+        }
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            post("com.example.chat", 7, "Anna", "Dinner?");
+            post("com.example.chat", 8, "Anna", "Lunch?");
+
+            List<Intent> alerts = alertsToTheWatch();
+            assertEquals(2, alerts.size());
+            assertEquals(AlertType.ALERT_WHATSAPP.name(), alerts.get(0).getAction());
+            assertEquals(AlertType.ALERT_MESSAGE.name(), alerts.get(1).getAction());
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    @Test
     public void aReminderGroupsUnreadNotificationIsSentAgainWhenTheReminderAlarmGoesOff() throws Exception {
         NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
         group.setReminder(true);
