@@ -1,13 +1,22 @@
 package hu.selronia.quatedex.ui.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.core2.AppComponent;
+import com.google.android.material.chip.Chip;
+import label.LabelItem;
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.ScreenSteps;
+import app.dialog2.IconListDialog;
+import androidx.fragment.app.Fragment;
+import java.util.List;
 import hu.selronia.quatedex.R;
 
 import java.util.concurrent.TimeUnit;
@@ -23,7 +32,27 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TextScreenTest {
     @Test
-    public void anAddedReplacementIsStoredAndSentToTheWatch() throws Exception {
+    public void theReminderIntervalIsPickedFromItsListAndTheSwitchesStopAtTheIntegrityCheck() throws Exception {
+        AppScreens screens = new AppScreens();
+        TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ScreenSteps.tap(text.binding.getImgHrRepeat());
+        ShadowLooper.idleMainLooper();
+        List<Fragment> sheets = text.getParentFragmentManager().getFragments();
+        IconListDialog intervals = (IconListDialog) sheets.get(sheets.size() - 1);
+        AppScreens.drawRows(intervals.recyclerView);
+        ScreenSteps.tap(intervals.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        ShadowLooper.idleMainLooper();
+        assertEquals(text.getResources().getIntArray(R.array.timeIntervalValues)[1],
+                ((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
+                        .getLong("pref_text_reminder_repeat_interval", 20L));
+
+        ScreenSteps.tap(text.binding.getSyncIcon()); // switched on, then off by the failed integrity check
+        assertFalse(text.binding.getSyncIcon().isChecked());
+    }
+
+    @Test
+    public void anAddedReplacementIsStoredSentToTheWatchListedAgainAndRemovedByItsChip() throws Exception {
         AppScreens screens = new AppScreens();
         TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen's start-up check runs after its animation
@@ -44,5 +73,18 @@ public class TextScreenTest {
             }
         }
         assertEquals("com.example.quatedex.action.CHARACTER_REPLACEMENT_PATTERN", sent);
+
+        // opened again, the screen lists the stored pair (read back as the watch's service reads it)
+        screens.nav.popBackStack();
+        text = (TextFragment) screens.go(R.id.navigation_fragment_text);
+        assertEquals(1, text.labels.size());
+        assertEquals("ő", ((LabelItem) text.labels.get(0)).title);
+        assertEquals("o", ((LabelItem) text.labels.get(0)).subtitle);
+        Chip pair = (Chip) text.binding.chipGroup.getChildAt(0);
+        assertTrue(pair.isCloseIconVisible());
+        pair.performCloseIconClick();
+        assertEquals(0, text.labels.size());
+        assertNull(((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
+                .getString("pref_text_character_replacement_value", null));
     }
 }
