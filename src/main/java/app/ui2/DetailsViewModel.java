@@ -18,8 +18,8 @@ public class DetailsViewModel extends DeviceLookup {
     public final MutableLiveData<Object> sleepSummary = sleepData;
     public final MutableLiveData<Object> weatherSummary = weatherEntries;
 
-    // values bound by the card layouts
-    public final MutableLiveData<Object> title = new MutableLiveData<>();
+    // values bound by the card layouts (the weather card's title and rows are the city and forecast PeriodDataTask loads)
+    public final MutableLiveData<Object> title = subtitle;
     public final MutableLiveData<Object> titleSource = new MutableLiveData<>();
     public final MutableLiveData<Object> subtitleSource = new MutableLiveData<>();
     public final MutableLiveData<Object> detail = new MutableLiveData<>();
@@ -27,7 +27,7 @@ public class DetailsViewModel extends DeviceLookup {
     public final MutableLiveData<Object> labelData = new MutableLiveData<>();
     public final MutableLiveData<Object> valueData = new MutableLiveData<>();
     public final MutableLiveData<Object> unitSystem = new MutableLiveData<>();
-    public final MutableLiveData<Object> entries = new MutableLiveData<>();
+    public final MutableLiveData<Object> entries = weatherEntries;
     public final MutableLiveData<Object> chartData = new MutableLiveData<>();
     public final MutableLiveData<Object> dndSource = new MutableLiveData<>();
     public final MutableLiveData<Object> actionProgress = new MutableLiveData<>();

@@ -60,13 +60,13 @@ public class MainActivityTest {
         assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
     }
 
+    /** The battery action opens the battery history, then its low-battery sheet over it. */
     @Test
     public void watchActionsOpenTheirScreensAfterTheDelay() {
-        assertEquals(MainActivity.class.getName(),
-                handler(new Intent("com.example.watch.action.BATTERY_ALARM_SETTING")).getClassName());
-        // the battery action's follow-up (its settings sheet) doesn't open yet: see the report
         String[][] cases = {
                 {"com.example.watch.action.REMINDER_SETTING", String.valueOf(R.id.menu_notify_settings)},
+                {"com.example.watch.action.BATTERY_ALARM_SETTING", String.valueOf(R.id.menu_battery_alarm_settings),
+                        String.valueOf(R.id.navigation_bottom_sheet_battery_setting)},
         };
         for (String[] c : cases) {
             Intent intent = new Intent(c[0]);
@@ -75,6 +75,10 @@ public class MainActivityTest {
             assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             assertEquals(c[0], Integer.parseInt(c[1]), activity.navController.getCurrentDestination().getId());
+            if (c.length > 2) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+                assertEquals(c[0], Integer.parseInt(c[2]), activity.navController.getCurrentDestination().getId());
+            }
         }
     }
 

@@ -14,13 +14,17 @@ import app.core2.DataType;
 import app.core2.SaveTask;
 import hu.selronia.quatedex.db.ActivityType;
 import hu.selronia.quatedex.db.AppDatabase;
+import hu.selronia.quatedex.db.DaoTask;
 import hu.selronia.quatedex.db.MeasurementType;
 import hu.selronia.quatedex.db.PulseEntity;
 import hu.selronia.quatedex.db.SleepEntity;
 import hu.selronia.quatedex.db.SleepStage;
 import hu.selronia.quatedex.db.SleepValueEntity;
 import hu.selronia.quatedex.db.WorkoutEntity;
+import hu.selronia.quatedex.db.WeatherEntry;
 import hu.selronia.quatedex.db.WorkoutValueEntity;
+
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,14 +37,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-/** The main screen's chart cards, chosen in the card settings, chart the day's stored records (their chart updates). */
+/** The main screen's chart cards, chosen in the card settings, chart the day's stored records (their chart updates) and the weather card the stored forecast. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStepCardTest {
     @After
     public void removeTheStoredRows() {
         ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
                 .execSQL("DELETE FROM hh_activity");
-        for (String table : new String[] {"hh_pulse", "hh_sleep_value", "hh_sleep", "hh_workout_value", "hh_workout"}) {
+        for (String table : new String[] {"hh_pulse", "hh_sleep_value", "hh_sleep", "hh_workout_value", "hh_workout", "hh_weather"}) {
             ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
                     .execSQL("DELETE FROM " + table);
         }
@@ -94,5 +98,28 @@ public class MainStepCardTest {
         assertEquals(72, ((PulseEntity) main.pulseBinding.chart.getChartPulseData().pulseEntries.get(0)).getValue());
         assertEquals(workout.id, main.workoutBinding.chart.getChartWorkoutData().workoutEntity.id);
         assertEquals(1, main.sleepBinding.chart.getSleepDailyData().entities.size());
+    }
+
+    /** The weather card shows the stored forecast: a row for each of its three days (the card's rows read the loaded days). */
+    @Test
+    public void theWeatherCardShowsTheStoredForecastDays() throws Exception {
+        AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            WeatherEntry day = new WeatherEntry(0, now + i * 86_400_000L, 0, 0, 0, 0, 12, 0, "DAILY", 1L, "", 46.25, 20.15,
+                    10 + i, 5 + i, 15 + i, 50, (byte) 0, 800, "", "", 0, 0f, 0f, 0f, "", 0, 0f, "", 0, 0, 0, 0);
+            androidx.room.util.DBUtil.performBlocking(database.getSleepDao().database, false, true,
+                    new DaoTask(4, database.getSleepDao(), day)); // the weather service's insert
+        }
+        AppComponent.getPreferences().setString("pref_main_cards", "WEATHER");
+
+        MainFragment main = (MainFragment) new AppScreens().top();
+        for (int i = 0; i < 50 && main.weatherCard.summaryCard.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, main.weatherCard.summaryCard.getVisibility());
+        assertEquals(View.VISIBLE, main.weatherCard.forecastSecond.getVisibility());
+        assertEquals(View.GONE, main.weatherCard.forecastThird.getVisibility());
     }
 }

@@ -1,0 +1,53 @@
+package hu.selronia.quatedex.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import app.core2.AppComponent;
+
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ScreenSteps;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The main screen's cards, all shown: each card's details button opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainCardButtonsTest {
+    @After
+    public void defaultCards() {
+        AppComponent.getPreferences().remove("pref_main_cards"); // the preference store outlives a test
+    }
+
+    private static int opened(Function<MainFragment, View> button) throws Exception {
+        AppComponent.getPreferences().setString("pref_main_cards",
+                "TRACKING,BATTERY,CONNECTION,ALARM,REMINDER,DND,CONTROL,STEP,PULSE,WORKOUT,SLEEP,WEATHER");
+        AppScreens screens = new AppScreens();
+        ScreenSteps.tap(button.apply((MainFragment) screens.top()));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return screens.nav.getCurrentDestination().getId();
+    }
+
+    @Test
+    public void eachCardsDetailsButtonOpensItsScreen() throws Exception {
+        assertEquals(R.id.menu_activity_settings, opened(main -> main.trackingCard.getDetailsButton()));
+        assertEquals(R.id.menu_battery_alarm_settings, opened(main -> main.batteryCard.getDetailsButton()));
+        assertEquals(R.id.menu_main, opened(main -> main.connectionCard.getDetailsButton())); // the install guard
+        assertEquals(R.id.menu_alarm_settings, opened(main -> main.alarmCard.getDetailsButton()));
+        assertEquals(R.id.menu_notify_settings, opened(main -> main.reminderCard.getDetailsButton()));
+        assertEquals(R.id.menu_dnd_settings, opened(main -> main.dndCard.getDetailsButton()));
+        assertEquals(R.id.menu_activity_settings, opened(main -> main.stepCard.getDetailsButton()));
+        assertEquals(R.id.navigation_pulse, opened(main -> main.pulseCard.getDetailsButton()));
+        assertEquals(R.id.menu_workout_settings, opened(main -> main.workoutCard.getDetailsButton()));
+        assertEquals(R.id.menu_sleep_settings, opened(main -> main.sleepCard.getDetailsButton()));
+        assertEquals(R.id.menu_weather, opened(main -> main.weatherCard.getDetailsButton()));
+    }
+}
