@@ -38,7 +38,7 @@ public final class MainActivityListener implements NavigationBarView.OnItemResel
         MainActivity mainActivity = this.activity;
         // Navigation happens only when the user tab is reselected while another destination is
         // showing. Reselecting it while already on that tab does nothing.
-        if (menuItem.getItemId() == R.id.userFragment && mainActivity.navController.getCurrentDestination().getId() != R.id.userFragment) {
+        if (menuItem.getItemId() == R.id.menu_user_activity_settings && mainActivity.navController.getCurrentDestination().getId() != R.id.menu_user_activity_settings) {
             try {
                 // Navigation failures are logged, not rethrown, so a reselect can never crash the
                 // activity.

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
 import java.time.Duration;
@@ -95,5 +96,19 @@ public class MainActivityTest {
             assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
             assertTrue(activity.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
         }
+    }
+
+    /** A screen the "more" sheet opened keeps the bar's More item checked: tapping it again opens the sheet again. */
+    @Test
+    public void theMoreItemReopensItsSheetOverAScreenItOpened() throws Exception {
+        AppScreens screens = new AppScreens();
+        screens.go(R.id.menu_user_activity_settings);
+        screens.go(R.id.action_weather);
+        MainActivity activity = (MainActivity) screens.activity;
+        assertEquals(R.id.menu_user_activity_settings, activity.binding.bottomNavigation.getSelectedItemId());
+
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.menu_user_activity_settings); // a reselect
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.menu_user_activity_settings, screens.nav.getCurrentDestination().getId());
     }
 }
