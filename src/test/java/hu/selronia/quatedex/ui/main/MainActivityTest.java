@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
 import java.time.Duration;
@@ -60,13 +61,13 @@ public class MainActivityTest {
         assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
     }
 
+    /** The battery action opens the battery history, then its low-battery sheet over it. */
     @Test
     public void watchActionsOpenTheirScreensAfterTheDelay() {
-        assertEquals(MainActivity.class.getName(),
-                handler(new Intent("com.example.watch.action.BATTERY_ALARM_SETTING")).getClassName());
-        // the battery action's follow-up (its settings sheet) doesn't open yet: see the report
         String[][] cases = {
                 {"com.example.watch.action.REMINDER_SETTING", String.valueOf(R.id.menu_notify_settings)},
+                {"com.example.watch.action.BATTERY_ALARM_SETTING", String.valueOf(R.id.menu_battery_alarm_settings),
+                        String.valueOf(R.id.navigation_bottom_sheet_battery_setting)},
         };
         for (String[] c : cases) {
             Intent intent = new Intent(c[0]);
@@ -75,6 +76,10 @@ public class MainActivityTest {
             assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             assertEquals(c[0], Integer.parseInt(c[1]), activity.navController.getCurrentDestination().getId());
+            if (c.length > 2) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+                assertEquals(c[0], Integer.parseInt(c[2]), activity.navController.getCurrentDestination().getId());
+            }
         }
     }
 
@@ -91,5 +96,19 @@ public class MainActivityTest {
             assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
             assertTrue(activity.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
         }
+    }
+
+    /** A screen the "more" sheet opened keeps the bar's More item checked: tapping it again opens the sheet again. */
+    @Test
+    public void theMoreItemReopensItsSheetOverAScreenItOpened() throws Exception {
+        AppScreens screens = new AppScreens();
+        screens.go(R.id.menu_user_activity_settings);
+        screens.go(R.id.action_weather);
+        MainActivity activity = (MainActivity) screens.activity;
+        assertEquals(R.id.menu_user_activity_settings, activity.binding.bottomNavigation.getSelectedItemId());
+
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.menu_user_activity_settings); // a reselect
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.menu_user_activity_settings, screens.nav.getCurrentDestination().getId());
     }
 }
