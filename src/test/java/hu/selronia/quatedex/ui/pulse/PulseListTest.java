@@ -59,6 +59,19 @@ public class PulseListTest {
         assertEquals(4, charted);
     }
 
+    /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
+    @Test
+    public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
+        PulseMainFragment screen = storeAValueAndOpen();
+        PulseMonthlyFragment page = page(screen, 2, PulseMonthlyFragment.class);
+        assertTrue(shadowOf(screen.requireActivity()).clickMenuItem(R.id.action_monthlyCompact));
+        HealthPages.rows(page.getView());
+
+        assertEquals("COMPACT", page.getPrefs().getString("pref_pulse_chart_monthly_type", null));
+        assertEquals("COMPACT", ((app.chart.MonthlyChartAdapter) AppScreens.list(page.getView()).getAdapter()).monthlyType);
+        assertEquals(1, HealthPages.chartsDrawn(page.getView()));
+    }
+
     /** A day row's button opens its menu; its card asks for the details, which stay shut with no watch and unpaid. */
     @Test
     public void aDayRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {

@@ -62,11 +62,14 @@ public class StepJobsTest {
         return null;
     }
 
+    /** The charts follow the stored type once the start's ads set-up has run (ChartUtils.createStepChartInfo's gate). */
     @Test
-    public void theChartTypeSwitchStoresTheTypeAndRebindsThePages() throws Exception {
+    public void theChartTypeSwitchStoresTheTypeAndRebindsThePagesWithIt() throws Exception {
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
-        idle();
+        for (int i = 0; i < 50 && !com.google.android.gms.internal.ads.cOm1_2.catch_(); i++) {
+            idle();
+        }
         RecyclerView.Adapter before = summaryPage(screen).adapter;
 
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_kcal));
@@ -74,6 +77,7 @@ public class StepJobsTest {
 
         assertEquals("CALORIE", prefs().getString("pref_step_chart_tracker_type", null));
         assertNotSame(before, summaryPage(screen).adapter);
+        assertEquals("CALORIE", summaryPage(screen).adapter.monthlyType.type);
     }
 
     /** Stores an hour of steps, opens the steps screen's monthly page and a day row's menu. */
