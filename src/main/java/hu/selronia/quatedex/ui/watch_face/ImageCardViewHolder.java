@@ -20,7 +20,8 @@ public final class ImageCardViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
-        // In the page's selection mode a tap selects the face, or deselects it
+        // In the page's selection mode a tap selects the face, or deselects it; else the face becomes the page's
+        // open one (as on the custom faces page): its favourite toggle shows and acts on it
         binding.cardView.setOnClickListener(v -> {
             int position = getBindingAdapterPosition();
             if (adapter.selection != null && position > -1) {
@@ -28,6 +29,12 @@ public final class ImageCardViewHolder extends RecyclerView.ViewHolder {
                 if (!adapter.selection.deselect(key)) {
                     adapter.selection.select(key);
                 }
+            } else if (position > -1 && adapter.fragmentRef != null && adapter.fragmentRef.get() != null) {
+                adapter.holder = this;
+                adapter.entry = (java.util.Map.Entry) adapter.getEntryAt(position);
+                WatchFaceSettingsFragment page = (WatchFaceSettingsFragment) adapter.fragmentRef.get();
+                java.util.Set<String> favorites = page.getPrefs().getStringSet("pref_key_watch_face_favorites", null);
+                page.binding.favoriteCheck.setChecked(favorites != null && favorites.contains(adapter.entry.getKey()));
             }
         });
     }

@@ -118,6 +118,17 @@ public class WatchFaceJobsTest {
         assertEquals(null, local.actionMode);
     }
 
+    /** A tapped face's favourite toggle needs a linked watch (then a purchase): without one it turns itself off again. */
+    @Test
+    public void aFavouriteNeedsALinkedWatch() throws Exception {
+        WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        local.binding.recyclerView.getChildAt(0).performClick();
+        local.binding.favoriteCheck.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(local.binding.favoriteCheck.isChecked());
+        assertEquals(null, local.getPrefs().getStringSet("pref_key_watch_face_favorites", null));
+    }
+
     /** Export of the selected faces: a zip backup named for the day, copied to the place the user picks. */
     @Test
     public void exportWritesTheZipBackupToThePickedDocument() throws Exception {
