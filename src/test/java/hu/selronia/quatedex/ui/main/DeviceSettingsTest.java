@@ -29,6 +29,7 @@ import app.ui2.UserInfoFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.slider.Slider;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -203,5 +204,29 @@ public class DeviceSettingsTest {
         assertNull(AppComponent.getPreferences().getString("pref_mac_address", null));
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(sent -> "hu.selronia.quatedex.action.CONNECTION_REMOVE".equals(sent.getAction())));
+    }
+
+    /** The options tab's lift-wrist and sedentary hours: a time picked is stored and its mode sent to the device service. */
+    @Test
+    public void optionsTimePickersStoreTheirTimesAndSendThem() throws Exception {
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        pickTime(options, options.binding.liftWristStartItem, 6);
+        pickTime(options, options.binding.sedentaryEndItem, 21);
+
+        assertEquals((6 * 60 + 15) * 60_000L, AppComponent.getPreferences().getLong("pref_device_lift_wrist_time_start", -1L));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
+        assertEquals((21 * 60 + 15) * 60_000L, AppComponent.getPreferences().getLong("pref_device_sedentary_time_end", -1L));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
+    }
+
+    private static void pickTime(DeviceOptionsFragment options, View item, int hour) {
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialTimePicker picker = (MaterialTimePicker) options.getParentFragmentManager().findFragmentByTag("Com4");
+        picker.setHour(hour);
+        picker.setMinute(15);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
