@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.SystemClock;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -16,6 +23,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
+import app.ui2.DiscoverViewHolder;
+
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -24,8 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The discover sheet, opened as the main screen's discover button does once the install check passes: its scan, and its
- * typed-address entry (the MAC-address dialog checks the address and the sheet hands it to the main screen).
+ * The discover sheet, opened as the main screen's discover button does once the install check passes: its scan and the
+ * watches it lists, and its typed-address entry (the MAC-address dialog checks the address and the sheet hands it to
+ * the main screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverSheetTest {
@@ -66,5 +78,43 @@ public class DiscoverSheetTest {
         assertEquals("00:11:22:AA:BB:CC|", screens.nav.getBackStackEntry(R.id.menu_main).getSavedStateHandle()
                 .get("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME"));
         assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+    }
+
+    /**
+     * Job: the sheet lists the phone's paired watch and then the ones its Bluetooth LE scan finds, each once; a
+     * watch whose name names no known model (the models' names are hidden) can't be picked.
+     */
+    @Test
+    public void pairedAndScannedWatchesAreListed() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice paired = adapter.getRemoteDevice("C8:0F:10:00:00:02");
+        shadowOf(paired).setName("Band 6");
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(paired)));
+        AppScreens screens = new AppScreens();
+        MainDiscoverBottomSheetFragment sheet =
+                (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
+        for (int i = 0; i < 30 && shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++) {
+            Thread.sleep(100); // the paired devices are read in the background, then the scan starts
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, sheet.deviceAdapter.getItemCount());
+
+        BluetoothDevice found = adapter.getRemoteDevice("C8:0F:10:00:00:01");
+        shadowOf(found).setName("Band 7");
+        for (int i = 0; i < 2; i++) { // advertised twice
+            for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(found, null, -50, SystemClock.elapsedRealtimeNanos()));
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, sheet.deviceAdapter.getItemCount());
+        AppScreens.drawRows(sheet.deviceList);
+        DiscoverViewHolder row = (DiscoverViewHolder) sheet.deviceList.findViewHolderForAdapterPosition(0);
+        assertEquals("Band 7", row.titleText.getText().toString());
+        assertEquals("C8:0F:10:00:00:01", row.detailText.getText().toString());
+
+        row.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.navigation_bottom_sheet_main_discover, screens.nav.getCurrentDestination().getId());
     }
 }
