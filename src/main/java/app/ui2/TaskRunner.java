@@ -150,7 +150,7 @@ public final class TaskRunner implements Runnable {
                 HealthDataQuery groupQuery = new HealthDataQuery(groupId, 19);
                 // read-only query, outside a transaction
                 NotificationGroupEntity loadedGroup = (NotificationGroupEntity) DBUtil.performBlocking((NotificationDatabase_Impl) notificationDao.database, true, false, groupQuery);
-                List groupEntries = notificationDatabase.getNotificationDao().loadByTime((Long) notificationEditFragment.viewModel.groupId.getValue());
+                List groupEntries = notificationDatabase.getNotificationDao().getByGroupId((Long) notificationEditFragment.viewModel.groupId.getValue());
                 ((DbExecutor) NotificationDatabase.databaseSettings.first).execute(new TaskRunnable(notificationEditFragment, (NotificationGroupEntity) this.tertiary, loadedGroup, (List) this.quaternary, groupEntries, 0));
                 return;
             case 2:

@@ -26,6 +26,8 @@ import app.notification.NotificationSettingsFragment;
 import app.notification.NotificationViewHolder;
 import app.core2.DeviceModel;
 import app.dialog2.IconListDialog;
+import app.dialog3.ConfirmDialogFragment;
+import hu.selronia.quatedex.db.DaoTask;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -302,6 +304,43 @@ public class NotificationScreenTest {
                 assertTrue(((NotificationGroupEntity) group).isCorrection());
             }
         }
+    }
+
+    @Test
+    public void leavingTheEditorOfAnUnchangedGroupGoesBackAndOfAChangedOneAsksFirst() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        dao.insertPackage(new PackageGroupItem(first.getId(), "com.example.notes"));
+        dao.insertPackage(new PackageGroupItem(first.getId(), "com.example.chat"));
+        NotificationCorrection correction = new NotificationCorrection("cat", "dog", 0L, first.getId());
+        androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) dao.database, false, true,
+                new DaoTask(9, dao, new NotificationCorrection[] {correction}));
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        for (int i = 0; i < 50 && editor.viewModel.notifications.getValue() == null; i++) {
+            settle(); // the group and its corrections load on the database's executor
+        }
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home)));
+        for (int i = 0; i < 50 && !(screens.top() instanceof NotificationFragment); i++) {
+            settle();
+        }
+        assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId());
+
+        groups = (NotificationFragment) screens.top();
+        AppScreens.drawRows(groups.binding.list);
+        click(row(1));
+        editor = (NotificationEditFragment) screens.top();
+        for (int i = 0; i < 50 && editor.viewModel.notifications.getValue() == null; i++) {
+            settle();
+        }
+        editor.viewModel.group.getValue().setName("Work");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home));
+        for (int i = 0; i < 20; i++) {
+            settle();
+        }
+        assertTrue(editor.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
     }
 
     @Test
