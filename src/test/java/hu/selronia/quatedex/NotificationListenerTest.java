@@ -334,7 +334,7 @@ public class NotificationListenerTest {
     }
 
     @Test
-    public void theSystemsMissedCallNotificationSendsTheMissedCallAlertWithTheCaller() throws Exception {
+    public void theSystemsMissedCallNotificationSendsTheMissedCallAlertWithTheCallerAndTheDialersNamesItsSenders() throws Exception {
         switchOn("pref_call_missed");
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
@@ -352,6 +352,23 @@ public class NotificationListenerTest {
             assertEquals(1, alerts.size());
             assertEquals(AlertType.ALERT_MESSAGE.name(), alerts.get(0).getAction()); // pref_call_missed_alert's default
             assertTrue(alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0].contains("Bob"));
+
+            // the dialer's missed calls in messaging style name each message's sender
+            android.app.Person me = new android.app.Person.Builder().setName("Me").build();
+            Notification dialer = new Notification.Builder(app, "calls").setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setStyle(new Notification.MessagingStyle(me)
+                            .addMessage("Missed call", 1000L, new android.app.Person.Builder().setName("Carol").build())
+                            .addMessage("Missed call", 2000L, new android.app.Person.Builder().setName("Dave").build()))
+                    .build();
+            shadow.addActiveNotification(new StatusBarNotification("com.google.android.dialer", "com.google.android.dialer",
+                    2, "MissedCall", 1000, 0, dialer, Process.myUserHandle(), null, System.currentTimeMillis()));
+            active = listener.get().getActiveNotifications();
+            for (StatusBarNotification one : active) {
+                if (one.getPackageName().equals("com.google.android.dialer")) listener.get().onNotificationPosted(one);
+            }
+            alerts = alertsToTheWatch();
+            String callers = alerts.get(alerts.size() - 1).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
+            assertTrue(callers, callers.contains("Carol\nDave\n"));
         } finally {
             foreground.destroy();
         }
