@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -259,7 +260,7 @@ public class NotificationScreenTest {
     }
 
     @Test
-    public void theEditorsSettingsAndCorrectionTabsChangeTheGroupThatIsSaved() throws Exception {
+    public void theEditorsSettingsAndCorrectionTabsChangeTheGroupThatIsSavedOnceItHasAName() throws Exception {
         SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch recognised by its name lists its alert types
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
         click(row(1));
@@ -287,6 +288,12 @@ public class NotificationScreenTest {
         blank.nameInput.setText("cat");
         blank.noteInput.setText("dog");
         click(blank.saveButton);
+        String name = editor.viewModel.group.getValue().getName();
+        editor.viewModel.group.getValue().setName(""); // a group without a name isn't saved
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
+        assertNotNull(editor.getBinding().searchLayout.getError());
+        editor.viewModel.group.getValue().setName(name);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
 
