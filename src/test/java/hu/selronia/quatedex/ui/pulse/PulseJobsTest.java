@@ -52,6 +52,41 @@ public class PulseJobsTest {
         assertEquals("com.example.quatedex.action.SET_PULSE", sent);
     }
 
+    /**
+     * With a watch the app knows, the sheet shows the alerts' pulse range (the stored 62 to 102); timed monitoring's
+     * hours and the alerts' hours are picked in the time picker and stored with the sheet.
+     */
+    @Test
+    public void theAlertRangeShowsAndTheTimedMonitoringsAndTheAlertsHoursArePickedAndStored() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch recognised by its name (the models' names are hidden)
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        assertEquals(android.view.View.VISIBLE, sheet.binding.heartRateSlider.getVisibility());
+        assertEquals(java.util.Arrays.asList(62f, 102f), sheet.binding.heartRateSlider.getValues());
+        sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
+        long[] picked = new long[4];
+        android.view.View[] rows = {sheet.binding.startRow, sheet.binding.endRow, sheet.binding.enabledRow, sheet.binding.heartRateRow};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            ShadowLooper.idleMainLooper();
+            com.google.android.material.timepicker.MaterialTimePicker picker =
+                    (com.google.android.material.timepicker.MaterialTimePicker) sheet.getParentFragmentManager().findFragmentByTag("Com4");
+            picker.setMinute(i + 1); // the hour stays as shown
+            picked[i] = (picker.getHour() * 60L + i + 1) * 60_000L;
+            picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        app.core2.PreferenceStore settings = ((AdActivity) app.activity).getSettings();
+        assertEquals(picked[0], settings.getLong("pref_pulse_time_start", 0));
+        assertEquals(picked[1], settings.getLong("pref_pulse_time_end", 0));
+        assertEquals(picked[2], settings.getLong("pref_pulse_heart_rate_time_start", 0));
+        assertEquals(picked[3], settings.getLong("pref_pulse_heart_rate_time_end", 0));
+    }
+
     /** Monitoring off keeps the alerts off, though their button is on. */
     @Test
     public void monitoringOffStoresTheAlertsOff() throws Exception {
