@@ -55,6 +55,23 @@ public class StepScreenTest {
         assertEquals("com.example.quatedex.action.SET_GOAL", sent);
     }
 
+    /** A watch the app knows takes distance, calorie and active-time goals too: stored with the step goal. */
+    @Test
+    public void withAKnownWatchTheGoalsSheetStoresTheDistanceAndCalorieGoals() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch recognised by its name (the models' names are hidden)
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_activity_settings);
+        BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        sheet.binding.valueInput.setText("6500");
+        sheet.binding.nameInput.setText("450");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        app.core2.PreferenceStore settings = ((AdActivity) app.activity).getSettings();
+        assertEquals(6500, settings.getStepGoalDistance());
+        assertEquals(450, settings.getInt("pref_step_goal_calories_value", 0));
+    }
+
     @Test
     public void anEmptyGoalKeepsTheSheetOpenWithAnError() throws Exception {
         AppScreens app = new AppScreens();
