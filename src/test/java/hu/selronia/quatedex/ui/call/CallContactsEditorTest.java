@@ -1,7 +1,11 @@
 package hu.selronia.quatedex.ui.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The favourite contacts editor: a row's name and number are edited in the two-field input sheet. */
+/** The favourite contacts editor: a row's name and number are edited in the two-field input sheet; rows are removed and moved by touch. */
 @RunWith(RobolectricTestRunner.class)
 public class CallContactsEditorTest {
     @After
@@ -62,5 +68,57 @@ public class CallContactsEditorTest {
         ContactEntity edited = ((List<ContactEntity>) screen.viewModel.state.getValue()).get(0);
         assertEquals("Anna B", edited.getName());
         assertEquals("+3622222", edited.getPhoneNumber());
+    }
+
+    /** A row swiped aside leaves the list, a row held and dragged below the next one moves there; saving stores that order. */
+    @Test
+    public void aSwipedContactGoesADraggedOneMovesAndTheSaveStoresTheNewOrder() throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO hh_contact (name, phone_number, lookup_key, _order) VALUES (?, ?, NULL, 0), (?, ?, NULL, 1), (?, ?, NULL, 2)",
+                        new Object[] {"Anna", "+3611111", "Béla", "+3622222", "Cecil", "+3633333"});
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
+        RecyclerView list = screen.binder.timelineRecyclerView;
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        AppScreens.drawRows(list);
+        float h = list.getChildAt(0).getHeight();
+
+        long down = SystemClock.uptimeMillis(); // Béla's row, swiped to the right
+        touch(list, down, MotionEvent.ACTION_DOWN, 10, 1.5f * h);
+        for (int i = 1; i <= 10; i++) touch(list, down, MotionEvent.ACTION_MOVE, 10 + i * 40, 1.5f * h);
+        touch(list, down, MotionEvent.ACTION_UP, 410, 1.5f * h);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppScreens.drawRows(list);
+        down = SystemClock.uptimeMillis(); // Anna's row, held, then dragged below Cecil's
+        touch(list, down, MotionEvent.ACTION_DOWN, 20, h / 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 1; i <= 10; i++) touch(list, down, MotionEvent.ACTION_MOVE, 20, h / 2 + i * h * 0.13f);
+        touch(list, down, MotionEvent.ACTION_UP, 20, 1.8f * h);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        Thread.sleep(2100); // MainActivity takes no tap for two seconds (wall clock) after a destination change
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_call_contacts_save));
+        List<String> stored = new ArrayList<>();
+        for (int i = 0; i < 50 && stored.size() != 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            stored.clear();
+            try (Cursor rows = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                    .getReadableDatabase().query("SELECT name FROM hh_contact ORDER BY _order")) {
+                while (rows.moveToNext()) stored.add(rows.getString(0));
+            }
+        }
+        assertEquals(Arrays.asList("Cecil", "Anna"), stored);
+    }
+
+    private static void touch(View list, long downTime, int action, float x, float y) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
