@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ScreenSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
 import app.ads.AdActivity;
+import app.core2.PreferenceStore;
 import app.chart.util.ChartUtils;
 import chart.data.ChartRange;
 
@@ -43,5 +50,39 @@ public class WorkoutScreenTest {
         ChartRange zones = ChartUtils.buildHeartRateZones(((AdActivity) app.activity).getSettings());
         assertEquals(72, zones.rangeMin);
         assertEquals(142, zones.rangeMax);
+    }
+
+    /**
+     * With the zones on, the low limit's thumb dragged down is stored on save with the high limit kept; the list screen is told the limits
+     * changed and asks the watch service for the day's data again.
+     */
+    @Test
+    public void aDraggedLimitIsStoredAndTheListAsksForTheDaysDataAgain() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_workout_settings);
+        BottomSheetWorkoutSettingDialogFragment sheet =
+                (BottomSheetWorkoutSettingDialogFragment) app.go(R.id.action_workout_main_dest_to_settings_dest);
+        sheet.get_binding().getRoot().findViewById(R.id.toolbar_0841).performClick(); // zones on: the limits can move
+        ShadowLooper.idleMainLooper();
+        com.google.android.material.slider.RangeSlider limits = sheet.get_binding().rangeSlider;
+        PreferenceStore settings = ((AdActivity) app.activity).getSettings();
+        int low = settings.getInt("pref_workout_heart_rate_low", 72), high = settings.getInt("pref_workout_heart_rate_high", 142);
+        float from = limits.getTrackSidePadding() + limits.getTrackWidth() * low / limits.getValueTo();
+        long t = SystemClock.uptimeMillis();
+        float y = limits.getHeight() / 2f;
+        limits.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        limits.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, from - 10, y, 0));
+        limits.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, from - 30, y, 0));
+        limits.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, from - 30, y, 0));
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        sheet.get_binding().getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
+        ShadowLooper.idleMainLooper();
+
+        int stored = settings.getInt("pref_workout_heart_rate_low", 72);
+        assertTrue(stored + " after " + low, stored < low);
+        assertEquals((int) (float) limits.getValues().get(0), stored);
+        assertEquals(high, settings.getInt("pref_workout_heart_rate_high", 142));
+        ScreenSteps.lastServiceRequest("com.example.quatedex.action.QUERY_TODAY_DATA");
     }
 }
