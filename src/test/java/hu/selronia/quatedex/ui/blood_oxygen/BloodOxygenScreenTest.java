@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Blood oxygen: the screen opens from the app's start, then its measuring settings sheet: a mode picked there turns
- * the interval on, and saving stores it and hands SET_BLOOD_OXYGEN to the watch service.
+ * the interval on, the interval slider picks from the interval list, and saving stores them and hands SET_BLOOD_OXYGEN to the
+ * watch service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenScreenTest {
@@ -42,6 +43,15 @@ public class BloodOxygenScreenTest {
         sheet.binding.getRoot().findViewById(R.id.monitoring_button_all_day).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(sheet.binding.slider.isEnabled());
+        // The interval slider's positions are the entries of the interval list: dragged to its end, the longest.
+        com.google.android.material.slider.Slider interval = sheet.binding.slider;
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = interval.getHeight() / 2f, x = interval.getTrackSidePadding() + interval.getTrackWidth() / 2f;
+        interval.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        interval.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x + 20, y, 0));
+        interval.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, interval.getWidth(), y, 0));
+        interval.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, interval.getWidth(), y, 0));
+        ShadowLooper.idleMainLooper();
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         sheet.binding.getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
@@ -53,6 +63,7 @@ public class BloodOxygenScreenTest {
             if (toService != null) sent.add(toService.getAction() + " " + toService.getComponent().getShortClassName());
         }
         assertTrue(sent.toString(), sent.contains("com.example.quatedex.action.SET_BLOOD_OXYGEN .MiBandIntentService"));
+        assertEquals(60, ((app.ads.AdActivity) app.activity).getSettings().getInt("pref_blood_oxygen_time_interval", -1));
 
         View reopened = ((DialogFragment) app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment))
                 .requireView();
