@@ -92,6 +92,7 @@ public final class ActionModes {
                 }
             }
         });
+        mode[0].setTag(0); // the mode's non-loading state, in which the custom page's cards select (isCustomViewShown)
         if (page instanceof WatchFaceCustomFragment) {
             ((WatchFaceCustomFragment) page).actionMode = mode[0];
         } else if (page instanceof WatchFaceSettingsFragment) {
@@ -119,7 +120,7 @@ public final class ActionModes {
     }
 
     /** Gives the page's list a tracker: its key provider, the menu's observer and the cards' refresh. */
-    private static void startSelection(Fragment page, FavoritesAdapter adapter, ActionMode[] mode) {
+    public static void startSelection(Fragment page, FavoritesAdapter adapter, ActionMode[] mode) {
         if (adapter == null) {
             return;
         }
@@ -156,7 +157,7 @@ public final class ActionModes {
         }
     }
 
-    private static void endSelection(Fragment page, FavoritesAdapter adapter) {
+    public static void endSelection(Fragment page, FavoritesAdapter adapter) {
         if (page instanceof WatchFaceSettingsFragment) {
             ((WatchFaceSettingsFragment) page).selectionTracker = null;
         } else if (page instanceof WatchFaceCustomFragment) {

@@ -133,12 +133,13 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
         reload();
     }
 
-    // The selection mode's callback (the cards start it through ActionModeUtilsKt): the mode is
-    // kept while it runs, its add button selects every face, pick ends the mode.
+    // The selection mode's callback (the cards start it through ActionModeUtilsKt): the list gets its
+    // selection tracker while it runs, its add button selects every face, pick ends the mode.
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         actionMode = mode;
+        actionmode.ActionModes.startSelection(this, adapter, new ActionMode[] {mode}); // the list's tracker, as the menu's mode has
         return true;
     }
 
@@ -155,9 +156,7 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         actionMode = null;
-        if (adapter != null && adapter.selection != null) {
-            adapter.selection.clearSelection();
-        }
+        actionmode.ActionModes.endSelection(this, adapter);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class WatchFaceCustomPageTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(main.pagerAdapter.fourthFragmentRef.get().getView());
 
-        ((WatchFaceItemViewHolder2) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.cardImage.performClick();
-        ShadowLooper.idleMainLooper();
+        tapCard(page, false);
         assertEquals("mine.tbwf", page.adapter.entry.getKey());
         page.binding.favoriteCheck.performClick();
         ShadowLooper.idleMainLooper();
@@ -113,5 +112,41 @@ public class WatchFaceCustomPageTest {
         Arrays.sort(stored);
         assertEquals(Arrays.asList("mine.tbwf", "other.tbwf"), Arrays.asList(stored));
         assertEquals(1, main.binding.pager.getCurrentItem());
+    }
+
+
+    private static void tapCard(WatchFaceCustomFragment page, boolean longPress) {
+        page.binding.recyclerView.measure(1000, 2000);
+        page.binding.recyclerView.layout(0, 0, 1000, 2000);
+        android.view.View card = ((WatchFaceItemViewHolder2) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.cardImage;
+        if (longPress) {
+            card.performLongClick();
+        } else {
+            card.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A long press starts the selection with the pressed face; in the menu's selection mode a tap selects a face and remove deletes it. */
+    @Test
+    public void selectedCustomFacesAreRemoved() throws Exception {
+        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
+        tapCard(page, true);
+        assertTrue(page.adapter.selection.isSelected("mine.tbwf"));
+        page.actionMode.finish();
+        ShadowLooper.idleMainLooper();
+
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
+        WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
+        assertTrue(main.onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_selection)));
+        tapCard(page, false);
+        assertTrue(page.actionMode.getMenu().performIdentifierAction(R.id.action_remove, 0));
+        for (int i = 0; i < 100 && page.adapter.getItemCount() > 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, page.adapter.getItemCount());
+        assertFalse(new File(FontLoader.getWatchFaceDir(), "mine.tbwf").exists());
+        assertNull(page.actionMode);
     }
 }
