@@ -72,4 +72,16 @@ public final class ScreenSteps {
                 .send(RuntimeEnvironment.getApplication(), 0, answer);
         settle();
     }
+
+    /** A time field tapped in an editor: its picker (the editors' "Com4") set to the time and confirmed. */
+    public static void pickTime(androidx.fragment.app.Fragment editor, View field, int hour, int minute) {
+        field.performClick();
+        ShadowLooper.idleMainLooper();
+        com.google.android.material.timepicker.MaterialTimePicker picker =
+                (com.google.android.material.timepicker.MaterialTimePicker) editor.getParentFragmentManager().findFragmentByTag("Com4");
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static hu.selronia.quatedex.ScreenSteps.firstRow;
+import static hu.selronia.quatedex.ScreenSteps.pickTime;
 import static hu.selronia.quatedex.ScreenSteps.settle;
 import static hu.selronia.quatedex.ScreenSteps.tap;
 
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Do-not-disturb schedules, from the list that the main activity opens: a new schedule is stored
+ * Do-not-disturb schedules, from the list that the main activity opens: a new schedule, its times picked, is stored
  * and the phone-side scheduling is asked to run (DeviceIntentServiceTest runs it); a listed one
  * opens in the editor.
  */
@@ -53,15 +54,19 @@ public class DndScreenTest {
         settle();
         DndEditFragment editor = (DndEditFragment) app.top();
         editor.binding.nameInput.setText("Night");
+        pickTime(editor, editor.binding.timeStart, 21, 15);
+        pickTime(editor, editor.binding.timeEnd, 6, 45);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
         settle();
 
         try (Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
-                .getReadableDatabase().query("SELECT name, day_monday FROM hh_dnd")) {
+                .getReadableDatabase().query("SELECT name, day_monday, time_start, time_end FROM hh_dnd")) {
             assertTrue(c.moveToNext());
             assertEquals("Night", c.getString(0));
             assertEquals(1, c.getInt(1)); // no day chosen: every day
+            assertEquals((21 * 60 + 15) * 60_000L, c.getLong(2));
+            assertEquals((6 * 60 + 45) * 60_000L, c.getLong(3));
         }
         boolean scheduled = false;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static hu.selronia.quatedex.ScreenSteps.firstRow;
+import static hu.selronia.quatedex.ScreenSteps.pickTime;
 import static hu.selronia.quatedex.ScreenSteps.lastServiceRequest;
 import static hu.selronia.quatedex.ScreenSteps.reply;
 import static hu.selronia.quatedex.ScreenSteps.settle;
@@ -85,13 +86,18 @@ public class ReminderScreenTest {
         settle();
         ReminderEditFragment editor = (ReminderEditFragment) app.top();
         editor.binding.nameInput.setText("Pills");
+        pickTime(editor, editor.binding.noteInput, 8, 30); // its start
+        pickTime(editor, editor.binding.timeInput, 11, 0); // and its end
+        assertEquals(11 * 60 * 60_000L, ((ReminderEntity) editor.viewModel.reminderLive.getValue()).getEndTime());
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
         settle();
 
         Intent request = lastServiceRequest(SET_REMINDER);
         assertEquals("SET", request.getStringExtra("com.example.quatedex.extra.SET_REMINDER_ACTION"));
-        assertEquals("Pills", ((ReminderEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_REMINDER")).getName());
+        ReminderEntity sent = (ReminderEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_REMINDER");
+        assertEquals("Pills", sent.getName());
+        assertEquals((8 * 60 + 30) * 60_000L, sent.getStartTime());
         reply(request, "SET_REMINDER", true);
         assertEquals("Pills;", storedNames());
         assertTrue(reminderServiceStarted());
