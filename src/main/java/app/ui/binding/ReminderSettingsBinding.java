@@ -44,6 +44,8 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
     public final CoordinatorLayout rootLayout;
     public final MaterialSwitch protectedSwitch;
     public final MaterialSwitch activeSwitch;
+    /** The end-time switch: the view its listener (NameSyncListener 1) reads, the base's vibrateSwitch. */
+    public final MaterialSwitch enabledSwitch;
     public final TextInputLayout primaryInputLayout;
     public final TextInputEditText primaryInput;
     public final TextInputLayout secondaryInputLayout;
@@ -322,7 +324,9 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         this.thirdStub = stubBottom;
         this.rootLayout = coordinator;
         this.protectedSwitch = remindSwitch;
-        this.activeSwitch = vibrateSwitch;
+        // Each switch is the view its listener reads (PulseSettingsListener 1: the base's enabledSwitch).
+        this.activeSwitch = super.enabledSwitch;
+        this.enabledSwitch = vibrateSwitch;
         this.primaryInputLayout = noteLayout;
         this.primaryInput = noteInput;
         this.secondaryInputLayout = timeLayout;

@@ -87,7 +87,10 @@ public class ReminderScreenTest {
         ReminderEditFragment editor = (ReminderEditFragment) app.top();
         editor.binding.nameInput.setText("Pills");
         pickTime(editor, editor.binding.noteInput, 8, 30); // its start
-        pickTime(editor, editor.binding.timeInput, 11, 0); // and its end
+        editor.binding.vibrateSwitch.performClick(); // the end-time switch shows its end
+        settle();
+        assertEquals(android.view.View.VISIBLE, editor.binding.timeLayout.getVisibility());
+        pickTime(editor, editor.binding.timeInput, 11, 0);
         assertEquals(11 * 60 * 60_000L, ((ReminderEntity) editor.viewModel.reminderLive.getValue()).getEndTime());
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
