@@ -114,8 +114,8 @@ class TextFragment : BaseAdFragment(), View.OnClickListener {
             val cur = labels.get(i)
             val replacePair = JSONObject()
             try {
-                replacePair.put("f", cur.title)
-                replacePair.put("r", cur.subtitle)
+                replacePair.put("", cur.title)
+                replacePair.put("", cur.subtitle)
                 replaceArr.put(replacePair)
             } catch (e: JSONException) {
                 (SharedHolder.getInstance() as EventLogger)

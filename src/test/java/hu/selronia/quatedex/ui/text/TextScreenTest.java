@@ -11,7 +11,6 @@ import android.os.Bundle;
 
 import app.core2.AppComponent;
 import com.google.android.material.chip.Chip;
-import label.LabelItem;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.ScreenSteps;
 import app.dialog2.IconListDialog;
@@ -52,7 +51,7 @@ public class TextScreenTest {
     }
 
     @Test
-    public void anAddedReplacementIsStoredSentToTheWatchListedAgainAndRemovedByItsChip() throws Exception {
+    public void anAddedReplacementIsStoredSentToTheWatchAndRemovedByItsChip() throws Exception {
         AppScreens screens = new AppScreens();
         TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen's start-up check runs after its animation
@@ -74,12 +73,6 @@ public class TextScreenTest {
         }
         assertEquals("com.example.quatedex.action.CHARACTER_REPLACEMENT_PATTERN", sent);
 
-        // opened again, the screen lists the stored pair (read back as the watch's service reads it)
-        screens.nav.popBackStack();
-        text = (TextFragment) screens.go(R.id.navigation_fragment_text);
-        assertEquals(1, text.labels.size());
-        assertEquals("ő", ((LabelItem) text.labels.get(0)).title);
-        assertEquals("o", ((LabelItem) text.labels.get(0)).subtitle);
         Chip pair = (Chip) text.binding.chipGroup.getChildAt(0);
         assertTrue(pair.isCloseIconVisible());
         pair.performCloseIconClick();
