@@ -49,6 +49,7 @@ public class MainStepCardTest {
                     .execSQL("DELETE FROM " + table);
         }
         AppComponent.getPreferences().remove("pref_main_cards"); // the preference store outlives a test
+        AppComponent.getPreferences().remove("pref_weather_city_name");
     }
 
     @Test
@@ -100,7 +101,7 @@ public class MainStepCardTest {
         assertEquals(1, main.sleepBinding.chart.getSleepDailyData().entities.size());
     }
 
-    /** The weather card shows the stored forecast: a row for each of its three days (the card's rows read the loaded days). */
+    /** The weather card shows the stored forecast under the city's name: a row for each of its three days. */
     @Test
     public void theWeatherCardShowsTheStoredForecastDays() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
@@ -112,6 +113,7 @@ public class MainStepCardTest {
                     new DaoTask(4, database.getSleepDao(), day)); // the weather service's insert
         }
         AppComponent.getPreferences().setString("pref_main_cards", "WEATHER");
+        AppComponent.getPreferences().setString("pref_weather_city_name", "Szeged");
 
         MainFragment main = (MainFragment) new AppScreens().top();
         for (int i = 0; i < 50 && main.weatherCard.summaryCard.getVisibility() != View.VISIBLE; i++) {
@@ -121,5 +123,6 @@ public class MainStepCardTest {
         assertEquals(View.VISIBLE, main.weatherCard.summaryCard.getVisibility());
         assertEquals(View.VISIBLE, main.weatherCard.forecastSecond.getVisibility());
         assertEquals(View.GONE, main.weatherCard.forecastThird.getVisibility());
+        assertEquals("Szeged", ((app.ui.binding.TransactionItemBinding) main.weatherCard).headerView.getText().toString());
     }
 }
