@@ -1,6 +1,8 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -19,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen's cards, all shown: each card's details button opens its screen. */
+/** The main screen's cards: the stored choice of cards, and each card's details button opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MainCardButtonsTest {
+public class MainCardsTest {
     @After
     public void defaultCards() {
         AppComponent.getPreferences().remove("pref_main_cards"); // the preference store outlives a test
@@ -49,5 +51,25 @@ public class MainCardButtonsTest {
         assertEquals(R.id.menu_workout_settings, opened(main -> main.workoutCard.getDetailsButton()));
         assertEquals(R.id.menu_sleep_settings, opened(main -> main.sleepCard.getDetailsButton()));
         assertEquals(R.id.menu_weather, opened(main -> main.weatherCard.getDetailsButton()));
+    }
+
+    /** The stored card list: an unknown name is passed over, an empty list shows no card, none stored the default cards. */
+    @Test
+    public void theStoredCardsAreShownPassingOverUnknownNames() throws Exception {
+        AppComponent.getPreferences().setString("pref_main_cards", "STEP,RETIRED_CARD,PULSE");
+        MainFragment main = (MainFragment) new AppScreens().top();
+        assertNotNull(main.stepCard);
+        assertNotNull(main.pulseCard);
+        assertNull(main.trackingCard);
+
+        AppComponent.getPreferences().setString("pref_main_cards", "");
+        main = (MainFragment) new AppScreens().top();
+        assertNull(main.stepCard);
+        assertNull(main.trackingCard);
+
+        AppComponent.getPreferences().remove("pref_main_cards");
+        main = (MainFragment) new AppScreens().top();
+        assertNotNull(main.trackingCard);
+        assertNull(main.stepCard);
     }
 }
