@@ -229,4 +229,24 @@ public class DeviceSettingsTest {
         picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
         ShadowLooper.idleMainLooper();
     }
+
+    /** The auth tab's key is kept per watch address: a key typed for this watch is added, then replaced, beside another watch's key. */
+    @Test
+    public void authTabStoresTheTypedKeyUnderTheWatchsAddress() throws Exception {
+        SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
+        AppComponent.getPreferences().setString("pref_auth_key", "C8:0F:10:00:00:02;1111");
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", auth.binding.inputField.getText().toString()); // no key for this watch yet
+
+        auth.binding.inputField.setText("abcd");
+        ShadowLooper.idleMainLooper();
+        assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;abcd", AppComponent.getPreferences().getString("pref_auth_key", null));
+        auth.binding.inputField.setText("wxyz");
+        ShadowLooper.idleMainLooper();
+        assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;wxyz", AppComponent.getPreferences().getString("pref_auth_key", null));
+        AppComponent.getPreferences().remove("pref_auth_key"); // the preference store outlives a test
+        SharedHolder.getAppState().saveDevice(null, null);
+    }
 }
