@@ -98,6 +98,36 @@ public class WorkoutDetailsTest {
         }
     }
 
+    /** A tapped reading is marked in the workout's chart; a deleted one leaves the list, the zones and the store. */
+    @Test
+    public void aTappedReadingIsMarkedAndADeletedOneLeavesTheListTheZonesAndTheStore() throws Exception {
+        storeAWorkout(90, 170);
+        AppScreens app = new AppScreens();
+        WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
+        HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, WorkoutListFragment.class).getView());
+        app.nav.navigate(new WorkoutDetailsAction((DailyPeriodModel) ((List<?>) screen.viewModel.workouts.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
+        RecyclerView readings = HealthPages.rows(details.getView());
+        readings.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(90, details.binding.chartView.selectedEntity.value);
+
+        readings.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pager_05c7).performClick(); // its delete button
+        long stored = 2;
+        for (int i = 0; i < 50 && (stored > 1 || details.binding.heartRateZoneView.zoneCounts.get(0) != 100); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            try (android.database.Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                    .getReadableDatabase().query("SELECT COUNT(*) FROM hh_workout_value v JOIN hh_workout w ON v.workout_id = w.id")) {
+                c.moveToFirst();
+                stored = c.getLong(0);
+            }
+        }
+        assertEquals(1, readings.getAdapter().getItemCount());
+        assertEquals(1, stored);
+        assertEquals(100, details.binding.heartRateZoneView.zoneCounts.get(0)); // 90 is under half of any maximum
+    }
+
     /** Stores a half-hour workout, started an hour ago, with these heart rates a minute apart, as a fetch does. */
     private static void storeAWorkout(int... heartRates) {
         Calendar c = HealthPages.anHourAgo();
