@@ -126,6 +126,27 @@ public class AlarmScreenTest {
         assertEquals(R.id.menu_alarm_settings, app.nav.getCurrentDestination().getId());
     }
 
+    /** Without a name the alarm isn't sent and its field shows the error; without a day it is sent for every day. */
+    @Test
+    public void anAlarmNeedsANameAndWithoutADayRingsEveryDay() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        AlarmEditFragment editor = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
+        settle();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
+        settle();
+        assertEquals(null, hu.selronia.quatedex.ScreenSteps.sentToService(SET_ALARM));
+        assertEquals(context.getString(R.string.text_required_field_error), String.valueOf(editor.binding.searchLayout.getError()));
+
+        editor.binding.searchInput.setText("Wake up");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
+        settle();
+        AlarmEntity sent = (AlarmEntity) lastServiceRequest(SET_ALARM).getSerializableExtra("com.example.quatedex.extra.SET_ALARM");
+        assertTrue(sent.isDaySunday() && sent.isDayMonday() && sent.isDayWednesday() && sent.isDaySaturday());
+    }
+
     @Test
     public void aListedAlarmOpensInTheEditorAndIsSwitchedOff() throws Exception {
         sql(WORK);
