@@ -140,7 +140,7 @@ public class ReminderScreenTest {
     }
 
     @Test
-    public void aSwipedReminderIsRemovedAndTheAlarmsAreSetAgain() throws Exception {
+    public void aSwipedReminderIsRemovedAndTheAlarmsAreSetAgainAndItsUndoStoresIt() throws Exception {
         storeOne();
         AppScreens app = new AppScreens();
         ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
@@ -153,6 +153,12 @@ public class ReminderScreenTest {
         reply(request, "SET_REMINDER", true);
         assertEquals("", storedNames());
         assertTrue(reminderServiceStarted());
+
+        // the snackbar's undo stores it again
+        hu.selronia.quatedex.ui.alarm.AlarmScreenTest.find(app.activity.getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.text_0214)).performClick();
+        settle();
+        assertEquals("Pills;", storedNames());
     }
 
     /** The list's first reminder, opened from its row. */
