@@ -55,6 +55,11 @@ public class TouchRecordingTest {
         assertEquals("2,1", screen.viewModel.flashlightPattern.getValue());
         assertEquals("2,1", AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
         assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_ON"));
+
+        // its clear button forgets it
+        screen.binding.flashlightClearButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
     }
 
     @Test
