@@ -241,7 +241,7 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
-    /** The editor's zoom item grows the face's preview a step and keeps the size for the next time; the preview item turns the preview on. */
+    /** The editor's zoom item grows the face's preview a step, up to three quarters, and keeps the size for the next time; the preview item turns the preview on. */
     @Test
     public void zoomGrowsTheEditorsPreview() throws Exception {
         AppScreens screens = new AppScreens();
@@ -252,6 +252,17 @@ public class WatchFaceJobsTest {
                 elements.binding.imagePreview.getLayoutParams()).matchConstraintPercentWidth;
         assertEquals(0.55f, width, 0.001f);
         assertEquals(width, elements.getPrefs().getFloat("pref_watch_face_zoom_level", 0f), 0.001f);
+        // Up to three quarters of the width, the move buttons stacked from 0.7 on; the next step starts again at half
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams params =
+                (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) elements.binding.imagePreview.getLayoutParams();
+        for (int i = 0; i < 4; i++) {
+            shadowOf(screens.activity).getOptionsMenu().performIdentifierAction(R.id.action_zoom, 0);
+        }
+        assertEquals(0.75f, params.matchConstraintPercentWidth, 0.001f);
+        assertEquals(android.widget.LinearLayout.VERTICAL, elements.binding.toggleMoveMode.getOrientation());
+        shadowOf(screens.activity).getOptionsMenu().performIdentifierAction(R.id.action_zoom, 0);
+        assertEquals(0.5f, params.matchConstraintPercentWidth, 0.001f);
+        assertEquals(android.widget.LinearLayout.HORIZONTAL, elements.binding.toggleMoveMode.getOrientation());
 
         // The preview item's sub-item turns the preview on; the item then offers to close it.
         Menu menu = shadowOf(screens.activity).getOptionsMenu();
