@@ -2,7 +2,6 @@ package hu.selronia.quatedex.ui.watch_face;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,15 +65,23 @@ public class WatchFaceCustomPageTest {
         return page;
     }
 
+    /** The more-tools page (it has a native-ad slot) offers to ask for a face by mail. */
+    @Test
+    public void theMoreToolsPageMailsForAFace() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceMainFragment main = (WatchFaceMainFragment) openCustomFaces(screens).getParentFragment();
+        main.binding.pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        main.pagerAdapter.fourthFragmentRef.get().binding.closeButton.performClick();
+        Intent mail = shadowOf(screens.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+    }
+
     /** A tapped face opens its card; its favourite toggle, for subscribers only, turns itself off again unpaid. */
     @Test
     public void aFacesFavouriteToggleStopsAtThePurchaseCheck() throws Exception {
         WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
-        WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
-        main.binding.pager.setCurrentItem(3, false); // the more-tools page (its native-ad slot) is built too
-        ShadowLooper.idleMainLooper();
-        assertNotNull(main.pagerAdapter.fourthFragmentRef.get().getView());
-
         tapCard(page, false);
         assertEquals("mine.tbwf", page.adapter.entry.getKey());
         page.binding.favoriteCheck.performClick();
