@@ -100,7 +100,7 @@ public class CallContactsEditorTest {
         touch(list, down, MotionEvent.ACTION_UP, 20, 1.8f * h);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        Thread.sleep(2100); // MainActivity takes no tap for two seconds (wall clock) after a destination change
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // MainActivity takes no tap for two seconds after a destination change
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_call_contacts_save));
         List<String> stored = new ArrayList<>();
         for (int i = 0; i < 50 && stored.size() != 2; i++) {

@@ -105,7 +105,7 @@ public class CallContactsPickTest {
         pickPhoneRow7(activity);
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-        Thread.sleep(2100); // MainActivity takes no tap for two seconds (wall clock) after a destination change
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // MainActivity takes no tap for two seconds after a destination change
         assertTrue(activity.clickMenuItem(R.id.menu_call_contacts_save));
         idle();
         try (Cursor stored = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()

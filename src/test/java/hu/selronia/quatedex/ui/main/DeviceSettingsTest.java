@@ -29,10 +29,10 @@ import app.ui2.UserInfoFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.slider.Slider;
-import com.google.android.material.timepicker.MaterialTimePicker;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ScreenSteps;
 import hu.selronia.quatedex.ui.settings.SettingsFragment;
 
 import org.junit.Test;
@@ -211,8 +211,8 @@ public class DeviceSettingsTest {
     public void optionsTimePickersStoreTheirTimesAndSendThem() throws Exception {
         DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
         DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
-        pickTime(options, options.binding.liftWristStartItem, 6);
-        pickTime(options, options.binding.sedentaryEndItem, 21);
+        ScreenSteps.pickTime(options, options.binding.liftWristStartItem, 6, 15);
+        ScreenSteps.pickTime(options, options.binding.sedentaryEndItem, 21, 15);
 
         assertEquals((6 * 60 + 15) * 60_000L, AppComponent.getPreferences().getLong("pref_device_lift_wrist_time_start", -1L));
         assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
@@ -220,33 +220,26 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
     }
 
-    private static void pickTime(DeviceOptionsFragment options, View item, int hour) {
-        item.performClick();
-        ShadowLooper.idleMainLooper();
-        MaterialTimePicker picker = (MaterialTimePicker) options.getParentFragmentManager().findFragmentByTag("Com4");
-        picker.setHour(hour);
-        picker.setMinute(15);
-        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The auth tab's key is kept per watch address: a key typed for this watch is added, then replaced, beside another watch's key. */
     @Test
     public void authTabStoresTheTypedKeyUnderTheWatchsAddress() throws Exception {
         SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
         AppComponent.getPreferences().setString("pref_auth_key", "C8:0F:10:00:00:02;1111");
-        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
-        AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
-        ShadowLooper.idleMainLooper();
-        assertEquals("", auth.binding.inputField.getText().toString()); // no key for this watch yet
+        try {
+            DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+            AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
+            ShadowLooper.idleMainLooper();
+            assertEquals("", auth.binding.inputField.getText().toString()); // no key for this watch yet
 
-        auth.binding.inputField.setText("abcd");
-        ShadowLooper.idleMainLooper();
-        assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;abcd", AppComponent.getPreferences().getString("pref_auth_key", null));
-        auth.binding.inputField.setText("wxyz");
-        ShadowLooper.idleMainLooper();
-        assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;wxyz", AppComponent.getPreferences().getString("pref_auth_key", null));
-        AppComponent.getPreferences().remove("pref_auth_key"); // the preference store outlives a test
-        SharedHolder.getAppState().saveDevice(null, null);
+            auth.binding.inputField.setText("abcd");
+            ShadowLooper.idleMainLooper();
+            assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;abcd", AppComponent.getPreferences().getString("pref_auth_key", null));
+            auth.binding.inputField.setText("wxyz");
+            ShadowLooper.idleMainLooper();
+            assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;wxyz", AppComponent.getPreferences().getString("pref_auth_key", null));
+        } finally { // the preference store outlives a test
+            AppComponent.getPreferences().remove("pref_auth_key");
+            SharedHolder.getAppState().saveDevice(null, null);
+        }
     }
 }

@@ -344,7 +344,7 @@ public class NotificationScreenTest {
         editor.viewModel.group.getValue().setName("Work");
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home));
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 50 && editor.getParentFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ConfirmDialogFragment); i++) {
             settle();
         }
         assertTrue(editor.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));

@@ -110,11 +110,11 @@ public class WatchFaceCustomPageTest {
 
         main.binding.pager.setCurrentItem(1, false);
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "junk.tbwf", new byte[] {1, 2, 3}));
+        main.importTask.get(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "face.bin", template("dial.tbwf")));
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        main.importTask.get(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         String[] stored = FontLoader.getWatchFaceDir().list((d, n) -> !n.startsWith("."));
         Arrays.sort(stored);
         assertEquals(Arrays.asList("mine.tbwf", "other.tbwf"), Arrays.asList(stored));
