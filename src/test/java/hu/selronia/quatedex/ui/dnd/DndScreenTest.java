@@ -48,11 +48,7 @@ public class DndScreenTest {
     @Test
     public void aNewScheduleIsStoredScheduledAndListed() throws Exception {
         AppScreens app = new AppScreens();
-        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
-        settle();
-        tap(list.binding.fab);
-        settle();
-        DndEditFragment editor = (DndEditFragment) app.top();
+        DndEditFragment editor = newScheduleEditor(app);
         editor.binding.nameInput.setText("Night");
         pickTime(editor, editor.binding.timeStart, 21, 15);
         pickTime(editor, editor.binding.timeEnd, 6, 45);
@@ -75,7 +71,7 @@ public class DndScreenTest {
         assertTrue(scheduled);
 
         // back on the list, its row opens the schedule again
-        list = (DndFragment) app.top();
+        DndFragment list = (DndFragment) app.top();
         tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
         settle();
         assertEquals("Night", ((DndEditFragment) app.top()).binding.nameInput.getText().toString());
@@ -114,11 +110,7 @@ public class DndScreenTest {
     @Test
     public void aScheduleWithoutANameOrThatEndsWhenItStartsIsNotSaved() throws Exception {
         AppScreens app = new AppScreens();
-        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
-        settle();
-        tap(list.binding.fab);
-        settle();
-        DndEditFragment editor = (DndEditFragment) app.top();
+        DndEditFragment editor = newScheduleEditor(app);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
         settle();
@@ -143,5 +135,14 @@ public class DndScreenTest {
             }
         }
         return names.toString();
+    }
+
+    /** The list's add button opens the editor of a new schedule. */
+    private static DndEditFragment newScheduleEditor(AppScreens app) throws Exception {
+        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
+        settle();
+        tap(list.binding.fab);
+        settle();
+        return (DndEditFragment) app.top();
     }
 }

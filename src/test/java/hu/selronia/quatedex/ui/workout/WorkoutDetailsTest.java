@@ -81,12 +81,7 @@ public class WorkoutDetailsTest {
         settings.setLong("pref_user_birthday", birthday.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         try {
             storeAWorkout(94, 111, 148, 168, 169); // 50.8 %, 60 %, 80 %, 90.8 %, 91.4 %
-            AppScreens app = new AppScreens();
-            WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
-            HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, WorkoutListFragment.class).getView());
-            app.nav.navigate(new WorkoutDetailsAction((DailyPeriodModel) ((List<?>) screen.viewModel.workouts.getValue()).get(0)));
-            ShadowLooper.idleMainLooper();
-            WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
+            WorkoutDetailsFragment details = openTheWorkoutsDetails(new AppScreens());
             HealthPages.rows(details.getView());
 
             android.util.SparseIntArray zones = details.binding.heartRateZoneView.zoneCounts;
@@ -103,11 +98,7 @@ public class WorkoutDetailsTest {
     public void aTappedReadingIsMarkedAndADeletedOneLeavesTheListTheZonesAndTheStore() throws Exception {
         storeAWorkout(90, 170);
         AppScreens app = new AppScreens();
-        WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
-        HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, WorkoutListFragment.class).getView());
-        app.nav.navigate(new WorkoutDetailsAction((DailyPeriodModel) ((List<?>) screen.viewModel.workouts.getValue()).get(0)));
-        ShadowLooper.idleMainLooper();
-        WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
+        WorkoutDetailsFragment details = openTheWorkoutsDetails(app);
         RecyclerView readings = HealthPages.rows(details.getView());
         readings.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(90, details.binding.chartView.selectedEntity.value);
@@ -139,5 +130,14 @@ public class WorkoutDetailsTest {
             fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start + i * 60_000L, y, w, m, d, 10, i, MeasurementType.HEART_RATE, heartRates[i], 60));
         }
         new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
+    }
+
+    /** Opens the details of the stored workout's day, by the action its row gives (the row's own click is paid). */
+    private static WorkoutDetailsFragment openTheWorkoutsDetails(AppScreens app) throws Exception {
+        WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
+        HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, WorkoutListFragment.class).getView());
+        app.nav.navigate(new WorkoutDetailsAction((DailyPeriodModel) ((List<?>) screen.viewModel.workouts.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        return (WorkoutDetailsFragment) app.top();
     }
 }
