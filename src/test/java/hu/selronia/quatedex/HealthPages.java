@@ -107,4 +107,12 @@ public final class HealthPages {
         }
         return left;
     }
+
+    /** Taps the undo of the snackbar that a delete shows under view, once it shows (it waits its turn behind others). */
+    public static void undo(View view) {
+        for (int i = 0; i < 20 && view.findViewById(com.google.android.material.R.id.snackbar_action) == null; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        view.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+    }
 }

@@ -79,11 +79,7 @@ public class BatteryListTest {
         waitFor(() -> storedCharges(database) == 1);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        // The undo's snackbar waits its turn behind any other snackbar the screen showed.
-        for (int i = 0; i < 20 && screen.binding.sheetChartContainer.findViewById(com.google.android.material.R.id.snackbar_action) == null; i++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
-        screen.binding.sheetChartContainer.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        hu.selronia.quatedex.HealthPages.undo(screen.binding.sheetChartContainer);
         waitFor(() -> storedCharges(database) == 2 && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, storedCharges(database));

@@ -133,10 +133,7 @@ public class PulseListTest {
         assertNull(details.binding.dailyChart.selectedEntity);
         assertEquals(0, readings.getAdapter().getItemCount());
         assertEquals(0, storedValuesOnceThereAre(0));
-        for (int i = 0; i < 20 && details.getView().findViewById(com.google.android.material.R.id.snackbar_action) == null; i++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
-        details.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick(); // the undo stores it again
+        hu.selronia.quatedex.HealthPages.undo(details.getView()); // the undo stores it again
         assertEquals(1, storedValuesOnceThereAre(1));
         ShadowLooper.idleMainLooper();
         assertEquals(1, readings.getAdapter().getItemCount());

@@ -131,10 +131,7 @@ public class StepJobsTest {
         assertEquals(0, readings.getAdapter().getItemCount());
         assertEquals(0, storedHoursOnceThereAre(0));
         // the snackbar's undo stores the reading again and puts it back in the list
-        for (int i = 0; i < 20 && details.getView().findViewById(com.google.android.material.R.id.snackbar_action) == null; i++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
-        details.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        hu.selronia.quatedex.HealthPages.undo(details.getView());
         assertEquals(1, storedHoursOnceThereAre(1));
         idle();
         assertEquals(1, readings.getAdapter().getItemCount());
