@@ -93,7 +93,8 @@ public class DiscoverSheetTest {
         AppScreens screens = new AppScreens();
         MainDiscoverBottomSheetFragment sheet =
                 (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
-        for (int i = 0; i < 30 && shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++) {
+        for (int i = 0; i < 30 && (sheet.deviceAdapter.getItemCount() == 0
+                || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {
             Thread.sleep(100); // the paired devices are read in the background, then the scan starts
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
