@@ -11,13 +11,13 @@ import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -37,15 +37,17 @@ public class AppChooserFragmentTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(player, launcher);
 
-        // the apps load in an AsyncTask: one executor of its own, so that no task an earlier test left queues before it
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        // the apps load in an AsyncTask, run here once the screen has stored it as its load task (as the phone's start
+        // returns first), on an executor of its own, so that no task an earlier test left queues before it
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
         TouchFunctionFragment touch = (TouchFunctionFragment) screens.go(R.id.menu_touch_settings);
         touch.binding.musicAppButton.performClick();
         ShadowLooper.idleMainLooper();
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
         assertEquals("MUSIC", chooser.args.getPrimaryKey());
         for (int i = 0; i < 1000 && (chooser.adapter == null || chooser.adapter.getItemCount() == 0); i++) {
-            Thread.sleep(10); // the apps load off the main thread, after the screen's entry animation
+            loads.runAll(); // the apps load off the main thread, after the screen's entry animation
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue(String.valueOf(chooser.adapter.entries.stream().map(app -> app.packageName).toList()),

@@ -60,6 +60,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.android.controller.ServiceController;
@@ -147,6 +149,8 @@ public class NotificationScreenTest {
         chatApp.applicationInfo.packageName = chatApp.packageName;
         Shadows.shadowOf(screens.activity.getPackageManager()).installPackage(chatApp);
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        PausedExecutorService loads = new PausedExecutorService(); // the apps' load runs once the screen has stored it
+        ShadowPausedAsyncTask.overrideExecutor(loads);
         click(row(1).findViewById(R.id.primary_button));
         for (int i = 0; i < 20 && !(screens.top() instanceof AppChooserFragment); i++) {
             settle(); // the group's packages are read on the database's executor first
@@ -155,7 +159,7 @@ public class NotificationScreenTest {
         assertEquals(String.valueOf(first.getId()), chooser.args.getPrimaryKey());
         assertFalse(chooser.args.isFilterLaunchable());
         for (int i = 0; i < 1000 && (chooser.adapter == null || chooser.adapter.loading); i++) {
-            Thread.sleep(10); // the installed apps load off the main thread, after the entry animation
+            loads.runAll(); // the installed apps load off the main thread, after the entry animation
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertFalse(chooser.adapter.entries.isEmpty());
