@@ -1416,7 +1416,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 if (rule.packageName.equals(other.packageName)) {
                                                     NotificationGroupEntity otherEntry = (NotificationGroupEntity) connectedMap.get(other.groupId);
                                                     if (otherEntry != null && otherEntry.isFilter()
-                                                            && (groupEntry.isFilterTitle() || groupEntry.isFilterContent())) {
+                                                            && (otherEntry.isFilterTitle() || otherEntry.isFilterContent())) {
                                                         continue ruleLoop;
                                                     }
                                                 }
@@ -1432,7 +1432,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                 if (rule.packageName.equals(other.packageName)) {
                                                     NotificationGroupEntity otherEntry = (NotificationGroupEntity) connectedMap.get(other.groupId);
                                                     if (otherEntry != null && (!otherEntry.isFilter()
-                                                            || !groupEntry.isFilterTitle() && !groupEntry.isFilterContent())) {
+                                                            || !otherEntry.isFilterTitle() && !otherEntry.isFilterContent())) {
                                                         candidates.remove();
                                                     }
                                                 }

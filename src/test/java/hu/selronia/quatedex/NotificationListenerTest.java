@@ -174,7 +174,7 @@ public class NotificationListenerTest {
     }
 
     @Test
-    public void aFilteredGroupTakesItsAppsMatchingNotificationsFromAnUnfilteredGroupOfTheSameApp() throws Exception {
+    public void aFilteredGroupTakesItsAppsMatchingNotificationsFromTheUnfilteredGroupsOfTheSameApp() throws Exception {
         NotificationGroupEntity plain = NotificationEditFragment.createDefaultNotification();
         storeGroup("com.example.chat", plain);
         NotificationGroupEntity filtered = NotificationEditFragment.createDefaultNotification();
@@ -182,7 +182,13 @@ public class NotificationListenerTest {
         filtered.setFilter(true);
         filtered.setFilterContainsText("dinner");
         storeGroup("com.example.chat", filtered);
-        for (int i = 0; i < 100 && ((List) AppComponent.getState().getValueMap().get("com.example.chat")).size() < 2; i++) {
+        // an unfiltered group made after the filtered one, whose switched-off filter has neither part ticked
+        NotificationGroupEntity later = NotificationEditFragment.createDefaultNotification();
+        later.setAlert(AlertType.ALERT_EMAIL.name());
+        later.setFilterTitle(false);
+        later.setFilterContent(false);
+        storeGroup("com.example.chat", later);
+        for (int i = 0; i < 100 && ((List) AppComponent.getState().getValueMap().get("com.example.chat")).size() < 3; i++) {
             Thread.sleep(20);
         }
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -193,9 +199,10 @@ public class NotificationListenerTest {
             post("com.example.chat", 8, "Anna", "Lunch?");
 
             List<Intent> alerts = alertsToTheWatch();
-            assertEquals(2, alerts.size());
+            assertEquals(3, alerts.size());
             assertEquals(AlertType.ALERT_WHATSAPP.name(), alerts.get(0).getAction());
-            assertEquals(AlertType.ALERT_MESSAGE.name(), alerts.get(1).getAction());
+            assertEquals(new java.util.HashSet<>(Arrays.asList(AlertType.ALERT_MESSAGE.name(), AlertType.ALERT_EMAIL.name())),
+                    new java.util.HashSet<>(Arrays.asList(alerts.get(1).getAction(), alerts.get(2).getAction())));
         } finally {
             foreground.destroy();
         }
