@@ -1,12 +1,15 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import app.core2.AppComponent;
+import app.core2.PreferenceKey;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -27,6 +30,7 @@ public class MainCardsTest {
     @After
     public void defaultCards() {
         AppComponent.getPreferences().remove("pref_main_cards"); // the preference store outlives a test
+        AppComponent.getPreferences().remove(PreferenceKey.FIRST_TOGGLE_KEY);
     }
 
     private static int opened(Function<MainFragment, View> button) throws Exception {
@@ -71,5 +75,20 @@ public class MainCardsTest {
         main = (MainFragment) new AppScreens().top();
         assertNotNull(main.trackingCard);
         assertNull(main.stepCard);
+    }
+
+    /** The control card's toggle: the first change only sets its value (none is loaded), a change from a value stores it. */
+    @Test
+    public void theControlCardStoresAToggleChangedFromItsValue() throws Exception {
+        AppComponent.getPreferences().setString("pref_main_cards", "CONTROL");
+        MainFragment main = (MainFragment) new AppScreens().top();
+        ScreenSteps.tap(main.controlCard.primaryButton);
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppComponent.getPreferences().getBoolean(PreferenceKey.FIRST_TOGGLE_KEY, false));
+
+        ScreenSteps.tap(main.controlCard.primaryButton);
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppComponent.getPreferences().getBoolean(PreferenceKey.FIRST_TOGGLE_KEY, true));
+        assertTrue(AppComponent.getPreferences().getBoolean(PreferenceKey.SECOND_TOGGLE_KEY, true));
     }
 }
