@@ -44,8 +44,6 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
     public final CoordinatorLayout rootLayout;
     public final MaterialSwitch protectedSwitch;
     public final MaterialSwitch activeSwitch;
-    /** The end-time switch: the view its listener (NameSyncListener 1) reads, the base's vibrateSwitch. */
-    public final MaterialSwitch enabledSwitch;
     public final TextInputLayout primaryInputLayout;
     public final TextInputEditText primaryInput;
     public final TextInputLayout secondaryInputLayout;
@@ -226,11 +224,11 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         if ((0x10L & dirty) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, firstListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(protectedSwitch, null,  secondListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(enabledSwitch, null,  thirdListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(vibrateSwitch, null,  thirdListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(activeSwitch, null,  fourthListener);
         }
         if ((0x1aL & dirty) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(enabledSwitch, enabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(vibrateSwitch, enabled);
             secondaryInputLayout.setVisibility(visibility);
             secondaryIcon.setVisibility(visibility);
             primaryInput.setGravity(gravity3);
@@ -325,8 +323,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         this.rootLayout = coordinator;
         this.protectedSwitch = remindSwitch;
         // Each switch is the view its listener reads (PulseSettingsListener 1: the base's enabledSwitch).
-        this.activeSwitch = super.enabledSwitch;
-        this.enabledSwitch = vibrateSwitch;
+        this.activeSwitch = enabledSwitch;
         this.primaryInputLayout = noteLayout;
         this.primaryInput = noteInput;
         this.secondaryInputLayout = timeLayout;
@@ -339,7 +336,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         secondStub.setContainingBinding(this);
         thirdStub.setContainingBinding(this);
         protectedSwitch.setTag(null);
-        enabledSwitch.setTag(null);
+        vibrateSwitch.setTag(null);
         secondaryInputLayout.setTag(null);
         secondaryIcon.setTag(null);
         primaryInput.setTag(null);

@@ -410,12 +410,12 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
-            R.id.toggle_mon, R.id.toggle_tue,
-            R.id.toggle_wed,
-            R.id.toggle_thu,
-            R.id.toggle_fri,
-            R.id.toggle_sat,
-            R.id.toggle_sun
+            R.id.day_mon, R.id.day_tue,
+            R.id.day_wed,
+            R.id.day_thu,
+            R.id.day_fri,
+            R.id.day_sat,
+            R.id.day_sun
             -> {
                 val alarm = viewModel.alarm.value as AlarmEntity?
                 var dayOfWeek = buttonView.tag.toString().toInt()

@@ -178,13 +178,13 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
         // With no entity loaded yet, chip changes do nothing.
         val dndEntity : DndEntity? = viewModel!!.dndEntity.value
         when (buttonView.id) {
-            R.id.chipSun,
-            R.id.chipMon,
-            R.id.chipTue,
-            R.id.chipWed,
-            R.id.chipThu,
-            R.id.chipFri,
-            R.id.chipSat-> {
+            R.id.day_sun,
+            R.id.day_mon,
+            R.id.day_tue,
+            R.id.day_wed,
+            R.id.day_thu,
+            R.id.day_fri,
+            R.id.day_sat-> {
                 // The chip tag is the 1-based position counted from the first day of the week
                 val delta = buttonView.tag.toString().toInt() - 1
                 val cal : Calendar? = calendar

@@ -119,6 +119,8 @@ public class AlarmScreenTest {
         assertEquals("SET", request.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
         AlarmEntity sent = (AlarmEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_ALARM");
         assertEquals("Wake up", sent.getName());
+        // the first day button (tag 1) is the week's first day, Sunday in en-US; the other days stay off
+        assertTrue(sent.isDaySunday() && !sent.isDayMonday());
         assertEquals("", storedAlarms()); // stored only once the watch took it
 
         reply(request, "SET_ALARM", true);

@@ -90,10 +90,15 @@ public class DndScreenTest {
         tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
         settle();
         ((DndEditFragment) app.top()).binding.nameInput.setText("Late");
+        tap(((DndEditFragment) app.top()).binding.chipSun); // the first day button: Sunday in en-US, now off
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
         settle();
         assertEquals("Late;", storedNames());
+        try (Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                .getReadableDatabase().query("SELECT day_sunday, day_monday FROM hh_dnd")) {
+            assertTrue(c.moveToNext() && c.getInt(0) == 0 && c.getInt(1) == 1);
+        }
 
         list = (DndFragment) app.top();
         // what the list's ItemTouchHelper does when a row is swiped away

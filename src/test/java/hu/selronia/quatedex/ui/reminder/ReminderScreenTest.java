@@ -86,6 +86,7 @@ public class ReminderScreenTest {
         settle();
         ReminderEditFragment editor = (ReminderEditFragment) app.top();
         editor.binding.nameInput.setText("Pills");
+        tap(editor.binding.dayMon); // the first day button: the week's first day, Sunday in en-US
         pickTime(editor, editor.binding.noteInput, 8, 30); // its start
         editor.binding.vibrateSwitch.performClick(); // the end-time switch shows its end
         settle();
@@ -101,6 +102,7 @@ public class ReminderScreenTest {
         ReminderEntity sent = (ReminderEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_REMINDER");
         assertEquals("Pills", sent.getName());
         assertEquals((8 * 60 + 30) * 60_000L, sent.getStartTime());
+        assertTrue(sent.isDaySunday() && !sent.isDayMonday());
         reply(request, "SET_REMINDER", true);
         assertEquals("Pills;", storedNames());
         assertTrue(reminderServiceStarted());
