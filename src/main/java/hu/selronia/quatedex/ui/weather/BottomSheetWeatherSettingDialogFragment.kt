@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ads.AdActivity
 import app.ads.BaseBottomSheetFragment
 import app.core2.PreferenceStore
+import app.quatedex.observers.FragmentChangeObserver
 import app.ui.binding.WatchFaceStyleBinding
 import app.weather.ui.WeatherSettingDispatcher
 import app.weather.ui.WeatherSettingsViewModel
@@ -66,5 +67,9 @@ open class BottomSheetWeatherSettingDialogFragment : BaseBottomSheetFragment() {
         settingsViewModel!!.providerIconLiveData.observe(viewLifecycleOwner, WeatherSettingDispatcher(this, 0))
         settingsViewModel!!.unitLabel.observe(viewLifecycleOwner, WeatherSettingDispatcher(this, 1))
         settingsViewModel!!.locationIcon.observe(viewLifecycleOwner, WeatherSettingDispatcher(this, 2))
+        // The auto-update dialog (the map option's) reports a refused location here: the sheet explains the background permission.
+        NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
+                ?.getLiveData<Boolean>("weather_setting_auto_update_value_changed")
+                ?.let { it.observe(viewLifecycleOwner, FragmentChangeObserver(this, it, 2)) }
     }
 }

@@ -62,6 +62,24 @@ public class WeatherAutoUpdateDialogFragmentTest {
         assertNull(below.getSavedStateHandle().get("weather_setting_auto_update_value_changed"));
     }
 
+    /** Refused when the settings sheet opened it (the map option), the sheet explains the background location permission. */
+    @Test
+    public void aRefusalIsExplainedByTheSettingsSheetThatOpenedIt() throws Exception {
+        hu.selronia.quatedex.AppScreens screens = new hu.selronia.quatedex.AppScreens();
+        screens.go(R.id.stepsFragment); // the weather screen
+        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings);
+        ShadowLooper.idleMainLooper();
+        WeatherAutoUpdateDialogFragment dialog = (WeatherAutoUpdateDialogFragment) screens.go(R.id.WeatherLocationFragment);
+        dialog.onRequestPermissionsResult(1, new String[] {"android.permission.ACCESS_COARSE_LOCATION", BACKGROUND},
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        Application app = RuntimeEnvironment.getApplication();
+        String title = app.getString(R.string.text_02e2, app.getString(R.string.text_0080));
+        assertTrue(hu.selronia.quatedex.ui.alarm.AlarmScreenTest.find(shown.getWindow().getDecorView(), title) != null);
+    }
+
     private static WeatherAutoUpdateDialogFragment open(NavHostFragment host, NavController nav) {
         nav.navigate(R.id.WeatherLocationFragment); // the id the weather settings sheet asks for it by
         ShadowLooper.idleMainLooper();
