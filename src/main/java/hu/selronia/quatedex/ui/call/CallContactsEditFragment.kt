@@ -284,20 +284,21 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         ) {
             // The backing list is reordered in place, without assigning a new value, so no new
             // submitList runs during the drag. For example, moving 0 to 2 in [a, b, c] gives [b,
-            // c, a].
+            // c, a]. It is reordered before the adapter hears of the move, as the holders'
+            // positions already count a notified move.
             override fun onMove(
                 recyclerView: RecyclerView,
                 origin: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                mAdapter!!.notifyItemMoved(
-                    origin.absoluteAdapterPosition,
-                    target.absoluteAdapterPosition
-                )
                 val contacts = viewModel!!.contacts.value
                 contacts?.add(
                     target.absoluteAdapterPosition,
                     contacts.removeAt(origin.absoluteAdapterPosition)
+                )
+                mAdapter!!.notifyItemMoved(
+                    origin.absoluteAdapterPosition,
+                    target.absoluteAdapterPosition
                 )
                 return true
             }

@@ -73,18 +73,8 @@ public class CallContactsEditorTest {
     /** A row swiped aside leaves the list, a row held and dragged below the next one moves there; saving stores that order. */
     @Test
     public void aSwipedContactGoesADraggedOneMovesAndTheSaveStoresTheNewOrder() throws Exception {
-        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
-                .execSQL("INSERT INTO hh_contact (name, phone_number, lookup_key, _order) VALUES (?, ?, NULL, 0), (?, ?, NULL, 1), (?, ?, NULL, 2)",
-                        new Object[] {"Anna", "+3611111", "Béla", "+3622222", "Cecil", "+3633333"});
-        AppScreens app = new AppScreens();
-        app.go(R.id.menu_call_settings);
-        CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
+        CallContactsEditFragment screen = openWithThreeContacts();
         RecyclerView list = screen.binder.timelineRecyclerView;
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        AppScreens.drawRows(list);
         float h = list.getChildAt(0).getHeight();
 
         long down = SystemClock.uptimeMillis(); // Béla's row, swiped to the right
@@ -100,10 +90,52 @@ public class CallContactsEditorTest {
         touch(list, down, MotionEvent.ACTION_UP, 20, 1.8f * h);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
+        List<String> expected = Arrays.asList("Cecil", "Anna");
+        assertEquals(expected, saveAndReadTheStoredOrder(screen, expected));
+    }
+
+    /** A row held and dragged at once past the next two lands below both, as the list shows it; saving stores that order. */
+    @Test
+    public void aRowDraggedTwoPlacesAtOnceLandsBelowBoth() throws Exception {
+        CallContactsEditFragment screen = openWithThreeContacts();
+        RecyclerView list = screen.binder.timelineRecyclerView;
+        float h = list.getChildAt(0).getHeight();
+        long down = SystemClock.uptimeMillis(); // Anna's row, held, then dragged below Cecil's in one stroke
+        touch(list, down, MotionEvent.ACTION_DOWN, 20, h / 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(list, down, MotionEvent.ACTION_MOVE, 20, h);
+        touch(list, down, MotionEvent.ACTION_MOVE, 20, 2.7f * h);
+        touch(list, down, MotionEvent.ACTION_UP, 20, 2.7f * h);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<String> expected = Arrays.asList("Béla", "Cecil", "Anna");
+        assertEquals(expected, saveAndReadTheStoredOrder(screen, expected));
+    }
+
+    /** Stores Anna, Béla and Cecil, opens the editor from the calls screen and lays out its three rows once they have come in. */
+    private static CallContactsEditFragment openWithThreeContacts() throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO hh_contact (name, phone_number, lookup_key, _order) VALUES (?, ?, NULL, 0), (?, ?, NULL, 1), (?, ?, NULL, 2)",
+                        new Object[] {"Anna", "+3611111", "Béla", "+3622222", "Cecil", "+3633333"});
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
+        RecyclerView list = screen.binder.timelineRecyclerView;
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the rows' add animations end
+        AppScreens.drawRows(list);
+        return screen;
+    }
+
+    /** Taps the editor's save and gives the stored names in their order, once they are as expected (or after 5 s). */
+    private static List<String> saveAndReadTheStoredOrder(CallContactsEditFragment screen, List<String> expected) throws Exception {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // MainActivity takes no tap for two seconds after a destination change
-        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_call_contacts_save));
+        assertTrue(org.robolectric.Shadows.shadowOf(screen.requireActivity()).clickMenuItem(R.id.menu_call_contacts_save));
         List<String> stored = new ArrayList<>();
-        for (int i = 0; i < 50 && stored.size() != 2; i++) {
+        for (int i = 0; i < 50 && !stored.equals(expected); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             stored.clear();
@@ -112,11 +144,12 @@ public class CallContactsEditorTest {
                 while (rows.moveToNext()) stored.add(rows.getString(0));
             }
         }
-        assertEquals(Arrays.asList("Cecil", "Anna"), stored);
+        return stored;
     }
 
     private static void touch(View list, long downTime, int action, float x, float y) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        AppScreens.drawRows(list); // the window lays the list out at no height here, so it is laid out as a screen would
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         list.dispatchTouchEvent(event);
         event.recycle();
