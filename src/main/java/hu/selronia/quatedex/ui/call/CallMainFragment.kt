@@ -116,14 +116,14 @@ class CallMainFragment : BaseAdFragment() {
                 val intent = com7_2.default__2(
                     context,
                     MiBandIntentService::class.java,
-                    "com.example.bandnotify.action.GET_CONTACTS"
+                    "com.example.quatedex.action.GET_CONTACTS"
                 )
                 // An explicit package limits delivery of both intents to this app.
                 intent.setPackage(context.packageName)
                 val pi = Intent("com.example.bandnotify.action.GET_CONTACTS_RESULT")
                 pi.setPackage(context.packageName)
                 intent.putExtra(
-                    "com.example.bandnotify.extra.PENDING_INTENT",
+                    "com.example.quatedex.extra.PENDING_INTENT",
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                         PendingIntent.getBroadcast(
                             context,

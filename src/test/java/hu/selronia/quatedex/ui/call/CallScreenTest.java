@@ -1,7 +1,11 @@
 package hu.selronia.quatedex.ui.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +18,8 @@ import hu.selronia.quatedex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -47,5 +53,19 @@ public class CallScreenTest {
                 app.go(R.id.action_navigation_fragment_call_contacts_edit_to_setting);
         assertEquals(R.id.charts_sub_button_stick_014b, ((com.google.android.material.button.MaterialButtonToggleGroup)
                 reopened.requireDialog().findViewById(R.id.charts_sub_button_stick_014b).getParent()).getCheckedButtonId());
+    }
+
+    /** Opening the calls asks the watch's service for its favourite contacts: GET_CONTACTS, with the pending intent for the answer, under the names the service reads. */
+    @Test
+    public void openingTheCallsAsksTheWatchServiceForItsContacts() throws Exception {
+        new AppScreens().go(R.id.menu_call_settings);
+        Intent asked = null;
+        for (Intent broadcast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            Bundle wrapped = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            Intent toService = wrapped == null ? null : wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
+            if (toService != null && "com.example.quatedex.action.GET_CONTACTS".equals(toService.getAction())) asked = toService;
+        }
+        assertNotNull(asked);
+        assertNotNull(asked.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT"));
     }
 }
