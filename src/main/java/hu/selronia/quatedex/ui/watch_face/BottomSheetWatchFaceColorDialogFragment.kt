@@ -111,8 +111,10 @@ class BottomSheetWatchFaceColorDialogFragment : BaseBottomSheetFragment() {
 
         CompletePositionHelper(0).attach(binding.colorList)
 
+        adapter = WatchFaceColorAdapter(this)
+        binding.colorList.adapter = adapter
         viewModel.colors.observe(viewLifecycleOwner) {
-            adapter?.notifyDataSetChanged()
+            adapter?.setItems(it as List<*>?)
         }
 
         binding.hexInput.setOnEditorActionListener { textView, i, keyEvent ->

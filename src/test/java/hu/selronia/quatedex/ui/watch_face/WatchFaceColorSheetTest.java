@@ -44,4 +44,24 @@ public class WatchFaceColorSheetTest {
         assertEquals(WatchFaceColor.createSolid(Color.WHITE), nav.getBackStackEntry(R.id.watchFaceEditMainFragment)
                 .getSavedStateHandle().get("watch_face_color_values_changed"));
     }
+
+    /** The sheet lists the colours the face uses (black and white first); a tapped one is the colour the editor gets. */
+    @Test
+    public void aUsedColourFromTheListComesBack() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(screens);
+        WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        elements.binding.chipColor.performClick();
+        ShadowLooper.idleMainLooper();
+        BottomSheetWatchFaceColorDialogFragment sheet = (BottomSheetWatchFaceColorDialogFragment) screens.top();
+        androidx.recyclerview.widget.RecyclerView list = sheet.binding.colorList;
+        assertEquals(WatchFaceColor.createSolid(Color.BLACK), ((WatchFaceColorAdapter) list.getAdapter()).getItem(0));
+        list.measure(1000, 200);
+        list.layout(0, 0, 1000, 200);
+        ((WatchFaceColorViewHolder) list.findViewHolderForAdapterPosition(0)).binding.colorContainer.performClick();
+        sheet.requireView().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.ui3.FontLoader.darkColor, elements.binding.colorChip.getChipIconTint().getDefaultColor());
+    }
 }
