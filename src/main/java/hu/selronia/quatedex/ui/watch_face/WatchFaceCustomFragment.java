@@ -25,6 +25,7 @@ import app.ads.MenuCallbackSpec;
 import app.components.ComponentContainer;
 import app.selection.SelectionHost;
 import app.core2.AppComponent;
+import app.notification.ScrollCallback;
 import app.ui.binding.SwipeListBinding;
 import app.ui2.DispatchObserver;
 import app.ui2.ItemDiffCallback;
@@ -85,6 +86,7 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
         adapter.fragmentRef = new WeakReference<>(this);
         adapter.setHasStableIds(true);
         binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new ScrollCallback(this, 4));
         pendingItem = adapter;
         binding.favoriteCheck.addOnCheckedChangeListener(new FavoriteCheckListener(this, 1));
         applyLayout();

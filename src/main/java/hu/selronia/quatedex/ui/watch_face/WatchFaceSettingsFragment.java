@@ -18,6 +18,7 @@ import java.util.concurrent.Future;
 
 import app.ads.BaseAdFragment;
 import app.core2.AppComponent;
+import app.notification.ScrollCallback;
 import app.ui.binding.SwipeListBaseBinding;
 import app.ui2.DispatchObserver;
 import app.ui2.ItemDiffCallback;
@@ -75,6 +76,7 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
         adapter.setHasStableIds(true);
         favoritesAdapter = adapter;
         binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new ScrollCallback(this, 3));
         pendingItem = adapter;
         binding.favoriteCheck.addOnCheckedChangeListener(new FavoriteCheckListener(this, 0));
         applyLayout();

@@ -107,6 +107,8 @@ public class WatchFaceCustomPageTest {
         }
         assertEquals(2, page.adapter.getItemCount());
         assertEquals(2, main.binding.pager.getCurrentItem()); // the import ends on the custom faces page
+        WatchFaceJobsTest.drag(page.binding.recyclerView); // after a drag over the list, both buttons shrink
+        assertFalse(main.binding.fabPrimary.isExtended() || main.binding.fabSecondary.isExtended());
 
         main.binding.pager.setCurrentItem(1, false);
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "junk.tbwf", new byte[] {1, 2, 3}));

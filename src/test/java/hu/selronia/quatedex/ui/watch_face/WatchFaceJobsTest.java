@@ -99,6 +99,19 @@ public class WatchFaceJobsTest {
         // The faces on the phone
         assertEquals(Arrays.asList("a.bin", "b.bin"), Arrays.asList(key(local, 0), key(local, 1)));
         assertEquals(2, local.binding.recyclerView.getChildCount());
+
+        // A drag over the list extends the new-face button; once the list rests, the button shrinks
+        drag(local.binding.recyclerView);
+        assertFalse(main.binding.fabPrimary.isExtended());
+    }
+
+    /** A finger drawn up over a list, then lifted, and the list left to rest. */
+    static void drag(android.view.View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100, 500, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 100, 500, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Multi-select from the menu: the tapped face is removed with its file and its favourite mark. */
