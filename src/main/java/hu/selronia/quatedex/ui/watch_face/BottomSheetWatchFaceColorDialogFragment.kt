@@ -171,6 +171,9 @@ class BottomSheetWatchFaceColorDialogFragment : BaseBottomSheetFragment() {
         binding.flipHorizontalButton.setOnClickListener {
             viewModel.modelData.value = WatchFaceColor.flip(viewModel.modelData.value, false)
         }
+        // The two buttons that show only for a gradient add a stop after the last and remove the selected one
+        binding.firstGradientButton.setOnClickListener(WatchFaceColorClickListener(this, 2))
+        binding.secondGradientButton.setOnClickListener(WatchFaceColorClickListener(this, 3))
 
         viewModel.modelData.observe(viewLifecycleOwner) {
             // Any model change hides the keyboard, including one made by tapping a swatch or a

@@ -26,25 +26,25 @@ public final class WatchFaceColorClickListener implements View.OnClickListener {
                 String gradient = ((WatchFaceColor) this.fragment.viewModel.color.getValue()).getGradient();
                 char c = 65535;
                 switch (gradient.hashCode()) {
-                    case -1414375272:
+                    case -1516578434:
                         if (gradient.equals("linear_horizontal")) {
                             c = 0;
                             break;
                         }
                         break;
-                    case -1298276774:
+                    case -731298992:
                         if (gradient.equals("linear_vertical")) {
                             c = 2;
                             break;
                         }
                         break;
-                    case -905826493:
+                    case -938579425:
                         if (gradient.equals("radial")) {
                             c = 1;
                             break;
                         }
                         break;
-                    case 3533561:
+                    case 109618859:
                         if (gradient.equals("solid")) {
                             c = 3;
                             break;
@@ -68,25 +68,25 @@ public final class WatchFaceColorClickListener implements View.OnClickListener {
                 String gradient2 = ((WatchFaceColor) this.fragment.viewModel.color.getValue()).getGradient();
                 char c2 = 65535;
                 switch (gradient2.hashCode()) {
-                    case -1414375272:
+                    case -1516578434:
                         if (gradient2.equals("linear_horizontal")) {
                             c2 = 0;
                             break;
                         }
                         break;
-                    case -1298276774:
+                    case -731298992:
                         if (gradient2.equals("linear_vertical")) {
                             c2 = 2;
                             break;
                         }
                         break;
-                    case -905826493:
+                    case -938579425:
                         if (gradient2.equals("radial")) {
                             c2 = 1;
                             break;
                         }
                         break;
-                    case 3533561:
+                    case 109618859:
                         if (gradient2.equals("solid")) {
                             c2 = 3;
                             break;

@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.watch_face;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -165,6 +166,25 @@ public class WatchFaceStoredFaceTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(dial.getResourceImage());
         assertNotNull(elements.viewModel.watchFace.getValue().getResource(dial.getResourceImage().getResource()));
+    }
+
+    /** A gradient's colour sheet adds a stop after the last and removes the selected one; its save hands the stops to the element. */
+    @Test
+    public void theColourSheetAddsAndRemovesAGradientsStops() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hour");
+        watchface.TextElement hour = elements.viewModel.selection.getValue().first();
+        hour.setColor(new hu.selronia.quatedex.model.WatchFaceColor("linear_horizontal", new int[] {0xFFFF0000, 0xFF0000FF}, new float[] {0f, 1f}));
+        elements.binding.chipColor.performClick();
+        ShadowLooper.idleMainLooper();
+        java.util.List<androidx.fragment.app.Fragment> shown = elements.getParentFragment().getParentFragmentManager().getFragments();
+        BottomSheetWatchFaceColorDialogFragment sheet = (BottomSheetWatchFaceColorDialogFragment) shown.get(shown.size() - 1);
+
+        sheet.binding.firstGradientButton.performClick(); // [0, 1] becomes [0, 0.5, 0.75], the new stop selected
+        sheet.binding.secondGradientButton.performClick();
+        sheet.requireView().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new float[] {0f, 0.5f}, hour.getColor().getPositions(), 0.001f);
+        assertArrayEquals(new int[] {0xFFFF0000, 0xFF0000FF}, hour.getColor().getColors());
     }
 
     /** Back from the editor closes it while the face is as stored; after a change it asks first, and "discard" closes it. */
