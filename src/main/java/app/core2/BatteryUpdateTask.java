@@ -127,7 +127,7 @@ public final class BatteryUpdateTask implements Runnable {
                 );
                 MiBandSupport.retryIntent = null;
             } else {
-                final Intent result = new Intent("org.example.watchapp.action.READ_BATTERY_AND_TRACKER_RESULT");
+                final Intent result = new Intent("com.example.watchapp.action.READ_BATTERY_AND_TRACKER_RESULT");
                 result.setPackage(context.getPackageName());
                 Broadcaster.getInstance(context)
                         .send(result);

@@ -29,7 +29,7 @@ public final class FeedbackActionTask implements Runnable {
         switch (actionType) {
             case 0:
                 intent = new Intent(context, AndroidNotificationListenerService.class);
-                intent.setAction("com.example.watchapp.action.SERVICE_RESTART");
+                intent.setAction("hu.selronia.quatedex.action.SERVICE_RESTART");
                 AndroidNotificationListenerService.startServiceOrStartForegroundService(context, intent, false);
                 return;
             case 1:
@@ -39,7 +39,7 @@ public final class FeedbackActionTask implements Runnable {
                 return;
             case 2:
                 intent = new Intent(context, MiBandIntentService.class);
-                intent.setAction("com.example.watchapp.action.SERVICE_RESTART");
+                intent.setAction("com.example.quatedex.action.SERVICE_RESTART");
                 MiBandIntentService.startServiceOrStartForegroundService(context, intent);
                 return;
             case 3:

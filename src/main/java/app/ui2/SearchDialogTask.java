@@ -31,9 +31,9 @@ public final class SearchDialogTask implements Runnable {
                     Intent intent = new Intent(fragment.getContext(), MiBandIntentService.class);
                     intent.setAction(AlertType.ALERT_SEARCH_WATCH.toString());
                     intent.putExtra(
-                            "com.example.watchapp.extra.TEXT",
+                            "hu.exampledevs.quatedex.extra.TEXT",
                             fragment.getString(2132017410, fragment.getString(2132017409)));
-                    intent.putExtra("com.example.watchapp.extra.TEXT_CALL_DEFAULT", true);
+                    intent.putExtra("com.example.bandapp.extra.TEXT_CALL_DEFAULT", true);
                     MiBandIntentService.enqueueWork(fragment.getContext(), intent);
 
                     // что б поставить еще раз
@@ -51,7 +51,7 @@ public final class SearchDialogTask implements Runnable {
                     if (fragment.resultIntent == null) {
                         fragment.resultIntent =
                                 new Intent(fragment.getActivity(), MiBandIntentService.class);
-                        fragment.resultIntent.setAction("com.example.watchapp.action.READ_RSSI");
+                        fragment.resultIntent.setAction("com.example.quatedex.action.READ_RSSI");
                     }
                     MiBandIntentService.enqueueWork(fragment.getActivity(), fragment.resultIntent);
                 } else {

@@ -50,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Only the action is put in the intent. The 24-hour value itself is not passed
                 // here.
                 var miIntent = new Intent(miFragment.getContext(), MiBandIntentService.class);
-                miIntent.setAction("com.example.bandapp.action.SET_TIME24H");
+                miIntent.setAction("com.example.quatedex.action.SET_TIME24H");
                 MiBandIntentService.startService(miFragment.getContext(), miIntent);
                 break;
             case 2:

@@ -818,7 +818,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
                 val intent = com7_2.default__2(
                         context,
                         AndroidBroadcastReceiver::class.java,
-                        "com.example.watchapp.action.APP_CLEAR_INTENT_SERVICE_QUEUE"
+                        "hu.selronia.quatedex.action.APP_CLEAR_INTENT_SERVICE_QUEUE"
                 )
                 // Setting the package limits delivery of the broadcast to this app.
                 intent.setPackage(context.packageName)
@@ -999,7 +999,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             )
 
             val intent = Intent(requireContext(), MiBandIntentService::class.java).apply {
-                action = "com.example.watchapp.action.SET_CURRENT_TIME"
+                action = "com.example.quatedex.action.SET_CURRENT_TIME"
             }
             MiBandIntentService.startServiceOrStartForegroundService(
                     requireContext().applicationContext, intent

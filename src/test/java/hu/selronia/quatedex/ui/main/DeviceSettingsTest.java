@@ -117,6 +117,16 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_DISTANCE_UNIT"));
     }
 
+    /** Job: the options tab's 24-hour button sends SET_TIME24H to the device service under the action it switches on. */
+    @Test
+    public void optionsTime24hButtonIsSent() throws Exception {
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        options.binding.optionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(sentToService("com.example.quatedex.action.SET_TIME24H"));
+    }
+
     /** Job: the auth tab asks the device service for the watch's key, and its diagnostics button opens the settings' diagnostics over the settings. */
     @Test
     public void authTabRequestsKeyAndOpensDiagnostics() throws Exception {
