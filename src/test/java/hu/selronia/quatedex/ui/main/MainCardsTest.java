@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.view.View;
 
 import app.core2.AppComponent;
@@ -22,6 +24,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen's cards: the stored choice of cards, and each card's details button opens its screen. */
@@ -90,5 +94,15 @@ public class MainCardsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(AppComponent.getPreferences().getBoolean(PreferenceKey.FIRST_TOGGLE_KEY, true));
         assertTrue(AppComponent.getPreferences().getBoolean(PreferenceKey.SECOND_TOGGLE_KEY, true));
+    }
+
+    /** Job: with no watch ready the main screen asks the watch's service for its battery and tracker state; the answer's pending intent reaches the receiver the screen registered for it. */
+    @Test
+    public void theBatteryRequestIsAnsweredToTheMainScreensReceiver() throws Exception {
+        MainFragment main = (MainFragment) new AppScreens().top();
+        Intent request = ScreenSteps.lastServiceRequest("com.example.quatedex.action.READ_BATTERY_AND_TRACKER");
+        PendingIntent answer = request.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT");
+        Intent result = Shadows.shadowOf(answer).getSavedIntent();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(result).contains(main.batteryReceiver));
     }
 }
