@@ -2445,9 +2445,9 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                 String firmwareVersion = MiBandSupport.decodeShiftedString(0, Arrays.copyOfRange(data, 1, data.length));
                 ((MainController) App.getController()).preferences().setString("pref_firmware", firmwareVersion);
 
-                Intent intent = new Intent("com.example.quatedex.action.READ_FIRMWARE_RESULT");
+                Intent intent = new Intent("com.example.bandapp.action.READ_FIRMWARE_RESULT");
                 intent.setPackage(App.getContext().getPackageName());
-                intent.putExtra("com.example.quatedex.extra.READ_FIRMWARE_RESULT", firmwareVersion);
+                intent.putExtra("com.example.bandapp.extra.READ_FIRMWARE_RESULT", firmwareVersion);
                 App.getContext().getApplicationContext().sendBroadcast(intent);
             } else if (ByteArrays.startsWith(data, watchFaceRequestCommand)) {
                 ((MainController) App.getController()).notificationState().requestUpdate(UpdateType.WATCH_FACE);

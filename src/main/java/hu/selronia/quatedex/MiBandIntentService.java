@@ -181,7 +181,7 @@ public class MiBandIntentService extends IntentService {
         Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.READ_DEVICE_PARAMETERS");
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        Intent broadcastIntent = new Intent("com.example.quatedex.action.READ_DEVICE_PARAMETERS_RESULT");
+        Intent broadcastIntent = new Intent("hu.exampledevs.quatedex.action.READ_DEVICE_PARAMETERS_RESULT");
         broadcastIntent.setPackage(context.getPackageName());
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -231,7 +231,7 @@ public class MiBandIntentService extends IntentService {
         Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.READ_FIRMWARE");
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        Intent broadcastIntent = new Intent("com.example.quatedex.action.READ_FIRMWARE_RESULT");
+        Intent broadcastIntent = new Intent("hu.exampledevs.quatedex.action.READ_FIRMWARE_RESULT");
         broadcastIntent.setPackage(context.getPackageName());
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -1919,7 +1919,7 @@ public class MiBandIntentService extends IntentService {
         Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.QUERY_TODAY_DATA");
         intent.setPackage(context.getPackageName());
         intent.addFlags(536870912);
-        Intent responseIntent = new Intent("com.example.quatedex.action.QUERY_TODAY_DATA_RESULT");
+        Intent responseIntent = new Intent("com.example.bandapp.action.QUERY_TODAY_DATA_RESULT");
         responseIntent.setPackage(context.getPackageName());
         // 134217728 is FLAG_UPDATE_CURRENT. From API 31 a mutability flag is required, and
         // 167772160 adds FLAG_MUTABLE (33554432). Request code 0 with the same result action means

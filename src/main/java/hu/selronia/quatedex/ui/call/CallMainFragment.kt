@@ -120,7 +120,7 @@ class CallMainFragment : BaseAdFragment() {
                 )
                 // An explicit package limits delivery of both intents to this app.
                 intent.setPackage(context.packageName)
-                val pi = Intent("com.example.quatedex.action.GET_CONTACTS_RESULT")
+                val pi = Intent("com.example.bandnotify.action.GET_CONTACTS_RESULT")
                 pi.setPackage(context.packageName)
                 intent.putExtra(
                     "com.example.quatedex.extra.PENDING_INTENT",
