@@ -29,10 +29,13 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The discover sheet, opened as the main screen's discover button does once the install check passes: its scan and the
@@ -41,6 +44,16 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverSheetTest {
+    /**
+     * The sheet's load (an AsyncTask, started after its entry animation) runs only where a test runs it: on the shared
+     * executor it outlived its test and could add its scan callback to the next test's Bluetooth scanner.
+     */
+    private final PausedExecutorService loads = new PausedExecutorService();
+
+    @Before
+    public void pauseTheLoads() {
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+    }
 
     /** Job: the sheet starts the phone's Bluetooth discovery and shows its progress under the main screen's app bar. */
     @Test
@@ -95,8 +108,9 @@ public class DiscoverSheetTest {
                 (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
         for (int i = 0; i < 30 && (sheet.deviceAdapter.getItemCount() == 0
                 || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {
-            Thread.sleep(100); // the paired devices are read in the background, then the scan starts
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the entry animation, then the load starts
+            loads.runAll(); // the paired devices are read in the background, then the scan starts
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(1, sheet.deviceAdapter.getItemCount());
 
