@@ -13,18 +13,64 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
 /** What the schedule screens' tests do: wait, tap, take a list's first row, and stand in for the device service's answer. */
 public final class ScreenSteps {
     private ScreenSteps() {
     }
 
-    /** Waits for the database executor and the main looper. */
+    /**
+     * Waits for the databases' executors and the main looper: each round runs the main looper's queue, then waits until
+     * each database's executor has run what is queued on it (a load hands its rows to the main thread, a tap its write
+     * to the executor), however slow the machine.
+     */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(40);
+            drain(hu.selronia.quatedex.db.AppDatabase.executorHolder);
+            drain(hu.selronia.quatedex.db.NotificationDatabase.executorHolder);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Settles until the condition holds, or 30 s have passed: for what another thread hands to the main thread (a list's
+     * diff, a listener's answer), on a machine however slow.
+     */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        settle();
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
+            Thread.sleep(10);
+            settle();
+        }
+    }
+
+    /** Waits until a database's (single-thread) executor has run the work queued on it, running the main looper meanwhile. */
+    private static void drain(app.core2.SharedHolder database) throws InterruptedException {
+        if (database == null) {
+            return; // not opened yet
+        }
+        Future<?> done = ((ExecutorService) database.second).submit(() -> { });
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (true) {
+            try {
+                done.get(10, TimeUnit.MILLISECONDS);
+                return;
+            } catch (TimeoutException e) {
+                ShadowLooper.idleMainLooper(); // in case the queued work waits for the main thread
+                if (System.nanoTime() > deadline) {
+                    throw new AssertionError("the database's executor is still busy after 30 s");
+                }
+            } catch (ExecutionException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** A tap, past the double-tap guard. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static hu.selronia.quatedex.ScreenSteps.waitFor;
+
 import android.app.Application;
 import android.app.Notification;
 import android.content.pm.ApplicationInfo;
@@ -107,10 +109,9 @@ public class NotificationScreenTest {
         }
     }
 
-    /** Runs the main thread's queue. */
+    /** Runs the main thread's queue and the databases' executors until neither has work left. */
     static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        ShadowLooper.idleMainLooper();
+        hu.selronia.quatedex.ScreenSteps.settle();
     }
 
     /** Clicks as a user does, later than the screens' 2 s double-click guard. */
@@ -164,25 +165,21 @@ public class NotificationScreenTest {
         }
         assertFalse(chooser.adapter.entries.isEmpty());
         chooser.searchView.setQuery("example.chat", false); // the search keeps the apps whose label or package holds it
-        for (int i = 0; i < 50 && chooser.adapter.getCurrentList().size() != 1; i++) {
-            settle();
-        }
+        waitFor(() -> chooser.adapter.getCurrentList().size() == 1); // the list's diff runs on a thread of its own
         assertEquals("com.example.chat", ((AppEntry) chooser.adapter.getCurrentList().get(0)).packageName);
         chooser.searchView.setQuery("", false);
-        for (int i = 0; i < 50 && chooser.adapter.getCurrentList().size() < 2; i++) {
-            settle();
-        }
+        waitFor(() -> chooser.adapter.getCurrentList().size() >= 2);
 
         // show-all off: only the apps with a notification on the phone now, as the listener reports them
         Notification chat = new Notification.Builder(screens.activity, "chat")
                 .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Anna").build();
         ((ShadowNotificationListenerService) Shadow.extract(listener.get())).addActiveNotification("com.example.chat", 1, chat);
         assertTrue(chooser.onMenuItemSelected(new RoboMenuItem(R.id.action_toggle_show_all)));
-        for (int i = 0; i < 100 && chooser.adapter.getCurrentList().size() != 1; i++) {
-            settle(); // the access check, then the active notifications, each answered on the listener's thread
+        waitFor(() -> { // the access check, then the active notifications, each answered on the listener's thread
             Shadows.shadowOf(((HandlerThread) AndroidNotificationListenerService.getLooperHolder().handlerThread)
                     .getLooper()).idle();
-        }
+            return chooser.adapter.getCurrentList().size() == 1;
+        });
         assertEquals(1, chooser.adapter.getCurrentList().size());
         assertEquals("com.example.chat", ((AppEntry) chooser.adapter.getCurrentList().get(0)).packageName);
     }
@@ -202,8 +199,8 @@ public class NotificationScreenTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, list.getWidth() - 10, y, 0));
         for (int i = 0; i < 100 && stored().contains(first); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the swipe's animation, then the delete
-            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the swipe's animation
+            settle(); // then the delete, on the database's executor
         }
         assertFalse(stored().contains(first));
         assertTrue(dao.findByGroupId(first.getId()).isEmpty()); // the group's apps go with it
