@@ -47,13 +47,10 @@ public final class HealthPages {
         return page;
     }
 
-    /** The first list in the view, once it holds rows (or after 5 s), laid out so that its rows exist. */
+    /** The first list in the view, once it holds rows (or after 30 s), laid out so that its rows exist. */
     public static RecyclerView rows(View view) throws InterruptedException {
         RecyclerView list = firstList(view);
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 1); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -89,30 +86,31 @@ public final class HealthPages {
         return null;
     }
 
-    /** Opens a page row's menu by its button and picks "delete day"; gives the table's count once it is empty (or after 5 s). */
+    /** Opens a page row's menu by its button and picks "delete day"; gives the table's count once it is empty (or after 30 s). */
     public static long deleteTheDay(View row, String table) throws InterruptedException {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the two-second click guard: this click counts
         row.findViewById(hu.selronia.quatedex.R.id.actionButton).performClick();
         org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu()
                 .performIdentifierAction(hu.selronia.quatedex.R.id.action_0051, 0);
-        long left = 1;
-        for (int i = 0; i < 50 && left > 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            try (android.database.Cursor c = ((app.core2.AppComponent) org.robolectric.RuntimeEnvironment.getApplication())
-                    .getDatabase().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
-                c.moveToFirst();
-                left = c.getLong(0);
-            }
+        ScreenSteps.waitFor(() -> count(table) == 0);
+        return count(table);
+    }
+
+    /** The rows stored in a table of the app's database. */
+    public static long count(String table) {
+        try (android.database.Cursor c = ((app.core2.AppComponent) org.robolectric.RuntimeEnvironment.getApplication())
+                .getDatabase().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+            c.moveToFirst();
+            return c.getLong(0);
         }
-        return left;
     }
 
     /** Taps the undo of the snackbar that a delete shows under view, once it shows (it waits its turn behind others). */
-    public static void undo(View view) {
-        for (int i = 0; i < 20 && view.findViewById(com.google.android.material.R.id.snackbar_action) == null; i++) {
+    public static void undo(View view) throws InterruptedException {
+        ScreenSteps.waitFor(() -> { // the delete on the database's executor, then the snackbars before it
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
+            return view.findViewById(com.google.android.material.R.id.snackbar_action) != null;
+        });
         view.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
     }
 }

@@ -101,19 +101,10 @@ public class PulseListTest {
         assertEquals(0, storedValuesOnceThereAre(0));
     }
 
-    /** The stored pulse values, once they are that many (or after 5 s). */
+    /** The stored pulse values, once they are that many (or after 30 s). */
     private static long storedValuesOnceThereAre(long count) throws InterruptedException {
-        long stored = -1;
-        for (int i = 0; i < 50 && stored != count; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            try (android.database.Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
-                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_pulse")) {
-                c.moveToFirst();
-                stored = c.getLong(0);
-            }
-        }
-        return stored;
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_pulse") == count);
+        return HealthPages.count("hh_pulse");
     }
 
     /** A day opens the details with its value, picked out in the chart when its row is tapped, deleted and undone, the chart widening when tapped (the day row's own way stops at the gates above); their normalise menu reloads them per hour; their sort stays paid. */
@@ -150,17 +141,12 @@ public class PulseListTest {
         assertNull(details.getPrefs().getString("pref_pulse_chart_sort", null)); // sorting is a purchased option
     }
 
-    /** Turns the pulse screen's pager to a page and gives that page once its rows have had 3 s to load. */
+    /** Turns the pulse screen's pager to a page and gives that page once its list holds the stored value's row. */
     private static <T extends Fragment> T page(PulseMainFragment screen, int index, Class<T> type) throws InterruptedException {
-        screen.binding.pager.setCurrentItem(index, false);
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " isn't shown");
+        T page = HealthPages.page(screen, screen.binding.pager, index, type);
+        assertNotNull(type.getSimpleName() + " isn't shown", page);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(page.getView()) >= 1); // loaded in the background
+        return page;
     }
 
 

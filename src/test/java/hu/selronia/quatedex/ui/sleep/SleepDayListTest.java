@@ -138,30 +138,16 @@ public class SleepDayListTest {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         AppScreens.list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
-        long left = 1;
-        for (int i = 0; i < 50 && left > 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            try (android.database.Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
-                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_sleep")) {
-                c.moveToFirst();
-                left = c.getLong(0);
-            }
-        }
-        assertEquals(0, left);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_sleep") == 0);
+        assertEquals(0, HealthPages.count("hh_sleep"));
     }
 
-    /** Opens the sleep screen on a page of its pager and gives that page once its rows have had 3 s to load. */
+    /** Opens the sleep screen on a page of its pager and gives that page once its list holds the stored night's row. */
     private static <T extends Fragment> T page(AppScreens app, int index, Class<T> type) throws InterruptedException {
         SleepMainFragment screen = (SleepMainFragment) app.go(R.id.menu_sleep_settings);
-        screen.getBinding().pager.setCurrentItem(index, false);
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " isn't shown");
+        T page = HealthPages.page(screen, screen.getBinding().pager, index, type);
+        assertNotNull(type.getSimpleName() + " isn't shown", page);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(page.getView()) >= 1); // loaded in the background
+        return page;
     }
 }

@@ -91,16 +91,9 @@ public class StepJobsTest {
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
-        screen.getBinding().pager.setCurrentItem(2, false);
-        idle();
-        StepMonthlyFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof StepMonthlyFragment) page = (StepMonthlyFragment) f;
-        }
+        StepMonthlyFragment page = hu.selronia.quatedex.HealthPages.page(screen, screen.getBinding().pager, 2, StepMonthlyFragment.class);
         RecyclerView days = page.binding.getRecyclerView();
-        days.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        days.layout(0, 0, 480, 800);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(days) >= 1); // the days load in the background
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         days.getChildAt(0).findViewById(R.id.actionButton).performClick();
         return app;
@@ -145,25 +138,16 @@ public class StepJobsTest {
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
     }
 
-    /** The stored hours of steps, once they are that many (or after 5 s). */
+    /** The stored hours of steps, once they are that many (or after 30 s). */
     private static long storedHoursOnceThereAre(long count) throws InterruptedException {
-        long stored = -1;
-        for (int i = 0; i < 50 && stored != count; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            try (android.database.Cursor cursor = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase()
-                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_activity")) {
-                cursor.moveToFirst();
-                stored = cursor.getLong(0);
-            }
-        }
-        return stored;
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> hu.selronia.quatedex.HealthPages.count("hh_activity") == count);
+        return hu.selronia.quatedex.HealthPages.count("hh_activity");
     }
 
     @Test
     public void theReviewIsAskedOnOpeningAndNotAgainWithinTwoMonths() throws Exception {
         new AppScreens().go(R.id.menu_activity_settings);
-        idle();
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> prefs().getLong("pref_review_manager_last_time", 0) > 0);
         assertTrue(prefs().getLong("pref_review_manager_last_time", 0) > 0);
 
         long lastMonth = System.currentTimeMillis() - 40L * 86_400_000L;
