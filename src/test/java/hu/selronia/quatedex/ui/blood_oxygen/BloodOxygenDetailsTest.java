@@ -84,10 +84,7 @@ public class BloodOxygenDetailsTest {
         assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
 
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_hourly));
-        for (int i = 0; i < 50 && details.adapter.getItemCount() != 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 1); // reloaded per hour in the background
         assertEquals("HOUR", details.getPrefs().getString("pref_blood_oxygen_chart_normalize", null));
         assertEquals(1, details.adapter.getItemCount());
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_value_desc));

@@ -39,16 +39,8 @@ public class BloodOxygenHistoryTest {
 
         AppScreens app = new AppScreens();
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
-        screen.getBinding().pager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        BloodOxygenHistoryFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof BloodOxygenHistoryFragment) page = (BloodOxygenHistoryFragment) f;
-        }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        BloodOxygenHistoryFragment page = HealthPages.page(screen, screen.getBinding().pager, 1, BloodOxygenHistoryFragment.class);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 1); // loaded in the background
         assertEquals(1, page.adapter.getItemCount());
         assertEquals(1, AppScreens.drawRows(page.getView()));
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodOxygenChartFragment.class).getView())

@@ -46,16 +46,8 @@ public class BloodPressureHistoryTest {
 
         AppScreens app = new AppScreens();
         BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
-        screen.getBinding().pager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        BloodPressureHistoryFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof BloodPressureHistoryFragment) page = (BloodPressureHistoryFragment) f;
-        }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        BloodPressureHistoryFragment page = HealthPages.page(screen, screen.getBinding().pager, 1, BloodPressureHistoryFragment.class);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 1); // loaded in the background
         assertEquals(1, page.adapter.getItemCount());
         assertEquals(1, AppScreens.drawRows(page.getView()));
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 2, BloodPressureChartFragment.class).getView())

@@ -16,6 +16,7 @@ import app.core2.AppComponent;
 import com.google.android.material.textfield.TextInputEditText;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.ScreenSteps;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.ContactEntity;
 
@@ -50,10 +51,7 @@ public class CallContactsEditorTest {
         app.go(R.id.menu_call_settings);
         CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
         RecyclerView list = screen.binder.timelineRecyclerView;
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 1); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1); // loaded in the background
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -80,10 +78,7 @@ public class CallContactsEditorTest {
         app.go(R.id.menu_call_settings);
         CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
         RecyclerView list = screen.binder.timelineRecyclerView;
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3); // loaded in the background
         AppScreens.drawRows(list);
         float h = list.getChildAt(0).getHeight();
 
@@ -102,17 +97,17 @@ public class CallContactsEditorTest {
 
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // MainActivity takes no tap for two seconds after a destination change
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_call_contacts_save));
+        ScreenSteps.waitFor(() -> storedNames().size() == 2); // stored in the background
+        assertEquals(Arrays.asList("Cecil", "Anna"), storedNames());
+    }
+
+    private static List<String> storedNames() {
         List<String> stored = new ArrayList<>();
-        for (int i = 0; i < 50 && stored.size() != 2; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            stored.clear();
-            try (Cursor rows = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
-                    .getReadableDatabase().query("SELECT name FROM hh_contact ORDER BY _order")) {
-                while (rows.moveToNext()) stored.add(rows.getString(0));
-            }
+        try (Cursor rows = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                .getReadableDatabase().query("SELECT name FROM hh_contact ORDER BY _order")) {
+            while (rows.moveToNext()) stored.add(rows.getString(0));
         }
-        assertEquals(Arrays.asList("Cecil", "Anna"), stored);
+        return stored;
     }
 
     private static void touch(View list, long downTime, int action, float x, float y) {

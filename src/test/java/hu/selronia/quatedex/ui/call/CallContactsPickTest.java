@@ -63,9 +63,10 @@ public class CallContactsPickTest {
                 .execSQL("DELETE FROM hh_contact");
     }
 
+    /** Runs the main looper ten seconds on, each second once the databases' executors have run their queued work. */
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
+            hu.selronia.quatedex.ScreenSteps.settle(); // the contacts load and save on the database's executor
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
     }

@@ -76,10 +76,7 @@ public class ExportMainFragmentTest {
         storePulses(oldest, 61, oldest + DAY, 70);
         AppScreens screens = new AppScreens();
         ExportSettings page = open(screens);
-        for (int i = 0; i < 50 && page.viewModel.pulseStartTime.getValue() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> page.viewModel.pulseStartTime.getValue() != null); // read in the background
         assertEquals(oldest, AppComponent.getPreferences().getLong("pref_export_pulse_time_start", 0L));
         assertEquals(android.text.format.DateFormat.getDateFormat(page.getContext()).format(oldest),
                 page.binding.pulseStartDate.getText().toString());
@@ -93,10 +90,7 @@ public class ExportMainFragmentTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(screens.activity.getContentResolver()).registerOutputStream(document, written);
         activity.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(document));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        hu.selronia.quatedex.ScreenSteps.settle(); // the export has run on the database's executor
         assertEquals(0, written.size());
 
         page.binding.sleepStartDate.performClick();
@@ -140,10 +134,7 @@ public class ExportMainFragmentTest {
     }
 
     private static String waitFor(ByteArrayOutputStream written) throws InterruptedException {
-        for (int i = 0; i < 50 && written.size() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> written.size() > 0); // written on the database's executor
         return written.toString(StandardCharsets.UTF_8);
     }
 }

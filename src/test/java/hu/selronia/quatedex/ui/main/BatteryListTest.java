@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static hu.selronia.quatedex.ScreenSteps.waitFor;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.AppScreens;
@@ -89,14 +91,6 @@ public class BatteryListTest {
         try (android.database.Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_battery")) {
             cursor.moveToFirst();
             return cursor.getLong(0);
-        }
-    }
-
-    /** Lets the database's executors and the main thread run until the condition holds (or 5 s pass). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
         }
     }
 }

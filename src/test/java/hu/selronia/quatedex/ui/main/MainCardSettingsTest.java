@@ -38,10 +38,7 @@ public class MainCardSettingsTest {
         Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_map_latest);
         ShadowLooper.idleMainLooper();
         MainFragmentSetting cards = (MainFragmentSetting) screens.top();
-        for (int i = 0; i < 200 && cards.adapter.getItemCount() == 0; i++) { // the list loads off the main thread
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> cards.adapter.getItemCount() > 0); // the list loads off the main thread
         layOut(cards.binding.itemList);
         return cards;
     }

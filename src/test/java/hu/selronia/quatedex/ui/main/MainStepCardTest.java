@@ -7,6 +7,7 @@ import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.ScreenSteps;
 import hu.selronia.quatedex.db.ActivityEntity;
 
 import app.chart.AppDatabaseTask;
@@ -65,10 +66,7 @@ public class MainStepCardTest {
         AppComponent.getPreferences().setString("pref_main_cards", "TRACKING,STEP");
 
         MainFragment main = (MainFragment) new AppScreens().top();
-        for (int i = 0; i < 50 && main.stepBinding.chart.getChartStepData() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> main.stepBinding.chart.getChartStepData() != null); // loaded in the background
         assertEquals(1200, ((ActivityEntity) main.stepBinding.chart.getChartStepData().activityEntities.get(0)).getValue());
     }
 
@@ -91,11 +89,8 @@ public class MainStepCardTest {
         AppComponent.getPreferences().setString("pref_main_cards", "PULSE,WORKOUT,SLEEP");
 
         MainFragment main = (MainFragment) new AppScreens().top();
-        for (int i = 0; i < 50 && (main.pulseBinding.chart.getChartPulseData() == null
-                || main.workoutBinding.chart.getChartWorkoutData() == null || main.sleepBinding.chart.getSleepDailyData() == null); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> main.pulseBinding.chart.getChartPulseData() != null // loaded in the background
+                && main.workoutBinding.chart.getChartWorkoutData() != null && main.sleepBinding.chart.getSleepDailyData() != null);
         assertEquals(72, ((PulseEntity) main.pulseBinding.chart.getChartPulseData().pulseEntries.get(0)).getValue());
         assertEquals(workout.id, main.workoutBinding.chart.getChartWorkoutData().workoutEntity.id);
         assertEquals(1, main.sleepBinding.chart.getSleepDailyData().entities.size());
@@ -116,10 +111,7 @@ public class MainStepCardTest {
         AppComponent.getPreferences().setString("pref_weather_city_name", "Szeged");
 
         MainFragment main = (MainFragment) new AppScreens().top();
-        for (int i = 0; i < 50 && main.weatherCard.summaryCard.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> main.weatherCard.summaryCard.getVisibility() == View.VISIBLE); // loaded in the background
         assertEquals(View.VISIBLE, main.weatherCard.summaryCard.getVisibility());
         assertEquals(View.VISIBLE, main.weatherCard.forecastSecond.getVisibility());
         assertEquals(View.GONE, main.weatherCard.forecastThird.getVisibility());

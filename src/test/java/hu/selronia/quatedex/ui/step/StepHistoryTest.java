@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.HealthPages;
+import hu.selronia.quatedex.ScreenSteps;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.ActivityEntity;
 
@@ -60,16 +62,8 @@ public class StepHistoryTest {
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
-        screen.getBinding().pager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        StepHistoryFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof StepHistoryFragment) page = (StepHistoryFragment) f;
-        }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        StepHistoryFragment page = HealthPages.page(screen, screen.getBinding().pager, 1, StepHistoryFragment.class);
+        ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 1); // loaded in the background
         assertEquals(1, page.adapter.getItemCount());
         page.binding.list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -85,19 +79,10 @@ public class StepHistoryTest {
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
-        StepSummaryFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof StepSummaryFragment) page = (StepSummaryFragment) f;
-        }
-        StepYearlyChartsBindingImpl year = null;
-        for (int i = 0; i < 50 && (year == null || year.state.stepCountValue == 0); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            page.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            page.binding.recyclerView.layout(0, 0, 480, 800);
-            if (page.binding.recyclerView.getChildCount() > 0) year = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
-        }
+        StepSummaryFragment page = HealthPages.page(screen, screen.getBinding().pager, 0, StepSummaryFragment.class);
+        ScreenSteps.waitFor(() -> AppScreens.drawRows(page.binding.recyclerView) > 0 // the year loads in the background
+                && ((StepYearlyChartsBindingImpl) DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0))).state.stepCountValue != 0);
+        StepYearlyChartsBindingImpl year = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
         assertEquals(1200L, year.state.stepCountValue);
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
     }
@@ -108,21 +93,10 @@ public class StepHistoryTest {
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
-        screen.getBinding().pager.setCurrentItem(3, false);
-        ShadowLooper.idleMainLooper();
-        StepChartMenuFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof StepChartMenuFragment) page = (StepChartMenuFragment) f;
-        }
-        StepMonthlyBinding month = null;
-        for (int i = 0; i < 50 && (month == null || month.data.stepsByDay == null); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            page.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            page.binding.recyclerView.layout(0, 0, 480, 800);
-            if (page.binding.recyclerView.getChildCount() > 0) month = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
-        }
+        StepChartMenuFragment page = HealthPages.page(screen, screen.getBinding().pager, 3, StepChartMenuFragment.class);
+        ScreenSteps.waitFor(() -> AppScreens.drawRows(page.binding.recyclerView) > 0 // the month loads in the background
+                && ((StepMonthlyBinding) DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0))).data.stepsByDay != null);
+        StepMonthlyBinding month = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
         assertEquals(1, month.data.stepsByDay.size());
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
     }
@@ -151,26 +125,17 @@ public class StepHistoryTest {
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
-        screen.getBinding().pager.setCurrentItem(2, false);
-        ShadowLooper.idleMainLooper();
-        StepMonthlyFragment page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (f instanceof StepMonthlyFragment) page = (StepMonthlyFragment) f;
-        }
-        for (int i = 0; i < 50 && page.adapter.getItemCount() < 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        StepMonthlyFragment page = HealthPages.page(screen, screen.getBinding().pager, 2, StepMonthlyFragment.class);
+        ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 1); // loaded in the background
         assertEquals(1, page.adapter.getItemCount());
         page.binding.getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         page.binding.getRecyclerView().layout(0, 0, 480, 800);
         app.ui.binding.StepDailyDetailsBinding day = DataBindingUtil.getBinding(page.binding.getRecyclerView().getChildAt(0));
-        for (int i = 0; i < 50 && (day.data == null || day.data.stepCountValue == 0); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+        ScreenSteps.waitFor(() -> { // the day's chart loads in the background
             page.binding.getRecyclerView().layout(0, 0, 480, 800);
-        }
+            return day.data != null && day.data.stepCountValue != 0;
+        });
         assertEquals(1200L, day.data.stepCountValue); // the day's chart
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
     }

@@ -104,19 +104,20 @@ public class WorkoutDetailsTest {
         assertEquals(90, details.binding.chartView.selectedEntity.value);
 
         readings.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pager_05c7).performClick(); // its delete button
-        long stored = 2;
-        for (int i = 0; i < 50 && (stored > 1 || details.binding.heartRateZoneView.zoneCounts.get(0) != 100); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            try (android.database.Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
-                    .getReadableDatabase().query("SELECT COUNT(*) FROM hh_workout_value v JOIN hh_workout w ON v.workout_id = w.id")) {
-                c.moveToFirst();
-                stored = c.getLong(0);
-            }
-        }
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> storedReadings() == 1 // deleted in the background
+                && details.binding.heartRateZoneView.zoneCounts.get(0) == 100);
         assertEquals(1, readings.getAdapter().getItemCount());
-        assertEquals(1, stored);
+        assertEquals(1, storedReadings());
         assertEquals(100, details.binding.heartRateZoneView.zoneCounts.get(0)); // 90 is under half of any maximum
+    }
+
+    /** The stored heart rates of workouts. */
+    private static long storedReadings() {
+        try (android.database.Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                .getReadableDatabase().query("SELECT COUNT(*) FROM hh_workout_value v JOIN hh_workout w ON v.workout_id = w.id")) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
     }
 
     /** Stores a half-hour workout, started an hour ago, with these heart rates a minute apart, as a fetch does. */

@@ -88,18 +88,15 @@ public class WorkoutListTest {
 
     /** Shows the page at that position and waits until its list holds a row. */
     private static <T extends Fragment> T page(WorkoutMainFragment screen, int position, Class<T> type) throws Exception {
-        screen.getBinding().pager.setCurrentItem(position, false);
-        ShadowLooper.idleMainLooper();
-        T page = null;
-        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) page = type.cast(f);
-        }
-        for (int i = 0; i < 50; i++) {
-            RecyclerView.Adapter<?> adapter = (RecyclerView.Adapter<?>) type.getField("adapter").get(page);
-            if (adapter != null && adapter.getItemCount() > 0) break;
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        T page = HealthPages.page(screen, screen.getBinding().pager, position, type);
+        java.lang.reflect.Field adapter = type.getField("adapter");
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> { // loaded in the background
+            try {
+                return adapter.get(page) != null && ((RecyclerView.Adapter<?>) adapter.get(page)).getItemCount() > 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return page;
     }
 
