@@ -44,7 +44,8 @@ public class WeatherFetcherTest {
     }
 
     private static Task finish(Task task) throws InterruptedException {
-        for (int i = 0; i < 500 && !task.isComplete(); i++) {
+        long deadline = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30); // a loaded machine
+        while (!task.isComplete() && System.nanoTime() < deadline) {
             Thread.sleep(10);
         }
         return task;

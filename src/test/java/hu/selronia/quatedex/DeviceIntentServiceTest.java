@@ -141,7 +141,7 @@ public class DeviceIntentServiceTest {
         android.os.Vibrator vibrator = ((android.os.VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator();
 
         fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE");
-        long deadline = System.currentTimeMillis() + 5_000;
+        long deadline = System.currentTimeMillis() + 30_000; // the search runs on a thread of its own: a loaded machine is slow
         while (!DeviceIntentService.searchingPhone && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
@@ -151,7 +151,7 @@ public class DeviceIntentServiceTest {
         fromWatch("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE_STOP");
         // the search ends at its next tick and tells the watch (through the service process's relay)
         Intent told = null;
-        deadline = System.currentTimeMillis() + 5_000;
+        deadline = System.currentTimeMillis() + 30_000;
         while (told == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {

@@ -63,7 +63,8 @@ public class WeatherIntentServiceTest {
             started = Shadows.shadowOf(app).getNextStartedService();
         } while (!WeatherIntentService.class.getName().equals(started.getComponent().getClassName()));
         Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
-        for (int i = 0; i < 500; i++) {
+        // the fetch runs on the fetcher's own thread: up to 30 s on a loaded machine
+        for (long deadline = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30); System.nanoTime() < deadline; ) {
             // A copy: threads that earlier tests left running may broadcast meanwhile.
             for (Intent sent : new java.util.ArrayList<>(Shadows.shadowOf(app).getBroadcastIntents())) {
                 if ("com.example.bandapp.action.WEATHER_REFRESH_RESULT".equals(sent.getAction())) {

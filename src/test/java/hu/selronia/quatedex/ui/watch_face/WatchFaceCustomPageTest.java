@@ -27,6 +27,7 @@ import app.core2.DeviceModel;
 import app.core2.SharedHolder;
 import app.ui3.FontLoader;
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.ScreenSteps;
 import hu.selronia.quatedex.R;
 
 /**
@@ -54,12 +55,9 @@ public class WatchFaceCustomPageTest {
         WatchFaceMainFragment main = (WatchFaceMainFragment) screens.go(R.id.action_watch_face_ip);
         assertEquals(4, main.pagerAdapter.getItemCount());
         main.binding.pager.setCurrentItem(2, false);
-        WatchFaceCustomFragment page = null;
-        for (int i = 0; i < 100 && (page == null || page.adapter.getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            page = main.pagerAdapter.thirdFragmentRef == null ? null : main.pagerAdapter.thirdFragmentRef.get();
-        }
+        ScreenSteps.waitFor(() -> main.pagerAdapter.thirdFragmentRef != null // the folder is read on the app's executor
+                && main.pagerAdapter.thirdFragmentRef.get() != null && main.pagerAdapter.thirdFragmentRef.get().adapter.getItemCount() > 0);
+        WatchFaceCustomFragment page = main.pagerAdapter.thirdFragmentRef.get();
         page.binding.recyclerView.measure(1000, 2000);
         page.binding.recyclerView.layout(0, 0, 1000, 2000);
         return page;
@@ -101,10 +99,7 @@ public class WatchFaceCustomPageTest {
 
         main.binding.pager.setCurrentItem(1, false);
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "other.tbwf", template("digital.tbwf")));
-        for (int i = 0; i < 100 && page.adapter.getItemCount() < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 2); // the folder is read again
         assertEquals(2, page.adapter.getItemCount());
         assertEquals(2, main.binding.pager.getCurrentItem()); // the import ends on the custom faces page
 
@@ -148,10 +143,7 @@ public class WatchFaceCustomPageTest {
         assertTrue(main.onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_selection)));
         tapCard(page, false);
         assertTrue(page.actionMode.getMenu().performIdentifierAction(R.id.action_remove, 0));
-        for (int i = 0; i < 100 && page.adapter.getItemCount() > 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> page.adapter.getItemCount() == 0); // the folder is read again
         assertEquals(0, page.adapter.getItemCount());
         assertFalse(new File(FontLoader.getWatchFaceDir(), "mine.tbwf").exists());
         assertNull(page.actionMode);

@@ -33,6 +33,7 @@ import java.util.zip.ZipInputStream;
 
 import app.ui3.FontLoader;
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.ScreenSteps;
 import hu.selronia.quatedex.R;
 
 /** The watch-face jobs, each started as the user starts it: the launcher activity, then the app's own navigation. */
@@ -53,12 +54,9 @@ public class WatchFaceJobsTest {
         Files.write(new File(dir, "b.bin").toPath(), new byte[2048]);
         WatchFaceMainFragment main = openWatchFaces(screens);
         main.binding.pager.setCurrentItem(1, false);
-        WatchFaceSettingsFragment local = null;
-        for (int i = 0; i < 100 && (local == null || !settled(local)); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            local = main.pagerAdapter.secondFragmentRef.get();
-        }
+        ScreenSteps.waitFor(() -> main.pagerAdapter.secondFragmentRef != null // the folder is read on the app's executor
+                && main.pagerAdapter.secondFragmentRef.get() != null && settled(main.pagerAdapter.secondFragmentRef.get()));
+        WatchFaceSettingsFragment local = main.pagerAdapter.secondFragmentRef.get();
         local.binding.recyclerView.measure(1000, 2000);
         local.binding.recyclerView.layout(0, 0, 1000, 2000);
         return local;
@@ -108,10 +106,7 @@ public class WatchFaceJobsTest {
         local.getPrefs().edit().putStringSet("pref_key_watch_face_favorites", Collections.singleton("a.bin")).commit();
         Menu menu = selectFirst(local);
         assertTrue(menu.performIdentifierAction(R.id.action_remove, 0));
-        for (int i = 0; i < 100 && (local.adapter.getItemCount() != 1 || !settled(local)); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> local.adapter.getItemCount() == 1 && settled(local)); // the folder is read again
         assertEquals(Collections.singletonList("b.bin"), Arrays.asList(FontLoader.getWatchFaceDir().list()));
         assertEquals("b.bin", key(local, 0));
         assertTrue(local.getPrefs().getStringSet("pref_key_watch_face_favorites", null).isEmpty());
@@ -135,12 +130,8 @@ public class WatchFaceJobsTest {
         AppScreens screens = new AppScreens();
         WatchFaceSettingsFragment local = openLocalFaces(screens);
         assertTrue(selectFirst(local).performIdentifierAction(R.id.action_download, 0));
-        Intent create = null;
-        for (int i = 0; i < 100 && create == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            create = shadowOf(screens.activity).getNextStartedActivity();
-        }
+        ScreenSteps.waitFor(() -> shadowOf(screens.activity).peekNextStartedActivity() != null); // the zip is written first
+        Intent create = shadowOf(screens.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
         assertEquals("wf_bin_backup_" + day + ".zip", create.getStringExtra(Intent.EXTRA_TITLE));
@@ -200,17 +191,11 @@ public class WatchFaceJobsTest {
         openWatchFaces(screens).binding.fabPrimary.performClick();
         ShadowLooper.idleMainLooper();
         WatchFaceEditNewFragment templates = (WatchFaceEditNewFragment) screens.top();
-        for (int i = 0; i < 100 && AppScreens.drawRows(templates.binding.gridView) < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> AppScreens.drawRows(templates.binding.gridView) >= 2); // the templates are read in the background
         assertEquals(2, templates.binding.gridView.getChildCount());
         int dial = "watch_face/dial.tbwf".equals(((Map.Entry<?, ?>) templates.adapter.peek(0)).getKey()) ? 0 : 1;
         android.view.View preview = ((WatchFaceItemViewHolder) templates.binding.gridView.findViewHolderForAdapterPosition(dial)).binding.previewView;
-        for (int i = 0; i < 100 && preview.getBackground() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        ScreenSteps.waitFor(() -> preview.getBackground() != null); // the dial image is read in the background
         assertTrue(preview.getBackground() instanceof android.graphics.drawable.BitmapDrawable); // the template's dial image
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
         preview.performClick();

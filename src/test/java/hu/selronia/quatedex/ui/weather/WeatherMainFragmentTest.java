@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.ScreenSteps;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.WeatherEntry;
 import hu.selronia.quatedex.weather.WeatherIntentService;
@@ -66,11 +67,8 @@ public class WeatherMainFragmentTest {
                     Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
                 }
             }
-            WeatherEntry current = null;
-            for (int i = 0; i < 300 && current == null; i++) {
-                Thread.sleep(10);
-                current = ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue();
-            }
+            ScreenSteps.waitFor(() -> ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue() != null);
+            WeatherEntry current = ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue();
 
             assertEquals(46.25f, prefs.getFloat("pref_weather_latitude", 0f), 0.001f);
             assertTrue(server.requests.get(0).startsWith("weather?lat=46.25&lon=20.15"));
@@ -115,10 +113,7 @@ public class WeatherMainFragmentTest {
             WeatherMainFragment weather = (WeatherMainFragment) page.getParentFragment();
 
             pull(page);
-            for (int i = 0; i < 300 && page.binding.weatherLayout.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(10);
-                ShadowLooper.idleMainLooper();
-            }
+            ScreenSteps.waitFor(() -> page.binding.weatherLayout.getVisibility() == View.VISIBLE); // fetched on the fetcher's thread
 
             assertEquals(List.of("weather?id=1234&units=metric", "forecast?id=1234&units=metric",
                     "forecast/daily?id=1234&units=metric"), server.requests);
@@ -150,10 +145,7 @@ public class WeatherMainFragmentTest {
 
             Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
             pull(page);
-            for (int i = 0; i < 300 && page.binding.refreshLayout.isRefreshing(); i++) {
-                Thread.sleep(10);
-                ShadowLooper.idleMainLooper();
-            }
+            ScreenSteps.waitFor(() -> !page.binding.refreshLayout.isRefreshing()); // fetched on the fetcher's thread
             assertFalse(page.binding.refreshLayout.isRefreshing());
             assertEquals(List.of("weather?id=1234&units=metric"), server.requests);
             assertEquals(View.GONE, page.binding.weatherLayout.getVisibility());
