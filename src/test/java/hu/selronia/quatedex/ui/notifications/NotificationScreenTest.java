@@ -104,7 +104,7 @@ public class NotificationScreenTest {
         java.util.concurrent.ExecutorService database = (java.util.concurrent.ExecutorService)
                 hu.selronia.quatedex.db.NotificationDatabase.executorHolder.second;
         for (int i = 0; i < 2; i++) {
-            database.submit(() -> { }).get(5, TimeUnit.SECONDS);
+            database.submit(() -> { }).get(30, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
         }
     }

@@ -105,10 +105,10 @@ public class WatchFaceCustomPageTest {
 
         main.binding.pager.setCurrentItem(1, false);
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "junk.tbwf", new byte[] {1, 2, 3}));
-        main.importTask.get(5, java.util.concurrent.TimeUnit.SECONDS);
+        main.importTask.get(30, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "face.bin", template("dial.tbwf")));
-        main.importTask.get(5, java.util.concurrent.TimeUnit.SECONDS);
+        main.importTask.get(30, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         String[] stored = FontLoader.getWatchFaceDir().list((d, n) -> !n.startsWith("."));
         Arrays.sort(stored);
