@@ -3,7 +3,6 @@ package hu.selronia.quatedex.ui.blood_oxygen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.HealthPages;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 
 import app.bloodoxygen.BloodOxygenChartFragment;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.HealthPages;
@@ -22,7 +21,6 @@ import app.quatedex.observers.StepChartMenuFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Calendar;
@@ -48,11 +46,9 @@ public class StepJobsTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
+    /** Runs the main looper, and the databases' executors until they have run their queued work. */
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        hu.selronia.quatedex.ScreenSteps.settle();
     }
 
     private static StepSummaryFragment summaryPage(StepMainFragment screen) {
@@ -67,9 +63,7 @@ public class StepJobsTest {
     public void theChartTypeSwitchStoresTheTypeAndRebindsThePagesWithIt() throws Exception {
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
-        for (int i = 0; i < 50 && !com.google.android.gms.internal.ads.cOm1_2.catch_(); i++) {
-            idle();
-        }
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> com.google.android.gms.internal.ads.cOm1_2.catch_()); // set up on a thread
         RecyclerView.Adapter before = summaryPage(screen).adapter;
 
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_kcal));
