@@ -100,18 +100,10 @@ public class NotificationListenerTest {
             correction.groupId = group.getId();
         }
         DBUtil.performBlocking((NotificationDatabase_Impl) dao.database, false, true, new DaoTask(9, dao, corrections));
-        waitFor(() -> AppComponent.getState().getValueMap().get(pkg) != null
+        ScreenSteps.waitFor(() -> AppComponent.getState().getValueMap().get(pkg) != null
                 && AppComponent.getState().getConnectedCounter().get(group.getId()) != null
                 && (AppComponent.getState().getDisconnectedCounter().get(group.getId()) == null) == (corrections.length == 0));
         return group;
-    }
-
-    /** Polls until the condition holds, for up to 30 s: the listener's rules are refreshed on another thread. */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30);
-        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
-            Thread.sleep(20);
-        }
     }
 
     /** Posts a notification of the app through the listener's own entry, as the system does. */
@@ -194,7 +186,7 @@ public class NotificationListenerTest {
         later.setFilterTitle(false);
         later.setFilterContent(false);
         storeGroup("com.example.chat", later);
-        waitFor(() -> ((List) AppComponent.getState().getValueMap().get("com.example.chat")).size() >= 3);
+        ScreenSteps.waitFor(() -> ((List) AppComponent.getState().getValueMap().get("com.example.chat")).size() >= 3);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
         try {
