@@ -68,7 +68,7 @@ public final class WatchFaceStateObserver implements Observer,
                     // emissions reuse it.
                     if (previewView.gestureHelper == null) {
                         previewView.gestureHelper = new GestureHelper(previewView.getContext(),
-                                new PreviewGestureListener(previewView, owner.adapter));
+                                new WatchFaceGestureListener(previewView, owner.adapter));
                         ((GestureDetector) previewView.gestureHelper.detector).setIsLongpressEnabled(false);
                     }
                 }

@@ -138,6 +138,26 @@ public class WatchFaceStoredFaceTest {
         assertEquals(families[5], hour.getFont().getFamily());
     }
 
+    /** A press held on the preview over a selected element takes it out of the selection. */
+    @Test
+    public void aPressOnThePreviewTogglesTheElementUnderIt() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hourHand");
+        watchface.TextElement hand = elements.viewModel.selection.getValue().first();
+        String icon = elements.getResources().getResourceEntryName(2131231517); // the hands' first icon
+        hand.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.5f));
+        WatchFaceEditPreviewView preview = elements.binding.watchFacePreview;
+        int side = android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY);
+        preview.measure(side, side);
+        preview.layout(0, 0, 480, 480);
+        elements.refreshPreview();
+        preview.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 480, android.graphics.Bitmap.Config.ARGB_8888)));
+        android.graphics.RectF area = ((PreviewDrawables) preview.entryCache.get(hand)).area;
+        long t = android.os.SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(elements.viewModel.selection.getValue().contains(hand));
+    }
+
     /** The dial's image chip asks for a PNG or JPEG; the picture picked becomes the dial's image among the face's resources. */
     @Test
     public void aPickedPictureBecomesTheDialsImage() throws Exception {
