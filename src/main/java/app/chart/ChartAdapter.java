@@ -231,11 +231,10 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 // valueOf throws IllegalArgumentException for a stageName that matches no
                 // constant, and NullPointerException for null.
                 SleepStage stage = SleepStage.valueOf(entity_1.value);
-                // This branches on ordinal, so the declaration order of SleepStage is part of the
-                // mapping: 0 REM, 1 awake, 2 mid, 3 deep. Any further constant leaves the recycled
-                // text and icon unchanged.
-                switch (stage.ordinal()) {
-                    case 0:
+                // The stage's switch map gives the case: 1 awake, 2 light (mid), 3 deep, 4 REM. Any
+                // further constant (0) leaves the recycled text and icon unchanged.
+                switch (chart.data.SleepStageIndexes.$SwitchMap$hu$selronia$quatedex$db$SleepStage[stage.ordinal()]) {
+                    case 4:
                         sleepEntryViewHolder.durationText.setText(R.string.sleep_state_rem);
                         sleepEntryViewHolder.durationText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_rem_sleep, 0, 0, 0);
                         break;

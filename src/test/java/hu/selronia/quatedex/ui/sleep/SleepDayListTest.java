@@ -108,7 +108,7 @@ public class SleepDayListTest {
         assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
     }
 
-    /** The night opens the details (the row's own way stops at the gate above) with its two stages, a tapped one picked out in the chart; their sort stays paid. */
+    /** The night opens the details (the row's own way stops at the gate above) with its two stages, each named, a tapped one picked out in the chart; their sort stays paid. */
     @Test
     public void aNightOpensItsDetailsWithItsStages() throws Exception {
         storeLastNight();
@@ -121,6 +121,10 @@ public class SleepDayListTest {
         SleepDetailsFragment details = (SleepDetailsFragment) app.top();
         androidx.recyclerview.widget.RecyclerView stages = HealthPages.rows(details.getView());
         assertEquals(2, stages.getAdapter().getItemCount());
+        java.util.Set<String> labels = new java.util.HashSet<>(); // each row names its stage
+        for (int i = 0; i < stages.getChildCount(); i++)
+            labels.add(((android.widget.TextView) stages.getChildAt(i).findViewById(R.id.durationText)).getText().toString());
+        assertEquals(new java.util.HashSet<>(Arrays.asList(details.getString(R.string.sleep_state_mid), details.getString(R.string.sleep_state_deep))), labels);
         stages.getChildAt(0).performClick(); // the stage is picked out in the night's chart
         org.junit.Assert.assertSame(((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(0), details.binding.model.selectedEntity);
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.sleep_details_action_sort_value_desc));
