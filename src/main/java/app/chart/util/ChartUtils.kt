@@ -38,7 +38,7 @@ import com.google.common.base.Predicate
 import com.google.common.base.Throwables
 import com.google.common.collect.ImmutableSet
 import com.google.firebase.components.DependencyCycleException
-import comparators.TimeComparator
+import app.ui.ExportComparator
 import components.ComponentNode
 import com.google.firebase.components.Component
 import components.DependencyKey
@@ -155,7 +155,7 @@ object ChartUtils {
                 }
                 // The list is sorted again only after workouts were appended, since they land at
                 // the end out of order.
-                Collections.sort(entityEntities, TimeComparator(21))
+                Collections.sort(entityEntities, ExportComparator(21))
             }
         }
         // The bounds are read before buildFilteredChart removes zero-valued rows, so they can span
