@@ -32,7 +32,7 @@ import com.google.android.gms.location.LocationResult;
 import app.core2.AlertType;
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
-import core.BootTask;
+import app.core2.FeedbackActionTask;
 import app.core2.DeviceSyncHelper;
 import app.core2.MiBandSupport;
 import app.core2.PreferenceStore;
@@ -309,9 +309,9 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                     long now = System.currentTimeMillis();
                     if (now > lastBootTime + 20000) {
                         lastBootTime = now;
-                        AndroidNotificationListenerService.getIntentServiceHandler().postDelayed(new BootTask(applicationContext, 0), 200);
-                        AndroidNotificationListenerService.getIntentServiceHandler().postDelayed(new BootTask(applicationContext, 1), 500);
-                        AndroidNotificationListenerService.getIntentServiceHandler().postDelayed(new BootTask(applicationContext, 2), 600);
+                        AndroidNotificationListenerService.getIntentServiceHandler().postDelayed(new FeedbackActionTask(applicationContext, 0), 200);
+                        AndroidNotificationListenerService.getIntentServiceHandler().postDelayed(new FeedbackActionTask(applicationContext, 1), 500);
+                        AndroidNotificationListenerService.getIntentServiceHandler().postDelayed(new FeedbackActionTask(applicationContext, 2), 600);
                     }
                     break;
                 }

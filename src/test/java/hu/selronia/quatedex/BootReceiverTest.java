@@ -19,24 +19,33 @@ import java.util.concurrent.TimeUnit;
 public class BootReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private long sent(String action) {
-        return Shadows.shadowOf(app).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
+    private final java.util.List<String> started = new java.util.ArrayList<>();
+
+    private long restarted(String action) {
+        for (Intent i; (i = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getShortClassName() + " " + i.getAction());
+        }
+        // the band's service is reached through the service process's hand-over broadcast
+        long handedOver = Shadows.shadowOf(app).getBroadcastIntents().stream()
+                .map(b -> b.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE"))
+                .filter(b -> b != null && action.equals(((Intent) b.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")).getAction()))
+                .count();
+        return handedOver + started.stream().filter(s -> s.endsWith(" " + action)).count();
     }
 
     @Test
-    public void bootAsksForThePeriodicSyncOncePerBurstOfBootBroadcasts() throws Exception {
+    public void bootRestartsTheServicesOncePerBurstOfBootBroadcasts() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        // the service side's boot steps ask the UI side to schedule the periodic sync again
-        assertEquals(1, sent("hu.selronia.quatedex.action.CREATE_WORK_MANAGER"));
-        // and the UI side schedules it with WorkManager
-        assertEquals(1, androidx.work.WorkManager.getInstance(app)
-                .getWorkInfosForUniqueWork("MI_BANDAGE_TAG_WORKER_PERIODIC").get().size());
+        // the listener, the phone-side service and the band's service each get their restart action
+        assertEquals(started.toString(), 1, restarted("hu.selronia.quatedex.action.SERVICE_RESTART"));
+        assertEquals(started.toString(), 1, restarted("com.example.watchapp.action.SERVICE_RESTART"));
+        assertEquals(started.toString(), 1, restarted("com.example.quatedex.action.SERVICE_RESTART"));
 
         // a quick-boot broadcast right after the boot runs nothing again
         app.sendBroadcast(new Intent("android.intent.action.QUICKBOOT_POWERON").setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(1, sent("hu.selronia.quatedex.action.CREATE_WORK_MANAGER"));
+        assertEquals(started.toString(), 1, restarted("com.example.quatedex.action.SERVICE_RESTART"));
     }
 }
