@@ -44,10 +44,7 @@ public class WeatherFetcherTest {
     }
 
     private static Task finish(Task task) throws InterruptedException {
-        long deadline = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30); // a loaded machine
-        while (!task.isComplete() && System.nanoTime() < deadline) {
-            Thread.sleep(10);
-        }
+        hu.selronia.quatedex.ScreenSteps.waitFor(task::isComplete); // the fetcher's own thread: up to 30 s on a loaded machine
         return task;
     }
 

@@ -141,27 +141,14 @@ public class DeviceIntentServiceTest {
         android.os.Vibrator vibrator = ((android.os.VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator();
 
         fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE");
-        long deadline = System.currentTimeMillis() + 30_000; // the search runs on a thread of its own: a loaded machine is slow
-        while (!DeviceIntentService.searchingPhone && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
+        ScreenSteps.waitFor(() -> DeviceIntentService.searchingPhone); // the search runs on a thread of its own: a loaded machine is slow
         assertTrue(DeviceIntentService.searchingPhone);
         assertTrue(shadowOf(vibrator).isVibrating());
 
         fromWatch("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE_STOP");
         // the search ends at its next tick and tells the watch (through the service process's relay)
-        Intent told = null;
-        deadline = System.currentTimeMillis() + 30_000;
-        while (told == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-                if ("hu.selronia.quatedex.action.SEND_UI_TO_SERVICE".equals(sent.getAction())) {
-                    told = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")
-                            .getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-                }
-            }
-        }
-        assertEquals("com.example.quatedex.action.ACTION_SET_SEARCH_PHONE_STATE", told.getAction());
+        ScreenSteps.waitFor(() -> ScreenSteps.sentToService("com.example.quatedex.action.ACTION_SET_SEARCH_PHONE_STATE") != null);
+        Intent told = ScreenSteps.lastServiceRequest("com.example.quatedex.action.ACTION_SET_SEARCH_PHONE_STATE");
         assertFalse(told.getBooleanExtra("com.example.quatedex.extra.SEARCH_PHONE_STATE", true));
         assertFalse(shadowOf(vibrator).isVibrating());
         assertFalse(DeviceIntentService.searchingPhone);

@@ -64,17 +64,20 @@ public class WeatherIntentServiceTest {
         } while (!WeatherIntentService.class.getName().equals(started.getComponent().getClassName()));
         Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
         // the fetch runs on the fetcher's own thread: up to 30 s on a loaded machine
-        for (long deadline = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30); System.nanoTime() < deadline; ) {
-            // A copy: threads that earlier tests left running may broadcast meanwhile.
-            for (Intent sent : new java.util.ArrayList<>(Shadows.shadowOf(app).getBroadcastIntents())) {
-                if ("com.example.bandapp.action.WEATHER_REFRESH_RESULT".equals(sent.getAction())) {
-                    Shadows.shadowOf(app).clearBroadcastIntents();
-                    return sent.getIntExtra("com.example.bandapp.extra.WEATHER_REFRESH_RESULT", 0);
-                }
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> refreshResult() != null);
+        Intent sent = refreshResult();
+        Shadows.shadowOf(app).clearBroadcastIntents();
+        return sent == null ? 0 : sent.getIntExtra("com.example.bandapp.extra.WEATHER_REFRESH_RESULT", 0);
+    }
+
+    private Intent refreshResult() {
+        // A copy: threads that earlier tests left running may broadcast meanwhile.
+        for (Intent sent : new ArrayList<>(Shadows.shadowOf(app).getBroadcastIntents())) {
+            if ("com.example.bandapp.action.WEATHER_REFRESH_RESULT".equals(sent.getAction())) {
+                return sent;
             }
-            Thread.sleep(10);
         }
-        return 0;
+        return null;
     }
 
     private List<Long> storedCities() {

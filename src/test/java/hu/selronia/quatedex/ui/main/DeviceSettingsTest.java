@@ -56,6 +56,10 @@ public class DeviceSettingsTest {
         return settings.getChildFragmentManager().findFragmentByTag("f" + settings.binding.pager.getCurrentItem());
     }
 
+    private static DeviceOptionsFragment options() throws Exception {
+        return (DeviceOptionsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_0096);
+    }
+
     /** Job: the main screen's info button (TaskDispatcher 2) asks for the Bluetooth permissions; once they are granted it opens the device settings. */
     @Test
     public void theMainScreensInfoButtonOpensTheDeviceSettingsOnceBluetoothIsAllowed() throws Exception {
@@ -102,8 +106,7 @@ public class DeviceSettingsTest {
     /** Job: the options tab's distance unit sheet stores the chosen unit and sends it to the device service. */
     @Test
     public void optionsDistanceUnitIsStoredAndSent() throws Exception {
-        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
-        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        DeviceOptionsFragment options = options();
         options.binding.distanceUnitItem.performClick();
         ShadowLooper.idleMainLooper();
         IconListDialog sheet = (IconListDialog) options.getParentFragmentManager().getFragments().stream()
@@ -120,8 +123,7 @@ public class DeviceSettingsTest {
     /** Job: the options tab's 24-hour button sends SET_TIME24H to the device service under the action it switches on. */
     @Test
     public void optionsTime24hButtonIsSent() throws Exception {
-        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
-        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        DeviceOptionsFragment options = options();
         options.binding.optionButton.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(sentToService("com.example.quatedex.action.SET_TIME24H"));
@@ -187,8 +189,7 @@ public class DeviceSettingsTest {
     @Test
     public void optionsModeButtonsStoreAndSendTheirMode() throws Exception {
         AppComponent.getPreferences().putString("pref_device_sedentary", "OFF");
-        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
-        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        DeviceOptionsFragment options = options();
         assertEquals(R.id.alarmModeScheduled, options.binding.colorToggleGroup.getCheckedButtonId()); // ALL_DAY, the default
         assertEquals(R.id.reminderModeOff, options.binding.modeToggleGroup.getCheckedButtonId());
 
@@ -219,8 +220,7 @@ public class DeviceSettingsTest {
     /** The options tab's lift-wrist and sedentary hours: a time picked is stored and its mode sent to the device service. */
     @Test
     public void optionsTimePickersStoreTheirTimesAndSendThem() throws Exception {
-        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
-        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        DeviceOptionsFragment options = options();
         ScreenSteps.pickTime(options, options.binding.liftWristStartItem, 6, 15);
         ScreenSteps.pickTime(options, options.binding.sedentaryEndItem, 21, 15);
 
