@@ -58,14 +58,14 @@ public class DefaultNotificationGroupsTest {
         AppScreens screens = new AppScreens();
         screens.go(R.id.menu_apps_settings);
         List<String> groups = new ArrayList<>();
-        for (int i = 0; i < 50 && groups.size() < 2; i++) {
-            ScreenSteps.settle();
+        ScreenSteps.waitFor(() -> {
             groups.clear();
             try (Cursor c = database().query("SELECT g.name, group_concat(n.package_name) FROM hh_notification_group g "
                     + "LEFT JOIN hh_notification n ON n.group_id = g.id GROUP BY g.id ORDER BY g.id")) {
                 while (c.moveToNext()) groups.add(c.getString(0) + ": " + c.getString(1));
             }
-        }
+            return groups.size() >= 2;
+        });
         screens.nav.popBackStack(R.id.menu_apps_settings, true);
         ScreenSteps.settle();
         return groups;

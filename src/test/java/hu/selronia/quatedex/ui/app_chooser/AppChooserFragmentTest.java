@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ScreenSteps;
 import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -46,10 +47,11 @@ public class AppChooserFragmentTest {
         ShadowLooper.idleMainLooper();
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
         assertEquals("MUSIC", chooser.args.getPrimaryKey());
-        for (int i = 0; i < 1000 && (chooser.adapter == null || chooser.adapter.getItemCount() == 0); i++) {
+        ScreenSteps.waitFor(() -> {
             loads.runAll(); // the apps load off the main thread, after the screen's entry animation
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
+            return chooser.adapter != null && chooser.adapter.getItemCount() > 0;
+        });
         assertTrue(String.valueOf(chooser.adapter.entries.stream().map(app -> app.packageName).toList()),
                 chooser.adapter.entries.stream().anyMatch(app -> "org.example.player".equals(app.packageName)));
     }

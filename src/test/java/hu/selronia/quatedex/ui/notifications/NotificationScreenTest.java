@@ -33,7 +33,6 @@ import app.dialog3.ConfirmDialogFragment;
 import hu.selronia.quatedex.db.DaoTask;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.chip.Chip;
-import com.google.android.material.chip.ChipGroup;
 import hu.selronia.quatedex.db.NotificationCorrection;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -86,9 +85,7 @@ public class NotificationScreenTest {
         listener.get().onListenerConnected();
         screens = new AppScreens();
         groups = (NotificationFragment) screens.go(R.id.menu_apps_settings);
-        for (int i = 0; i < 100 && groups.binding.list.getChildCount() < 2; i++) {
-            settle(); // the groups load on the database's executor
-        }
+        waitFor(() -> groups.binding.list.getChildCount() >= 2); // the groups load on the database's executor
     }
 
     @After
@@ -153,16 +150,15 @@ public class NotificationScreenTest {
         PausedExecutorService loads = new PausedExecutorService(); // the apps' load runs once the screen has stored it
         ShadowPausedAsyncTask.overrideExecutor(loads);
         click(row(1).findViewById(R.id.primary_button));
-        for (int i = 0; i < 20 && !(screens.top() instanceof AppChooserFragment); i++) {
-            settle(); // the group's packages are read on the database's executor first
-        }
+        waitFor(() -> screens.top() instanceof AppChooserFragment); // the group's packages are read on the database's executor first
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
         assertEquals(String.valueOf(first.getId()), chooser.args.getPrimaryKey());
         assertFalse(chooser.args.isFilterLaunchable());
-        for (int i = 0; i < 1000 && (chooser.adapter == null || chooser.adapter.loading); i++) {
+        waitFor(() -> {
             loads.runAll(); // the installed apps load off the main thread, after the entry animation
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
+            return chooser.adapter != null && !chooser.adapter.loading;
+        });
         assertFalse(chooser.adapter.entries.isEmpty());
         chooser.searchView.setQuery("example.chat", false); // the search keeps the apps whose label or package holds it
         waitFor(() -> chooser.adapter.getCurrentList().size() == 1); // the list's diff runs on a thread of its own
@@ -198,30 +194,27 @@ public class NotificationScreenTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, list.getWidth() - 10, y, 0));
-        for (int i = 0; i < 100 && stored().contains(first); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the swipe's animation
-            settle(); // then the delete, on the database's executor
-        }
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the swipe's animation, then the delete, on the database's executor
+            return !stored().contains(first);
+        });
         assertFalse(stored().contains(first));
         assertTrue(dao.findByGroupId(first.getId()).isEmpty()); // the group's apps go with it
-        View undo = null;
-        for (int i = 0; i < 50 && undo == null; i++) {
-            settle();
-            undo = groups.getView().getRootView().findViewById(com.google.android.material.R.id.snackbar_action);
-        }
+        waitFor(() -> undo() != null);
+        View undo = undo();
         click(undo);
-        for (int i = 0; i < 50 && !stored().contains(first); i++) {
-            settle();
-        }
+        waitFor(() -> stored().contains(first));
         assertTrue(stored().contains(first));
-        for (int i = 0; i < 50 && dao.findByGroupId(first.getId()).isEmpty(); i++) {
-            settle();
-        }
+        waitFor(() -> !dao.findByGroupId(first.getId()).isEmpty());
         assertEquals("com.example.notes",
                 ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
     }
 
-    private List stored() throws Exception {
+    private View undo() {
+        return groups.getView().getRootView().findViewById(com.google.android.material.R.id.snackbar_action);
+    }
+
+    private List stored() {
         return (List) androidx.room.util.DBUtil.performBlocking(
                 (androidx.room.RoomDatabase) ((AppComponent) SharedHolder.getComponent())
                         .getNotificationDatabase().getNotificationDao().database,
@@ -249,14 +242,14 @@ public class NotificationScreenTest {
         click(filter.requireView().findViewById(R.id.add_keep_text));
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
-        NotificationGroupEntity saved = null;
-        for (int i = 0; i < 50 && (saved == null || !"dinner".equals(saved.getFilterContainsText())); i++) {
-            settle();
+        NotificationGroupEntity[] saved = new NotificationGroupEntity[1];
+        waitFor(() -> {
             for (Object group : stored()) {
-                if (((NotificationGroupEntity) group).getId() == first.getId()) saved = (NotificationGroupEntity) group;
+                if (((NotificationGroupEntity) group).getId() == first.getId()) saved[0] = (NotificationGroupEntity) group;
             }
-        }
-        assertEquals("dinner", saved.getFilterContainsText());
+            return saved[0] != null && "dinner".equals(saved[0].getFilterContainsText());
+        });
+        assertEquals("dinner", saved[0].getFilterContainsText());
         assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId()); // back to the list
     }
 
@@ -299,9 +292,7 @@ public class NotificationScreenTest {
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
 
         EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
-        for (int i = 0; i < 50 && dao.getByGroupId(first.getId()).isEmpty(); i++) {
-            settle();
-        }
+        waitFor(() -> !dao.getByGroupId(first.getId()).isEmpty());
         NotificationCorrection saved = (NotificationCorrection) dao.getByGroupId(first.getId()).get(0);
         assertEquals("cat", saved.find);
         assertEquals("dog", saved.replace);
@@ -325,30 +316,22 @@ public class NotificationScreenTest {
                 new DaoTask(9, dao, new NotificationCorrection[] {correction}));
         click(row(1));
         NotificationEditFragment editor = (NotificationEditFragment) screens.top();
-        for (int i = 0; i < 50 && editor.viewModel.notifications.getValue() == null; i++) {
-            settle(); // the group and its corrections load on the database's executor
-        }
+        waitFor(() -> editor.viewModel.notifications.getValue() != null); // the group and its corrections load on the database's executor
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home)));
-        for (int i = 0; i < 50 && !(screens.top() instanceof NotificationFragment); i++) {
-            settle();
-        }
+        waitFor(() -> screens.top() instanceof NotificationFragment);
         assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId());
 
         groups = (NotificationFragment) screens.top();
         AppScreens.drawRows(groups.binding.list);
         click(row(1));
-        editor = (NotificationEditFragment) screens.top();
-        for (int i = 0; i < 50 && editor.viewModel.notifications.getValue() == null; i++) {
-            settle();
-        }
-        editor.viewModel.group.getValue().setName("Work");
+        NotificationEditFragment changed = (NotificationEditFragment) screens.top();
+        waitFor(() -> changed.viewModel.notifications.getValue() != null);
+        changed.viewModel.group.getValue().setName("Work");
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home));
-        for (int i = 0; i < 50 && editor.getParentFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ConfirmDialogFragment); i++) {
-            settle();
-        }
-        assertTrue(editor.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
+        changed.onMenuItemSelected(new RoboMenuItem(android.R.id.home));
+        waitFor(() -> changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
+        assertTrue(changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
     }
 
     @Test
@@ -357,25 +340,18 @@ public class NotificationScreenTest {
         EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
         dao.insertPackage(new PackageGroupItem(first.getId(), "com.android.settings"));
         groups.adapter.refreshItems();
-        ChipGroup chips = null;
-        for (int i = 0; i < 50 && (chips == null || chips.getChildCount() == 0); i++) {
-            settle(); // the row is bound again and reads its apps on the database's executor
+        waitFor(() -> { // the row is bound again and reads its apps on the database's executor
             RecyclerView.ViewHolder holder = groups.binding.list.findViewHolderForAdapterPosition(1);
-            chips = holder == null ? null : ((NotificationViewHolder) holder).binding.chipGroup;
-        }
-        Chip app = (Chip) chips.getChildAt(0);
+            return holder != null && ((NotificationViewHolder) holder).binding.chipGroup.getChildCount() > 0;
+        });
+        Chip app = (Chip) ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildAt(0);
         assertTrue(app.isCloseIconVisible());
         app.performCloseIconClick();
-        View undo = null;
-        for (int i = 0; i < 50 && undo == null; i++) {
-            settle();
-            undo = groups.getView().getRootView().findViewById(com.google.android.material.R.id.snackbar_action);
-        }
+        waitFor(() -> undo() != null);
+        View undo = undo();
         assertTrue(dao.findByGroupId(first.getId()).isEmpty());
         click(undo);
-        for (int i = 0; i < 50 && dao.findByGroupId(first.getId()).isEmpty(); i++) {
-            settle();
-        }
+        waitFor(() -> !dao.findByGroupId(first.getId()).isEmpty());
         assertEquals("com.android.settings", ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
     }
 

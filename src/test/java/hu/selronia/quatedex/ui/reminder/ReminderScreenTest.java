@@ -10,6 +10,7 @@ import static hu.selronia.quatedex.ScreenSteps.lastServiceRequest;
 import static hu.selronia.quatedex.ScreenSteps.reply;
 import static hu.selronia.quatedex.ScreenSteps.settle;
 import static hu.selronia.quatedex.ScreenSteps.tap;
+import static hu.selronia.quatedex.ScreenSteps.waitFor;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -131,13 +132,9 @@ public class ReminderScreenTest {
         storeOne();
         AppScreens app = new AppScreens();
         ReminderEditFragment editor = openFirstRow(app);
-        for (int i = 0; i < 20 && editor.viewModel.reminderLive.getValue() == null; i++) {
-            settle(); // the stored reminder is still loading
-        }
+        waitFor(() -> editor.viewModel.reminderLive.getValue() != null); // the stored reminder is still loading
         app.activity.getOnBackPressedDispatcher().onBackPressed();
-        for (int i = 0; i < 20 && app.nav.getCurrentDestination().getId() != R.id.menu_notify_settings; i++) {
-            settle(); // the stored copy is read on a background thread
-        }
+        waitFor(() -> app.nav.getCurrentDestination().getId() == R.id.menu_notify_settings); // the stored copy is read on a background thread
         assertEquals(R.id.menu_notify_settings, app.nav.getCurrentDestination().getId());
     }
 
