@@ -18,12 +18,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.binding.ActionModeProgressBinding;
+import app.ui.binding.AppBarBinding;
+import app.ui.binding.CollapsingHeaderBinding;
 import app.ui.binding.ContentSectionBinding;
+import app.ui.binding.DetailBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.EditFormBinding3;
 import app.ui.binding.FragmentWeatherForecastBinding;
+import app.ui.binding.ItemActionBinding;
+import app.ui.binding.LoadingIndicatorBinding;
+import app.ui.binding.MainPagerBinding2;
 import app.ui.binding.ReminderSettingsBinding;
+import app.ui.binding.SearchFragmentBinding;
 import app.ui.binding.SettingsBinding2;
 import app.ui.binding.SettingsBinding5;
+import app.ui.binding.SleepDailyAndDetailsBinding;
+import app.ui.binding.SleepDetailsBinding;
 import app.ui.binding.StepDailyAndDetailsBinding;
+import app.ui.binding.TabbedPagerBinding;
+import app.ui.binding.ToggleRowBindingImpl;
+import app.ui.binding.ToolbarCollapsingBinding;
+import app.ui.binding.ToolbarListBinding;
 import app.ui.binding.TransactionItemBinding;
 import app.ui.binding.WatchFacePreviewBinding;
 
@@ -52,6 +67,23 @@ public class DataBinderMapperTest {
                 {R.layout.fragment_weather_forecast, FragmentWeatherForecastBinding.class},
                 {R.layout.incl_error_watch_face_not_available_layout, ContentSectionBinding.class},
                 {R.layout.row_watch_face_edit_new, WatchFacePreviewBinding.class},
+                // screens' layouts by the numbers the code holds
+                {2131558438, LoadingIndicatorBinding.class}, // ad_rewarded_interstitial
+                {2131558493, ToolbarListBinding.class}, // fragment_alarm
+                {2131558495, SearchFragmentBinding.class}, // fragment_app_chooser
+                {2131558534, DetailBinding.class}, // fragment_purchase
+                {2131558535, ToolbarCollapsingBinding.class}, // fragment_reminder
+                {2131558537, AppBarBinding.class}, // fragment_settings
+                {2131558543, EditFormBinding3.class}, // fragment_touch_control
+                {2131558545, MainPagerBinding2.class}, // fragment_touch_main
+                {2131558546, EditFormBinding.class}, // fragment_touch_settings
+                {2131558769, ToggleRowBindingImpl.class}, // row_dnd
+                {2131558508, ItemActionBinding.class}, // fragment_device_search_dialog
+                {2131558532, CollapsingHeaderBinding.class}, // fragment_privacy_policy_main
+                // layouts inflated by their second name (values/layout_aliases.xml) get that layout's binding
+                {R.layout.sleep_summary, SleepDetailsBinding.class},
+                {R.layout.activity_sleep_details, SleepDailyAndDetailsBinding.class},
+                {R.layout.main_pager, TabbedPagerBinding.class},
         };
         for (Object[] layout : layouts) {
             ViewDataBinding binding = inflate((Integer) layout[0]);

@@ -18,24 +18,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class InfoDialogFragmentTest {
 
-    /** Job: the do-not-disturb screen's help item shows its hint in the info dialog. */
-    @Test
-    public void dndHelpShowsItsHint() throws Exception {
-        AppScreens screens = new AppScreens();
-        screens.go(R.id.menu_dnd_settings);
-        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.menu_help);
-        ShadowLooper.idleMainLooper();
-        InfoDialogFragment info = (InfoDialogFragment) screens.top();
-        assertTrue(info.requireDialog().isShowing());
-        TextView message = info.requireDialog().findViewById(android.R.id.message);
-        assertEquals(screens.activity.getString(R.string.menu_hint_dnd_fragment), message.getText().toString());
-    }
-
-    /** The alarm list's settings item, the reminder list's demo item and the touch screen's tutorial item each show their text. */
+    /** Jobs: the do-not-disturb screen's help item, the alarm list's settings item, the reminder list's demo item and the touch screen's tutorial item each show their text in the info dialog. */
     @Test
     public void eachScreensInfoItemShowsItsText() throws Exception {
         AppScreens screens = new AppScreens();
         int[][] screenItemText = {
+                {R.id.menu_dnd_settings, R.id.menu_help, R.string.menu_hint_dnd_fragment},
                 {R.id.menu_alarm_settings, R.id.action_settings, R.string.hourly_alarm_notice},
                 {R.id.menu_notify_settings, R.id.action_demo, R.string.alert_loading},
                 {R.id.menu_touch_settings, R.id.menu_invert_disable, 2132017483}};
@@ -44,7 +32,9 @@ public class InfoDialogFragmentTest {
             com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap
             assertTrue(Shadows.shadowOf(screens.activity).clickMenuItem(step[1]));
             ShadowLooper.idleMainLooper();
-            TextView message = ((InfoDialogFragment) screens.top()).requireDialog().findViewById(android.R.id.message);
+            InfoDialogFragment info = (InfoDialogFragment) screens.top();
+            assertTrue(info.requireDialog().isShowing());
+            TextView message = info.requireDialog().findViewById(android.R.id.message);
             assertEquals(screens.activity.getString(step[2]), message.getText().toString());
         }
     }
