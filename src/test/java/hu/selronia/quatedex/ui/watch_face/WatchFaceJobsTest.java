@@ -271,15 +271,6 @@ public class WatchFaceJobsTest {
                 shadowOf(screens.activity).getOptionsMenu().findItem(R.id.action_preview).getTitle().toString());
     }
 
-    @Test
-    public void theImportButtonAsksForADocument() throws Exception {
-        AppScreens screens = new AppScreens();
-        openWatchFaces(screens).binding.fabSecondary.performClick();
-        Intent started = shadowOf(screens.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.getAction());
-        assertTrue(started.hasCategory(Intent.CATEGORY_OPENABLE));
-    }
-
     /** A picked document as the document provider gives it: its display name and its bytes. */
     static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
         Uri uri = Uri.parse("content://docs/" + Uri.encode(name));
@@ -294,11 +285,15 @@ public class WatchFaceJobsTest {
         return new Intent().setData(uri);
     }
 
-    /** Import: a font (no extension) is stored with the faces; a face that is no .bin, or a name leaving the folder, is not. */
+    /** Import: the import button asks for a document; a font (no extension) is stored with the faces; a face that is no .bin, or a name leaving the folder, is not. */
     @Test
     public void importStoresOnlyWhatItMayInItsFolder() throws Exception {
         AppScreens screens = new AppScreens();
         WatchFaceMainFragment main = openWatchFaces(screens);
+        main.binding.fabSecondary.performClick();
+        Intent started = shadowOf(screens.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.getAction());
+        assertTrue(started.hasCategory(Intent.CATEGORY_OPENABLE));
         File dir = FontLoader.getWatchFaceDir();
         byte[] bytes = {1, 2, 3};
 
