@@ -219,13 +219,7 @@ public class DeviceIntentServiceTest {
         long now = System.currentTimeMillis();
         // inside the night window the next boundary is its end, otherwise its start; the disabled one counts not
         assertEquals(window[0] > now ? window[0] : window[1], nextAlarm().triggerAtTime);
-        boolean sentToWatch = false;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            android.os.Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
-            sentToWatch |= inner != null && "com.example.quatedex.action.SET_DND".equals(inner.getAction());
-        }
-        assertTrue(sentToWatch);
+        ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_DND");
 
         // no enabled schedule left: no alarm
         sql("DELETE FROM hh_dnd");

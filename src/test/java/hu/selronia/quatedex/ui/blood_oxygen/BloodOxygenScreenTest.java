@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Blood oxygen: the screen opens from the app's start, then its measuring settings sheet: a mode picked there turns
@@ -56,13 +53,8 @@ public class BloodOxygenScreenTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         sheet.binding.getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
         ShadowLooper.idleMainLooper();
-        List<String> sent = new ArrayList<>();
-        for (Intent broadcast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            android.os.Bundle extra = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            Intent toService = extra == null ? null : extra.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            if (toService != null) sent.add(toService.getAction() + " " + toService.getComponent().getShortClassName());
-        }
-        assertTrue(sent.toString(), sent.contains("com.example.quatedex.action.SET_BLOOD_OXYGEN .MiBandIntentService"));
+        assertEquals(".MiBandIntentService", hu.selronia.quatedex.ScreenSteps
+                .lastServiceRequest("com.example.quatedex.action.SET_BLOOD_OXYGEN").getComponent().getShortClassName());
         assertEquals(60, ((app.ads.AdActivity) app.activity).getSettings().getInt("pref_blood_oxygen_time_interval", -1));
 
         View reopened = ((DialogFragment) app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment))

@@ -32,7 +32,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -116,13 +115,7 @@ public class CallContactsPickTest {
             assertEquals("+36301234567", stored.getString(1));
             assertEquals("lk-3", stored.getString(2));
         }
-        List<String> sent = new ArrayList<>();
-        for (Intent broadcast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            android.os.Bundle extra = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            Intent toService = extra == null ? null : extra.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            if (toService != null) sent.add(toService.getAction());
-        }
-        assertTrue(sent.toString(), sent.contains("com.example.quatedex.action.SET_CONTACTS"));
+        hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_CONTACTS");
     }
 
     @Test

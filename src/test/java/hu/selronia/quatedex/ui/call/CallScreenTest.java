@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,8 +17,6 @@ import hu.selronia.quatedex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -59,13 +56,7 @@ public class CallScreenTest {
     @Test
     public void openingTheCallsAsksTheWatchServiceForItsContacts() throws Exception {
         new AppScreens().go(R.id.menu_call_settings);
-        Intent asked = null;
-        for (Intent broadcast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            Bundle wrapped = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            Intent toService = wrapped == null ? null : wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            if (toService != null && "com.example.quatedex.action.GET_CONTACTS".equals(toService.getAction())) asked = toService;
-        }
-        assertNotNull(asked);
+        Intent asked = hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.GET_CONTACTS");
         assertNotNull(asked.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT"));
     }
 }

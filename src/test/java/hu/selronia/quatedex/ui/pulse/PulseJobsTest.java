@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.preference.PreferenceManager;
 
@@ -42,14 +40,7 @@ public class PulseJobsTest {
         assertEquals("TIMED", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
         assertTrue(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, false));
         assertEquals(102, ((AdActivity) app.activity).getSettings().getInt("pref_pulse_heart_rate_high", 0));
-        String sent = null;
-        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            Bundle wrapped = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            if (wrapped != null) {
-                sent = ((Intent) wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")).getAction();
-            }
-        }
-        assertEquals("com.example.quatedex.action.SET_PULSE", sent);
+        hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_PULSE");
     }
 
     /**

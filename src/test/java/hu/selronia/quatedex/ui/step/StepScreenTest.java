@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -45,14 +43,7 @@ public class StepScreenTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(12345, ((AdActivity) app.activity).getSettings().getStepGoalDefault());
-        String sent = null;
-        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            Bundle wrapped = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            if (wrapped != null) {
-                sent = ((Intent) wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")).getAction();
-            }
-        }
-        assertEquals("com.example.quatedex.action.SET_GOAL", sent);
+        hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_GOAL");
     }
 
     /** A watch the app knows takes distance, calorie and active-time goals too: stored with the step goal. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 
 import app.core2.AppComponent;
 import com.google.android.material.chip.Chip;
@@ -64,14 +62,8 @@ public class TextScreenTest {
         assertEquals(1, text.labels.size());
         assertNotNull(((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
                 .getString("pref_text_character_replacement_value", null));
-        String sent = null; // handed to the watch's service through the receiver
-        for (Intent broadcast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            Bundle wrapped = broadcast.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            if (wrapped != null) {
-                sent = ((Intent) wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")).getAction();
-            }
-        }
-        assertEquals("com.example.quatedex.action.CHARACTER_REPLACEMENT_PATTERN", sent);
+        // handed to the watch's service through the receiver
+        ScreenSteps.lastServiceRequest("com.example.quatedex.action.CHARACTER_REPLACEMENT_PATTERN");
 
         Chip pair = (Chip) text.binding.chipGroup.getChildAt(0);
         assertTrue(pair.isCloseIconVisible());

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -223,12 +222,8 @@ public class WeatherMainFragmentTest {
 
     /** Whether the action went to a service, straight or through the main process's hand-over broadcast. */
     private boolean handedToService(String action) {
-        for (Intent sent : Shadows.shadowOf(app).getBroadcastIntents()) {
-            Bundle inner = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            Intent handed = inner == null ? null : inner.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
-            if (handed != null && action.equals(handed.getAction())) {
-                return true;
-            }
+        if (hu.selronia.quatedex.ScreenSteps.sentToService(action) != null) {
+            return true;
         }
         for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
             if (action.equals(started.getAction())) {
