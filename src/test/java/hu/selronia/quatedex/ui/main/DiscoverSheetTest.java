@@ -106,12 +106,12 @@ public class DiscoverSheetTest {
         AppScreens screens = new AppScreens();
         MainDiscoverBottomSheetFragment sheet =
                 (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
-        for (int i = 0; i < 30 && (sheet.deviceAdapter.getItemCount() == 0
-                || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the entry animation, then the load starts
             loads.runAll(); // the paired devices are read in the background, then the scan starts
             ShadowLooper.idleMainLooper();
-        }
+            return sheet.deviceAdapter.getItemCount() > 0 && !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty();
+        });
         assertEquals(1, sheet.deviceAdapter.getItemCount());
 
         BluetoothDevice found = adapter.getRemoteDevice("C8:0F:10:00:00:01");
