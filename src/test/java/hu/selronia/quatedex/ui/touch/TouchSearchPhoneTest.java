@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import app.core2.AppComponent;
 
+import com.google.android.material.card.MaterialCardView;
+
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
@@ -12,9 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import quatedex.touch.settings.TouchSettingsViewModel;
 
-/** The touch screen's search-phone settings: the ringtone choice sets the ringtone, the pattern is stored. */
+/**
+ * The touch screen's search-phone settings: the ringtone choice sets the ringtone, the pattern is stored; a
+ * pattern that another function already has highlights that function's card instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TouchSearchPhoneTest {
     @Test
@@ -33,5 +40,20 @@ public class TouchSearchPhoneTest {
         model.searchPhonePattern.setValue("32");
         ShadowLooper.idleMainLooper();
         assertEquals("32", AppComponent.getPreferences().getString("pref_touch_search_phone_pattern", null));
+    }
+
+    @Test
+    public void aPatternInUseHighlightsTheFunctionThatHasIt() throws Exception {
+        AppComponent.getPreferences().setString("pref_touch_flashlight_pattern", "32");
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        MaterialCardView card = screen.binding.getRoot().findViewWithTag("pref_touch_flashlight_pattern_CARD");
+
+        screen.viewModel.hasSearchPhonePattern.setValue(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, screen.viewModel.hasSearchPhonePattern.getValue());
+        assertEquals(screen.cardColor, card.getCardBackgroundColor().getDefaultColor());
+        // 1.6 s on, the card takes the accent colour
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertEquals(screen.accentColor, card.getCardBackgroundColor().getDefaultColor());
     }
 }
