@@ -279,6 +279,9 @@ public class NotificationScreenTest {
         AppScreens.drawRows(alerts);
         click(alerts.findViewHolderForAdapterPosition(2).itemView);
         String alert = settings.alertItems[2].themeInfo.name();
+        boolean wakelock = editor.viewModel.group.getValue().isWakelock();
+        click(settings.binding.footerCheckBoxB); // the wake-lock box writes into the group
+        assertEquals(!wakelock, editor.viewModel.group.getValue().isWakelock());
 
         BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
         click(tabs.findViewById(R.id.nav_host_fragment_0482));
