@@ -29,7 +29,10 @@ public final class NativeAdHolder {
             if (queue.size() >= CAPACITY) {
                 return false;
             }
-            return queue.offer(new CachedNativeAd(ad, System.currentTimeMillis()));
+            CachedNativeAd cached = new CachedNativeAd();
+            cached.nativeAd = ad;
+            cached.loadTime = System.currentTimeMillis();
+            return queue.offer(cached);
         }
     }
 }
