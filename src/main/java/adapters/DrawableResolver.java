@@ -8,6 +8,8 @@ import androidx.databinding.InverseBindingListener;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
+import listeners.ToggleGroupListener;
+
 /**
  * Binding adapters of the bindings: drawables by id, and the checked button of a
  * MaterialButtonToggleGroup, set from the model and reported back through an InverseBindingListener.
@@ -40,10 +42,10 @@ public final class DrawableResolver {
         setCheckedButton(group, buttonId);
     }
 
-    /** Reports each change of the checked button to the binding's inverse listener. */
+    /** Reports each newly checked button to the binding's inverse listener (ToggleGroupListener). */
     public static void setCheckedListener(MaterialButtonToggleGroup group, InverseBindingListener listener) {
         if (listener != null) {
-            group.addOnButtonCheckedListener((toggleGroup, buttonId, isChecked) -> listener.onChange());
+            group.addOnButtonCheckedListener(new ToggleGroupListener(listener));
         }
     }
 

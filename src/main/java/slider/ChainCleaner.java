@@ -4,6 +4,8 @@ import androidx.databinding.InverseBindingListener;
 
 import com.google.android.material.slider.Slider;
 
+import listeners.SliderListener;
+
 /**
  * Binding adapters of the bindings for a Slider: the value set from the model, and each change
  * reported back through an InverseBindingListener.
@@ -25,7 +27,7 @@ public final class ChainCleaner {
 
     public static void attachListener(Slider slider, InverseBindingListener listener) {
         if (listener != null) {
-            slider.addOnChangeListener((s, value, fromUser) -> listener.onChange());
+            slider.addOnChangeListener(new SliderListener(listener));
         }
     }
 

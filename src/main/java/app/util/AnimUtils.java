@@ -2,7 +2,11 @@ package app.util;
 
 import androidx.databinding.InverseBindingListener;
 
+import app.ui.binding.ChartToggleListener;
+
 import com.google.android.material.button.MaterialButton;
+
+import listeners.MaterialButtonListener;
 
 /** Binding adapters for a checkable MaterialButton: its checked state, and who hears it change. */
 public final class AnimUtils {
@@ -18,22 +22,17 @@ public final class AnimUtils {
 
     /**
      * Each change of the checked state goes to listener (when set) and then to the binding's
-     * inverse listener (when set); the listener set here replaces the one set before.
+     * inverse listener (when set), through MaterialButtonListener; the listener set here replaces
+     * the one set before.
      */
-    public static void setListener(MaterialButton button, MaterialButton.OnCheckedChangeListener listener,
+    public static void setListener(MaterialButton button, ChartToggleListener listener,
             InverseBindingListener inverseListener) {
         button.clearOnCheckedChangeListeners();
-        if (listener == null && inverseListener == null) {
-            return;
+        if (inverseListener != null) {
+            button.addOnCheckedChangeListener(new MaterialButtonListener(listener, inverseListener));
+        } else if (listener != null) {
+            button.addOnCheckedChangeListener(listener);
         }
-        button.addOnCheckedChangeListener((view, isChecked) -> {
-            if (listener != null) {
-                listener.onCheckedChanged(view, isChecked);
-            }
-            if (inverseListener != null) {
-                inverseListener.onChange();
-            }
-        });
     }
 
     /** The touch screen's name for setChecked. */
@@ -42,7 +41,7 @@ public final class AnimUtils {
     }
 
     /** The touch screen's name for setListener. */
-    public static void bindClickListener(MaterialButton button, MaterialButton.OnCheckedChangeListener listener,
+    public static void bindClickListener(MaterialButton button, ChartToggleListener listener,
             InverseBindingListener inverseListener) {
         setListener(button, listener, inverseListener);
     }
