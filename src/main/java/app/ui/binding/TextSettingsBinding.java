@@ -50,7 +50,7 @@ public abstract class TextSettingsBinding extends androidx.databinding.ViewDataB
     public final MaterialTextView noticeLabel;
     public final MaterialCheckBox optionCheckBox;
     /**
-     * TextSettingsListener reads this on each toggle. While it is null, checkbox and switch
+     * FormInverseListener reads this on each toggle. While it is null, checkbox and switch
      * changes are dropped rather than stored.
      */
     public NotificationEditViewModel settingsModel;

@@ -275,6 +275,9 @@ public class NotificationScreenTest {
         boolean wakelock = editor.viewModel.group.getValue().isWakelock();
         click(settings.binding.footerCheckBoxB); // the wake-lock box writes into the group
         assertEquals(!wakelock, editor.viewModel.group.getValue().isWakelock());
+        boolean title = editor.viewModel.group.getValue().isTextTitle();
+        click(settings.binding.titleCheckBox); // and the title box too
+        assertEquals(!title, editor.viewModel.group.getValue().isTextTitle());
 
         BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
         click(tabs.findViewById(R.id.nav_host_fragment_0482));
