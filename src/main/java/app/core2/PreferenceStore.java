@@ -72,8 +72,9 @@ public abstract class PreferenceStore {
     public static final String CALL_ENABLED_KEY = decodeString(2, new byte[0]);
     public static final String CALL_NET_NOTIFICATION_KEY = decodeString(3, new byte[0]);
     public static final String pulseEnabledKey = decodeString(4, new byte[0]);
-    public static final String PULSE_ENABLED = pulseEnabledKey;
-    public static final String PULSE_ENABLED_KEY = pulseEnabledKey;
+    // The pulse sheet's heart-rate alerts flag: the sheet stores it under PREF_RATE, its view model and the charts read it under these names.
+    public static final String PULSE_ENABLED = PREF_RATE;
+    public static final String PULSE_ENABLED_KEY = PREF_RATE;
     public static final String workoutEnabledKey = decodeString(5, new byte[0]);
     // The workout sheet's heart-rate zones flag: the sheet stores it under PREF_KEY, the zones read it under these names.
     public static final String PREF_WORKOUT_HEART_RATE_ENABLED = PREF_KEY;
@@ -116,7 +117,7 @@ public abstract class PreferenceStore {
             {"pref_call_net_discord", false}, {"pref_call_net_slack", false}, {"pref_call_net_notification_end", false}};
     /** Pulse measuring and the pulse and workout heart-rate alerts. */
     public static final Object[][] stateKeys = {{"pref_pulse", null}, {"pref_pulse_time_start", 25200000L},
-            {"pref_pulse_time_end", 79200000L}, {pulseEnabledKey, false}, {"pref_pulse_heart_rate_low", 62},
+            {"pref_pulse_time_end", 79200000L}, {pulseEnabledKey, false}, {PREF_RATE, false}, {"pref_pulse_heart_rate_low", 62},
             {"pref_pulse_heart_rate_high", 102}, {"pref_pulse_heart_rate_time_start", 28800000L},
             {"pref_pulse_heart_rate_time_end", 75600000L}, {workoutEnabledKey, false},
             {"pref_workout_heart_rate_low", 72}, {"pref_workout_heart_rate_high", 142}};

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdActivity;
+import app.chart.util.ChartUtils;
 import app.core2.PreferenceStore;
 
 /** Pulse: the monitoring settings sheet and the measure-now swipe. */
@@ -85,6 +86,25 @@ public class PulseJobsTest {
         assertEquals(picked[1], settings.getLong("pref_pulse_time_end", 0));
         assertEquals(picked[2], settings.getLong("pref_pulse_heart_rate_time_start", 0));
         assertEquals(picked[3], settings.getLong("pref_pulse_heart_rate_time_end", 0));
+    }
+
+    /** Alerts stored on show on when the sheet opens again, and the pulse charts draw their limits. */
+    @Test
+    public void alertsStoredOnAreReadBackBySheetAndCharts() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
+        sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
+        ShadowLooper.idleMainLooper();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        assertTrue(sheet.viewModel.enabled.getValue());
+        // the charts' settings: count holds the upper limit (0 while the alerts are off)
+        assertEquals(102, ChartUtils.readPulseChartSettings(((AdActivity) app.activity).getSettings(),
+                PreferenceManager.getDefaultSharedPreferences(app.activity)).count);
     }
 
     /** Monitoring off keeps the alerts off, though their button is on. */
