@@ -98,6 +98,19 @@ public class MainActivityTest {
         }
     }
 
+    /**
+     * A taken-in .bin face (the step that the import posts once a connected watch and the purchase let it through)
+     * opens the watch-face screen on the page the import names, the local faces.
+     */
+    @Test
+    public void anImportedFaceOpensTheWatchFaceScreenOnItsPage() throws Exception {
+        AppScreens screens = new AppScreens();
+        new app.ui2.DeferredActionTask(1, 0, screens.activity).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(R.id.menu_watch_face_settings, screens.nav.getCurrentDestination().getId());
+        assertEquals(1, ((hu.selronia.quatedex.ui.watch_face.WatchFaceMainFragment) screens.top()).binding.pager.getCurrentItem());
+    }
+
     /** A screen the "more" sheet opened keeps the bar's More item checked: tapping it again opens the sheet again. */
     @Test
     public void theMoreItemReopensItsSheetOverAScreenItOpened() throws Exception {
