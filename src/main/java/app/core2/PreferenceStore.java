@@ -16,7 +16,7 @@ import weather.api.UnitSystem;
 public abstract class PreferenceStore {
     public static final String KEY_AUTO_SYNC = "pref_fetch_sync_auto";
     public static final String AUTO_SYNC = KEY_AUTO_SYNC;
-    public static final String KEY_SEDENTARY_ENABLED = "pref_device_sedentary";
+    public static final String KEY_SEDENTARY_ENABLED = "pref_device_sedentary_enabled";
     public static final String SEDENTARY_ENABLED = KEY_SEDENTARY_ENABLED;
     public static final String sedentaryEnabledKey = KEY_SEDENTARY_ENABLED;
     public static final long DEFAULT_FETCH_SYNC_INTERVAL = 30L;

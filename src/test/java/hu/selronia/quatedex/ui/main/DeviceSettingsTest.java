@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -199,6 +200,20 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
         assertEquals("ALL_DAY", AppComponent.getPreferences().getString("pref_device_sedentary", null));
         assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
+    }
+
+    /** The options tab's sedentary switch (on unless stored off) is stored beside the sedentary mode, which keeps its value. */
+    @Test
+    public void optionsSedentarySwitchIsStoredBesideTheSedentaryMode() throws Exception {
+        AppComponent.getPreferences().putString("pref_device_sedentary", "ALL_DAY");
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
+        assertTrue(options.binding.gradientSwitch.isChecked());
+
+        options.binding.gradientSwitch.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppComponent.getPreferences().getBoolean(app.core2.PreferenceStore.KEY_SEDENTARY_ENABLED, true));
+        assertEquals("ALL_DAY", AppComponent.getPreferences().getString("pref_device_sedentary", null));
     }
 
     /** Job: the auth tab's forget button clears the stored watch and has the watch link remove its connection. */
