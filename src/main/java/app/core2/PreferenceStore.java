@@ -45,7 +45,7 @@ public abstract class PreferenceStore {
     public static final String KEY_AUTH_BY_MI_FIT = "pref_auth_by_companion";
     public static final String KEY_AUTHENTICATED = "pref_auth_authenticated";
     public static final String KEY_AUTH_SUCCEEDED = "pref_auth_succeeded";
-    public static final String KEY_COOPERATION_ENABLED = "pref_auth";
+    public static final String KEY_COOPERATION_ENABLED = "pref_auth_cooperation";
     public static final String KEY_CLEANUP = "pref_device_cleanup";
     public static final String KEY_HEART_RATE_ALERT = "pref_pulse_heart_rate_alert";
     public static final String heartRateAlertKey = KEY_HEART_RATE_ALERT;

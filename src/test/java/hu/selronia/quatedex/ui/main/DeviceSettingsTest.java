@@ -216,6 +216,20 @@ public class DeviceSettingsTest {
         assertEquals("ALL_DAY", AppComponent.getPreferences().getString("pref_device_sedentary", null));
     }
 
+    /**
+     * The auth mode switch's last step (its start stays behind the install guard) stores the standalone mode, which
+     * the store reads back beside the stored cooperation flag.
+     */
+    @Test
+    public void authModeSwitchStoresTheStandaloneMode() throws Exception {
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        settings.setCooperation(false);
+        settings.onResult(app.core2.DataType.SLEEP);
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppComponent.getPreferences().isCooperationAuth());
+        assertFalse(AppComponent.getPreferences().getBoolean(app.core2.PreferenceStore.KEY_COOPERATION_ENABLED, true));
+    }
+
     /** Job: the auth tab's forget button clears the stored watch and has the watch link remove its connection. */
     @Test
     public void authTabForgetsTheWatch() throws Exception {
