@@ -16,7 +16,7 @@ import weather.api.UnitSystem;
 public abstract class PreferenceStore {
     public static final String KEY_AUTO_SYNC = "pref_fetch_sync_auto";
     public static final String AUTO_SYNC = KEY_AUTO_SYNC;
-    public static final String KEY_SEDENTARY_ENABLED = "pref_device_sedentary";
+    public static final String KEY_SEDENTARY_ENABLED = "pref_device_sedentary_enabled";
     public static final String SEDENTARY_ENABLED = KEY_SEDENTARY_ENABLED;
     public static final String sedentaryEnabledKey = KEY_SEDENTARY_ENABLED;
     public static final long DEFAULT_FETCH_SYNC_INTERVAL = 30L;
@@ -45,7 +45,7 @@ public abstract class PreferenceStore {
     public static final String KEY_AUTH_BY_MI_FIT = "pref_auth_by_companion";
     public static final String KEY_AUTHENTICATED = "pref_auth_authenticated";
     public static final String KEY_AUTH_SUCCEEDED = "pref_auth_succeeded";
-    public static final String KEY_COOPERATION_ENABLED = "pref_auth";
+    public static final String KEY_COOPERATION_ENABLED = "pref_auth_cooperation";
     public static final String KEY_CLEANUP = "pref_device_cleanup";
     public static final String KEY_HEART_RATE_ALERT = "pref_pulse_heart_rate_alert";
     public static final String heartRateAlertKey = KEY_HEART_RATE_ALERT;
@@ -72,8 +72,9 @@ public abstract class PreferenceStore {
     public static final String CALL_ENABLED_KEY = decodeString(2, new byte[0]);
     public static final String CALL_NET_NOTIFICATION_KEY = decodeString(3, new byte[0]);
     public static final String pulseEnabledKey = decodeString(4, new byte[0]);
-    public static final String PULSE_ENABLED = pulseEnabledKey;
-    public static final String PULSE_ENABLED_KEY = pulseEnabledKey;
+    // The pulse sheet's heart-rate alerts flag: the sheet stores it under PREF_RATE, its view model and the charts read it under these names.
+    public static final String PULSE_ENABLED = PREF_RATE;
+    public static final String PULSE_ENABLED_KEY = PREF_RATE;
     public static final String workoutEnabledKey = decodeString(5, new byte[0]);
     // The workout sheet's heart-rate zones flag: the sheet stores it under PREF_KEY, the zones read it under these names.
     public static final String PREF_WORKOUT_HEART_RATE_ENABLED = PREF_KEY;
@@ -116,7 +117,7 @@ public abstract class PreferenceStore {
             {"pref_call_net_discord", false}, {"pref_call_net_slack", false}, {"pref_call_net_notification_end", false}};
     /** Pulse measuring and the pulse and workout heart-rate alerts. */
     public static final Object[][] stateKeys = {{"pref_pulse", null}, {"pref_pulse_time_start", 25200000L},
-            {"pref_pulse_time_end", 79200000L}, {pulseEnabledKey, false}, {"pref_pulse_heart_rate_low", 62},
+            {"pref_pulse_time_end", 79200000L}, {pulseEnabledKey, false}, {PREF_RATE, false}, {"pref_pulse_heart_rate_low", 62},
             {"pref_pulse_heart_rate_high", 102}, {"pref_pulse_heart_rate_time_start", 28800000L},
             {"pref_pulse_heart_rate_time_end", 75600000L}, {workoutEnabledKey, false},
             {"pref_workout_heart_rate_low", 72}, {"pref_workout_heart_rate_high", 142}};
