@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -199,6 +200,22 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
         assertEquals("ALL_DAY", AppComponent.getPreferences().getString("pref_device_sedentary", null));
         assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
+    }
+
+    /** The auth tab's listen card, without notification access, stays off and shows where to allow it. */
+    @Test
+    public void authTabListenCardAsksForNotificationAccess() throws Exception {
+        AppComponent.getPreferences().remove("pref_auth"); // the default mode, cooperation (the preference store outlives a test)
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                "enabled_notification_listeners", ""); // no access (a listener list that was read stays cached until it changes)
+        AppScreens screens = new AppScreens();
+        AuthSettingsFragment auth = (AuthSettingsFragment) page((DeviceSettingsFragment) screens.go(R.id.statsFragment), R.id.auth_pager_tab_device);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        auth.binding.buttonListen.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // after a snackbar the main screen may show
+        assertFalse(auth.binding.checkListen.isChecked());
+        android.widget.TextView shown = screens.activity.findViewById(R.id.snack_container).findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(screens.activity.getString(R.string.settings), shown.getText().toString());
     }
 
     /** Job: the auth tab's forget button clears the stored watch and has the watch link remove its connection. */
