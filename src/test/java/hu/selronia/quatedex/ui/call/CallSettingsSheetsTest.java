@@ -48,4 +48,22 @@ public class CallSettingsSheetsTest {
         assertFalse(sheet.isAdded());
         assertEquals(stored, AppComponent.getPreferences().getString("pref_call_missed_alert", null));
     }
+
+    /** The reject-call switch, without the call permissions, stays off and asks for them. */
+    @Test
+    public void theRejectSwitchAsksForTheCallPermissions() throws Exception {
+        AppScreens app = new AppScreens();
+        Fragment main = app.go(R.id.menu_call_settings);
+        ShadowLooper.idleMainLooper();
+        CallSettingsFragment page = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
+        }
+        page.binding.optionSwitch19.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(page.binding.optionSwitch19.isChecked());
+        assertEquals(java.util.Arrays.asList("android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS",
+                        "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS"),
+                java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(app.activity).getLastRequestedPermission().requestedPermissions));
+    }
 }
