@@ -168,7 +168,7 @@ public class WatchFaceJobsTest {
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) page.binding.gridList.getLayoutManager()).getSpanCount());
     }
 
-    /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language; its save button stores what was set. */
+    /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language, its method buttons the upload method; its save button stores what was set. */
     @Test
     public void uploadSettingsAreStoredFromTheSheet() throws Exception {
         AppScreens screens = new AppScreens();
@@ -190,12 +190,14 @@ public class WatchFaceJobsTest {
         list.listView.performItemClick(null, german, german);
         assertTrue(list.isFinishing());
         sheet.onActivityResult(2, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        sheet.requireView().findViewById(R.id.watchFaceUploadMethodAlternativeRadioButton).performClick();
 
         sheet.requireView().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
         app.core2.PreferenceStore prefs = app.core2.AppComponent.getContext().getPreferenceStore();
         assertEquals(quality.getValueFrom(), prefs.getFloat("pref_watch_face_tbwf_quality", 1f), 0.01f);
         assertEquals("de", prefs.getString("pref_watch_face_tbwf_locale", null));
+        assertEquals("ALTERNATIVE", prefs.getString("pref_watch_face_upload_method", null));
         assertFalse(sheet.isAdded());
     }
 
