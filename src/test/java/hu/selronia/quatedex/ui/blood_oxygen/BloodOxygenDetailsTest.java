@@ -63,7 +63,7 @@ public class BloodOxygenDetailsTest {
         assertEquals(97, details.binding.chartView.selectedEntity.value);
     }
 
-    /** The details' menu: readings of one hour are shown one a row, or merged into one row per hour; sorting is for paying users. */
+    /** The details' menu: readings of one hour are shown one a row, or merged into one row per hour and back; sorting is for paying users. */
     @Test
     public void theDetailsMenuMergesAnHoursReadingsAndKeepsSortingForPayingUsers() throws Exception {
         Calendar c = HealthPages.anHourAgo();
@@ -87,6 +87,9 @@ public class BloodOxygenDetailsTest {
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 1); // reloaded per hour in the background
         assertEquals("HOUR", details.getPrefs().getString("pref_blood_oxygen_chart_normalize", null));
         assertEquals(1, details.adapter.getItemCount());
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.activity_blood_oxygen_minutes, 0));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 2);
+        assertEquals("MINUTE", details.getPrefs().getString("pref_blood_oxygen_chart_normalize", null));
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_value_desc));
         ShadowLooper.idleMainLooper();
         assertNull(details.getPrefs().getString("pref_blood_oxygen_chart_sort", null));

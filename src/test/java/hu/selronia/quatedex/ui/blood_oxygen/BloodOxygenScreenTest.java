@@ -70,4 +70,16 @@ public class BloodOxygenScreenTest {
         assertEquals(R.id.monitoring_button_all_day, ((com.google.android.material.button.MaterialButtonToggleGroup)
                 reopened.findViewById(R.id.monitoring_button_all_day).getParent()).getCheckedButtonId());
     }
+
+    /** With a watch that measures blood oxygen, the screen's settings item opens the settings sheet. */
+    @Test
+    public void theSettingsItemOpensTheSheet() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch recognised by its name
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_blood_oxygen_settings);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        assertTrue(Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.action_setting, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(app.top() instanceof BottomSheetBloodOxygenSettingDialogFragment);
+    }
 }
