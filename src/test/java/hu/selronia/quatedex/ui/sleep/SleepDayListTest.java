@@ -123,7 +123,7 @@ public class SleepDayListTest {
         assertEquals(2, stages.getAdapter().getItemCount());
         stages.getChildAt(0).performClick(); // the stage is picked out in the night's chart
         org.junit.Assert.assertSame(((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(0), details.binding.model.selectedEntity);
-        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.sleep_details_action_sort_value_desc));
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.sleep_details_action_sort_value_desc, 0));
         assertNull(details.getPrefs().getString("pref_sleep_chart_sort", null)); // sorting is a purchased option
     }
 

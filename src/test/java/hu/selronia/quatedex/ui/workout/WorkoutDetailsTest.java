@@ -38,7 +38,7 @@ import app.core2.SaveTask;
 import app.workout.chart.WorkoutDetailsAction;
 import app.workout.chart.WorkoutListFragment;
 
-/** Workouts: a row's click stops at the premium gate (unpaid); its day opens the details with heart-rate zones. */
+/** Workouts: a row's click stops at the premium gate (unpaid); its day opens the details with heart-rate zones; their sort menu stays paid. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailsTest {
     /** The app's database is static and outlives each test: its workouts are removed before and after. */
@@ -68,6 +68,8 @@ public class WorkoutDetailsTest {
         WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
         assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
         assertTrue(details.binding.heartRateZoneView.hasData());
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.menu_action_val_desc, 0));
+        org.junit.Assert.assertNull(details.getPrefs().getString("pref_workout_chart_sort", null)); // sorting is a purchased option
     }
 
     /**
