@@ -49,7 +49,7 @@ import listener.AppChooserClickListener
 import res.ResourceHelper
 import result.SavedStateObserver
 import app.ui3.APIs as ThemeUtils
-import touch.CardHighlightTask
+import quatedex.touch.settings.TouchCardTask as CardHighlightTask
 import touch.HeaderClickListener
 import touch.RecordingAnimatorListener
 import touch.TouchClickListener

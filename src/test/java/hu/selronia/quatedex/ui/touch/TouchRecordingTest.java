@@ -114,4 +114,20 @@ public class TouchRecordingTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(sent -> "hu.selronia.quatedex.action.ACTION_TOUCH_MUSIC_SETTING".equals(sent.getAction())));
     }
+
+    /**
+     * A function turned on with a gesture that another function already holds: that function's card is shown and
+     * highlighted, and then takes the accent colour.
+     */
+    @Test
+    public void aGestureAlreadyMappedHighlightsItsFunctionsCard() throws Exception {
+        AppComponent.getPreferences().putString("pref_touch_flashlight_pattern", "128");
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        screen.binding.colorButton.performClick();
+        ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull(AppComponent.getPreferences().getString("pref_touch_music_pattern", null));
+        com.google.android.material.card.MaterialCardView card =
+                screen.binding.getRoot().findViewWithTag("pref_touch_flashlight_pattern_CARD");
+        assertEquals(screen.accentColor, card.getCardBackgroundColor().getDefaultColor());
+    }
 }
