@@ -74,7 +74,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
                     AppDatabase database = ((AppComponent) SharedHolder.getApp()).getDatabase();
                     // The query runs on the disk executor and waits at most 5 seconds. A timeout,
                     // interruption or failure is logged and leaves data1 null.
-                    Future f1 = database.getExecutors().getDiskIo().submit(new LastEntityQuery(database, 0));
+                    Future f1 = database.getExecutors().getDiskIo().submit(new DatabaseQuery(database, 0));
                     ActivityEntity activityEntityLast = (ActivityEntity) f1.get(5, TimeUnit.SECONDS);
                     if (debugLogging) Log.i("QuateDex", "FetchServiceHelperGF.sendFetchInit() activityEntityLast: " + activityEntityLast);
                     Calendar fetchFrom = Calendar.getInstance();
@@ -108,7 +108,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case PULSE:
                 try {
                     AppDatabase database = ((AppComponent) SharedHolder.getApp()).getDatabase();
-                    Future f1 = database.getExecutors().getDiskIo().submit(new LastEntityQuery(database, 1));
+                    Future f1 = database.getExecutors().getDiskIo().submit(new DatabaseQuery(database, 1));
                     PulseEntity pulseEntityLast = (PulseEntity) f1.get(5, TimeUnit.SECONDS);
                     if (debugLogging) Log.i("QuateDex", "FetchServiceHelperGF.sendFetchInit() pulseEntityLast: " + pulseEntityLast);
                     Calendar fetchFrom = Calendar.getInstance();
@@ -134,7 +134,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case BLOOD_OXYGEN:
                 try {
                     AppDatabase database = ((AppComponent) SharedHolder.getApp()).getDatabase();
-                    Future f1 = database.getExecutors().getDiskIo().submit(new LastEntityQuery(database, 2));
+                    Future f1 = database.getExecutors().getDiskIo().submit(new DatabaseQuery(database, 2));
                     BloodOxygenEntity bloodOxygenEntityLast = (BloodOxygenEntity) f1.get(5, TimeUnit.SECONDS);
                     if (debugLogging) Log.i("QuateDex", "FetchServiceHelperGF.sendFetchInit() bloodOxygenEntityLast: " + bloodOxygenEntityLast);
                     Calendar fetchFrom = Calendar.getInstance();
@@ -160,7 +160,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case BLOOD_PRESSURE:
                 try {
                     AppDatabase database = ((AppComponent) SharedHolder.getApp()).getDatabase();
-                    Future f1 = database.getExecutors().getDiskIo().submit(new LastEntityQuery(database, 3));
+                    Future f1 = database.getExecutors().getDiskIo().submit(new DatabaseQuery(database, 3));
                     BloodPressureEntity bloodPressureEntityLast = (BloodPressureEntity) f1.get(5, TimeUnit.SECONDS);
                     if (debugLogging) Log.i("QuateDex", "FetchServiceHelperGF.sendFetchInit() bloodPressureEntityLast: " + bloodPressureEntityLast);
                     Calendar fetchFrom = Calendar.getInstance();
@@ -186,7 +186,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case SLEEP:
                 try {
                     AppDatabase database = ((AppComponent) SharedHolder.getApp()).getDatabase();
-                    Future f1 = database.getExecutors().getDiskIo().submit(new LastEntityQuery(database, 4));
+                    Future f1 = database.getExecutors().getDiskIo().submit(new DatabaseQuery(database, 4));
                     SleepEntity sleepEntityLast = (SleepEntity) f1.get(5, TimeUnit.SECONDS);
                     if (debugLogging) Log.i("QuateDex", "FetchServiceHelperGF.sendFetchInit() sleepEntityLast: " + sleepEntityLast);
                     Calendar fetchFrom = Calendar.getInstance();
@@ -212,7 +212,7 @@ public final class FetchDataHandler extends FetchServiceHelperAbstract {
             case WORKOUT:
                 try {
                     AppDatabase database = ((AppComponent) SharedHolder.getApp()).getDatabase();
-                    Future f1 = database.getExecutors().getDiskIo().submit(new LastEntityQuery(database, 5));
+                    Future f1 = database.getExecutors().getDiskIo().submit(new DatabaseQuery(database, 5));
                     WorkoutEntity workoutEntityLast = (WorkoutEntity) f1.get(5, TimeUnit.SECONDS);
                     if (debugLogging) Log.i("QuateDex", "FetchServiceHelperGF.sendFetchInit() workoutEntityLast: " + workoutEntityLast);
                     Calendar fetchFrom = Calendar.getInstance();
