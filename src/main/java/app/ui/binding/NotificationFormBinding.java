@@ -47,18 +47,18 @@ public final class NotificationFormBinding extends TextSettingsBinding {
         idToIndex.put(R.id.notificationVersion, 35);
     }
 
-    public final FormInverseListener connectingListener = new FormInverseListener(this, 1);
-    public final FlagInverseListener immediateListener = new FlagInverseListener(this, 2);
-    public final FormInverseListener monitoringListener = new FormInverseListener(this, 2);
-    public final FlagInverseListener ongoingListener = new FlagInverseListener(this, 3);
-    public final FormInverseListener reminderListener = new FormInverseListener(this, 3);
-    public final FlagInverseListener screenOffListener = new FlagInverseListener(this, 4);
-    public final FormInverseListener textAppNameListener = new FormInverseListener(this, 4);
-    public final FlagInverseListener textContentListener = new FlagInverseListener(this, 5);
-    public final FormInverseListener textBigContentListener = new FormInverseListener(this, 5);
-    public final FlagInverseListener textNameListener = new FlagInverseListener(this, 0);
-    public final FormInverseListener textTitleListener = new FormInverseListener(this, 0);
-    public final FlagInverseListener wakelockListener = new FlagInverseListener(this, 1);
+    public final TextSettingsListener connectingListener = new TextSettingsListener(this, 1);
+    public final NotificationSwitchListener immediateListener = new NotificationSwitchListener(this, 2);
+    public final TextSettingsListener monitoringListener = new TextSettingsListener(this, 2);
+    public final NotificationSwitchListener ongoingListener = new NotificationSwitchListener(this, 3);
+    public final TextSettingsListener reminderListener = new TextSettingsListener(this, 3);
+    public final NotificationSwitchListener screenOffListener = new NotificationSwitchListener(this, 4);
+    public final TextSettingsListener textAppNameListener = new TextSettingsListener(this, 4);
+    public final NotificationSwitchListener textContentListener = new NotificationSwitchListener(this, 5);
+    public final TextSettingsListener textBigContentListener = new TextSettingsListener(this, 5);
+    public final NotificationSwitchListener textNameListener = new NotificationSwitchListener(this, 0);
+    public final TextSettingsListener textTitleListener = new TextSettingsListener(this, 0);
+    public final NotificationSwitchListener wakelockListener = new NotificationSwitchListener(this, 1);
     /**
      * Starts with every bit set. Bits 0x1 (group data), 0x2, 0x4 (textModel), 0x8 (labels), 0x10
      * (viewModel), 0x20, 0x40 (titles), 0x80 (summaries) and 0x200 (full pass) gate work in
