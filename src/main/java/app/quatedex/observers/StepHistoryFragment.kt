@@ -78,9 +78,9 @@ class StepHistoryFragment : BaseAdFragment() {
      */
     override fun onStart(owner: LifecycleOwner) {
         // onStart runs on every return to the foreground. Without this check, each start would add
-        // another HistoryObserver and every update would be delivered more than once.
+        // another WeeklyPeriodObserver and every update would be delivered more than once.
         if (!viewModel!!.historyItems.hasObservers()) {
-            viewModel!!.historyItems.observe(viewLifecycleOwner, HistoryObserver(this, 0))
+            viewModel!!.historyItems.observe(viewLifecycleOwner, WeeklyPeriodObserver(this, 0))
         }
     }
 
@@ -102,7 +102,7 @@ class StepHistoryFragment : BaseAdFragment() {
             viewModel!!.historyItems = null
             viewModel!!.setCallback(null)
             if (!viewModel!!.historyItems.hasObservers()) {
-                viewModel!!.historyItems.observe(viewLifecycleOwner, HistoryObserver(this, 0))
+                viewModel!!.historyItems.observe(viewLifecycleOwner, WeeklyPeriodObserver(this, 0))
             }
         }
     }
