@@ -29,7 +29,7 @@ import java.util.HashMap
 import app.notification.ItemActionHandler
 import app.notification.ScrollCallback
 import app.ui.adapters.PagedItemAdapter
-import reminders.ReminderListObserver
+import app.ui.adapters.FragmentObserver as ReminderListObserver
 import reminders.ReminderViewModel
 
 /**
