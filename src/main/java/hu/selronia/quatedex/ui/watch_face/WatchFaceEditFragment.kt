@@ -246,7 +246,7 @@ class WatchFaceEditFragment : BaseAdFragment() {
                 selectionIndex = FontLoader.getFromEnd(previewHelper!!, e)
                 val m = (viewModel!!.watchFaceModelLive.value as WatchFaceModel?)!!.elements[ElementType.dial] as TextElement?
                 binding!!.imagePreview.setScaleType(ImageView.ScaleType.FIT_XY)
-                (ErrorReporterProvider.getInstance() as AppController).mainHandler.post(PreviewUpdateTask(this, 0))
+                (ErrorReporterProvider.getInstance() as AppController).mainHandler.post(WatchFaceTask(this, 0))
             }
         }
     }

@@ -222,6 +222,8 @@ public class WatchFaceJobsTest {
         WatchFaceEditMainFragment editor = openTemplate(screens);
         WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
         assertEquals("dial", editor.getViewModel().nameText.getValue());
+        // the dial's image is drawn behind the preview
+        assertNotNull(elements.binding.imagePreview.getDrawable());
         assertEquals(new java.util.TreeSet<>(Arrays.asList(watchface.ElementType.dial, watchface.ElementType.hour, watchface.ElementType.minute)),
                 editor.getViewModel().watchFaceModelLive.getValue().getElements().keySet());
         assertEquals(3, elements.adapter.mModelList.size());
