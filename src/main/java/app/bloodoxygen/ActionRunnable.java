@@ -31,7 +31,7 @@ import executor.DbExecutor;
 import hu.selronia.quatedex.DeviceIntentService;
 import hu.selronia.quatedex.db.AppDatabase;
 import hu.selronia.quatedex.db.SleepDao;
-import hu.selronia.quatedex.db.DndDaoQuery;
+import hu.selronia.quatedex.db.ActivityQueryInvoker;
 import hu.selronia.quatedex.db.DndEntity;
 import hu.selronia.quatedex.ui.dnd.DndEditFragment;
 
@@ -167,11 +167,11 @@ public final class ActionRunnable implements Runnable {
                 AppDatabase appDatabase = (AppDatabase) this.argument;
                 if (dndId > 0L) {
                     SleepDao dndDao = appDatabase.getDndDao();
-                    DndDaoQuery updateQuery = new DndDaoQuery(dndDao, dndEntity, 0);
+                    ActivityQueryInvoker updateQuery = new ActivityQueryInvoker(dndDao, dndEntity, 0);
                     androidx.room.util.DBUtil.performBlocking(dndDao.database, false, true, updateQuery);
                 } else {
                     SleepDao dndDao = appDatabase.getDndDao();
-                    DndDaoQuery insertQuery = new DndDaoQuery(dndDao, dndEntity, 2);
+                    ActivityQueryInvoker insertQuery = new ActivityQueryInvoker(dndDao, dndEntity, 2);
                     androidx.room.util.DBUtil.performBlocking(dndDao.database, false, true, insertQuery);
                 }
                 DeviceIntentService.startDndService(dndEditFragment.getContext());

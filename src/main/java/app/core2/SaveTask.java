@@ -3,14 +3,14 @@ package app.core2;
 import androidx.room.util.DBUtil;
 
 import hu.selronia.quatedex.db.AppDatabase;
-import hu.selronia.quatedex.db.DateQuery;
+import hu.selronia.quatedex.db.HealthDayReader;
 import hu.selronia.quatedex.db.EntityQuery;
-import hu.selronia.quatedex.db.ListQuery;
+import hu.selronia.quatedex.db.NotificationCallback;
 import hu.selronia.quatedex.db.SleepDao;
 import hu.selronia.quatedex.db.SleepEntity;
 import hu.selronia.quatedex.db.SleepValueEntity;
 import hu.selronia.quatedex.db.WorkoutEntity;
-import hu.selronia.quatedex.db.WorkoutQuery;
+import hu.selronia.quatedex.db.WorkoutDeleter;
 import hu.selronia.quatedex.db.WorkoutValueEntity;
 
 public final class SaveTask implements Runnable {
@@ -34,7 +34,7 @@ public final class SaveTask implements Runnable {
                 sleep = v.type;
                 if (sleep.id == 0) {
                     SleepDao appDao = database.getAppDao();
-                    DBUtil.performBlocking(appDao.db, false, true, new DateQuery(sleep.year, sleep.month, sleep.day, 13));
+                    DBUtil.performBlocking(appDao.db, false, true, new HealthDayReader(sleep.year, sleep.month, sleep.day, 13));
                     SleepDao appDao2 = database.getAppDao();
                     sleep.id = (Long) DBUtil.performBlocking(appDao2.db, false, true, new EntityQuery(appDao2, sleep, 1));
                 }
@@ -44,7 +44,7 @@ public final class SaveTask implements Runnable {
 
         try {
             SleepDao appDao = database.getAppDao();
-            DBUtil.performBlocking(appDao.db, false, true, new ListQuery(appDao, source.sleepBuffer, 6));
+            DBUtil.performBlocking(appDao.db, false, true, new NotificationCallback(appDao, source.sleepBuffer, 6));
         } catch (Exception e) {
 
             String sleepInfo = source.sleepBuffer.isEmpty() || source.sleepBuffer.get(0).type == null ? "" : source.sleepBuffer.get(0).type.toString();
@@ -64,7 +64,7 @@ public final class SaveTask implements Runnable {
                 if (workout.id == 0) {
 
                     SleepDao appDao = database.getAppDao();
-                    DBUtil.performBlocking(appDao.db, false, true, new WorkoutQuery(workout.year, workout.month, workout.day, workout.timeStart, workout.type));
+                    DBUtil.performBlocking(appDao.db, false, true, new WorkoutDeleter(workout.year, workout.month, workout.day, workout.timeStart, workout.type));
                     workout.id = database.getAppDao().insertSleepValue(workout);
                 }
             }

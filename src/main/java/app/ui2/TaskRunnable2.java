@@ -103,9 +103,9 @@ public final class TaskRunnable2 implements Runnable {
                 hu.selronia.quatedex.model.DailyPeriodModel day = (hu.selronia.quatedex.model.DailyPeriodModel) item;
                 hu.selronia.quatedex.db.AppDatabase appDatabase = (hu.selronia.quatedex.db.AppDatabase) database;
                 for (Object found : (List) androidx.room.util.DBUtil.performBlocking(appDatabase, true, false,
-                        new hu.selronia.quatedex.db.DateQuery(day.year, day.month, day.day, 9))) {
+                        new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, 9))) {
                     hu.selronia.quatedex.db.WorkoutEntity workout = (hu.selronia.quatedex.db.WorkoutEntity) found;
-                    androidx.room.util.DBUtil.performBlocking(appDatabase, false, true, new hu.selronia.quatedex.db.WorkoutQuery(
+                    androidx.room.util.DBUtil.performBlocking(appDatabase, false, true, new hu.selronia.quatedex.db.WorkoutDeleter(
                             workout.year, workout.month, workout.day, workout.timeStart, workout.type));
                 }
                 return;
@@ -121,7 +121,7 @@ public final class TaskRunnable2 implements Runnable {
                 hu.selronia.quatedex.model.DailyPeriodModel day = (hu.selronia.quatedex.model.DailyPeriodModel) item;
                 int query = selector == 6 ? 4 : selector == 9 ? 13 : selector == 18 ? 5 : selector == 20 ? 6 : 3;
                 androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database, false, true,
-                        new hu.selronia.quatedex.db.DateQuery(day.year, day.month, day.day, query));
+                        new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, query));
                 return;
             }
             case 12: {
