@@ -278,11 +278,11 @@ class TaskRunner2 : Runnable {
                                 fragment.settings().putBoolean(PrefKeys.KEY_INITIAL_SYNC, true)
                                 SharedHolder.session().connection.authenticated = false
                                 DeviceSync.restart(fragment.requireContext())
-                                // From API 26 the connect runs 1500 ms later through FragmentTask
+                                // From API 26 the connect runs 1500 ms later through MainFragmentTask
                                 // kind 4. Older versions broadcast and queue connect and sync
                                 // right away.
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    fragment.binding.connectButton.postDelayed(FragmentTask(fragment, 4), 1500L)
+                                    fragment.binding.connectButton.postDelayed(MainFragmentTask(fragment, 4), 1500L)
                                 } else {
                                     AndroidBroadcastReceiver.sendDeviceUpdate(fragment.context, address, name, true, false, true)
                                     MiBandIntentService.enqueueConnect(SharedHolder.appContext())
