@@ -79,19 +79,24 @@ public class PulseJobsTest {
         assertEquals(picked[3], settings.getLong("pref_pulse_heart_rate_time_end", 0));
     }
 
-    /** Alerts stored on show on when the sheet opens again, and the pulse charts draw their limits. */
-    @Test
-    public void alertsStoredOnAreReadBackBySheetAndCharts() throws Exception {
-        AppScreens app = new AppScreens();
+    /** Opens the pulse settings sheet, picks the monitoring mode and single weekdays, and saves. */
+    private static void saveSheet(AppScreens app, int monitoringButton) {
         app.go(R.id.menu_pulse_settings);
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
-        sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
+        sheet.requireDialog().findViewById(monitoringButton).performClick();
         sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
         ShadowLooper.idleMainLooper();
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
+    }
 
-        sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+    /** Alerts stored on show on when the sheet opens again, and the pulse charts draw their limits. */
+    @Test
+    public void alertsStoredOnAreReadBackBySheetAndCharts() throws Exception {
+        AppScreens app = new AppScreens();
+        saveSheet(app, R.id.monitoring_button_timed);
+
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
         assertTrue(sheet.viewModel.enabled.getValue());
         // the charts' settings: count holds the upper limit (0 while the alerts are off)
         assertEquals(102, ChartUtils.readPulseChartSettings(((AdActivity) app.activity).getSettings(),
@@ -102,13 +107,7 @@ public class PulseJobsTest {
     @Test
     public void monitoringOffStoresTheAlertsOff() throws Exception {
         AppScreens app = new AppScreens();
-        app.go(R.id.menu_pulse_settings);
-        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
-        sheet.requireDialog().findViewById(R.id.monitoring_button_off).performClick();
-        sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
-        ShadowLooper.idleMainLooper();
-        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
-        ShadowLooper.idleMainLooper();
+        saveSheet(app, R.id.monitoring_button_off);
 
         assertEquals("OFF", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
         assertFalse(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, true));
