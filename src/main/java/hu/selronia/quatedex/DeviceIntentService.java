@@ -378,17 +378,26 @@ public class DeviceIntentService extends IntentService {
                     sendMediaKey(context, getMusicState(context, null), KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                     break;
                 case "DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_UP":
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+                case "DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_DOWN": {
+                    // as many steps as the touch screen's volume setting for the gesture holds (2 unless chosen)
+                    boolean up = name(action).endsWith("_UP");
+                    app.core2.PreferenceStore prefs = app.core2.AppComponent.getPreferences();
+                    int steps = prefs != null ? prefs.getInt(up ? "pref_touch_music_volume_up_value" : "pref_touch_music_volume_down_value", 2) : 2;
+                    for (int i = 0; i < steps; i++) {
+                        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, up ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 0);
+                    }
                     throttleAndPost();
                     break;
-                case "DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_DOWN":
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
-                    throttleAndPost();
-                    break;
-                case "DEVICE_TOUCH_RECOGNISED_MUTE_TOGGLE":
+                }
+                case "DEVICE_TOUCH_RECOGNISED_MUTE_TOGGLE": {
+                    // between ringing and the touch screen's ringer mode for the gesture (VIBRATE unless chosen)
+                    app.core2.PreferenceStore prefs = app.core2.AppComponent.getPreferences();
+                    int muted = "SILENT".equals(prefs != null ? prefs.getString("pref_touch_mute_toggle_ringer_mode", "VIBRATE") : "VIBRATE")
+                            ? AudioManager.RINGER_MODE_SILENT : AudioManager.RINGER_MODE_VIBRATE;
                     audioManager.setRingerMode(audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
-                            ? AudioManager.RINGER_MODE_VIBRATE : AudioManager.RINGER_MODE_NORMAL);
+                            ? muted : AudioManager.RINGER_MODE_NORMAL);
                     break;
+                }
                 case "DEVICE_TOUCH_RECOGNISED_CALL_MUTE":
                     ((android.telecom.TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).silenceRinger();
                     break;

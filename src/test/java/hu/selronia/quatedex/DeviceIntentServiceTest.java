@@ -94,15 +94,27 @@ public class DeviceIntentServiceTest {
     }
 
     @Test
-    public void volumeButtonsStepTheMusicStream() {
+    public void volumeButtonsStepTheMusicStreamByTheTouchScreensSteps() {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        app.core2.AppComponent.getPreferences().setInt("pref_touch_music_volume_up_value", 3);
 
         fromWatch("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_UP");
-        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
+        // no step chosen for volume down: 2
         fromWatch("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_DOWN");
-        fromWatch("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_DOWN");
-        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void muteGestureTogglesToTheTouchScreensRingerMode() {
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        app.core2.AppComponent.getPreferences().setString("pref_touch_mute_toggle_ringer_mode", "SILENT");
+
+        fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_MUTE_TOGGLE");
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_MUTE_TOGGLE");
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The touch screen's sheets: the volume step comes back from the number sheet, the ringer mode from the list sheet. */
+/** The touch screen's sheets: the volume step comes back from the number sheet, the ringer mode from the list sheet and shows on its card. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchDialogsTest {
     private static DialogFragment shownSheet(TouchFunctionFragment screen, String tag) {
@@ -56,5 +56,7 @@ public class TouchDialogsTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
         assertEquals("SILENT", screen.viewModel.muteRingerMode.getValue());
+        // the mute card names the chosen mode
+        assertEquals(screen.getString(R.string.label_silent), screen.binding.backgroundInput.getText().toString());
     }
 }
