@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
-import androidx.preference.PreferenceManager;
 
 import app.core2.UpdateType;
 
@@ -61,8 +60,8 @@ public final class UploadTask extends BroadcastReceiver {
         progress.setValue(percent);
         if (percent >= 100) {
             if (type == UpdateType.WATCH_FACE) {
-                PreferenceManager.getDefaultSharedPreferences(this.context).edit()
-                        .putLong(KEY_LAST_UPLOAD_TIME, time).apply();
+                // the settings store, where the upload pages' once-a-day check reads it
+                app.core2.AppComponent.getPreferences().setLong(KEY_LAST_UPLOAD_TIME, time);
             }
             finish();
         } else if (percent < 0) {

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -23,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import app.core2.AppComponent;
+import app.core2.PreferenceStore;
 import app.core2.UpdateType;
 
 /** Uploading a watch face: the transfer is handed to the device service, followed and cancelled. */
@@ -71,8 +71,7 @@ public class UploadTaskTest {
         assertEquals(Integer.valueOf(40), task.progress.getValue());
         progress(100);
         assertTrue(task.isFinished());
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        assertEquals(1_700_000_000_000L, prefs.getLong(UploadTask.KEY_LAST_UPLOAD_TIME, 0L));
+        assertEquals(1_700_000_000_000L, AppComponent.getPreferences().getLong(UploadTask.KEY_LAST_UPLOAD_TIME, 0L));
 
         // Finished: later reports are ignored, and cancelling stops nothing on the watch.
         progress(10);
@@ -83,12 +82,12 @@ public class UploadTaskTest {
 
     @Test
     public void failedOrCancelledUploadIsNotCountedForTheDay() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        PreferenceStore prefs = AppComponent.getPreferences();
 
         UploadTask failed = new UploadTask(owner, UpdateType.WATCH_FACE, 5L, "/cache/a.bin");
         progress(-1);
         assertTrue(failed.isFinished());
-        assertFalse(prefs.contains(UploadTask.KEY_LAST_UPLOAD_TIME));
+        assertEquals(0L, prefs.getLong(UploadTask.KEY_LAST_UPLOAD_TIME, 0L));
 
         UploadTask cancelled = new UploadTask(owner, UpdateType.WATCH_FACE, 6L, "/cache/b.bin");
         progress(30);
@@ -96,6 +95,6 @@ public class UploadTaskTest {
         assertTrue(cancelSent());
         progress(100);
         assertEquals(Integer.valueOf(30), cancelled.progress.getValue());
-        assertFalse(prefs.contains(UploadTask.KEY_LAST_UPLOAD_TIME));
+        assertEquals(0L, prefs.getLong(UploadTask.KEY_LAST_UPLOAD_TIME, 0L));
     }
 }
