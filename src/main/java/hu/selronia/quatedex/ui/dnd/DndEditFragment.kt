@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.dnd
 
 import app.ads.BaseAdFragment
+import app.bloodoxygen.ActionRunnable
 import callables.DatabaseCallable
 import app.ui2.BackPressCallback
 import app.ui2.DispatchObserver
@@ -16,7 +17,6 @@ import dalnofen.DndEditViewModel
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.db.AppDatabase
 import hu.selronia.quatedex.db.DndEntity
-import runnables.DatabaseRunnable
 import app.keyset.SnackbarFactory
 import viewutils.RootViewHelper
 
@@ -285,7 +285,7 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
                     if (!error) {
                         val database : AppDatabase = (AppComponentProvider.getComponent() as AppComponent).getDatabase()
                         (AppDatabase.executors.diskIo as ExecutorService).execute(
-                            DatabaseRunnable(
+                            ActionRunnable(
                                 8,
                                 this, database
                             )
@@ -307,10 +307,8 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
     /** Leaves the screen (back navigation, as BaseAdFragment does it). */
     fun closeFragment() = pauseBannerIfHidden()
 
-    /** The bound views read the edited schedule again. */
-    fun updateUi() {
-        binding?.invalidateAll()
-    }
+    /** The schedule is stored (ActionRunnable's save, posted to the main thread): the editor closes. */
+    fun updateUi() = closeFragment()
 
     fun performCloseAndBackButton() : Boolean {
         // Returns true without closing when no entity is loaded yet.
