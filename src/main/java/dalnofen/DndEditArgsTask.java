@@ -15,7 +15,7 @@ public final class DndEditArgsTask implements Runnable {
     }
 
     /**
-     * Kind 0 forwards the fragment's arguments to the view model; any other kind refreshes the UI.
+     * Kind 0 forwards the fragment's arguments to the view model; any other kind (after the save) closes the editor.
      */
     public void run() {
         switch( this.kind ) {

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.transition.Transition;
 
 import app.core2.AppComponent;
 import app.core2.AppGuardNames;
@@ -26,38 +25,13 @@ import java.util.concurrent.TimeUnit;
  * Kind picks the step: 0 adjusts the start delay, 1 checks permissions then discovers, 2 is a
  * debuggable-only step, 3 starts the animation, others open the companion device activity.
  */
-public final class MainFragmentTask implements Runnable, Transition.TransitionListener {
+public final class MainFragmentTask implements Runnable {
     public final int kind;
     public final MainFragment fragment;
 
     public MainFragmentTask(MainFragment mainFragment, int kind) {
         this.kind=kind;
         this.fragment=mainFragment;
-    }
-
-    /**
-     * As MainFragment's enter (kind 0) and reenter (kind 1) transition listener: once the
-     * transition ends, the cards' fade starts (the kind 0 step), on either screen entry.
-     */
-    @Override
-    public void onTransitionEnd(Transition transition) {
-        new MainFragmentTask(fragment, 0).run();
-    }
-
-    @Override
-    public void onTransitionStart(Transition transition) {
-    }
-
-    @Override
-    public void onTransitionCancel(Transition transition) {
-    }
-
-    @Override
-    public void onTransitionPause(Transition transition) {
-    }
-
-    @Override
-    public void onTransitionResume(Transition transition) {
     }
 
     @Override

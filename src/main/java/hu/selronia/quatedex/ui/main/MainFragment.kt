@@ -59,7 +59,6 @@ import hu.selronia.quatedex.R
 import hu.selronia.quatedex.UIBroadcastReceiver
 import app.ui2.AssociationCheckTask
 import mainscreen.AuthResultReceiver
-import mainscreen.CardsReadyRunnable
 import app.tasks.CompleteListener
 import app.ui2.ChartUpdateObserver
 import app.ui2.DetailsViewModel
@@ -215,7 +214,7 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             val addedView: View? = when (feature as TrackingFeature) {
                 TrackingFeature.TRACKING -> {
                     // Only cards that increment expectedCount are awaited before
-                    // CardsReadyRunnable runs. CONNECTION, ALARM, REMINDER, DND and CONTROL are
+                    // MainFragmentTask 0 runs. CONNECTION, ALARM, REMINDER, DND and CONTROL are
                     // not counted.
                     expectedCount.incrementAndGet()
                     trackingCard = CircularProgressCardBinding.inflate(layoutInflater, leftContainer, true)
@@ -535,9 +534,10 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
 
     fun notifyCardReady() {
         // Only the call that brings readyCount exactly to expectedCount posts the runnable; later
-        // calls do nothing until startEnterAnimations resets the counter.
+        // calls do nothing until startEnterAnimations resets the counter. On this (main) thread it
+        // waits up to longDuration for the enter transition's end (futureTask, run by MainFragmentAction).
         if (readyCount.incrementAndGet() == expectedCount.get()) {
-            (SharedHolder.getApp() as AppComponent).handler.post(CardsReadyRunnable(this, 0))
+            (SharedHolder.getApp() as AppComponent).handler.post(MainFragmentTask(this, 0))
         }
     }
 
@@ -764,10 +764,10 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
 
         futureTask = ListenableFutureTask.create(TrueCallable())
         if (enterTransition != null) {
-            (enterTransition as Transition).addListener(MainFragmentTask(this, 0))
+            (enterTransition as Transition).addListener(MainFragmentAction(this, 0))
         }
         if (reenterTransition != null) {
-            (reenterTransition as Transition).addListener(MainFragmentTask(this, 1))
+            (reenterTransition as Transition).addListener(MainFragmentAction(this, 1))
         }
         // Placeholder texts are built once with zero values, for use before real data arrives.
         emptyText = getString(R.string.data_type_empty_message, 0)

@@ -32,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /** The main screen's chart cards, chosen in the card settings, chart the day's stored records (their chart updates) and the weather card the stored forecast. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +71,7 @@ public class MainStepCardTest {
         assertEquals(1200, ((ActivityEntity) main.stepBinding.chart.getChartStepData().activityEntities.get(0)).getValue());
     }
 
-    /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates). */
+    /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates), then fade in together. */
     @Test
     public void thePulseWorkoutAndSleepCardsChartTheStoredDay() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
@@ -93,6 +95,12 @@ public class MainStepCardTest {
         assertEquals(72, ((PulseEntity) main.pulseBinding.chart.getChartPulseData().pulseEntries.get(0)).getValue());
         assertEquals(workout.id, main.workoutBinding.chart.getChartWorkoutData().workoutEntity.id);
         assertEquals(1, main.sleepBinding.chart.getSleepDailyData().entities.size());
+        // every awaited card is ready: their enter animation fades the charts in
+        ScreenSteps.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return main.sleepBinding.chart.getAlpha() == 1f && main.pulseBinding.chart.getAlpha() == 1f;
+        });
+        assertEquals(1f, main.sleepBinding.chart.getAlpha(), 0f);
     }
 
     /** The weather card shows the stored forecast under the city's name: a row for each of its three days. */
