@@ -66,10 +66,6 @@ public abstract class BaseViewModel extends AndroidViewModel {
         dispatchLoad(arguments);
     }
 
-    public final Application requireApplication() {
-        return getApplication();
-    }
-
     private void dispatchLoad(Bundle bundle) {
         onCreate(bundle);
         loadSettings(bundle);

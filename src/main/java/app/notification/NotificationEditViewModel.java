@@ -32,7 +32,6 @@ public class NotificationEditViewModel extends BaseViewModel {
     public final MutableLiveData<NotificationGroupEntity> selectedGroup = group;
     public final MutableLiveData<List<NotificationCorrection>> items = notifications;
     public final MutableLiveData<List<NotificationCorrection>> corrections = notifications;
-    public final MutableLiveData<Long> groupIdLiveData = groupId;
 
     public NotificationEditViewModel(@NonNull Application application) {
         super(application);

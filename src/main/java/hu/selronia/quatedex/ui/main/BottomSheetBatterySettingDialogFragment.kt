@@ -92,9 +92,6 @@ open class BottomSheetBatterySettingDialogFragment : BaseBottomSheetFragment() {
         }
     }
 
-    /** The sliders' listener's name for showInfoSnackbar. */
-    fun showSnackbar() = showInfoSnackbar()
-
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 6 on API 33+ is handled here. That is where notifications need a

@@ -32,8 +32,6 @@ public final class WatchFaceEditNewFragment extends BaseAdFragment {
     public CoordinatorGridBinding binding;
     public WatchFaceViewModel2 viewModel;
     public PagedItemAdapter adapter;
-    /** The paged list's periods (the page loader's state). */
-    public Object weeklyPeriods;
 
     @Override
     public boolean shouldShowNative() {
