@@ -5,16 +5,12 @@ import java.util.Map;
 
 import verification.api.EventSink;
 
-/** The writers registered per class: an object is written by the writer of its class. */
+/** The writers registered per class. */
 public final class AutoGsonAdapterRegistry {
     private final Map<Class<?>, EventSink> writers = new HashMap<>();
 
     public AutoGsonAdapterRegistry register(Class<?> type, EventSink writer) {
         writers.put(type, writer);
         return this;
-    }
-
-    public EventSink writerFor(Class<?> type) {
-        return writers.get(type);
     }
 }

@@ -4,7 +4,7 @@ import android.text.Spanned;
 
 import androidx.core.text.HtmlCompat;
 
-/** Texts written as HTML in the string resources, and a null check of array elements. */
+/** Texts written as HTML in the string resources. */
 public final class ChainCleaner {
     private ChainCleaner() {}
 
@@ -19,15 +19,5 @@ public final class ChainCleaner {
 
     public static Spanned clean(String html) {
         return toStyledText(html);
-    }
-
-    /** Fails on the first of the count elements that is null. */
-    public static Object[] checkNotNullElements(int count, Object[] array) {
-        for (int i = 0; i < count; i++) {
-            if (array[i] == null) {
-                throw new NullPointerException("at index " + i);
-            }
-        }
-        return array;
     }
 }
