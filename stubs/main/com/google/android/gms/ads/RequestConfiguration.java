@@ -14,10 +14,6 @@ public final class RequestConfiguration {
         this.underAgeOfConsent = underAgeOfConsent;
     }
 
-    public int getTagForChildDirectedTreatment() {
-        return childDirected;
-    }
-
     public int getTagForUnderAgeOfConsent() {
         return underAgeOfConsent;
     }

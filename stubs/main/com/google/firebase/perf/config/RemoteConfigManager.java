@@ -1,5 +1,5 @@
 // Stand-in for firebase-perf's RemoteConfigManager (firebase-perf is not served). There is no remote config here:
-// it holds no values, and every lookup answers that none is set.
+// it holds no values.
 package com.google.firebase.perf.config;
 
 public class RemoteConfigManager {
@@ -7,9 +7,5 @@ public class RemoteConfigManager {
 
     public static RemoteConfigManager getInstance() {
         return INSTANCE;
-    }
-
-    public boolean isLastFetchFailed() {
-        return false;
     }
 }

@@ -32,10 +32,6 @@ public class PerfSession implements Parcelable {
         return isGaugeAndEventCollectionEnabled;
     }
 
-    public void setGaugeAndEventCollectionEnabled(boolean enabled) {
-        isGaugeAndEventCollectionEnabled = enabled;
-    }
-
     @Override
     public int describeContents() {
         return 0;

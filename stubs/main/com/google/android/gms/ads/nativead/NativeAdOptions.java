@@ -6,9 +6,6 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
-    public static final int ADCHOICES_TOP_LEFT = 0;
-    public static final int ADCHOICES_TOP_RIGHT = 1;
-
     NativeAdOptions() {}
 
     public static final class Builder {
