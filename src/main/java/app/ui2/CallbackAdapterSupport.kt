@@ -23,9 +23,6 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 /** The fragment's preference store, as the weather page and the device screens call it. */
 fun BaseAdFragment.settings(): PreferenceStore = settings
 
-/** Whether the weather follows the phone's location. */
-fun PreferenceStore.isEnabled(): Boolean = getBoolean(PreferenceStore.LOCATION_ENABLED_KEY, false)
-
 /** The weather's city that a refresh fetches for (stored from the provider's answer), or null when none is set. */
 fun PreferenceStore.getPlace(): String? = weatherCityName
 
@@ -182,7 +179,6 @@ fun app.core2.AppStateStore.setDevice(name: String?, address: String?) = saveDev
 fun app.core2.WatchConstants.details(): app.core2.WatchConstants = this
 fun app.core2.WatchConstants.displayName(): String? = label
 fun app.core2.WatchConstants.iconRes(): Int = getIconRes()
-fun app.core2.WatchConstants.hasBloodOxygen(): Boolean = supportsBloodOxygen()
 fun app.core2.WatchConstants.hasGestures(): Boolean = isTouchEnabled
 fun app.core2.WatchConstants.resetsTouchMusicVolume(): Boolean = !supportsMusicTouch()
 

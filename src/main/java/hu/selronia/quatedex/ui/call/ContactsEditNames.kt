@@ -1,11 +1,9 @@
 package hu.selronia.quatedex.ui.call
 
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.RecyclerView
 import app.call.chart.ContactEditorHolder
 import app.call.chart.ContactsViewModel
 import app.call.chart.SearchableContactAdapter
-import app.ui.binding.ListScreenBinding
 import hu.selronia.quatedex.db.ContactEntity
 
 // The favourite contacts editor's names for its view model's list, its layout's list and its
@@ -15,9 +13,6 @@ import hu.selronia.quatedex.db.ContactEntity
 @Suppress("UNCHECKED_CAST")
 internal val ContactsViewModel.contacts: MutableLiveData<ArrayList<ContactEntity>>
     get() = state as MutableLiveData<ArrayList<ContactEntity>>
-
-internal val ListScreenBinding.list: RecyclerView
-    get() = timelineRecyclerView
 
 /** The contact's lookup key (ContactEntity's fourth field). */
 internal val ContactEntity.type: String?

@@ -99,5 +99,3 @@ class ExportMainFragment : BaseAdFragment() {
 }
 
 // The export layout's binding names its pager and tabs pager/tabs.
-private val TabPagerBinding.viewPager get() = pager
-private val TabPagerBinding.tabLayout get() = tabs
