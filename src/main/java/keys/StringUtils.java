@@ -45,8 +45,4 @@ public final class StringUtils {
         entries.put(k, v);
         return true;
     }
-
-    public synchronized Map<String, String> snapshot() {
-        return new HashMap<>(entries);
-    }
 }

@@ -50,24 +50,6 @@ public abstract class ChunkSource {
 
     public final ByteBuffer buffer = ByteBuffer.allocate(512);
 
-    public final void setWatch(WatchConstants watch) {
-        owner = watch;
-        connection = watch;
-    }
-
-    public final void setData(byte[] data) {
-        this.data = data;
-        totalLength = data == null ? 0 : data.length;
-        maxSize = totalLength;
-        offset = 0;
-        bufferPosition = 0;
-        chunkIndex = 0;
-        chunkCount = 0;
-        chunkSent = 0;
-        failed = false;
-        buffer.clear();
-    }
-
     public abstract void reset();
 
     public boolean restoreFixedMode() {

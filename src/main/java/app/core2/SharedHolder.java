@@ -227,10 +227,6 @@ public final class SharedHolder implements ItemQueue,
     public static AppComponent getDevice() {
         return AppComponent.instance;
     }
-    /** The application object, as the companion pairing's bond reset sends its broadcast from it. */
-    public static AppComponent getCurrentDevice() {
-        return AppComponent.instance;
-    }
     public static AppComponent getWatchProvider() {
         return AppComponent.instance;
     }

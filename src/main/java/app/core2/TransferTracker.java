@@ -23,8 +23,4 @@ public final class TransferTracker {
         cancelled = true;
         startedIntent = null;
     }
-
-    public boolean isRunning() {
-        return startedIntent != null && !cancelled;
-    }
 }

@@ -25,10 +25,6 @@ public final class ProgressDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();

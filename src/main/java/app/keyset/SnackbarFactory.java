@@ -40,10 +40,6 @@ public final class SnackbarFactory {
         return Snackbar.make(view, resId, Snackbar.LENGTH_LONG);
     }
 
-    public static Snackbar make(int resId, View view, int duration) {
-        return Snackbar.make(view, resId, duration);
-    }
-
     public static Snackbar make(View view, Fragment fragment, int resId) {
         return Snackbar.make(view, fragment.getString(resId), Snackbar.LENGTH_LONG);
     }

@@ -28,11 +28,10 @@ public final class ChartStepData extends Api30Implementations {
     public Map stepsByDay;
     public CharSequence goalTitle;
     public CharSequence sumLabel;
-    /** The step details header: its title, subtitle, summary, icon and the share of the goal reached (%). */
+    /** The step details header: its title, subtitle, summary and the share of the goal reached (%). */
     public CharSequence title;
     public CharSequence subtitle;
     public CharSequence summary;
-    public int iconRes;
     public int percent;
 
     public ChartStepData() {

@@ -6,10 +6,6 @@ import java.util.HashMap;
 public final class WatchFaceArgs {
     public final HashMap<String, Object> arguments = new HashMap<>();
 
-    public int getLabel() {
-        return (Integer) arguments.get("label");
-    }
-
     public int getTabIndex() {
         return (Integer) arguments.get("tabIndex");
     }
