@@ -20,16 +20,4 @@ public final class MBridgeSDK {
     public void setDoNotTrackStatus(Context context, boolean doNotTrack) {
         this.doNotTrack = doNotTrack;
     }
-
-    public boolean isConsent() {
-        return consent;
-    }
-
-    public boolean isAllowAcquireIds() {
-        return allowAcquireIds;
-    }
-
-    public boolean isDoNotTrack() {
-        return doNotTrack;
-    }
 }

@@ -17,10 +17,6 @@ public final class AdRequest {
         httpTimeoutMillis = builder.httpTimeoutMillis;
     }
 
-    public int getHttpTimeoutMillis() {
-        return httpTimeoutMillis;
-    }
-
     public static final class Builder {
         final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
         int httpTimeoutMillis = 60000;

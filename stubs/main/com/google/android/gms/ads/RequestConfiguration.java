@@ -14,10 +14,6 @@ public final class RequestConfiguration {
         this.underAgeOfConsent = underAgeOfConsent;
     }
 
-    public int getTagForUnderAgeOfConsent() {
-        return underAgeOfConsent;
-    }
-
     public static final class Builder {
         private int childDirected = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
         private int underAgeOfConsent = TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED;

@@ -11,8 +11,4 @@ public final class COM1_2 {
     public COM1_2(Object value) {
         this.value = value;
     }
-
-    public boolean isAvailable() {
-        return value != null;
-    }
 }

@@ -11,8 +11,4 @@ public final class InitializationStatus {
     public InitializationStatus(Map<String, Object> adapterStatusMap) {
         this.adapterStatusMap = adapterStatusMap;
     }
-
-    public Map<String, Object> getAdapterStatusMap() {
-        return adapterStatusMap;
-    }
 }
