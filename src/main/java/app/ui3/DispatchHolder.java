@@ -22,8 +22,6 @@ public final class DispatchHolder {
 
     public final int kind;
 
-    public boolean flag;
-
     public Object primary;
 
     public Object secondary;
@@ -60,11 +58,6 @@ public final class DispatchHolder {
             values = table;
             byKey = byTheme;
         }
-    }
-
-    public DispatchHolder(int kind, boolean flag) {
-        this(kind);
-        this.flag = flag;
     }
 
     /**

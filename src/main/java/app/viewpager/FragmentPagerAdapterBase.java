@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -21,11 +20,6 @@ public abstract class FragmentPagerAdapterBase extends FragmentStateAdapter {
     public FragmentPagerAdapterBase(Fragment fragment) {
         super(fragment);
         this.manager = fragment.getChildFragmentManager();
-    }
-
-    public FragmentPagerAdapterBase(FragmentActivity activity) {
-        super(activity);
-        this.manager = activity.getSupportFragmentManager();
     }
 
     /** Rebinds the pages, so that pages which are no longer shown drop their fragments. */

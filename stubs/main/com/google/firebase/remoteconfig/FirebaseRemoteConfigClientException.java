@@ -4,10 +4,6 @@ package com.google.firebase.remoteconfig;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseRemoteConfigClientException extends FirebaseException {
-    public FirebaseRemoteConfigClientException(String message) {
-        super(message);
-    }
-
     public FirebaseRemoteConfigClientException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -10,16 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * A RecyclerView that takes the height of all its items, for lists that sit inside a scrolling parent.
  */
 public class ContentHeightRecyclerView extends RecyclerView {
-    public ContentHeightRecyclerView(Context context) {
-        super(context);
-    }
-
     public ContentHeightRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ContentHeightRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -4,7 +4,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** A banner that never fills: loadAd reports "no fill" to its listener. */
@@ -15,10 +14,6 @@ public final class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdSize(AdSize adSize) {
