@@ -4,7 +4,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** A banner that never fills: loadAd reports "no fill" to its listener. */
@@ -17,16 +16,8 @@ public final class AdView extends FrameLayout {
         super(context);
     }
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -39,10 +30,6 @@ public final class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
     }
 
     public void loadAd(AdRequest request) {
