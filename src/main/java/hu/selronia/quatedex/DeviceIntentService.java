@@ -51,6 +51,8 @@ public class DeviceIntentService extends IntentService {
     /** The torch state that the watch's flashlight gesture last set. */
     public static volatile boolean torchOn;
     public static final long MUSIC_THROTTLE_MS = 500;
+    /** How long a music app opened by the play gesture is given to start before play is pressed. */
+    public static final long MUSIC_APP_START_MS = 2000;
     public static final String RECEIVER = "hu.selronia.quatedex.AndroidBroadcastReceiver";
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -367,7 +369,17 @@ public class DeviceIntentService extends IntentService {
                     searchingPhone = false;
                     break;
                 case "DEVICE_TOUCH_RECOGNISED_MUSIC_PLAY_PAUSE": {
-                    LPt6 state = getMusicState(context, null);
+                    app.core2.PreferenceStore prefs = app.core2.AppComponent.getPreferences();
+                    LPt6 state = getMusicState(context, prefs);
+                    // With no player session and nothing playing, the music app chosen on the touch
+                    // screen is opened, and app.ui2.TaskRunnable starts its playback once it is up.
+                    String player = prefs != null && !state.throws_ && !state.default__2 ? prefs.getString("pref_touch_music_package", null) : null;
+                    Intent launch = player != null ? context.getPackageManager().getLaunchIntentForPackage(player) : null;
+                    if (launch != null) {
+                        context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        mainHandler.postDelayed(new app.ui2.TaskRunnable(prefs, app.core2.AppComponent.getState().getDevice()), MUSIC_APP_START_MS);
+                        break;
+                    }
                     sendMediaKey(context, state, state.default__2 ? KeyEvent.KEYCODE_MEDIA_PAUSE : KeyEvent.KEYCODE_MEDIA_PLAY);
                     break;
                 }

@@ -94,6 +94,28 @@ public class DeviceIntentServiceTest {
     }
 
     @Test
+    public void playWithNothingPlayingOpensTheTouchScreensMusicAppThenStartsPlayback() {
+        String player = "com.example.player";
+        android.content.pm.ResolveInfo main = new android.content.pm.ResolveInfo();
+        main.activityInfo = new android.content.pm.ActivityInfo();
+        main.activityInfo.packageName = player;
+        main.activityInfo.name = player + ".Main";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(player), main);
+        // as the touch screen's app chooser stores it
+        app.core2.AppComponent.getPreferences().setString("pref_touch_music_package", player);
+
+        fromWatch("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_MUSIC_PLAY_PAUSE");
+        assertEquals(player + ".Main", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(audio).getDispatchedMediaKeyEvents().isEmpty());
+
+        // once the app has had time to start, play is pressed
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(DeviceIntentService.MUSIC_APP_START_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        List<KeyEvent> keys = shadowOf(audio).getDispatchedMediaKeyEvents();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY, keys.get(1).getKeyCode());
+    }
+
+    @Test
     public void volumeButtonsStepTheMusicStreamByTheTouchScreensSteps() {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         app.core2.AppComponent.getPreferences().setInt("pref_touch_music_volume_up_value", 3);
