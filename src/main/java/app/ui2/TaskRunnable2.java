@@ -15,9 +15,9 @@ import hu.selronia.quatedex.ui.notifications.NotificationFragment;
  * A database write run on a database executor, chosen by the selector that the caller passes last
  * (owner, database, item, selector). Each selector's write comes in with the database classes that
  * it writes through (notification groups: 3 deletes a group and offers undo, 4 adds an app to a
- * group, 5 puts a removed app back; these three are here; 0 draws a picked battery row's samples; 6, 9, 11, 13, 18 and 20
- * delete a day of pulse, sleep, steps, workouts, blood oxygen or blood pressure from a row's menu; 12 starts the weather
- * location page's map).
+ * group, 5 puts a removed app back; these three are here; 0 draws a picked battery row's samples; 6, 11, 18 and 20
+ * delete a day of pulse, steps, blood oxygen or blood pressure from a row's menu, 9 and 13 a night or a workout, with
+ * an undo that 10 and 14 run; 12 starts the weather location page's map).
  */
 public final class TaskRunnable2 implements Runnable {
     public final Object owner;
@@ -97,31 +97,58 @@ public final class TaskRunnable2 implements Runnable {
                 hu.selronia.quatedex.DeviceIntentService.startReminderService(app.core2.SharedHolder.getContext());
                 return;
             }
+            case 9:
             case 13: {
-                // The workout list's row menu "delete day": each of that day's workouts goes, as
-                // the workout store deletes one before it is stored again.
+                // The sleep (9) or workout (13) list's row menu: the row's night or workout (its id) is read with its
+                // values, then deleted (the night's day as the day query deletes it, the workout as the workout store
+                // deletes one; the values go with it), and the page offers the undo (TaskRunner 4, 6).
                 hu.selronia.quatedex.model.DailyPeriodModel day = (hu.selronia.quatedex.model.DailyPeriodModel) item;
                 hu.selronia.quatedex.db.AppDatabase appDatabase = (hu.selronia.quatedex.db.AppDatabase) database;
-                for (Object found : (List) androidx.room.util.DBUtil.performBlocking(appDatabase, true, false,
-                        new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, 9))) {
-                    hu.selronia.quatedex.db.WorkoutEntity workout = (hu.selronia.quatedex.db.WorkoutEntity) found;
+                boolean sleep = selector == 9;
+                Object deleted = androidx.room.util.DBUtil.performBlocking(appDatabase, true, false,
+                        new hu.selronia.quatedex.db.HealthDataQuery(day.id, sleep ? 5 : 3));
+                Object values = androidx.room.util.DBUtil.performBlocking(appDatabase, true, false,
+                        new hu.selronia.quatedex.db.HealthDataQuery(day.id, sleep ? 4 : 9));
+                if (sleep) {
+                    androidx.room.util.DBUtil.performBlocking(appDatabase, false, true,
+                            new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, 13));
+                } else {
+                    hu.selronia.quatedex.db.WorkoutEntity workout = (hu.selronia.quatedex.db.WorkoutEntity) deleted;
                     androidx.room.util.DBUtil.performBlocking(appDatabase, false, true, new hu.selronia.quatedex.db.WorkoutDeleter(
                             workout.year, workout.month, workout.day, workout.timeStart, workout.type));
                 }
+                ((Executor) hu.selronia.quatedex.db.AppDatabase.databaseSettings.first).execute(
+                        new TaskRunner(owner, appDatabase, deleted, values, sleep ? 4 : 6));
+                return;
+            }
+            case 10:
+            case 14: {
+                // The undo of a deleted night (10) or workout (14), from its snackbar (ClickActionListener 3, 5):
+                // the row and its values are stored again under their own ids.
+                androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) owner, false, true, connection -> {
+                    new hu.selronia.quatedex.db.TableInsertionAdapter(selector == 10 ? 11 : 13).insert(connection, database);
+                    new hu.selronia.quatedex.db.TableInsertionAdapter(selector == 10 ? 12 : 14).insert(connection, (List) item);
+                    return null;
+                });
                 return;
             }
             case 6:
-            case 9:
             case 11:
             case 18:
             case 20: {
-                // A row menu's "delete day" (6 pulse, 9 sleep, 11 steps, 18 blood oxygen, 20 blood
+                // A row menu's "delete day" (6 pulse, 11 steps, 18 blood oxygen, 20 blood
                 // pressure): that day's records go, as the day queries delete them; the pages'
-                // lists follow the table's change.
+                // lists follow the table's change. The steps page offers the undo of its day's rows.
                 hu.selronia.quatedex.model.DailyPeriodModel day = (hu.selronia.quatedex.model.DailyPeriodModel) item;
-                int query = selector == 6 ? 4 : selector == 9 ? 13 : selector == 18 ? 5 : selector == 20 ? 6 : 3;
+                List steps = selector != 11 ? null : (List) androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database,
+                        true, false, new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, 8));
+                int query = selector == 6 ? 4 : selector == 18 ? 5 : selector == 20 ? 6 : 3;
                 androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database, false, true,
                         new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, query));
+                if (steps != null) {
+                    ((Executor) hu.selronia.quatedex.db.AppDatabase.databaseSettings.first).execute(new app.notification.TaskRunnable(
+                            (app.quatedex.observers.TaskHolder) owner, (hu.selronia.quatedex.db.AppDatabase) database, steps, null, null));
+                }
                 return;
             }
             case 12: {

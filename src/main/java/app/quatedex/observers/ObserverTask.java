@@ -6,15 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import androidx.room.util.DBUtil;
-
+import app.ui2.TaskRunner;
 import hu.selronia.quatedex.db.AppDatabase;
-import hu.selronia.quatedex.db.TableInsertionAdapter;
 
 /**
- * The undo of removed step records (the snackbar action of the monthly steps screen): the removed
- * rows (removed) go back into hh_activity under their ids, on the app database's executor. shown
- * and items are the screen's lists at removal time.
+ * The undo of removed step records (the snackbar action of the monthly steps screen): TaskRunner
+ * kind 5 stores the removed rows (removed) in hh_activity again under their ids, on the app
+ * database's executor, and, when shown is given, those workouts and their values (items).
  */
 public final class ObserverTask implements View.OnClickListener {
     public final AppDatabase database;
@@ -31,11 +29,6 @@ public final class ObserverTask implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ExecutorService) AppDatabase.databaseSettings.executor).execute(() ->
-                DBUtil.performBlocking(database, false, true, connection -> {
-                    // Index 10 is hh_activity's insert-or-replace.
-                    new TableInsertionAdapter(10).insert(connection, removed);
-                    return null;
-                }));
+        ((ExecutorService) AppDatabase.databaseSettings.executor).execute(new TaskRunner(database, removed, shown, items));
     }
 }

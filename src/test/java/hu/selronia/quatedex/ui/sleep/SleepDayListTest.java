@@ -131,9 +131,9 @@ public class SleepDayListTest {
         assertNull(details.getPrefs().getString("pref_sleep_chart_sort", null)); // sorting is a purchased option
     }
 
-    /** A night row's menu deletes the night: its stored sleep goes. */
+    /** A night row's menu deletes the night: its stored sleep goes, and the snackbar's undo stores it again with its stages. */
     @Test
-    public void aNightRowsMenuDeletesTheNight() throws Exception {
+    public void aNightRowsMenuDeletesTheNightAndItsUndoStoresItAgain() throws Exception {
         storeLastNight();
 
         AppScreens app = new AppScreens();
@@ -144,6 +144,10 @@ public class SleepDayListTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_sleep") == 0);
         assertEquals(0, HealthPages.count("hh_sleep"));
+        HealthPages.undo(app.activity.getWindow().getDecorView());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_sleep_value") == 2);
+        assertEquals(1, HealthPages.count("hh_sleep"));
+        assertEquals(2, HealthPages.count("hh_sleep_value"));
     }
 
     /** Opens the sleep screen on a page of its pager and gives that page once its list holds the stored night's row. */

@@ -94,10 +94,12 @@ public class StepJobsTest {
     }
 
     @Test
-    public void aDayRowsMenuDeletesTheDay() throws Exception {
-        openADayRowsMenu(Calendar.getInstance());
+    public void aDayRowsMenuDeletesTheDayAndItsUndoStoresItAgain() throws Exception {
+        AppScreens app = openADayRowsMenu(Calendar.getInstance());
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
         assertEquals(0, storedHoursOnceThereAre(0));
+        hu.selronia.quatedex.HealthPages.undo(app.activity.getWindow().getDecorView());
+        assertEquals(1, storedHoursOnceThereAre(1));
     }
 
     @Test

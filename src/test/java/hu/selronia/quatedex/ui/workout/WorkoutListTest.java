@@ -76,13 +76,17 @@ public class WorkoutListTest {
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
     }
 
-    /** A day row's menu on the list page deletes that day's workouts. */
+    /** A workout row's menu on the list page deletes the workout, and the snackbar's undo stores it again with its values. */
     @Test
-    public void aDayRowsMenuDeletesTheDaysWorkouts() throws Exception {
+    public void aRowsMenuDeletesTheWorkoutAndItsUndoStoresItAgain() throws Exception {
         storeAWorkoutAnHourAgo();
-        WorkoutMainFragment screen = (WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings);
-        RecyclerView rows = HealthPages.rows(page(screen, 0, WorkoutListFragment.class).getView());
-        assertEquals(0, HealthPages.deleteTheDay(rows.getChildAt(0), "hh_workout"));
+        WorkoutListFragment page = page((WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings), 0, WorkoutListFragment.class);
+        assertEquals(0, HealthPages.deleteTheDay(HealthPages.rows(page.getView()).getChildAt(0), "hh_workout"));
+        // the snackbar goes to the page's own frame: the page isn't in the window here (its pager, wrap_content, has no width)
+        HealthPages.undo((android.view.View) page.getView().getParent());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_workout_value") == 1);
+        assertEquals(1, HealthPages.count("hh_workout"));
+        assertEquals(1, HealthPages.count("hh_workout_value"));
     }
 
     /** Shows the page at that position and waits until its list holds a row. */
