@@ -80,10 +80,10 @@ public class WorkoutListTest {
     @Test
     public void aRowsMenuDeletesTheWorkoutAndItsUndoStoresItAgain() throws Exception {
         storeAWorkoutAnHourAgo();
-        WorkoutListFragment page = page((WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings), 0, WorkoutListFragment.class);
+        AppScreens app = new AppScreens();
+        WorkoutListFragment page = page((WorkoutMainFragment) app.go(R.id.menu_workout_settings), 0, WorkoutListFragment.class);
         assertEquals(0, HealthPages.deleteTheDay(HealthPages.rows(page.getView()).getChildAt(0), "hh_workout"));
-        // the snackbar goes to the page's own frame: the page isn't in the window here (its pager, wrap_content, has no width)
-        HealthPages.undo((android.view.View) page.getView().getParent());
+        HealthPages.undo(app.activity.getWindow().getDecorView());
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_workout_value") == 1);
         assertEquals(1, HealthPages.count("hh_workout"));
         assertEquals(1, HealthPages.count("hh_workout_value"));
