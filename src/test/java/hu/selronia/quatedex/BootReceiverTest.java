@@ -26,11 +26,7 @@ public class BootReceiverTest {
             started.add(i.getComponent().getShortClassName() + " " + i.getAction());
         }
         // the band's service is reached through the service process's hand-over broadcast
-        long handedOver = Shadows.shadowOf(app).getBroadcastIntents().stream()
-                .map(b -> b.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE"))
-                .filter(b -> b != null && action.equals(((Intent) b.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE")).getAction()))
-                .count();
-        return handedOver + started.stream().filter(s -> s.endsWith(" " + action)).count();
+        return ScreenSteps.handedToService(action).size() + started.stream().filter(s -> s.endsWith(" " + action)).count();
     }
 
     @Test

@@ -85,17 +85,23 @@ public final class ScreenSteps {
         return rows.findViewHolderForAdapterPosition(0);
     }
 
-    /** The last request for this action handed to the device service (the main process wraps it for the service process), or null. */
-    public static Intent sentToService(String action) {
-        Intent found = null;
+    /** The requests for this action handed to a service (the main process wraps each for the service process), in order. */
+    public static java.util.List<Intent> handedToService(String action) {
+        java.util.List<Intent> found = new java.util.ArrayList<>();
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             Bundle wrapped = sent.getBundleExtra("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE");
             Intent inner = wrapped != null ? wrapped.getParcelable("hu.selronia.quatedex.extra.SEND_UI_TO_SERVICE") : null;
             if (inner != null && action.equals(inner.getAction())) {
-                found = inner;
+                found.add(inner);
             }
         }
         return found;
+    }
+
+    /** The last request for this action handed to the device service, or null. */
+    public static Intent sentToService(String action) {
+        java.util.List<Intent> found = handedToService(action);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
     public static Intent lastServiceRequest(String action) {
