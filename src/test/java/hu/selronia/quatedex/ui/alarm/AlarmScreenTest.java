@@ -76,6 +76,16 @@ public class AlarmScreenTest {
         return find(view, text) != null;
     }
 
+    /** Taps the undo of the snackbar in window once it shows. */
+    public static void tapUndo(View window) throws InterruptedException {
+        String undo = RuntimeEnvironment.getApplication().getString(R.string.text_0214);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return find(window, undo) != null;
+        });
+        find(window, undo).performClick();
+    }
+
     public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -188,7 +198,7 @@ public class AlarmScreenTest {
 
         reply(request, "SET_ALARM", true);
         assertEquals("", storedAlarms());
-        find(app.activity.getWindow().getDecorView(), context.getString(R.string.text_0214)).performClick();
+        tapUndo(app.activity.getWindow().getDecorView()); // its snackbar waits its turn behind the refusal's
         settle();
         assertEquals("Work;", storedAlarms());
     }

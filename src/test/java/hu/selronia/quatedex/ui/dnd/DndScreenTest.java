@@ -105,8 +105,7 @@ public class DndScreenTest {
         new ItemActionHandler(list, 3).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
         settle();
         assertEquals("", storedNames());
-        AlarmScreenTest.find(app.activity.getWindow().getDecorView(),
-                RuntimeEnvironment.getApplication().getString(R.string.text_0214)).performClick();
+        AlarmScreenTest.tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Late;", storedNames());
     }

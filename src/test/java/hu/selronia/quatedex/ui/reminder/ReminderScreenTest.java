@@ -154,8 +154,7 @@ public class ReminderScreenTest {
         assertTrue(reminderServiceStarted());
 
         // the snackbar's undo stores it again
-        hu.selronia.quatedex.ui.alarm.AlarmScreenTest.find(app.activity.getWindow().getDecorView(),
-                RuntimeEnvironment.getApplication().getString(R.string.text_0214)).performClick();
+        hu.selronia.quatedex.ui.alarm.AlarmScreenTest.tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Pills;", storedNames());
     }
