@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 
+import app.core2.SharedHolder;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.db.AlarmEntity;
@@ -32,7 +33,7 @@ public class AlarmDialogsTest {
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) screen.getParentFragmentManager()
                 .findFragmentByTag("MessageDialogFragment")).requireDialog();
-        assertEquals(screen.getString(R.string.sync_alarms_info),
+        assertEquals(screen.getString(R.string.sync_alarms_info, SharedHolder.getCurrent().getDevice()),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -102,6 +102,8 @@ public class WorkoutDetailsTest {
         AppScreens app = new AppScreens();
         WorkoutDetailsFragment details = openTheWorkoutsDetails(app);
         RecyclerView readings = HealthPages.rows(details.getView());
+        // each reading's row shows its time since the workout's start (minutes:seconds)
+        assertEquals("1:00", ((app.workout.chart.WorkoutEntryViewHolder) readings.findViewHolderForAdapterPosition(1)).titleView.getText().toString());
         readings.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(90, details.binding.chartView.selectedEntity.value);
 
