@@ -261,6 +261,7 @@ public class NotificationScreenTest {
         NotificationEditFragment editor = (NotificationEditFragment) screens.top();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         NotificationSettingsFragment settings = (NotificationSettingsFragment) editor.getPagerAdapter().settingsFragment.get();
+        assertEquals(settings.displayTimeLabels[0], settings.binding.titleInput.getText().toString()); // a new group's display time
         click(settings.binding.bodyInput); // the group display field opens its list
         List<Fragment> sheets = settings.getParentFragmentManager().getFragments();
         IconListDialog display = (IconListDialog) sheets.get(sheets.size() - 1);
