@@ -56,6 +56,7 @@ public class BloodOxygenHistoryTest {
         AppScreens app = new AppScreens();
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
         BloodOxygenMonthlyTypeFragment page = HealthPages.page(screen, screen.getBinding().pager, 2, BloodOxygenMonthlyTypeFragment.class);
+        HealthPages.rows(page.getView()); // the first months are paged: a load still running would read the list that the menu replaces
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.chart_monthly_type_compact));
         HealthPages.rows(page.getView());
 
