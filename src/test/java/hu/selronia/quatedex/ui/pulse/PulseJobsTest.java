@@ -32,6 +32,7 @@ public class PulseJobsTest {
         app.go(R.id.menu_pulse_settings);
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
         sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
+        ShadowLooper.idleMainLooper(); // the alerts' buttons open with the mode
         sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
@@ -84,6 +85,7 @@ public class PulseJobsTest {
         app.go(R.id.menu_pulse_settings);
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
         sheet.requireDialog().findViewById(monitoringButton).performClick();
+        ShadowLooper.idleMainLooper(); // the alerts' buttons open with a mode other than off
         sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
         ShadowLooper.idleMainLooper();
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
@@ -111,6 +113,19 @@ public class PulseJobsTest {
 
         assertEquals("OFF", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
         assertFalse(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, true));
+    }
+
+    /** The alerts' buttons are shut while monitoring is off (the stored mode), and open with timed monitoring. */
+    @Test
+    public void monitoringOffShutsTheAlertButtons() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        android.view.View alertsOn = sheet.requireDialog().findViewById(R.id.weekday_button_single);
+        assertFalse(alertsOn.isEnabled());
+        sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
+        hu.selronia.quatedex.ScreenSteps.waitFor(alertsOn::isEnabled);
+        assertTrue(alertsOn.isEnabled());
     }
 
     /** Measuring now (the screen's pull to refresh) and the day page's normalisation are purchased options: unpaid, the swipe is off and the choice isn't stored. */
