@@ -12,13 +12,14 @@ import hu.selronia.quatedex.ui.blood_oxygen.BloodOxygenDetailsFragment;
 import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDetailsFragment;
 import hu.selronia.quatedex.ui.companion_device.CompanionDeviceActivity;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceEditFragment;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceSet;
 
 /**
  * One Runnable whose work the kind picks, target being what that kind casts it to: 0 hands each
- * recognised touch action (a List of action strings) to DeviceIntentService; 1 repeats the click of
- * the watch-face editor's move button while it is held; 6 and 7 centre the blood-oxygen and
- * blood-pressure detail charts in their scroll views; 8 ends the companion association as
- * cancelled when it timed out.
+ * recognised touch action (a List of action strings) to DeviceIntentService; 1 moves the watch-face
+ * editor's selected elements a pixel in the touched move button's direction, again while it is held;
+ * 6 and 7 centre the blood-oxygen and blood-pressure detail charts in their scroll views; 8 ends the
+ * companion association as cancelled when it timed out.
  */
 public final class TouchEventTask implements Runnable {
     public final Object target;
@@ -44,13 +45,22 @@ public final class TouchEventTask implements Runnable {
             case 1: {
                 WatchFaceEditFragment fragment = (WatchFaceEditFragment) target;
                 fragment.handler.removeCallbacks(this);
-                View view = fragment.getView() == null || fragment.touchedViewId == View.NO_ID
-                        ? null : fragment.getView().findViewById(fragment.touchedViewId);
-                // Only a button still held down moves again, touchTimeout ms later.
-                if (view != null && view.isPressed()) {
-                    view.performClick();
-                    fragment.handler.postDelayed(this, fragment.touchTimeout);
+                if (fragment.binding == null || fragment.touchedViewId == View.NO_ID) {
+                    return;
                 }
+                // One screen pixel (the unit of the position label) in the touched button's direction
+                android.util.Size screen = fragment.previewHelper.getScreenSize();
+                int id = fragment.touchedViewId;
+                float dx = id == fragment.binding.buttonMoveLeft.getId() ? -1f : id == fragment.binding.buttonMoveRight.getId() ? 1f : 0f;
+                float dy = id == fragment.binding.buttonMoveUp.getId() ? -1f : id == fragment.binding.buttonMoveDown.getId() ? 1f : 0f;
+                for (watchface.TextElement element : (WatchFaceSet) fragment.viewModel.elementSetLive.getValue()) {
+                    element.setX(element.getX() + dx / screen.getWidth());
+                    element.setY(element.getY() + dy / screen.getHeight());
+                }
+                fragment.updatePositionLabel();
+                fragment.refreshList();
+                // A held button moves again touchTimeout ms later, until its release clears touchedViewId.
+                fragment.handler.postDelayed(this, fragment.touchTimeout);
                 return;
             }
             case 6: {

@@ -138,6 +138,27 @@ public class WatchFaceStoredFaceTest {
         assertEquals(families[5], hour.getFont().getFamily());
     }
 
+    /** A move button's tap moves the selected element one screen pixel; held, it moves on until the button is let go. */
+    @Test
+    public void theMoveButtonsMoveTheSelectedElement() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hourHand");
+        watchface.TextElement hand = elements.viewModel.selection.getValue().first();
+        float pixel = 1f / elements.previewHelper.getScreenSize().getWidth();
+        elements.binding.buttonMoveRight.performClick();
+        assertEquals(0.5f + pixel, hand.getX(), 0.0001f);
+
+        android.view.View down = elements.binding.buttonMoveDown;
+        down.setPressed(true);
+        down.performLongClick();
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS); // a step now and one each 70 ms
+        long t = android.os.SystemClock.uptimeMillis();
+        down.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        float held = hand.getY();
+        assertTrue(held > 0.5f + 4 * pixel - 0.0001f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(held, hand.getY(), 0.0001f);
+    }
+
     /** A press held on the preview over a selected element takes it out of the selection. */
     @Test
     public void aPressOnThePreviewTogglesTheElementUnderIt() throws Exception {
