@@ -159,6 +159,16 @@ public class WatchFaceStoredFaceTest {
         assertEquals(held, hand.getY(), 0.0001f);
     }
 
+    /** The style rows' buttons sit in their toggle groups: a text alignment button sets the element's alignment. */
+    @Test
+    public void aTextAlignmentButtonSetsTheElementsAlignment() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hour");
+        watchface.TextElement hour = elements.viewModel.selection.getValue().first();
+        elements.binding.getRoot().findViewById(R.id.buttonN).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0x10, hour.getProperties() & 0x70);
+    }
+
     /** A press held on the preview over a selected element takes it out of the selection. */
     @Test
     public void aPressOnThePreviewTogglesTheElementUnderIt() throws Exception {
