@@ -90,6 +90,8 @@ public class WatchFaceJobsTest {
         WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
         WatchFaceMainFragment main = (WatchFaceMainFragment) local.getParentFragment();
         assertEquals(2, main.pagerAdapter.getItemCount());
+        // the settings item's navigation action is no item of the menu
+        assertEquals(null, shadowOf(main.requireActivity()).getOptionsMenu().findItem(R.id.action_global_nav_settings));
         WatchFaceUploadFragment offered = main.pagerAdapter.firstFragmentRef.get();
         assertNotNull(offered.binding.gridList.getAdapter());
         assertTrue(offered.binding.gridList.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
