@@ -28,7 +28,7 @@ public class DetailsViewModel extends DeviceLookup {
     public final MutableLiveData<Object> valueData = new MutableLiveData<>();
     public final MutableLiveData<Object> unitSystem = new MutableLiveData<>();
     public final MutableLiveData<Object> entries = weatherEntries;
-    public final MutableLiveData<Object> chartData = new MutableLiveData<>();
+    public final MutableLiveData<Object> chartData = stepData; // the step card's day, as PeriodDataTask loads it
     public final MutableLiveData<Object> dndSource = new MutableLiveData<>();
     public final MutableLiveData<Object> actionProgress = new MutableLiveData<>();
     public final MutableLiveData<Object> primaryProgress = new MutableLiveData<>();

@@ -80,7 +80,7 @@ public final class SleepDetailsBinding2 extends SleepDailyDetailsBinding {
         String fourthLabel;
         boolean hasEntries;
         if (dataFlags != 0L) {
-            androidx.lifecycle.MutableLiveData chartData = detailsViewModel != null ? detailsViewModel.chartData : null;
+            androidx.lifecycle.MutableLiveData chartData = detailsViewModel != null ? detailsViewModel.sleepSummary : null; // the night PeriodDataTask loads
             // Registers chartData under local field id 0, the same id onFieldChange accepts.
             updateLiveDataRegistration(0, chartData);
             SleepChartData sleepChartData = chartData != null ? (SleepChartData) chartData.getValue() : null;

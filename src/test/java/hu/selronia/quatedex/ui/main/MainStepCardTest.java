@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** The main screen's chart cards, chosen in the card settings, chart the day's stored records (their chart updates) and the weather card the stored forecast. */
+/** The main screen's chart cards, chosen in the card settings, show and chart the day's stored records (their chart updates) and the weather card the stored forecast. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStepCardTest {
     @After
@@ -69,6 +69,8 @@ public class MainStepCardTest {
         MainFragment main = (MainFragment) new AppScreens().top();
         ScreenSteps.waitFor(() -> main.stepBinding.chart.getChartStepData() != null); // loaded in the background
         assertEquals(1200, ((ActivityEntity) main.stepBinding.chart.getChartStepData().activityEntities.get(0)).getValue());
+        ScreenSteps.waitFor(() -> main.stepCard.getRoot().getVisibility() == View.VISIBLE); // shown once the day has steps
+        assertEquals(View.VISIBLE, main.stepCard.getRoot().getVisibility());
     }
 
     /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates), then fade in together. */
@@ -95,6 +97,8 @@ public class MainStepCardTest {
         assertEquals(72, ((PulseEntity) main.pulseBinding.chart.getChartPulseData().pulseEntries.get(0)).getValue());
         assertEquals(workout.id, main.workoutBinding.chart.getChartWorkoutData().workoutEntity.id);
         assertEquals(1, main.sleepBinding.chart.getSleepDailyData().entities.size());
+        ScreenSteps.waitFor(() -> main.sleepCard.getRoot().getVisibility() == View.VISIBLE); // shown once the day has a night
+        assertEquals(View.VISIBLE, main.sleepCard.getRoot().getVisibility());
         // every awaited card is ready: their enter animation fades the charts in
         ScreenSteps.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
