@@ -130,7 +130,6 @@ public abstract class PreferenceStore {
             {"pref_call_net_line", false}, {"pref_call_kakao_talk", false}, {"pref_call_net_google_mail", false},
             {"pref_call_net_google_duo", false}, {"pref_call_net_teams", false}, {"pref_call_net_signal", false},
             {"pref_call_net_discord", false}, {"pref_call_net_slack", false}, {PREF_BT_CALL, false}};
-    public static final String[] MENU_ITEM_KEYS = {"pref_menu_item_2", "pref_menu_item_3"};
 
     public static String decodeString(int shift, byte[] bytes) {
         return new String(bytes, StandardCharsets.UTF_8);

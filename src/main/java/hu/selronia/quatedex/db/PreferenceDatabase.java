@@ -173,19 +173,6 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
         return map;
     }
 
-    /** Each key's stored string value; a key with no row or no string value reads as null. */
-    public static ArrayMap<String, Object> readValues(String[] keys) {
-        ArrayMap<String, Object> map = new ArrayMap<>(keys.length);
-        for (String key : keys) {
-            map.put(key, null);
-        }
-        PreferenceEntity[] items = INSTANCE.getPreferenceDao().findByKeys(keys);
-        for (PreferenceEntity item : items) {
-            map.put(item.key, item.stringValue);
-        }
-        return map;
-    }
-
     /**
      * A key is true only when its row exists and has a non-null stringValue; every other key stays
      * false.

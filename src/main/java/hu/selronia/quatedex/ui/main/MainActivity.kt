@@ -383,19 +383,19 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
 
     /**
      * The menu is cleared and re-inflated first, so calling this again never stacks items. Up to
-     * two items are then added from pref_menu_item_2 and pref_menu_item_3. A null or unknown value
-     * adds nothing. Capability-gated entries add nothing when the device lacks the capability.
+     * two items are then added from pref_menu_item_2 and pref_menu_item_3 (NOTIFICATION and CALL
+     * while unset, as the More sheet leaves them out). An unknown value adds nothing. Capability-gated entries add nothing when the device lacks the capability.
      */
     fun populateMenu() {
         binding!!.bottomNavigation.menu.clear()
         binding!!.bottomNavigation.inflateMenu(R.menu.menu_layout)
 
         val preferenceStore = (SharedHolder.getInstance() as AppComponent).getPreferenceStore()
-        val menuItemKeys = PreferenceStore.MENU_ITEM_KEYS
+        val menuItemKeys = app.core2.PrefKeys.MENU_DEFAULTS
         // The values are read while holding the preference store's monitor, so they are not read
         // halfway through another synchronized write on that object.
         val results = synchronized(preferenceStore) {
-            PreferenceDatabase.readValues(menuItemKeys)
+            PreferenceDatabase.getStringPreferences(menuItemKeys)
         }
         val preferences = arrayOf(
             results["pref_menu_item_2"] as String?,

@@ -59,6 +59,9 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.binding.bottomNavigation.getVisibility());
         assertTrue(activity.binding.bottomNavigation.getMenu().size() > 0);
         assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
+        // the two stored slots' defaults, which the More sheet leaves out
+        assertNotNull(activity.binding.bottomNavigation.getMenu().findItem(R.id.menu_apps_settings));
+        assertNotNull(activity.binding.bottomNavigation.getMenu().findItem(R.id.menu_call_settings));
     }
 
     /** The battery action opens the battery history, then its low-battery sheet over it. */
