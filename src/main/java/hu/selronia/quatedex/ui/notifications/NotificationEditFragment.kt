@@ -177,7 +177,7 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
         }
         val bottomNavigationView = (requireActivity() as MainActivity)
                 .rightNavigationView!!
-        // The filter item is selected before this fragment's listeners are attached, so the new
+        // The first tab's item is selected before this fragment's listeners are attached, so the new
         // handlers do not react to this initial selection.
         bottomNavigationView.selectedItemId = R.id.nav_view_bottom_menu_filter
         bottomNavigationView.setOnItemSelectedListener(ItemSelectedHandler(this, 7))

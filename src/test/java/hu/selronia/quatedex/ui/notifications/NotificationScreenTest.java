@@ -342,6 +342,27 @@ public class NotificationScreenTest {
     }
 
     @Test
+    public void theEditorOpenedAgainStartsOnItsFirstTabSoThatTheTabLeftLastTurnsThePageAgain() throws Exception {
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
+        click(tabs.findViewById(R.id.nav_host_fragment_0482));
+        assertEquals(2, editor.getBinding().pager.getCurrentItem());
+        waitFor(() -> editor.viewModel.notifications.getValue() != null);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home)); // an unchanged group: back to the list
+        waitFor(() -> screens.top() instanceof NotificationFragment);
+
+        groups = (NotificationFragment) screens.top();
+        AppScreens.drawRows(groups.binding.list);
+        click(row(1));
+        NotificationEditFragment again = (NotificationEditFragment) screens.top();
+        assertEquals(R.id.nav_view_bottom_menu_filter, tabs.getSelectedItemId()); // the bar starts on the first page
+        click(tabs.findViewById(R.id.nav_host_fragment_0482));
+        assertEquals(2, again.getBinding().pager.getCurrentItem());
+    }
+
+    @Test
     public void anAppsChipOnAGroupsRowRemovesTheAppWithAnUndo() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
         EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
