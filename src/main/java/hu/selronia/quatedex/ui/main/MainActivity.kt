@@ -223,7 +223,7 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
                 setAnimationListener(
                     VisibilityAnimationListener
                         (
-                        this@MainActivity, 5
+                        this@MainActivity, 6
                     )
                 )
             }
@@ -232,7 +232,7 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
                 setAnimationListener(
                     VisibilityAnimationListener
                         (
-                        this@MainActivity, 6
+                        this@MainActivity, 5
                     )
                 )
             }

@@ -363,6 +363,20 @@ public class NotificationScreenTest {
     }
 
     @Test
+    public void theEditorsTabBarIsHiddenOnceATopLevelScreenIsShown() throws Exception {
+        click(row(1));
+        BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the bar comes in
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        screens.nav.popBackStack(screens.nav.getGraph().getStartDestinationId(), false); // back to the start screen
+        waitFor(() -> { // the bar's hide animation runs to its end, which leaves the bar gone
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ((MainActivity) screens.activity).fabHideAnimation.hasEnded();
+        });
+        assertEquals(View.GONE, tabs.getVisibility());
+    }
+
+    @Test
     public void anAppsChipOnAGroupsRowRemovesTheAppWithAnUndo() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
         EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
