@@ -38,7 +38,10 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
      * entry needs a slot below the 41 passed to the constructor.
      */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
-    /** The layout's views under this screen's names (the base class holds them by slot). */
+    /**
+     * The layout's views under this screen's names (the base class holds them by slot): each switch is the one whose
+     * listener (ColorToggleListener, SwitchListenerFactory) writes back the value that its checked state shows.
+     */
     public MaterialDivider actionDivider;
     public MaterialDivider actionDivider1;
     public NestedScrollView main1;
@@ -513,42 +516,42 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
         this.optionContactSort = optionSwitch3;
         this.optionReset = optionSwitch4;
         this.optionReturn = optionSwitch5;
-        this.optionReturnFifth = optionSwitch6;
-        this.optionReturnFourth = optionSwitch7;
-        this.optionReturnSecond = optionSwitch8;
-        this.optionReturnThird = optionSwitch9;
+        this.optionReturnFifth = optionSwitch9;
+        this.optionReturnFourth = optionSwitch8;
+        this.optionReturnSecond = optionSwitch6;
+        this.optionReturnThird = optionSwitch7;
         this.optionUpdate = optionSwitch10;
         this.optionUpdateSwitch = optionSwitch11;
         this.optionUpdateSwitch1 = optionSwitch12;
-        this.optionUpdateSwitch2 = optionSwitch13;
-        this.optionUpdateSwitch3 = optionSwitch14;
-        this.optionUpdateSwitch4 = optionSwitch15;
-        this.optionUpdateVibrate = optionSwitch16;
+        this.optionUpdateSwitch2 = optionSwitch14;
+        this.optionUpdateSwitch3 = optionSwitch15;
+        this.optionUpdateSwitch4 = optionSwitch16;
+        this.optionUpdateVibrate = optionSwitch13;
         this.optionsUpdateAccount = optionSwitch17;
-        this.optionsUpdateSwitch6 = optionSwitch18;
+        this.optionsUpdateSwitch6 = optionSwitch19;
         this.optionsUpdateImportText = optionInputTwo;
-        this.optionsUpdateSwitch5 = optionSwitch19;
+        this.optionsUpdateSwitch5 = optionSwitch18;
         this.optionsUpdateTextInput = optionLayoutTwo;
         this.optionsUpdateTextInputEditText = optionInputThree;
         this.mListener5 = new ColorToggleListener(this, 5);
-        this.mInverseListener5 = new SwitchListenerFactory(this, 5);
+        this.mInverseListener5 = new SwitchListenerFactory(this, 1);
         this.mListener6 = new ColorToggleListener(this, 6);
-        this.mInverseListener6 = new SwitchListenerFactory(this, 6);
+        this.mInverseListener6 = new SwitchListenerFactory(this, 2);
         this.mListener7 = new ColorToggleListener(this, 7);
-        this.mInverseListener7 = new SwitchListenerFactory(this, 7);
+        this.mInverseListener7 = new SwitchListenerFactory(this, 3);
         this.mListener8 = new ColorToggleListener(this, 8);
-        this.mInverseListener8 = new SwitchListenerFactory(this, 8);
+        this.mInverseListener8 = new SwitchListenerFactory(this, 4);
         this.mListener9 = new ColorToggleListener(this, 9);
         this.mListener0 = new ColorToggleListener(this, 0);
-        this.mInverseListener0 = new SwitchListenerFactory(this, 0);
+        this.mInverseListener0 = new SwitchListenerFactory(this, 5);
         this.mListener1 = new ColorToggleListener(this, 1);
-        this.mInverseListener1 = new SwitchListenerFactory(this, 1);
+        this.mInverseListener1 = new SwitchListenerFactory(this, 6);
         this.mListener2 = new ColorToggleListener(this, 2);
-        this.mInverseListener2 = new SwitchListenerFactory(this, 2);
+        this.mInverseListener2 = new SwitchListenerFactory(this, 7);
         this.mListener3 = new ColorToggleListener(this, 3);
-        this.mInverseListener3 = new SwitchListenerFactory(this, 3);
+        this.mInverseListener3 = new SwitchListenerFactory(this, 8);
         this.mListener4 = new ColorToggleListener(this, 4);
-        this.mInverseListener4 = new SwitchListenerFactory(this, 4);
+        this.mInverseListener4 = new SwitchListenerFactory(this, 0);
         // All bits stay set during the super call and field setup. invalidateAll() at the end of the
         // constructor then replaces them with the full-rebind bit.
         this.mDirtyFlags = -1L;

@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -47,6 +48,24 @@ public class CallSettingsSheetsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(sheet.isAdded());
         assertEquals(stored, AppComponent.getPreferences().getString("pref_call_missed_alert", null));
+    }
+
+    /** The missed-call switch turns its alert's field on; the switches under the call alert wait, while it is off. */
+    @Test
+    public void theMissedCallSwitchTurnsItsAlertFieldOn() throws Exception {
+        Fragment main = new AppScreens().go(R.id.menu_call_settings);
+        ShadowLooper.idleMainLooper();
+        CallSettingsFragment page = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
+        }
+        assertFalse(page.binding.optionInput.isEnabled());
+        page.binding.optionSwitch2.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.TRUE, page.viewModel.contactLiveData.getValue());
+        assertTrue(page.binding.optionInput.isEnabled());
+        assertFalse(page.binding.optionSwitch14.isChecked());
+        assertFalse(page.binding.optionSwitch13.isEnabled());
     }
 
     /** The reject-call switch, without the call permissions, stays off and asks for them. */
