@@ -30,10 +30,7 @@ public class CallSettingsSheetsTest {
     public void missedCallAlertSheetListsTheWatchsAlerts() throws Exception {
         Fragment main = new AppScreens().go(R.id.menu_call_settings);
         ShadowLooper.idleMainLooper();
-        CallSettingsFragment page = null;
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
-        }
+        CallSettingsFragment page = settingsPage(main);
         String stored = AppComponent.getPreferences().getString("pref_call_missed_alert", null);
         page.binding.optionInput.performClick();
         ShadowLooper.idleMainLooper();
@@ -55,10 +52,7 @@ public class CallSettingsSheetsTest {
     public void theMissedCallSwitchTurnsItsAlertFieldOn() throws Exception {
         Fragment main = new AppScreens().go(R.id.menu_call_settings);
         ShadowLooper.idleMainLooper();
-        CallSettingsFragment page = null;
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
-        }
+        CallSettingsFragment page = settingsPage(main);
         assertFalse(page.binding.optionInput.isEnabled());
         page.binding.optionSwitch2.performClick();
         ShadowLooper.idleMainLooper();
@@ -74,15 +68,21 @@ public class CallSettingsSheetsTest {
         AppScreens app = new AppScreens();
         Fragment main = app.go(R.id.menu_call_settings);
         ShadowLooper.idleMainLooper();
-        CallSettingsFragment page = null;
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
-        }
+        CallSettingsFragment page = settingsPage(main);
         page.binding.optionSwitch19.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(page.binding.optionSwitch19.isChecked());
         assertEquals(java.util.Arrays.asList("android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS",
                         "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS"),
                 java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(app.activity).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /** The calls screen's settings tab. */
+    private static CallSettingsFragment settingsPage(Fragment main) {
+        CallSettingsFragment page = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
+        }
+        return page;
     }
 }
