@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -29,10 +30,7 @@ public class CallSettingsSheetsTest {
     public void missedCallAlertSheetListsTheWatchsAlerts() throws Exception {
         Fragment main = new AppScreens().go(R.id.menu_call_settings);
         ShadowLooper.idleMainLooper();
-        CallSettingsFragment page = null;
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
-        }
+        CallSettingsFragment page = settingsPage(main);
         String stored = AppComponent.getPreferences().getString("pref_call_missed_alert", null);
         page.binding.optionInput.performClick();
         ShadowLooper.idleMainLooper();
@@ -49,21 +47,42 @@ public class CallSettingsSheetsTest {
         assertEquals(stored, AppComponent.getPreferences().getString("pref_call_missed_alert", null));
     }
 
+    /** The missed-call switch turns its alert's field on; the switches under the call alert wait, while it is off. */
+    @Test
+    public void theMissedCallSwitchTurnsItsAlertFieldOn() throws Exception {
+        Fragment main = new AppScreens().go(R.id.menu_call_settings);
+        ShadowLooper.idleMainLooper();
+        CallSettingsFragment page = settingsPage(main);
+        assertFalse(page.binding.optionInput.isEnabled());
+        page.binding.optionSwitch2.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.TRUE, page.viewModel.contactLiveData.getValue());
+        assertTrue(page.binding.optionInput.isEnabled());
+        assertFalse(page.binding.optionSwitch14.isChecked());
+        assertFalse(page.binding.optionSwitch13.isEnabled());
+    }
+
     /** The reject-call switch, without the call permissions, stays off and asks for them. */
     @Test
     public void theRejectSwitchAsksForTheCallPermissions() throws Exception {
         AppScreens app = new AppScreens();
         Fragment main = app.go(R.id.menu_call_settings);
         ShadowLooper.idleMainLooper();
-        CallSettingsFragment page = null;
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
-        }
+        CallSettingsFragment page = settingsPage(main);
         page.binding.optionSwitch19.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(page.binding.optionSwitch19.isChecked());
         assertEquals(java.util.Arrays.asList("android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS",
                         "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS"),
                 java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(app.activity).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /** The calls screen's settings tab. */
+    private static CallSettingsFragment settingsPage(Fragment main) {
+        CallSettingsFragment page = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallSettingsFragment) page = (CallSettingsFragment) f;
+        }
+        return page;
     }
 }
