@@ -42,6 +42,22 @@ public class AlarmDialogsTest {
         assertNotNull(screen.alarmResultReceiver);
     }
 
+    /** The alarm list's menu offers only items that its handler takes (a leftover item did nothing). */
+    @Test
+    public void eachAlarmMenuItemIsTaken() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        android.view.Menu menu = org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu();
+        int[] ids = new int[menu.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = menu.getItem(i).getItemId();
+        }
+        for (int id : ids) {
+            assertTrue(app.activity.getResources().getResourceEntryName(id),
+                    org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(id));
+        }
+    }
+
     @Test
     public void timePickedSetsTheAlarmAndBackAsksToKeepIt() throws Exception {
         AppScreens app = new AppScreens();
