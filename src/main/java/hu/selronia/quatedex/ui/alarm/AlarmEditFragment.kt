@@ -115,7 +115,7 @@ class AlarmEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnCheck
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
 
         val backPressCallback = BackPressCallback(this, 6)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)

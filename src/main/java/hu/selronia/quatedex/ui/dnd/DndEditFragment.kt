@@ -134,7 +134,7 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AppCompatActivity)
-            .supportActionBar?.hide()
+            .supportActionBar?.show()
         val pt : BackPressCallback = BackPressCallback(this, 9)
         requireActivity()
             .onBackPressedDispatcher.addCallback(viewLifecycleOwner, pt)

@@ -105,7 +105,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
         view: View, savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
         val callback = BackPressCallback(this, 2)
         val dispatcher = requireActivity().onBackPressedDispatcher
         dispatcher.addCallback(viewLifecycleOwner, callback)

@@ -58,6 +58,16 @@ public class AlarmDialogsTest {
         }
     }
 
+    /** The editor shows its toolbar, which holds its save item and up button (it had hidden it as the screen's action bar). */
+    @Test
+    public void theEditorShowsItsToolbar() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        AlarmEditFragment edit = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, edit.binding.toolbar.getVisibility());
+    }
+
     @Test
     public void timePickedSetsTheAlarmAndBackAsksToKeepIt() throws Exception {
         AppScreens app = new AppScreens();

@@ -49,6 +49,7 @@ public class DndScreenTest {
     public void aNewScheduleIsStoredScheduledAndListed() throws Exception {
         AppScreens app = new AppScreens();
         DndEditFragment editor = newScheduleEditor(app);
+        assertEquals(android.view.View.VISIBLE, editor.binding.toolbar.getVisibility()); // its save item and up button
         editor.binding.nameInput.setText("Night");
         pickTime(editor, editor.binding.timeStart, 21, 15);
         pickTime(editor, editor.binding.timeEnd, 6, 45);

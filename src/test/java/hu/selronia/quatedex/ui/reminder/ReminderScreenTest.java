@@ -86,6 +86,7 @@ public class ReminderScreenTest {
         tap(list.binding.fab);
         settle();
         ReminderEditFragment editor = (ReminderEditFragment) app.top();
+        assertEquals(android.view.View.VISIBLE, editor.binding.toolbar.getVisibility()); // its save item and up button
         editor.binding.nameInput.setText("Pills");
         tap(editor.binding.dayMon); // the first day button: the week's first day, Sunday in en-US
         pickTime(editor, editor.binding.noteInput, 8, 30); // its start
