@@ -42,6 +42,32 @@ public class AlarmDialogsTest {
         assertNotNull(screen.alarmResultReceiver);
     }
 
+    /** The alarm list's menu offers only items that its handler takes (a leftover item did nothing). */
+    @Test
+    public void eachAlarmMenuItemIsTaken() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        android.view.Menu menu = org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu();
+        int[] ids = new int[menu.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = menu.getItem(i).getItemId();
+        }
+        for (int id : ids) {
+            assertTrue(app.activity.getResources().getResourceEntryName(id),
+                    org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(id));
+        }
+    }
+
+    /** The editor shows its toolbar, which holds its save item and up button (it had hidden it as the screen's action bar). */
+    @Test
+    public void theEditorShowsItsToolbar() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        AlarmEditFragment edit = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, edit.binding.toolbar.getVisibility());
+    }
+
     @Test
     public void timePickedSetsTheAlarmAndBackAsksToKeepIt() throws Exception {
         AppScreens app = new AppScreens();
