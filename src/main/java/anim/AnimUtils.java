@@ -147,8 +147,9 @@ public abstract class AnimUtils {
         view.setEnabled(enabled);
     }
 
+    /** The main-card settings row's name for app.util.AnimUtils.setChecked (its button's checked state, as its inverse listener reads it). */
     public static void setEnabledAnimated(View view, boolean enabled) {
-        view.setEnabled(enabled);
+        app.util.AnimUtils.setChecked((com.google.android.material.button.MaterialButton) view, enabled);
     }
 
     public static void setListener(View view, Object oldListener, Object listener) {

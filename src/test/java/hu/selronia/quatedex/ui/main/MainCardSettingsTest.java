@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -92,7 +93,9 @@ public class MainCardSettingsTest {
         MainFragmentSetting cards = open(screens);
         List<SettingItem> items = cards.viewModel.cards.getValue();
         int hidden = shown(items).size();
-        ((app.ui2.ReorderHolder) cards.binding.itemList.findViewHolderForAdapterPosition(hidden)).binding.actionButton.performClick();
+        View show = ((app.ui2.ReorderHolder) cards.binding.itemList.findViewHolderForAdapterPosition(hidden)).binding.actionButton;
+        assertTrue(show.isEnabled()); // a hidden card's button takes a user's tap
+        show.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(hidden + 1, shown(cards.viewModel.cards.getValue()).size());
 
