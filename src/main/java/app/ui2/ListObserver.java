@@ -5,7 +5,8 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * kind 0 fills the primary list. Any other kind fills the secondary list.
+ * kind 0 (the selected shortcuts) fills the secondary list, the one that its binding shows while they
+ * are there and whose drag reorders them. Any other kind fills the primary list.
  */
 public final class ListObserver implements Observer {
     public final SettingsListFragment adapterHolder;
@@ -29,7 +30,7 @@ public final class ListObserver implements Observer {
                     // only replace its items.
                     if (settingsListFragment.adapterOne == null) {
                         settingsListFragment.adapterOne = new DeviceShortcutAdapter(settingsListFragment, true);
-                        settingsListFragment.binding.primaryList.setAdapter(settingsListFragment.adapterOne);
+                        settingsListFragment.binding.secondaryList.setAdapter(settingsListFragment.adapterOne);
                     }
                     settingsListFragment.adapterOne.submitDeviceList(list);
                     return;
@@ -40,7 +41,7 @@ public final class ListObserver implements Observer {
                 if (listFragment.binding != null) {
                     if (listFragment.adapterTwo == null) {
                         listFragment.adapterTwo = new DeviceShortcutAdapter(listFragment, false);
-                        listFragment.binding.secondaryList.setAdapter(listFragment.adapterTwo);
+                        listFragment.binding.primaryList.setAdapter(listFragment.adapterTwo);
                     }
                     listFragment.adapterTwo.submitDeviceList(list);
                     return;

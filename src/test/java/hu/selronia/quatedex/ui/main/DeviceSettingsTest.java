@@ -168,7 +168,7 @@ public class DeviceSettingsTest {
         assertTrue(stored > 50);
     }
 
-    /** Job: a watch that takes shortcuts gets the shortcuts tab; a shortcut moved off its list is stored and sent. */
+    /** Job: a watch that takes shortcuts gets the shortcuts tab, its selected list shown; a shortcut moved off that list is stored and sent. */
     @Test
     public void shortcutMovedOffIsStoredAndSent() throws Exception {
         AppStateStore state = SharedHolder.getAppState();
@@ -176,8 +176,9 @@ public class DeviceSettingsTest {
         state.macAddress = "C8:0F:10:00:00:01";
         DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
         SettingsListFragment shortcuts = (SettingsListFragment) page(settings, R.id.auth_pager_tab_cooperation);
-        AppScreens.drawRows(shortcuts.binding.primaryList);
-        ((MoveItemViewHolder) shortcuts.binding.primaryList.findViewHolderForAdapterPosition(0)).binding.actionButton.performClick();
+        assertEquals(View.VISIBLE, shortcuts.binding.secondaryList.getVisibility()); // the selected shortcuts' list shows while it has rows
+        AppScreens.drawRows(shortcuts.binding.secondaryList);
+        ((MoveItemViewHolder) shortcuts.binding.secondaryList.findViewHolderForAdapterPosition(0)).binding.actionButton.performClick();
         ShadowLooper.idleMainLooper();
 
         String kept = Arrays.stream(ItemState.values()).skip(1).map(Enum::name).collect(Collectors.joining(","));
