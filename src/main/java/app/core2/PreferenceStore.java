@@ -19,7 +19,8 @@ public abstract class PreferenceStore {
     public static final String KEY_SEDENTARY_ENABLED = "pref_device_sedentary_enabled";
     public static final String SEDENTARY_ENABLED = KEY_SEDENTARY_ENABLED;
     public static final String sedentaryEnabledKey = KEY_SEDENTARY_ENABLED;
-    public static final long DEFAULT_FETCH_SYNC_INTERVAL = 30L;
+    /** In milliseconds, as the sync worker adds it to the last sync's time and the sync tab formats it. */
+    public static final long DEFAULT_FETCH_SYNC_INTERVAL = 30L * 60_000L;
     public static final long defaultFetchSyncInterval = DEFAULT_FETCH_SYNC_INTERVAL;
     public static final String KEY_WEATHER_AUTO_UPDATE = "pref_weather_auto_update";
     public static final String KEY_LAST_FETCH_TIME = "pref_weather_sync_provider_last_time";

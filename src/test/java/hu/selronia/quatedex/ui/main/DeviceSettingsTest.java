@@ -155,6 +155,7 @@ public class DeviceSettingsTest {
         DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
         SliderSettingsFragment sliders = (SliderSettingsFragment) page(settings, R.id.action_0099);
         Slider slider = sliders.getBinding().volumeSlider;
+        assertEquals("30 minutes", sliders.getBinding().messageInput.getText().toString()); // the default interval, in milliseconds
         slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         slider.layout(0, 0, 1000, 200);
@@ -165,7 +166,7 @@ public class DeviceSettingsTest {
 
         long stored = AppComponent.getPreferences().getLong("pref_fetch_sync_interval", -1L);
         assertEquals((long) slider.getValue(), stored);
-        assertTrue(stored > 50);
+        assertTrue(stored > 30 * 60_000L);
     }
 
     /** Job: a watch that takes shortcuts gets the shortcuts tab, its selected list shown; a shortcut moved off that list is stored and sent. */
