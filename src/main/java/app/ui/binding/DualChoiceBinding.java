@@ -122,9 +122,9 @@ public abstract class DualChoiceBinding extends ViewDataBinding {
       requestRebind();
    }
 
+   /** The page's description: the text that DetailCardBinding formats its two descriptions with, which setTitle takes. */
    public void setDescription(String description) {
-      this.description = description;
-      requestRebind();
+      setTitle(description);
    }
 
    /** The watch model the two choices describe: the bound selected item. */

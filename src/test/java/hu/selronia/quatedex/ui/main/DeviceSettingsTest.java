@@ -130,12 +130,14 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_TIME24H"));
     }
 
-    /** Job: the auth tab asks the device service for the watch's key, and its diagnostics button opens the settings' diagnostics over the settings. */
+    /** Job: the auth tab shows its options' texts, asks the device service for the watch's key, and its diagnostics button opens the settings' diagnostics over the settings. */
     @Test
     public void authTabRequestsKeyAndOpensDiagnostics() throws Exception {
         AppScreens screens = new AppScreens();
         DeviceSettingsFragment settings = (DeviceSettingsFragment) screens.go(R.id.statsFragment);
         AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
+        // the options' descriptions end with the description that the page binds
+        assertTrue(auth.binding.descriptionOne.getText().toString().endsWith(" " + auth.getString(R.string.app_description)));
 
         auth.binding.buttonDevModeInfo.performClick();
         assertNotNull(sentToService("com.example.quatedex.action.AUTH_REQUEST"));
