@@ -130,12 +130,14 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_TIME24H"));
     }
 
-    /** Job: the auth tab asks the device service for the watch's key, and its diagnostics button opens the settings' diagnostics over the settings. */
+    /** Job: the auth tab shows its options' texts, asks the device service for the watch's key, and its diagnostics button opens the settings' diagnostics over the settings. */
     @Test
     public void authTabRequestsKeyAndOpensDiagnostics() throws Exception {
         AppScreens screens = new AppScreens();
         DeviceSettingsFragment settings = (DeviceSettingsFragment) screens.go(R.id.statsFragment);
         AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
+        // the options' descriptions end with the description that the page binds
+        assertTrue(auth.binding.descriptionOne.getText().toString().endsWith(" " + auth.getString(R.string.app_description)));
 
         auth.binding.buttonDevModeInfo.performClick();
         assertNotNull(sentToService("com.example.quatedex.action.AUTH_REQUEST"));
@@ -155,6 +157,7 @@ public class DeviceSettingsTest {
         DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
         SliderSettingsFragment sliders = (SliderSettingsFragment) page(settings, R.id.action_0099);
         Slider slider = sliders.getBinding().volumeSlider;
+        assertEquals("30 minutes", sliders.getBinding().messageInput.getText().toString()); // the default interval, in milliseconds
         slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         slider.layout(0, 0, 1000, 200);
@@ -165,10 +168,10 @@ public class DeviceSettingsTest {
 
         long stored = AppComponent.getPreferences().getLong("pref_fetch_sync_interval", -1L);
         assertEquals((long) slider.getValue(), stored);
-        assertTrue(stored > 50);
+        assertTrue(stored > 30 * 60_000L);
     }
 
-    /** Job: a watch that takes shortcuts gets the shortcuts tab; a shortcut moved off its list is stored and sent. */
+    /** Job: a watch that takes shortcuts gets the shortcuts tab, its selected list shown; a shortcut moved off that list is stored and sent. */
     @Test
     public void shortcutMovedOffIsStoredAndSent() throws Exception {
         AppStateStore state = SharedHolder.getAppState();
@@ -176,8 +179,9 @@ public class DeviceSettingsTest {
         state.macAddress = "C8:0F:10:00:00:01";
         DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
         SettingsListFragment shortcuts = (SettingsListFragment) page(settings, R.id.auth_pager_tab_cooperation);
-        AppScreens.drawRows(shortcuts.binding.primaryList);
-        ((MoveItemViewHolder) shortcuts.binding.primaryList.findViewHolderForAdapterPosition(0)).binding.actionButton.performClick();
+        assertEquals(View.VISIBLE, shortcuts.binding.secondaryList.getVisibility()); // the selected shortcuts' list shows while it has rows
+        AppScreens.drawRows(shortcuts.binding.secondaryList);
+        ((MoveItemViewHolder) shortcuts.binding.secondaryList.findViewHolderForAdapterPosition(0)).binding.actionButton.performClick();
         ShadowLooper.idleMainLooper();
 
         String kept = Arrays.stream(ItemState.values()).skip(1).map(Enum::name).collect(Collectors.joining(","));
