@@ -19,9 +19,10 @@ import java.util.List;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
-/** The feedback screen from the main screen: rate, e-mail with device info, project link, debug log on. */
+/** The feedback screen from the bottom bar's "more" sheet: rate, e-mail with device info, project link, debug log on. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
     @Test
@@ -29,7 +30,10 @@ public class FeedbackFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         AppScreens screens = new AppScreens();
         MainActivity activity = (MainActivity) screens.activity;
-        FeedbackFragment screen = (FeedbackFragment) screens.go(R.id.menu_about);
+        BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
+        more.navigationView.getMenu().performIdentifierAction(R.id.menu_about, 0);
+        ShadowLooper.idleMainLooper();
+        FeedbackFragment screen = (FeedbackFragment) screens.top();
 
         screen.binding.rightButton.performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
