@@ -124,4 +124,22 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.menu_user_activity_settings, screens.nav.getCurrentDestination().getId());
     }
+
+    /** The first start's welcome dialog over the main screen outlives the activity's rebuild (a rotation, say). */
+    @Test
+    public void theWelcomeDialogSurvivesARecreate() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().navController.navigate(R.id.action_global_navigation_dialog_welcome);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity activity = controller.get();
+        assertEquals(R.id.navigation_dialog_welcome, activity.navController.getCurrentDestination().getId());
+        assertNotNull(activity.navHostFragment.getChildFragmentManager().getFragments().get(0).getView());
+    }
 }
