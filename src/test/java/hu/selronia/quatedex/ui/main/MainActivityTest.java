@@ -56,6 +56,7 @@ public class MainActivityTest {
         Fragment shown = activity.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(shown), shown instanceof MainFragment);
         assertNotNull(shown.getView());
+        assertEquals("#1.0", ((MainFragment) shown).binding.versionText.getText().toString()); // the manifest's version
         assertEquals(View.VISIBLE, activity.binding.bottomNavigation.getVisibility());
         assertTrue(activity.binding.bottomNavigation.getMenu().size() > 0);
         assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
