@@ -245,10 +245,14 @@ public class DeviceSettingsTest {
         AuthSettingsFragment auth = (AuthSettingsFragment) page((DeviceSettingsFragment) screens.go(R.id.statsFragment), R.id.auth_pager_tab_device);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         auth.binding.buttonListen.performClick();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // after a snackbar the main screen may show
         assertFalse(auth.binding.checkListen.isChecked());
-        android.widget.TextView shown = screens.activity.findViewById(R.id.snack_container).findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(screens.activity.getString(R.string.settings), shown.getText().toString());
+        android.widget.TextView[] shown = new android.widget.TextView[1];
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> { // the hint waits its turn behind a snackbar still shown
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            shown[0] = screens.activity.findViewById(R.id.snack_container).findViewById(com.google.android.material.R.id.snackbar_text);
+            return shown[0] != null;
+        });
+        assertEquals(screens.activity.getString(R.string.settings), shown[0].getText().toString());
     }
 
     /** Job: the auth tab's forget button clears the stored watch and has the watch link remove its connection. */
