@@ -366,7 +366,10 @@ public class NotificationScreenTest {
     public void theEditorsTabBarIsHiddenOnceATopLevelScreenIsShown() throws Exception {
         click(row(1));
         BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the bar comes in
+        waitFor(() -> { // the bar comes in: its show animation, posted after a delay, makes it visible
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return tabs.getVisibility() == View.VISIBLE;
+        });
         assertEquals(View.VISIBLE, tabs.getVisibility());
         screens.nav.popBackStack(screens.nav.getGraph().getStartDestinationId(), false); // back to the start screen
         waitFor(() -> { // the bar's hide animation runs to its end, which leaves the bar gone

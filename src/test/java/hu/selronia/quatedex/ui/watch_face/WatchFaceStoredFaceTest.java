@@ -150,7 +150,10 @@ public class WatchFaceStoredFaceTest {
         android.view.View down = elements.binding.buttonMoveDown;
         down.setPressed(true);
         down.performLongClick();
-        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS); // a step now and one each 70 ms
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> { // a step now and one each 70 ms, each a delayed post
+            ShadowLooper.idleMainLooper(70, TimeUnit.MILLISECONDS);
+            return hand.getY() > 0.5f + 4 * pixel - 0.0001f;
+        });
         long t = android.os.SystemClock.uptimeMillis();
         down.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
         float held = hand.getY();
