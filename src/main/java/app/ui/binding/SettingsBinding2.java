@@ -985,8 +985,8 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
             this.optionContactHint.setEnabled(hasContact);
         }
         // Listeners are re-attached only on a viewModel change or a full rebind. Each switch gets
-        // the ColorToggleListener or SwitchListenerFactory with the id given in the constructor;
-        // ids 5-9 and 0-4 are paired in that order.
+        // the ColorToggleListener or SwitchListenerFactory made in the constructor; the fields 5-9 and
+        // 0-4 are paired in that order, and a SwitchListenerFactory's index is the switch it reads.
         if ((dirtyFlags & 0x1800000L) != 0L) {
             CompoundButtonBindingAdapter.setListeners(this.optionBlock, stateHolder, this.mListener5);
             CompoundButtonBindingAdapter.setListeners(this.optionContact, stateHolder, this.mInverseListener5);
