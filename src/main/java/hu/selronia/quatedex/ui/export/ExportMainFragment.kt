@@ -97,5 +97,3 @@ class ExportMainFragment : BaseAdFragment() {
 
 
 }
-
-// The export layout's binding names its pager and tabs pager/tabs.

@@ -384,7 +384,8 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
     /**
      * The menu is cleared and re-inflated first, so calling this again never stacks items. Up to
      * two items are then added from pref_menu_item_2 and pref_menu_item_3 (NOTIFICATION and CALL
-     * while unset, as the More sheet leaves them out). An unknown value adds nothing. Capability-gated entries add nothing when the device lacks the capability.
+     * while unset, as the More sheet leaves them out). An unknown value adds nothing.
+     * Capability-gated entries add nothing when the device lacks the capability.
      */
     fun populateMenu() {
         binding!!.bottomNavigation.menu.clear()
