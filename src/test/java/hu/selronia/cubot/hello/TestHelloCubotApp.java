@@ -35,6 +35,16 @@ public class TestHelloCubotApp extends HelloCubotApp {
                 database.clearAllTables();
             }
         }
+        // nor a snackbar queue: a snackbar that an earlier test's screen left current (its window gone, so it neither
+        // shows nor times out) would hold back every snackbar after it, as the material library keeps one queue a process
+        try {
+            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
