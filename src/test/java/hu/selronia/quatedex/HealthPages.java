@@ -57,6 +57,38 @@ public final class HealthPages {
         return list;
     }
 
+    /** The chart data of a page's rows, newest first, once they have loaded. */
+    public static java.util.List<?> rowsOf(Fragment page) throws Exception {
+        RecyclerView.Adapter<?> adapter = rows(page.getView()).getAdapter();
+        if (adapter instanceof androidx.paging.PagingDataAdapter) return ((androidx.paging.PagingDataAdapter<?, ?>) adapter).snapshot().getItems();
+        // the step pages' own adapters hold their paged rows in a differ named pages
+        return ((androidx.paging.AsyncPagingDataDiffer<?>) adapter.getClass().getField("pages").get(adapter)).snapshot().getItems();
+    }
+
+    /** The text that each row's chart data gives, in the rows' order. */
+    @SuppressWarnings("unchecked")
+    public static <T> String each(java.util.List<?> rows, java.util.function.Function<T, String> text) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Object row : rows) texts.add(text.apply((T) row));
+        return texts.toString();
+    }
+
+    /**
+     * Taps the delete button of a details screen's row, then the undo of the snackbar that follows: gives the rows and
+     * the figures shown after each, once the table and the figures have changed (or after 30 s).
+     */
+    public static java.util.List<String> deleteAndUndo(View screen, RecyclerView readings, int position, String table,
+            java.util.function.Supplier<String> figures) throws InterruptedException {
+        long stored = count(table);
+        String before = figures.get();
+        readings.findViewHolderForAdapterPosition(position).itemView.findViewById(hu.selronia.quatedex.R.id.pager_05c7).performClick();
+        ScreenSteps.waitFor(() -> count(table) == stored - 1 && !before.equals(figures.get())); // deleted in the background
+        String deleted = readings.getAdapter().getItemCount() + " " + figures.get();
+        undo(screen);
+        ScreenSteps.waitFor(() -> count(table) == stored && before.equals(figures.get()));
+        return java.util.Arrays.asList(deleted, readings.getAdapter().getItemCount() + " " + figures.get());
+    }
+
     /** Draws the view as the screen would and gives how many of its charts hold records. */
     public static int chartsDrawn(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

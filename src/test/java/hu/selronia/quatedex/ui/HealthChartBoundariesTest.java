@@ -2,10 +2,6 @@ package hu.selronia.quatedex.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.fragment.app.Fragment;
-import androidx.paging.AsyncPagingDataDiffer;
-import androidx.paging.PagingDataAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import hu.selronia.quatedex.AppScreens;
@@ -91,12 +87,12 @@ public class HealthChartBoundariesTest {
         StepMainFragment screen = (StepMainFragment) new AppScreens().go(R.id.menu_activity_settings);
         ViewPager2 pager = screen.getBinding().pager;
 
-        assertEquals("[200, 100]", stepSums(rowsOf(HealthPages.page(screen, pager, 0, StepSummaryFragment.class)))); // 2026, 2025
-        List<?> weeks = rowsOf(HealthPages.page(screen, pager, 1, StepHistoryFragment.class));
+        assertEquals("[200, 100]", stepSums(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, StepSummaryFragment.class)))); // 2026, 2025
+        List<?> weeks = HealthPages.rowsOf(HealthPages.page(screen, pager, 1, StepHistoryFragment.class));
         assertEquals("[300]", stepSums(weeks));
         assertEquals(2, ((ChartStepData) weeks.get(0)).stepsByDay.size());
-        assertEquals("[200, 100]", stepSums(rowsOf(HealthPages.page(screen, pager, 2, StepMonthlyFragment.class)))); // the days
-        List<?> months = rowsOf(HealthPages.page(screen, pager, 3, StepChartMenuFragment.class));
+        assertEquals("[200, 100]", stepSums(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, StepMonthlyFragment.class)))); // the days
+        List<?> months = HealthPages.rowsOf(HealthPages.page(screen, pager, 3, StepChartMenuFragment.class));
         assertEquals("[200, 100]", stepSums(months));
         for (Object month : months) {
             assertEquals(2, ((ChartStepData) month).stepsByDay.size());
@@ -115,17 +111,17 @@ public class HealthChartBoundariesTest {
         PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
         ViewPager2 pager = screen.binding.pager;
 
-        assertEquals("[62, 60]", pulseAverages(rowsOf(HealthPages.page(screen, pager, 0, PulseNormalizeFragment.class)))); // the days
-        List<?> weeks = rowsOf(HealthPages.page(screen, pager, 1, PulseListFragment.class));
+        assertEquals("[62, 60]", pulseAverages(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, PulseNormalizeFragment.class)))); // the days
+        List<?> weeks = HealthPages.rowsOf(HealthPages.page(screen, pager, 1, PulseListFragment.class));
         assertEquals("[61]", pulseAverages(weeks));
         assertEquals(2, ((ChartPulseData) weeks.get(0)).pulseByDay.size());
-        List<?> months = rowsOf(HealthPages.page(screen, pager, 2, PulseMonthlyFragment.class));
+        List<?> months = HealthPages.rowsOf(HealthPages.page(screen, pager, 2, PulseMonthlyFragment.class));
         assertEquals("[62, 60]", pulseAverages(months));
         for (Object month : months) {
             assertEquals(2, ((ChartPulseData) month).pulseByDay.size());
             assertEquals(61L, ((ChartPulseData) month).pulseByIndex.get(MIDNIGHT.get(Calendar.WEEK_OF_YEAR)));
         }
-        assertEquals("[62, 60]", pulseAverages(rowsOf(HealthPages.page(screen, pager, 3, PulseCalendarFragment.class)))); // 2026, 2025
+        assertEquals("[62, 60]", pulseAverages(HealthPages.rowsOf(HealthPages.page(screen, pager, 3, PulseCalendarFragment.class)))); // 2026, 2025
     }
 
     @Test
@@ -141,25 +137,17 @@ public class HealthChartBoundariesTest {
         SleepMainFragment screen = (SleepMainFragment) new AppScreens().go(R.id.menu_sleep_settings);
         ViewPager2 pager = screen.getBinding().pager;
 
-        assertEquals("[1h 0m, 2h 0m]", sleepSums(rowsOf(HealthPages.page(screen, pager, 0, SleepDayFragment.class)))); // 2026, 2025
-        assertEquals(2, rowsOf(HealthPages.page(screen, pager, 1, SleepWeekChartFragment.class)).size()); // the nights
-        List<?> weeks = rowsOf(HealthPages.page(screen, pager, 2, SleepDayListFragment.class));
+        assertEquals("[1h 0m, 2h 0m]", sleepSums(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, SleepDayFragment.class)))); // 2026, 2025
+        assertEquals(2, HealthPages.rowsOf(HealthPages.page(screen, pager, 1, SleepWeekChartFragment.class)).size()); // the nights
+        List<?> weeks = HealthPages.rowsOf(HealthPages.page(screen, pager, 2, SleepDayListFragment.class));
         assertEquals("[3h 0m]", sleepSums(weeks));
         assertEquals(2, ((SleepChartData) weeks.get(0)).entitiesByMonth.size());
-        List<?> months = rowsOf(HealthPages.page(screen, pager, 3, SleepMonthlyChartFragment.class));
+        List<?> months = HealthPages.rowsOf(HealthPages.page(screen, pager, 3, SleepMonthlyChartFragment.class));
         assertEquals("[1h 0m, 2h 0m]", sleepSums(months));
         for (Object month : months) {
             assertEquals(2, ((SleepChartData) month).entitiesByMonth.size());
             assertEquals(3 * 3_600_000L, ((SleepChartData) month).weekSumEntities.get(MIDNIGHT.get(Calendar.WEEK_OF_YEAR)));
         }
-    }
-
-    /** The chart data of a page's rows, newest first, once they have loaded. */
-    private static List<?> rowsOf(Fragment page) throws Exception {
-        RecyclerView.Adapter<?> adapter = HealthPages.rows(page.getView()).getAdapter();
-        if (adapter instanceof PagingDataAdapter) return ((PagingDataAdapter<?, ?>) adapter).snapshot().getItems();
-        // the step pages' own adapters hold their paged rows in a differ named pages
-        return ((AsyncPagingDataDiffer<?>) adapter.getClass().getField("pages").get(adapter)).snapshot().getItems();
     }
 
     private static String stepSums(List<?> rows) {

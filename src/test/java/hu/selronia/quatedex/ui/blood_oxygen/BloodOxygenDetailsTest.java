@@ -66,21 +66,8 @@ public class BloodOxygenDetailsTest {
     /** The details' menu: readings of one hour are shown one a row, or merged into one row per hour and back; sorting is for paying users. */
     @Test
     public void theDetailsMenuMergesAnHoursReadingsAndKeepsSortingForPayingUsers() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        FetchDataHandler fetch = new FetchDataHandler();
-        for (int minute : new int[] {5, 35}) {
-            c.set(Calendar.MINUTE, minute);
-            fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), minute, 95 + minute / 10, true));
-        }
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
         AppScreens app = new AppScreens();
-        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
-        BloodOxygenNormalizeFragment days = HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class);
-        HealthPages.rows(days.getView());
-        app.nav.navigate(new BloodOxygenToDetailsDirections((DailyPeriodModel) ((List<?>) days.viewModel.dayRecords.getValue()).get(0)));
-        ShadowLooper.idleMainLooper();
-        BloodOxygenDetailsFragment details = (BloodOxygenDetailsFragment) app.top();
+        BloodOxygenDetailsFragment details = openTheDayOf(app, new int[][] {{5, 95}, {35, 98}});
         assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
 
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_hourly));
@@ -93,5 +80,40 @@ public class BloodOxygenDetailsTest {
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_value_desc));
         ShadowLooper.idleMainLooper();
         assertNull(details.getPrefs().getString("pref_blood_oxygen_chart_sort", null));
+    }
+
+    /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. */
+    @Test
+    public void aDeletedReadingLeavesTheDaysFiguresAndItsUndoBringsItBack() throws Exception {
+        AppScreens app = new AppScreens();
+        BloodOxygenDetailsFragment details = openTheDayOf(app, new int[][] {{0, 98}, {20, 90}, {40, 92}});
+        RecyclerView readings = HealthPages.rows(details.getView());
+        assertEquals("98%/90%/93%", figures(details));
+        assertEquals(java.util.Arrays.asList("2 98%/92%/95%", "3 98%/90%/93%"), // the 90 deleted, then put back
+                HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 1, "hh_blood_oxygen", () -> figures(details)));
+    }
+
+    /** Stores readings ({minute, value}) in the hour an hour ago, as a fetch does, and opens their day's details from the days page. */
+    private static BloodOxygenDetailsFragment openTheDayOf(AppScreens app, int[][] readings) throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        FetchDataHandler fetch = new FetchDataHandler();
+        for (int[] reading : readings) {
+            c.set(Calendar.MINUTE, reading[0]);
+            fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), reading[0], reading[1], true));
+        }
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
+        BloodOxygenNormalizeFragment days = HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class);
+        HealthPages.rows(days.getView());
+        app.nav.navigate(new BloodOxygenToDetailsDirections((DailyPeriodModel) ((List<?>) days.viewModel.dayRecords.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        return (BloodOxygenDetailsFragment) app.top();
+    }
+
+    /** The day's highest, lowest and average reading that the details show. */
+    private static String figures(BloodOxygenDetailsFragment details) {
+        chart.data.ChartBloodOxygenData day = details.binding.viewModel;
+        return day.maxTitle + "/" + day.minTitle + "/" + day.avgTitle;
     }
 }

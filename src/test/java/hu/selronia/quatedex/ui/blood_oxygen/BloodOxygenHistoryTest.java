@@ -20,6 +20,12 @@ import app.bloodoxygen.BloodOxygenHistoryFragment;
 import app.bloodoxygen.BloodOxygenMonthlyTypeFragment;
 import app.bloodoxygen.BloodOxygenNormalizeFragment;
 import app.core2.AppComponent;
+import app.core2.DataLoadTask;
+import app.core2.FetchDataHandler;
+import chart.data.ChartBloodOxygenData;
+import hu.selronia.quatedex.db.BloodOxygenEntity;
+import androidx.viewpager2.widget.ViewPager2;
+import java.util.Calendar;
 
 /** Blood oxygen: the chart, history, monthly and daily pages show the values that a fetch stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,35 @@ public class BloodOxygenHistoryTest {
                 .getChildCount());
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class).getView())
                 .getChildCount());
+    }
+
+    /**
+     * Readings on four days of two months: each page shows its periods' highest, lowest and average (the weeks and months
+     * over their own days' averages, the year over its months' averages).
+     */
+    @Test
+    public void everyPageShowsItsPeriodsHighestLowestAndAverage() throws Exception {
+        FetchDataHandler fetch = new FetchDataHandler();
+        for (int[] r : new int[][] {{11, 10, 10, 0, 90}, {11, 10, 10, 30, 94}, {11, 11, 9, 0, 96}, {12, 1, 8, 0, 98}, {12, 1, 8, 20, 97}, {12, 2, 12, 0, 95}}) {
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(2026, r[0] - 1, r[1], r[2], r[3]);
+            fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), 2026, c.get(Calendar.WEEK_OF_YEAR), r[0], r[1], r[2], r[3], r[4], true));
+        }
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
+        ViewPager2 pager = screen.getBinding().pager;
+
+        assertEquals("[96/93/95]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, BloodOxygenChartFragment.class))));
+        assertEquals("[97/95/96, 96/92/94]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 1, BloodOxygenHistoryFragment.class))));
+        assertEquals("[97/95/96, 96/92/94]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, BloodOxygenMonthlyTypeFragment.class))));
+        assertEquals("[95/95/95, 98/97/98, 96/96/96, 94/90/92]",
+                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 3, BloodOxygenNormalizeFragment.class))));
+    }
+
+    /** Each row's highest, lowest and average, without the percent sign. */
+    private static String titles(java.util.List<?> rows) {
+        return HealthPages.<ChartBloodOxygenData>each(rows, d -> (d.maxTitle + "/" + d.minTitle + "/" + d.avgTitle).replace("%", ""));
     }
 
     /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */

@@ -73,4 +73,35 @@ public class BloodPressureDetailsTest {
         RecyclerView rows = HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodPressureMenuFragment.class).getView());
         assertEquals(0, HealthPages.deleteTheDay(rows.getChildAt(0), "hh_blood_pressure"));
     }
+
+    /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. */
+    @Test
+    public void aDeletedReadingLeavesTheDaysFiguresAndItsUndoBringsItBack() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        FetchDataHandler fetch = new FetchDataHandler();
+        int[][] values = {{140, 90}, {125, 75}, {111, 71}};
+        for (int i = 0; i < 3; i++) {
+            c.set(Calendar.MINUTE, i * 20);
+            fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), i * 20, values[i][0], values[i][1], true));
+        }
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+        AppScreens app = new AppScreens();
+        BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
+        HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodPressureMenuFragment.class).getView());
+        app.nav.navigate(new DetailsNavAction((DailyPeriodModel) ((List<?>) screen.getViewModel().allEntries.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        BloodPressureDetailsFragment details = (BloodPressureDetailsFragment) app.top();
+        RecyclerView readings = HealthPages.rows(details.getView());
+        assertEquals("140/111/125 90/71/79", figures(details));
+
+        assertEquals(java.util.Arrays.asList("2 140/125/133 90/75/83", "3 140/111/125 90/71/79"), // the 111/71 deleted, then put back
+                HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 2, "hh_blood_pressure", () -> figures(details)));
+    }
+
+    /** The day's highest, lowest and average systolic, then diastolic value that the details show. */
+    private static String figures(BloodPressureDetailsFragment details) {
+        chart.data.ChartBloodPressureData day = details.binding.viewModel;
+        return day.maxTitle + "/" + day.minTitle + "/" + day.avgTitle + " " + day.rangeTitle + "/" + day.summaryTitle + "/" + day.unitLabel;
+    }
 }

@@ -53,4 +53,37 @@ public class BloodPressureHistoryTest {
         assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodPressureChartFragment2.class).getView())
                 .getChildCount());
     }
+
+    /**
+     * Readings on four days of two months: each page shows its periods' highest, lowest and average systolic and diastolic
+     * values (the weeks and months over their own days' averages, the year over its months' averages).
+     */
+    @Test
+    public void everyPageShowsItsPeriodsHighestLowestAndAverage() throws Exception {
+        FetchDataHandler fetch = new FetchDataHandler();
+        for (int[] r : new int[][] {{11, 10, 10, 0, 120, 80}, {11, 10, 10, 30, 131, 85}, {11, 11, 9, 0, 110, 70}, {12, 1, 8, 0, 140, 90},
+                {12, 1, 8, 20, 125, 75}, {12, 2, 12, 0, 118, 78}}) {
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(2026, r[0] - 1, r[1], r[2], r[3]);
+            fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), 2026, c.get(Calendar.WEEK_OF_YEAR), r[0], r[1], r[2], r[3], r[4], r[5], true));
+        }
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+        BloodPressureMainFragment screen = (BloodPressureMainFragment) new AppScreens().go(R.id.menu_blood_pressure_settings);
+        androidx.viewpager2.widget.ViewPager2 pager = screen.getBinding().pager;
+
+        assertEquals("[118/118/118 78/78/78, 140/125/133 90/75/83, 110/110/110 70/70/70, 131/120/126 85/80/83]",
+                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, app.bloodpressure.BloodPressureMenuFragment.class))));
+        assertEquals("[132/118/125 82/78/80, 125/110/118 82/70/76]",
+                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 1, BloodPressureHistoryFragment.class))));
+        assertEquals("[127/120/124 81/78/80]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, BloodPressureChartFragment.class))));
+        assertEquals("[132/118/125 82/78/80, 125/110/118 82/70/76]",
+                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 3, BloodPressureChartFragment2.class))));
+    }
+
+    /** Each row's highest, lowest and average systolic, then diastolic value. */
+    private static String titles(java.util.List<?> rows) {
+        return HealthPages.<chart.data.ChartBloodPressureData>each(rows,
+                d -> d.maxTitle + "/" + d.minTitle + "/" + d.avgTitle + " " + d.rangeTitle + "/" + d.summaryTitle + "/" + d.unitLabel);
+    }
 }

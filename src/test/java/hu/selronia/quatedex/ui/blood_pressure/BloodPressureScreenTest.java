@@ -21,4 +21,16 @@ public class BloodPressureScreenTest {
         assertFalse(screen.getBinding().refreshLayout.isEnabled());
         assertTrue(app.go(R.id.action_blood_pressure_main_to_settings) instanceof BottomSheetBloodPressureSettingDialogFragment);
     }
+
+    /** The days page's menu offers the normalising steps; choosing one is for paying users, so the stored step stays unset. */
+    @Test
+    public void theMenusNormalisingStaysForPayingUsers() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_blood_pressure_settings);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.menu_normalize_hour, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertNull(androidx.preference.PreferenceManager.getDefaultSharedPreferences(app.activity)
+                .getString("pref_blood_pressure_chart_normalize", null));
+    }
 }

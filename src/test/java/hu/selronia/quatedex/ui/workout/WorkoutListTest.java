@@ -63,6 +63,47 @@ public class WorkoutListTest {
         assertEquals(1, AppScreens.drawRows(page(screen, 3, YearlyChartFragment.class).getView()));
     }
 
+    /**
+     * Five workouts on four days of two months: the list shows each one's time, steps, kcal and average heart rate; the
+     * week, month and year pages their totals and the average of their days' (the year: months') average heart rates.
+     */
+    @Test
+    public void thePagesShowEachWorkoutAndThePeriodsTotals() throws Exception {
+        FetchDataHandler fetch = new FetchDataHandler();
+        // month, day, hour, minutes, steps, kcal, heart rates
+        for (int[] r : new int[][] {{11, 10, 10, 30, 1000, 100, 100, 140}, {11, 11, 9, 20, 500, 50, 90, 110}, {12, 1, 8, 45, 3000, 300, 130, 170},
+                {12, 1, 18, 15, 200, 20, 80, 80}, {12, 2, 12, 60, 4000, 400, 95, 105}}) {
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(2026, r[0] - 1, r[1], r[2], 0);
+            long start = c.getTimeInMillis();
+            int w = c.get(Calendar.WEEK_OF_YEAR);
+            WorkoutEntity workout = new WorkoutEntity(start, 2026, w, r[0], r[1], start, start + r[3] * 60_000L, ActivityType.PLUS_DATA);
+            workout.step = r[4];
+            workout.calorie = r[5] * 1000;
+            workout.heartRateAvg = (r[6] + r[7]) / 2;
+            for (int i = 0; i < 2; i++) {
+                fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start + i * 60_000L, 2026, w, r[0], r[1], r[2], i, MeasurementType.HEART_RATE, r[6 + i], 60));
+            }
+        }
+        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
+        WorkoutMainFragment screen = (WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings);
+        androidx.viewpager2.widget.ViewPager2 pager = screen.getBinding().pager;
+
+        assertEquals("[1:00:00 4,000 400kcal 100, 15:00 200 20kcal 80, 45:00 3,000 300kcal 150, 20:00 500 50kcal 100, 30:00 1,000 100kcal 120]",
+                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, WorkoutListFragment.class))));
+        assertEquals("[2:00:00 7,200 720kcal 108, 50:00 1,500 150kcal 110]",
+                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 1, CalendarChartFragment.class))));
+        assertEquals("[2:00:00 7,200 720kcal 108, 50:00 1,500 150kcal 110]",
+                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, MonthlyChartFragment.class))));
+        assertEquals("[2:50:00 8,700 870kcal 110]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 3, YearlyChartFragment.class))));
+    }
+
+    /** Each row's time, steps, kcal and average heart rate. */
+    private static String titles(java.util.List<?> rows) {
+        return HealthPages.<chart.data.ChartWorkoutData>each(rows, d -> d.elapsedTitle + " " + d.stepTitle + " " + d.calorieTitle + " " + d.dateTitle);
+    }
+
     /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
     @Test
     public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
