@@ -106,7 +106,7 @@ public final class StepDetailsFragment
 
     @Override
     public final void onPrepareMenu(@NonNull Menu menu) {
-        String trackerType = getPreferences().getString("pref_step_chart_tracker_type","STEP");
+        String trackerType = getPrefs().getString("pref_step_chart_tracker_type","STEP");
 
         MenuItem item = menu.findItem(R.id.action_set_tracker_type);
         switch (trackerType){
@@ -124,7 +124,7 @@ public final class StepDetailsFragment
                 break;
         }
 
-        String sort = getPreferences().getString("pref_step_chart_sort","SORT_TIME_ASC");
+        String sort = getPrefs().getString("pref_step_chart_sort","SORT_TIME_ASC");
         item = menu.findItem(R.id.action_set_sort);
         switch (sort){
             case "SORT_TIME_ASC":

@@ -131,6 +131,8 @@ public class StepJobsTest {
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_sort_value_desc));
         idle();
         assertEquals("DISTANCE", prefs().getString("pref_step_chart_tracker_type", null));
+        assertEquals(details.getString(R.string.text_0065), // the menu shows the type chosen
+                shadowOf(app.activity).getOptionsMenu().findItem(R.id.action_set_tracker_type).getTitle().toString());
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
     }
 
