@@ -88,13 +88,16 @@ public class HealthChartBoundariesTest {
                     c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, steps, steps, steps));
         }
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
-        StepMainFragment screen = (StepMainFragment) new AppScreens().go(R.id.menu_activity_settings);
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
         ViewPager2 pager = screen.getBinding().pager;
 
         assertEquals("[200, 100]", stepSums(rowsOf(HealthPages.page(screen, pager, 0, StepSummaryFragment.class)))); // 2026, 2025
         List<?> weeks = rowsOf(HealthPages.page(screen, pager, 1, StepHistoryFragment.class));
         assertEquals("[300]", stepSums(weeks));
         assertEquals(2, ((ChartStepData) weeks.get(0)).stepsByDay.size());
+        ChartStepData week = (ChartStepData) weeks.get(0); // the days' least, average and most
+        assertEquals("[100, 150, 200]", Arrays.asList(week.sumTitle, week.activityLabel, week.activityTitle).toString());
         assertEquals("[200, 100]", stepSums(rowsOf(HealthPages.page(screen, pager, 2, StepMonthlyFragment.class)))); // the days
         List<?> months = rowsOf(HealthPages.page(screen, pager, 3, StepChartMenuFragment.class));
         assertEquals("[200, 100]", stepSums(months));
@@ -102,6 +105,11 @@ public class HealthChartBoundariesTest {
             assertEquals(2, ((ChartStepData) month).stepsByDay.size());
             assertEquals(300L, ((ChartStepData) month).stepsByIndex.get(MIDNIGHT.get(Calendar.WEEK_OF_YEAR)));
         }
+        // the menu's distance, in the watch's miles: the years' metres so
+        ((app.ads.AdActivity) app.activity).getSettings().setString("pref_device_distance_unit", "IMPERIAL");
+        hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the charts' gate, set up on a thread
+        org.junit.Assert.assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_distance));
+        assertEquals("[0.12mi, 0.06mi]", stepSums(rowsOf(HealthPages.page(screen, pager, 0, StepSummaryFragment.class))));
     }
 
     @Test
@@ -119,6 +127,7 @@ public class HealthChartBoundariesTest {
         List<?> weeks = rowsOf(HealthPages.page(screen, pager, 1, PulseListFragment.class));
         assertEquals("[61]", pulseAverages(weeks));
         assertEquals(2, ((ChartPulseData) weeks.get(0)).pulseByDay.size());
+        assertEquals("60 62", ((ChartPulseData) weeks.get(0)).minTitle + " " + ((ChartPulseData) weeks.get(0)).maxTitle);
         List<?> months = rowsOf(HealthPages.page(screen, pager, 2, PulseMonthlyFragment.class));
         assertEquals("[62, 60]", pulseAverages(months));
         for (Object month : months) {
@@ -146,6 +155,8 @@ public class HealthChartBoundariesTest {
         List<?> weeks = rowsOf(HealthPages.page(screen, pager, 2, SleepDayListFragment.class));
         assertEquals("[3h 0m]", sleepSums(weeks));
         assertEquals(2, ((SleepChartData) weeks.get(0)).entitiesByMonth.size());
+        assertEquals("1h 0m 2h 0m 1h 30m", ((SleepChartData) weeks.get(0)).minTitle + " " + ((SleepChartData) weeks.get(0)).maxTitle
+                + " " + ((SleepChartData) weeks.get(0)).avgTitle); // the nights' least, most and average
         List<?> months = rowsOf(HealthPages.page(screen, pager, 3, SleepMonthlyChartFragment.class));
         assertEquals("[1h 0m, 2h 0m]", sleepSums(months));
         for (Object month : months) {
