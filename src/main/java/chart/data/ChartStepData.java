@@ -28,11 +28,7 @@ public final class ChartStepData extends Api30Implementations {
     public Map stepsByDay;
     public CharSequence goalTitle;
     public CharSequence sumLabel;
-    /** The step details header: its title, subtitle, summary and the share of the goal reached (%). */
     public CharSequence title;
-    public CharSequence subtitle;
-    public CharSequence summary;
-    public int percent;
 
     public ChartStepData() {
         super(5, false);

@@ -112,9 +112,10 @@ public final class StepDetailsBinding extends StepDetailsBinding2 {
       boolean hasItem;
       if (itemChanged != 0L) {
          if (item != null) {
-            title = (String) item.title;
-            subtitle = item.subtitle;
-            summary = item.summary;
+            // the day's dates, its total and its share of the goal, as the day rows show them
+            title = app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) item.period).timeStart, ((watchface.PeriodModel) item.period).timeEnd);
+            subtitle = item.sumLabel;
+            summary = item.goalTitle;
          } else {
             title = null;
             subtitle = null;

@@ -113,6 +113,7 @@ public class StepJobsTest {
         assertEquals(c.get(Calendar.DAY_OF_MONTH), details.periodModel.day);
         RecyclerView readings = hu.selronia.quatedex.HealthPages.rows(details.getView());
         assertEquals(1, readings.getAdapter().getItemCount());
+        assertEquals("1,200 15%", details.binding.emptyText.getText() + " " + details.binding.summaryText.getText()); // the day's total, its share of the goal
         readings.getChildAt(0).performClick(); // the reading is picked out in the day chart
         assertEquals(details.binding.chartView.selectedEntity, ((ChartStepData) details.pendingData.getValue()).activityEntities.get(0));
         readings.getChildAt(0).findViewById(R.id.pager_05c7).performClick(); // its delete empties the list and the store
