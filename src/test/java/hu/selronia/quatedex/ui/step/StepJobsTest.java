@@ -113,6 +113,7 @@ public class StepJobsTest {
         assertEquals(c.get(Calendar.DAY_OF_MONTH), details.periodModel.day);
         RecyclerView readings = hu.selronia.quatedex.HealthPages.rows(details.getView());
         assertEquals(1, readings.getAdapter().getItemCount());
+        assertEquals("1,200 15%", details.binding.emptyText.getText() + " " + details.binding.summaryText.getText()); // the day's total, its share of the goal
         readings.getChildAt(0).performClick(); // the reading is picked out in the day chart
         assertEquals(details.binding.chartView.selectedEntity, ((ChartStepData) details.pendingData.getValue()).activityEntities.get(0));
         readings.getChildAt(0).findViewById(R.id.pager_05c7).performClick(); // its delete empties the list and the store
@@ -131,6 +132,8 @@ public class StepJobsTest {
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_sort_value_desc));
         idle();
         assertEquals("DISTANCE", prefs().getString("pref_step_chart_tracker_type", null));
+        assertEquals(details.getString(R.string.text_0065), // the menu shows the type chosen
+                shadowOf(app.activity).getOptionsMenu().findItem(R.id.action_set_tracker_type).getTitle().toString());
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
     }
 
