@@ -101,24 +101,37 @@ public class WeatherMainFragmentTest {
 
     /**
      * With the weather on and its city known, pulling the forecast page down refreshes that city by its id
-     * (WEATHER_CITY_ID) and the page shows the weather and the days' forecast that came back; its link opens the
-     * provider's site.
+     * (WEATHER_CITY_ID) in the units the settings sheet stored, and the page shows the weather and the next five
+     * days of the provider's answer; its link opens the provider's site.
      */
     @Test
     public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
         try (FakeWeatherServer server = new FakeWeatherServer()) {
             Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+            prefs.setString("pref_weather_unit", "IMPERIAL"); // as the settings sheet stores it
             SwipeRefreshFragment page = forecastPageOfCity1234(server);
             WeatherMainFragment weather = (WeatherMainFragment) page.getParentFragment();
 
             pull(page);
             ScreenSteps.waitFor(() -> page.binding.weatherLayout.getVisibility() == View.VISIBLE); // fetched on the fetcher's thread
 
-            assertEquals(List.of("weather?id=1234&units=metric", "forecast?id=1234&units=metric",
-                    "forecast/daily?id=1234&units=metric"), server.requests);
+            assertEquals(List.of("weather?id=1234&units=imperial", "forecast?id=1234&units=imperial",
+                    "forecast/daily?id=1234&units=imperial"), server.requests);
             assertEquals(View.VISIBLE, page.binding.weatherLayout.getVisibility());
-            assertEquals(5, ((List<?>) weather.viewModel.forecast.getValue()).size());
             assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
+            // the days shown are the first five of the provider's answer to that request
+            List<?> days = (List<?>) weather.viewModel.forecast.getValue();
+            com.google.gson.JsonArray answer = com.google.gson.JsonParser.parseString(new String(new java.net.URL(
+                    server.url() + server.requests.get(2)).openStream().readAllBytes())).getAsJsonObject().getAsJsonArray("list");
+            assertEquals(5, days.size());
+            for (int i = 0; i < 5; i++) {
+                WeatherEntry day = (WeatherEntry) days.get(i);
+                com.google.gson.JsonObject expected = answer.get(i).getAsJsonObject();
+                assertEquals("DAILY", day.type);
+                assertEquals(expected.get("dt").getAsLong() * 1000L, day.time);
+                assertEquals(expected.get("temp_min").getAsFloat(), day.temperatureMin, 0f);
+                assertEquals(expected.get("temp_max").getAsFloat(), day.temperatureMax, 0f);
+            }
 
             page.binding.closeButton.performClick(); // the page's provider link
             assertEquals("https://openweathermap.org",
