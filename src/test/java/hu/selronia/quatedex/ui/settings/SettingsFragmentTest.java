@@ -27,6 +27,8 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SeekBarPreference;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -68,7 +70,7 @@ public class SettingsFragmentTest {
         return (SettingsFragment) screens.top();
     }
 
-    /** Job: the theme entry opens the theme picker; OK stores the chosen theme and redraws the app with it. */
+    /** Job: the theme entry opens the theme picker; OK stores the chosen theme and redraws the screen with it. */
     @Test
     public void themeChosenInThePickerIsStored() throws Exception {
         AppScreens screens = new AppScreens();
@@ -88,6 +90,12 @@ public class SettingsFragmentTest {
 
         assertEquals(chosen.name(), PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("pref_theme", null));
+        assertEquals(rows.themes[other].index, (int) Shadows.shadowOf(redrawn()).callGetThemeResId());
+    }
+
+    /** The screen that the settings' recreate() put in place of the one shown. */
+    private static android.app.Activity redrawn() {
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
     }
 
     /** Phone-battery alerts: without a purchase the paid values are refused, pinned and the purchase screen opens. */
@@ -177,7 +185,7 @@ public class SettingsFragmentTest {
         assertTrue(battery.isChecked());
     }
 
-    /** The companion entry, ticked, resets the bond and asks the companion screen to associate the stored watch. */
+    /** The companion entry, ticked, resets the bond (through the watch service) and asks the companion screen to associate the stored watch. */
     @Test
     public void companionEntryStartsAssociation() throws Exception {
         AppScreens screens = new AppScreens();
@@ -187,6 +195,9 @@ public class SettingsFragmentTest {
         assertEquals(CompanionDeviceActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.hasExtra("macAddress"));
         assertTrue(diagnostic.bondStateReceiver != null);
+        ShadowLooper.idleMainLooper(); // the app's receiver hands the bond reset to the watch service
+        Intent reset = hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.CONNECTION_SET_BONDED");
+        assertFalse(reset.getBooleanExtra("com.example.quatedex.extra.CONNECTION_SET_BONDED_ENABLED", true));
     }
 
     /** Job: the colour entry opens the colour picker; OK stores the chosen colour, which the screens paint their window with. */
@@ -205,9 +216,11 @@ public class SettingsFragmentTest {
 
         assertEquals(chosen, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("pref_theme_window_background", null));
+        assertEquals(android.graphics.Color.parseColor(chosen),
+                ((android.graphics.drawable.ColorDrawable) redrawn().getWindow().getDecorView().getBackground()).getColor());
     }
 
-    /** Job: a language chosen in the settings is kept as the app's language, and the app starts again from its launcher. */
+    /** Job: a language chosen in the settings is kept and applied as the app's language, and the app starts again from its launcher. */
     @Test
     public void chosenLanguageIsKeptAndTheAppRestarts() throws Exception {
         AppScreens screens = new AppScreens();
@@ -218,6 +231,7 @@ public class SettingsFragmentTest {
 
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("pref_screen_language", null));
+        assertEquals(java.util.Locale.ENGLISH, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
         Intent restart = Shadows.shadowOf(screens.activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
