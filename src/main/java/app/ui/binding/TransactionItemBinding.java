@@ -964,7 +964,7 @@ public final class TransactionItemBinding extends WorkoutSummaryBinding  {
             if ((dirtyFlags & 0xc000000000L) != 0L) {
                 androidx.lifecycle.MutableLiveData titleData;
                 if (viewModel != null) {
-                    titleData = viewModel.title;
+                    titleData = viewModel.weatherTitle; // the city PeriodDataTask loads
                 } else {
                     titleData = null;
                 }

@@ -73,7 +73,7 @@ public class MainStepCardTest {
         assertEquals(View.VISIBLE, main.stepCard.getRoot().getVisibility());
     }
 
-    /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates), then fade in together. */
+    /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates), then fade in together, the pulse card counting up to the day's values. */
     @Test
     public void thePulseWorkoutAndSleepCardsChartTheStoredDay() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
@@ -81,6 +81,10 @@ public class MainStepCardTest {
         int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
         new AppDatabaseTask(database, new ArrayList<>(Collections.singletonList(
                 new PulseEntity(c.getTimeInMillis() - 60_000L, y, w, m, d, 0, 3, 72, false))), 0).run();
+        Calendar past = (Calendar) c.clone();
+        past.add(Calendar.DAY_OF_MONTH, -3); // a past day's reading stays off the card
+        new AppDatabaseTask(database, new ArrayList<>(Collections.singletonList(new PulseEntity(past.getTimeInMillis(), past.get(Calendar.YEAR),
+                past.get(Calendar.WEEK_OF_YEAR), past.get(Calendar.MONTH) + 1, past.get(Calendar.DAY_OF_MONTH), 0, 3, 99, false))), 0).run();
         FetchDataHandler fetch = new FetchDataHandler();
         long start = c.getTimeInMillis() - 7_200_000L;
         SleepEntity night = new SleepEntity(start, y, w, m, d, start, start + 3_600_000L);
@@ -99,15 +103,17 @@ public class MainStepCardTest {
         assertEquals(1, main.sleepBinding.chart.getSleepDailyData().entities.size());
         ScreenSteps.waitFor(() -> main.sleepCard.getRoot().getVisibility() == View.VISIBLE); // shown once the day has a night
         assertEquals(View.VISIBLE, main.sleepCard.getRoot().getVisibility());
-        // every awaited card is ready: their enter animation fades the charts in
+        // every awaited card is ready: their enter animation fades the charts in and counts the values up
         ScreenSteps.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return main.sleepBinding.chart.getAlpha() == 1f && main.pulseBinding.chart.getAlpha() == 1f;
+            return main.sleepBinding.chart.getAlpha() == 1f && main.pulseBinding.chart.getAlpha() == 1f
+                    && !main.valueAnimator.isRunning();
         });
         assertEquals(1f, main.sleepBinding.chart.getAlpha(), 0f);
+        assertEquals("72 72 72", main.pulseBinding.firstValue.getText() + " " + main.pulseBinding.secondValue.getText() + " " + main.pulseBinding.thirdValue.getText());
     }
 
-    /** The weather card shows the stored forecast under the city's name: a row for each of its three days. */
+    /** The weather card shows the stored forecast under the city's name: a row for each of its three days. The reminder card, whose texts nothing sets, doesn't show the city. */
     @Test
     public void theWeatherCardShowsTheStoredForecastDays() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
@@ -118,8 +124,9 @@ public class MainStepCardTest {
             androidx.room.util.DBUtil.performBlocking(database.getSleepDao().database, false, true,
                     new DaoTask(4, database.getSleepDao(), day)); // the weather service's insert
         }
-        AppComponent.getPreferences().setString("pref_main_cards", "WEATHER");
+        AppComponent.getPreferences().setString("pref_main_cards", "WEATHER,REMINDER");
         AppComponent.getPreferences().setString("pref_weather_city_name", "Szeged");
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch that shows the reminder card
 
         MainFragment main = (MainFragment) new AppScreens().top();
         ScreenSteps.waitFor(() -> main.weatherCard.summaryCard.getVisibility() == View.VISIBLE); // loaded in the background
@@ -127,5 +134,6 @@ public class MainStepCardTest {
         assertEquals(View.VISIBLE, main.weatherCard.forecastSecond.getVisibility());
         assertEquals(View.GONE, main.weatherCard.forecastThird.getVisibility());
         assertEquals("Szeged", ((app.ui.binding.TransactionItemBinding) main.weatherCard).headerView.getText().toString());
+        assertEquals(View.GONE, main.reminderCard.getRoot().getVisibility());
     }
 }
