@@ -111,6 +111,7 @@ public class MainStepCardTest {
         });
         assertEquals(1f, main.sleepBinding.chart.getAlpha(), 0f);
         assertEquals("72 72 72", main.pulseBinding.firstValue.getText() + " " + main.pulseBinding.secondValue.getText() + " " + main.pulseBinding.thirdValue.getText());
+        assertEquals(3, hu.selronia.quatedex.HealthPages.chartsDrawn(main.getView())); // each chart draws its day, with its settings
     }
 
     /** The weather card shows the stored forecast under the city's name: a row for each of its three days. The reminder card, whose texts nothing sets, doesn't show the city. */
