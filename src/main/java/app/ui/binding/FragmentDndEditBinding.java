@@ -100,13 +100,15 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
         this.notificationSwitch = this.switch3 = notificationSwitch;
         this.optionsLabel = this.layoutEnableBluetooth = this.statusText = optionsLabel;
         this.layoutBanner = this.secondStubProxy = bannerStub;
-        this.chipSun = this.daySun = day1;
-        this.chipMon = this.dayMon = day2;
-        this.chipTue = this.dayTue = day3;
-        this.chipWed = this.dayWed = day4;
-        this.chipThu = this.dayThu = day5;
-        this.chipFri = this.dayFri = day6;
-        this.chipSat = this.daySat = day7;
+        // The day fields name the buttons by position, as the alarm and reminder editors' bindings
+        // do and as the weekday binder takes them (dayMon first); the chips in a Sunday-first week.
+        this.chipSun = this.dayMon = day1;
+        this.chipMon = this.dayTue = day2;
+        this.chipTue = this.dayWed = day3;
+        this.chipWed = this.dayThu = day4;
+        this.chipThu = this.dayFri = day5;
+        this.chipFri = this.daySat = day6;
+        this.chipSat = this.daySun = day7;
         this.enabledSwitch = this.enabledCheck = this.switch4 = enabledSwitch;
         this.timeEnd = timeEnd;
         this.timeEndLayout = timeEndLayout;

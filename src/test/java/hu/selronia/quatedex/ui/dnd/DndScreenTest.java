@@ -111,6 +111,36 @@ public class DndScreenTest {
         assertEquals("Late;", storedNames());
     }
 
+    /** A listed weekend schedule opens with its first and last day buttons on (Sunday and Saturday in en-US), and is saved with its days as they were. */
+    @Test
+    public void aListedScheduleShowsItsDaysAndKeepsThem() throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification,"
+                        + " enable_bluetooth, day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday,"
+                        + " day_friday, day_saturday) VALUES (1, 79200000, 25200000, 'Weekend', 1, 1, 0, 1, 0, 0, 0, 0, 0, 1)");
+        AppScreens app = new AppScreens();
+        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
+        settle();
+        tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
+        settle();
+        DndEditFragment editor = (DndEditFragment) app.top();
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> editor.binding.chipSun.isChecked()); // the stored schedule loads after the entry animation
+        String shown = "";
+        for (android.widget.ToggleButton day : new android.widget.ToggleButton[]{editor.binding.chipSun, editor.binding.chipMon,
+                editor.binding.chipTue, editor.binding.chipWed, editor.binding.chipThu, editor.binding.chipFri, editor.binding.chipSat}) {
+            shown += day.getText() + (day.isChecked() ? "+ " : " ");
+        }
+        assertEquals("Sun+ Mon Tue Wed Thu Fri Sat+ ", shown);
+
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
+        settle();
+        try (Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
+                .getReadableDatabase().query("SELECT day_sunday, day_monday, day_saturday FROM hh_dnd")) {
+            assertTrue(c.moveToNext() && c.getInt(0) == 1 && c.getInt(1) == 0 && c.getInt(2) == 1);
+        }
+    }
+
     /** The editor keeps a schedule without a name, or one that ends when it starts, unsaved. */
     @Test
     public void aScheduleWithoutANameOrThatEndsWhenItStartsIsNotSaved() throws Exception {
