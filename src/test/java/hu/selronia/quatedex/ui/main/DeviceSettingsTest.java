@@ -104,10 +104,11 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
     }
 
-    /** Job: the options tab's distance unit sheet stores the chosen unit and sends it to the device service. */
+    /** Job: the options tab's distance unit sheet stores the chosen unit, which its field shows, and sends it to the device service. */
     @Test
     public void optionsDistanceUnitIsStoredAndSent() throws Exception {
         DeviceOptionsFragment options = options();
+        assertEquals("Metric", options.binding.distanceUnitItem.getText().toString());
         options.binding.distanceUnitItem.performClick();
         ShadowLooper.idleMainLooper();
         IconListDialog sheet = (IconListDialog) options.getParentFragmentManager().getFragments().stream()
@@ -118,6 +119,7 @@ public class DeviceSettingsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("IMPERIAL", AppComponent.getPreferences().getDeviceDistanceUnit());
+        assertEquals("Imperial", options.binding.distanceUnitItem.getText().toString());
         assertNotNull(sentToService("com.example.quatedex.action.SET_DISTANCE_UNIT"));
     }
 
