@@ -84,6 +84,9 @@ public class MainCardSettingsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(String.join(",", expected), AppComponent.getPreferences().getString("pref_main_cards", null));
         assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+        MainFragment main = (MainFragment) screens.top(); // the main screen shows the stored cards: the swiped one is gone
+        assertNull(main.batteryCard);
+        assertTrue(main.trackingCard != null && main.connectionCard != null);
     }
 
     /** Showing more cards than the free default is refused: nothing is stored and the purchase screen opens. */
