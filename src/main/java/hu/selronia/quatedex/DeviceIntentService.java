@@ -448,6 +448,11 @@ public class DeviceIntentService extends IntentService {
                 case "DND":
                     scheduleDnd(context);
                     break;
+                case "SERVICE_RESTART":
+                    // the restart after the phone's boot (FeedbackActionTask 1): the boot cleared the phone's alarms
+                    remind(context, 0L);
+                    scheduleDnd(context);
+                    break;
                 case "BATTERY_CHANGED": {
                     // the phone's battery reading that AndroidBroadcastReceiver hands on
                     checkPhoneBattery(context, intent);

@@ -261,6 +261,26 @@ public class DeviceIntentServiceTest {
         assertNull(nextAlarm());
     }
 
+    /** The restart that the boot broadcast starts sets the reminder and do-not-disturb alarms again, which a reboot cleared. */
+    @Test
+    public void theRestartAfterABootSetsThePhonesAlarmsAgain() throws Exception {
+        sql("INSERT INTO hh_reminder (enabled, type, time_start, time_end, repeat_interval, device_ids, name, notification,"
+                + " day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+                + " VALUES (1, 'OFFLINE', 28800000, 28800000, 0, NULL, 'Pills', 1, 1, 1, 1, 1, 1, 1, 1)");
+        sql("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification, enable_bluetooth,"
+                + " day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+                + " VALUES (1, 79200000, 25200000, 'Night', 1, 1, 0, 1, 1, 1, 1, 1, 1, 1)");
+        deliver(() -> new app.core2.FeedbackActionTask(context, 1).run());
+
+        java.util.Set<String> set = new java.util.HashSet<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            set.add(shadowOf(alarm.operation).getSavedIntent().getAction());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("hu.selronia.quatedex.action.REMINDER",
+                "hu.selronia.quatedex.action.DND")), set);
+    }
+
     @Test
     public void theReminderAlarmIsSetForTheEarliestEnabledReminder() throws Exception {
         String row = "INSERT INTO hh_reminder (enabled, type, time_start, time_end, repeat_interval, device_ids, name,"
