@@ -81,17 +81,10 @@ public class DndScreenTest {
     /** A listed schedule, edited, is saved over itself; a swiped one is deleted and its undo stores it again. */
     @Test
     public void anEditedScheduleIsSavedOverItselfAndASwipedOneComesBackWithUndo() throws Exception {
-        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
-                .execSQL("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification,"
-                        + " enable_bluetooth, day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday,"
-                        + " day_friday, day_saturday) VALUES (1, 79200000, 25200000, 'Night', 1, 1, 0, 1, 1, 1, 1, 1, 1, 1)");
         AppScreens app = new AppScreens();
-        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
-        settle();
-        tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
-        settle();
-        ((DndEditFragment) app.top()).binding.nameInput.setText("Late");
-        tap(((DndEditFragment) app.top()).binding.chipSun); // the first day button: Sunday in en-US, now off
+        DndEditFragment editor = openStored(app, 1, 1, 1, 1, 1, 1, 1);
+        editor.binding.nameInput.setText("Late");
+        tap(editor.binding.chipSun); // the first day button: Sunday in en-US, now off
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
         settle();
@@ -101,7 +94,7 @@ public class DndScreenTest {
             assertTrue(c.moveToNext() && c.getInt(0) == 0 && c.getInt(1) == 1);
         }
 
-        list = (DndFragment) app.top();
+        DndFragment list = (DndFragment) app.top();
         // what the list's ItemTouchHelper does when a row is swiped away
         new ItemActionHandler(list, 3).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
         settle();
@@ -114,16 +107,8 @@ public class DndScreenTest {
     /** A listed weekend schedule opens with its first and last day buttons on (Sunday and Saturday in en-US), and is saved with its days as they were. */
     @Test
     public void aListedScheduleShowsItsDaysAndKeepsThem() throws Exception {
-        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
-                .execSQL("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification,"
-                        + " enable_bluetooth, day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday,"
-                        + " day_friday, day_saturday) VALUES (1, 79200000, 25200000, 'Weekend', 1, 1, 0, 1, 0, 0, 0, 0, 0, 1)");
         AppScreens app = new AppScreens();
-        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
-        settle();
-        tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
-        settle();
-        DndEditFragment editor = (DndEditFragment) app.top();
+        DndEditFragment editor = openStored(app, 1, 0, 0, 0, 0, 0, 1);
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> editor.binding.chipSun.isChecked()); // the stored schedule loads after the entry animation
         String shown = "";
         for (android.widget.ToggleButton day : new android.widget.ToggleButton[]{editor.binding.chipSun, editor.binding.chipMon,
@@ -170,6 +155,19 @@ public class DndScreenTest {
             }
         }
         return names.toString();
+    }
+
+    /** Stores a night schedule on these days (Sunday first) and opens it from the list. */
+    private static DndEditFragment openStored(AppScreens app, Object... days) throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification,"
+                        + " enable_bluetooth, day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday,"
+                        + " day_friday, day_saturday) VALUES (1, 79200000, 25200000, 'Night', 1, 1, 0, ?, ?, ?, ?, ?, ?, ?)", days);
+        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
+        settle();
+        tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
+        settle();
+        return (DndEditFragment) app.top();
     }
 
     /** The list's add button opens the editor of a new schedule. */
