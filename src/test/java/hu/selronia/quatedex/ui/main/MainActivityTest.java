@@ -129,6 +129,24 @@ public class MainActivityTest {
         assertEquals(R.id.menu_user_activity_settings, screens.nav.getCurrentDestination().getId());
     }
 
+    /** The first slot (its default, the notification groups) opens its screen with the slot checked and the bar kept; back returns to the main screen. */
+    @Test
+    public void aBarSlotOpensItsScreenAndBackReturnsToTheMainScreen() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainActivity activity = (MainActivity) screens.activity;
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.menu_apps_settings);
+        hu.selronia.quatedex.ScreenSteps.settle();
+        assertTrue(screens.top() instanceof hu.selronia.quatedex.ui.notifications.NotificationFragment);
+        assertEquals(R.id.menu_apps_settings, activity.binding.bottomNavigation.getSelectedItemId());
+        assertEquals(View.VISIBLE, activity.binding.bottomNavigation.getVisibility());
+        assertTrue(activity.binding.bottomNavigation.getMenu().findItem(R.id.menu_main).isEnabled()); // not on its way out
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        hu.selronia.quatedex.ScreenSteps.settle();
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
+    }
+
     /** The first start's welcome dialog over the main screen outlives the activity's rebuild (a rotation, say). */
     @Test
     public void theWelcomeDialogSurvivesARecreate() {

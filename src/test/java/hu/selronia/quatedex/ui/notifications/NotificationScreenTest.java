@@ -139,7 +139,7 @@ public class NotificationScreenTest {
         // the listener answered the screen's access check, so the add button is let through
         assertTrue(groups.pendingRefresh);
         click(groups.binding.fab);
-        assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_session_card_list, screens.nav.getCurrentDestination().getId());
 
         PackageInfo chatApp = new PackageInfo();
         chatApp.packageName = "com.example.chat";
@@ -250,7 +250,7 @@ public class NotificationScreenTest {
             return saved[0] != null && "dinner".equals(saved[0].getFilterContainsText());
         });
         assertEquals("dinner", saved[0].getFilterContainsText());
-        assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId()); // back to the list
+        assertEquals(R.id.menu_session_card_list, screens.nav.getCurrentDestination().getId()); // back to the list
     }
 
     @Test
@@ -327,7 +327,7 @@ public class NotificationScreenTest {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home)));
         waitFor(() -> screens.top() instanceof NotificationFragment);
-        assertEquals(R.id.menu_apps_settings, screens.nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_session_card_list, screens.nav.getCurrentDestination().getId());
 
         groups = (NotificationFragment) screens.top();
         AppScreens.drawRows(groups.binding.list);
@@ -363,20 +363,26 @@ public class NotificationScreenTest {
     }
 
     @Test
-    public void theEditorsTabBarIsHiddenOnceATopLevelScreenIsShown() throws Exception {
+    public void theEditorsTabBarIsGoneBackOnTheGroupsList() throws Exception {
         click(row(1));
-        BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
-        waitFor(() -> { // the bar comes in: its show animation, posted after a delay, makes it visible
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        MainActivity activity = (MainActivity) screens.activity;
+        BottomNavigationView tabs = activity.getRightNavigationView();
+        waitFor(() -> { // the bar comes in (its show animation, posted after a delay, makes it visible); the group loads
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return tabs.getVisibility() == View.VISIBLE;
+            return tabs.getVisibility() == View.VISIBLE && editor.viewModel.notifications.getValue() != null;
         });
         assertEquals(View.VISIBLE, tabs.getVisibility());
-        screens.nav.popBackStack(screens.nav.getGraph().getStartDestinationId(), false); // back to the start screen
-        waitFor(() -> { // the bar's hide animation runs to its end, which leaves the bar gone
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home))); // the editor's Up
+        waitFor(() -> { // on the list, a top-level screen, the bar's hide animation runs to its end and the bottom bar comes back
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return ((MainActivity) screens.activity).fabHideAnimation.hasEnded();
+            return screens.top() instanceof NotificationFragment && activity.fabHideAnimation.hasEnded()
+                    && activity.binding.bottomNavigation.getVisibility() == View.VISIBLE;
         });
         assertEquals(View.GONE, tabs.getVisibility());
+        assertEquals(R.id.menu_apps_settings, activity.binding.bottomNavigation.getSelectedItemId());
+        assertTrue(activity.getSupportActionBar().isShowing()); // the list's own toolbar, not the editor's hidden one
     }
 
     @Test
