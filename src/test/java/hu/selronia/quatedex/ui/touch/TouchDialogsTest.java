@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,11 @@ public class TouchDialogsTest {
 
     @Test
     public void volumeStepComesBackFromTheNumberSheet() throws Exception {
-        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        AppScreens screens = new AppScreens();
+        ((BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings)).navigationView.getMenu()
+                .performIdentifierAction(R.id.action_lock_mode, 0); // the More sheet's touch item: nothing else opens the screen
+        ShadowLooper.idleMainLooper();
+        TouchFunctionFragment screen = (TouchFunctionFragment) screens.top();
         screen.binding.volumeDownValueButton.performClick();
         DialogFragment sheet = shownSheet(screen, "NumberPickerSheet");
 
