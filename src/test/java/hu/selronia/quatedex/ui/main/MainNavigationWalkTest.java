@@ -19,10 +19,11 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Walks MainActivity's navigation graph: each destination opens in a fresh main activity (started from the launch
- * intent) through the NavController, and shows its view.
+ * intent) through the NavController, shows its view, and its toolbar's Up returns to the screen before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainNavigationWalkTest {
@@ -68,11 +69,18 @@ public class MainNavigationWalkTest {
                 if (step.getParent() != screens.nav.getGraph()) {
                     screens.go(step.getParent().getId());
                 }
+                if (step.getId() == 2131362914) {
+                    screens.go(2131362913); // the MAC-address dialog opens over the discover sheet, which takes its answer
+                }
+                int before = screens.nav.getCurrentDestination().getId();
                 Fragment shown = screens.go(step.getId());
                 int expected = step instanceof NavGraph ? ((NavGraph) step).getStartDestinationId() : step.getId();
                 assertEquals(name, expected, screens.nav.getCurrentDestination().getId());
                 assertTrue(name + " shows nothing", shown instanceof DialogFragment
                         ? ((DialogFragment) shown).requireDialog().isShowing() : shown.getView() != null);
+                new app.ui2.ClickHandler(screens.activity, 1).onClick(new android.view.View(screens.activity)); // the toolbar's Up
+                ShadowLooper.idleMainLooper();
+                assertEquals(name + " up", before, screens.nav.getCurrentDestination().getId());
             } catch (Throwable e) {
                 failed.add(name + ": " + e);
             }
