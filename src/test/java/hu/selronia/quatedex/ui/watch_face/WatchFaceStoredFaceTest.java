@@ -111,8 +111,9 @@ public class WatchFaceStoredFaceTest {
         assertTrue(elements.binding.chipOffset.getText().toString().startsWith("-"));
     }
 
+    /** A font picked from the list, a colour from the colour sheet and a move reach the element, and stay once the face is saved and opened again. */
     @Test
-    public void aPickedFontReachesTheSelectedElement() throws Exception {
+    public void editsAreKeptAfterSavingAndReopening() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("hour");
         watchface.TextElement hour = elements.viewModel.selection.getValue().first();
         elements.binding.chipFont.performClick();
@@ -131,11 +132,41 @@ public class WatchFaceStoredFaceTest {
         // The rows are grouped under their generic family: a header only where the group changes.
         android.widget.TextView first = sheet.recyclerView.getChildAt(0).findViewById(android.R.id.title);
         android.widget.TextView second = sheet.recyclerView.getChildAt(1).findViewById(android.R.id.title);
-        assertEquals("sans-serif", first.getText().toString());
+        assertEquals("Sans Serif", first.getText().toString());
         assertEquals(android.view.View.GONE, second.getVisibility());
         sheet.recyclerView.getChildAt(5).findViewById(android.R.id.text1).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(families[5], hour.getFont().getFamily());
+
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        elements.binding.chipColor.performClick();
+        ShadowLooper.idleMainLooper();
+        java.util.List<Fragment> shown = elements.getParentFragment().getParentFragmentManager().getFragments();
+        BottomSheetWatchFaceColorDialogFragment colours = (BottomSheetWatchFaceColorDialogFragment) shown.get(shown.size() - 1);
+        colours.binding.whiteColorView.performClick();
+        colours.requireView().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        elements.binding.buttonMoveRight.performClick();
+        ShadowLooper.idleMainLooper();
+        float x = hour.getX();
+        androidx.fragment.app.FragmentActivity activity = elements.requireActivity();
+        ((WatchFaceEditMainFragment) elements.getParentFragment()).onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_watch_face_done));
+        ShadowLooper.idleMainLooper();
+
+        WatchFaceEditMainFragment reopened = reopen(activity);
+        watchface.TextElement saved = reopened.getViewModel().currentModel.getValue().getElements().get(watchface.ElementType.hour);
+        assertEquals(families[5], saved.getFont().getFamily());
+        assertEquals(hu.selronia.quatedex.model.WatchFaceColor.createSolid(android.graphics.Color.WHITE), saved.getColor());
+        assertEquals(x, saved.getX(), 0.0001f);
+    }
+
+    /** The stored face opened in the editor again, as a user reopens it (by its fileName argument). */
+    private static WatchFaceEditMainFragment reopen(androidx.fragment.app.FragmentActivity activity) {
+        Bundle args = new Bundle();
+        args.putString("fileName", "face.tbwf");
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.watchFaceEditMainFragment, args);
+        ShadowLooper.idleMainLooper();
+        return (WatchFaceEditMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** A move button's tap moves the selected element one screen pixel; held, it moves on until the button is let go. */
@@ -251,12 +282,7 @@ public class WatchFaceStoredFaceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.menu_watch_face_settings, nav.getCurrentDestination().getId());
 
-        Bundle args = new Bundle();
-        args.putString("fileName", "face.tbwf");
-        nav.navigate(R.id.watchFaceEditMainFragment, args);
-        ShadowLooper.idleMainLooper();
-        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        WatchFaceEditMainFragment editor = reopen(activity);
         editor.getViewModel().currentModel.getValue().getElements().values().iterator().next().setX(0.25f);
         activity.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
