@@ -139,6 +139,19 @@ public class WatchFaceJobsTest {
         assertEquals(null, local.getPrefs().getStringSet("pref_key_watch_face_favorites", null));
     }
 
+    /** A favourite face (stored by the toggle for paying users with a linked watch) carries the favourite mark when the page opens again. */
+    @Test
+    public void aStoredFavouriteIsMarkedOnItsCard() throws Exception {
+        AppScreens screens = new AppScreens();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(screens.activity).edit()
+                .putStringSet("pref_key_watch_face_favorites", Collections.singleton("b.bin")).commit();
+        WatchFaceSettingsFragment local = openLocalFaces(screens);
+        for (int i = 0; i < 2; i++) {
+            ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(i);
+            assertEquals(key(local, i), "b.bin".equals(key(local, i)), card.binding.iconOne.getVisibility() == android.view.View.VISIBLE);
+        }
+    }
+
     /** Export of the selected faces: a zip backup named for the day, copied to the place the user picks. */
     @Test
     public void exportWritesTheZipBackupToThePickedDocument() throws Exception {
