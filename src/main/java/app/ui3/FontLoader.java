@@ -460,8 +460,8 @@ public final class FontLoader {
         android.graphics.Rect bounds = new android.graphics.Rect();
         if (text.getFont() != null) {
             watchface.Font font = text.getFont();
-            String key = CUSTOM_PREFIX + font.getFamily() + fontExtension;
-            paint.setTypeface(createTypeface(font.getFamily(), model != null ? model.getResource(key) : null));
+            // a font the face carries is named by its resource key ("/font/Name.ttf"), as the font list sets it
+            paint.setTypeface(createTypeface(font.getFamily(), model != null ? model.getResource(font.getFamily()) : null));
             paint.setTextSize(font.getSize() * previewSize.getWidth());
             if (element.getWatchFaceElementType().isText()) {
                 String value = resolveText(values, element);

@@ -116,18 +116,7 @@ public class WatchFaceStoredFaceTest {
     public void editsAreKeptAfterSavingAndReopening() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("hour");
         watchface.TextElement hour = elements.viewModel.selection.getValue().first();
-        elements.binding.chipFont.performClick();
-        ShadowLooper.idleMainLooper();
-        MapListDialog sheet = null;
-        for (Fragment f : elements.getParentFragmentManager().getFragments()) {
-            if (f instanceof MapListDialog) {
-                sheet = (MapListDialog) f;
-            }
-        }
-        assertNotNull(sheet);
-        sheet.recyclerView.measure(0, 0);
-        sheet.recyclerView.layout(0, 0, 1080, 4000);
-        ShadowLooper.idleMainLooper();
+        MapListDialog sheet = fontList(elements);
         String[] families = sheet.getArguments().getStringArray("com.example.watchapp.extra.ARGUMENT_LIST_VALUES");
         // The rows are grouped under their generic family: a header only where the group changes.
         android.widget.TextView first = sheet.recyclerView.getChildAt(0).findViewById(android.R.id.title);
@@ -157,6 +146,47 @@ public class WatchFaceStoredFaceTest {
         assertEquals(families[5], saved.getFont().getFamily());
         assertEquals(hu.selronia.quatedex.model.WatchFaceColor.createSolid(android.graphics.Color.WHITE), saved.getColor());
         assertEquals(x, saved.getX(), 0.0001f);
+    }
+
+    /** The font chip's list of fonts, its rows laid out. */
+    private static MapListDialog fontList(WatchFaceEditFragment elements) {
+        elements.binding.chipFont.performClick();
+        ShadowLooper.idleMainLooper();
+        MapListDialog sheet = null;
+        for (Fragment f : elements.getParentFragmentManager().getFragments()) {
+            if (f instanceof MapListDialog) {
+                sheet = (MapListDialog) f;
+            }
+        }
+        assertNotNull(sheet);
+        sheet.recyclerView.measure(0, 0);
+        sheet.recyclerView.layout(0, 0, 1080, 4000);
+        ShadowLooper.idleMainLooper();
+        return sheet;
+    }
+
+    /** A font the face carries (its rows come first in the font list), picked for the hour, is the one the preview draws the hour with. */
+    @Test
+    public void theFacesOwnFontDrawsItsElementInThePreview() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hour");
+        watchface.TextElement hour = elements.viewModel.selection.getValue().first();
+        elements.viewModel.watchFace.getValue().putResource(FontLoader.fontDirectory + "Clock.ttf", new byte[] {0, 1, 0, 0, 0, 4});
+        fontList(elements).recyclerView.getChildAt(0).findViewById(android.R.id.text1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.graphics.Typeface drawn = ((PreviewDrawables) drawPreview(elements).entryCache.get(hour)).paint.getTypeface();
+        android.graphics.Typeface fromFile = android.graphics.Typeface.createFromFile(new File(elements.requireContext().getCacheDir(), "Clock.ttf"));
+        assertEquals(org.robolectric.Shadows.shadowOf(fromFile).getFontDescription(), org.robolectric.Shadows.shadowOf(drawn).getFontDescription());
+    }
+
+    /** The editor's preview laid out and drawn once. */
+    private static WatchFaceEditPreviewView drawPreview(WatchFaceEditFragment elements) {
+        WatchFaceEditPreviewView preview = elements.binding.watchFacePreview;
+        int side = android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY);
+        preview.measure(side, side);
+        preview.layout(0, 0, 480, 480);
+        elements.refreshPreview();
+        preview.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 480, android.graphics.Bitmap.Config.ARGB_8888)));
+        return preview;
     }
 
     /** The stored face opened in the editor again, as a user reopens it (by its fileName argument). */
@@ -210,12 +240,7 @@ public class WatchFaceStoredFaceTest {
         watchface.TextElement hand = elements.viewModel.selection.getValue().first();
         String icon = elements.getResources().getResourceEntryName(2131231517); // the hands' first icon
         hand.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.5f));
-        WatchFaceEditPreviewView preview = elements.binding.watchFacePreview;
-        int side = android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY);
-        preview.measure(side, side);
-        preview.layout(0, 0, 480, 480);
-        elements.refreshPreview();
-        preview.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 480, android.graphics.Bitmap.Config.ARGB_8888)));
+        WatchFaceEditPreviewView preview = drawPreview(elements);
         android.graphics.RectF area = ((PreviewDrawables) preview.entryCache.get(hand)).area;
         long t = android.os.SystemClock.uptimeMillis();
         preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
