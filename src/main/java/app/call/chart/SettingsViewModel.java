@@ -109,6 +109,32 @@ public class SettingsViewModel extends BaseViewModel {
     }
 
     /**
+     * The calls screen clears its view model as it leaves (CallMainFragment): the switches' values
+     * are stored under the keys that the loader (ActionRunnable mode 3) read them from, where the
+     * notification listener and the phone-state receiver read them. A value not loaded is left as stored.
+     */
+    @Override
+    protected final void onCleared() {
+        Object[][] switches = {{"pref_call", callLiveData}, {"pref_call_text", callTextLiveData},
+                {"pref_call_notification_end", callNotificationEndLiveData}, {"pref_call_net_text", callNetTextLiveData},
+                {"pref_call_net_messenger", callNetMessengerLiveData}, {"pref_call_net_whatsapp", callNetWhatsappLiveData},
+                {"pref_call_net_viber", callNetViberLiveData}, {"pref_call_net_skype", callNetSkypeLiveData},
+                {"pref_call_net_telegram", callNetTelegramLiveData}, {"pref_call_net_line", callNetLineLiveData},
+                {"pref_call_kakao_talk", callKakaoTalkLiveData}, {"pref_call_net_google_mail", callNetGoogleMailLiveData},
+                {"pref_call_net_google_duo", callNetGoogleDuoLiveData}, {"pref_call_net_teams", callNetTeamsLiveData},
+                {"pref_call_net_signal", callNetSignalLiveData}, {"pref_call_net_discord", callNetDiscordLiveData},
+                {"pref_call_net_slack", callNetSlackLiveData},
+                {"pref_call_net_notification_end", callNetNotificationEndLiveData}, {"pref_call_missed", callMissedLiveData}};
+        PreferenceStore preferenceStore = ((AppComponent) SharedHolder.getInstance()).getPreferences();
+        for (Object[] pair : switches) {
+            Object value = ((LiveData) pair[1]).getValue();
+            if (value instanceof Boolean && !value.equals(preferenceStore.getBoolean((String) pair[0], false))) {
+                preferenceStore.setBoolean((String) pair[0], (Boolean) value);
+            }
+        }
+    }
+
+    /**
      * Counts the enabled options; if any is enabled and the feature is not available,
      * shows a message.
      *

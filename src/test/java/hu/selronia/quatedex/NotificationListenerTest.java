@@ -336,9 +336,21 @@ public class NotificationListenerTest {
         }
     }
 
+    /** The calls screen's missed-call switch turned on, and the screen left (its view model stores its switches). */
+    private static void missedCallsSwitchedOnOnTheCallsScreen() throws Exception {
+        AppScreens screens = new AppScreens();
+        for (androidx.fragment.app.Fragment page : screens.go(R.id.menu_call_settings).getChildFragmentManager().getFragments()) {
+            if (page instanceof app.call.chart.CallSettingsFragment) {
+                ScreenSteps.tap(((app.call.chart.CallSettingsFragment) page).binding.optionSwitch2);
+            }
+        }
+        screens.nav.popBackStack();
+        ScreenSteps.settle();
+    }
+
     @Test
     public void theSystemsMissedCallNotificationSendsTheMissedCallAlertWithTheCallerAndTheDialersNamesItsSenders() throws Exception {
-        switchOn("pref_call_missed");
+        missedCallsSwitchedOnOnTheCallsScreen();
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
         try {
