@@ -49,8 +49,8 @@ public final class FilterClickListener implements View.OnClickListener {
                 snack = dialog;
                 snack.setDuration(3);
                 owner.notContainsList.add(text);
-                s = owner.buildFilterText(true);
-                view.setFilterContainsText(s);
+                s = owner.buildFilterText(false);
+                view.setFilterNotContainsText(s);
                 break;
         }
     }

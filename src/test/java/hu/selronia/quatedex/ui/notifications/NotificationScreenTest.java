@@ -254,6 +254,33 @@ public class NotificationScreenTest {
     }
 
     @Test
+    public void aDroppedWordsChipRemovesItAndItsUndoPutsItBackIntoTheGroupsDroppedWords() throws Exception {
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        waitFor(() -> editor.viewModel.notifications.getValue() != null);
+        click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0483));
+        FilterFragment filter = (FilterFragment) editor.getPagerAdapter().filterFragment.get();
+        waitFor(() -> { // the page turns in; a snackbar made on it before finds no place in the window
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return filter.requireView().isAttachedToWindow();
+        });
+        click(filter.binding.enableSwitch);
+        filter.notContainsInput.setText("spam");
+        click(filter.requireView().findViewById(R.id.add_discard_text));
+        ((Chip) filter.notContainsChipGroup.getChildAt(0)).performCloseIconClick();
+        assertEquals("", editor.viewModel.group.getValue().getFilterNotContainsText());
+        View root = screens.activity.getWindow().getDecorView();
+        waitFor(() -> { // the word's snackbar waits its turn behind one still shown
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            android.widget.TextView message = root.findViewById(com.google.android.material.R.id.snackbar_text);
+            return message != null && message.getText().toString().equals(filter.getString(R.string.text_01e8));
+        });
+        click(root.findViewById(com.google.android.material.R.id.snackbar_action));
+        assertEquals("spam", editor.viewModel.group.getValue().getFilterNotContainsText());
+        assertEquals("", editor.viewModel.group.getValue().getFilterContainsText());
+    }
+
+    @Test
     public void theEditorsSettingsAndCorrectionTabsChangeTheGroupThatIsSavedOnceItHasAName() throws Exception {
         SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch recognised by its name lists its alert types
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
