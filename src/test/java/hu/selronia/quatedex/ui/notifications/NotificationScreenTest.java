@@ -200,7 +200,10 @@ public class NotificationScreenTest {
         });
         assertFalse(stored().contains(first));
         assertTrue(dao.findByGroupId(first.getId()).isEmpty()); // the group's apps go with it
-        waitFor(() -> undo() != null);
+        waitFor(() -> { // a snackbar still shown slides out first, as the clock moves
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return undo() != null;
+        });
         View undo = undo();
         click(undo);
         waitFor(() -> stored().contains(first));
@@ -425,7 +428,10 @@ public class NotificationScreenTest {
         Chip app = (Chip) ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildAt(0);
         assertTrue(app.isCloseIconVisible());
         app.performCloseIconClick();
-        waitFor(() -> undo() != null);
+        waitFor(() -> { // a snackbar still shown slides out first, as the clock moves
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return undo() != null;
+        });
         View undo = undo();
         assertTrue(dao.findByGroupId(first.getId()).isEmpty());
         click(undo);
