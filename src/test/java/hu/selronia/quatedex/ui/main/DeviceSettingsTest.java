@@ -251,7 +251,8 @@ public class DeviceSettingsTest {
         android.widget.TextView[] shown = new android.widget.TextView[1];
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> { // the hint waits its turn behind a snackbar still shown
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            shown[0] = screens.activity.findViewById(R.id.snack_container).findViewById(com.google.android.material.R.id.snackbar_text);
+            shown[0] = auth.requireActivity().findViewById(R.id.snack_container) // the card's own activity's
+                    .findViewById(com.google.android.material.R.id.snackbar_text);
             return shown[0] != null;
         });
         assertEquals(screens.activity.getString(R.string.settings), shown[0].getText().toString());
