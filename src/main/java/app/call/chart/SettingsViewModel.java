@@ -115,7 +115,7 @@ public class SettingsViewModel extends BaseViewModel {
      */
     @Override
     protected final void onCleared() {
-        Object[][] switches = {{"pref_call", callLiveData}, {"pref_call_text", callTextLiveData},
+        Object[][] switches = {{"pref_call", contactsOrderLiveData}, {"pref_call_text", callTextLiveData},
                 {"pref_call_notification_end", callNotificationEndLiveData}, {"pref_call_net_text", callNetTextLiveData},
                 {"pref_call_net_messenger", callNetMessengerLiveData}, {"pref_call_net_whatsapp", callNetWhatsappLiveData},
                 {"pref_call_net_viber", callNetViberLiveData}, {"pref_call_net_skype", callNetSkypeLiveData},

@@ -52,6 +52,20 @@ public class CallScreenTest {
                 reopened.requireDialog().findViewById(R.id.charts_sub_button_stick_014b).getParent()).getCheckedButtonId());
     }
 
+    /** Leaving the calls screen stores its switches under their own keys: the call alert's stays as it was stored. */
+    @Test
+    public void leavingTheCallsScreenKeepsTheCallAlertAsStored() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_PHONE_STATE); // without it the screen clears the call alert
+        AppComponent.getPreferences().setBoolean("pref_call", true);
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        ShadowLooper.idleMainLooper(); // the loader
+        app.nav.popBackStack();
+        hu.selronia.quatedex.ScreenSteps.settle();
+        assertTrue(AppComponent.getPreferences().getBoolean("pref_call", false));
+    }
+
     /** Opening the calls asks the watch's service for its favourite contacts: GET_CONTACTS, with the pending intent for the answer, under the names the service reads. */
     @Test
     public void openingTheCallsAsksTheWatchServiceForItsContacts() throws Exception {
