@@ -19,10 +19,8 @@ public class DetailsViewModel extends DeviceLookup {
     public final MutableLiveData<Object> weatherSummary = weatherEntries;
 
     // values bound by the card layouts: the weather card's title and rows are the city and forecast PeriodDataTask loads
-    // (DeviceLookup's subtitle and weatherEntries); the alarm and reminder cards' title, subtitle and detail are their own
-    public final MutableLiveData<Object> weatherTitle = super.subtitle;
+    // (DeviceLookup's weatherTitle and weatherEntries); the alarm and reminder cards' title, subtitle and detail are their own
     public final MutableLiveData<Object> title = new MutableLiveData<>();
-    /** The reminder card's subtitle, under this class's name; DeviceLookup's, which PeriodDataTask sets, is the weather city. */
     public final MutableLiveData<Object> subtitle = new MutableLiveData<>();
     public final MutableLiveData<Object> titleSource = new MutableLiveData<>();
     public final MutableLiveData<Object> subtitleSource = new MutableLiveData<>();

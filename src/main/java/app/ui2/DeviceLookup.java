@@ -31,7 +31,7 @@ public class DeviceLookup extends ViewModel {
     public final MutableLiveData<Object> chartRange = new MutableLiveData<>();
     public final MutableLiveData<Object> weatherEntries = new MutableLiveData<>();
     public final MutableLiveData<Object> enabled = new MutableLiveData<>();
-    public final MutableLiveData<Object> subtitle = new MutableLiveData<>();
+    public final MutableLiveData<Object> weatherTitle = new MutableLiveData<>();
     public final MutableLiveData<Object> sleepData = new MutableLiveData<>();
     public final MutableLiveData<Object> constants = new MutableLiveData<>();
     public final MutableLiveData<Object> pulseData = new MutableLiveData<>();

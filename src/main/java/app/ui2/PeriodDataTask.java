@@ -106,11 +106,11 @@ public final class PeriodDataTask implements Runnable {
                     }
                 }
                 deviceLookup3.enabled.postValue(((AppComponent) SharedHolder.getInstance()).getChartSettings().isEnabled());
-                // A null label is posted as an empty subtitle.
+                // A null label is posted as an empty weather title.
                 if (label != null) {
                     str = label;
                 }
-                deviceLookup3.subtitle.postValue(str);
+                deviceLookup3.weatherTitle.postValue(str);
                 deviceLookup3.weatherEntries.postValue(sleepsForLastDays);
                 return;
             case 3:
