@@ -9,6 +9,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 
 import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,8 +70,8 @@ public class MainNavigationWalkTest {
                 if (step.getParent() != screens.nav.getGraph()) {
                     screens.go(step.getParent().getId());
                 }
-                if (step.getId() == 2131362914) {
-                    screens.go(2131362913); // the MAC-address dialog opens over the discover sheet, which takes its answer
+                if (step.getId() == R.id.navigation_dialog_main_mac_address) {
+                    screens.go(R.id.navigation_bottom_sheet_main_discover); // the MAC-address dialog opens over the discover sheet, which takes its answer
                 }
                 int before = screens.nav.getCurrentDestination().getId();
                 Fragment shown = screens.go(step.getId());
