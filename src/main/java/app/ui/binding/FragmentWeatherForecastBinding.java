@@ -1,14 +1,29 @@
 package app.ui.binding;
 
+import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.ui3.TimeUtils;
+import app.ui3.UnitFormatter;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.db.WeatherEntry;
+import weather.api.UnitSystem;
+
+import java.util.List;
 
 /**
- * Binding of fragment_weather_forecast (the weather dashboard): each view the forecast page reads, found by its id. The layout binds no expression, so a pass only clears its flags.
+ * Binding of fragment_weather_forecast (the weather dashboard): each view the forecast page reads, found by its id,
+ * and the forecast's days (the views tagged binding_1 to binding_5 in the weather card): each shows its day's date,
+ * condition and highest / lowest temperature in the model's units, as the main screen's weather card dates and
+ * formats its days.
  */
 public final class FragmentWeatherForecastBinding extends DashboardBinding {
     public long dirtyFlags;
+    private final MaterialTextView[] days = new MaterialTextView[5];
 
     public FragmentWeatherForecastBinding(View root) {
         super(null, root,
@@ -56,6 +71,9 @@ public final class FragmentWeatherForecastBinding extends DashboardBinding {
                 (com.google.android.material.textview.MaterialTextView) root.findViewById(R.id.rowNineValue),
                 (androidx.constraintlayout.widget.ConstraintLayout) root.findViewById(R.id.footer),
                 (androidx.appcompat.widget.AppCompatImageButton) root.findViewById(R.id.closeButton));
+        for (int i = 0; i < days.length; i++) {
+            days[i] = root.findViewWithTag("binding_" + (i + 1));
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -77,13 +95,33 @@ public final class FragmentWeatherForecastBinding extends DashboardBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        return true;
     }
 
+    /** Local field 0 is the model's forecast (the days), 1 its units. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
+        }
+        MutableLiveData forecastData = viewModel != null ? viewModel.forecast : null;
+        MutableLiveData unitsData = viewModel != null ? viewModel.units : null;
+        updateLiveDataRegistration(0, forecastData);
+        updateLiveDataRegistration(1, unitsData);
+        List forecast = forecastData != null ? (List) forecastData.getValue() : null;
+        UnitSystem units = unitsData != null ? (UnitSystem) unitsData.getValue() : null;
+        for (int i = 0; i < days.length; i++) {
+            WeatherEntry day = forecast != null && i < forecast.size() ? (WeatherEntry) forecast.get(i) : null;
+            days[i].setVisibility(day != null ? View.VISIBLE : View.GONE);
+            days[i].setText(day == null || units == null ? "" : TextUtils.concat(TimeUtils.formatDateRange(524290, day.time, day.time),
+                    "\u30fb", day.conditionDescription, "\u30fb", UnitFormatter.format(day.temperatureMax, units, true), " / ",
+                    UnitFormatter.format(day.temperatureMin, units, true)));
         }
     }
 

@@ -101,42 +101,54 @@ public class WeatherMainFragmentTest {
 
     /**
      * With the weather on and its city known, pulling the forecast page down refreshes that city by its id
-     * (WEATHER_CITY_ID) in the units the settings sheet stored, and the page shows the weather and the next five
-     * days of the provider's answer; its link opens the provider's site.
+     * (WEATHER_CITY_ID) in the units the settings sheet stored, and the page shows the next five days of the
+     * provider's answer: each day's date, condition and highest / lowest temperature in those units; its link
+     * opens the provider's site.
      */
     @Test
     public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
         try (FakeWeatherServer server = new FakeWeatherServer()) {
             Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
-            prefs.setString("pref_weather_unit", "IMPERIAL"); // as the settings sheet stores it
             SwipeRefreshFragment page = forecastPageOfCity1234(server);
             WeatherMainFragment weather = (WeatherMainFragment) page.getParentFragment();
 
             pull(page);
             ScreenSteps.waitFor(() -> page.binding.weatherLayout.getVisibility() == View.VISIBLE); // fetched on the fetcher's thread
-
-            assertEquals(List.of("weather?id=1234&units=imperial", "forecast?id=1234&units=imperial",
-                    "forecast/daily?id=1234&units=imperial"), server.requests);
-            assertEquals(View.VISIBLE, page.binding.weatherLayout.getVisibility());
+            assertEquals(List.of("weather?id=1234&units=metric", "forecast?id=1234&units=metric",
+                    "forecast/daily?id=1234&units=metric"), server.requests);
             assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
-            // the days shown are the first five of the provider's answer to that request
-            List<?> days = (List<?>) weather.viewModel.forecast.getValue();
-            com.google.gson.JsonArray answer = com.google.gson.JsonParser.parseString(new String(new java.net.URL(
-                    server.url() + server.requests.get(2)).openStream().readAllBytes())).getAsJsonObject().getAsJsonArray("list");
-            assertEquals(5, days.size());
-            for (int i = 0; i < 5; i++) {
-                WeatherEntry day = (WeatherEntry) days.get(i);
-                com.google.gson.JsonObject expected = answer.get(i).getAsJsonObject();
-                assertEquals("DAILY", day.type);
-                assertEquals(expected.get("dt").getAsLong() * 1000L, day.time);
-                assertEquals(expected.get("temp_min").getAsFloat(), day.temperatureMin, 0f);
-                assertEquals(expected.get("temp_max").getAsFloat(), day.temperatureMax, 0f);
-            }
+            assertDaysShown(page, server, "\u00b0C");
+
+            prefs.setString("pref_weather_unit", "IMPERIAL"); // as the settings sheet stores it
+            pull(page);
+            ScreenSteps.waitFor(() -> String.valueOf(dayShown(page, 0)).contains("\u00b0F"));
+            assertEquals("forecast/daily?id=1234&units=imperial", server.requests.get(server.requests.size() - 1));
+            assertDaysShown(page, server, "\u00b0F");
 
             page.binding.closeButton.performClick(); // the page's provider link
             assertEquals("https://openweathermap.org",
                     Shadows.shadowOf(page.requireActivity()).getNextStartedActivity().getDataString());
         }
+    }
+
+    /** The page's five day rows show the first five days of the provider's last daily answer, in the given unit. */
+    private void assertDaysShown(SwipeRefreshFragment page, FakeWeatherServer server, String unit) throws Exception {
+        com.google.gson.JsonArray answer = com.google.gson.JsonParser.parseString(new String(new java.net.URL(
+                server.url() + server.requests.get(server.requests.size() - 1)).openStream().readAllBytes()))
+                .getAsJsonObject().getAsJsonArray("list");
+        for (int i = 0; i < 5; i++) {
+            com.google.gson.JsonObject day = answer.get(i).getAsJsonObject();
+            assertEquals(android.text.format.DateUtils.formatDateTime(app, day.get("dt").getAsLong() * 1000L,
+                    android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY | android.text.format.DateUtils.FORMAT_ABBREV_ALL)
+                    + "\u30fb" + day.get("description").getAsString() + "\u30fb" + Math.round(day.get("temp_max").getAsFloat())
+                    + unit + " / " + Math.round(day.get("temp_min").getAsFloat()) + unit, String.valueOf(dayShown(page, i)));
+        }
+    }
+
+    /** The text of the page's day row at this index. */
+    private static CharSequence dayShown(SwipeRefreshFragment page, int index) {
+        android.widget.TextView row = page.getView().findViewWithTag("binding_" + (index + 1));
+        return row.getVisibility() == View.VISIBLE ? row.getText() : null;
     }
 
     /**
