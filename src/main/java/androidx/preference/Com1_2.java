@@ -5,7 +5,9 @@ import android.widget.CompoundButton;
 /**
  * A binding's check-change callback as the data-binding compiler generates it: it reports the
  * change, tagged with its source id, to its binding when the binding takes such callbacks
- * (Listener); bindings that take none leave it unanswered.
+ * (Listener); bindings that take none leave it unanswered. Made without a listener, it is the
+ * method reference the call settings' binding hands every switch: the bound view model's
+ * checkToggleCount, the messenger-call toggles' paid-option check.
  */
 public final class Com1_2 implements CompoundButton.OnCheckedChangeListener {
     public interface Listener {
@@ -31,6 +33,8 @@ public final class Com1_2 implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (listener instanceof Listener) {
             ((Listener) listener)._internalCallbackOnCheckedChanged(sourceId, button, checked);
+        } else if (const_ instanceof app.call.chart.SettingsViewModel) {
+            ((app.call.chart.SettingsViewModel) const_).checkToggleCount(button);
         }
     }
 }

@@ -2,6 +2,8 @@ package hu.selronia.quatedex.ui.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -75,6 +77,32 @@ public class CallSettingsSheetsTest {
         assertEquals(java.util.Arrays.asList("android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS",
                         "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS"),
                 java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(app.activity).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /**
+     * A free user's second messenger-call toggle is met by the paid-option check's message (its refusal, as the code has it:
+     * the binding's check-change listener doesn't undo the toggle); the toggles are stored and show again on return.
+     */
+    @Test
+    public void aFreeUsersSecondMessengerCallToggleShowsThePaidOptionMessage() throws Exception {
+        AppComponent.getPreferences().setBoolean("pref_call_net_text", true); // messenger calls on (their switch stops at the integrity check)
+        AppScreens app = new AppScreens();
+        Fragment main = app.go(R.id.menu_call_settings);
+        ShadowLooper.idleMainLooper();
+        CallSettingsFragment page = settingsPage(main);
+        hu.selronia.quatedex.ScreenSteps.tap(page.binding.optionSwitch8); // Messenger: the first is free
+        ShadowLooper.idleMainLooper();
+        assertNull(main.requireView().findViewById(com.google.android.material.R.id.snackbar_text));
+        hu.selronia.quatedex.ScreenSteps.tap(page.binding.optionSwitch16); // WhatsApp
+        ShadowLooper.idleMainLooper();
+        assertNotNull(main.requireView().findViewById(com.google.android.material.R.id.snackbar_text));
+
+        app.nav.popBackStack();
+        hu.selronia.quatedex.ScreenSteps.settle();
+        page = settingsPage(app.go(R.id.menu_call_settings));
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.binding.optionSwitch8.isChecked());
+        assertTrue(page.binding.optionSwitch16.isChecked());
     }
 
     /** The calls screen's settings tab. */
