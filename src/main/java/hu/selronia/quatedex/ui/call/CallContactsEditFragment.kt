@@ -343,8 +343,8 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
 
         // PREPARE MODEL
         // view model adat megfigyelője
-        viewModel!!.contacts.observe(viewLifecycleOwner) { contacts ->
-            mAdapter?.submitList(contacts)
+        viewModel!!.contacts.observe(viewLifecycleOwner) {
+            mAdapter?.let { SearchableContactAdapter.refreshContacts(it) }
         }
         viewModel!!.initialize()
     }

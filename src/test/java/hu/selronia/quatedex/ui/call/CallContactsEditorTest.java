@@ -110,6 +110,22 @@ public class CallContactsEditorTest {
         assertEquals(expected, saveAndReadTheStoredOrder(screen, expected));
     }
 
+    /** The search shows the contacts whose name or number holds its text; closed, it shows them all again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSearchShowsTheMatchingContacts() throws Exception {
+        CallContactsEditFragment screen = openWithThreeContacts();
+        RecyclerView list = screen.binder.timelineRecyclerView;
+        ScreenSteps.tap(screen.binder.searchBar);
+        ShadowLooper.idleMainLooper();
+        screen.mSearchView.setQuery("cec", false);
+        ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Cecil", ((List<ContactEntity>) ((app.call.chart.SearchableContactAdapter) list.getAdapter()).getCurrentList()).get(0).getName());
+        screen.onBackPressed(); // the toolbar's back closes the search
+        ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
     /** Stores Anna, Béla and Cecil, opens the editor from the calls screen and lays out its three rows once they have come in. */
     private static CallContactsEditFragment openWithThreeContacts() throws Exception {
         ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
