@@ -17,6 +17,7 @@ import androidx.room.util.DBUtil;
 import app.core2.AlertType;
 import app.core2.AppComponent;
 import app.core2.AppStateStore;
+import app.core2.NotificationCounter;
 import app.core2.SharedHolder;
 import hu.selronia.quatedex.db.DaoTask;
 import hu.selronia.quatedex.db.EntityDao;
@@ -205,9 +206,10 @@ public class NotificationListenerTest {
     }
 
     @Test
-    public void aReminderGroupsUnreadNotificationIsSentAgainWhenTheReminderAlarmGoesOff() throws Exception {
+    public void aReminderGroupsUnreadNotificationIsSentAgainWhenTheReminderAlarmGoesOffUpToItsRepeatLimit() throws Exception {
         NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
         group.setReminder(true);
+        group.setRepeat(2);
         storeGroup("com.example.chat", group);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
@@ -215,7 +217,12 @@ public class NotificationListenerTest {
             Shadows.shadowOf(app).clearStartedServices();
             post("com.example.chat", 7, "Anna", "Dinner?");
             // the sent alert arms the reminder alarm, 20 minutes (the interval's default) ahead, while it is unread
-            assertEquals(1, alertsToTheWatch(foreground).size());
+            List<Intent> sent = alertsToTheWatch(foreground);
+            assertEquals(1, sent.size());
+            // the watch's service counts each alert that the watch accepts, under the ids the alert carries: once here
+            NotificationCounter shown = new NotificationCounter(System.currentTimeMillis());
+            shown.counter = 1;
+            listener.get().throttleMap.put(sent.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.NOTIFICATION_IDS")[0], shown);
             ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
             ShadowAlarmManager.ScheduledAlarm reminder = alarms.peekNextScheduledAlarm();
             long minutes = (reminder.getTriggerAtMs() - System.currentTimeMillis()) / 60000L;
@@ -226,6 +233,14 @@ public class NotificationListenerTest {
             List<Intent> again = alertsToTheWatch(foreground);
             assertEquals(1, again.size());
             assertTrue(again.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0].contains("Dinner?"));
+
+            shown.counter = 2; // shown twice: the limit
+            alarms.peekNextScheduledAlarm().operation.send();
+            result("none");
+            assertEquals(0, alertsToTheWatch(foreground).size());
+            listener.get().onNotificationRemoved(listener.get().getActiveNotifications()[0]); // its count goes with it
+            post("com.example.chat", 7, "Anna", "Dinner?");
+            assertEquals(1, alertsToTheWatch(foreground).size());
         } finally {
             foreground.destroy();
         }
