@@ -292,6 +292,7 @@ public class NotificationScreenTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         NotificationSettingsFragment settings = (NotificationSettingsFragment) editor.getPagerAdapter().settingsFragment.get();
         assertEquals(settings.displayTimeLabels[0], settings.binding.titleInput.getText().toString()); // a new group's display time
+        assertEquals("No limit", settings.binding.hintInput.getText().toString()); // its repeat, 0: sent every time
         click(settings.binding.bodyInput); // the group display field opens its list
         List<Fragment> sheets = settings.getParentFragmentManager().getFragments();
         IconListDialog display = (IconListDialog) sheets.get(sheets.size() - 1);
