@@ -110,7 +110,7 @@ public class AlarmScreenTest {
         settle();
         // no watch model is known: it takes no alarm, and the editor does not open
         assertTrue(shows(app.activity.getWindow().getDecorView(), context.getString(R.string.error_too_many_alarms, 0)));
-        assertEquals(R.id.menu_alarm_settings, app.nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_alarm_list, app.nav.getCurrentDestination().getId());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class AlarmScreenTest {
 
         reply(request, "SET_ALARM", true);
         assertEquals("Wake up;", storedAlarms());
-        assertEquals(R.id.menu_alarm_settings, app.nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_alarm_list, app.nav.getCurrentDestination().getId());
     }
 
     /** Without a name the alarm isn't sent and its field shows the error; without a day it is sent for every day. */
@@ -232,6 +232,6 @@ public class AlarmScreenTest {
         app.nav.popBackStack();
         tap(((AlarmFragment) app.go(R.id.menu_alarm_settings)).binding.extendedFab);
         settle();
-        assertEquals(R.id.menu_alarm_settings, app.nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_alarm_list, app.nav.getCurrentDestination().getId());
     }
 }

@@ -111,7 +111,7 @@ public class MainActivityTest {
         AppScreens screens = new AppScreens();
         new app.ui2.DeferredActionTask(1, 0, screens.activity).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertEquals(R.id.menu_watch_face_settings, screens.nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_watch_face_list, screens.nav.getCurrentDestination().getId());
         assertEquals(1, ((hu.selronia.quatedex.ui.watch_face.WatchFaceMainFragment) screens.top()).binding.pager.getCurrentItem());
     }
 
@@ -145,6 +145,38 @@ public class MainActivityTest {
         hu.selronia.quatedex.ScreenSteps.settle();
         assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
         assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
+    }
+
+    /**
+     * The bar stays on a slot's screen that MainActivity counts as top-level (the alarm list, menu_alarm_list, inside
+     * its slot's graph) and goes on one it doesn't (blood oxygen).
+     */
+    @Test
+    public void aSlotScreenKeepsTheBarOnlyWhenItIsTopLevel() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch that takes alarms and measures oxygen
+        app.core2.AppComponent.getPreferences().setString("pref_menu_item_2", "ALARM");
+        app.core2.AppComponent.getPreferences().setString("pref_menu_item_3", "BLOOD_OXYGEN");
+        AppScreens screens = new AppScreens();
+        MainActivity activity = (MainActivity) screens.activity;
+        View bar = activity.binding.bottomNavigation;
+
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.menu_alarm_settings);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return screens.top() instanceof hu.selronia.quatedex.ui.alarm.AlarmFragment;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(R.id.menu_alarm_list, screens.nav.getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(R.id.menu_alarm_settings, activity.binding.bottomNavigation.getSelectedItemId());
+
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.menu_blood_oxygen_settings);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return bar.getVisibility() != View.VISIBLE;
+        });
+        assertEquals(R.id.menu_blood_oxygen_settings, screens.nav.getCurrentDestination().getId());
+        assertTrue(bar.getVisibility() != View.VISIBLE);
     }
 
     /** The first start's welcome dialog over the main screen outlives the activity's rebuild (a rotation, say). */

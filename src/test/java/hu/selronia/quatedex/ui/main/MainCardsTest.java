@@ -51,12 +51,12 @@ public class MainCardsTest {
         assertEquals(R.id.menu_activity_settings, opened(main -> main.trackingCard.getDetailsButton()));
         assertEquals(R.id.menu_battery_alarm_settings, opened(main -> main.batteryCard.getDetailsButton()));
         assertEquals(R.id.menu_main, opened(main -> main.connectionCard.getDetailsButton())); // the install guard
-        assertEquals(R.id.menu_alarm_settings, opened(main -> main.alarmCard.getDetailsButton()));
+        assertEquals(R.id.menu_alarm_list, opened(main -> main.alarmCard.getDetailsButton()));
         assertEquals(R.id.menu_notify_settings, opened(main -> main.reminderCard.getDetailsButton()));
         assertEquals(R.id.menu_dnd_settings, opened(main -> main.dndCard.getDetailsButton()));
         assertEquals(R.id.menu_activity_settings, opened(main -> main.stepCard.getDetailsButton()));
         assertEquals(R.id.navigation_pulse, opened(main -> main.pulseCard.getDetailsButton()));
-        assertEquals(R.id.menu_workout_settings, opened(main -> main.workoutCard.getDetailsButton()));
+        assertEquals(R.id.menu_workout_list, opened(main -> main.workoutCard.getDetailsButton()));
         assertEquals(R.id.menu_sleep_settings, opened(main -> main.sleepCard.getDetailsButton()));
         assertEquals(R.id.menu_weather, opened(main -> main.weatherCard.getDetailsButton()));
     }

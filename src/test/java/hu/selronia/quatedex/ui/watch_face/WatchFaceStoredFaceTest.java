@@ -305,7 +305,7 @@ public class WatchFaceStoredFaceTest {
         androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(elements);
         activity.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.menu_watch_face_settings, nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_watch_face_list, nav.getCurrentDestination().getId());
 
         WatchFaceEditMainFragment editor = reopen(activity);
         editor.getViewModel().currentModel.getValue().getElements().values().iterator().next().setX(0.25f);
@@ -321,6 +321,6 @@ public class WatchFaceStoredFaceTest {
         assertNotNull(confirm);
         ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.menu_watch_face_settings, nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_watch_face_list, nav.getCurrentDestination().getId());
     }
 }

@@ -60,7 +60,7 @@ public class WorkoutDetailsTest {
         Com1_2.extends_ = 0L; // the two-second click guard: this click counts
         rows.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.menu_workout_settings, app.nav.getCurrentDestination().getId());
+        assertEquals(R.id.menu_workout_list, app.nav.getCurrentDestination().getId());
 
         app.nav.navigate(new WorkoutDetailsAction(
                 (DailyPeriodModel) ((List<?>) screen.viewModel.workouts.getValue()).get(rows.getChildAdapterPosition(rows.getChildAt(0)))));
