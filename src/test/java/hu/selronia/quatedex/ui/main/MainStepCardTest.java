@@ -64,13 +64,18 @@ public class MainStepCardTest {
         fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
                 c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50));
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
-        AppComponent.getPreferences().setString("pref_main_cards", "TRACKING,STEP");
+        AppComponent.getPreferences().setString("pref_main_cards", "STEP");
 
         MainFragment main = (MainFragment) new AppScreens().top();
         ScreenSteps.waitFor(() -> main.stepBinding.chart.getChartStepData() != null); // loaded in the background
         assertEquals(1200, ((ActivityEntity) main.stepBinding.chart.getChartStepData().activityEntities.get(0)).getValue());
         ScreenSteps.waitFor(() -> main.stepCard.getRoot().getVisibility() == View.VISIBLE); // shown once the day has steps
         assertEquals(View.VISIBLE, main.stepCard.getRoot().getVisibility());
+        ScreenSteps.waitFor(() -> { // the card's enter animation counts up to the day's steps and the share of the goal
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return main.stepBinding.chart.getAlpha() == 1f && !main.valueAnimator.isRunning();
+        });
+        assertEquals("1,200 15%", main.stepCard.valueText.getText() + " " + main.stepCard.countText.getText()); // of the 8,000 default goal
     }
 
     /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates), then fade in together, the pulse card counting up to the day's values. */
