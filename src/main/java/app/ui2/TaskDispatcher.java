@@ -667,7 +667,7 @@ public final class TaskDispatcher implements Runnable {
                 if (adapter == null) break;
                 List list = (List)o;
                 adapter.addAll(list);
-                ((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).historyChart.moveToPosition(((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).historyChart.lastPosition);
+                ((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).adapter.saveBatteryEntry(((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).adapter.selectedPosition);
                 if (!list.isEmpty()) {
                     ((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).animateIn(((BatteryDetailsFragment)batteryDetailsController.fragmentRef.get()).binding.batteryList);
                 }

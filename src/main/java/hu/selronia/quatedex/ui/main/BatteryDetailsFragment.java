@@ -49,18 +49,6 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
 
     public ChartsPanelBinding binding;
     public BatteryDetailsAdapter adapter;
-    /** The list's scroll position, kept while the view is re-created: the reloaded list returns to it. */
-    public final HistoryPosition historyChart = new HistoryPosition();
-
-    public final class HistoryPosition {
-        public int lastPosition;
-
-        public void moveToPosition(int position) {
-            if (binding != null && position > 0) {
-                binding.recyclerView.scrollToPosition(position);
-            }
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,7 +76,6 @@ public final class BatteryDetailsFragment extends BaseAdFragment implements Menu
             // The adapter is detached first, then its fragment reference and data are dropped, so
             // nothing keeps this fragment after the view is gone; onViewCreated builds a new
             // adapter.
-            historyChart.lastPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             binding.recyclerView.setAdapter(null);
 
             final Reference fragmentRef = adapter.fragmentRef;

@@ -1,7 +1,6 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static hu.selronia.quatedex.ScreenSteps.waitFor;
@@ -24,8 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.core2.AppComponent;
 
 /**
- * Battery: the history list shows each stored charge, one row each; a picked row's discharge from that charge to the
- * next one is drawn in the history chart.
+ * Battery: the history list shows each stored charge, one row each; the selected row's discharge from that charge to the
+ * next one (the newest's up to now, as the list opens) is drawn in the history chart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryListTest {
@@ -43,18 +42,19 @@ public class BatteryListTest {
         database.getAppDao().insertEntry(new BatteryEntity(ChargingState.CHARGING, now - 7_200_000L, 80));
         database.getAppDao().insertEntry(new BatteryEntity(ChargingState.DISCHARGING, now - 5_400_000L, 70));
         database.getAppDao().insertEntry(new BatteryEntity(ChargingState.CHARGING, now - 3_600_000L, 60));
+        database.getAppDao().insertEntry(new BatteryEntity(ChargingState.DISCHARGING, now - 1_800_000L, 50));
 
         AppScreens app = new AppScreens();
         BatteryDetailsFragment screen = (BatteryDetailsFragment) app.go(R.id.menu_battery_alarm_settings);
         RecyclerView list = screen.binding.recyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && screen.binding.batteryChart.hasData());
         assertEquals(2, list.getAdapter().getItemCount());
-        assertFalse(screen.binding.batteryChart.hasData());
+        assertEquals(now - 3_600_000L, screen.binding.batteryChart.firstSample.time); // the newest row, selected, is charted untapped
+        assertEquals(50, ((BatteryEntity) screen.binding.batteryChart.batteryEntities.get(0)).level);
 
         AppScreens.drawRows(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the earlier charge
-        waitFor(() -> screen.binding.batteryChart.hasData());
-        assertTrue(screen.binding.batteryChart.hasData());
+        waitFor(() -> screen.binding.batteryChart.firstSample.time == now - 7_200_000L);
         assertEquals(now - 7_200_000L, screen.binding.batteryChart.firstSample.time);
         assertEquals(1, screen.binding.batteryChart.batteryEntities.size());
         assertEquals(70, screen.binding.batteryChart.lastSample.level);
