@@ -391,9 +391,10 @@ public final class DispatchObserver implements Observer {
                     ((SortedList) fragment.adapter.data).addAll(data.bloodOxygenEntries);
                 } else {
                     items.replaceAll(data.bloodOxygenEntries);
-                    fragment.adapter.notifyItemRangeChanged(0, data.bloodOxygenEntries.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
+                // Each row's time label follows the merge setting: every row is rebound, once the list's moves are handed on.
+                fragment.adapter.notifyItemRangeChanged(0, data.bloodOxygenEntries.size());
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
                     ChartAdapter selectionAdapter = fragment.adapter;

@@ -24,11 +24,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 import java.util.List;
 
+import app.bloodoxygen.BloodOxygenEntryHolder;
 import app.bloodoxygen.BloodOxygenNormalizeFragment;
 import app.bloodoxygen.BloodOxygenToDetailsDirections;
 import app.core2.AppComponent;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
+import app.ui3.TimeUtils;
 
 /** Blood oxygen: a day row's click stops at the premium gate (unpaid); its day opens the details, where its reading is picked out in the chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,25 @@ public class BloodOxygenDetailsTest {
         assertNull(details.getPrefs().getString("pref_blood_oxygen_chart_sort", null));
     }
 
+    /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
+    @Test
+    public void mergedPerHourEachRowShowsItsHour() throws Exception {
+        Calendar eight = Calendar.getInstance();
+        eight.add(Calendar.DAY_OF_MONTH, -1);
+        eight.set(Calendar.HOUR_OF_DAY, 8);
+        AppScreens app = new AppScreens();
+        BloodOxygenDetailsFragment details = openTheDayOf(app, eight, new int[][] {{5, 95}, {35, 98}, {70, 97}}); // 8:05, 8:35, 9:10
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_quarter_hourly));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 3);
+        HealthPages.rows(details.getView()); // the rows show their quarters
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.activity_blood_oxygen_hourly, 0));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 2);
+        RecyclerView readings = HealthPages.rows(details.getView());
+        BloodOxygenEntity nine = (BloodOxygenEntity) ((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(1);
+        assertEquals(TimeUtils.formatDateRange(1, nine.time, nine.time + 59 * 60_000L).toString(),
+                ((BloodOxygenEntryHolder) readings.findViewHolderForAdapterPosition(1)).dateView.getText().toString());
+    }
+
     /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. */
     @Test
     public void aDeletedReadingLeavesTheDaysFiguresAndItsUndoBringsItBack() throws Exception {
@@ -95,12 +116,16 @@ public class BloodOxygenDetailsTest {
 
     /** Stores readings ({minute, value}) in the hour an hour ago, as a fetch does, and opens their day's details from the days page. */
     private static BloodOxygenDetailsFragment openTheDayOf(AppScreens app, int[][] readings) throws Exception {
-        Calendar c = HealthPages.anHourAgo();
+        return openTheDayOf(app, HealthPages.anHourAgo(), readings);
+    }
+
+    /** The same in the given hour (a minute past 59 falls in the next hour). */
+    private static BloodOxygenDetailsFragment openTheDayOf(AppScreens app, Calendar c, int[][] readings) throws Exception {
         FetchDataHandler fetch = new FetchDataHandler();
         for (int[] reading : readings) {
             c.set(Calendar.MINUTE, reading[0]);
             fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), reading[0], reading[1], true));
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), reading[1], true));
         }
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
