@@ -23,7 +23,7 @@ import app.core2.PreferenceStore;
 
 /**
  * Battery: the watch battery history opens from the app's start, then its menu's low-battery sheet: unpaid, a
- * dragged level slider snaps back to the stored level; the alerts switched there are stored on save.
+ * dragged level slider snaps back to the stored level; the alerts switched there are stored on save and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryScreenTest {
@@ -51,6 +51,11 @@ public class BatteryScreenTest {
         PreferenceStore settings = ((AdActivity) app.activity).getSettings();
         assertEquals(15, settings.getInt("pref_battery_notification_level_in_percent", -1));
         assertTrue(settings.getBoolean(PreferenceStore.KEY_NOTIFY_ON_DISCONNECT, false));
+
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.settings)); // the sheet, opened again, shows what is stored
+        ShadowLooper.idleMainLooper();
+        assertTrue(((BottomSheetBatterySettingDialogFragment) app.top()).binding.checkBox.isChecked());
     }
 
     /** A finger drag along the slider's track, as the user moves its thumb. */
