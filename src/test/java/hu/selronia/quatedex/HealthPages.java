@@ -79,6 +79,7 @@ public final class HealthPages {
      */
     public static java.util.List<String> deleteAndUndo(View screen, RecyclerView readings, int position, String table,
             java.util.function.Supplier<String> figures) throws InterruptedException {
+        ScreenSteps.snackbarsGone(screen); // so that the delete's own shows at once
         long stored = count(table);
         String before = figures.get();
         readings.findViewHolderForAdapterPosition(position).itemView.findViewById(hu.selronia.quatedex.R.id.pager_05c7).performClick();
@@ -120,6 +121,7 @@ public final class HealthPages {
 
     /** Opens a page row's menu by its button and picks "delete day"; gives the table's count once it is empty (or after 30 s). */
     public static long deleteTheDay(View row, String table) throws InterruptedException {
+        ScreenSteps.snackbarsGone(row); // so that the delete's own shows at once
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the two-second click guard: this click counts
         row.findViewById(hu.selronia.quatedex.R.id.actionButton).performClick();
         org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu()
@@ -137,7 +139,7 @@ public final class HealthPages {
         }
     }
 
-    /** Taps the undo of the snackbar that a delete shows under view, once it shows (it waits its turn behind others). */
+    /** Taps the undo of the snackbar that a delete shows under view, once it shows (after any still shown). */
     public static void undo(View view) throws InterruptedException {
         ScreenSteps.waitFor(() -> { // the delete on the database's executor, then the snackbars before it
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

@@ -51,6 +51,19 @@ public final class ScreenSteps {
         }
     }
 
+    /**
+     * Lets the snackbars shown in a view's window run out, the clock moving, so that the next one shows at once: one made
+     * while another shows waits its turn in the material library's queue, which holds it only weakly, so that a garbage
+     * collection in the meantime drops it unseen (the main screen shows one at every start without a watch).
+     */
+    public static void snackbarsGone(View view) throws InterruptedException {
+        View window = view.getRootView();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return window.findViewById(com.google.android.material.R.id.snackbar_text) == null;
+        });
+    }
+
     /** Waits until a database's (single-thread) executor has run the work queued on it, running the main looper meanwhile. */
     private static void drain(app.core2.SharedHolder database) throws InterruptedException {
         if (database == null) {

@@ -245,11 +245,12 @@ public class DeviceSettingsTest {
                 "enabled_notification_listeners", ""); // no access (a listener list that was read stays cached until it changes)
         AppScreens screens = new AppScreens();
         AuthSettingsFragment auth = (AuthSettingsFragment) page((DeviceSettingsFragment) screens.go(R.id.statsFragment), R.id.auth_pager_tab_device);
+        ScreenSteps.snackbarsGone(auth.requireView()); // the main screen's own, or the hint would wait its turn behind it
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         auth.binding.buttonListen.performClick();
         assertFalse(auth.binding.checkListen.isChecked());
         android.widget.TextView[] shown = new android.widget.TextView[1];
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> { // the hint waits its turn behind a snackbar still shown
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
             shown[0] = auth.requireActivity().findViewById(R.id.snack_container) // the card's own activity's
                     .findViewById(com.google.android.material.R.id.snackbar_text);
