@@ -36,12 +36,16 @@ public class TestHelloCubotApp extends HelloCubotApp {
             }
         }
         // nor a snackbar queue: a snackbar that an earlier test's screen left current (its window gone, so it neither
-        // shows nor times out) would hold back every snackbar after it, as the material library keeps one queue a process
+        // shows nor times out) would hold back every snackbar after it, as the material library keeps one queue a process;
+        // nor the view models' factory, which keeps the first app it is given: the screens' default factory hands it each
+        // AndroidViewModel to make, which then reads an earlier test's app (its settings)
         try {
-            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-                    .getDeclaredField("snackbarManager");
-            queue.setAccessible(true);
-            queue.set(null, null);
+            for (String[] kept : new String[][]{{"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"},
+                    {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "_instance"}}) {
+                java.lang.reflect.Field field = Class.forName(kept[0]).getDeclaredField(kept[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
