@@ -141,10 +141,8 @@ public final class HealthPages {
 
     /** Taps the undo of the snackbar that a delete shows under view, once it shows (after any still shown). */
     public static void undo(View view) throws InterruptedException {
-        ScreenSteps.waitFor(() -> { // the delete on the database's executor, then the snackbars before it
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            return view.findViewById(com.google.android.material.R.id.snackbar_action) != null;
-        });
+        // the delete on the database's executor, then the snackbars before it
+        ScreenSteps.waitFor(1000, () -> view.findViewById(com.google.android.material.R.id.snackbar_action) != null);
         view.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
     }
 }

@@ -51,6 +51,14 @@ public final class ScreenSteps {
         }
     }
 
+    /** As waitFor(condition), with the main looper's clock moved on idleMillis before each check (for animations and delayed posts). */
+    public static void waitFor(long idleMillis, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(idleMillis, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
     /**
      * Lets the snackbars shown in a view's window run out, the clock moving, so that the next one shows at once: one made
      * while another shows waits its turn in the material library's queue, which holds it only weakly, so that a garbage
@@ -58,10 +66,7 @@ public final class ScreenSteps {
      */
     public static void snackbarsGone(View view) throws InterruptedException {
         View window = view.getRootView();
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            return window.findViewById(com.google.android.material.R.id.snackbar_text) == null;
-        });
+        waitFor(500, () -> window.findViewById(com.google.android.material.R.id.snackbar_text) == null);
     }
 
     /** Waits until a database's (single-thread) executor has run the work queued on it, running the main looper meanwhile. */

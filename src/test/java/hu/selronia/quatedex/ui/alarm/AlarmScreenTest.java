@@ -79,10 +79,7 @@ public class AlarmScreenTest {
     /** Taps the undo of the snackbar in window once it shows. */
     public static void tapUndo(View window) throws InterruptedException {
         String undo = RuntimeEnvironment.getApplication().getString(R.string.text_0214);
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            return find(window, undo) != null;
-        });
+        hu.selronia.quatedex.ScreenSteps.waitFor(1000, () -> find(window, undo) != null);
         find(window, undo).performClick();
     }
 

@@ -250,8 +250,7 @@ public class DeviceSettingsTest {
         auth.binding.buttonListen.performClick();
         assertFalse(auth.binding.checkListen.isChecked());
         android.widget.TextView[] shown = new android.widget.TextView[1];
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
-            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        hu.selronia.quatedex.ScreenSteps.waitFor(500, () -> {
             shown[0] = auth.requireActivity().findViewById(R.id.snack_container) // the card's own activity's
                     .findViewById(com.google.android.material.R.id.snackbar_text);
             return shown[0] != null;

@@ -106,8 +106,7 @@ public class DiscoverSheetTest {
         AppScreens screens = new AppScreens();
         MainDiscoverBottomSheetFragment sheet =
                 (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the entry animation, then the load starts
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> { // the entry animation, then the load starts
             loads.runAll(); // the paired devices are read in the background, then the scan starts
             ShadowLooper.idleMainLooper();
             return sheet.deviceAdapter.getItemCount() > 0 && !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty();

@@ -104,11 +104,8 @@ public class MainStepCardTest {
         ScreenSteps.waitFor(() -> main.sleepCard.getRoot().getVisibility() == View.VISIBLE); // shown once the day has a night
         assertEquals(View.VISIBLE, main.sleepCard.getRoot().getVisibility());
         // every awaited card is ready: their enter animation fades the charts in and counts the values up
-        ScreenSteps.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return main.sleepBinding.chart.getAlpha() == 1f && main.pulseBinding.chart.getAlpha() == 1f
-                    && !main.valueAnimator.isRunning();
-        });
+        ScreenSteps.waitFor(100, () -> main.sleepBinding.chart.getAlpha() == 1f && main.pulseBinding.chart.getAlpha() == 1f
+                && !main.valueAnimator.isRunning());
         assertEquals(1f, main.sleepBinding.chart.getAlpha(), 0f);
         assertEquals("72 72 72", main.pulseBinding.firstValue.getText() + " " + main.pulseBinding.secondValue.getText() + " " + main.pulseBinding.thirdValue.getText());
         assertEquals(3, hu.selronia.quatedex.HealthPages.chartsDrawn(main.getView())); // each chart draws its day, with its settings

@@ -194,16 +194,10 @@ public class NotificationScreenTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, list.getWidth() - 10, y, 0));
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the swipe's animation, then the delete, on the database's executor
-            return !stored().contains(first);
-        });
+        waitFor(100, () -> !stored().contains(first)); // the swipe's animation, then the delete, on the database's executor
         assertFalse(stored().contains(first));
         assertTrue(dao.findByGroupId(first.getId()).isEmpty()); // the group's apps go with it
-        waitFor(() -> { // a snackbar still shown slides out first, as the clock moves
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return undo() != null;
-        });
+        waitFor(100, () -> undo() != null); // a snackbar still shown slides out first, as the clock moves
         View undo = undo();
         click(undo);
         waitFor(() -> stored().contains(first));
@@ -263,18 +257,15 @@ public class NotificationScreenTest {
         waitFor(() -> editor.viewModel.notifications.getValue() != null);
         click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0483));
         FilterFragment filter = (FilterFragment) editor.getPagerAdapter().filterFragment.get();
-        waitFor(() -> { // the page turns in; a snackbar made on it before finds no place in the window
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return filter.requireView().isAttachedToWindow();
-        });
+        // the page turns in; a snackbar made on it before finds no place in the window
+        waitFor(100, () -> filter.requireView().isAttachedToWindow());
         click(filter.binding.enableSwitch);
         filter.notContainsInput.setText("spam");
         click(filter.requireView().findViewById(R.id.add_discard_text));
         ((Chip) filter.notContainsChipGroup.getChildAt(0)).performCloseIconClick();
         assertEquals("", editor.viewModel.group.getValue().getFilterNotContainsText());
         View root = screens.activity.getWindow().getDecorView();
-        waitFor(() -> { // the word's snackbar waits its turn behind one still shown
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        waitFor(500, () -> { // the word's snackbar waits its turn behind one still shown
             android.widget.TextView message = root.findViewById(com.google.android.material.R.id.snackbar_text);
             return message != null && message.getText().toString().equals(filter.getString(R.string.text_01e8));
         });
@@ -398,18 +389,14 @@ public class NotificationScreenTest {
         NotificationEditFragment editor = (NotificationEditFragment) screens.top();
         MainActivity activity = (MainActivity) screens.activity;
         BottomNavigationView tabs = activity.getRightNavigationView();
-        waitFor(() -> { // the bar comes in (its show animation, posted after a delay, makes it visible); the group loads
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return tabs.getVisibility() == View.VISIBLE && editor.viewModel.notifications.getValue() != null;
-        });
+        // the bar comes in (its show animation, posted after a delay, makes it visible); the group loads
+        waitFor(100, () -> tabs.getVisibility() == View.VISIBLE && editor.viewModel.notifications.getValue() != null);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home))); // the editor's Up
-        waitFor(() -> { // on the list, a top-level screen, the bar's hide animation runs to its end and the bottom bar comes back
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return screens.top() instanceof NotificationFragment && activity.fabHideAnimation.hasEnded()
-                    && activity.binding.bottomNavigation.getVisibility() == View.VISIBLE;
-        });
+        // on the list, a top-level screen, the bar's hide animation runs to its end and the bottom bar comes back
+        waitFor(100, () -> screens.top() instanceof NotificationFragment && activity.fabHideAnimation.hasEnded()
+                && activity.binding.bottomNavigation.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tabs.getVisibility());
         assertEquals(R.id.menu_apps_settings, activity.binding.bottomNavigation.getSelectedItemId());
         assertTrue(activity.getSupportActionBar().isShowing()); // the list's own toolbar, not the editor's hidden one
@@ -428,10 +415,7 @@ public class NotificationScreenTest {
         Chip app = (Chip) ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildAt(0);
         assertTrue(app.isCloseIconVisible());
         app.performCloseIconClick();
-        waitFor(() -> { // a snackbar still shown slides out first, as the clock moves
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return undo() != null;
-        });
+        waitFor(100, () -> undo() != null); // a snackbar still shown slides out first, as the clock moves
         View undo = undo();
         assertTrue(dao.findByGroupId(first.getId()).isEmpty());
         click(undo);

@@ -211,10 +211,8 @@ public class WatchFaceStoredFaceTest {
         android.view.View down = elements.binding.buttonMoveDown;
         down.setPressed(true);
         down.performLongClick();
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> { // a step now and one each 70 ms, each a delayed post
-            ShadowLooper.idleMainLooper(70, TimeUnit.MILLISECONDS);
-            return hand.getY() > 0.5f + 4 * pixel - 0.0001f;
-        });
+        // a step now and one each 70 ms, each a delayed post
+        hu.selronia.quatedex.ScreenSteps.waitFor(70, () -> hand.getY() > 0.5f + 4 * pixel - 0.0001f);
         long t = android.os.SystemClock.uptimeMillis();
         down.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
         float held = hand.getY();
