@@ -192,10 +192,11 @@ public class AlarmScreenTest {
         reply(request, "SET_ALARM", false);
         assertEquals("Work;", storedAlarms());
         assertTrue(shows(app.activity.getWindow().getDecorView(), context.getString(R.string.snackbar_operation_failed)));
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(app.activity.getWindow().getDecorView()); // the undo's then shows at once
 
         reply(request, "SET_ALARM", true);
         assertEquals("", storedAlarms());
-        tapUndo(app.activity.getWindow().getDecorView()); // its snackbar waits its turn behind the refusal's
+        tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Work;", storedAlarms());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static hu.selronia.quatedex.ScreenSteps.snackbarsGone;
 import static hu.selronia.quatedex.ScreenSteps.waitFor;
 
 import android.app.Application;
@@ -185,6 +186,7 @@ public class NotificationScreenTest {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
         EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
         dao.insertPackage(new PackageGroupItem(first.getId(), "com.example.notes"));
+        snackbarsGone(groups.binding.list); // so that the undo shows at once
         View view = row(1);
         long t = SystemClock.uptimeMillis();
         float y = view.getTop() + view.getHeight() / 2f;
@@ -197,7 +199,7 @@ public class NotificationScreenTest {
         waitFor(100, () -> !stored().contains(first)); // the swipe's animation, then the delete, on the database's executor
         assertFalse(stored().contains(first));
         assertTrue(dao.findByGroupId(first.getId()).isEmpty()); // the group's apps go with it
-        waitFor(100, () -> undo() != null); // a snackbar still shown slides out first, as the clock moves
+        waitFor(100, () -> undo() != null);
         View undo = undo();
         click(undo);
         waitFor(() -> stored().contains(first));
@@ -262,10 +264,11 @@ public class NotificationScreenTest {
         click(filter.binding.enableSwitch);
         filter.notContainsInput.setText("spam");
         click(filter.requireView().findViewById(R.id.add_discard_text));
+        snackbarsGone(filter.requireView()); // so that the word's undo shows at once
         ((Chip) filter.notContainsChipGroup.getChildAt(0)).performCloseIconClick();
         assertEquals("", editor.viewModel.group.getValue().getFilterNotContainsText());
         View root = screens.activity.getWindow().getDecorView();
-        waitFor(500, () -> { // the word's snackbar waits its turn behind one still shown
+        waitFor(500, () -> {
             android.widget.TextView message = root.findViewById(com.google.android.material.R.id.snackbar_text);
             return message != null && message.getText().toString().equals(filter.getString(R.string.text_01e8));
         });
@@ -414,8 +417,9 @@ public class NotificationScreenTest {
         });
         Chip app = (Chip) ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildAt(0);
         assertTrue(app.isCloseIconVisible());
+        snackbarsGone(app); // so that the undo shows at once
         app.performCloseIconClick();
-        waitFor(100, () -> undo() != null); // a snackbar still shown slides out first, as the clock moves
+        waitFor(100, () -> undo() != null);
         View undo = undo();
         assertTrue(dao.findByGroupId(first.getId()).isEmpty());
         click(undo);
