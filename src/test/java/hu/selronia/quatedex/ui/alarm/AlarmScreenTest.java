@@ -79,10 +79,7 @@ public class AlarmScreenTest {
     /** Taps the undo of the snackbar in window once it shows. */
     public static void tapUndo(View window) throws InterruptedException {
         String undo = RuntimeEnvironment.getApplication().getString(R.string.text_0214);
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            return find(window, undo) != null;
-        });
+        hu.selronia.quatedex.ScreenSteps.waitFor(1000, () -> find(window, undo) != null);
         find(window, undo).performClick();
     }
 
@@ -195,10 +192,11 @@ public class AlarmScreenTest {
         reply(request, "SET_ALARM", false);
         assertEquals("Work;", storedAlarms());
         assertTrue(shows(app.activity.getWindow().getDecorView(), context.getString(R.string.snackbar_operation_failed)));
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(app.activity.getWindow().getDecorView()); // the undo's then shows at once
 
         reply(request, "SET_ALARM", true);
         assertEquals("", storedAlarms());
-        tapUndo(app.activity.getWindow().getDecorView()); // its snackbar waits its turn behind the refusal's
+        tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Work;", storedAlarms());
     }
