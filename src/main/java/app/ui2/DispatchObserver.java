@@ -456,9 +456,10 @@ public final class DispatchObserver implements Observer {
                     ((SortedList) fragment.adapter.data).addAll(data.bloodPressureEntries);
                 } else {
                     items.replaceAll(data.bloodPressureEntries);
-                    fragment.adapter.notifyItemRangeChanged(0, data.bloodPressureEntries.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
+                // Each row's time label follows the merge setting: every row is rebound, once the list's moves are handed on.
+                fragment.adapter.notifyItemRangeChanged(0, data.bloodPressureEntries.size());
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
                     ChartAdapter selectionAdapter = fragment.adapter;
@@ -630,9 +631,10 @@ public final class DispatchObserver implements Observer {
                         ((SortedList) pulseDetailsFragment.adapter.data).addAll(chartPulseData.pulseEntries);
                     } else {
                         ((SortedList) pulseDetailsFragment.adapter.data).replaceAll(chartPulseData.pulseEntries);
-                        pulseDetailsFragment.adapter.notifyItemRangeChanged(0, chartPulseData.pulseEntries.size());
                     }
                     ((SortedList) pulseDetailsFragment.adapter.data).endBatchedUpdates();
+                    // Each row's time label follows the merge setting: every row is rebound, once the list's moves are handed on.
+                    pulseDetailsFragment.adapter.notifyItemRangeChanged(0, chartPulseData.pulseEntries.size());
                     // Restore the selection by item id after the list was replaced
                     if (itemId != -1) {
                         ChartAdapter pulseDetailAdapter = pulseDetailsFragment.adapter;

@@ -27,6 +27,34 @@ public final class HealthPages {
         return c;
     }
 
+    /** Yesterday at that hour, on the hour. */
+    public static Calendar yesterdayAt(int hour) {
+        Calendar c = anHourAgo();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    /**
+     * On details that show readings of yesterday 8:05, 8:35 and 9:10, picks in the options menu the merge per quarter
+     * hour, then per hour (menu item ids); gives the span that the 9 o'clock row should show, then the one it shows.
+     */
+    public static java.util.List<String> nineOClockMergedPerHour(android.app.Activity activity, View details, int quarterItem,
+            int hourItem, java.util.function.Function<RecyclerView.ViewHolder, CharSequence> label) throws InterruptedException {
+        RecyclerView list = rows(details);
+        long nine = yesterdayAt(9).getTimeInMillis();
+        String quarter = app.ui3.TimeUtils.formatDateRange(1, nine, nine + 14 * 60_000L).toString();
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(quarterItem);
+        ScreenSteps.waitFor(() -> quarter.equals(label.apply(laidOut(list).findViewHolderForAdapterPosition(2)).toString()));
+        org.robolectric.Shadows.shadowOf(activity).getOptionsMenu().performIdentifierAction(hourItem, 0);
+        ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        return java.util.Arrays.asList(app.ui3.TimeUtils.formatDateRange(1, nine, nine + 59 * 60_000L).toString(),
+                label.apply(laidOut(list).findViewHolderForAdapterPosition(1)).toString());
+    }
+
     /** Stores one blood oxygen reading of that value, an hour ago, as a fetch from the watch does. */
     public static void storeBloodOxygen(int value) {
         Calendar c = anHourAgo();
@@ -51,6 +79,10 @@ public final class HealthPages {
     public static RecyclerView rows(View view) throws InterruptedException {
         RecyclerView list = firstList(view);
         ScreenSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        return laidOut(list);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -30,7 +30,6 @@ import app.bloodoxygen.BloodOxygenToDetailsDirections;
 import app.core2.AppComponent;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
-import app.ui3.TimeUtils;
 
 /** Blood oxygen: a day row's click stops at the premium gate (unpaid); its day opens the details, where its reading is picked out in the chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,20 +86,11 @@ public class BloodOxygenDetailsTest {
     /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
     @Test
     public void mergedPerHourEachRowShowsItsHour() throws Exception {
-        Calendar eight = Calendar.getInstance();
-        eight.add(Calendar.DAY_OF_MONTH, -1);
-        eight.set(Calendar.HOUR_OF_DAY, 8);
         AppScreens app = new AppScreens();
-        BloodOxygenDetailsFragment details = openTheDayOf(app, eight, new int[][] {{5, 95}, {35, 98}, {70, 97}}); // 8:05, 8:35, 9:10
-        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_quarter_hourly));
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 3);
-        HealthPages.rows(details.getView()); // the rows show their quarters
-        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.activity_blood_oxygen_hourly, 0));
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 2);
-        RecyclerView readings = HealthPages.rows(details.getView());
-        BloodOxygenEntity nine = (BloodOxygenEntity) ((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(1);
-        assertEquals(TimeUtils.formatDateRange(1, nine.time, nine.time + 59 * 60_000L).toString(),
-                ((BloodOxygenEntryHolder) readings.findViewHolderForAdapterPosition(1)).dateView.getText().toString());
+        BloodOxygenDetailsFragment details = openTheDayOf(app, HealthPages.yesterdayAt(8), new int[][] {{5, 95}, {35, 98}, {70, 97}});
+        List<String> nine = HealthPages.nineOClockMergedPerHour(app.activity, details.getView(), R.id.activity_blood_oxygen_quarter_hourly,
+                R.id.activity_blood_oxygen_hourly, row -> ((BloodOxygenEntryHolder) row).dateView.getText());
+        assertEquals(nine.get(0), nine.get(1));
     }
 
     /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. */

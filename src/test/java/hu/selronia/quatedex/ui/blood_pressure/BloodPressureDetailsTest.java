@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.bloodpressure.BloodPressureMenuFragment;
 import app.bloodpressure.DetailsNavAction;
+import app.bloodpressure.EntryViewHolder;
 import app.core2.AppComponent;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
@@ -77,26 +78,39 @@ public class BloodPressureDetailsTest {
     /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. */
     @Test
     public void aDeletedReadingLeavesTheDaysFiguresAndItsUndoBringsItBack() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        FetchDataHandler fetch = new FetchDataHandler();
-        int[][] values = {{140, 90}, {125, 75}, {111, 71}};
-        for (int i = 0; i < 3; i++) {
-            c.set(Calendar.MINUTE, i * 20);
-            fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), i * 20, values[i][0], values[i][1], true));
-        }
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
         AppScreens app = new AppScreens();
-        BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
-        HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodPressureMenuFragment.class).getView());
-        app.nav.navigate(new DetailsNavAction((DailyPeriodModel) ((List<?>) screen.getViewModel().allEntries.getValue()).get(0)));
-        ShadowLooper.idleMainLooper();
-        BloodPressureDetailsFragment details = (BloodPressureDetailsFragment) app.top();
+        BloodPressureDetailsFragment details = openTheDayOf(app, HealthPages.anHourAgo(), new int[][] {{0, 140, 90}, {20, 125, 75}, {40, 111, 71}});
         RecyclerView readings = HealthPages.rows(details.getView());
         assertEquals("140/111/125 90/71/79", figures(details));
 
         assertEquals(java.util.Arrays.asList("2 140/125/133 90/75/83", "3 140/111/125 90/71/79"), // the 111/71 deleted, then put back
                 HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 2, "hh_blood_pressure", () -> figures(details)));
+    }
+
+    /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
+    @Test
+    public void mergedPerHourEachRowShowsItsHour() throws Exception {
+        AppScreens app = new AppScreens();
+        BloodPressureDetailsFragment details = openTheDayOf(app, HealthPages.yesterdayAt(8), new int[][] {{5, 120, 80}, {35, 130, 85}, {70, 125, 82}});
+        List<String> nine = HealthPages.nineOClockMergedPerHour(app.activity, details.getView(), R.id.action_0047, R.id.action_0045,
+                row -> ((EntryViewHolder) row).dateText.getText());
+        assertEquals(nine.get(0), nine.get(1));
+    }
+
+    /** Stores readings ({minute, systolic, diastolic}) in the given hour, as a fetch does, and opens their day's details from the days page. */
+    private static BloodPressureDetailsFragment openTheDayOf(AppScreens app, Calendar c, int[][] readings) throws Exception {
+        FetchDataHandler fetch = new FetchDataHandler();
+        for (int[] reading : readings) {
+            c.set(Calendar.MINUTE, reading[0]);
+            fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), reading[1], reading[2], true));
+        }
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+        BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
+        HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodPressureMenuFragment.class).getView());
+        app.nav.navigate(new DetailsNavAction((DailyPeriodModel) ((List<?>) screen.getViewModel().allEntries.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        return (BloodPressureDetailsFragment) app.top();
     }
 
     /** The day's highest, lowest and average systolic, then diastolic value that the details show. */

@@ -110,12 +110,7 @@ public class PulseListTest {
     /** A day opens the details with its value, picked out in the chart when its row is tapped, deleted and undone, the chart widening when tapped (the day row's own way stops at the gates above); their normalise menu reloads them per hour; their sort stays paid. */
     @Test
     public void aDayOpensItsDetailsWhereAValueIsPickedDeletedAndUndoneAndTheNormaliseMenuRegroupsTheValues() throws Exception {
-        PulseMainFragment screen = storeAValueAndOpen();
-        page(screen, 0, PulseNormalizeFragment.class);
-        NavHostFragment.findNavController(screen).navigate(new app.chart.PulseToDetailsNavArgs(
-                (hu.selronia.quatedex.model.DailyPeriodModel) ((List<?>) screen.viewModel.pulseRows.getValue()).get(0)));
-        ShadowLooper.idleMainLooper();
-        PulseDetailsFragment details = (PulseDetailsFragment) screen.getParentFragmentManager().getPrimaryNavigationFragment();
+        PulseDetailsFragment details = openTheFirstDay(storeAValueAndOpen());
         androidx.recyclerview.widget.RecyclerView readings = HealthPages.rows(details.getView());
         assertEquals(1, readings.getAdapter().getItemCount());
         readings.getChildAt(0).performClick(); // the reading is picked out in the day's chart
@@ -139,6 +134,33 @@ public class PulseListTest {
         assertEquals(60, ((chart.data.ChartSummary) details.adapter.chartSettings).startIndex);
         assertTrue(shadowOf(details.requireActivity()).clickMenuItem(R.id.action_004c));
         assertNull(details.getPrefs().getString("pref_pulse_chart_sort", null)); // sorting is a purchased option
+    }
+
+    /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
+    @Test
+    public void mergedPerHourEachRowShowsItsHour() throws Exception {
+        Calendar c = HealthPages.yesterdayAt(8);
+        List<PulseEntity> values = new ArrayList<>();
+        for (int minute : new int[] {5, 35, 70}) {
+            c.set(Calendar.MINUTE, minute);
+            values.add(new PulseEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 70 + minute / 10, false));
+        }
+        new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
+        PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
+        PulseDetailsFragment details = openTheFirstDay(screen);
+        List<String> nine = HealthPages.nineOClockMergedPerHour(details.requireActivity(), details.getView(), R.id.action_0047, R.id.action_0045,
+                row -> ((app.chart.EntryHolder) row).titleView.getText());
+        assertEquals(nine.get(0), nine.get(1));
+    }
+
+    /** Opens the details of the days page's first day. */
+    private static PulseDetailsFragment openTheFirstDay(PulseMainFragment screen) throws InterruptedException {
+        page(screen, 0, PulseNormalizeFragment.class);
+        NavHostFragment.findNavController(screen).navigate(new app.chart.PulseToDetailsNavArgs(
+                (hu.selronia.quatedex.model.DailyPeriodModel) ((List<?>) screen.viewModel.pulseRows.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        return (PulseDetailsFragment) screen.getParentFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Turns the pulse screen's pager to a page and gives that page once its list holds the stored value's row. */
