@@ -161,17 +161,17 @@ public final class DispatchObserver implements Observer {
                 }
                 ((SortedList) fragment.chartAdapter.data).beginBatchedUpdates();
                 SortedList items = (SortedList) fragment.chartAdapter.data;
-                // An empty list takes clear and then addAll. Otherwise replaceAll runs and every
-                // position up to entries.size() is reported as changed. Both paths sit between
-                // beginBatchedUpdates and endBatchedUpdates, which must stay paired.
+                // An empty list takes clear and then addAll. Otherwise replaceAll runs. Both paths
+                // sit between beginBatchedUpdates and endBatchedUpdates, which must stay paired.
                 if (items.size() == 0) {
                     items.clear();
                     ((SortedList) fragment.chartAdapter.data).addAll(data.activityEntities);
                 } else {
                     items.replaceAll(data.activityEntities);
-                    fragment.chartAdapter.notifyItemRangeChanged(0, data.activityEntities.size());
                 }
                 ((SortedList) fragment.chartAdapter.data).endBatchedUpdates();
+                // Each row's value follows the tracker type: every row is rebound, once the list's moves are handed on.
+                fragment.chartAdapter.notifyItemRangeChanged(0, data.activityEntities.size());
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
                     ChartAdapter selectionAdapter = fragment.chartAdapter;

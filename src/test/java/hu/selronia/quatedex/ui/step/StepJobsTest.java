@@ -29,6 +29,7 @@ import app.core2.AppComponent;
 import chart.data.ChartStepData;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
+import app.ui3.UnitFormatter;
 import app.quatedex.observers.StepMonthlyFragment;
 import app.quatedex.observers.StepSummaryFragment;
 
@@ -135,6 +136,27 @@ public class StepJobsTest {
         assertEquals(details.getString(R.string.text_0065), // the menu shows the type chosen
                 shadowOf(app.activity).getOptionsMenu().findItem(R.id.action_set_tracker_type).getTitle().toString());
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
+    }
+
+    /** Switched to distance, an hour with no distance leaves the details, and the hour behind it shows its distance, not its steps. */
+    @Test
+    public void switchedToDistanceEachRowShowsItsDistance() throws Exception {
+        Calendar c = hu.selronia.quatedex.HealthPages.yesterdayAt(8);
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 8, 0, 500, 0, 20));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+        c.add(Calendar.HOUR_OF_DAY, 2);
+        AppScreens app = openADayRowsMenu(c); // and 1,200 steps, 900 m at 9
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0053, 0);
+        idle();
+        StepDetailsFragment details = (StepDetailsFragment) app.top();
+        assertEquals(2, hu.selronia.quatedex.HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> com.google.android.gms.internal.ads.cOm1_2.catch_()); // the type is read once set up
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_meter));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.chartAdapter.getItemCount() == 1);
+        assertEquals(UnitFormatter.formatKilometersDirect(0.9f, true).toString(), // the 9 o'clock row's 900 m, not its 1,200 steps
+                ((step.ObserverEntryHolder) hu.selronia.quatedex.HealthPages.rows(details.getView()).findViewHolderForAdapterPosition(0)).subtitleView.getText().toString());
     }
 
     /** The stored hours of steps, once they are that many (or after 30 s). */
