@@ -161,17 +161,17 @@ public final class DispatchObserver implements Observer {
                 }
                 ((SortedList) fragment.chartAdapter.data).beginBatchedUpdates();
                 SortedList items = (SortedList) fragment.chartAdapter.data;
-                // An empty list takes clear and then addAll. Otherwise replaceAll runs and every
-                // position up to entries.size() is reported as changed. Both paths sit between
-                // beginBatchedUpdates and endBatchedUpdates, which must stay paired.
+                // An empty list takes clear and then addAll. Otherwise replaceAll runs. Both paths
+                // sit between beginBatchedUpdates and endBatchedUpdates, which must stay paired.
                 if (items.size() == 0) {
                     items.clear();
                     ((SortedList) fragment.chartAdapter.data).addAll(data.activityEntities);
                 } else {
                     items.replaceAll(data.activityEntities);
-                    fragment.chartAdapter.notifyItemRangeChanged(0, data.activityEntities.size());
                 }
                 ((SortedList) fragment.chartAdapter.data).endBatchedUpdates();
+                // Each row's value follows the tracker type: every row is rebound, once the list's moves are handed on.
+                fragment.chartAdapter.notifyItemRangeChanged(0, data.activityEntities.size());
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
                     ChartAdapter selectionAdapter = fragment.chartAdapter;
@@ -456,9 +456,10 @@ public final class DispatchObserver implements Observer {
                     ((SortedList) fragment.adapter.data).addAll(data.bloodPressureEntries);
                 } else {
                     items.replaceAll(data.bloodPressureEntries);
-                    fragment.adapter.notifyItemRangeChanged(0, data.bloodPressureEntries.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
+                // Each row's time label follows the merge setting: every row is rebound, once the list's moves are handed on.
+                fragment.adapter.notifyItemRangeChanged(0, data.bloodPressureEntries.size());
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
                     ChartAdapter selectionAdapter = fragment.adapter;
@@ -630,9 +631,10 @@ public final class DispatchObserver implements Observer {
                         ((SortedList) pulseDetailsFragment.adapter.data).addAll(chartPulseData.pulseEntries);
                     } else {
                         ((SortedList) pulseDetailsFragment.adapter.data).replaceAll(chartPulseData.pulseEntries);
-                        pulseDetailsFragment.adapter.notifyItemRangeChanged(0, chartPulseData.pulseEntries.size());
                     }
                     ((SortedList) pulseDetailsFragment.adapter.data).endBatchedUpdates();
+                    // Each row's time label follows the merge setting: every row is rebound, once the list's moves are handed on.
+                    pulseDetailsFragment.adapter.notifyItemRangeChanged(0, chartPulseData.pulseEntries.size());
                     // Restore the selection by item id after the list was replaced
                     if (itemId != -1) {
                         ChartAdapter pulseDetailAdapter = pulseDetailsFragment.adapter;
