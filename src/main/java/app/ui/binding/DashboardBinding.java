@@ -127,11 +127,12 @@ public abstract class DashboardBinding extends ViewDataBinding {
 
   public final @NonNull AppCompatImageButton closeButton;
 
-  /** The current weather under the names its observer reads: the summary card (temperature, condition,
-   * the provider's logo and name) and the humidity, pressure, wind and precipitation rows. */
+  /** The current weather under the names its observer reads: the summary card, the temperature and condition
+   * (the first row and the footer, which the reveal's end shows), the provider's logo and name, and the humidity,
+   * pressure, wind and precipitation rows. */
   public final MaterialCardView weatherLayout;
-  public final MaterialTextView temperatureView;
-  public final MaterialTextView conditionView;
+  public final View temperatureView;
+  public final View conditionView;
   public final AppCompatImageView humidityIcon;
   public final MaterialTextView humidityText;
   public final AppCompatImageView pressureIcon;
@@ -219,8 +220,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
     this.footer = footer;
     this.closeButton = closeButton;
     this.weatherLayout = summaryCard;
-    this.temperatureView = summaryValue;
-    this.conditionView = statusText;
+    this.temperatureView = rowOne;
+    this.conditionView = footer;
     this.humidityIcon = rowOneIcon;
     this.humidityText = rowOneValue;
     this.pressureIcon = rowTwoIcon;

@@ -19,11 +19,14 @@ import java.util.List;
  * Binding of fragment_weather_forecast (the weather dashboard): each view the forecast page reads, found by its id,
  * and the forecast's days (the views tagged binding_1 to binding_5 in the weather card): each shows its day's date,
  * condition and highest / lowest temperature in the model's units, as the main screen's weather card dates and
- * formats its days.
+ * formats its days; and the current weather's temperature in the model's units and condition (binding_6 in the
+ * first row, binding_7 in the footer).
  */
 public final class FragmentWeatherForecastBinding extends DashboardBinding {
     public long dirtyFlags;
     private final MaterialTextView[] days = new MaterialTextView[5];
+    private final MaterialTextView temperature;
+    private final MaterialTextView condition;
 
     public FragmentWeatherForecastBinding(View root) {
         super(null, root,
@@ -74,6 +77,8 @@ public final class FragmentWeatherForecastBinding extends DashboardBinding {
         for (int i = 0; i < days.length; i++) {
             days[i] = root.findViewWithTag("binding_" + (i + 1));
         }
+        temperature = root.findViewWithTag("binding_6");
+        condition = root.findViewWithTag("binding_7");
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +109,7 @@ public final class FragmentWeatherForecastBinding extends DashboardBinding {
         return true;
     }
 
-    /** Local field 0 is the model's forecast (the days), 1 its units. */
+    /** Local field 0 is the model's forecast (the days), 1 its units, 2 its current weather. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
@@ -116,6 +121,11 @@ public final class FragmentWeatherForecastBinding extends DashboardBinding {
         updateLiveDataRegistration(1, unitsData);
         List forecast = forecastData != null ? (List) forecastData.getValue() : null;
         UnitSystem units = unitsData != null ? (UnitSystem) unitsData.getValue() : null;
+        MutableLiveData currentData = viewModel != null ? viewModel.currentWeather : null;
+        updateLiveDataRegistration(2, currentData);
+        WeatherEntry current = currentData != null ? (WeatherEntry) currentData.getValue() : null;
+        temperature.setText(current == null || units == null ? "" : UnitFormatter.format(current.temperatureCurrent, units, true));
+        condition.setText(current == null ? "" : current.conditionDescription);
         for (int i = 0; i < days.length; i++) {
             WeatherEntry day = forecast != null && i < forecast.size() ? (WeatherEntry) forecast.get(i) : null;
             days[i].setVisibility(day != null ? View.VISIBLE : View.GONE);

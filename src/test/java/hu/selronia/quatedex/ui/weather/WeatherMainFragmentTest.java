@@ -101,9 +101,10 @@ public class WeatherMainFragmentTest {
 
     /**
      * With the weather on and its city known, pulling the forecast page down refreshes that city by its id
-     * (WEATHER_CITY_ID) in the units the settings sheet stored, and the page shows the next five days of the
-     * provider's answer: each day's date, condition and highest / lowest temperature in those units; its link
-     * opens the provider's site.
+     * (WEATHER_CITY_ID) in the units the settings sheet stored, and the page shows the current weather (temperature
+     * in those units, and condition, once the reveal has run) and the next five days of the provider's
+     * answer: each day's date, condition and highest / lowest temperature in those units; its link opens the
+     * provider's site.
      */
     @Test
     public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
@@ -118,12 +119,14 @@ public class WeatherMainFragmentTest {
                     "forecast/daily?id=1234&units=metric"), server.requests);
             assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
             assertDaysShown(page, server, "\u00b0C");
+            assertCurrentShown(page, "\u00b0C");
 
             prefs.setString("pref_weather_unit", "IMPERIAL"); // as the settings sheet stores it
             pull(page);
             ScreenSteps.waitFor(() -> String.valueOf(dayShown(page, 0)).contains("\u00b0F"));
             assertEquals("forecast/daily?id=1234&units=imperial", server.requests.get(server.requests.size() - 1));
             assertDaysShown(page, server, "\u00b0F");
+            assertCurrentShown(page, "\u00b0F");
 
             page.binding.closeButton.performClick(); // the page's provider link
             assertEquals("https://openweathermap.org",
@@ -143,6 +146,18 @@ public class WeatherMainFragmentTest {
                     + "\u30fb" + day.get("description").getAsString() + "\u30fb" + Math.round(day.get("temp_max").getAsFloat())
                     + unit + " / " + Math.round(day.get("temp_min").getAsFloat()) + unit, String.valueOf(dayShown(page, i)));
         }
+    }
+
+    /** Hidden as the weather arrives, once the reveal has run the page shows the model's current temperature (in this unit) and condition. */
+    private static void assertCurrentShown(SwipeRefreshFragment page, String unit) throws Exception {
+        android.widget.TextView temperature = page.getView().findViewWithTag("binding_6");
+        android.widget.TextView condition = page.getView().findViewWithTag("binding_7");
+        assertFalse(temperature.isShown() || condition.isShown()); // hidden as the weather arrives
+        ScreenSteps.waitFor(100, () -> temperature.isShown() && condition.isShown());
+        WeatherEntry now = (WeatherEntry) page.viewModel.currentWeather.getValue();
+        assertTrue(temperature.isShown() && condition.isShown());
+        assertEquals(Math.round(now.temperatureCurrent) + unit + "\u30fb" + now.conditionDescription,
+                temperature.getText() + "\u30fb" + condition.getText());
     }
 
     /** The text of the page's day row at this index. */
