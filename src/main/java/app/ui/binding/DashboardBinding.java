@@ -230,7 +230,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     this.windText = rowThreeValue;
     this.precipitationIcon = rowFourIcon;
     this.precipitationText = rowFourTitle;
-    this.providerLogo = statusIcon;
+    this.providerLogo = summaryIcon;
     this.providerName = statusLabel;
   }
 

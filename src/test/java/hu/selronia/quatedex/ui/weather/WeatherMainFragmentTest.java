@@ -148,14 +148,15 @@ public class WeatherMainFragmentTest {
         }
     }
 
-    /** Hidden as the weather arrives, once the reveal has run the page shows the model's current temperature (in this unit) and condition. */
+    /** Hidden as the weather arrives, once the reveal has run the page shows the model's current temperature (in this unit) and condition, and the provider's logo. */
     private static void assertCurrentShown(SwipeRefreshFragment page, String unit) throws Exception {
         android.widget.TextView temperature = page.getView().findViewWithTag("binding_6");
         android.widget.TextView condition = page.getView().findViewWithTag("binding_7");
-        assertFalse(temperature.isShown() || condition.isShown()); // hidden as the weather arrives
-        ScreenSteps.waitFor(100, () -> temperature.isShown() && condition.isShown());
+        View logo = page.binding.summaryIcon; // the logo the reveal slides in
+        assertFalse(temperature.isShown() || condition.isShown() || logo.isShown()); // hidden as the weather arrives
+        ScreenSteps.waitFor(100, () -> temperature.isShown() && condition.isShown() && logo.isShown());
         WeatherEntry now = (WeatherEntry) page.viewModel.currentWeather.getValue();
-        assertTrue(temperature.isShown() && condition.isShown());
+        assertTrue(temperature.isShown() && condition.isShown() && logo.isShown());
         assertEquals(Math.round(now.temperatureCurrent) + unit + "\u30fb" + now.conditionDescription,
                 temperature.getText() + "\u30fb" + condition.getText());
     }
