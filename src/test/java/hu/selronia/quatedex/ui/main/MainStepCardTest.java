@@ -32,12 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 /** The main screen's chart cards, chosen in the card settings, show and chart the day's stored records (their chart updates) and the weather card the stored forecast. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +69,8 @@ public class MainStepCardTest {
         assertEquals(1200, ((ActivityEntity) main.stepBinding.chart.getChartStepData().activityEntities.get(0)).getValue());
         ScreenSteps.waitFor(() -> main.stepCard.getRoot().getVisibility() == View.VISIBLE); // shown once the day has steps
         assertEquals(View.VISIBLE, main.stepCard.getRoot().getVisibility());
-        ScreenSteps.waitFor(() -> { // the card's enter animation counts up to the day's steps and the share of the goal
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return main.stepBinding.chart.getAlpha() == 1f && !main.valueAnimator.isRunning();
-        });
+        // the card's enter animation counts up to the day's steps and the share of the goal
+        ScreenSteps.waitFor(100, () -> main.stepBinding.chart.getAlpha() == 1f && !main.valueAnimator.isRunning());
         assertEquals("1,200 15%", main.stepCard.valueText.getText() + " " + main.stepCard.countText.getText()); // of the 8,000 default goal
     }
 
