@@ -21,7 +21,7 @@ import hu.selronia.quatedex.ui.main.MainFragment;
  * Connects to the chosen watch in the background. It returns {name, address, null, null} on
  * success, or null after two attempts.
  */
-public final class AssociationCheckTask extends AsyncTask<Object, Object, String[]> {
+public final class AssociationCheckTask extends AsyncTask<String, Object, String[]> {
     public final MainFragment fragment;
     public final CoordinatorLayout layout;
 
@@ -31,9 +31,9 @@ public final class AssociationCheckTask extends AsyncTask<Object, Object, String
     }
 
     @Override
-    public final String[] doInBackground(Object[] params) {
+    public final String[] doInBackground(String[] params) {
         // params must be three strings: address, device name and pending address.
-        final String[] data = (String[]) params;
+        final String[] data = params;
         final String bluetoothAddr = data[0];
         final String deviceName = data[1];
         final String pendingAddr = data[2];

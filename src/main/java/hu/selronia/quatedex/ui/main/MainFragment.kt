@@ -671,6 +671,14 @@ class MainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         settingsGraph.lifecycle.addObserver(navListener)
         // A second observer on the view lifecycle is given the first listener and the entry.
         viewLifecycleOwner.lifecycle.addObserver(MainFragmentAction(0, navListener, settingsGraph))
+        // The discover sheet hands its chosen watch ("mac|name", then RESULT true) to this screen's entry: connect to it.
+        val discovered = navController.getBackStackEntry(R.id.menu_main).savedStateHandle
+        discovered.getLiveData<Boolean>("hu.selronia.quatedex.extra.RESULT").observe(viewLifecycleOwner) { chosen ->
+            val value = discovered.get<String>("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME")
+            if (chosen != true || value == null) return@observe
+            discovered["hu.selronia.quatedex.extra.RESULT"] = false
+            startClearQueueTask(this, value.substringBefore('|').ifEmpty { null }, value.substringAfter('|').ifEmpty { null })
+        }
 
         val deviceListener = NavClickListener(this, 0)
         binding!!.deviceButton.setOnClickListener(deviceListener)

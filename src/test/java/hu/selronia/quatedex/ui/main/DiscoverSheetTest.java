@@ -14,6 +14,7 @@ import android.bluetooth.le.ScanSettings;
 import android.os.SystemClock;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ScreenSteps;
 
 import app.ui2.DiscoverViewHolder;
 
@@ -67,7 +69,10 @@ public class DiscoverSheetTest {
         assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.progress_indicator).getVisibility());
     }
 
-    /** Job: a wrong address keeps the dialog open with an error; a valid one becomes the main screen's chosen watch. */
+    /**
+     * Job: a wrong address keeps the dialog open with an error; a valid one goes to the main screen, which tries to pair
+     * with that watch.
+     */
     @Test
     public void typedAddressReachesTheMainScreen() throws Exception {
         AppScreens screens = new AppScreens();
@@ -85,12 +90,22 @@ public class DiscoverSheetTest {
         assertTrue(window.isShowing());
         assertNotNull(((TextInputLayout) window.findViewById(R.id.mac_address_layout)).getError());
 
+        ScreenSteps.snackbarsGone(screens.activity.getWindow().getDecorView()); // the main screen's own, or its answer waits behind it
         address.setText("00:11:22:AA:BB:CC");
         window.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("00:11:22:AA:BB:CC|", screens.nav.getBackStackEntry(R.id.menu_main).getSavedStateHandle()
                 .get("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME"));
         assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+
+        // the main screen tries to pair with it and, with no watch there, says it failed
+        MainFragment main = (MainFragment) screens.top();
+        assertNotNull(main.refreshTask);
+        loads.runAll();
+        String failed = main.getString(R.string.text_01ea, main.getString(R.string.text_0101));
+        View screen = screens.activity.getWindow().getDecorView();
+        ScreenSteps.waitFor(100, () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(failed, ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 
     /**
