@@ -9,10 +9,13 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
+import hu.selronia.quatedex.ui.settings.SettingsFragment;
+
 /**
  * A receiver that the settings screen registers at run time (the exact-alarm permission state, the
  * bond state of the watch) and holds only weakly. The last result it saw stays in resultCode: the
- * bond state for a bond event, else the broadcast's result code.
+ * bond state for a bond event, else the broadcast's result code. Each one shows the screen's
+ * permission entries as the phone has them now.
  */
 public final class AuthResultReceiver extends BroadcastReceiver {
     public static volatile int resultCode;
@@ -35,6 +38,9 @@ public final class AuthResultReceiver extends BroadcastReceiver {
             resultCode = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
         } else {
             resultCode = getResultCode();
+        }
+        if (fragmentRef != null && fragmentRef.get() instanceof SettingsFragment && fragmentRef.get().isAdded()) {
+            ((SettingsFragment) fragmentRef.get()).updatePermissionStates();
         }
     }
 }

@@ -127,8 +127,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         updatePermissionStates();
     }
 
-    /** The permission entries show what the phone has granted, each time the screen comes back. */
-    private void updatePermissionStates() {
+    /** The permission entries show what the phone has granted, each time the screen comes back or the phone announces a change. */
+    public void updatePermissionStates() {
         Context context = requireContext();
         String packageName = context.getPackageName();
         check("pref_permission_notification_listener", NotificationManagerCompat.getEnabledListenerPackages(context).contains(packageName));

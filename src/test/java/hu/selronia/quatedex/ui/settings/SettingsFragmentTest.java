@@ -139,10 +139,14 @@ public class SettingsFragmentTest {
                 .findItem(R.id.menu_sleep_settings) != null);
     }
 
-    /** The diagnostics entry opens as its own settings screen; its exact-alarm entry asks the phone for this app's permission. */
+    /**
+     * The diagnostics entry opens as its own settings screen; its exact-alarm entry asks the phone for this app's
+     * permission, and the grant that the phone announces shows on the entry.
+     */
     @Test
-    public void diagnosticScreenAsksForExactAlarms() throws Exception {
+    public void diagnosticScreenAsksForExactAlarmsAndShowsTheGrant() throws Exception {
         AppScreens screens = new AppScreens();
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
         SettingsFragment settings = open(screens);
         settings.findPreference("pref_screen_diagnostic").performClick();
         ShadowLooper.idleMainLooper();
@@ -156,6 +160,13 @@ public class SettingsFragmentTest {
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, started.getAction());
         assertEquals("package:" + screens.activity.getPackageName(), started.getDataString());
         assertTrue(diagnostic.exactAlarmReceiver != null);
+
+        CheckBoxPreference entry = (CheckBoxPreference) exactAlarms;
+        assertFalse(entry.isChecked());
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        screens.activity.sendBroadcast(new Intent(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED));
+        ShadowLooper.idleMainLooper();
+        assertTrue(entry.isChecked());
     }
 
     private static SettingsFragment diagnostics(AppScreens screens) {
