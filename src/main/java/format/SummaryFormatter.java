@@ -6,8 +6,9 @@ import app.ui3.UnitFormatter;
 public final class SummaryFormatter {
     private SummaryFormatter() {}
 
+    /** A step count, as the tracking card's count-up writes it (no unit). */
     public static CharSequence formatSteps(int steps, boolean useMeasurements) {
-        return UnitFormatter.formatDistance(steps, useMeasurements);
+        return UnitFormatter.formatNumber(steps);
     }
 
     public static CharSequence formatDistance(float kilometers, boolean small) {

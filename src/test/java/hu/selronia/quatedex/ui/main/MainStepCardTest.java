@@ -74,7 +74,7 @@ public class MainStepCardTest {
         assertEquals("1,200 15%", main.stepCard.valueText.getText() + " " + main.stepCard.countText.getText()); // of the 8,000 default goal
     }
 
-    /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates), then fade in together, the pulse card counting up to the day's values. */
+    /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates), then fade in together, the pulse and workout cards counting up to the day's values. */
     @Test
     public void thePulseWorkoutAndSleepCardsChartTheStoredDay() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
@@ -109,6 +109,8 @@ public class MainStepCardTest {
                 && !main.valueAnimator.isRunning());
         assertEquals(1f, main.sleepBinding.chart.getAlpha(), 0f);
         assertEquals("72 72 72", main.pulseBinding.firstValue.getText() + " " + main.pulseBinding.secondValue.getText() + " " + main.pulseBinding.thirdValue.getText());
+        // the workout card counts up to the workout's minute; its steps, of which it has none, stay a plain 0
+        assertEquals("1:00 0", main.workoutBinding.durationText.getText() + " " + main.workoutBinding.countText.getText());
         assertEquals(3, hu.selronia.quatedex.HealthPages.chartsDrawn(main.getView())); // each chart draws its day, with its settings
     }
 
