@@ -105,6 +105,25 @@ public class CallSettingsSheetsTest {
         assertTrue(page.binding.optionSwitch16.isChecked());
     }
 
+    /** The end-call action field shows the stored action's label; one picked on its sheet is stored and shown. */
+    @Test
+    public void theEndCallActionPickedIsStoredAndShown() throws Exception {
+        AppScreens app = new AppScreens();
+        org.robolectric.Shadows.shadowOf(app.activity.getApplication()).grantPermissions("android.permission.READ_CALL_LOG",
+                "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS");
+        CallSettingsFragment page = settingsPage(app.go(R.id.menu_call_settings));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> "Reject".equals(page.binding.optionInputTwo.getText().toString()));
+        assertEquals("Reject", page.binding.optionInputTwo.getText().toString()); // the stored default's label
+        hu.selronia.quatedex.ScreenSteps.tap(page.binding.optionInputTwo);
+        ShadowLooper.idleMainLooper();
+        app.dialog2.IconListDialog sheet = (app.dialog2.IconListDialog) page.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        AppScreens.drawRows(sheet.recyclerView);
+        hu.selronia.quatedex.ScreenSteps.tap(sheet.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> "Mute".equals(page.binding.optionInputTwo.getText().toString()));
+        assertEquals("Mute", page.binding.optionInputTwo.getText().toString());
+        assertEquals("MUTE", AppComponent.getPreferences().getString("pref_call_button_reject_action", null));
+    }
+
     /** The calls screen's settings tab. */
     private static CallSettingsFragment settingsPage(Fragment main) {
         CallSettingsFragment page = null;
