@@ -130,6 +130,8 @@ public class SettingsFragmentTest {
         List<CharSequence> offered = Arrays.asList(slot.getEntryValues());
         assertFalse(offered.contains("CALL")); // the third slot's item
         assertTrue(offered.contains("SLEEP"));
+        assertEquals(offered.size(), slot.getEntries().length); // each offered item has its own label
+        assertEquals(settings.getString(R.string.activity_data), slot.getEntries()[offered.indexOf("ACTIVITY")]);
 
         assertTrue(slot.callChangeListener("SLEEP"));
         slot.setValue("SLEEP");
