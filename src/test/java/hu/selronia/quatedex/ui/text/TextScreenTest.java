@@ -33,6 +33,7 @@ public class TextScreenTest {
         AppScreens screens = new AppScreens();
         TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("20 minutes", text.binding.getImgHrRepeat().getText().toString()); // the stored default's label
         ScreenSteps.tap(text.binding.getImgHrRepeat());
         ShadowLooper.idleMainLooper();
         List<Fragment> sheets = text.getParentFragmentManager().getFragments();
