@@ -64,6 +64,20 @@ public final class HealthPages {
         new app.core2.DataLoadTask(fetch, ((app.core2.AppComponent) org.robolectric.RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
     }
 
+    /** Stores a ten-minute workout of that many steps, from an hour ago, with one heart rate value, as a fetch does. */
+    public static void storeWorkoutSteps(int steps) {
+        Calendar c = anHourAgo();
+        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
+        hu.selronia.quatedex.db.WorkoutEntity workout = new hu.selronia.quatedex.db.WorkoutEntity(c.getTimeInMillis(), y, w, m, d,
+                c.getTimeInMillis(), c.getTimeInMillis() + 600_000L, hu.selronia.quatedex.db.ActivityType.UNKNOWN);
+        workout.step = steps;
+        app.core2.FetchDataHandler fetch = new app.core2.FetchDataHandler();
+        fetch.workoutBuffer.add(new hu.selronia.quatedex.db.WorkoutValueEntity(workout, c.getTimeInMillis(), y, w, m, d,
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), hu.selronia.quatedex.db.MeasurementType.HEART_RATE, 110, 60));
+        new app.core2.SaveTask(fetch, ((app.core2.AppComponent) org.robolectric.RuntimeEnvironment.getApplication()).getDatabase(),
+                app.core2.DataType.WORKOUT, 1).run();
+    }
+
     /** Shows the page at that position of the screen's pager and returns it. */
     public static <T extends Fragment> T page(Fragment screen, ViewPager2 pager, int position, Class<T> type) {
         pager.setCurrentItem(position, false);

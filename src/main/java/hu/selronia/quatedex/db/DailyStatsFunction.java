@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Totals activity per bucket over a time range. Selector 0 buckets by weekday, 1 by start of day,
- * and any other value by month. Workouts are added in only when the settings flag is on.
+ * and any other value by month. Workouts are added in only where the day chart adds them (the watch takes workouts).
  */
 public final class DailyStatsFunction implements Function1 {
     public final int selector;
@@ -51,7 +51,7 @@ public final class DailyStatsFunction implements Function1 {
                     calendar1.setTimeInMillis(activityEntity.time);
                     activityEntityMap.put(calendar1.get(Calendar.DAY_OF_WEEK), activityEntity);
                 }
-                if (SharedHolder.getInstance().getSettings().isEnabled()) {
+                if (SharedHolder.getConfig().getFeatures().isWorkoutStepsEnabled()) {
                     // Counts down so each workout-only bucket gets its own negative id: -1, -2,
                     // and so on.
                     int i = 0;
@@ -96,7 +96,7 @@ public final class DailyStatsFunction implements Function1 {
                     // 00:00 of the same day.
                     activityEntityMap.put(activityEntity.time = calendar1.getTimeInMillis(), activityEntity);
                 }
-                if (SharedHolder.getInstance().getSettings().isEnabled()) {
+                if (SharedHolder.getConfig().getFeatures().isWorkoutStepsEnabled()) {
                     int i = 0;
                     for (WorkoutEntity workoutEntity : (List<WorkoutEntity>) androidx.room.util.DBUtil.performBlocking(database, true, false, new HealthDataQuery2(startMillis1, endMillis1, 6))) {
                         calendar1.setTimeInMillis(workoutEntity.time);
@@ -133,7 +133,7 @@ public final class DailyStatsFunction implements Function1 {
                     // one bucket, and the later activity replaces the earlier.
                     activityEntityMap.put(calendar1.get(Calendar.MONTH), activityEntity);
                 }
-                if (SharedHolder.getInstance().getSettings().isEnabled()) {
+                if (SharedHolder.getConfig().getFeatures().isWorkoutStepsEnabled()) {
                     int i = 0;
                     for (WorkoutEntity workoutEntity : (List<WorkoutEntity>) androidx.room.util.DBUtil.performBlocking(database, true, false, new HealthDataQuery2(startMillis1, endMillis1, 13))) {
                         calendar1.setTimeInMillis(workoutEntity.time);

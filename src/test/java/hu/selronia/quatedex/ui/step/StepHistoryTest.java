@@ -38,8 +38,10 @@ public class StepHistoryTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
     @After
     public void removeTheStoredRows() {
-        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
-                .execSQL("DELETE FROM hh_activity");
+        for (String table : new String[]{"hh_activity", "hh_workout_value", "hh_workout"}) {
+            ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                    .execSQL("DELETE FROM " + table);
+        }
     }
 
     /** An hour of steps, saved as a fetch saves it (DataLoadTask kind 0). */
@@ -69,6 +71,21 @@ public class StepHistoryTest {
         StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
         assertEquals(1200L, week.data.stepCountValue);
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
+    }
+
+    /** With a watch that takes workouts, a workout's steps count in its week's total as in its day's chart. */
+    @Test
+    public void aWorkoutsStepsCountInItsWeekAsInItsDay() throws Exception {
+        storeLastHour();
+        HealthPages.storeWorkoutSteps(500);
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch recognised by its name
+
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        StepHistoryFragment page = HealthPages.page(screen, screen.getBinding().pager, 1, StepHistoryFragment.class);
+        ScreenSteps.waitFor(() -> AppScreens.drawRows(page.binding.list) > 0); // loaded in the background
+        StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
+        assertEquals("1,700", week.data.sumLabel); // 1,200 steps and the workout's 500
     }
 
     @Test
