@@ -67,12 +67,13 @@ public final class ObserverEntryHolder extends RecyclerView.ViewHolder implement
             List entries = ((ChartStepData) fragment.pendingData.getValue()).activityEntities;
             int index = entries.indexOf(entity);
             entries.remove(entity);
-            // the stored row's delete (BackgroundTask2's step kind) on the database executor
+            // the stored row's delete (BackgroundTask2's step kind) on the database executor; a workout's row
+            // hands back the workout and its values, which the undo stores again
             ((AppComponent) SharedHolder.getInstance()).getDatabase();
-            ((ExecutorService) AppDatabase.executorHolder.executor).submit(new BackgroundTask2(entity, 4));
+            java.util.concurrent.Future removed = ((ExecutorService) AppDatabase.executorHolder.executor).submit(new BackgroundTask2(entity, 4));
             chartAdapter.loadData(false, false);
             Snackbar snackbar = SnackbarFactory.make(fragment.getView(), R.string.horizontalDivider, 0);
-            snackbar.setAction(R.string.action_undo, new StepDeleteClickListener(chartAdapter, snackbar, entity, selected, position, index, entries));
+            snackbar.setAction(R.string.action_undo, new StepDeleteClickListener(chartAdapter, snackbar, entity, selected, position, index, entries, removed));
             snackbar.show();
         } else if (id == R.id.pager_05cb) {
             if (chartAdapter.selectedPosition != getBindingAdapterPosition()) {

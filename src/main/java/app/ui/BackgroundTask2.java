@@ -192,13 +192,13 @@ public final class BackgroundTask2 implements Callable {
             case 4: {
                 ActivityEntity activity = (ActivityEntity) this.payload;
                 Object removed = null;
-                // Zero and positive ids take the direct delete path. Negative ids are handled only
-                // when the settings flag is on; otherwise nothing is touched and null is returned.
+                // Zero and positive ids take the direct delete path. Negative ids (a workout's row) are handled
+                // only where the day chart lists workouts; otherwise nothing is touched and null is returned.
                 if (activity.id >= 0L) {
                     SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
                     AlarmQueryFunction task = new AlarmQueryFunction(dao, activity, 0);
                     DBUtil.performBlocking(dao.db, false, true, task);
-                } else if (SharedHolder.getSettingsComponent().getSettings().isEnabled()) {
+                } else if (SharedHolder.getConfig().getFeatures().isWorkoutStepsEnabled()) {
                     // a negative id refers to a workout that is looked up and deleted
                     SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
                     // Negating recovers the workout id, e.g. an activity id of -42 looks up

@@ -39,8 +39,10 @@ public class StepJobsTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
     @After
     public void removeTheStoredRows() {
-        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
-                .execSQL("DELETE FROM hh_activity");
+        for (String table : new String[]{"hh_activity", "hh_workout_value", "hh_workout"}) {
+            ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                    .execSQL("DELETE FROM " + table);
+        }
     }
 
     private static SharedPreferences prefs() {
@@ -136,6 +138,28 @@ public class StepJobsTest {
         assertEquals(details.getString(R.string.text_0065), // the menu shows the type chosen
                 shadowOf(app.activity).getOptionsMenu().findItem(R.id.action_set_tracker_type).getTitle().toString());
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
+    }
+
+    /** With a watch that takes workouts, the details list the day's workout; its row's delete removes it with its values, and the undo stores both again. */
+    @Test
+    public void aWorkoutsRowInTheDetailsIsDeletedAndItsUndoStoresItAgain() throws Exception {
+        hu.selronia.quatedex.HealthPages.storeWorkoutSteps(500);
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch recognised by its name
+        AppScreens app = openADayRowsMenu(Calendar.getInstance());
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0053, 0);
+        idle();
+        StepDetailsFragment details = (StepDetailsFragment) app.top();
+        RecyclerView readings = hu.selronia.quatedex.HealthPages.rows(details.getView());
+        assertEquals(2, readings.getAdapter().getItemCount());
+        int workout = ((ActivityEntity) ((androidx.recyclerview.widget.SortedList) details.chartAdapter.data).get(0)).id < 0 ? 0 : 1; // a workout's row has its negated id
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(readings);
+        readings.findViewHolderForAdapterPosition(workout).itemView.findViewById(R.id.pager_05c7).performClick();
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> hu.selronia.quatedex.HealthPages.count("hh_workout") == 0);
+        assertEquals(0, hu.selronia.quatedex.HealthPages.count("hh_workout") + hu.selronia.quatedex.HealthPages.count("hh_workout_value"));
+        hu.selronia.quatedex.HealthPages.undo(details.getView());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> hu.selronia.quatedex.HealthPages.count("hh_workout_value") == 1);
+        assertEquals(1, hu.selronia.quatedex.HealthPages.count("hh_workout"));
+        assertEquals(1, hu.selronia.quatedex.HealthPages.count("hh_workout_value"));
     }
 
     /** Switched to distance, an hour with no distance leaves the details, and the hour behind it shows its distance, not its steps. */
