@@ -61,6 +61,16 @@ public class DeviceSettingsTest {
         return (DeviceOptionsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_0096);
     }
 
+    /** A tap at x on a 1000-pixel-wide slider, as a user's finger moves its thumb there. */
+    private static void tap(Slider slider, int x) {
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1000, 200);
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 100, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 100, 0));
+    }
+
     /** Job: the main screen's info button (TaskDispatcher 2) asks for the Bluetooth permissions; once they are granted it opens the device settings. */
     @Test
     public void theMainScreensInfoButtonOpensTheDeviceSettingsOnceBluetoothIsAllowed() throws Exception {
@@ -160,12 +170,7 @@ public class DeviceSettingsTest {
         SliderSettingsFragment sliders = (SliderSettingsFragment) page(settings, R.id.action_0099);
         Slider slider = sliders.getBinding().volumeSlider;
         assertEquals("30 minutes", sliders.getBinding().messageInput.getText().toString()); // the default interval, in milliseconds
-        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        slider.layout(0, 0, 1000, 200);
-        long now = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 100, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 900, 100, 0));
+        tap(slider, 900);
         ShadowLooper.idleMainLooper();
 
         long stored = AppComponent.getPreferences().getLong("pref_fetch_sync_interval", -1L);
@@ -284,6 +289,21 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
         assertEquals((21 * 60 + 15) * 60_000L, AppComponent.getPreferences().getLong("pref_device_sedentary_time_end", -1L));
         assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
+    }
+
+    /** The options tab's sedentary-minutes slider: a value moved to is stored and sent, and the tab opened again shows it. */
+    @Test
+    public void optionsSedentaryMinutesAreStoredSentAndShownAgain() throws Exception {
+        Slider slider = options().binding.valueSlider;
+        assertEquals(60f, slider.getValue(), 0f); // the default
+        tap(slider, 200);
+        ShadowLooper.idleMainLooper();
+
+        int stored = AppComponent.getPreferences().getInt("pref_device_sedentary_time", -1);
+        assertEquals((int) slider.getValue(), stored);
+        assertTrue(stored < 60);
+        assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
+        assertEquals(stored, options().binding.valueSlider.getValue(), 0f);
     }
 
     /** The auth tab's key is kept per watch address: a key typed for this watch is added, then replaced, beside another watch's key. */
