@@ -150,15 +150,19 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
     }
 
-    /** The theme (request 1) and colour (request 2) pickers answer here: the choice is stored and the screen redrawn with it. */
+    /**
+     * The theme (request 1) and colour (request 2) pickers answer here: the choice is stored and the screen redrawn with
+     * it. The activities and the pickers read it from the shared preferences, the touch screen and the notification
+     * listener from the preference store: it is kept in both.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null && (requestCode == 1 || requestCode == 2)) {
-            ((AdActivity) requireActivity()).prefs.edit()
-                    .putString(requestCode == 1 ? "pref_theme" : "pref_theme_window_background",
-                            data.getStringExtra(requestCode == 1 ? "com.example.watchapp.extra.result.THEME" : "com.example.watchapp.extra.result.COLOR"))
-                    .commit();
+            String key = requestCode == 1 ? "pref_theme" : "pref_theme_window_background";
+            String value = data.getStringExtra(requestCode == 1 ? "com.example.watchapp.extra.result.THEME" : "com.example.watchapp.extra.result.COLOR");
+            ((AdActivity) requireActivity()).prefs.edit().putString(key, value).commit();
+            ((AdActivity) requireActivity()).getSettings().setString(key, value);
             requireActivity().recreate();
         } else {
             updatePermissionStates();

@@ -43,6 +43,7 @@ import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 import hu.selronia.quatedex.ui.companion_device.CompanionDeviceActivity;
 import hu.selronia.quatedex.ui.main.MainActivity;
+import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -218,6 +219,11 @@ public class SettingsFragmentTest {
                 .getString("pref_theme_window_background", null));
         assertEquals(android.graphics.Color.parseColor(chosen),
                 ((android.graphics.drawable.ColorDrawable) redrawn().getWindow().getDecorView().getBackground()).getColor());
+        // the touch screen's recording background (read from the preference store) is the chosen colour too
+        TouchFunctionFragment touch = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        touch.binding.flashlightPatternButton.performClick();
+        assertEquals(android.graphics.Color.parseColor(chosen),
+                ((android.graphics.drawable.ColorDrawable) touch.binding.recordingBackground.getBackground()).getColor());
     }
 
     /** Job: a language chosen in the settings is kept and applied as the app's language, and the app starts again from its launcher. */
