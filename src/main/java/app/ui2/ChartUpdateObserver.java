@@ -164,7 +164,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                     // These view model values are unboxed without a null check. A missing value
                     // throws, and the error is reported by the catch below.
                     float progressGoal = (Float) mainFragment.viewModel.progressGoal.getValue();
-                    boolean equals = "METRIC".equals((String) mainFragment.viewModel.unitSystem.getValue());
+                    boolean equals = "METRIC".equals((String) mainFragment.viewModel.distanceUnit.getValue());
                     float secondaryGoal = (Float) mainFragment.viewModel.secondaryGoal.getValue();
                     mainFragment.trackersBinding.progressText.setText(mainFragment.emptyText);
                     mainFragment.trackersBinding.countText.setText(mainFragment.summaryFirst);
@@ -372,7 +372,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                         ObjectAnimator secondLabelAnimator = ObjectAnimator.ofPropertyValuesHolder(mainFragment.stepBinding.secondLabel, PropertyValuesHolder.ofFloat(scaleX, 1.0f),
                                 PropertyValuesHolder.ofFloat(scaleY, 1.0f), PropertyValuesHolder.ofFloat(alpha, 1.0f));
                         secondLabelAnimator.setAutoCancel(true);
-                        boolean equals = "METRIC".equals((String) mainFragment.viewModel.unitSystem.getValue());
+                        boolean equals = "METRIC".equals((String) mainFragment.viewModel.distanceUnit.getValue());
                         mainFragment.stepBinding.firstValue.setText(equals ? mainFragment.summarySecond : mainFragment.summaryImperial);
                         mainFragment.stepBinding.secondValue.setText(mainFragment.emptyText);
                         // Distance and goal come from the view model's stepData, not the observed

@@ -2,6 +2,11 @@ package app.ui2;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.core2.AppComponent;
+import app.core2.PreferenceStore;
+
+import hu.selronia.quatedex.R;
+
 /**
  * State of the main screen's cards. MainFragment observes the summaries; the card bindings read the
  * per-card values. Each value is set by the code that loads it and read as the type that code stores.
@@ -28,7 +33,8 @@ public class DetailsViewModel extends DeviceLookup {
     public final MutableLiveData<Object> text = new MutableLiveData<>();
     public final MutableLiveData<Object> labelData = new MutableLiveData<>();
     public final MutableLiveData<Object> valueData = new MutableLiveData<>();
-    public final MutableLiveData<Object> unitSystem = new MutableLiveData<>();
+    public final MutableLiveData<Object> unitSystem = new MutableLiveData<>(); // the weather card's UnitSystem
+    public final MutableLiveData<Object> distanceUnit = new MutableLiveData<>(); // the tracking and step cards' "METRIC" or "IMPERIAL"
     public final MutableLiveData<Object> entries = weatherEntries;
     public final MutableLiveData<Object> chartData = stepData; // the step card's day, as PeriodDataTask loads it
     public final MutableLiveData<Object> dndSource = new MutableLiveData<>();
@@ -47,7 +53,8 @@ public class DetailsViewModel extends DeviceLookup {
 
     /**
      * Drops the chart cards' data, so that they show none until it is loaded again. The tracking, battery and
-     * connection cards' observers read a value (a count, a level) and are left as they are.
+     * connection cards' observers read a value (a count, a level) and are left as they are. The units the cards show
+     * are read, before the cards load, as the weather settings and the device options store them.
      */
     public void clearData() {
         stepSummary.setValue(null);
@@ -55,5 +62,10 @@ public class DetailsViewModel extends DeviceLookup {
         workoutSummary.setValue(null);
         sleepSummary.setValue(null);
         weatherSummary.setValue(null);
+        PreferenceStore store = AppComponent.getPreferences();
+        unitSystem.setValue(store.getWeatherUnit());
+        distanceUnit.setValue(store.getDeviceDistanceUnit());
+        distanceLabel.setValue(getContext().getString("IMPERIAL".equals(distanceUnit.getValue())
+                ? R.string.tile_distance_mile : R.string.smsmanager_kilometer));
     }
 }

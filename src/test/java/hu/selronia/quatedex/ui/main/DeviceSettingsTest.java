@@ -51,7 +51,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 
-    private static Fragment page(DeviceSettingsFragment settings, int tab) {
+    static Fragment page(DeviceSettingsFragment settings, int tab) {
         ((MainActivity) settings.requireActivity()).getLeftNavigationView().setSelectedItemId(tab);
         ShadowLooper.idleMainLooper();
         return settings.getChildFragmentManager().findFragmentByTag("f" + settings.binding.pager.getCurrentItem());

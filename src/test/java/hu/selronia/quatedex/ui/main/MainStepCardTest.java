@@ -50,6 +50,8 @@ public class MainStepCardTest {
         }
         AppComponent.getPreferences().remove("pref_main_cards"); // the preference store outlives a test
         AppComponent.getPreferences().remove("pref_weather_city_name");
+        AppComponent.getPreferences().remove("pref_weather_unit");
+        AppComponent.getPreferences().remove("pref_device_distance_unit");
     }
 
     @Test
@@ -72,6 +74,49 @@ public class MainStepCardTest {
         // the card's enter animation counts up to the day's steps and the share of the goal
         ScreenSteps.waitFor(100, () -> main.stepBinding.chart.getAlpha() == 1f && !main.valueAnimator.isRunning());
         assertEquals("1,200 15%", main.stepCard.valueText.getText() + " " + main.stepCard.countText.getText()); // of the 8,000 default goal
+    }
+
+    /** With the distance chosen for the step chart, the step card counts up to the day's distance in the watch's unit, read again as the user comes back from the device options. */
+    @Test
+    public void theStepCardShowsTheDistanceInTheUnitOfTheDeviceOptions() throws Exception {
+        Calendar c = Calendar.getInstance();
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+        AppComponent.getPreferences().setString("pref_main_cards", "STEP");
+        AppComponent.getPreferences().setString("pref_device_distance_unit", "METRIC");
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_step_chart_tracker_type", "DISTANCE").commit(); // as the step screen's menu stores it
+
+        AppScreens app = new AppScreens();
+        ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the step chart's gate, set up on a thread
+        assertEquals("0.9\u2009km", distanceShownOnComingBack(app, null));
+        assertEquals(app.activity.getString(hu.selronia.quatedex.R.string.smsmanager_kilometer), ((MainFragment) app.top()).viewModel.label.getValue());
+        assertEquals("0.56\u2009mi", distanceShownOnComingBack(app, 1)); // the options' second unit, imperial: 900 m
+    }
+
+    /** Opens the device options from the main screen, picks the distance unit at the given index (or none), comes back and gives the step card's count-up. */
+    private static String distanceShownOnComingBack(AppScreens app, Integer unit) throws Exception {
+        app.go(hu.selronia.quatedex.R.id.statsFragment);
+        ScreenSteps.settle();
+        if (unit != null) {
+            app.ui2.DeviceOptionsFragment options = (app.ui2.DeviceOptionsFragment) DeviceSettingsTest.page(
+                    (DeviceSettingsFragment) app.top(), hu.selronia.quatedex.R.id.action_0096);
+            options.binding.distanceUnitItem.performClick();
+            ScreenSteps.settle();
+            app.dialog2.IconListDialog sheet = (app.dialog2.IconListDialog) options.getParentFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof app.dialog2.IconListDialog).findFirst().get();
+            sheet.adapter.selectedIndex = unit;
+            sheet.confirmButton.performClick();
+            ScreenSteps.settle();
+        }
+        app.nav.popBackStack(hu.selronia.quatedex.R.id.menu_main, false);
+        ScreenSteps.settle();
+        MainFragment main = (MainFragment) app.top();
+        ScreenSteps.waitFor(100, () -> main.stepBinding != null && main.stepBinding.chart.getChartStepData() != null
+                && main.stepBinding.chart.getAlpha() == 1f && !main.valueAnimator.isRunning());
+        return main.stepCard.valueText.getText().toString();
     }
 
     /** The pulse, workout and sleep cards chart the day's stored pulse, workout and night (their chart updates), then fade in together, the pulse and workout cards counting up to the day's values. */
@@ -114,7 +159,7 @@ public class MainStepCardTest {
         assertEquals(3, hu.selronia.quatedex.HealthPages.chartsDrawn(main.getView())); // each chart draws its day, with its settings
     }
 
-    /** The weather card shows the stored forecast under the city's name: a row for each of its three days. The reminder card, whose texts nothing sets, doesn't show the city. */
+    /** The weather card shows the stored forecast under the city's name and current temperature, in the weather settings' unit: a row for each of its three days, with its high and low. The reminder card, whose texts nothing sets, doesn't show the city. */
     @Test
     public void theWeatherCardShowsTheStoredForecastDays() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
@@ -127,6 +172,7 @@ public class MainStepCardTest {
         }
         AppComponent.getPreferences().setString("pref_main_cards", "WEATHER,REMINDER");
         AppComponent.getPreferences().setString("pref_weather_city_name", "Szeged");
+        AppComponent.getPreferences().setString("pref_weather_unit", "IMPERIAL"); // as the weather settings sheet stores it
         app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch that shows the reminder card
 
         MainFragment main = (MainFragment) new AppScreens().top();
@@ -134,7 +180,9 @@ public class MainStepCardTest {
         assertEquals(View.VISIBLE, main.weatherCard.summaryCard.getVisibility());
         assertEquals(View.VISIBLE, main.weatherCard.forecastSecond.getVisibility());
         assertEquals(View.GONE, main.weatherCard.forecastThird.getVisibility());
-        assertEquals("Szeged", ((app.ui.binding.TransactionItemBinding) main.weatherCard).headerView.getText().toString());
+        app.ui.binding.TransactionItemBinding days = (app.ui.binding.TransactionItemBinding) main.weatherCard;
+        assertEquals("Szeged\u30fb10\u00b0F\u30fb", days.headerView.getText().toString()); // the city, the current temperature in the chosen unit
+        assertEquals("15\u00b0 5\u00b0", days.firstMaxView.getText() + " " + days.firstMinView.getText()); // the first day's high and low
         assertEquals(View.GONE, main.reminderCard.getRoot().getVisibility());
     }
 }
