@@ -134,7 +134,7 @@ public class MainStepCardTest {
         FetchDataHandler fetch = new FetchDataHandler();
         long start = c.getTimeInMillis() - 7_200_000L;
         SleepEntity night = new SleepEntity(start, y, w, m, d, start, start + 3_600_000L);
-        fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, 2, 0, SleepStage.DEEP, 60));
+        fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, 2, 0, SleepStage.DEEP, 3_600_000L)); // an hour, as the sync stores it
         new SaveTask(fetch, database, DataType.SLEEP, 0).run();
         WorkoutEntity workout = new WorkoutEntity(start, y, w, m, d, start, start + 60_000L, ActivityType.UNKNOWN);
         fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, y, w, m, d, 10, 0, MeasurementType.HEART_RATE, 110, 60));
@@ -149,6 +149,7 @@ public class MainStepCardTest {
         assertEquals(1, main.sleepBinding.chart.getSleepDailyData().entities.size());
         ScreenSteps.waitFor(() -> main.sleepCard.getRoot().getVisibility() == View.VISIBLE); // shown once the day has a night
         assertEquals(View.VISIBLE, main.sleepCard.getRoot().getVisibility());
+        assertEquals("1h 0m 0m", main.sleepCard.labelFirst.getText() + " " + main.sleepCard.labelSecond.getText()); // the night's deep and light sleep
         // every awaited card is ready: their enter animation fades the charts in and counts the values up
         ScreenSteps.waitFor(100, () -> main.sleepBinding.chart.getAlpha() == 1f && main.pulseBinding.chart.getAlpha() == 1f
                 && !main.valueAnimator.isRunning());
