@@ -97,6 +97,16 @@ public final class ScreenSteps {
         view.performClick();
     }
 
+    /** Opens a list screen by its destination id and taps its add button (given from the screen): gives the screen then on top. */
+    public static androidx.fragment.app.Fragment added(AppScreens app, int list,
+            java.util.function.Function<androidx.fragment.app.Fragment, View> addButton) throws InterruptedException {
+        androidx.fragment.app.Fragment screen = app.go(list);
+        settle();
+        tap(addButton.apply(screen));
+        settle();
+        return app.top();
+    }
+
     public static RecyclerView.ViewHolder firstRow(RecyclerView rows) throws InterruptedException {
         AppScreens.drawRows(rows);
         settle();

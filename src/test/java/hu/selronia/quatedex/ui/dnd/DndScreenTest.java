@@ -172,10 +172,7 @@ public class DndScreenTest {
 
     /** The list's add button opens the editor of a new schedule. */
     private static DndEditFragment newScheduleEditor(AppScreens app) throws Exception {
-        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
-        settle();
-        tap(list.binding.fab);
-        settle();
-        return (DndEditFragment) app.top();
+        return (DndEditFragment) hu.selronia.quatedex.ScreenSteps.added(app, R.id.menu_dnd_settings,
+                list -> ((DndFragment) list).binding.fab);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.android.material.slider.Slider;
 
@@ -31,10 +32,7 @@ public class BatteryScreenTest {
     public void theLowBatterySheetKeepsTheLevelUnpaidAndStoresTheAlerts() throws Exception {
         AppScreens app = new AppScreens();
         assertTrue(app.go(R.id.menu_battery_alarm_settings) instanceof BatteryDetailsFragment);
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the two-second click guard: this click counts
-        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.settings));
-        ShadowLooper.idleMainLooper();
-        BottomSheetBatterySettingDialogFragment sheet = (BottomSheetBatterySettingDialogFragment) app.top();
+        BottomSheetBatterySettingDialogFragment sheet = openSheet(app);
 
         Slider level = sheet.binding.slider;
         java.util.List<Float> moved = new java.util.ArrayList<>();
@@ -52,10 +50,27 @@ public class BatteryScreenTest {
         assertEquals(15, settings.getInt("pref_battery_notification_level_in_percent", -1));
         assertTrue(settings.getBoolean(PreferenceStore.KEY_NOTIFY_ON_DISCONNECT, false));
 
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.settings)); // the sheet, opened again, shows what is stored
+        assertTrue(openSheet(app).binding.checkBox.isChecked()); // the sheet, opened again, shows what is stored
+    }
+
+    /** The phone has refused notifications so far: the low-battery sheet shows its chip, which asks for them. */
+    @Test
+    public void theLowBatterySheetsChipAsksForTheRefusedNotificationPermission() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_battery_alarm_settings);
+        View chip = openSheet(app).requireDialog().findViewById(R.id.notification_permission);
+        assertTrue(chip.isShown());
+        chip.performClick();
+        assertEquals(java.util.List.of("android.permission.POST_NOTIFICATIONS"),
+                java.util.Arrays.asList(shadowOf(app.activity).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /** The battery screen's menu opens its low-battery sheet. */
+    private static BottomSheetBatterySettingDialogFragment openSheet(AppScreens app) {
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the two-second click guard: this click counts
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.settings));
         ShadowLooper.idleMainLooper();
-        assertTrue(((BottomSheetBatterySettingDialogFragment) app.top()).binding.checkBox.isChecked());
+        return (BottomSheetBatterySettingDialogFragment) app.top();
     }
 
     /** A finger drag along the slider's track, as the user moves its thumb. */

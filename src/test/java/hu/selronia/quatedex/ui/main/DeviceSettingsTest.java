@@ -61,7 +61,10 @@ public class DeviceSettingsTest {
         return (DeviceOptionsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_0096);
     }
 
-    /** Job: the main screen's info button (TaskDispatcher 2) asks for the Bluetooth permissions; once they are granted it opens the device settings. */
+    /**
+     * Job: the main screen's info button (TaskDispatcher 2) asks for the Bluetooth permissions (refused, the phone's
+     * page of the app's settings opens); once they are granted it opens the device settings.
+     */
     @Test
     public void theMainScreensInfoButtonOpensTheDeviceSettingsOnceBluetoothIsAllowed() throws Exception {
         AppScreens screens = new AppScreens();
@@ -72,6 +75,11 @@ public class DeviceSettingsTest {
         assertTrue(Arrays.asList(Shadows.shadowOf(screens.activity).getLastRequestedPermission().requestedPermissions)
                 .contains("android.permission.BLUETOOTH_SCAN"));
         assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screens.activity).getLastRequestedPermission();
+        screens.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1, -1}); // refused
+        android.content.Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, page.getAction());
+        assertEquals(screens.activity.getPackageName(), page.getData().getSchemeSpecificPart());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
