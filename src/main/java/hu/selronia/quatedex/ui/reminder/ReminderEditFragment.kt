@@ -252,9 +252,13 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
     /** The reminder is stored (TaskDispatcher kind 15, posted to the main thread): the editor closes. */
     fun refreshViews() = finishEditing()
 
-    /** A new reminder starts with its start-time picker open. */
+    /**
+     * A new reminder starts with its start-time picker open, at the new reminder's start (the start field's own tap
+     * waits for the reminder, which the view model makes only after the entry animation).
+     */
     fun showDefaultTimePicker() {
-        binding!!.noteInput.performClick()
+        TimePickerHelper.showTimePicker(parentFragmentManager, this, 1, binding!!.startTimeInput.hint.toString(),
+            createDefaultReminder().startTime, false)
     }
 
     /**

@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.reminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +82,7 @@ public class ReminderScreenTest {
     @Test
     public void aNewReminderIsStoredAndScheduledOnceTheServiceTakesIt() throws Exception {
         AppScreens app = new AppScreens();
-        ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
-        settle();
-        tap(list.binding.fab);
-        settle();
-        ReminderEditFragment editor = (ReminderEditFragment) app.top();
+        ReminderEditFragment editor = openNew(app);
         assertEquals(android.view.View.VISIBLE, editor.binding.toolbar.getVisibility()); // its save item and up button
         editor.binding.nameInput.setText("Pills");
         tap(editor.binding.dayMon); // the first day button: the week's first day, Sunday in en-US
@@ -109,6 +106,30 @@ public class ReminderScreenTest {
         assertEquals("Pills;", storedNames());
         assertTrue(reminderServiceStarted());
         assertEquals(R.id.menu_notify_settings, app.nav.getCurrentDestination().getId());
+    }
+
+    /**
+     * A new reminder opens with its start-time picker, which, cancelled, keeps its start; saved without a name, it isn't
+     * sent: the field says why.
+     */
+    @Test
+    public void aNewReminderOpensItsStartPickerAndWithoutANameStaysInTheEditor() throws Exception {
+        AppScreens app = new AppScreens();
+        ReminderEditFragment editor = openNew(app);
+        waitFor(() -> editor.viewModel.reminderLive.getValue() != null); // the new reminder is made after the entry animation
+        com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker)
+                editor.getParentFragmentManager().findFragmentByTag("Com4");
+        picker.setHour(3);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_cancel_button).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(8 * 60 * 60_000L, ((ReminderEntity) editor.viewModel.reminderLive.getValue()).getStartTime());
+
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
+        settle();
+        assertEquals(editor.getString(R.string.msg_empty_name_error), String.valueOf(editor.binding.nameLayout.getError()));
+        assertNull(hu.selronia.quatedex.ScreenSteps.sentToService(SET_REMINDER));
+        assertEquals(R.id.navigation_fragment_reminder_edit, app.nav.getCurrentDestination().getId());
     }
 
     @Test
@@ -158,6 +179,13 @@ public class ReminderScreenTest {
         hu.selronia.quatedex.ui.alarm.AlarmScreenTest.tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Pills;", storedNames());
+    }
+
+    /** A new reminder, opened by the list's add button. */
+    private static ReminderEditFragment openNew(AppScreens app) throws Exception {
+        hu.selronia.quatedex.ScreenSteps.added(app, R.id.menu_notify_settings, list -> ((ReminderFragment) list).binding.fab);
+        // the screen shown, under the new reminder's start-time picker
+        return (ReminderEditFragment) app.top().getParentFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The list's first reminder, opened from its row. */
