@@ -53,8 +53,8 @@ public class SleepDayListTest {
         int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
         SleepEntity night = new SleepEntity(start, y, w, m, d, start, start + 5_400_000L);
         FetchDataHandler fetch = new FetchDataHandler();
-        fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, 2, 0, SleepStage.LIGHT, 60));
-        fetch.sleepBuffer.add(new SleepValueEntity(night, start + 3_600_000L, y, w, m, d, 3, 0, SleepStage.DEEP, 30));
+        fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, 2, 0, SleepStage.LIGHT, 3_600_000L)); // in ms, as the sync stores it
+        fetch.sleepBuffer.add(new SleepValueEntity(night, start + 3_600_000L, y, w, m, d, 3, 0, SleepStage.DEEP, 1_800_000L));
         new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.SLEEP, 0).run();
     }
 
@@ -121,10 +121,12 @@ public class SleepDayListTest {
         SleepDetailsFragment details = (SleepDetailsFragment) app.top();
         androidx.recyclerview.widget.RecyclerView stages = HealthPages.rows(details.getView());
         assertEquals(2, stages.getAdapter().getItemCount());
-        java.util.Set<String> labels = new java.util.HashSet<>(); // each row names its stage
+        java.util.Set<String> labels = new java.util.HashSet<>(); // each row names its stage and its length
         for (int i = 0; i < stages.getChildCount(); i++)
-            labels.add(((android.widget.TextView) stages.getChildAt(i).findViewById(R.id.durationText)).getText().toString());
-        assertEquals(new java.util.HashSet<>(Arrays.asList(details.getString(R.string.sleep_state_mid), details.getString(R.string.sleep_state_deep))), labels);
+            labels.add(((android.widget.TextView) stages.getChildAt(i).findViewById(R.id.durationText)).getText() + " "
+                    + ((android.widget.TextView) stages.getChildAt(i).findViewById(R.id.endTimeText)).getText());
+        assertEquals(new java.util.HashSet<>(Arrays.asList(details.getString(R.string.sleep_state_mid) + " 1 hour",
+                details.getString(R.string.sleep_state_deep) + " 30 minutes")), labels);
         stages.getChildAt(0).performClick(); // the stage is picked out in the night's chart
         org.junit.Assert.assertSame(((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(0), details.binding.model.selectedEntity);
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.sleep_details_action_sort_value_desc, 0));

@@ -29,7 +29,6 @@ import app.core2.AppComponent;
 import chart.data.ChartStepData;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
-import app.ui3.UnitFormatter;
 import app.quatedex.observers.StepMonthlyFragment;
 import app.quatedex.observers.StepSummaryFragment;
 
@@ -83,7 +82,7 @@ public class StepJobsTest {
         c.add(Calendar.HOUR_OF_DAY, -1);
         FetchDataHandler fetch = new FetchDataHandler();
         fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50));
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50_000));
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
 
         AppScreens app = new AppScreens();
@@ -179,8 +178,12 @@ public class StepJobsTest {
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> com.google.android.gms.internal.ads.cOm1_2.catch_()); // the type is read once set up
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_meter));
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.chartAdapter.getItemCount() == 1);
-        assertEquals(UnitFormatter.formatKilometersDirect(0.9f, true).toString(), // the 9 o'clock row's 900 m, not its 1,200 steps
+        assertEquals("0.9\u2009km", // the 9 o'clock row's 900 m, not its 1,200 steps
                 ((step.ObserverEntryHolder) hu.selronia.quatedex.HealthPages.rows(details.getView()).findViewHolderForAdapterPosition(0)).subtitleView.getText().toString());
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_calorie)); // the row's calories, kept in calories as the sync stores them
+        idle(); // the rows are rebuilt at once, on the main thread
+        assertEquals("50\u2009kcal", ((step.ObserverEntryHolder) hu.selronia.quatedex.HealthPages.rows(details.getView())
+                .findViewHolderForAdapterPosition(0)).subtitleView.getText().toString());
     }
 
     /** The stored hours of steps, once they are that many (or after 30 s). */
