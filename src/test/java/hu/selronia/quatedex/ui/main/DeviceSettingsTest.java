@@ -92,7 +92,7 @@ public class DeviceSettingsTest {
         assertTrue(screens.top() instanceof DeviceSettingsFragment);
     }
 
-    /** Job: the profile tab's height entry opens the number sheet; its value is stored and sent to the device service. */
+    /** Job: the profile tab's height entry opens the number sheet; its value is stored, shown and sent to the device service. */
     @Test
     public void profileHeightIsStoredAndSentToTheDeviceService() throws Exception {
         AppScreens screens = new AppScreens();
@@ -112,6 +112,7 @@ public class DeviceSettingsTest {
 
         assertEquals(181, AppComponent.getPreferences().getInt("pref_user_height", 0));
         assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
+        assertEquals("181 cm", profile.binding.heightText.getText().toString()); // the field shows the picked height
     }
 
     /** Job: the options tab's distance unit sheet stores the chosen unit, which its field shows, and sends it to the device service. */
