@@ -79,6 +79,7 @@ public class TouchRecordingTest {
         ShadowLooper.idleMainLooper();
         long chosen = (long) slider.getValue();
         assertTrue(chosen > before);
+        assertEquals(String.format("%,d ms", chosen), sheet.getBinding().inputField.getText().toString()); // the field shows the milliseconds
 
         View ok = sheet.requireDialog().findViewById(2131362083);
         ok.performClick();

@@ -195,6 +195,8 @@ public class WatchFaceJobsTest {
         assertEquals("DEFAULT", sheet.viewModel.uploadMethod.getValue());
         com.google.android.material.slider.Slider quality = sheet.binding.getQualitySlider();
         quality.setValue(quality.getValueFrom());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Math.round(10 * quality.getValueFrom()) * 10 + "%", sheet.binding.qualityText.getText().toString());
 
         // The locale button opens the language list; the language picked there comes back to the sheet.
         sheet.binding.getLocaleButton().performClick();
