@@ -131,9 +131,13 @@ public class PulseListTest {
         assertTrue(shadowOf(details.requireActivity()).clickMenuItem(R.id.action_0045));
         ShadowLooper.idleMainLooper();
         assertEquals("HOUR", details.getPrefs().getString("pref_pulse_chart_normalize", null));
+        assertEquals(details.getString(R.string.title_hour_normalize_option), // the menu shows the merge chosen, as the pulse screen names it
+                shadowOf(details.requireActivity()).getOptionsMenu().findItem(R.id.action_0043).getTitle().toString());
         assertEquals(60, ((chart.data.ChartSummary) details.adapter.chartSettings).startIndex);
         assertTrue(shadowOf(details.requireActivity()).clickMenuItem(R.id.action_004c));
         assertNull(details.getPrefs().getString("pref_pulse_chart_sort", null)); // sorting is a purchased option
+        assertEquals(details.getString(R.string.menu_title_sort_time_asc), // the default sort, as the sleep details name it
+                shadowOf(details.requireActivity()).getOptionsMenu().findItem(R.id.action_0048).getTitle().toString());
     }
 
     /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */

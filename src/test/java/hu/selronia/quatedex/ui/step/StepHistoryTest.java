@@ -129,6 +129,8 @@ public class StepHistoryTest {
 
         assertEquals("COMPACT", androidx.preference.PreferenceManager.getDefaultSharedPreferences(app.activity)
                 .getString("pref_step_chart_monthly_type", null));
+        assertEquals(app.activity.getString(R.string.title_monthly_compact), // the menu shows the view chosen, as the pulse screen names it
+                org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().findItem(R.id.action_0040).getTitle().toString());
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
         StepMonthlyBinding month = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
         assertEquals("COMPACT", month.chartView.viewMode);

@@ -134,7 +134,7 @@ public class StepJobsTest {
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_sort_value_desc));
         idle();
         assertEquals("DISTANCE", prefs().getString("pref_step_chart_tracker_type", null));
-        assertEquals(details.getString(R.string.text_0065), // the menu shows the type chosen
+        assertEquals(details.getString(R.string.item_label_distance), // the menu shows the type chosen, as the step screen names it
                 shadowOf(app.activity).getOptionsMenu().findItem(R.id.action_set_tracker_type).getTitle().toString());
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
     }
