@@ -92,7 +92,7 @@ public class MainStepCardTest {
         AppScreens app = new AppScreens();
         ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the step chart's gate, set up on a thread
         assertEquals("0.9\u2009km", distanceShownOnComingBack(app, null));
-        assertEquals(app.activity.getString(hu.selronia.quatedex.R.string.smsmanager_kilometer), ((MainFragment) app.top()).viewModel.label.getValue());
+        assertEquals("km", ((MainFragment) app.top()).viewModel.label.getValue());
         assertEquals("0.56\u2009mi", distanceShownOnComingBack(app, 1)); // the options' second unit, imperial: 900 m
     }
 

@@ -53,6 +53,7 @@ public class StepScreenTest {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_activity_settings);
         BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        assertEquals("6000 m", sheet.binding.valueInput.getText() + " " + sheet.binding.valueLayout.getSuffixText()); // the default goal, in metres
         sheet.binding.valueInput.setText("6500");
         sheet.binding.nameInput.setText("450");
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
