@@ -40,6 +40,8 @@ public class AlarmDialogsTest {
         ShadowLooper.idleMainLooper();
         // OK (103, -1) sends the clear-all request to the device service and listens for its result.
         assertNotNull(screen.alarmResultReceiver);
+        assertEquals("ALL_CLEAR_REMOVE_SET", hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_ALARM")
+                .getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
     }
 
     /** The alarm list's menu offers only items that its handler takes (a leftover item did nothing). */

@@ -162,7 +162,9 @@ public class AlarmScreenTest {
         AppScreens app = new AppScreens();
         AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
         settle();
-        tap(((alarm.AlarmViewHolder) firstRow(list.binding.recyclerView)).binding.card);
+        alarm.AlarmViewHolder row = (alarm.AlarmViewHolder) firstRow(list.binding.recyclerView);
+        assertEquals("7:00 AM  Work", row.binding.subtitle.getText().toString()); // its time (ms of the day) and name
+        tap(row.binding.card);
         settle();
         AlarmEditFragment editor = (AlarmEditFragment) app.top();
         settle();

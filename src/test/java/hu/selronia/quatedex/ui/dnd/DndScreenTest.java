@@ -73,7 +73,9 @@ public class DndScreenTest {
 
         // back on the list, its row opens the schedule again
         DndFragment list = (DndFragment) app.top();
-        tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
+        DndItemViewHolder row = (DndItemViewHolder) firstRow(list.binding.list);
+        assertEquals("9:15 PM–6:45 AM  Night", row.binding.subtitle.getText().toString());
+        tap(row.binding.actionButton);
         settle();
         assertEquals("Night", ((DndEditFragment) app.top()).binding.nameInput.getText().toString());
     }

@@ -167,7 +167,9 @@ public class ReminderScreenTest {
         ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
         settle();
         // what the list's ItemTouchHelper does when a row is swiped away
-        new ItemActionHandler(list, 1).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
+        ChartAdapterHolder row = (ChartAdapterHolder) firstRow(list.binding.list);
+        assertEquals("8:00 AM  Pills", row.binding.subtitle.getText().toString()); // no repeat interval: its start alone
+        new ItemActionHandler(list, 1).onSwiped(row, ItemTouchHelper.LEFT);
         settle();
         Intent request = lastServiceRequest(SET_REMINDER);
         assertEquals("REMOVE", request.getStringExtra("com.example.quatedex.extra.SET_REMINDER_ACTION"));
