@@ -97,6 +97,7 @@ public class DndScreenTest {
         }
 
         DndFragment list = (DndFragment) app.top();
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(list.binding.list); // so that the undo shows at once
         // what the list's ItemTouchHelper does when a row is swiped away
         new ItemActionHandler(list, 3).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
         settle();
