@@ -73,7 +73,9 @@ public class DndScreenTest {
 
         // back on the list, its row opens the schedule again
         DndFragment list = (DndFragment) app.top();
-        tap(((DndItemViewHolder) firstRow(list.binding.list)).binding.actionButton);
+        DndItemViewHolder row = (DndItemViewHolder) firstRow(list.binding.list);
+        assertEquals("9:15 PM–6:45 AM  Night", row.binding.subtitle.getText().toString());
+        tap(row.binding.actionButton);
         settle();
         assertEquals("Night", ((DndEditFragment) app.top()).binding.nameInput.getText().toString());
     }
@@ -95,6 +97,7 @@ public class DndScreenTest {
         }
 
         DndFragment list = (DndFragment) app.top();
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(list.binding.list); // so that the undo shows at once
         // what the list's ItemTouchHelper does when a row is swiped away
         new ItemActionHandler(list, 3).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
         settle();
