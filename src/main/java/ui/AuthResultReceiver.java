@@ -39,8 +39,9 @@ public final class AuthResultReceiver extends BroadcastReceiver {
         } else {
             resultCode = getResultCode();
         }
-        if (fragmentRef != null && fragmentRef.get() instanceof SettingsFragment && fragmentRef.get().isAdded()) {
-            ((SettingsFragment) fragmentRef.get()).updatePermissionStates();
+        Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
+        if (fragment instanceof SettingsFragment && fragment.isAdded()) {
+            ((SettingsFragment) fragment).updatePermissionStates();
         }
     }
 }
