@@ -80,8 +80,10 @@ public class WatchFaceCustomPageTest {
     @Test
     public void aFacesFavouriteToggleStopsAtThePurchaseCheck() throws Exception {
         WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
+        assertEquals("mine", ((WatchFaceItemViewHolder2) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.titleView.getText().toString());
         tapCard(page, false);
         assertEquals("mine.tbwf", page.adapter.entry.getKey());
+        assertEquals("mine", page.screenBinding.titleView.getText().toString()); // the open card's title
         page.binding.favoriteCheck.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(page.binding.favoriteCheck.isChecked());

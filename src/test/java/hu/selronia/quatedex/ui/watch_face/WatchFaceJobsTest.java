@@ -99,6 +99,10 @@ public class WatchFaceJobsTest {
         // The faces on the phone
         assertEquals(Arrays.asList("a.bin", "b.bin"), Arrays.asList(key(local, 0), key(local, 1)));
         assertEquals(2, local.binding.recyclerView.getChildCount());
+        for (int i = 0; i < 2; i++) { // each card shows its face's name
+            ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(i);
+            assertEquals(key(local, i).replace(".bin", ""), card.binding.titleText.getText().toString());
+        }
 
         // A drag over the list extends the new-face button; once the list rests, the button shrinks
         drag(local.binding.recyclerView);
@@ -139,13 +143,14 @@ public class WatchFaceJobsTest {
         assertEquals(null, local.getPrefs().getStringSet("pref_key_watch_face_favorites", null));
     }
 
-    /** A favourite face (stored by the toggle for paying users with a linked watch) carries the favourite mark when the page opens again. */
+    /** A favourite face (stored by the toggle for paying users with a linked watch) comes first and carries the favourite mark when the page opens again. */
     @Test
     public void aStoredFavouriteIsMarkedOnItsCard() throws Exception {
         AppScreens screens = new AppScreens();
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(screens.activity).edit()
                 .putStringSet("pref_key_watch_face_favorites", Collections.singleton("b.bin")).commit();
         WatchFaceSettingsFragment local = openLocalFaces(screens);
+        assertEquals(Arrays.asList("b.bin", "a.bin"), Arrays.asList(key(local, 0), key(local, 1)));
         for (int i = 0; i < 2; i++) {
             ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(i);
             assertEquals(key(local, i), "b.bin".equals(key(local, i)), card.binding.iconOne.getVisibility() == android.view.View.VISIBLE);
@@ -171,6 +176,7 @@ public class WatchFaceJobsTest {
         ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(saved.toByteArray()));
         assertEquals("a.bin", zip.getNextEntry().getName());
         assertEquals(2048, zip.readAllBytes().length);
+        assertEquals(null, zip.getNextEntry()); // the face that wasn't selected stays out
     }
 
     /** The layout columns are a paid feature: unpaid, the grid keeps its two columns. */
@@ -216,6 +222,15 @@ public class WatchFaceJobsTest {
         assertEquals("de", prefs.getString("pref_watch_face_tbwf_locale", null));
         assertEquals("ALTERNATIVE", prefs.getString("pref_watch_face_upload_method", null));
         assertFalse(sheet.isAdded());
+
+        // Opened again, the sheet shows what was stored
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        main.onMenuItemSelected(new RoboMenuItem(R.id.action_settings));
+        ShadowLooper.idleMainLooper();
+        BottomSheetWatchFaceSettingDialogFragment again = (BottomSheetWatchFaceSettingDialogFragment) screens.top();
+        assertEquals(java.util.Locale.GERMAN.getDisplayName(), again.binding.localeText.getText().toString());
+        assertEquals(Math.round(10 * quality.getValueFrom()) * 10 + "%", again.binding.qualityText.getText().toString());
+        assertEquals(R.id.watchFaceUploadMethodAlternativeRadioButton, again.binding.toggleGroup.getCheckedButtonId());
     }
 
     /** The new-face button opens the bundled templates' grid; the tapped template (watch_face/dial.tbwf) opens in the editor. */
@@ -241,8 +256,8 @@ public class WatchFaceJobsTest {
         WatchFaceEditMainFragment editor = openTemplate(screens);
         WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
         assertEquals("dial", editor.getViewModel().nameText.getValue());
-        // the dial's image is drawn behind the preview
-        assertNotNull(elements.binding.imagePreview.getDrawable());
+        // the dial's image (the template's 64 px picture) is drawn behind the preview
+        assertEquals(64, ((android.graphics.drawable.BitmapDrawable) elements.binding.imagePreview.getDrawable()).getBitmap().getWidth());
         assertEquals(new java.util.TreeSet<>(Arrays.asList(watchface.ElementType.dial, watchface.ElementType.hour, watchface.ElementType.minute)),
                 editor.getViewModel().watchFaceModelLive.getValue().getElements().keySet());
         assertEquals(3, elements.adapter.mModelList.size());

@@ -48,9 +48,10 @@ public class WatchFaceStoredFaceTest {
         File dir = FontLoader.getWatchFaceDir();
         dir.mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "face.tbwf")))) {
-            zip.putNextEntry(new ZipEntry("watchface.json"));
-            zip.write(("{\"elements\":{\"" + type + "\":{\"watchFaceElementType\":\"" + type + "\",\"visible\":true,\"x\":0.5,\"y\":0.5}}}")
-                    .getBytes(StandardCharsets.UTF_8));
+            // as the editor's save writes it: the element's type is its key only
+            zip.putNextEntry(new ZipEntry("QuateDexFe.json"));
+            zip.write(("{\"version\":1.0,\"elements\":{\"" + type + "\":{\"visible\":true,\"x\":0.5,\"y\":0.5,"
+                    + "\"color\":{\"gradient\":\"solid\",\"colors\":[-1],\"positions\":[0.0]}}}}").getBytes(StandardCharsets.UTF_8));
         }
         AppScreens app = new AppScreens();
         app.go(R.id.action_watch_face_ip);
@@ -165,7 +166,7 @@ public class WatchFaceStoredFaceTest {
         return sheet;
     }
 
-    /** A font the face carries (its rows come first in the font list), picked for the hour, is the one the preview draws the hour with. */
+    /** A font the face carries (its rows come first in the font list), picked for the hour, is the one the preview draws the hour with, in the hour's colour. */
     @Test
     public void theFacesOwnFontDrawsItsElementInThePreview() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("hour");
@@ -173,7 +174,9 @@ public class WatchFaceStoredFaceTest {
         elements.viewModel.watchFace.getValue().putResource(FontLoader.fontDirectory + "Clock.ttf", new byte[] {0, 1, 0, 0, 0, 4});
         fontList(elements).recyclerView.getChildAt(0).findViewById(android.R.id.text1).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        android.graphics.Typeface drawn = ((PreviewDrawables) drawPreview(elements).entryCache.get(hour)).paint.getTypeface();
+        android.graphics.Paint paint = ((PreviewDrawables) drawPreview(elements).entryCache.get(hour)).paint;
+        assertEquals(android.graphics.Color.WHITE, paint.getColor()); // the stored face's hour is white
+        android.graphics.Typeface drawn = paint.getTypeface();
         android.graphics.Typeface fromFile = android.graphics.Typeface.createFromFile(new File(elements.requireContext().getCacheDir(), "Clock.ttf"));
         assertEquals(org.robolectric.Shadows.shadowOf(fromFile).getFontDescription(), org.robolectric.Shadows.shadowOf(drawn).getFontDescription());
     }
@@ -265,6 +268,7 @@ public class WatchFaceStoredFaceTest {
         assertEquals(null, dial.getResourceImage());
 
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.RED);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         android.net.Uri uri = android.net.Uri.parse("content://media/dial.png");
@@ -272,8 +276,13 @@ public class WatchFaceStoredFaceTest {
                 .registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
         elements.onActivityResult(1, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri));
         ShadowLooper.idleMainLooper();
-        assertNotNull(dial.getResourceImage());
-        assertNotNull(elements.viewModel.watchFace.getValue().getResource(dial.getResourceImage().getResource()));
+        // the picture, scaled to the face's size, is the dial's image
+        int side = FontLoader.watchFaceSize.getWidth();
+        assertEquals(side, dial.getResourceImage().getWidth());
+        byte[] stored = elements.viewModel.watchFace.getValue().getResource(dial.getResourceImage().getResource());
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(side, image.getWidth());
+        assertEquals(android.graphics.Color.RED, image.getPixel(side / 2, side / 2));
     }
 
     /** A gradient's colour sheet adds a stop after the last and removes the selected one; its save hands the stops to the element. */
