@@ -80,6 +80,47 @@ public class PulseJobsTest {
         assertEquals(picked[3], settings.getLong("pref_pulse_heart_rate_time_end", 0));
     }
 
+    /** All-day monitoring, its alerts' low limit dragged from 62 to 55: the range shows in bpm, is stored, and the sheet opens again with both. */
+    @Test
+    public void allDayMonitoringAndTheDraggedAlertRangeAreShownStoredAndReadBack() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // the range shows for a watch the app knows
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        sheet.requireDialog().findViewById(R.id.monitoring_button_all_day).performClick();
+        ShadowLooper.idleMainLooper();
+        sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
+        ShadowLooper.idleMainLooper(); // the slider opens with the alerts
+        drag(sheet.binding.heartRateSlider, 62, 55);
+        assertEquals("55\u2009bpm, 102\u2009bpm", sheet.binding.rangeSliderContent.getText().toString());
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        PreferenceStore settings = ((AdActivity) app.activity).getSettings();
+        assertEquals("ALL_DAY 55 102", settings.getString("pref_pulse", null) + " " + settings.getInt("pref_pulse_heart_rate_low", 0)
+                + " " + settings.getInt("pref_pulse_heart_rate_high", 0));
+        BottomSheetPulseSettingDialogFragment again = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        assertEquals(R.id.monitoring_button_all_day, again.binding.modeGroup.getCheckedButtonId());
+        assertEquals(java.util.Arrays.asList(55f, 102f), again.binding.heartRateSlider.getValues());
+    }
+
+    /** Drags a range slider's thumb from one value to another with the finger, as a user does. */
+    private static void drag(com.google.android.material.slider.RangeSlider slider, float from, float to) {
+        slider.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.AT_MOST));
+        slider.layout(0, 0, 1000, slider.getMeasuredHeight());
+        float y = slider.getMeasuredHeight() / 2f, range = slider.getValueTo() - slider.getValueFrom();
+        float start = slider.getTrackSidePadding() + (from - slider.getValueFrom()) / range * slider.getTrackWidth();
+        float end = slider.getTrackSidePadding() + (to - slider.getValueFrom()) / range * slider.getTrackWidth();
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] xs = {start, (start + end) / 2, end, end};
+        for (int i = 0; i < actions.length; i++) {
+            slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10L * i, actions[i], xs[i], y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Opens the pulse settings sheet, picks the monitoring mode and single weekdays, and saves. */
     private static void saveSheet(AppScreens app, int monitoringButton) {
         app.go(R.id.menu_pulse_settings);
