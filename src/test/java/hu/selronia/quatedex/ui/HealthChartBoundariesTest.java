@@ -113,7 +113,7 @@ public class HealthChartBoundariesTest {
         List<PulseEntity> values = new ArrayList<>();
         for (Calendar c : Arrays.asList(NEW_YEARS_EVE, MIDNIGHT)) {
             values.add(new PulseEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, c == MIDNIGHT ? 62 : 60, false));
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, c == MIDNIGHT ? 62 : 60, true));
         }
         new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
         PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
@@ -140,7 +140,7 @@ public class HealthChartBoundariesTest {
             long start = c.getTimeInMillis(), minutes = c == MIDNIGHT ? 60 : 120;
             int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
             SleepEntity night = new SleepEntity(start, y, w, m, d, start, start + minutes * 60_000L);
-            fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, c.get(Calendar.HOUR_OF_DAY), 0, SleepStage.LIGHT, minutes));
+            fetch.sleepBuffer.add(new SleepValueEntity(night, start, y, w, m, d, c.get(Calendar.HOUR_OF_DAY), 0, SleepStage.LIGHT, minutes * 60_000L)); // in ms, as the sync stores it
         }
         new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.SLEEP, 0).run();
         SleepMainFragment screen = (SleepMainFragment) new AppScreens().go(R.id.menu_sleep_settings);

@@ -148,7 +148,7 @@ public class PulseListTest {
         for (int minute : new int[] {5, 35, 70}) {
             c.set(Calendar.MINUTE, minute);
             values.add(new PulseEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 70 + minute / 10, false));
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 70 + minute / 10, true));
         }
         new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
         PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
@@ -179,9 +179,10 @@ public class PulseListTest {
     private static PulseMainFragment storeAValueAndOpen() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
         Calendar c = Calendar.getInstance();
-        List<PulseEntity> values = new ArrayList<>();
-        values.add(new PulseEntity(c.getTimeInMillis() - 60_000L, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0, 3, 72, false));
+        c.add(Calendar.MINUTE, -1);
+        List<PulseEntity> values = new ArrayList<>(); // a watch's reading, as the sync stores it
+        values.add(new PulseEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 72, true));
         new app.chart.AppDatabaseTask(database, values, 0).run();
 
         AppScreens app = new AppScreens();

@@ -63,6 +63,7 @@ public class StepJobsTest {
     /** The charts follow the stored type once the start's ads set-up has run (ChartUtils.createStepChartInfo's gate). */
     @Test
     public void theChartTypeSwitchStoresTheTypeAndRebindsThePagesWithIt() throws Exception {
+        storeTheHourBefore(Calendar.getInstance());
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> com.google.android.gms.internal.ads.cOm1_2.catch_()); // set up on a thread
@@ -74,17 +75,23 @@ public class StepJobsTest {
         assertEquals("CALORIE", prefs().getString("pref_step_chart_tracker_type", null));
         assertNotSame(before, summaryPage(screen).adapter);
         assertEquals("CALORIE", summaryPage(screen).adapter.monthlyType.type);
+        assertEquals("[50kcal]", hu.selronia.quatedex.HealthPages.rowsOf(summaryPage(screen)).stream() // the year's calories in kcal
+                .map(year -> ((ChartStepData) year).sumLabel.toString()).collect(java.util.stream.Collectors.toList()).toString());
     }
 
-    /** Stores an hour of steps, opens the steps screen's monthly page and a day row's menu. */
-    private static AppScreens openADayRowsMenu(Calendar c) throws Exception {
+    /** Stores the hour before c's hour: 1,200 steps, 900 m and 50 kcal, kept in calories as the sync stores them. */
+    private static void storeTheHourBefore(Calendar c) {
         c.set(Calendar.MINUTE, 0);
         c.add(Calendar.HOUR_OF_DAY, -1);
         FetchDataHandler fetch = new FetchDataHandler();
         fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
                 c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50_000));
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+    }
 
+    /** Stores an hour of steps, opens the steps screen's monthly page and a day row's menu. */
+    private static AppScreens openADayRowsMenu(Calendar c) throws Exception {
+        storeTheHourBefore(c);
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
         StepMonthlyFragment page = hu.selronia.quatedex.HealthPages.page(screen, screen.getBinding().pager, 2, StepMonthlyFragment.class);
