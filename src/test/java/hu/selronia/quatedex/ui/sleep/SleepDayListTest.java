@@ -108,13 +108,15 @@ public class SleepDayListTest {
         assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
     }
 
-    /** The night opens the details (the row's own way stops at the gate above) with its two stages, each named, a tapped one picked out in the chart; their sort stays paid. */
+    /** The nights page shows the night's length and its stages'; the night opens the details (the row's own way stops at the gate above) with its two stages, each named, a tapped one picked out in the chart; their sort stays paid. */
     @Test
     public void aNightOpensItsDetailsWithItsStages() throws Exception {
         storeLastNight();
 
         AppScreens app = new AppScreens();
         SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
+        chart.data.SleepChartData night = (chart.data.SleepChartData) HealthPages.rowsOf(page).get(0); // the night's row: its length and its stages'
+        assertEquals("1h 30m 30m 1h 0m", night.sumTitle + " " + night.deepTitle + " " + night.lightTitle);
         app.nav.navigate(new app.sleep.ui.SleepToSleepDetailsDirections(
                 (hu.selronia.quatedex.model.DailyPeriodModel) ((java.util.List<?>) page.viewModel.sleepSessionsData.getValue()).get(0)));
         ShadowLooper.idleMainLooper();
