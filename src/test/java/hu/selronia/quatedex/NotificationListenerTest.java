@@ -109,8 +109,12 @@ public class NotificationListenerTest {
 
     /** Posts a notification of the app through the listener's own entry, as the system does. */
     private void post(String pkg, int id, String title, String text) {
+        post(pkg, id, title, text, false);
+    }
+
+    private void post(String pkg, int id, String title, String text, boolean ongoing) {
         Notification notification = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(title).setContentText(text).build();
+                .setContentTitle(title).setContentText(text).setOngoing(ongoing).build();
         ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
         shadow.addActiveNotification(pkg, id, notification);
         StatusBarNotification[] active = listener.get().getActiveNotifications();
@@ -200,6 +204,45 @@ public class NotificationListenerTest {
             assertEquals(AlertType.ALERT_WHATSAPP.name(), alerts.get(0).getAction());
             assertEquals(new java.util.HashSet<>(Arrays.asList(AlertType.ALERT_MESSAGE.name(), AlertType.ALERT_EMAIL.name())),
                     new java.util.HashSet<>(Arrays.asList(alerts.get(1).getAction(), alerts.get(2).getAction())));
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    @Test
+    public void aGroupSwitchedOffOrForTheScreenOffSendsNothingAndAnOngoingNotificationGoesOnlyToAGroupThatTakesThem()
+            throws Exception {
+        NotificationGroupEntity off = NotificationEditFragment.createDefaultNotification();
+        off.setMonitoring(false);
+        storeGroup("com.example.mail", off);
+        NotificationGroupEntity whileScreenOff = NotificationEditFragment.createDefaultNotification();
+        whileScreenOff.setScreenOff(true); // the phone's screen is on and unlocked
+        storeGroup("com.example.news", whileScreenOff);
+        storeGroup("com.example.chat", NotificationEditFragment.createDefaultNotification()); // takes no ongoing ones
+        NotificationGroupEntity ongoing = NotificationEditFragment.createDefaultNotification();
+        ongoing.setOngoing(true);
+        ongoing.setTextAppName(true);
+        storeGroup("com.example.player", ongoing);
+        android.content.pm.PackageInfo player = new android.content.pm.PackageInfo();
+        player.packageName = "com.example.player";
+        player.applicationInfo = new android.content.pm.ApplicationInfo();
+        player.applicationInfo.packageName = player.packageName;
+        player.applicationInfo.nonLocalizedLabel = "Player";
+        Shadows.shadowOf(app.getPackageManager()).installPackage(player);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            post("com.example.mail", 1, "Bob", "Invoice");
+            post("com.example.news", 2, "Today", "Rain");
+            post("com.example.chat", 3, "Anna", "Calling...", true);
+            post("com.example.player", 4, "Now playing", "Song", true);
+
+            List<Intent> alerts = alertsToTheWatch();
+            assertEquals(1, alerts.size());
+            // the title, the text, and the app's name in the last field
+            assertEquals("Now playing\0Song\0Player\0",
+                    alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0]);
         } finally {
             foreground.destroy();
         }

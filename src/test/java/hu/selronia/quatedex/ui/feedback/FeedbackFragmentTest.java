@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import app.core2.DeviceModel;
+import app.core2.SharedHolder;
+
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
@@ -28,6 +31,7 @@ public class FeedbackFragmentTest {
     @Test
     public void feedbackButtonsStartTheirIntentsAndTheMenuStartsTheLog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a known watch shows the rate card
         AppScreens screens = new AppScreens();
         MainActivity activity = (MainActivity) screens.activity;
         BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
@@ -44,10 +48,8 @@ public class FeedbackFragmentTest {
         screen.binding.centerButton.performClick();
         assertEquals("https://code.example/watch-app-dev/watch-companion", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        if (screen.binding.leftCard.getVisibility() == android.view.View.VISIBLE) {
-            screen.binding.leftButton.performClick();
-            assertEquals("market://details?id=" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
-        }
+        screen.binding.leftButton.performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.file_export_tigtag));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();

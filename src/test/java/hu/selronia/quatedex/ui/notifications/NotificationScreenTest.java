@@ -199,6 +199,7 @@ public class NotificationScreenTest {
         waitFor(100, () -> !stored().contains(first)); // the swipe's animation, then the delete, on the database's executor
         assertFalse(stored().contains(first));
         assertTrue(dao.findByGroupId(first.getId()).isEmpty()); // the group's apps go with it
+        waitFor(() -> !groups.adapter.getCurrentList().contains(first)); // and its row from the list
         waitFor(100, () -> undo() != null);
         View undo = undo();
         click(undo);
