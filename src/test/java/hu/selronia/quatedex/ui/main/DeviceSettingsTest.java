@@ -121,8 +121,7 @@ public class DeviceSettingsTest {
         assertEquals(181, AppComponent.getPreferences().getInt("pref_user_height", 0));
         assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
         assertEquals("181 cm", profile.binding.heightText.getText().toString()); // the field shows the picked height
-        assertEquals(profile.getString(R.string.settings_gender_male) + " " + profile.getString(R.string.wearing_place_left_wrist), // the defaults, named
-                profile.binding.genderText.getText() + " " + profile.binding.wristText.getText());
+        assertEquals("Male Left wrist", profile.binding.genderText.getText() + " " + profile.binding.wristText.getText()); // the defaults, named
     }
 
     /** Job: the options tab's distance unit sheet stores the chosen unit, which its field shows, and sends it to the device service. */

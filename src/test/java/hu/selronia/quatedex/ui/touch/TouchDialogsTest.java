@@ -62,6 +62,6 @@ public class TouchDialogsTest {
         settle();
         assertEquals("SILENT", screen.viewModel.muteRingerMode.getValue());
         // the mute card names the chosen mode
-        assertEquals(screen.getString(R.string.label_silent), screen.binding.backgroundInput.getText().toString());
+        assertEquals("Silent", screen.binding.backgroundInput.getText().toString());
     }
 }
