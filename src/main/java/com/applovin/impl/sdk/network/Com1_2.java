@@ -63,7 +63,8 @@ public final class Com1_2 implements Runnable {
 
     /**
      * The undo of a removed alarm (kind 17) or do-not-disturb entry (kind 24): the row is written
-     * back into the app database under its own id. The owner is the undo action that posts it.
+     * back into the app database under its own id (a schedule is then scheduled again). The owner
+     * is the undo action that posts it.
      */
     public Com1_2(Object owner, hu.selronia.quatedex.db.AppDatabase database, Object entity, int kind) {
         this.fragment = null;
@@ -95,6 +96,9 @@ public final class Com1_2 implements Runnable {
                 adapter.insert(connection, entity);
                 return null;
             });
+            if (kind == 24) { // the schedules changed: the phone-side scheduling runs again, as after the removal (DndActionTask 0)
+                hu.selronia.quatedex.DeviceIntentService.startDndService(app.core2.SharedHolder.getContext());
+            }
             return;
         }
         if (fragment.getView() == null || !fragment.isAdded() || fragment.isRemoving()) {

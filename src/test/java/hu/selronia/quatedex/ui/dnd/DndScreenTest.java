@@ -102,9 +102,17 @@ public class DndScreenTest {
         new ItemActionHandler(list, 3).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
         settle();
         assertEquals("", storedNames());
+        int scheduled = dndRequests();
         AlarmScreenTest.tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Late;", storedNames());
+        assertEquals(scheduled + 1, dndRequests()); // the phone-side scheduling runs again, as after the removal
+    }
+
+    /** The requests to the phone-side do-not-disturb scheduling so far. */
+    private static int dndRequests() {
+        return (int) shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> "hu.selronia.quatedex.action.DND".equals(sent.getAction())).count();
     }
 
     /** A listed weekend schedule opens with its first and last day buttons on (Sunday and Saturday in en-US), and is saved with its days as they were. */
