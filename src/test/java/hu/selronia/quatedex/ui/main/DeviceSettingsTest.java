@@ -207,6 +207,30 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_SHORTCUT"));
     }
 
+    /** A selected shortcut dragged below the next one is stored in its new place when the drag ends, and sent. */
+    @Test
+    public void shortcutDraggedDownIsStoredInItsNewPlace() throws Exception {
+        AppComponent.getPreferences().remove("pref_device_shortcut"); // all selected, in their order (the store outlives a test)
+        AppStateStore state = SharedHolder.getAppState();
+        state.device = DeviceModel.WATCH_A;
+        state.macAddress = "C8:0F:10:00:00:01";
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        SettingsListFragment shortcuts = (SettingsListFragment) page(settings, R.id.auth_pager_tab_cooperation);
+        androidx.recyclerview.widget.RecyclerView list = shortcuts.binding.secondaryList;
+        AppScreens.drawRows(list);
+        // what the list's ItemTouchHelper does as the first row is dragged onto the second and let go
+        app.ui2.SwapDragCallback drag = new app.ui2.SwapDragCallback(3, 0);
+        drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        drag.clearView(list, list.findViewHolderForAdapterPosition(0));
+        ShadowLooper.idleMainLooper();
+
+        List<ItemState> order = new java.util.ArrayList<>(Arrays.asList(ItemState.values()));
+        java.util.Collections.swap(order, 0, 1);
+        assertEquals(order.stream().map(Enum::name).collect(Collectors.joining(",")),
+                AppComponent.getPreferences().getString("pref_device_shortcut", null));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_SHORTCUT"));
+    }
+
     /** The options tab's lift-wrist and sedentary modes: a tapped mode button is stored and sent; the loaded one is checked. */
     @Test
     public void optionsModeButtonsStoreAndSendTheirMode() throws Exception {
