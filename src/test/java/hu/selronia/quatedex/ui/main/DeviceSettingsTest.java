@@ -121,8 +121,7 @@ public class DeviceSettingsTest {
         assertEquals(181, AppComponent.getPreferences().getInt("pref_user_height", 0));
         assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
         assertEquals("181 cm", profile.binding.heightText.getText().toString()); // the field shows the picked height
-        assertEquals(profile.getString(R.string.settings_gender_male) + " " + profile.getString(R.string.wearing_place_left_wrist), // the defaults, named
-                profile.binding.genderText.getText() + " " + profile.binding.wristText.getText());
+        assertEquals("Male Left wrist", profile.binding.genderText.getText() + " " + profile.binding.wristText.getText()); // the defaults, named
     }
 
     /** Job: the options tab's distance unit sheet stores the chosen unit, which its field shows, and sends it to the device service. */
@@ -205,6 +204,30 @@ public class DeviceSettingsTest {
         String kept = Arrays.stream(ItemState.values()).skip(1).map(Enum::name).collect(Collectors.joining(","));
         assertEquals(kept, AppComponent.getPreferences().getString("pref_device_shortcut", null));
         assertEquals(ItemState.values()[0], ((List<?>) shortcuts.viewModel.availableShortcuts.getValue()).get(0));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_SHORTCUT"));
+    }
+
+    /** A selected shortcut dragged below the next one is stored in its new place when the drag ends, and sent. */
+    @Test
+    public void shortcutDraggedDownIsStoredInItsNewPlace() throws Exception {
+        AppComponent.getPreferences().remove("pref_device_shortcut"); // all selected, in their order (the store outlives a test)
+        AppStateStore state = SharedHolder.getAppState();
+        state.device = DeviceModel.WATCH_A;
+        state.macAddress = "C8:0F:10:00:00:01";
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        SettingsListFragment shortcuts = (SettingsListFragment) page(settings, R.id.auth_pager_tab_cooperation);
+        androidx.recyclerview.widget.RecyclerView list = shortcuts.binding.secondaryList;
+        AppScreens.drawRows(list);
+        // what the list's ItemTouchHelper does as the first row is dragged onto the second and let go
+        app.ui2.SwapDragCallback drag = new app.ui2.SwapDragCallback(3, 0);
+        drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        drag.clearView(list, list.findViewHolderForAdapterPosition(0));
+        ShadowLooper.idleMainLooper();
+
+        List<ItemState> order = new java.util.ArrayList<>(Arrays.asList(ItemState.values()));
+        java.util.Collections.swap(order, 0, 1);
+        assertEquals(order.stream().map(Enum::name).collect(Collectors.joining(",")),
+                AppComponent.getPreferences().getString("pref_device_shortcut", null));
         assertNotNull(sentToService("com.example.quatedex.action.SET_SHORTCUT"));
     }
 
