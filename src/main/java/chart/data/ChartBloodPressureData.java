@@ -28,7 +28,7 @@ public final class ChartBloodPressureData extends Api30Implementations {
     public String minTitle;
     public String summaryTitle;
     public String rangeTitle;
-    /** The row title: the period's dates. */
+    /** The row title: the period's dates (the weeks' adapter sets its own). */
     public CharSequence chartTitle;
 
     public ChartBloodPressureData() {
@@ -39,6 +39,7 @@ public final class ChartBloodPressureData extends Api30Implementations {
 
     public ChartBloodPressureData(PeriodModel model) {
         super(model);
+        this.chartTitle = app.ui3.TimeUtils.formatDateRange(524304, model.timeStart, model.timeEnd);
         this.bloodPressureEntries = null;
         this.entriesByDay = null;
     }
@@ -48,6 +49,7 @@ public final class ChartBloodPressureData extends Api30Implementations {
      */
     public ChartBloodPressureData(PeriodModel model, int type) {
         super(model);
+        this.chartTitle = app.ui3.TimeUtils.formatDateRange(524304, model.timeStart, model.timeEnd);
     }
 
     @Override

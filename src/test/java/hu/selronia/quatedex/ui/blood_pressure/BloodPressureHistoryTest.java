@@ -55,8 +55,8 @@ public class BloodPressureHistoryTest {
     }
 
     /**
-     * Readings on four days of two months: each page shows its periods' highest, lowest and average systolic and diastolic
-     * values (the weeks and months over their own days' averages, the year over its months' averages).
+     * Readings on four days of two months: each page shows its periods' dates and highest, lowest and average systolic and
+     * diastolic values (the weeks and months over their own days' averages, the year over its months' averages).
      */
     @Test
     public void everyPageShowsItsPeriodsHighestLowestAndAverage() throws Exception {
@@ -72,18 +72,20 @@ public class BloodPressureHistoryTest {
         BloodPressureMainFragment screen = (BloodPressureMainFragment) new AppScreens().go(R.id.menu_blood_pressure_settings);
         androidx.viewpager2.widget.ViewPager2 pager = screen.getBinding().pager;
 
-        assertEquals("[118/118/118 78/78/78, 140/125/133 90/75/83, 110/110/110 70/70/70, 131/120/126 85/80/83]",
+        assertEquals("[Dec 2, 2026: 118/118/118 78/78/78, Dec 1, 2026: 140/125/133 90/75/83, Nov 11, 2026: 110/110/110 70/70/70, "
+                + "Nov 10, 2026: 131/120/126 85/80/83]",
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, app.bloodpressure.BloodPressureMenuFragment.class))));
-        assertEquals("[132/118/125 82/78/80, 125/110/118 82/70/76]",
+        assertEquals("[Nov 29\u2009\u2013\u2009Dec 5, 2026: 132/118/125 82/78/80, Nov 8\u2009\u2013\u200914, 2026: 125/110/118 82/70/76]",
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 1, BloodPressureHistoryFragment.class))));
-        assertEquals("[127/120/124 81/78/80]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, BloodPressureChartFragment.class))));
-        assertEquals("[132/118/125 82/78/80, 125/110/118 82/70/76]",
+        assertEquals("[Jan 1\u2009\u2013\u2009Dec 31, 2026: 127/120/124 81/78/80]",
+                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, BloodPressureChartFragment.class))));
+        assertEquals("[Nov 29, 2026\u2009\u2013\u2009Jan 2, 2027: 132/118/125 82/78/80, Nov 1\u2009\u2013\u2009Dec 5, 2026: 125/110/118 82/70/76]",
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 3, BloodPressureChartFragment2.class))));
     }
 
-    /** Each row's highest, lowest and average systolic, then diastolic value. */
+    /** Each row's period, then its highest, lowest and average systolic, then diastolic value. */
     private static String titles(java.util.List<?> rows) {
         return HealthPages.<chart.data.ChartBloodPressureData>each(rows,
-                d -> d.maxTitle + "/" + d.minTitle + "/" + d.avgTitle + " " + d.rangeTitle + "/" + d.summaryTitle + "/" + d.unitLabel);
+                d -> d.chartTitle + ": " + d.maxTitle + "/" + d.minTitle + "/" + d.avgTitle + " " + d.rangeTitle + "/" + d.summaryTitle + "/" + d.unitLabel);
     }
 }
