@@ -47,6 +47,7 @@ public class WorkoutScreenTest {
         BottomSheetWorkoutSettingDialogFragment reopened =
                 (BottomSheetWorkoutSettingDialogFragment) app.go(R.id.action_workout_main_dest_to_settings_dest);
         assertEquals(R.id.toolbar_0841, reopened.get_binding().toggleGroup.getCheckedButtonId());
+        assertEquals("72\u2009bpm, 142\u2009bpm", reopened.get_binding().valueInput.getText().toString()); // the limits, heart rates
         ChartRange zones = ChartUtils.buildHeartRateZones(((AdActivity) app.activity).getSettings());
         assertEquals(72, zones.rangeMin);
         assertEquals(142, zones.rangeMax);
