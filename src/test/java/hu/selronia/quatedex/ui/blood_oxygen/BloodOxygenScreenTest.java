@@ -77,6 +77,27 @@ public class BloodOxygenScreenTest {
         assertEquals(23_400_000L, ((app.ads.AdActivity) app.activity).getSettings().getLong("pref_blood_oxygen_time_start", -1L));
     }
 
+    /** With a linked watch, the pull measures now: the watch service is asked to fetch blood oxygen, and its answer ends the measuring. */
+    @Test
+    public void measuringNowAsksTheWatchServiceForBloodOxygen() throws Exception {
+        app.core2.SharedHolder.getAppState().connectedLastTime = 1L; // linked
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
+        assertTrue(screen.getBinding().swipeRefresh.isEnabled());
+        hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.getBinding().swipeRefresh)).onRefresh();
+        java.util.List<android.content.Intent> started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        android.content.Intent fetch = started.get(started.size() - 1);
+        assertEquals("com.example.quatedex.action.FETCH", fetch.getAction());
+        assertEquals("BLOOD_OXYGEN", fetch.getStringExtra("data_type"));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", "BLOOD_OXYGEN"));
+        ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertNull(screen.getMeasurementTask());
+    }
+
     /** With a watch that measures blood oxygen, the screen's settings item opens the settings sheet. */
     @Test
     public void theSettingsItemOpensTheSheet() throws Exception {
