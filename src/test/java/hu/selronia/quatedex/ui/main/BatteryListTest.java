@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.core2.AppComponent;
 
 /**
- * Battery: the history list shows each stored charge, one row each; the selected row's discharge from that charge to the
- * next one (the newest's up to now, as the list opens) is drawn in the history chart.
+ * Battery: the history list shows each stored charge, one row each, with its levels and length; the selected row's
+ * discharge from that charge to the next one (the newest's up to now, as the list opens) is drawn in the history chart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryListTest {
@@ -53,7 +53,10 @@ public class BatteryListTest {
         assertEquals(50, ((BatteryEntity) screen.binding.batteryChart.batteryEntities.get(0)).level);
 
         AppScreens.drawRows(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the earlier charge
+        app.ui2.EntryViewHolder earlier = (app.ui2.EntryViewHolder) list.findViewHolderForAdapterPosition(1);
+        // the earlier charge's row: its level when charged, its last level before the next charge, the time between
+        assertEquals("80% 70% 1h 0m", earlier.countView.getText() + " " + earlier.caloriesView.getText() + " " + earlier.timeView.getText());
+        earlier.itemView.performClick(); // the earlier charge
         waitFor(() -> screen.binding.batteryChart.firstSample.time == now - 7_200_000L);
         assertEquals(now - 7_200_000L, screen.binding.batteryChart.firstSample.time);
         assertEquals(1, screen.binding.batteryChart.batteryEntities.size());
