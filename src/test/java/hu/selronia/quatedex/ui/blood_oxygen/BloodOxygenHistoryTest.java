@@ -56,13 +56,13 @@ public class BloodOxygenHistoryTest {
     }
 
     /**
-     * Readings on four days of two months: each page shows its periods' highest, lowest and average (the weeks and months
-     * over their own days' averages, the year over its months' averages).
+     * Readings on four days of three weeks of two months: each page shows its periods' highest, lowest and average (the weeks
+     * and months over their own days' averages, the year over its months' averages).
      */
     @Test
     public void everyPageShowsItsPeriodsHighestLowestAndAverage() throws Exception {
         FetchDataHandler fetch = new FetchDataHandler();
-        for (int[] r : new int[][] {{11, 10, 10, 0, 90}, {11, 10, 10, 30, 94}, {11, 11, 9, 0, 96}, {12, 1, 8, 0, 98}, {12, 1, 8, 20, 97}, {12, 2, 12, 0, 95}}) {
+        for (int[] r : new int[][] {{11, 10, 10, 0, 90}, {11, 10, 10, 30, 94}, {11, 11, 9, 0, 96}, {12, 1, 8, 0, 98}, {12, 1, 8, 20, 97}, {12, 8, 12, 0, 95}}) {
             Calendar c = Calendar.getInstance();
             c.clear();
             c.set(2026, r[0] - 1, r[1], r[2], r[3]);
@@ -73,7 +73,7 @@ public class BloodOxygenHistoryTest {
         ViewPager2 pager = screen.getBinding().pager;
 
         assertEquals("[96/93/95]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, BloodOxygenChartFragment.class))));
-        assertEquals("[97/95/96, 96/92/94]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 1, BloodOxygenHistoryFragment.class))));
+        assertEquals("[95/95/95, 97/97/97, 96/92/94]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 1, BloodOxygenHistoryFragment.class))));
         assertEquals("[97/95/96, 96/92/94]", titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, BloodOxygenMonthlyTypeFragment.class))));
         assertEquals("[95/95/95, 98/97/98, 96/96/96, 94/90/92]",
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 3, BloodOxygenNormalizeFragment.class))));

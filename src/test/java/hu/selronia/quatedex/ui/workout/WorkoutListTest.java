@@ -64,15 +64,15 @@ public class WorkoutListTest {
     }
 
     /**
-     * Five workouts on four days of two months: the list shows each one's time, steps, kcal and average heart rate; the
-     * week, month and year pages their totals and the average of their days' (the year: months') average heart rates.
+     * Five workouts on four days of three weeks of two months: the list shows each one's time, steps, kcal and average heart
+     * rate; the week, month and year pages their totals and the average of their days' (the year: months') average heart rates.
      */
     @Test
     public void thePagesShowEachWorkoutAndThePeriodsTotals() throws Exception {
         FetchDataHandler fetch = new FetchDataHandler();
         // month, day, hour, minutes, steps, kcal, heart rates
         for (int[] r : new int[][] {{11, 10, 10, 30, 1000, 100, 100, 140}, {11, 11, 9, 20, 500, 50, 90, 110}, {12, 1, 8, 45, 3000, 300, 130, 170},
-                {12, 1, 18, 15, 200, 20, 80, 80}, {12, 2, 12, 60, 4000, 400, 95, 105}}) {
+                {12, 1, 18, 15, 200, 20, 80, 80}, {12, 8, 12, 60, 4000, 400, 95, 105}}) {
             Calendar c = Calendar.getInstance();
             c.clear();
             c.set(2026, r[0] - 1, r[1], r[2], 0);
@@ -92,7 +92,7 @@ public class WorkoutListTest {
 
         assertEquals("[1:00:00 4,000 400kcal 100, 15:00 200 20kcal 80, 45:00 3,000 300kcal 150, 20:00 500 50kcal 100, 30:00 1,000 100kcal 120]",
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, WorkoutListFragment.class))));
-        assertEquals("[2:00:00 7,200 720kcal 108, 50:00 1,500 150kcal 110]",
+        assertEquals("[1:00:00 4,000 400kcal 100, 1:00:00 3,200 320kcal 115, 50:00 1,500 150kcal 110]",
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 1, CalendarChartFragment.class))));
         assertEquals("[2:00:00 7,200 720kcal 108, 50:00 1,500 150kcal 110]",
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, MonthlyChartFragment.class))));
