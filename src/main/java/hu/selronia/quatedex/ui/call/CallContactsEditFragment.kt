@@ -185,7 +185,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
                     .split(data.getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE")!!)
                 if (values.size == 2) {
                     // The changed contact is swapped for a new entity in a copied list, not edited
-                    // in place. DiffUtil compares the old and new items with equals, and an
+                    // in place. DiffUtil compares the old and new items field by field, and an
                     // in-place edit would make them the same object, hiding the change.
                     val contacts = ArrayList(viewModel!!.contacts.value as Collection<ContactEntity>)
                     val contact = contacts[position]
@@ -312,14 +312,14 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
             }
         })
         touchCallback!!.attachToRecyclerView(binder!!.list)
-        // Items are matched by id, and their contents are compared with equals.
+        // Items are matched by id, and their contents are compared field by field (equals compares the id alone).
         val adapter = SearchableContactAdapter(object : DiffUtil.ItemCallback<ContactEntity>() {
             override fun areItemsTheSame(oldItem: ContactEntity, newItem: ContactEntity): Boolean {
                 return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: ContactEntity, newItem: ContactEntity): Boolean {
-                return oldItem == newItem
+                return oldItem.equalsAllFields(newItem)
             }
         })
         adapter.listener = null

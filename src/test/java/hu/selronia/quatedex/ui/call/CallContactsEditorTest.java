@@ -66,6 +66,17 @@ public class CallContactsEditorTest {
         ContactEntity edited = ((List<ContactEntity>) screen.viewModel.state.getValue()).get(0);
         assertEquals("Anna B", edited.getName());
         assertEquals("+3622222", edited.getPhoneNumber());
+        // the list shows the edit (the new entity keeps the row's id: the list's diff compares the contents)
+        ScreenSteps.waitFor(() -> firstRowShown(list).equals("Anna B|+3622222"));
+        assertEquals("Anna B|+3622222", firstRowShown(list));
+    }
+
+    /** The name and number that the list's first row shows. */
+    private static String firstRowShown(RecyclerView list) {
+        AppScreens.drawRows(list);
+        app.ui.binding.StatCardBindingBase row =
+                ((app.call.chart.ContactEditorHolder) list.findViewHolderForAdapterPosition(0)).viewModel;
+        return row.primaryText.getText() + "|" + row.secondaryText.getText();
     }
 
     /** A row swiped aside leaves the list, a row held and dragged below the next one moves there; saving stores that order. */
