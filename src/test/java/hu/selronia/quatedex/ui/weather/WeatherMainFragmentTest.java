@@ -119,14 +119,14 @@ public class WeatherMainFragmentTest {
                     "forecast/daily?id=1234&units=metric"), server.requests);
             assertEquals(1234L, ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId);
             assertDaysShown(page, server, "\u00b0C");
-            assertCurrentShown(page, "\u00b0C");
+            assertCurrentShown(page, server, "\u00b0C");
 
             prefs.setString("pref_weather_unit", "IMPERIAL"); // as the settings sheet stores it
             pull(page);
             ScreenSteps.waitFor(() -> String.valueOf(dayShown(page, 0)).contains("\u00b0F"));
             assertEquals("forecast/daily?id=1234&units=imperial", server.requests.get(server.requests.size() - 1));
             assertDaysShown(page, server, "\u00b0F");
-            assertCurrentShown(page, "\u00b0F");
+            assertCurrentShown(page, server, "\u00b0F");
 
             page.binding.closeButton.performClick(); // the page's provider link
             assertEquals("https://openweathermap.org",
@@ -136,9 +136,7 @@ public class WeatherMainFragmentTest {
 
     /** The page's five day rows show the first five days of the provider's last daily answer, in the given unit. */
     private void assertDaysShown(SwipeRefreshFragment page, FakeWeatherServer server, String unit) throws Exception {
-        com.google.gson.JsonArray answer = com.google.gson.JsonParser.parseString(new String(new java.net.URL(
-                server.url() + server.requests.get(server.requests.size() - 1)).openStream().readAllBytes()))
-                .getAsJsonObject().getAsJsonArray("list");
+        com.google.gson.JsonArray answer = served(server, "forecast/daily?");
         for (int i = 0; i < 5; i++) {
             com.google.gson.JsonObject day = answer.get(i).getAsJsonObject();
             assertEquals(android.text.format.DateUtils.formatDateTime(app, day.get("dt").getAsLong() * 1000L,
@@ -148,17 +146,33 @@ public class WeatherMainFragmentTest {
         }
     }
 
-    /** Hidden as the weather arrives, once the reveal has run the page shows the model's current temperature (in this unit) and condition, and the provider's logo. */
-    private static void assertCurrentShown(SwipeRefreshFragment page, String unit) throws Exception {
+    /**
+     * Hidden as the weather arrives, once the reveal has run the page shows the current temperature (in this unit) and
+     * condition that the provider served for its last current-weather request, and the provider's logo.
+     */
+    private static void assertCurrentShown(SwipeRefreshFragment page, FakeWeatherServer server, String unit) throws Exception {
         android.widget.TextView temperature = page.getView().findViewWithTag("binding_6");
         android.widget.TextView condition = page.getView().findViewWithTag("binding_7");
         View logo = page.binding.summaryIcon; // the logo the reveal slides in
         assertFalse(temperature.isShown() || condition.isShown() || logo.isShown()); // hidden as the weather arrives
         ScreenSteps.waitFor(100, () -> temperature.isShown() && condition.isShown() && logo.isShown());
-        WeatherEntry now = (WeatherEntry) page.viewModel.currentWeather.getValue();
         assertTrue(temperature.isShown() && condition.isShown() && logo.isShown());
-        assertEquals(Math.round(now.temperatureCurrent) + unit + "\u30fb" + now.conditionDescription,
-                temperature.getText() + "\u30fb" + condition.getText());
+        com.google.gson.JsonObject now = served(server, "weather?").get(0).getAsJsonObject();
+        String shown = temperature.getText().toString();
+        assertTrue(shown, shown.endsWith(unit));
+        // the stand-in's current temperature follows the clock: asked again a moment later, it may have moved a little
+        assertEquals(now.get("temp").getAsDouble(), Integer.parseInt(shown.substring(0, shown.length() - unit.length())), 0.51);
+        assertEquals(now.get("description").getAsString(), condition.getText().toString());
+    }
+
+    /** The rows of the stand-in's answer to the last request on this path, asked again (read as served, not through the app). */
+    private static com.google.gson.JsonArray served(FakeWeatherServer server, String path) throws Exception {
+        String request = null;
+        for (String made : server.requests) {
+            request = made.startsWith(path) ? made : request;
+        }
+        return com.google.gson.JsonParser.parseString(new String(new java.net.URL(server.url() + request).openStream().readAllBytes()))
+                .getAsJsonObject().getAsJsonArray("list");
     }
 
     /** The text of the page's day row at this index. */
