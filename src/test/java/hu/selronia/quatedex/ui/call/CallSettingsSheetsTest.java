@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.call.chart.CallSettingsFragment;
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
+import app.core2.WatchConstants;
 import app.dialog2.ChoiceListSheet;
 
 import hu.selronia.quatedex.AppScreens;
@@ -25,28 +26,47 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The call settings' missed-call alert opens the choice sheet, titled by the field's text, listing the watch's alerts; cancel keeps the stored one. */
+/**
+ * The call settings' missed-call alert opens the choice sheet, titled by the field's text, listing the watch's alerts;
+ * cancel keeps the stored one, a picked one is stored and shown by its icon.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingsSheetsTest {
     @Test
     public void missedCallAlertSheetListsTheWatchsAlerts() throws Exception {
+        SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch recognised by its name (the models' names are hidden)
         Fragment main = new AppScreens().go(R.id.menu_call_settings);
         ShadowLooper.idleMainLooper();
         CallSettingsFragment page = settingsPage(main);
-        String stored = AppComponent.getPreferences().getString("pref_call_missed_alert", null);
-        page.binding.optionInput.performClick();
+        hu.selronia.quatedex.ScreenSteps.tap(page.binding.optionSwitch2); // missed calls on: their alert's field takes taps
         ShadowLooper.idleMainLooper();
-        ChoiceListSheet sheet = (ChoiceListSheet) page.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        String stored = AppComponent.getPreferences().getString("pref_call_missed_alert", null);
+        ChoiceListSheet sheet = openMissedAlertSheet(page);
         assertEquals(page.binding.optionInput.getText().toString(),
                 ((TextView) sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_012e)).getText().toString());
 
-        // The choices are the alerts the connected watch supports: none while no watch is connected.
-        assertEquals(SharedHolder.getInstance().getWatchConstants().getSupportedAlerts().length,
-                sheet.recyclerView.getAdapter().getItemCount());
+        // The choices are the alerts the watch takes, the stored one (none yet: its default) selected.
+        assertEquals(WatchConstants.ALERT_TYPES.length, sheet.recyclerView.getAdapter().getItemCount());
+        assertEquals(app.core2.PreferenceStore.DEFAULT_MISSED_ALERT, WatchConstants.ALERT_TYPES[sheet.adapter.selectedPosition].name());
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0122).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(sheet.isAdded());
         assertEquals(stored, AppComponent.getPreferences().getString("pref_call_missed_alert", null));
+
+        ChoiceListSheet picked = openMissedAlertSheet(page);
+        AppScreens.drawRows(picked.recyclerView);
+        hu.selronia.quatedex.ScreenSteps.tap(picked.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> !picked.isAdded()); // the sheet slides away, then hands its pick back
+        assertEquals(WatchConstants.ALERT_TYPES[1].name(), AppComponent.getPreferences().getString("pref_call_missed_alert", null));
+        assertEquals((int) (Integer) app.ui3.NumberFormatHolder.DEFAULT.icons.get(WatchConstants.ALERT_TYPES[1]),
+                org.robolectric.Shadows.shadowOf(page.binding.optionInput.getCompoundDrawablesRelative()[0]).getCreatedFromResId());
+    }
+
+    /** Taps the missed-call alert's field and gives the sheet it opens. */
+    private static ChoiceListSheet openMissedAlertSheet(CallSettingsFragment page) {
+        page.binding.optionInput.performClick();
+        ShadowLooper.idleMainLooper();
+        return (ChoiceListSheet) page.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
     }
 
     /** The missed-call switch turns its alert's field on; the switches under the call alert wait, while it is off. */
