@@ -381,7 +381,9 @@ public class NotificationListenerTest {
             List<Intent> alerts = alertsToTheWatch();
             assertEquals(1, alerts.size());
             assertEquals(AlertType.ALERT_MESSAGE.name(), alerts.get(0).getAction()); // pref_call_missed_alert's default
-            assertTrue(alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0].contains("Bob"));
+            // the watch's three NUL-ended fields: none, the callers a line each, the missed-call text
+            String missedText = "\0" + app.getString(R.string.text_00b6) + "\0";
+            assertArrayEquals(new String[] {"\0Bob\n" + missedText}, alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY"));
 
             // the dialer's missed calls in messaging style name each message's sender
             android.app.Person me = new android.app.Person.Builder().setName("Me").build();
@@ -397,8 +399,8 @@ public class NotificationListenerTest {
                 if (one.getPackageName().equals("com.google.android.dialer")) listener.get().onNotificationPosted(one);
             }
             alerts = alertsToTheWatch();
-            String callers = alerts.get(alerts.size() - 1).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
-            assertTrue(callers, callers.contains("Carol\nDave\n"));
+            assertArrayEquals(new String[] {"\0Carol\nDave\n" + missedText},
+                    alerts.get(alerts.size() - 1).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY"));
         } finally {
             foreground.destroy();
         }

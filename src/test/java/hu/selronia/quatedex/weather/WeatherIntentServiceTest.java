@@ -102,10 +102,12 @@ public class WeatherIntentServiceTest {
         WeatherEntry current = ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue();
         assertEquals("CURRENT", current.type);
         assertEquals(46.25, current.locationLatitude, 0.001);
-        // the forecasts are asked for the city that the current weather's answer named, which is kept for later
-        long city = preferences.getWeatherCityId();
-        assertEquals(current.cityId, city);
-        assertEquals(current.cityName, preferences.getWeatherCityName());
+        // the forecasts are asked for the city that the provider's current weather named (read as served), which is kept for later
+        long city = com.google.gson.JsonParser.parseString(new String(new java.net.URL(server.url() + server.requests.get(0))
+                .openStream().readAllBytes())).getAsJsonObject().getAsJsonObject("city").get("id").getAsLong();
+        assertEquals(city, current.cityId);
+        assertEquals(city, preferences.getWeatherCityId());
+        assertEquals("City 46.25,20.15", preferences.getWeatherCityName());
         assertEquals(List.of("forecast?id=" + city + "&units=metric", "forecast/daily?id=" + city + "&units=metric"),
                 server.requests.subList(1, 3));
     }
