@@ -8,7 +8,7 @@ import app.ui.binding.TimePickerHelper
 import callbacks.AuthResultReceiver
 import app.ui2.BackPressCallback
 import app.ui2.DispatchObserver
-import common.EntityTask
+import app.ui.BackgroundTask2 as EntityTask
 import compat.PermissionChecker as ReceiverCompat
 import app.core2.AppComponent
 import app.core2.SharedHolder

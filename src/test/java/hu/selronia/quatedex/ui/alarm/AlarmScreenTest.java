@@ -158,15 +158,8 @@ public class AlarmScreenTest {
 
     @Test
     public void aListedAlarmOpensInTheEditorAndIsSwitchedOff() throws Exception {
-        sql(WORK);
         AppScreens app = new AppScreens();
-        AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
-        settle();
-        alarm.AlarmViewHolder row = (alarm.AlarmViewHolder) firstRow(list.binding.recyclerView);
-        assertEquals("7:00 AM  Work", row.binding.subtitle.getText().toString()); // its time (ms of the day) and name
-        tap(row.binding.card);
-        settle();
-        AlarmEditFragment editor = (AlarmEditFragment) app.top();
+        AlarmEditFragment editor = openWork(app);
         settle();
         assertEquals("Work", editor.binding.searchInput.getText().toString());
 
@@ -176,6 +169,29 @@ public class AlarmScreenTest {
         settle();
         reply(lastServiceRequest(SET_ALARM), "SET_ALARM", true);
         assertEquals("Work (off);", storedAlarms());
+    }
+
+    /** A listed alarm left as it was closes at Up without asking: its stored copy, read back, is the same. */
+    @Test
+    public void aListedAlarmLeftAsItWasClosesWithoutAsking() throws Exception {
+        AppScreens app = new AppScreens();
+        AlarmEditFragment editor = openWork(app);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> editor.getViewModel().alarm.getValue() != null);
+        assertTrue(editor.confirmAndClose());
+        settle();
+        assertTrue(app.top() instanceof AlarmFragment);
+    }
+
+    /** Stores the Work alarm and opens it from the list, whose row shows its time (ms of the day) and name. */
+    private static AlarmEditFragment openWork(AppScreens app) throws Exception {
+        sql(WORK);
+        AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
+        settle();
+        alarm.AlarmViewHolder row = (alarm.AlarmViewHolder) firstRow(list.binding.recyclerView);
+        assertEquals("7:00 AM  Work", row.binding.subtitle.getText().toString());
+        tap(row.binding.card);
+        settle();
+        return (AlarmEditFragment) app.top();
     }
 
     @Test
