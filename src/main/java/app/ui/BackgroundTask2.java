@@ -145,7 +145,7 @@ public final class BackgroundTask2 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        // Values 0 to 12 pick a case. Any other value runs the default reminder lookup.
+        // Values 0 to 12 pick a case. Any other value runs the default do-not-disturb schedule lookup (hh_dnd, the query's kind 1).
         switch (this.switching_field) {
             case 0: {
                 SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
@@ -425,9 +425,9 @@ public final class BackgroundTask2 implements Callable {
             // Reached for every switching_field outside 0 to 12.
             default: {
                 SleepDao dao = ((AppComponent) SharedHolder.getComponent()).getDatabase().getSleepDao();
-                long id = ((ReminderEntity) this.payload).getId();
+                long id = ((DndEntity) this.payload).getId();
                 HealthDataQuery query = new HealthDataQuery(id, 1);
-                return (ReminderEntity) DBUtil.performBlocking(dao.db, true, false, query);
+                return (DndEntity) DBUtil.performBlocking(dao.db, true, false, query);
             }
         }
     }

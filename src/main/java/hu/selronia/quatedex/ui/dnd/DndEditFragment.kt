@@ -2,7 +2,7 @@ package hu.selronia.quatedex.ui.dnd
 
 import app.ads.BaseAdFragment
 import app.bloodoxygen.ActionRunnable
-import callables.DatabaseCallable
+import app.ui.BackgroundTask2 as DatabaseCallable
 import app.ui2.BackPressCallback
 import app.ui2.DispatchObserver
 import app.core2.AppComponent

@@ -115,6 +115,17 @@ public class DndScreenTest {
                 .filter(sent -> "hu.selronia.quatedex.action.DND".equals(sent.getAction())).count();
     }
 
+    /** A listed schedule left as it was closes at Up without asking: its stored copy, read back, is the same. */
+    @Test
+    public void aListedScheduleLeftAsItWasClosesWithoutAsking() throws Exception {
+        AppScreens app = new AppScreens();
+        DndEditFragment editor = openStored(app, 1, 1, 1, 1, 1, 1, 1);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> editor.binding.chipSun.isChecked()); // loaded after the entry animation
+        assertTrue(editor.performCloseAndBackButton());
+        settle();
+        assertTrue(app.top() instanceof DndFragment);
+    }
+
     /** A listed weekend schedule opens with its first and last day buttons on (Sunday and Saturday in en-US), and is saved with its days as they were. */
     @Test
     public void aListedScheduleShowsItsDaysAndKeepsThem() throws Exception {
