@@ -80,7 +80,6 @@ public class ExportSettings extends BaseAdFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         initViews(view, savedInstanceState);
-        viewModel.restoreState();
         viewModel.activityStartTime.observe(getViewLifecycleOwner(), new ExportTimeListener(this, 4));
         viewModel.sleepStartTime.observe(getViewLifecycleOwner(), new ExportTimeListener(this, 0));
         viewModel.pulseStartTime.observe(getViewLifecycleOwner(), new ExportTimeListener(this, 1));

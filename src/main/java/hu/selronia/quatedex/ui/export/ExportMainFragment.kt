@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import transformer.ZoomOutPageTransformer as ActivityTracker
 import java.lang.ref.WeakReference
 import app.ui.BindingFragment
-import ui.DelayedAction
+import app.ui.BackgroundTask as DelayedAction
 import app.ui.ExportPagerAdapter
 import app.ui.ExportSettings
 import app.ui.ExportViewModel
