@@ -107,8 +107,12 @@ public final class TaskRunnable2 implements Runnable {
                 boolean sleep = selector == 9;
                 Object deleted = androidx.room.util.DBUtil.performBlocking(appDatabase, true, false,
                         new hu.selronia.quatedex.db.HealthDataQuery(day.id, sleep ? 5 : 3));
-                Object values = androidx.room.util.DBUtil.performBlocking(appDatabase, true, false,
-                        new hu.selronia.quatedex.db.HealthDataQuery(day.id, sleep ? 4 : 9));
+                Object values; // the night's or the workout's values (BackgroundTask2 0, 1)
+                try {
+                    values = new app.ui.BackgroundTask2(deleted, sleep ? 0 : 1).call();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
                 if (sleep) {
                     androidx.room.util.DBUtil.performBlocking(appDatabase, false, true,
                             new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, 13));
