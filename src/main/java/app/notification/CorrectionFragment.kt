@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.SortedList
 import app.ads.BaseAdFragment
 import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
 import app.ui.binding.CorrectionSettingsBinding3 as CorrectionSettingsBinding
+import app.ui2.DispatchObserver
 import app.ui2.SortedItemCallback
 import hu.selronia.quatedex.R
 import hu.selronia.quatedex.db.NotificationCorrection
@@ -61,7 +62,7 @@ class CorrectionFragment : BaseAdFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViewsNoTransition(view, savedInstanceState)
-        viewModel.group.observe(viewLifecycleOwner, { refreshList(true) })
+        viewModel.group.observe(viewLifecycleOwner, DispatchObserver(this, 1))
         binding.monitoring = viewModel.monitoring
         // append the premium label with its own text appearance
         val label = binding.optionCheckBox.text.toString() + " (" + getString(R.string.label_premium_option) + ")"
