@@ -661,9 +661,9 @@ public final class DispatchObserver implements Observer {
             case 6:
                 ReminderEntity reminderEntity = (ReminderEntity) obj;
                 ReminderEditFragment reminderEditFragment = (ReminderEditFragment) this.target;
-                // The start time is written to timeInput and the end time to timeLayout.
-                reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeStart())));
-                reminderEditFragment.binding.timeLayout.getEditText().setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeEnd())));
+                // The start time is written to its field (noteInput, in startTimeInput) and the end time to timeInput.
+                reminderEditFragment.binding.noteInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeStart())));
+                reminderEditFragment.binding.timeInput.setText(TimeUtils.formatTime(TimeUtils.atTimeOfDay(null, reminderEntity.getTimeEnd())));
                 ReminderEntity reminderEntity2 = (ReminderEntity) reminderEditFragment.viewModel.reminder.getValue();
                 AlarmEditBinding reminderEditBinding = reminderEditFragment.binding;
                 // The toggle views are passed Monday first, but the day flags are passed Sunday

@@ -26,7 +26,7 @@ import app.ui.binding.TimePickerHelper
 import com.google.android.material.sidesheet.Com1_2
 import callbacks.AuthResultReceiver
 import app.ui2.BackPressCallback
-import app.ui.adapters.FragmentObserver
+import app.ui2.DispatchObserver
 import app.core2.AppComponent
 import app.core2.SharedHolder
 import app.dialog3.ConfirmDialogFragment
@@ -114,7 +114,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
         TimePickerHelper.reattachListener(savedInstanceState, parentFragmentManager)
         Com1_2.o(lifecycle, binding!!.root)
         if (!viewModel.reminderLive.hasObservers()) {
-            viewModel.reminderLive.observe(viewLifecycleOwner, FragmentObserver(this, 6))
+            viewModel.reminderLive.observe(viewLifecycleOwner, DispatchObserver(this, 6))
         }
         viewModel.enabledLive.observe(viewLifecycleOwner, ReminderEnabledObserver(this))
         binding!!.noteInput.setOnClickListener(FragmentClickListener(this, 1))

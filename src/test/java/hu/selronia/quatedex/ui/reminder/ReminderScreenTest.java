@@ -135,9 +135,13 @@ public class ReminderScreenTest {
     @Test
     public void aListedReminderOpensInTheEditorAndIsSavedOverItself() throws Exception {
         storeOne();
+        sql("UPDATE hh_reminder SET time_end = 37800000");
         AppScreens app = new AppScreens();
         ReminderEditFragment editor = openFirstRow(app);
         assertEquals("Pills", editor.binding.nameInput.getText().toString());
+        waitFor(() -> editor.binding.timeInput.length() > 0); // the stored reminder is read on a background thread
+        assertEquals("8:00 AM", editor.binding.noteInput.getText().toString()); // its start
+        assertEquals("10:30 AM", editor.binding.timeInput.getText().toString()); // its end
 
         // renamed and saved, it goes to the watch and is stored over itself
         editor.binding.nameInput.setText("Vitamins");
