@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.watch_face
 
 import app.ads.AdActivity
 import app.ads.BaseBottomSheetFragment
+import app.ui2.DispatchObserver
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -94,6 +95,8 @@ class BottomSheetWatchFaceSettingDialogFragment : BaseBottomSheetFragment() {
 
         // An empty observer still keeps the state LiveData active for as long as the view exists.
         viewModel.state.observe(viewLifecycleOwner) { }
+        // The checked upload-method button picks the method that canDismiss saves.
+        viewModel.uploadMethodId.observe(viewLifecycleOwner, DispatchObserver(this, 13))
         // Shows one decimal place, e.g. 0.76 → "0.8", the same rounding used when the value is
         // saved.
         binding!!.qualitySlider.setLabelFormatter { value -> "${(value * 10).roundToInt() / 10F}" }

@@ -22,22 +22,11 @@ public class WatchFaceViewModel extends BaseViewModel {
     public final androidx.lifecycle.MutableLiveData<Float> tbwfQuality = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<String> tbwfLocale = new androidx.lifecycle.MutableLiveData<>();
 
-    /**
-     * Follows the upload-method buttons while observed: the checked button's id becomes the method
-     * that canDismiss saves ("ALTERNATIVE" for its button, else "DEFAULT").
-     */
+    /** The sheet's state, which the sheet keeps observed while its view exists. */
     public final androidx.lifecycle.MediatorLiveData<String> state = new androidx.lifecycle.MediatorLiveData<>();
 
     public WatchFaceViewModel(@NonNull Application application) {
         super(application);
-        state.addSource(uploadMethodId, id -> {
-            String method = Integer.valueOf(R.id.watchFaceUploadMethodAlternativeRadioButton).equals(id)
-                    ? "ALTERNATIVE" : "DEFAULT";
-            if (!method.equals(uploadMethod.getValue())) {
-                uploadMethod.setValue(method);
-            }
-            state.setValue(method);
-        });
     }
 
     @Override
