@@ -15,18 +15,7 @@ public class ContactSortViewModel extends BaseViewModel {
 
     public final MutableLiveData<String> nameOrderLiveData = new MutableLiveData<>();
 
-    /** The checked button of the sheet; a button checked there picks its name order. */
-    public final MutableLiveData sortLiveData = new MutableLiveData() {
-        @Override
-        public void setValue(Object buttonId) {
-            super.setValue(buttonId);
-            String order = Integer.valueOf(2131362125).equals(buttonId) ? "LAST_NAME"
-                    : Integer.valueOf(2131362123).equals(buttonId) ? "FIRST_NAME" : "DEFAULT";
-            if (!order.equals(nameOrderLiveData.getValue())) {
-                nameOrderLiveData.setValue(order);
-            }
-        }
-    };
+    public final MutableLiveData sortLiveData = new MutableLiveData();
 
     /** The sort toggle's checked id under the name the toggle binding's listener writes. */
     public final MutableLiveData sortLabel = sortLiveData;

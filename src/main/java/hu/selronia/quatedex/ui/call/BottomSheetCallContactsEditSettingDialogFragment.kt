@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AdActivity
 import app.ads.BaseBottomSheetFragment
+import app.ui2.DispatchObserver
 import app.ui.binding.ToggleGroupBinding2
 import app.call.chart.ContactSortViewModel
 import hu.selronia.quatedex.R
@@ -56,5 +57,7 @@ open class BottomSheetCallContactsEditSettingDialogFragment : BaseBottomSheetFra
         setupView(view, savedInstanceState, viewModel)
 
         viewModel.nameOrderLiveData.observe(viewLifecycleOwner, Observer { onResult(it) })
+        // The checked button picks its name order.
+        viewModel.sortLiveData.observe(viewLifecycleOwner, DispatchObserver(this, 21))
     }
 }
