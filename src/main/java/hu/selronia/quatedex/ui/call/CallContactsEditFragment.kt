@@ -39,6 +39,7 @@ import app.call.chart.ContactsSaveTask
 import app.call.chart.ContactsSyncTask
 import app.call.chart.ContactsViewModel
 import app.call.chart.SearchableContactAdapter
+import app.ui2.DispatchObserver
 import contracts.ResultContract
 import app.core2.AppComponent
 import core.MainApplication
@@ -343,9 +344,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
 
         // PREPARE MODEL
         // view model adat megfigyelője
-        viewModel!!.contacts.observe(viewLifecycleOwner) {
-            mAdapter?.let { SearchableContactAdapter.refreshContacts(it) }
-        }
+        viewModel!!.contacts.observe(viewLifecycleOwner, DispatchObserver(this, 22))
         viewModel!!.initialize()
     }
 
