@@ -77,9 +77,11 @@ public final class TaskRunnable2 implements Runnable {
                 // back (5, the undo): its row is stored, then the group's row shows its apps again.
                 PackageGroupItem packageItem = (PackageGroupItem) item;
                 ((NotificationDatabase) database).getNotificationDao().insertPackage(packageItem);
-                NotificationAdapter adapter = selector == 4
-                        ? ((NotificationFragment) owner).adapter
-                        : (NotificationAdapter) ((ClickActionListener) owner).third;
+                if (selector == 4) {
+                    ((Executor) NotificationDatabase.databaseSettings.first).execute(new TaskDispatcher(6, owner, packageItem));
+                    return;
+                }
+                NotificationAdapter adapter = (NotificationAdapter) ((ClickActionListener) owner).third;
                 if (adapter != null) {
                     ((Executor) NotificationDatabase.databaseSettings.first).execute(
                             () -> adapter.refreshItem(packageItem.groupId, "ADDED"));

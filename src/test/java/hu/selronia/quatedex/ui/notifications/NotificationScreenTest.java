@@ -429,6 +429,28 @@ public class NotificationScreenTest {
         assertEquals("com.android.settings", ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
     }
 
+    /**
+     * The app chooser's answer for a row's group (set as the chooser sets it once its install guard passes): the app is
+     * stored in the group and the row shows it (TaskDispatcher 6).
+     */
+    @Test
+    public void anAppChosenForAGroupIsStoredAndItsRowShowsIt() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        assertTrue(dao.findByGroupId(first.getId()).isEmpty());
+        settle(); // the row has read its apps: none
+        assertEquals(0, ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildCount());
+        androidx.lifecycle.SavedStateHandle result = screens.nav.getCurrentBackStackEntry().getSavedStateHandle();
+        result.set("APP_CHOOSER_RESULT_PRIMARY_KEY", String.valueOf(first.getId()));
+        result.set("APP_CHOOSER_RESULT_PACKAGE", "com.android.settings");
+        waitFor(() -> { // stored on the database's executor, then the row is bound again and reads its apps
+            RecyclerView.ViewHolder holder = groups.binding.list.findViewHolderForAdapterPosition(1);
+            return holder != null && ((NotificationViewHolder) holder).binding.chipGroup.getChildCount() > 0;
+        });
+        assertEquals(1, ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildCount());
+        assertEquals("com.android.settings", ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
+    }
+
     @Test
     public void theEditorsTestNotificationDialogStopsAtTheInstallGuardAndKeepsTheText() throws Exception {
         click(row(1));
