@@ -224,12 +224,14 @@ public class WatchFaceStoredFaceTest {
         assertEquals(held, hand.getY(), 0.0001f);
     }
 
-    /** The style rows' buttons sit in their toggle groups: a text alignment button sets the element's alignment. */
+    /** The style rows' buttons sit in their toggle groups: the text alignment button labelled Left sets the element's alignment to left. */
     @Test
     public void aTextAlignmentButtonSetsTheElementsAlignment() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("hour");
         watchface.TextElement hour = elements.viewModel.selection.getValue().first();
-        elements.binding.getRoot().findViewById(R.id.buttonN).performClick();
+        android.widget.Button left = elements.binding.getRoot().findViewById(R.id.buttonN);
+        assertEquals(elements.getString(R.string.watch_face_edit_align_left), left.getText().toString());
+        left.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0x10, hour.getProperties() & 0x70);
     }
