@@ -234,7 +234,7 @@ public final class AppChooserFragment extends BaseAdFragment implements MenuProv
         searchView.setOnSearchClickListener(new ChooserClickListener(this, 0));
         searchView.setOnCloseListener(new SearchCloseListener(this, 11));
         try {
-            ((AutoCompleteTextView) searchView.findViewById(R.id.searchText)).setTextAppearance(R.style.TextAppearance_MaterialComponents_BehindSearch);
+            ((AutoCompleteTextView) searchView.findViewById(androidx.appcompat.R.id.search_src_text)).setTextAppearance(R.style.TextAppearance_MaterialComponents_BehindSearch);
         } catch (final Exception e) {
             ((AppComponent) SharedHolder.getComponent()).logError("SearchBar.searchText setTextAppearance()", e);
         }

@@ -47,6 +47,10 @@ public class AppChooserFragmentTest {
         ShadowLooper.idleMainLooper();
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
         assertEquals("MUSIC", chooser.args.getPrimaryKey());
+        android.widget.TextView styled = new android.widget.TextView(screens.activity);
+        styled.setTextAppearance(R.style.TextAppearance_MaterialComponents_BehindSearch);
+        assertEquals(styled.getTextSize(), ((android.widget.TextView) chooser.searchView
+                .findViewById(androidx.appcompat.R.id.search_src_text)).getTextSize(), 0f); // the search field's own style
         ScreenSteps.waitFor(() -> {
             loads.runAll(); // the apps load off the main thread, after the screen's entry animation
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
