@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,33 @@ public class MainActivityTest {
         activity.binding.bottomNavigation.setSelectedItemId(R.id.menu_user_activity_settings); // a reselect
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.menu_user_activity_settings, screens.nav.getCurrentDestination().getId());
+    }
+
+    /**
+     * The More sheet leaves out the features that the bar's two slots hold and those the watch lacks: with no watch,
+     * the default slots (notifications, calls) and every capability-gated item; with a known watch, its slots' items.
+     */
+    @Test
+    public void theMoreSheetLeavesOutTheSlotsAndWhatTheWatchLacks() throws Exception {
+        android.view.Menu menu = ((hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment) new AppScreens()
+                .go(R.id.menu_user_activity_settings)).navigationView.getMenu();
+        for (int id : new int[] {R.id.action_notification_device, R.id.action_call_device, R.id.action_alarm, R.id.action_weather,
+                R.id.action_watch_face_ip, R.id.action_more_workout, R.id.action_blood_o2_device, R.id.action_blood_pressure_device}) {
+            assertNull(String.valueOf(id), menu.findItem(id));
+        }
+        assertNotNull(menu.findItem(R.id.action_cancel_reminder));
+
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A;
+        app.core2.AppComponent.getPreferences().setString("pref_menu_item_2", "ALARM");
+        app.core2.AppComponent.getPreferences().setString("pref_menu_item_3", "WEATHER");
+        menu = ((hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment) new AppScreens()
+                .go(R.id.menu_user_activity_settings)).navigationView.getMenu();
+        assertNull(menu.findItem(R.id.action_alarm));
+        assertNull(menu.findItem(R.id.action_weather));
+        for (int id : new int[] {R.id.action_notification_device, R.id.action_call_device, R.id.action_watch_face_ip,
+                R.id.action_more_workout, R.id.action_blood_o2_device, R.id.action_blood_pressure_device}) {
+            assertNotNull(String.valueOf(id), menu.findItem(id));
+        }
     }
 
     /** The first slot (its default, the notification groups) opens its screen with the slot checked and the bar kept; back returns to the main screen. */
