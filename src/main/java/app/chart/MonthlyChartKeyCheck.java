@@ -43,7 +43,7 @@ public final class MonthlyChartKeyCheck implements LongFunction {
                 contains = ((WorkoutMonthlyChartsView) chart).dayDataMap.containsKey(value);
                 return contains;
             case 4:
-                contains = ((BloodOxygenMonthlyChartsView) chart).dayDataMap.containsKey(value);
+                contains = ((BloodOxygenMonthlyChartsView) chart).recordsByDate.containsKey(value);
                 return contains;
             // Every kind other than 0 to 4, negatives included, falls through to blood pressure.
             // That chart is checked in recordsByTime rather than dayDataMap.

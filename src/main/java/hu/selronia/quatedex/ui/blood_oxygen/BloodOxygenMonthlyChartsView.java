@@ -1,6 +1,8 @@
 package hu.selronia.quatedex.ui.blood_oxygen;
 
 import app.ui3.UnitFormatter;
+import app.chart.MonthlyChartKeyCheck;
+import app.ui2.ChartValueFunction;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -212,9 +214,9 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
 
                 configurePaints(4, 5L, 100L);
 
-                drawAxis(canvas, (labelValue) -> UnitFormatter.formatNumber((int) ((long) labelValue)));
+                drawAxis(canvas, new ChartValueFunction(this, 9));
 
-                float w2 = measureTimeStep(canvas, period.timeStart, (position) -> position % 4 == 0);
+                float w2 = drawTimeAxis(canvas, period.timeStart, new MonthlyChartKeyCheck(this, 4));
                 float yu2 = getUnitY();
 
                 c.setTimeInMillis(period.timeStart);
