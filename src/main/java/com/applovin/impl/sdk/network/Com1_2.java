@@ -110,7 +110,8 @@ public final class Com1_2 implements Runnable {
     /**
      * Copies the picked file into the watch-face folder under its own name (a zip, as the editor
      * writes custom faces), posting the progress in percent and, at the end, the turn to the
-     * custom faces page (tab 2) with the lists read again (FragmentUpdateTask's finishing variant); a
+     * custom faces page (tab 2) with the lists read again (FragmentUpdateTask's finishing variant) and
+     * the success notice (WatchFaceMainRunnable 1); a
      * file that is no zip or can't be read is dropped and the page stays.
      */
     private void importCustomFace() {
@@ -147,6 +148,9 @@ public final class Com1_2 implements Runnable {
             target.delete();
         }
         post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, copied ? 2 : -1, 2));
+        if (copied) {
+            post(new hu.selronia.quatedex.ui.watch_face.WatchFaceMainRunnable(importer, 1)); // the import's success notice
+        }
     }
 
     private void post(Runnable task) {

@@ -104,6 +104,12 @@ public class WatchFaceCustomPageTest {
         ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 2); // the folder is read again
         assertEquals(2, page.adapter.getItemCount());
         assertEquals(2, main.binding.pager.getCurrentItem()); // the import ends on the custom faces page
+        java.util.function.Supplier<String> notice = () -> {
+            android.widget.TextView text = main.requireView().findViewById(com.google.android.material.R.id.snackbar_text);
+            return text == null ? null : text.getText().toString();
+        };
+        ScreenSteps.waitFor(500, () -> main.getString(R.string.import_success).equals(notice.get()));
+        assertEquals(main.getString(R.string.import_success), notice.get()); // and says so
         WatchFaceJobsTest.drag(page.binding.recyclerView); // after a drag over the list, both buttons shrink
         assertFalse(main.binding.fabPrimary.isExtended() || main.binding.fabSecondary.isExtended());
 
