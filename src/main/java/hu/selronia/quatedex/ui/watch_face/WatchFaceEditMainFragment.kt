@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.ui.ExportPagerAdapter
 import app.ads.BaseAdFragment
-import callback.PageChangeCallback
+import app.weather.ui.PageChangeDispatcher as PageChangeCallback
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
