@@ -73,8 +73,7 @@ public class DeviceIntentService extends IntentService {
             context.startService(intent);
         } catch (Exception e) {
             String action = intent.getAction() != null ? intent.getAction() : "NULL";
-            Integer count = (Integer) exceptionCounts.get(action);
-            exceptionCounts.put(action, count == null ? 1 : count + 1);
+            exceptionCounts.compute(action, new weather.api.NextIdFunction(2));
             Log.e("QuateDex", "DeviceIntentService.startServiceOrStartForegroundService() " + action, e);
         }
     }
