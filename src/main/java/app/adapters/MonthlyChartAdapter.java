@@ -30,7 +30,7 @@ public final class MonthlyChartAdapter extends PagingDataAdapter {
     public List monthlyTotals;
 
     public MonthlyChartAdapter(MonthlyChartFragment fragment) {
-        super(new ItemDiffCallback(19));
+        super(new ItemDiffCallback(18));
         this.fragmentRef = new WeakReference<>(fragment);
         this.displayMode = fragment.getPrefs().getString("pref_workout_chart_monthly_type", "CALENDAR");
     }
