@@ -84,11 +84,11 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
     this.localeText = secondInput;
     this.localeLayout = inputLayout;
     this.localeTitle = firstInput;
-    this.qualitySlider = slider;
+    this.qualitySlider = secondSlider;
     this.qualityDescription = unitInput;
     this.qualityTitle = labelText;
     this.qualityText = valueText;
-    this.minutes = secondSlider;
+    this.minutes = slider;
     this.languageTitle = firstInput;
   }
 
@@ -120,11 +120,11 @@ public abstract class WatchFaceSettingsBinding2 extends androidx.databinding.Vie
 
   /** The rows of the sheet under the names the fragment reads them by. */
   public final Slider getQualitySlider() {
-    return slider;
+    return secondSlider;
   }
 
   public final Slider getUploadSpeedSlider() {
-    return secondSlider;
+    return slider;
   }
 
   public final View getLocaleButton() {

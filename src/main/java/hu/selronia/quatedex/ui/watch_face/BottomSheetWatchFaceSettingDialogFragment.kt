@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.watch_face
 
 import app.ads.AdActivity
 import app.ads.BaseBottomSheetFragment
+import app.chart.SliderChangeListener
 import app.ui2.DispatchObserver
 import android.app.Activity
 import android.content.Intent
@@ -104,6 +105,8 @@ class BottomSheetWatchFaceSettingDialogFragment : BaseBottomSheetFragment() {
             viewModel.tbwfQuality.value = value
         }
         binding!!.uploadSpeedSlider.setLabelFormatter { value -> "$value" }
+        // The upload speed slider runs opposite to the speed it stores (its binding shows 150 less the speed).
+        binding!!.uploadSpeedSlider.addOnChangeListener(SliderChangeListener(this, 3))
         binding!!.localeButton.setOnClickListener {
             val intent = Intent(
                 context,

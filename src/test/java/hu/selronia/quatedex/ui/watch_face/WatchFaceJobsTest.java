@@ -189,7 +189,7 @@ public class WatchFaceJobsTest {
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) page.binding.gridList.getLayoutManager()).getSpanCount());
     }
 
-    /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language, its method buttons the upload method; its save button stores what was set. */
+    /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language, its method buttons the upload method; its upload speed slider the speed; its save button stores what was set. */
     @Test
     public void uploadSettingsAreStoredFromTheSheet() throws Exception {
         AppScreens screens = new AppScreens();
@@ -203,6 +203,12 @@ public class WatchFaceJobsTest {
         quality.setValue(quality.getValueFrom());
         ShadowLooper.idleMainLooper();
         assertEquals(Math.round(10 * quality.getValueFrom()) * 10 + "%", sheet.binding.qualityText.getText().toString());
+        // The upload speed slider, tapped at its start by the user: the fastest speed (the slider runs opposite to it).
+        com.google.android.material.slider.Slider speed = sheet.binding.getUploadSpeedSlider();
+        speed.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY));
+        speed.layout(0, 0, 1000, 200);
+        speed.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 100, 0));
+        speed.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 0, 100, 0));
 
         // The locale button opens the language list; the language picked there comes back to the sheet.
         sheet.binding.getLocaleButton().performClick();
@@ -221,6 +227,7 @@ public class WatchFaceJobsTest {
         assertEquals(quality.getValueFrom(), prefs.getFloat("pref_watch_face_tbwf_quality", 1f), 0.01f);
         assertEquals("de", prefs.getString("pref_watch_face_tbwf_locale", null));
         assertEquals("ALTERNATIVE", prefs.getString("pref_watch_face_upload_method", null));
+        assertEquals(150L, prefs.getLong("pref_watch_face_upload_speed", -1L));
         assertFalse(sheet.isAdded());
 
         // Opened again, the sheet shows what was stored
