@@ -40,7 +40,7 @@ import chart.data.ChartBloodPressureData;
 import chart.data.ChartItem;
 import chart.data.ChartLabel;
 import app.chart.ChartAdapter;
-import dispatch.ClickDispatchFactory;
+import app.ui2.ClickDispatcher;
 import app.ui2.DispatchObserver;
 import app.ui2.ReorderCallback;
 import app.ui2.TaskRunner2;
@@ -567,9 +567,9 @@ public final class TaskRunnable implements Runnable {
                 cmpDispatch5.viewModel.state.setValue(new ArrayList<>((Collection) cmpDispatch5.viewModel.state.getValue()));
                 return;
             case 24:
-                CallContactsEditFragment cmpDispatch6 = (CallContactsEditFragment) ((ClickDispatchFactory)this.target).target;
+                CallContactsEditFragment cmpDispatch6 = (CallContactsEditFragment) ((ClickDispatcher)this.target).target;
                 // The launcher is started with the READ_CONTACTS permission.
-                ((androidx.activity.result.ActivityResultLauncher) cmpDispatch6.getMContactAPKId()).launch(android.Manifest.permission.READ_CONTACTS);
+                ((androidx.activity.result.ActivityResultLauncher) cmpDispatch6.getMModifyAPKId()).launch(android.Manifest.permission.READ_CONTACTS);
                 return;
             case 25:
                 final CallChartFragment cmpDispatch7 = (CallChartFragment) this.target;

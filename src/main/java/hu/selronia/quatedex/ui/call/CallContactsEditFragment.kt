@@ -39,7 +39,10 @@ import app.call.chart.ContactsSaveTask
 import app.call.chart.ContactsSyncTask
 import app.call.chart.ContactsViewModel
 import app.call.chart.SearchableContactAdapter
+import app.ui2.BackPressCallback
+import app.ui2.ClickDispatcher
 import app.ui2.DispatchObserver
+import app.notification.ScrollCallback
 import contracts.ResultContract
 import app.core2.AppComponent
 import core.MainApplication
@@ -261,12 +264,15 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
                 reloadContacts()
             }
         })
+        // The last added callback takes back: kind 8 closes an open search first, as onBackPressed does.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 8))
         // list control settings
         val lm = LinearLayoutManager(activity)
         binder!!.list.layoutManager = lm
         binder!!.list.setPreserveFocusAfterLayout(true)
         binder!!.list.setItemViewCacheSize(20)
         binder!!.list.setHasFixedSize(true)
+        binder!!.list.addOnScrollListener(ScrollCallback(this, 7))
         binder!!.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only the start of a drag closes an open search.
@@ -486,9 +492,11 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
         view.animate().alpha(1f).duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
     }
 
-    /** The fab adds a phone contact: the contacts permission first; once granted, the picker opens (ContactPickerCallback). */
+    /**
+     * The fab adds a phone contact through ClickDispatcher's default kind (within the free and the watch's contact
+     * limits): the contacts permission first (TaskRunnable 24); once granted, the picker opens (ContactPickerCallback).
+     */
     fun onFabClicked() {
-        @Suppress("UNCHECKED_CAST")
-        (mModifyAPKId as ActivityResultLauncher<Any?>?)?.launch(null)
+        ClickDispatcher(this, 15).onClick(binder!!.fab)
     }
 }

@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -132,9 +133,26 @@ public class CallContactsEditorTest {
         screen.mSearchView.setQuery("cec", false);
         ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Cecil", ((List<ContactEntity>) ((app.call.chart.SearchableContactAdapter) list.getAdapter()).getCurrentList()).get(0).getName());
-        screen.onBackPressed(); // the toolbar's back closes the search
+        screen.requireActivity().getOnBackPressedDispatcher().onBackPressed(); // the phone's back closes the search
         ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(screen.mSearchView.isIconified());
+    }
+
+    /** The add button stretches out while the list is dragged and shrinks once it rests. */
+    @Test
+    public void theAddButtonShrinksOnceTheDraggedListRests() throws Exception {
+        CallContactsEditFragment screen = openWithThreeContacts();
+        RecyclerView list = screen.binder.timelineRecyclerView;
+        screen.binder.fab.setText("+"); // the layout's button has no label or icon yet: a button without them doesn't shrink
+        screen.binder.fab.setIconResource(R.drawable.menu_item_icon);
+        long down = SystemClock.uptimeMillis(); // a quick stroke down the list, no row held
+        touch(list, down, MotionEvent.ACTION_DOWN, 20, 10);
+        for (int i = 1; i <= 5; i++) touch(list, down, MotionEvent.ACTION_MOVE, 20, 10 + i * 30);
+        assertTrue(screen.binder.fab.isExtended());
+        touch(list, down, MotionEvent.ACTION_UP, 20, 160);
+        ScreenSteps.waitFor(500, () -> !screen.binder.fab.isExtended());
+        assertFalse(screen.binder.fab.isExtended());
     }
 
     /** Stores Anna, Béla and Cecil, opens the editor from the calls screen and lays out its three rows once they have come in. */

@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -17,6 +18,8 @@ import android.provider.ContactsContract;
 import android.widget.TextView;
 
 import app.core2.AppComponent;
+import app.core2.DeviceModel;
+import app.core2.SharedHolder;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
@@ -75,8 +78,9 @@ public class CallContactsPickTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
         idle();
-        screen.binder.fab.performClick(); // the contacts permission is asked first
-        ShadowLooper.idleMainLooper();
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch that takes contacts
+        hu.selronia.quatedex.ScreenSteps.tap(screen.binder.fab); // the contacts permission is asked first
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // once the closing search's animation is over
         if (granted) {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         }
@@ -143,6 +147,23 @@ public class CallContactsPickTest {
         assertEquals(before.get(1).getId(), after.get(1).getId());
         assertEquals("Anna Kovács", after.get(1).getName());
         assertEquals("lk-3", after.get(1).getLookupKey());
+    }
+
+    /** Without a purchase (and with no ad shown), a sixth contact isn't added: neither permission nor picker is asked for. */
+    @Test
+    public void aSixthContactIsNotAddedUnpaid() throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO hh_contact (name, phone_number, lookup_key, _order) VALUES ('A', '1', NULL, 0),"
+                        + " ('B', '2', NULL, 1), ('C', '3', NULL, 2), ('D', '4', NULL, 3), ('E', '5', NULL, 4)");
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> ((List<?>) screen.viewModel.state.getValue()).size() == 5);
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch that takes ten
+        hu.selronia.quatedex.ScreenSteps.tap(screen.binder.fab);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(Shadows.shadowOf(app.activity).getLastRequestedPermission());
+        assertNull(Shadows.shadowOf(app.activity).getNextStartedActivityForResult());
     }
 
     @Test
