@@ -3,14 +3,20 @@ package label;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.keyset.SnackbarFactory;
+import app.notification.ClickActionListener;
 import app.ui2.SortedItemCallback;
 
+import com.google.android.material.snackbar.Snackbar;
+
+import hu.selronia.quatedex.R;
 import hu.selronia.quatedex.ui.text.TextFragment;
 
 /**
  * Click listener of one character-replacement chip on the text settings screen. Kind 0 (the chip)
  * puts the chip's pair back into the "replace" and "with" inputs; kind 1 (its close icon) removes
- * the pair and saves the list that is left. The chip's place in its group is the label's index.
+ * the pair and saves the list that is left, with an undo. The chip's place in its group is the
+ * label's index.
  */
 public final class LabelItemListener implements View.OnClickListener {
     public final SortedItemCallback callback;
@@ -36,5 +42,9 @@ public final class LabelItemListener implements View.OnClickListener {
         }
         fragment.labels.removeItemAt(index);
         fragment.saveCharReplacements();
+        // Its undo (ClickActionListener kind 4) puts the pair back and saves the list again.
+        Snackbar snackbar = SnackbarFactory.make(fragment.getView(), R.string.removed_msg, 0);
+        snackbar.setAction(R.string.undo_msg, new ClickActionListener(fragment, snackbar, item, 4));
+        snackbar.show();
     }
 }

@@ -50,7 +50,7 @@ public class TextScreenTest {
     }
 
     @Test
-    public void anAddedReplacementIsStoredSentToTheWatchAndRemovedByItsChip() throws Exception {
+    public void anAddedReplacementIsStoredSentToTheWatchRemovedByItsChipAndPutBackByTheUndo() throws Exception {
         AppScreens screens = new AppScreens();
         TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen's start-up check runs after its animation
@@ -68,9 +68,15 @@ public class TextScreenTest {
 
         Chip pair = (Chip) text.binding.chipGroup.getChildAt(0);
         assertTrue(pair.isCloseIconVisible());
+        ScreenSteps.snackbarsGone(text.requireView()); // the removal's snackbar shows at once
         pair.performCloseIconClick();
         assertEquals(0, text.labels.size());
         assertNull(((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
+                .getString("pref_text_character_replacement_value", null));
+
+        hu.selronia.quatedex.HealthPages.undo(text.requireView().getRootView()); // the removal's undo puts the pair back
+        assertEquals("ő", ((label.LabelItem) text.labels.get(0)).title);
+        assertNotNull(((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
                 .getString("pref_text_character_replacement_value", null));
     }
 }
