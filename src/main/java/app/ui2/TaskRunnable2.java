@@ -37,8 +37,8 @@ public final class TaskRunnable2 implements Runnable {
         switch (selector) {
             case 0: {
                 // A battery row picked: the watch's discharging samples from the row's charge (the
-                // database slot) up to the next charge (the item) are read, then the screen's two
-                // charts draw them on the main thread.
+                // database slot) up to the next charge (the item) are read, then TaskRunner 0 draws
+                // them in the screen's two charts and puts their dates in its header, on the main thread.
                 BatteryDetailsAdapter adapter = (BatteryDetailsAdapter) owner;
                 hu.selronia.quatedex.db.BatteryEntity start = (hu.selronia.quatedex.db.BatteryEntity) database;
                 hu.selronia.quatedex.db.BatteryEntity end = (hu.selronia.quatedex.db.BatteryEntity) item;
@@ -46,14 +46,8 @@ public final class TaskRunnable2 implements Runnable {
                         ((app.core2.AppComponent) app.core2.SharedHolder.getComponent()).getDatabase(), true, false,
                         new hu.selronia.quatedex.db.BatteryQuery(hu.selronia.quatedex.db.ChargingState.DISCHARGING.ordinal(), 1,
                                 start.time, end.time));
-                ((Executor) hu.selronia.quatedex.db.AppDatabase.databaseSettings.first).execute(() -> {
-                    hu.selronia.quatedex.ui.main.BatteryDetailsFragment fragment = adapter.fragmentRef == null ? null
-                            : (hu.selronia.quatedex.ui.main.BatteryDetailsFragment) adapter.fragmentRef.get();
-                    if (fragment != null && fragment.binding != null) {
-                        fragment.binding.legendChart.setData(start, end, samples);
-                        fragment.binding.batteryChart.setData(start, end, samples);
-                    }
-                });
+                ((Executor) hu.selronia.quatedex.db.AppDatabase.databaseSettings.first)
+                        .execute(new TaskRunner(adapter, start, end, samples, 0));
                 return;
             }
             case 3: {

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core2.AppComponent;
+import app.ui3.TimeUtils;
 
 /**
  * Battery: the history list shows each stored charge, one row each, with its levels and length; the selected row's
@@ -61,6 +62,8 @@ public class BatteryListTest {
         assertEquals(now - 7_200_000L, screen.binding.batteryChart.firstSample.time);
         assertEquals(1, screen.binding.batteryChart.batteryEntities.size());
         assertEquals(70, screen.binding.batteryChart.lastSample.level);
+        assertEquals(TimeUtils.formatDateRange(524307, now - 7_200_000L, now - 3_600_000L), // the header: its dates
+                screen.binding.periodText.getText().toString());
 
         screen.binding.showChartButton.performClick(); // the wide chart, scrolled in its scroller, beside a fixed legend
         ShadowLooper.idleMainLooper();
