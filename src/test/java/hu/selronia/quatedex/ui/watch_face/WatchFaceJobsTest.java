@@ -262,6 +262,19 @@ public class WatchFaceJobsTest {
                 editor.getViewModel().watchFaceModelLive.getValue().getElements().keySet());
         assertEquals(3, elements.adapter.mModelList.size());
         assertTrue(editor.getChildFragmentManager().getFragments().get(1) instanceof WatchFaceEditResourceFragment);
+        // a row that starts a group shows its title, and its divider sits below it (anchored to the title's id)
+        androidx.recyclerview.widget.RecyclerView list = elements.binding.recyclerElements;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        int titled = 0;
+        for (int i = 0; i < 3; i++) {
+            app.ui.binding.WatchFaceBinding row = ((ItemClickHolder) list.findViewHolderForAdapterPosition(i)).binding;
+            if (row.divider.isShown() && row.titleText.isShown()) {
+                assertEquals(row.titleText.getBottom(), row.divider.getTop());
+                titled++;
+            }
+        }
+        assertEquals(1, titled);
 
         // Done without a name keeps the editor open; with one, the face is saved with the faces.
         RoboMenuItem done = new RoboMenuItem(R.id.action_watch_face_done);
