@@ -1,6 +1,6 @@
 package hu.selronia.quatedex.ui
 
-import common.InsetsListener
+import app.ui.ActionDispatcher as InsetsListener
 import app.core2.AppComponent
 import app.core2.PrefKeys
 import app.core2.SharedHolder

@@ -136,8 +136,13 @@ public class MainActivityTest {
      */
     @Test
     public void theMoreSheetLeavesOutTheSlotsAndWhatTheWatchLacks() throws Exception {
-        android.view.Menu menu = ((hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment) new AppScreens()
-                .go(R.id.menu_user_activity_settings)).navigationView.getMenu();
+        android.view.View list = ((hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment) new AppScreens()
+                .go(R.id.menu_user_activity_settings)).navigationView;
+        android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) list).getMenu();
+        // its insets listener (ActionDispatcher 23) takes away the list's bottom margin
+        ((android.view.ViewGroup.MarginLayoutParams) list.getLayoutParams()).bottomMargin = 24;
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(list, new androidx.core.view.WindowInsetsCompat.Builder().build());
+        assertEquals(0, ((android.view.ViewGroup.MarginLayoutParams) list.getLayoutParams()).bottomMargin);
         for (int id : new int[] {R.id.action_notification_device, R.id.action_call_device, R.id.action_alarm, R.id.action_weather,
                 R.id.action_watch_face_ip, R.id.action_more_workout, R.id.action_blood_o2_device, R.id.action_blood_pressure_device}) {
             assertNull(String.valueOf(id), menu.findItem(id));
