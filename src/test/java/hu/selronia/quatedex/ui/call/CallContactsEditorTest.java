@@ -144,8 +144,6 @@ public class CallContactsEditorTest {
     public void theAddButtonShrinksOnceTheDraggedListRests() throws Exception {
         CallContactsEditFragment screen = openWithThreeContacts();
         RecyclerView list = screen.binder.timelineRecyclerView;
-        screen.binder.fab.setText("+"); // the layout's button has no label or icon yet: a button without them doesn't shrink
-        screen.binder.fab.setIconResource(R.drawable.menu_item_icon);
         long down = SystemClock.uptimeMillis(); // a quick stroke down the list, no row held
         touch(list, down, MotionEvent.ACTION_DOWN, 20, 10);
         for (int i = 1; i <= 5; i++) touch(list, down, MotionEvent.ACTION_MOVE, 20, 10 + i * 30);
