@@ -1,34 +1,13 @@
 package app.callback;
 
-import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.MutableLiveData;
-
-import app.ui.binding.SettingsBinding3;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel;
+import app.ui4.TaskBridge;
 
 /**
- * Kind 6: the watch-face settings sheet's upload-method toggle group pushes the id of its checked
- * button into the view model's uploadMethodId; without a view model the change is dropped.
+ * The watch-face settings sheet's upload-method buttons' listener, under the name its binding
+ * uses: TaskBridge kind 6 does the work.
  */
-public final class ChainCleaner implements InverseBindingListener {
-    public final Object owner;
-    public final int kind;
-
+public final class ChainCleaner extends TaskBridge {
     public ChainCleaner(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
-    }
-
-    @Override
-    public void onChange() {
-        SettingsBinding3 binding = (SettingsBinding3) owner;
-        int checkedButtonId = binding.toggleGroup.getCheckedButtonId();
-        WatchFaceViewModel viewModel = binding.viewModelRef;
-        if (viewModel != null) {
-            MutableLiveData uploadMethodId = viewModel.uploadMethodId;
-            if (uploadMethodId != null) {
-                uploadMethodId.setValue(checkedButtonId);
-            }
-        }
+        super(owner, kind);
     }
 }

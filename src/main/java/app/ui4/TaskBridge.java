@@ -38,7 +38,8 @@ import com.google.firebase.crashlytics.internal.settings.Settings;
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
 
-import app.ui.binding.AlarmEditBinding;
+import app.ui.binding.SettingsBinding;
+import app.ui.binding.SettingsBinding3;
 import app.ui.binding.CardButtonBindingImpl;
 import app.ui.binding.CardButtonsBinding;
 import app.ui.binding.FilterPanelBinding;
@@ -52,13 +53,12 @@ import app.bloodoxygen.BloodOxygenSettingsViewModel;
 import app.call.chart.ContactSortViewModel;
 import app.chart.PulseSettingsViewModel;
 import app.notification.NotificationEditViewModel;
-import app.ui.adapters.EditViewModel;
+import alarms.FilterViewModel;
 import app.ui2.DetailsViewModel;
 import app.ui2.NotificationSettingsViewModel;
 import app.ui2.SettingItem;
 import app.ui2.SettingsViewModel;
 import bindings.TextInputBinding;
-import bindings.WatchFaceStyleBinding;
 
 
 import app.chart.util.ChartUtils;
@@ -87,8 +87,8 @@ import crashreport.UncaughtExceptionTask;
 import hu.selronia.quatedex.ui.blood_oxygen.BottomSheetBloodOxygenSettingDialogFragment;
 import hu.selronia.quatedex.ui.watch_face.CallbackDispatcher;
 import hu.selronia.quatedex.db.NotificationGroupEntity;
-import hu.selronia.quatedex.db.ReminderEntity;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceStyleViewModel;
+import hu.selronia.quatedex.db.AlarmEntity;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel;
 import hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4;
 
 import java.util.Objects;
@@ -524,11 +524,12 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
                 break;
             }
             case 6: {
-                WatchFaceStyleBinding binding5 = (WatchFaceStyleBinding) target;
+                // The watch-face settings sheet's upload-method buttons.
+                SettingsBinding3 binding5 = (SettingsBinding3) target;
                 int id4 = binding5.toggleGroup.getCheckedButtonId();
-                WatchFaceStyleViewModel model5 = binding5.viewModel;
+                WatchFaceViewModel model5 = binding5.viewModelRef;
                 if (model5 != null) {
-                    MutableLiveData themeLiveData = model5.styleOption;
+                    MutableLiveData themeLiveData = model5.uploadMethodId;
                     if (themeLiveData != null) {
                         themeLiveData.setValue(id4);
                     }
@@ -536,15 +537,16 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
                 break;
             }
             case 7: {
-                AlarmEditBinding alarmBinding = (AlarmEditBinding) this.target;
-                title = ChartUtils.INSTANCE.getTextString(alarmBinding.nameInput);
-                EditViewModel alarmViewModel = alarmBinding.viewModel;
+                // The alarm editor's name field.
+                SettingsBinding alarmBinding = (SettingsBinding) this.target;
+                title = ChartUtils.INSTANCE.getTextString(alarmBinding.searchInput);
+                FilterViewModel alarmViewModel = alarmBinding.viewModel;
                 if (alarmViewModel != null) {
-                    MutableLiveData alarmLiveData = alarmViewModel.reminderLive;
+                    MutableLiveData alarmLiveData = alarmViewModel.alarm;
                     if (alarmLiveData != null) {
                         // Sets the name on the entry the live data currently holds, without
                         // posting a new value.
-                        ReminderEntity alarm = (ReminderEntity) alarmLiveData.getValue();
+                        AlarmEntity alarm = (AlarmEntity) alarmLiveData.getValue();
                         if (alarm != null) {
                             alarm.setName(title);
                         }
