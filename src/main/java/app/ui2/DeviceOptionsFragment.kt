@@ -13,7 +13,7 @@ import app.ui.binding.TimePickerHelper
 import formatting.ValueLabelFormatter
 import hu.selronia.quatedex.MiBandIntentService
 import hu.selronia.quatedex.ui.main.DeviceSettingsFragment
-import labels.SliderLabelFormatter
+import app.info.TypedDelegate as SliderLabelFormatter
 import java.util.concurrent.atomic.AtomicReference
 
 /**
