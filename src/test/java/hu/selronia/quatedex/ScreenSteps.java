@@ -91,6 +91,11 @@ public final class ScreenSteps {
         }
     }
 
+    /** The value label that a slider's thumb shows, as its accessibility node reads it ("Value, 30 minutes"). */
+    public static String sliderLabel(View slider, int thumb) {
+        return String.valueOf(slider.getAccessibilityNodeProvider().createAccessibilityNodeInfo(thumb).getContentDescription());
+    }
+
     /** A tap, past the double-tap guard. */
     public static void tap(View view) {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap

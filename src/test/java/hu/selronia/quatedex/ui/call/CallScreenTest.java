@@ -32,6 +32,7 @@ public class CallScreenTest {
         AppScreens app = new AppScreens();
         CallMainFragment calls = (CallMainFragment) app.go(R.id.menu_call_settings);
         assertEquals(1, calls.binding.tabLayout.getTabCount());
+        assertEquals(calls.getString(R.string.settings), String.valueOf(calls.binding.tabLayout.getTabAt(0).getText()));
         CallSettingsFragment settings = null;
         for (Fragment f : calls.getChildFragmentManager().getFragments()) {
             if (f instanceof CallSettingsFragment) settings = (CallSettingsFragment) f;

@@ -180,6 +180,7 @@ public class DeviceSettingsTest {
         SliderSettingsFragment sliders = (SliderSettingsFragment) page(settings, R.id.action_0099);
         Slider slider = sliders.getBinding().volumeSlider;
         assertEquals("30 minutes", sliders.getBinding().messageInput.getText().toString()); // the default interval, in milliseconds
+        assertEquals("Value, 30 minutes", ScreenSteps.sliderLabel(slider, 0));
         tap(slider, 900);
         ShadowLooper.idleMainLooper();
 
@@ -338,6 +339,21 @@ public class DeviceSettingsTest {
         assertTrue(stored < 60);
         assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
         assertEquals(stored, options().binding.valueSlider.getValue(), 0f);
+        assertEquals("Value, " + RuntimeEnvironment.getApplication().getResources().getQuantityString(R.plurals.plural_minutes, stored, stored),
+                ScreenSteps.sliderLabel(slider, 0));
+    }
+
+    /** The options tab's screen-on slider steps through the watch's durations: a value moved to is stored, sent and labelled in seconds. */
+    @Test
+    public void optionsScreenOnDurationIsStoredSentAndLabelled() throws Exception {
+        Slider slider = options().binding.stepSlider;
+        tap(slider, 999);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(15, AppComponent.getPreferences().getInt("pref_device_screen_on_duration", -1));
+        assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
+        assertEquals("Value, " + RuntimeEnvironment.getApplication().getResources().getQuantityString(R.plurals.plural_seconds, 15, 15),
+                ScreenSteps.sliderLabel(slider, 0));
     }
 
     /** The auth tab's key is kept per watch address: a key typed for this watch is added, then replaced, beside another watch's key. */

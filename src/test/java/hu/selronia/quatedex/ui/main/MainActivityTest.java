@@ -130,6 +130,21 @@ public class MainActivityTest {
         assertEquals(R.id.menu_user_activity_settings, screens.nav.getCurrentDestination().getId());
     }
 
+    /** The More sheet's refresh item closes the sheet, then the watch link, and connects again. */
+    @Test
+    public void theMoreSheetsRefreshItemReconnects() throws Exception {
+        hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment more = (hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment)
+                new AppScreens().go(R.id.menu_user_activity_settings);
+        assertTrue(more.navigationView.getMenu().performIdentifierAction(R.id.action_refresh_device, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!more.isAdded());
+        java.util.List<String> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .map(Intent::getAction).collect(java.util.stream.Collectors.toList());
+        int close = sent.indexOf("hu.selronia.quatedex.action.CONNECTION_CLOSE");
+        // the receiver takes the state-on broadcast as the watch's connection (it renames the intent's action)
+        assertTrue(close >= 0 && sent.lastIndexOf(android.bluetooth.BluetoothDevice.ACTION_ACL_CONNECTED) > close);
+    }
+
     /**
      * The More sheet leaves out the features that the bar's two slots hold and those the watch lacks: with no watch,
      * the default slots (notifications, calls) and every capability-gated item; with a known watch, its slots' items.

@@ -57,6 +57,7 @@ public class PulseJobsTest {
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
         assertEquals(android.view.View.VISIBLE, sheet.binding.heartRateSlider.getVisibility());
         assertEquals(java.util.Arrays.asList(62f, 102f), sheet.binding.heartRateSlider.getValues());
+        assertEquals("Range end, 102", hu.selronia.quatedex.ScreenSteps.sliderLabel(sheet.binding.heartRateSlider, 1));
         sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
         long[] picked = new long[4];
         android.view.View[] rows = {sheet.binding.startRow, sheet.binding.endRow, sheet.binding.enabledRow, sheet.binding.heartRateRow};
