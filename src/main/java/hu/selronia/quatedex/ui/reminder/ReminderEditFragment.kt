@@ -47,7 +47,7 @@ import app.ui.adapters.FragmentRunnable
 import reminders.ReminderEditFragmentArgs
 import reminders.ReminderEnabledObserver
 import app.ui.BackgroundTask2
-import ui.StubObserver
+import app.ui3.ChipVisibilityObserver as StubObserver
 import app.ui3.DispatchHolder as ViewStyler
 
 /**

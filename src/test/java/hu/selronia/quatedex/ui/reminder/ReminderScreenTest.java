@@ -132,6 +132,18 @@ public class ReminderScreenTest {
         assertEquals(R.id.navigation_fragment_reminder_edit, app.nav.getCurrentDestination().getId());
     }
 
+    /** The phone has refused notifications so far: the editor shows the chip that asks for them (a reminder shows as one). */
+    @Test
+    public void theEditorsChipAsksForTheRefusedNotificationPermission() throws Exception {
+        AppScreens app = new AppScreens();
+        ReminderEditFragment editor = openNew(app);
+        android.view.View chip = editor.requireView().findViewById(R.id.notification_permission);
+        assertTrue(chip.isShown());
+        chip.performClick();
+        assertEquals(java.util.List.of("android.permission.POST_NOTIFICATIONS"),
+                java.util.Arrays.asList(shadowOf(app.activity).getLastRequestedPermission().requestedPermissions));
+    }
+
     @Test
     public void aListedReminderOpensInTheEditorAndIsSavedOverItself() throws Exception {
         storeOne();
