@@ -69,7 +69,7 @@ import app.ui2.NavigationClickListener
 import app.ui2.TaskRunnable
 import app.ui2.TrackingFeature
 import app.ui2.TrueCallable
-import mainscreen.ViewModelLoadTask
+import app.ui2.PeriodDataTask as ViewModelLoadTask
 import menuutil.DrawableResolver
 import app.keyset.SnackbarFactory
 import anim.AnimUtils
