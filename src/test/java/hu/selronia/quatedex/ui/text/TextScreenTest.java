@@ -79,4 +79,22 @@ public class TextScreenTest {
         assertNotNull(((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
                 .getString("pref_text_character_replacement_value", null));
     }
+
+    /** The replacement field's keyboard action adds the pair, as the add button does; its chip, tapped, puts the pair back into the fields. */
+    @Test
+    public void theReplacementFieldsKeyboardActionAddsThePairAndItsChipFillsTheFieldsAgain() throws Exception {
+        AppScreens screens = new AppScreens();
+        TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen's start-up check runs after its animation
+
+        text.viewModel.replaceFrom.setValue("ő");
+        text.viewModel.replaceTo.setValue("o");
+        text.binding.getReplacementInput().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals(1, text.labels.size());
+        assertEquals("", text.viewModel.replaceFrom.getValue());
+
+        text.binding.chipGroup.getChildAt(0).performClick();
+        assertEquals("ő", text.viewModel.replaceFrom.getValue());
+        assertEquals("o", text.viewModel.replaceTo.getValue());
+    }
 }
