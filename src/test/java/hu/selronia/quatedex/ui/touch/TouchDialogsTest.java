@@ -64,4 +64,15 @@ public class TouchDialogsTest {
         // the mute card names the chosen mode
         assertEquals("Silent", screen.binding.backgroundInput.getText().toString());
     }
+
+    /** The header's help button shows the touch tutorial: the info dialog with its message. */
+    @Test
+    public void theHelpButtonShowsTheTouchTutorial() throws Exception {
+        AppScreens screens = new AppScreens();
+        TouchFunctionFragment screen = (TouchFunctionFragment) screens.go(R.id.menu_touch_settings);
+        screen.binding.helpButton.performClick();
+        ShadowLooper.idleMainLooper(); // the clock stands: the first visit's own tutorial prompt (1 s later) isn't due
+        assertEquals(R.id.navigation_dialog_info, screens.nav.getCurrentDestination().getId());
+        assertEquals(2132017483, screens.nav.getCurrentBackStackEntry().getArguments().getInt("message"));
+    }
 }
