@@ -71,7 +71,7 @@ public class AlarmDialogsTest {
     }
 
     @Test
-    public void timePickedSetsTheAlarmAndBackAsksToKeepIt() throws Exception {
+    public void timePickedSetsTheAlarmAndUpAsksToKeepIt() throws Exception {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_alarm_settings);
         AlarmEditFragment edit = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
@@ -84,7 +84,9 @@ public class AlarmDialogsTest {
         ShadowLooper.idleMainLooper();
         assertEquals((7 * 60 + 30) * 60_000L, ((AlarmEntity) edit.getViewModel().alarm.getValue()).getTime());
 
-        edit.confirmAndClose();
+        for (int i = 0; i < edit.binding.toolbar.getChildCount(); i++) { // the toolbar's up button
+            if (edit.binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) edit.binding.toolbar.getChildAt(i).performClick();
+        }
         ShadowLooper.idleMainLooper();
         DialogFragment confirm = (DialogFragment) edit.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
         assertTrue(confirm.requireDialog().isShowing());
