@@ -84,6 +84,7 @@ public class WeatherMainFragmentTest {
     public void theWeatherSwitchStartsTheMapAndTheInstallCheckTurnsTheWeatherOffAgain() throws Exception {
         prefs.setLong("pref_weather_city_id", 1234L);
         prefs.setString("pref_weather_city_name", "City 1234");
+        ((AppComponent) app).getDatabase().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO hh_weather (time, year, week, month, day, hour, minute, type, city_id, city_name, location_latitude, location_longitude, temperature, temperature_min, temperature_max, humidity, weather_id, condition_id, condition_main, condition_description, clouds_all, wind_speed, wind_deg, precip_rain_value, precip_rain_unit, precip_rain_probability, precip_snow_value, precip_snow_unit, precip_snow_probability, sun_rise, sun_set, uv_index) VALUES (0, 0, 0, 0, 0, 0, 0, 'CURRENT', 1234, 'City 1234', 0, 0, 0, 0, 0, 0, 0, 0, '', '', 0, 0, 0, 0, '', 0, 0, '', 0, 0, 0, 0)");
         AppScreens screens = new AppScreens();
         WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
         WeatherLocationFragment page = locationPage(weather);
@@ -97,6 +98,17 @@ public class WeatherMainFragmentTest {
         assertEquals(Boolean.FALSE, weather.viewModel.autoLocation.getValue());
         assertEquals(0L, prefs.getWeatherCityId());
         assertNull(prefs.getWeatherCityName());
+        ScreenSteps.waitFor(() -> storedWeatherRows() == 0); // the city's stored weather goes too, on the database's thread
+        assertEquals(0L, storedWeatherRows());
+    }
+
+    private long storedWeatherRows() {
+        android.database.Cursor c = ((AppComponent) app).getDatabase().getOpenHelper().getWritableDatabase().query("SELECT COUNT(*) FROM hh_weather");
+        try {
+            return c.moveToFirst() ? c.getLong(0) : 0;
+        } finally {
+            c.close();
+        }
     }
 
     /**
