@@ -598,8 +598,6 @@ public abstract class ChartModel extends View {
     public float calculateXScale(Canvas canvas) { return drawCategories(canvas); }
     public float measureUnitX(Canvas canvas) { return drawCategories(canvas); }
 
-    public float measureTimeStep(Canvas canvas, long start, IntPredicate numbered) { return drawDays(canvas, start, numbered); }
-
     /** The month's day axis; numbered is asked by each day's time (the key the charts' day maps hold), from start a day at a time. */
     public float drawTimeAxis(Canvas canvas, long start, LongFunction numbered) {
         Calendar day = Calendar.getInstance();
