@@ -37,24 +37,6 @@ public class BloodOxygenHistoryTest {
                 .execSQL("DELETE FROM hh_blood_oxygen");
     }
 
-    @Test
-    public void everyPageShowsTheStoredValues() throws Exception {
-        HealthPages.storeBloodOxygen(97);
-
-        AppScreens app = new AppScreens();
-        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) app.go(R.id.menu_blood_oxygen_settings);
-        BloodOxygenHistoryFragment page = HealthPages.page(screen, screen.getBinding().pager, 1, BloodOxygenHistoryFragment.class);
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 1); // loaded in the background
-        assertEquals(1, page.adapter.getItemCount());
-        assertEquals(1, AppScreens.drawRows(page.getView()));
-        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodOxygenChartFragment.class).getView())
-                .getChildCount());
-        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 2, BloodOxygenMonthlyTypeFragment.class).getView())
-                .getChildCount());
-        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class).getView())
-                .getChildCount());
-    }
-
     /**
      * Readings on four days of three weeks of two months: each page shows its periods' highest, lowest and average (the weeks
      * and months over their own days' averages, the year over its months' averages).

@@ -33,27 +33,6 @@ public class BloodPressureHistoryTest {
                 .execSQL("DELETE FROM hh_blood_pressure");
     }
 
-    @Test
-    public void theHistoryAndChartPagesShowTheStoredValues() throws Exception {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.HOUR_OF_DAY, -1);
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 120, 80, true));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
-
-        AppScreens app = new AppScreens();
-        BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
-        BloodPressureHistoryFragment page = HealthPages.page(screen, screen.getBinding().pager, 1, BloodPressureHistoryFragment.class);
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 1); // loaded in the background
-        assertEquals(1, page.adapter.getItemCount());
-        assertEquals(1, AppScreens.drawRows(page.getView()));
-        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 2, BloodPressureChartFragment.class).getView())
-                .getChildCount());
-        assertEquals(1, HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 3, BloodPressureChartFragment2.class).getView())
-                .getChildCount());
-    }
-
     /**
      * Readings on four days of two months: each page shows its periods' dates and highest, lowest and average systolic and
      * diastolic values (the weeks and months over their own days' averages, the year over its months' averages).

@@ -43,26 +43,6 @@ public class WorkoutListTest {
                 .execSQL("DELETE FROM hh_workout");
     }
 
-    @Test
-    public void theListAndChartPagesShowTheStoredWorkout() throws Exception {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.HOUR_OF_DAY, -2);
-        long start = c.getTimeInMillis();
-        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
-        WorkoutEntity workout = new WorkoutEntity(start, y, w, m, d, start, start + 1_800_000L, ActivityType.PLUS_DATA);
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start, y, w, m, d, 10, 0, MeasurementType.HEART_RATE, 110, 60));
-        fetch.workoutBuffer.add(new WorkoutValueEntity(workout, start + 60_000L, y, w, m, d, 10, 1, MeasurementType.HEART_RATE, 130, 60));
-        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.WORKOUT, 1).run();
-
-        AppScreens app = new AppScreens();
-        WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
-        assertEquals(1, AppScreens.drawRows(page(screen, 0, WorkoutListFragment.class).getView()));
-        assertEquals(1, AppScreens.drawRows(page(screen, 1, CalendarChartFragment.class).getView()));
-        assertEquals(1, AppScreens.drawRows(page(screen, 2, MonthlyChartFragment.class).getView()));
-        assertEquals(1, AppScreens.drawRows(page(screen, 3, YearlyChartFragment.class).getView()));
-    }
-
     /**
      * Five workouts on four days of three weeks of two months: the list shows each one's time, steps, kcal and average heart
      * rate; the week, month and year pages their totals and the average of their days' (the year: months') average heart rates.
