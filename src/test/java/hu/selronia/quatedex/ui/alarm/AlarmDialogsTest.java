@@ -60,21 +60,17 @@ public class AlarmDialogsTest {
         }
     }
 
-    /** The editor shows its toolbar, which holds its save item and up button (it had hidden it as the screen's action bar). */
+    /**
+     * The editor shows its toolbar, which holds its save item and up button (it had hidden it as the screen's action bar);
+     * a picked time sets the alarm, and Up asks to keep it.
+     */
     @Test
-    public void theEditorShowsItsToolbar() throws Exception {
+    public void timePickedSetsTheAlarmAndTheToolbarsUpAsksToKeepIt() throws Exception {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_alarm_settings);
         AlarmEditFragment edit = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
         ShadowLooper.idleMainLooper();
         assertEquals(android.view.View.VISIBLE, edit.binding.toolbar.getVisibility());
-    }
-
-    @Test
-    public void timePickedSetsTheAlarmAndUpAsksToKeepIt() throws Exception {
-        AppScreens app = new AppScreens();
-        app.go(R.id.menu_alarm_settings);
-        AlarmEditFragment edit = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
         edit.binding.notesInput.performClick();
         ShadowLooper.idleMainLooper();
         MaterialTimePicker picker = (MaterialTimePicker) edit.getParentFragmentManager().findFragmentByTag("Com4");

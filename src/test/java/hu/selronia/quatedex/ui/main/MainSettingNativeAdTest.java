@@ -36,26 +36,19 @@ public class MainSettingNativeAdTest {
     }
 
     @Test
-    public void waitingNativeAdShowsInTheAdHolder() throws Exception {
+    public void aWaitingAdShowsInTheAdHolderStaysTwentySecondsAndTheHolderIsFoundAgainOnReturn() throws Exception {
         AppScreens app = new AppScreens();
         LoadedAd ad = new LoadedAd();
         assertTrue(NativeAdHolder.offer(ad));
         MainFragmentSetting screen = (MainFragmentSetting) app.go(R.id.navigation_fragment_main_setting);
-
-        ViewGroup holder = screen.nativeContainer.get();
-        assertSame(ad, screen.nativeAd);
-        assertSame(holder, screen.nativeAdView.getParent());
-        assertEquals(View.VISIBLE, screen.nativeAdView.getVisibility());
-        assertEquals(View.GONE, holder.findViewById(2131361972).getVisibility());
-    }
-
-    @Test
-    public void shownAdStaysTwentySecondsAndTheHolderIsFoundAgainOnReturn() throws Exception {
-        AppScreens app = new AppScreens();
-        LoadedAd ad = new LoadedAd();
-        NativeAdHolder.offer(ad);
-        MainFragmentSetting screen = (MainFragmentSetting) app.go(R.id.navigation_fragment_main_setting);
         NativeAdView shown = screen.nativeAdView;
+
+        // the waiting ad shows in the screen's ad holder, the progress placeholder hidden
+        ViewGroup shownIn = screen.nativeContainer.get();
+        assertSame(ad, screen.nativeAd);
+        assertSame(shownIn, shown.getParent());
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(View.GONE, shownIn.findViewById(2131361972).getVisibility());
 
         // back from the background within 20 s: the holder is found again and the ad stays
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(app.activity);

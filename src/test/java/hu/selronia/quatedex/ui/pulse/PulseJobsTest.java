@@ -25,9 +25,12 @@ import app.core2.PreferenceStore;
 /** Pulse: the monitoring settings sheet and the measure-now swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class PulseJobsTest {
-    /** The checked mode and alerts are stored with the alert range, and SET_PULSE goes to the watch's service (through the receiver). */
+    /**
+     * The checked mode and alerts are stored with the alert range, and SET_PULSE goes to the watch's service (through the
+     * receiver); the alerts stored on show on when the sheet opens again, and the pulse charts draw their limits.
+     */
     @Test
-    public void theSettingsSheetStoresTimedMonitoringWithAlertsAndSendsItToTheWatch() throws Exception {
+    public void theSettingsSheetStoresTimedMonitoringWithAlertsSendsItToTheWatchAndSheetAndChartsReadItBack() throws Exception {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_pulse_settings);
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
@@ -43,6 +46,12 @@ public class PulseJobsTest {
         assertTrue(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, false));
         assertEquals(102, ((AdActivity) app.activity).getSettings().getInt("pref_pulse_heart_rate_high", 0));
         hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_PULSE");
+
+        BottomSheetPulseSettingDialogFragment again = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        assertTrue(again.viewModel.enabled.getValue());
+        // the charts' settings: count holds the upper limit (0 while the alerts are off)
+        assertEquals(102, ChartUtils.readPulseChartSettings(((AdActivity) app.activity).getSettings(),
+                PreferenceManager.getDefaultSharedPreferences(app.activity)).count);
     }
 
     /**
@@ -132,19 +141,6 @@ public class PulseJobsTest {
         ShadowLooper.idleMainLooper();
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Alerts stored on show on when the sheet opens again, and the pulse charts draw their limits. */
-    @Test
-    public void alertsStoredOnAreReadBackBySheetAndCharts() throws Exception {
-        AppScreens app = new AppScreens();
-        saveSheet(app, R.id.monitoring_button_timed);
-
-        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
-        assertTrue(sheet.viewModel.enabled.getValue());
-        // the charts' settings: count holds the upper limit (0 while the alerts are off)
-        assertEquals(102, ChartUtils.readPulseChartSettings(((AdActivity) app.activity).getSettings(),
-                PreferenceManager.getDefaultSharedPreferences(app.activity)).count);
     }
 
     /** Monitoring off keeps the alerts off, though their button is on. */
