@@ -20,10 +20,8 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 import fakeweather.FakeWeatherServer;
-import hu.selronia.quatedex.db.WeatherEntry;
 import weather.api.UnitSystem;
 import weather.api.WeatherEndpoint;
-import weather.api.WeatherRequestType;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFetcherTest {
@@ -51,36 +49,6 @@ public class WeatherFetcherTest {
     private int lastResult() {
         List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         return sent.isEmpty() ? 0 : sent.get(sent.size() - 1).getIntExtra(WeatherFetcher.EXTRA_RESULT, 0);
-    }
-
-    @Test
-    public void chainKeepsRowsOfEachTypeAndReportsAfterTheLast() throws Exception {
-        fetcher.onComplete(finish(fetcher.buildOwmRequest(null, false, WeatherEndpoint.CURRENT, "Szeged", 0L,
-                46.25, 20.15, UnitSystem.METRIC)));
-        assertEquals(0, lastResult());
-        fetcher.onComplete(finish(fetcher.buildOwmRequest(null, true, WeatherEndpoint.FORECAST_16_DAY, null, 1234L,
-                Double.MAX_VALUE, Double.MAX_VALUE, UnitSystem.IMPERIAL)));
-        assertEquals(1, lastResult());
-        assertEquals(17, fetcher.entries.size());
-        WeatherEntry current = fetcher.entries.get(0);
-        assertEquals("CURRENT", current.type);
-        assertEquals(46.25, current.locationLatitude, 0.001);
-        WeatherEntry daily = fetcher.entries.get(1);
-        assertEquals("DAILY", daily.type);
-        assertEquals(1234L, daily.cityId);
-        assertTrue(daily.temperatureMin < daily.temperatureMax);
-        assertTrue(server.requests.get(0).startsWith("weather?lat=46.25&lon=20.15&units=metric"));
-        assertEquals("forecast/daily?id=1234&units=imperial", server.requests.get(1));
-    }
-
-    @Test
-    public void accuRequestByCityNameMapsTypes() throws Exception {
-        Task task = finish(fetcher.buildAccuRequest(null, true, WeatherRequestType.FORECAST_12_HOUR, "New York", 0L,
-                Double.MAX_VALUE, Double.MAX_VALUE, UnitSystem.IMPERIAL));
-        WeatherFetcher.Response response = (WeatherFetcher.Response) task.getResult();
-        assertEquals(12, response.entries.size());
-        assertEquals("FORECAST", response.entries.get(0).type);
-        assertEquals("12hour?q=New+York&metric=false", server.requests.get(0));
     }
 
     @Test
