@@ -244,4 +244,26 @@ public class MainActivityTest {
         assertEquals(R.id.navigation_dialog_welcome, activity.navController.getCurrentDestination().getId());
         assertNotNull(activity.navHostFragment.getChildFragmentManager().getFragments().get(0).getView());
     }
+
+    /**
+     * Rebuilt (a rotation, say) on a screen below the top level, the activity shows neither the device settings' bar
+     * nor the group editor's tabs: they show only for their own screens.
+     */
+    @Test
+    public void aRecreatedScreenShowsNoOtherScreensBar() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().navController.navigate(R.id.navigation_fragment_text);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        MainActivity activity = controller.get();
+        assertEquals(R.id.navigation_fragment_text, activity.navController.getCurrentDestination().getId());
+        assertTrue(activity.binding.secondaryNavigation.getVisibility() != View.VISIBLE);
+        assertTrue(activity.binding.tertiaryNavigation.getVisibility() != View.VISIBLE);
+    }
 }
