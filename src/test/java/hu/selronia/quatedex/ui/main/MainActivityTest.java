@@ -230,17 +230,7 @@ public class MainActivityTest {
     /** The first start's welcome dialog over the main screen outlives the activity's rebuild (a rotation, say). */
     @Test
     public void theWelcomeDialogSurvivesARecreate() {
-        Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.get().navController.navigate(R.id.action_global_navigation_dialog_welcome);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        MainActivity activity = controller.get();
+        MainActivity activity = recreatedOn(R.id.action_global_navigation_dialog_welcome);
         assertEquals(R.id.navigation_dialog_welcome, activity.navController.getCurrentDestination().getId());
         assertNotNull(activity.navHostFragment.getChildFragmentManager().getFragments().get(0).getView());
     }
@@ -251,19 +241,22 @@ public class MainActivityTest {
      */
     @Test
     public void aRecreatedScreenShowsNoOtherScreensBar() {
+        MainActivity activity = recreatedOn(R.id.navigation_fragment_text);
+        assertEquals(R.id.navigation_fragment_text, activity.navController.getCurrentDestination().getId());
+        assertTrue(activity.binding.secondaryNavigation.getVisibility() != View.VISIBLE);
+        assertTrue(activity.binding.tertiaryNavigation.getVisibility() != View.VISIBLE);
+    }
+
+    /** The launcher's MainActivity moved on to a destination, then rebuilt (a rotation, say), its bars' animations run. */
+    private static MainActivity recreatedOn(int destination) {
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        controller.get().navController.navigate(R.id.navigation_fragment_text);
+        controller.get().navController.navigate(destination);
         shadowOf(Looper.getMainLooper()).idle();
-
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        MainActivity activity = controller.get();
-        assertEquals(R.id.navigation_fragment_text, activity.navController.getCurrentDestination().getId());
-        assertTrue(activity.binding.secondaryNavigation.getVisibility() != View.VISIBLE);
-        assertTrue(activity.binding.tertiaryNavigation.getVisibility() != View.VISIBLE);
+        return controller.get();
     }
 }
