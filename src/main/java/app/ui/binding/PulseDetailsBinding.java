@@ -148,21 +148,4 @@ public final class PulseDetailsBinding extends PulseCardBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
-
-    /** Inflates the main screen's card layout item_main_battery. */
-    public static PulseDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_battery, parent, attachToParent);
-    }
-
-  /** The connected device, which the main screen hands every device card. */
-  public app.core2.WatchConstants deviceParameters;
-
-  public final app.core2.WatchConstants getDeviceParameters() {
-    return deviceParameters;
-  }
-
-  public final void setDeviceParameters(app.core2.WatchConstants deviceParameters) {
-    this.deviceParameters = deviceParameters;
-    requestRebind();
-  }
 }

@@ -512,4 +512,30 @@ public final class PulseDetailsBinding2 extends ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /** Inflates the main screen's card layout item_main_dnd. */
+    public static PulseDetailsBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.item_main_dnd, parent, attachToParent);
+    }
+
+    /** The view that opens this card's details screen. */
+    public final View getDetailsButton() {
+        return actionButton;
+    }
+
+    public final DetailsViewModel getViewModel() {
+        return pulseState;
+    }
+
+    public final void setViewModel(DetailsViewModel viewModel) {
+        setPulseState(viewModel);
+    }
+
+    public final WatchConstants getDeviceParameters() {
+        return chartState;
+    }
+
+    public final void setDeviceParameters(WatchConstants deviceParameters) {
+        setChartState(deviceParameters);
+    }
 }

@@ -37,7 +37,7 @@ import app.ui.binding.CircularProgressCardBinding
 import bindings.MainFragmentBinding
 import app.ui.binding.PulseCardBinding
 import app.ui.binding.PulseDailyAndDetailsChartsBinding
-import app.ui.binding.PulseDetailsBinding
+import app.ui.binding.PulseDetailsBinding2 as PulseDetailsBinding
 import app.ui.binding.SleepDailyDetailsBinding
 import app.ui.binding.TimerStatusBinding
 import app.ui.binding.WorkoutChartsBindingBase2 as WorkoutChartsBinding

@@ -64,11 +64,12 @@ public class MainCardsTest {
     /** The stored card list: an unknown name is passed over, an empty list shows no card, none stored the default cards. */
     @Test
     public void theStoredCardsAreShownPassingOverUnknownNames() throws Exception {
-        AppComponent.getPreferences().setString("pref_main_cards", "STEP,RETIRED_CARD,PULSE");
+        AppComponent.getPreferences().setString("pref_main_cards", "STEP,RETIRED_CARD,PULSE,DND");
         MainFragment main = (MainFragment) new AppScreens().top();
         assertNotNull(main.stepCard);
         assertNotNull(main.pulseCard);
         assertNull(main.trackingCard);
+        assertEquals(R.id.item_main_dnd_card, main.dndCard.getRoot().getId()); // its own card, not the battery card
 
         AppComponent.getPreferences().setString("pref_main_cards", "");
         main = (MainFragment) new AppScreens().top();
