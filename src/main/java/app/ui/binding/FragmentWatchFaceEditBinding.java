@@ -2,10 +2,17 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+
 import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ui.watch_face.WatchFaceSet;
 
 /**
- * Binding of fragment_watch_face_edit (the watch face editor): each view the editor reads, found by its id. The layout binds no expression, so a pass only clears its flags.
+ * Binding of fragment_watch_face_edit (the watch face editor): each view the editor reads, found by its id, and the
+ * chips that follow the view model's selection: the image chip shows when every selected element takes an image
+ * (WatchFaceSet.allSecondary), its close icon when one has an image (hasAnySecondaryResource), which keeps the colour
+ * chip disabled; the icon chip shows when every selected element takes an icon (allPrimary), the types its shape
+ * lists serve.
  */
 public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
     public long dirtyFlags;
@@ -65,6 +72,7 @@ public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
     @Override
     public void setViewModel(hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4 viewModel) {
         this.watchFaceModel = viewModel;
+        invalidateAll();
     }
 
     @Override
@@ -94,14 +102,29 @@ public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        return true;
     }
 
+    /** Local field 0 is the view model's selection. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        MutableLiveData<WatchFaceSet> selectionData = watchFaceModel != null ? watchFaceModel.selection : null;
+        updateLiveDataRegistration(0, selectionData);
+        WatchFaceSet selection = selectionData != null ? selectionData.getValue() : null;
+        boolean hasImage = selection != null && selection.hasAnySecondaryResource();
+        chipImage.setVisibility(selection != null && selection.allSecondary() ? View.VISIBLE : View.GONE);
+        chipImage.setCloseIconVisible(hasImage);
+        chipColor.setEnabled(!hasImage);
+        chipIcon.setVisibility(selection != null && selection.allPrimary() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -295,6 +295,36 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
+    /**
+     * The image chip acts on the first selected element: with nothing selected it isn't shown (nor the icon chip); the
+     * template's dial, selected, shows it with its close icon, which removes the dial's image; the chip then asks for a
+     * picture.
+     */
+    @Test
+    public void theImageChipShowsForASelectedElementThatTakesAnImage() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceEditFragment elements = (WatchFaceEditFragment) openTemplate(screens).getChildFragmentManager().getFragments().get(0);
+        com.google.android.material.chip.Chip image = elements.binding.chipImage;
+        ScreenSteps.waitFor(100, () -> !elements.binding.hasPendingBindings());
+        assertEquals(android.view.View.GONE, image.getVisibility());
+        assertEquals(android.view.View.GONE, elements.binding.chipIcon.getVisibility());
+
+        watchface.TextElement dial = elements.viewModel.watchFace.getValue().getElements().get(watchface.ElementType.dial);
+        androidx.recyclerview.widget.RecyclerView list = elements.binding.recyclerElements;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        ((ItemClickHolder) list.findViewHolderForAdapterPosition(elements.adapter.mModelList.indexOf(dial))).binding.container.performClick();
+        ScreenSteps.waitFor(100, () -> image.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(image.isCloseIconVisible());
+        assertFalse(elements.binding.chipColor.isEnabled());
+        image.performCloseIconClick();
+        assertEquals(null, dial.getResourceImage());
+        ScreenSteps.tap(image);
+        Intent pick = shadowOf(screens.activity).getNextStartedActivity();
+        assertEquals("image/*", Intent.ACTION_CHOOSER.equals(pick.getAction())
+                ? ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getType() : pick.getType());
+    }
+
     /** The editor's zoom item grows the face's preview a step, up to three quarters, and keeps the size for the next time; the preview item turns the preview on. */
     @Test
     public void zoomGrowsTheEditorsPreview() throws Exception {
