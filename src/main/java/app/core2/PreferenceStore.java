@@ -347,14 +347,18 @@ public abstract class PreferenceStore {
 
     public abstract int getStepGoalDuration();
 
-    /** The user's height in cm, 170 when unset. */
+    public abstract int getUserHeight();
+
+    public abstract int getUserWeight();
+
+    /** The user's height in cm (getUserHeight: 170 when unset or out of range). */
     public int getHeight() {
-        return getInt("pref_user_height", 170);
+        return getUserHeight();
     }
 
-    /** The user's weight in kg, 70 when unset. */
+    /** The user's weight in kg (getUserWeight: 70 when unset or out of range). */
     public int getWeight() {
-        return getInt("pref_user_weight", 70);
+        return getUserWeight();
     }
 
     public void putBoolean(String key, boolean value) {

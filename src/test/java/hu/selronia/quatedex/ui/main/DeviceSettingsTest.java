@@ -124,6 +124,20 @@ public class DeviceSettingsTest {
         assertEquals("Male Left wrist", profile.binding.genderText.getText() + " " + profile.binding.wristText.getText()); // the defaults, named
     }
 
+    /** A stored height the profile doesn't take (242, the sheet's top) shows as 170 cm, and the sheet opens on 170 too. */
+    @Test
+    public void profileHeightOutOfRangeOpensTheSheetOnTheDefault() throws Exception {
+        AppComponent.getPreferences().putInt("pref_user_height", 242);
+        AppScreens screens = new AppScreens();
+        UserInfoFragment profile = (UserInfoFragment) page((DeviceSettingsFragment) screens.go(R.id.statsFragment), R.id.action_008d);
+        ScreenSteps.waitFor(() -> "170 cm".equals(profile.binding.heightText.getText().toString()));
+        profile.binding.layoutHeight.performClick();
+        ShadowLooper.idleMainLooper();
+        NumberPickerSheet sheet = (NumberPickerSheet) profile.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NumberPickerSheet).findFirst().get();
+        assertEquals(170, sheet.picker.getValue());
+    }
+
     /** Job: the options tab's distance unit sheet stores the chosen unit, which its field shows, and sends it to the device service. */
     @Test
     public void optionsDistanceUnitIsStoredAndSent() throws Exception {
