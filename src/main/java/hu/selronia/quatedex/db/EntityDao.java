@@ -103,10 +103,9 @@ public final class EntityDao {
         return findByGroupId(groupId);
     }
 
-    /** The text corrections of the group, sorted by their find text. */
+    /** The text corrections of the group, sorted by their find text (loadByTimeRange). */
     public List getByGroupId(long groupId) {
-        return (List) DBUtil.performBlocking((NotificationDatabase_Impl) this.database, true, false,
-                new HealthDataQuery(groupId, 18));
+        return loadByTimeRange(groupId);
     }
 
     /** The callers' name for updatePackageGroup, which inserts the package's row. */
