@@ -1,5 +1,7 @@
 package preview;
 
+import app.detection.model.AdSessionContext;
+
 import java.util.Calendar;
 
 /**
@@ -9,6 +11,8 @@ import java.util.Calendar;
 public final class PreviewValues {
 
     public final Calendar time = Calendar.getInstance();
+    // the watch-face locale's texts (the editor makes one as it opens): separators, weekday names, unit
+    public final AdSessionContext texts = new AdSessionContext();
 
     public PreviewValues() {
     }

@@ -434,7 +434,7 @@ public final class FontLoader {
             case month: return String.format(java.util.Locale.ROOT, "%02d", time.get(java.util.Calendar.MONTH) + 1);
             case day: return String.format(java.util.Locale.ROOT, "%02d", time.get(java.util.Calendar.DAY_OF_MONTH));
             case yearSeparator:
-            case dateSeparator: return "/";
+            case dateSeparator: return values != null ? (String) values.texts.customReferenceData : "/";
             case dayOfWeek: return time.getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SHORT, java.util.Locale.getDefault());
             case battery: return "85";
             case batteryPercentSign: return "%";
@@ -442,7 +442,7 @@ public final class FontLoader {
             case weatherTemperatureUnitSign: return "°C";
             case step: return "8024";
             case calorie: return "312";
-            case distance: return "5.6";
+            case distance: return "5" + (values != null ? values.texts.getDecimalSeparator2() : ".") + "6";
             case heartRate: return "72";
             default: return "";
         }

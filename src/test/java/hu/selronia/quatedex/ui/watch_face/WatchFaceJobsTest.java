@@ -295,6 +295,16 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
+    /** The editor's preview writes dates and decimals with the separators of the face's locale (the settings sheet's). */
+    @Test
+    public void thePreviewTakesTheFaceLocalesSeparators() throws Exception {
+        AppScreens screens = new AppScreens();
+        app.core2.AppComponent.getContext().getPreferenceStore().putString("pref_watch_face_tbwf_locale", "de");
+        WatchFaceEditFragment elements = (WatchFaceEditFragment) openTemplate(screens).getChildFragmentManager().getFragments().get(0);
+        assertEquals("5,6", FontLoader.resolveText(elements.touchHelper, new watchface.TextElement(watchface.ElementType.distance)));
+        assertEquals(".", FontLoader.resolveText(elements.touchHelper, new watchface.TextElement(watchface.ElementType.dateSeparator)));
+    }
+
     /**
      * The image chip acts on the first selected element: with nothing selected it isn't shown (nor the icon chip); the
      * template's dial, selected, shows it with its close icon, which removes the dial's image; the chip then asks for a
