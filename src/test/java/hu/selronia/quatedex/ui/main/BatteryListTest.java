@@ -83,6 +83,7 @@ public class BatteryListTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         AppScreens.drawRows(list);
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(list); // so that the delete's own snackbar shows at once
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteEntry).performClick();
         waitFor(() -> storedCharges(database) == 1);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -143,6 +143,7 @@ public class SleepDayListTest {
         AppScreens app = new AppScreens();
         SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
         assertEquals(1, AppScreens.drawRows(page.getView()));
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(page.getView()); // so that the delete's own snackbar shows at once
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         AppScreens.list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);

@@ -97,6 +97,7 @@ public class StepJobsTest {
         StepMonthlyFragment page = hu.selronia.quatedex.HealthPages.page(screen, screen.getBinding().pager, 2, StepMonthlyFragment.class);
         RecyclerView days = page.binding.getRecyclerView();
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(days) >= 1); // the days load in the background
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(days); // so that a delete's own snackbar shows at once
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         days.getChildAt(0).findViewById(R.id.actionButton).performClick();
         return app;
