@@ -10,12 +10,8 @@ import com.google.android.material.slider.LabelFormatter;
  * device options page's sedentary slider, kind 3, is TypedDelegate's.
  */
 public final class SliderLabelFormatter implements LabelFormatter {
-    public final Fragment fragment;
-    public final int kind;
-
+    /** The sheet's call form; the label needs neither the fragment nor the kind. */
     public SliderLabelFormatter(Fragment fragment, int kind) {
-        this.fragment = fragment;
-        this.kind = kind;
     }
 
     @NonNull
