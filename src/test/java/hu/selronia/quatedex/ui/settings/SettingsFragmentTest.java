@@ -94,6 +94,24 @@ public class SettingsFragmentTest {
         assertEquals(rows.themes[other].index, (int) Shadows.shadowOf(redrawn()).callGetThemeResId());
     }
 
+    /**
+     * In the phone's dark mode (the app follows it: it has no night setting of its own) every colour theme keeps the
+     * main screen's filled buttons readable: their text (the dark theme's colorOnPrimary) on the theme's primary.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "night")
+    public void inDarkModeEachThemeKeepsTheMainScreensButtonsReadable() throws Exception {
+        for (ColorTheme theme : ColorTheme.values()) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("pref_theme", theme.name()).commit();
+            com.google.android.material.button.MaterialButton button =
+                    new AppScreens().activity.findViewById(R.id.main_device_button);
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(),
+                    button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
+            assertTrue(theme + " " + contrast, contrast >= 3);
+        }
+    }
+
     /** The screen that the settings' recreate() put in place of the one shown. */
     private static android.app.Activity redrawn() {
         return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
