@@ -36,9 +36,12 @@ public final class Broadcaster {
         context.sendBroadcast(intent);
     }
 
-    /** Passes a connection event (ACL connected or disconnected) on to the screens' receivers. */
+    /**
+     * Passes a connection event (ACL connected or disconnected) on to the screens' receivers, the
+     * run-time ones only: the manifest's receivers, the sender among them, take the same actions.
+     */
     public void handle(Intent intent) {
-        send(new Intent(intent));
+        send(new Intent(intent).setComponent(null).addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY));
     }
 
     public void sendBroadcast(Intent intent) {

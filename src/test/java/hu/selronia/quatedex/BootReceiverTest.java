@@ -1,9 +1,14 @@
 package hu.selronia.quatedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+
+import app.core2.SharedHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The phone restarts: the manifest's receivers take the boot broadcast. */
+/** The phone restarts: the manifest's receivers take the boot broadcast; the watch's connection events. */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,5 +48,26 @@ public class BootReceiverTest {
         app.sendBroadcast(new Intent("android.intent.action.QUICKBOOT_POWERON").setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(started.toString(), 1, restarted("com.example.quatedex.action.SERVICE_RESTART"));
+    }
+
+    /**
+     * The stored watch connects: the main side's receiver passes the event on to the screens' run-time receivers only.
+     * A phone hands a copy that keeps its receiver, or that any manifest receiver takes, back to the manifest's
+     * receivers, which pass it on again without end.
+     */
+    @Test
+    public void aConnectionEventIsPassedOnToRunTimeReceiversOnly() {
+        SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
+        try {
+            UIBroadcastReceiver.handleIntent(app, new Intent(app, UIBroadcastReceiver.class)
+                    .setAction(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, "C8:0F:10:00:00:01"));
+            java.util.List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
+            Intent passed = sent.get(sent.size() - 1);
+            assertEquals(BluetoothDevice.ACTION_ACL_CONNECTED, passed.getAction());
+            assertNull(passed.getComponent());
+            assertTrue((passed.getFlags() & Intent.FLAG_RECEIVER_REGISTERED_ONLY) != 0);
+        } finally {
+            SharedHolder.getAppState().saveDevice(null, null);
+        }
     }
 }
