@@ -27,8 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Phone-side jobs that the watch or the system asks for: find the phone (ringtone and vibration),
- * music keys and volume, call answer, end and mute, and the alarms that start reminder, DND and
- * phone-battery work. Actions are matched by the name after ".action.", whichever prefix the
+ * music keys and volume, call answer, end and mute, the watch's low-battery notification, and the
+ * alarms that start reminder, DND and phone-battery work. Actions are matched by the name after ".action.", whichever prefix the
  * sender used.
  */
 public class DeviceIntentService extends IntentService {
@@ -260,20 +260,36 @@ public class DeviceIntentService extends IntentService {
     }
 
     private static void notifyReminder(Context context, hu.selronia.quatedex.db.ReminderEntity reminder) {
+        notifyOpening(context, "hu.selronia.quatedex.action.REMINDER", 8996, "com.example.watch.action.REMINDER_SETTING",
+                reminder.getName(), app.ui3.TimeUtils.formatTime(app.ui3.TimeUtils.atTimeOfDay(null, reminder.getStartTime())));
+    }
+
+    /**
+     * The watch's battery is low (BatteryUpdateTask's phone alert): the app's battery notification with the level it
+     * stored, which the notification listener hands on to the watch and which opens the battery alarm settings.
+     */
+    private static void notifyWatchBattery(Context context) {
+        int level = app.core2.AppComponent.getPreferences().getInt("pref_battery_level_in_percent", 0);
+        notifyOpening(context, "hu.example.quatedex.action.BATTERY_ALARM", 9000, "com.example.watch.action.BATTERY_ALARM_SETTING",
+                context.getString(R.string.batteryAlarmTitle), context.getString(R.string.batteryAlarmMessageTemplate, level));
+    }
+
+    /** The app's notification under its tag and id, which opens MainActivity with its screen's action. */
+    private static void notifyOpening(Context context, String tag, int id, String screenAction, CharSequence title, CharSequence text) {
         app.core2.AppGuardNames.createChannel(context, "CHANNEL_ID_NOTIFICATION", 3, 2132017280);
         Intent open = new Intent(context, hu.selronia.quatedex.ui.main.MainActivity.class)
-                .setAction("com.example.watch.action.REMINDER_SETTING")
+                .setAction(screenAction)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         androidx.core.app.NotificationCompat.Builder builder =
                 new androidx.core.app.NotificationCompat.Builder(context, "CHANNEL_ID_NOTIFICATION")
                         .setSmallIcon(2131231926)
-                        .setContentTitle(reminder.getName())
-                        .setContentText(app.ui3.TimeUtils.formatTime(app.ui3.TimeUtils.atTimeOfDay(null, reminder.getStartTime())))
+                        .setContentTitle(title)
+                        .setContentText(text)
                         .setAutoCancel(true)
-                        .setContentIntent(PendingIntent.getActivity(context, 8996, open,
+                        .setContentIntent(PendingIntent.getActivity(context, id, open,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .notify("hu.selronia.quatedex.action.REMINDER", 8996, builder.build());
+                .notify(tag, id, builder.build());
     }
 
     /**
@@ -457,6 +473,9 @@ public class DeviceIntentService extends IntentService {
                     checkPhoneBattery(context, intent);
                     break;
                 }
+                case "BATTERY_ALARM":
+                    notifyWatchBattery(context);
+                    break;
                 case "BATTERY_PHONE_CHANGED": {
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     alarmManager.cancel(getBatteryPhoneIntent(context));

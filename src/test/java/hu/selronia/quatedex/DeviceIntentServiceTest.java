@@ -207,6 +207,22 @@ public class DeviceIntentServiceTest {
         return shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
     }
 
+    /** The watch's battery is low: its phone alert shows the app's battery notification, which opens the battery alarm settings. */
+    @Test
+    public void theWatchsLowBatteryAlertShowsTheBatteryNotification() {
+        app.core2.AppComponent.getPreferences().setInt("pref_battery_level_in_percent", 12); // as BatteryUpdateTask stores it
+        try {
+            fromWatch("hu.example.quatedex.action.BATTERY_ALARM"); // as BatteryUpdateTask starts it
+            android.app.Notification shown = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getNotification("hu.example.quatedex.action.BATTERY_ALARM", 9000);
+            assertEquals(context.getString(R.string.batteryAlarmMessageTemplate, 12),
+                    shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+            assertEquals("com.example.watch.action.BATTERY_ALARM_SETTING", shadowOf(shown.contentIntent).getSavedIntent().getAction());
+        } finally {
+            app.core2.AppComponent.getPreferences().remove("pref_battery_level_in_percent");
+        }
+    }
+
     @Test
     public void aReminderIsShownWhenItsExactAlarmGoesOffAndTheAlarmIsSetAgain() throws Exception {
         sql("INSERT INTO hh_reminder (enabled, type, time_start, time_end, repeat_interval, device_ids, name, notification,"
