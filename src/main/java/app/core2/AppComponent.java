@@ -121,6 +121,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         }
         // The settings store (preference.db) that the getters above hand out.
         preferenceStore = PrefKeys.getInstance(this);
+        getDatabase(); // and database.db: the screens take its executors from AppDatabase.databaseSettings, set as it is made
         updateLocale(null);
         initialized = true;
     }
