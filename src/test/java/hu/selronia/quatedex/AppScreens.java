@@ -50,6 +50,25 @@ public final class AppScreens {
         return fragments.get(fragments.size() - 1);
     }
 
+    /**
+     * Whether a user can read and touch the whole view: once its scrolling parents have scrolled to it, it has a size
+     * and no parent cuts any of it off.
+     */
+    public static boolean reachable(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
+    /** The view's rectangle on the screen. */
+    public static android.graphics.Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** The first list in a view's tree, or null. */
     public static RecyclerView list(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;

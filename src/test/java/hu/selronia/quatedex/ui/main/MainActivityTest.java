@@ -247,6 +247,27 @@ public class MainActivityTest {
         assertTrue(activity.binding.tertiaryNavigation.getVisibility() != View.VISIBLE);
     }
 
+    /**
+     * The screens and their snackbars end above the bottom bar (activity_main places the bars at the bottom): the main
+     * screen's toolbar and discover button are whole and clear of the bar, and the start's snackbar shows above it.
+     */
+    @Test
+    public void theScreenAndItsSnackbarsEndAboveTheBottomBar() throws Exception {
+        AppScreens app = new AppScreens();
+        android.graphics.Rect bar = AppScreens.onScreen(((MainActivity) app.activity).binding.bottomNavigation);
+        View screen = app.top().requireView();
+        for (int id : new int[] {R.id.toolbar, R.id.main_discover_fab}) {
+            View control = screen.findViewById(id);
+            assertTrue(AppScreens.reachable(control));
+            assertTrue(AppScreens.onScreen(control).bottom <= bar.top);
+        }
+        View[] snackbar = new View[1];
+        hu.selronia.quatedex.ScreenSteps.waitFor(500, () ->
+                (snackbar[0] = app.activity.findViewById(com.google.android.material.R.id.snackbar_text)) != null);
+        assertTrue(AppScreens.reachable(snackbar[0]));
+        assertTrue(AppScreens.onScreen(snackbar[0]).bottom <= bar.top);
+    }
+
     /** The launcher's MainActivity moved on to a destination, then rebuilt (a rotation, say), its bars' animations run. */
     private static MainActivity recreatedOn(int destination) {
         Application app = RuntimeEnvironment.getApplication();
