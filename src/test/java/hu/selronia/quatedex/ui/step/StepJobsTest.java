@@ -112,6 +112,31 @@ public class StepJobsTest {
         assertEquals(1, storedHoursOnceThereAre(1));
     }
 
+    /**
+     * A day row's menu button and the details it opens can be read and touched: the pages sit below the screen's toolbar
+     * and tabs, and the details show the day's chart and, scrolled to, its reading.
+     */
+    @Test
+    public void aDayRowsMenuAndItsDetailsCanBeReached() throws Exception {
+        storeTheHourBefore(Calendar.getInstance());
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        RecyclerView days = hu.selronia.quatedex.HealthPages.page(screen, screen.getBinding().pager, 2, StepMonthlyFragment.class).binding.getRecyclerView();
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> days.getChildCount() >= 1); // laid out as the screen lays it out
+        android.view.View menu = days.getChildAt(0).findViewById(R.id.actionButton);
+        assertTrue(AppScreens.reachable(menu));
+        assertTrue(AppScreens.onScreen(screen.requireView().findViewById(R.id.tab_layout)).bottom <= AppScreens.onScreen(days).top);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        menu.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0053, 0);
+        idle();
+        StepDetailsFragment details = (StepDetailsFragment) app.top();
+        RecyclerView readings = AppScreens.list(details.getView());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> readings.getChildCount() == 1);
+        assertTrue(AppScreens.reachable(details.binding.chartView));
+        assertTrue(AppScreens.reachable(readings.getChildAt(0)));
+    }
+
     @Test
     public void aDayRowOpensItsDetailsWhereAReadingIsPickedDeletedAndUndoneTheTrackerTypeIsStoredAndTheSortStaysPaid() throws Exception {
         Calendar c = Calendar.getInstance();
