@@ -28,16 +28,33 @@ import hu.selronia.quatedex.ui.main.MainActivity;
 /** The feedback screen from the bottom bar's "more" sheet: rate, e-mail with device info, project link, debug log on. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
-    @Test
-    public void feedbackButtonsStartTheirIntentsAndTheMenuStartsTheLog() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a known watch shows the rate card
-        AppScreens screens = new AppScreens();
-        MainActivity activity = (MainActivity) screens.activity;
+    /** Opens the feedback screen from the "more" sheet, with a known watch (which shows the rate card). */
+    private static FeedbackFragment open(AppScreens screens) {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A;
         BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
         more.navigationView.getMenu().performIdentifierAction(R.id.menu_about, 0);
         ShadowLooper.idleMainLooper();
-        FeedbackFragment screen = (FeedbackFragment) screens.top();
+        return (FeedbackFragment) screens.top();
+    }
+
+    /** Each job's card (rate, e-mail, project link) holds its text and button, and can be read and touched. */
+    @Test
+    public void theFeedbackCardsCanBeReadAndTouched() throws Exception {
+        FeedbackFragment screen = open(new AppScreens());
+        assertTrue(AppScreens.reachable(screen.binding.leftCard));
+        assertTrue(AppScreens.onScreen(screen.binding.leftCard).contains(AppScreens.onScreen(screen.binding.leftButton)));
+        assertTrue(AppScreens.reachable(screen.binding.rightCard));
+        assertTrue(AppScreens.onScreen(screen.binding.rightCard).contains(AppScreens.onScreen(screen.binding.rightButton)));
+        assertTrue(AppScreens.reachable(screen.binding.centerCard));
+        assertTrue(AppScreens.onScreen(screen.binding.centerCard).contains(AppScreens.onScreen(screen.binding.centerButton)));
+    }
+
+    @Test
+    public void feedbackButtonsStartTheirIntentsAndTheMenuStartsTheLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppScreens screens = new AppScreens();
+        MainActivity activity = (MainActivity) screens.activity;
+        FeedbackFragment screen = open(screens);
 
         screen.binding.rightButton.performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
