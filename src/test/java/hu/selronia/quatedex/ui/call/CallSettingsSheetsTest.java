@@ -62,6 +62,18 @@ public class CallSettingsSheetsTest {
                 org.robolectric.Shadows.shadowOf(page.binding.optionInput.getCompoundDrawablesRelative()[0]).getCreatedFromResId());
     }
 
+    /** The list sheet's cancel button stays on the screen below a list longer than the screen (the list scrolls). */
+    @Test
+    public void theListSheetsButtonsStayOnScreenBelowALongList() throws Exception {
+        SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A;
+        CallSettingsFragment page = settingsPage(new AppScreens().go(R.id.menu_call_settings));
+        hu.selronia.quatedex.ScreenSteps.tap(page.binding.optionSwitch2);
+        ShadowLooper.idleMainLooper();
+        ChoiceListSheet sheet = openMissedAlertSheet(page);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the sheet slides in
+        assertTrue(AppScreens.reachable(sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0122)));
+    }
+
     /** Taps the missed-call alert's field and gives the sheet it opens. */
     private static ChoiceListSheet openMissedAlertSheet(CallSettingsFragment page) {
         page.binding.optionInput.performClick();
