@@ -166,6 +166,24 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_TIME24H"));
     }
 
+    /**
+     * The controls of the watch's link can be read and touched: the options tab's 24-hour and sedentary send buttons
+     * carry a word, and the auth tab's connect and listen cards hold their own texts.
+     */
+    @Test
+    public void theSendButtonsAndTheAuthCardsCanBeReadAndTouched() throws Exception {
+        DeviceOptionsFragment options = options();
+        for (View button : new View[] {options.binding.optionButton, options.binding.sedentaryOptionButton}) {
+            assertTrue(AppScreens.reachable(button));
+            assertFalse(((android.widget.TextView) button).getText().toString().isEmpty());
+        }
+        AuthSettingsFragment auth = (AuthSettingsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.auth_pager_tab_device);
+        assertTrue(AppScreens.reachable(auth.binding.buttonConnect));
+        assertTrue(AppScreens.onScreen(auth.binding.buttonConnect).contains(AppScreens.onScreen(auth.binding.checkConnect)));
+        assertTrue(AppScreens.reachable(auth.binding.buttonListen));
+        assertTrue(AppScreens.onScreen(auth.binding.buttonListen).contains(AppScreens.onScreen(auth.binding.checkListen)));
+    }
+
     /** Job: the auth tab shows its options' texts, asks the device service for the watch's key, and its diagnostics button opens the settings' diagnostics over the settings. */
     @Test
     public void authTabRequestsKeyAndOpensDiagnostics() throws Exception {
