@@ -153,6 +153,14 @@ public class CallContactsEditorTest {
         assertFalse(screen.binder.fab.isExtended());
     }
 
+    /** The editor's toolbar and add button can be read and touched (nothing above them takes the screen's height). */
+    @Test
+    public void theToolbarAndTheAddButtonCanBeReached() throws Exception {
+        CallContactsEditFragment screen = openWithThreeContacts();
+        assertTrue(AppScreens.reachable(screen.requireView().findViewById(R.id.toolbar)));
+        assertTrue(AppScreens.reachable(screen.binder.fab));
+    }
+
     /** Stores Anna, Béla and Cecil, opens the editor from the calls screen and lays out its three rows once they have come in. */
     private static CallContactsEditFragment openWithThreeContacts() throws Exception {
         ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
