@@ -45,6 +45,15 @@ public final class AppScreens {
         return top();
     }
 
+    /** Opens a screen by its item in the bottom bar's "more" sheet and returns it. */
+    public Fragment fromTheMoreSheet(int item) {
+        hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment more =
+                (hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment) go(R.id.menu_user_activity_settings);
+        more.navigationView.getMenu().performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper();
+        return top();
+    }
+
     public Fragment top() {
         List<Fragment> fragments = host().getChildFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -22,7 +21,6 @@ import app.core2.SharedHolder;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
 /** The feedback screen from the bottom bar's "more" sheet: rate, e-mail with device info, project link, debug log on. */
@@ -31,10 +29,7 @@ public class FeedbackFragmentTest {
     /** Opens the feedback screen from the "more" sheet, with a known watch (which shows the rate card). */
     private static FeedbackFragment open(AppScreens screens) {
         SharedHolder.getAppState().device = DeviceModel.WATCH_A;
-        BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
-        more.navigationView.getMenu().performIdentifierAction(R.id.menu_about, 0);
-        ShadowLooper.idleMainLooper();
-        return (FeedbackFragment) screens.top();
+        return (FeedbackFragment) screens.fromTheMoreSheet(R.id.menu_about);
     }
 
     /** Each job's card (rate, e-mail, project link) holds its text and button, and can be read and touched. */

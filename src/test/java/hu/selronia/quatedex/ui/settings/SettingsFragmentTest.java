@@ -40,7 +40,6 @@ import app.ui3.ColorTheme;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.DeviceIntentService;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 import hu.selronia.quatedex.ui.companion_device.CompanionDeviceActivity;
 import hu.selronia.quatedex.ui.main.MainActivity;
 import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
@@ -65,10 +64,7 @@ public class SettingsFragmentTest {
 
     /** Opens the settings from the bottom bar's "more" sheet. */
     private static SettingsFragment open(AppScreens screens) {
-        BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
-        more.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        ShadowLooper.idleMainLooper();
-        return (SettingsFragment) screens.top();
+        return (SettingsFragment) screens.fromTheMoreSheet(R.id.nav_settings);
     }
 
     /** Job: the theme entry opens the theme picker; OK stores the chosen theme and redraws the screen with it. */
