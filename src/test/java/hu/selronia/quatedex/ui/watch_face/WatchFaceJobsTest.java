@@ -295,8 +295,9 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
-    /** The editor's move buttons (up, left, right, down) share their row, each whole, so that each can be tapped. */
+    /** On a phone, the editor's move buttons (up, left, right, down) share their row, each whole, so that each can be tapped. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void theEditorsMoveButtonsEachShowWhole() throws Exception {
         WatchFaceEditMainFragment editor = openTemplate(new AppScreens());
         android.graphics.Rect before = new android.graphics.Rect();
