@@ -97,15 +97,18 @@ public final class HealthPages {
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
+        // tall enough for a page's rows, each a card of stacked figures and a chart
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
         return list;
     }
 
     /** The chart data of a page's rows, newest first, once they have loaded. */
     public static java.util.List<?> rowsOf(Fragment page) throws Exception {
-        RecyclerView.Adapter<?> adapter = rows(page.getView()).getAdapter();
+        RecyclerView list = rows(page.getView());
+        ScreenSteps.settle(); // the further rows that the laid-out ones ask for load in the background
+        RecyclerView.Adapter<?> adapter = laidOut(list).getAdapter();
         if (adapter instanceof androidx.paging.PagingDataAdapter) return ((androidx.paging.PagingDataAdapter<?, ?>) adapter).snapshot().getItems();
         // the step pages' own adapters hold their paged rows in a differ named pages
         return ((androidx.paging.AsyncPagingDataDiffer<?>) adapter.getClass().getField("pages").get(adapter)).snapshot().getItems();
