@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -22,22 +21,35 @@ import app.core2.SharedHolder;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 import hu.selronia.quatedex.ui.main.MainActivity;
 
 /** The feedback screen from the bottom bar's "more" sheet: rate, e-mail with device info, project link, debug log on. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
+    /** Opens the feedback screen from the "more" sheet, with a known watch (which shows the rate card). */
+    private static FeedbackFragment open(AppScreens screens) {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A;
+        return (FeedbackFragment) screens.fromTheMoreSheet(R.id.menu_about);
+    }
+
+    /** Each job's card (rate, e-mail, project link) holds its text and button, and can be read and touched. */
+    @Test
+    public void theFeedbackCardsCanBeReadAndTouched() throws Exception {
+        FeedbackFragment screen = open(new AppScreens());
+        assertTrue(AppScreens.reachable(screen.binding.leftCard));
+        assertTrue(AppScreens.onScreen(screen.binding.leftCard).contains(AppScreens.onScreen(screen.binding.leftButton)));
+        assertTrue(AppScreens.reachable(screen.binding.rightCard));
+        assertTrue(AppScreens.onScreen(screen.binding.rightCard).contains(AppScreens.onScreen(screen.binding.rightButton)));
+        assertTrue(AppScreens.reachable(screen.binding.centerCard));
+        assertTrue(AppScreens.onScreen(screen.binding.centerCard).contains(AppScreens.onScreen(screen.binding.centerButton)));
+    }
+
     @Test
     public void feedbackButtonsStartTheirIntentsAndTheMenuStartsTheLog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a known watch shows the rate card
         AppScreens screens = new AppScreens();
         MainActivity activity = (MainActivity) screens.activity;
-        BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
-        more.navigationView.getMenu().performIdentifierAction(R.id.menu_about, 0);
-        ShadowLooper.idleMainLooper();
-        FeedbackFragment screen = (FeedbackFragment) screens.top();
+        FeedbackFragment screen = open(screens);
 
         screen.binding.rightButton.performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
