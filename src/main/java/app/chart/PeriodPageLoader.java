@@ -276,11 +276,13 @@ public final class PeriodPageLoader implements Callable {
                                 model.timeStart = calendar.getTimeInMillis();
                                 calendar.setTimeInMillis(monthStart);
                                 calendar.set(5, calendar.getActualMaximum(5));
-                                // From the last day of the month, the calendar moves forward until
-                                // it reaches the first day of the week. One millisecond is then
+                                calendar.add(5, 1);
+                                // From the day after the month's last day, the calendar moves forward
+                                // until it reaches the first day of the week. One millisecond is then
                                 // taken off, so timeEnd is the last millisecond before that day.
                                 // Example: with Monday first, a month ending on a Wednesday moves
-                                // on 5 days to the next Monday.
+                                // on 5 days to the next Monday, and one ending on a Monday keeps
+                                // its last week.
                                 while (calendar.get(7) != calendar.getFirstDayOfWeek()) {
                                     calendar.add(5, 1);
                                 }
@@ -672,6 +674,7 @@ public final class PeriodPageLoader implements Callable {
                                 model.timeStart = calendar.getTimeInMillis();
                                 calendar.setTimeInMillis(monthStart);
                                 calendar.set(5, calendar.getActualMaximum(5));
+                                calendar.add(5, 1);
                                 while (calendar.get(7) != calendar.getFirstDayOfWeek()) {
                                     calendar.add(5, 1);
                                 }
@@ -1005,6 +1008,7 @@ public final class PeriodPageLoader implements Callable {
                                 model.timeStart = calendar.getTimeInMillis();
                                 calendar.setTimeInMillis(monthStart);
                                 calendar.set(5, calendar.getActualMaximum(5));
+                                calendar.add(5, 1);
                                 while (calendar.get(7) != calendar.getFirstDayOfWeek()) {
                                     calendar.add(5, 1);
                                 }
@@ -1306,6 +1310,7 @@ public final class PeriodPageLoader implements Callable {
                                 model.timeStart = calendar.getTimeInMillis();
                                 calendar.setTimeInMillis(monthStart);
                                 calendar.set(5, calendar.getActualMaximum(5));
+                                calendar.add(5, 1);
                                 while (calendar.get(7) != calendar.getFirstDayOfWeek()) {
                                     calendar.add(5, 1);
                                 }
@@ -1683,6 +1688,7 @@ public final class PeriodPageLoader implements Callable {
                                 monthlyPeriodModel.timeStart = calendar.getTimeInMillis();
                                 calendar.setTimeInMillis(timeInMillis);
                                 calendar.set(5, calendar.getActualMaximum(5));
+                                calendar.add(5, 1);
                                 while (calendar.get(7) != calendar.getFirstDayOfWeek()) {
                                     calendar.add(5, 1);
                                 }
@@ -1995,6 +2001,7 @@ public final class PeriodPageLoader implements Callable {
                                 monthlyPeriodModel.timeStart = calendar.getTimeInMillis();
                                 calendar.setTimeInMillis(timeInMillis);
                                 calendar.set(5, calendar.getActualMaximum(5));
+                                calendar.add(5, 1);
                                 while (calendar.get(7) != calendar.getFirstDayOfWeek()) {
                                     calendar.add(5, 1);
                                 }

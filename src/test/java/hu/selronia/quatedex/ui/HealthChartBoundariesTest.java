@@ -161,6 +161,23 @@ public class HealthChartBoundariesTest {
         }
     }
 
+    /** A month whose last day is the locale's first day of the week: its calendar grid ends with that day's week. */
+    @Test
+    public void aMonthEndingOnTheWeeksFirstDayCountsThatDay() throws Exception {
+        Calendar c = at(2025, Calendar.JANUARY, 31, 12, 0);
+        while (c.get(Calendar.DAY_OF_WEEK) != c.getFirstDayOfWeek()) {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+            c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        }
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 12, 0, 100, 100, 100));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+        StepMainFragment screen = (StepMainFragment) new AppScreens().go(R.id.menu_activity_settings);
+
+        assertEquals("[100]", stepSums(HealthPages.rowsOf(HealthPages.page(screen, screen.getBinding().pager, 3, StepChartMenuFragment.class))));
+    }
+
     private static String stepSums(List<?> rows) {
         List<CharSequence> sums = new ArrayList<>();
         for (Object row : rows) sums.add(((ChartStepData) row).sumLabel);
