@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.pulse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import hu.selronia.quatedex.AppScreens;
@@ -9,7 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Pulse: the screen opens from the app's start (the bar item's nested graph), then its menu's monitoring settings sheet. */
+/**
+ * Pulse: the screen opens from the app's start (the bar item's nested graph), then its menu's monitoring settings sheet,
+ * whose two buttons read as what BaseBottomSheetFragment makes of them (cancel, OK).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PulseScreenTest {
     @Test
@@ -20,5 +24,10 @@ public class PulseScreenTest {
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.pulse_main_menu_add_value_action));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(app.top() instanceof BottomSheetPulseSettingDialogFragment);
+        android.app.Dialog sheet = ((BottomSheetPulseSettingDialogFragment) app.top()).requireDialog();
+        assertEquals(app.activity.getString(android.R.string.cancel),
+                ((android.widget.TextView) sheet.findViewById(R.id.charts_sub_button_stick_0122)).getText().toString());
+        assertEquals(app.activity.getString(android.R.string.ok),
+                ((android.widget.TextView) sheet.findViewById(R.id.charts_sub_button_stick_0123)).getText().toString());
     }
 }
