@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdActivity;
 
-/** Steps: the screen opens from the app's start through the bar item's destination, then its menu's goals sheet. */
+/** Steps: the screen opens from the app's start through the bar item's destination, then its menu's goals sheet and its OK button. */
 @RunWith(RobolectricTestRunner.class)
 public class StepScreenTest {
     @Test
@@ -29,6 +29,11 @@ public class StepScreenTest {
         shadowOf(app.activity).clickMenuItem(R.id.menu_step_setting);
         ShadowLooper.idleMainLooper();
         assertTrue(app.top() instanceof BottomSheetStepSettingDialogFragment);
+        // its save: the button that BaseBottomSheetFragment makes accept the sheet, with its word, on screen
+        android.widget.TextView ok = ((BottomSheetStepSettingDialogFragment) app.top()).requireDialog()
+                .findViewById(R.id.charts_sub_button_stick_0123);
+        assertEquals(app.activity.getString(android.R.string.ok), ok.getText().toString());
+        assertTrue(AppScreens.reachable(ok));
     }
 
     /** The saved goal is stored and SET_GOAL goes to the watch's service (in its process, through the receiver). */
