@@ -295,6 +295,19 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
+    /** The editor's move buttons (up, left, right, down) share their row, each whole, so that each can be tapped. */
+    @Test
+    public void theEditorsMoveButtonsEachShowWhole() throws Exception {
+        WatchFaceEditMainFragment editor = openTemplate(new AppScreens());
+        android.graphics.Rect before = new android.graphics.Rect();
+        for (int id : new int[] {R.id.buttonFirst, R.id.buttonSecond, R.id.buttonThird, R.id.buttonFourth}) {
+            android.view.View button = editor.requireView().findViewById(id);
+            assertTrue(AppScreens.reachable(button));
+            assertFalse(android.graphics.Rect.intersects(before, AppScreens.onScreen(button)));
+            before = AppScreens.onScreen(button);
+        }
+    }
+
     /** The editor's preview writes dates and decimals with the separators of the face's locale (the settings sheet's). */
     @Test
     public void thePreviewTakesTheFaceLocalesSeparators() throws Exception {

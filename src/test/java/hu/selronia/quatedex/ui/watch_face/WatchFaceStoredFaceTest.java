@@ -211,6 +211,9 @@ public class WatchFaceStoredFaceTest {
         elements.binding.buttonMoveRight.performClick();
         assertEquals(0.5f + pixel, hand.getX(), 0.0001f);
 
+        // Each step of a held button starts its list row's change animation (250 ms, longer than a step): with frames
+        // that move the clock themselves, the looper would never be idle until the finger is lifted. Frames come as time passes.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         android.view.View down = elements.binding.buttonMoveDown;
         down.setPressed(true);
         down.performLongClick();
