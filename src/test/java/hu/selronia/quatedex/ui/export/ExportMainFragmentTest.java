@@ -19,7 +19,6 @@ import com.google.gson.JsonParser;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 import hu.selronia.quatedex.db.PulseEntity;
 
 import java.io.ByteArrayOutputStream;
@@ -108,10 +107,7 @@ public class ExportMainFragmentTest {
 
     /** Opens the export screen from the bottom bar's "more" sheet and gives its start-date page. */
     private static ExportSettings open(AppScreens screens) {
-        BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings);
-        more.navigationView.getMenu().performIdentifierAction(R.id.navigation_fragment_export, 0);
-        ShadowLooper.idleMainLooper();
-        ExportMainFragment screen = (ExportMainFragment) screens.top();
+        ExportMainFragment screen = (ExportMainFragment) screens.fromTheMoreSheet(R.id.navigation_fragment_export);
         AppScreens.drawRows(screen.getView());
         ShadowLooper.idleMainLooper();
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {

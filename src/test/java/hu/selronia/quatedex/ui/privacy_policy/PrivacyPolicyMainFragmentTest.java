@@ -18,7 +18,6 @@ import app.privacy.consent.PrivacyConsentFragment;
 import app.privacy.consent.PrivacyDetailsFragment;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 
 /**
  * The privacy policy screen from the bottom bar's "more" sheet: the details page, then the consent page with the stored
@@ -29,10 +28,7 @@ public class PrivacyPolicyMainFragmentTest {
     @Test
     public void privacyPagesShowDetailsAndStoredConsent() throws Exception {
         AppScreens app = new AppScreens();
-        BottomSheetMenuMoreDialogFragment more = (BottomSheetMenuMoreDialogFragment) app.go(R.id.menu_user_activity_settings);
-        more.navigationView.getMenu().performIdentifierAction(R.id.navigation_fragment_privacy_policy, 0);
-        ShadowLooper.idleMainLooper();
-        PrivacyPolicyMainFragment screen = (PrivacyPolicyMainFragment) app.top();
+        PrivacyPolicyMainFragment screen = (PrivacyPolicyMainFragment) app.fromTheMoreSheet(R.id.navigation_fragment_privacy_policy);
         assertEquals(2, screen.binding.tabs.getTabCount());
         assertTrue(screen.getChildFragmentManager().getFragments().get(0) instanceof PrivacyDetailsFragment);
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,8 @@ public class TouchDialogsTest {
     @Test
     public void volumeStepComesBackFromTheNumberSheet() throws Exception {
         AppScreens screens = new AppScreens();
-        ((BottomSheetMenuMoreDialogFragment) screens.go(R.id.menu_user_activity_settings)).navigationView.getMenu()
-                .performIdentifierAction(R.id.action_lock_mode, 0); // the More sheet's touch item: nothing else opens the screen
-        ShadowLooper.idleMainLooper();
-        TouchFunctionFragment screen = (TouchFunctionFragment) screens.top();
+        // the More sheet's touch item: nothing else opens the screen
+        TouchFunctionFragment screen = (TouchFunctionFragment) screens.fromTheMoreSheet(R.id.action_lock_mode);
         screen.binding.volumeDownValueButton.performClick();
         DialogFragment sheet = shownSheet(screen, "NumberPickerSheet");
 
