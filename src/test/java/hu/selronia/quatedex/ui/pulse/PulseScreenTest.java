@@ -30,4 +30,17 @@ public class PulseScreenTest {
         assertEquals(app.activity.getString(android.R.string.ok),
                 ((android.widget.TextView) sheet.findViewById(R.id.charts_sub_button_stick_0123)).getText().toString());
     }
+
+    /** In landscape the sheet's settings scroll and its Cancel and OK stay on the screen below them. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w731dp-h411dp-land")
+    public void inLandscapeTheSettingsSheetsFieldsAndButtonsCanBeReached() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        android.app.Dialog sheet = ((BottomSheetPulseSettingDialogFragment) app.go(R.id.navigation_bottom_sheet_pulse_setting)).requireDialog();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the sheet slides in
+        for (int id : new int[] {R.id.pager_05db, R.id.charts_sub_button_stick_0122, R.id.charts_sub_button_stick_0123}) {
+            assertTrue(AppScreens.reachable(sheet.findViewById(id)));
+        }
+    }
 }
