@@ -158,4 +158,21 @@ public class WatchFaceCustomPageTest {
         assertFalse(new File(FontLoader.getWatchFaceDir(), "mine.tbwf").exists());
         assertNull(page.actionMode);
     }
+
+    /** On a small phone the custom faces page scrolls: each of its buttons shown can be brought on screen whole. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h568dp-port")
+    public void onASmallPhoneThePagesButtonsCanBeReached() throws Exception {
+        android.view.ViewGroup column = openCustomFaces(new AppScreens()).requireView().findViewById(R.id.fADetail);
+        ShadowLooper.idleMainLooper();
+        int buttons = 0;
+        for (int i = 0; i < column.getChildCount(); i++) {
+            android.view.View child = column.getChildAt(i);
+            if (child instanceof com.google.android.material.button.MaterialButton && child.isShown()) {
+                assertTrue(AppScreens.reachable(child));
+                buttons++;
+            }
+        }
+        assertTrue(buttons > 0);
+    }
 }
