@@ -250,4 +250,16 @@ public class AlarmScreenTest {
         settle();
         assertEquals(R.id.menu_alarm_list, app.nav.getCurrentDestination().getId());
     }
+
+    /** On a small phone the list's add button sits apart from the toolbar (its Up), each of them whole. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h568dp-port")
+    public void onASmallPhoneTheAddButtonLeavesTheToolbarFree() throws Exception {
+        View screen = new AppScreens().go(R.id.menu_alarm_settings).requireView();
+        settle();
+        View add = screen.findViewById(R.id.hex_input_0242), toolbar = screen.findViewById(R.id.toolbar);
+        assertTrue(AppScreens.reachable(add));
+        assertTrue(AppScreens.reachable(toolbar));
+        assertTrue(!android.graphics.Rect.intersects(AppScreens.onScreen(add), AppScreens.onScreen(toolbar)));
+    }
 }
