@@ -146,4 +146,15 @@ public class DiscoverSheetTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.navigation_bottom_sheet_main_discover, screens.nav.getCurrentDestination().getId());
     }
+
+    /** On a small phone the typed-address and saved-watch buttons lie within the screen-high content the sheet sizes. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h568dp-port")
+    public void onASmallPhoneTheSheetsButtonsCanBeReached() throws Exception {
+        MainDiscoverBottomSheetFragment sheet =
+                (MainDiscoverBottomSheetFragment) new AppScreens().go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the sheet slides in
+        assertTrue(AppScreens.reachable(sheet.manualEntryButton));
+        assertTrue(AppScreens.reachable(sheet.savedDeviceButton));
+    }
 }
