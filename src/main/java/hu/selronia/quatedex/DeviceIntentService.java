@@ -205,27 +205,27 @@ public class DeviceIntentService extends IntentService {
         }
     }
 
-    /** The reminder that a fired reminder alarm is for. */
+    /** The reminders that a fired reminder alarm is for (all that are due at its time). */
     public static final String EXTRA_REMINDER_ID = "hu.selronia.quatedex.extra.REMINDER_ID";
 
     /** The phone's alarm for the next reminder (REMINDER) or the next do-not-disturb boundary (DND). */
-    public static PendingIntent getScheduleIntent(Context context, String action, long reminderId) {
+    public static PendingIntent getScheduleIntent(Context context, String action, long... reminderIds) {
         Intent intent = new Intent().setClassName(context, RECEIVER);
         intent.setAction(action);
         intent.setPackage(context.getPackageName());
-        if (reminderId > 0) {
-            intent.putExtra(EXTRA_REMINDER_ID, reminderId);
+        if (reminderIds.length > 0) {
+            intent.putExtra(EXTRA_REMINDER_ID, reminderIds);
         }
         return PendingIntent.getBroadcast(context, action.endsWith("DND") ? 9004 : 9003, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /** Replaces the action's alarm with one at that time (none when it is -1), exact where the app may. */
-    private static void setAlarm(Context context, String action, long time, long reminderId) {
+    private static void setAlarm(Context context, String action, long time, long... reminderIds) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(getScheduleIntent(context, action, 0));
+        alarmManager.cancel(getScheduleIntent(context, action));
         if (time < 0) return;
-        PendingIntent pending = getScheduleIntent(context, action, reminderId);
+        PendingIntent pending = getScheduleIntent(context, action, reminderIds);
         if (android.os.Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pending);
         } else {
@@ -234,29 +234,33 @@ public class DeviceIntentService extends IntentService {
     }
 
     /**
-     * A fired reminder (its id, 0 for none) is shown as the app's reminder notification, which the
-     * notification listener hands on to the watch; then the alarm is set for the next reminder
+     * The fired reminders (their ids, none for a restart) are each shown as the app's reminder notification, which
+     * the notification listener hands on to the watch; then the alarm is set for the next reminder
      * time of the enabled reminders.
      */
-    public static void remind(Context context, long firedId) throws Exception {
+    public static void remind(Context context, long... firedIds) throws Exception {
         List<?> reminders = (List<?>) new weather.api.DatabaseCallable(1).call();
         long now = System.currentTimeMillis();
         long next = -1;
-        long nextId = 0;
+        long[] nextIds = {};
         for (Object item : reminders) {
             hu.selronia.quatedex.db.ReminderEntity reminder = (hu.selronia.quatedex.db.ReminderEntity) item;
-            if (reminder.getId() == firedId) {
-                notifyReminder(context, reminder);
+            for (long firedId : firedIds) {
+                if (reminder.getId() == firedId) {
+                    notifyReminder(context, reminder);
+                }
             }
             long time = app.ui3.TimeUtils.nextTriggerTime(java.util.Calendar.getInstance(), reminder.getStartTime(), reminder.getEndTime(),
                     reminder.getInterval(), reminder.isDayMonday(), reminder.isDayTuesday(), reminder.isDayWednesday(),
                     reminder.isDayThursday(), reminder.isDayFriday(), reminder.isDaySaturday(), reminder.isDaySunday());
-            if (time > now && (next < 0 || time < next)) {
+            if (time > now && (next < 0 || time <= next)) {
+                // reminders due at the same time share the one alarm
+                nextIds = time == next ? java.util.Arrays.copyOf(nextIds, nextIds.length + 1) : new long[1];
+                nextIds[nextIds.length - 1] = reminder.getId();
                 next = time;
-                nextId = reminder.getId();
             }
         }
-        setAlarm(context, "hu.selronia.quatedex.action.REMINDER", next, nextId);
+        setAlarm(context, "hu.selronia.quatedex.action.REMINDER", next, nextIds);
     }
 
     private static void notifyReminder(Context context, hu.selronia.quatedex.db.ReminderEntity reminder) {
@@ -312,7 +316,7 @@ public class DeviceIntentService extends IntentService {
                 next = time;
             }
         }
-        setAlarm(context, "hu.selronia.quatedex.action.DND", next, 0);
+        setAlarm(context, "hu.selronia.quatedex.action.DND", next);
     }
 
     /**
@@ -458,14 +462,14 @@ public class DeviceIntentService extends IntentService {
                     clearCallState();
                     break;
                 case "REMINDER":
-                    remind(context, intent.getLongExtra(EXTRA_REMINDER_ID, 0L));
+                    remind(context, intent.hasExtra(EXTRA_REMINDER_ID) ? intent.getLongArrayExtra(EXTRA_REMINDER_ID) : new long[0]);
                     break;
                 case "DND":
                     scheduleDnd(context);
                     break;
                 case "SERVICE_RESTART":
                     // the restart after the phone's boot (FeedbackActionTask 1): the boot cleared the phone's alarms
-                    remind(context, 0L);
+                    remind(context);
                     scheduleDnd(context);
                     break;
                 case "BATTERY_CHANGED": {

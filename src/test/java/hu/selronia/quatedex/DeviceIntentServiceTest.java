@@ -1,5 +1,6 @@
 package hu.selronia.quatedex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -315,8 +316,37 @@ public class DeviceIntentServiceTest {
         assertEquals(Math.min(morning, evening), alarm.triggerAtTime);
         // the alarm names the reminder it is for
         Intent fires = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(reminderId(morning < evening ? "Morning" : "Evening"),
-                fires.getLongExtra(DeviceIntentService.EXTRA_REMINDER_ID, 0L));
+        assertArrayEquals(new long[]{reminderId(morning < evening ? "Morning" : "Evening")},
+                fires.getLongArrayExtra(DeviceIntentService.EXTRA_REMINDER_ID));
+    }
+
+    /** Two reminders at the same time share the one alarm: it names both, and when it goes off each is shown. */
+    @Test
+    public void remindersDueAtTheSameTimeAreEachShown() throws Exception {
+        for (String name : new String[]{"Pills", "Walk"}) {
+            sql("INSERT INTO hh_reminder (enabled, type, time_start, time_end, repeat_interval, device_ids, name, notification,"
+                    + " day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+                    + " VALUES (1, 'OFFLINE', 28800000, 28800000, 0, NULL, '" + name + "', 1, 1, 1, 1, 1, 1, 1, 1)");
+        }
+        deliver(() -> DeviceIntentService.startReminderService(context));
+        PendingIntent alarm = nextAlarm().operation;
+        long[] named = shadowOf(alarm).getSavedIntent().getLongArrayExtra(DeviceIntentService.EXTRA_REMINDER_ID);
+        assertEquals(2, named.length);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(reminderId("Pills"), reminderId("Walk"))),
+                new java.util.HashSet<>(java.util.Arrays.asList(named[0], named[1])));
+
+        deliver(() -> {
+            try {
+                alarm.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // both are posted in the one reminder slot, in the order the alarm names them: the second one stays
+        android.app.Notification shown = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("hu.selronia.quatedex.action.REMINDER", 8996);
+        assertEquals(named[1] == reminderId("Walk") ? "Walk" : "Pills",
+                shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
     }
 
     private static long reminderId(String name) {
