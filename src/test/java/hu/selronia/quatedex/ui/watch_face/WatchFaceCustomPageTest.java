@@ -99,9 +99,13 @@ public class WatchFaceCustomPageTest {
         main.binding.fabSecondary.performClick();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(screens.activity).getNextStartedActivity().getAction());
 
+        android.widget.TextView status = main.binding.tabContent.titleText;
+        assertEquals("", status.getText().toString()); // the status line says nothing until a job runs
+
         main.binding.pager.setCurrentItem(1, false);
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "other.tbwf", template("digital.tbwf")));
         ScreenSteps.waitFor(() -> page.adapter.getItemCount() >= 2); // the folder is read again
+        assertEquals(app.ui3.UnitFormatter.formatPercent2(100, true).toString(), status.getText().toString()); // the import's progress
         assertEquals(2, page.adapter.getItemCount());
         assertEquals(2, main.binding.pager.getCurrentItem()); // the import ends on the custom faces page
         java.util.function.Supplier<String> notice = () -> {
