@@ -79,6 +79,7 @@ public class MainCardsTest {
         AppComponent.getPreferences().remove("pref_main_cards");
         main = (MainFragment) new AppScreens().top();
         assertNotNull(main.trackingCard);
+        assertFalse(main.trackingCard.getFetchProgress().isShown()); // its spinner shows only while a fetch runs
         assertNull(main.stepCard);
     }
 
