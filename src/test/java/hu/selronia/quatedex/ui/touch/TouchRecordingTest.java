@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static hu.selronia.quatedex.ScreenSteps.sentToService;
+import static hu.selronia.quatedex.ScreenSteps.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,21 +38,26 @@ public class TouchRecordingTest {
     @Test
     public void aRecordedTapPatternBecomesTheFlashlightsPattern() throws Exception {
         TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        assertFalse(screen.binding.recordingProgress.isShown()); // the recording card shows only while a pattern is recorded
         screen.binding.flashlightPatternButton.performClick();
         assertTrue(screen.recording);
+        // frames that move the clock themselves would run the 20 s window through at the first idle: they come as time passes
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        waitFor(100, () -> screen.binding.recordingProgress.isShown());
+        assertTrue(screen.binding.recordingProgress.isShown());
         // the watch's own recognition is off while a pattern is recorded
         assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
 
-        // the touch events as the watch link broadcasts them; the looper then runs the recording
-        // window to its end (Robolectric steps the animation frames through)
+        // the touch events as the watch link broadcasts them; then the recording window runs out
         for (long tap : new long[]{2, 1}) {
             context.sendBroadcast(new Intent("hu.selronia.quatedex.action.MI_BAND_TOUCH_EVENT")
                     .setPackage(context.getPackageName())
                     .putExtra("com.example.bandapp.extra.MI_BAND_TOUCH_EVENT_VALUE", tap));
         }
-        ShadowLooper.idleMainLooper();
+        waitFor(1000, () -> !screen.recording);
 
         assertFalse(screen.recording);
+        assertFalse(screen.binding.recordingProgress.isShown());
         assertEquals("2,1", screen.viewModel.flashlightPattern.getValue());
         assertEquals("2,1", AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
         assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_ON"));
