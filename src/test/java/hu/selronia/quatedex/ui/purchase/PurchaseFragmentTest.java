@@ -3,6 +3,7 @@ package hu.selronia.quatedex.ui.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -30,6 +31,12 @@ public class PurchaseFragmentTest {
         PurchaseFragment screen = (PurchaseFragment) screens.go(R.id.navigation_fragment_purchase);
         assertNotNull(screen.binding);
         assertNotNull(activity.billingClient);
+        // while the store is asked: its progress, and no status, count, search field or ad-free box yet
+        assertTrue(screen.binding.progressIndicator.isShown());
+        for (View later : new View[] {screen.binding.statusLabel, screen.binding.countLabel, screen.binding.searchLayout,
+                screen.binding.searchInput, screen.binding.adFreeSwitch}) {
+            assertFalse(later.isShown());
+        }
 
         // the screen asks again after 3 s; the answer changes its views, so it runs on the main thread
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
