@@ -95,6 +95,8 @@ public class WatchFaceJobsTest {
         WatchFaceUploadFragment offered = main.pagerAdapter.firstFragmentRef.get();
         assertNotNull(offered.binding.gridList.getAdapter());
         assertTrue(offered.binding.gridList.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+        // no face tapped: neither its card's install button nor the download's progress shows
+        assertFalse(offered.binding.installButton.isShown() || offered.binding.progressBar.isShown());
 
         // The faces on the phone
         assertEquals(Arrays.asList("a.bin", "b.bin"), Arrays.asList(key(local, 0), key(local, 1)));
