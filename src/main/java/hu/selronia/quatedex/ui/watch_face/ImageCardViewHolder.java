@@ -35,6 +35,7 @@ public final class ImageCardViewHolder extends RecyclerView.ViewHolder {
                 WatchFaceSettingsFragment page = (WatchFaceSettingsFragment) adapter.fragmentRef.get();
                 java.util.Set<String> favorites = page.getPrefs().getStringSet("pref_key_watch_face_favorites", null);
                 page.binding.favoriteCheck.setChecked(favorites != null && favorites.contains(adapter.entry.getKey()));
+                page.binding.transitionView.setVisibility(android.view.View.VISIBLE);
             }
         });
     }

@@ -81,7 +81,9 @@ public class WatchFaceCustomPageTest {
     public void aFacesFavouriteToggleStopsAtThePurchaseCheck() throws Exception {
         WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
         assertEquals("mine", ((WatchFaceItemViewHolder2) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.titleView.getText().toString());
+        assertFalse(page.screenBinding.transitionView.isShown()); // the face's card shows once a face is tapped
         tapCard(page, false);
+        assertTrue(page.screenBinding.favoriteCheck.isShown());
         assertEquals("mine.tbwf", page.adapter.entry.getKey());
         assertEquals("mine", page.screenBinding.titleView.getText().toString()); // the open card's title
         page.binding.favoriteCheck.performClick();

@@ -138,7 +138,9 @@ public class WatchFaceJobsTest {
     @Test
     public void aFavouriteNeedsALinkedWatch() throws Exception {
         WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        assertFalse(local.binding.favoriteCheck.isShown()); // the face's card, with its toggle, shows once a face is tapped
         local.binding.recyclerView.getChildAt(0).performClick();
+        assertTrue(local.binding.favoriteCheck.isShown());
         local.binding.favoriteCheck.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(local.binding.favoriteCheck.isChecked());
