@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static hu.selronia.quatedex.ScreenSteps.waitFor;
@@ -65,9 +66,11 @@ public class BatteryListTest {
         assertEquals(TimeUtils.formatDateRange(524307, now - 7_200_000L, now - 3_600_000L), // the header: its dates
                 screen.binding.periodText.getText().toString());
 
+        assertFalse(screen.binding.legendChart.isShown()); // the chart draws its own legend
         screen.binding.showChartButton.performClick(); // the wide chart, scrolled in its scroller, beside a fixed legend
         ShadowLooper.idleMainLooper();
         assertTrue(screen.binding.showChartButton.isSelected());
+        assertTrue(screen.binding.legendChart.isShown());
     }
 
     /** A row's delete removes its charge from the list and the database; the snackbar's undo stores it back. */
