@@ -2,6 +2,8 @@ package hu.selronia.quatedex.ui.workout;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +70,11 @@ public class WorkoutDetailsTest {
         WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
         assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
         assertTrue(details.binding.heartRateZoneView.hasData());
+        // the chart draws its own legend; its button puts a fixed legend beside the wide chart in its scroller
+        assertFalse(details.binding.dailyChart.isShown());
+        details.binding.chartToggle.performClick();
+        assertTrue(details.binding.dailyChart.isShown());
+        assertSame(details.binding.chartContainer, details.binding.detailsChart.getParent());
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.menu_action_val_desc, 0));
         org.junit.Assert.assertNull(details.getPrefs().getString("pref_workout_chart_sort", null)); // sorting is a purchased option
     }
