@@ -95,6 +95,8 @@ public class WatchFaceJobsTest {
         WatchFaceUploadFragment offered = main.pagerAdapter.firstFragmentRef.get();
         assertNotNull(offered.binding.gridList.getAdapter());
         assertTrue(offered.binding.gridList.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+        // no face tapped: neither its card's install button nor the download's progress shows
+        assertFalse(offered.binding.installButton.isShown() || offered.binding.progressBar.isShown());
 
         // The faces on the phone
         assertEquals(Arrays.asList("a.bin", "b.bin"), Arrays.asList(key(local, 0), key(local, 1)));
@@ -136,7 +138,9 @@ public class WatchFaceJobsTest {
     @Test
     public void aFavouriteNeedsALinkedWatch() throws Exception {
         WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        assertFalse(local.binding.favoriteCheck.isShown()); // the face's card, with its toggle, shows once a face is tapped
         local.binding.recyclerView.getChildAt(0).performClick();
+        assertTrue(local.binding.favoriteCheck.isShown());
         local.binding.favoriteCheck.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(local.binding.favoriteCheck.isChecked());
