@@ -165,12 +165,13 @@ public class WatchFaceCustomPageTest {
         assertNull(page.actionMode);
     }
 
-    /** On a small phone the custom faces page scrolls: each of its buttons shown can be brought on screen whole. */
+    /** On a small phone the custom faces page scrolls: each button of a tapped face's card can be brought on screen whole. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h568dp-port")
     public void onASmallPhoneThePagesButtonsCanBeReached() throws Exception {
-        android.view.ViewGroup column = openCustomFaces(new AppScreens()).requireView().findViewById(R.id.fADetail);
-        ShadowLooper.idleMainLooper();
+        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
+        tapCard(page, false); // the tapped face's card holds the page's buttons
+        android.view.ViewGroup column = (android.view.ViewGroup) ((android.view.ViewGroup) page.screenBinding.transitionView).getChildAt(0);
         int buttons = 0;
         for (int i = 0; i < column.getChildCount(); i++) {
             android.view.View child = column.getChildAt(i);
