@@ -122,6 +122,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         // The settings store (preference.db) that the getters above hand out.
         preferenceStore = PrefKeys.getInstance(this);
         getDatabase(); // and database.db: the screens take its executors from AppDatabase.databaseSettings, set as it is made
+        systemLocale = getResources().getConfiguration().getLocales().get(0); // the phone's language as the process starts
         updateLocale(null);
         initialized = true;
     }
@@ -454,6 +455,17 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         Configuration configuration = new Configuration(getResources().getConfiguration());
         configuration.setLocale(target);
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+    }
+
+    /**
+     * A configuration change (the phone's language, a turn) puts the phone's locale back on the process, its
+     * default locale and resources: "DEFAULT" follows that locale from then on, and the app language is applied again.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        systemLocale = newConfig.getLocales().get(0);
+        super.onConfigurationChanged(newConfig);
+        updateLocale(null);
     }
 
     /** A context for a component's attachBaseContext that shows the app language. */

@@ -36,4 +36,25 @@ public class AppComponentLanguageTest {
         assertEquals(system, AppComponent.getDefaultLocale());
         assertEquals(system, localeOf(app.wrapContext(app.getBaseContext())));
     }
+
+    /** The phone's configuration changes, and the app is told, as Android tells it (Robolectric changes it only). */
+    private static void phoneChanges(AppComponent app, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        app.onConfigurationChanged(android.content.res.Resources.getSystem().getConfiguration());
+    }
+
+    /** After a configuration change the chosen language stays in force, and "DEFAULT" follows the phone's new language. */
+    @Test
+    public void aConfigurationChangeKeepsTheChosenLanguageAndDefaultFollowsThePhone() {
+        AppComponent app = (AppComponent) RuntimeEnvironment.getApplication();
+        app.setLanguage("de");
+        phoneChanges(app, "+land"); // the phone turned: its locale comes back on the process
+        assertEquals("de", Locale.getDefault().getLanguage()); // what numbers and dates are formatted in
+        assertEquals("de", localeOf(app).getLanguage());
+
+        app.setLanguage("DEFAULT");
+        phoneChanges(app, "fr-rFR"); // the phone's language changed
+        assertEquals(Locale.FRANCE, localeOf(app.wrapContext(app.getBaseContext())));
+        assertEquals(Locale.FRANCE, Locale.getDefault());
+    }
 }
