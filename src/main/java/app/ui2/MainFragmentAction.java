@@ -21,9 +21,10 @@ public final class MainFragmentAction extends TransitionListenerAdapter
     public final int mode;
     /**
      * As a lifecycle observer: -1 for the one on the settings graph's back-stack entry, which hands
-     * the entry's events on to the main screen (its DefaultLifecycleObserver methods) while both
-     * are alive; 0 for the one on the main screen's view, which takes the first off the entry when
-     * the view is destroyed.
+     * nothing on: the main screen takes its DefaultLifecycleObserver calls from its own view's
+     * lifecycle (BaseAdFragment.setupViews), and the entry's too ran each start and resume twice;
+     * 0 for the one on the main screen's view, which takes the first off the entry when the view
+     * is destroyed.
      */
     public final int lifecycleKind;
     public WeakReference<MainFragment> fragmentReference;
@@ -53,33 +54,6 @@ public final class MainFragmentAction extends TransitionListenerAdapter
             if (event == Lifecycle.Event.ON_DESTROY && entry != null) {
                 entry.getLifecycle().removeObserver((MainFragmentAction) target);
             }
-            return;
-        }
-        MainFragment fragment = fragmentReference != null ? fragmentReference.get() : null;
-        if (fragment == null || fragment.getView() == null) {
-            return;
-        }
-        switch (event) {
-            case ON_CREATE:
-                fragment.onCreate(source);
-                break;
-            case ON_START:
-                fragment.onStart(source);
-                break;
-            case ON_RESUME:
-                fragment.onResume(source);
-                break;
-            case ON_PAUSE:
-                fragment.onPause(source);
-                break;
-            case ON_STOP:
-                fragment.onStop(source);
-                break;
-            case ON_DESTROY:
-                fragment.onDestroy(source);
-                break;
-            default:
-                break;
         }
     }
 

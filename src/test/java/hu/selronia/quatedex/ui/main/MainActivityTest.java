@@ -195,6 +195,22 @@ public class MainActivityTest {
         assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
     }
 
+    /** Each return to the main screen runs its resume work once (here the notification-access check), however often it was left. */
+    @Test
+    public void eachReturnToTheMainScreenChecksNotificationAccessOnce() throws Exception {
+        AppScreens screens = new AppScreens();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearBroadcastIntents();
+        for (int i = 0; i < 3; i++) {
+            screens.go(R.id.stepsFragment);
+            screens.activity.getOnBackPressedDispatcher().onBackPressed();
+            hu.selronia.quatedex.ScreenSteps.settle();
+            assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+        }
+        assertEquals(3, shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> "hu.selronia.quatedex.action.CHECK_NOTIFICATION_LISTENER_SERVICE".equals(sent.getAction())).count());
+    }
+
     /**
      * The bar stays on a slot's screen that MainActivity counts as top-level (the alarm list, menu_alarm_list, inside
      * its slot's graph) and goes on one it doesn't (blood oxygen).
