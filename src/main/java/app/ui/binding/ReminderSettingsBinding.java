@@ -289,14 +289,14 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
                 (MaterialToolbar) bindings[10]
         );
         // The views by slot, as the layout maps them.
-        ViewStubProxy binding_0 = new ViewStubProxy((ViewStub) bindings[23]);
+        ViewStubProxy binding_0 = stubStart;
         TextInputEditText text_0 = (TextInputEditText) bindings[1];
         TextInputLayout layout_0 = (TextInputLayout) bindings[11];
         AppBarLayout bar_0 = (AppBarLayout) bindings[9];
         CoordinatorLayout layout_1 = (CoordinatorLayout) bindings[0];
         MaterialDivider divider_0 = (MaterialDivider) bindings[21];
-        ViewStubProxy binding_1 = new ViewStubProxy((ViewStub) bindings[22]);
-        ViewStubProxy binding_2 = new ViewStubProxy((ViewStub) bindings[13]);
+        ViewStubProxy binding_1 = stubEnd;
+        ViewStubProxy binding_2 = stubBottom;
         ToggleButton toggle_0 = (ToggleButton) bindings[14];
         ToggleButton toggle_1 = (ToggleButton) bindings[15];
         ToggleButton toggle_2 = (ToggleButton) bindings[16];
@@ -313,10 +313,6 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
         TextInputLayout layout_3 = (TextInputLayout) bindings[3];
         MaterialSwitch switch_2 = (MaterialSwitch) bindings[8];
         MaterialToolbar toolbar_0 = (MaterialToolbar) bindings[10];
-        // The proxies made last listen to the stubs: they bind what a stub inflates through this binding.
-        binding_0.setContainingBinding(this);
-        binding_1.setContainingBinding(this);
-        binding_2.setContainingBinding(this);
         this.firstStub = stubStart;
         this.secondStub = stubEnd;
         this.thirdStub = stubBottom;

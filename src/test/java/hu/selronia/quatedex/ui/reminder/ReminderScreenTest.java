@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.reminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,6 +198,26 @@ public class ReminderScreenTest {
         hu.selronia.quatedex.ui.alarm.AlarmScreenTest.tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Pills;", storedNames());
+    }
+
+    /**
+     * Notifications refused: the new reminder's editor shows the chip that asks for them; granted in the phone's
+     * dialog, the chip is gone when the editor comes back.
+     */
+    @Test
+    public void theEditorsNotificationChipAsksAndGoesOnceGranted() throws Exception {
+        AppScreens app = new AppScreens();
+        android.view.View chip = openNew(app).requireView().findViewById(R.id.notification_permission);
+        assertTrue(chip.isShown());
+        chip.performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(app.activity).getLastRequestedPermission();
+        assertEquals("android.permission.POST_NOTIFICATIONS", asked.requestedPermissions[0]);
+        app.lifecycle.pause(); // the phone's dialog covers the app
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
+        app.lifecycle.resume();
+        waitFor(() -> !chip.isShown());
+        assertFalse(chip.isShown());
     }
 
     /** A new reminder, opened by the list's add button. */
