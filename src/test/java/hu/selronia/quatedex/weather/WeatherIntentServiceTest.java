@@ -91,6 +91,18 @@ public class WeatherIntentServiceTest {
         return cities;
     }
 
+    /**
+     * Weather by city with location refused: Android 14 lets no service of type location into the foreground without a
+     * location permission, and the refresh is always started as a foreground service. The service's type is the
+     * connected device's, whose Bluetooth permission it checks before it goes to the foreground.
+     */
+    @Test
+    public void withLocationRefusedTheServicesForegroundTypeStillLetsItStart() throws Exception {
+        android.content.pm.ServiceInfo service = app.getPackageManager().getServiceInfo(
+                new android.content.ComponentName(app, WeatherIntentService.class), 0);
+        assertEquals(android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE, service.getForegroundServiceType());
+    }
+
     @Test
     public void gpsRefreshStoresTheCurrentWeatherOfThePosition() throws Exception {
         int result = refresh(new Intent("com.example.bandapp.action.WEATHER_GPS")
