@@ -27,6 +27,7 @@ import app.ui2.MoveItemViewHolder;
 import app.ui2.SettingsListFragment;
 import app.ui2.SliderSettingsFragment;
 import app.ui2.UserInfoFragment;
+import app.ui.binding.SettingsFormBinding2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.slider.Slider;
@@ -182,6 +183,20 @@ public class DeviceSettingsTest {
         assertTrue(AppScreens.onScreen(auth.binding.buttonConnect).contains(AppScreens.onScreen(auth.binding.checkConnect)));
         assertTrue(AppScreens.reachable(auth.binding.buttonListen));
         assertTrue(AppScreens.onScreen(auth.binding.buttonListen).contains(AppScreens.onScreen(auth.binding.checkListen)));
+    }
+
+    /** The options tab's value rows hold their fields under their hints, so that each field can be reached and touched. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void theOptionsRowsFieldsCanBeReachedInTheirRows() throws Exception {
+        SettingsFormBinding2 form = options().binding;
+        View[][] rows = {{form.brightnessLayout, form.brightnessInput}, {form.thirdTimeInput, form.sedentaryStartItem},
+                {form.startLayout, form.startInput}, {form.fourthTimeInput, form.sedentaryEndItem}, {form.nameInput, form.distanceUnitItem}};
+        for (View[] row : rows) {
+            org.junit.Assert.assertSame(row[1], ((com.google.android.material.textfield.TextInputLayout) row[0]).getEditText());
+            assertTrue(AppScreens.reachable(row[0]));
+            assertTrue(AppScreens.reachable(row[1]));
+        }
     }
 
     /** Job: the auth tab shows its options' texts, asks the device service for the watch's key, and its diagnostics button opens the settings' diagnostics over the settings. */
