@@ -64,4 +64,20 @@ public class WatchFaceColorSheetTest {
         ShadowLooper.idleMainLooper();
         assertEquals(app.ui3.FontLoader.darkColor, elements.binding.colorChip.getChipIconTint().getDefaultColor());
     }
+
+    /** The sheet's black and white swatches and its colour picker have a size of their own, so that they can be reached and tapped. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void theSwatchesAndThePickerCanBeReached() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(screens);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        ((WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0)).binding.chipColor.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the sheet slides in
+        BottomSheetWatchFaceColorDialogFragment sheet = (BottomSheetWatchFaceColorDialogFragment) screens.top();
+        for (android.view.View view : new android.view.View[] {sheet.binding.blackColorView, sheet.binding.whiteColorView,
+                sheet.binding.colorPicker, sheet.binding.brightnessSlideBar}) {
+            org.junit.Assert.assertTrue(String.valueOf(view), AppScreens.reachable(view));
+        }
+    }
 }
