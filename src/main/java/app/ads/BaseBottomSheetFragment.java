@@ -55,7 +55,7 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
     public final void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
         BaseViewModel callback2 = this.callback;
-        if (callback2 != null && bundle == null) {
+        if (callback2 != null && (bundle == null || !callback2.stateRead)) {
             callback2.restoreState();
         }
     }

@@ -23,6 +23,8 @@ public abstract class BaseViewModel extends AndroidViewModel {
 
     /** The arguments last handed in; loadData(), loadSettings(), initialize() and load() read with these. */
     public Bundle arguments;
+    /** Whether the screen's state has been read into this model: one made anew for a screen restored after the process ended hasn't. */
+    public boolean stateRead;
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -67,6 +69,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
     }
 
     private void dispatchLoad(Bundle bundle) {
+        stateRead = true;
         onCreate(bundle);
         loadSettings(bundle);
         initialize(bundle);

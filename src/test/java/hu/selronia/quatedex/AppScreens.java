@@ -22,6 +22,8 @@ import java.util.List;
 public final class AppScreens {
     public final FragmentActivity activity;
     public final NavController nav;
+    /** The activity's lifecycle, as the system drives it. */
+    public final org.robolectric.android.controller.ActivityController<? extends Activity> lifecycle;
 
     @SuppressWarnings("unchecked")
     public AppScreens() throws ClassNotFoundException {
@@ -29,7 +31,8 @@ public final class AppScreens {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        activity = (FragmentActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        lifecycle = Robolectric.buildActivity(launcher, launch).setup();
+        activity = (FragmentActivity) lifecycle.get();
         ShadowLooper.idleMainLooper();
         nav = host().getNavController();
     }

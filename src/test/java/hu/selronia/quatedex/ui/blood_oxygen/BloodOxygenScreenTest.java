@@ -98,6 +98,31 @@ public class BloodOxygenScreenTest {
         org.junit.Assert.assertNull(screen.getMeasurementTask());
     }
 
+    /**
+     * Brought back from its saved state after Android ended the app's process in the background, the open settings sheet
+     * reads the stored settings into its view model, which is made anew (the view model of a sheet rebuilt in a living
+     * process keeps what it holds).
+     */
+    @Test
+    public void theSettingsSheetRestoredInANewProcessShowsTheStoredInterval() throws Exception {
+        AppScreens app = new AppScreens();
+        ((app.ads.AdActivity) app.activity).getSettings().setInt("pref_blood_oxygen_time_interval", 30);
+        app.go(R.id.menu_blood_oxygen_settings);
+        app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment);
+        android.os.Bundle saved = new android.os.Bundle();
+        app.lifecycle.saveInstanceState(saved).pause().stop().destroy();
+
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> restored = org.robolectric.Robolectric
+                .buildActivity(app.activity.getClass(), app.activity.getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume().visible();
+        ShadowLooper.idleMainLooper();
+        java.util.List<androidx.fragment.app.Fragment> shown = ((androidx.fragment.app.FragmentActivity) restored.get())
+                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        BottomSheetBloodOxygenSettingDialogFragment sheet = (BottomSheetBloodOxygenSettingDialogFragment) shown.get(shown.size() - 1);
+        assertEquals(30, sheet.viewModel.intervalMinutes.getValue());
+        restored.pause().stop().destroy(); // leaves with its test
+    }
+
     /** With a watch that measures blood oxygen, the screen's settings item opens the settings sheet. */
     @Test
     public void theSettingsItemOpensTheSheet() throws Exception {
