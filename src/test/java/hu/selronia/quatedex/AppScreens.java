@@ -22,7 +22,7 @@ import java.util.List;
 public final class AppScreens {
     public final FragmentActivity activity;
     public final NavController nav;
-    /** The activity's lifecycle, for a phone's own screen (a permission dialog) that covers the app and goes. */
+    /** The activity's lifecycle, as the system drives it. */
     public final org.robolectric.android.controller.ActivityController<? extends Activity> lifecycle;
 
     @SuppressWarnings("unchecked")
