@@ -125,6 +125,7 @@ public class CallSettingsSheetsTest {
         hu.selronia.quatedex.ScreenSteps.tap(page.binding.optionSwitch8); // Messenger: the first is free
         ShadowLooper.idleMainLooper();
         assertNull(main.requireView().findViewById(com.google.android.material.R.id.snackbar_text));
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(main.requireView()); // the main screen's start message runs out first
         hu.selronia.quatedex.ScreenSteps.tap(page.binding.optionSwitch16); // WhatsApp
         ShadowLooper.idleMainLooper();
         assertNotNull(main.requireView().findViewById(com.google.android.material.R.id.snackbar_text));
