@@ -37,6 +37,8 @@ public class BloodOxygenScreenTest {
         sheet.binding.getRoot().findViewById(R.id.monitoring_button_off).performClick(); // off
         ShadowLooper.idleMainLooper();
         assertFalse(sheet.binding.slider.isEnabled());
+        // the time fields stand in their boxes, which the sheet shuts unless the mode is timed
+        assertFalse(sheet.binding.secondInput.isEnabled() || sheet.binding.inputValue.isEnabled());
         sheet.binding.getRoot().findViewById(R.id.monitoring_button_all_day).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(sheet.binding.slider.isEnabled());

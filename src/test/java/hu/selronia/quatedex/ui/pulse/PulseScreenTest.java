@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import hu.selronia.quatedex.AppScreens;
@@ -31,7 +32,10 @@ public class PulseScreenTest {
                 ((android.widget.TextView) sheet.findViewById(R.id.charts_sub_button_stick_0123)).getText().toString());
     }
 
-    /** In landscape the sheet's settings scroll and its Cancel and OK stay on the screen below them. */
+    /**
+     * In landscape the sheet's settings scroll and its Cancel and OK stay on the screen below them; each time field
+     * stands in its hint's box, so the second range's fields go with their boxes, which this watch doesn't support.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w731dp-h411dp-land")
     public void inLandscapeTheSettingsSheetsFieldsAndButtonsCanBeReached() throws Exception {
@@ -39,8 +43,10 @@ public class PulseScreenTest {
         app.go(R.id.menu_pulse_settings);
         android.app.Dialog sheet = ((BottomSheetPulseSettingDialogFragment) app.go(R.id.navigation_bottom_sheet_pulse_setting)).requireDialog();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the sheet slides in
-        for (int id : new int[] {R.id.pager_05db, R.id.charts_sub_button_stick_0122, R.id.charts_sub_button_stick_0123}) {
+        for (int id : new int[] {R.id.pager_05ea, R.id.pager_05e7, R.id.charts_sub_button_stick_0122, R.id.charts_sub_button_stick_0123}) {
             assertTrue(AppScreens.reachable(sheet.findViewById(id)));
         }
+        assertFalse(sheet.findViewById(R.id.pager_05de).isShown());
+        assertFalse(sheet.findViewById(R.id.pager_05db).isShown());
     }
 }
