@@ -207,6 +207,7 @@ public class DeviceSettingsTest {
         AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
         // the options' descriptions end with the description that the page binds
         assertTrue(auth.binding.descriptionOne.getText().toString().endsWith(" " + auth.getString(R.string.app_description)));
+        assertFalse(auth.binding.inputField.isShown()); // with no watch the key's row is hidden, its field with it
 
         auth.binding.buttonDevModeInfo.performClick();
         assertNotNull(sentToService("com.example.quatedex.action.AUTH_REQUEST"));

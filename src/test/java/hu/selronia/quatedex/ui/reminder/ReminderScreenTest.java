@@ -88,6 +88,7 @@ public class ReminderScreenTest {
         editor.binding.nameInput.setText("Pills");
         tap(editor.binding.dayMon); // the first day button: the week's first day, Sunday in en-US
         pickTime(editor, editor.binding.noteInput, 8, 30); // its start
+        assertFalse(editor.binding.timeInput.isShown()); // the end time's field is hidden with its row
         editor.binding.vibrateSwitch.performClick(); // the end-time switch shows its end
         settle();
         assertEquals(android.view.View.VISIBLE, editor.binding.timeLayout.getVisibility());

@@ -47,6 +47,7 @@ public class TextScreenTest {
 
         ScreenSteps.tap(text.binding.getSyncIcon()); // switched on, then off by the failed integrity check
         assertFalse(text.binding.getSyncIcon().isChecked());
+        assertFalse(text.binding.getReplacementInput().isShown()); // the replacement row is off, and its fields with it
     }
 
     @Test

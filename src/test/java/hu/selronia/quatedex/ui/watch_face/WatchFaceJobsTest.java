@@ -203,6 +203,7 @@ public class WatchFaceJobsTest {
         ShadowLooper.idleMainLooper();
         BottomSheetWatchFaceSettingDialogFragment sheet = (BottomSheetWatchFaceSettingDialogFragment) screens.top();
         assertEquals("DEFAULT", sheet.viewModel.uploadMethod.getValue());
+        assertFalse(sheet.binding.getLocaleButton().isShown()); // with no watch the advanced rows are hidden, the locale's field with its box
         com.google.android.material.slider.Slider quality = sheet.binding.getQualitySlider();
         quality.setValue(quality.getValueFrom());
         ShadowLooper.idleMainLooper();
