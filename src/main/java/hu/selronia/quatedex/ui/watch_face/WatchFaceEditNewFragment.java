@@ -61,6 +61,7 @@ public final class WatchFaceEditNewFragment extends BaseAdFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState); // the toolbar: its title and Up
         adapter = new PagedItemAdapter(new ItemDiffCallback(22), 3);
         adapter.fragmentRef = new WeakReference<>(this);
         binding.gridView.setLayoutManager(new GridLayoutManager(getContext(), 2));

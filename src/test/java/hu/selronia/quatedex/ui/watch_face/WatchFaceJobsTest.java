@@ -300,6 +300,24 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
+    /** The templates' grid, below the top level, has the toolbar's Up, which leads back to the faces. */
+    @Test
+    public void theTemplatesGridsUpLeadsBackToTheFaces() throws Exception {
+        AppScreens screens = new AppScreens();
+        openWatchFaces(screens).binding.fabPrimary.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.widget.Toolbar toolbar = screens.top().requireView().findViewById(R.id.toolbar);
+        assertNotNull(toolbar.getNavigationIcon());
+        for (int i = 0; i < toolbar.getChildCount(); i++) { // the Up button is the toolbar's child that shows its navigation icon
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton
+                    && ((android.widget.ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_watch_face_list, screens.nav.getCurrentDestination().getId());
+    }
+
     /** The editor's move buttons (up, left, right, down) share their row, each whole, so that each can be tapped. */
     @Test
     public void theEditorsMoveButtonsEachShowWhole() throws Exception {
