@@ -72,6 +72,23 @@ public class PulseListTest {
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
     }
 
+    /**
+     * A month's figures give way to the calendar row's icons, which keep their size inside the row, however wide the
+     * figures (a large font; Robolectric gives a character 1 px at any size, so the title is written out that wide).
+     */
+    @Test
+    public void aMonthsWideFiguresLeaveTheRowsIconsInTheRow() throws Exception {
+        PulseMonthlyFragment page = page(storeAValueAndOpen(), 2, PulseMonthlyFragment.class);
+        android.view.ViewGroup row = (android.view.ViewGroup) HealthPages.rows(page.getView()).getChildAt(0);
+        android.view.ViewGroup figures = (android.view.ViewGroup) ((android.view.ViewGroup) row.getChildAt(0)).getChildAt(0);
+        ((android.widget.TextView) figures.getChildAt(0)).setText(new String(new char[300]).replace("\0", "Month "));
+        HealthPages.rows(page.getView());
+        for (int id : new int[] {R.id.pager_05b0, R.id.pager_05b4, R.id.pager_05b7, R.id.pager_059f}) {
+            android.view.View icon = row.findViewById(id);
+            assertTrue(icon.getWidth() > 0 && icon.getRight() <= figures.getWidth());
+        }
+    }
+
     /** A day row's button opens its menu; its card asks for the details, which stay shut with no watch and unpaid. */
     @Test
     public void aDayRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
