@@ -112,6 +112,30 @@ public class WatchFaceStoredFaceTest {
         assertTrue(elements.binding.chipOffset.getText().toString().startsWith("-"));
     }
 
+    /** An element's row in the editor's list stands its name, details, icon and button one under another: none covers another. */
+    @Test
+    public void anElementsRowShowsItsViewsApart() throws Exception {
+        RecyclerView list = editStoredElement("hourHand").binding.recyclerElements;
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getChildAt(0);
+        java.util.List<android.graphics.Rect> shown = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(row));
+        while (!views.isEmpty()) {
+            android.view.View view = views.pop();
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.push(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            } else if (view.isShown() && view.getWidth() > 1 && view.getHeight() > 1) {
+                android.graphics.Rect at = AppScreens.onScreen(view);
+                for (android.graphics.Rect other : shown) {
+                    assertFalse(view + " covers another view of the row", android.graphics.Rect.intersects(at, other));
+                }
+                shown.add(at);
+            }
+        }
+        assertTrue(shown.size() >= 2);
+    }
+
     /** A font picked from the list, a colour from the colour sheet and a move reach the element, and stay once the face is saved and opened again. */
     @Test
     public void editsAreKeptAfterSavingAndReopening() throws Exception {
