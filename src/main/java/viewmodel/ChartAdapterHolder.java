@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 import app.core2.SharedHolder;
+import app.db.query.QueryDispatcher;
 import hu.selronia.quatedex.db.AlarmEntity;
 import hu.selronia.quatedex.db.AppDatabase;
-import hu.selronia.quatedex.db.HealthQueryTask;
 
 /**
- * The alarm list screen's state: every stored alarm (enabled or not), read again whenever the
- * alarm table changes. alarms stays null until the first loadAlarms(), which is how the screen
- * tells its first start.
+ * The alarm list screen's state: every stored alarm, the enabled ones first, each group by time,
+ * read again whenever the alarm table changes. alarms stays null until the first loadAlarms(),
+ * which is how the screen tells its first start.
  */
 public class ChartAdapterHolder extends ViewModel {
     private static final String[] TABLES = {"hh_alarm"};
@@ -22,8 +22,8 @@ public class ChartAdapterHolder extends ViewModel {
 
     public final void loadAlarms() {
         if (alarms == null) {
-            alarms = AppDatabase.Companion.getInstance(SharedHolder.getInstance())
-                    .getInvalidationTracker().createLiveData(TABLES, false, new HealthQueryTask(19));
+            alarms = (LiveData) AppDatabase.Companion.getInstance(SharedHolder.getInstance())
+                    .getInvalidationTracker().createLiveData(TABLES, false, new QueryDispatcher(14));
         }
     }
 }

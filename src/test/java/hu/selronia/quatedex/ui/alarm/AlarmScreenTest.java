@@ -182,6 +182,17 @@ public class AlarmScreenTest {
         assertTrue(app.top() instanceof AlarmFragment);
     }
 
+    /** The list shows the alarms that are on first, by time, whatever the watch's slots (device ids) they take. */
+    @Test
+    public void theListShowsTheAlarmsThatAreOnFirst() throws Exception {
+        sql("INSERT INTO hh_alarm (enabled, time, device_id, name, enable_bluetooth, day_sunday, day_monday, day_tuesday,"
+                + " day_wednesday, day_thursday, day_friday, day_saturday) VALUES (0, 21600000, 0, 'Off', 0, 0, 1, 1, 1, 1, 1, 0)");
+        sql(WORK);
+        AlarmFragment list = (AlarmFragment) new AppScreens().go(R.id.menu_alarm_settings);
+        settle();
+        assertEquals("7:00 AM  Work", ((alarm.AlarmViewHolder) firstRow(list.binding.recyclerView)).binding.subtitle.getText().toString());
+    }
+
     /** Stores the Work alarm and opens it from the list, whose row shows its time (ms of the day) and name. */
     private static AlarmEditFragment openWork(AppScreens app) throws Exception {
         sql(WORK);
