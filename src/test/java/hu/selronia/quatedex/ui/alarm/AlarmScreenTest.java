@@ -189,7 +189,7 @@ public class AlarmScreenTest {
                 + " day_wednesday, day_thursday, day_friday, day_saturday) VALUES (0, 21600000, 0, 'Off', 0, 0, 1, 1, 1, 1, 1, 0)");
         sql(WORK);
         AlarmFragment list = (AlarmFragment) new AppScreens().go(R.id.menu_alarm_settings);
-        settle();
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(list.binding.recyclerView) == 2); // loaded in the background
         assertEquals("7:00 AM  Work", ((alarm.AlarmViewHolder) firstRow(list.binding.recyclerView)).binding.subtitle.getText().toString());
     }
 
