@@ -422,6 +422,7 @@ public abstract class ChartModel extends View {
         }
         long step = (high - low + lines - 1) / lines;
         step = Math.max(unit, ((step + unit - 1) / unit) * unit);
+        high = Math.max(high, step * lines); // the lines end at zero, not below it
         lineCount = lines;
         stepValue = step;
         baseValue = maxLimit = scaleMax = rangeMax = capValue = topValue = axisMax = maxTime = sumLabel = timeRangeEnd = high;
@@ -481,6 +482,9 @@ public abstract class ChartModel extends View {
             }
             if (labels != null && labelsVisible && showLegend) {
                 Object text = labels.apply(i);
+                if (text instanceof Boolean) {
+                    continue; // a column's hasValue answer (the charts' kind 0), not a label
+                }
                 String value = text instanceof String[] ? String.join("", (String[]) text) : String.valueOf(text);
                 canvas.drawText(value, left - AXIS_INSET, y + labelHeight / 3, label);
             }

@@ -71,6 +71,16 @@ public class StepHistoryTest {
         StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
         assertEquals(1200L, week.data.stepCountValue);
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
+        // the value axis is labelled with steps from zero up (the chart's first call asks which days hold a record)
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        week.chartView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 400, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertTrue(texts.toString(), texts.contains("1,200") && texts.contains("0")
+                && texts.stream().noneMatch(t -> t.equals("true") || t.equals("false") || t.startsWith("-")));
     }
 
     /** With a watch that takes workouts, a workout's steps count in its week's total as in its day's chart. */
