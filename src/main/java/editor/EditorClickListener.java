@@ -23,10 +23,10 @@ public final class EditorClickListener implements View.OnClickListener {
             return;
         }
         AlarmEntity alarm = (AlarmEntity) fragment.getViewModel().alarm.getValue();
-        // Ignored until the alarm is loaded; the field's hint is the picker's title.
+        // Ignored until the alarm is loaded; the field's hint, if any, is the picker's title.
         if (alarm != null) {
             TimePickerHelper.showTimePicker(fragment.getParentFragmentManager(), fragment, 1,
-                    String.valueOf(fragment.binding.notesInput.getHint()), alarm.getTime(), false);
+                    java.util.Objects.toString(fragment.binding.notesInput.getHint(), null), alarm.getTime(), false);
         }
     }
 }

@@ -257,6 +257,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
      * waits for the reminder, which the view model makes only after the entry animation).
      */
     fun showDefaultTimePicker() {
+        binding!!.executePendingBindings() // the start field's hint, the picker's title, is bound
         TimePickerHelper.showTimePicker(parentFragmentManager, this, 1, binding!!.startTimeInput.hint.toString(),
             createDefaultReminder().startTime, false)
     }

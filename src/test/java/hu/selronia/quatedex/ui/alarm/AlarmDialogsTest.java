@@ -74,6 +74,8 @@ public class AlarmDialogsTest {
         edit.binding.notesInput.performClick();
         ShadowLooper.idleMainLooper();
         MaterialTimePicker picker = (MaterialTimePicker) edit.getParentFragmentManager().findFragmentByTag("Com4");
+        assertEquals(edit.getString(com.google.android.material.R.string.material_timepicker_select_time), // the time field has no name
+                ((android.widget.TextView) picker.requireDialog().findViewById(com.google.android.material.R.id.header_title)).getText().toString());
         picker.setHour(7);
         picker.setMinute(30);
         picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();

@@ -121,6 +121,8 @@ public class ReminderScreenTest {
         waitFor(() -> editor.viewModel.reminderLive.getValue() != null); // the new reminder is made after the entry animation
         com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker)
                 editor.getParentFragmentManager().findFragmentByTag("Com4");
+        assertEquals(editor.binding.startTimeInput.getHint().toString(), // the picker's title is the start field's name
+                ((android.widget.TextView) picker.requireDialog().findViewById(com.google.android.material.R.id.header_title)).getText().toString());
         picker.setHour(3);
         picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_cancel_button).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
