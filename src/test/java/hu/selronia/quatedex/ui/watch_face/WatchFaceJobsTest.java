@@ -97,6 +97,8 @@ public class WatchFaceJobsTest {
         assertTrue(offered.binding.gridList.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
         // no face tapped: neither its card's install button nor the download's progress shows
         assertFalse(offered.binding.installButton.isShown() || offered.binding.progressBar.isShown());
+        // the page's title names the watch
+        assertTrue(offered.binding.titleText.getText().toString().endsWith(" " + app.core2.SharedHolder.getAppState().getDevice()));
 
         // The faces on the phone
         assertEquals(Arrays.asList("a.bin", "b.bin"), Arrays.asList(key(local, 0), key(local, 1)));
