@@ -889,7 +889,7 @@ object ChartUtils {
                 }
             }
         }
-        val goalValue = style.strokeWidth
+        val goalValue = style.textScale // the step goal (strokeWidth is the charted type's goal): the share is of steps
         var goalPercent = 0
         // A zero goal or zero steps leaves 0% and avoids dividing by zero. Example: 7500 steps
         // against a goal of 10000 gives 75. The result is truncated and can exceed 100.

@@ -219,6 +219,20 @@ public class StepJobsTest {
                 .findViewHolderForAdapterPosition(0)).subtitleView.getText().toString());
     }
 
+    /** With a watch that takes the typed goals, the distance chart's day rows give the day's steps as a share of the step goal, not of the distance goal. */
+    @Test
+    public void switchedToDistanceADaysShareIsOfTheStepGoal() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch recognised by its name
+        prefs().edit().putString("pref_step_chart_tracker_type", "DISTANCE").commit();
+        storeTheHourBefore(Calendar.getInstance());
+        AppScreens app = new AppScreens();
+        hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the type is read once set up
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        StepMonthlyFragment page = hu.selronia.quatedex.HealthPages.page(screen, screen.getBinding().pager, 2, StepMonthlyFragment.class);
+        assertEquals("[0.9km 15%]", hu.selronia.quatedex.HealthPages.each(hu.selronia.quatedex.HealthPages.rowsOf(page),
+                (ChartStepData day) -> day.sumLabel + " " + day.goalTitle)); // 900 m; 1,200 of the 8,000 steps
+    }
+
     /** The stored hours of steps, once they are that many (or after 30 s). */
     private static long storedHoursOnceThereAre(long count) throws InterruptedException {
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> hu.selronia.quatedex.HealthPages.count("hh_activity") == count);
