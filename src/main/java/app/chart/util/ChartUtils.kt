@@ -929,8 +929,7 @@ object ChartUtils {
         var value = 0.0f
         when (trackerType) {
             "DISTANCE" -> {
-                // With goal types disabled, distance and calorie goals stay at 0, which makes
-                // fillTypedLabels report 0%.
+                // With goal types disabled, distance and calorie goals stay at 0.
                 if (SharedHolder.getConfig().getFeatures().isGoalTypesEnabled()) {
                     when (distanceUnit) {
                         "IMPERIAL" -> {
