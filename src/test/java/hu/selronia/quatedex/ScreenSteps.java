@@ -96,6 +96,16 @@ public final class ScreenSteps {
         return String.valueOf(slider.getAccessibilityNodeProvider().createAccessibilityNodeInfo(thumb).getContentDescription());
     }
 
+    /** A tap at x on a 1000-pixel-wide slider, as a user's finger moves its thumb there. */
+    public static void slide(View slider, int x) {
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1000, 200);
+        long now = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 100, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 100, 0));
+    }
+
     /** A tap, past the double-tap guard. */
     public static void tap(View view) {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap

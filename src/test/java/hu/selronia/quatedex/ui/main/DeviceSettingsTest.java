@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import static hu.selronia.quatedex.ScreenSteps.sentToService;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -60,16 +58,6 @@ public class DeviceSettingsTest {
 
     private static DeviceOptionsFragment options() throws Exception {
         return (DeviceOptionsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_0096);
-    }
-
-    /** A tap at x on a 1000-pixel-wide slider, as a user's finger moves its thumb there. */
-    private static void tap(Slider slider, int x) {
-        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        slider.layout(0, 0, 1000, 200);
-        long now = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 100, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 100, 0));
     }
 
     /**
@@ -229,7 +217,7 @@ public class DeviceSettingsTest {
         Slider slider = sliders.getBinding().volumeSlider;
         assertEquals("30 minutes", sliders.getBinding().messageInput.getText().toString()); // the default interval, in milliseconds
         assertEquals("Value, 30 minutes", ScreenSteps.sliderLabel(slider, 0));
-        tap(slider, 900);
+        ScreenSteps.slide(slider, 900);
         ShadowLooper.idleMainLooper();
 
         long stored = AppComponent.getPreferences().getLong("pref_fetch_sync_interval", -1L);
@@ -379,7 +367,7 @@ public class DeviceSettingsTest {
     public void optionsSedentaryMinutesAreStoredSentAndShownAgain() throws Exception {
         Slider slider = options().binding.valueSlider;
         assertEquals(60f, slider.getValue(), 0f); // the default
-        tap(slider, 200);
+        ScreenSteps.slide(slider, 200);
         ShadowLooper.idleMainLooper();
 
         int stored = AppComponent.getPreferences().getInt("pref_device_sedentary_time", -1);
@@ -395,7 +383,7 @@ public class DeviceSettingsTest {
     @Test
     public void optionsScreenOnDurationIsStoredSentAndLabelled() throws Exception {
         Slider slider = options().binding.stepSlider;
-        tap(slider, 999);
+        ScreenSteps.slide(slider, 999);
         ShadowLooper.idleMainLooper();
 
         assertEquals(15, AppComponent.getPreferences().getInt("pref_device_screen_on_duration", -1));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.view.KeyEvent;
+
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
@@ -83,5 +85,39 @@ public class StepScreenTest {
         assertTrue(sheet.binding.extraLayout.isErrorEnabled());
         assertFalse(sheet.isRemoving());
         assertEquals(goal, ((AdActivity) app.activity).getSettings().getStepGoalDefault());
+    }
+
+    /**
+     * The goals sheet takes what the goals keep: the step and calorie fields take digits only, and the active time's
+     * slider labels the whole minutes it stores and ends at 90, the longest the stored goal is read back as.
+     */
+    @Test
+    public void theGoalsSheetsFieldsAndSliderTakeOnlyWhatTheGoalsKeep() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // the calorie and time goals show for a watch the app knows
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_activity_settings);
+        BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        for (android.widget.TextView field : new android.widget.TextView[]{sheet.binding.extraInput, sheet.binding.nameInput}) {
+            field.setText("");
+            for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            }
+            assertEquals("15", field.getText().toString());
+        }
+        com.google.android.material.slider.Slider slider = sheet.binding.slider;
+        hu.selronia.quatedex.ScreenSteps.slide(slider, 337);
+        ShadowLooper.idleMainLooper();
+        int minutes = (int) slider.getValue();
+        assertEquals("Value, " + app.activity.getResources().getQuantityString(R.plurals.plural_minutes, minutes, minutes),
+                hu.selronia.quatedex.ScreenSteps.sliderLabel(slider, 0));
+        hu.selronia.quatedex.ScreenSteps.slide(slider, 999); // the slider's far end
+        ShadowLooper.idleMainLooper();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        BottomSheetStepSettingDialogFragment again = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        assertEquals(90f, again.binding.slider.getValue(), 0f);
+        assertEquals(15, ((AdActivity) app.activity).getSettings().getInt("pref_step_goal_calories_value", 0));
     }
 }
