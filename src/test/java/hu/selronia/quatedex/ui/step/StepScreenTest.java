@@ -120,4 +120,27 @@ public class StepScreenTest {
         assertEquals(90f, again.binding.slider.getValue(), 0f);
         assertEquals(15, ((AdActivity) app.activity).getSettings().getInt("pref_step_goal_calories_value", 0));
     }
+
+    /** A distance or calorie goal that isn't above zero keeps the sheet open, the error on its own field, and nothing stored. */
+    @Test
+    public void aDistanceOrCalorieGoalNotAboveZeroKeepsTheSheetOpenWithItsError() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // the distance and calorie goals show for a watch the app knows
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_activity_settings);
+        BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        String error = app.activity.getString(2132017996);
+        sheet.binding.valueInput.setText("0");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(error, String.valueOf(sheet.binding.valueLayout.getError()));
+
+        sheet.binding.valueInput.setText("6500");
+        sheet.binding.nameInput.setText("");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(sheet.binding.valueLayout.isErrorEnabled());
+        assertEquals(error, String.valueOf(sheet.binding.nameLayout.getError()));
+        assertSame(sheet, app.top());
+        assertEquals(-1, ((AdActivity) app.activity).getSettings().getInt("pref_step_goal_calories_value", -1));
+    }
 }

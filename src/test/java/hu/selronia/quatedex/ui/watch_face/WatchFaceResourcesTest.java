@@ -39,6 +39,34 @@ public class WatchFaceResourcesTest {
                 .hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
     }
 
+    /** A folder needs a name (the sheet stays open with its error), and one of letters, digits, spaces, '_' and '-' only. */
+    @Test
+    public void aFolderNameIsNeededAndTakesNoPathCharacters() throws Exception {
+        AppScreens app = new AppScreens();
+        WatchFaceEditResourceFragment resources = newFacesResources(app);
+        resources.binding.addFolderButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) resources.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        TextInputEditText name = sheet.requireDialog().findViewById(R.id.edit_text);
+        name.setText("");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.activity.getString(R.string.error_required_field),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) sheet.requireDialog().findViewById(R.id.input_layout)).getError()));
+        assertTrue(sheet.isAdded());
+
+        int keys = resources.viewModel.modelData.getValue().getResourcesView().size();
+        android.view.View screen = app.activity.getWindow().getDecorView();
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen); // the main screen's own, or the answer waits behind it
+        name.setText("a/b");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        String refused = app.activity.getString(R.string.error_file_name_unique);
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null
+                && refused.equals(((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()));
+        assertEquals(refused, ((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(keys, resources.viewModel.modelData.getValue().getResourcesView().size());
+    }
+
     /** A .ttf picked from the resources page joins the face's font list (a name in capitals too); a file of another type, or the face's picture, doesn't. */
     @Test
     public void aPickedTtfJoinsTheFacesFonts() throws Exception {
