@@ -720,7 +720,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 text = Pattern.compile(find, Pattern.CASE_INSENSITIVE).matcher(text).replaceAll(replacement);
                                 continue;
                             }
-                            text = Pattern.compile(find, Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(text).replaceAll(replace);
+                            text = Pattern.compile(find, Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(text).replaceAll(java.util.regex.Matcher.quoteReplacement(replace));
                         }
                     } catch (Exception ex) {
                         ((AppComponent) AppComponent.getApp()).logError("NLS.getCorrectedText() - title find: ", ex);
@@ -741,7 +741,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                     content = Pattern.compile(find, Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(replacement);
                                     continue;
                                 }
-                                content = Pattern.compile(find, Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(replace);
+                                content = Pattern.compile(find, Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(java.util.regex.Matcher.quoteReplacement(replace));
                             }
                         } catch (Exception ex) {
                             ((AppComponent) AppComponent.getApp()).logError("NLS.getCorrectedText() - content find: ", ex);

@@ -348,8 +348,9 @@ public class NotificationListenerTest {
         NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
         group.setCorrection(true);
         group.setCorrectionTitle(false);
-        assertEquals("Cat" + SEPARATOR + "a dog, a dog", AndroidNotificationListenerService.getCorrectedText(
-                "Cat" + SEPARATOR + "a CAT, a cat", group, Arrays.asList(new NotificationCorrection("cat", "dog", 0L, 0L))));
+        assertEquals("Cat" + SEPARATOR + "a dog, a dog for 5 $", AndroidNotificationListenerService.getCorrectedText( // as text, "$" too
+                "Cat" + SEPARATOR + "a CAT, a cat for 5 USD", group, Arrays.asList(new NotificationCorrection("cat", "dog", 0L, 0L),
+                        new NotificationCorrection("usd", "$", 0L, 0L))));
 
         group.setCorrectionRegex(true);
         group.setCorrectionTitle(true);
