@@ -238,8 +238,15 @@ public class NotificationScreenTest {
         assertTrue(((Chip) filter.containsChipGroup.getChildAt(0)).isCloseIconVisible());
         ((Chip) filter.containsChipGroup.getChildAt(0)).performCloseIconClick(); // the word's chip removes it
         assertEquals("", editor.viewModel.group.getValue().getFilterContainsText());
-        filter.containsInput.setText("dinner");
-        click(filter.requireView().findViewById(R.id.add_keep_text));
+        // the second word is typed, the filter on, and taken with the keyboard's action key, a Done key (not a new line)
+        click(filter.requireView().findViewById(R.id.option_enable_switch));
+        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection typing = filter.containsInput.onCreateInputConnection(keyboard);
+        typing.commitText("dinner", 1);
+        assertEquals(android.view.inputmethod.EditorInfo.IME_ACTION_DONE, keyboard.imeOptions
+                & (android.view.inputmethod.EditorInfo.IME_MASK_ACTION | android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+        typing.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
         NotificationGroupEntity[] saved = new NotificationGroupEntity[1];
