@@ -93,9 +93,7 @@ public class StepScreenTest {
      */
     @Test
     public void theGoalsSheetsFieldsAndSliderTakeOnlyWhatTheGoalsKeep() throws Exception {
-        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // the calorie and time goals show for a watch the app knows
-        AppScreens app = new AppScreens();
-        app.go(R.id.menu_activity_settings);
+        AppScreens app = withAKnownWatch();
         BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
         for (android.widget.TextView field : new android.widget.TextView[]{sheet.binding.extraInput, sheet.binding.nameInput}) {
             field.setText("");
@@ -124,9 +122,7 @@ public class StepScreenTest {
     /** A distance or calorie goal that isn't above zero keeps the sheet open, the error on its own field, and nothing stored. */
     @Test
     public void aDistanceOrCalorieGoalNotAboveZeroKeepsTheSheetOpenWithItsError() throws Exception {
-        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // the distance and calorie goals show for a watch the app knows
-        AppScreens app = new AppScreens();
-        app.go(R.id.menu_activity_settings);
+        AppScreens app = withAKnownWatch();
         BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
         String error = app.activity.getString(2132017996);
         sheet.binding.valueInput.setText("0");
@@ -142,5 +138,13 @@ public class StepScreenTest {
         assertEquals(error, String.valueOf(sheet.binding.nameLayout.getError()));
         assertSame(sheet, app.top());
         assertEquals(-1, ((AdActivity) app.activity).getSettings().getInt("pref_step_goal_calories_value", -1));
+    }
+
+    /** The steps screen, for a watch the app knows (recognised by its name): the goals sheet then shows the distance, calorie and time goals. */
+    private static AppScreens withAKnownWatch() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A;
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_activity_settings);
+        return app;
     }
 }

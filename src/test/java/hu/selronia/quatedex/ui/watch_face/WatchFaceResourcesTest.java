@@ -29,11 +29,7 @@ public class WatchFaceResourcesTest {
         AppScreens app = new AppScreens();
         WatchFaceEditResourceFragment resources = newFacesResources(app);
 
-        resources.binding.addFolderButton.performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment sheet = (DialogFragment) resources.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
-        ((TextInputEditText) sheet.requireDialog().findViewById(R.id.edit_text)).setText("Icons");
-        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        name(folderSheet(resources), "Icons");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(resources.viewModel.modelData.getValue()
                 .hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
@@ -44,12 +40,8 @@ public class WatchFaceResourcesTest {
     public void aFolderNameIsNeededAndTakesNoPathCharacters() throws Exception {
         AppScreens app = new AppScreens();
         WatchFaceEditResourceFragment resources = newFacesResources(app);
-        resources.binding.addFolderButton.performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment sheet = (DialogFragment) resources.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
-        TextInputEditText name = sheet.requireDialog().findViewById(R.id.edit_text);
-        name.setText("");
-        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        DialogFragment sheet = folderSheet(resources);
+        name(sheet, "");
         ShadowLooper.idleMainLooper();
         assertEquals(app.activity.getString(R.string.error_required_field),
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) sheet.requireDialog().findViewById(R.id.input_layout)).getError()));
@@ -58,8 +50,7 @@ public class WatchFaceResourcesTest {
         int keys = resources.viewModel.modelData.getValue().getResourcesView().size();
         android.view.View screen = app.activity.getWindow().getDecorView();
         hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen); // the main screen's own, or the answer waits behind it
-        name.setText("a/b");
-        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        name(sheet, "a/b");
         String refused = app.activity.getString(R.string.error_file_name_unique);
         hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null
                 && refused.equals(((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()));
@@ -90,6 +81,19 @@ public class WatchFaceResourcesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList(FontLoader.fontDirectory + "Clock.ttf"),
                 resources.fontListAdapter.getCurrentList());
+    }
+
+    /** The resources page's new-folder sheet, opened by its add button. */
+    private static DialogFragment folderSheet(WatchFaceEditResourceFragment resources) {
+        resources.binding.addFolderButton.performClick();
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) resources.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+    }
+
+    /** A name typed into the sheet's field, and its OK tapped. */
+    private static void name(DialogFragment sheet, String name) {
+        ((TextInputEditText) sheet.requireDialog().findViewById(R.id.edit_text)).setText(name);
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
     }
 
     /** The resources page of a new face, opened from the watch-face screen's new-face button. */
