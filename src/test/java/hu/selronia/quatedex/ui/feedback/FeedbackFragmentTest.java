@@ -55,6 +55,7 @@ public class FeedbackFragmentTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("support@mail.example", android.net.MailTo.parse(mail.getDataString()).getTo()); // an address the mail app takes
         assertTrue(mail.getData().toString(), mail.getData().getQuery().contains(android.os.Build.MODEL));
 
         screen.binding.centerButton.performClick();
