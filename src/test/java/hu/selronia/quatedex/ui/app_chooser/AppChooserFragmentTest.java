@@ -58,5 +58,8 @@ public class AppChooserFragmentTest {
         });
         assertTrue(String.valueOf(chooser.adapter.entries.stream().map(app -> app.packageName).toList()),
                 chooser.adapter.entries.stream().anyMatch(app -> "org.example.player".equals(app.packageName)));
+        // a phone from Android 11 on shows the app other apps only when its manifest asks to see them
+        assertTrue(java.util.Arrays.asList(screens.activity.getPackageManager().getPackageInfo(screens.activity.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains(android.Manifest.permission.QUERY_ALL_PACKAGES));
     }
 }
