@@ -222,6 +222,9 @@ public class SettingsFragmentTest {
         Intent started = Shadows.shadowOf(screens.activity).getNextStartedActivityForResult().intent;
         assertEquals(CompanionDeviceActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.hasExtra("macAddress"));
+        // the association asks for the watch profile, which Android 12 on grants only to an app whose manifest asks for it
+        assertTrue(java.util.Arrays.asList(screens.activity.getPackageManager().getPackageInfo(screens.activity.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.REQUEST_COMPANION_PROFILE_WATCH));
         assertTrue(diagnostic.bondStateReceiver != null);
         ShadowLooper.idleMainLooper(); // the app's receiver hands the bond reset to the watch service
         Intent reset = hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.CONNECTION_SET_BONDED");
