@@ -338,7 +338,12 @@ public class DeviceIntentService extends IntentService {
                 && level >= prefs.getInt("pref_battery_phone_full_level", 100);
         boolean low = !full && plugged == 0 && store.getBoolean(app.core2.PreferenceStore.batteryPhoneEnabled, false)
                 && battery.getBooleanExtra(android.os.BatteryManager.EXTRA_BATTERY_LOW, false);
-        if (!full && !low) return;
+        if (!full && !low) {
+            // the alert shown before is over (the phone charges, or is unplugged)
+            ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .cancel("hu.selronia.quatedex.action.BATTERY_PHONE", 9001);
+            return;
+        }
         long now = System.currentTimeMillis();
         prefs.edit().putLong("pref_battery_phone_last_notification_time", now).commit();
         app.core2.AppGuardNames.createChannel(context, "CHANNEL_ID_NOTIFICATION", 3, 2132017280);

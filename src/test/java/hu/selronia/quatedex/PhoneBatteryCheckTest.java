@@ -49,6 +49,16 @@ public class PhoneBatteryCheckTest {
         assertTrue(again >= now + 15 * 60_000L && again < now + 16 * 60_000L);
     }
 
+    /** The low alert goes once the phone is plugged in (the receiver asks for one reading as the power connects). */
+    @Test
+    public void lowAlertGoesOnceThePhoneCharges() {
+        AppComponent.getPreferences().setBoolean("pref_battery_phone_low", true);
+        check(10, 0);
+        assertEquals(app.getString(R.string.pref_title_battery_phone_low), alert().extras.getString(Notification.EXTRA_TITLE));
+        check(11, BatteryManager.BATTERY_PLUGGED_AC);
+        assertNull(alert());
+    }
+
     private void check(int level, int plugged) {
         Intent reading = new Intent(app, DeviceIntentService.class).setAction(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
