@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.core.app.NotificationChannelCompat;
-import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import compat.NotificationBuilder;
@@ -103,12 +101,11 @@ public class ForegroundIntentService extends Service {
     }
 
     Notification createNotification() {
-        NotificationManagerCompat.from(this).createNotificationChannel(
-                new NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
-                        .setName(getString(R.string.app_name)).build());
+        app.core2.AppGuardNames.createChannel(this, CHANNEL_ID, 3, R.string.app_name);
         NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), CHANNEL_ID);
         builder.notification.icon = R.drawable.ic_notification;
         builder.contentTitle = NotificationBuilder.styledText(getString(R.string.app_name));
+        builder.contentText = builder.contentTitle;
         builder.priority = -1;
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         builder.localOnly = true;

@@ -208,18 +208,27 @@ public class DeviceIntentServiceTest {
         return shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
     }
 
-    /** The watch's battery is low: its phone alert shows the app's battery notification, which opens the battery alarm settings. */
+    /**
+     * The watch's battery is low: its phone alert shows the app's battery notification, which opens the battery alarm settings,
+     * on the app's default-importance channel, also while the foreground service that the listener hands to shows its notice.
+     */
     @Test
     public void theWatchsLowBatteryAlertShowsTheBatteryNotification() {
         app.core2.AppComponent.getPreferences().setInt("pref_battery_level_in_percent", 12); // as BatteryUpdateTask stores it
+        org.robolectric.android.controller.ServiceController<ForegroundIntentService> foreground =
+                Robolectric.buildService(ForegroundIntentService.class).create();
         try {
+            assertEquals("Quatedex", shadowOf(foreground.get()).getLastForegroundNotification().extras
+                    .getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
             fromWatch("hu.example.quatedex.action.BATTERY_ALARM"); // as BatteryUpdateTask starts it
-            android.app.Notification shown = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                    .getNotification("hu.example.quatedex.action.BATTERY_ALARM", 9000);
-            assertEquals(context.getString(R.string.batteryAlarmMessageTemplate, 12),
-                    shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+            android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            android.app.Notification shown = shadowOf(manager).getNotification("hu.example.quatedex.action.BATTERY_ALARM", 9000);
+            assertEquals("Watch battery low", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+            assertEquals("The watch battery is at 12%.", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+            assertEquals(android.app.NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel(shown.getChannelId()).getImportance());
             assertEquals("com.example.watch.action.BATTERY_ALARM_SETTING", shadowOf(shown.contentIntent).getSavedIntent().getAction());
         } finally {
+            foreground.destroy();
             app.core2.AppComponent.getPreferences().remove("pref_battery_level_in_percent");
         }
     }
