@@ -669,11 +669,13 @@ public abstract class ChartModel extends View {
 
     /** The shared calendar, set to now. */
     public static Calendar getCalendar() {
+        calendar.setTimeZone(java.util.TimeZone.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());
         return calendar;
     }
 
     public static Calendar getCalendarWeek() {
+        calendarWeek.setTimeZone(java.util.TimeZone.getDefault());
         calendarWeek.setTimeInMillis(System.currentTimeMillis());
         return calendarWeek;
     }

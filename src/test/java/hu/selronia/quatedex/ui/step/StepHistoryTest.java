@@ -114,16 +114,45 @@ public class StepHistoryTest {
 
     @Test
     public void theChartPageChartsTheStoredMonth() throws Exception {
-        storeLastHour();
+        StepMonthlyBinding month = storedMonth();
+        assertEquals(1, month.data.stepsByDay.size());
+        assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn((View) month.getRoot().getParent()));
+    }
 
+    /** Stores the last hour's steps and gives the chart page's first month, once it has loaded. */
+    private static StepMonthlyBinding storedMonth() throws Exception {
+        storeLastHour();
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
         StepChartMenuFragment page = HealthPages.page(screen, screen.getBinding().pager, 3, StepChartMenuFragment.class);
         ScreenSteps.waitFor(() -> AppScreens.drawRows(page.binding.recyclerView) > 0 // the month loads in the background
                 && ((StepMonthlyBinding) DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0))).data.stepsByDay != null);
-        StepMonthlyBinding month = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
-        assertEquals(1, month.data.stepsByDay.size());
-        assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
+        return DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
+    }
+
+    /** After the phone's zone changes, the chart page's calendar grid numbers each day's cell with its date there. */
+    @Test
+    public void afterAZoneChangeTheMonthsGridNumbersEachDayWithItsDate() throws Exception {
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        // two hours east of the zone the charts' shared calendar holds: each of the new zone's midnights is the day before there
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(
+                (chart.data.ChartModel.getCalendar().getTimeZone().getOffset(now) + 7_200_000) / 1000)));
+        try {
+            StepMonthlyBinding month = storedMonth();
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            month.chartView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                    texts.add(text);
+                }
+            });
+            // a day's cell draws its steps, then its day's number
+            Calendar stored = HealthPages.anHourAgo();
+            assertEquals(texts.toString(), String.valueOf(stored.get(Calendar.DAY_OF_MONTH)), texts.get(texts.lastIndexOf("1,200") + 1));
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
     }
 
     /** The chart page's menu turns the months from calendar grids to compact lines: stored, and the month is charted anew so. */
