@@ -148,6 +148,18 @@ public final class HealthPages {
         return charted(view);
     }
 
+    /** Draws the view on a canvas of that size and gives the texts it draws, in their order. */
+    public static java.util.List<String> textsDrawn(View view, int width, int height) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
     private static int charted(View view) {
         int charts = view instanceof ChartModel && ((ChartModel) view).hasData() ? 1 : 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

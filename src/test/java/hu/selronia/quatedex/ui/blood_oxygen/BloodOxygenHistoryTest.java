@@ -82,14 +82,8 @@ public class BloodOxygenHistoryTest {
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
 
         // The compact month's value axis is in percent, and only the day of the reading is numbered under it.
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        HealthPages.rows(page.getView()).getChildAt(0).findViewById(R.id.charts_sub_button_stick_0164).draw(
-                new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 600, android.graphics.Bitmap.Config.ARGB_8888)) {
-                    @Override
-                    public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                        texts.add(text);
-                    }
-                });
+        java.util.List<String> texts = HealthPages.textsDrawn(
+                HealthPages.rows(page.getView()).getChildAt(0).findViewById(R.id.charts_sub_button_stick_0164), 1080, 600);
         assertEquals("[100%, 95%, 90%, 85%, 80%]", texts.subList(0, 5).toString());
         assertEquals("[" + HealthPages.anHourAgo().get(Calendar.DAY_OF_MONTH) + "]", texts.subList(12, texts.size()).toString());
     }

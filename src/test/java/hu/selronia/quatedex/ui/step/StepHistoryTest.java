@@ -72,13 +72,7 @@ public class StepHistoryTest {
         assertEquals(1200L, week.data.stepCountValue);
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
         // the value axis is labelled with steps from zero up (the chart's first call asks which days hold a record)
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        week.chartView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 400, android.graphics.Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                texts.add(text);
-            }
-        });
+        java.util.List<String> texts = HealthPages.textsDrawn(week.chartView, 480, 400);
         assertTrue(texts.toString(), texts.contains("1,200") && texts.contains("0")
                 && texts.stream().noneMatch(t -> t.equals("true") || t.equals("false") || t.startsWith("-")));
     }
@@ -140,13 +134,7 @@ public class StepHistoryTest {
                 (chart.data.ChartModel.getCalendar().getTimeZone().getOffset(now) + 7_200_000) / 1000)));
         try {
             StepMonthlyBinding month = storedMonth();
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            month.chartView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                    texts.add(text);
-                }
-            });
+            java.util.List<String> texts = HealthPages.textsDrawn(month.chartView, 480, 800);
             // a day's cell draws its steps, then its day's number
             Calendar stored = HealthPages.anHourAgo();
             assertEquals(texts.toString(), String.valueOf(stored.get(Calendar.DAY_OF_MONTH)), texts.get(texts.lastIndexOf("1,200") + 1));
