@@ -20,10 +20,11 @@ public final class HealthPages {
     private HealthPages() {
     }
 
-    /** An hour ago, the time of the readings that the tests store. */
+    /** An hour ago (in a month's first hour, now), the time of the readings that the tests store. */
     public static Calendar anHourAgo() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.HOUR_OF_DAY, -1);
+        if (c.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) c.add(Calendar.HOUR_OF_DAY, 1); // month pages open at this month
         return c;
     }
 

@@ -46,9 +46,8 @@ public class StepHistoryTest {
 
     /** An hour of steps, saved as a fetch saves it (DataLoadTask kind 0). */
     private static void storeLastHour() {
-        Calendar c = Calendar.getInstance();
+        Calendar c = HealthPages.anHourAgo();
         c.set(Calendar.MINUTE, 0);
-        c.add(Calendar.HOUR_OF_DAY, -1);
         FetchDataHandler fetch = new FetchDataHandler();
         fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
                 c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50_000)); // calories, as the sync keeps them
