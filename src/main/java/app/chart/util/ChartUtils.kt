@@ -1035,9 +1035,9 @@ object ChartUtils {
         chartData.diastolicValue = Math.max(max1, max3)
         if (size > 0) {
             chartData.minTitle = UnitFormatter.formatNumber(min2.toLong())
-            chartData.summaryTitle = UnitFormatter.formatNumber(min4.toLong())
+            chartData.summaryTitle = UnitFormatter.formatNumber(max4.toLong()) // shown beside maxTitle, as unitLabel beside avgTitle
             chartData.maxTitle = UnitFormatter.formatNumber(max2.toLong())
-            chartData.rangeTitle = UnitFormatter.formatNumber(max4.toLong())
+            chartData.rangeTitle = UnitFormatter.formatNumber(min4.toLong()) // shown beside minTitle
             chartData.avgTitle = UnitFormatter.formatNumber(Math.round(sum1 / size.toFloat()).toLong())
             chartData.unitLabel = UnitFormatter.formatNumber(Math.round(sum2 / size.toFloat()).toLong())
         } else {

@@ -116,6 +116,6 @@ public class BloodPressureDetailsTest {
     /** The day's highest, lowest and average systolic, then diastolic value that the details show. */
     private static String figures(BloodPressureDetailsFragment details) {
         chart.data.ChartBloodPressureData day = details.binding.viewModel;
-        return day.maxTitle + "/" + day.minTitle + "/" + day.avgTitle + " " + day.rangeTitle + "/" + day.summaryTitle + "/" + day.unitLabel;
+        return day.maxTitle + "/" + day.minTitle + "/" + day.avgTitle + " " + day.summaryTitle + "/" + day.rangeTitle + "/" + day.unitLabel;
     }
 }

@@ -65,6 +65,6 @@ public class BloodPressureHistoryTest {
     /** Each row's period, then its highest, lowest and average systolic, then diastolic value. */
     private static String titles(java.util.List<?> rows) {
         return HealthPages.<chart.data.ChartBloodPressureData>each(rows,
-                d -> d.chartTitle + ": " + d.maxTitle + "/" + d.minTitle + "/" + d.avgTitle + " " + d.rangeTitle + "/" + d.summaryTitle + "/" + d.unitLabel);
+                d -> d.chartTitle + ": " + d.maxTitle + "/" + d.minTitle + "/" + d.avgTitle + " " + d.summaryTitle + "/" + d.rangeTitle + "/" + d.unitLabel);
     }
 }
