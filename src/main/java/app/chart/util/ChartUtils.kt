@@ -1229,8 +1229,8 @@ object ChartUtils {
                 val distance = entity.distance / 1000.0f
                 val distanceUnit = rangeMy.rangeLabel
                 // The distance is divided by 1000 and, for IMPERIAL, multiplied by 0.6213712.
-                // Example: 12345 becomes 12.345, which shows as about 7.67.
-                chartData.distanceTitle = if (distanceUnit == "IMPERIAL") UnitFormatter.formatKilometers(distance * 0.6213712f, true) else UnitFormatter.formatKilometers(distance, true)
+                // Example: 12345 becomes 12.345 km, which shows as about 7.67 mi.
+                chartData.distanceTitle = if (distanceUnit == "IMPERIAL") UnitFormatter.formatMiles(distance * 0.6213712f, true) else UnitFormatter.formatKilometers(distance, true)
             } else {
                 chartData.distanceTitle = null
             }

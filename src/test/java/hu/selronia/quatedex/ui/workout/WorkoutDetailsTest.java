@@ -102,6 +102,22 @@ public class WorkoutDetailsTest {
         }
     }
 
+    /** With the watch's distance unit imperial, the details show the workout's distance in miles (2,400 m). */
+    @Test
+    public void theDistanceShowsInMilesWithTheImperialUnit() throws Exception {
+        AppComponent.getPreferences().setString("pref_device_distance_unit", "IMPERIAL");
+        try {
+            storeAWorkout(110);
+            ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                    .execSQL("UPDATE hh_workout SET distance = 2400");
+            WorkoutDetailsFragment details = openTheWorkoutsDetails(new AppScreens());
+            hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.binding.secondOptionalText.getText().length() > 0); // loaded in the background
+            assertEquals("1.49mi", details.binding.secondOptionalText.getText().toString());
+        } finally {
+            AppComponent.getPreferences().remove("pref_device_distance_unit");
+        }
+    }
+
     /** A tapped reading is marked in the workout's chart; a deleted one leaves the list, the zones and the store. */
     @Test
     public void aTappedReadingIsMarkedAndADeletedOneLeavesTheListTheZonesAndTheStore() throws Exception {
