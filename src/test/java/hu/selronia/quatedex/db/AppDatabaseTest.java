@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import androidx.room.util.DBUtil;
 
@@ -18,6 +20,10 @@ import java.util.List;
 import app.core2.AppComponent;
 import app.core2.PrefKeys;
 import app.core2.PreferenceStore;
+import hu.selronia.quatedex.AppScreens;
+import hu.selronia.quatedex.R;
+import hu.selronia.quatedex.ScreenSteps;
+import hu.selronia.quatedex.ui.notifications.NotificationFragment;
 
 /** The app's databases as the app opens them when it starts (AppComponent). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +78,53 @@ public class AppDatabaseTest {
         PreferenceDatabase.INSTANCE.close();
         PreferenceDatabase.INSTANCE = null;
         assertEquals("Band 1", new PrefKeys(app()).getString("pref_device_name", null));
+    }
+
+    /**
+     * An install updated from the notification database's first version, which had no vibration_times (the column
+     * its 1 to 2 migration adds): the group, its app and its correction are kept, the new column reads 0, and the
+     * groups screen lists the group with its app.
+     */
+    @Test
+    public void aVersionOneNotificationDatabaseIsMigratedAndItsGroupsShow() throws Exception {
+        // The database is static: the one an earlier test opened goes, as it does when the updated app starts.
+        if (NotificationDatabase.Companion.getINSTANCE() != null) {
+            NotificationDatabase.Companion.getINSTANCE().close();
+            NotificationDatabase.Companion.setINSTANCE(null);
+        }
+        java.io.File file = app().getDatabasePath("notification.db");
+        SQLiteDatabase.deleteDatabase(file);
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            old.execSQL("CREATE TABLE `hh_notification_group` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `monitoring` INTEGER NOT NULL, `alert` TEXT NOT NULL, `text_app_name` INTEGER NOT NULL, `text_name` INTEGER NOT NULL, `text_title` INTEGER NOT NULL, `text_content` INTEGER NOT NULL, `text_big_content` INTEGER NOT NULL, `text_content_size` INTEGER NOT NULL, `display_time` INTEGER NOT NULL, `immediate` INTEGER NOT NULL, `connecting` INTEGER NOT NULL, `reminder` INTEGER NOT NULL, `ongoing` INTEGER NOT NULL, `screen_off` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `wakelock` INTEGER NOT NULL, `group_display` TEXT NOT NULL DEFAULT 'AUTO', `group_order` TEXT NOT NULL DEFAULT 'NORMAL', `remove_device` INTEGER NOT NULL, `remove_watch` INTEGER NOT NULL, `filter` INTEGER NOT NULL, `filter_title` INTEGER NOT NULL, `filter_content` INTEGER NOT NULL, `filter_regex` INTEGER NOT NULL, `filter_contains_text` TEXT, `filter_not_contains_text` TEXT, `correction` INTEGER NOT NULL, `correction_title` INTEGER NOT NULL, `correction_content` INTEGER NOT NULL, `correction_regex` INTEGER NOT NULL, `_order` INTEGER NOT NULL)");
+            old.execSQL("CREATE INDEX `notification_group_ix_1` ON `hh_notification_group` (`monitoring`, `_order`)");
+            old.execSQL("CREATE TABLE `hh_notification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `group_id` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `_order` INTEGER NOT NULL, FOREIGN KEY(`group_id`) REFERENCES `hh_notification_group`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+            old.execSQL("CREATE INDEX `notification_ix_1` ON `hh_notification` (`group_id`, `package_name`)");
+            old.execSQL("CREATE TABLE `hh_notification_correction` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `group_id` INTEGER NOT NULL, `find` TEXT, `replace` TEXT, FOREIGN KEY(`group_id`) REFERENCES `hh_notification_group`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+            old.execSQL("CREATE INDEX `notification_correction_ix_1` ON `hh_notification_correction` (`group_id`)");
+            old.execSQL("INSERT INTO hh_notification_group VALUES (1, 'Chats', 1, 'ALERT_MESSAGE', 1, 1, 1, 1, 0, 30, 5, 1, 0, 0, 0, 1, 0, 0, 'AUTO', 'NORMAL', 0, 0, 0, 0, 0, 0, NULL, NULL, 1, 1, 1, 0, 0)");
+            old.execSQL("INSERT INTO hh_notification VALUES (1, 1, 'com.example.chat', 0)");
+            old.execSQL("INSERT INTO hh_notification_correction VALUES (1, 1, 'lol', 'laughing')");
+            old.setVersion(1);
+        }
+
+        AppScreens screens = new AppScreens();
+        NotificationFragment groups = (NotificationFragment) screens.go(R.id.menu_apps_settings);
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        ScreenSteps.waitFor(() -> {
+            AppScreens.drawRows(groups.binding.list);
+            groups.binding.list.findViewsWithText(shown, "com.example.chat", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+        assertEquals(1, shown.size()); // the group's app in its row
+        groups.binding.list.findViewsWithText(shown, "Chats", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, shown.size()); // and its name
+        assertEquals(0, ((NotificationGroupEntity) groups.adapter.getItem(1)).getVibrationTimes());
+        try (Cursor kept = NotificationDatabase.Companion.getINSTANCE().getOpenHelper().getReadableDatabase()
+                .query("SELECT `find` || '>' || `replace` FROM hh_notification_correction")) {
+            assertTrue(kept.moveToFirst());
+            assertEquals("lol>laughing", kept.getString(0));
+        }
+        screens.nav.popBackStack(R.id.menu_apps_settings, true); // the list observes the database: it leaves with the test
+        ScreenSteps.settle();
     }
 }
