@@ -67,6 +67,9 @@ public final class ActionModes {
             @Override
             public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
                 if (item.getItemId() == R.id.action_download && adapter != null && adapter.selection != null) {
+                    if (!com.google.android.material.sidesheet.Com1_2.f()) {
+                        return true; // a second tap within 2 s: one backup
+                    }
                     // The zip backup of the selected faces (BackgroundTask2 kind 7 reads the selection and the page's task)
                     WatchFaceSettingsFragment settings = (WatchFaceSettingsFragment) page;
                     FutureTask<Object> export = new FutureTask<>(new BackgroundTask2(settings, 7));

@@ -25,7 +25,7 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (owner.isOverlayVisible()) {
+        if (!com.google.android.material.sidesheet.Com1_2.f() || owner.isOverlayVisible()) {
             return;
         }
         if (kind == 0) {

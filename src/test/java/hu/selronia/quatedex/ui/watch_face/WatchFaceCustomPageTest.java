@@ -98,7 +98,7 @@ public class WatchFaceCustomPageTest {
         AppScreens screens = new AppScreens();
         WatchFaceCustomFragment page = openCustomFaces(screens);
         WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
-        main.binding.fabSecondary.performClick();
+        ScreenSteps.tap(main.binding.fabSecondary);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(screens.activity).getNextStartedActivity().getAction());
 
         android.widget.TextView status = main.binding.tabContent.titleText;

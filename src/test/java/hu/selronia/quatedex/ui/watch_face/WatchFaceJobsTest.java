@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,14 +164,19 @@ public class WatchFaceJobsTest {
         }
     }
 
-    /** Export of the selected faces: a zip backup named for the day, copied to the place the user picks. */
+    /** Export of the selected faces (tapped twice): one zip backup named for the day, copied to the place the user picks. */
     @Test
     public void exportWritesTheZipBackupToThePickedDocument() throws Exception {
         AppScreens screens = new AppScreens();
         WatchFaceSettingsFragment local = openLocalFaces(screens);
-        assertTrue(selectFirst(local).performIdentifierAction(R.id.action_download, 0));
-        ScreenSteps.waitFor(() -> shadowOf(screens.activity).peekNextStartedActivity() != null); // the zip is written first
+        Menu menu = selectFirst(local);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(menu.performIdentifierAction(R.id.action_download, 0));
+        menu.performIdentifierAction(R.id.action_download, 0);
+        local.task.get(30, java.util.concurrent.TimeUnit.SECONDS); // the (last) zip is written first
+        ScreenSteps.waitFor(() -> shadowOf(screens.activity).peekNextStartedActivity() != null);
         Intent create = shadowOf(screens.activity).getNextStartedActivity();
+        assertNull(shadowOf(screens.activity).peekNextStartedActivity());
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
         assertEquals("wf_bin_backup_" + day + ".zip", create.getStringExtra(Intent.EXTRA_TITLE));
@@ -249,7 +255,7 @@ public class WatchFaceJobsTest {
 
     /** The new-face button opens the bundled templates' grid; the tapped template (watch_face/dial.tbwf) opens in the editor. */
     static WatchFaceEditMainFragment openTemplate(AppScreens screens) throws Exception {
-        openWatchFaces(screens).binding.fabPrimary.performClick();
+        ScreenSteps.tap(openWatchFaces(screens).binding.fabPrimary);
         ShadowLooper.idleMainLooper();
         WatchFaceEditNewFragment templates = (WatchFaceEditNewFragment) screens.top();
         ScreenSteps.waitFor(() -> AppScreens.drawRows(templates.binding.gridView) >= 2); // the templates are read in the background
@@ -302,11 +308,13 @@ public class WatchFaceJobsTest {
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
     }
 
-    /** The templates' grid, below the top level, has the toolbar's Up, which leads back to the faces. */
+    /** The templates' grid (one, for a double tap), below the top level, has the toolbar's Up, which leads back to the faces. */
     @Test
     public void theTemplatesGridsUpLeadsBackToTheFaces() throws Exception {
         AppScreens screens = new AppScreens();
-        openWatchFaces(screens).binding.fabPrimary.performClick();
+        WatchFaceMainFragment main = openWatchFaces(screens);
+        ScreenSteps.tap(main.binding.fabPrimary);
+        main.binding.fabPrimary.performClick(); // a double tap: the second, before the grid shows, is dropped
         ShadowLooper.idleMainLooper();
         androidx.appcompat.widget.Toolbar toolbar = screens.top().requireView().findViewById(R.id.toolbar);
         assertNotNull(toolbar.getNavigationIcon());
@@ -419,15 +427,17 @@ public class WatchFaceJobsTest {
         return new Intent().setData(uri);
     }
 
-    /** Import: the import button asks for a document; a font (no extension) is stored with the faces; a face that is no .bin, or a name leaving the folder, is not. */
+    /** Import: the import button (tapped twice) asks for one document; a font (no extension) is stored with the faces; a face that is no .bin, or a name leaving the folder, is not. */
     @Test
     public void importStoresOnlyWhatItMayInItsFolder() throws Exception {
         AppScreens screens = new AppScreens();
         WatchFaceMainFragment main = openWatchFaces(screens);
+        ScreenSteps.tap(main.binding.fabSecondary);
         main.binding.fabSecondary.performClick();
         Intent started = shadowOf(screens.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.getAction());
         assertTrue(started.hasCategory(Intent.CATEGORY_OPENABLE));
+        assertNull(shadowOf(screens.activity).getNextStartedActivity());
         File dir = FontLoader.getWatchFaceDir();
         byte[] bytes = {1, 2, 3};
 
