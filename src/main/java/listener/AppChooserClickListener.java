@@ -24,6 +24,9 @@ public final class AppChooserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (!com.google.android.material.sidesheet.Com1_2.f()) {
+            return;
+        }
         NavHostFragment.findNavController(fragment).navigate(params);
     }
 }

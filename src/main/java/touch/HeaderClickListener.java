@@ -20,6 +20,9 @@ public final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (!com.google.android.material.sidesheet.Com1_2.f()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("message", 2132017483);
         NavHostFragment.findNavController(fragment).navigate(R.id.nav_show_touch_tutorial, bundle, null, null);

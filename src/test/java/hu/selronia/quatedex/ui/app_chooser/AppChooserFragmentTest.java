@@ -43,9 +43,11 @@ public class AppChooserFragmentTest {
         PausedExecutorService loads = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(loads);
         TouchFunctionFragment touch = (TouchFunctionFragment) screens.go(R.id.menu_touch_settings);
-        touch.binding.musicAppButton.performClick();
+        ScreenSteps.tap(touch.binding.musicAppButton);
+        touch.binding.musicAppButton.performClick(); // a double tap opens one chooser
         ShadowLooper.idleMainLooper();
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
+        assertEquals(R.id.menu_touch_settings, screens.nav.getPreviousBackStackEntry().getDestination().getId());
         assertEquals("MUSIC", chooser.args.getPrimaryKey());
         android.widget.TextView styled = new android.widget.TextView(screens.activity);
         styled.setTextAppearance(R.style.TextAppearance_MaterialComponents_BehindSearch);

@@ -62,12 +62,13 @@ public class TouchDialogsTest {
         assertEquals("Silent", screen.binding.backgroundInput.getText().toString());
     }
 
-    /** The header's help button shows the touch tutorial: the info dialog with its message. */
+    /** The header's help button shows the touch tutorial: the info dialog with its message (once, for the info and help buttons tapped together). */
     @Test
     public void theHelpButtonShowsTheTouchTutorial() throws Exception {
         AppScreens screens = new AppScreens();
         TouchFunctionFragment screen = (TouchFunctionFragment) screens.go(R.id.menu_touch_settings);
-        screen.binding.helpButton.performClick();
+        hu.selronia.quatedex.ScreenSteps.tap(screen.binding.helpButton);
+        screen.binding.infoButton.performClick(); // before the dialog shows: dropped (the tutorial has no way to itself)
         ShadowLooper.idleMainLooper(); // the clock stands: the first visit's own tutorial prompt (1 s later) isn't due
         assertEquals(R.id.navigation_dialog_info, screens.nav.getCurrentDestination().getId());
         assertEquals(2132017483, screens.nav.getCurrentBackStackEntry().getArguments().getInt("message"));
