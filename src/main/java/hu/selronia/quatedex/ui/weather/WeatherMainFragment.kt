@@ -149,7 +149,9 @@ class WeatherMainFragment : BaseAdFragment(), MenuProvider {
         if (menuItem.itemId != R.id.action_settings) {
             return false
         }
-        NavHostFragment.findNavController(this).navigate(R.id.navigation_bottom_sheet_weather_setting)
+        if (com.google.android.material.sidesheet.Com1_2.f()) {
+            NavHostFragment.findNavController(this).navigate(R.id.navigation_bottom_sheet_weather_setting)
+        }
         return true
     }
 

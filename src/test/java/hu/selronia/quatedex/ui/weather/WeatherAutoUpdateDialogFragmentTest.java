@@ -67,6 +67,7 @@ public class WeatherAutoUpdateDialogFragmentTest {
     public void aRefusalIsExplainedByTheSettingsSheetThatOpenedIt() throws Exception {
         hu.selronia.quatedex.AppScreens screens = new hu.selronia.quatedex.AppScreens();
         screens.go(R.id.stepsFragment); // the weather screen
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings);
         ShadowLooper.idleMainLooper();
         WeatherAutoUpdateDialogFragment dialog = (WeatherAutoUpdateDialogFragment) screens.go(R.id.WeatherLocationFragment);

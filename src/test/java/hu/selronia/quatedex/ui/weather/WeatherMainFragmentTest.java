@@ -252,7 +252,9 @@ public class WeatherMainFragmentTest {
     public void theSettingsSheetStoresTheUnitAndSendsItToTheWatchService() throws Exception {
         AppScreens screens = new AppScreens();
         WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
-        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings); // the screen's settings item
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings); // the screen's settings item, tapped twice: one sheet
+        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings);
         ShadowLooper.idleMainLooper();
         BottomSheetWeatherSettingDialogFragment sheet = (BottomSheetWeatherSettingDialogFragment) screens.top();
         sheet.getView().findViewById(R.id.BottomSheetWeatherUnitSettingButtonImperial).performClick();
