@@ -2,6 +2,7 @@ package hu.selronia.quatedex.ui.step;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,8 +150,10 @@ public class StepJobsTest {
         RecyclerView readings = hu.selronia.quatedex.HealthPages.rows(details.getView());
         assertEquals(1, readings.getAdapter().getItemCount());
         assertEquals("1,200 15%", details.binding.emptyText.getText() + " " + details.binding.summaryText.getText()); // the day's total, its share of the goal
-        readings.getChildAt(0).performClick(); // the reading is picked out in the day chart
+        readings.getChildAt(0).performClick(); // the reading is picked out in the day chart, and its row marked
         assertEquals(details.binding.chartView.selectedEntity, ((ChartStepData) details.pendingData.getValue()).activityEntities.get(0));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(readings) == 1 && readings.getChildAt(0).isSelected());
+        assertTrue(readings.getChildAt(0).getBackground().getCurrent() instanceof android.graphics.drawable.ColorDrawable);
         readings.getChildAt(0).findViewById(R.id.pager_05c7).performClick(); // its delete empties the list and the store
         assertNull(details.binding.chartView.selectedEntity);
         assertEquals(0, readings.getAdapter().getItemCount());
@@ -162,7 +165,10 @@ public class StepJobsTest {
         assertEquals(1, readings.getAdapter().getItemCount());
         details.binding.dailyChart.performClick(); // the day chart widens in its scroller, the legend beside it
         idle();
-        assertTrue(details.binding.actionButton.isSelected());
+        assertTrue(details.binding.actionButton.isSelected()); // and the chart button shows it
+        android.content.res.ColorStateList fill = details.binding.actionButton.getBackgroundTintList();
+        assertNotEquals(fill.getColorForState(new int[]{android.R.attr.state_enabled}, 0),
+                fill.getColorForState(details.binding.actionButton.getDrawableState(), 0));
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_meter));
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_sort_value_desc));
         idle();
