@@ -88,9 +88,12 @@ public class MainCardsTest {
     public void theControlCardStoresAToggleChangedFromItsValue() throws Exception {
         AppComponent.getPreferences().setString("pref_main_cards", "CONTROL");
         MainFragment main = (MainFragment) new AppScreens().top();
-        ScreenSteps.tap(main.controlCard.primaryButton);
+        com.google.android.material.button.MaterialButton toggle = main.controlCard.primaryButton;
+        int before = toggle.getBackgroundTintList().getColorForState(toggle.getDrawableState(), 0);
+        ScreenSteps.tap(toggle);
         ShadowLooper.idleMainLooper();
         assertFalse(AppComponent.getPreferences().getBoolean(PreferenceKey.FIRST_TOGGLE_KEY, false));
+        assertTrue(toggle.getBackgroundTintList().getColorForState(toggle.getDrawableState(), 0) != before); // it shows its new state
 
         ScreenSteps.tap(main.controlCard.primaryButton);
         ShadowLooper.idleMainLooper();

@@ -111,6 +111,10 @@ public class PulseJobsTest {
                 + " " + settings.getInt("pref_pulse_heart_rate_high", 0));
         BottomSheetPulseSettingDialogFragment again = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
         assertEquals(R.id.monitoring_button_all_day, again.binding.modeGroup.getCheckedButtonId());
+        com.google.android.material.button.MaterialButton on = again.requireDialog().findViewById(R.id.monitoring_button_all_day),
+                off = again.requireDialog().findViewById(R.id.monitoring_button_off);
+        assertTrue(on.getBackgroundTintList().getColorForState(on.getDrawableState(), 0)
+                != off.getBackgroundTintList().getColorForState(off.getDrawableState(), 0)); // the chosen mode is drawn as chosen
         assertEquals(java.util.Arrays.asList(55f, 102f), again.binding.heartRateSlider.getValues());
     }
 
