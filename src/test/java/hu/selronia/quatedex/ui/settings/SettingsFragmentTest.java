@@ -81,6 +81,14 @@ public class SettingsFragmentTest {
         ThemeAdapter rows = (ThemeAdapter) picker.recyclerView.getAdapter();
         int other = rows.selectedPosition == 0 ? 1 : 0;
         rows.selectedPosition = other;
+        rows.notifyDataSetChanged(); // each row's mark shows its theme's primary; the chosen one's is drawn as chosen
+        AppScreens.drawRows(picker.recyclerView);
+        android.widget.ImageView marked = ((app.settings.ThemeViewHolder) picker.recyclerView.findViewHolderForAdapterPosition(other)).check;
+        android.widget.ImageView next = ((app.settings.ThemeViewHolder) picker.recyclerView.findViewHolderForAdapterPosition(2)).check;
+        assertNotEquals(((android.graphics.drawable.GradientDrawable) marked.getDrawable().getCurrent()).getColor().getDefaultColor(),
+                ((android.graphics.drawable.GradientDrawable) next.getDrawable().getCurrent()).getColor().getDefaultColor());
+        assertNotEquals(((android.graphics.drawable.StateListDrawable) marked.getDrawable()).findStateDrawableIndex(marked.getDrawableState()),
+                ((android.graphics.drawable.StateListDrawable) next.getDrawable()).findStateDrawableIndex(next.getDrawableState()));
         ColorTheme chosen = rows.themes[other].value;
         ((AlertDialog) picker.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
