@@ -151,6 +151,9 @@ public class WatchFaceCustomPageTest {
         WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
         tapCard(page, true);
         assertTrue(page.adapter.selection.isSelected("mine.tbwf"));
+        androidx.recyclerview.widget.RecyclerView faces = AppScreens.list(page.getView()); // its card is drawn checked
+        ScreenSteps.waitFor(() -> AppScreens.drawRows(faces) == 1 && ((com.google.android.material.card.MaterialCardView) faces.getChildAt(0)).isChecked());
+        assertTrue(((com.google.android.material.card.MaterialCardView) faces.getChildAt(0)).isChecked());
         page.actionMode.finish();
         ShadowLooper.idleMainLooper();
 
