@@ -8,8 +8,9 @@ import java.io.IOException;
 
 /**
  * The raw-packet log of the watch's health-data transfers: with the debug log setting on
- * ("pref_log"), each packet is written as a hex line to logs/raw-TYPE.txt in the app's files.
- * A transfer's first packet starts the file afresh.
+ * ("pref_log"), each packet is written as a hex line to raw-TYPE.txt in the log folder (external
+ * cache, "log") that the feedback screen's log export sends and clears. A transfer's first packet
+ * starts the file afresh.
  */
 public final class DataCollector {
     public boolean isEnabled() {
@@ -31,10 +32,10 @@ public final class DataCollector {
 
     private synchronized void write(byte[] data, DataType type, boolean append) {
         Context context = AppComponent.instance;
-        if (context == null || data == null) {
+        if (context == null || data == null || context.getExternalCacheDir() == null) {
             return;
         }
-        File dir = new File(context.getFilesDir(), "logs");
+        File dir = new File(context.getExternalCacheDir(), "log");
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return;
         }
