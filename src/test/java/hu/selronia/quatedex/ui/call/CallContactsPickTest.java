@@ -149,6 +149,20 @@ public class CallContactsPickTest {
         assertEquals("lk-3", after.get(1).getLookupKey());
     }
 
+    /** A pick cancelled in the contacts app (the contract's null) adds no contact. */
+    @Test
+    public void aCancelledPickAddsNoContact() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        CallContactsEditFragment screen = addAContact(app, true);
+        ShadowActivity activity = Shadows.shadowOf(app.activity);
+        Intent pick = activity.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        activity.receiveResult(pick, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(((List<?>) screen.viewModel.state.getValue()).isEmpty());
+    }
+
     /** Without a purchase (and with no ad shown), a sixth contact isn't added: neither permission nor picker is asked for. */
     @Test
     public void aSixthContactIsNotAddedUnpaid() throws Exception {
