@@ -42,6 +42,25 @@ public class TouchSearchPhoneTest {
         assertEquals("32", AppComponent.getPreferences().getString("pref_touch_search_phone_pattern", null));
     }
 
+    /** The ringtone picker cancelled, or answering with a sound that can't be read, leaves the ringtone as it was. */
+    @Test
+    public void aCancelledOrUnreadableRingtonePickKeepsTheRingtone() throws Exception {
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        Object before = screen.viewModel.searchPhoneRingtone.getValue();
+        org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(screen.requireActivity());
+        screen.binding.searchPhoneRingtoneButton.performClick();
+        android.content.Intent asked = activity.getNextStartedActivityForResult().intent;
+        assertEquals(android.media.RingtoneManager.ACTION_RINGTONE_PICKER, asked.getAction());
+        activity.receiveResult(asked, android.app.Activity.RESULT_CANCELED, null);
+        screen.binding.searchPhoneRingtoneButton.performClick();
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI,
+                        android.net.Uri.parse("content://media/gone.mp3")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, screen.viewModel.searchPhoneRingtone.getValue());
+        assertEquals(String.valueOf(before), AppComponent.getPreferences().getString("pref_touch_search_phone_ringtone", null));
+    }
+
     @Test
     public void aPatternInUseHighlightsTheFunctionThatHasIt() throws Exception {
         AppComponent.getPreferences().setString("pref_touch_flashlight_pattern", "32");
