@@ -364,6 +364,26 @@ public class SettingsFragmentTest {
         assertTrue(again >= now + 3600_000L && again < now + 3660_000L);
     }
 
+    /**
+     * The companion entry with no watch stored: the companion screen has nothing to associate, shows its progress until
+     * its timeout and answers cancelled; the entry shows unticked again.
+     */
+    @Test
+    public void companionAssociationThatTimesOutLeavesTheEntryUnticked() throws Exception {
+        AppScreens screens = new AppScreens();
+        CheckBoxPreference companion = diagnostics(screens).findPreference("pref_companion_device");
+        companion.performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(screens.activity).getNextStartedActivityForResult();
+        CompanionDeviceActivity association = Robolectric.buildActivity(CompanionDeviceActivity.class, started.intent).setup().get();
+        assertEquals(android.view.View.VISIBLE, association.findViewById(R.id.progress_circular).getVisibility());
+        hu.selronia.quatedex.ScreenSteps.waitFor(1000, association::isFinishing);
+        assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(association).getResultCode());
+        Shadows.shadowOf(screens.activity).receiveResult(started.intent, Shadows.shadowOf(association).getResultCode(),
+                Shadows.shadowOf(association).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertFalse(companion.isChecked());
+    }
+
     /** The companion entry, unticked, forgets the stored watch's association; with no watch stored there is none to forget and it stays ticked. */
     @Test
     public void companionEntryUntickedForgetsTheStoredWatch() throws Exception {
