@@ -363,9 +363,12 @@ public interface WatchConstants {
     /** The drawable that stands for this model (the device tab's icon). */
     int getIconRes();
 
-    /** The address of the device that the app is set up with (none before the first pairing). */
+    /**
+     * The device settings' bar shows its shortcuts tab unless this is null: the model's cooperation key, which the
+     * settings' pager reads for its shortcuts page, so that the tab comes with the page.
+     */
     default String getAddress() {
-        return SharedHolder.getAppState().macAddress;
+        return getCooperationKey();
     }
 
     /** Whether the feedback screen offers the device's own data export. */

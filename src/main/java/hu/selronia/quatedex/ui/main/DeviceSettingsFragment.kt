@@ -220,14 +220,15 @@ class DeviceSettingsFragment : BaseAdFragment(), WatchCallback {
         val bottomNav = (requireActivity() as MainActivity).leftNavigationView!!
         // Rebuild the menu when the cooperation item doesn't match the device state
         val cooperationItem = bottomNav.menu.findItem(R.id.auth_pager_tab_cooperation)
-        // With no device address, the cooperation item must be absent. The menu is rebuilt only
-        // when the item's presence disagrees. For example, address null and item present gives
+        // Without the model's cooperation key (its address here), the cooperation item must be
+        // absent, as the pager then has no fifth page. The menu is rebuilt only when the item's
+        // presence disagrees. For example, address null and item present gives
         // false != true, so the menu is rebuilt and the item removed.
         val enable = device.address == null
         if ((cooperationItem == null) != enable) {
             bottomNav.menu.clear()
             bottomNav.inflateMenu(R.menu.menu_authentication)
-            // Without a device address the cooperation item is removed
+            // Without a cooperation key the cooperation item is removed
             if (enable) {
                 bottomNav.menu.removeItem(R.id.auth_pager_tab_cooperation)
             }

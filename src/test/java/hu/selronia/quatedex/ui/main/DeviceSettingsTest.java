@@ -96,7 +96,7 @@ public class DeviceSettingsTest {
         DeviceSettingsFragment settings = (DeviceSettingsFragment) screens.go(R.id.statsFragment);
         BottomNavigationView tabs = ((MainActivity) screens.activity).getLeftNavigationView();
         assertEquals(View.VISIBLE, tabs.getVisibility());
-        assertNull(tabs.getMenu().findItem(R.id.auth_pager_tab_cooperation)); // no watch address stored
+        assertNull(tabs.getMenu().findItem(R.id.auth_pager_tab_cooperation)); // no watch that takes shortcuts
 
         UserInfoFragment profile = (UserInfoFragment) page(settings, R.id.action_008d);
         profile.binding.layoutHeight.performClick();
@@ -225,12 +225,21 @@ public class DeviceSettingsTest {
         assertTrue(stored > 30 * 60_000L);
     }
 
+    /** A paired watch the app doesn't know by its name takes no shortcuts: its tabs are the pager's pages, with no shortcuts tab. */
+    @Test
+    public void aPairedWatchThatTakesNoShortcutsGetsNoShortcutsTab() throws Exception {
+        SharedHolder.getAppState().saveDevice("Watch", "C8:0F:10:00:00:01"); // as the receiver stores a paired watch
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        android.view.Menu tabs = ((MainActivity) settings.requireActivity()).getLeftNavigationView().getMenu();
+        assertNull(tabs.findItem(R.id.auth_pager_tab_cooperation));
+        assertEquals(settings.binding.pager.getAdapter().getItemCount(), tabs.size());
+    }
+
     /** Job: a watch that takes shortcuts gets the shortcuts tab, its selected list shown; a shortcut moved off that list is stored and sent. */
     @Test
     public void shortcutMovedOffIsStoredAndSent() throws Exception {
         AppStateStore state = SharedHolder.getAppState();
         state.device = DeviceModel.WATCH_A; // a watch recognised by its name (the models' names are hidden)
-        state.macAddress = "C8:0F:10:00:00:01";
         DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
         SettingsListFragment shortcuts = (SettingsListFragment) page(settings, R.id.auth_pager_tab_cooperation);
         assertEquals(View.VISIBLE, shortcuts.binding.secondaryList.getVisibility()); // the selected shortcuts' list shows while it has rows
@@ -250,7 +259,6 @@ public class DeviceSettingsTest {
         AppComponent.getPreferences().remove("pref_device_shortcut"); // all selected, in their order (the store outlives a test)
         AppStateStore state = SharedHolder.getAppState();
         state.device = DeviceModel.WATCH_A;
-        state.macAddress = "C8:0F:10:00:00:01";
         DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
         SettingsListFragment shortcuts = (SettingsListFragment) page(settings, R.id.auth_pager_tab_cooperation);
         androidx.recyclerview.widget.RecyclerView list = shortcuts.binding.secondaryList;
