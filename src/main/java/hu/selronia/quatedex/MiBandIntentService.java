@@ -193,13 +193,15 @@ public class MiBandIntentService extends IntentService {
         startServiceOrStartForegroundService(context, intent);
     }
 
-    /** Exact alarms were allowed or denied: the pulse and lift-wrist schedules are set again. */
+    /** Exact alarms were allowed or denied: the pulse and lift-wrist schedules and the phone's DND and reminder alarms are set again. */
     public static void onExactAlarmPermissionChanged(Context context, PreferenceStore prefs) {
         for (String action : new String[]{"com.example.quatedex.action.SET_PULSE", "com.example.quatedex.action.SET_LIFT_WRIST"}) {
             Intent intent = new Intent(context.getApplicationContext(), MiBandIntentService.class);
             intent.setAction(action);
             startServiceOrStartForegroundService(context, intent);
         }
+        DeviceIntentService.startDndService(context.getApplicationContext());
+        DeviceIntentService.startReminderService(context.getApplicationContext());
     }
 
     /** Stops the band's service; startBandService brings it back (after a new association). */

@@ -70,4 +70,44 @@ public class BootReceiverTest {
             SharedHolder.getAppState().saveDevice(null, null);
         }
     }
+
+    /**
+     * Exact alarms are granted after the reminder alarm was set without them (inexact, so it may come late): the
+     * receiver takes the grant and the phone's reminder and do-not-disturb alarms are set again, now exact.
+     */
+    @Test
+    public void exactAlarmsGrantedSetTheRemindersAlarmAgainExact() throws Exception {
+        androidx.sqlite.db.SupportSQLiteDatabase db = ((app.core2.AppComponent) app).getDatabase().getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO hh_reminder (enabled, type, time_start, time_end, repeat_interval, device_ids, name, notification,"
+                + " day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday, day_friday, day_saturday)"
+                + " VALUES (1, 'OFFLINE', 28800000, 28800000, 0, NULL, 'Pills', 1, 1, 1, 1, 1, 1, 1, 1)");
+        android.app.AlarmManager alarms = app.getSystemService(android.app.AlarmManager.class);
+        try {
+            org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(false);
+            DeviceIntentService.startReminderService(app);
+            runDeviceService();
+            assertTrue(Shadows.shadowOf(alarms).peekNextScheduledAlarm().getWindowLengthMs() != 0);
+
+            org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+            app.sendBroadcast(new Intent(android.app.AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED)
+                    .setPackage(app.getPackageName()));
+            runDeviceService();
+            assertTrue(started.toString(), started.contains(".DeviceIntentService hu.selronia.quatedex.action.DND"));
+            assertEquals(1, Shadows.shadowOf(alarms).getScheduledAlarms().size());
+            assertEquals(0, Shadows.shadowOf(alarms).peekNextScheduledAlarm().getWindowLengthMs());
+        } finally {
+            db.execSQL("DELETE FROM hh_reminder");
+        }
+    }
+
+    /** Runs the phone-side service with what the receiver started it with. */
+    private void runDeviceService() {
+        ShadowLooper.idleMainLooper();
+        for (Intent i; (i = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getShortClassName() + " " + i.getAction());
+            if (i.getComponent().getClassName().equals(DeviceIntentService.class.getName())) {
+                org.robolectric.Robolectric.buildIntentService(DeviceIntentService.class, i).create().handleIntent();
+            }
+        }
+    }
 }
