@@ -17,7 +17,6 @@ import hu.selronia.quatedex.ui.call.CallContactsEditFragment;
 import hu.selronia.quatedex.ui.main.MainFragmentSetting;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -98,11 +97,11 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                 int from = source.getBindingAdapterPosition();
                 int to = target.getBindingAdapterPosition();
 
-                // The backing list is swapped in place during the drag; a new list is only
+                // The backing list is reordered in place during the drag, as notifyItemMoved moves
+                // the row (a target two rows away shifts the one between); a new list is only
                 // published in clearView.
-                Collections.swap(((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.cards.getValue(),
-                        from,
-                        to);
+                List<SettingItem> cards = ((MainFragmentSetting) adapter.fragmentRef.get()).viewModel.cards.getValue();
+                cards.add(to, cards.remove(from));
                 adapter.notifyItemMoved(from, to);
                 return true;
             }
@@ -131,13 +130,13 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                         }
                     }
 
-                    // Both the filtered and the full list are swapped so the two stay in the same
+                    // Both the filtered and the full list are reordered so the two stay in the same
                     // relative order.
-                    Collections.swap(adapter.contacts, from, to);
-                    Collections.swap(list, fromIndex, toIndex);
+                    adapter.contacts.add(to, adapter.contacts.remove(from));
+                    list.add(toIndex, list.remove(fromIndex));
                 } else {
                     // If not in search mode, adapter's position indices map directly to list indices
-                    Collections.swap(list, from, to);
+                    list.add(to, list.remove(from));
                 }
 
                 adapter.notifyItemMoved(from, to);

@@ -61,24 +61,24 @@ public class MainCardSettingsTest {
                 .map(item -> item.kind.name()).collect(Collectors.toList());
     }
 
-    /** Job: swap the first two cards, swipe one away, save: the order is stored and the main screen comes back. */
+    /** Job: drag the first card below the next two, swipe the top one away, save: the order is stored and the main screen comes back. */
     @Test
     public void reorderedAndHiddenCardsAreStored() throws Exception {
         AppScreens screens = new AppScreens();
         MainFragmentSetting cards = open(screens);
         RecyclerView list = cards.binding.itemList;
         List<String> expected = new ArrayList<>(shown(cards.viewModel.cards.getValue()));
-        String first = expected.remove(0);
-        expected.remove(0); // the second card, swiped away after the swap
+        String first = expected.remove(0); // dragged at once below the next two
+        expected.remove(0); // the second card, then the top one, swiped away
 
         ReorderCallback drag = new ReorderCallback(cards, 0);
-        drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
         drag.clearView(list, list.findViewHolderForAdapterPosition(0));
         ShadowLooper.idleMainLooper();
         layOut(list);
         drag.onSwiped(list.findViewHolderForAdapterPosition(0), 4);
         ShadowLooper.idleMainLooper();
-        expected.add(0, first);
+        expected.add(1, first);
 
         save(screens);
         ShadowLooper.idleMainLooper();
