@@ -42,6 +42,7 @@ import app.call.chart.SearchableContactAdapter
 import app.ui2.BackPressCallback
 import app.ui2.ClickDispatcher
 import app.ui2.DispatchObserver
+import app.ui2.ReorderCallback
 import app.notification.ScrollCallback
 import contracts.ResultContract
 import app.core2.AppComponent
@@ -285,39 +286,7 @@ open class CallContactsEditFragment : BaseAdFragment(), MenuProvider,
             }
         })
         // mozgatás és elhúzós törlés kezelése
-        touchCallback = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
-            ItemTouchHelper.UP or ItemTouchHelper.DOWN,
-            ItemTouchHelper.START or ItemTouchHelper.END
-        ) {
-            // The backing list is reordered in place, without assigning a new value, so no new
-            // submitList runs during the drag. For example, moving 0 to 2 in [a, b, c] gives [b,
-            // c, a]. It is reordered before the adapter hears of the move, as the holders'
-            // positions already count a notified move.
-            override fun onMove(
-                recyclerView: RecyclerView,
-                origin: RecyclerView.ViewHolder,
-                target: RecyclerView.ViewHolder
-            ): Boolean {
-                val contacts = viewModel!!.contacts.value
-                contacts?.add(
-                    target.absoluteAdapterPosition,
-                    contacts.removeAt(origin.absoluteAdapterPosition)
-                )
-                mAdapter!!.notifyItemMoved(
-                    origin.absoluteAdapterPosition,
-                    target.absoluteAdapterPosition
-                )
-                return true
-            }
-
-            // The same index is removed from the adapter and, in place, from the backing list, so
-            // both stay aligned.
-            override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
-                val index = holder.absoluteAdapterPosition
-                mAdapter!!.notifyItemRemoved(index)
-                viewModel!!.contacts.value?.removeAt(index)
-            }
-        })
+        touchCallback = ItemTouchHelper(ReorderCallback(this, 1))
         touchCallback!!.attachToRecyclerView(binder!!.list)
         // Items are matched by id, and their contents are compared field by field (equals compares the id alone).
         val adapter = SearchableContactAdapter(object : DiffUtil.ItemCallback<ContactEntity>() {

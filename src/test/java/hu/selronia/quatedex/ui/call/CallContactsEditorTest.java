@@ -122,6 +122,34 @@ public class CallContactsEditorTest {
         assertEquals(expected, saveAndReadTheStoredOrder(screen, expected));
     }
 
+    /** A row swiped aside in the search results removes that contact, not the one at its place in the whole list; the undo puts it back. */
+    @Test
+    public void aContactSwipedInTheSearchIsTheOneRemovedAndItsUndoPutsItBack() throws Exception {
+        CallContactsEditFragment screen = openWithThreeContacts();
+        RecyclerView list = screen.binder.timelineRecyclerView;
+        ScreenSteps.tap(screen.binder.searchBar);
+        screen.mSearchView.setQuery("cec", false);
+        ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the filtered list's animations end
+        long down = SystemClock.uptimeMillis(); // Cecil's row, the only one shown, swiped to the right
+        touch(list, down, MotionEvent.ACTION_DOWN, 10, 20);
+        for (int i = 1; i <= 10; i++) touch(list, down, MotionEvent.ACTION_MOVE, 10 + i * 40, 20);
+        touch(list, down, MotionEvent.ACTION_UP, 410, 20);
+        ScreenSteps.waitFor(() -> shownNames(screen).size() == 2);
+        assertEquals(Arrays.asList("Anna", "Béla"), shownNames(screen));
+
+        hu.selronia.quatedex.HealthPages.undo(list.getRootView());
+        ScreenSteps.waitFor(() -> shownNames(screen).size() == 3);
+        assertEquals(Arrays.asList("Anna", "Béla", "Cecil"), shownNames(screen));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> shownNames(CallContactsEditFragment screen) {
+        List<String> names = new ArrayList<>();
+        for (ContactEntity contact : (List<ContactEntity>) screen.viewModel.state.getValue()) names.add(contact.getName());
+        return names;
+    }
+
     /** The search shows the contacts whose name or number holds its text; closed, it shows them all again. */
     @Test
     @SuppressWarnings("unchecked")
