@@ -106,6 +106,24 @@ public final class ScreenSteps {
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 100, 0));
     }
 
+    /**
+     * Types the text into a field as the keyboard does, then presses the keyboard's action key: on a field of several
+     * lines its Enter key, else the action that the field asks the keyboard for.
+     */
+    public static void typeAndPressAction(android.widget.TextView field, String text) {
+        field.requestFocus();
+        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection typing = field.onCreateInputConnection(keyboard);
+        typing.commitText(text, 1);
+        if ((keyboard.inputType & android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0) {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        } else {
+            typing.performEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A tap, past the double-tap guard. */
     public static void tap(View view) {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the double-tap guard's last tap

@@ -65,7 +65,8 @@ public class WatchFaceViewModel4 extends BaseViewModel {
     public final MutableLiveData<Boolean> previewEnabled = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<String> originalName = new MutableLiveData<>();
     public final MutableLiveData<String> originalFileName = new MutableLiveData<>();
-    public final MutableLiveData<String> searchQuery = new MutableLiveData<>();
+    /** The name field's text under the name its binding (PagerScreenBinding) reads and writes it by. */
+    public final MutableLiveData<String> searchQuery = nameText;
     public final MutableLiveData<Integer> action = new MutableLiveData<>();
 
     public WatchFaceViewModel4(@NonNull Application application) {

@@ -9,6 +9,7 @@ import static hu.selronia.quatedex.ScreenSteps.lastServiceRequest;
 import static hu.selronia.quatedex.ScreenSteps.reply;
 import static hu.selronia.quatedex.ScreenSteps.settle;
 import static hu.selronia.quatedex.ScreenSteps.tap;
+import static hu.selronia.quatedex.ScreenSteps.typeAndPressAction;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -116,7 +117,7 @@ public class AlarmScreenTest {
         app.go(R.id.menu_alarm_settings);
         AlarmEditFragment editor = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
         settle();
-        editor.binding.searchInput.setText("Wake up");
+        typeAndPressAction(editor.binding.searchInput, "Wake up"); // the keyboard's action key puts no new line into the name
         tap(editor.binding.toggleMon);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));

@@ -8,6 +8,7 @@ import static hu.selronia.quatedex.ScreenSteps.firstRow;
 import static hu.selronia.quatedex.ScreenSteps.pickTime;
 import static hu.selronia.quatedex.ScreenSteps.settle;
 import static hu.selronia.quatedex.ScreenSteps.tap;
+import static hu.selronia.quatedex.ScreenSteps.typeAndPressAction;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -50,7 +51,7 @@ public class DndScreenTest {
         AppScreens app = new AppScreens();
         DndEditFragment editor = newScheduleEditor(app);
         assertEquals(android.view.View.VISIBLE, editor.binding.toolbar.getVisibility()); // its save item and up button
-        editor.binding.nameInput.setText("Night");
+        typeAndPressAction(editor.binding.nameInput, "Night"); // the keyboard's action key puts no new line into the name
         pickTime(editor, editor.binding.timeStart, 21, 15);
         pickTime(editor, editor.binding.timeEnd, 6, 45);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;

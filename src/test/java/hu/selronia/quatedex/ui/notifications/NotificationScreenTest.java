@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.notifications;
 
+import static hu.selronia.quatedex.ScreenSteps.typeAndPressAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -322,12 +323,11 @@ public class NotificationScreenTest {
         blank.nameInput.setText("cat");
         blank.noteInput.setText("dog");
         click(blank.saveButton);
-        String name = editor.viewModel.group.getValue().getName();
-        editor.viewModel.group.getValue().setName(""); // a group without a name isn't saved
+        editor.getBinding().searchField.setText(""); // a group without a name isn't saved
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
         assertNotNull(editor.getBinding().searchLayout.getError());
-        editor.viewModel.group.getValue().setName(name);
+        typeAndPressAction(editor.getBinding().searchField, "Work"); // the keyboard's action key puts no new line into the name
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
 
@@ -338,6 +338,7 @@ public class NotificationScreenTest {
         assertEquals("dog", saved.replace);
         for (Object group : stored()) {
             if (((NotificationGroupEntity) group).getId() == first.getId()) {
+                assertEquals("Work", ((NotificationGroupEntity) group).getName());
                 assertEquals(NotificationGroupEntity.GroupDisplay.LATEST, ((NotificationGroupEntity) group).getGroupDisplayEnum());
                 assertEquals(alert, ((NotificationGroupEntity) group).getAlert());
                 assertTrue(((NotificationGroupEntity) group).isCorrection());

@@ -12,6 +12,7 @@ import static hu.selronia.quatedex.ScreenSteps.lastServiceRequest;
 import static hu.selronia.quatedex.ScreenSteps.reply;
 import static hu.selronia.quatedex.ScreenSteps.settle;
 import static hu.selronia.quatedex.ScreenSteps.tap;
+import static hu.selronia.quatedex.ScreenSteps.typeAndPressAction;
 import static hu.selronia.quatedex.ScreenSteps.waitFor;
 
 import android.content.Intent;
@@ -85,7 +86,7 @@ public class ReminderScreenTest {
         AppScreens app = new AppScreens();
         ReminderEditFragment editor = openNew(app);
         assertEquals(android.view.View.VISIBLE, editor.binding.toolbar.getVisibility()); // its save item and up button
-        editor.binding.nameInput.setText("Pills");
+        typeAndPressAction(editor.binding.nameInput, "Pills"); // the keyboard's action key puts no new line into the name
         tap(editor.binding.dayMon); // the first day button: the week's first day, Sunday in en-US
         pickTime(editor, editor.binding.noteInput, 8, 30); // its start
         assertFalse(editor.binding.timeInput.isShown()); // the end time's field is hidden with its row

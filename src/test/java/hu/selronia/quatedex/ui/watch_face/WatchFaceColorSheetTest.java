@@ -1,7 +1,10 @@
 package hu.selronia.quatedex.ui.watch_face;
 
+import static hu.selronia.quatedex.ScreenSteps.typeAndPressAction;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 
@@ -45,16 +48,35 @@ public class WatchFaceColorSheetTest {
                 .getSavedStateHandle().get("watch_face_color_values_changed"));
     }
 
+    /** Opens the colour sheet from the element page's colour chip. */
+    private static BottomSheetWatchFaceColorDialogFragment openSheet(AppScreens screens, WatchFaceEditFragment elements) {
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer together than two seconds are dropped
+        elements.binding.chipColor.performClick();
+        ShadowLooper.idleMainLooper();
+        return (BottomSheetWatchFaceColorDialogFragment) screens.top();
+    }
+
+    /** The hex field takes one line: the keyboard's action key is the Done that the sheet's listener closes the keyboard on. */
+    @Test
+    public void theHexFieldsActionKeyClosesTheKeyboard() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(screens);
+        BottomSheetWatchFaceColorDialogFragment sheet = openSheet(screens, (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0));
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                screens.activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(sheet.binding.hexInput, 0);
+        typeAndPressAction(sheet.binding.hexInput, "#FF8800");
+        assertEquals("#FF8800", sheet.binding.hexInput.getText().toString());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+
     /** The sheet lists the colours the face uses (black and white first); a tapped one is the colour the editor gets. */
     @Test
     public void aUsedColourFromTheListComesBack() throws Exception {
         AppScreens screens = new AppScreens();
         WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(screens);
         WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        elements.binding.chipColor.performClick();
-        ShadowLooper.idleMainLooper();
-        BottomSheetWatchFaceColorDialogFragment sheet = (BottomSheetWatchFaceColorDialogFragment) screens.top();
+        BottomSheetWatchFaceColorDialogFragment sheet = openSheet(screens, elements);
         androidx.recyclerview.widget.RecyclerView list = sheet.binding.colorList;
         assertEquals(WatchFaceColor.createSolid(Color.BLACK), ((WatchFaceColorAdapter) list.getAdapter()).getItem(0));
         list.measure(1000, 200);

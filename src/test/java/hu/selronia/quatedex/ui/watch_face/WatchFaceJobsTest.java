@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.watch_face;
 
+import static hu.selronia.quatedex.ScreenSteps.typeAndPressAction;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -298,11 +299,11 @@ public class WatchFaceJobsTest {
 
         // Done without a name keeps the editor open; with one, the face is saved with the faces.
         RoboMenuItem done = new RoboMenuItem(R.id.action_watch_face_done);
-        editor.getViewModel().nameText.setValue("");
+        editor.binding.searchField.setText("");
         editor.onMenuItemSelected(done);
         ShadowLooper.idleMainLooper();
         assertEquals(0, FontLoader.getWatchFaceDir().listFiles((d, n) -> n.endsWith(".tbwf")).length);
-        editor.getViewModel().nameText.setValue("myface");
+        typeAndPressAction(editor.binding.searchField, "myface"); // the keyboard's action key puts no new line into the name
         editor.onMenuItemSelected(done);
         ShadowLooper.idleMainLooper();
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
