@@ -108,9 +108,9 @@ public final class ScreenSteps {
 
     /**
      * Types the text into a field as the keyboard does, then presses the keyboard's action key: on a field of several
-     * lines its Enter key, else the action that the field asks the keyboard for.
+     * lines its Enter key, else the action that the field asks the keyboard for. Gives what the field told the keyboard.
      */
-    public static void typeAndPressAction(android.widget.TextView field, String text) {
+    public static android.view.inputmethod.EditorInfo typeAndPressAction(android.widget.TextView field, String text) {
         field.requestFocus();
         android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
         android.view.inputmethod.InputConnection typing = field.onCreateInputConnection(keyboard);
@@ -122,6 +122,7 @@ public final class ScreenSteps {
             typing.performEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         }
         ShadowLooper.idleMainLooper();
+        return keyboard;
     }
 
     /** A tap, past the double-tap guard. */

@@ -241,13 +241,9 @@ public class NotificationScreenTest {
         assertEquals("", editor.viewModel.group.getValue().getFilterContainsText());
         // the second word is typed, the filter on, and taken with the keyboard's action key, a Done key (not a new line)
         click(filter.requireView().findViewById(R.id.option_enable_switch));
-        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
-        android.view.inputmethod.InputConnection typing = filter.containsInput.onCreateInputConnection(keyboard);
-        typing.commitText("dinner", 1);
+        android.view.inputmethod.EditorInfo keyboard = typeAndPressAction(filter.containsInput, "dinner");
         assertEquals(android.view.inputmethod.EditorInfo.IME_ACTION_DONE, keyboard.imeOptions
                 & (android.view.inputmethod.EditorInfo.IME_MASK_ACTION | android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION));
-        typing.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        ShadowLooper.idleMainLooper();
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_save)));
         NotificationGroupEntity[] saved = new NotificationGroupEntity[1];
