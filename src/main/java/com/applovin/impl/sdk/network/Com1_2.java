@@ -63,8 +63,9 @@ public final class Com1_2 implements Runnable {
 
     /**
      * The undo of a removed alarm (kind 17) or do-not-disturb entry (kind 24): the row is written
-     * back into the app database under its own id (a schedule is then scheduled again). The owner
-     * is the undo action that posts it.
+     * back into the app database under its own id; the alarm then goes to the watch again, which its
+     * removal cleared it from, and a schedule is scheduled again. The owner is the undo action that
+     * posts it.
      */
     public Com1_2(Object owner, hu.selronia.quatedex.db.AppDatabase database, Object entity, int kind) {
         this.fragment = null;
@@ -98,6 +99,8 @@ public final class Com1_2 implements Runnable {
             });
             if (kind == 24) { // the schedules changed: the phone-side scheduling runs again, as after the removal (DndActionTask 0)
                 hu.selronia.quatedex.DeviceIntentService.startDndService(app.core2.SharedHolder.getContext());
+            } else { // the removal took the alarm off the watch: it is set there again (the list's receiver answers a refusal)
+                hu.selronia.quatedex.MiBandIntentService.setAlarm(app.core2.SharedHolder.getContext(), (hu.selronia.quatedex.db.AlarmEntity) entity, true);
             }
             return;
         }

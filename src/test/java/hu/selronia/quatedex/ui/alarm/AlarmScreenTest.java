@@ -207,7 +207,7 @@ public class AlarmScreenTest {
     }
 
     @Test
-    public void aSwipedAlarmLeavesTheWatchThenTheListWithAnUndo() throws Exception {
+    public void aSwipedAlarmLeavesTheWatchThenTheListWithAnUndoThatSetsItThereAgain() throws Exception {
         sql(WORK);
         AppScreens app = new AppScreens();
         AlarmFragment list = (AlarmFragment) app.go(R.id.menu_alarm_settings);
@@ -229,6 +229,12 @@ public class AlarmScreenTest {
         tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Work;", storedAlarms());
+        // and it goes back to the watch, in the slot it had
+        Intent again = lastServiceRequest(SET_ALARM);
+        assertEquals("SET", again.getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
+        AlarmEntity sent = (AlarmEntity) again.getSerializableExtra("com.example.quatedex.extra.SET_ALARM");
+        assertEquals("Work", sent.getName());
+        assertEquals(1, sent.getDeviceId());
     }
 
     @Test
