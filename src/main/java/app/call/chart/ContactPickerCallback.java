@@ -106,7 +106,7 @@ public final class ContactPickerCallback implements ResultCallback
                             if (!isBlank(familyName)) {
                                 name = givenName + (isBlank(givenName) ? "" : " ") + familyName;
                             }
-                            else {
+                            else if (!isBlank(givenName)) {
                                 name = givenName;
                             }
                             break;
@@ -117,7 +117,7 @@ public final class ContactPickerCallback implements ResultCallback
                             if (!isBlank(givenName)) {
                                 name = familyName + (isBlank(familyName) ? "" : " ") + givenName;
                             }
-                            else {
+                            else if (!isBlank(familyName)) {
                                 name = familyName;
                             }
                             break;

@@ -41,12 +41,17 @@ import java.util.concurrent.TimeUnit;
 /** A favourite contact picked from the phone's contacts is stored, and the list goes to the device service. */
 @RunWith(RobolectricTestRunner.class)
 public class CallContactsPickTest {
-    /** The phone's contacts: one phone row (data 7) of contact 3, raw contact 5, and its name row. */
+    /**
+     * The phone's contacts: one phone row (data 7) of contact 3, raw contact 5, and its name row; and one (data 8) of
+     * contact 4, raw contact 6, which has no name row (a contact saved with a company or a number only).
+     */
     public static class Contacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (selection == null) {
+            if (selection == null && uri.getLastPathSegment().equals("8")) {
+                cursor.addRow(new Object[] {4, 6, "06 20 555 1234", "+36205551234"});
+            } else if (selection == null) {
                 cursor.addRow(new Object[] {3, 5, "06 30 123 4567", "+36301234567"});
             } else if (args[0].equals("3") && args[2].equals("5")) {
                 cursor.addRow(new Object[] {"Kovács Anna", "Kovács Anna", "Kovács", "Anna", "lk-3"});
@@ -91,12 +96,12 @@ public class CallContactsPickTest {
         return screen;
     }
 
-    /** Picks the phone row data/7 in the contacts picker that the add button opened. */
-    private static void pickPhoneRow7(ShadowActivity activity) throws InterruptedException {
+    /** Picks the phone row data/{row} in the contacts picker that the add button opened. */
+    private static void pickPhoneRow(ShadowActivity activity, String row) throws InterruptedException {
         Intent pick = activity.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         activity.receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7")));
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, row)));
         idle();
     }
 
@@ -106,7 +111,7 @@ public class CallContactsPickTest {
         app.go(R.id.menu_call_settings);
         addAContact(app, true);
         ShadowActivity activity = Shadows.shadowOf(app.activity);
-        pickPhoneRow7(activity);
+        pickPhoneRow(activity, "7");
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // MainActivity takes no tap for two seconds after a destination change
@@ -141,12 +146,31 @@ public class CallContactsPickTest {
 
         CallContactsEditFragment screen = addAContact(app, true);
         List<ContactEntity> before = (List<ContactEntity>) screen.viewModel.state.getValue();
-        pickPhoneRow7(Shadows.shadowOf(app.activity));
+        pickPhoneRow(Shadows.shadowOf(app.activity), "7");
         List<ContactEntity> after = (List<ContactEntity>) screen.viewModel.state.getValue();
         assertEquals(2, after.size());
         assertEquals(before.get(1).getId(), after.get(1).getId());
         assertEquals("Anna Kovács", after.get(1).getName());
         assertEquals("lk-3", after.get(1).getLookupKey());
+    }
+
+    /**
+     * A contact with no name parts, picked with the last name first, keeps the name that the default order gives it
+     * (the picker's fallback, with no name row): the name isn't left empty.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aContactWithNoNamePartsKeepsItsNameInTheChosenNameOrder() throws Exception {
+        AppComponent.getPreferences().setString("pref_call_contacts_name_order", "LAST_NAME");
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        CallContactsEditFragment screen = addAContact(app, true);
+        pickPhoneRow(Shadows.shadowOf(app.activity), "8");
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> ((List<?>) screen.viewModel.state.getValue()).size() == 1);
+        List<ContactEntity> after = (List<ContactEntity>) screen.viewModel.state.getValue();
+        assertEquals(1, after.size());
+        assertEquals("+36205551234", after.get(0).getPhoneNumber());
+        assertEquals(screen.getString(R.string.text_00aa), after.get(0).getName());
     }
 
     /** A pick cancelled in the contacts app (the contract's null) adds no contact. */
