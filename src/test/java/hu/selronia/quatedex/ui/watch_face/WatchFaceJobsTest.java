@@ -124,6 +124,16 @@ public class WatchFaceJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /** A face with no picture of its own shows the watch's shape on its card: a round watch's faces a circle. */
+    @Test
+    public void aRoundWatchsFacesShowARoundCard() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_C;
+        WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(android.graphics.drawable.GradientDrawable.OVAL,
+                ((android.graphics.drawable.GradientDrawable) card.binding.iconTwo.getDrawable()).getShape());
+    }
+
     /** Multi-select from the menu: the tapped face is removed with its file and its favourite mark. */
     @Test
     public void removingSelectedFacesDeletesTheirFiles() throws Exception {
