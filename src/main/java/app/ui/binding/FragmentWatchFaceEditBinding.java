@@ -83,6 +83,15 @@ public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
     @Override
     public void setWatchFaceModel(app.core2.WatchConstants watchConstants) {
         this.viewModel = watchConstants;
+        // The dial's preview, with the face's preview over it, takes the watch screen's proportions (as the
+        // templates' previews do, WatchFacePreviewBinding); its width is the zoom's share of the editor.
+        android.util.Size size = watchConstants != null ? watchConstants.getSize() : null;
+        if (size != null) {
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams params =
+                    (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) imagePreview.getLayoutParams();
+            params.dimensionRatio = "H," + size.getWidth() + ":" + size.getHeight();
+            imagePreview.setLayoutParams(params);
+        }
     }
 
     @Override

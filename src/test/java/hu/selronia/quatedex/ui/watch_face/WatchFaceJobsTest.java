@@ -424,6 +424,26 @@ public class WatchFaceJobsTest {
                 shadowOf(screens.activity).getOptionsMenu().findItem(R.id.action_preview).getTitle().toString());
     }
 
+    /**
+     * On a round watch the editor draws the face's elements (its preview) over the dial's picture, both the watch's
+     * square, half the editor's width and a zoom step wider.
+     */
+    @Test
+    public void aRoundWatchsFaceIsDrawnOverTheDialInTheEditor() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_C;
+        AppScreens screens = new AppScreens();
+        WatchFaceEditFragment elements = (WatchFaceEditFragment) openTemplate(screens).getChildFragmentManager().getFragments().get(0);
+        android.view.View dial = elements.binding.imagePreview, face = elements.binding.watchFacePreview;
+        int editor = elements.binding.layoutContent.getWidth();
+        for (float share : new float[] {0.5f, 0.55f}) {
+            ScreenSteps.waitFor(100, () -> Math.abs(dial.getWidth() - share * editor) <= 1); // the zoom's transition
+            assertEquals(share * editor, dial.getWidth(), 1f);
+            assertEquals(dial.getWidth(), dial.getHeight());
+            assertEquals(AppScreens.onScreen(dial), AppScreens.onScreen(face));
+            shadowOf(screens.activity).getOptionsMenu().performIdentifierAction(R.id.action_zoom, 0);
+        }
+    }
+
     /** A picked document as the document provider gives it: its display name and its bytes. */
     static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
         Uri uri = Uri.parse("content://docs/" + Uri.encode(name));
