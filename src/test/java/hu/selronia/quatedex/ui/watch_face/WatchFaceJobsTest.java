@@ -124,6 +124,16 @@ public class WatchFaceJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /** A face with no picture of its own shows the watch's shape on its card: a round watch's faces a circle. */
+    @Test
+    public void aRoundWatchsFacesShowARoundCard() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_C;
+        WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(android.graphics.drawable.GradientDrawable.OVAL,
+                ((android.graphics.drawable.GradientDrawable) card.binding.iconTwo.getDrawable()).getShape());
+    }
+
     /** Multi-select from the menu: the tapped face is removed with its file and its favourite mark. */
     @Test
     public void removingSelectedFacesDeletesTheirFiles() throws Exception {
@@ -412,6 +422,26 @@ public class WatchFaceJobsTest {
         assertTrue(editor.getViewModel().previewEnabled.getValue());
         assertEquals(screens.activity.getString(R.string.action_close_preview),
                 shadowOf(screens.activity).getOptionsMenu().findItem(R.id.action_preview).getTitle().toString());
+    }
+
+    /**
+     * On a round watch the editor draws the face's elements (its preview) over the dial's picture, both the watch's
+     * square, half the editor's width and a zoom step wider.
+     */
+    @Test
+    public void aRoundWatchsFaceIsDrawnOverTheDialInTheEditor() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_C;
+        AppScreens screens = new AppScreens();
+        WatchFaceEditFragment elements = (WatchFaceEditFragment) openTemplate(screens).getChildFragmentManager().getFragments().get(0);
+        android.view.View dial = elements.binding.imagePreview, face = elements.binding.watchFacePreview;
+        int editor = elements.binding.layoutContent.getWidth();
+        for (float share : new float[] {0.5f, 0.55f}) {
+            ScreenSteps.waitFor(100, () -> Math.abs(dial.getWidth() - share * editor) <= 1); // the zoom's transition
+            assertEquals(share * editor, dial.getWidth(), 1f);
+            assertEquals(dial.getWidth(), dial.getHeight());
+            assertEquals(AppScreens.onScreen(dial), AppScreens.onScreen(face));
+            shadowOf(screens.activity).getOptionsMenu().performIdentifierAction(R.id.action_zoom, 0);
+        }
     }
 
     /** A picked document as the document provider gives it: its display name and its bytes. */
