@@ -122,6 +122,7 @@ public final class Com1_2 implements Runnable {
         java.io.File dir = app.ui3.FontLoader.getWatchFaceDirectory();
         java.io.File target = new java.io.File(dir, new java.io.File(fileName).getName());
         boolean copied = false;
+        boolean writing = false; // only a file this import began to write is removed on failure, never a face stored under the name
         try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
             long total = Math.max(1, in.available());
             byte[] bytes = in.readAllBytes();
@@ -131,6 +132,7 @@ public final class Com1_2 implements Runnable {
                 }
             }
             dir.mkdirs();
+            writing = true;
             try (java.io.OutputStream out = new java.io.FileOutputStream(target)) {
                 int done = 0;
                 while (done < bytes.length && !Thread.currentThread().isInterrupted()) {
@@ -141,10 +143,10 @@ public final class Com1_2 implements Runnable {
                 }
             }
             copied = !Thread.currentThread().isInterrupted();
-            if (!copied) {
-                target.delete();
-            }
         } catch (java.io.IOException | RuntimeException e) {
+            // not copied: the page stays
+        }
+        if (!copied && writing) {
             target.delete();
         }
         post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, copied ? 2 : -1, 2));

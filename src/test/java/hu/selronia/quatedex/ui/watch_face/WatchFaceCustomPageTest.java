@@ -92,7 +92,10 @@ public class WatchFaceCustomPageTest {
         assertNull(page.getPrefs().getStringSet("pref_key_watch_face_favorites", null));
     }
 
-    /** The page's import button: a custom face (a .tbwf zip) is copied in and listed; a file that is no zip, or no .tbwf, is not. */
+    /**
+     * The page's import button: a custom face (a .tbwf zip) is copied in and listed; a file that is no zip, or no .tbwf,
+     * is not, and a face stored under the refused file's name stays as it was.
+     */
     @Test
     public void importingACustomFaceListsIt() throws Exception {
         AppScreens screens = new AppScreens();
@@ -120,7 +123,7 @@ public class WatchFaceCustomPageTest {
         assertFalse(main.binding.fabPrimary.isExtended() || main.binding.fabSecondary.isExtended());
 
         main.binding.pager.setCurrentItem(1, false);
-        main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "junk.tbwf", new byte[] {1, 2, 3}));
+        main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "mine.tbwf", new byte[] {1, 2, 3}));
         main.importTask.get(30, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "face.bin", template("dial.tbwf")));
@@ -129,6 +132,7 @@ public class WatchFaceCustomPageTest {
         String[] stored = FontLoader.getWatchFaceDir().list((d, n) -> !n.startsWith("."));
         Arrays.sort(stored);
         assertEquals(Arrays.asList("mine.tbwf", "other.tbwf"), Arrays.asList(stored));
+        assertTrue(Arrays.equals(template("dial.tbwf"), Files.readAllBytes(new File(FontLoader.getWatchFaceDir(), "mine.tbwf").toPath())));
         assertEquals(1, main.binding.pager.getCurrentItem());
     }
 
