@@ -415,7 +415,7 @@ public class WatchFaceJobsTest {
     }
 
     /** A picked document as the document provider gives it: its display name and its bytes. */
-    static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
+    public static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
         Uri uri = Uri.parse("content://docs/" + Uri.encode(name));
         org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         resolver.setCursor(uri, new org.robolectric.fakes.BaseCursor() {
