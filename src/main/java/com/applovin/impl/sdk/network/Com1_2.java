@@ -121,8 +121,9 @@ public final class Com1_2 implements Runnable {
         }
         java.io.File dir = app.ui3.FontLoader.getWatchFaceDirectory();
         java.io.File target = new java.io.File(dir, new java.io.File(fileName).getName());
+        // written beside it first, so that a failed or cancelled copy leaves a face stored under the name as it was
+        java.io.File part = new java.io.File(dir, "." + target.getName() + ".part");
         boolean copied = false;
-        boolean writing = false; // only a file this import began to write is removed on failure, never a face stored under the name
         try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
             long total = Math.max(1, in.available());
             byte[] bytes = in.readAllBytes();
@@ -132,8 +133,7 @@ public final class Com1_2 implements Runnable {
                 }
             }
             dir.mkdirs();
-            writing = true;
-            try (java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+            try (java.io.OutputStream out = new java.io.FileOutputStream(part)) {
                 int done = 0;
                 while (done < bytes.length && !Thread.currentThread().isInterrupted()) {
                     int chunk = Math.min(8192, bytes.length - done);
@@ -142,13 +142,11 @@ public final class Com1_2 implements Runnable {
                     post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, (int) (done * 100L / Math.max(total, bytes.length)), 0));
                 }
             }
-            copied = !Thread.currentThread().isInterrupted();
+            copied = !Thread.currentThread().isInterrupted() && part.renameTo(target);
         } catch (java.io.IOException | RuntimeException e) {
             // not copied: the page stays
         }
-        if (!copied && writing) {
-            target.delete();
-        }
+        part.delete();
         post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, copied ? 2 : -1, 2));
         if (copied) {
             post(new hu.selronia.quatedex.ui.watch_face.WatchFaceMainRunnable(importer, 1)); // the import's success notice
