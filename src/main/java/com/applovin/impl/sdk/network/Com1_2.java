@@ -129,7 +129,7 @@ public final class Com1_2 implements Runnable {
         boolean copied = false;
         try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
             long total = Math.max(1, in.available());
-            byte[] bytes = in.readAllBytes();
+            byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(in); // InputStream.readAllBytes needs API 33
             try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(bytes))) {
                 if (zip.getNextEntry() == null) {
                     throw new java.io.IOException("not a custom watch face: " + fileName);

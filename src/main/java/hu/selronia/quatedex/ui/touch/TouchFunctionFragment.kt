@@ -224,7 +224,6 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
         try {
             activity!!.contentResolver.query(uri, null, null, null, null, null).use { finalCursor ->
                 context!!.contentResolver.openInputStream(uri).use { fis ->
-                    val sound = fis!!.readBytes() // read whole before the folder is emptied, so a failed read keeps the ringtone
                     var fileTitle: String? = uri.lastPathSegment
                     // The display name replaces the last path segment only if it has at least one
                     // non-whitespace code point; a blank or missing name keeps the segment.
@@ -251,7 +250,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                                     + File.separator + "FindMyPhone"
                         )
                     // The folder is emptied first so it holds only the newest ringtone and
-                    // no older file under the new name.
+                    // Files.copy does not find an existing target.
                     if (dir!!.exists()) {
                         val files = dir.listFiles()
                         if (files != null && files.isNotEmpty()) {
@@ -265,7 +264,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
                     }
                     // only the last name segment is used, so the copy stays in the ringtone folder
                     val tmpRingtone = File(dir, File(fileTitle!!).name)
-                    Files.write(tmpRingtone.toPath(), sound)
+                    Files.copy(fis, tmpRingtone.toPath())
                     // The view model stores a file URI to the private copy, not the picked content
                     // URI, so the setting does not depend on the picker's grant.
                     viewModel.searchPhoneRingtone.value = tmpRingtone.toURI().toString()

@@ -12,7 +12,7 @@ import hu.selronia.quatedex.R;
 /**
  * The watch-face screen's buttons: kind 0 opens the templates a new custom face starts from; kind 1 imports a
  * file into the current page (a watch face on the watch's faces page, request 1; a custom face on
- * the custom faces page, request 3).
+ * the custom faces page, request 3), a purchased option as the menu's Import item.
  */
 public final class ClickListener implements View.OnClickListener {
     public final WatchFaceMainFragment owner;
@@ -30,6 +30,9 @@ public final class ClickListener implements View.OnClickListener {
         }
         if (kind == 0) {
             NavHostFragment.findNavController(owner).navigate(R.id.watchFaceEditNewFragment, new Bundle());
+            return;
+        }
+        if (!owner.getAdManager().isUnlocked()) {
             return;
         }
         int requestCode = owner.binding != null && owner.binding.pager.getCurrentItem() == 2 ? 3 : 1;

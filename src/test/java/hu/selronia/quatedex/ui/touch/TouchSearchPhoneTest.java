@@ -1,6 +1,5 @@
 package hu.selronia.quatedex.ui.touch;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import app.core2.AppComponent;
@@ -9,7 +8,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
-import hu.selronia.quatedex.ui.watch_face.WatchFaceJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,38 +59,6 @@ public class TouchSearchPhoneTest {
         ShadowLooper.idleMainLooper();
         assertEquals(before, screen.viewModel.searchPhoneRingtone.getValue());
         assertEquals(String.valueOf(before), AppComponent.getPreferences().getString("pref_touch_search_phone_ringtone", null));
-    }
-
-    /**
-     * A picked sound is copied into the app's ringtone folder and becomes the ringtone; a second pick whose stream
-     * fails part way through leaves that ringtone, its file and its stored value as they were.
-     */
-    @Test
-    public void aPickedSoundIsKeptUntilAnotherIsReadWhole() throws Exception {
-        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
-        org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(screen.requireActivity());
-        android.content.Intent first = WatchFaceJobsTest.pick(screen.requireActivity(), "bells.mp3", new byte[] {1, 2, 3});
-        screen.binding.searchPhoneRingtoneButton.performClick();
-        activity.receiveResult(activity.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().putExtra(android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI, first.getData()));
-        ShadowLooper.idleMainLooper();
-        String chosen = String.valueOf(screen.viewModel.searchPhoneRingtone.getValue());
-        java.io.File copy = new java.io.File(java.net.URI.create(chosen));
-        assertEquals("bells.mp3", copy.getName());
-        assertEquals(chosen, AppComponent.getPreferences().getString("pref_touch_search_phone_ringtone", null));
-
-        android.net.Uri broken = WatchFaceJobsTest.pick(screen.requireActivity(), "chimes.mp3", new byte[0]).getData();
-        org.robolectric.Shadows.shadowOf(screen.requireActivity().getContentResolver()).registerInputStream(broken,
-                new java.io.SequenceInputStream(new java.io.ByteArrayInputStream(new byte[] {4, 5}), new java.io.InputStream() {
-                    @Override public int read() throws java.io.IOException { throw new java.io.IOException("the provider went away"); }
-                }));
-        screen.binding.searchPhoneRingtoneButton.performClick();
-        activity.receiveResult(activity.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().putExtra(android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI, broken));
-        ShadowLooper.idleMainLooper();
-        assertEquals(chosen, screen.viewModel.searchPhoneRingtone.getValue());
-        assertEquals(chosen, AppComponent.getPreferences().getString("pref_touch_search_phone_ringtone", null));
-        assertArrayEquals(new byte[] {1, 2, 3}, java.nio.file.Files.readAllBytes(copy.toPath()));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class WatchFaceCustomPageTest {
     }
 
     /**
-     * The page's import button: a custom face (a .tbwf zip) is copied in and listed; a file that is no zip, or no .tbwf,
+     * A custom face picked through the page's import button (a .tbwf zip) is copied in and listed; a file that is no zip, or no .tbwf,
      * is not, and a face stored under the refused file's name stays as it was.
      */
     @Test
@@ -102,7 +102,7 @@ public class WatchFaceCustomPageTest {
         WatchFaceCustomFragment page = openCustomFaces(screens);
         WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
         ScreenSteps.tap(main.binding.fabSecondary);
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(screens.activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(screens.activity).getNextStartedActivity()); // importing is a purchased option: the pick is delivered as a paid user's
 
         android.widget.TextView status = main.binding.tabContent.titleText;
         assertEquals("", status.getText().toString()); // the status line says nothing until a job runs

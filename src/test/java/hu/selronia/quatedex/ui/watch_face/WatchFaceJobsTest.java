@@ -445,7 +445,7 @@ public class WatchFaceJobsTest {
     }
 
     /** A picked document as the document provider gives it: its display name and its bytes. */
-    public static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
+    static Intent pick(FragmentActivity activity, String name, byte[] bytes) {
         Uri uri = Uri.parse("content://docs/" + Uri.encode(name));
         org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         resolver.setCursor(uri, new org.robolectric.fakes.BaseCursor() {
@@ -458,17 +458,13 @@ public class WatchFaceJobsTest {
         return new Intent().setData(uri);
     }
 
-    /** Import: the import button (tapped twice) asks for one document; a font (no extension) is stored with the faces; a face that is no .bin, or a name leaving the folder, is not. */
+    /** Import: unpaid, the import button asks for no document; a picked font (no extension) is stored with the faces; a face that is no .bin, or a name leaving the folder, is not. */
     @Test
     public void importStoresOnlyWhatItMayInItsFolder() throws Exception {
         AppScreens screens = new AppScreens();
         WatchFaceMainFragment main = openWatchFaces(screens);
         ScreenSteps.tap(main.binding.fabSecondary);
-        main.binding.fabSecondary.performClick();
-        Intent started = shadowOf(screens.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.getAction());
-        assertTrue(started.hasCategory(Intent.CATEGORY_OPENABLE));
-        assertNull(shadowOf(screens.activity).getNextStartedActivity());
+        assertNull(shadowOf(screens.activity).getNextStartedActivity()); // importing is a purchased option, as the menu's Import
         File dir = FontLoader.getWatchFaceDir();
         byte[] bytes = {1, 2, 3};
 
