@@ -667,17 +667,22 @@ public abstract class ChartModel extends View {
     public static Paint getPaintCalendarOverlay() { return paintCalendarOverlay; }
     public static Paint getPaintReferenceLine() { return paintReferenceLine; }
 
-    /** The shared calendar, set to now. */
+    /** The shared calendar, set to now, in the phone's zone and with its language's weeks (as the pages' own calendars). */
     public static Calendar getCalendar() {
-        calendar.setTimeZone(java.util.TimeZone.getDefault());
-        calendar.setTimeInMillis(System.currentTimeMillis());
-        return calendar;
+        return now(calendar);
     }
 
     public static Calendar getCalendarWeek() {
-        calendarWeek.setTimeZone(java.util.TimeZone.getDefault());
-        calendarWeek.setTimeInMillis(System.currentTimeMillis());
-        return calendarWeek;
+        return now(calendarWeek);
+    }
+
+    private static Calendar now(Calendar shared) {
+        Calendar phone = Calendar.getInstance();
+        shared.setTimeZone(phone.getTimeZone());
+        shared.setFirstDayOfWeek(phone.getFirstDayOfWeek());
+        shared.setMinimalDaysInFirstWeek(phone.getMinimalDaysInFirstWeek());
+        shared.setTimeInMillis(phone.getTimeInMillis());
+        return shared;
     }
 
     /** The short month names, January first. */

@@ -142,6 +142,49 @@ public class StepHistoryTest {
         }
     }
 
+    /**
+     * After the phone's language changes to one whose week starts on Monday, the chart page's calendar grid puts a
+     * week's total in the row of that week's days (a 2022 day: its Sunday-first week number is its Monday-first one + 1).
+     */
+    @Test
+    public void afterALanguageChangeAWeeksTotalStandsInTheRowOfItsDays() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2022, Calendar.JUNE, 15, 12, 0); // a Wednesday
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), 2022, c.get(Calendar.WEEK_OF_YEAR), 6, 15, 12, 0, 900, 900, 900));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+        assertEquals(1, rowsOf900(firstMonth()).size()); // shown in en-US: the total and the day in one row
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertEquals(1, rowsOf900(firstMonth()).size());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    private static StepMonthlyBinding firstMonth() throws Exception {
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        StepChartMenuFragment page = HealthPages.page(screen, screen.getBinding().pager, 3, StepChartMenuFragment.class);
+        ScreenSteps.waitFor(() -> AppScreens.drawRows(page.binding.recyclerView) > 0
+                && ((StepMonthlyBinding) DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0))).data.stepsByDay != null);
+        return DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
+    }
+
+    /** The heights at which the month's grid draws 900 (the week's total and the day's steps, each at its row's value line). */
+    private static java.util.Set<Float> rowsOf900(StepMonthlyBinding month) {
+        java.util.Set<Float> rows = new java.util.HashSet<>();
+        month.chartView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                if (text.equals("900")) rows.add(y);
+            }
+        });
+        return rows;
+    }
+
     /** The chart page's menu turns the months from calendar grids to compact lines: stored, and the month is charted anew so. */
     @Test
     public void theChartPagesMenuStoresTheCompactMonths() throws Exception {
