@@ -223,7 +223,7 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Builds one ChartPulseData per month. It computes the month's range once per model, reads
+     * Builds one ChartPulseData per month. It computes the month's range on each load, reads
      * PulseEntity rows for that range, and keeps one row per day. From those rows it derives
      * month-only statistics and, per week of year, the earliest day and the average value.
      */
@@ -241,11 +241,10 @@ public final class PeriodPageLoader implements Callable {
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel model = (MonthlyPeriodModel) periods.get(index);
-                    // A weekCounter of -1 marks a model whose range has not been computed yet. The
-                    // result is written onto the model object in the view model's list. Later
-                    // loads of the same model reuse timeStart, timeEnd and weekCounter instead of
-                    // recomputing them.
-                    if (model.weekCounter == -1) {
+                    // The range is written onto the model object in the view model's list, and
+                    // computed on every load: the list outlives a language change, which may
+                    // change the first day of the week.
+                    {
                         Calendar calendar = Calendar.getInstance();
                         // A string switch throws NullPointerException when monthlyType is null.
                         // Any value other than "CALENDAR", not just "COMPACT", takes the second
@@ -657,7 +656,7 @@ public final class PeriodPageLoader implements Callable {
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel model = (MonthlyPeriodModel) periods.get(index);
-                    if (model.weekCounter == -1) {
+                    {
                         Calendar calendar = Calendar.getInstance();
                         switch (adapter.monthlyType) {
                             case "CALENDAR": {
@@ -991,7 +990,7 @@ public final class PeriodPageLoader implements Callable {
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel model = (MonthlyPeriodModel) periods.get(index);
-                    if (model.weekCounter == -1) {
+                    {
                         Calendar calendar = Calendar.getInstance();
                         switch (taskHolder.monthlyType) {
                             case "CALENDAR": {
@@ -1293,7 +1292,7 @@ public final class PeriodPageLoader implements Callable {
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel model = (MonthlyPeriodModel) periods.get(index);
-                    if (model.weekCounter == -1) {
+                    {
                         Calendar calendar = Calendar.getInstance();
                         switch (taskHolder.monthlyType) {
                             case "CALENDAR": {
@@ -1654,7 +1653,7 @@ public final class PeriodPageLoader implements Callable {
 
     /**
      * Monthly blood-oxygen page. It follows the same steps and rules as loadMonthlyPulse, with
-     * BloodOxygenEntity rows: the range is computed once per model, one row is kept per day, and
+     * BloodOxygenEntity rows: the range is computed on each load, one row is kept per day, and
      * week buckets are averaged.
      */
     private final Object loadMonthlyStats() {
@@ -1671,7 +1670,7 @@ public final class PeriodPageLoader implements Callable {
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel monthlyPeriodModel = (MonthlyPeriodModel) periods.get(index);
-                    if (monthlyPeriodModel.weekCounter == -1) {
+                    {
                         Calendar calendar = Calendar.getInstance();
                         switch (monthlyChartAdapter.monthlyType) {
                             case "CALENDAR": {
@@ -1984,7 +1983,7 @@ public final class PeriodPageLoader implements Callable {
                 int end = Math.min(periods.size(), start + loadSize);
                 for (int index = start; index < end; index++) {
                     MonthlyPeriodModel monthlyPeriodModel = (MonthlyPeriodModel) periods.get(index);
-                    if (monthlyPeriodModel.weekCounter == -1) {
+                    {
                         Calendar calendar = Calendar.getInstance();
                         switch (monthlyChartAdapter.monthlyType) {
                             case "CALENDAR": {

@@ -143,30 +143,39 @@ public class StepHistoryTest {
     }
 
     /**
-     * After the phone's language changes to one whose week starts on Monday, the chart page's calendar grid puts a
-     * week's total in the row of that week's days (a 2022 day: its Sunday-first week number is its Monday-first one + 1).
+     * After the phone's language changes to one whose week starts on Monday (the activity made anew, its pages' view
+     * models kept), the chart page's calendar grid runs from a Monday to a Sunday and puts a week's total in the row of
+     * that week's days (a 2022 day: its Sunday-first week number is its Monday-first one + 1).
      */
     @Test
-    public void afterALanguageChangeAWeeksTotalStandsInTheRowOfItsDays() throws Exception {
+    public void afterALanguageChangeTheMonthsGridKeepsTheNewWeeks() throws Exception {
         Calendar c = Calendar.getInstance();
         c.clear();
-        c.set(2022, Calendar.JUNE, 15, 12, 0); // a Wednesday
+        c.set(2022, Calendar.JUNE, 15, 12, 0); // a Wednesday; the grid of June runs to Saturday 2 July, or Sunday 3 July
         FetchDataHandler fetch = new FetchDataHandler();
         fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), 2022, c.get(Calendar.WEEK_OF_YEAR), 6, 15, 12, 0, 900, 900, 900));
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
-        assertEquals(1, rowsOf900(firstMonth()).size()); // shown in en-US: the total and the day in one row
+        AppScreens app = new AppScreens();
+        StepMonthlyBinding month = firstMonth((StepMainFragment) app.go(R.id.menu_activity_settings));
+        assertEquals(1, rowsOf900(month).size()); // shown in en-US: the week's total and the day in one row
         java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
         try {
-            assertEquals(1, rowsOf900(firstMonth()).size());
+            java.util.Locale.setDefault(java.util.Locale.GERMANY);
+            android.content.res.Configuration german = new android.content.res.Configuration(app.activity.getResources().getConfiguration());
+            german.setLocale(java.util.Locale.GERMANY);
+            app.lifecycle.configurationChange(german);
+            java.util.List<androidx.fragment.app.Fragment> screens = ((androidx.fragment.app.FragmentActivity) app.lifecycle.get())
+                    .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+            month = firstMonth((StepMainFragment) screens.get(screens.size() - 1));
+            java.util.List<String> texts = HealthPages.textsDrawn(month.chartView, 480, 800);
+            assertEquals(texts.toString(), "3", texts.get(texts.size() - 1)); // the grid's last day's number
+            assertEquals(1, rowsOf900(month).size());
         } finally {
             java.util.Locale.setDefault(before);
         }
     }
 
-    private static StepMonthlyBinding firstMonth() throws Exception {
-        AppScreens app = new AppScreens();
-        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+    private static StepMonthlyBinding firstMonth(StepMainFragment screen) throws Exception {
         StepChartMenuFragment page = HealthPages.page(screen, screen.getBinding().pager, 3, StepChartMenuFragment.class);
         ScreenSteps.waitFor(() -> AppScreens.drawRows(page.binding.recyclerView) > 0
                 && ((StepMonthlyBinding) DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0))).data.stepsByDay != null);
