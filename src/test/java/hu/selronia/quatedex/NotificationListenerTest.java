@@ -290,6 +290,38 @@ public class NotificationListenerTest {
     }
 
     @Test
+    public void aLatestGroupsReminderSendsItsAppsNewestUnreadNotification() throws Exception {
+        NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
+        group.setReminder(true);
+        group.setGroupDisplay(NotificationGroupEntity.GroupDisplay.LATEST);
+        storeGroup("com.example.chat", group);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            String[] texts = {"Lunch?", "Dinner?"}; // the second a minute newer
+            for (int i = 0; i < texts.length; i++) {
+                shadow.addActiveNotification("com.example.chat", i, new Notification.Builder(app, "chat")
+                        .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Anna").setContentText(texts[i])
+                        .setWhen(System.currentTimeMillis() - 60000L * (texts.length - i)).build());
+                StatusBarNotification[] active = listener.get().getActiveNotifications();
+                listener.get().onNotificationPosted(active[active.length - 1]);
+            }
+            assertEquals(2, alertsToTheWatch(foreground).size());
+
+            Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation.send(); // the reminder goes off
+            result("none");
+            List<Intent> again = alertsToTheWatch(foreground);
+            assertEquals(1, again.size());
+            String text = again.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
+            assertTrue(text, text.contains("Dinner?"));
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    @Test
     public void aGroupShowingAllLinesSendsAnInboxSummarysLinesInItsOrderAndARemovedNotificationMaySendAgain()
             throws Exception {
         NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
