@@ -322,6 +322,34 @@ public class NotificationListenerTest {
     }
 
     @Test
+    public void theAppsOwnWatchBatteryNotificationGoesToTheWatchWithTheLevel() throws Exception {
+        AppComponent.getPreferences().setInt("pref_battery_level_in_percent", 12); // as BatteryUpdateTask stores it
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            // the watch's low-battery alert shows the app's notification, as BatteryUpdateTask starts it
+            Robolectric.buildIntentService(DeviceIntentService.class, new Intent(app, DeviceIntentService.class)
+                    .setAction("hu.example.quatedex.action.BATTERY_ALARM")).create().handleIntent();
+            Notification shown = Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                    .getNotification("hu.example.quatedex.action.BATTERY_ALARM", 9000);
+            Shadows.shadowOf(app).clearStartedServices();
+            ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            shadow.addActiveNotification(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 9000,
+                    "hu.example.quatedex.action.BATTERY_ALARM", Process.myUid(), 0, shown, Process.myUserHandle(), null,
+                    System.currentTimeMillis()));
+            listener.get().onNotificationPosted(listener.get().getActiveNotifications()[0]);
+
+            List<Intent> alerts = alertsToTheWatch();
+            assertEquals(1, alerts.size());
+            assertEquals(AlertType.ALERT_DEFAULT.name(), alerts.get(0).getAction());
+            String text = alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
+            assertTrue(text, text.contains(app.getString(R.string.text_0092, 12))); // the watch's level
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    @Test
     public void aGroupShowingAllLinesSendsAnInboxSummarysLinesInItsOrderAndARemovedNotificationMaySendAgain()
             throws Exception {
         NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
