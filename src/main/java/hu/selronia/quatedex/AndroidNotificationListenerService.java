@@ -716,7 +716,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                             String find = correction.find;
                             String replace = correction.replace;
                             if (groupEntry.isCorrectionRegex()) {
-                                String replacement = replace.replaceAll("\\n", "\n");
+                                String replacement = replace.replace("\\n", "\n");
                                 text = Pattern.compile(find, Pattern.CASE_INSENSITIVE).matcher(text).replaceAll(replacement);
                                 continue;
                             }
@@ -737,7 +737,7 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                 String find = correction.find;
                                 String replace = correction.replace;
                                 if (groupEntry.isCorrectionRegex()) {
-                                    String replacement = replace.replaceAll("\\n", "\n");
+                                    String replacement = replace.replace("\\n", "\n");
                                     content = Pattern.compile(find, Pattern.CASE_INSENSITIVE).matcher(content).replaceAll(replacement);
                                     continue;
                                 }

@@ -417,6 +417,10 @@ public class NotificationListenerTest {
         assertEquals("Bus 5m" + SEPARATOR + "in 12m", AndroidNotificationListenerService.getCorrectedText(
                 "Bus 5 minutes" + SEPARATOR + "in 12 minutes", group,
                 Arrays.asList(new NotificationCorrection("(\\d+) minutes?", "$1m", 0L, 0L))));
+        // "\n" typed in a pattern's replacement is a new line
+        assertEquals("Bus 5" + SEPARATOR + "in\n12m", AndroidNotificationListenerService.getCorrectedText(
+                "Bus 5" + SEPARATOR + "in 12 minutes", group,
+                Arrays.asList(new NotificationCorrection("in (\\d+) minutes?", "in\\n$1m", 0L, 0L))));
     }
 
     /** The call settings' switches, stored and handed to the listener's cached settings as the app does. */
