@@ -290,6 +290,66 @@ public class NotificationListenerTest {
     }
 
     @Test
+    public void aLatestGroupsReminderSendsItsAppsNewestUnreadNotification() throws Exception {
+        NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
+        group.setReminder(true);
+        group.setGroupDisplay(NotificationGroupEntity.GroupDisplay.LATEST);
+        storeGroup("com.example.chat", group);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            String[] texts = {"Lunch?", "Dinner?"}; // the second a minute newer
+            for (int i = 0; i < texts.length; i++) {
+                shadow.addActiveNotification("com.example.chat", i, new Notification.Builder(app, "chat")
+                        .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Anna").setContentText(texts[i])
+                        .setWhen(System.currentTimeMillis() - 60000L * (texts.length - i)).build());
+                StatusBarNotification[] active = listener.get().getActiveNotifications();
+                listener.get().onNotificationPosted(active[active.length - 1]);
+            }
+            assertEquals(2, alertsToTheWatch(foreground).size());
+
+            Shadows.shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation.send(); // the reminder goes off
+            result("none");
+            List<Intent> again = alertsToTheWatch(foreground);
+            assertEquals(1, again.size());
+            String text = again.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
+            assertTrue(text, text.contains("Dinner?"));
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    @Test
+    public void theAppsOwnWatchBatteryNotificationGoesToTheWatchWithTheLevel() throws Exception {
+        AppComponent.getPreferences().setInt("pref_battery_level_in_percent", 12); // as BatteryUpdateTask stores it
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            // the watch's low-battery alert shows the app's notification, as BatteryUpdateTask starts it
+            Robolectric.buildIntentService(DeviceIntentService.class, new Intent(app, DeviceIntentService.class)
+                    .setAction("hu.example.quatedex.action.BATTERY_ALARM")).create().handleIntent();
+            Notification shown = Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                    .getNotification("hu.example.quatedex.action.BATTERY_ALARM", 9000);
+            Shadows.shadowOf(app).clearStartedServices();
+            ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            shadow.addActiveNotification(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 9000,
+                    "hu.example.quatedex.action.BATTERY_ALARM", Process.myUid(), 0, shown, Process.myUserHandle(), null,
+                    System.currentTimeMillis()));
+            listener.get().onNotificationPosted(listener.get().getActiveNotifications()[0]);
+
+            List<Intent> alerts = alertsToTheWatch();
+            assertEquals(1, alerts.size());
+            assertEquals(AlertType.ALERT_DEFAULT.name(), alerts.get(0).getAction());
+            String text = alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
+            assertTrue(text, text.contains(app.getString(R.string.text_0092, 12))); // the watch's level
+        } finally {
+            foreground.destroy();
+        }
+    }
+
+    @Test
     public void aGroupShowingAllLinesSendsAnInboxSummarysLinesInItsOrderAndARemovedNotificationMaySendAgain()
             throws Exception {
         NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
@@ -357,6 +417,10 @@ public class NotificationListenerTest {
         assertEquals("Bus 5m" + SEPARATOR + "in 12m", AndroidNotificationListenerService.getCorrectedText(
                 "Bus 5 minutes" + SEPARATOR + "in 12 minutes", group,
                 Arrays.asList(new NotificationCorrection("(\\d+) minutes?", "$1m", 0L, 0L))));
+        // "\n" typed in a pattern's replacement is a new line
+        assertEquals("Bus 5" + SEPARATOR + "in\n12m", AndroidNotificationListenerService.getCorrectedText(
+                "Bus 5" + SEPARATOR + "in 12 minutes", group,
+                Arrays.asList(new NotificationCorrection("in (\\d+) minutes?", "in\\n$1m", 0L, 0L))));
     }
 
     /** The call settings' switches, stored and handed to the listener's cached settings as the app does. */
