@@ -130,7 +130,7 @@ public class SleepDailyAndDetailsChartsView extends ChartModel {
 
                 if (selectedEntity!=null) {
                     float startX = (selectedEntity.time - ((PeriodModel) sleepData.period).timeStart) * scaleX + actualLeftX;
-                    float stopX = (selectedEntity.time + selectedEntity.duration - ((PeriodModel) sleepData.period).timeStart) * scaleX + leftOffset;
+                    float stopX = (selectedEntity.time + selectedEntity.duration - ((PeriodModel) sleepData.period).timeStart) * scaleX + actualLeftX;
 
                     pointPath.reset();
                     pointPath.moveTo(startX, padding);
@@ -179,8 +179,8 @@ public class SleepDailyAndDetailsChartsView extends ChartModel {
 
     public void setData(SleepChartData sleepData) {
         this.sleepData = sleepData;
-        this.rangeMin = sleepData.minValue;
-        this.rangeMax = sleepData.maxValue;
+        this.minValue = sleepData.minValue;
+        this.maxValue = sleepData.maxValue;
     }
 
     public void setParameter(@NonNull ChartConstants parameter) {

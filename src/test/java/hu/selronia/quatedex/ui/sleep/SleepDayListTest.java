@@ -135,6 +135,71 @@ public class SleepDayListTest {
         assertNull(details.getPrefs().getString("pref_sleep_chart_sort", null)); // sorting is a purchased option
     }
 
+    /**
+     * A night across a month's end with each stage, stored out of time order: the details list the stages in time order,
+     * each named, its icon in the colour that the night's chart draws it; the chart draws them end to end in that order,
+     * each within its grid (REM, the fourth level, too), and a picked stage is picked out over just its own bar.
+     */
+    @Test
+    public void aNightsStagesAreNamedAndChartedInTheirOwnColours() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2026, Calendar.NOVEMBER, 30, 23, 0);
+        long start = c.getTimeInMillis();
+        SleepEntity night = new SleepEntity(start, 2026, c.get(Calendar.WEEK_OF_YEAR), 11, 30, start, start + 190 * 60_000L);
+        FetchDataHandler fetch = new FetchDataHandler();
+        Object[][] stages = {{SleepStage.AWAKE, 180, 10}, {SleepStage.LIGHT, 0, 90}, {SleepStage.REM, 150, 30}, {SleepStage.DEEP, 90, 60}}; // from, minutes
+        for (Object[] stage : stages) {
+            Calendar t = (Calendar) c.clone();
+            t.add(Calendar.MINUTE, (Integer) stage[1]);
+            fetch.sleepBuffer.add(new SleepValueEntity(night, t.getTimeInMillis(), t.get(Calendar.YEAR), t.get(Calendar.WEEK_OF_YEAR), t.get(Calendar.MONTH) + 1,
+                    t.get(Calendar.DAY_OF_MONTH), t.get(Calendar.HOUR_OF_DAY), t.get(Calendar.MINUTE), (SleepStage) stage[0], (Integer) stage[2] * 60_000L));
+        }
+        new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.SLEEP, 0).run();
+
+        AppScreens app = new AppScreens();
+        SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
+        app.nav.navigate(new app.sleep.ui.SleepToSleepDetailsDirections(
+                (hu.selronia.quatedex.model.DailyPeriodModel) ((List<?>) page.viewModel.sleepSessionsData.getValue()).get(0)));
+        ShadowLooper.idleMainLooper();
+        SleepDetailsFragment details = (SleepDetailsFragment) app.top();
+        androidx.recyclerview.widget.RecyclerView list = HealthPages.rows(details.getView());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        androidx.recyclerview.widget.RecyclerView rows = HealthPages.rows(details.getView()); // laid out with the four
+        java.util.List<String> names = new java.util.ArrayList<>();
+        java.util.List<Integer> iconColours = new java.util.ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.durationText);
+            names.add(name.getText().toString());
+            iconColours.add(((android.graphics.drawable.GradientDrawable) name.getCompoundDrawablesRelative()[0]).getColor().getDefaultColor());
+        }
+        assertEquals(Arrays.asList(details.getString(R.string.sleep_state_mid), details.getString(R.string.sleep_state_deep),
+                details.getString(R.string.sleep_state_rem), details.getString(R.string.sleep_state_awake)), names);
+        rows.getChildAt(2).performClick(); // REM
+        ShadowLooper.idleMainLooper();
+
+        android.view.View chart = details.binding.sleepChart;
+        chart.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY)); // the layout's 200dp
+        chart.layout(0, 0, 1080, 200);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 200, android.graphics.Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        org.robolectric.shadows.ShadowCanvas drawn = org.robolectric.shadow.api.Shadow.extract(canvas);
+        float gridTop = Float.MAX_VALUE; // the highest of the value axis's marks
+        for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
+            if (drawn.getDrawnLine(i).startY == drawn.getDrawnLine(i).stopY) gridTop = Math.min(gridTop, drawn.getDrawnLine(i).startY);
+        }
+        assertEquals(5, drawn.getRectPaintHistoryCount()); // the four bars, then the pick
+        for (int i = 0; i < 4; i++) {
+            org.robolectric.shadows.ShadowCanvas.RectPaintHistoryEvent bar = drawn.getDrawnRect(i);
+            assertEquals(names.get(i), (int) iconColours.get(i), bar.paint.getColor());
+            assertTrue(names.get(i) + " rises above the grid", bar.top >= gridTop);
+            if (i > 0) assertEquals(drawn.getDrawnRect(i - 1).right, bar.left, 0.01f);
+        }
+        assertEquals(drawn.getDrawnRect(2).left, drawn.getDrawnRect(4).left, 0.01f); // the pick spans REM's bar
+        assertEquals(drawn.getDrawnRect(2).right, drawn.getDrawnRect(4).right, 0.01f);
+    }
+
     /** A night row's menu deletes the night: its stored sleep goes, and the snackbar's undo stores it again with its stages. */
     @Test
     public void aNightRowsMenuDeletesTheNightAndItsUndoStoresItAgain() throws Exception {
