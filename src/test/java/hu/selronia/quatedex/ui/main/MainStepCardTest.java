@@ -150,6 +150,17 @@ public class MainStepCardTest {
         ScreenSteps.waitFor(() -> main.sleepCard.getRoot().getVisibility() == View.VISIBLE); // shown once the day has a night
         assertEquals(View.VISIBLE, main.sleepCard.getRoot().getVisibility());
         assertEquals("1h 0m 0m", main.sleepCard.labelFirst.getText() + " " + main.sleepCard.labelSecond.getText()); // the night's deep and light sleep
+        // each stage's figure (deep, light, REM, awake) stands beside its own icon, in the colour that the card's chart draws that stage
+        hu.selronia.quatedex.ui.sleep.SleepDailyAndDetailsChartsView chart = main.sleepBinding.chart;
+        int[] stageColours = {chart.deepPaint.getColor(), chart.lightPaint.getColor(), chart.remPaint.getColor(), chart.awakePaint.getColor()};
+        android.widget.ImageView[] icons = {main.sleepCard.iconFirst, main.sleepCard.iconSecond, main.sleepCard.iconThird, main.sleepCard.iconFourth};
+        View[] figures = {main.sleepCard.labelFirst, main.sleepCard.labelSecond, main.sleepCard.labelThird, main.sleepCard.labelFourth};
+        for (int i = 0; i < 4; i++) {
+            android.view.ViewGroup pair = (android.view.ViewGroup) figures[i].getParent();
+            assertEquals(java.util.Arrays.asList(icons[i], figures[i]), java.util.Arrays.asList(pair.getChildAt(0), pair.getChildAt(pair.getChildCount() - 1)));
+            assertEquals(2, pair.getChildCount());
+            assertEquals(stageColours[i], ((android.graphics.drawable.GradientDrawable) icons[i].getDrawable()).getColor().getDefaultColor());
+        }
         // every awaited card is ready: their enter animation fades the charts in and counts the values up
         ScreenSteps.waitFor(100, () -> main.sleepBinding.chart.getAlpha() == 1f && main.pulseBinding.chart.getAlpha() == 1f
                 && !main.valueAnimator.isRunning());
