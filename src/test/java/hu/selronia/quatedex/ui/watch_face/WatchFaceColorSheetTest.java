@@ -87,19 +87,30 @@ public class WatchFaceColorSheetTest {
         assertEquals(app.ui3.FontLoader.darkColor, elements.binding.colorChip.getChipIconTint().getDefaultColor());
     }
 
-    /** The sheet's black and white swatches and its colour picker have a size of their own, so that they can be reached and tapped. */
+    /**
+     * The sheet's black and white swatches, the face's used colours, its colour picker and the gradient's bar have a
+     * size of their own, so that they can be seen, reached and tapped; the used colours lie side by side, each
+     * swatch with its icon beside it.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
-    public void theSwatchesAndThePickerCanBeReached() throws Exception {
+    public void theSwatchesUsedColoursPickerAndGradientBarCanBeReached() throws Exception {
         AppScreens screens = new AppScreens();
         WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(screens);
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         ((WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0)).binding.chipColor.performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the sheet slides in
         BottomSheetWatchFaceColorDialogFragment sheet = (BottomSheetWatchFaceColorDialogFragment) screens.top();
+        app.ui.binding.WatchFaceColorBaseBinding used =
+                ((WatchFaceColorViewHolder) sheet.binding.colorList.findViewHolderForAdapterPosition(0)).binding;
+        android.graphics.Rect next = AppScreens.onScreen( // the face's next used colour shows beside the first
+                ((WatchFaceColorViewHolder) sheet.binding.colorList.findViewHolderForAdapterPosition(1)).binding.colorView);
+        org.junit.Assert.assertTrue(next.left >= AppScreens.onScreen(used.colorIcon).right
+                && next.right <= AppScreens.onScreen(sheet.binding.colorList).right);
         for (android.view.View view : new android.view.View[] {sheet.binding.blackColorView, sheet.binding.whiteColorView,
-                sheet.binding.colorPicker, sheet.binding.brightnessSlideBar}) {
+                used.colorView, sheet.binding.colorPicker, sheet.binding.brightnessSlideBar, sheet.binding.valuePanel}) {
             org.junit.Assert.assertTrue(String.valueOf(view), AppScreens.reachable(view));
         }
+        assertFalse(android.graphics.Rect.intersects(AppScreens.onScreen(used.colorView), AppScreens.onScreen(used.colorIcon)));
     }
 }
