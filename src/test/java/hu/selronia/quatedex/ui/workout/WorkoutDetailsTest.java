@@ -40,7 +40,7 @@ import app.core2.SaveTask;
 import app.workout.chart.WorkoutDetailsAction;
 import app.workout.chart.WorkoutListFragment;
 
-/** Workouts: a row's click stops at the premium gate (unpaid); its day opens the details with heart-rate zones; their sort menu stays paid. */
+/** Workouts: a row's click stops at the premium gate (unpaid); its day opens the details with heart-rate zones, drawn with a size; their sort menu stays paid. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailsTest {
     /** The app's database is static and outlives each test: its workouts are removed before and after. */
@@ -70,6 +70,7 @@ public class WorkoutDetailsTest {
         WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
         assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
         assertTrue(details.binding.heartRateZoneView.hasData());
+        assertTrue(AppScreens.reachable(details.binding.heartRateZoneView)); // the zones' chart has a height to draw in
         // the chart draws its own legend; its button puts a fixed legend beside the wide chart in its scroller
         assertFalse(details.binding.dailyChart.isShown());
         details.binding.chartToggle.performClick();
