@@ -115,8 +115,8 @@ public class WeatherMainFragmentTest {
      * With the weather on and its city known, pulling the forecast page down refreshes that city by its id
      * (WEATHER_CITY_ID) in the units the settings sheet stored, and the page shows the current weather (temperature
      * in those units, and condition, once the reveal has run) and the next five days of the provider's
-     * answer: each day's date, condition and highest / lowest temperature in those units; its link opens the
-     * provider's site.
+     * answer: each day's date, condition and highest / lowest temperature in those units; its link, scrolled to,
+     * lies clear of the page's ad and opens the provider's site.
      */
     @Test
     public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
@@ -140,6 +140,10 @@ public class WeatherMainFragmentTest {
             assertDaysShown(page, server, "\u00b0F");
             assertCurrentShown(page, server, "\u00b0F");
 
+            View ad = page.requireView().findViewById(R.id.adViewContainer); // the page's native ad, below the forecast
+            assertEquals(View.VISIBLE, ad.getVisibility());
+            assertTrue(AppScreens.reachable(page.binding.closeButton));
+            assertFalse(android.graphics.Rect.intersects(AppScreens.onScreen(ad), AppScreens.onScreen(page.binding.closeButton)));
             page.binding.closeButton.performClick(); // the page's provider link
             assertEquals("https://openweathermap.org",
                     Shadows.shadowOf(page.requireActivity()).getNextStartedActivity().getDataString());
