@@ -185,4 +185,17 @@ public class WatchFaceCustomPageTest {
         }
         assertTrue(buttons > 0);
     }
+
+    /** The selection mode's bar holds the selection's count and its "all" and "done" buttons side by side, each whole. */
+    @Test
+    public void theSelectionBarShowsItsCountAndButtonsSideBySide() throws Exception {
+        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
+        tapCard(page, true);
+        android.view.View bar = page.actionMode.getCustomView();
+        android.view.View[] shown = {bar.findViewById(R.id.tv_count), bar.findViewById(R.id.btn_add), bar.findViewById(R.id.btn_pick)};
+        for (int i = 0; i < shown.length; i++) {
+            assertTrue(AppScreens.reachable(shown[i]));
+            assertFalse(i > 0 && android.graphics.Rect.intersects(AppScreens.onScreen(shown[i - 1]), AppScreens.onScreen(shown[i])));
+        }
+    }
 }
