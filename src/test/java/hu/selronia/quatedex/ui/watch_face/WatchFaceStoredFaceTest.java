@@ -278,6 +278,32 @@ public class WatchFaceStoredFaceTest {
         assertFalse(elements.viewModel.selection.getValue().contains(hand));
     }
 
+    /**
+     * An element hidden from its row's button leaves the editor's preview, and shown again it lands there at its place
+     * and size: the preview draws again each time.
+     */
+    @Test
+    public void anElementShownFromItsRowLandsOnThePreview() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("batteryResource");
+        watchface.TextElement battery = elements.viewModel.selection.getValue().first();
+        String icon = elements.getResources().getResourceEntryName(2131231465); // the battery's first icon
+        battery.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.1f));
+        WatchFaceEditPreviewView preview = elements.binding.watchFacePreview;
+        for (boolean shown : new boolean[] {false, true}) {
+            org.robolectric.Shadows.shadowOf(preview).clearWasInvalidated();
+            ((ItemClickHolder) elements.binding.recyclerElements.findViewHolderForAdapterPosition(0)).binding.actionButton.performClick();
+            assertEquals(shown, battery.isVisible());
+            assertTrue(org.robolectric.Shadows.shadowOf(preview).wasInvalidated());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row's change animation
+        }
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> preview.getWidth() > 0); // the editor's layout
+        preview.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        android.graphics.RectF area = ((PreviewDrawables) preview.entryCache.get(battery)).area;
+        assertEquals(0.5f * preview.getWidth(), area.left, 1f); // at its x and y, as wide as its size
+        assertEquals(0.5f * preview.getHeight(), area.top, 1f);
+        assertEquals(0.1f * preview.getWidth(), area.width(), 1f);
+    }
+
     /** The dial's image chip asks for a PNG or JPEG; the picture picked becomes the dial's image among the face's resources. */
     @Test
     public void aPickedPictureBecomesTheDialsImage() throws Exception {
