@@ -28,7 +28,7 @@ public final class WatchFaceGestureListener extends GestureDetector.SimpleOnGest
         super.onShowPress(e);
         // There is no break, so every overlapping area under the touch is handled in one press.
         for (Map.Entry<TextElement, PreviewDrawables> entry : ((Map<TextElement, PreviewDrawables>) (Map) this.mView.entryCache).entrySet()) {
-            if (entry.getValue().area.contains(e.getX(), e.getY())) {
+            if (entry.getKey().isVisible() && entry.getValue().area.contains(e.getX(), e.getY())) { // a hidden element keeps its last area
                 TextElement element = entry.getKey();
                 WatchFaceSet oldSelection = (WatchFaceSet) this.mView.selectedElements.getValue();
                 // Touching the element that is already selected deselects it and leaves position

@@ -205,14 +205,12 @@ public class WatchFaceStoredFaceTest {
         assertEquals(org.robolectric.Shadows.shadowOf(fromFile).getFontDescription(), org.robolectric.Shadows.shadowOf(drawn).getFontDescription());
     }
 
-    /** The editor's preview laid out and drawn once. */
-    private static WatchFaceEditPreviewView drawPreview(WatchFaceEditFragment elements) {
+    /** The editor's preview drawn once, at the size that the editor's layout gives it. */
+    private static WatchFaceEditPreviewView drawPreview(WatchFaceEditFragment elements) throws InterruptedException {
         WatchFaceEditPreviewView preview = elements.binding.watchFacePreview;
-        int side = android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY);
-        preview.measure(side, side);
-        preview.layout(0, 0, 480, 480);
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> preview.getWidth() > 0);
         elements.refreshPreview();
-        preview.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 480, android.graphics.Bitmap.Config.ARGB_8888)));
+        preview.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         return preview;
     }
 
@@ -296,12 +294,32 @@ public class WatchFaceStoredFaceTest {
             assertTrue(org.robolectric.Shadows.shadowOf(preview).wasInvalidated());
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row's change animation
         }
-        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> preview.getWidth() > 0); // the editor's layout
-        preview.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        drawPreview(elements);
         android.graphics.RectF area = ((PreviewDrawables) preview.entryCache.get(battery)).area;
         assertEquals(0.5f * preview.getWidth(), area.left, 1f); // at its x and y, as wide as its size
         assertEquals(0.5f * preview.getHeight(), area.top, 1f);
         assertEquals(0.1f * preview.getWidth(), area.width(), 1f);
+    }
+
+    /** A press on the preview where an element lay before it was hidden selects nothing: the element is off the dial. */
+    @Test
+    public void aPressWhereAHiddenElementLaySelectsNothing() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("batteryResource");
+        watchface.TextElement battery = elements.viewModel.selection.getValue().first();
+        String icon = elements.getResources().getResourceEntryName(2131231465); // the battery's first icon
+        battery.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.1f));
+        android.graphics.RectF area = new android.graphics.RectF(((PreviewDrawables) drawPreview(elements).entryCache.get(battery)).area);
+        RecyclerView list = elements.binding.recyclerElements;
+        ((ItemClickHolder) list.findViewHolderForAdapterPosition(0)).binding.container.performClick(); // unselected
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ItemClickHolder) list.findViewHolderForAdapterPosition(0)).binding.actionButton.performClick(); // hidden
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        WatchFaceEditPreviewView preview = drawPreview(elements);
+        long t = android.os.SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(battery.isVisible());
+        assertTrue(elements.viewModel.selection.getValue().isEmpty());
     }
 
     /** The dial's image chip asks for a PNG or JPEG; the picture picked becomes the dial's image among the face's resources. */
