@@ -124,7 +124,7 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
             int labelIdx = 0;
 
             float rightEnd = this.chartRight - ChartModel.RIGHT_INSET;
-            float bottomEnd = this.chartTop + ChartModel.AXIS_INSET;
+            float bottomEnd = this.chartBottom + ChartModel.AXIS_INSET;
 
             float labelBaseY = this.getHeight() - ChartModel.LABEL_OFFSET;
 
@@ -135,7 +135,7 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
                 if (labelIdx > 0) {
                     if (calendar.getTimeInMillis() < this.chartData.workoutEntity.timeEnd) {
                         if (labelX < rightEnd) {
-                            canvas.drawLine(labelX, this.chartTop, labelX, bottomEnd, ChartModel.getPaintCoordLines());
+                            canvas.drawLine(labelX, this.chartBottom, labelX, bottomEnd, ChartModel.getPaintCoordLines());
 
                             if (labelIdx % 2 == 1)
                             {
@@ -205,7 +205,7 @@ public class WorkoutDailyAndDetailsChartsView extends ChartModel
 
                 ChartModel.pointPath.reset();
                 ChartModel.pointPath.moveTo(selectedX, ChartModel.LABEL_OFFSET);
-                ChartModel.pointPath.lineTo(selectedX, this.chartTop + ChartModel.AXIS_INSET);
+                ChartModel.pointPath.lineTo(selectedX, this.chartBottom + ChartModel.AXIS_INSET);
 
                 canvas.drawPath(ChartModel.pointPath, ChartModel.getPaintSelectedLine());
             }

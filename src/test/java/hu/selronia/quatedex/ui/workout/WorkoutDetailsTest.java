@@ -129,6 +129,18 @@ public class WorkoutDetailsTest {
         assertEquals("1:00", ((app.workout.chart.WorkoutEntryViewHolder) readings.findViewHolderForAdapterPosition(1)).titleView.getText().toString());
         readings.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(90, details.binding.chartView.selectedEntity.value);
+        chart.data.ChartModel view = details.binding.chartView; // its mark runs from the top down through the plot to the time axis
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 400);
+        android.graphics.RectF mark = new android.graphics.RectF();
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 400, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+                if (paint == chart.data.ChartModel.getPaintSelectedLine()) path.computeBounds(mark, true);
+            }
+        });
+        assertTrue(mark.toString(), mark.top < view.top && mark.bottom > view.bottom);
 
         readings.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pager_05c7).performClick(); // its delete button
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> storedReadings() == 1 // deleted in the background
