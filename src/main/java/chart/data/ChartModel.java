@@ -112,7 +112,7 @@ public abstract class ChartModel extends View {
     public boolean coordLinesVisible = true;
     public boolean touchHighlight = true;
 
-    /** The data's range, set by the subclasses' setData. */
+    /** The data's range, set by the subclasses' setData (configure then leaves the axis's top in maxValue). */
     public long maxValue;
     public long minValue;
     public long dataValue;
@@ -399,8 +399,10 @@ public abstract class ChartModel extends View {
 
     /**
      * Sets the value axis: lineCount grid steps of stepValue, a multiple of unit, from baseValue at
-     * the top down to the data's minimum; cap (when above 0) limits the top. For example minimum
-     * 91, maximum 99, 4 lines, unit 5 and cap 100 give top 100 and step 5, down to 80.
+     * the top down to the data's minimum; the top reaches at least cap (a step goal, 8 hours of
+     * sleep, 100 %), so the data and the goal's line stay on the grid. For example minimum 91,
+     * maximum 99, 4 lines, unit 5 and cap 100 give top 100 and step 5, down to 80. The top is also
+     * left in maxValue, which the step year and workout charts read as the axis's top.
      */
     public void configure(int lines, long unit, long cap) {
         if (unit <= 0) {
@@ -409,12 +411,9 @@ public abstract class ChartModel extends View {
         if (lines <= 0) {
             lines = 1;
         }
-        long high = ((maxValue + unit - 1) / unit) * unit;
+        long high = ((Math.max(maxValue, cap) + unit - 1) / unit) * unit;
         if (high <= 0) {
             high = unit * lines;
-        }
-        if (cap > 0 && high > cap) {
-            high = cap;
         }
         long low = minValue < 0 ? 0 : (minValue / unit) * unit;
         if (low >= high) {
@@ -425,7 +424,7 @@ public abstract class ChartModel extends View {
         high = Math.max(high, step * lines); // the lines end at zero, not below it
         lineCount = lines;
         stepValue = step;
-        baseValue = maxLimit = scaleMax = rangeMax = capValue = topValue = axisMax = maxTime = sumLabel = timeRangeEnd = high;
+        baseValue = maxValue = maxLimit = scaleMax = rangeMax = capValue = topValue = axisMax = maxTime = sumLabel = timeRangeEnd = high;
         rangeEnd = high;
         axisStep = stepSize = this.step = step;
         originY = high;

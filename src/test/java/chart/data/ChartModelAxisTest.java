@@ -41,12 +41,16 @@ public class ChartModelAxisTest {
         assertEquals(4, chart.lineCount);
     }
 
+    /** The given top (a goal, 8 hours of sleep, 100 %) is the least top: data above it raise the axis; 0 leaves the top to the data. */
     @Test
-    public void capLimitsTheTopAndAZeroCapLeavesItOpen() {
-        WeeklyChart capped = chart(0, 130);
-        capped.setupAxisY(10, 10L, 100L);
-        assertEquals(100L, capped.baseValue);
-        assertEquals(10L, capped.stepValue);
+    public void theGivenTopIsTheLeastTopAndZeroLeavesItToTheData() {
+        WeeklyChart above = chart(0, 150);
+        above.setupAxisY(5, 10L, 100L);
+        assertEquals(150L, above.baseValue);
+        assertEquals(30L, above.stepValue);
+        WeeklyChart below = chart(0, 60);
+        below.setupAxisY(5, 10L, 100L);
+        assertEquals(100L, below.baseValue);
 
         WeeklyChart open = chart(0, 25);
         open.configureAxis(3, 10L, 0L);

@@ -161,6 +161,28 @@ public final class HealthPages {
         return texts;
     }
 
+    /**
+     * Lays the chart out at that size, draws it and gives each text it draws with the height it is drawn at (the last, if
+     * drawn more than once; NaN for a text it does not draw, which no comparison passes).
+     */
+    public static java.util.Map<String, Float> textHeights(View chart, int width, int height) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, width, height);
+        java.util.Map<String, Float> texts = new java.util.HashMap<String, Float>() {
+            @Override
+            public Float get(Object text) {
+                return getOrDefault(text, Float.NaN);
+            }
+        };
+        chart.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                texts.put(text, y);
+            }
+        });
+        return texts;
+    }
+
     private static int charted(View view) {
         int charts = view instanceof ChartModel && ((ChartModel) view).hasData() ? 1 : 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -31,9 +31,6 @@ public class BloodPressureDailyAndDetailsChartsView extends ChartModel {
     public BloodPressureEntity selectedEntity;
     public int topLine;
     public int bottomLine;
-    /** The period's lowest and highest reading (ChartBloodPressureData's systolicValue and diastolicValue hold them). */
-    public int data;
-    public int compareData;
     public final Path chartPath = new Path();
 
     public BloodPressureDailyAndDetailsChartsView(Context context, AttributeSet attrs) {
@@ -227,8 +224,8 @@ public class BloodPressureDailyAndDetailsChartsView extends ChartModel {
 
     public void setData(ChartBloodPressureData _data) {
         final ChartBloodPressureData chartData = this.chartData = _data;
-        this.data = chartData.systolicValue;
-        this.compareData = chartData.diastolicValue;
+        this.minValue = chartData.systolicValue;
+        this.maxValue = chartData.diastolicValue;
     }
 
     public void setParameters(@NonNull final ChartItem item) {

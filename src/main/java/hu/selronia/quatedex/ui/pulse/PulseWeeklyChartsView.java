@@ -121,8 +121,8 @@ public class PulseWeeklyChartsView extends ChartModel {
 
     public void setData(ChartPulseData pulseData) {
         this.pulseData = pulseData;
-        this.rangeMin = pulseData.pulseMaxValue;
-        this.rangeMax = pulseData.pulseMinValue;
+        this.maxValue = pulseData.pulseMaxValue;
+        this.minValue = pulseData.pulseMinValue;
     }
 
     public void setParameter(ChartSummary parameter) {

@@ -115,8 +115,8 @@ public class PulseYearlyChartsView extends ChartModel {
 
     public void setData(ChartPulseData pulseData) {
         this.pulseData = pulseData;
-        this.rangeMin = pulseData.pulseMaxValue;
-        this.rangeMax = pulseData.pulseMinValue;
+        this.maxValue = pulseData.pulseMaxValue;
+        this.minValue = pulseData.pulseMinValue;
     }
 
     public void setParameter(ChartSummary parameter) {

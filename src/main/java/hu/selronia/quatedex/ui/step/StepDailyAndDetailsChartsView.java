@@ -67,8 +67,8 @@ public class StepDailyAndDetailsChartsView
 
     public void setData(ChartStepData chartData) {
         this.chartData = chartData;
-        super.dataValue = this.chartData.stepValue;
-        super.dataCount = this.chartData.stepCountValue;
+        super.minValue = this.chartData.stepValue;
+        super.maxValue = this.chartData.stepCountValue;
     }
 
     public void setParameters(@NonNull ChartStyle style) {

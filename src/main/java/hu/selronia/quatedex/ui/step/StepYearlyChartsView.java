@@ -172,8 +172,8 @@ public class StepYearlyChartsView extends ChartModel {
      */
     public void setData(ChartStepData chartData) {
         this.chartData = chartData;
-        maxStepValue = chartData.stepValue;
-        maxStepCount = chartData.stepCountValue;
+        minValue = chartData.stepValue;
+        maxValue = chartData.stepCountValue;
     }
 
     public void setParameters(@NonNull ChartStyle chartStyle) {

@@ -391,6 +391,8 @@ public class WorkoutMonthlyChartsView extends ChartModel {
 
         timeStart = data.startTime;
         timeEnd = data.endTime;
+        minValue = data.startTime; // the compact line's axis (configureGrid)
+        maxValue = data.endTime;
     }
 
     @Override

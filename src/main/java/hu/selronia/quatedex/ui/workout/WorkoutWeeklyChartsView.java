@@ -131,8 +131,8 @@ public class WorkoutWeeklyChartsView extends ChartModel {
 
     public void setData(ChartWorkoutData data) {
         chartData = data;
-        timeStart = data.startTime;
-        timeEnd = data.endTime;
+        minValue = data.startTime;
+        maxValue = data.endTime;
     }
 
     @Override

@@ -129,8 +129,8 @@ public class WorkoutYearlyChartsView extends ChartModel {
 
     public void setData(ChartWorkoutData data) {
         chartData = data;
-        timeStart = data.startTime;
-        timeEnd = data.endTime;
+        minValue = data.startTime;
+        maxValue = data.endTime;
     }
 
     @Override

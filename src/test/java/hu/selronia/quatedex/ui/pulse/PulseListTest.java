@@ -55,6 +55,11 @@ public class PulseListTest {
             Fragment page = HealthPages.page(screen, screen.binding.pager, i, pages.get(i));
             HealthPages.rows(page.getView());
             charted += HealthPages.chartsDrawn(page.getView());
+            if (i % 2 == 1) { // the week's and the year's chart: the 72 between its grid lines 80 and 70
+                java.util.Map<String, Float> texts = HealthPages.textHeights(
+                        chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 400);
+                assertTrue(texts.toString(), texts.get("80") < texts.get("72") && texts.get("72") < texts.get("70"));
+            }
         }
         assertEquals(4, charted);
     }

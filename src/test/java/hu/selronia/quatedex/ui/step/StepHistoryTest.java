@@ -70,9 +70,9 @@ public class StepHistoryTest {
         StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
         assertEquals(1200L, week.data.stepCountValue);
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
-        // the value axis is labelled with steps from zero up (the chart's first call asks which days hold a record)
+        // the value axis is labelled with steps up to the goal's 8,000 (the chart's first call asks which days hold a record)
         java.util.List<String> texts = HealthPages.textsDrawn(week.chartView, 480, 400);
-        assertTrue(texts.toString(), texts.contains("1,200") && texts.contains("0")
+        assertTrue(texts.toString(), texts.contains("1,200") && texts.contains("8,000")
                 && texts.stream().noneMatch(t -> t.equals("true") || t.equals("false") || t.startsWith("-")));
     }
 
@@ -103,6 +103,8 @@ public class StepHistoryTest {
         StepYearlyChartsBindingImpl year = DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
         assertEquals(1200L, year.state.stepCountValue);
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
+        java.util.Map<String, Float> texts = HealthPages.textHeights(year.chartView, 480, 400); // the month's 1,200 in the grid's lowest step
+        assertTrue(texts.toString(), texts.get("8,000") < texts.get("1,200") && texts.get("1,200") < texts.get("0") + 20);
     }
 
     @Test
@@ -233,5 +235,6 @@ public class StepHistoryTest {
         });
         assertEquals(1200L, day.data.stepCountValue); // the day's chart
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
+        assertTrue(HealthPages.textsDrawn(day.chartView, 480, 400).contains("1,200")); // its value axis reaches the hour's steps
     }
 }

@@ -97,6 +97,19 @@ public class WorkoutListTest {
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
     }
 
+    /** The week's and the year's chart plot a half-hour workout between its grid lines (the week's 0:40 and 0:20, the year's 2:00 and 0:00). */
+    @Test
+    public void theWeekAndYearChartsPlotTheWorkoutBetweenItsGridLines() throws Exception {
+        storeAWorkoutAnHourAgo();
+        WorkoutMainFragment screen = (WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings);
+        java.util.Map<String, Float> week = HealthPages.textHeights(chart.data.ChartModel.findChart(
+                HealthPages.rows(page(screen, 1, CalendarChartFragment.class).getView())), 1080, 400);
+        assertTrue(week.toString(), week.get("0:40") < week.get("30:00") && week.get("30:00") < week.get("0:20"));
+        java.util.Map<String, Float> year = HealthPages.textHeights(chart.data.ChartModel.findChart(
+                HealthPages.rows(page(screen, 3, YearlyChartFragment.class).getView())), 1080, 400);
+        assertTrue(year.toString(), year.get("2:00") < year.get("30:00") && year.get("30:00") < year.get("0:00"));
+    }
+
     /** A workout row's menu on the list page deletes the workout, and the snackbar's undo stores it again with its values. */
     @Test
     public void aRowsMenuDeletesTheWorkoutAndItsUndoStoresItAgain() throws Exception {
