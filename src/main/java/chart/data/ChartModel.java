@@ -592,9 +592,10 @@ public abstract class ChartModel extends View {
     public float drawMonthAxis(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
     public float drawColumns(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
     public float drawYAxis(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
-    public float measureWidth(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
-    public float measureLabelWidth(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
-    public float measureColumnWidth(Canvas canvas, IntFunction labels) { return drawChart(canvas, labels); }
+    /** The category labels alone, as drawXAxis: the value axis and its labels are the later draw call's. */
+    public float measureWidth(Canvas canvas, IntFunction labels) { return drawCategories(canvas); }
+    public float measureLabelWidth(Canvas canvas, IntFunction labels) { return drawCategories(canvas); }
+    public float measureColumnWidth(Canvas canvas, IntFunction labels) { return drawCategories(canvas); }
 
     public float computeSpacing(Canvas canvas) { return drawCategories(canvas); }
     public float computeStepWidth(Canvas canvas) { return drawCategories(canvas); }

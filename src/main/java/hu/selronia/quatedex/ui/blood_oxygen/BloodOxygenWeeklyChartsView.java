@@ -48,7 +48,7 @@ public class BloodOxygenWeeklyChartsView extends ChartModel {
             configurePaints(4, 5L, 100L);
 
             drawAxis(canvas, (labelValue) -> {
-                long value = (long) labelValue;
+                long value = maxValue - (int) labelValue * stepValue; // grid line i's value, down from the top
                 return UnitFormatter.formatNumber(value);
             });
 

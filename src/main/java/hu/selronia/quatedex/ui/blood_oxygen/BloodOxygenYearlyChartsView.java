@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.blood_oxygen;
 
+import app.bloodoxygen.ChartLabelFunction;
 import app.ui3.UnitFormatter;
 
 import android.content.Context;
@@ -37,15 +38,12 @@ public class BloodOxygenYearlyChartsView extends ChartModel {
         super.onDraw(canvas);
 
         // The returned width is used as the horizontal step between month columns.
-        float w = measureLabelWidth(canvas, (labelValue) -> UnitFormatter.formatNumber((long) labelValue));
+        float w = measureLabelWidth(canvas, new ChartLabelFunction(this, 0));
 
         if (hasData()) {
             configurePaints(4, 5L, 100L);
 
-            drawAxis(canvas, (labelValue) -> {
-                long value = (long) labelValue;
-                return UnitFormatter.formatNumber(value);
-            });
+            drawAxis(canvas, new ChartLabelFunction(this, 1));
 
             long value;
             String label;

@@ -88,6 +88,21 @@ public class BloodOxygenHistoryTest {
         assertEquals("[" + HealthPages.anHourAgo().get(Calendar.DAY_OF_MONTH) + "]", texts.subList(12, texts.size()).toString());
     }
 
+    /** The year's and the week's charts label their grid lines with the values, redrawn too (100 % down to 80 %), not with the lines' numbers. */
+    @Test
+    public void theYearAndWeekChartsLabelTheirGridWithItsValues() throws Exception {
+        HealthPages.storeBloodOxygen(97);
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
+        android.view.View year = chart.data.ChartModel.findChart(HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodOxygenChartFragment.class).getView()));
+        HealthPages.textsDrawn(year, 1080, 400);
+        java.util.List<String> texts = HealthPages.textsDrawn(year, 1080, 400);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("100%", "95%", "90%", "85%", "80%")) && !texts.contains("1"));
+        android.view.View week = chart.data.ChartModel.findChart(HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 1, BloodOxygenHistoryFragment.class).getView()));
+        HealthPages.textsDrawn(week, 1080, 400);
+        texts = HealthPages.textsDrawn(week, 1080, 400);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("100", "95", "90", "85", "80")) && !texts.contains("1"));
+    }
+
     /** A day row's menu on the daily page deletes the day's readings. */
     @Test
     public void aDayRowsMenuDeletesTheDay() throws Exception {
