@@ -183,6 +183,20 @@ public final class HealthPages {
         return texts;
     }
 
+    /** Lays the chart out at that size, draws it and gives the heights each of its value line's segments runs from and to. */
+    public static java.util.List<String> valueLinesDrawn(View chart, int width, int height) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, width, height);
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                if (paint == ChartModel.getPaintValueLine()) lines.add(startY > stopY ? "rises" : startY < stopY ? "falls" : "level");
+            }
+        });
+        return lines;
+    }
+
     private static int charted(View view) {
         int charts = view instanceof ChartModel && ((ChartModel) view).hasData() ? 1 : 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -65,7 +65,7 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
                 float height = th - rowPadding - rowPadding - BOTTOM_PADDING;
                 // Keeps the divisor non-zero when every reading has the same value; yu then equals
                 // the full height.
-                long diff = minValue - maxValue != 0 ? minValue - maxValue : 1;
+                long diff = maxValue - minValue != 0 ? maxValue - minValue : 1;
                 float yu = height / (float) diff;
                 float w = measureWidth(canvas, null);
                 getPaintValueLabel().setTextAlign(Paint.Align.RIGHT);
@@ -135,9 +135,9 @@ public class BloodOxygenMonthlyChartsView extends ChartModel {
                         entity = (BloodOxygenEntity) recordsByDate.get(c.getTimeInMillis());
 
                         if (entity != null) {
-                            offset = minValue - entity.value;
-                            // Example: min 90, max 100, height 50 gives diff -10 and yu -5, so
-                            // value 95 gives offset -5, 25 px below the row's line start.
+                            offset = maxValue - entity.value;
+                            // Example: min 90, max 100, height 50 gives diff 10 and yu 5, so
+                            // value 95 gives offset 5, 25 px below the row's line start (100 on it).
                             cy = y - th + LINE_OFFSET + (offset * yu);
                             // Turns the day-of-week field into a column index, so columns follow
                             // the locale's week order.

@@ -72,7 +72,7 @@ public class PulseMonthlyChartsView extends ChartModel {
                 float weekCount = periodModel.weekCounter + 1;
                 float rowHeight = (bottom - top) / weekCount;
                 float maxY = rowHeight - labelOffset - labelOffset - bottomInset;
-                long scaleRange = minValue - maxValue;
+                long scaleRange = maxValue - minValue;
                 if (scaleRange == 0L) {
                     scaleRange = 1L;
                 }
@@ -113,7 +113,7 @@ public class PulseMonthlyChartsView extends ChartModel {
                                     PulseEntity pulse = (PulseEntity) dayDataMap.get(calendar.getTimeInMillis());
                                     if (pulse != null) {
                                         float startY = rowBottom - rowHeight + topInset;
-                                        float currentY = (minValue - pulse.value) * scale + startY;
+                                        float currentY = (maxValue - pulse.value) * scale + startY;
                                         float stepX = (((Integer) dowIndex.get(calendar.get(Calendar.DAY_OF_WEEK))).intValue() + 1) * itemWidth + left;
                                         pointPath.addOval(stepX, currentY, stepX, currentY, Path.Direction.CW);
 

@@ -103,6 +103,22 @@ public class BloodOxygenHistoryTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("100", "95", "90", "85", "80")) && !texts.contains("1"));
     }
 
+    /** In a month's calendar, a week's line rises from a day's 90 % to the next day's 98 %. */
+    @Test
+    public void aMonthsCalendarLineRisesToAHigherReading() throws Exception {
+        FetchDataHandler fetch = new FetchDataHandler();
+        for (int[] r : new int[][] {{10, 90}, {11, 98}}) { // a Tuesday and a Wednesday of March 2026
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(2026, Calendar.MARCH, r[0], 9, 0);
+            fetch.bloodOxygenBuffer.add(new BloodOxygenEntity(c.getTimeInMillis(), 2026, c.get(Calendar.WEEK_OF_YEAR), 3, r[0], 9, 0, r[1], true));
+        }
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 2).run();
+        BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
+        BloodOxygenMonthlyTypeFragment page = HealthPages.page(screen, screen.getBinding().pager, 2, BloodOxygenMonthlyTypeFragment.class);
+        assertEquals("[rises]", HealthPages.valueLinesDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 800).toString());
+    }
+
     /** A day row's menu on the daily page deletes the day's readings. */
     @Test
     public void aDayRowsMenuDeletesTheDay() throws Exception {

@@ -77,6 +77,22 @@ public class PulseListTest {
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
     }
 
+    /** In a month's calendar, a week's line rises from a day's 60 to the next day's 80. */
+    @Test
+    public void aMonthsCalendarLineRisesToAHigherValue() throws Exception {
+        List<PulseEntity> values = new ArrayList<>();
+        for (int[] r : new int[][] {{10, 60}, {11, 80}}) { // a Tuesday and a Wednesday of March 2026
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(2026, Calendar.MARCH, r[0], 9, 0);
+            values.add(new PulseEntity(c.getTimeInMillis(), 2026, c.get(Calendar.WEEK_OF_YEAR), 3, r[0], 9, 0, r[1], true));
+        }
+        new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
+        PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
+        PulseMonthlyFragment page = page(screen, 2, PulseMonthlyFragment.class);
+        assertEquals("[rises]", HealthPages.valueLinesDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 800).toString());
+    }
+
     /**
      * A month's figures give way to the calendar row's icons, which keep their size inside the row, however wide the
      * figures (a large font; Robolectric gives a character 1 px at any size, so the title is written out that wide).
