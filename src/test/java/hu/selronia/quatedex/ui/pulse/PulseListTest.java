@@ -55,6 +55,11 @@ public class PulseListTest {
             Fragment page = HealthPages.page(screen, screen.binding.pager, i, pages.get(i));
             HealthPages.rows(page.getView());
             charted += HealthPages.chartsDrawn(page.getView());
+            if (i % 2 == 1) { // the week's and the year's chart: the 72 between its grid lines 80 and 70
+                java.util.Map<String, Float> texts = HealthPages.textHeights(
+                        chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 400);
+                assertTrue(texts.toString(), texts.get("80") < texts.get("72") && texts.get("72") < texts.get("70"));
+            }
         }
         assertEquals(4, charted);
     }
@@ -70,6 +75,22 @@ public class PulseListTest {
         assertEquals("COMPACT", page.getPrefs().getString("pref_pulse_chart_monthly_type", null));
         assertEquals("COMPACT", ((app.chart.MonthlyChartAdapter) AppScreens.list(page.getView()).getAdapter()).monthlyType);
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
+    }
+
+    /** In a month's calendar, a week's line rises from a day's 60 to the next day's 80. */
+    @Test
+    public void aMonthsCalendarLineRisesToAHigherValue() throws Exception {
+        List<PulseEntity> values = new ArrayList<>();
+        for (int[] r : new int[][] {{10, 60}, {11, 80}}) { // a Tuesday and a Wednesday of March 2026
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(2026, Calendar.MARCH, r[0], 9, 0);
+            values.add(new PulseEntity(c.getTimeInMillis(), 2026, c.get(Calendar.WEEK_OF_YEAR), 3, r[0], 9, 0, r[1], true));
+        }
+        new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
+        PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
+        PulseMonthlyFragment page = page(screen, 2, PulseMonthlyFragment.class);
+        assertEquals("[rises]", HealthPages.valueLinesDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 800).toString());
     }
 
     /**
