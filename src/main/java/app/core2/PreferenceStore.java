@@ -123,7 +123,8 @@ public abstract class PreferenceStore {
             {"pref_pulse_heart_rate_time_end", 75600000L}, {workoutEnabledKey, false},
             {"pref_workout_heart_rate_low", 72}, {"pref_workout_heart_rate_high", 142}};
     public static final Object[][] PULSE_KEYS = stateKeys;
-    /** The values the app state caches: the log switch, the call settings, the hidden flags and the battery alarm switch. */
+    /** The values the app state caches: the log switch, the call settings, the hidden flags, the battery alarm switch
+     * and the notification listener's foreground switch (a connect pass restarts the listener when it is on). */
     public static final Object[][] defaultPairs = {{"pref_log", false}, {MISC_FLAG_KEY, true}, {"pref_call", false},
             {"pref_call_text", false}, {"pref_call_missed", false}, {"pref_call_missed_alert", DEFAULT_MISSED_ALERT},
             {"pref_call_net_text", false}, {"pref_call_net_messenger", false}, {"pref_call_net_whatsapp", false},
@@ -131,7 +132,7 @@ public abstract class PreferenceStore {
             {"pref_call_net_line", false}, {"pref_call_kakao_talk", false}, {"pref_call_net_google_mail", false},
             {"pref_call_net_google_duo", false}, {"pref_call_net_teams", false}, {"pref_call_net_signal", false},
             {"pref_call_net_discord", false}, {"pref_call_net_slack", false}, {PREF_BT_CALL, false},
-            {PREF_BATTERY_ALARM, true}};
+            {PREF_BATTERY_ALARM, true}, {KEY_NOTIFICATION_LISTENER, false}};
 
     public static String decodeString(int shift, byte[] bytes) {
         return new String(bytes, StandardCharsets.UTF_8);

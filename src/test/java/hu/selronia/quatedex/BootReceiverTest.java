@@ -8,7 +8,13 @@ import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
+import app.core2.AppComponent;
+import app.core2.AppStateStore;
+import app.core2.DeviceModel;
+import app.core2.MiBandSupport;
+import app.core2.PreferenceStore;
 import app.core2.SharedHolder;
+import fakewatch.FakeWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +74,35 @@ public class BootReceiverTest {
             assertTrue((passed.getFlags() & Intent.FLAG_RECEIVER_REGISTERED_ONLY) != 0);
         } finally {
             SharedHolder.getAppState().saveDevice(null, null);
+        }
+    }
+
+    /**
+     * The paired, authenticated watch connects: the band's service opens the link and goes on past the
+     * set-up steps to the watch's notifications, the timed reads and the sync. The pass reads the
+     * listener's foreground switch from the app state's cache, which held no such value, so it ended there.
+     */
+    @Test
+    public void anAuthenticatedConnectGoesOnToTheWatchsNotifications() {
+        MiBandSupport.closeAlways(); // no link left from an earlier test's application
+        Shadows.shadowOf(app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+        FakeWatch.start(app, "C8:0F:10:00:00:01", "Watch").characteristic(
+                java.util.UUID.randomUUID(), java.util.UUID.randomUUID(), true, true); // any service: the link's own are hidden
+        AppStateStore state = SharedHolder.getAppState();
+        state.device = DeviceModel.WATCH_A; // a watch recognised by its name (the models' names are hidden)
+        state.macAddress = "C8:0F:10:00:00:01";
+        PreferenceStore prefs = ((AppComponent) app).getPreferenceStore();
+        prefs.setBoolean(PreferenceStore.KEY_AUTH_BY_MI_FIT, true); // paired by the companion app
+        prefs.setBoolean(PreferenceStore.KEY_AUTHENTICATED, true);
+        try {
+            org.robolectric.Robolectric.buildIntentService(MiBandIntentService.class,
+                    new Intent(app, MiBandIntentService.class).setAction(BluetoothDevice.ACTION_ACL_CONNECTED)).create().handleIntent();
+
+            assertEquals(1, ScreenSteps.handedToService("com.example.quatedex.action.INIT_DEVICE_ALWAYS").size());
+            assertEquals(1, ScreenSteps.handedToService("com.example.quatedex.action.NOTIFICATION_MAIN").size());
+        } finally {
+            MiBandSupport.closeAlways();
+            prefs.removeKeys(PreferenceStore.KEY_AUTH_BY_MI_FIT, PreferenceStore.KEY_AUTHENTICATED);
         }
     }
 
