@@ -143,6 +143,12 @@ public final class ActionModes {
                 if (mode[0] != null) {
                     mode[0].invalidate();
                 }
+                // and so does the count (the pages' selection task reaches it only through a toolbar)
+                if (page instanceof WatchFaceCustomFragment) {
+                    fragments.FragmentUtils.updateSelectionCount((WatchFaceCustomFragment) page);
+                } else {
+                    fragments.FragmentUtils.updateSelectionCount((WatchFaceSettingsFragment) page);
+                }
             }
 
             @Override

@@ -24,6 +24,7 @@ import app.ads.BaseAdFragment;
 import app.ads.MenuCallbackSpec;
 import app.components.ComponentContainer;
 import app.selection.SelectionHost;
+import selection.SelectedItems;
 import app.core2.AppComponent;
 import app.notification.ScrollCallback;
 import app.ui.binding.SwipeListBinding;
@@ -42,7 +43,6 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
     public WatchFaceViewModel3 viewModel;
     /** The selection's action mode while several faces are selected. */
     public ActionMode actionMode;
-    public Object selection;
     /** The running upload and export of a custom face, if any. */
     public Future uploadFuture;
     public Future exportFuture;
@@ -175,7 +175,8 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
 
     @Override
     public SelectionHost getSelectionHost() {
-        return (SelectionHost) selection;
+        // The mode's count: the faces that the list's tracker holds (no tracker, no selection)
+        return adapter == null || adapter.selection == null ? null : () -> (SelectedItems) () -> adapter.selection.getSelection().size();
     }
 
     @Override

@@ -202,4 +202,38 @@ public class WatchFaceCustomPageTest {
             assertFalse(i > 0 && android.graphics.Rect.intersects(AppScreens.onScreen(shown[i - 1]), AppScreens.onScreen(shown[i])));
         }
     }
+
+    /** The bar counts the selected faces of all ("n/total"): "all" is on while a face is left out, "done" once one is selected. */
+    @Test
+    public void theSelectionBarCountsTheSelectedFaces() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FontLoader.getWatchFaceDir().mkdirs();
+        Files.write(new File(FontLoader.getWatchFaceDir(), "other.tbwf").toPath(), template("digital.tbwf"));
+        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
+        ScreenSteps.waitFor(() -> page.adapter.getItemCount() == 2);
+        tapCard(page, true);
+        android.view.View bar = page.actionMode.getCustomView();
+        android.widget.TextView count = bar.findViewById(R.id.tv_count);
+        android.view.View all = bar.findViewById(R.id.btn_add);
+        android.view.View done = bar.findViewById(R.id.btn_pick);
+        ScreenSteps.waitFor(() -> "1/2".equals(count.getText().toString()));
+        assertEquals("1/2", count.getText().toString());
+        assertTrue(all.isEnabled() && done.isEnabled());
+
+        ScreenSteps.tap(all);
+        ScreenSteps.waitFor(() -> "2/2".equals(count.getText().toString()));
+        assertEquals("2/2", count.getText().toString());
+        assertFalse(all.isEnabled());
+        assertTrue(done.isEnabled());
+
+        for (int position = 0; position < 2; position++) { // a tap in the mode takes a face out again
+            page.binding.recyclerView.measure(1000, 2000);
+            page.binding.recyclerView.layout(0, 0, 1000, 2000);
+            ((WatchFaceItemViewHolder2) page.binding.recyclerView.findViewHolderForAdapterPosition(position)).binding.cardImage.performClick();
+        }
+        ScreenSteps.waitFor(() -> "0/2".equals(count.getText().toString()));
+        assertEquals("0/2", count.getText().toString());
+        assertTrue(all.isEnabled());
+        assertFalse(done.isEnabled());
+    }
 }

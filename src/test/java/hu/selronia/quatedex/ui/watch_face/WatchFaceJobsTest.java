@@ -84,6 +84,7 @@ public class WatchFaceJobsTest {
         local.binding.recyclerView.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(menu.findItem(R.id.action_remove).isEnabled());
+        assertEquals("1", String.valueOf(local.actionMode.getTitle())); // the mode's title counts the selected faces
         return menu;
     }
 
