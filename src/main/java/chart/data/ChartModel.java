@@ -371,6 +371,10 @@ public abstract class ChartModel extends View {
 
     /** Puts the right and bottom edges of the plot where the view's size puts them. */
     public void layoutChart() {
+        if (verticalWrap != showLegend) { // a chart's own setShowLegend (steps, oxygen) set showLegend alone
+            verticalWrap = showLegend;
+            setLeft(showLegend ? legendWidth : 0);
+        }
         viewHeight = getHeight();
         right = chartRight = rightX = getWidth() - RIGHT_INSET;
         bottom = chartBottom = bottomY = chartHeight = plotHeight = yHeightMax = viewHeight - labelHeight - labelGap;

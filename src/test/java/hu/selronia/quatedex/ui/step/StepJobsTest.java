@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.Calendar;
 
 import app.core2.AppComponent;
+import chart.data.ChartModel;
 import chart.data.ChartStepData;
 import app.core2.DataLoadTask;
 import app.core2.FetchDataHandler;
@@ -176,6 +177,40 @@ public class StepJobsTest {
         assertEquals(details.getString(R.string.item_label_distance), // the menu shows the type chosen, as the step screen names it
                 shadowOf(app.activity).getOptionsMenu().findItem(R.id.action_set_tracker_type).getTitle().toString());
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
+    }
+
+    /**
+     * Tapped, the day chart widens in its scroller beside the legend chart, and a picked reading's line stands at its hour
+     * on the hour labels drawn, now that the chart draws no legend band of its own.
+     */
+    @Test
+    public void theWideDayChartMarksAPickedReadingAtItsHour() throws Exception {
+        Calendar c = Calendar.getInstance();
+        AppScreens app = openADayRowsMenu(c); // the hour before now, on the hour
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0053, 0);
+        idle();
+        StepDetailsFragment details = (StepDetailsFragment) app.top();
+        hu.selronia.quatedex.HealthPages.rows(details.getView()).getChildAt(0).performClick();
+        StepDailyAndDetailsChartsView chart = details.binding.dailyChart;
+        chart.performClick();
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> chart.getWidth() > details.binding.chartScroll.getWidth()); // laid out on the main looper
+        assertEquals(3 * details.binding.chartScroll.getWidth(), chart.getWidth());
+
+        java.util.Map<String, Float> labels = new java.util.HashMap<>();
+        android.graphics.RectF mark = new android.graphics.RectF();
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                labels.put(text, x);
+            }
+
+            @Override
+            public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+                if (paint == ChartModel.getPaintSelectedLine()) path.computeBounds(mark, true);
+            }
+        });
+        float hour = (labels.get("3") - labels.get("0")) / 3;
+        assertEquals(labels.get("0") + c.get(Calendar.HOUR_OF_DAY) * hour, mark.left, 1f);
     }
 
     /** With a watch that takes workouts, the details list the day's workout; its row's delete removes it with its values, and the undo stores both again. */
