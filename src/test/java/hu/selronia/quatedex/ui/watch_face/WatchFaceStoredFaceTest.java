@@ -44,14 +44,26 @@ public class WatchFaceStoredFaceTest {
      * element tapped in the list.
      */
     private static WatchFaceEditFragment editStoredElement(String type) throws Exception {
+        WatchFaceEditFragment elements = openStored("\"" + type + "\":{\"visible\":true,\"x\":0.5,\"y\":0.5,"
+                + "\"color\":{\"gradient\":\"solid\",\"colors\":[-1],\"positions\":[0.0]}}");
+        RecyclerView list = elements.binding.recyclerElements;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        ((ItemClickHolder) list.findViewHolderForAdapterPosition(0)).binding.container.performClick();
+        ShadowLooper.idleMainLooper();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
+        return elements;
+    }
+
+    /** A face stored with the given elements (the JSON object's members), opened in the editor. */
+    private static WatchFaceEditFragment openStored(String elementsJson) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = FontLoader.getWatchFaceDir();
         dir.mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "face.tbwf")))) {
             // as the editor's save writes it: the element's type is its key only
             zip.putNextEntry(new ZipEntry("QuateDexFe.json"));
-            zip.write(("{\"version\":1.0,\"elements\":{\"" + type + "\":{\"visible\":true,\"x\":0.5,\"y\":0.5,"
-                    + "\"color\":{\"gradient\":\"solid\",\"colors\":[-1],\"positions\":[0.0]}}}}").getBytes(StandardCharsets.UTF_8));
+            zip.write(("{\"version\":1.0,\"elements\":{" + elementsJson + "}}").getBytes(StandardCharsets.UTF_8));
         }
         AppScreens app = new AppScreens();
         app.go(R.id.action_watch_face_ip);
@@ -60,14 +72,7 @@ public class WatchFaceStoredFaceTest {
         app.nav.navigate(R.id.watchFaceEditMainFragment, args);
         ShadowLooper.idleMainLooper();
         WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) app.top();
-        WatchFaceEditFragment elements = (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
-        RecyclerView list = elements.binding.recyclerElements;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        ((ItemClickHolder) list.findViewHolderForAdapterPosition(0)).binding.container.performClick();
-        ShadowLooper.idleMainLooper();
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
-        return elements;
+        return (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0);
     }
 
     @Test
@@ -299,6 +304,41 @@ public class WatchFaceStoredFaceTest {
         assertEquals(0.5f * preview.getWidth(), area.left, 1f); // at its x and y, as wide as its size
         assertEquals(0.5f * preview.getHeight(), area.top, 1f);
         assertEquals(0.1f * preview.getWidth(), area.width(), 1f);
+    }
+
+    /** A press on the preview over an element whose row lies far down the list brings that row into view. */
+    @Test
+    public void aPressOnThePreviewBringsTheElementsRowIntoView() throws Exception {
+        StringBuilder json = new StringBuilder();
+        for (watchface.ElementType type : watchface.ElementType.values()) {
+            if (type == watchface.ElementType.preview) continue;
+            json.append(json.length() == 0 ? "" : ",").append('"').append(type.name()).append("\":{\"visible\":")
+                    .append(type == watchface.ElementType.hourHand).append(",\"x\":0.5,\"y\":0.5,"
+                    + "\"color\":{\"gradient\":\"solid\",\"colors\":[-1],\"positions\":[0.0]}}");
+        }
+        WatchFaceEditFragment elements = openStored(json.toString());
+        RecyclerView list = elements.binding.recyclerElements;
+        watchface.TextElement hand = null;
+        for (int i = 0; i < elements.adapter.mModelList.size(); i++) {
+            if (((watchface.TextElement) elements.adapter.mModelList.get(i)).isVisible()) hand = (watchface.TextElement) elements.adapter.mModelList.get(i);
+        }
+        int row = elements.adapter.mModelList.indexOf(hand);
+        String icon = elements.getResources().getResourceEntryName(2131231517); // the hands' first icon
+        hand.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.5f));
+        WatchFaceEditPreviewView preview = drawPreview(elements);
+        android.graphics.RectF area = ((PreviewDrawables) preview.entryCache.get(hand)).area;
+        long t = android.os.SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(elements.viewModel.selection.getValue().contains(hand));
+        java.util.function.BooleanSupplier rowShown = () -> { // the row's name, on screen whole
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+            android.view.View name = holder == null ? null : ((ItemClickHolder) holder).binding.nameText;
+            android.graphics.Rect shown = new android.graphics.Rect();
+            return name != null && name.getGlobalVisibleRect(shown) && shown.height() == name.getHeight();
+        };
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, rowShown);
+        assertTrue("row " + row + " of " + elements.adapter.mModelList.size(), rowShown.getAsBoolean());
     }
 
     /** A press on the preview where an element lay before it was hidden selects nothing: the element is off the dial. */
