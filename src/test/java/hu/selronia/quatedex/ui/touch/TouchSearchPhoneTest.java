@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.touch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.core2.AppComponent;
 
@@ -71,6 +72,10 @@ public class TouchSearchPhoneTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Boolean.FALSE, screen.viewModel.hasSearchPhonePattern.getValue());
         assertEquals(screen.cardColor, card.getCardBackgroundColor().getDefaultColor());
+        // the page's scroller has brought the card (below the first screen) into its window
+        android.view.View scroller = (android.view.View) card.getParent().getParent();
+        assertTrue(card.getTop() > scroller.getHeight());
+        assertTrue(card.getTop() >= scroller.getScrollY() && card.getBottom() <= scroller.getScrollY() + scroller.getHeight());
         // 1.6 s on, the card takes the accent colour
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         assertEquals(screen.accentColor, card.getCardBackgroundColor().getDefaultColor());
