@@ -72,6 +72,7 @@ public class TouchSearchPhoneTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Boolean.FALSE, screen.viewModel.hasSearchPhonePattern.getValue());
         assertEquals(screen.cardColor, card.getCardBackgroundColor().getDefaultColor());
+        assertTrue(card.getChildCount() > 0 && card.getHeight() > 0); // the card holds its function's views: its colour shows
         // the page's scroller has brought the card (below the first screen) into its window
         android.view.View scroller = (android.view.View) card.getParent().getParent();
         assertTrue(card.getTop() > scroller.getHeight());
