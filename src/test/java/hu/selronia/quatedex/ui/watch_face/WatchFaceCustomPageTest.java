@@ -63,13 +63,21 @@ public class WatchFaceCustomPageTest {
         return page;
     }
 
-    /** The more-tools page (it has a native-ad slot) offers to ask for a face by mail. */
+    /**
+     * The more-tools page (it has a native-ad slot) shows the linked watch's link in its card, hides the details card
+     * with its text (this watch has no details), and offers to ask for a face by mail.
+     */
     @Test
-    public void theMoreToolsPageMailsForAFace() throws Exception {
+    public void theMoreToolsPageShowsTheWatchsLinkAndMailsForAFace() throws Exception {
         AppScreens screens = new AppScreens();
         WatchFaceMainFragment main = (WatchFaceMainFragment) openCustomFaces(screens).getParentFragment();
         main.binding.pager.setCurrentItem(3, false);
         ShadowLooper.idleMainLooper();
+        WatchFaceMoreToolFragment more = main.pagerAdapter.fourthFragmentRef.get();
+        ScreenSteps.waitFor(() -> more.binding.titleText.isShown() && more.binding.titleText.getHeight() > 0);
+        assertTrue(more.binding.titleText.getText().toString().startsWith("https://"));
+        assertTrue(more.binding.cardView.getHeight() >= more.binding.titleText.getHeight());
+        assertFalse(more.binding.detailsText.isShown());
         main.pagerAdapter.fourthFragmentRef.get().binding.closeButton.performClick();
         Intent mail = shadowOf(screens.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
