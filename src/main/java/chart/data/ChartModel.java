@@ -115,10 +115,6 @@ public abstract class ChartModel extends View {
     /** The data's range, set by the subclasses' setData (configure then leaves the axis's top in maxValue). */
     public long maxValue;
     public long minValue;
-    public long dataValue;
-    public long dataCount;
-    public long maxStepValue;
-    public long maxStepCount;
     public long sumLabel;
     public long timeStart;
     public long timeEnd;
@@ -132,8 +128,6 @@ public abstract class ChartModel extends View {
     public long maxLimit;
     /** The axis maximum under the pulse day chart's name (set with maxLimit). */
     public long timeRangeEnd;
-    /** The lower end of a chart's value range, set by the charts themselves. */
-    public long rangeMin;
     public long scaleMax;
     public long rangeMax;
     public long capValue;

@@ -219,6 +219,19 @@ public class WatchFaceStoredFaceTest {
         return preview;
     }
 
+    /** The element drawn from the editor's icon with the given resource id, at the given share of the dial. */
+    private static void giveIcon(WatchFaceEditFragment elements, watchface.TextElement element, int iconId, float size) {
+        String icon = elements.getResources().getResourceEntryName(iconId);
+        element.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, size));
+    }
+
+    /** A press held on the preview at a point, and the time it takes to count as held. */
+    private static void pressOn(WatchFaceEditPreviewView preview, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** The stored face opened in the editor again, as a user reopens it (by its fileName argument). */
     private static WatchFaceEditMainFragment reopen(androidx.fragment.app.FragmentActivity activity) {
         Bundle args = new Bundle();
@@ -271,13 +284,10 @@ public class WatchFaceStoredFaceTest {
     public void aPressOnThePreviewTogglesTheElementUnderIt() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("hourHand");
         watchface.TextElement hand = elements.viewModel.selection.getValue().first();
-        String icon = elements.getResources().getResourceEntryName(2131231517); // the hands' first icon
-        hand.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.5f));
+        giveIcon(elements, hand, 2131231517, 0.5f); // the hands' first icon
         WatchFaceEditPreviewView preview = drawPreview(elements);
         android.graphics.RectF area = ((PreviewDrawables) preview.entryCache.get(hand)).area;
-        long t = android.os.SystemClock.uptimeMillis();
-        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pressOn(preview, area.centerX(), area.centerY());
         assertFalse(elements.viewModel.selection.getValue().contains(hand));
     }
 
@@ -289,8 +299,7 @@ public class WatchFaceStoredFaceTest {
     public void anElementShownFromItsRowLandsOnThePreview() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("batteryResource");
         watchface.TextElement battery = elements.viewModel.selection.getValue().first();
-        String icon = elements.getResources().getResourceEntryName(2131231465); // the battery's first icon
-        battery.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.1f));
+        giveIcon(elements, battery, 2131231465, 0.1f); // the battery's first icon
         WatchFaceEditPreviewView preview = elements.binding.watchFacePreview;
         for (boolean shown : new boolean[] {false, true}) {
             org.robolectric.Shadows.shadowOf(preview).clearWasInvalidated();
@@ -323,13 +332,10 @@ public class WatchFaceStoredFaceTest {
             if (((watchface.TextElement) elements.adapter.mModelList.get(i)).isVisible()) hand = (watchface.TextElement) elements.adapter.mModelList.get(i);
         }
         int row = elements.adapter.mModelList.indexOf(hand);
-        String icon = elements.getResources().getResourceEntryName(2131231517); // the hands' first icon
-        hand.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.5f));
+        giveIcon(elements, hand, 2131231517, 0.5f); // the hands' first icon
         WatchFaceEditPreviewView preview = drawPreview(elements);
         android.graphics.RectF area = ((PreviewDrawables) preview.entryCache.get(hand)).area;
-        long t = android.os.SystemClock.uptimeMillis();
-        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pressOn(preview, area.centerX(), area.centerY());
         assertTrue(elements.viewModel.selection.getValue().contains(hand));
         java.util.function.BooleanSupplier rowShown = () -> { // the row's name, on screen whole
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
@@ -346,8 +352,7 @@ public class WatchFaceStoredFaceTest {
     public void aPressWhereAHiddenElementLaySelectsNothing() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("batteryResource");
         watchface.TextElement battery = elements.viewModel.selection.getValue().first();
-        String icon = elements.getResources().getResourceEntryName(2131231465); // the battery's first icon
-        battery.setResourceIcon(new watchface.WatchFaceResource(watchface.ResourceKind.resourceIcon, icon, 1, 0.1f));
+        giveIcon(elements, battery, 2131231465, 0.1f); // the battery's first icon
         android.graphics.RectF area = new android.graphics.RectF(((PreviewDrawables) drawPreview(elements).entryCache.get(battery)).area);
         RecyclerView list = elements.binding.recyclerElements;
         ((ItemClickHolder) list.findViewHolderForAdapterPosition(0)).binding.container.performClick(); // unselected
@@ -355,9 +360,7 @@ public class WatchFaceStoredFaceTest {
         ((ItemClickHolder) list.findViewHolderForAdapterPosition(0)).binding.actionButton.performClick(); // hidden
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         WatchFaceEditPreviewView preview = drawPreview(elements);
-        long t = android.os.SystemClock.uptimeMillis();
-        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pressOn(preview, area.centerX(), area.centerY());
         assertFalse(battery.isVisible());
         assertTrue(elements.viewModel.selection.getValue().isEmpty());
     }
