@@ -70,6 +70,7 @@ public class WorkoutDetailsTest {
         WorkoutDetailsFragment details = (WorkoutDetailsFragment) app.top();
         assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
         assertTrue(details.binding.heartRateZoneView.hasData());
+        hu.selronia.quatedex.ScreenSteps.waitFor(500, () -> details.binding.heartRateZoneView.isShown()); // shown a moment after the readings
         assertTrue(AppScreens.reachable(details.binding.heartRateZoneView)); // the zones' chart has a height to draw in
         // the chart draws its own legend; its button puts a fixed legend beside the wide chart in its scroller
         assertFalse(details.binding.dailyChart.isShown());
@@ -101,6 +102,17 @@ public class WorkoutDetailsTest {
         } finally {
             settings.remove("pref_user_birthday");
         }
+    }
+
+    /** A workout whose heart rate the watch could not read (0, which the details leave out) shows no zones' chart. */
+    @Test
+    public void aWorkoutWithoutHeartRatesShowsNoZones() throws Exception {
+        storeAWorkout(0);
+        WorkoutDetailsFragment details = openTheWorkoutsDetails(new AppScreens());
+        hu.selronia.quatedex.ScreenSteps.waitFor(500, () -> details.binding.heartRateZoneView.hasData()); // loaded in the background
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the zones' delayed showing
+        assertEquals(0, details.binding.recyclerView.getAdapter().getItemCount());
+        assertFalse(details.binding.heartRateZoneView.isShown());
     }
 
     /** With the watch's distance unit imperial, the details show the workout's distance in miles (2,400 m). */
