@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import app.core2.AppComponent;
 import app.core2.DataLoadTask;
@@ -171,7 +172,7 @@ public class MainStepCardTest {
         assertEquals(3, hu.selronia.quatedex.HealthPages.chartsDrawn(main.getView())); // each chart draws its day, with its settings
     }
 
-    /** The weather card shows the stored forecast under the city's name and current temperature, in the weather settings' unit: a row for each of its three days, with its high and low. The reminder card, whose texts nothing sets, doesn't show the city. */
+    /** The weather card shows the stored forecast under the city's name and current temperature, in the weather settings' unit: a row for each of its three days, with its high and low, and none for a day it lacks. The reminder card, whose texts nothing sets, doesn't show the city. */
     @Test
     public void theWeatherCardShowsTheStoredForecastDays() throws Exception {
         AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
@@ -195,6 +196,7 @@ public class MainStepCardTest {
         app.ui.binding.TransactionItemBinding days = (app.ui.binding.TransactionItemBinding) main.weatherCard;
         assertEquals("Szeged\u30fb10\u00b0F\u30fb", days.headerView.getText().toString()); // the city, the current temperature in the chosen unit
         assertEquals("15\u00b0 5\u00b0", days.firstMaxView.getText() + " " + days.firstMinView.getText()); // the first day's high and low
+        assertFalse(days.fourthMaxView.isShown() || days.fourthMinView.isShown()); // no fourth day: its row's "?" hidden with it
         assertEquals(View.GONE, main.reminderCard.getRoot().getVisibility());
     }
 }
