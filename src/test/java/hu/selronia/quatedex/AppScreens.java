@@ -62,6 +62,20 @@ public final class AppScreens {
         return fragments.get(fragments.size() - 1);
     }
 
+    /** The ids of the menu items that the bars under root show, bar by bar in the layout's order. */
+    public static List<Integer> shownMenuItems(View root) {
+        List<Integer> ids = new java.util.ArrayList<>();
+        if (root instanceof androidx.appcompat.widget.ActionMenuView) {
+            android.view.Menu menu = ((androidx.appcompat.widget.ActionMenuView) root).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible()) ids.add(menu.getItem(i).getItemId());
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) ids.addAll(shownMenuItems(((ViewGroup) root).getChildAt(i)));
+        }
+        return ids;
+    }
+
     /**
      * Whether a user can read and touch the whole view: once its scrolling parents have scrolled to it, it has a size
      * and no parent cuts any of it off.

@@ -49,6 +49,8 @@ public class AppChooserFragmentTest {
         AppChooserFragment chooser = (AppChooserFragment) screens.top();
         assertEquals(R.id.menu_touch_settings, screens.nav.getPreviousBackStackEntry().getDestination().getId());
         assertEquals("MUSIC", chooser.args.getPrimaryKey());
+        // the search bar's search, once; the show-all toggle stays hidden while only launchable apps are listed
+        assertEquals(java.util.Collections.singletonList(R.id.action_search), AppScreens.shownMenuItems(chooser.requireView()));
         android.widget.TextView styled = new android.widget.TextView(screens.activity);
         styled.setTextAppearance(R.style.TextAppearance_MaterialComponents_BehindSearch);
         assertEquals(styled.getTextSize(), ((android.widget.TextView) chooser.searchView

@@ -181,12 +181,16 @@ public class CallContactsEditorTest {
         assertFalse(screen.binder.fab.isExtended());
     }
 
-    /** The editor's toolbar and add button can be read and touched (nothing above them takes the screen's height). */
+    /**
+     * The editor's toolbar and add button can be read and touched (nothing above them takes the screen's height); its
+     * items show once each: the toolbar's settings and save, the search bar's search.
+     */
     @Test
     public void theToolbarAndTheAddButtonCanBeReached() throws Exception {
         CallContactsEditFragment screen = openWithThreeContacts();
         assertTrue(AppScreens.reachable(screen.requireView().findViewById(R.id.toolbar)));
         assertTrue(AppScreens.reachable(screen.binder.fab));
+        assertEquals(Arrays.asList(R.id.menu_settings, R.id.menu_call_contacts_save, R.id.menu_search), AppScreens.shownMenuItems(screen.requireView()));
     }
 
     /** Stores Anna, Béla and Cecil, opens the editor from the calls screen and lays out its three rows once they have come in. */
