@@ -30,7 +30,8 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceSettingsFragment;
 /**
  * Multi-select on the watch-face screen's pages: an action mode with "edit" and "remove" items
  * (both off until something is selected; the pages' selection task turns them on). Each page keeps
- * its mode so that leaving the page ends it; "remove" deletes the selected faces. While the mode runs, the page's list has a
+ * its mode so that leaving the page ends it; "remove" deletes the selected faces, "edit" opens the
+ * first selected custom face in the editor. While the mode runs, the page's list has a
  * selection tracker keyed by the entries' names; ending the mode drops it.
  */
 public final class ActionModes {
@@ -75,6 +76,15 @@ public final class ActionModes {
                     FutureTask<Object> export = new FutureTask<>(new BackgroundTask2(settings, 7));
                     settings.task = export;
                     ((AppComponent) AppComponent.getContext()).getExecutor().execute(export);
+                    return true;
+                }
+                if (item.getItemId() == R.id.action_edit && page instanceof WatchFaceCustomFragment && adapter != null
+                        && adapter.selection != null && adapter.selection.hasSelection()) {
+                    // The editor opens the first selected custom face from its file (the editor's fileName)
+                    android.os.Bundle args = new android.os.Bundle();
+                    args.putString("fileName", (String) adapter.selection.getSelection().iterator().next());
+                    actionMode.finish();
+                    androidx.navigation.fragment.NavHostFragment.findNavController(page).navigate(R.id.watchFaceEditMainFragment, args);
                     return true;
                 }
                 if (item.getItemId() != R.id.action_remove || adapter == null || adapter.selection == null) {

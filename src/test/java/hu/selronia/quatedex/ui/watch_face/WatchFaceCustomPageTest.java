@@ -180,6 +180,22 @@ public class WatchFaceCustomPageTest {
         assertNull(page.actionMode);
     }
 
+    /** In the menu's selection mode, Edit opens the selected face in the editor, read from its file. */
+    @Test
+    public void editOpensTheSelectedFaceInTheEditor() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceCustomFragment page = openCustomFaces(screens);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // taps closer than 2 s apart are dropped
+        assertTrue(((WatchFaceMainFragment) page.getParentFragment()).onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_selection)));
+        tapCard(page, false);
+        assertTrue(page.actionMode.getMenu().performIdentifierAction(R.id.action_edit, 0));
+        ShadowLooper.idleMainLooper();
+        WatchFaceEditMainFragment editor = (WatchFaceEditMainFragment) screens.top();
+        assertEquals("mine", editor.viewModel.nameText.getValue());
+        assertEquals(WatchFaceViewModel4.read(new java.io.ByteArrayInputStream(template("dial.tbwf"))).getElements().keySet(),
+                editor.viewModel.currentModel.getValue().getElements().keySet()); // the stored face's elements
+    }
+
     /** On a small phone the custom faces page scrolls: each button of a tapped face's card can be brought on screen whole. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h568dp-port")
