@@ -59,6 +59,8 @@ public final class MessageDialogFragment extends AppCompatDialogFragment impleme
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        // Torn down with its screen (a rotation): the message comes back unanswered.
+        if (isStateSaved()) return;
         Intent intent = new Intent();
         // The unique id is copied unchanged into the result, so the target can match the answer to
         // its request.

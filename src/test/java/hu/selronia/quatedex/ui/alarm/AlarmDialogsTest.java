@@ -44,6 +44,23 @@ public class AlarmDialogsTest {
                 .getStringExtra("com.example.quatedex.extra.SET_ALARM_ACTION"));
     }
 
+    /** The phone turned while the new-alarm message shows: the watch's alarms stay, and the message asks again. */
+    @Test
+    public void aRotationLeavesTheNewAlarmMessageUnanswered() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.action_new_alarm));
+        ShadowLooper.idleMainLooper();
+        app.lifecycle.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(hu.selronia.quatedex.ScreenSteps.handedToService("com.example.quatedex.action.SET_ALARM").isEmpty());
+        androidx.fragment.app.FragmentActivity turned = (androidx.fragment.app.FragmentActivity) app.lifecycle.get();
+        DialogFragment message = (DialogFragment) turned.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentByTag("MessageDialogFragment");
+        assertTrue(message.requireDialog().isShowing());
+    }
+
     /** The alarm list's menu offers only items that its handler takes (a leftover item did nothing). */
     @Test
     public void eachAlarmMenuItemIsTaken() throws Exception {
