@@ -144,6 +144,7 @@ public final class NumberPickerSheet extends EditorBottomSheet {
 
     @Override
     public String getResultValue() {
+        picker.clearFocus(); // a typed number is taken only once its field loses focus
         // With a negative minimum this is the stored index, e.g. min -10 and shown -3 give "7".
         return String.valueOf(picker.getValue());
     }

@@ -113,6 +113,25 @@ public class DeviceSettingsTest {
         assertEquals("Male Left wrist", profile.binding.genderText.getText() + " " + profile.binding.wristText.getText()); // the defaults, named
     }
 
+    /** A height typed on the picker's keyboard, then OK (its field still focused), is the one stored and shown. */
+    @Test
+    public void profileHeightTypedOnThePickersKeyboardIsStored() throws Exception {
+        UserInfoFragment profile = (UserInfoFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_008d);
+        profile.binding.layoutHeight.performClick();
+        ShadowLooper.idleMainLooper();
+        NumberPickerSheet sheet = (NumberPickerSheet) profile.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NumberPickerSheet).findFirst().get();
+        android.widget.EditText field = (android.widget.EditText) sheet.picker.getChildAt(0);
+        field.requestFocus();
+        field.selectAll();
+        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("175", 1);
+        sheet.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(175, AppComponent.getPreferences().getInt("pref_user_height", 0));
+        assertEquals("175 cm", profile.binding.heightText.getText().toString());
+    }
+
     /** A stored height the profile doesn't take (242, the sheet's top) shows as 170 cm, and the sheet opens on 170 too. */
     @Test
     public void profileHeightOutOfRangeOpensTheSheetOnTheDefault() throws Exception {
