@@ -111,10 +111,6 @@ public class BottomSheetStepSettingDialogFragment
         }
 
 
-        if (((AdActivity)requireActivity()).getSettings().getStepGoalDefault() != extraNumber) {
-            ((AdActivity)requireActivity()).getSettings().setInt("pref_step_goal_default_value",extraNumber);
-            requiresUpdate = true;
-        }
 
         if (SharedHolder.getInstance().getDeviceLiftWrist().supportsGoalDetails()) {
             String extra3 = binding.valueInput.getText().toString();
@@ -135,19 +131,6 @@ public class BottomSheetStepSettingDialogFragment
                 binding.valueLayout.setErrorEnabled(true);
                 binding.valueLayout.setError(getString(2132017996));
                 return false;
-            }
-            if (!lastDistanceText.equals(extra3)) {
-                switch (distanceUnit) {
-                    case "METRIC":
-                        // stored in meters
-                        break;
-                    case "IMPERIAL":
-                        // miles to meters
-                        extra3Number = Math.round(extra3Number * 1609.344f);
-                        break;
-                }
-                ((AdActivity)requireActivity()).getSettings().setInt("pref_step_goal_distance_value", Math.round(extra3Number));
-                requiresUpdate = true;
             }
 
 
@@ -170,6 +153,19 @@ public class BottomSheetStepSettingDialogFragment
                 binding.nameLayout.setError(getString(2132017996));
                 return false;
             }
+            if (!lastDistanceText.equals(extra3)) {
+                switch (distanceUnit) {
+                    case "METRIC":
+                        // stored in meters
+                        break;
+                    case "IMPERIAL":
+                        // miles to meters
+                        extra3Number = Math.round(extra3Number * 1609.344f);
+                        break;
+                }
+                ((AdActivity)requireActivity()).getSettings().setInt("pref_step_goal_distance_value", Math.round(extra3Number));
+                requiresUpdate = true;
+            }
 
             if (((AdActivity)requireActivity()).getSettings().getInt("pref_step_goal_calories_value",300) != extra4Number) {
                 ((AdActivity)requireActivity()).getSettings().setInt("pref_step_goal_calories_value",extra4Number);
@@ -183,6 +179,11 @@ public class BottomSheetStepSettingDialogFragment
                 requiresUpdate = true;
             }
 
+        }
+
+        if (((AdActivity)requireActivity()).getSettings().getStepGoalDefault() != extraNumber) {
+            ((AdActivity)requireActivity()).getSettings().setInt("pref_step_goal_default_value",extraNumber);
+            requiresUpdate = true;
         }
 
         if (requiresUpdate){

@@ -140,6 +140,24 @@ public class StepScreenTest {
         assertEquals(-1, ((AdActivity) app.activity).getSettings().getInt("pref_step_goal_calories_value", -1));
     }
 
+    /** A save refused for the calorie goal, then cancel: the step and distance goals typed are not stored. */
+    @Test
+    public void aRefusedSaveThenCancelStoresNoGoal() throws Exception {
+        AppScreens app = withAKnownWatch();
+        BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        sheet.binding.extraInput.setText("12000");
+        sheet.binding.valueInput.setText("7000");
+        sheet.binding.nameInput.setText("");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0122).performClick();
+        ShadowLooper.idleMainLooper();
+
+        app.core2.PreferenceStore settings = ((AdActivity) app.activity).getSettings();
+        assertEquals(8000, settings.getStepGoalDefault());
+        assertEquals(6000, settings.getStepGoalDistance());
+    }
+
     /** The steps screen, for a watch the app knows (recognised by its name): the goals sheet then shows the distance, calorie and time goals. */
     private static AppScreens withAKnownWatch() throws Exception {
         app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A;
