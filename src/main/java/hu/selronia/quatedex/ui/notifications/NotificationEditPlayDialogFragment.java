@@ -68,7 +68,7 @@ public class NotificationEditPlayDialogFragment extends AppCompatDialogFragment
         SharedPreferences activityPrefs = activity.prefs;
         // Only closes that were not cancels keep the text, such as OK or a dismiss in code.
         // apply() writes in the background.
-        if (activityPrefs == null || mCancelled) return;
+        if (activityPrefs == null || mCancelled || isStateSaved()) return; // not when torn down with its screen (a rotation)
         activityPrefs.edit()
                 .putString("pref_notif_edit_play_title",
                         mTitleEdit.getText().toString())

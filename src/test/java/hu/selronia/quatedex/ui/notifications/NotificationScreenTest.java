@@ -470,4 +470,26 @@ public class NotificationScreenTest {
         assertTrue(screens.top() instanceof NotificationEditFragment);
         assertEquals("Lunch", ((MainActivity) screens.activity).prefs.getString("pref_notif_edit_play_title", null));
     }
+
+    /** The test notification's text, typed, then the phone turned and the dialog cancelled: the text isn't kept. */
+    @Test
+    public void theTestNotificationsTextIsNotKeptWhenTheDialogIsCancelledAfterARotation() throws Exception {
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_settings)));
+        settle();
+        ((NotificationEditPlayDialogFragment) screens.top()).mTitleEdit.setText("Lunch");
+        screens.lifecycle.recreate();
+        settle();
+        androidx.fragment.app.FragmentActivity turned = (androidx.fragment.app.FragmentActivity) screens.lifecycle.get();
+        java.util.List<androidx.fragment.app.Fragment> shown = turned.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getFragments();
+        NotificationEditPlayDialogFragment play = (NotificationEditPlayDialogFragment) shown.get(shown.size() - 1);
+        assertEquals("Lunch", play.mTitleEdit.getText().toString()); // the typed text is still in the dialog
+        ((androidx.appcompat.app.AlertDialog) play.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+
+        assertEquals(null, ((MainActivity) turned).prefs.getString("pref_notif_edit_play_title", null));
+    }
 }
