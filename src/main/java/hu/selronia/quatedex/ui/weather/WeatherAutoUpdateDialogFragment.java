@@ -38,8 +38,8 @@ public final class WeatherAutoUpdateDialogFragment extends AppCompatDialogFragme
         params.super_ = title;
         params.while_ = params.throws_.getText(R.string.settings_autoupdate_dialog_message);
         params.extends_ = R.drawable.weather_autoupdate_dialog_logo;
-        dialog.setNegativeButton(android.R.string.ok, null);
-        dialog.setPositiveButton(android.R.string.cancel, null);
+        dialog.setNegativeButton(android.R.string.cancel, null);
+        dialog.setPositiveButton(android.R.string.ok, null);
 
         Dialog create = dialog.create();
         create.setCanceledOnTouchOutside(false);

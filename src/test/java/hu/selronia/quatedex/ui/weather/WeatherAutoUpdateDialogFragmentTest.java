@@ -81,6 +81,31 @@ public class WeatherAutoUpdateDialogFragmentTest {
         assertTrue(hu.selronia.quatedex.ui.alarm.AlarmScreenTest.find(shown.getWindow().getDecorView(), title) != null);
     }
 
+    /** The dialog's OK asks for the location permissions; its Cancel closes it without asking. */
+    @Test
+    public void itsOkAsksForLocationAndItsCancelClosesWithoutAsking() throws Exception {
+        hu.selronia.quatedex.AppScreens screens = new hu.selronia.quatedex.AppScreens();
+        NavHostFragment host = (NavHostFragment) screens.activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        String ok = screens.activity.getString(android.R.string.ok), cancel = screens.activity.getString(android.R.string.cancel);
+        labelled(open(host, screens.nav), cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(screens.activity).getLastRequestedPermission());
+        assertFalse(screens.top() instanceof WeatherAutoUpdateDialogFragment);
+
+        labelled(open(host, screens.nav), ok).performClick();
+        assertEquals("android.permission.ACCESS_COARSE_LOCATION",
+                Shadows.shadowOf(screens.activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    /** The dialog's button that shows this label. */
+    private static android.widget.Button labelled(WeatherAutoUpdateDialogFragment dialog, String label) {
+        androidx.appcompat.app.AlertDialog shown = (androidx.appcompat.app.AlertDialog) dialog.requireDialog();
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            if (label.equals(shown.getButton(which).getText().toString())) return shown.getButton(which);
+        }
+        throw new AssertionError("no button " + label);
+    }
+
     private static WeatherAutoUpdateDialogFragment open(NavHostFragment host, NavController nav) {
         nav.navigate(R.id.WeatherLocationFragment); // the id the weather settings sheet asks for it by
         ShadowLooper.idleMainLooper();
