@@ -45,10 +45,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 2:
                 if (EditorBottomSheet.isNotShown(userInfoFragment.getParentFragmentManager())) {
-                    // The weight sheet passes 20 in this position, while the height sheet passes
-                    // 30. Both pass 242. Each sheet's value format appends its unit string to "%d
-                    // ".
-                    EditorBottomSheet newInstance2 = NumberPickerSheet.newInstance(userInfoFragment, 4, userInfoFragment.binding.heightInput.getHint().toString(), 30, 242, userInfoFragment.getPreferences().getUserHeight(), "%d " + userInfoFragment.getString(R.string.unit_cm));
+                    // The weight sheet passes 21 in this position, while the height sheet passes
+                    // 31. Both pass 241 (the profile keeps only values inside these). Each sheet's
+                    // value format appends its unit string to "%d ".
+                    EditorBottomSheet newInstance2 = NumberPickerSheet.newInstance(userInfoFragment, 4, userInfoFragment.binding.heightInput.getHint().toString(), 31, 241, userInfoFragment.getPreferences().getUserHeight(), "%d " + userInfoFragment.getString(R.string.unit_cm));
                     newInstance2.setTitleImage(R.drawable.round_height_24px);
                     newInstance2.showSafely(userInfoFragment.getParentFragmentManager());
                     return;
@@ -56,7 +56,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 3:
                 if (EditorBottomSheet.isNotShown(userInfoFragment.getParentFragmentManager())) {
-                    EditorBottomSheet newInstance3 = NumberPickerSheet.newInstance(userInfoFragment, 5, userInfoFragment.binding.weightInput.getHint().toString(), 20, 242, userInfoFragment.getPreferences().getUserWeight(), "%d " + userInfoFragment.getString(R.string.unit_kg));
+                    EditorBottomSheet newInstance3 = NumberPickerSheet.newInstance(userInfoFragment, 5, userInfoFragment.binding.weightInput.getHint().toString(), 21, 241, userInfoFragment.getPreferences().getUserWeight(), "%d " + userInfoFragment.getString(R.string.unit_kg));
                     newInstance3.setTitleImage(R.drawable.round_monitor_weight_24px);
                     newInstance3.showSafely(userInfoFragment.getParentFragmentManager());
                     return;

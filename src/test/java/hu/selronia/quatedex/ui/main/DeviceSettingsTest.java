@@ -132,7 +132,29 @@ public class DeviceSettingsTest {
         assertEquals("175 cm", profile.binding.heightText.getText().toString());
     }
 
-    /** A stored height the profile doesn't take (242, the sheet's top) shows as 170 cm, and the sheet opens on 170 too. */
+    /** The height and weight sheets' top value, picked, is kept: the sheet opens on it again (the profile keeps 31..241 cm, 21..241 kg). */
+    @Test
+    public void profileHeightAndWeightPickedAtTheSheetsTopAreKept() throws Exception {
+        UserInfoFragment profile = (UserInfoFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_008d);
+        for (View row : new View[] {profile.binding.layoutHeight, profile.binding.layoutWeight}) {
+            row.performClick();
+            ShadowLooper.idleMainLooper();
+            NumberPickerSheet sheet = (NumberPickerSheet) profile.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+            sheet.getView().findViewById(R.id.button_end).performClick();
+            int top = sheet.picker.getValue();
+            sheet.confirmButton.performClick();
+            ShadowLooper.idleMainLooper();
+
+            row.performClick();
+            ShadowLooper.idleMainLooper();
+            NumberPickerSheet again = (NumberPickerSheet) profile.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+            assertEquals(top, again.picker.getValue());
+            again.cancelButton.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A stored height the profile doesn't take (242, above the sheet's top) shows as 170 cm, and the sheet opens on 170 too. */
     @Test
     public void profileHeightOutOfRangeOpensTheSheetOnTheDefault() throws Exception {
         AppComponent.getPreferences().putInt("pref_user_height", 242);
