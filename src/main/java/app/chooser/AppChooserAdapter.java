@@ -119,6 +119,7 @@ public final class AppChooserAdapter extends ListAdapter {
             }
             appChooserViewHolder.iconView.setImageAlpha(255);
         } else {
+            appChooserViewHolder.itemView.setSelected(false);
             appChooserViewHolder.iconView.setImageAlpha(66);
         }
         try {

@@ -182,6 +182,49 @@ public class NotificationScreenTest {
         assertEquals("com.example.chat", ((AppEntry) chooser.adapter.getCurrentList().get(0)).packageName);
     }
 
+    /**
+     * The chooser of a group's app dims the apps that the group already has; a dimmed app's row that takes the chosen
+     * app's recycled row (the search narrows the list to one app, then to another) is not highlighted as chosen.
+     */
+    @Test
+    public void aDimmedAppsRowIsNotHighlightedAsTheChosenOne() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        for (String name : new String[]{"free", "takenone", "takentwo"}) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = "com.example." + name;
+            app.applicationInfo = new ApplicationInfo();
+            app.applicationInfo.packageName = app.packageName;
+            Shadows.shadowOf(screens.activity.getPackageManager()).installPackage(app);
+            if (name.startsWith("taken")) {
+                dao.insertPackage(new PackageGroupItem(first.getId(), app.packageName)); // the group has it already
+            }
+        }
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        click(row(1).findViewById(R.id.primary_button));
+        waitFor(() -> screens.top() instanceof AppChooserFragment);
+        AppChooserFragment chooser = (AppChooserFragment) screens.top();
+        RecyclerView list = chooser.binding.recyclerView;
+        waitFor(() -> {
+            loads.runAll();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return chooser.adapter != null && !chooser.adapter.loading && list.getChildCount() > 0;
+        });
+        for (String name : new String[]{"free", "takenone", "takentwo", "takenone", "takentwo"}) {
+            chooser.searchView.setQuery("example." + name, false);
+            waitFor(100, () -> list.getChildCount() == 1 && !list.getItemAnimator().isRunning() // the left row is free
+                    && ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.secondary_text)).getText()
+                            .toString().equals("com.example." + name));
+            assertEquals(name, "free".equals(name), list.getChildAt(0).isEnabled());
+            if ("free".equals(name)) {
+                click(list.getChildAt(0));
+                waitFor(100, () -> list.getChildCount() == 1 && !list.getItemAnimator().isRunning());
+            }
+            assertEquals(name, "free".equals(name), list.getChildAt(0).isSelected());
+        }
+    }
+
     @Test
     public void aSwipedGroupIsDeletedWithAnUndoThatPutsItBackWithItsApps() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
