@@ -171,7 +171,7 @@ public final class FavoritesAdapter extends ListAdapter {
                     }
                     ((ImageCardAltBinding) imageCardViewHolder.binding).pendingFlags = -2;
                 }
-                Set<String> stringSet = ((WatchFaceSettingsFragment) fragment.fragmentRef.get()).getPrefs().getStringSet("pref_key_watch_face_favorites", null);
+                Set<String> stringSet = ((WatchFaceSettingsFragment) fragment.fragmentRef.get()).getPrefs().getStringSet("pref_key_watch_face_favorites", java.util.Collections.emptySet());
                 if (stringSet != null) {
                     boolean contains = stringSet.contains(entry.getKey());
                     imageCardViewHolder.binding.iconOne.setVisibility(true != contains ? View.GONE : View.VISIBLE);
@@ -227,7 +227,7 @@ public final class FavoritesAdapter extends ListAdapter {
                     }
                     ((ThumbnailCardBinding) holder.binding).pendingFlags = -2;
                 }
-                Set<String> stringSet = ((WatchFaceCustomFragment) fragment.fragmentRef.get()).getPrefs().getStringSet("pref_key_watch_face_favorites", null);
+                Set<String> stringSet = ((WatchFaceCustomFragment) fragment.fragmentRef.get()).getPrefs().getStringSet("pref_key_watch_face_favorites", java.util.Collections.emptySet());
                 if (stringSet != null) {
                     boolean contains = stringSet.contains(entry.getKey());
                     holder.binding.iconView.setVisibility(true == contains ? View.VISIBLE : View.GONE);

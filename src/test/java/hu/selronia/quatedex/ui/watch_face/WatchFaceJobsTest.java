@@ -176,6 +176,17 @@ public class WatchFaceJobsTest {
         }
     }
 
+    /** With no favourite stored (as at first), no card carries the favourite mark. */
+    @Test
+    public void noCardIsMarkedWhileNoFaceIsAFavourite() throws Exception {
+        WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        assertNull(local.getPrefs().getStringSet("pref_key_watch_face_favorites", null));
+        for (int i = 0; i < 2; i++) {
+            ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(i);
+            assertEquals(key(local, i), android.view.View.GONE, card.binding.iconOne.getVisibility());
+        }
+    }
+
     /** Export of the selected faces (tapped twice): one zip backup named for the day, copied to the place the user picks. */
     @Test
     public void exportWritesTheZipBackupToThePickedDocument() throws Exception {
