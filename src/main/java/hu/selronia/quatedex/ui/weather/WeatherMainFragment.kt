@@ -209,10 +209,12 @@ class WeatherMainFragment : BaseAdFragment(), MenuProvider {
         WeatherIntentService.enqueue(requireContext(), intent)
     }
 
-    /** Shows the weather in the units the settings now hold. */
-    fun applyUnits(temperatureUnit: Any?, speedUnit: Any?) {
+    /**
+     * Shows the weather in the units the settings now hold; the wind speed follows the same unit system (units). The
+     * model's windUnit holds the weather city's name (loadSettings), which the location page and its map read as text.
+     */
+    fun applyUnits(temperatureUnit: Any?, @Suppress("UNUSED_PARAMETER") speedUnit: Any?) {
         viewModel?.units?.value = temperatureUnit
-        viewModel?.windUnit?.value = speedUnit
     }
 
     fun stopLocationUpdates() {

@@ -280,6 +280,30 @@ public class WeatherMainFragmentTest {
         assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER_UNIT"));
     }
 
+    /**
+     * With the weather on for a stored city, a unit changed in the settings sheet leaves the city's name where the
+     * location page reads it: the page opens after the change (it had been handed the unit as the name, and stopped).
+     */
+    @Test
+    public void afterAUnitChangeTheLocationPageOpens() throws Exception {
+        prefs.setBoolean(PreferenceStore.constKey, true);
+        prefs.setLong("pref_weather_city_id", 1234L);
+        prefs.setString("pref_weather_city_name", "City 1234");
+        AppScreens screens = new AppScreens();
+        WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings);
+        ShadowLooper.idleMainLooper();
+        BottomSheetWeatherSettingDialogFragment sheet = (BottomSheetWeatherSettingDialogFragment) screens.top();
+        sheet.getView().findViewById(R.id.BottomSheetWeatherUnitSettingButtonImperial).performClick();
+        sheet.getView().findViewById(2131362083).performClick(); // the sheet's save button
+        ShadowLooper.idleMainLooper();
+        assertEquals("IMPERIAL", String.valueOf(weather.viewModel.units.getValue()));
+
+        WeatherLocationFragment page = locationPage(weather);
+        assertTrue(page.isResumed());
+    }
+
     /** Turns the weather screen to its location page. */
     private static WeatherLocationFragment locationPage(WeatherMainFragment weather) {
         weather.binding.pager.setCurrentItem(1, false);
