@@ -56,6 +56,8 @@ public final class BloodOxygenRestoreTask implements Runnable {
         if (select) {
             adapter.selectedPosition = position;
             ((BloodOxygenDetailsFragment) adapter.fragmentRef.get()).binding.detailsChart.setSelectedEntity(entity);
+        } else if (adapter.selectedPosition >= position) {
+            adapter.selectedPosition++; // the picked row moves down below the row put back
         }
         // A negative index appends the reading.
         if (index > -1) {

@@ -70,6 +70,8 @@ public final class EntityInsertTask implements Runnable {
                     chartAdapter.selectedPosition = this.position;
                     ((BloodPressureDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView
                             .setSelectedEntity(this.entity);
+                } else if (chartAdapter.selectedPosition >= this.position) {
+                    chartAdapter.selectedPosition++; // the picked row moves down below the row put back
                 }
                 // Any negative index appends at the end. Otherwise the index must be within
                 // 0..size, or List.add throws IndexOutOfBoundsException.

@@ -99,6 +99,8 @@ public final class EntryViewHolder
                     // the deleted entry.
                     this.adapter.selectedPosition = -1;
                     ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).binding.chart.setSelectedEntity(null);
+                } else if (this.adapter.selectedPosition > pos) {
+                    this.adapter.selectedPosition--; // the picked row moves up with the rows below the deleted one
                 }
                 ((SortedList) this.adapter.data).remove(entryToRemove);
 

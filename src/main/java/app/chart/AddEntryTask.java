@@ -74,11 +74,13 @@ public final class AddEntryTask implements Runnable {
             case 1: {
                 ChartAdapter adapter = (ChartAdapter) ((DeleteClickListener) this.owner).adapter;
                 PulseEntity entity = (PulseEntity) this.item;
-                // The selected position and the chart's selected entity change only when select is
-                // set.
+                // The chart's selected entity changes only when select is set; otherwise a picked row
+                // below the one put back moves down with it.
                 if (this.select) {
                     adapter.selectedPosition = this.selectedIndex;
                     ((PulseDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity);
+                } else if (adapter.selectedPosition >= this.selectedIndex) {
+                    adapter.selectedPosition++; // the picked row moves down below the row put back
                 }
 
                 // Any negative insertPosition appends. Otherwise it must be between 0 and the list
@@ -102,6 +104,8 @@ public final class AddEntryTask implements Runnable {
                 if (this.select) {
                     adapter.selectedPosition = this.selectedIndex;
                     ((StepDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity);
+                } else if (adapter.selectedPosition >= this.selectedIndex) {
+                    adapter.selectedPosition++; // the picked row moves down below the row put back
                 }
 
                 if (this.insertPosition > -1) {

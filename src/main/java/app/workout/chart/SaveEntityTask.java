@@ -82,6 +82,8 @@ public final class SaveEntityTask implements Runnable {
                 if (wasSelected) {
                     chartAdapter.selectedPosition = this.position;
                     ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(workoutValueEntity);
+                } else if (chartAdapter.selectedPosition >= this.position) {
+                    chartAdapter.selectedPosition++; // the picked row moves down below the row put back
                 }
                 int insertIndex = this.index;
                 List list2 = this.list;

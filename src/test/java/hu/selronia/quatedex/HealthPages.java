@@ -124,20 +124,39 @@ public final class HealthPages {
     }
 
     /**
-     * Taps the delete button of a details screen's row, then the undo of the snackbar that follows: gives the rows and
-     * the figures shown after each, once the table and the figures have changed (or after 30 s).
+     * Picks the list's last row when it lies below the one to delete, taps the delete button of a details screen's row,
+     * then the undo of the snackbar that follows: gives the rows and the figures shown after each, once the table and the
+     * figures have changed (or after 30 s), and whether the picked reading is still the row shown picked.
      */
     public static java.util.List<String> deleteAndUndo(View screen, RecyclerView readings, int position, String table,
+            java.util.function.Supplier<String> figures) throws InterruptedException {
+        return deleteAndUndo(screen, readings, position, hu.selronia.quatedex.R.id.pager_05c7, table, figures);
+    }
+
+    /** The same, with the rows' delete button of that id. */
+    public static java.util.List<String> deleteAndUndo(View screen, RecyclerView readings, int position, int deleteButton, String table,
             java.util.function.Supplier<String> figures) throws InterruptedException {
         ScreenSteps.snackbarsGone(screen); // so that the delete's own shows at once
         long stored = count(table);
         String before = figures.get();
-        readings.findViewHolderForAdapterPosition(position).itemView.findViewById(hu.selronia.quatedex.R.id.pager_05c7).performClick();
+        app.chart.ChartAdapter adapter = (app.chart.ChartAdapter) readings.getAdapter();
+        int last = adapter.getItemCount() - 1;
+        long picked = -1; // the picked reading's id
+        if (last > position) {
+            readings.findViewHolderForAdapterPosition(last).itemView.performClick();
+            picked = adapter.getItemId(last);
+        }
+        readings.findViewHolderForAdapterPosition(position).itemView.findViewById(deleteButton).performClick();
         ScreenSteps.waitFor(() -> count(table) == stored - 1 && !before.equals(figures.get())); // deleted in the background
-        String deleted = readings.getAdapter().getItemCount() + " " + figures.get();
+        String deleted = adapter.getItemCount() + " " + figures.get() + picked(adapter, picked);
         undo(screen);
         ScreenSteps.waitFor(() -> count(table) == stored && before.equals(figures.get()));
-        return java.util.Arrays.asList(deleted, readings.getAdapter().getItemCount() + " " + figures.get());
+        return java.util.Arrays.asList(deleted, adapter.getItemCount() + " " + figures.get() + picked(adapter, picked));
+    }
+
+    /** " picked" while the row shown picked holds that reading (by its id), " moved" otherwise; "" with none picked. */
+    private static String picked(app.chart.ChartAdapter adapter, long reading) {
+        return reading == -1 ? "" : adapter.selectedPosition > -1 && adapter.getItemId(adapter.selectedPosition) == reading ? " picked" : " moved";
     }
 
     /** Draws the view as the screen would and gives how many of its charts hold records. */

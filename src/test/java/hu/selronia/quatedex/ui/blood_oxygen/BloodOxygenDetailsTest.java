@@ -93,14 +93,14 @@ public class BloodOxygenDetailsTest {
         assertEquals(nine.get(0), nine.get(1));
     }
 
-    /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. */
+    /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. A reading picked below it stays the picked row. */
     @Test
     public void aDeletedReadingLeavesTheDaysFiguresAndItsUndoBringsItBack() throws Exception {
         AppScreens app = new AppScreens();
         BloodOxygenDetailsFragment details = openTheDayOf(app, new int[][] {{0, 98}, {20, 90}, {40, 92}});
         RecyclerView readings = HealthPages.rows(details.getView());
         assertEquals("98%/90%/93%", figures(details));
-        assertEquals(java.util.Arrays.asList("2 98%/92%/95%", "3 98%/90%/93%"), // the 90 deleted, then put back
+        assertEquals(java.util.Arrays.asList("2 98%/92%/95% picked", "3 98%/90%/93% picked"), // the 90 deleted, then put back; the 92 stays picked
                 HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 1, "hh_blood_oxygen", () -> figures(details)));
     }
 

@@ -78,7 +78,7 @@ public class BloodPressureDetailsTest {
         assertEquals(0, HealthPages.deleteTheDay(rows.getChildAt(0), "hh_blood_pressure"));
     }
 
-    /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. */
+    /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. A reading picked below it stays the picked row. */
     @Test
     public void aDeletedReadingLeavesTheDaysFiguresAndItsUndoBringsItBack() throws Exception {
         AppScreens app = new AppScreens();
@@ -86,8 +86,8 @@ public class BloodPressureDetailsTest {
         RecyclerView readings = HealthPages.rows(details.getView());
         assertEquals("140/111/125 90/71/79", figures(details));
 
-        assertEquals(java.util.Arrays.asList("2 140/125/133 90/75/83", "3 140/111/125 90/71/79"), // the 111/71 deleted, then put back
-                HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 2, "hh_blood_pressure", () -> figures(details)));
+        assertEquals(java.util.Arrays.asList("2 125/111/118 75/71/73 picked", "3 140/111/125 90/71/79 picked"), // the 140/90 deleted, then put back; the 111/71 stays picked
+                HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 0, "hh_blood_pressure", () -> figures(details)));
     }
 
     /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */

@@ -179,6 +179,27 @@ public class PulseListTest {
                 shadowOf(details.requireActivity()).getOptionsMenu().findItem(R.id.action_0048).getTitle().toString());
     }
 
+    /** A value deleted in the details leaves the day's figures and comes back with the undo; a value picked below it stays the picked row. */
+    @Test
+    public void aValuePickedBelowADeletedOneStaysPicked() throws Exception {
+        Calendar c = HealthPages.yesterdayAt(8);
+        List<PulseEntity> values = new ArrayList<>();
+        for (int value : new int[] {70, 80, 90}) {
+            c.add(Calendar.MINUTE, 20);
+            values.add(new PulseEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), value, true));
+        }
+        new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
+        PulseDetailsFragment details = openTheFirstDay((PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings));
+        java.util.function.Supplier<String> figures = () -> {
+            chart.data.ChartPulseData day = (chart.data.ChartPulseData) details.periodLiveData.getValue();
+            return day.maxTitle + "/" + day.minTitle + "/" + day.avgTitle;
+        };
+        assertEquals(java.util.Arrays.asList("2 90/80/85 picked", "3 90/70/80 picked"), // the 70 deleted, then put back; the 90 stays picked
+                HealthPages.deleteAndUndo(details.requireActivity().getWindow().getDecorView(), HealthPages.rows(details.getView()), 0,
+                        R.id.animator, "hh_pulse", figures));
+    }
+
     /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
     @Test
     public void mergedPerHourEachRowShowsItsHour() throws Exception {

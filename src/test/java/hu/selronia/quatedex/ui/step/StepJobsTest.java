@@ -179,6 +179,30 @@ public class StepJobsTest {
         assertNull(prefs().getString("pref_step_chart_sort", null)); // sorting is a purchased option
     }
 
+    /** A reading deleted in the details leaves the day's total and comes back with the undo; a reading picked below it stays the picked row. */
+    @Test
+    public void aReadingPickedBelowADeletedOneStaysPicked() throws Exception {
+        FetchDataHandler fetch = new FetchDataHandler();
+        Calendar c = hu.selronia.quatedex.HealthPages.yesterdayAt(8);
+        for (int steps : new int[] {1000, 2000, 3000}) {
+            fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, steps, 900, 50_000));
+            c.add(Calendar.HOUR_OF_DAY, 1);
+        }
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_activity_settings);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("dailyPeriodModel", new hu.selronia.quatedex.model.DailyPeriodModel(c.get(Calendar.YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0L));
+        app.nav.navigate(R.id.navigation_fragment_step_details, args);
+        idle();
+        StepDetailsFragment details = (StepDetailsFragment) app.top();
+        assertEquals(java.util.Arrays.asList("2 5,000 62% picked", "3 6,000 75% picked"), // the 1,000 deleted, then put back; the 3,000 stays picked
+                hu.selronia.quatedex.HealthPages.deleteAndUndo(details.getView(), hu.selronia.quatedex.HealthPages.rows(details.getView()), 0,
+                        "hh_activity", () -> details.binding.emptyText.getText() + " " + details.binding.summaryText.getText()));
+    }
+
     /**
      * Tapped, the day chart widens in its scroller beside the legend chart, and a picked reading's line stands at its hour
      * on the hour labels drawn, now that the chart draws no legend band of its own.

@@ -131,10 +131,13 @@ public class WorkoutDetailsTest {
         }
     }
 
-    /** A tapped reading is marked in the workout's chart; a deleted one leaves the list, the zones and the store. */
+    /**
+     * A tapped reading is marked in the workout's chart; a deleted one leaves the list, the zones and the store, and a
+     * reading picked below it stays the picked row, also once the undo puts the deleted one back.
+     */
     @Test
     public void aTappedReadingIsMarkedAndADeletedOneLeavesTheListTheZonesAndTheStore() throws Exception {
-        storeAWorkout(90, 170);
+        storeAWorkout(90, 170, 80);
         AppScreens app = new AppScreens();
         WorkoutDetailsFragment details = openTheWorkoutsDetails(app);
         RecyclerView readings = HealthPages.rows(details.getView());
@@ -155,12 +158,20 @@ public class WorkoutDetailsTest {
         });
         assertTrue(mark.toString(), mark.top < view.top && mark.bottom > view.bottom);
 
-        readings.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pager_05c7).performClick(); // its delete button
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> storedReadings() == 1 // deleted in the background
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(details.getView()); // so that the delete's own snackbar shows at once
+        readings.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 80 picked
+        app.chart.ChartAdapter rows = (app.chart.ChartAdapter) readings.getAdapter();
+        long picked = rows.getItemId(2);
+        readings.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pager_05c7).performClick(); // the 170's delete button
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> storedReadings() == 2 // deleted in the background
                 && details.binding.heartRateZoneView.zoneCounts.get(0) == 100);
-        assertEquals(1, readings.getAdapter().getItemCount());
-        assertEquals(1, storedReadings());
-        assertEquals(100, details.binding.heartRateZoneView.zoneCounts.get(0)); // 90 is under half of any maximum
+        assertEquals(2, readings.getAdapter().getItemCount());
+        assertEquals(2, storedReadings());
+        assertEquals(100, details.binding.heartRateZoneView.zoneCounts.get(0)); // 90 and 80 are under half of any maximum
+        assertEquals(picked, rows.getItemId(rows.selectedPosition)); // the row shown picked is still the 80's
+        HealthPages.undo(details.getView());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> storedReadings() == 3 && rows.getItemCount() == 3);
+        assertEquals(picked, rows.getItemId(rows.selectedPosition));
     }
 
     /** The stored heart rates of workouts. */
