@@ -742,8 +742,9 @@ public abstract class ChartModel extends View {
         return String.format(Locale.getDefault(), "%d:%02d", minutes / 60, minutes % 60);
     }
 
-    public static String fromValue(long minutes) {
-        return formatDuration(minutes);
+    /** A sleep chart's axis value, in milliseconds as the sleep durations are, as h:mm. */
+    public static String fromValue(long millis) {
+        return formatDuration(millis / 60_000L);
     }
 
 }

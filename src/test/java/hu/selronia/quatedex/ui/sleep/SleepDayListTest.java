@@ -58,7 +58,10 @@ public class SleepDayListTest {
         new SaveTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), DataType.SLEEP, 0).run();
     }
 
-    /** Each page (years, nights, weeks, months) charts the stored night: its row's chart holds it and draws. */
+    /**
+     * Each page (years, nights, weeks, months) charts the stored night: its row's chart holds it and draws; the year's and
+     * the week's value axis reads hours.
+     */
     @Test
     public void everyPageChartsTheStoredNight() throws Exception {
         storeLastNight();
@@ -71,6 +74,10 @@ public class SleepDayListTest {
             Fragment page = HealthPages.page(screen, screen.getBinding().pager, i, pages.get(i));
             HealthPages.rows(page.getView());
             charted += HealthPages.chartsDrawn(page.getView());
+            if (i % 2 == 0) { // the year's and the week's chart: hour lines (h:mm) around the night's 1h 30m
+                List<String> texts = HealthPages.textsDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 400);
+                assertTrue(texts.toString(), texts.contains("1h 30m") && texts.contains("3:00") && texts.contains("0:00"));
+            }
         }
         assertEquals(4, charted);
     }
