@@ -68,6 +68,22 @@ public class TouchRecordingTest {
         assertNull(AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
     }
 
+    /** The app sent to the background while a pattern is recorded: no pattern is kept, and the watch's recognition comes back on. */
+    @Test
+    public void aRecordingStoppedWithTheScreenSwitchesRecognitionBackOn() throws Exception {
+        AppScreens app = new AppScreens();
+        TouchFunctionFragment screen = (TouchFunctionFragment) app.go(R.id.menu_touch_settings);
+        screen.binding.flashlightPatternButton.performClick();
+        assertTrue(screen.recording);
+        assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
+
+        app.lifecycle.pause().stop();
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.recording);
+        assertNull(AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
+        assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_ON"));
+    }
+
     @Test
     public void theDetectionTimeSheetStoresItsSlider() throws Exception {
         AppScreens app = new AppScreens();
