@@ -28,8 +28,14 @@ public class CardOrderViewModel extends AndroidViewModel {
         super(application);
     }
 
-    /** The cards are read on the main thread (BackgroundTask kind 3: its shown items set their value there). */
+    /**
+     * The cards are read on the main thread (BackgroundTask kind 3: its shown items set their value there). Only the
+     * first call reads, so a recreated view (a rotation) keeps the cards being arranged.
+     */
     public final void loadCards() {
+        if (cards.getValue() != null) {
+            return;
+        }
         ((Executor) AppDatabase.databaseSettings.first).execute(new BackgroundTask(this, 3));
     }
 }

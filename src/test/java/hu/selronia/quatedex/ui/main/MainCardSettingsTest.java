@@ -90,6 +90,25 @@ public class MainCardSettingsTest {
     }
 
     /** Showing more cards than the free default is refused: nothing is stored and the purchase screen opens. */
+    /** A card swiped away, then the phone turned: the screen keeps the arrangement being made (it read the stored one again). */
+    @Test
+    public void aRotationKeepsTheCardsBeingArranged() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainFragmentSetting cards = open(screens);
+        List<String> expected = new ArrayList<>(shown(cards.viewModel.cards.getValue()));
+        expected.remove(0);
+        new ReorderCallback(cards, 0).onSwiped(cards.binding.itemList.findViewHolderForAdapterPosition(0), 4);
+        ShadowLooper.idleMainLooper();
+
+        screens.lifecycle.recreate();
+        androidx.fragment.app.FragmentActivity turned = (androidx.fragment.app.FragmentActivity) screens.lifecycle.get();
+        MainFragmentSetting again = (MainFragmentSetting) turned.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> again.adapter.getItemCount() > 0);
+        hu.selronia.quatedex.ScreenSteps.settle(); // a reload from the store would land here
+        assertEquals(expected, shown(again.viewModel.cards.getValue()));
+    }
+
     @Test
     public void extraCardNeedsPurchase() throws Exception {
         AppScreens screens = new AppScreens();
