@@ -15,7 +15,7 @@ import hu.selronia.quatedex.ui.touch.TouchFunctionFragment;
  * collected touch events, comma separated, as the pattern of the function whose record button was
  * pressed (view); the receiver goes, the screen's recording views go and the watch's touch
  * recognition is switched on again. A recording stopped with the screen (recording already false)
- * stores nothing, but recognition is switched on again all the same.
+ * stores nothing, but the recording views go and recognition is switched on again all the same.
  */
 public final class RecordingAnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
@@ -32,6 +32,7 @@ public final class RecordingAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         TouchFunctionFragment f = fragment;
         if (!f.recording) {
+            f.resetRecordingUi();
             f.startTouchService();
             return;
         }

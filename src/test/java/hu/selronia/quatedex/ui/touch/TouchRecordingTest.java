@@ -68,12 +68,17 @@ public class TouchRecordingTest {
         assertNull(AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
     }
 
-    /** The app sent to the background while a pattern is recorded: no pattern is kept, and the watch's recognition comes back on. */
+    /**
+     * The app sent to the background while a pattern is recorded: no pattern is kept, the watch's recognition comes
+     * back on, and back in the app the screen has left its recording state (card and overlay gone, bottom bar usable).
+     */
     @Test
     public void aRecordingStoppedWithTheScreenSwitchesRecognitionBackOn() throws Exception {
         AppScreens app = new AppScreens();
         TouchFunctionFragment screen = (TouchFunctionFragment) app.go(R.id.menu_touch_settings);
         screen.binding.flashlightPatternButton.performClick();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the 20 s window runs only as time passes
+        waitFor(100, () -> screen.binding.anchorView.isShown()); // the recording overlay, over a locked bottom bar
         assertTrue(screen.recording);
         assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
 
@@ -82,6 +87,11 @@ public class TouchRecordingTest {
         assertFalse(screen.recording);
         assertNull(AppComponent.getPreferences().getString("pref_touch_flashlight_pattern", null));
         assertNotNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_ON"));
+
+        app.lifecycle.start().resume();
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.binding.anchorView.isShown());
+        assertTrue(((hu.selronia.quatedex.ui.main.MainActivity) app.activity).binding.bottomNavigation.getMenu().getItem(0).isEnabled());
     }
 
     @Test
