@@ -500,11 +500,7 @@ public class NotificationScreenTest {
 
     @Test
     public void theEditorsTestNotificationDialogStopsAtTheInstallGuardAndKeepsTheText() throws Exception {
-        click(row(1));
-        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_settings)));
-        settle();
+        openTestNotificationDialog();
         NotificationEditPlayDialogFragment play = (NotificationEditPlayDialogFragment) screens.top();
         play.mTitleEdit.setText("Lunch");
         click(play.mPlayButton);
@@ -514,14 +510,19 @@ public class NotificationScreenTest {
         assertEquals("Lunch", ((MainActivity) screens.activity).prefs.getString("pref_notif_edit_play_title", null));
     }
 
-    /** The test notification's text, typed, then the phone turned and the dialog cancelled: the text isn't kept. */
-    @Test
-    public void theTestNotificationsTextIsNotKeptWhenTheDialogIsCancelledAfterARotation() throws Exception {
+    /** The first row's editor, with its test notification dialog open. */
+    private void openTestNotificationDialog() throws Exception {
         click(row(1));
         NotificationEditFragment editor = (NotificationEditFragment) screens.top();
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(editor.onMenuItemSelected(new RoboMenuItem(R.id.menu_notification_settings)));
         settle();
+    }
+
+    /** The test notification's text, typed, then the phone turned and the dialog cancelled: the text isn't kept. */
+    @Test
+    public void theTestNotificationsTextIsNotKeptWhenTheDialogIsCancelledAfterARotation() throws Exception {
+        openTestNotificationDialog();
         ((NotificationEditPlayDialogFragment) screens.top()).mTitleEdit.setText("Lunch");
         screens.lifecycle.recreate();
         settle();
