@@ -661,7 +661,7 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
      * Dialog destinations leave all bars as they are. For a top-level destination, both side bars
      * are hidden and the bottom bar is shown with its matching item checked. The two card-settings
      * destinations swap the bottom bar for the secondary or tertiary bar. Any other destination
-     * hides the bottom bar.
+     * hides the bottom bar and the side bars.
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arg: Bundle?) {
         Com1_2.f()
@@ -711,6 +711,8 @@ class MainActivity : BillingActivity(), NavController.OnDestinationChangedListen
                 showNavigationView(binding!!.tertiaryNavigation)
             } else {
                 hideNavigationBar()
+                hideNavigationView(leftNavigationView!!)
+                hideNavigationView(rightNavigationView!!)
             }
         }
     }

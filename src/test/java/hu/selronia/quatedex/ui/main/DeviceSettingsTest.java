@@ -245,9 +245,20 @@ public class DeviceSettingsTest {
         ShadowLooper.idleMainLooper();
         SettingsFragment diagnostic = (SettingsFragment) screens.top();
         assertEquals("pref_screen_diagnostic", diagnostic.getPreferenceScreen().getKey());
+        // the settings screens show neither the device settings' tabs nor the bottom bar
+        MainActivity activity = (MainActivity) screens.activity;
+        BottomNavigationView tabs = activity.getLeftNavigationView();
+        ScreenSteps.waitFor(100, () -> tabs.getVisibility() == View.GONE);
+        assertEquals(View.GONE, tabs.getVisibility());
+        assertTrue(activity.binding.bottomNavigation.getVisibility() != View.VISIBLE);
         screens.nav.popBackStack();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_settings, screens.nav.getCurrentDestination().getId());
+        screens.nav.popBackStack(); // back on the device settings, their tabs come back
+        ScreenSteps.waitFor(100, () -> tabs.getVisibility() == View.VISIBLE);
+        assertEquals(R.id.menu_simple_card_settings, screens.nav.getCurrentDestination().getId());
+        assertTrue(tabs.getMenu().findItem(R.id.auth_pager_tab_device).isEnabled());
+        assertTrue(activity.binding.bottomNavigation.getVisibility() != View.VISIBLE);
     }
 
     /** Job: moving the sliders tab's sync-interval slider stores the interval that the sync worker reads. */
