@@ -68,7 +68,8 @@ public final class MainActivityRunnable implements Runnable {
                 }
                 return;
             case 4:
-                if (mainActivity.binding != null) {
+                // A screen without the bar that opened during the delay keeps it hidden
+                if (mainActivity.binding != null && mainActivity.isTopLevelDestination()) {
                     mainActivity.binding.bottomNavigation.startAnimation(mainActivity.bottomMenuShowAnimation);
                     return;
                 }

@@ -88,6 +88,24 @@ public class MainActivityTest {
         }
     }
 
+    /**
+     * A watch action that arrives on a screen without the bottom bar (the device settings) passes through the main
+     * screen to its own: that screen shows no bar, as when the action arrives on the main screen.
+     */
+    @Test
+    public void aWatchActionOnAScreenWithoutTheBarOpensItsScreenWithoutTheBar() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainActivity activity = (MainActivity) screens.activity;
+        View bar = activity.binding.bottomNavigation;
+        screens.go(R.id.statsFragment);
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> bar.getVisibility() != View.VISIBLE);
+        screens.lifecycle.newIntent(new Intent("com.example.watch.action.REMINDER_SETTING"));
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screens.nav.getCurrentDestination().getId() == R.id.menu_notify_settings);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the bars' delays and animations
+        assertTrue(bar.getVisibility() != View.VISIBLE);
+        assertTrue(activity.binding.secondaryNavigation.getVisibility() != View.VISIBLE);
+    }
+
     @Test
     public void shareAndViewIntentsReachTheImportAndWaitForAWatch() {
         Uri file = Uri.parse("content://files/face.bin");
