@@ -118,11 +118,25 @@ public final class FontLoader {
     }
 
     /**
-     * The thumbnail of a watch-face file when one can be drawn from it; none is drawn here, so the
-     * list shows the watch's shape in its place.
+     * Writes the thumbnail of a custom face (a .tbwf file) beside it ("face.tbwf.png"): the face's
+     * dial as the editor shows it, at the watch-face canvas size. Null for any other file, or when
+     * the face can't be read; the list then shows the watch's shape in its place.
      */
     public static File findFirstFile(File watchFaceFile) {
-        return null;
+        if (!watchFaceFile.getName().endsWith("." + EXTENSION) || !watchFaceFile.isFile()) {
+            return null;
+        }
+        File thumbnail = new File(watchFaceFile.getParentFile(), watchFaceFile.getName() + "." + fileExtension);
+        try (java.io.InputStream in = new java.io.FileInputStream(watchFaceFile); FileOutputStream out = new FileOutputStream(thumbnail)) {
+            android.graphics.drawable.Drawable preview = createPreview(AppComponent.getContext(), hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4.read(in));
+            (preview instanceof android.graphics.drawable.BitmapDrawable
+                    ? android.graphics.Bitmap.createScaledBitmap(((android.graphics.drawable.BitmapDrawable) preview).getBitmap(), watchFaceSize.getWidth(), watchFaceSize.getHeight(), true)
+                    : graphics.DrawableBitmaps.toBitmap(preview, watchFaceSize.getWidth(), watchFaceSize.getHeight())).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException | RuntimeException e) {
+            thumbnail.delete();
+            return null;
+        }
+        return thumbnail;
     }
 
     public static void registerFont(File file) {

@@ -11,7 +11,8 @@ import app.ads.InitCompleteListener;
  * 23: the ads SDK has initialised (a: the InitCompleteListener): its activity stops waiting for the
  * consent and initialisation step; 24: a loaded native ad (b) is bound to its view (a).
  * 13: a tapped new-face template opens the editor; 14: a template row gets its dial image.
- * The other selectors (10, 11, 12, 15, 16, 18, 19) belong to the watch-link, watch-face and
+ * 11 and 16: a watch-face card (the phone's faces, the custom faces) gets its thumbnail.
+ * The other selectors (10, 12, 15, 18, 19) belong to the watch-link, watch-face and
  * task code, and are written with those parts.
  */
 public final class COm1_2 implements Runnable {
@@ -53,6 +54,20 @@ public final class COm1_2 implements Runnable {
                         : (android.graphics.Bitmap) face.bitmapCache.get(dial.getResourceImage().getResource());
                 ((hu.selronia.quatedex.ui.watch_face.WatchFaceItemViewHolder) a).callbacks.postValue(image == null ? null
                         : new android.graphics.drawable.BitmapDrawable(((hu.selronia.quatedex.ui.watch_face.WatchFaceItemViewHolder) a).itemView.getResources(), image));
+                return;
+            }
+            case 11:
+            case 16: {
+                // Off the main thread: a card's thumbnail file is decoded, then shown while the card still shows that file (a: the card, b: its entry).
+                hu.selronia.quatedex.ui.watch_face.WatchFaceFileKey key = (hu.selronia.quatedex.ui.watch_face.WatchFaceFileKey) ((java.util.Map.Entry) b).getValue();
+                android.graphics.Bitmap thumbnail = hu.selronia.quatedex.ui.watch_face.WatchFaceCacheHolder.imageCache.getBitmap(key, 0, 0);
+                ((app.core2.AppComponent) app.core2.SharedHolder.getComponent()).mainHandler.post(() -> {
+                    if (selector == 11 && ((hu.selronia.quatedex.ui.watch_face.ImageCardViewHolder) a).binding.pendingFlags == key.hash) {
+                        ((hu.selronia.quatedex.ui.watch_face.ImageCardViewHolder) a).binding.iconTwo.setImageBitmap(thumbnail);
+                    } else if (selector == 16 && ((hu.selronia.quatedex.ui.watch_face.WatchFaceItemViewHolder2) a).binding.pendingFlags == key.hash) {
+                        ((hu.selronia.quatedex.ui.watch_face.WatchFaceItemViewHolder2) a).binding.badgeView.setImageBitmap(thumbnail);
+                    }
+                });
                 return;
             }
             case 23:

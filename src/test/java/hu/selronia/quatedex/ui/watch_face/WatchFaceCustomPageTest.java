@@ -137,7 +137,7 @@ public class WatchFaceCustomPageTest {
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "face.bin", template("dial.tbwf")));
         main.importTask.get(30, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
-        String[] stored = FontLoader.getWatchFaceDir().list((d, n) -> !n.startsWith("."));
+        String[] stored = FontLoader.getWatchFaceDir().list((d, n) -> !n.startsWith(".") && !n.endsWith(".png")); // the faces, their thumbnails aside
         Arrays.sort(stored);
         assertEquals(Arrays.asList("mine.tbwf", "other.tbwf"), Arrays.asList(stored));
         assertTrue(Arrays.equals(template("dial.tbwf"), Files.readAllBytes(new File(FontLoader.getWatchFaceDir(), "mine.tbwf").toPath())));
@@ -157,6 +157,45 @@ public class WatchFaceCustomPageTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * A face's card shows the face's own preview: its dial's picture (red on the left, varied on the right), drawn once
+     * beside the face as its thumbnail, where the watch's shape stood for it.
+     */
+    @Test
+    public void aCustomFacesCardShowsTheFacesPreview() throws Exception {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(7);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                picture.setPixel(x, y, x < 32 ? android.graphics.Color.RED : 0xFF000000 | random.nextInt(0xFFFFFF));
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        File dir = FontLoader.getWatchFaceDir();
+        dir.mkdirs();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(dir, "drawn.tbwf")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("QuateDexFe.json"));
+            zip.write(("{\"version\":1.0,\"elements\":{\"dial\":{\"resourceImage\":{\"resource\":\"/resourceImage/dial.png\",\"width\":64,"
+                    + "\"height\":64,\"sections\":1,\"size\":1.0},\"visible\":true,\"x\":0.0,\"y\":0.0}}}").getBytes("UTF-8"));
+            zip.putNextEntry(new java.util.zip.ZipEntry("/resourceImage/dial.png"));
+            zip.write(png.toByteArray());
+        }
+        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
+        java.util.function.Supplier<android.graphics.drawable.Drawable> card = () -> {
+            page.binding.recyclerView.measure(1000, 2000);
+            page.binding.recyclerView.layout(0, 0, 1000, 2000);
+            WatchFaceItemViewHolder2 holder = (WatchFaceItemViewHolder2) page.binding.recyclerView.findViewHolderForItemId("drawn.tbwf".hashCode());
+            return holder == null ? null : holder.binding.badgeView.getDrawable();
+        };
+        ScreenSteps.waitFor(() -> card.get() instanceof android.graphics.drawable.BitmapDrawable // the card's first bitmap is none
+                && ((android.graphics.drawable.BitmapDrawable) card.get()).getBitmap() != null);
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) card.get()).getBitmap();
+        assertEquals(FontLoader.watchFaceSize.getWidth(), shown.getWidth());
+        assertEquals(android.graphics.Color.RED, shown.getPixel(shown.getWidth() / 8, shown.getHeight() / 2));
+        assertTrue(new File(dir, "drawn.tbwf.png").exists());
+    }
+
     /** A long press starts the selection with the pressed face; in the menu's selection mode a tap selects a face and remove deletes it. */
     @Test
     public void selectedCustomFacesAreRemoved() throws Exception {
@@ -173,10 +212,13 @@ public class WatchFaceCustomPageTest {
         WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
         assertTrue(main.onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_selection)));
         tapCard(page, false);
+        ScreenSteps.waitFor(() -> new File(FontLoader.getWatchFaceDir(), "mine.tbwf.png").exists()); // the face's thumbnail
+        assertTrue(new File(FontLoader.getWatchFaceDir(), "mine.tbwf.png").exists());
         assertTrue(page.actionMode.getMenu().performIdentifierAction(R.id.action_remove, 0));
         ScreenSteps.waitFor(() -> page.adapter.getItemCount() == 0); // the folder is read again
         assertEquals(0, page.adapter.getItemCount());
         assertFalse(new File(FontLoader.getWatchFaceDir(), "mine.tbwf").exists());
+        assertFalse(new File(FontLoader.getWatchFaceDir(), "mine.tbwf.png").exists());
         assertNull(page.actionMode);
     }
 
