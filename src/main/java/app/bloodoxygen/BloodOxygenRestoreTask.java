@@ -53,10 +53,11 @@ public final class BloodOxygenRestoreTask implements Runnable {
             return;
         }
         ChartAdapter adapter = (ChartAdapter) owner.adapter;
+        int at = ((SortedList) adapter.data).add(entity); // where the row comes back under the sort shown now
         if (select) {
-            adapter.selectedPosition = position;
+            adapter.selectedPosition = at;
             ((BloodOxygenDetailsFragment) adapter.fragmentRef.get()).binding.detailsChart.setSelectedEntity(entity);
-        } else if (adapter.selectedPosition >= position) {
+        } else if (adapter.selectedPosition >= at) {
             adapter.selectedPosition++; // the picked row moves down below the row put back
         }
         // A negative index appends the reading.
@@ -65,7 +66,6 @@ public final class BloodOxygenRestoreTask implements Runnable {
         } else {
             items.add(entity);
         }
-        ((SortedList) adapter.data).add(entity);
         adapter.loadData(true, true);
     }
 }

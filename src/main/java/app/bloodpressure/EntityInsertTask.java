@@ -65,12 +65,13 @@ public final class EntityInsertTask implements Runnable {
                 return;
             default:
                 ChartAdapter chartAdapter = (ChartAdapter) this.host.adapter;
+                int at = ((SortedList) chartAdapter.data).add(this.entity); // where the row comes back under the sort shown now
                 // Marks the row as selected and shows the same entity in the details chart.
                 if (this.select) {
-                    chartAdapter.selectedPosition = this.position;
+                    chartAdapter.selectedPosition = at;
                     ((BloodPressureDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView
                             .setSelectedEntity(this.entity);
-                } else if (chartAdapter.selectedPosition >= this.position) {
+                } else if (chartAdapter.selectedPosition >= at) {
                     chartAdapter.selectedPosition++; // the picked row moves down below the row put back
                 }
                 // Any negative index appends at the end. Otherwise the index must be within
@@ -80,7 +81,6 @@ public final class EntityInsertTask implements Runnable {
                 } else {
                     this.response.add(this.entity);
                 }
-                ((SortedList) chartAdapter.data).add(this.entity);
                 // Reloads only after the list and the adapter data both hold the new entity.
                 chartAdapter.loadData(true, true);
         }

@@ -74,12 +74,13 @@ public final class AddEntryTask implements Runnable {
             case 1: {
                 ChartAdapter adapter = (ChartAdapter) ((DeleteClickListener) this.owner).adapter;
                 PulseEntity entity = (PulseEntity) this.item;
+                int at = ((SortedList) adapter.data).add(entity); // where the row comes back under the sort shown now
                 // The chart's selected entity changes only when select is set; otherwise a picked row
                 // below the one put back moves down with it.
                 if (this.select) {
-                    adapter.selectedPosition = this.selectedIndex;
+                    adapter.selectedPosition = at;
                     ((PulseDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity);
-                } else if (adapter.selectedPosition >= this.selectedIndex) {
+                } else if (adapter.selectedPosition >= at) {
                     adapter.selectedPosition++; // the picked row moves down below the row put back
                 }
 
@@ -92,7 +93,6 @@ public final class AddEntryTask implements Runnable {
                     this.items.add(entity);
                 }
 
-                ((SortedList) adapter.data).add(entity);
                 adapter.loadData(true, true);
                 return;
             }
@@ -101,10 +101,11 @@ public final class AddEntryTask implements Runnable {
             default: {
                 ChartAdapter adapter = ((StepDeleteClickListener) this.owner).adapter;
                 ActivityEntity entity = (ActivityEntity) this.item;
+                int at = ((SortedList) adapter.data).add(entity); // where the row comes back under the sort shown now
                 if (this.select) {
-                    adapter.selectedPosition = this.selectedIndex;
+                    adapter.selectedPosition = at;
                     ((StepDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity);
-                } else if (adapter.selectedPosition >= this.selectedIndex) {
+                } else if (adapter.selectedPosition >= at) {
                     adapter.selectedPosition++; // the picked row moves down below the row put back
                 }
 
@@ -114,7 +115,6 @@ public final class AddEntryTask implements Runnable {
                     this.items.add(entity);
                 }
 
-                ((SortedList) adapter.data).add(entity);
                 adapter.loadData(true, true);
             }
         }

@@ -77,12 +77,13 @@ public final class SaveEntityTask implements Runnable {
                 ChartAdapter chartAdapter = (ChartAdapter) this.fragment.adapter;
                 boolean wasSelected = this.selected;
                 WorkoutValueEntity workoutValueEntity = this.entity;
+                int at = ((SortedList) chartAdapter.data).add(workoutValueEntity); // where the row comes back under the sort shown now
                 // Selection is restored only if the deleted value was selected, and it goes back
-                // to its old position.
+                // to its row.
                 if (wasSelected) {
-                    chartAdapter.selectedPosition = this.position;
+                    chartAdapter.selectedPosition = at;
                     ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(workoutValueEntity);
-                } else if (chartAdapter.selectedPosition >= this.position) {
+                } else if (chartAdapter.selectedPosition >= at) {
                     chartAdapter.selectedPosition++; // the picked row moves down below the row put back
                 }
                 int insertIndex = this.index;
@@ -94,7 +95,6 @@ public final class SaveEntityTask implements Runnable {
                 } else {
                     list2.add(workoutValueEntity);
                 }
-                ((SortedList) chartAdapter.data).add(workoutValueEntity);
                 chartAdapter.loadData(true, true);
                 return;
         }

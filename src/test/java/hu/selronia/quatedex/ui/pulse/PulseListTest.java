@@ -200,6 +200,52 @@ public class PulseListTest {
                         R.id.animator, "hh_pulse", figures));
     }
 
+    /**
+     * The sort changed (a paid choice, handed on as the menu's paid branch does) while a delete's undo waits: the reading
+     * put back returns where that sort places it, and the picked 90 stays the row shown picked, as the chart marks it,
+     * both when a row above it went and when the picked row itself went.
+     */
+    @Test
+    public void aSortChangedBeforeTheUndoKeepsThePickedRow() throws Exception {
+        Calendar c = HealthPages.yesterdayAt(8);
+        List<PulseEntity> values = new ArrayList<>();
+        for (int value : new int[] {70, 80, 90}) {
+            c.add(Calendar.MINUTE, 20);
+            values.add(new PulseEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), value, true));
+        }
+        new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
+        PulseDetailsFragment details = openTheFirstDay((PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings));
+        android.view.View screen = details.requireActivity().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView readings = HealthPages.rows(details.getView());
+        readings.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 90, last by time
+        assertEquals(Arrays.asList("70 90", "90 90"), Arrays.asList(
+                deleteSortAndUndo(details, screen, 0, "SORT_TIME_DESC"), // the 70 above it: it comes back last, below the 90
+                deleteSortAndUndo(details, screen, 0, "SORT_TIME_ASC"))); // the 90 itself: it comes back last
+    }
+
+    /** Deletes the row, sorts the list so, undoes: the reading put back, then the one shown picked and marked in the chart. */
+    private static String deleteSortAndUndo(PulseDetailsFragment details, android.view.View screen, int row, String sort) throws Exception {
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen);
+        androidx.recyclerview.widget.RecyclerView readings = HealthPages.rows(details.getView());
+        int deleted = ((PulseEntity) ((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(row)).value;
+        readings.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.animator).performClick();
+        assertEquals(2, storedValuesOnceThereAre(2));
+        details.getPrefs().edit().putString("pref_pulse_chart_sort", sort).apply();
+        details.reloadData(false);
+        ShadowLooper.idleMainLooper();
+        HealthPages.undo(screen);
+        assertEquals(3, storedValuesOnceThereAre(3));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> { ShadowLooper.idleMainLooper(); return details.adapter.getItemCount() == 3; });
+        hu.selronia.quatedex.ScreenSteps.settle(); // the reload that follows the undo
+        ShadowLooper.idleMainLooper();
+        int picked = details.adapter.selectedPosition;
+        HealthPages.rows(details.getView()); // laid out again
+        assertTrue(readings.findViewHolderForAdapterPosition(picked).itemView.isSelected());
+        return deleted + " " + ((PulseEntity) ((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(picked)).value
+                + (details.binding.dailyChart.selectedEntity.value == 90 ? "" : " chart " + details.binding.dailyChart.selectedEntity.value);
+    }
+
     /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
     @Test
     public void mergedPerHourEachRowShowsItsHour() throws Exception {
