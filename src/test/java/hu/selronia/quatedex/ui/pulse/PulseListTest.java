@@ -182,15 +182,7 @@ public class PulseListTest {
     /** A value deleted in the details leaves the day's figures and comes back with the undo; a value picked below it stays the picked row. */
     @Test
     public void aValuePickedBelowADeletedOneStaysPicked() throws Exception {
-        Calendar c = HealthPages.yesterdayAt(8);
-        List<PulseEntity> values = new ArrayList<>();
-        for (int value : new int[] {70, 80, 90}) {
-            c.add(Calendar.MINUTE, 20);
-            values.add(new PulseEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), value, true));
-        }
-        new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
-        PulseDetailsFragment details = openTheFirstDay((PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings));
+        PulseDetailsFragment details = openADayOf70To90();
         java.util.function.Supplier<String> figures = () -> {
             chart.data.ChartPulseData day = (chart.data.ChartPulseData) details.periodLiveData.getValue();
             return day.maxTitle + "/" + day.minTitle + "/" + day.avgTitle;
@@ -207,6 +199,17 @@ public class PulseListTest {
      */
     @Test
     public void aSortChangedBeforeTheUndoKeepsThePickedRow() throws Exception {
+        PulseDetailsFragment details = openADayOf70To90();
+        android.view.View screen = details.requireActivity().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView readings = HealthPages.rows(details.getView());
+        readings.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 90, last by time
+        assertEquals(Arrays.asList("70 90", "90 90"), Arrays.asList(
+                deleteSortAndUndo(details, screen, 0, "SORT_TIME_DESC"), // the 70 above it: it comes back last, below the 90
+                deleteSortAndUndo(details, screen, 0, "SORT_TIME_ASC"))); // the 90 itself: it comes back last
+    }
+
+    /** Yesterday's 70, 80 and 90, stored 20 minutes apart, and their day's details opened from the pulse screen. */
+    private static PulseDetailsFragment openADayOf70To90() throws Exception {
         Calendar c = HealthPages.yesterdayAt(8);
         List<PulseEntity> values = new ArrayList<>();
         for (int value : new int[] {70, 80, 90}) {
@@ -216,12 +219,7 @@ public class PulseListTest {
         }
         new app.chart.AppDatabaseTask(((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), values, 0).run();
         PulseDetailsFragment details = openTheFirstDay((PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings));
-        android.view.View screen = details.requireActivity().getWindow().getDecorView();
-        androidx.recyclerview.widget.RecyclerView readings = HealthPages.rows(details.getView());
-        readings.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 90, last by time
-        assertEquals(Arrays.asList("70 90", "90 90"), Arrays.asList(
-                deleteSortAndUndo(details, screen, 0, "SORT_TIME_DESC"), // the 70 above it: it comes back last, below the 90
-                deleteSortAndUndo(details, screen, 0, "SORT_TIME_ASC"))); // the 90 itself: it comes back last
+        return details;
     }
 
     /** Deletes the row, sorts the list so, undoes: the reading put back, then the one shown picked and marked in the chart. */
