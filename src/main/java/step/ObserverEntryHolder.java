@@ -62,10 +62,8 @@ public final class ObserverEntryHolder extends RecyclerView.ViewHolder implement
             if (selected) {
                 chartAdapter.selectedPosition = -1;
                 fragment.binding.chartView.setSelectedEntity(null);
-            } else if (chartAdapter.selectedPosition > position) {
-                chartAdapter.selectedPosition--; // the picked row moves up with the rows below the deleted one
             }
-            ((SortedList) chartAdapter.data).remove(entity);
+            chartAdapter.takeOut(entity, position); // a picked row below it moves up
             List entries = ((ChartStepData) fragment.pendingData.getValue()).activityEntities;
             int index = entries.indexOf(entity);
             entries.remove(entity);

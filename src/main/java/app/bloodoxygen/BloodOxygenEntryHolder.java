@@ -57,10 +57,8 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
             if (deselection) {
                 chartAdapter.selectedPosition = -1;
                 ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity((BloodOxygenEntity) null);
-            } else if (chartAdapter.selectedPosition > bindingAdapterPosition) {
-                chartAdapter.selectedPosition--; // the picked row moves up with the rows below the deleted one
             }
-            ((SortedList) chartAdapter.data).remove(entity);
+            chartAdapter.takeOut(entity, bindingAdapterPosition); // a picked row below it moves up
             final List<BloodOxygenEntity> bloodOxygenEntities = ((ChartBloodOxygenData) ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).periodLiveData.getValue()).bloodOxygenEntries;
             final int position = bloodOxygenEntities.indexOf(entity);
             bloodOxygenEntities.remove(entity);

@@ -1,6 +1,5 @@
 package app.bloodoxygen;
 
-import androidx.recyclerview.widget.SortedList;
 
 import app.chart.ChartAdapter;
 import app.chart.DeleteClickListener;
@@ -53,12 +52,10 @@ public final class BloodOxygenRestoreTask implements Runnable {
             return;
         }
         ChartAdapter adapter = (ChartAdapter) owner.adapter;
-        int at = ((SortedList) adapter.data).add(entity); // where the row comes back under the sort shown now
+        int at = adapter.putBack(entity); // where the sort shown now places it; a picked row from there on moves down
         if (select) {
             adapter.selectedPosition = at;
             ((BloodOxygenDetailsFragment) adapter.fragmentRef.get()).binding.detailsChart.setSelectedEntity(entity);
-        } else if (adapter.selectedPosition >= at) {
-            adapter.selectedPosition++; // the picked row moves down below the row put back
         }
         // A negative index appends the reading.
         if (index > -1) {

@@ -1,6 +1,5 @@
 package app.bloodpressure;
 
-import androidx.recyclerview.widget.SortedList;
 
 import app.chart.ChartAdapter;
 import app.chart.DeleteClickListener;
@@ -65,14 +64,12 @@ public final class EntityInsertTask implements Runnable {
                 return;
             default:
                 ChartAdapter chartAdapter = (ChartAdapter) this.host.adapter;
-                int at = ((SortedList) chartAdapter.data).add(this.entity); // where the row comes back under the sort shown now
+                int at = chartAdapter.putBack(this.entity); // where the sort shown now places it; a picked row from there on moves down
                 // Marks the row as selected and shows the same entity in the details chart.
                 if (this.select) {
                     chartAdapter.selectedPosition = at;
                     ((BloodPressureDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView
                             .setSelectedEntity(this.entity);
-                } else if (chartAdapter.selectedPosition >= at) {
-                    chartAdapter.selectedPosition++; // the picked row moves down below the row put back
                 }
                 // Any negative index appends at the end. Otherwise the index must be within
                 // 0..size, or List.add throws IndexOutOfBoundsException.

@@ -99,10 +99,8 @@ public final class EntryViewHolder
                     // the deleted entry.
                     this.adapter.selectedPosition = -1;
                     ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).binding.chart.setSelectedEntity(null);
-                } else if (this.adapter.selectedPosition > pos) {
-                    this.adapter.selectedPosition--; // the picked row moves up with the rows below the deleted one
                 }
-                ((SortedList) this.adapter.data).remove(entryToRemove);
+                this.adapter.takeOut(entryToRemove, pos); // a picked row below it moves up
 
                 List periodEntries = ((ChartBloodPressureData) ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).periodLiveData.getValue()).bloodPressureEntries;
                 // Read before the remove so the entry's old place in the period list is kept.

@@ -2,7 +2,6 @@ package app.chart;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.SortedList;
 
 import executor.DbExecutor;
 import app.core2.AppComponent;
@@ -74,14 +73,11 @@ public final class AddEntryTask implements Runnable {
             case 1: {
                 ChartAdapter adapter = (ChartAdapter) ((DeleteClickListener) this.owner).adapter;
                 PulseEntity entity = (PulseEntity) this.item;
-                int at = ((SortedList) adapter.data).add(entity); // where the row comes back under the sort shown now
-                // The chart's selected entity changes only when select is set; otherwise a picked row
-                // below the one put back moves down with it.
+                int at = adapter.putBack(entity); // where the sort shown now places it; a picked row from there on moves down
+                // The row put back is picked again, and the chart marks it, only when it was picked.
                 if (this.select) {
                     adapter.selectedPosition = at;
                     ((PulseDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity);
-                } else if (adapter.selectedPosition >= at) {
-                    adapter.selectedPosition++; // the picked row moves down below the row put back
                 }
 
                 // Any negative insertPosition appends. Otherwise it must be between 0 and the list
@@ -101,12 +97,10 @@ public final class AddEntryTask implements Runnable {
             default: {
                 ChartAdapter adapter = ((StepDeleteClickListener) this.owner).adapter;
                 ActivityEntity entity = (ActivityEntity) this.item;
-                int at = ((SortedList) adapter.data).add(entity); // where the row comes back under the sort shown now
+                int at = adapter.putBack(entity); // where the sort shown now places it; a picked row from there on moves down
                 if (this.select) {
                     adapter.selectedPosition = at;
                     ((StepDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(entity);
-                } else if (adapter.selectedPosition >= at) {
-                    adapter.selectedPosition++; // the picked row moves down below the row put back
                 }
 
                 if (this.insertPosition > -1) {

@@ -103,6 +103,26 @@ public final class ChartAdapter extends RecyclerView.Adapter {
         this.viewType = viewType;
     }
 
+    /** Takes a deleted reading (at position) out of the list; a picked row below it moves up with the rows under it. */
+    public final void takeOut(Object entity, int position) {
+        if (selectedPosition > position) {
+            selectedPosition--;
+        }
+        ((SortedList) data).remove(entity);
+    }
+
+    /**
+     * Puts a reading back where the sort shown now places it, and returns that place; a picked row from there on moves
+     * down below it.
+     */
+    public final int putBack(Object entity) {
+        int at = ((SortedList) data).add(entity);
+        if (selectedPosition >= at) {
+            selectedPosition++;
+        }
+        return at;
+    }
+
     @Override
     public final int getItemCount() {
         switch (this.viewType) {

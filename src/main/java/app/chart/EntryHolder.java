@@ -64,10 +64,8 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
                 if (selected) {
                     adapter.selectedPosition = -1;
                     ((PulseDetailsFragment) fragmentRef.get()).binding.chartView.setSelectedEntity(null);
-                } else if (adapter.selectedPosition > position) {
-                    adapter.selectedPosition--; // the picked row moves up with the rows below the deleted one
                 }
-                ((SortedList) adapter.data).remove(entity);
+                adapter.takeOut(entity, position); // a picked row below it moves up
                 // The entity also leaves the period's entry list; its old index is kept for undo,
                 // -1 if it was not in the list.
                 List list = ((ChartPulseData) ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.getValue()).pulseEntries;

@@ -1,6 +1,5 @@
 package app.workout.chart;
 
-import androidx.recyclerview.widget.SortedList;
 
 import app.core2.AppComponent;
 import app.core2.SharedHolder;
@@ -77,14 +76,12 @@ public final class SaveEntityTask implements Runnable {
                 ChartAdapter chartAdapter = (ChartAdapter) this.fragment.adapter;
                 boolean wasSelected = this.selected;
                 WorkoutValueEntity workoutValueEntity = this.entity;
-                int at = ((SortedList) chartAdapter.data).add(workoutValueEntity); // where the row comes back under the sort shown now
+                int at = chartAdapter.putBack(workoutValueEntity); // where the sort shown now places it; a picked row from there on moves down
                 // Selection is restored only if the deleted value was selected, and it goes back
                 // to its row.
                 if (wasSelected) {
                     chartAdapter.selectedPosition = at;
                     ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(workoutValueEntity);
-                } else if (chartAdapter.selectedPosition >= at) {
-                    chartAdapter.selectedPosition++; // the picked row moves down below the row put back
                 }
                 int insertIndex = this.index;
                 List list2 = this.list;

@@ -100,10 +100,8 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
             if (wasSelected) {
                 chartAdapter.selectedPosition = -1;
                 ((WorkoutDetailsFragment) reference.get()).binding.chartView.setSelectedEntity(null);
-            } else if (chartAdapter.selectedPosition > removedPosition) {
-                chartAdapter.selectedPosition--; // the picked row moves up with the rows below the deleted one
             }
-            ((SortedList) chartAdapter.data).remove(removedEntity);
+            chartAdapter.takeOut(removedEntity, removedPosition); // a picked row below it moves up
             List list = ((ChartWorkoutData) ((WorkoutDetailsFragment) reference.get()).dataLiveData.getValue()).pulseEntries;
             // The index is taken before removal so that undo can reinsert at the same place. It is
             // -1 when the value is absent.
