@@ -908,7 +908,7 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
                 ContactAdapter contactAdapter = callChartFragment.adapter;
-                contactAdapter.submitList((List) ((CallChartFragment) contactAdapter.fragmentRef.get()).viewModel.contacts.getValue());
+                contactAdapter.submitList((List) ((CallChartFragment) contactAdapter.fragmentRef.get()).viewModel.database.getValue());
                 callChartFragment.binding.recyclerView.setVisibility(0);
                 return;
             default:

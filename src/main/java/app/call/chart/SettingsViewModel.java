@@ -92,9 +92,6 @@ public class SettingsViewModel extends BaseViewModel {
 
     public LiveData database = null;
 
-    /** The contact list that CallChartFragment's adapter shows. */
-    public final MutableLiveData contacts = new MutableLiveData();
-
     public SettingsViewModel(@NonNull Application application) {
         super(application);
     }
