@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import hu.selronia.quatedex.ui.alarm.AlarmEditFragment;
 import hu.selronia.quatedex.ui.app_chooser.AppChooserFragment;
+import hu.selronia.quatedex.ui.main.HaylouSearchDialogFragment;
 import hu.selronia.quatedex.ui.alarm.AlarmFragment;
 import hu.selronia.quatedex.ui.reminder.ReminderEditFragment;
 import hu.selronia.quatedex.ui.reminder.ReminderFragment;
@@ -16,9 +17,9 @@ import java.lang.ref.WeakReference;
 
 /**
  * A screen's receiver for the results that the services broadcast back. kind tells the screen
- * (15: the app chooser, 13: the alarm editor, ...), type the data type a measuring screen waits
- * for; fragmentRef is the screen, held weakly and cleared when it pauses. Each screen's handling
- * comes in with the screen.
+ * (15: the app chooser, 13: the alarm editor, 1: the find-watch dialog's signal, ...), type the
+ * data type a measuring screen waits for; fragmentRef is the screen, held weakly and cleared when
+ * it pauses. Each screen's handling comes in with the screen.
  */
 public final class AuthResultReceiver extends BroadcastReceiver {
     public final int kind;
@@ -47,6 +48,10 @@ public final class AuthResultReceiver extends BroadcastReceiver {
             return;
         }
         switch (kind) {
+            case 1:
+                ((HaylouSearchDialogFragment) screen).rssi = intent.getIntExtra("com.example.quatedex.extra.RSSI", 0);
+                ((HaylouSearchDialogFragment) screen).updateSignal();
+                break;
             case 5:
                 ScheduleResults.reminderSaved((ReminderEditFragment) screen, intent);
                 break;
