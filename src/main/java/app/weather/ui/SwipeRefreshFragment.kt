@@ -40,8 +40,8 @@ class SwipeRefreshFragment : BaseAdFragment() {
     fun hideRefreshIndicator() {
         val activity = activity
         // May be called after teardown; it only stops the spinner while the activity is alive and
-        // this fragment is resumed with a view.
-        if (activity != null && !activity.isDestroyed && !activity.isFinishing && view != null && isResumed && !isRemoving) {
+        // this fragment has a view.
+        if (activity != null && !activity.isDestroyed && !activity.isFinishing && view != null && !isRemoving) {
             binding?.let {
                 it.refreshLayout?.setRefreshing(false)
             }

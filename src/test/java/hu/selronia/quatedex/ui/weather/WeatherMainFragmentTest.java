@@ -222,6 +222,32 @@ public class WeatherMainFragmentTest {
         }
     }
 
+    /**
+     * A refresh that ends while the forecast page is not in front (the location page looked at meanwhile) stops the
+     * spinner all the same: back on the forecast, it no longer turns (a turning one takes no pull).
+     */
+    @Test
+    public void aRefreshEndingWhileTheLocationPageIsShownStopsTheSpinner() throws Exception {
+        try (FakeWeatherServer server = new FakeWeatherServer()) {
+            server.failWith = 503;
+            Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+            SwipeRefreshFragment page = forecastPageOfCity1234(server);
+            WeatherMainFragment weather = (WeatherMainFragment) page.getParentFragment();
+
+            startPull(page);
+            weather.binding.pager.setCurrentItem(1, false);
+            ShadowLooper.idleMainLooper();
+            assertFalse(page.isResumed());
+            runWeatherService();
+            ScreenSteps.waitFor(() -> Shadows.shadowOf(app).getBroadcastIntents().stream() // the fetcher's thread answers
+                    .anyMatch(sent -> "com.example.bandapp.action.WEATHER_REFRESH_RESULT".equals(sent.getAction())));
+            ShadowLooper.idleMainLooper();
+            weather.binding.pager.setCurrentItem(0, false);
+            ShadowLooper.idleMainLooper();
+            assertFalse(page.binding.refreshLayout.isRefreshing());
+        }
+    }
+
     /** The weather screen with the weather on (the location page's switch, set on an earlier day) for city 1234. */
     private SwipeRefreshFragment forecastPageOfCity1234(FakeWeatherServer server) throws Exception {
         prefs.setString("pref_weather_server_url", server.url());
@@ -237,10 +263,20 @@ public class WeatherMainFragmentTest {
 
     /** A pull down: the spinner shows and the page's refresh listener runs; the weather service runs what it started. */
     private void pull(SwipeRefreshFragment page) throws Exception {
+        startPull(page);
+        runWeatherService();
+    }
+
+    /** The pull's first half: the spinner shows and the page's refresh listener runs (the service is started). */
+    private static void startPull(SwipeRefreshFragment page) throws Exception {
         page.binding.refreshLayout.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.binding.refreshLayout)).onRefresh();
+    }
+
+    /** The pull's second half: the weather service runs what it was started with. */
+    private void runWeatherService() {
         for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
             if (WeatherIntentService.class.getName().equals(started.getComponent().getClassName())) {
                 Robolectric.buildIntentService(WeatherIntentService.class, started).create().handleIntent();
