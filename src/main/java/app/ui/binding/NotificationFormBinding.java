@@ -28,7 +28,7 @@ import app.core2.WatchConstants;
  * Binds the notification settings form: snapshots pending dirty bits, recomputes only the values
  * whose bits are set, then writes just those views.
  */
-public final class NotificationFormBinding extends TextSettingsBinding {
+public final class NotificationFormBinding extends TextSettingsBinding implements androidx.preference.Com1_2.Listener {
 
     /**
      * Views located by id only, with no binding expressions. The highest index is 35, so the
@@ -67,6 +67,14 @@ public final class NotificationFormBinding extends TextSettingsBinding {
      */
     public long mDirtyFlags = -1L;
     public final androidx.preference.Com1_2 mCallback3;
+
+    /** The monitoring switch's change (mCallback3): the filter and correction tabs follow the view model's flag. */
+    @Override
+    public final void _internalCallbackOnCheckedChanged(int sourceId, android.widget.CompoundButton button, boolean checked) {
+        if (settingsModel != null) {
+            settingsModel.monitoring.setValue(checked);
+        }
+    }
 
     public NotificationFormBinding(View view) {
         // 36 is the slot count for indices 0 to 35, covering idToIndex's top index of 35.

@@ -536,4 +536,28 @@ public class NotificationScreenTest {
 
         assertEquals(null, ((MainActivity) turned).prefs.getString("pref_notif_edit_play_title", null));
     }
+
+    /** Monitoring switched off on the editor's settings tab shuts the filter and correction tabs' switches; on again, opens them. */
+    @Test
+    public void theSettingsTabsMonitoringSwitchShutsAndOpensTheFilterAndCorrectionSwitches() throws Exception {
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NotificationSettingsFragment settings = (NotificationSettingsFragment) editor.getPagerAdapter().settingsFragment.get();
+        assertTrue(settings.binding.monitoringSwitch.isChecked());
+        click(settings.binding.monitoringSwitch); // off
+        BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
+        click(tabs.findViewById(R.id.nav_host_fragment_0483));
+        View filter = ((FilterFragment) editor.getPagerAdapter().filterFragment.get()).binding.enableSwitch;
+        assertFalse(filter.isEnabled());
+        click(tabs.findViewById(R.id.nav_host_fragment_0482));
+        View correction = editor.getPagerAdapter().correctionFragment.get().requireView().findViewById(R.id.correction_enable_switch);
+        assertFalse(correction.isEnabled());
+
+        click(tabs.findViewById(R.id.nav_view_bottom_menu_filter));
+        click(settings.binding.monitoringSwitch); // on
+        assertTrue(filter.isEnabled());
+        click(tabs.findViewById(R.id.nav_host_fragment_0482)); // the page out of sight takes the change as it shows
+        assertTrue(correction.isEnabled());
+    }
 }
