@@ -325,7 +325,7 @@ public final class BackgroundTask implements Runnable {
                 appDao.getClass();
                 ReminderEntity reminder = (ReminderEntity) DBUtil.performBlocking(appDao.database, true, false, new HealthDataQuery(reminderId, 0));
                 editViewModel.reminderLive.postValue(reminder);
-                editViewModel.enabledLive.postValue(reminder.isEnabled());
+                editViewModel.enabledLive.postValue(reminder.hasEndTime());
                 return;
             }
             case 14: {

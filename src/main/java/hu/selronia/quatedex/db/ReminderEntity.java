@@ -190,9 +190,9 @@ public class ReminderEntity implements Serializable {
         return repeatInterval;
     }
 
-    /** A repeating reminder runs from its start to its end time; the reminder list then shows both. */
+    /** A reminder without an end time ends at its start time (as the editor saves it); the reminder list shows both when they differ. */
     public boolean hasEndTime() {
-        return hasRepeatInterval();
+        return timeEnd != timeStart;
     }
 
     /** The name under which the reminder list shows it. */

@@ -104,6 +104,7 @@ public class ReminderScreenTest {
         ReminderEntity sent = (ReminderEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_REMINDER");
         assertEquals("Pills", sent.getName());
         assertEquals((8 * 60 + 30) * 60_000L, sent.getStartTime());
+        assertEquals(11 * 60 * 60_000L, sent.getEndTime()); // the end picked with the end-time switch on
         assertTrue(sent.isDaySunday() && !sent.isDayMonday());
         reply(request, "SET_REMINDER", true);
         assertEquals("Pills;", storedNames());
@@ -238,5 +239,18 @@ public class ReminderScreenTest {
         tap(((ChartAdapterHolder) firstRow(list.binding.list)).binding.rootCard);
         settle();
         return (ReminderEditFragment) app.top();
+    }
+
+    /** A stored reminder that is switched off but has an end time opens with its end-time switch on and its end shown. */
+    @Test
+    public void aSwitchedOffReminderWithAnEndTimeOpensWithItsEndShown() throws Exception {
+        storeOne();
+        sql("UPDATE hh_reminder SET enabled = 0, time_end = 37800000");
+        AppScreens app = new AppScreens();
+        ReminderEditFragment editor = openFirstRow(app);
+        waitFor(() -> editor.binding.timeInput.length() > 0); // the stored reminder is read on a background thread
+        settle();
+        assertTrue(editor.binding.vibrateSwitch.isChecked());
+        assertTrue(editor.binding.timeInput.isShown());
     }
 }
