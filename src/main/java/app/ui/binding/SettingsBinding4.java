@@ -151,10 +151,10 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.extraLayout = extraLayout;
     this.modeGroup = toggleGroup;
     this.mirrorGroup = secondToggleGroup;
-    this.startTimeLayout = inputLayout;
-    this.endTimeLayout = secondLayout;
-    this.secondStartTimeLayout = maxLayout;
-    this.secondEndTimeLayout = extraLayout;
+    this.startTimeLayout = maxLayout;
+    this.endTimeLayout = extraLayout;
+    this.secondStartTimeLayout = inputLayout;
+    this.secondEndTimeLayout = secondLayout;
     this.startLayout = inputLayout;
     this.arrowIcon = iconView;
     this.endLayout = secondLayout;
@@ -167,16 +167,16 @@ public abstract class SettingsBinding4 extends androidx.databinding.ViewDataBind
     this.redCommand = maxIcon;
     this.textView3 = extraLayout;
     this.stub = stubProxy;
-    this.startRow = inputText;
-    this.endRow = secondInput;
-    this.enabledRow = maxInput;
-    this.heartRateRow = extraInput;
+    this.startRow = maxInput;
+    this.endRow = extraInput;
+    this.enabledRow = inputText;
+    this.heartRateRow = secondInput;
     this.heartRateSlider = rangeSlider;
     this.sideSheet = rootView;
-    this.startTimeText = inputText;
-    this.endTimeText = secondInput;
-    this.secondStartTimeText = maxInput;
-    this.secondEndTimeText = extraInput;
+    this.startTimeText = maxInput;
+    this.endTimeText = extraInput;
+    this.secondStartTimeText = inputText;
+    this.secondEndTimeText = secondInput;
   }
 
   /**

@@ -180,4 +180,22 @@ public class PulseJobsTest {
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_hour));
         assertNull(PreferenceManager.getDefaultSharedPreferences(app.activity).getString("pref_pulse_chart_normalize", null));
     }
+
+    /** Timed monitoring opens its hours while the alerts are off; the alerts, on, open theirs with all-day monitoring. */
+    @Test
+    public void timedMonitoringsHoursAndTheAlertsHoursOpenEachWithItsOwnChoice() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // the alerts' rows show for a watch the app knows
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
+        sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sheet.binding.startRow.isEnabled() && sheet.binding.endRow.isEnabled());
+        assertFalse(sheet.binding.enabledRow.isEnabled() || sheet.binding.heartRateRow.isEnabled());
+        sheet.requireDialog().findViewById(R.id.monitoring_button_all_day).performClick();
+        sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick(); // alerts on
+        ShadowLooper.idleMainLooper();
+        assertTrue(sheet.binding.enabledRow.isEnabled() && sheet.binding.heartRateRow.isEnabled());
+        assertFalse(sheet.binding.startRow.isEnabled() || sheet.binding.endRow.isEnabled());
+    }
 }
