@@ -65,10 +65,10 @@ class PulseMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         m.avatarImage.setImageResource(R.drawable.ic_heart_rate)
 
         NavHostFragment.findNavController(this).let { navController ->
-            val pulseValuesChanged = navController.currentBackStackEntry!!.savedStateHandle
+            val pulseValuesChanged = navController.getBackStackEntry(R.id.navigation_pulse).savedStateHandle
                 .getLiveData<Boolean>("pulse_setting_pulse_values_changed")
             pulseValuesChanged.observe(this.viewLifecycleOwner, PulseFragmentObserver(this, pulseValuesChanged, 0))
-            val heartRateValuesChanged = navController.currentBackStackEntry!!.savedStateHandle
+            val heartRateValuesChanged = navController.getBackStackEntry(R.id.navigation_pulse).savedStateHandle
                 .getLiveData<Boolean>("pulse_setting_heart_rate_values_changed")
             heartRateValuesChanged.observe(this.viewLifecycleOwner, PulseFragmentObserver(this, heartRateValuesChanged, 1))
         }

@@ -147,6 +147,27 @@ public class PulseJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The sheet saved after the phone was turned under it still sends SET_PULSE to the watch's service. */
+    @Test
+    public void aSheetSavedAfterARotationSendsItToTheWatch() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_pulse_settings);
+        app.go(R.id.pulse_main_to_add_value_graph);
+        app.lifecycle.recreate();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.FragmentActivity turned = (androidx.fragment.app.FragmentActivity) app.lifecycle.get();
+        java.util.List<androidx.fragment.app.Fragment> shown = turned.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) shown.get(shown.size() - 1);
+        sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
+        ShadowLooper.idleMainLooper();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("TIMED", ((AdActivity) turned).getSettings().getString("pref_pulse", null));
+        hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_PULSE");
+    }
+
     /** Monitoring off keeps the alerts off, though their button is on. */
     @Test
     public void monitoringOffStoresTheAlertsOff() throws Exception {
