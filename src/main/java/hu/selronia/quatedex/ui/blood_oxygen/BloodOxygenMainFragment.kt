@@ -82,7 +82,7 @@ class BloodOxygenMainFragment :
 
         // To make healthy values refresh, after settings change
         val navController = NavHostFragment.findNavController(this)
-        val settingsChanged = navController.currentBackStackEntry!!
+        val settingsChanged = navController.getBackStackEntry(R.id.menu_blood_oxygen_settings)
             .savedStateHandle
             .getLiveData<Boolean>("blood_oxygen_setting_values_changed")
         // Observed with the view lifecycle owner, so the observer is removed together with the

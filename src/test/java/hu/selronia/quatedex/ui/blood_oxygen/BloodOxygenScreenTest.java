@@ -103,7 +103,7 @@ public class BloodOxygenScreenTest {
     /**
      * Brought back from its saved state after Android ended the app's process in the background, the open settings sheet
      * reads the stored settings into its view model, which is made anew (the view model of a sheet rebuilt in a living
-     * process keeps what it holds).
+     * process keeps what it holds), and its save hands SET_BLOOD_OXYGEN to the watch's service.
      */
     @Test
     public void theSettingsSheetRestoredInANewProcessShowsTheStoredInterval() throws Exception {
@@ -122,6 +122,10 @@ public class BloodOxygenScreenTest {
                 .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
         BottomSheetBloodOxygenSettingDialogFragment sheet = (BottomSheetBloodOxygenSettingDialogFragment) shown.get(shown.size() - 1);
         assertEquals(30, sheet.viewModel.intervalMinutes.getValue());
+        // saved there, the settings still go to the watch's service through the restored screen under it
+        sheet.binding.getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_BLOOD_OXYGEN");
         restored.pause().stop().destroy(); // leaves with its test
     }
 
