@@ -113,7 +113,7 @@ class WeatherMainFragment : BaseAdFragment(), MenuProvider {
         setupViews(view, savedInstanceState, true, -1, true)
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
         // The weather settings sheet reports a change of units through this entry's saved state.
-        NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
+        NavHostFragment.findNavController(this).getBackStackEntry(R.id.menu_weather).savedStateHandle
             ?.getLiveData<Boolean>(KEY_SETTINGS_CHANGED)?.let {
                 it.observe(viewLifecycleOwner, FragmentChangeObserver(this, it, 3))
             }

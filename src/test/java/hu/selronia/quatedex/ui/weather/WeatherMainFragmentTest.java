@@ -280,6 +280,25 @@ public class WeatherMainFragmentTest {
         assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER_UNIT"));
     }
 
+    /** A unit saved in the settings sheet after the phone was turned under it still goes to the watch service. */
+    @Test
+    public void aUnitSavedAfterARotationIsSentToTheWatchService() throws Exception {
+        AppScreens screens = new AppScreens();
+        screens.go(R.id.stepsFragment);
+        screens.go(R.id.navigation_bottom_sheet_weather_setting);
+        screens.lifecycle.recreate();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = ((androidx.fragment.app.FragmentActivity) screens.lifecycle.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        BottomSheetWeatherSettingDialogFragment sheet = (BottomSheetWeatherSettingDialogFragment) shown.get(shown.size() - 1);
+        sheet.getView().findViewById(R.id.BottomSheetWeatherUnitSettingButtonImperial).performClick();
+        sheet.getView().findViewById(2131362083).performClick(); // the sheet's save button
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("IMPERIAL", prefs.getString("pref_weather_unit", null));
+        assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER_UNIT"));
+    }
+
     /**
      * With the weather on for a stored city, a unit changed in the settings sheet leaves the city's name where the
      * location page reads it: the page opens after the change (it had been handed the unit as the name, and stopped).
