@@ -75,7 +75,7 @@ class WorkoutMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         }
         // Reads the flag the settings sheet sets under this same key when zones or bounds change;
         // the key strings must stay identical.
-        val heartRateValuesChanged = NavHostFragment.findNavController(this).currentBackStackEntry!!.savedStateHandle
+        val heartRateValuesChanged = NavHostFragment.findNavController(this).getBackStackEntry(R.id.menu_workout_list).savedStateHandle
             .getLiveData<Boolean>("workout_setting_heart_rate_values_changed")
         heartRateValuesChanged.observe(viewLifecycleOwner, FragmentChangeObserver(this, heartRateValuesChanged, 4))
         return binding.root

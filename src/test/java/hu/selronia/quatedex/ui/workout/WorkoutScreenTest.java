@@ -53,6 +53,27 @@ public class WorkoutScreenTest {
         assertEquals(142, zones.rangeMax);
     }
 
+    /** Zones switched on in the sheet after the phone was turned under it still make the list ask for the day's data again. */
+    @Test
+    public void zonesSavedAfterARotationStillRefreshTheList() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_workout_settings);
+        app.go(R.id.action_workout_main_dest_to_settings_dest);
+        app.lifecycle.recreate();
+        ShadowLooper.idleMainLooper();
+        java.util.List<androidx.fragment.app.Fragment> shown = ((androidx.fragment.app.FragmentActivity) app.lifecycle.get())
+                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        BottomSheetWorkoutSettingDialogFragment sheet = (BottomSheetWorkoutSettingDialogFragment) shown.get(shown.size() - 1);
+        sheet.get_binding().getRoot().findViewById(R.id.toolbar_0841).performClick(); // zones on
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        sheet.get_binding().getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(((AdActivity) app.lifecycle.get()).getSettings().getBoolean(PreferenceStore.PREF_KEY, false));
+        ScreenSteps.lastServiceRequest("com.example.quatedex.action.QUERY_TODAY_DATA");
+    }
+
     /**
      * With the zones on, the low limit's thumb dragged down is stored on save with the high limit kept; the list screen is told the limits
      * changed and asks the watch service for the day's data again.
