@@ -141,11 +141,11 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
             avatarImage.setImageResource(R.drawable.round_gradient_48)
         }
 
-        // Needs a NavHostFragment with a current back stack entry, or the !! throws. Values that
+        // This screen's own entry, also when its view is rebuilt under the goals sheet. Values that
         // another destination writes into this entry's saved state reach the observer. Observing
         // with viewLifecycleOwner stops delivery once the view is destroyed.
         NavHostFragment.findNavController(this@StepMainFragment)
-            .currentBackStackEntry!!
+            .getBackStackEntry(R.id.menu_activity_settings)
             .savedStateHandle
             .getLiveData<Boolean>("step_setting_goal_value_changed").also {
                 it.observe(viewLifecycleOwner, FragmentChangeObserver(this@StepMainFragment, it, 0))

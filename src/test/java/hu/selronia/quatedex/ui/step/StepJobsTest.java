@@ -81,6 +81,27 @@ public class StepJobsTest {
                 .map(year -> ((ChartStepData) year).sumLabel.toString()).collect(java.util.stream.Collectors.toList()).toString());
     }
 
+    /** A goal saved in the goals sheet after the phone was turned under it rebinds the pages with it, as before the turn. */
+    @Test
+    public void aGoalSavedAfterARotationRebindsThePages() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_activity_settings);
+        app.go(R.id.nav_step_setting_fragment);
+        app.lifecycle.recreate();
+        idle();
+        java.util.List<Fragment> shown = ((androidx.fragment.app.FragmentActivity) app.lifecycle.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        StepMainFragment screen = (StepMainFragment) shown.get(shown.size() - 2);
+        BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) shown.get(shown.size() - 1);
+        RecyclerView.Adapter before = summaryPage(screen).adapter;
+        sheet.binding.extraInput.setText("12345");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        idle();
+
+        assertEquals(12345, ((app.ads.AdActivity) app.lifecycle.get()).getSettings().getStepGoalDefault());
+        assertNotSame(before, summaryPage(screen).adapter);
+    }
+
     /** Stores the hour before c's hour: 1,200 steps, 900 m and 50 kcal, kept in calories as the sync stores them. */
     private static void storeTheHourBefore(Calendar c) {
         c.set(Calendar.MINUTE, 0);
