@@ -68,7 +68,7 @@ open class BottomSheetWeatherSettingDialogFragment : BaseBottomSheetFragment() {
         settingsViewModel!!.unitLabel.observe(viewLifecycleOwner, WeatherSettingDispatcher(this, 1))
         settingsViewModel!!.locationIcon.observe(viewLifecycleOwner, WeatherSettingDispatcher(this, 2))
         // The auto-update dialog (the map option's) reports a refused location here: the sheet explains the background permission.
-        NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
+        NavHostFragment.findNavController(this).getBackStackEntry(R.id.navigation_bottom_sheet_weather_setting).savedStateHandle
                 ?.getLiveData<Boolean>("weather_setting_auto_update_value_changed")
                 ?.let { it.observe(viewLifecycleOwner, FragmentChangeObserver(this, it, 2)) }
     }

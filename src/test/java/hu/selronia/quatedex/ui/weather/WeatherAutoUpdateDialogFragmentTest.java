@@ -62,7 +62,10 @@ public class WeatherAutoUpdateDialogFragmentTest {
         assertNull(below.getSavedStateHandle().get("weather_setting_auto_update_value_changed"));
     }
 
-    /** Refused when the settings sheet opened it (the map option), the sheet explains the background location permission. */
+    /**
+     * Refused when the settings sheet opened it (the map option), the sheet explains the background location permission,
+     * also when the phone was turned while the dialog asked.
+     */
     @Test
     public void aRefusalIsExplainedByTheSettingsSheetThatOpenedIt() throws Exception {
         hu.selronia.quatedex.AppScreens screens = new hu.selronia.quatedex.AppScreens();
@@ -70,7 +73,12 @@ public class WeatherAutoUpdateDialogFragmentTest {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings);
         ShadowLooper.idleMainLooper();
-        WeatherAutoUpdateDialogFragment dialog = (WeatherAutoUpdateDialogFragment) screens.go(R.id.WeatherLocationFragment);
+        screens.go(R.id.WeatherLocationFragment);
+        screens.lifecycle.recreate(); // the phone turned while the dialog asks: the sheet is rebuilt under it
+        ShadowLooper.idleMainLooper();
+        java.util.List<androidx.fragment.app.Fragment> shownNow = ((androidx.fragment.app.FragmentActivity) screens.lifecycle.get())
+                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        WeatherAutoUpdateDialogFragment dialog = (WeatherAutoUpdateDialogFragment) shownNow.get(shownNow.size() - 1);
         dialog.onRequestPermissionsResult(1, new String[] {"android.permission.ACCESS_COARSE_LOCATION", BACKGROUND},
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
