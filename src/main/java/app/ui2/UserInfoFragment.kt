@@ -98,7 +98,9 @@ class UserInfoFragment : BaseAdFragment() {
                     sendUserInfo()
                 }
                 3 -> {
-                    val longParcel = data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_DATE_PICKER_VALUE")
+                    // The picker hands the day's UTC midnight; the birthday is kept as that day's local midnight.
+                    val longParcel = java.time.Instant.ofEpochMilli(data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_DATE_PICKER_VALUE"))
+                        .atZone(java.time.ZoneOffset.UTC).toLocalDate().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
                     viewModel.userBirthday.value = longParcel
                     adManager.putLong("pref_user_birthday", viewModel.userBirthday.value)
                     sendUserInfo()
