@@ -22,17 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class UserInfoBirthdayTest {
     @Test
     public void pickedBirthdayIsStored() throws Exception {
-        java.util.TimeZone before = java.util.TimeZone.getDefault();
-        // west of UTC, where the picker's answer (the day's midnight in UTC) is the evening before
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT-05:00"));
-        try {
-            pickTheStoredBirthday();
-        } finally {
-            java.util.TimeZone.setDefault(before);
-        }
-    }
-
-    private static void pickTheStoredBirthday() throws Exception {
         // Noon of 1 January 2000 (UTC): the picker opens on that day and hands back its midnight (UTC).
         AppComponent.getPreferences().putLong("pref_user_birthday", 946684800000L + 12 * 3600_000L);
         AppScreens app = new AppScreens();
@@ -44,16 +33,24 @@ public class UserInfoBirthdayTest {
             if (f instanceof UserInfoFragment) page = (UserInfoFragment) f;
         }
 
-        page.binding.layoutBirthday.performClick();
-        ShadowLooper.idleMainLooper();
-        MaterialDatePicker<?> picker = (MaterialDatePicker<?>) page.getParentFragmentManager().findFragmentByTag("com2");
-        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        ShadowLooper.idleMainLooper();
-        // kept as the picked day's midnight where the phone is, and shown as that day
-        java.util.Date day = java.util.Date.from(java.time.Instant.ofEpochMilli((Long) picker.getSelection())
-                .atZone(java.time.ZoneOffset.UTC).toLocalDate().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant());
-        assertEquals(android.text.format.DateFormat.getDateFormat(page.getContext()).format(day),
-                page.binding.birthDateText.getText().toString());
-        assertEquals(day.getTime(), AppComponent.getPreferences().getLong("pref_user_birthday", 0L));
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        // west of UTC, where the picker's answer (the day's midnight in UTC) is the evening before; only while picking,
+        // so that no format the app keeps is made in this zone
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT-05:00"));
+        try {
+            page.binding.layoutBirthday.performClick();
+            ShadowLooper.idleMainLooper();
+            MaterialDatePicker<?> picker = (MaterialDatePicker<?>) page.getParentFragmentManager().findFragmentByTag("com2");
+            picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+            ShadowLooper.idleMainLooper();
+            // kept as the picked day's midnight where the phone is, and shown as that day
+            java.util.Date day = java.util.Date.from(java.time.Instant.ofEpochMilli((Long) picker.getSelection())
+                    .atZone(java.time.ZoneOffset.UTC).toLocalDate().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant());
+            assertEquals(android.text.format.DateFormat.getDateFormat(page.getContext()).format(day),
+                    page.binding.birthDateText.getText().toString());
+            assertEquals(day.getTime(), AppComponent.getPreferences().getLong("pref_user_birthday", 0L));
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
     }
 }
