@@ -749,6 +749,7 @@ public abstract class TimeUtils {
                 }
             }
         }
+        result.setTimeZone(java.util.TimeZone.getDefault()); // the phone's zone now, not the one the format was made in
         return result;
     }
 }

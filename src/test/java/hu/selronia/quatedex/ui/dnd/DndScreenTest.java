@@ -149,6 +149,23 @@ public class DndScreenTest {
         }
     }
 
+    /** The phone's zone changes while the app runs (Los Angeles to Tokyo): a picked time shows as it was picked. */
+    @Test
+    public void afterAZoneChangeAPickedTimeShowsAsPicked() throws Exception {
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/Los_Angeles"));
+            AppScreens app = new AppScreens();
+            DndEditFragment editor = newScheduleEditor(app); // shows the new schedule's times
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
+            pickTime(editor, editor.binding.timeStart, 21, 15);
+            assertEquals((21 * 60 + 15) * 60_000L, editor.viewModel.dndEntity.getValue().getTimeStart());
+            assertEquals("9:15 PM", editor.binding.timeStart.getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
+    }
+
     /** The editor keeps a schedule without a name, or one that ends when it starts, unsaved. */
     @Test
     public void aScheduleWithoutANameOrThatEndsWhenItStartsIsNotSaved() throws Exception {
