@@ -31,6 +31,7 @@ public abstract class TimeUtils {
      */
     public static Date atTimeOfDay(Calendar cal, long timeMillis) {
         if (cal != null) {
+            cal.setTimeZone(java.util.TimeZone.getDefault()); // a kept calendar takes the phone's zone now
             cal.setTimeInMillis(System.currentTimeMillis());
         } else {
             cal = Calendar.getInstance();

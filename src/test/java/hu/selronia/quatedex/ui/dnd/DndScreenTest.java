@@ -161,6 +161,19 @@ public class DndScreenTest {
             pickTime(editor, editor.binding.timeStart, 21, 15);
             assertEquals((21 * 60 + 15) * 60_000L, editor.viewModel.dndEntity.getValue().getTimeStart());
             assertEquals("9:15 PM", editor.binding.timeStart.getText().toString());
+
+            // the list, open through a move back, shows a stored schedule's row again at its times
+            ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                    .execSQL("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification,"
+                            + " enable_bluetooth, day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday,"
+                            + " day_friday, day_saturday) VALUES (1, 79200000, 25200000, 'Night', 1, 1, 0, 1, 1, 1, 1, 1, 1, 1)");
+            DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
+            settle();
+            firstRow(list.binding.list);
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/Los_Angeles"));
+            list.binding.list.getAdapter().notifyItemChanged(0);
+            DndItemViewHolder row = (DndItemViewHolder) firstRow(list.binding.list);
+            assertEquals("10:00 PM–7:00 AM  Night", row.binding.subtitle.getText().toString());
         } finally {
             java.util.TimeZone.setDefault(before);
         }
