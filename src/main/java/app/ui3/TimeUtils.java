@@ -31,6 +31,7 @@ public abstract class TimeUtils {
      */
     public static Date atTimeOfDay(Calendar cal, long timeMillis) {
         if (cal != null) {
+            cal.setTimeZone(java.util.TimeZone.getDefault()); // a kept calendar takes the phone's zone now
             cal.setTimeInMillis(System.currentTimeMillis());
         } else {
             cal = Calendar.getInstance();
@@ -749,6 +750,7 @@ public abstract class TimeUtils {
                 }
             }
         }
+        result.setTimeZone(java.util.TimeZone.getDefault()); // the phone's zone now, not the one the format was made in
         return result;
     }
 }
