@@ -89,6 +89,7 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
         binding.recyclerView.addOnScrollListener(new ScrollCallback(this, 4));
         pendingItem = adapter;
         binding.favoriteCheck.addOnCheckedChangeListener(new FavoriteCheckListener(this, 1));
+        view.findViewById(R.id.exit_button).setOnClickListener(v -> closeCard());
         applyLayout();
         binding.swipeRefresh.setOnRefreshListener(this::reload);
         viewModel.editorWatchFaceList.observe(getViewLifecycleOwner(), new DispatchObserver(this, 16));
@@ -107,6 +108,14 @@ public final class WatchFaceCustomFragment extends BaseAdFragment implements Men
         super.onDestroyView();
         binding = null;
         screenBinding = null;
+    }
+
+    /** The open face's card closes (the phone's back presses its exit button): the face's cell shows again and the screen unlocks. */
+    public void closeCard() {
+        binding.detailLayout.setVisibility(View.GONE);
+        binding.transitionView.setVisibility(View.INVISIBLE);
+        adapter.holder.itemView.setVisibility(View.VISIBLE);
+        ((WatchFaceMainFragment) getParentFragment()).unlockUi();
     }
 
     /** The grid takes the column count that the watch-face screen's layout menu set. */

@@ -145,6 +145,26 @@ public class WatchFaceCustomPageTest {
     }
 
 
+    /** A tapped face's card locks the screen (no swiping, no bottom bar); the phone's back closes it and unlocks, on this screen. */
+    @Test
+    public void backClosesAnOpenFacesCard() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceCustomFragment page = openCustomFaces(screens);
+        WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
+        int screen = screens.nav.getCurrentDestination().getId();
+        tapCard(page, false);
+        assertTrue(page.screenBinding.transitionView.isShown());
+        assertFalse(main.binding.pager.isUserInputEnabled());
+        screens.activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen, screens.nav.getCurrentDestination().getId());
+        assertFalse(page.screenBinding.transitionView.isShown());
+        assertEquals(android.view.View.VISIBLE, page.adapter.holder.itemView.getVisibility()); // the face's own cell shows again
+        assertTrue(main.binding.pager.isUserInputEnabled());
+        android.view.Menu bar = ((hu.selronia.quatedex.ui.main.MainActivity) screens.activity).binding.bottomNavigation.getMenu();
+        assertTrue(bar.getItem(0).isEnabled());
+    }
+
     private static void tapCard(WatchFaceCustomFragment page, boolean longPress) {
         page.binding.recyclerView.measure(1000, 2000);
         page.binding.recyclerView.layout(0, 0, 1000, 2000);
