@@ -239,6 +239,20 @@ public class SettingsFragmentTest {
         assertFalse(reset.getBooleanExtra("com.example.quatedex.extra.CONNECTION_SET_BONDED_ENABLED", true));
     }
 
+    /** The companion screen spins while it waits for the watch; once Android offers the watch to pick, the spinner stops. */
+    @Test
+    public void theCompanionScreensSpinnerStopsWhenTheWatchIsOffered() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CompanionDeviceActivity.class).putExtra("macAddress", "AA:BB:CC:DD:EE:FF");
+        CompanionDeviceActivity companion = Robolectric.buildActivity(CompanionDeviceActivity.class, start).setup().get();
+        com.google.android.material.progressindicator.CircularProgressIndicator spinner = companion.findViewById(R.id.progress_circular);
+        assertTrue(spinner.isShown());
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS); // the association is asked for 5 s after the start
+        CompanionDeviceManager.Callback callback = Shadows.shadowOf(companion.getSystemService(CompanionDeviceManager.class)).getLastAssociationCallback();
+        callback.onDeviceFound(android.app.PendingIntent.getActivity(companion, 0, new Intent(), android.app.PendingIntent.FLAG_IMMUTABLE).getIntentSender());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(spinner.isShown());
+    }
+
     /** Job: the colour entry opens the colour picker; OK stores the chosen colour, which the screens paint their window with. */
     @Test
     public void colourChosenInThePickerIsStored() throws Exception {
