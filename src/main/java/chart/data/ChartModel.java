@@ -98,11 +98,11 @@ public abstract class ChartModel extends View {
     /** Whether the view shows the value legend and whether it shows the (scrolling) data. */
     public boolean showLegend = true;
     public boolean scrollable = true;
-    /** A chart drawn in little room (a list row): its time axis takes fewer labels. */
-    public boolean compact;
+    public boolean compact = true;
     public boolean showData = true;
-    /** showData and showLegend under the pulse day chart's names: a data view scrolls sideways,
-     *  a legend-only view wraps its axis (kept equal by setShowData and setShowLegend). */
+    /** showData and showLegend under the pulse day chart's names (scrollable and compact: the workout, blood oxygen and
+     *  sleep charts'): a data view scrolls sideways, a legend-only view wraps its axis (kept equal by setShowData and
+     *  setShowLegend). */
     public boolean horizontalScroll = true;
     public boolean verticalWrap = true;
     public boolean fixedWidth = true;
@@ -343,14 +343,14 @@ public abstract class ChartModel extends View {
     /** Whether the chart draws its data (a details screen shows only the legend of one chart). */
     public void setShowData(boolean showData) {
         this.showData = showData;
-        this.horizontalScroll = showData;
+        this.horizontalScroll = this.scrollable = showData;
         requestLayout();
         invalidate();
     }
 
     public void setShowLegend(boolean showLegend) {
         this.showLegend = showLegend;
-        this.verticalWrap = showLegend;
+        this.verticalWrap = this.compact = showLegend;
         setLeft(showLegend ? legendWidth : 0);
         invalidate();
     }

@@ -74,7 +74,12 @@ public class WorkoutDetailsTest {
         assertTrue(AppScreens.reachable(details.binding.heartRateZoneView)); // the zones' chart has a height to draw in
         // the chart draws its own legend; its button puts a fixed legend beside the wide chart in its scroller
         assertFalse(details.binding.dailyChart.isShown());
+        android.view.View scroller = details.binding.chartContainer;
+        assertEquals(scroller.getWidth(), details.binding.detailsChart.getWidth()); // with its legend the chart fits the screen
         details.binding.chartToggle.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(details.binding.dailyChart.getWidth() < scroller.getWidth() / 4); // the legend alone is narrow
+        assertEquals(3 * scroller.getWidth(), details.binding.detailsChart.getWidth()); // the chart scrolls over three widths
         assertTrue(details.binding.dailyChart.isShown());
         assertSame(details.binding.chartContainer, details.binding.detailsChart.getParent());
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.menu_action_val_desc, 0));
