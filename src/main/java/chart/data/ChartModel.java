@@ -737,14 +737,14 @@ public abstract class ChartModel extends View {
         return String.format(Locale.getDefault(), "%d:%02d", seconds / 3600, (seconds % 3600) / 60);
     }
 
-    /** Minutes as h:mm, e.g. 90 gives 1:30. */
-    public static String formatDuration(long minutes) {
-        return String.format(Locale.getDefault(), "%d:%02d", minutes / 60, minutes % 60);
+    /** A sleep chart's axis value, in milliseconds as the sleep durations are, as h:mm: 5,400,000 gives 1:30. */
+    public static String formatDuration(long millis) {
+        return formatSeconds(millis / 1000L);
     }
 
-    /** A sleep chart's axis value, in milliseconds as the sleep durations are, as h:mm. */
+    /** The same, under the name that the year's and the week's label functions call. */
     public static String fromValue(long millis) {
-        return formatDuration(millis / 60_000L);
+        return formatDuration(millis);
     }
 
 }

@@ -82,7 +82,10 @@ public class SleepDayListTest {
         assertEquals(4, charted);
     }
 
-    /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so. */
+    /**
+     * The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so, its value axis
+     * in hours.
+     */
     @Test
     public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
         storeLastNight();
@@ -94,6 +97,8 @@ public class SleepDayListTest {
 
         assertEquals("COMPACT", page.getPrefs().getString("pref_sleep_chart_monthly_type", null));
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
+        List<String> texts = HealthPages.textsDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 400);
+        assertTrue(texts.toString(), texts.contains("3:00") && texts.contains("0:00"));
     }
 
     /** A night row's button (the nights page) opens its menu; its card asks for the night's details, which stay shut unpaid. */
