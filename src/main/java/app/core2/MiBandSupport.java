@@ -1897,7 +1897,7 @@ public final class MiBandSupport implements AutoCloseable {
         if (authKeys != null) {
             String[] authKeyArray = authKeys.split(",");
             for(String value : authKeyArray) {
-                String[] keyValue = value.split(";");
+                String[] keyValue = value.split(";", -1);
                 if(keyValue.length > 1) {
                     if(keyValue[0].equals(keyDevice)) {
                         authKey = keyValue[1];

@@ -48,7 +48,7 @@ public final class AuthKeyObserver implements Observer {
                         // The first entry with no ";" or with a matching name is overwritten, and
                         // the scan stops there: "a;1,b;2" with name b and key 3 becomes "a;1,b;3".
                         for (int i = 0; i < entries.length; i++) {
-                            String[] parts = entries[i].split(";");
+                            String[] parts = entries[i].split(";", -1);
                             if (parts.length <= 1) {
                                 entries[i] = StringUtils.buildPair(authName, ";", key);
                                 replaced = true;

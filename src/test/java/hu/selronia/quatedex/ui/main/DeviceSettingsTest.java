@@ -474,4 +474,30 @@ public class DeviceSettingsTest {
             SharedHolder.getAppState().saveDevice(null, null);
         }
     }
+
+    /**
+     * A key emptied for one watch stays that watch's (an empty key): the other watch, linked afterwards, opens its
+     * tab with its own key, listed after it, and the stored keys stay as they were.
+     */
+    @Test
+    public void aKeyEmptiedForOneWatchLeavesTheNextWatchItsOwnKey() throws Exception {
+        AppComponent.getPreferences().setString("pref_auth_key", "C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;abcd");
+        try {
+            SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:02");
+            AuthSettingsFragment auth = (AuthSettingsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.auth_pager_tab_device);
+            ShadowLooper.idleMainLooper();
+            assertEquals("1111", auth.binding.inputField.getText().toString());
+            auth.binding.inputField.setText("");
+            ShadowLooper.idleMainLooper();
+
+            SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
+            auth = (AuthSettingsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.auth_pager_tab_device);
+            ShadowLooper.idleMainLooper();
+            assertEquals("abcd", auth.binding.inputField.getText().toString());
+            assertEquals("C8:0F:10:00:00:02;,C8:0F:10:00:00:01;abcd", AppComponent.getPreferences().getString("pref_auth_key", null));
+        } finally { // the preference store outlives a test
+            AppComponent.getPreferences().remove("pref_auth_key");
+            SharedHolder.getAppState().saveDevice(null, null);
+        }
+    }
 }
