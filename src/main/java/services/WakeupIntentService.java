@@ -19,8 +19,8 @@ import hu.selronia.quatedex.AndroidNotificationListenerService;
 
 /**
  * Wakes the app's system-bound services that may have stopped (WorkerMiB's periodic pass): the
- * notification listener is asked to rebind, and the presence of each associated watch is observed
- * again so that the system binds the companion service. Also tells whether the weather must come
+ * notification listener is asked to rebind, and the presence of the linked watch, where associated, is
+ * observed again so that the system binds the companion service. Also tells whether the weather must come
  * from the provider before the watch gets it.
  */
 public class WakeupIntentService extends IntentService {
@@ -54,7 +54,7 @@ public class WakeupIntentService extends IntentService {
         NotificationListenerService.requestRebind(new ComponentName(context, AndroidNotificationListenerService.class));
     }
 
-    /** Observes the presence of every associated watch again (API 31+), which binds the companion service. */
+    /** Observes the presence of the linked watch again where it is associated (API 31+), which binds the companion service. */
     @SuppressLint("MissingPermission")
     public static void startCompanionService(Context context) {
         if (Build.VERSION.SDK_INT < 31) {
@@ -65,8 +65,11 @@ public class WakeupIntentService extends IntentService {
             return;
         }
         List<String> associations = manager.getAssociations();
+        String linked = app.core2.SharedHolder.getAppState().macAddress;
         for (String address : associations) {
-            manager.startObservingDevicePresence(address);
+            if (address.equalsIgnoreCase(linked)) { // the linked watch alone, as its association leaves it
+                manager.startObservingDevicePresence(address);
+            }
         }
     }
 

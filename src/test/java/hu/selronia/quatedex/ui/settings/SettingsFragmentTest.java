@@ -413,6 +413,31 @@ public class SettingsFragmentTest {
         assertTrue(companions.getAssociations().isEmpty());
     }
 
+    /**
+     * The periodic work's wake-up (WorkerMiB) observes the presence of the linked watch alone, as the association
+     * leaves it: a watch linked before, still associated, is not observed again for the watch linked now.
+     */
+    @Test
+    public void theWorksWakeUpObservesOnlyTheLinkedWatch() throws Exception {
+        CompanionDeviceManager companions = (CompanionDeviceManager) RuntimeEnvironment.getApplication().getSystemService(Context.COMPANION_DEVICE_SERVICE);
+        Shadows.shadowOf(companions).addAssociation("AA:BB:CC:DD:EE:01"); // the watch linked before
+        SharedHolder.getAppState().saveDevice("Band", "AA:BB:CC:DD:EE:02");
+        SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch the app knows
+        try {
+            hu.selronia.quatedex.WorkerMiB.lastRunTime = 0L;
+            hu.selronia.quatedex.WorkerMiB.doWorkService(RuntimeEnvironment.getApplication(), true);
+            assertEquals(null, Shadows.shadowOf(companions).getLastObservingDevicePresenceDeviceAddress());
+
+            Shadows.shadowOf(companions).addAssociation("AA:BB:CC:DD:EE:02");
+            AppComponent.getPreferences().remove("pref_work_manager_do_work_last_time");
+            hu.selronia.quatedex.WorkerMiB.lastRunTime = 0L;
+            hu.selronia.quatedex.WorkerMiB.doWorkService(RuntimeEnvironment.getApplication(), true);
+            assertEquals("AA:BB:CC:DD:EE:02", Shadows.shadowOf(companions).getLastObservingDevicePresenceDeviceAddress());
+        } finally { // the preference store outlives a test
+            SharedHolder.getAppState().saveDevice(null, null);
+        }
+    }
+
     private static void phoneHasScreen(AppScreens screens, String action) {
         ShadowPackageManager packages = Shadows.shadowOf(screens.activity.getPackageManager());
         ComponentName screen = new ComponentName("com.android.settings", "com.android.settings." + action);
