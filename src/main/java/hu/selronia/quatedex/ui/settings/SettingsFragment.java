@@ -140,7 +140,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         check("pref_permission_post_notifications", NotificationManagerCompat.from(context).areNotificationsEnabled());
         check("pref_permission_dnd_access", ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted());
         check("pref_permission_battery_optimization", ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageName));
-        check("pref_companion_device", !((CompanionDeviceManager) context.getSystemService(Context.COMPANION_DEVICE_SERVICE)).getAssociations().isEmpty());
+        check("pref_companion_device", ((CompanionDeviceManager) context.getSystemService(Context.COMPANION_DEVICE_SERVICE)).getAssociations().contains(app.core2.SharedHolder.getAppState().macAddress));
     }
 
     private void check(String key, boolean granted) {

@@ -392,25 +392,29 @@ public class SettingsFragmentTest {
         assertFalse(companion.isChecked());
     }
 
-    /** The companion entry, unticked, forgets the stored watch's association; with no watch stored there is none to forget and it stays ticked. */
+    /**
+     * The companion entry shows and changes the linked watch's association: another watch's association leaves it
+     * unticked, and ticking it asks to associate the linked watch; unticked, it forgets the linked watch's association
+     * and keeps the other's.
+     */
     @Test
-    public void companionEntryUntickedForgetsTheStoredWatch() throws Exception {
+    public void companionEntryFollowsTheLinkedWatchsAssociation() throws Exception {
         String watch = "AA:BB:CC:DD:EE:FF";
         AppScreens screens = new AppScreens();
         CompanionDeviceManager companions = (CompanionDeviceManager) screens.activity.getSystemService(Context.COMPANION_DEVICE_SERVICE);
-        Shadows.shadowOf(companions).addAssociation(watch);
-        SettingsFragment diagnostic = diagnostics(screens);
-        CheckBoxPreference companion = diagnostic.findPreference("pref_companion_device");
-        assertTrue(companion.isChecked());
-        companion.performClick();
-        assertTrue(companion.isChecked());
-        assertEquals(1, companions.getAssociations().size());
-
+        Shadows.shadowOf(companions).addAssociation("AA:BB:CC:DD:EE:01"); // a watch linked before
         AppComponent.getPreferences().setString("pref_mac_address", watch);
         SharedHolder.getAppState().loadDevice(AppComponent.getPreferences());
+        CheckBoxPreference companion = diagnostics(screens).findPreference("pref_companion_device");
+        assertFalse(companion.isChecked());
+        companion.performClick();
+        assertEquals(watch, Shadows.shadowOf(screens.activity).getNextStartedActivityForResult().intent.getStringExtra("macAddress"));
+
+        Shadows.shadowOf(companions).addAssociation(watch); // as the companion screen leaves it
+        companion.setChecked(true);
         companion.performClick();
         assertFalse(companion.isChecked());
-        assertTrue(companions.getAssociations().isEmpty());
+        assertEquals(Arrays.asList("AA:BB:CC:DD:EE:01"), companions.getAssociations());
     }
 
     /**
