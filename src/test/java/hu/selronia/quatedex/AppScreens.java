@@ -57,6 +57,14 @@ public final class AppScreens {
         return top();
     }
 
+    /** Turns the phone (the activity is recreated) and returns the screens and sheets then in the new activity's host, the top last. */
+    public List<Fragment> turned() {
+        lifecycle.recreate();
+        ShadowLooper.idleMainLooper();
+        return ((FragmentActivity) lifecycle.get()).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getFragments();
+    }
+
     public Fragment top() {
         List<Fragment> fragments = host().getChildFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);

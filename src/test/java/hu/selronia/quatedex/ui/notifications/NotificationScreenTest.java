@@ -524,17 +524,14 @@ public class NotificationScreenTest {
     public void theTestNotificationsTextIsNotKeptWhenTheDialogIsCancelledAfterARotation() throws Exception {
         openTestNotificationDialog();
         ((NotificationEditPlayDialogFragment) screens.top()).mTitleEdit.setText("Lunch");
-        screens.lifecycle.recreate();
+        java.util.List<androidx.fragment.app.Fragment> shown = screens.turned();
         settle();
-        androidx.fragment.app.FragmentActivity turned = (androidx.fragment.app.FragmentActivity) screens.lifecycle.get();
-        java.util.List<androidx.fragment.app.Fragment> shown = turned.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getFragments();
         NotificationEditPlayDialogFragment play = (NotificationEditPlayDialogFragment) shown.get(shown.size() - 1);
         assertEquals("Lunch", play.mTitleEdit.getText().toString()); // the typed text is still in the dialog
         ((androidx.appcompat.app.AlertDialog) play.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
 
-        assertEquals(null, ((MainActivity) turned).prefs.getString("pref_notif_edit_play_title", null));
+        assertEquals(null, ((MainActivity) screens.lifecycle.get()).prefs.getString("pref_notif_edit_play_title", null));
     }
 
     /** Monitoring switched off on the editor's settings tab shuts the filter and correction tabs' switches; on again, opens them. */

@@ -153,18 +153,14 @@ public class PulseJobsTest {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_pulse_settings);
         app.go(R.id.pulse_main_to_add_value_graph);
-        app.lifecycle.recreate();
-        ShadowLooper.idleMainLooper();
-        androidx.fragment.app.FragmentActivity turned = (androidx.fragment.app.FragmentActivity) app.lifecycle.get();
-        java.util.List<androidx.fragment.app.Fragment> shown = turned.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        java.util.List<androidx.fragment.app.Fragment> shown = app.turned();
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) shown.get(shown.size() - 1);
         sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
         ShadowLooper.idleMainLooper();
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("TIMED", ((AdActivity) turned).getSettings().getString("pref_pulse", null));
+        assertEquals("TIMED", ((AdActivity) app.lifecycle.get()).getSettings().getString("pref_pulse", null));
         hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_PULSE");
     }
 

@@ -87,10 +87,8 @@ public class StepJobsTest {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_activity_settings);
         app.go(R.id.nav_step_setting_fragment);
-        app.lifecycle.recreate();
+        java.util.List<Fragment> shown = app.turned();
         idle();
-        java.util.List<Fragment> shown = ((androidx.fragment.app.FragmentActivity) app.lifecycle.get()).getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
         StepMainFragment screen = (StepMainFragment) shown.get(shown.size() - 2);
         BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) shown.get(shown.size() - 1);
         RecyclerView.Adapter before = summaryPage(screen).adapter;

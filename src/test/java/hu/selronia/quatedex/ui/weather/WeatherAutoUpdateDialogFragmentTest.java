@@ -74,10 +74,7 @@ public class WeatherAutoUpdateDialogFragmentTest {
         Shadows.shadowOf(screens.activity).clickMenuItem(R.id.action_settings);
         ShadowLooper.idleMainLooper();
         screens.go(R.id.WeatherLocationFragment);
-        screens.lifecycle.recreate(); // the phone turned while the dialog asks: the sheet is rebuilt under it
-        ShadowLooper.idleMainLooper();
-        java.util.List<androidx.fragment.app.Fragment> shownNow = ((androidx.fragment.app.FragmentActivity) screens.lifecycle.get())
-                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        java.util.List<androidx.fragment.app.Fragment> shownNow = screens.turned(); // the phone turned while the dialog asks: the sheet is rebuilt under it
         WeatherAutoUpdateDialogFragment dialog = (WeatherAutoUpdateDialogFragment) shownNow.get(shownNow.size() - 1);
         dialog.onRequestPermissionsResult(1, new String[] {"android.permission.ACCESS_COARSE_LOCATION", BACKGROUND},
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});

@@ -322,10 +322,7 @@ public class WeatherMainFragmentTest {
         AppScreens screens = new AppScreens();
         screens.go(R.id.stepsFragment);
         screens.go(R.id.navigation_bottom_sheet_weather_setting);
-        screens.lifecycle.recreate();
-        ShadowLooper.idleMainLooper();
-        List<Fragment> shown = ((androidx.fragment.app.FragmentActivity) screens.lifecycle.get()).getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        List<Fragment> shown = screens.turned();
         BottomSheetWeatherSettingDialogFragment sheet = (BottomSheetWeatherSettingDialogFragment) shown.get(shown.size() - 1);
         sheet.getView().findViewById(R.id.BottomSheetWeatherUnitSettingButtonImperial).performClick();
         sheet.getView().findViewById(2131362083).performClick(); // the sheet's save button

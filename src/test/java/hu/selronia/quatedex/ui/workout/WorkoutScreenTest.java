@@ -59,10 +59,7 @@ public class WorkoutScreenTest {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_workout_settings);
         app.go(R.id.action_workout_main_dest_to_settings_dest);
-        app.lifecycle.recreate();
-        ShadowLooper.idleMainLooper();
-        java.util.List<androidx.fragment.app.Fragment> shown = ((androidx.fragment.app.FragmentActivity) app.lifecycle.get())
-                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
+        java.util.List<androidx.fragment.app.Fragment> shown = app.turned();
         BottomSheetWorkoutSettingDialogFragment sheet = (BottomSheetWorkoutSettingDialogFragment) shown.get(shown.size() - 1);
         sheet.get_binding().getRoot().findViewById(R.id.toolbar_0841).performClick(); // zones on
         ShadowLooper.idleMainLooper();
