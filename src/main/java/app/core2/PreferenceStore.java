@@ -35,7 +35,7 @@ public abstract class PreferenceStore {
             "pref_touch_mute_toggle_pattern", "pref_touch_flashlight_pattern"};
     public static final String KEY_ALERT_ENABLED = "pref_battery_alert";
     public static final String PREF_BATTERY_ALARM = KEY_ALERT_ENABLED;
-    public static final String batteryNotifyPref = "pref_battery_notify_phone";
+    public static final String batteryNotifyPref = KEY_ALERT_ENABLED;
     public static final String batteryMiBandPref = "pref_battery_notify_watch";
     public static final String miBandNotifyPref = batteryMiBandPref;
     public static final String batteryPhoneEnabled = "pref_battery_phone_low";

@@ -53,6 +53,39 @@ public class BatteryScreenTest {
         assertTrue(openSheet(app).binding.checkBox.isChecked()); // the sheet, opened again, shows what is stored
     }
 
+    /**
+     * The sheet's alert switch decides the watch's low-battery alert: on (as it starts), a low level that the watch
+     * reports (the task its battery answer runs) asks the device service for the phone's alert; switched off and
+     * saved, a low level past the repeat interval asks for none.
+     */
+    @Test
+    public void theSheetsAlertSwitchDecidesTheWatchsLowBatteryAlert() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_battery_alarm_settings);
+        long now = System.currentTimeMillis();
+        assertEquals(1, batteryAlarmsAfterReading(now));
+
+        BottomSheetBatterySettingDialogFragment sheet = openSheet(app);
+        assertTrue(sheet.binding.secondSwitch.isChecked());
+        sheet.binding.secondSwitch.performClick();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, batteryAlarmsAfterReading(now + 3 * 3600000L));
+    }
+
+    /** The watch reports 10 %: the battery task runs as the watch's answer submits it; the alerts it asks for. */
+    private static int batteryAlarmsAfterReading(long time) throws Exception {
+        hu.selronia.quatedex.db.AppDatabase database = app.core2.SharedHolder.getApp().getDatabase();
+        database.getExecutors().diskIO().submit(new app.core2.BatteryUpdateTask(database, time, 10,
+                app.core2.SharedHolder.getApp().getPreferences())).get();
+        int alarms = 0;
+        android.content.Intent started;
+        while ((started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if ("hu.example.quatedex.action.BATTERY_ALARM".equals(started.getAction())) alarms++;
+        }
+        return alarms;
+    }
+
     /** The phone has refused notifications so far: the low-battery sheet shows its chip, which asks for them. */
     @Test
     public void theLowBatterySheetsChipAsksForTheRefusedNotificationPermission() throws Exception {
