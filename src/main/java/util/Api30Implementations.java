@@ -8,9 +8,9 @@ import hu.selronia.quatedex.ui.watch_face.ResourceEntryFunction;
 /**
  * Filters over a watch face's resources (the release build merged them into one class; kind picks
  * the filter). Kind 10 keeps the face's fonts that hold data (the font lists read them: keys in
- * FontLoader.fontDirectory); kinds 9, 11 and 12 keep the keys of
- * character resources, a base name followed by the name of a character section (see
- * FontLoader.sectionResourceKey).
+ * FontLoader.fontDirectory); kinds 9 and 11 keep the keys in the character folder (a folder's
+ * own key, and its sections' keys: a base name followed by the name of a character section, see
+ * FontLoader.sectionResourceKey); kind 12 keeps the section keys alone.
  */
 public final class Api30Implementations implements Predicate<Object> {
     public final int kind;
@@ -27,6 +27,10 @@ public final class Api30Implementations implements Predicate<Object> {
                 return data != null && data.length > 0
                         && ((String) ((Map.Entry) item).getKey()).startsWith(app.ui3.FontLoader.fontDirectory);
             }
+            case 9:
+            case 11:
+                // every key in the character folder, a new (still empty) folder's own key too
+                return ((String) item).startsWith(watchface.ResourceKind.resourceCharacter.getDirectoryName());
             default:
                 return ResourceEntryFunction.characterSuffix((String) item) != null;
         }

@@ -139,7 +139,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                     // Folder names may only contain letters, digits, spaces, '_' and '-'
                     if (!Regex("[^\\p{L}\\p{Nd} _-]").containsMatchIn(name!!)) {
                         val modelData = viewModel!!.modelData.value
-                        if (!modelData!!.resourceNames.contains(name)) {
+                        if (!modelData!!.resourceNames.contains(ResourceKind.resourceCharacter.directoryName + name + File.separator)) {
                             // Stored under the resource directory with a trailing separator and no
                             // bytes.
                             modelData.putResource(

@@ -33,6 +33,30 @@ public class WatchFaceResourcesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(resources.viewModel.modelData.getValue()
                 .hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
+        // the folder's header row shows, then a row for each of its characters
+        assertEquals(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator,
+                ((watchface.SectionLabel) resources.folderListAdapter.getCurrentList().get(0)).getResourceName());
+    }
+
+    /** A folder name that the face already holds is refused with its message, and the face's resources stay as they were. */
+    @Test
+    public void aFolderNameTakenIsRefused() throws Exception {
+        AppScreens app = new AppScreens();
+        WatchFaceEditResourceFragment resources = newFacesResources(app);
+        name(folderSheet(resources), "Icons");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        java.util.Map<String, byte[]> before = new java.util.TreeMap<>(resources.viewModel.modelData.getValue().getResourcesView());
+        int rows = resources.folderListAdapter.getItemCount();
+
+        android.view.View screen = app.activity.getWindow().getDecorView();
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen);
+        name(folderSheet(resources), "Icons");
+        String refused = app.activity.getString(R.string.error_file_name_unique);
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null
+                && refused.equals(((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()));
+        assertEquals(refused, ((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(before, resources.viewModel.modelData.getValue().getResourcesView());
+        assertEquals(rows, resources.folderListAdapter.getItemCount());
     }
 
     /** A folder needs a name (the sheet stays open with its error), and one of letters, digits, spaces, '_' and '-' only. */
