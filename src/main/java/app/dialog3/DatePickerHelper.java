@@ -73,6 +73,11 @@ public final class DatePickerHelper {
         dialog.datePicker.show(fragmentManager, "com2");
     }
 
+    /** The picker's answer, the day at UTC midnight, as that day's local midnight. */
+    public static long localMidnight(long utcDay) {
+        return Instant.ofEpochMilli(utcDay).atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
     /**
      * Always reports result code 0 with the stored id and the request code from the arguments.
      * Without a target, nothing is sent.

@@ -29,9 +29,6 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Instant;
-import java.time.ZoneId;
-import java.time.ZoneOffset;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -125,8 +122,7 @@ public class ExportSettings extends BaseAdFragment {
         if (requestCode >= 1 && requestCode <= 5) {
             // The picker gives the day at UTC midnight; the start time is that day's local midnight.
             long day = data.getLongExtra("com.example.watchapp.extra.RESULT_DATE_PICKER_VALUE", 0L);
-            long time = Instant.ofEpochMilli(day).atZone(ZoneOffset.UTC).toLocalDate()
-                    .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            long time = app.dialog3.DatePickerHelper.localMidnight(day);
             MutableLiveData[] times = {viewModel.activityStartTime, viewModel.sleepStartTime,
                     viewModel.pulseStartTime, viewModel.oxygenStartTime, viewModel.workoutStartTime};
             times[requestCode - 1].setValue(time);

@@ -99,8 +99,7 @@ class UserInfoFragment : BaseAdFragment() {
                 }
                 3 -> {
                     // The picker hands the day's UTC midnight; the birthday is kept as that day's local midnight.
-                    val longParcel = java.time.Instant.ofEpochMilli(data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_DATE_PICKER_VALUE"))
-                        .atZone(java.time.ZoneOffset.UTC).toLocalDate().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+                    val longParcel = app.dialog3.DatePickerHelper.localMidnight(data!!.extras!!.getLong("com.example.watchapp.extra.RESULT_DATE_PICKER_VALUE"))
                     viewModel.userBirthday.value = longParcel
                     adManager.putLong("pref_user_birthday", viewModel.userBirthday.value)
                     sendUserInfo()
