@@ -558,19 +558,12 @@ public class AppComponent extends Application implements Logger2, core.AppServic
 
     /**
      * ACTION_BATTERY_CHANGED reaches only receivers registered at run time: while the stored flag asks
-     * for it, one is registered that hands each change on to AndroidBroadcastReceiver.
+     * for it, AndroidBroadcastReceiver is registered for it (an app may not send that system action on).
      */
     public synchronized void setBroadcastReceivers(PreferenceStore preferenceStore, SharedPreferences sharedPrefs) {
         boolean wanted = sharedPrefs.getBoolean("pref_battery_phone_broadcast_enabled_action_battery_changed", false);
         if (wanted && batteryReceiver == null) {
-            batteryReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context receiverContext, Intent intent) {
-                    Intent forward = new Intent(intent);
-                    forward.setClassName(receiverContext, "hu.selronia.quatedex.AndroidBroadcastReceiver");
-                    receiverContext.sendBroadcast(forward);
-                }
-            };
+            batteryReceiver = new hu.selronia.quatedex.AndroidBroadcastReceiver();
             ContextCompat.registerReceiver(this, batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
         } else if (!wanted && batteryReceiver != null) {

@@ -377,6 +377,9 @@ public class SettingsFragmentTest {
         ShadowLooper.idleMainLooper();
         Intent check = Shadows.shadowOf(app).getNextStartedService();
         assertEquals(Intent.ACTION_BATTERY_CHANGED, check.getAction());
+        // the system's reading alone: Android refuses an app's broadcast of a system action (SecurityException)
+        assertEquals(1, Shadows.shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> Intent.ACTION_BATTERY_CHANGED.equals(sent.getAction())).count());
         Robolectric.buildIntentService(DeviceIntentService.class, check).create().handleIntent();
 
         Notification alert = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
