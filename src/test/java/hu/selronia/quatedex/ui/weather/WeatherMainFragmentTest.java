@@ -17,7 +17,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.fragment.app.Fragment;
 import app.core2.AppComponent;
+import app.core2.DeviceModel;
 import app.core2.PreferenceStore;
+import app.core2.SharedHolder;
 import app.weather.ui.SwipeRefreshFragment;
 import app.weather.ui.WeatherLocationFragment;
 import fakeweather.FakeWeatherServer;
@@ -354,6 +356,23 @@ public class WeatherMainFragmentTest {
 
         WeatherLocationFragment page = locationPage(weather);
         assertTrue(page.isResumed());
+    }
+
+    /**
+     * Push to the watch: the periodic work's pass, which WorkerMiB hands to the app's receiver (DO_WORK_SERVICE), sends
+     * the weather to a linked watch (SET_WEATHER); the watch's half of it can't load here (README).
+     */
+    @Test
+    public void thePeriodicPassSendsTheWeatherToALinkedWatch() throws Exception {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch recognised by its name
+        SharedHolder.getAppState().connectedLastTime = 1L; // and linked
+        Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        prefs.setLong("pref_fetch_activity_last_time", System.currentTimeMillis()); // its records were fetched just now
+        hu.selronia.quatedex.WorkerMiB.lastRunTime = 0L;
+        app.sendBroadcast(new Intent("hu.selronia.quatedex.action.DO_WORK_SERVICE")
+                .setClass(app, hu.selronia.quatedex.AndroidBroadcastReceiver.class));
+        ShadowLooper.idleMainLooper();
+        assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER"));
     }
 
     /** Turns the weather screen to its location page. */
