@@ -120,9 +120,9 @@ public final class MainDiscoverBottomSheetFragment extends BottomSheetDialogFrag
     }
 
     // The 2000 ms timeout is only posted when no handler exists yet, so a repeated scan does not
-    // restart the countdown.
+    // restart the countdown. It redraws the list on the main thread: the load calls this from its background thread.
     if (this.timeoutHandler == null) {
-      this.timeoutHandler = new Handler();
+      this.timeoutHandler = new Handler(android.os.Looper.getMainLooper());
       this.timeoutHandler.postDelayed(this.stopDiscoveryTask, 2000L);
     }
 

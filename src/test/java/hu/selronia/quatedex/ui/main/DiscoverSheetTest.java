@@ -135,9 +135,8 @@ public class DiscoverSheetTest {
                 scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(found, null, -50, SystemClock.elapsedRealtimeNanos()));
             }
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the list takes what the scan found every 2 s
         assertEquals(2, sheet.deviceAdapter.getItemCount());
-        AppScreens.drawRows(sheet.deviceList);
         DiscoverViewHolder row = (DiscoverViewHolder) sheet.deviceList.findViewHolderForAdapterPosition(0);
         assertEquals("Band 7", row.titleText.getText().toString());
         assertEquals("C8:0F:10:00:00:01", row.detailText.getText().toString());
