@@ -134,7 +134,7 @@ public final class ContactPickerCallback implements ResultCallback
                             // exactly. Then it is replaced in the same slot, keeping its id and
                             // order.
                             if (contactEntity.getPhoneNumber().equals(number)) {
-                                list.remove(contactEntity);
+                                list.remove(i);
                                 list.add(i, new ContactEntity(contactEntity.getId(), name, number, lookupKey, contactEntity.getOrder()));
                                 final View root = this.fragment.binder.getRoot();
                                 // The save is posted after the short animation time, and the loop

@@ -96,6 +96,16 @@ public class CallContactsPickTest {
         return screen;
     }
 
+    /** Answers the permission request that the screen started last, granted, as the phone's permission screen does. */
+    private static void grantAsked(ShadowActivity activity) {
+        Intent asked = activity.getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        activity.receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {Manifest.permission.READ_CONTACTS})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_GRANTED}));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Picks the phone row data/{row} in the contacts picker that the add button opened. */
     private static void pickPhoneRow(ShadowActivity activity, String row) throws InterruptedException {
         Intent pick = activity.getNextStartedActivityForResult().intent;
@@ -152,6 +162,32 @@ public class CallContactsPickTest {
         assertEquals(before.get(1).getId(), after.get(1).getId());
         assertEquals("Anna Kovács", after.get(1).getName());
         assertEquals("lk-3", after.get(1).getLookupKey());
+    }
+
+    /**
+     * A number picked again while the contacts added before it are still unsaved (each with no id yet) replaces its own
+     * row, and the other unsaved contact stays.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNumberPickedAgainBeforeTheSaveReplacesItsOwnUnsavedRow() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        CallContactsEditFragment screen = addAContact(app, true);
+        ShadowActivity activity = Shadows.shadowOf(app.activity);
+        pickPhoneRow(activity, "8");
+        grantAsked(activity); // the request answered above goes the way that the phone ends it, so that another can be made
+        for (int i = 0; i < 2; i++) { // Anna, then Anna again
+            com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+            hu.selronia.quatedex.ScreenSteps.tap(screen.binder.fab);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            grantAsked(activity);
+            pickPhoneRow(activity, "7");
+        }
+        List<ContactEntity> after = (List<ContactEntity>) screen.viewModel.state.getValue();
+        assertEquals(2, after.size());
+        assertEquals("+36205551234", after.get(0).getPhoneNumber());
+        assertEquals("+36301234567", after.get(1).getPhoneNumber());
     }
 
     /**
