@@ -213,7 +213,7 @@ public final class ReorderCallback extends SwipeDrawableCallback {
                             if (!filteredFullContact.equalsAllFields(temp)) {
                                 continue;
                             }
-                            list.remove(filteredFullContact);
+                            list.remove(i);
                             absFrom = i; // sync: position in the filtered sequence to its untampered (data source) version
                             break;
                         }

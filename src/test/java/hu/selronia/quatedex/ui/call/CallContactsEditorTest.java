@@ -143,6 +143,36 @@ public class CallContactsEditorTest {
         assertEquals(Arrays.asList("Anna", "Béla", "Cecil"), shownNames(screen));
     }
 
+    /**
+     * Two contacts picked and not yet saved (neither has an id yet): the one swiped aside in the search results is the
+     * one removed.
+     */
+    @Test
+    public void anUnsavedContactSwipedInTheSearchIsTheOneRemoved() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        CallContactsEditFragment screen = CallContactsPickTest.addAContact(app, true);
+        org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(app.activity);
+        CallContactsPickTest.pickPhoneRow(activity, "8"); // a number with no name
+        CallContactsPickTest.grantAsked(activity);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        ScreenSteps.tap(screen.binder.fab);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CallContactsPickTest.grantAsked(activity);
+        CallContactsPickTest.pickPhoneRow(activity, "7"); // Kovács Anna
+        RecyclerView list = screen.binder.timelineRecyclerView;
+        ScreenSteps.tap(screen.binder.searchBar);
+        screen.mSearchView.setQuery("anna", false);
+        ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        long down = SystemClock.uptimeMillis(); // Anna's row, the only one shown, swiped to the right
+        touch(list, down, MotionEvent.ACTION_DOWN, 10, 20);
+        for (int i = 1; i <= 10; i++) touch(list, down, MotionEvent.ACTION_MOVE, 10 + i * 40, 20);
+        touch(list, down, MotionEvent.ACTION_UP, 410, 20);
+        ScreenSteps.waitFor(() -> shownNames(screen).size() == 1);
+        assertEquals(Arrays.asList(screen.getString(R.string.text_00aa)), shownNames(screen));
+    }
+
     @SuppressWarnings("unchecked")
     private static List<String> shownNames(CallContactsEditFragment screen) {
         List<String> names = new ArrayList<>();

@@ -79,7 +79,7 @@ public class CallContactsPickTest {
     }
 
     /** Opens the editor from the calls screen, taps its add button and answers the contacts permission. */
-    private static CallContactsEditFragment addAContact(AppScreens app, boolean granted) throws Exception {
+    static CallContactsEditFragment addAContact(AppScreens app, boolean granted) throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         CallContactsEditFragment screen = (CallContactsEditFragment) app.go(R.id.navigation_call_history);
         idle();
@@ -97,7 +97,7 @@ public class CallContactsPickTest {
     }
 
     /** Answers the permission request that the screen started last, granted, as the phone's permission screen does. */
-    private static void grantAsked(ShadowActivity activity) {
+    static void grantAsked(ShadowActivity activity) {
         Intent asked = activity.getNextStartedActivityForResult().intent;
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
         activity.receiveResult(asked, Activity.RESULT_OK, new Intent()
@@ -107,7 +107,7 @@ public class CallContactsPickTest {
     }
 
     /** Picks the phone row data/{row} in the contacts picker that the add button opened. */
-    private static void pickPhoneRow(ShadowActivity activity, String row) throws InterruptedException {
+    static void pickPhoneRow(ShadowActivity activity, String row) throws InterruptedException {
         Intent pick = activity.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         activity.receiveResult(pick, Activity.RESULT_OK,
