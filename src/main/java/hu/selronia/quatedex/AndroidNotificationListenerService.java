@@ -1525,7 +1525,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                                 true, true, 0, 0, 0, true, true, false, false, false, 0, false,
                                                                 NotificationGroupEntity.GroupDisplay.AUTO, NotificationGroupEntity.GroupOrder.NORMAL,
                                                                 true, true, false, false, false, false, "", "", false, false, false, false, 0));
-                                                PackageGroupItem rule = new PackageGroupItem(-1L, getPackageName());
+                                                ((NotificationGroupEntity) connectedMap.get(-1L)).setId(-1L); // apart from the other built-in groups
+                                                PackageGroupItem rule = new PackageGroupItem(-1L, -1L, getPackageName());
                                                 NotificationPayload payload = new NotificationPayload(batteryText, sbnn);
                                                 ArrayList<NotificationPayload> payloads = new ArrayList<>(1);
                                                 payloads.add(payload);
@@ -1540,7 +1541,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                             true, true, 0, 0, 0, true, true, true, false, false, 0, false,
                                                             NotificationGroupEntity.GroupDisplay.AUTO, NotificationGroupEntity.GroupOrder.NORMAL,
                                                             true, true, false, false, false, false, "", "", false, false, false, false, 0));
-                                            PackageGroupItem rule = new PackageGroupItem(-2L, getPackageName());
+                                            ((NotificationGroupEntity) connectedMap.get(-2L)).setId(-2L); // apart from the other built-in groups
+                                            PackageGroupItem rule = new PackageGroupItem(-2L, -2L, getPackageName());
                                             NotificationPayload payload = new NotificationPayload(callText, sbnn);
                                             ArrayList<NotificationPayload> payloads = new ArrayList<>(1);
                                             payloads.add(payload);
@@ -1554,7 +1556,8 @@ public final class AndroidNotificationListenerService extends NotificationListen
                                                             true, true, 0, 0, 0, true, true, false, false, false, 0, false,
                                                             NotificationGroupEntity.GroupDisplay.AUTO, NotificationGroupEntity.GroupOrder.NORMAL,
                                                             true, true, false, false, false, false, "", "", false, false, false, false, 0));
-                                            PackageGroupItem rule = new PackageGroupItem(-3L, getPackageName());
+                                            ((NotificationGroupEntity) connectedMap.get(-3L)).setId(-3L); // apart from the other built-in groups
+                                            PackageGroupItem rule = new PackageGroupItem(-3L, -3L, getPackageName());
                                             NotificationPayload payload = new NotificationPayload(reminderText, sbnn);
                                             ArrayList<NotificationPayload> payloads = new ArrayList<>(1);
                                             payloads.add(payload);

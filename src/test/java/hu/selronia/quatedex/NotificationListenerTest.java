@@ -349,6 +349,44 @@ public class NotificationListenerTest {
         }
     }
 
+    /** When the watch connects, the app's own watch-battery and reminder notifications in the shade each go to it as their own alert. */
+    @Test
+    public void onConnectTheAppsOwnBatteryAndReminderNotificationsEachGoToTheWatch() throws Exception {
+        AppComponent.getPreferences().setInt("pref_battery_level_in_percent", 12);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Robolectric.buildIntentService(DeviceIntentService.class, new Intent(app, DeviceIntentService.class)
+                    .setAction("hu.example.quatedex.action.BATTERY_ALARM")).create().handleIntent();
+            Notification battery = Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                    .getNotification("hu.example.quatedex.action.BATTERY_ALARM", 9000);
+            Notification reminder = new Notification.Builder(app, "CHANNEL_ID_NOTIFICATION").setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setContentTitle("Water").setContentText("08:00").build(); // as DeviceIntentService shows a due reminder
+            ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            shadow.addActiveNotification(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 9000,
+                    "hu.example.quatedex.action.BATTERY_ALARM", Process.myUid(), 0, battery, Process.myUserHandle(), null,
+                    System.currentTimeMillis()));
+            shadow.addActiveNotification(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 8996,
+                    "hu.selronia.quatedex.action.REMINDER", Process.myUid(), 0, reminder, Process.myUserHandle(), null,
+                    System.currentTimeMillis()));
+            Shadows.shadowOf(app).clearStartedServices();
+            // the connect, as the device service hands it on to the listener once the watch is linked
+            AndroidNotificationListenerService.startListenerService(app, new Intent(app, AndroidNotificationListenerService.class)
+                    .setAction(android.bluetooth.BluetoothDevice.ACTION_ACL_CONNECTED), true);
+            result("none");
+            List<Intent> alerts = alertsToTheWatch(foreground);
+            List<String> texts = new ArrayList<>();
+            for (Intent alert : alerts) {
+                texts.add(String.join("|", alert.getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")));
+            }
+            assertEquals(texts.toString(), 2, alerts.size());
+            assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(app.getString(R.string.text_0092, 12))));
+            assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Water")));
+        } finally {
+            foreground.destroy();
+        }
+    }
+
     @Test
     public void aGroupShowingAllLinesSendsAnInboxSummarysLinesInItsOrderAndARemovedNotificationMaySendAgain()
             throws Exception {
