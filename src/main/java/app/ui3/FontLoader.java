@@ -449,11 +449,16 @@ public final class FontLoader {
             case day: return String.format(java.util.Locale.ROOT, "%02d", time.get(java.util.Calendar.DAY_OF_MONTH));
             case yearSeparator:
             case dateSeparator: return values != null ? (String) values.texts.customReferenceData : "/";
-            case dayOfWeek: return time.getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SHORT, java.util.Locale.getDefault());
+            case dayOfWeek: {
+                // the face locale's names (Sunday first) in the text style, tested as the editor's buttons read it back
+                int style = element.getTextStyle();
+                Object names = values == null ? null : (style & 4) > 0 ? values.texts.partner : (style & 1) == 0 && (style & 2) > 0 ? values.texts.verificationScripts : values.texts.webView;
+                return names != null ? ((String[]) names)[time.get(java.util.Calendar.DAY_OF_WEEK) - 1] : time.getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SHORT, java.util.Locale.getDefault());
+            }
             case battery: return "85";
             case batteryPercentSign: return "%";
             case weatherTemperature: return "21";
-            case weatherTemperatureUnitSign: return "°C";
+            case weatherTemperatureUnitSign: return values == null ? "°C" : (String) ((element.getTextStyle() & 4) > 0 ? values.texts.creativeType : values.texts.injectedResources);
             case step: return "8024";
             case calorie: return "312";
             case distance: return "5" + (values != null ? values.texts.getDecimalSeparator2() : ".") + "6";

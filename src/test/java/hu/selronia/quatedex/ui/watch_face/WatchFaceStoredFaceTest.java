@@ -279,6 +279,46 @@ public class WatchFaceStoredFaceTest {
         assertEquals(0x10, hour.getProperties() & 0x70);
     }
 
+    /** The day of week's style buttons (Narrow, Short, Full: the text style bits 4, 1, 2) choose the weekday name that the preview draws. */
+    @Test
+    public void theWeekdaysStyleButtonsChooseTheNameThePreviewDraws() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("dayOfWeek");
+        elements.viewModel.selection.getValue().first().setFont(new watchface.Font("sans-serif", 0.1f));
+        java.util.Calendar shown = elements.binding.watchFacePreview.textResolver.time;
+        int[] buttons = {R.id.buttonR, R.id.buttonP, R.id.buttonQ};
+        int[] styles = {java.util.Calendar.LONG, java.util.Calendar.NARROW_FORMAT, java.util.Calendar.SHORT};
+        for (int i = 0; i < buttons.length; i++) {
+            elements.binding.getRoot().findViewById(buttons[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(shown.getDisplayName(java.util.Calendar.DAY_OF_WEEK, styles[i], java.util.Locale.getDefault()), drawnTexts(elements).get(0));
+        }
+    }
+
+    /** The temperature's unit sign is drawn in the weather's unit; its Narrow button (bit 4) draws the one-character sign. */
+    @Test
+    public void theUnitSignIsDrawnInTheWeathersUnit() throws Exception {
+        app.core2.AppComponent.getPreferences().setString("pref_weather_unit", "IMPERIAL"); // as the weather settings sheet stores it
+        WatchFaceEditFragment elements = editStoredElement("weatherTemperatureUnitSign");
+        elements.viewModel.selection.getValue().first().setFont(new watchface.Font("sans-serif", 0.1f));
+        assertEquals(java.util.Arrays.asList("°", "F"), drawnTexts(elements));
+        elements.binding.getRoot().findViewById(R.id.buttonK).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Arrays.asList("℉"), drawnTexts(elements));
+    }
+
+    /** The texts that the editor's preview draws, in their order. */
+    private static java.util.List<String> drawnTexts(WatchFaceEditFragment elements) throws InterruptedException {
+        WatchFaceEditPreviewView preview = drawPreview(elements);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        preview.draw(canvas);
+        org.robolectric.shadows.ShadowCanvas drawn = org.robolectric.Shadows.shadowOf(canvas);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        return texts;
+    }
+
     /** A press held on the preview over a selected element takes it out of the selection. */
     @Test
     public void aPressOnThePreviewTogglesTheElementUnderIt() throws Exception {
