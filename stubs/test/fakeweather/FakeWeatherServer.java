@@ -110,10 +110,12 @@ public final class FakeWeatherServer implements AutoCloseable {
             if (i > 0) {
                 json.append(',');
             }
+            // weather_id is the app's own weather code (WeatherEntry.weatherId, a byte whose icons and watch types run
+            // from -1 to 21): the condition's index
             json.append(String.format(Locale.ROOT,
                     "{\"dt\":%d,\"temp\":%.1f,\"temp_min\":%.1f,\"temp_max\":%.1f,\"humidity\":%d,\"weather_id\":%d,\"main\":\"%s\","
                             + "\"description\":\"%s\",\"clouds\":%d,\"wind_speed\":%.1f,\"wind_deg\":%d,\"rain\":%.1f,\"snow\":%.1f,\"pop\":%.2f,\"uvi\":%d}",
-                    dt, temp, temp - spread, temp + spread, 40 + (int) ((id + i) % 50), 800 - condition * 100 < 600 ? 600 : 800 - condition * 100,
+                    dt, temp, temp - spread, temp + spread, 40 + (int) ((id + i) % 50), condition,
                     CONDITIONS[condition], CONDITIONS[condition].toLowerCase(Locale.ROOT), condition * 25,
                     2.0 + condition, (int) ((id * 7 + i * 30) % 360), condition == 2 ? 1.5 : 0.0, condition == 3 ? 2.0 : 0.0,
                     condition >= 2 ? 0.8 : 0.1, (int) Math.max(0, 8 - Math.abs(lat) / 10)));

@@ -116,7 +116,8 @@ public class WeatherMainFragmentTest {
      * (WEATHER_CITY_ID) in the units the settings sheet stored, and the page shows the current weather (temperature
      * in those units, and condition, once the reveal has run) and the next five days of the provider's
      * answer: each day's date, condition and highest / lowest temperature in those units; its link, scrolled to,
-     * lies clear of the page's ad and opens the provider's site.
+     * lies clear of the page's ad and opens the provider's site. Back on the main screen, the weather card shows the
+     * fetched days with their weather's icon.
      */
     @Test
     public void pullingTheForecastPageRefreshesTheStoredCityAndShowsItsForecast() throws Exception {
@@ -147,6 +148,16 @@ public class WeatherMainFragmentTest {
             page.binding.closeButton.performClick(); // the page's provider link
             assertEquals("https://openweathermap.org",
                     Shadows.shadowOf(page.requireActivity()).getNextStartedActivity().getDataString());
+
+            // back on the main screen, its weather card (chosen in the card settings) shows the fetched days with their weather's icon
+            prefs.setString("pref_main_cards", "WEATHER");
+            androidx.fragment.app.FragmentManager screens = weather.getParentFragmentManager();
+            androidx.navigation.fragment.NavHostFragment.findNavController(weather).navigateUp();
+            ShadowLooper.idleMainLooper();
+            app.ui.binding.TransactionItemBinding card = (app.ui.binding.TransactionItemBinding)
+                    ((hu.selronia.quatedex.ui.main.MainFragment) screens.getPrimaryNavigationFragment()).weatherCard;
+            ScreenSteps.waitFor(() -> card.forecastSecond.getVisibility() == View.VISIBLE); // loaded in the background
+            assertNotNull(card.firstIconView.getDrawable());
         }
     }
 
