@@ -77,6 +77,9 @@ public class ExportSettings extends BaseAdFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         initViews(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            exportType = (DataType) savedInstanceState.getSerializable("exportType");
+        }
         viewModel.activityStartTime.observe(getViewLifecycleOwner(), new ExportTimeListener(this, 4));
         viewModel.sleepStartTime.observe(getViewLifecycleOwner(), new ExportTimeListener(this, 0));
         viewModel.pulseStartTime.observe(getViewLifecycleOwner(), new ExportTimeListener(this, 1));
@@ -94,6 +97,13 @@ public class ExportSettings extends BaseAdFragment {
         binding.addButton.setOnClickListener(new ChartClickListener(this, 1));
         binding.deleteButton.setOnClickListener(new ChartClickListener(this, 2));
         binding.resetButton.setOnClickListener(new ChartClickListener(this, 3));
+    }
+
+    /** The type whose document is being asked for outlasts the page's rebuild while the document picker shows. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("exportType", exportType);
     }
 
     @Override

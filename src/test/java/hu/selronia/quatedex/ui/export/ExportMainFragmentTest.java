@@ -65,6 +65,28 @@ public class ExportMainFragmentTest {
         assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
     }
 
+    /** The phone turns while the document picker shows: the rebuilt page writes the type that asked for the document. */
+    @Test
+    public void theAskedTypeIsWrittenAfterThePhoneTurnedInThePicker() throws Exception {
+        long now = System.currentTimeMillis();
+        storePulses(now - 60_000L, 80);
+        AppComponent.getPreferences().setLong("pref_export_pulse_time_start", now - DAY);
+        AppScreens screens = new AppScreens();
+        open(screens).binding.addButton.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screens.activity).getNextStartedActivityForResult();
+
+        screens.turned();
+        Activity turned = screens.lifecycle.get();
+        Uri document = Uri.parse("content://documents/pulse.json");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(turned.getContentResolver()).registerOutputStream(document, written);
+        shadowOf(turned).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(document));
+
+        JsonArray rows = JsonParser.parseString(waitFor(written)).getAsJsonArray();
+        assertEquals(1, rows.size());
+        assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
+    }
+
     /**
      * Each type keeps its own start: a type with nothing stored starts at its oldest row (and that is stored), one
      * without rows stays unset and its export writes nothing; a date picked for one type is stored under its key alone.
