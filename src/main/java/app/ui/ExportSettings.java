@@ -138,6 +138,9 @@ public class ExportSettings extends BaseAdFragment {
             times[requestCode - 1].setValue(time);
         } else if (requestCode == REQUEST_EXPORT && data.getData() != null && exportType != null) {
             DataType type = exportType;
+            if (!viewModel.stateRead) {
+                viewModel.release(); // a new process: the start times are read before the export reads them
+            }
             Uri uri = data.getData();
             ContentResolver resolver = requireContext().getContentResolver();
             ((AppComponent) SharedHolder.getInstance()).getDatabase();

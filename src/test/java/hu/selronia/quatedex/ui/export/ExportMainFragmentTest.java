@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,8 +33,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -85,6 +88,32 @@ public class ExportMainFragmentTest {
         JsonArray rows = JsonParser.parseString(waitFor(written)).getAsJsonArray();
         assertEquals(1, rows.size());
         assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
+    }
+
+    /** Android ends the process while the document picker shows: the screen brought back writes the rows from the stored start. */
+    @Test
+    public void theAskedTypeIsWrittenInANewProcessAfterThePicker() throws Exception {
+        long now = System.currentTimeMillis();
+        storePulses(now - 10 * DAY, 61, now - 60_000L, 80);
+        AppComponent.getPreferences().setLong("pref_export_pulse_time_start", now - 3 * DAY);
+        AppScreens screens = new AppScreens();
+        open(screens).binding.addButton.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screens.activity).getNextStartedActivityForResult();
+        Bundle saved = new Bundle();
+        screens.lifecycle.saveInstanceState(saved).pause().stop().destroy();
+
+        ActivityController<? extends Activity> restored = Robolectric.buildActivity(screens.activity.getClass(),
+                screens.activity.getIntent()).create(saved).start().restoreInstanceState(saved).postCreate(saved);
+        Uri document = Uri.parse("content://documents/pulse.json");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(restored.get().getContentResolver()).registerOutputStream(document, written);
+        shadowOf(restored.get()).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(document));
+        restored.resume().visible();
+
+        JsonArray rows = JsonParser.parseString(waitFor(written)).getAsJsonArray();
+        assertEquals(1, rows.size());
+        assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
+        restored.pause().stop().destroy(); // leaves with its test
     }
 
     /**
