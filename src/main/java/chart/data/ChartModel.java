@@ -493,7 +493,7 @@ public abstract class ChartModel extends View {
 
     private String kind() {
         String name = getClass().getSimpleName();
-        if (name.contains("Daily")) return "DAY";
+        if (name.contains("Daily")) return name.startsWith("Workout") ? "" : "DAY"; // a workout's minutes are its own axis
         if (name.contains("Weekly")) return "WEEK";
         if (name.contains("Monthly")) return "MONTH";
         if (name.contains("Yearly")) return "YEAR";
@@ -569,6 +569,8 @@ public abstract class ChartModel extends View {
 
     private float drawChart(Canvas canvas, IntFunction labels) {
         drawValueAxis(canvas, labels);
+        // The battery's and a workout's time axis and a compact month's days (drawTimeAxis) are the chart's own.
+        if (kind().isEmpty() || labels != null && "MONTH".equals(kind())) return 0f;
         return drawCategories(canvas);
     }
 

@@ -81,11 +81,11 @@ public class BloodOxygenHistoryTest {
                 .getString("pref_blood_oxygen_chart_monthly_type", null));
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
 
-        // The compact month's value axis is in percent, and only the day of the reading is numbered under it.
+        // The compact month's value axis is in percent, and only the day of the reading is numbered under it (no weekday names).
         java.util.List<String> texts = HealthPages.textsDrawn(
                 HealthPages.rows(page.getView()).getChildAt(0).findViewById(R.id.charts_sub_button_stick_0164), 1080, 600);
         assertEquals("[100%, 95%, 90%, 85%, 80%]", texts.subList(0, 5).toString());
-        assertEquals("[" + HealthPages.anHourAgo().get(Calendar.DAY_OF_MONTH) + "]", texts.subList(12, texts.size()).toString());
+        assertEquals("[" + HealthPages.anHourAgo().get(Calendar.DAY_OF_MONTH) + "]", texts.subList(5, texts.size()).toString());
     }
 
     /** The year's and the week's charts label their grid lines with the values, redrawn too (100 % down to 80 %), not with the lines' numbers. */

@@ -66,6 +66,9 @@ public class BatteryListTest {
         assertEquals(TimeUtils.formatDateRange(524307, now - 7_200_000L, now - 3_600_000L), // the header: its dates
                 screen.binding.periodText.getText().toString());
 
+        // the hour's chart: its levels' axis, and no day names below its time axis
+        java.util.List<String> texts = hu.selronia.quatedex.HealthPages.textsDrawn(screen.binding.batteryChart, 1080, 400);
+        assertTrue(texts.toString(), texts.contains("100%") && texts.stream().allMatch(text -> text.endsWith("%")));
         assertFalse(screen.binding.legendChart.isShown()); // the chart draws its own legend
         screen.binding.showChartButton.performClick(); // the wide chart, scrolled in its scroller, beside a fixed legend
         ShadowLooper.idleMainLooper();

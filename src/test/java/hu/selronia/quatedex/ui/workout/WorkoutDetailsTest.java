@@ -81,6 +81,8 @@ public class WorkoutDetailsTest {
         assertTrue(details.binding.dailyChart.getWidth() < scroller.getWidth() / 4); // the legend alone is narrow
         assertEquals(3 * scroller.getWidth(), details.binding.detailsChart.getWidth()); // the chart scrolls over three widths
         assertTrue(details.binding.dailyChart.isShown());
+        List<String> minutes = HealthPages.textsDrawn(details.binding.detailsChart, details.binding.detailsChart.getWidth(), 400);
+        assertTrue(minutes.toString(), minutes.contains("1") && minutes.stream().allMatch(m -> Integer.parseInt(m) % 2 == 1)); // the workout's odd minutes, no hours of the day
         assertSame(details.binding.chartContainer, details.binding.detailsChart.getParent());
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.menu_action_val_desc, 0));
         org.junit.Assert.assertNull(details.getPrefs().getString("pref_workout_chart_sort", null)); // sorting is a purchased option
