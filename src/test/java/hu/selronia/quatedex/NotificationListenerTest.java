@@ -3,6 +3,7 @@ package hu.selronia.quatedex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
@@ -558,6 +559,21 @@ public class NotificationListenerTest {
 
         Intent reply = result("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT");
         assertTrue(reply.getBooleanExtra("hu.example.quatedex.extra.NOTIFICATION_ACCESS_ENABLED", false));
+    }
+
+    /** Deleting all data and authenticating first empty the listener's queue (APP_CLEAR_INTENT_SERVICE_QUEUE). */
+    @Test
+    public void aClearedQueueDropsTheJobsWaitingOnTheListenersThread() {
+        ShadowLooper holder = Shadows.shadowOf(((HandlerThread) AndroidNotificationListenerService.getLooperHolder().handlerThread).getLooper());
+        holder.pause();
+        AndroidNotificationListenerService.checkNotificationListenerService(app);
+        ShadowLooper.idleMainLooper(); // the receiver has queued the check on the listener's thread
+
+        app.sendBroadcast(new Intent("hu.selronia.quatedex.action.APP_CLEAR_INTENT_SERVICE_QUEUE").setClass(app, AndroidBroadcastReceiver.class));
+        ShadowLooper.idleMainLooper();
+        holder.unPause();
+
+        assertNull(result("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT"));
     }
 
     @Test

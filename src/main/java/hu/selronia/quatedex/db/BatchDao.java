@@ -15,7 +15,7 @@ public final class BatchDao {
     public Object handlerThread;
 
     public Object looper;
-    /** The handler that serves the looper (a ServiceMessageHandler for the listener service). */
+    /** The handler that serves the looper (a ServiceMessageHandler for the listener service); its queue is what APP_CLEAR_INTENT_SERVICE_QUEUE empties. */
     public Object handler;
 
     public Object primary;
@@ -64,17 +64,17 @@ public final class BatchDao {
         thread.start();
         this.handlerThread = thread;
         this.looper = thread.getLooper();
+        this.handler = new app.core2.ServiceMessageHandler(thread.getLooper());
     }
 
     /** Hands the intent to the notification listener's handleIntent on this holder's thread. */
     public void enqueue(android.content.Intent intent) {
-        new android.os.Handler((android.os.Looper) looper).post(
-                () -> hu.selronia.quatedex.AndroidNotificationListenerService.handleIntent(intent, null));
+        ((android.os.Handler) handler).obtainMessage(1001, intent).sendToTarget();
     }
 
-    /** Runs a MiBandIntentService intent (tagged TAG_MIBAND_INTENT_SERVICE) on this holder's thread. */
+    /** Runs a weather (TAG_WEATHER_INTENT_SERVICE) or MiBandIntentService intent on this holder's thread. */
     public void dispatchIntent(android.content.Intent intent) {
-        new android.os.Handler((android.os.Looper) looper).post(
-                () -> hu.selronia.quatedex.MiBandIntentService.handleIntent(app.core2.AppComponent.instance, intent));
+        boolean weather = "TAG_WEATHER_INTENT_SERVICE".equals(intent.getStringExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG"));
+        ((android.os.Handler) handler).obtainMessage(weather ? 998 : 1000, intent).sendToTarget();
     }
 }

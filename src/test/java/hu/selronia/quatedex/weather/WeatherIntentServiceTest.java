@@ -169,6 +169,43 @@ public class WeatherIntentServiceTest {
         assertEquals(46.25, ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue().locationLatitude, 0.001);
     }
 
+    /**
+     * Android refuses the foreground start from the background (API 31+): with the notification listener bound and
+     * no foreground service running, the refresh is handed to the listener's thread, which runs it as the weather
+     * service would.
+     */
+    @Test
+    public void aRefreshAndroidRefusesToStartInTheForegroundRunsOnTheNotificationListenersThread() throws Exception {
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new android.content.ComponentName(app, hu.selronia.quatedex.AndroidNotificationListenerService.class).flattenToString());
+        org.robolectric.android.controller.ServiceController<hu.selronia.quatedex.AndroidNotificationListenerService> listener =
+                Robolectric.buildService(hu.selronia.quatedex.AndroidNotificationListenerService.class).create();
+        listener.get().onListenerConnected();
+        hu.selronia.quatedex.ForegroundIntentService.running = false;
+        android.content.ContextWrapper inBackground = new android.content.ContextWrapper(app) {
+            @Override
+            public android.content.ComponentName startForegroundService(Intent service) {
+                throw new android.app.ForegroundServiceStartNotAllowedException("app is in the background");
+            }
+        };
+        try {
+            WeatherIntentService.startServiceOrForeground(inBackground, new Intent(app, WeatherIntentService.class)
+                    .setAction("com.example.bandapp.action.WEATHER_GPS")
+                    .putExtra("com.example.bandapp.extra.WEATHER_GPS_LATITUDE", 46.25)
+                    .putExtra("com.example.bandapp.extra.WEATHER_GPS_LONGITUDE", 20.15));
+            Shadows.shadowOf(((android.os.HandlerThread) hu.selronia.quatedex.AndroidNotificationListenerService
+                    .getLooperHolder().handlerThread).getLooper()).idle();
+            hu.selronia.quatedex.ScreenSteps.waitFor(() -> refreshResult() != null);
+
+            Intent sent = refreshResult();
+            assertEquals(1, sent == null ? 0 : sent.getIntExtra("com.example.bandapp.extra.WEATHER_REFRESH_RESULT", 0));
+            assertEquals(46.25, ((AppComponent) app).getDatabase().getSleepDao().getLatestSleepValue().locationLatitude, 0.001);
+        } finally {
+            listener.get().onListenerDisconnected();
+            listener.destroy();
+        }
+    }
+
     /** The fused location provider's update, delivered to the app's receiver by its PendingIntent. */
     private void locationFix(double latitude, double longitude) {
         Location location = new Location("fused");
