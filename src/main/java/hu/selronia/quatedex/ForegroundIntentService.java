@@ -60,7 +60,13 @@ public class ForegroundIntentService extends Service {
                             intent.setClass(this, AndroidNotificationListenerService.class), false);
                     break;
                 case "TAG_MIBAND_INTENT_SERVICE":
-                    MiBandIntentService.startServiceOrStartForegroundService(this, intent.setClass(this, MiBandIntentService.class));
+                    // the watch service hands its commands here while this service exists, so handing them back would send
+                    // them round without end: they run on the listener's thread, as the watch service runs them without it
+                    if (AndroidNotificationListenerService.getLooperHolder() != null) {
+                        AndroidNotificationListenerService.getLooperHolder().dispatchIntent(intent);
+                    } else {
+                        MiBandIntentService.startServiceOrStartForegroundService(this, intent.setClass(this, MiBandIntentService.class));
+                    }
                     break;
                 case "TAG_DEVICE_INTENT_SERVICE":
                     DeviceIntentService.startServiceOrStartForegroundService(this, intent.setClass(this, DeviceIntentService.class));

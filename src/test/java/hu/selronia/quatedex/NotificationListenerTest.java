@@ -18,6 +18,7 @@ import androidx.room.util.DBUtil;
 import app.core2.AlertType;
 import app.core2.AppComponent;
 import app.core2.AppStateStore;
+import app.core2.DeviceModel;
 import app.core2.NotificationCounter;
 import app.core2.SharedHolder;
 import hu.selronia.quatedex.db.DaoTask;
@@ -574,6 +575,28 @@ public class NotificationListenerTest {
         holder.unPause();
 
         assertNull(result("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT"));
+    }
+
+    /**
+     * While the foreground service runs, a command for the watch service goes to it (MiBandIntentService's hand-over);
+     * the service runs it on the listener's thread, where the watch service runs its commands, and doesn't send it round again.
+     */
+    @Test
+    public void aWatchCommandHandedToTheForegroundServiceRunsOnTheListenersThread() {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch recognised by its name
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            Shadows.shadowOf(app).clearStartedServices();
+            MiBandIntentService.setReminder(app, null, true); // the reminder editor's save, which the watch service confirms
+            Intent handedOver = Shadows.shadowOf(app).getNextStartedService();
+            assertEquals(ForegroundIntentService.class.getName(), handedOver.getComponent().getClassName());
+            foreground.withIntent(handedOver).startCommand(0, 1);
+            Intent reply = result("hu.selronia.quatedex.action.SET_REMINDER_RESULT");
+            org.junit.Assert.assertNotNull(reply);
+            assertTrue(reply.getBooleanExtra("com.example.quatedex.extra.SET_REMINDER_RESULT", false));
+        } finally {
+            foreground.destroy();
+        }
     }
 
     @Test
