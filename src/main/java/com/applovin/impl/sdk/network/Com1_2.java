@@ -146,6 +146,9 @@ public final class Com1_2 implements Runnable {
                 }
             }
             copied = !Thread.currentThread().isInterrupted() && part.renameTo(target);
+            if (copied) {
+                app.ui3.FontLoader.addFile(target); // a face stored under the name before: its thumbnail goes, as after the other imports
+            }
         } catch (java.io.IOException | RuntimeException e) {
             // not copied: the page stays
         }

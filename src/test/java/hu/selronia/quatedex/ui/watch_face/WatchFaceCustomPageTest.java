@@ -183,37 +183,56 @@ public class WatchFaceCustomPageTest {
      */
     @Test
     public void aCustomFacesCardShowsTheFacesPreview() throws Exception {
+        File dir = FontLoader.getWatchFaceDir();
+        dir.mkdirs();
+        Files.write(new File(dir, "drawn.tbwf").toPath(), drawnFace(android.graphics.Color.RED));
+        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
+        android.graphics.Bitmap shown = cardPicture(page, android.graphics.Color.RED);
+        assertEquals(FontLoader.watchFaceSize.getWidth(), shown.getWidth());
+        assertEquals(android.graphics.Color.RED, shown.getPixel(shown.getWidth() / 8, shown.getHeight() / 2));
+        assertTrue(new File(dir, "drawn.tbwf.png").exists());
+
+        // The same face imported again with another dial: its card shows the new dial, not the thumbnail of the old.
+        WatchFaceMainFragment main = (WatchFaceMainFragment) page.getParentFragment();
+        main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(page.requireActivity(), "drawn.tbwf", drawnFace(android.graphics.Color.BLUE)));
+        main.importTask.get(30, java.util.concurrent.TimeUnit.SECONDS);
+        shown = cardPicture(page, android.graphics.Color.BLUE);
+        assertEquals(android.graphics.Color.BLUE, shown.getPixel(shown.getWidth() / 8, shown.getHeight() / 2));
+    }
+
+    /** A face whose dial is a 64 px picture, the given colour on the left, varied on the right. */
+    private static byte[] drawnFace(int colour) throws Exception {
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
         java.util.Random random = new java.util.Random(7);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
-                picture.setPixel(x, y, x < 32 ? android.graphics.Color.RED : 0xFF000000 | random.nextInt(0xFFFFFF));
+                picture.setPixel(x, y, x < 32 ? colour : 0xFF000000 | random.nextInt(0xFFFFFF));
             }
         }
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        File dir = FontLoader.getWatchFaceDir();
-        dir.mkdirs();
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(dir, "drawn.tbwf")))) {
+        java.io.ByteArrayOutputStream face = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(face)) {
             zip.putNextEntry(new java.util.zip.ZipEntry("QuateDexFe.json"));
             zip.write(("{\"version\":1.0,\"elements\":{\"dial\":{\"resourceImage\":{\"resource\":\"/resourceImage/dial.png\",\"width\":64,"
                     + "\"height\":64,\"sections\":1,\"size\":1.0},\"visible\":true,\"x\":0.0,\"y\":0.0}}}").getBytes("UTF-8"));
             zip.putNextEntry(new java.util.zip.ZipEntry("/resourceImage/dial.png"));
             zip.write(png.toByteArray());
         }
-        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
-        java.util.function.Supplier<android.graphics.drawable.Drawable> card = () -> {
+        return face.toByteArray();
+    }
+
+    /** The picture on the card of drawn.tbwf, once it shows the given colour on its left (or the wait ends). */
+    private static android.graphics.Bitmap cardPicture(WatchFaceCustomFragment page, int colour) throws InterruptedException {
+        java.util.function.Supplier<android.graphics.Bitmap> card = () -> {
             page.binding.recyclerView.measure(1000, 2000);
             page.binding.recyclerView.layout(0, 0, 1000, 2000);
             WatchFaceItemViewHolder2 holder = (WatchFaceItemViewHolder2) page.binding.recyclerView.findViewHolderForItemId("drawn.tbwf".hashCode());
-            return holder == null ? null : holder.binding.badgeView.getDrawable();
+            android.graphics.drawable.Drawable shown = holder == null ? null : holder.binding.badgeView.getDrawable();
+            return shown instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() : null;
         };
-        ScreenSteps.waitFor(() -> card.get() instanceof android.graphics.drawable.BitmapDrawable // the card's first bitmap is none
-                && ((android.graphics.drawable.BitmapDrawable) card.get()).getBitmap() != null);
-        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) card.get()).getBitmap();
-        assertEquals(FontLoader.watchFaceSize.getWidth(), shown.getWidth());
-        assertEquals(android.graphics.Color.RED, shown.getPixel(shown.getWidth() / 8, shown.getHeight() / 2));
-        assertTrue(new File(dir, "drawn.tbwf.png").exists());
+        ScreenSteps.waitFor(() -> card.get() != null && card.get().getPixel(card.get().getWidth() / 8, card.get().getHeight() / 2) == colour);
+        return card.get();
     }
 
     /** A long press starts the selection with the pressed face; in the menu's selection mode a tap selects a face and remove deletes it. */
