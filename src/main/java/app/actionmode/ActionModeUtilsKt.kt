@@ -161,8 +161,9 @@ fun startSelectionMode(spec: MenuCallbackSpec, activity: cOM5) {
     spec.listener?.setFlag("REFRESH_TITLE", true)
 }
 
-// Ready while the watch is connected: the session state that AppStateStore keeps.
-fun isReady(): Boolean = SharedHolder.getSecond().isConnected()
+// The purchase state: its callers take it in place of a purchase or a rewarded ad (more alarms, contacts, touch
+// patterns) and ask the watch's connection apart, and their refusals are the purchase notices.
+fun isReady(): Boolean = (SharedHolder.getFirst() as AppComponent).isPremium()
 
 fun postUpdate(spec: MenuCallbackSpec, pick: Int, max: Int, text: String) {
     // No-op without a mode or custom view; UpdateTask receives max before pick.

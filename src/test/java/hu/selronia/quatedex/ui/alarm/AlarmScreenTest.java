@@ -253,10 +253,11 @@ public class AlarmScreenTest {
         assertEquals(1, AppScreens.drawRows(list.binding.recyclerView));
     }
 
-    /** With no purchase and no linked watch, the button adds a first alarm but no second. */
+    /** With no purchase the button adds a first alarm but no second, also while the watch is connected. */
     @Test
-    public void withoutAPurchaseOrALinkedWatchOnlyAFirstAlarmIsAdded() throws Exception {
+    public void withoutAPurchaseOnlyAFirstAlarmIsAdded() throws Exception {
         SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch that takes alarms
+        SharedHolder.getAppState().connectedLastTime = 1L; // and connected: no purchase for that
         AppScreens app = new AppScreens();
         tap(((AlarmFragment) app.go(R.id.menu_alarm_settings)).binding.extendedFab);
         settle();
