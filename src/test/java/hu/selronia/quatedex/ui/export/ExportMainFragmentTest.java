@@ -56,16 +56,9 @@ public class ExportMainFragmentTest {
 
         page.binding.addButton.performClick();
         ShadowActivity activity = shadowOf(screens.activity);
-        Intent asked = activity.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.getAction());
-        Uri document = Uri.parse("content://documents/pulse.json");
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(screens.activity.getContentResolver()).registerOutputStream(document, written);
-        activity.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(document));
-
-        JsonArray rows = JsonParser.parseString(waitFor(written)).getAsJsonArray();
-        assertEquals(1, rows.size());
-        assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
+        ShadowActivity.IntentForResult asked = activity.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.getAction());
+        assertOnlyThe80(answer(screens.activity, asked.requestCode));
     }
 
     /** The phone turns while the document picker shows: the rebuilt page writes the type that asked for the document. */
@@ -80,14 +73,7 @@ public class ExportMainFragmentTest {
 
         screens.turned();
         Activity turned = screens.lifecycle.get();
-        Uri document = Uri.parse("content://documents/pulse.json");
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(turned.getContentResolver()).registerOutputStream(document, written);
-        shadowOf(turned).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(document));
-
-        JsonArray rows = JsonParser.parseString(waitFor(written)).getAsJsonArray();
-        assertEquals(1, rows.size());
-        assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
+        assertOnlyThe80(answer(turned, asked.requestCode));
     }
 
     /** Android ends the process while the document picker shows: the screen brought back writes the rows from the stored start. */
@@ -104,15 +90,9 @@ public class ExportMainFragmentTest {
 
         ActivityController<? extends Activity> restored = Robolectric.buildActivity(screens.activity.getClass(),
                 screens.activity.getIntent()).create(saved).start().restoreInstanceState(saved).postCreate(saved);
-        Uri document = Uri.parse("content://documents/pulse.json");
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(restored.get().getContentResolver()).registerOutputStream(document, written);
-        shadowOf(restored.get()).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(document));
+        ByteArrayOutputStream written = answer(restored.get(), asked.requestCode);
         restored.resume().visible();
-
-        JsonArray rows = JsonParser.parseString(waitFor(written)).getAsJsonArray();
-        assertEquals(1, rows.size());
-        assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
+        assertOnlyThe80(written);
         restored.pause().stop().destroy(); // leaves with its test
     }
 
@@ -157,6 +137,21 @@ public class ExportMainFragmentTest {
     }
 
     /** Opens the export screen from the bottom bar's "more" sheet and gives its start-date page. */
+    /** The document picker answers the page's request with a new document; what is written into it. */
+    private static ByteArrayOutputStream answer(Activity activity, int requestCode) {
+        Uri document = Uri.parse("content://documents/pulse.json");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(document, written);
+        shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(document));
+        return written;
+    }
+
+    private static void assertOnlyThe80(ByteArrayOutputStream written) throws InterruptedException {
+        JsonArray rows = JsonParser.parseString(waitFor(written)).getAsJsonArray();
+        assertEquals(1, rows.size());
+        assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
+    }
+
     private static ExportSettings open(AppScreens screens) {
         ExportMainFragment screen = (ExportMainFragment) screens.fromTheMoreSheet(R.id.navigation_fragment_export);
         AppScreens.drawRows(screen.getView());
