@@ -149,9 +149,9 @@ public class WatchFaceJobsTest {
         assertEquals(null, local.actionMode);
     }
 
-    /** A tapped face's favourite toggle needs a linked watch (then a purchase): without one it turns itself off again. */
+    /** A tapped face's favourite toggle needs a purchase: without one it turns itself off again. */
     @Test
-    public void aFavouriteNeedsALinkedWatch() throws Exception {
+    public void aFavouriteNeedsAPurchase() throws Exception {
         WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
         assertFalse(local.binding.favoriteCheck.isShown()); // the face's card, with its toggle, shows once a face is tapped
         local.binding.recyclerView.getChildAt(0).performClick();
@@ -162,7 +162,7 @@ public class WatchFaceJobsTest {
         assertEquals(null, local.getPrefs().getStringSet("pref_key_watch_face_favorites", null));
     }
 
-    /** A favourite face (stored by the toggle for paying users with a linked watch) comes first and carries the favourite mark when the page opens again. */
+    /** A favourite face (stored by the toggle for paying users) comes first and carries the favourite mark when the page opens again. */
     @Test
     public void aStoredFavouriteIsMarkedOnItsCard() throws Exception {
         AppScreens screens = new AppScreens();
