@@ -31,6 +31,7 @@ public class WatchFaceResourcesTest {
 
         name(folderSheet(resources), "Icons");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rowsShown(resources.folderListAdapter);
         assertTrue(resources.viewModel.modelData.getValue()
                 .hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
         // the folder's header row shows, then a row for each of its characters
@@ -45,6 +46,7 @@ public class WatchFaceResourcesTest {
         WatchFaceEditResourceFragment resources = newFacesResources(app);
         name(folderSheet(resources), "Icons");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rowsShown(resources.folderListAdapter);
         java.util.Map<String, byte[]> before = new java.util.TreeMap<>(resources.viewModel.modelData.getValue().getResourcesView());
         int rows = resources.folderListAdapter.getItemCount();
 
@@ -103,6 +105,7 @@ public class WatchFaceResourcesTest {
         resources.onActivityResult(1, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "notes.txt", font));
         resources.onActivityResult(1, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "Clock.TTF", font));
         ShadowLooper.idleMainLooper();
+        rowsShown(resources.fontListAdapter);
         assertEquals(java.util.Collections.singletonList(FontLoader.fontDirectory + "Clock.ttf"),
                 resources.fontListAdapter.getCurrentList());
     }
@@ -112,6 +115,11 @@ public class WatchFaceResourcesTest {
         resources.binding.addFolderButton.performClick();
         ShadowLooper.idleMainLooper();
         return (DialogFragment) resources.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+    }
+
+    /** Waits until a list of the page shows rows: its adapter diffs a new list on a background thread before it shows it. */
+    private static void rowsShown(WatchFaceAdapter list) throws InterruptedException {
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> !list.getCurrentList().isEmpty());
     }
 
     /** A name typed into the sheet's field, and its OK tapped. */
