@@ -570,7 +570,8 @@ public abstract class ChartModel extends View {
     private float drawChart(Canvas canvas, IntFunction labels) {
         drawValueAxis(canvas, labels);
         // The battery's and a workout's time axis and a compact month's days (drawTimeAxis) are the chart's own.
-        if (kind().isEmpty() || labels != null && "MONTH".equals(kind())) return 0f;
+        String kind = kind();
+        if (kind.isEmpty() || labels != null && "MONTH".equals(kind)) return 0f;
         return drawCategories(canvas);
     }
 
