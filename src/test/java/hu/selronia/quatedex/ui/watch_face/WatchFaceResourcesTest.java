@@ -27,11 +27,7 @@ public class WatchFaceResourcesTest {
     @Test
     public void namedFolderJoinsTheList() throws Exception {
         AppScreens app = new AppScreens();
-        WatchFaceEditResourceFragment resources = newFacesResources(app);
-
-        name(folderSheet(resources), "Icons");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        rowsShown(resources.folderListAdapter);
+        WatchFaceEditResourceFragment resources = withIconsFolder(app);
         assertTrue(resources.viewModel.modelData.getValue()
                 .hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
         // the folder's header row shows, then a row for each of its characters
@@ -43,10 +39,7 @@ public class WatchFaceResourcesTest {
     @Test
     public void aFolderNameTakenIsRefused() throws Exception {
         AppScreens app = new AppScreens();
-        WatchFaceEditResourceFragment resources = newFacesResources(app);
-        name(folderSheet(resources), "Icons");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        rowsShown(resources.folderListAdapter);
+        WatchFaceEditResourceFragment resources = withIconsFolder(app);
         java.util.Map<String, byte[]> before = new java.util.TreeMap<>(resources.viewModel.modelData.getValue().getResourcesView());
         int rows = resources.folderListAdapter.getItemCount();
 
@@ -115,6 +108,15 @@ public class WatchFaceResourcesTest {
         resources.binding.addFolderButton.performClick();
         ShadowLooper.idleMainLooper();
         return (DialogFragment) resources.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+    }
+
+    /** A new face's resources page, with a folder "Icons" named in its sheet and shown in its list. */
+    private static WatchFaceEditResourceFragment withIconsFolder(AppScreens app) throws Exception {
+        WatchFaceEditResourceFragment resources = newFacesResources(app);
+        name(folderSheet(resources), "Icons");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rowsShown(resources.folderListAdapter);
+        return resources;
     }
 
     /** Waits until a list of the page shows rows: its adapter diffs a new list on a background thread before it shows it. */
