@@ -46,7 +46,7 @@ public final class DndActionTask implements Runnable {
                 sleepDao.getClass();
                 ActivityQueryInvoker invoker = new ActivityQueryInvoker( sleepDao, this.dndDao, 1 );
                 ( ( Integer ) androidx.room.util.DBUtil.performBlocking( sleepDao.database, false, true, invoker ) ).getClass();
-                // The service is started only after the volatile_ call has returned.
+                // The service is started only after the performBlocking call has returned.
                 DeviceIntentService.startDndService( ( ( DndFragment ) pagedItemAdapter.fragmentRef.get() ).getContext() );
                 ( ( DbExecutor ) AppDatabase.databaseSettings.mainThread ).execute( new DndActionTask( pagedItemAdapter, database, this.dndDao, 1 ) );
                 return;

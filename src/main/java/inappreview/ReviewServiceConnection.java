@@ -44,10 +44,6 @@ public final class ReviewServiceConnection implements Consumer<Object> {
         // This constructor always leaves the owner reference empty.
         this.ownerRef = new WeakReference(null);
     }
-    /**
-     * Fails every tracked request with a RemoteException naming the service, then clears the set
-     * so none is failed twice.
-     */
     /** A tracked request's task completed (BindAndRequestTask's listener): it needs no failing if the binder dies. */
     @Override
     public final void accept(Object source) {
@@ -56,6 +52,10 @@ public final class ReviewServiceConnection implements Consumer<Object> {
         }
     }
 
+    /**
+     * Fails every tracked request with a RemoteException naming the service, then clears the set
+     * so none is failed twice.
+     */
     public final void onBinderDied() {
         for (final TaskCompletionSource taskCompletionSource : (HashSet<TaskCompletionSource>) this.pendingSources) {
             final String s = String.valueOf(this.serviceName);

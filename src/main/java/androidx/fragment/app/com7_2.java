@@ -17,7 +17,6 @@ public final class com7_2 {
         map.put(secondTag, secondId);
     }
 
-    /** An explicit intent for the component with the given action. */
     /** A one-entry argument map (the companion-device screen's macAddress argument). */
     public static java.util.HashMap synchronized_(String key, Object value) {
         java.util.HashMap map = new java.util.HashMap();
@@ -25,6 +24,7 @@ public final class com7_2 {
         return map;
     }
 
+    /** An explicit intent for the component with the given action. */
     public static Intent default__2(Context context, Class<?> component, String action) {
         Intent intent = new Intent(context, component);
         intent.setAction(action);

@@ -358,7 +358,7 @@ abstract class COm1_2 : cOM7_2 {
 		): Any? {
 			var result: Any?
 			try {
-				// A throw from block becomes a com3_2 result, so it passes through coroutine.f
+				// A throw from block becomes a CompletedExceptionally result, so it passes through coroutine.makeCompletingOnce
 				// like a normal result.
 				result = block.invoke(receiver, coroutine)
 			} catch (e: Throwable) {
@@ -367,7 +367,7 @@ abstract class COm1_2 : cOM7_2 {
 			var outcome: Any? = COROUTINE_SUSPENDED
 			if (result !== outcome) {
 				val state = coroutine.makeCompletingOnce(result)
-				// A cOM4_2.super_ state leaves the outcome as COROUTINE_SUSPENDED; a com3_2 state
+				// A COMPLETING_WAITING_CHILDREN state leaves the outcome as COROUTINE_SUSPENDED; a CompletedExceptionally state
 				// rethrows its stored throwable.
 				if (state !== COMPLETING_WAITING_CHILDREN) {
 					if (state is CompletedExceptionally) {

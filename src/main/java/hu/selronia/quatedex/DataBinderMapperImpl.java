@@ -233,8 +233,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     // Indices start at 1, never 0, because SparseIntArray.get returns 0 for a key it does not
-    // hold. Both getDataBinder forms read 0 as "not one of these layouts". Each key and each
-    // index from 1 to 134 appears exactly once.
+    // hold. Both getDataBinder forms read 0 as "not one of these layouts". Each key appears
+    // exactly once.
     layoutIds.put(2131558430, 1);
     layoutIds.put(2131558431, 2);
     layoutIds.put(2131558438, 3);
@@ -368,8 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(2131558802, 131);
     layoutIds.put(2131558804, 132);
     layoutIds.put(2131558805, 133);
-    // The last index, 134, equals the initial capacity given above, so the table never has to
-    // grow. A new entry takes index 135 and needs a case in the group that (135 - 1) / 50 = 2
+    // The last index, 134, equals the initial capacity given above. A new entry takes index 135 and needs a case in the group that (135 - 1) / 50 = 2
     // selects, inside getDataBinder.
     layoutIds.put(2131558806, 134);
     // The names that the screens inflate by (res/values/layout_aliases.xml) stand for these layouts

@@ -799,7 +799,7 @@ public class MiBandIntentService extends IntentService {
                 case "com.example.quatedex.action.CHARACTER_REPLACEMENT_PATTERN":
                     setCharacterReplacementMap(prefs);
                     break;
-                // Clearing batteryPendingIntent first means an attempt that fails before the write
+                // Clearing retryIntent first means an attempt that fails before the write
                 // leaves no reply target from an earlier request. When the write succeeds, nothing
                 // is sent from this method. The pending intent stays in
                 // MiBandSupport.retryIntent for the band's response.
@@ -1608,14 +1608,6 @@ public class MiBandIntentService extends IntentService {
         }
     }
 
-    /**
-     * Starts this service by the route the current state allows. Before API 26, a plain
-     * startService is allowed from the background. From API 26, without the notification
-     * listener's looper, a non-main process goes through ForegroundIntentService and the main
-     * process hands the intent over by broadcast. With the looper, ForegroundIntentService is used
-     * once created; otherwise the intent is dispatched on that looper. Failures are logged and
-     * never thrown to the caller.
-     */
     /** Asks the watch for today's activity data (the main screen's default request after a fetch). */
     public static void sendDefault(Context context) {
         Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.QUERY_TODAY_DATA");
@@ -1679,6 +1671,14 @@ public class MiBandIntentService extends IntentService {
         startServiceOrStartForegroundService(context, intent);
     }
 
+    /**
+     * Starts this service by the route the current state allows. Before API 26, a plain
+     * startService is allowed from the background. From API 26, without the notification
+     * listener's looper, a non-main process goes through ForegroundIntentService and the main
+     * process hands the intent over by broadcast. With the looper, ForegroundIntentService is used
+     * once created; otherwise the intent is dispatched on that looper. Failures are logged and
+     * never thrown to the caller.
+     */
     public static void startServiceOrStartForegroundService(Context context, Intent intentWithAction) {
         try {
             if (Build.VERSION.SDK_INT < 26) {

@@ -112,7 +112,7 @@ public final class UIBroadcastReceiver extends BroadcastReceiver {
                                 PreferenceManager.getDefaultSharedPreferences(context);
 
                                 state2.loadLastTimes(preferenceStore2);
-                                // The disconnect path calls closeAlways2 before the broadcaster
+                                // The disconnect path calls closeAlways before the broadcaster
                                 // sees the event. The connect path does not.
                                 MiBandSupport.closeAlways();
                                 Broadcaster.getInstance(SharedHolder.getComponentOrNull()).handle(intent);

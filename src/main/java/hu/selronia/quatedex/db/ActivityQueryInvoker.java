@@ -27,7 +27,7 @@ public final class ActivityQueryInvoker implements Function1 {
                 return this.dao.deleteOrUpdateAdapter15.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
             case 1:
                 return this.dao.deleteOrUpdateAdapter10.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
-            // Every variant other than 0 and 1, negatives included, runs monthQuery.
+            // Every variant other than 0 and 1, negatives included, runs insertAdapter3.
             default:
                 return this.dao.insertAdapter3.insertAndReturnId((androidx.sqlite.SQLiteConnection) obj, this.entity);
         }

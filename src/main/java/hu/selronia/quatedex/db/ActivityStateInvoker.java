@@ -27,7 +27,7 @@ public final class ActivityStateInvoker implements Function1 {
                 return this.dao.deleteOrUpdateAdapter13.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
             case 1:
                 return this.dao.insertAdapter0.insertAndReturnId((androidx.sqlite.SQLiteConnection) obj, this.entity);
-            // Every variant other than 0 and 1, negatives included, runs stateQuery.
+            // Every variant other than 0 and 1, negatives included, runs deleteOrUpdateAdapter8.
             default:
                 return this.dao.deleteOrUpdateAdapter8.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
         }

@@ -24,7 +24,7 @@ public final class ActivityStatsInvoker implements Function1 {
         switch (this.variant) {
             case 0:
                 return this.dao.insertAdapter8.insertAndReturnId((androidx.sqlite.SQLiteConnection) obj, this.entity);
-            // Every variant except 0, negatives included, runs latestQuery.
+            // Every variant except 0, negatives included, runs deleteOrUpdateAdapter2.
             default:
                 return this.dao.deleteOrUpdateAdapter2.handle((androidx.sqlite.SQLiteConnection) obj, this.entity);
         }

@@ -75,7 +75,7 @@ public final class BatteryDeltaTask implements Function1 {
         Calendar localeList4 = Calendar.getInstance();
         localeList4.set(13, localeList4.getActualMinimum(13));
         localeList4.set(14, localeList4.getActualMinimum(14));
-        // Worked example: if the calendar reads 10:00 after break_, the first window is 09:30 to
+        // Worked example: if the calendar reads 10:00 after the truncation, the first window is 09:30 to
         // 10:30.
         long timeMs = -30;
         localeList4.add(Calendar.MINUTE, (int) timeMs);

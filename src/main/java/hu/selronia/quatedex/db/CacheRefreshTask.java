@@ -28,7 +28,7 @@ public final class CacheRefreshTask implements Function1 {
     switch (kind) {
       case 0: {
         SleepDao sleepDao = database;
-        // This runs before the insert below, as a separate volatile_ call on the same database.
+        // This runs before the insert below, as a separate performBlocking call on the same database.
         androidx.room.util.DBUtil.performBlocking(sleepDao.database, false, true, new HealthQueryTask(28));
         ArrayList arrayList = items;
         // Re-enters this class as kind 1 so that the insert reuses the same list.

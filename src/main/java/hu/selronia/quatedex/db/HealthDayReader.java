@@ -197,7 +197,7 @@ public final class HealthDayReader
                     _stmt_4.bindLong(_argIndex_4, this.month);
                     _argIndex_4 = 3;
                     _stmt_4.bindLong(_argIndex_4, this.day);
-                    // Each column index comes from Com1_2.package_ with the column name. The
+                    // Each column index comes from getColumnIndexOrThrow with the column name. The
                     // indices are resolved once before stepping, then reused for every row.
                     final int _columnIndexOfId_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "id");
                     final int _columnIndexOfTime_4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "time");

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Runs a bulk write or a query over items, chosen by mode. Modes 3 to 9 each use their own writer,
- * and any mode outside 0 to 9 goes to yearWriter.
+ * and any mode outside 0 to 9 goes to insertAdapter7.
  */
 public final class NotificationCallback implements Function1 {
 
@@ -48,7 +48,7 @@ public final class NotificationCallback implements Function1 {
       }
       case 2: {
         final SQLiteConnection _param = (SQLiteConnection) param;
-        // This is the only mode that returns rows read back from the database.
+        // This is the only mode that returns the new rows' ids.
         return owner.insertAdapter11.insertAndReturnIdsList(_param, items);
       }
       case 3: {

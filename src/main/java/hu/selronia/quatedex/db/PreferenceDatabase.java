@@ -189,15 +189,15 @@ public abstract class PreferenceDatabase extends androidx.room.RoomDatabase {
         return map;
     }
 
-    /**
-     * Each entry is {key, value}. Non-null values are collected and inserted in one batch after
-     * the loop. A null value deletes that key at once, inside the loop.
-     */
     /** The battery sheet's name for putPreferences. */
     public void putValues(Object[][] preferences) {
         putPreferences(preferences);
     }
 
+    /**
+     * Each entry is {key, value}. Non-null values are collected and inserted in one batch after
+     * the loop. A null value deletes that key at once, inside the loop.
+     */
     public void putPreferences(Object[][] preferences) {
         ArrayList<PreferenceEntity> items = new ArrayList<>();
         String[] keys = new String[preferences.length];

@@ -20,7 +20,7 @@ public final class SchemaCallback extends androidx.room.RoomOpenDelegate {
     // Selects the database this delegate serves: 0 app, 1 notification, 2 preference
     public final int variant;
     /**
-     * Variant 0. The second string passed to super is the same hash that createAllTables writes into
+     * Variant 0. The first string passed to super is the same hash that createAllTables writes into
      * room_master_table for this variant, so the two literals must be changed together.
      */
     public SchemaCallback(AppDatabase_Impl database){
@@ -29,7 +29,7 @@ public final class SchemaCallback extends androidx.room.RoomOpenDelegate {
         this.variant=0;
     }
     /**
-     * Variant 1. Its second super string must equal the hash inserted into room_master_table by
+     * Variant 1. Its first super string must equal the hash inserted into room_master_table by
      * createAllTables for variant 1.
      */
     public SchemaCallback(NotificationDatabase_Impl database){
@@ -38,7 +38,7 @@ public final class SchemaCallback extends androidx.room.RoomOpenDelegate {
         this.variant=1;
     }
     /**
-     * Variant 2. Its second super string must equal the hash inserted into room_master_table by
+     * Variant 2. Its first super string must equal the hash inserted into room_master_table by
      * createAllTables for the default branch.
      */
     public SchemaCallback(PreferenceDatabase_Impl database){
@@ -246,7 +246,7 @@ public final class SchemaCallback extends androidx.room.RoomOpenDelegate {
     /**
      * Compares the live schema of the selected variant with the expected one, table by table in
      * the order createAllTables creates them. It stops at the first table that differs, so later tables
-     * are not examined. A match yields CoM5(true, null). A mismatch yields CoM5(false, text)
+     * are not examined. A match yields ValidationResult(true, null). A mismatch yields ValidationResult(false, text)
      * naming the table, its entity class, and the expected and found descriptions.
      */
     @Override
@@ -257,13 +257,13 @@ public final class SchemaCallback extends androidx.room.RoomOpenDelegate {
 
                 // Map capacity equals the column count, here 4: id, state, time and level.
                 final HashMap batteryColumns = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
-                // In each column description, the first argument is 1 only for the column the
-                // CREATE statement declares PRIMARY KEY. The fourth argument is the DEFAULT text
-                // or null, and the fifth is true exactly where the statement says NOT NULL.
+                // In each column description, the fourth argument is 1 only for the column the
+                // CREATE statement declares PRIMARY KEY. The fifth argument is the DEFAULT text
+                // or null, and the third is true exactly where the statement says NOT NULL.
                 batteryColumns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 batteryColumns.put("state", new androidx.room.util.TableInfo.Column("state", "INTEGER", true, 0, null, 1));
                 batteryColumns.put("time", new androidx.room.util.TableInfo.Column("time", "INTEGER", true, 0, null, 1));
-                // The last column is handed to break_ instead of being put into the map, and the
+                // The last column is put into the map by withLastColumn, and the
                 // set it returns is used as the foreign key set. The final argument is 0 where no
                 // foreign key follows and 1 where one is added on the next line, so keep the two
                 // in step.
@@ -273,8 +273,6 @@ public final class SchemaCallback extends androidx.room.RoomOpenDelegate {
                 // same order as the index definition, one ASC entry per column.
                 batteryIndices.add(new androidx.room.util.TableInfo.Index("batter_ix_1", true, Arrays.asList(new String[]{"state", "time"}), Arrays.asList(new String[]{"ASC", "ASC"})));
                 final androidx.room.util.TableInfo batteryExpected = new androidx.room.util.TableInfo("hh_battery", batteryColumns, batteryForeignKeys, batteryIndices);
-                // Variant 0 reads the found table through CoM2_2.createAllTables, while variants 1 and 2
-                // use Com1_2.transient_.
                 final androidx.room.util.TableInfo batteryFound = androidx.room.util.TableInfo.read(connection, "hh_battery");
                 if (!batteryExpected.equals(batteryFound)) {
                     return new androidx.room.RoomOpenDelegate.ValidationResult(false, "hh_battery(hu.selronia.quatedex.db.BatteryEntity).\n Expected:\n" + batteryExpected + "\n Found:\n" + batteryFound);

@@ -132,7 +132,7 @@ public final class TableInsertionAdapter extends androidx.room.EntityInsertAdapt
     }
 
     /**
-     * Binds the entity's fields to the statement built from extends_ for the same index, using
+     * Binds the entity's fields to the statement built from createQuery for the same index, using
      * 1-based positions. The entity must be the type cast in the matching case, otherwise the cast
      * throws ClassCastException. Binding a position the SQL lacks, or leaving one unbound, breaks
      * the insert.

@@ -130,8 +130,8 @@ public final class WorkoutValueQuery implements Function1 {
           Calendar localeList = Calendar.getInstance();
           long timeMs = 2;
           localeList.add(Calendar.HOUR_OF_DAY, (int)timeMs);
-          // The window end is captured here, two hours ahead, before break_ and the truncation
-          // below change the calendar.
+          // The window end is captured here, two hours ahead, before the truncation
+          // below changes the calendar.
           long timeInMillis2 = localeList.getTimeInMillis();
           localeList.set(11, localeList.getActualMinimum(11));
         localeList.set(12, localeList.getActualMinimum(12));
@@ -146,8 +146,8 @@ public final class WorkoutValueQuery implements Function1 {
           // survive.
           DeleteOldWeatherTask deleteOldWeatherTask = new DeleteOldWeatherTask(timeInMillis3,
               timeInMillis2, workoutId2);
-          // This delete runs through its own volatile_ call and returns no rows. The caller only
-          // receives VoidResult.
+          // This delete runs through its own performBlocking call and returns no rows. The caller only
+          // receives Unit.
           androidx.room.util.DBUtil.performBlocking(((SleepDao) sleepDao).database, false, true, deleteOldWeatherTask);
           return Unit.INSTANCE;
         }

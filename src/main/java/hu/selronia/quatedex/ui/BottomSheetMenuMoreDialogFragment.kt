@@ -240,8 +240,8 @@ class BottomSheetMenuMoreDialogFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Starts at it.const_ and follows const_ links until a menu item whose id equals that node's
-     * if_ is found. If no node matches, nothing is checked.
+     * Starts at it.destination and follows parent links until a menu item whose id equals that node's
+     * id is found. If no node matches, nothing is checked.
      */
     fun checkCurrentDestination(navController: NavController) {
         navController.currentBackStackEntry?.let {

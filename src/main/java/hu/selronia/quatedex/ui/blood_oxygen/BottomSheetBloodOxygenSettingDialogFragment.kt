@@ -54,7 +54,7 @@ open class BottomSheetBloodOxygenSettingDialogFragment : BaseBottomSheetFragment
 
         viewModel.modeLabel.observe(viewLifecycleOwner, SettingDialogObserver(this, 0))
 
-        // The start and end times are observed only when their super_() check returns false;
+        // The start and end times are observed only when their hasObservers() check returns false;
         // otherwise the dialog gets no updates for them.
         if(!viewModel.startTime!!.hasObservers()){
             viewModel.startTime!!.observe(viewLifecycleOwner, SettingDialogObserver(this, 1))

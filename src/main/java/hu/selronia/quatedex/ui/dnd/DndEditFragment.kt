@@ -143,7 +143,7 @@ class DndEditFragment : BaseAdFragment(), MenuProvider, CompoundButton.OnChecked
             .addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
         TimePickerHelper.reattachListener(savedInstanceState, parentFragmentManager)
         Com1_2.o(lifecycle, binding!!.appBarLayout)
-        // The observer is only added when super_() returns false.
+        // The observer is only added when hasObservers() returns false.
         if (!viewModel!!.dndEntity.hasObservers()) {
             viewModel!!.dndEntity.observe(viewLifecycleOwner,
                 DispatchObserver(this, 25))

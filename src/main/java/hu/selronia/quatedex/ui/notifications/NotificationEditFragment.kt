@@ -60,11 +60,6 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
 
     override fun onPrepareMenu(menu: Menu) {}
 
-    /**
-     * Returns true only when leaving right away: a new group still equal to
-     * createDefaultNotification() with no notifications. Every other path, including a null group,
-     * returns false.
-     */
     /** A new group (no stored id) starts from the default group, unless the view model holds one already. */
     fun loadDefaultNotification() {
         if (viewModel.group.value == null) {
@@ -89,6 +84,11 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
         finishLoading()
     }
 
+    /**
+     * Returns true only when leaving right away: a new group still equal to
+     * createDefaultNotification() with no notifications. Every other path, including a null group,
+     * returns false.
+     */
     fun saveNotification(): Boolean {
         val list = viewModel.notifications.value
         val group = viewModel.group.value

@@ -65,7 +65,7 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
     @JvmField
     var calendar: Calendar? = null
     /**
-     * Registered on the first save only and unregistered in volatile_. A non-null value means it
+     * Registered on the first save only and unregistered in onStop. A non-null value means it
      * is currently registered.
      */
     var receiver: AuthResultReceiver? = null

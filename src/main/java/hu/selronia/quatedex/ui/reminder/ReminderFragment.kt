@@ -85,7 +85,7 @@ class ReminderFragment : BaseAdFragment(), MenuProvider {
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        // Reloads on every start. The observer is attached only when super_() is false.
+        // Reloads on every start. The observer is attached only when hasObservers() is false.
         viewModel!!.loadReminders()
         if (!viewModel!!.reminders.hasObservers()) {
             viewModel!!.reminders.observe(viewLifecycleOwner, ReminderListObserver(this, 0))

@@ -107,16 +107,16 @@ public class BottomSheetWatchFaceColorGradientView extends View {
         }
     }
 
-    /**
-     * When watchFaceColor is non-null, selectionSource must be non-null too, because onDraw reads
-     * it unchecked. Lengths are fixed before the gradient is built, because LinearGradient
-     * requires equally long colour and position arrays.
-     */
     /** The sheet's click handlers' name for setWatchFaceColor. */
     public final void update(final WatchFaceColor watchFaceColor, final androidx.lifecycle.MutableLiveData selectionSource) {
         setWatchFaceColor(watchFaceColor, selectionSource);
     }
 
+    /**
+     * When watchFaceColor is non-null, selectionSource must be non-null too, because onDraw reads
+     * it unchecked. Lengths are fixed before the gradient is built, because LinearGradient
+     * requires equally long colour and position arrays.
+     */
     public final void setWatchFaceColor(final WatchFaceColor watchFaceColor, final androidx.lifecycle.MutableLiveData selectionSource) {
         this.watchFaceColor = watchFaceColor;
         this.selectionSource = selectionSource;

@@ -12,7 +12,7 @@ import app.ui3.UnitFormatter;
 
 /**
  * Work posted for WatchFaceMainFragment. Variant 0 shows progress, 1 selects a tab through
- * extends_, and any other value finishes an import.
+ * setCurrentItem, and any other value finishes an import.
  */
 public final class FragmentUpdateTask implements Runnable {
 

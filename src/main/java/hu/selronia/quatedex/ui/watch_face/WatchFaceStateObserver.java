@@ -112,7 +112,7 @@ public final class WatchFaceStateObserver implements Observer,
                     }
 
                     // Flags are tested in the order 0x10, 0x20, 0x40 and the first set bit wins. A
-                    // value of 0 (mixed or none) falls through to continue_.
+                    // value of 0 (mixed or none) falls through to clearChecked.
                     if ((textAlign & 0x10) > 0) {
                         owner.binding.toggleTextAlignment.check(owner.binding.buttonN.getId());
                     } else if ((textAlign & 0x20) > 0) {
@@ -247,7 +247,7 @@ public final class WatchFaceStateObserver implements Observer,
                 final WatchFaceSet elements = (WatchFaceSet) owner.viewModel.selectionData.getValue();
 
                 // When true, a multi-element selection is cleared and passed back through
-                // strictfp_, and the badge gets 0. A selection of zero or one element is kept.
+                // setValue, and the badge gets 0. A selection of zero or one element is kept.
                 if (someEnabled) {
 
                     if (elements != null && elements.size() > 1) {
@@ -267,7 +267,7 @@ public final class WatchFaceStateObserver implements Observer,
                 }
                 return;
             default:
-                // Any kind other than 0 to 2 expects a Drawable for iconImage.
+                // Any kind other than 0 to 2 expects a Drawable for imagePreview.
                 final Drawable drawable = (Drawable) p1;
                 owner.binding.imagePreview.setImageDrawable(drawable);
                 return;

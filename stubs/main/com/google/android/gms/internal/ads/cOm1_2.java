@@ -27,12 +27,12 @@ public final class cOm1_2 {
         return LayoutInflater.from(context.getContext()).inflate(layoutId, root, attach);
     }
 
-    /** Sets two calendar fields to their least values, e.g. minute and second to the start of an hour. */
     /** Whether the device can be described (it has an address); the receiver then logs its details. */
     public static boolean class_(android.bluetooth.BluetoothDevice device) {
         return device != null && device.getAddress() != null;
     }
 
+    /** Sets two calendar fields to their least values, e.g. minute and second to the start of an hour. */
     public static void break_(Calendar calendar, int field1, int minField1, int field2, int minField2) {
         calendar.set(field1, calendar.getActualMinimum(minField1));
         calendar.set(field2, calendar.getActualMinimum(minField2));
