@@ -579,7 +579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_call_contacts_edit_0".equals(tag)) {
           throw new IllegalArgumentException(StringUtils.format(tag, "The tag for fragment_call_contacts_edit is invalid. Received: "));
         }
-        // Passing SearchActivityBinding.includedLayouts as the third argument makes slot 4 come back as a
+        // Passing SearchActivityBinding.includedLayouts as the fourth argument makes slot 4 come back as a
         // ProgressIndicatorLayoutBinding rather than a plain View. The count, 10, is one past the highest
         // slot read, 9.
         Object[] views = Views.map(null, view, 10, SearchActivityBinding.includedLayouts, SearchActivityBinding.viewIndexMap);
