@@ -14,7 +14,7 @@ public final class PurchaseInfo {
     }
 
     /**
-     * Creates a fresh cOM1_2 on every call, copying count and title unchanged.
+     * Creates a fresh BillingResult on every call, copying count and title unchanged.
      */
     public BillingResult toBillingObject() {
         return BillingResult.newBuilder()

@@ -248,7 +248,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                 ((Calendar) this.calendar).setTimeInMillis(entity_1.time);
                 AnimUtils.setHourLevel((AnimationDrawable) sleepEntryViewHolder.startTimeText.getCompoundDrawablesRelative()[0], ((Calendar) this.calendar).get(11));
 
-                // valueOf throws IllegalArgumentException for a stageName that matches no
+                // valueOf throws IllegalArgumentException for a value that matches no
                 // constant, and NullPointerException for null.
                 SleepStage stage = SleepStage.valueOf(entity_1.value);
                 // The stage's switch map gives the case: 1 awake, 2 light (mid), 3 deep, 4 REM. Any
@@ -281,7 +281,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
             case 2:
                 ObserverEntryHolder observerEntryHolder = (ObserverEntryHolder) holder;
                 ActivityEntity activityEntity = (ActivityEntity) ((SortedList) this.data).get(position);
-                // daysSinceEpoch is used as a millisecond timestamp here, both for the text and
+                // time is used as a millisecond timestamp here, both for the text and
                 // for the calendar.
                 observerEntryHolder.titleView.setText(TimeUtils.formatTime(activityEntity.time));
                 ((Calendar) this.calendar).setTimeInMillis(activityEntity.time);
@@ -542,7 +542,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                     // 8 is GONE, so a hidden header takes no space.
                     optionViewHolder.titleView.setVisibility(8);
                 }
-                // Requires data to be an AdSessionContext whose fullWeekdays has at least three
+                // Requires data to be an AdSessionContext whose verificationScripts has at least three
                 // entries, because indexes 1 and 2 are read.
                 optionViewHolder.subtitleView.setText(parts[1] + " - 0123456789" + (String) ((AdSessionContext) this.data).customReferenceData + (String) ((AdSessionContext) this.data).contentUrl + " " + ((String[]) ((AdSessionContext) this.data).verificationScripts)[1] + ", " + ((String[]) ((AdSessionContext) this.data).verificationScripts)[2]);
                 // Handler.post queues the DispatchTask, so it runs after this bind has returned

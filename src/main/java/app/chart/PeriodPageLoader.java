@@ -809,7 +809,7 @@ public final class PeriodPageLoader implements Callable {
                         data.entities = null;
                     }
                     data.weekMinEntities = weekStarts;
-                    // averageByIndex receives the divided weekly values and durationByIndex the
+                    // weekAvgEntities receives the divided weekly values and weekSumEntities the
                     // undivided totals. Both are built from the same rows.
                     data.weekAvgEntities = weekAverages;
                     data.weekSumEntities = weekTotals;

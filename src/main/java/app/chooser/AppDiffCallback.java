@@ -20,7 +20,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
     }
 
     /**
-     * For chart types this matches finally_ exactly: both compare the model field by reference, so
+     * For chart types this matches areItemsTheSame exactly: both compare the model field by reference, so
      * a new model object always counts as different.
      */
     @Override
@@ -100,7 +100,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
                 }
                 return false;
             }
-            // Types 9 and 10 both use equalsAllFields here. In finally_, type 10 uses equals
+            // Types 9 and 10 both use equalsAllFields here. In areItemsTheSame, type 10 uses equals
             // instead.
             case 9:
                 return ((ContactEntity) item1).equalsAllFields((ContactEntity) item2);
@@ -186,7 +186,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback {
                 return ((ContactEntity) item1).equalsAllFields((ContactEntity) item2);
             case 10:
                 return ((ContactEntity) item1).equals((ContactEntity) item2);
-            // DndEntity items match here by id alone, while default__2 uses matchesEntity.
+            // DndEntity items match here by id alone, while areContentsTheSame uses matchesEntity.
             default: {
                 DndEntity dndEntity1 = (DndEntity) item1;
                 DndEntity dndEntity2 = (DndEntity) item2;

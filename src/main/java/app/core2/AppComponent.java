@@ -265,12 +265,12 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         return getCapabilities();
     }
 
-    /** The health-data database (database.db), made on first use. */
     /** The notification database, as the notification rows' chip close action takes it. */
     public hu.selronia.quatedex.db.NotificationDatabase notificationDatabase() {
         return hu.selronia.quatedex.db.NotificationDatabase.Companion.getInstance(this);
     }
 
+    /** The health-data database (database.db), made on first use. */
     public hu.selronia.quatedex.db.AppDatabase getDatabase() {
         return hu.selronia.quatedex.db.AppDatabase.Companion.getInstance(this);
     }

@@ -167,12 +167,12 @@ public final class SharedHolder implements ItemQueue,
     public static AppComponent getConfig() {
         return AppComponent.instance;
     }
-    /** Null until the Application has been created: AdActivity ends the task when there is none. */
     /** The stored settings of the app's user and device (the purchase event names the device by them). */
     public static PreferenceStore getProfile() {
         return AppComponent.getPreferences();
     }
 
+    /** Null until the Application has been created: AdActivity ends the task when there is none. */
     public static AppComponent getActiveComponent() {
         return AppComponent.instance;
     }

@@ -99,8 +99,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 warningSnack.setDuration(3);
                 TextFragment textView = (TextFragment) third;
                 LabelItem item = (LabelItem) second;
-                // Mode 4 touches no database: it re-adds the label and refreshes the fragment
-                // directly.
+                // Mode 4 re-adds the label and stores the replacements again.
                 textView.labels.add(item);
                 textView.saveCharReplacements();
                 break;

@@ -68,7 +68,7 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 			nameInput.requestFocus();
 		} else if (viewId == R.id.testButton) {
 			// A position of -1 or less means the holder has no bound row. The item is read before
-			// continue_ runs on the same position, so the undo action can still hold it.
+			// removeItemAt runs on the same position, so the undo action can still hold it.
 			if (getBindingAdapterPosition() > -1) {
 				final NotificationCorrection notificationCorrection = (NotificationCorrection) ((SortedList) this.adapter.data).get(getBindingAdapterPosition());
 				((SortedList) this.adapter.data).removeItemAt(getBindingAdapterPosition());
@@ -123,7 +123,7 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
         }
     }
     public void commitEdit(View view) {
-		// Without an active premium state, saving stops once import_ reaches 2. The message is
+		// Without an active premium state, saving stops once the list's size reaches 2. The message is
 		// looked up by name at run time, and any failure in that lookup is swallowed, so the save
 		// is blocked without a message.
 		if (! ((CorrectionFragment) this.adapter.fragmentRef.get()).getPremiumState().isActive() && ((SortedList) this.adapter.data).size() >= 2) {
@@ -149,7 +149,7 @@ View.OnFocusChangeListener, TextView.OnEditorActionListener {
 			long id = dbItem.id;
 			String searchText = nameInput.getText().toString();
 			String replacePattern = noteInput.getText().toString();
-			// An empty find text with an id other than -1 goes through continue_. A row still
+			// An empty find text with an id other than -1 goes through removeItemAt. A row still
 			// carrying id -1 is written back unchanged.
 			if (searchText.isEmpty()) {
 				if (id != -1L) {

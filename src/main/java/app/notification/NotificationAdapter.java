@@ -125,7 +125,7 @@ public final class NotificationAdapter extends ListAdapter {
             }
             bindingImpl.notifyPropertyChanged(15);
             bindingImpl.invalidateAll();
-            // getAlert() must name an AlertType constant, and iconMap needs an entry for it, or
+            // getAlert() must name an AlertType constant, and icons needs an entry for it, or
             // the unboxing below throws.
             AlertType type = AlertType.valueOf(group.getAlert());
             int iconRes = (Integer) ((HashMap) NumberFormatHolder.DEFAULT.icons).get(type);

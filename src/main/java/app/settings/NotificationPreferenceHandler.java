@@ -134,7 +134,7 @@ public final class NotificationPreferenceHandler implements Preference.OnPrefere
                     SettingsFragment.onPremiumRequired(fragment);
                     return false;
                 }
-                // Throws NullPointerException if package_() is null, before anything is written.
+                // Throws NullPointerException if getSharedPreferences() is null, before anything is written.
                 Objects.requireNonNull(preference.getSharedPreferences());
                 ((AppComponent) SharedHolder.getComponent()).getSettings().putLong("pref_battery_phone_low_repeat_interval", ms);
                 return true;

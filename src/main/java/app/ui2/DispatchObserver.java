@@ -138,7 +138,7 @@ public final class DispatchObserver implements Observer {
             fragment.binding.dailyChart.setParameters((ChartStyle) fragment.chartAdapter.chartSettings);
             fragment.binding.detailsChart.invalidate();
             fragment.binding.dailyChart.invalidate();
-            // listChanged is cleared before the list is rebuilt, so a later emission carrying the
+            // goalReached is cleared before the list is rebuilt, so a later emission carrying the
             // same data object only refreshes the charts. The list and selection are then left as
             // they are.
             if (data.goalReached) {
@@ -561,7 +561,7 @@ public final class DispatchObserver implements Observer {
                     return;
                 }
                 settingItemAdapter.submitList((List) ((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).viewModel.items.getValue());
-                // animateIn runs only while the empty view is not VISIBLE (0).
+                // animateIn runs only while itemList is not VISIBLE (0).
                 if (((MainFragmentSetting) settingItemAdapter.fragmentRef.get()).binding.itemList.getVisibility() == 0) {
                     return;
                 }
@@ -792,7 +792,7 @@ public final class DispatchObserver implements Observer {
                 List list4 = (List) obj;
                 WatchFaceSettingsFragment watchFaceSettingsFragment = (WatchFaceSettingsFragment) this.target;
                 SwipeRefreshLayout swipeRefreshLayout = watchFaceSettingsFragment.binding.swipeRefresh;
-                // setRefreshing(false) is called only when final_ is set on the layout. After
+                // setRefreshing(false) is called only while the layout is refreshing. After
                 // that, the list is handed to the adapter along with a task for it to use.
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -64,8 +64,8 @@ public final class ReorderCallback extends SwipeDrawableCallback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         switch (mode) {
             // Only mode 1 changes adapter state here; other non-zero modes just call the parent.
-            // While searching, the adapter gets its own copy of originalContacts.items for the
-            // drag (the list it shows, ListAdapter.getCurrentList).
+            // While searching, the adapter gets its own copy of the list it shows
+            // (ListAdapter.getCurrentList) for the drag.
             case 1: {
                 super.onSelectedChanged(viewHolder, actionState);
                 final CallContactsEditFragment fragment = (CallContactsEditFragment) owner;

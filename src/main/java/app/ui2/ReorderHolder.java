@@ -40,7 +40,7 @@ public final class ReorderHolder extends RecyclerView.ViewHolder implements View
             }
         }
         // Example: with [A shown, B shown, C hidden, D hidden], clicking D gives [A, B, D, C]. A
-        // new item with the same featureId is inserted, marked shown.
+        // new item with the same kind is inserted, marked shown.
         SettingItem settingItem2 = new SettingItem(settingItem.kind);
         settingItem2.visible.setValue(Boolean.TRUE);
         arrayList.add(i + 1, settingItem2);

@@ -114,8 +114,7 @@ public final class TaskRunner implements Runnable {
     }
 
     /**
-     * Always builds kind 7. The schedulers list goes to quaternary, which is where case 7 reads it
-     * back.
+     * Always builds kind 7. The schedulers list goes to quaternary.
      */
     public TaskRunner(List schedulers, WorkGenerationalId workGenerationalId, Configuration configuration, WorkDatabase workDatabase) {
         this.kind = 7;

@@ -139,7 +139,7 @@ public abstract class ConsentManager {
 					sectionMap = com.google.android.material.sidesheet.Com1_2.instanceof_(gpp_str);
 					//collect the ids of the decoded sections
 					ArrayList<Integer> ids = new ArrayList<Integer>();
-					// Ids are gathered in the order of GppSectionNames.sectionNames. When two
+					// Ids are gathered in the order of Sections.SECTION_ORDER. When two
 					// sections set the same opt-out, the one later in that list wins.
 					for (int i = 0; i < Sections.SECTION_ORDER.size(); i++) {
 						String sectionName = (String) Sections.SECTION_ORDER.get(i);

@@ -49,7 +49,7 @@ public abstract class SwipeDrawableCallback extends ItemTouchHelper.SimpleCallba
 
     @Override
     public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Unlike package_, this check applies in every mode.
+        // Unlike getDragDirs, this check applies in every mode.
         return viewHolder.getItemViewType() == -9999
                 ? 0
                 : super.getSwipeDirs(recyclerView, viewHolder);

@@ -254,7 +254,7 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
 
         Object purchaseState = billingActivity.getSettings();
 
-        // Only a result code of 0, with a client that passes extends_() and a known purchase
+        // Only a result code of 0, with a client that passes isReady() and a known purchase
         // state, starts the purchase query. Every other path resets lastCheckTime to 0.
         if (billingResult.getResponseCode() == 0) {
             BillingClient billingClient = billingActivity.billingClient;

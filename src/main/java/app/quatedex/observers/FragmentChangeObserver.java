@@ -195,12 +195,12 @@ public final class FragmentChangeObserver implements Observer {
                     Boolean refresh = (Boolean) liveData;
                     WorkoutMainFragment fragment = (WorkoutMainFragment) owner;
                     if (refresh) {
-                        // fragment.pagerAdapter is used here without a null check.
+                        // fragment.fragmentRefs is used here without a null check.
                         Reference firstPageRef = fragment.fragmentRefs.fragmentRef0;
                         if (firstPageRef != null) {
                             WorkoutListFragment listFragment = (WorkoutListFragment) firstPageRef.get();
                             if (listFragment != null && listFragment.binding != null) {
-                                // A new adapter replaces the old one. entries is nulled so that
+                                // A new adapter replaces the old one. workouts is nulled so that
                                 // onCreate(null) builds a new instance.
                                 WorkoutEntriesAdapter adapter = listFragment.adapter = new WorkoutEntriesAdapter(listFragment);
                                 listFragment.binding.getRecyclerView().setAdapter(adapter);
@@ -260,7 +260,7 @@ public final class FragmentChangeObserver implements Observer {
                                 } catch (CloneNotSupportedException e) {
                                     Log.e("QuateDex", "WatchFaceEditFragment.onViewCreated() ", e);
                                 }
-                                // Only the dial element triggers updateDial.
+                                // Only the dial element triggers updateDialPreview.
                                 if (element.getType() == ElementType.dial) {
                                     fragment.updateDialPreview();
                                 }

@@ -79,7 +79,7 @@ public final class DailyPeriodViewHolder extends RecyclerView.ViewHolder impleme
                     // below logs it instead of crashing the click.
                     var position = (DailyPeriodModel) ((List) frag.fragmentRef.get().viewModel.sleepSessionsData.getValue()).get(getBindingAdapterPosition());
                     var action = new SleepToSleepDetailsDirections(position);
-                    // prepareNavigation must run before navigate is called.
+                    // applyExitSlide must run before navigate is called.
                     frag.fragmentRef.get().applyExitSlide();
                     ChartUtils.findNavController(frag.fragmentRef.get().getView()).navigate(action);
                 } catch (Exception e) {

@@ -72,7 +72,7 @@ public final class SleepDetailsAdapter extends PagingDataAdapter
                 DailyPeriodViewHolder dailyperiodviewholder = (DailyPeriodViewHolder)holder;
                 SleepDailyAndDetailsBinding sleepdailyanddetailsbinding = (SleepDailyAndDetailsBinding)dailyperiodviewholder.binding;
                 sleepdailyanddetailsbinding.viewModel = sleepchartdata1;
-                // The dirty bit is set under the binding's lock so other writers of dirtyFlags do
+                // The dirty bit is set under the binding's lock so other writers of mDirtyFlags do
                 // not lose it.
                 synchronized(sleepdailyanddetailsbinding)
                 {

@@ -82,7 +82,7 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
                             ToggleButton toggleButton4, ToggleButton toggleButton5, ToggleButton toggleButton6, ToggleButton toggleButton7, MaterialSwitch materialSwitch, MaterialSwitch materialSwitch2, com.google.android.material.textfield.TextInputEditText textInputEditText2,
                             com.google.android.material.textfield.TextInputLayout textInputLayout2, androidx.appcompat.widget.AppCompatImageView appCompatImageView, com.google.android.material.textfield.TextInputEditText textInputEditText3, com.google.android.material.textfield.TextInputLayout textInputLayout3, MaterialSwitch materialSwitch3,
                             com.google.android.material.appbar.MaterialToolbar materialToolbar) {
-        // Passes 2 to com3_2, while the other abstract bindings here pass 0 or 1.
+        // Passes 2 to ViewDataBinding, while the other abstract bindings here pass 0 or 1.
         super(bindingComponent, view, 2);
         this.stubStart = viewStubProxy;
         this.nameInput = textInputEditText;

@@ -114,16 +114,16 @@ public final class BloodOxygenDailyDetailsBinding extends BloodOxygenDetailsBind
 
             // With a null model all four texts stay null and are still passed to setTextIfChanged.
             if (viewModel != null) {
-                // read viewModel.summaryTitle
+                // read viewModel.period
                 // The chart view needs the period as its model; the title is then that period's dates.
                 summaryTitle = viewModel.period instanceof watchface.PeriodModel
                     ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) viewModel.period).timeStart, ((watchface.PeriodModel) viewModel.period).timeEnd)
                     : (java.lang.String) viewModel.period;
-                // read viewModel.headerTitle
+                // read viewModel.avgTitle
                 headerTitle = viewModel.avgTitle;
-                // read viewModel.headerRangeTitle
+                // read viewModel.maxTitle
                 headerRangeTitle = viewModel.maxTitle;
-                // read viewModel.headerUnitTitle
+                // read viewModel.minTitle
                 headerUnitTitle = viewModel.minTitle;
             }
         }

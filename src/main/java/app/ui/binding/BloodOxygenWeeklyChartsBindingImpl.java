@@ -74,7 +74,7 @@ public final class BloodOxygenWeeklyChartsBindingImpl extends BloodOxygenWeeklyC
         long hasStateEnd = (dirtyFlags) & 3;
         // With null data, every text is passed null.
         if (hasStateEnd != 0L && state != null) {
-            // Only fourthValue is cast to String. A value of another CharSequence type throws
+            // Only period is cast to String. A value of another CharSequence type throws
             // ClassCastException here.
             resolvedName = (String) state.period;
             etc = state.minTitle;

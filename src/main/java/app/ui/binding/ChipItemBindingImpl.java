@@ -111,7 +111,7 @@ public final class ChipItemBindingImpl extends ChipItemBinding {
 
     @Override
     public final void setObservedValue(@Nullable MutableLiveData observedValue) {
-        // Slot 0 is switched before the field changes. Index 0 is the localFieldId strictfp_
+        // Slot 0 is switched before the field changes. Index 0 is the localFieldId onFieldChange
         // reacts to.
         updateLiveDataRegistration(0, observedValue);
         this.observedValue = observedValue;

@@ -60,7 +60,7 @@ public final class EditFormBinding extends BindingBase {
         MaterialDivider dividerThree = (MaterialDivider) bindings[9];
         TextInputLayout textLayout = (TextInputLayout) bindings[10];
         NestedScrollView scrollView = (NestedScrollView) bindings[0];
-        // Only the scroll view is touched after lookup. Its tag is cleared before instanceof_
+        // Only the scroll view is touched after lookup. Its tag is cleared before setRootTag
         // receives root.
         scrollView.setTag(null);
         setRootTag(root);

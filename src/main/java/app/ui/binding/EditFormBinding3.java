@@ -76,7 +76,7 @@ public final class EditFormBinding3 extends ViewBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, so any earlier bits are replaced by 0x4 before interface_
+            // Assigns rather than ORs, so any earlier bits are replaced by 0x4 before requestRebind
             // runs.
             dirtyFlags = 0x4L;
         }

@@ -59,7 +59,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 16 lies inside every mask executeBindings tests (0x15, 0x1a, 0x11, 0x10), so one private_
+            // 16 lies inside every mask executeBindings tests (0x15, 0x1a, 0x11, 0x10), so one invalidateAll
             // call refreshes every view and attaches the listeners.
             this.dirtyFlags = 16;
         }
@@ -104,7 +104,7 @@ public final class FilterPanelBinding2 extends SettingsFormBinding5 {
         boolean inputsEnabled = false;
         boolean switchEnabled;
         if (switchFlags != 0) {
-            // observedValue may be null, in which case null is handed to transient_.
+            // observedValue may be null, in which case null is handed to safeUnbox.
             switchEnabled = androidx.databinding.ViewDataBinding.safeUnbox(observedValue != null ? (Boolean) observedValue.getValue() : null);
             if (switchFlags != 0) {
                 if (switchEnabled) {

@@ -33,7 +33,7 @@ public final class FormFieldsBinding extends FormInputsBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // Returns true while any bit is pending, including the 4L from invalidateAll, until throws_
+            // Returns true while any bit is pending, including the 4L from invalidateAll, until executeBindings
             // clears it.
             return !(dirtyFlags == 0L);
         }

@@ -96,7 +96,7 @@ public final class HomeActivityBindingImpl extends MainTabsBinding {
             dirtyFlags = 0L;
         }
 
-        // This binding writes no views itself. Its pass only clears its flags and calls default__2
+        // This binding writes no views itself. Its pass only clears its flags and calls executeBindingsOn
         // on contentBinding.
         executeBindingsOn(contentBinding);
     }

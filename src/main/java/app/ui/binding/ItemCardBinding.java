@@ -72,7 +72,7 @@ public final class ItemCardBinding extends CardRowBinding {
     public final void executeBindings() {
         long flags;
         synchronized (this) {
-            // The flags are read and cleared under the lock and applied outside it. A private_
+            // The flags are read and cleared under the lock and applied outside it. An invalidateAll
             // call made while the views update sets a fresh bit instead of being lost.
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -99,7 +99,7 @@ public final class MonthlyChartsBindingImpl extends MonthlyChartsBindingBase {
             // A null chartData leaves every text null, so all three pairs become GONE and label4
             // and label5 are cleared.
             if (chartData != null) {
-                // The cast requires label5Text to hold a String or null.
+                // The cast requires period to be a PeriodModel, a String or null.
                 // The chart view needs the period as its model; the title is then that period's dates.
                 label5Text = chartData.period instanceof watchface.PeriodModel
                     ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) chartData.period).timeStart, ((watchface.PeriodModel) chartData.period).timeEnd)

@@ -6,7 +6,7 @@ import hu.selronia.quatedex.db.ReminderEntity;
 
 public final class NameSyncListener implements androidx.databinding.InverseBindingListener {
     /**
-     * Selects the copy super_ makes: 0 nameInput into the reminder's name, and any other value
+     * Selects the copy onChange makes: 0 nameInput into the reminder's name, and any other value
      * vibrateSwitch into enabledLive.
      */
     public final int type;

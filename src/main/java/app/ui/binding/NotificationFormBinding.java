@@ -679,7 +679,7 @@ public final class NotificationFormBinding extends TextSettingsBinding implement
         }
         // Bindings of the inflated content stub
         androidx.databinding.ViewDataBinding stubBinding = contentRoot.getBinding();
-        // Skipped while contentStub holds no binding.
+        // Skipped while contentRoot holds no binding.
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

@@ -100,7 +100,7 @@ public final class ProgressCardBinding2 extends CircularProgressCardBinding {
      */
     @Override
     public boolean onFieldChange(int index, Object field, int localFieldId) {
-        // each observed field must be a coM6_2
+        // each observed field must be a MutableLiveData
         switch (index) {
             case 0 : {
                 androidx.lifecycle.MutableLiveData viewModelPrimaryProgress = (androidx.lifecycle.MutableLiveData) field;

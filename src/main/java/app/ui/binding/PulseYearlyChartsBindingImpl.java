@@ -45,7 +45,7 @@ public final class PulseYearlyChartsBindingImpl extends PulseYearlyChartsBinding
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-rebind bit. Setting chartData alone marks nothing, so call private_
+            // 0x2 is the full-rebind bit. Setting chartData alone marks nothing, so call invalidateAll
             // or otherwise set 0x1 or 0x2 to show new data.
             this.dirtyFlags = 2L;
         }

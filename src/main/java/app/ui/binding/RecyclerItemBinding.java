@@ -36,7 +36,6 @@ public final class RecyclerItemBinding extends ViewDataBinding {
     }
 
     public static RecyclerItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        // Reads the shared binder mapper, which initialises it before inflating.
         // attachToRoot is false, so the parent only supplies layout params and the caller adds the
         // view. No binding component is passed.
         return (RecyclerItemBinding) inflateInternal(layoutInflater, 2131558505, viewGroup, false, null);

@@ -239,7 +239,7 @@ public final class ReminderSettingsBinding extends AlarmEditBinding {
             }
         }
 
-        // A stub's binding is null until that stub is inflated; each inflated one gets default__2
+        // A stub's binding is null until that stub is inflated; each inflated one gets executePendingBindings
         // called after this binding's own view updates.
         ViewDataBinding cs0 = firstStub.getBinding();
         if (cs0 != null) {

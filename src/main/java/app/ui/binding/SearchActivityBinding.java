@@ -65,7 +65,7 @@ public final class SearchActivityBinding extends ListScreenBinding {
 
     @Override
     public void invalidateAll() {
-        // Bit 2 is the full-rebind bit. The included binding is invalidated too, before interface_
+        // Bit 2 is the full-rebind bit. The included binding is invalidated too, before requestRebind
         // runs.
         synchronized (this) {
             this.dirtyFlags = 2L;

@@ -84,7 +84,7 @@ public final class SearchFragmentBinding extends SearchListBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        // executePendingBindings stays null until the wrapper holds a binding; until then, only the flags are
+        // getBinding() stays null until the wrapper holds a binding; until then, only the flags are
         // cleared.
         androidx.databinding.ViewDataBinding binding = this.contentBinding.getBinding();
         if (binding != null) {

@@ -34,7 +34,7 @@ public abstract class SearchPagerBinding extends androidx.databinding.ViewDataBi
     public SearchPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout,
                               com.google.android.material.textfield.TextInputEditText textInputEditText, com.google.android.material.textfield.TextInputLayout textInputLayout, androidx.viewpager2.widget.ViewPager2 viewPager2,
                               com.google.android.material.appbar.MaterialToolbar materialToolbar) {
-        // Passes 1 to com3_2, where the toolbar and tab bindings here pass 0.
+        // Passes 1 to ViewDataBinding, where the toolbar and tab bindings here pass 0.
         super(bindingComponent, view, 1);
         this.coordinator = coordinatorLayout;
         this.searchField = textInputEditText;

@@ -25,7 +25,7 @@ public final class SettingToggleListener implements android.widget.CompoundButto
 
     @Override
     public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
-        // Every branch writes only when finally_() is non-null and differs from isChecked. A null
+        // Every branch writes only when getValue() is non-null and differs from isChecked. A null
         // value writes nothing, and checking the switch to the value already held causes no write.
         // A non-Boolean value throws ClassCastException at the cast.
         switch (type) {

@@ -899,7 +899,7 @@ public final class SettingsBinding2 extends SettingsFormBinding3 {
                 watchAvailable = watchConstants.isAvailable();
             }
             // The icon id is looked up by AlertType in NumberFormatHolder.DEFAULT.icons and
-            // resolved against native_'s context.
+            // resolved against the root's context.
             if ((dirtyFlags & 0x40000000L) != 0L) {
                 Context context = getRoot().getContext();
                 // valueOf throws IllegalArgumentException when the account string is not the name

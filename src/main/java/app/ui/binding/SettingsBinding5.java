@@ -132,7 +132,7 @@ public final class SettingsBinding5 extends SettingsBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs. 0x1000 alone is enough, because every apply mask in throws_
+            // Assigns rather than ORs. 0x1000 alone is enough, because every apply mask in executeBindings
             // includes it.
             dirtyFlags = 4096L;
         }

@@ -24,7 +24,7 @@ public abstract class SettingsFormBinding5 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public NotificationEditViewModel formState;
     /**
-     * Kept alongside viewModel but set directly, since this class has no setter for it.
+     * Kept alongside formState but set directly, since this class has no setter for it.
      */
     public androidx.lifecycle.LiveData observedValue;
     /**

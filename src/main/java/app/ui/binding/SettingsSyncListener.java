@@ -6,7 +6,7 @@ import hu.selronia.quatedex.db.DndEntity;
 
 public final class SettingsSyncListener implements androidx.databinding.InverseBindingListener {
     /**
-     * Selects the copy super_ makes: 0 nameInput into name, 1 callCheck into enableCall, and any
+     * Selects the copy onChange makes: 0 nameInput into name, 1 callCheck into enableCall, and any
      * other value enabledCheck into enabled.
      */
     public final int type;

@@ -108,7 +108,7 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
         AppCompatImageView summaryChip5 = (AppCompatImageView) bindings[14];
         MaterialTextView summaryScoreLabel = (MaterialTextView) bindings[2];
         MaterialToolbar secondaryToolbar = (MaterialToolbar) bindings[9];
-        // chipsContainer is final and assigned only here. All tags are cleared before instanceof_
+        // chipsContainer is final and assigned only here. All tags are cleared before setRootTag
         // and invalidateAll run.
         this.coordinator.setTag(null);
         this.chipsContainer = (LinearLayoutCompat) bindings[6];
@@ -152,7 +152,7 @@ public final class SleepDetailsBinding extends SleepSummaryBinding {
     public final void executeBindings() {
         long flags;
         synchronized (this) {
-            // Flags are snapshotted and cleared under the lock, then bound outside it. A private_
+            // Flags are snapshotted and cleared under the lock, then bound outside it. An invalidateAll
             // call arriving meanwhile sets its bit again for the next pass, so it is not lost.
             flags = dirtyFlags;
             dirtyFlags = 0;

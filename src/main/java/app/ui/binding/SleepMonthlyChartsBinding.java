@@ -79,7 +79,7 @@ public final class SleepMonthlyChartsBinding extends SleepMonthlyBinding {
                 // A null summaryModel leaves all five strings null, and null is then passed to
                 // setTextIfChanged for every view.
                 if (summaryModel != null) {
-                    // read summaryModel.mainTitle
+                    // read summaryModel.period
                     // The chart view needs the period as its month model; the title is then that month's dates.
                     summaryModelMainTitle = summaryModel.period instanceof watchface.PeriodModel
                         ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) summaryModel.period).timeStart, ((watchface.PeriodModel) summaryModel.period).timeEnd)

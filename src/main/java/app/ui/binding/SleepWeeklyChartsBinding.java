@@ -79,7 +79,7 @@ public final class SleepWeeklyChartsBinding extends SleepWeeklyChartsBindingBase
                 // When summary is null, all five strings stay null and are still passed to the
                 // text views.
                 if (summary != null) {
-                    // read summary.mainTitle
+                    // read summary.period
                     summaryMainTitle = (java.lang.String) summary.period;
                     // read summary.sumTitle
                     summarySumTitle = summary.sumTitle;

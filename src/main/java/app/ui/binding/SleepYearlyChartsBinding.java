@@ -79,7 +79,7 @@ public final class SleepYearlyChartsBinding extends SleepYearlyChartsBindingBase
                 // A null summary leaves all five strings null, and they are still passed to the
                 // text views.
                 if (summary != null) {
-                    // read summary.mainTitle
+                    // read summary.period
                     // The chart view needs the period as its model; the title is then that period's dates.
                     summaryMainTitle = summary.period instanceof watchface.PeriodModel
                         ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) summary.period).timeStart, ((watchface.PeriodModel) summary.period).timeEnd)

@@ -27,7 +27,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * kind 2 makes super_ push the toggle group's checked id into viewModel.checkedButtonId, so it
+     * kind 2 makes onChange push the toggle group's checked id into viewModel.checkedButtonId, so it
      * must stay 2.
      */
     public final TimePickerHelper callback = new TimePickerHelper(this, 2);

@@ -79,7 +79,7 @@ public final class StepYearlyChartsBindingImpl extends StepYearlyChartsBinding {
         boolean divider = false;
         if (forceAtomicFalse != 0L) {
             if (state != null) {
-                // firstValue is cast to String. Any other CharSequence type throws
+                // period is cast to String. Any other CharSequence type throws
                 // ClassCastException.
                 // The chart view needs the period as its model; the title is then that period's dates.
                 animationType = state.period instanceof watchface.PeriodModel

@@ -28,7 +28,7 @@ public final class TabbedPagerBinding extends MainPagerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // This overwrites rather than ORs, so any pending bits are replaced by 1L. import_
+            // This overwrites rather than ORs, so any pending bits are replaced by 1L. hasPendingBindings
             // still reports true until executeBindings runs.
             dirtyFlags = 1L;
         }

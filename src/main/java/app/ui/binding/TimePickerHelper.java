@@ -98,7 +98,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
         Fragment picker = new com.google.android.material.timepicker.MaterialTimePicker.Builder().setInputMode(0)
                 .setTimeFormat(is24HourFormat).setHour(clampedHour).setMinute(clampedMinute).setTitleText(title).build();
         helper.target = picker;
-        // setArguments just stored this bundle, so the app's own keys go into the same bundle as
+        // build() just stored this bundle, so the app's own keys go into the same bundle as
         // the picker's time model.
         Bundle arguments = picker.getArguments();
         if (arguments == null) {
@@ -192,7 +192,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
 
     /**
      * The last check time is reset before the result is inspected, so it is cleared even when the
-     * billing result is not 0. The purchase query runs only when the client exists and extends_()
+     * billing result is not 0. The purchase query runs only when the client exists and isReady()
      * is true.
      */
     public void handlePurchase(com.android.billingclient.api.BillingResult billingResult) {
@@ -395,7 +395,7 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
     }
 
     /**
-     * kind selects the case in super_, and target must be the binding that case casts to.
+     * kind selects the case in onChange, and target must be the binding that case casts to.
      */
     public TimePickerHelper(Object target, int kind) {
         this.kind = kind;
@@ -434,7 +434,6 @@ public final class TimePickerHelper implements androidx.databinding.InverseBindi
 
     public TimePickerHelper(Uri contentUri, ClipDescription description, Uri linkUri) {
         kind = 8;
-        // API 25 and later use ClipDataHolder; older versions use TaggedHolder.
         if (Build.VERSION.SDK_INT >= 25) {
             target = new InputContentInfoCompat(contentUri, description, linkUri);
         } else {

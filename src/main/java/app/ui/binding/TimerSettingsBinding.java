@@ -372,7 +372,7 @@ public final class TimerSettingsBinding extends SettingsFormBinding2 {
                 } else {
                     sedentaryMinutes = null;
                 }
-                // Registers the observable as field 0 before reading it, matching the id strictfp_
+                // Registers the observable as field 0 before reading it, matching the id onFieldChange
                 // dispatches on, so later changes return here.
                 this.updateLiveDataRegistration(0, sedentaryMinutes);
                 final Float minutes = (sedentaryMinutes != null) ? ((Float) sedentaryMinutes.getValue()) : null;

@@ -108,7 +108,7 @@ public final class ToggleButtonsBindingImpl extends ToggleGroupBinding2 {
             Integer pinnedCallbackZero = null;
             androidx.lifecycle.MutableLiveData callbackValue = state != null ? state.sortLabel : null;
             updateLiveDataRegistration(0, callbackValue);
-            // A null view model, a null sortLabel or a null value all hand null to protected_.
+            // A null view model, a null sortLabel or a null value all hand null to safeUnbox.
             pinnedCallbackZero2 = androidx.databinding.ViewDataBinding.safeUnbox(callbackValue != null ? (Integer) callbackValue.getValue() : pinnedCallbackZero);
         }
 

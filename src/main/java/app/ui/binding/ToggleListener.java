@@ -21,7 +21,7 @@ public final class ToggleListener implements androidx.databinding.InverseBinding
         androidx.lifecycle.LiveData mutableLiveData = null;
         androidx.lifecycle.LiveData mutableLiveData2 = null;
         // Ids 0, 1 and 2 are handled explicitly. Any other id falls to the default branch and
-        // reads thirdToggle.
+        // reads fourthSwitch.
         switch (this.id) {
             case 0:
                 SettingsBindingBase settingsBinding6 = this.binding;

@@ -57,7 +57,7 @@ public final class ToolbarCollapsingBinding extends AppBarRecyclerFabBinding {
         MaterialToolbar toolbar = (MaterialToolbar) bindings[4];
         // This runs after super returns, so the inherited coordinator field can be used here.
         coordinator.setTag(null);
-        // instanceof_ receives root before invalidateAll marks the binding dirty.
+        // setRootTag receives root before invalidateAll marks the binding dirty.
         setRootTag(root);
         invalidateAll();
     }

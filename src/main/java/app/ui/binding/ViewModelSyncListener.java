@@ -4,7 +4,7 @@ import app.ui2.SettingsViewModel;
 
 public final class ViewModelSyncListener implements androidx.databinding.InverseBindingListener {
     /**
-     * Selects the widget super_ reads: 0 the slider, 1 gradientSwitch, any other value
+     * Selects the widget onChange reads: 0 the slider, 1 gradientSwitch, any other value
      * solidSwitch.
      */
     public final int type;

@@ -11,7 +11,7 @@ public abstract class WatchFacePagerBinding extends androidx.databinding.ViewDat
     public static final int DEFAULT_ID;
 
     /**
-     * The only cOm3_2 proxy here. It is the first view argument of the constructor.
+     * The only ViewStubProxy here. It is the first view argument of the constructor.
      */
     public final androidx.databinding.ViewStubProxy stubHeader;
 

@@ -99,7 +99,7 @@ public final class WeeklyChartsBindingImpl extends WeeklyChartsBinding {
             // Without chartData all five texts stay null, so the three pairs become GONE and
             // label4 and label5 are emptied.
             if (chartData != null) {
-                // The cast needs label5Text to be a String or null.
+                // The cast needs period to be a PeriodModel, a String or null.
                 // The chart view needs the period as its model; the title is then that period's dates.
                 label5Text = chartData.period instanceof watchface.PeriodModel
                     ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) chartData.period).timeStart, ((watchface.PeriodModel) chartData.period).timeEnd)

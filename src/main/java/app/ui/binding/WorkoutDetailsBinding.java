@@ -91,7 +91,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
         long dirtyFlags36 = flags & 3L;
         if (dirtyFlags36 != 0L) {
             if (chartData != null) {
-                // text5 must be a String, or this cast throws ClassCastException.
+                // period must be a PeriodModel or a String, or this cast throws ClassCastException.
                 // The chart view needs the period as its model; the title is then that period's dates.
                 value5Value = chartData.period instanceof watchface.PeriodModel
                     ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) chartData.period).timeStart, ((watchface.PeriodModel) chartData.period).timeEnd)
@@ -152,7 +152,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
             iconResIdReadSome = chartData != null
                 ? chartData.calorieCount
                 : 0;
-            // True when iconResId is non-zero, since 0 means no icon.
+            // True when calorieCount is non-zero, since 0 means no icon.
             icon0DrawableValueIsNull = iconResIdReadSome != 0;
         }
         // The icon is shown only when the data has a non-zero icon resource
@@ -171,7 +171,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
             iconResIdReadSome = chartData != null
                 ? chartData.calorieCount
                 : iconResIdReadSome;
-            // The icon is resolved from iconResId through the context of native_.
+            // The icon is resolved from calorieCount through the root's context.
             value5Drawable = DrawableResolver.resolve(
                     workoutDetailsBinding.getRoot().getContext(),
                     iconResIdReadSome);

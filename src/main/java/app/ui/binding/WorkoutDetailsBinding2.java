@@ -77,7 +77,7 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
         // indexes and other localFieldIds return false.
         switch (index) {
             case 0 : {
-                // the observed field must be a coM6_2
+                // the observed field must be a MutableLiveData
                 androidx.lifecycle.MutableLiveData chartStateWorkoutData = (androidx.lifecycle.MutableLiveData) field;
                 if (localFieldId == 0) {
                     synchronized(this) {

@@ -104,8 +104,8 @@ public final class WorkoutYearlyChartsBinding extends YearlyChartsBinding  {
                 // With null chartData every text stays null. The first three rows then go GONE and
                 // the fourth and fifth texts are set to null.
                 if (chartData != null) {
-                    // This cast throws ClassCastException if fifthText holds a non-String value.
-                    // firstText keeps its CharSequence type.
+                    // This cast throws ClassCastException if period holds a non-String CharSequence.
+                    // calorieTitle keeps its CharSequence type.
                     // The chart view needs the period as its model; the title is then that period's dates.
                     chartDataFifthText = chartData.period instanceof watchface.PeriodModel
                         ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) chartData.period).timeStart, ((watchface.PeriodModel) chartData.period).timeEnd)

@@ -98,7 +98,7 @@ public final class YearlyBloodPressureBinding extends YearlyChartCardBinding {
                 yearStr = chartData.summaryTitle;
                 maxStr = chartData.avgTitle;
                 minStr = chartData.rangeTitle;
-                // lastSixMonths is cast while the others are assigned directly; a non-String value
+                // chartTitle is cast while the others are assigned directly; a non-String value
                 // would throw ClassCastException here.
                 months6Str = (String) chartData.chartTitle;
                 months3Str = chartData.maxTitle;

@@ -29,8 +29,8 @@ public final class ChartLabelFunction implements IntFunction {
                 return workoutWeeklyChartsView.chartData.entriesByTime.containsKey(i);
             default:
                 int defaultIndex = workoutWeeklyChartsView.defaultIndex;
-                // Index i lies i intervals before endTime, and the millisecond result is divided
-                // by 1000. For example, endTime 3,600,000 with interval 60,000 and i = 1 gives
+                // Index i lies i intervals before baseValue, and the millisecond result is divided
+                // by 1000. For example, baseValue 3,600,000 with interval 60,000 and i = 1 gives
                 // 3,540.
                 return ChartModel.formatSeconds((workoutWeeklyChartsView.baseValue - i * workoutWeeklyChartsView.stepValue) / 1000L);
         }
