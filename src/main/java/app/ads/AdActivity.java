@@ -84,10 +84,10 @@ public abstract class AdActivity extends AppCompatActivity implements DefaultLif
     public static volatile long showIntervalHours = 2;
     /**
      * Anchored banners requested since the last collapsible one (BaseAdFragment); negative until
-     * the first, so that the first anchored banner in portrait is collapsible.
+     * the first, so that the anchored banner after it in portrait is collapsible.
      */
     public static long adCount = -1L;
-    /** Every refreshInterval-th anchored banner in portrait is requested as collapsible. */
+    /** After refreshInterval anchored banners in portrait, the next one is requested as collapsible. */
     public static long refreshInterval = 3L;
 
     public AdActivity() {

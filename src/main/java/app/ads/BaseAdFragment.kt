@@ -510,7 +510,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                 val builder =
                     AdRequest.Builder().addNetworkExtrasBundle(ApplovinAdapter::class.java, extras)
                 builder.setHttpTimeoutMillis(40)
-                // In portrait, every refreshInterval-th anchored banner is requested as collapsible
+                // In portrait, the anchored banner after every refreshInterval others is requested as collapsible
                 if (enterAnim && Resources.getSystem().configuration.orientation != 2) {
                     if (AdActivity.adCount >= AdActivity.refreshInterval) {
                         AdActivity.adCount = 0L

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 public abstract class BaseViewModel extends AndroidViewModel {
 
-    /** True while the screen's state is being read; initialized is the same value. */
+    /** A loading flag that the subclasses which need one set (the base never does); initialized is the same value. */
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> initialized = loading;
 

@@ -113,7 +113,7 @@ public final class ScrollCallback extends RecyclerView.OnScrollListener {
 				break;
 			case 3:
 				WatchFaceSettingsFragment settingsFragment = (WatchFaceSettingsFragment) objectRef;
-				// Kinds 3, 4 and 8 reach the switch through the parent fragment, which must be of
+				// Kinds 3, 4 and 8 reach the button through the parent fragment, which must be of
 				// the cast type or a ClassCastException follows.
 				if (choice == 0) {
 					((WatchFaceMainFragment) settingsFragment.getParentFragment()).binding.fabPrimary.shrink();
@@ -123,7 +123,7 @@ public final class ScrollCallback extends RecyclerView.OnScrollListener {
 				break;
 			case 4:
 				WatchFaceCustomFragment watchFaceCustomFragment = (WatchFaceCustomFragment) objectRef;
-				// Kind 4 updates both the dark and the light switch.
+				// Kind 4 updates both of the parent's buttons (fabSecondary and fabPrimary).
 				if (choice == 0) {
 					((WatchFaceMainFragment) watchFaceCustomFragment.getParentFragment()).binding.fabSecondary.shrink();
 					((WatchFaceMainFragment) watchFaceCustomFragment.getParentFragment()).binding.fabPrimary.shrink();

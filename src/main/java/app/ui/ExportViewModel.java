@@ -35,8 +35,8 @@ public class ExportViewModel extends BaseViewModel
     }
 
     /**
-     * True unless the screen's state is being read: the start times that reading sets are not
-     * stored back.
+     * True unless loading is set; this model never sets it, so a start time that reading sets is
+     * stored back unchanged.
      */
     public final boolean isEnabled()
     {
