@@ -113,7 +113,7 @@ public final class MiBandSupport implements AutoCloseable {
     public static volatile boolean authenticated = false;
     public static volatile boolean touchEventsEnabled = true;
     public static final long connectTimeout = 2000L;
-    /** Set while a long multi-chunk message is written, so that its replies may take longer. */
+    /** Set once a message of more than two chunks is written; nothing clears or reads it. */
     public static volatile boolean extendedTimeout;
 
     public static void setExtendedTimeout(boolean extended) {

@@ -18,7 +18,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class SleepDayListFragment : BaseAdFragment() {
-    /* first declared private; the Java page loader (PeriodPageLoader) reads it as a field:
+    /* first declared private:
     private var viewModel: SleepDetailsViewModel? = null
     */
     @JvmField

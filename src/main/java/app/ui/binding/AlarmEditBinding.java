@@ -67,7 +67,7 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         DEFAULT_ID = 0;
     }
 
-    /** The reminder editor's name for the view that the ad helper lays out (the root layout). */
+    /** The name the reminder editor first gave the view that the ad helper lays out (the root layout). */
     public final android.view.View adLayout;
     /** The reminder's start and end time rows (the note and time inputs open the two pickers). */
     public final com.google.android.material.textfield.TextInputLayout startTimeInput;

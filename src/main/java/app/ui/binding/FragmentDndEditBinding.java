@@ -74,7 +74,7 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
 
     public DndEditViewModel viewModel;
 
-    /** The start and end time fields under the observer's names. */
+    /** The start and end time fields under the names the observer first read. */
     public final TextInputEditText timeStartText;
     public final TextInputEditText timeEndText;
     /** The two options that checking the Bluetooth option clears (calls, notifications). */

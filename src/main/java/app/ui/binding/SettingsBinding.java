@@ -209,7 +209,7 @@ public final class SettingsBinding extends FilterSheetBinding {
         return false;
     }
 
-    /** The view model and the dirty flags under the alarm editor's names (mViewModel, mDirtyFlags). */
+    /** The view model and the dirty flags under the names the alarm editor first read (mViewModel, mDirtyFlags). */
     public FilterViewModel getMViewModel() {
         return viewModel;
     }

@@ -43,7 +43,7 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     public final Slider repeatIntervalSlider;
     public final androidx.databinding.ViewStubProxy chipsStub;
 
-    /** The two sliders under the slider listener's names: the integer (level) and the long (interval) one. */
+    /** The two sliders under the names the slider listener first read: the integer (level) and the long (interval) one. */
     public final Slider intSlider;
     public final Slider longSlider;
 
