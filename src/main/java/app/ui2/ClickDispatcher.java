@@ -310,7 +310,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every kind not listed above lands here and returns at once unless f() is true.
                 if (!com.google.android.material.sidesheet.Com1_2.f()) break;
                 CallContactsEditFragment fragment2 = (CallContactsEditFragment) t;
-                // With neither an ad loaded nor isReady(), the list is capped at 5 contacts. The
+                // With neither a purchase (isLoaded) nor isReady(), the list is capped at 5 contacts. The
                 // message is looked up by resource name at runtime. A missing name gives
                 // identifier 0, and getString then throws, which is swallowed, so the click does
                 // nothing more.
