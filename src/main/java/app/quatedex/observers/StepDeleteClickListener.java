@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 /**
  * Undo action of an entry removed from the step details list: dismisses the snackbar and stores the
  * entry again (a workout's row: the workout and values its delete handed back), then puts it back in the list
- * (DatabaseWriteTask, then AddEntryTask's step kind) on the database executor.
+ * (DatabaseWriteTask on the database executor, then AddEntryTask's step kind on the main thread).
  */
 public final class StepDeleteClickListener implements View.OnClickListener {
     public final ChartAdapter adapter;
