@@ -89,7 +89,7 @@ public final class PeriodAdapter
 
     /**
      * Binds one yearly row. Here the position is checked against the chart fragment's
-     * weeklyPeriods value, which may still be null.
+     * viewModel.yearlyPeriods value, which may still be null.
      */
     private final void bindYearly(RecyclerView.ViewHolder viewHolder, int position) {
         WeeklyChartViewHolder holder;

@@ -446,7 +446,7 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Builds one ChartPulseData per week in fragment.weeklyPeriods, from rows in that week's
+     * Builds one ChartPulseData per week in fragment.pendingItems, from rows in that week's
      * timeStart..timeEnd. The week list is read directly from the fragment, not from a view model.
      */
     private final Object loadWeeklyPulse() {
@@ -707,7 +707,7 @@ public final class PeriodPageLoader implements Callable {
                     List rows = (List) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, query);
                     int size = rows.size();
                     // A LinkedHashMap keeps insertion order, unlike the HashMap in the pulse
-                    // loader. Iteration below and the stored sleepByDay follow query order. A
+                    // loader. Iteration below and the stored entitiesByMonth follow query order. A
                     // later row for the same day replaces the value but keeps the first row's
                     // position.
                     LinkedHashMap byDay = new LinkedHashMap(size);
@@ -972,7 +972,7 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Monthly step page. The range is computed as in the other monthly loaders. DailyStatsQuery
+     * Monthly step page. The range is computed as in the other monthly loaders. DailyStatsFunction
      * returns a map whose values are ActivityEntity objects, so this loader does no day
      * normalization of its own. The value charted per day follows chartStyle.type.
      */
@@ -1131,7 +1131,7 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Builds one ChartStepData per week in weeklyPeriods. DailyStatsQuery's last argument is 0
+     * Builds one ChartStepData per week in the fragment's items. DailyStatsFunction's last argument is 0
      * here, and the result map is stored whole in stepsByDay.
      */
     private final Object loadWeeklyRecords() {
@@ -1176,7 +1176,7 @@ public final class PeriodPageLoader implements Callable {
 
     /**
      * Builds one ChartStepData per year from yearlyPeriods. The year range is computed once per
-     * model, and DailyStatsQuery's last argument is 2 here.
+     * model, and DailyStatsFunction's last argument is 2 here.
      */
     private final Object loadMonthlyRecords() {
         PagingSource.LoadParams params = this.loadParams;
@@ -1398,7 +1398,7 @@ public final class PeriodPageLoader implements Callable {
                                 weekStarts.put(week, time);
                             }
                         }
-                        // durationByIndex receives these weekly duration totals undivided; no
+                        // elapsedByIndex receives these weekly duration totals undivided; no
                         // averaging loop follows.
                         long weekTotal = weekTotals.get(week);
                         if (weekTotal == 0L) {
@@ -1429,7 +1429,7 @@ public final class PeriodPageLoader implements Callable {
     }
 
     /**
-     * Builds one ChartWorkoutData per week in fragment.weeklyPeriods, keeping one row per weekday.
+     * Builds one ChartWorkoutData per week in fragment.items, keeping one row per weekday.
      * weekPagingAdapter.parameter is handed to the builder.
      */
     private final Object loadWorkoutWeek() {

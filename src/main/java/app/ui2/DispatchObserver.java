@@ -228,9 +228,9 @@ public final class DispatchObserver implements Observer {
             // Count the entries per heart-rate zone, as percentage of the maximum heart rate
             for (WorkoutValueEntity value : (List<WorkoutValueEntity>) data.pulseEntries) {
                 // The percentage is truncated toward zero by the int cast. For example, a heart
-                // rate of 150 with maxHeartRate 190 gives 78.9, which becomes 78 and is counted up
+                // rate of 150 with rangeStep 190 gives 78.9, which becomes 78 and is counted up
                 // to 80. Each bound below is inclusive, so exactly 50 falls in the first zone.
-                // With maxHeartRate 0 the float division gives Infinity, which is counted above
+                // With rangeStep 0 the float division gives Infinity, which is counted above
                 // 90. A heart rate of 0 as well gives NaN, which casts to 0 and is counted up to
                 // 50.
                 int percent = (int) ((float) value.value / parameters.rangeStep * 100.0F);
@@ -618,7 +618,7 @@ public final class DispatchObserver implements Observer {
                 pulseDetailsFragment.binding.detailsChart.invalidate();
                 pulseDetailsFragment.binding.dailyChart.invalidate();
                 // For pulse data, showAverage works as the change flag. The list is rebuilt only
-                // while it is set, and it is cleared first, as listChanged is for the other
+                // while it is set, and it is cleared first, as goalReached is for the other
                 // charts.
                 if (chartPulseData.showAverage) {
                     chartPulseData.showAverage = false;

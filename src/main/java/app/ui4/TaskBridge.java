@@ -127,7 +127,7 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
     public Object target;
     /**
      * The boolean is not stored, and target stays null until it is assigned, for example by
-     * registerHandler.
+     * registerBreadcrumbHandler.
      */
     public TaskBridge(int type, boolean input) {
         this.type = type;
@@ -376,7 +376,7 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
         // postAtTime measures time against uptimeMillis, so the delay is added to that clock: 200
         // ms from now.
         long delayMillis = SystemClock.uptimeMillis() + (long) 200;
-        // Uses the menu as the token so onHoverExit can cancel just this callback.
+        // Uses the menu as the token so onItemHoverExit can cancel just this callback.
         behavior.handler.postAtTime(callback, state, delayMillis);
     }
 
@@ -462,7 +462,7 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
     /**
      * Copies the widget's current value into its view model, with the binding chosen by type.
      * Missing view models or live data are skipped. The default branch covers every type not
-     * listed and assumes an OptionCheckBinding.
+     * listed and assumes a CardButtonBindingImpl.
      */
     @Override
     public void onChange() {
@@ -645,7 +645,7 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
 
     /**
      * Removes only callbacks tokened with this menu, which is the delayed one posted by
-     * onHoverEnter.
+     * onItemHoverEnter.
      */
     @Override
     public void onItemHoverExit(MenuBuilder state, MenuItem config) {

@@ -1142,7 +1142,7 @@ object ChartUtils {
                 sum += value
             }
         }
-        // The sample count is the divisor for the average, so with no samples avgValue is 0 even
+        // The sample count is the divisor for the average, so with no samples stepCount (the average) is 0 even
         // though sum holds the stored average.
         val count = heartRateEntities.size
         val chartData = ChartWorkoutData(model, workoutEntity, heartRateEntities)

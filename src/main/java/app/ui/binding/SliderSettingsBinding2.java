@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds the range settings layout to RangeSettingsViewModel. Dirty bits: 1 is the checked button
+ * Binds the range settings layout to WorkoutSettingsViewModel. Dirty bits: 1 is the checked button
  * id, 2 the range, 4 the enabled state and 16 a full rebind. Every mask in executeBindings also includes 8
  * and 16, so either of those refreshes its value.
  */

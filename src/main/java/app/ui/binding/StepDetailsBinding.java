@@ -19,7 +19,7 @@ import hu.selronia.quatedex.ui.step.StepDailyAndDetailsChartsView;
 import chart.data.ChartStepData;
 
 /**
- * Binds one StepSummary into an icon, three texts and a goal icon. Pending work is kept as bits in
+ * Binds one ChartStepData into an icon, three texts and a goal icon. Pending work is kept as bits in
  * dirtyFlags: bits 0-1 for the item, bits 3 and 5 to request the two icons.
  */
 public final class StepDetailsBinding extends StepDetailsBinding2 {

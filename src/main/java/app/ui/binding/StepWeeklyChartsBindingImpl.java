@@ -134,7 +134,7 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
 
         if (quaternaryValueProtected != 0L) {
             iconView.setImageDrawable(timeIconValue);
-            // Texts map in order: firstValue to primaryText through fifthValue to footerText.
+            // Texts map in order: period to primaryText, then sumLabel, activityLabel, activityTitle, and sumTitle to footerText.
             ChartUtils.setTextIfChanged(primaryText, quaternaryValueString);
             ChartUtils.setTextIfChanged(secondaryText, endValueAtomic);
             ChartUtils.setTextIfChanged(tertiaryText, labelStr);

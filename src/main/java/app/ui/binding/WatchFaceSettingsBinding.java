@@ -123,7 +123,7 @@ public final class WatchFaceSettingsBinding extends databinding.WatchFaceUploadB
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the updateRegistration ids in executeBindings: 0 is the list, 1 the
+        // localFieldId matches the updateLiveDataRegistration ids in executeBindings: 0 is the list, 1 the
         // version name and 2 the match. Only fieldId 0 marks a field dirty; any other id returns
         // false.
         switch (localFieldId) {

@@ -112,7 +112,7 @@ public final class WorkoutDetailsBinding extends WorkoutChartsBindingBase {
             hasValue = chartData != null;
             if (dirtyFlags36 != 0) {
                 if (hasValue) {
-                    // Bit 8 marks non-null data, which lets the iconResId read below run.
+                    // Bit 8 marks non-null data, which lets the calorieCount read below run.
                     flags |= 8L;
                 } else {
                     flags |= 4L;

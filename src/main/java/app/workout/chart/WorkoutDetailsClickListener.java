@@ -5,7 +5,7 @@ import android.view.View;
 import hu.selronia.quatedex.ui.workout.WorkoutDetailsFragment;
 
 /**
- * Both kind values call onActionClick, so kind does not change what a click does.
+ * Both kind values call toggleChartView, so kind does not change what a click does.
  */
 public final class WorkoutDetailsClickListener implements View.OnClickListener {
     public final int kind;
