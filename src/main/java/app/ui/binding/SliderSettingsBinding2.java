@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds the range settings layout to RangeSettingsViewModel. Dirty bits: 1 is the checked button
+ * Binds the range settings layout to WorkoutSettingsViewModel. Dirty bits: 1 is the checked button
  * id, 2 the range, 4 the enabled state and 16 a full rebind. Every mask in executeBindings also includes 8
  * and 16, so either of those refreshes its value.
  */
@@ -27,7 +27,7 @@ public final class SliderSettingsBinding2 extends RangeSettingsBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * kind 2 makes super_ push the toggle group's checked id into viewModel.checkedButtonId, so it
+     * kind 2 makes onChange push the toggle group's checked id into viewModel.checkedButtonId, so it
      * must stay 2.
      */
     public final TimePickerHelper callback = new TimePickerHelper(this, 2);
