@@ -376,9 +376,9 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
                             ContextCompat.RECEIVER_NOT_EXPORTED
                         )
                     }
-                    // A reminder without an end time ends at its start time, and its request id is
-                    // reset to 0.
-                    if (!a.hasEndTime()) {
+                    // A reminder without an end time, or with the end-time switch off, ends at its
+                    // start time, and its request id is reset to 0.
+                    if (!a.hasEndTime() || viewModel.enabledLive.value == false) {
                         a.setEndTime(a.startTime)
                         a.setRequestId(0L)
                     }
