@@ -132,7 +132,7 @@ public class DeviceSettingsTest {
         assertEquals("175 cm", profile.binding.heightText.getText().toString());
     }
 
-    /** The height and weight sheets' top value, picked, is kept: the sheet opens on it again (the profile keeps 31..241 cm, 21..241 kg). */
+    /** The height and weight sheets' top value, picked, is kept and sent: the sheet opens on it again (the profile keeps 31..241 cm, 21..241 kg). */
     @Test
     public void profileHeightAndWeightPickedAtTheSheetsTopAreKept() throws Exception {
         UserInfoFragment profile = (UserInfoFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_008d);
@@ -142,8 +142,10 @@ public class DeviceSettingsTest {
             NumberPickerSheet sheet = (NumberPickerSheet) profile.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
             sheet.getView().findViewById(R.id.button_end).performClick();
             int top = sheet.picker.getValue();
+            int sent = ScreenSteps.handedToService("com.example.quatedex.action.SET_USER_INFO").size();
             sheet.confirmButton.performClick();
             ShadowLooper.idleMainLooper();
+            assertTrue(ScreenSteps.handedToService("com.example.quatedex.action.SET_USER_INFO").size() > sent); // and sent
 
             row.performClick();
             ShadowLooper.idleMainLooper();
@@ -439,7 +441,7 @@ public class DeviceSettingsTest {
                 ScreenSteps.sliderLabel(slider, 0));
     }
 
-    /** The options tab's screen-on slider steps through the watch's durations: a value moved to is stored, sent and labelled in seconds. */
+    /** The options tab's screen-on slider steps through the watch's durations: a value moved to is stored, sent, shown again and labelled in seconds. */
     @Test
     public void optionsScreenOnDurationIsStoredSentAndLabelled() throws Exception {
         Slider slider = options().binding.stepSlider;
@@ -448,6 +450,7 @@ public class DeviceSettingsTest {
 
         assertEquals(15, AppComponent.getPreferences().getInt("pref_device_screen_on_duration", -1));
         assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
+        assertEquals(15f, options().binding.stepSlider.getValue(), 0f); // the tab opened again shows it
         assertEquals("Value, " + RuntimeEnvironment.getApplication().getResources().getQuantityString(R.plurals.plural_seconds, 15, 15),
                 ScreenSteps.sliderLabel(slider, 0));
     }
