@@ -61,7 +61,7 @@ public class MainCardSettingsTest {
                 .map(item -> item.kind.name()).collect(Collectors.toList());
     }
 
-    /** Job: drag the first card below the next two, swipe the top one away, save: the order is stored and the main screen comes back. */
+    /** Job: drag the first card below the next two, swipe the top one away, show a hidden one, save: the order is stored and the main screen comes back. */
     @Test
     public void reorderedAndHiddenCardsAreStored() throws Exception {
         AppScreens screens = new AppScreens();
@@ -79,6 +79,10 @@ public class MainCardSettingsTest {
         drag.onSwiped(list.findViewHolderForAdapterPosition(0), 4);
         ShadowLooper.idleMainLooper();
         expected.add(1, first);
+        layOut(list); // a hidden card shown again: the free default count of cards is stored too
+        ((app.ui2.ReorderHolder) list.findViewHolderForAdapterPosition(expected.size())).binding.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        expected.add(shown(cards.viewModel.cards.getValue()).get(expected.size()));
 
         save(screens);
         ShadowLooper.idleMainLooper();
