@@ -3,6 +3,7 @@ package hu.selronia.quatedex.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -276,6 +277,23 @@ public class SettingsFragmentTest {
         touch.binding.flashlightPatternButton.performClick();
         assertEquals(android.graphics.Color.parseColor(chosen),
                 ((android.graphics.drawable.ColorDrawable) touch.binding.recordingBackground.getBackground()).getColor());
+    }
+
+    /** The colour list's first entry is no colour: chosen, the stored background colour is cleared. */
+    @Test
+    public void theColourPickersFirstEntryClearsTheColour() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_theme_window_background", "#FF0000").commit();
+        SettingsFragment settings = open(new AppScreens());
+        settings.findPreference("pref_theme_window_background").performClick();
+        ShadowLooper.idleMainLooper();
+        ColorPickerDialog picker = (ColorPickerDialog) settings.getParentFragmentManager()
+                .findFragmentByTag(ColorPickerDialog.class.getSimpleName());
+        picker.adapter.selectedPosition = 0;
+        ((AlertDialog) picker.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("pref_theme_window_background", null));
     }
 
     /** Job: a language chosen in the settings is kept and applied as the app's language, and the app starts again from its launcher. */
