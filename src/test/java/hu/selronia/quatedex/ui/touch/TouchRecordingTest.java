@@ -137,6 +137,17 @@ public class TouchRecordingTest {
         assertNull(sentToService("com.example.quatedex.action.NOTIFICATION_TOUCH_DISABLE_RECOGNITION"));
     }
 
+    /** Music control switched on while another function holds one of the music gesture's forms (512): that function is shown and music control stays off. */
+    @Test
+    public void musicControlWhileAFunctionHoldsAMusicGestureShowsThatFunction() throws Exception {
+        AppComponent.getPreferences().setString("pref_touch_flashlight_pattern", "512");
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        screen.binding.colorButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(AppComponent.getPreferences().getString("pref_touch_music_pattern", null));
+        assertEquals(Boolean.FALSE, screen.viewModel.hasMusicPattern.getValue());
+    }
+
     /** Music control switched on: the watch's music gesture (128) is mapped and the notification listener's receiver is told. */
     @Test
     public void musicControlMapsTheMusicGesture() throws Exception {
