@@ -99,11 +99,13 @@ public class DndScreenTest {
 
         DndFragment list = (DndFragment) app.top();
         hu.selronia.quatedex.ScreenSteps.snackbarsGone(list.binding.list); // so that the undo shows at once
+        int beforeRemoval = dndRequests();
         // what the list's ItemTouchHelper does when a row is swiped away
         new ItemActionHandler(list, 3).onSwiped(firstRow(list.binding.list), ItemTouchHelper.LEFT);
         settle();
         assertEquals("", storedNames());
         int scheduled = dndRequests();
+        assertEquals(beforeRemoval + 1, scheduled); // the removal runs the phone-side scheduling
         AlarmScreenTest.tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Late;", storedNames());
