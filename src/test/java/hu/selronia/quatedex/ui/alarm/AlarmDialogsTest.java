@@ -98,6 +98,7 @@ public class AlarmDialogsTest {
         picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals((7 * 60 + 30) * 60_000L, ((AlarmEntity) edit.getViewModel().alarm.getValue()).getTime());
+        assertEquals("7:30 AM", edit.binding.notesInput.getText().toString()); // and the time field shows it
 
         for (int i = 0; i < edit.binding.toolbar.getChildCount(); i++) { // the toolbar's up button
             if (edit.binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) edit.binding.toolbar.getChildAt(i).performClick();
