@@ -108,6 +108,19 @@ public class DiscoverSheetTest {
         assertEquals(failed, ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 
+    /** The sheet's saved-watch button hands the stored watch's address to the main screen. */
+    @Test
+    public void savedWatchButtonHandsTheStoredWatchToTheMainScreen() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainDiscoverBottomSheetFragment sheet =
+                (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
+        app.core2.SharedHolder.getAppState().saveDevice("Watch", "C8:0F:10:00:00:01");
+        sheet.savedDeviceButton.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(screens.nav.getBackStackEntry(R.id.menu_main).getSavedStateHandle()
+                .<String>get("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME").startsWith("C8:0F:10:00:00:01|"));
+    }
+
     /**
      * Job: the sheet lists the phone's paired watch and then the ones its Bluetooth LE scan finds, each once; a
      * watch whose name names no known model (the models' names are hidden) can't be picked.
