@@ -58,6 +58,7 @@ public class ExportMainFragmentTest {
         ShadowActivity activity = shadowOf(screens.activity);
         ShadowActivity.IntentForResult asked = activity.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.getAction());
+        assertEquals("application/json", asked.intent.getType()); // the rows are written as JSON
         assertOnlyThe80(answer(screens.activity, asked.requestCode));
     }
 
