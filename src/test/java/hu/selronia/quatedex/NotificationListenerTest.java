@@ -316,6 +316,7 @@ public class NotificationListenerTest {
             result("none");
             List<Intent> again = alertsToTheWatch(foreground);
             assertEquals(1, again.size());
+            assertEquals(1, again.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY").length); // the newest alone
             String text = again.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
             assertTrue(text, text.contains("Dinner?"));
         } finally {
@@ -432,6 +433,7 @@ public class NotificationListenerTest {
         group.setFilterContainsText("dinner\nlunch");
         group.setFilterNotContainsText("cancel");
         assertTrue(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "LUNCH at noon"));
+        assertTrue(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Dinner at noon")); // one word is enough
         assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Dinner cancelled"));
         assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Dinner club" + SEPARATOR + "Hello"));
 
@@ -513,14 +515,20 @@ public class NotificationListenerTest {
 
     @Test
     public void theSystemsMissedCallNotificationSendsTheMissedCallAlertWithTheCallerAndTheDialersNamesItsSenders() throws Exception {
-        missedCallsSwitchedOnOnTheCallsScreen();
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
         try {
-            Shadows.shadowOf(app).clearStartedServices();
             Notification missed = new Notification.Builder(app, "calls").setSmallIcon(android.R.drawable.ic_dialog_info)
                     .setContentTitle("Bob").setContentText("Missed call").build();
             ShadowNotificationListenerService shadow = Shadow.extract(listener.get());
+            shadow.addActiveNotification(new StatusBarNotification("com.android.server.telecom", "com.android.server.telecom",
+                    2, "missed_call", 1000, 0, missed, Process.myUserHandle(), null, System.currentTimeMillis()));
+            Shadows.shadowOf(app).clearStartedServices();
+            listener.get().onNotificationPosted(listener.get().getActiveNotifications()[0]);
+            assertTrue(alertsToTheWatch().isEmpty()); // the missed-call switch is off: no alert
+            missedCallsSwitchedOnOnTheCallsScreen();
+            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS); // the app's next post comes past its 4 s throttle
+            Shadows.shadowOf(app).clearStartedServices();
             shadow.addActiveNotification(new StatusBarNotification("com.android.server.telecom", "com.android.server.telecom",
                     1, "missed_call", 1000, 0, missed, Process.myUserHandle(), null, System.currentTimeMillis()));
             StatusBarNotification[] active = listener.get().getActiveNotifications();
