@@ -230,6 +230,8 @@ public class NotificationScreenTest {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
         EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
         dao.insertPackage(new PackageGroupItem(first.getId(), "com.example.notes"));
+        androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) dao.database, false, true,
+                new DaoTask(9, dao, new NotificationCorrection[] {new NotificationCorrection("cat", "dog", 0L, first.getId())}));
         snackbarsGone(groups.binding.list); // so that the undo shows at once
         View view = row(1);
         long t = SystemClock.uptimeMillis();
@@ -252,6 +254,7 @@ public class NotificationScreenTest {
         waitFor(() -> !dao.findByGroupId(first.getId()).isEmpty());
         assertEquals("com.example.notes",
                 ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
+        assertEquals("dog", ((NotificationCorrection) dao.getByGroupId(first.getId()).get(0)).replace); // and its corrections
     }
 
     private View undo() {
