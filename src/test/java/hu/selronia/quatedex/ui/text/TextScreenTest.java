@@ -87,6 +87,8 @@ public class TextScreenTest {
         AppScreens screens = new AppScreens();
         TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen's start-up check runs after its animation
+        text.binding.getReplacementInput().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals(0, text.labels.size()); // the empty fields add no pair
 
         text.viewModel.replaceFrom.setValue("ő");
         text.viewModel.replaceTo.setValue("o");
