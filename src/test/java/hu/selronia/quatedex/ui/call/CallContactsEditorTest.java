@@ -195,6 +195,10 @@ public class CallContactsEditorTest {
         ScreenSteps.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(screen.mSearchView.isIconified());
+        androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(screen);
+        screen.requireActivity().getOnBackPressedDispatcher().onBackPressed(); // nothing changed: back leaves without asking
+        ScreenSteps.waitFor(100, () -> nav.getCurrentDestination().getId() != R.id.navigation_fragment_call_contacts_edit);
+        assertEquals(R.id.menu_call_settings, nav.getCurrentDestination().getId());
     }
 
     /** The add button stretches out while the list is dragged and shrinks once it rests. */

@@ -207,6 +207,14 @@ public class CallContactsPickTest {
         assertEquals(1, after.size());
         assertEquals("+36205551234", after.get(0).getPhoneNumber());
         assertEquals(screen.getString(R.string.text_00aa), after.get(0).getName());
+
+        grantAsked(Shadows.shadowOf(app.activity)); // as the phone ends the request answered above, so that another can be made
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        hu.selronia.quatedex.ScreenSteps.tap(screen.binder.fab);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        grantAsked(Shadows.shadowOf(app.activity));
+        pickPhoneRow(Shadows.shadowOf(app.activity), "7"); // a contact with name parts: the last name first
+        assertEquals("Kovács Anna", ((List<ContactEntity>) screen.viewModel.state.getValue()).get(1).getName());
     }
 
     /** A pick cancelled in the contacts app (the contract's null) adds no contact. */
