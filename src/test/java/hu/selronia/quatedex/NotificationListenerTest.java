@@ -172,7 +172,7 @@ public class NotificationListenerTest {
             assertEquals(1, alerts.size());
             assertEquals(AlertType.ALERT_WHATSAPP.name(), alerts.get(0).getAction());
             String text = alerts.get(0).getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
-            assertTrue(text, text.contains("Anna") && text.contains("Dinner with the dog?"));
+            assertEquals("\0Dinner with the dog?\0Anna\0", text); // the title in the last field, not shown twice
         } finally {
             foreground.destroy();
         }
@@ -527,12 +527,14 @@ public class NotificationListenerTest {
             listener.get().onNotificationPosted(listener.get().getActiveNotifications()[0]);
             assertTrue(alertsToTheWatch().isEmpty()); // the missed-call switch is off: no alert
             missedCallsSwitchedOnOnTheCallsScreen();
-            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS); // the app's next post comes past its 4 s throttle
+            listener.get().lastCallTimes.clear(); // as 4 s on: an app's posts less than 4 s (wall clock) apart are held back
             Shadows.shadowOf(app).clearStartedServices();
             shadow.addActiveNotification(new StatusBarNotification("com.android.server.telecom", "com.android.server.telecom",
                     1, "missed_call", 1000, 0, missed, Process.myUserHandle(), null, System.currentTimeMillis()));
             StatusBarNotification[] active = listener.get().getActiveNotifications();
-            listener.get().onNotificationPosted(active[active.length - 1]);
+            for (StatusBarNotification one : active) {
+                if (one.getId() == 1) listener.get().onNotificationPosted(one); // not the one posted while off
+            }
 
             List<Intent> alerts = alertsToTheWatch();
             assertEquals(1, alerts.size());
