@@ -60,9 +60,9 @@ public class DefaultNotificationGroupsTest {
         List<String> groups = new ArrayList<>();
         ScreenSteps.waitFor(() -> {
             groups.clear();
-            try (Cursor c = database().query("SELECT g.name, group_concat(n.package_name) FROM hh_notification_group g "
+            try (Cursor c = database().query("SELECT g.name, group_concat(n.package_name), g.alert FROM hh_notification_group g "
                     + "LEFT JOIN hh_notification n ON n.group_id = g.id GROUP BY g.id ORDER BY g.id")) {
-                while (c.moveToNext()) groups.add(c.getString(0) + ": " + c.getString(1));
+                while (c.moveToNext()) groups.add(c.getString(0) + ": " + c.getString(1) + " " + c.getString(2));
             }
             return groups.size() >= 2;
         });
@@ -76,12 +76,12 @@ public class DefaultNotificationGroupsTest {
         String messages = RuntimeEnvironment.getApplication().getString(R.string.text_02b4);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.mms");
         install("com.android.mms", "com.google.android.apps.messaging", "com.whatsapp");
-        assertEquals(List.of(messages + ": com.android.mms,com.google.android.apps.messaging",
-                RuntimeEnvironment.getApplication().getString(R.string.text_02b5) + ": com.whatsapp"), groupsMadeOnOpening());
+        assertEquals(List.of(messages + ": com.android.mms,com.google.android.apps.messaging ALERT_MESSAGE",
+                RuntimeEnvironment.getApplication().getString(R.string.text_02b5) + ": com.whatsapp ALERT_WHATSAPP"), groupsMadeOnOpening());
 
         noGroups();
         install("com.facebook.orca");
-        assertEquals(List.of(messages + ": com.android.mms,com.google.android.apps.messaging",
-                RuntimeEnvironment.getApplication().getString(R.string.text_02b3) + ": com.facebook.orca"), groupsMadeOnOpening());
+        assertEquals(List.of(messages + ": com.android.mms,com.google.android.apps.messaging ALERT_MESSAGE",
+                RuntimeEnvironment.getApplication().getString(R.string.text_02b3) + ": com.facebook.orca ALERT_MESSENGER"), groupsMadeOnOpening());
     }
 }
