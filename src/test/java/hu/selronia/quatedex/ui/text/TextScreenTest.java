@@ -44,6 +44,8 @@ public class TextScreenTest {
         assertEquals(text.getResources().getIntArray(R.array.timeIntervalValues)[1],
                 ((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
                         .getLong("pref_text_reminder_repeat_interval", 20L));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("5 minutes", text.binding.getImgHrRepeat().getText().toString()); // and the field shows it
 
         ScreenSteps.tap(text.binding.getSyncIcon()); // switched on, then off by the failed integrity check
         assertFalse(text.binding.getSyncIcon().isChecked());
