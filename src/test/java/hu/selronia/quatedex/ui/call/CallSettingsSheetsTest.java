@@ -157,6 +157,21 @@ public class CallSettingsSheetsTest {
         assertEquals("MUTE", AppComponent.getPreferences().getString("pref_call_button_reject_action", null));
     }
 
+    /** Unpaid, a vibration count picked on its sheet is not stored: the stored count stays (the purchase gate holds). */
+    @Test
+    public void anUnpaidVibrationCountPickedIsNotStored() throws Exception {
+        AppComponent.getPreferences().setInt("pref_call_vibration_times", 3);
+        CallSettingsFragment page = settingsPage(new AppScreens().go(R.id.menu_call_settings));
+        ShadowLooper.idleMainLooper();
+        hu.selronia.quatedex.ScreenSteps.tap(page.binding.optionInputThree);
+        ShadowLooper.idleMainLooper();
+        app.dialog2.IconListDialog sheet = (app.dialog2.IconListDialog) page.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        AppScreens.drawRows(sheet.recyclerView);
+        hu.selronia.quatedex.ScreenSteps.tap(sheet.recyclerView.findViewHolderForAdapterPosition(5).itemView);
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> !sheet.isAdded());
+        assertEquals(3, AppComponent.getPreferences().getInt("pref_call_vibration_times", 0));
+    }
+
     /** The calls screen's settings tab. */
     private static CallSettingsFragment settingsPage(Fragment main) {
         CallSettingsFragment page = null;
