@@ -44,6 +44,8 @@ public class TextScreenTest {
         assertEquals(text.getResources().getIntArray(R.array.timeIntervalValues)[1],
                 ((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
                         .getLong("pref_text_reminder_repeat_interval", 20L));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("5 minutes", text.binding.getImgHrRepeat().getText().toString()); // and the field shows it
 
         ScreenSteps.tap(text.binding.getSyncIcon()); // switched on, then off by the failed integrity check
         assertFalse(text.binding.getSyncIcon().isChecked());
@@ -87,6 +89,8 @@ public class TextScreenTest {
         AppScreens screens = new AppScreens();
         TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen's start-up check runs after its animation
+        text.binding.getReplacementInput().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals(0, text.labels.size()); // the empty fields add no pair
 
         text.viewModel.replaceFrom.setValue("ő");
         text.viewModel.replaceTo.setValue("o");
