@@ -78,6 +78,7 @@ public class WorkoutScreenTest {
     @Test
     public void aDraggedLimitIsStoredAndTheListAsksForTheDaysDataAgain() throws Exception {
         AppScreens app = new AppScreens();
+        ((AdActivity) app.activity).getSettings().setBoolean(PreferenceStore.PREF_KEY, true); // stored on: only the limit changes
         app.go(R.id.menu_workout_settings);
         BottomSheetWorkoutSettingDialogFragment sheet =
                 (BottomSheetWorkoutSettingDialogFragment) app.go(R.id.action_workout_main_dest_to_settings_dest);
