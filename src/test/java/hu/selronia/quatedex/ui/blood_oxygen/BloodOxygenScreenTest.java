@@ -65,18 +65,20 @@ public class BloodOxygenScreenTest {
                 reopened.findViewById(R.id.monitoring_button_all_day).getParent()).getCheckedButtonId());
     }
 
-    /** The start time row opens the time picker (titled by the row's hint); the time picked there is stored with the sheet. */
+    /** The start and end time rows open the time picker (titled by the row's hint); the times picked there are stored with the sheet. */
     @Test
-    public void theStartTimeRowsPickedTimeIsStored() throws Exception {
+    public void theTimeRowsPickedTimesAreStored() throws Exception {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_blood_oxygen_settings);
         BottomSheetBloodOxygenSettingDialogFragment sheet = (BottomSheetBloodOxygenSettingDialogFragment)
                 app.go(R.id.action_blood_oxygen_main_fragment_to_blood_oxygen_settings_fragment);
         sheet.binding.getRoot().findViewById(R.id.monitoring_button_timed).performClick();
         hu.selronia.quatedex.ScreenSteps.pickTime(sheet, sheet.binding.startTimeText, 6, 30);
+        hu.selronia.quatedex.ScreenSteps.pickTime(sheet, sheet.binding.endTimeText, 22, 15);
         sheet.binding.getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
         ShadowLooper.idleMainLooper();
         assertEquals(23_400_000L, ((app.ads.AdActivity) app.activity).getSettings().getLong("pref_blood_oxygen_time_start", -1L));
+        assertEquals(80_100_000L, ((app.ads.AdActivity) app.activity).getSettings().getLong("pref_blood_oxygen_time_end", -1L));
     }
 
     /** With a linked watch, the pull measures now: the watch service is asked to fetch blood oxygen, and its answer ends the measuring. */
