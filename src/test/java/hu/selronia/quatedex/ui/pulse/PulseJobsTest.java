@@ -32,7 +32,7 @@ public class PulseJobsTest {
     @Test
     public void theSettingsSheetStoresTimedMonitoringWithAlertsSendsItToTheWatchAndSheetAndChartsReadItBack() throws Exception {
         AppScreens app = new AppScreens();
-        app.go(R.id.menu_pulse_settings);
+        PulseMainFragment screen = (PulseMainFragment) app.go(R.id.menu_pulse_settings);
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
         sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
         ShadowLooper.idleMainLooper(); // the alerts' buttons open with the mode
@@ -46,6 +46,7 @@ public class PulseJobsTest {
         assertTrue(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, false));
         assertEquals(102, ((AdActivity) app.activity).getSettings().getInt("pref_pulse_heart_rate_high", 0));
         hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_PULSE");
+        assertEquals(102, ((app.chart.PulseNormalizeFragment) screen.pagerAdapter.fragmentRef0.get()).adapter.params.count); // the day page charted anew with the limit
 
         BottomSheetPulseSettingDialogFragment again = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
         assertTrue(again.viewModel.enabled.getValue());
