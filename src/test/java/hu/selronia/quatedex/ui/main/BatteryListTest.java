@@ -55,6 +55,8 @@ public class BatteryListTest {
         assertEquals(50, ((BatteryEntity) screen.binding.batteryChart.batteryEntities.get(0)).level);
 
         AppScreens.drawRows(list);
+        app.ui2.EntryViewHolder newest = (app.ui2.EntryViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("60% 50%", newest.countView.getText() + " " + newest.caloriesView.getText()); // the newest charge's level, and its last level since
         app.ui2.EntryViewHolder earlier = (app.ui2.EntryViewHolder) list.findViewHolderForAdapterPosition(1);
         // the earlier charge's row: its level when charged, its last level before the next charge, the time between
         assertEquals("80% 70% 1h 0m", earlier.countView.getText() + " " + earlier.caloriesView.getText() + " " + earlier.timeView.getText());
