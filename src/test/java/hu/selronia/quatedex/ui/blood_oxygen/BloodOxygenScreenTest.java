@@ -81,10 +81,14 @@ public class BloodOxygenScreenTest {
         assertEquals(80_100_000L, ((app.ads.AdActivity) app.activity).getSettings().getLong("pref_blood_oxygen_time_end", -1L));
     }
 
-    /** With a linked watch, the pull measures now: the watch service is asked to fetch blood oxygen, and its answer ends the measuring. */
+    /**
+     * With a linked watch, the pull measures now: the watch service is asked to fetch blood oxygen; a watch that measures
+     * on demand (one recognised by its name) is then asked for the measured value, whose answer ends the measuring.
+     */
     @Test
     public void measuringNowAsksTheWatchServiceForBloodOxygen() throws Exception {
         app.core2.SharedHolder.getAppState().connectedLastTime = 1L; // linked
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A;
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
         assertTrue(screen.getBinding().swipeRefresh.isEnabled());
         hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
@@ -98,6 +102,11 @@ public class BloodOxygenScreenTest {
 
         RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", "BLOOD_OXYGEN"));
+        ShadowLooper.idleMainLooper();
+        started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        assertEquals("BLOOD_OXYGEN_MEASURED", started.get(started.size() - 1).getStringExtra("data_type"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", "BLOOD_OXYGEN_MEASURED"));
         ShadowLooper.idleMainLooper();
         org.junit.Assert.assertNull(screen.getMeasurementTask());
     }
