@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Calendar;
 
+import app.chart.util.ChartUtils;
 import app.core2.AppComponent;
 import chart.data.ChartModel;
 import chart.data.ChartStepData;
@@ -315,6 +316,8 @@ public class StepJobsTest {
         StepMonthlyFragment page = hu.selronia.quatedex.HealthPages.page(screen, screen.getBinding().pager, 2, StepMonthlyFragment.class);
         assertEquals("[0.9km 15%]", hu.selronia.quatedex.HealthPages.each(hu.selronia.quatedex.HealthPages.rowsOf(page),
                 (ChartStepData day) -> day.sumLabel + " " + day.goalTitle)); // 900 m; 1,200 of the 8,000 steps
+        ((app.ads.AdActivity) app.activity).getSettings().setString("pref_device_distance_unit", "IMPERIAL"); // the watch's miles: the charts' distance goal
+        assertEquals(3.7f, ChartUtils.createStepChartInfo(((app.ads.AdActivity) app.activity).getSettings(), prefs()).strokeWidth, 0f); // 6,000 m, to a tenth
     }
 
     /** The stored hours of steps, once they are that many (or after 30 s). */
