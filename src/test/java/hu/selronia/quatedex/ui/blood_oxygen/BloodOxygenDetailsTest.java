@@ -64,19 +64,25 @@ public class BloodOxygenDetailsTest {
         assertEquals(97, details.binding.chartView.selectedEntity.value);
     }
 
-    /** The details' menu: readings of one hour are shown one a row, or merged into one row per hour and back; sorting is for paying users. */
+    /**
+     * The details' menu: readings of one hour are shown one a row, or merged into one row per hour, or per quarter hour
+     * (the :05 and the :20 each in its own), and back; sorting is for paying users.
+     */
     @Test
     public void theDetailsMenuMergesAnHoursReadingsAndKeepsSortingForPayingUsers() throws Exception {
         AppScreens app = new AppScreens();
-        BloodOxygenDetailsFragment details = openTheDayOf(app, new int[][] {{5, 95}, {35, 98}});
-        assertEquals(2, HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        BloodOxygenDetailsFragment details = openTheDayOf(app, new int[][] {{5, 95}, {20, 97}, {35, 98}});
+        assertEquals(3, HealthPages.rows(details.getView()).getAdapter().getItemCount());
 
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_hourly));
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 1); // reloaded per hour in the background
         assertEquals("HOUR", details.getPrefs().getString("pref_blood_oxygen_chart_normalize", null));
         assertEquals(1, details.adapter.getItemCount());
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.activity_blood_oxygen_quarter_hourly, 0));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() > 1);
+        assertEquals(3, details.adapter.getItemCount());
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.activity_blood_oxygen_minutes, 0));
-        hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.adapter.getItemCount() == 2);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> "MINUTE".equals(details.getPrefs().getString("pref_blood_oxygen_chart_normalize", null)));
         assertEquals("MINUTE", details.getPrefs().getString("pref_blood_oxygen_chart_normalize", null));
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.activity_blood_oxygen_value_desc));
         ShadowLooper.idleMainLooper();
