@@ -95,6 +95,8 @@ public class WorkoutListTest {
 
         assertEquals("COMPACT", page.getPrefs().getString("pref_workout_chart_monthly_type", null));
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
+        assertEquals("COMPACT", ((hu.selronia.quatedex.ui.workout.WorkoutMonthlyChartsView) chart.data.ChartModel
+                .findChart(HealthPages.rows(page.getView()))).chartType); // the month drawn as one line, not a calendar's weeks
     }
 
     /** The week's and the year's chart plot a half-hour workout between its grid lines (the week's 0:40 and 0:20, the year's 2:00 and 0:00). */
