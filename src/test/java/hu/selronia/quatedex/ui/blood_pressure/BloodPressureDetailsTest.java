@@ -90,11 +90,14 @@ public class BloodPressureDetailsTest {
                 HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 0, "hh_blood_pressure", () -> figures(details)));
     }
 
-    /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
+    /**
+     * Merged per hour after per quarter hour (the 8:05 and 8:20 each in its own quarter, though in one half hour), every row
+     * shows its hour: the 9 o'clock row, which the merge leaves as it was, too.
+     */
     @Test
     public void mergedPerHourEachRowShowsItsHour() throws Exception {
         AppScreens app = new AppScreens();
-        BloodPressureDetailsFragment details = openTheDayOf(app, HealthPages.yesterdayAt(8), new int[][] {{5, 120, 80}, {35, 130, 85}, {70, 125, 82}});
+        BloodPressureDetailsFragment details = openTheDayOf(app, HealthPages.yesterdayAt(8), new int[][] {{5, 120, 80}, {20, 130, 85}, {70, 125, 82}});
         List<String> nine = HealthPages.nineOClockMergedPerHour(app.activity, details.getView(), R.id.action_0047, R.id.action_0045,
                 row -> ((EntryViewHolder) row).dateText.getText());
         assertEquals(nine.get(0), nine.get(1));

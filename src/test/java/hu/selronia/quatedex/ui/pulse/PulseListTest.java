@@ -244,12 +244,15 @@ public class PulseListTest {
                 + (details.binding.dailyChart.selectedEntity.value == 90 ? "" : " chart " + details.binding.dailyChart.selectedEntity.value);
     }
 
-    /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
+    /**
+     * Merged per hour after per quarter hour (the 8:05 and 8:20 each in its own quarter, though in one half hour), every row
+     * shows its hour: the 9 o'clock row, which the merge leaves as it was, too.
+     */
     @Test
     public void mergedPerHourEachRowShowsItsHour() throws Exception {
         Calendar c = HealthPages.yesterdayAt(8);
         List<PulseEntity> values = new ArrayList<>();
-        for (int minute : new int[] {5, 35, 70}) {
+        for (int minute : new int[] {5, 20, 70}) {
             c.set(Calendar.MINUTE, minute);
             values.add(new PulseEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
                     c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 70 + minute / 10, true));
