@@ -71,6 +71,19 @@ public class StepScreenTest {
         assertEquals(450, settings.getInt("pref_step_goal_calories_value", 0));
     }
 
+    /** With the watch's distance unit in miles, the sheet shows the distance goal in miles and stores the miles typed in metres. */
+    @Test
+    public void inMilesTheDistanceGoalIsShownAndStoredConverted() throws Exception {
+        AppScreens app = withAKnownWatch();
+        ((AdActivity) app.activity).getSettings().setString("pref_device_distance_unit", "IMPERIAL");
+        BottomSheetStepSettingDialogFragment sheet = (BottomSheetStepSettingDialogFragment) app.go(R.id.nav_step_setting_fragment);
+        assertEquals("3.73", sheet.binding.valueInput.getText().toString()); // the default 6,000 m
+        sheet.binding.valueInput.setText("5");
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(8047, ((AdActivity) app.activity).getSettings().getStepGoalDistance());
+    }
+
     @Test
     public void anEmptyGoalKeepsTheSheetOpenWithAnError() throws Exception {
         AppScreens app = new AppScreens();
