@@ -187,7 +187,7 @@ public class SleepDayListTest {
         }
         assertEquals(Arrays.asList(details.getString(R.string.sleep_state_mid), details.getString(R.string.sleep_state_deep),
                 details.getString(R.string.sleep_state_rem), details.getString(R.string.sleep_state_awake)), names);
-        assertEquals("30m", details.binding.scoreText.getText().toString()); // the night's REM time, shown with its fourth stage
+        assertEquals("10m 30m", details.binding.startText.getText() + " " + details.binding.scoreText.getText()); // the night's awake and REM times
         rows.getChildAt(2).performClick(); // REM
         ShadowLooper.idleMainLooper();
 
