@@ -49,6 +49,7 @@ public class BatteryScreenTest {
         PreferenceStore settings = ((AdActivity) app.activity).getSettings();
         assertEquals(15, settings.getInt("pref_battery_notification_level_in_percent", -1));
         assertTrue(settings.getBoolean(PreferenceStore.KEY_NOTIFY_ON_DISCONNECT, false));
+        assertFalse(settings.getBoolean(PreferenceStore.KEY_NOTIFY_ON_RECONNECT, true)); // the reconnect alert, untouched, stays off
         assertEquals(7_200_000L, settings.getLong("pref_battery_notification_repeat_interval", -1L)); // the slider's 2 hours, as the watch's alert reads them
 
         assertTrue(openSheet(app).binding.checkBox.isChecked()); // the sheet, opened again, shows what is stored
