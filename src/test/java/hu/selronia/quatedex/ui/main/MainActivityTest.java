@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +120,21 @@ public class MainActivityTest {
             assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
             assertTrue(activity.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
         }
+    }
+
+    /** With a connected watch, a shared file (a font: no watch check) still needs the purchase: unpaid, nothing is stored and the main screen stays. */
+    @Test
+    public void anUnpaidShareInWithAConnectedWatchStoresNothing() {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A;
+        app.core2.SharedHolder.getAppState().connectedLastTime = 1L;
+        Uri font = Uri.parse("content://files/myfont");
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.setCursor(font, new org.robolectric.fakes.RoboCursor() {{ setColumnNames(java.util.Collections.singletonList("_display_name")); setResults(new Object[][] {{"myfont"}}); }});
+        resolver.registerInputStream(font, new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}));
+        MainActivity activity = start(new Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, font));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(new java.io.File(app.ui3.FontLoader.getFontDirectory(), "myfont").exists());
+        assertEquals(R.id.menu_main, activity.navController.getCurrentDestination().getId());
     }
 
     /**
