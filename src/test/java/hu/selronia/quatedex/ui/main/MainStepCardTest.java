@@ -128,6 +128,8 @@ public class MainStepCardTest {
         int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
         new AppDatabaseTask(database, new ArrayList<>(Collections.singletonList(
                 new PulseEntity(c.getTimeInMillis() - 60_000L, y, w, m, d, 0, 3, 72, false))), 0).run();
+        new AppDatabaseTask(database, new ArrayList<>(Collections.singletonList( // the day's highest: the card's second figure
+                new PulseEntity(c.getTimeInMillis() - 30_000L, y, w, m, d, 0, 3, 90, false))), 0).run();
         Calendar past = (Calendar) c.clone();
         past.add(Calendar.DAY_OF_MONTH, -3); // a past day's reading stays off the card
         new AppDatabaseTask(database, new ArrayList<>(Collections.singletonList(new PulseEntity(past.getTimeInMillis(), past.get(Calendar.YEAR),
@@ -166,7 +168,7 @@ public class MainStepCardTest {
         ScreenSteps.waitFor(100, () -> main.sleepBinding.chart.getAlpha() == 1f && main.pulseBinding.chart.getAlpha() == 1f
                 && !main.valueAnimator.isRunning());
         assertEquals(1f, main.sleepBinding.chart.getAlpha(), 0f);
-        assertEquals("72 72 72", main.pulseBinding.firstValue.getText() + " " + main.pulseBinding.secondValue.getText() + " " + main.pulseBinding.thirdValue.getText());
+        assertEquals("72 90 81", main.pulseBinding.firstValue.getText() + " " + main.pulseBinding.secondValue.getText() + " " + main.pulseBinding.thirdValue.getText());
         // the workout card counts up to the workout's minute; its steps, of which it has none, stay a plain 0
         assertEquals("1:00 0", main.workoutBinding.durationText.getText() + " " + main.workoutBinding.countText.getText());
         assertEquals(3, hu.selronia.quatedex.HealthPages.chartsDrawn(main.getView())); // each chart draws its day, with its settings
