@@ -441,7 +441,7 @@ public class WatchFaceStoredFaceTest {
         assertEquals(android.graphics.Color.RED, image.getPixel(side / 2, side / 2));
     }
 
-    /** A gradient's colour sheet adds a stop after the last and removes the selected one; its save hands the stops to the element. */
+    /** A gradient's colour sheet adds a stop after the last and removes the selected one, and flips the gradient along its own direction only; its save hands the stops to the element. */
     @Test
     public void theColourSheetAddsAndRemovesAGradientsStops() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("hour");
@@ -454,10 +454,12 @@ public class WatchFaceStoredFaceTest {
 
         sheet.binding.firstGradientButton.performClick(); // [0, 1] becomes [0, 0.5, 0.75], the new stop selected
         sheet.binding.secondGradientButton.performClick();
+        sheet.binding.flipVerticalButton.performClick(); // a horizontal gradient: the vertical flip leaves it, the horizontal one turns it round
+        sheet.binding.flipHorizontalButton.performClick();
         sheet.requireView().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
-        assertArrayEquals(new float[] {0f, 0.5f}, hour.getColor().getPositions(), 0.001f);
-        assertArrayEquals(new int[] {0xFFFF0000, 0xFF0000FF}, hour.getColor().getColors());
+        assertArrayEquals(new float[] {0.5f, 1f}, hour.getColor().getPositions(), 0.001f);
+        assertArrayEquals(new int[] {0xFF0000FF, 0xFFFF0000}, hour.getColor().getColors());
     }
 
     /** Back from the editor closes it while the face is as stored; after a change it asks first, and "discard" closes it. */
