@@ -81,6 +81,17 @@ public class TextScreenTest {
                 .getString("pref_text_character_replacement_value", null));
     }
 
+    /** The pairs stored before are listed when the screen opens, each what it replaces with its replacement. */
+    @Test
+    public void storedReplacementsAreListedWhenTheScreenOpens() throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
+                .setString("pref_text_character_replacement_value", "[{\"f\":\"ő\",\"r\":\"o\"}]");
+        TextFragment text = (TextFragment) new AppScreens().go(R.id.navigation_fragment_text);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        label.LabelItem pair = (label.LabelItem) text.labels.get(0);
+        assertEquals("ő o", pair.title + " " + pair.subtitle);
+    }
+
     /** The replacement field's keyboard action adds the pair, as the add button does; its chip, tapped, puts the pair back into the fields. */
     @Test
     public void theReplacementFieldsKeyboardActionAddsThePairAndItsChipFillsTheFieldsAgain() throws Exception {
