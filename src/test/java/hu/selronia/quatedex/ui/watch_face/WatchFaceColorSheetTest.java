@@ -70,6 +70,21 @@ public class WatchFaceColorSheetTest {
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
+    /** The copy button puts the hex field's colour on the clipboard; the paste button puts the clipboard's text, trimmed, in the field. */
+    @Test
+    public void theHexFieldIsCopiedAndPastedThroughTheClipboard() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceEditMainFragment editor = WatchFaceJobsTest.openTemplate(screens);
+        BottomSheetWatchFaceColorDialogFragment sheet = openSheet(screens, (WatchFaceEditFragment) editor.getChildFragmentManager().getFragments().get(0));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) screens.activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        sheet.binding.hexInput.setText("#FF8800");
+        sheet.binding.copyButton.performClick();
+        assertEquals("#FF8800", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", " #00FF00\n"));
+        sheet.binding.pasteButton.performClick();
+        assertEquals("#00FF00", sheet.binding.hexInput.getText().toString());
+    }
+
     /** The sheet lists the colours the face uses (black and white first); a tapped one is the colour the editor gets. */
     @Test
     public void aUsedColourFromTheListComesBack() throws Exception {
