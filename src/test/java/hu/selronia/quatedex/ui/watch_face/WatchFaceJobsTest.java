@@ -438,16 +438,17 @@ public class WatchFaceJobsTest {
 
     /**
      * On a round watch the editor draws the face's elements (its preview) over the dial's picture, both the watch's
-     * square, half the editor's width and a zoom step wider.
+     * square, at the zoom kept from the last time (a step past half the editor's width) and a zoom step wider.
      */
     @Test
     public void aRoundWatchsFaceIsDrawnOverTheDialInTheEditor() throws Exception {
         app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_C;
         AppScreens screens = new AppScreens();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(screens.activity).edit().putFloat("pref_watch_face_zoom_level", 0.55f).commit();
         WatchFaceEditFragment elements = (WatchFaceEditFragment) openTemplate(screens).getChildFragmentManager().getFragments().get(0);
         android.view.View dial = elements.binding.imagePreview, face = elements.binding.watchFacePreview;
         int editor = elements.binding.layoutContent.getWidth();
-        for (float share : new float[] {0.5f, 0.55f}) {
+        for (float share : new float[] {0.55f, 0.6f}) {
             ScreenSteps.waitFor(100, () -> Math.abs(dial.getWidth() - share * editor) <= 1); // the zoom's transition
             assertEquals(share * editor, dial.getWidth(), 1f);
             assertEquals(dial.getWidth(), dial.getHeight());
