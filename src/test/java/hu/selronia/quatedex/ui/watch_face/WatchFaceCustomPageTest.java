@@ -76,6 +76,8 @@ public class WatchFaceCustomPageTest {
         WatchFaceMoreToolFragment more = main.pagerAdapter.fourthFragmentRef.get();
         ScreenSteps.waitFor(() -> more.binding.titleText.isShown() && more.binding.titleText.getHeight() > 0);
         assertTrue(more.binding.titleText.getText().toString().startsWith("https://"));
+        assertTrue(((android.text.Spanned) more.binding.titleText.getText()).getSpans(0, 1, android.text.style.URLSpan.class)[0].getURL() // the watch's own faces
+                .endsWith("/page/watch-faces#" + core.ErrorReporterProvider.getDeviceManager().getCurrentDevice().getDescriptor().getAnchor()));
         assertTrue(more.binding.cardView.getHeight() >= more.binding.titleText.getHeight());
         assertFalse(more.binding.detailsText.isShown());
         main.pagerAdapter.fourthFragmentRef.get().binding.closeButton.performClick();
