@@ -63,6 +63,7 @@ public class BloodPressureDetailsTest {
                 (DailyPeriodModel) ((List<?>) screen.getViewModel().allEntries.getValue()).get(rows.getChildAdapterPosition(rows.getChildAt(0)))));
         ShadowLooper.idleMainLooper();
         assertEquals(1, HealthPages.rows(((BloodPressureDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
+        org.junit.Assert.assertNotNull(((BloodPressureDetailsFragment) app.top()).binding.dailyChart.getChartBloodPressureData()); // the day's chart has its readings
     }
 
     /** A day row's menu deletes the day's readings. */
