@@ -46,11 +46,15 @@ public class StepHistoryTest {
 
     /** An hour of steps, saved as a fetch saves it (DataLoadTask kind 0). */
     private static void storeLastHour() {
+        storeLastHour(0, 1200);
+    }
+
+    private static void storeLastHour(int minute, int steps) {
         Calendar c = HealthPages.anHourAgo();
-        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.MINUTE, minute);
         FetchDataHandler fetch = new FetchDataHandler();
         fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 1200, 900, 50_000)); // calories, as the sync keeps them
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), minute, steps, 900, 50_000)); // calories, as the sync keeps them
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 0).run();
     }
 
@@ -58,6 +62,7 @@ public class StepHistoryTest {
     @Test
     public void theHistoryPageShowsTheStoredSteps() throws Exception {
         storeLastHour();
+        storeLastHour(30, 300); // the same day's second record: the week's day is their sum
 
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
@@ -68,11 +73,11 @@ public class StepHistoryTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         page.binding.list.layout(0, 0, 480, 800);
         StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
-        assertEquals(1200L, week.data.stepCountValue);
+        assertEquals(1500L, week.data.stepCountValue);
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
         // the value axis is labelled with steps up to the goal's 8,000 (the chart's first call asks which days hold a record)
         java.util.List<String> texts = HealthPages.textsDrawn(week.chartView, 480, 400);
-        assertTrue(texts.toString(), texts.contains("1,200") && texts.contains("8,000")
+        assertTrue(texts.toString(), texts.contains("1,500") && texts.contains("8,000")
                 && texts.stream().noneMatch(t -> t.equals("true") || t.equals("false") || t.startsWith("-")));
     }
 
