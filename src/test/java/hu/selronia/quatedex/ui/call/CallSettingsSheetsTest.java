@@ -60,6 +60,7 @@ public class CallSettingsSheetsTest {
         assertEquals(WatchConstants.ALERT_TYPES[1].name(), AppComponent.getPreferences().getString("pref_call_missed_alert", null));
         assertEquals((int) (Integer) app.ui3.NumberFormatHolder.DEFAULT.icons.get(WatchConstants.ALERT_TYPES[1]),
                 org.robolectric.Shadows.shadowOf(page.binding.optionInput.getCompoundDrawablesRelative()[0]).getCreatedFromResId());
+        assertEquals(1, openMissedAlertSheet(page).adapter.selectedPosition); // opened again, the stored pick is selected
     }
 
     /** The list sheet's cancel button stays on the screen below a list longer than the screen (the list scrolls). */
