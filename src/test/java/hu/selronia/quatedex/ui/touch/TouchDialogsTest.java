@@ -60,6 +60,8 @@ public class TouchDialogsTest {
         assertEquals("SILENT", screen.viewModel.muteRingerMode.getValue());
         // the mute card names the chosen mode
         assertEquals("Silent", screen.binding.backgroundInput.getText().toString());
+        screen.binding.muteAppButton.performClick(); // opened again, the list selects the chosen mode
+        assertEquals(1, ((app.dialog2.IconListDialog) shownSheet(screen, "IconListDialog")).adapter.selectedIndex);
     }
 
     /** The header's help button shows the touch tutorial: the info dialog with its message (once, for the info and help buttons tapped together). */
