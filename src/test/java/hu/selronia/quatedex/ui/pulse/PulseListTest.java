@@ -91,6 +91,7 @@ public class PulseListTest {
         PulseMainFragment screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings);
         PulseMonthlyFragment page = page(screen, 2, PulseMonthlyFragment.class);
         assertEquals("[rises]", HealthPages.valueLinesDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 800).toString());
+        assertEquals("70", String.valueOf(((chart.data.ChartPulseData) HealthPages.rowsOf(page(screen, 3, PulseCalendarFragment.class)).get(0)).avgTitle)); // the year: March's average
     }
 
     /**
@@ -190,6 +191,7 @@ public class PulseListTest {
         assertEquals(java.util.Arrays.asList("2 90/80/85 picked", "3 90/70/80 picked"), // the 70 deleted, then put back; the 90 stays picked
                 HealthPages.deleteAndUndo(details.requireActivity().getWindow().getDecorView(), HealthPages.rows(details.getView()), 0,
                         R.id.animator, "hh_pulse", figures));
+        assertEquals(2_400_000L, details.dailyPeriodModel.timeEnd - details.dailyPeriodModel.timeStart); // the chart spans 8:20 to 9:00
     }
 
     /**
