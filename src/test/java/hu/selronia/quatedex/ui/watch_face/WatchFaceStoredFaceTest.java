@@ -110,11 +110,16 @@ public class WatchFaceStoredFaceTest {
             }
         }
         assertNotNull(offset);
+        assertEquals(offset.getArguments().getInt("com.example.watchapp.extra.ARGUMENT_PICKER_MAX") // the wheel reaches the top offset
+                - offset.getArguments().getInt("com.example.watchapp.extra.ARGUMENT_PICKER_MIN"), offset.picker.getMaxValue());
         offset.picker.setValue(offset.picker.getMinValue());
         offset.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(-0.15f, hand.getResourceIcon().getPivotY(), 0.001f);
         assertTrue(elements.binding.chipOffset.getText().toString().startsWith("-"));
+        elements.binding.chipIcon.performClick(); // opened again, the icon sheet selects the picked icon
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((IconListSheet) editor.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof IconListSheet).findFirst().get()).adapter.selectedIndex);
     }
 
     /** An element's row in the editor's list stands its name, details, icon and button one under another: none covers another. */
