@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdActivity;
 import app.core2.PreferenceStore;
+import app.core2.SharedHolder;
 
 /**
  * Battery: the watch battery history opens from the app's start, then its menu's low-battery sheet: unpaid, a
@@ -71,6 +72,11 @@ public class BatteryScreenTest {
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
         ShadowLooper.idleMainLooper();
         assertEquals(0, batteryAlarmsAfterReading(now + 3 * 3600000L));
+        try (android.database.Cursor last = SharedHolder.getApp().getDatabase().getOpenHelper().getReadableDatabase()
+                .query("SELECT MAX(`time`) FROM hh_battery")) { // the later reading moved the newest record on
+            assertTrue(last.moveToFirst());
+            assertEquals(now + 3 * 3600000L, last.getLong(0));
+        }
     }
 
     /** The watch reports 10 %: the battery task runs as the watch's answer submits it; the alerts it asks for. */
