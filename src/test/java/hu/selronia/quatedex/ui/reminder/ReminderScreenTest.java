@@ -170,24 +170,6 @@ public class ReminderScreenTest {
         assertEquals("Vitamins;", storedNames());
     }
 
-    /** A listed reminder whose end-time switch is turned off is saved without its end: it ends at its start. */
-    @Test
-    public void aReminderWhoseEndTimeIsSwitchedOffIsSentWithoutIt() throws Exception {
-        storeOne();
-        sql("UPDATE hh_reminder SET time_end = 37800000");
-        AppScreens app = new AppScreens();
-        ReminderEditFragment editor = openFirstRow(app);
-        waitFor(() -> editor.binding.timeInput.length() > 0); // the stored reminder is read on a background thread
-        settle();
-        editor.binding.vibrateSwitch.performClick(); // the end-time switch, on for the stored end, goes off
-        settle();
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
-        settle();
-        ReminderEntity sent = (ReminderEntity) lastServiceRequest(SET_REMINDER).getSerializableExtra("com.example.quatedex.extra.SET_REMINDER");
-        assertEquals(8 * 60 * 60_000L, sent.getEndTime());
-    }
-
     /** Back from a listed reminder left as it was closes the editor: its stored copy is read (BackgroundTask2) and matches. */
     @Test
     public void anUnchangedReminderClosesOnBackWithoutAsking() throws Exception {
@@ -259,9 +241,12 @@ public class ReminderScreenTest {
         return (ReminderEditFragment) app.top();
     }
 
-    /** A stored reminder that is switched off but has an end time opens with its end-time switch on and its end shown. */
+    /**
+     * A stored reminder that is switched off but has an end time opens with its end-time switch on and its end shown;
+     * its end-time switch turned off, it is saved without its end (it ends at its start).
+     */
     @Test
-    public void aSwitchedOffReminderWithAnEndTimeOpensWithItsEndShown() throws Exception {
+    public void aSwitchedOffReminderWithAnEndTimeOpensWithItsEndShownAndIsSentWithoutItOnceItsSwitchIsOff() throws Exception {
         storeOne();
         sql("UPDATE hh_reminder SET enabled = 0, time_end = 37800000");
         AppScreens app = new AppScreens();
@@ -270,5 +255,13 @@ public class ReminderScreenTest {
         settle();
         assertTrue(editor.binding.vibrateSwitch.isChecked());
         assertTrue(editor.binding.timeInput.isShown());
+
+        editor.binding.vibrateSwitch.performClick(); // the end-time switch goes off: the reminder is saved ending at its start
+        settle();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
+        settle();
+        ReminderEntity sent = (ReminderEntity) lastServiceRequest(SET_REMINDER).getSerializableExtra("com.example.quatedex.extra.SET_REMINDER");
+        assertEquals(8 * 60 * 60_000L, sent.getEndTime());
     }
 }
