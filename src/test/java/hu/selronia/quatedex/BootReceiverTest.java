@@ -56,6 +56,14 @@ public class BootReceiverTest {
         assertEquals(started.toString(), 1, restarted("com.example.quatedex.action.SERVICE_RESTART"));
     }
 
+    /** The phone's clock or time zone changes: the receiver has the band's service set the watch's time again. */
+    @Test
+    public void aClockOrZoneChangeSetsTheWatchsTimeAgain() {
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(started.toString(), 1, restarted("com.example.quatedex.action.SET_CURRENT_TIME"));
+    }
+
     /**
      * The stored watch connects: the main side's receiver passes the event on to the screens' run-time receivers only.
      * A phone hands a copy that keeps its receiver, or that any manifest receiver takes, back to the manifest's
@@ -100,6 +108,8 @@ public class BootReceiverTest {
 
             assertEquals(1, ScreenSteps.handedToService("com.example.quatedex.action.INIT_DEVICE_ALWAYS").size());
             assertEquals(1, ScreenSteps.handedToService("com.example.quatedex.action.NOTIFICATION_MAIN").size());
+            assertTrue(Shadows.shadowOf(app).getBroadcastIntents().stream() // the periodic sync is set up
+                    .anyMatch(sent -> "hu.selronia.quatedex.action.CREATE_WORK_MANAGER".equals(sent.getAction())));
         } finally {
             MiBandSupport.closeAlways();
             prefs.removeKeys(PreferenceStore.KEY_AUTH_BY_MI_FIT, PreferenceStore.KEY_AUTHENTICATED);
