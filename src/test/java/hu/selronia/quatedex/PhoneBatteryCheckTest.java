@@ -1,6 +1,7 @@
 package hu.selronia.quatedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +17,16 @@ import android.os.BatteryManager;
 import androidx.preference.PreferenceManager;
 
 import app.core2.AppComponent;
+import app.core2.DeviceModel;
 import app.core2.PreferenceStore;
+import app.core2.SharedHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The device service's phone-battery check, as the app's receiver hands it the phone's battery reading. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +47,15 @@ public class PhoneBatteryCheckTest {
         assertNull(alert());
 
         long now = System.currentTimeMillis();
-        check(92, BatteryManager.BATTERY_PLUGGED_AC);
+        check(90, BatteryManager.BATTERY_PLUGGED_AC);
         assertEquals(app.getString(R.string.pref_title_battery_phone_full), alert().extras.getString(Notification.EXTRA_TITLE));
-        long again = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime;
+        long again = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().triggerAtTime;
         assertTrue(again >= now + 15 * 60_000L && again < now + 16 * 60_000L);
+
+        // unplugged, the receiver ends the alert's repeat
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 
     /** The low alert goes once the phone is plugged in (the receiver asks for one reading as the power connects). */
@@ -57,6 +66,18 @@ public class PhoneBatteryCheckTest {
         assertEquals(app.getString(R.string.pref_title_battery_phone_low), alert().extras.getString(Notification.EXTRA_TITLE));
         check(11, BatteryManager.BATTERY_PLUGGED_AC);
         assertNull(alert());
+    }
+
+    /** The periodic pass, with an alert on and none shown yet, asks for a reading: the receiver then listens to the battery. */
+    @Test
+    public void thePeriodicPassStartsListeningToTheBatteryForAnAlert() {
+        AppComponent.getPreferences().setBoolean("pref_battery_phone_low", true);
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch the app knows
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+        WorkerMiB.lastRunTime = 0L;
+        WorkerMiB.doWorkService(app, true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
     }
 
     private void check(int level, int plugged) {
