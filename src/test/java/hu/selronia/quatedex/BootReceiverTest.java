@@ -85,6 +85,24 @@ public class BootReceiverTest {
         }
     }
 
+    /** Bluetooth is switched off while the stored watch is linked: passed on as the watch's state-off, once a burst. */
+    @Test
+    public void bluetoothSwitchedOffIsPassedOnAsTheWatchsStateOffOncePerBurst() {
+        SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
+        SharedHolder.getAppState().connectedLastTime = 1L;
+        UIBroadcastReceiver.lastStateOffTime = 0L; // kept by the class over tests
+        try {
+            Intent off = new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, android.bluetooth.BluetoothAdapter.STATE_OFF);
+            UIBroadcastReceiver.handleIntent(app, new Intent(off));
+            UIBroadcastReceiver.handleIntent(app, new Intent(off));
+            assertEquals(1, Shadows.shadowOf(app).getBroadcastIntents().stream()
+                    .filter(sent -> "hu.selronia.quatedex.action.STATE_CHANGED_STATE_OFF".equals(sent.getAction())).count());
+        } finally {
+            SharedHolder.getAppState().saveDevice(null, null);
+        }
+    }
+
     /**
      * The paired, authenticated watch connects: the band's service opens the link and goes on past the
      * set-up steps to the watch's notifications, the timed reads and the sync. The pass reads the
@@ -108,8 +126,10 @@ public class BootReceiverTest {
 
             assertEquals(1, ScreenSteps.handedToService("com.example.quatedex.action.INIT_DEVICE_ALWAYS").size());
             assertEquals(1, ScreenSteps.handedToService("com.example.quatedex.action.NOTIFICATION_MAIN").size());
-            assertTrue(Shadows.shadowOf(app).getBroadcastIntents().stream() // the periodic sync is set up
-                    .anyMatch(sent -> "hu.selronia.quatedex.action.CREATE_WORK_MANAGER".equals(sent.getAction())));
+            java.util.List<String> sent = Shadows.shadowOf(app).getBroadcastIntents().stream().map(Intent::getAction)
+                    .collect(java.util.stream.Collectors.toList());
+            assertTrue(sent.contains("hu.selronia.quatedex.action.CREATE_WORK_MANAGER")); // the periodic sync is set up
+            assertTrue(sent.contains("hu.selronia.quatedex.action.REMINDER")); // and the phone's reminder alarm again
         } finally {
             MiBandSupport.closeAlways();
             prefs.removeKeys(PreferenceStore.KEY_AUTH_BY_MI_FIT, PreferenceStore.KEY_AUTHENTICATED);
