@@ -383,6 +383,7 @@ public class WeatherMainFragmentTest {
         app.sendBroadcast(new Intent("hu.selronia.quatedex.action.DO_WORK_SERVICE")
                 .setClass(app, hu.selronia.quatedex.AndroidBroadcastReceiver.class));
         ShadowLooper.idleMainLooper();
+        assertNull(hu.selronia.quatedex.ScreenSteps.sentToService("com.example.quatedex.action.FETCH")); // not again so soon
         assertTrue(handedToService("com.example.quatedex.action.SET_WEATHER"));
     }
 
