@@ -177,6 +177,8 @@ public class MainActivityTest {
         int close = sent.indexOf("hu.selronia.quatedex.action.CONNECTION_CLOSE");
         // the receiver takes the state-on broadcast as the watch's connection (it renames the intent's action)
         assertTrue(close >= 0 && sent.lastIndexOf(android.bluetooth.BluetoothDevice.ACTION_ACL_CONNECTED) > close);
+        // the receiver hands the close on to the band's service
+        assertEquals(1, hu.selronia.quatedex.ScreenSteps.handedToService("com.example.quatedex.action.CONNECTION_CLOSE").size());
     }
 
     /**
