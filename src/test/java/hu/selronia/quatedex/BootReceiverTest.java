@@ -56,6 +56,14 @@ public class BootReceiverTest {
         assertEquals(started.toString(), 1, restarted("com.example.quatedex.action.SERVICE_RESTART"));
     }
 
+    /** The phone's clock or time zone changes: the receiver has the band's service set the watch's time again. */
+    @Test
+    public void aClockOrZoneChangeSetsTheWatchsTimeAgain() {
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(started.toString(), 1, restarted("com.example.quatedex.action.SET_CURRENT_TIME"));
+    }
+
     /**
      * The stored watch connects: the main side's receiver passes the event on to the screens' run-time receivers only.
      * A phone hands a copy that keeps its receiver, or that any manifest receiver takes, back to the manifest's
@@ -72,6 +80,24 @@ public class BootReceiverTest {
             assertEquals(BluetoothDevice.ACTION_ACL_CONNECTED, passed.getAction());
             assertNull(passed.getComponent());
             assertTrue((passed.getFlags() & Intent.FLAG_RECEIVER_REGISTERED_ONLY) != 0);
+        } finally {
+            SharedHolder.getAppState().saveDevice(null, null);
+        }
+    }
+
+    /** Bluetooth is switched off while the stored watch is linked: passed on as the watch's state-off, once a burst. */
+    @Test
+    public void bluetoothSwitchedOffIsPassedOnAsTheWatchsStateOffOncePerBurst() {
+        SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
+        SharedHolder.getAppState().connectedLastTime = 1L;
+        UIBroadcastReceiver.lastStateOffTime = 0L; // kept by the class over tests
+        try {
+            Intent off = new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, android.bluetooth.BluetoothAdapter.STATE_OFF);
+            UIBroadcastReceiver.handleIntent(app, new Intent(off));
+            UIBroadcastReceiver.handleIntent(app, new Intent(off));
+            assertEquals(1, Shadows.shadowOf(app).getBroadcastIntents().stream()
+                    .filter(sent -> "hu.selronia.quatedex.action.STATE_CHANGED_STATE_OFF".equals(sent.getAction())).count());
         } finally {
             SharedHolder.getAppState().saveDevice(null, null);
         }
@@ -100,6 +126,10 @@ public class BootReceiverTest {
 
             assertEquals(1, ScreenSteps.handedToService("com.example.quatedex.action.INIT_DEVICE_ALWAYS").size());
             assertEquals(1, ScreenSteps.handedToService("com.example.quatedex.action.NOTIFICATION_MAIN").size());
+            java.util.List<String> sent = Shadows.shadowOf(app).getBroadcastIntents().stream().map(Intent::getAction)
+                    .collect(java.util.stream.Collectors.toList());
+            assertTrue(sent.contains("hu.selronia.quatedex.action.CREATE_WORK_MANAGER")); // the periodic sync is set up
+            assertTrue(sent.contains("hu.selronia.quatedex.action.REMINDER")); // and the phone's reminder alarm again
         } finally {
             MiBandSupport.closeAlways();
             prefs.removeKeys(PreferenceStore.KEY_AUTH_BY_MI_FIT, PreferenceStore.KEY_AUTHENTICATED);
