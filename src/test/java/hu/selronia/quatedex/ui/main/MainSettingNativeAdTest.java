@@ -50,7 +50,8 @@ public class MainSettingNativeAdTest {
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals(View.GONE, shownIn.findViewById(2131361972).getVisibility());
 
-        // back from the background within 20 s: the holder is found again and the ad stays
+        // back from the background 19 s later: the holder is found again and the ad stays
+        screen.nativeAdLoadedTime -= 19_000L;
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(app.activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(app.activity);
         ShadowLooper.idleMainLooper();
@@ -58,7 +59,7 @@ public class MainSettingNativeAdTest {
         assertSame(ad, screen.nativeAd);
 
         // after 20 s a fresh load replaces it: the old ad goes, the placeholders show until the next ad
-        screen.nativeAdLoadedTime -= 20_000L;
+        screen.nativeAdLoadedTime -= 1_000L;
         AdActivity.lastNativeLoadTime = 0L; // no load of the first unit in the last 90 s
         long before = System.currentTimeMillis();
         screen.loadNativeAd(null, false);
