@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,9 @@ public class FeedbackFragmentTest {
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("support@mail.example", android.net.MailTo.parse(mail.getDataString()).getTo()); // an address the mail app takes
         assertTrue(mail.getData().toString(), mail.getData().getQuery().contains(android.os.Build.MODEL));
+        // an unpaid user's device info carries the unpaid mark ("- "), not the paid one ("* ", and "*" at the end)
+        assertTrue(mail.getData().getQuery().contains(" - ") && !mail.getData().getQuery().contains(" * "));
+        assertFalse(mail.getData().getQuery().endsWith("*"));
 
         screen.binding.centerButton.performClick();
         assertEquals("https://code.example/watch-app-dev/watch-companion", shadowOf(activity).getNextStartedActivity().getDataString());
