@@ -48,5 +48,13 @@ public class ConsentStatusViewTest {
         page.updateConsentUi();
         assertFalse(page.binding.thirdOption.isChecked());
         assertEquals(app.activity.getString(2132017964), page.binding.thirdOption.getText().toString());
+
+        // the user's own non-GDPR choice: a tap on the unchecked option opts in, a tap on the checked one opts out
+        page.binding.thirdOption.performClick();
+        assertTrue(page.binding.thirdOption.isChecked());
+        assertEquals("PERSONALIZED", page.getPrefs().getString("pref_consent_status_non_gdpr", null));
+        page.binding.thirdOption.performClick();
+        assertFalse(page.binding.thirdOption.isChecked());
+        assertEquals("NON_PERSONALIZED", page.getPrefs().getString("pref_consent_status_non_gdpr", null));
     }
 }
