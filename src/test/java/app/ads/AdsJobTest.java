@@ -183,6 +183,8 @@ public class AdsJobTest {
         assertTrue(activity.consentInfo.canRequestAds());
         assertTrue(activity.canLoadAds.get());
         assertTrue(MobileAds.getInitializationStatus() != null);
+        // nothing stored: personalised ads outside the GDPR, so the ad networks are not told "do not sell"
+        assertFalse(com.applovin.sdk.AppLovinPrivacySettings.isDoNotSell(activity));
         // with consent asked, a user-started request runs no second form step
         activity.requestConsent(true);
         assertFalse(activity.isLoadingConsent.get());
