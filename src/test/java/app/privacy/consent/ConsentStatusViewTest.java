@@ -43,6 +43,13 @@ public class ConsentStatusViewTest {
         assertFalse(page.binding.thirdOption.isChecked());
         assertEquals(app.activity.getString(2132017961), page.binding.thirdOption.getText().toString());
 
+        // consent not required (as the start's update finds here): the first choice shows checked, with its own text
+        page.getPrefs().edit().putString("pref_consent_status", "NOT_REQUIRED").commit();
+        page.updateConsentUi();
+        assertEquals(View.GONE, page.binding.secondOption.getVisibility());
+        assertTrue(page.binding.firstOption.isChecked());
+        assertEquals(app.activity.getString(2132017964), page.binding.firstOption.getText().toString());
+
         // a non-GDPR choice this version doesn't know leaves that choice unchecked
         page.getPrefs().edit().putString("pref_consent_status_non_gdpr", "X").commit();
         page.updateConsentUi();
