@@ -53,6 +53,10 @@ public class BillingGateTest {
         MainActivity activity = start();
         assertNotNull(activity.billingClient);
         assertFalse(activity.billingClient.isReady());
+
+        // a check stamped in the future (the clock was set back) doesn't hold the next one off
+        BillingActivity.lastCheckTime = System.currentTimeMillis() + 3_600_000L;
+        assertNotNull(start().billingClient);
     }
 
     @Test
