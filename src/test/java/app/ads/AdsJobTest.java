@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -233,5 +234,12 @@ public class AdsJobTest {
         assertEquals(1, asked.shown);
         assertEquals(null, screen.rewardedAd);
         assertEquals(1, screen.getAdManager().getInt("pref_test_upload", 0));
+
+        // no fill: the first unit falls back to the second (its request unmutes), the second to none
+        MobileAds.setAppMuted(true);
+        new RewardedAdCallback(screen, 2132017271, false).onAdFailedToLoad(new LoadAdError(3, "", AdError.UNDEFINED_DOMAIN));
+        assertTrue(MobileAds.isAppMuted());
+        new RewardedAdCallback(screen, 2132017270, false).onAdFailedToLoad(new LoadAdError(3, "", AdError.UNDEFINED_DOMAIN));
+        assertFalse(MobileAds.isAppMuted());
     }
 }
