@@ -31,6 +31,9 @@ public class PrivacyPolicyMainFragmentTest {
         PrivacyPolicyMainFragment screen = (PrivacyPolicyMainFragment) app.fromTheMoreSheet(R.id.navigation_fragment_privacy_policy);
         assertEquals(2, screen.binding.tabs.getTabCount());
         assertTrue(screen.getChildFragmentManager().getFragments().get(0) instanceof PrivacyDetailsFragment);
+        // the details page's opening section shows its own text
+        assertEquals(app.activity.getString(2132017955), ((android.widget.TextView) screen.getChildFragmentManager()
+                .getFragments().get(0).getView().findViewById(2131363192)).getText().toString());
 
         screen.binding.tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
