@@ -19,6 +19,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -189,6 +191,33 @@ public class AdsJobTest {
         // with consent asked, a user-started request runs no second form step
         activity.requestConsent(true);
         assertFalse(activity.isLoadingConsent.get());
+    }
+
+    /** Consent as the consent SDK holds it once the user gave it: obtained, with a form to show again. */
+    static final class ObtainedConsent implements ConsentInformation {
+        @Override public void requestConsentInfoUpdate(android.app.Activity activity, ConsentRequestParameters parameters,
+                OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {}
+        @Override public boolean canRequestAds() { return true; }
+        @Override public boolean isConsentFormAvailable() { return true; }
+        @Override public int getConsentStatus() { return ConsentStatus.OBTAINED; }
+        @Override public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() { return PrivacyOptionsRequirementStatus.REQUIRED; }
+        @Override public void reset() {}
+    }
+
+    @Test
+    public void consentUpdatedOverEightDaysAgoIsAskedAgainWithItsForm() {
+        start();
+        activity.consentInfo = new ObtainedConsent();
+        // {hours since the last consent update, hours since the last check (-1: none stored)}
+        long[][] hours = {{193, 241}, {193, -1}, {192, -1}, {193, 240}};
+        boolean[] formAgain = {true, true, false, false};
+        for (int i = 0; i < hours.length; i++) {
+            activity.isConsentRequested.set(false);
+            new ConsentStatusListener(activity, hours[i][0], hours[i][1], false).onConsentInfoUpdateSuccess();
+            ShadowLooper.idleMainLooper();
+            // the form is loaded again (none can be had here); otherwise the if-required step runs and marks consent asked
+            assertEquals(String.valueOf(i), !formAgain[i], activity.isConsentRequested.get());
+        }
     }
 
     /** A rewarded ad as the SDK hands a loaded one over; showing it earns one "upload". */
