@@ -170,6 +170,18 @@ public class ReminderScreenTest {
         assertEquals("Vitamins;", storedNames());
     }
 
+    /** Without a purchase the list keeps one reminder: with one stored, its add button opens no editor. */
+    @Test
+    public void withoutAPurchaseTheAddButtonOpensNoSecondReminder() throws Exception {
+        storeOne();
+        AppScreens app = new AppScreens();
+        ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
+        waitFor(() -> list.getViewModel().reminders.getValue() != null && !list.getViewModel().reminders.getValue().isEmpty());
+        tap(list.binding.fab);
+        settle();
+        assertEquals(R.id.menu_notify_settings, app.nav.getCurrentDestination().getId());
+    }
+
     /** Back from a listed reminder left as it was closes the editor: its stored copy is read (BackgroundTask2) and matches. */
     @Test
     public void anUnchangedReminderClosesOnBackWithoutAsking() throws Exception {
