@@ -280,6 +280,11 @@ public class NotificationScreenTest {
         filter.containsInput.setText("lunch");
         click(filter.requireView().findViewById(R.id.add_keep_text));
         assertTrue(((Chip) filter.containsChipGroup.getChildAt(0)).isCloseIconVisible());
+        // without a purchase the filter keeps one word: a second is not taken
+        filter.containsInput.setText("tea");
+        click(filter.requireView().findViewById(R.id.add_keep_text));
+        assertEquals(1, filter.containsChipGroup.getChildCount());
+        filter.containsInput.setText("");
         ((Chip) filter.containsChipGroup.getChildAt(0)).performCloseIconClick(); // the word's chip removes it
         assertEquals("", editor.viewModel.group.getValue().getFilterContainsText());
         // the second word is typed, the filter on, and taken with the keyboard's action key, a Done key (not a new line)
