@@ -55,14 +55,31 @@ public class BloodPressureDetailsTest {
         java.util.List<String> texts = HealthPages.textsDrawn(chart.data.ChartModel.findChart(rows), 1080, 400);
         org.junit.Assert.assertTrue(texts.toString(), texts.contains("120") && texts.contains("80"));
         Com1_2.extends_ = 0L; // the two-second click guard: this click counts
-        rows.getChildAt(0).performClick();
+        dayRow(rows).binding.primaryView.performClick(); // the day row's card
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.menu_blood_pressure_settings, app.nav.getCurrentDestination().getId());
+        // the click reached the gate: its notice shows over the screen
+        boolean notice = false;
+        android.view.ViewGroup coordinator = ((hu.selronia.quatedex.ui.main.MainActivity) app.activity).getCoordinatorLayout();
+        for (int i = 0; i < coordinator.getChildCount(); i++) {
+            notice |= coordinator.getChildAt(i) instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout;
+        }
+        org.junit.Assert.assertTrue(notice);
 
         app.nav.navigate(new DetailsNavAction(
                 (DailyPeriodModel) ((List<?>) screen.getViewModel().allEntries.getValue()).get(rows.getChildAdapterPosition(rows.getChildAt(0)))));
         ShadowLooper.idleMainLooper();
         assertEquals(1, HealthPages.rows(((BloodPressureDetailsFragment) app.top()).getView()).getAdapter().getItemCount());
+    }
+
+    /** The list's first day row (an ad row may come before it). */
+    private static app.bloodpressure.DailyPeriodViewHolder dayRow(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildViewHolder(rows.getChildAt(i)) instanceof app.bloodpressure.DailyPeriodViewHolder) {
+                return (app.bloodpressure.DailyPeriodViewHolder) rows.getChildViewHolder(rows.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no day row");
     }
 
     /** A day row's menu deletes the day's readings. */
