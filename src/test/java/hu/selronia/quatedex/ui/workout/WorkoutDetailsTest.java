@@ -60,7 +60,7 @@ public class WorkoutDetailsTest {
         WorkoutListFragment list = HealthPages.page(screen, screen.getBinding().pager, 0, WorkoutListFragment.class);
         RecyclerView rows = HealthPages.rows(list.getView());
         Com1_2.extends_ = 0L; // the two-second click guard: this click counts
-        rows.getChildAt(0).performClick();
+        rows.getChildAt(0).findViewById(R.id.pager_05d5).performClick(); // the row's card
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.menu_workout_list, app.nav.getCurrentDestination().getId());
 
