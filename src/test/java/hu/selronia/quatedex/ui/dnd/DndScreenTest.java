@@ -210,6 +210,22 @@ public class DndScreenTest {
         return names.toString();
     }
 
+    /** Without a purchase the list keeps one schedule: with one stored, its add button opens no editor. */
+    @Test
+    public void withoutAPurchaseTheAddButtonOpensNoSecondSchedule() throws Exception {
+        AppScreens app = new AppScreens();
+        ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO hh_dnd (enabled, time_start, time_end, name, enable_call, enable_notification,"
+                        + " enable_bluetooth, day_sunday, day_monday, day_tuesday, day_wednesday, day_thursday,"
+                        + " day_friday, day_saturday) VALUES (1, 79200000, 25200000, 'Night', 1, 1, 0, 1, 1, 1, 1, 1, 1, 1)");
+        DndFragment list = (DndFragment) app.go(R.id.menu_dnd_settings);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> list.getViewModel().observer.getValue() != null
+                && !((java.util.List<?>) list.getViewModel().observer.getValue()).isEmpty());
+        tap(list.binding.fab);
+        settle();
+        assertEquals(R.id.menu_dnd_settings, app.nav.getCurrentDestination().getId());
+    }
+
     /** Stores a night schedule on these days (Sunday first) and opens it from the list. */
     private static DndEditFragment openStored(AppScreens app, Object... days) throws Exception {
         ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper().getWritableDatabase()
