@@ -340,6 +340,10 @@ public class NotificationScreenTest {
         NotificationSettingsFragment settings = (NotificationSettingsFragment) editor.getPagerAdapter().settingsFragment.get();
         assertEquals(settings.displayTimeLabels[0], settings.binding.titleInput.getText().toString()); // a new group's display time
         assertEquals("No limit", settings.binding.hintInput.getText().toString()); // its repeat, 0: sent every time
+        // a vibration count picked without a purchase is not kept: the group stays at none
+        settings.onActivityResult(4, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE", "3"));
+        assertEquals(0, editor.viewModel.group.getValue().getVibrationTimes());
         click(settings.binding.bodyInput); // the group display field opens its list
         List<Fragment> sheets = settings.getParentFragmentManager().getFragments();
         IconListDialog display = (IconListDialog) sheets.get(sheets.size() - 1);
