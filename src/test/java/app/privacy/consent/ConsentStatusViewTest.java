@@ -43,10 +43,25 @@ public class ConsentStatusViewTest {
         assertFalse(page.binding.thirdOption.isChecked());
         assertEquals(app.activity.getString(2132017961), page.binding.thirdOption.getText().toString());
 
+        // consent not required (as the start's update finds here): the first choice shows checked, with its own text
+        page.getPrefs().edit().putString("pref_consent_status", "NOT_REQUIRED").commit();
+        page.updateConsentUi();
+        assertEquals(View.GONE, page.binding.secondOption.getVisibility());
+        assertTrue(page.binding.firstOption.isChecked());
+        assertEquals(app.activity.getString(2132017964), page.binding.firstOption.getText().toString());
+
         // a non-GDPR choice this version doesn't know leaves that choice unchecked
         page.getPrefs().edit().putString("pref_consent_status_non_gdpr", "X").commit();
         page.updateConsentUi();
         assertFalse(page.binding.thirdOption.isChecked());
         assertEquals(app.activity.getString(2132017964), page.binding.thirdOption.getText().toString());
+
+        // the user's own non-GDPR choice: a tap on the unchecked option opts in, a tap on the checked one opts out
+        page.binding.thirdOption.performClick();
+        assertTrue(page.binding.thirdOption.isChecked());
+        assertEquals("PERSONALIZED", page.getPrefs().getString("pref_consent_status_non_gdpr", null));
+        page.binding.thirdOption.performClick();
+        assertFalse(page.binding.thirdOption.isChecked());
+        assertEquals("NON_PERSONALIZED", page.getPrefs().getString("pref_consent_status_non_gdpr", null));
     }
 }

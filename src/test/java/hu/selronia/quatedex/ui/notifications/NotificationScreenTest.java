@@ -283,6 +283,11 @@ public class NotificationScreenTest {
         filter.containsInput.setText("lunch");
         click(filter.requireView().findViewById(R.id.add_keep_text));
         assertTrue(((Chip) filter.containsChipGroup.getChildAt(0)).isCloseIconVisible());
+        // without a purchase the filter keeps one word: a second is not taken
+        filter.containsInput.setText("tea");
+        click(filter.requireView().findViewById(R.id.add_keep_text));
+        assertEquals(1, filter.containsChipGroup.getChildCount());
+        filter.containsInput.setText("");
         ((Chip) filter.containsChipGroup.getChildAt(0)).performCloseIconClick(); // the word's chip removes it
         assertEquals("", editor.viewModel.group.getValue().getFilterContainsText());
         // the second word is typed, the filter on, and taken with the keyboard's action key, a Done key (not a new line)
@@ -338,6 +343,10 @@ public class NotificationScreenTest {
         NotificationSettingsFragment settings = (NotificationSettingsFragment) editor.getPagerAdapter().settingsFragment.get();
         assertEquals(settings.displayTimeLabels[0], settings.binding.titleInput.getText().toString()); // a new group's display time
         assertEquals("No limit", settings.binding.hintInput.getText().toString()); // its repeat, 0: sent every time
+        // a vibration count picked without a purchase is not kept: the group stays at none
+        settings.onActivityResult(4, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE", "3"));
+        assertEquals(0, editor.viewModel.group.getValue().getVibrationTimes());
         click(settings.binding.bodyInput); // the group display field opens its list
         List<Fragment> sheets = settings.getParentFragmentManager().getFragments();
         IconListDialog display = (IconListDialog) sheets.get(sheets.size() - 1);
