@@ -252,8 +252,14 @@ public class WeatherMainFragmentTest {
             ShadowLooper.idleMainLooper();
             assertFalse(page.isResumed());
             runWeatherService();
-            ScreenSteps.waitFor(() -> Shadows.shadowOf(app).getBroadcastIntents().stream() // the fetcher's thread answers
-                    .anyMatch(sent -> "com.example.bandapp.action.WEATHER_REFRESH_RESULT".equals(sent.getAction())));
+            ScreenSteps.waitFor(() -> { // the fetcher's thread answers, and may still be adding to the list read here
+                try {
+                    return Shadows.shadowOf(app).getBroadcastIntents().stream()
+                            .anyMatch(sent -> "com.example.bandapp.action.WEATHER_REFRESH_RESULT".equals(sent.getAction()));
+                } catch (java.util.ConcurrentModificationException stillSending) {
+                    return false;
+                }
+            });
             ShadowLooper.idleMainLooper();
             weather.binding.pager.setCurrentItem(0, false);
             ShadowLooper.idleMainLooper();
