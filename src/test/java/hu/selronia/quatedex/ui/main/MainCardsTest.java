@@ -35,6 +35,7 @@ public class MainCardsTest {
     public void defaultCards() {
         AppComponent.getPreferences().remove("pref_main_cards"); // the preference store outlives a test
         AppComponent.getPreferences().remove(PreferenceKey.FIRST_TOGGLE_KEY);
+        AppComponent.getPreferences().remove("pref_fetch_sync_auto_items");
     }
 
     private static int opened(Function<MainFragment, View> button) throws Exception {
@@ -70,6 +71,8 @@ public class MainCardsTest {
         assertNotNull(main.pulseCard);
         assertNull(main.trackingCard);
         assertEquals(R.id.item_main_dnd_card, main.dndCard.getRoot().getId()); // its own card, not the battery card
+        assertEquals(main.pulseCard.getRoot().getId(), ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
+                main.dndCard.getRoot().getLayoutParams()).topToBottom); // in the stored order: each card below the one before
 
         AppComponent.getPreferences().setString("pref_main_cards", "");
         main = (MainFragment) new AppScreens().top();
@@ -99,6 +102,35 @@ public class MainCardsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(AppComponent.getPreferences().getBoolean(PreferenceKey.FIRST_TOGGLE_KEY, true));
         assertTrue(AppComponent.getPreferences().getBoolean(PreferenceKey.SECOND_TOGGLE_KEY, true));
+    }
+
+    /** Job: the sync from the main screen: with a linked watch the tracking card fetches the first due type, each result fetches the next due one (the types left out of the auto-fetch choice passed over), and after the last the watch's clock is set. */
+    @Test
+    public void aLinkedWatchIsSyncedTypeByTypeThenItsClockIsSet() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A;
+        app.core2.SharedHolder.getAppState().connectedLastTime = 1L;
+        com.google.android.gms.ads.MobileAds.initialize(RuntimeEnvironment.getApplication(), null); // the fetch waits for the ads SDK
+        AppComponent.getPreferences().setString("pref_fetch_sync_auto_items", "ACTIVITY,SLEEP");
+        AppComponent.getPreferences().setString("pref_main_cards", "TRACKING");
+        MainFragment main = (MainFragment) new AppScreens().top();
+        assertTrue(main.trackingCard.getFetchProgress().isShown());
+        for (String type : new String[] {"ACTIVITY", "SLEEP"}) {
+            assertEquals(type, started("com.example.quatedex.action.FETCH").getStringExtra("data_type"));
+            assertNull(started("com.example.quatedex.action.SET_CURRENT_TIME"));
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.quatedex.action.FETCH_RESULT")
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", type));
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(started("com.example.quatedex.action.SET_CURRENT_TIME"));
+    }
+
+    /** The last request for this action started at the watch's service, directly or handed on by the app's receiver. */
+    private static Intent started(String action) {
+        Intent last = ScreenSteps.sentToService(action);
+        for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            last = action.equals(sent.getAction()) ? sent : last;
+        }
+        return last;
     }
 
     /** Job: with no watch ready the main screen asks the watch's service for its battery and tracker state; the answer's pending intent reaches the receiver the screen registered for it. */
