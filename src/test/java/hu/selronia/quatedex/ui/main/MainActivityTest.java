@@ -251,8 +251,9 @@ public class MainActivityTest {
      */
     @Test
     public void aSlotScreenKeepsTheBarOnlyWhenItIsTopLevel() throws Exception {
-        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch that takes alarms and measures oxygen
         app.core2.AppComponent.getPreferences().setString("pref_menu_item_2", "ALARM");
+        assertNull(((MainActivity) new AppScreens().activity).binding.bottomNavigation.getMenu().findItem(R.id.menu_alarm_settings)); // no watch, no alarms: no slot
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch that takes alarms and measures oxygen
         app.core2.AppComponent.getPreferences().setString("pref_menu_item_3", "BLOOD_OXYGEN");
         AppScreens screens = new AppScreens();
         MainActivity activity = (MainActivity) screens.activity;
@@ -275,6 +276,15 @@ public class MainActivityTest {
         });
         assertEquals(R.id.menu_blood_oxygen_settings, screens.nav.getCurrentDestination().getId());
         assertTrue(bar.getVisibility() != View.VISIBLE);
+    }
+
+    /** The start-up check (which onStart queues until the ads SDK is set up) finds no stored steps: a first start opens the welcome dialog over the main screen. */
+    @Test
+    public void aStartWithNoStoredStepsOpensTheWelcomeDialog() throws Exception {
+        AppScreens screens = new AppScreens();
+        new app.ui2.MainActivityRunnable((MainActivity) screens.activity, 6).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_dialog_welcome, screens.nav.getCurrentDestination().getId());
     }
 
     /** The first start's welcome dialog over the main screen outlives the activity's rebuild (a rotation, say). */
