@@ -65,6 +65,8 @@ public class MainActivityTest {
         // the two stored slots' defaults, which the More sheet leaves out
         assertNotNull(activity.binding.bottomNavigation.getMenu().findItem(R.id.menu_apps_settings));
         assertNotNull(activity.binding.bottomNavigation.getMenu().findItem(R.id.menu_call_settings));
+        android.view.Menu bar = activity.binding.bottomNavigation.getMenu();
+        assertEquals(R.id.menu_call_settings, bar.getItem(bar.size() - 1).getItemId()); // the second slot last, after the first
     }
 
     /** The battery action opens the battery history, then its low-battery sheet over it. */
@@ -99,7 +101,9 @@ public class MainActivityTest {
         MainActivity activity = (MainActivity) screens.activity;
         View bar = activity.binding.bottomNavigation;
         screens.go(R.id.statsFragment);
-        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> bar.getVisibility() != View.VISIBLE);
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> bar.getVisibility() != View.VISIBLE
+                && activity.binding.secondaryNavigation.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.binding.secondaryNavigation.getVisibility()); // the device settings' own tab bar
         screens.lifecycle.newIntent(new Intent("com.example.watch.action.REMINDER_SETTING"));
         hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screens.nav.getCurrentDestination().getId() == R.id.menu_notify_settings);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the bars' delays and animations
