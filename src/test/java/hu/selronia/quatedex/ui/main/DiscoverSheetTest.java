@@ -119,6 +119,12 @@ public class DiscoverSheetTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(screens.nav.getBackStackEntry(R.id.menu_main).getSavedStateHandle()
                 .<String>get("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME").startsWith("C8:0F:10:00:00:01|"));
+        MainFragment main = (MainFragment) screens.top();
+        assertNotNull(main.refreshTask);
+        screens.go(R.id.statsFragment); // leaving the main screen ends its pairing try
+        screens.nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.refreshTask == null); // the watch is taken once: coming back doesn't pair again
     }
 
     /**
