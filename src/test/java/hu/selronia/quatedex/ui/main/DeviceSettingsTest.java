@@ -75,7 +75,7 @@ public class DeviceSettingsTest {
                 .contains("android.permission.BLUETOOTH_SCAN"));
         assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screens.activity).getLastRequestedPermission();
-        screens.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1, -1}); // refused
+        screens.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, -1}); // one of the two refused
         android.content.Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, page.getAction());
         assertEquals(screens.activity.getPackageName(), page.getData().getSchemeSpecificPart());
