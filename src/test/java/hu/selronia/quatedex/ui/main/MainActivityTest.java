@@ -287,8 +287,9 @@ public class MainActivityTest {
     public void aStartWithNoStoredStepsOpensTheWelcomeDialog() throws Exception {
         AppScreens screens = new AppScreens();
         new app.ui2.MainActivityRunnable((MainActivity) screens.activity, 6).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the bars' delays and animations
         assertEquals(R.id.navigation_dialog_welcome, screens.nav.getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, ((MainActivity) screens.activity).binding.bottomNavigation.getVisibility()); // a dialog leaves the bar as it is
     }
 
     /** The first start's welcome dialog over the main screen outlives the activity's rebuild (a rotation, say). */
