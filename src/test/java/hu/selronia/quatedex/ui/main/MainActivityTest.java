@@ -65,6 +65,8 @@ public class MainActivityTest {
         // the two stored slots' defaults, which the More sheet leaves out
         assertNotNull(activity.binding.bottomNavigation.getMenu().findItem(R.id.menu_apps_settings));
         assertNotNull(activity.binding.bottomNavigation.getMenu().findItem(R.id.menu_call_settings));
+        android.view.Menu bar = activity.binding.bottomNavigation.getMenu();
+        assertEquals(R.id.menu_call_settings, bar.getItem(bar.size() - 1).getItemId()); // the second slot last, after the first
     }
 
     /** The battery action opens the battery history, then its low-battery sheet over it. */
@@ -99,7 +101,9 @@ public class MainActivityTest {
         MainActivity activity = (MainActivity) screens.activity;
         View bar = activity.binding.bottomNavigation;
         screens.go(R.id.statsFragment);
-        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> bar.getVisibility() != View.VISIBLE);
+        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> bar.getVisibility() != View.VISIBLE
+                && activity.binding.secondaryNavigation.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.binding.secondaryNavigation.getVisibility()); // the device settings' own tab bar
         screens.lifecycle.newIntent(new Intent("com.example.watch.action.REMINDER_SETTING"));
         hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screens.nav.getCurrentDestination().getId() == R.id.menu_notify_settings);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the bars' delays and animations
@@ -253,8 +257,9 @@ public class MainActivityTest {
      */
     @Test
     public void aSlotScreenKeepsTheBarOnlyWhenItIsTopLevel() throws Exception {
-        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch that takes alarms and measures oxygen
         app.core2.AppComponent.getPreferences().setString("pref_menu_item_2", "ALARM");
+        assertNull(((MainActivity) new AppScreens().activity).binding.bottomNavigation.getMenu().findItem(R.id.menu_alarm_settings)); // no watch, no alarms: no slot
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch that takes alarms and measures oxygen
         app.core2.AppComponent.getPreferences().setString("pref_menu_item_3", "BLOOD_OXYGEN");
         AppScreens screens = new AppScreens();
         MainActivity activity = (MainActivity) screens.activity;
@@ -277,6 +282,16 @@ public class MainActivityTest {
         });
         assertEquals(R.id.menu_blood_oxygen_settings, screens.nav.getCurrentDestination().getId());
         assertTrue(bar.getVisibility() != View.VISIBLE);
+    }
+
+    /** The start-up check (which onStart queues until the ads SDK is set up) finds no stored steps: a first start opens the welcome dialog over the main screen. */
+    @Test
+    public void aStartWithNoStoredStepsOpensTheWelcomeDialog() throws Exception {
+        AppScreens screens = new AppScreens();
+        new app.ui2.MainActivityRunnable((MainActivity) screens.activity, 6).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the bars' delays and animations
+        assertEquals(R.id.navigation_dialog_welcome, screens.nav.getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, ((MainActivity) screens.activity).binding.bottomNavigation.getVisibility()); // a dialog leaves the bar as it is
     }
 
     /** The first start's welcome dialog over the main screen outlives the activity's rebuild (a rotation, say). */
