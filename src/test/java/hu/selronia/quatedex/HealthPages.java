@@ -216,6 +216,32 @@ public final class HealthPages {
         return lines;
     }
 
+    /** Lays the chart out at that size, draws it and gives the height of each goal or limit line it draws (the reference paint's). */
+    public static java.util.List<Float> referenceLinesDrawn(View chart, int width, int height) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, width, height);
+        java.util.List<Float> lines = new java.util.ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                if (paint == ChartModel.getPaintReferenceLine()) lines.add(startY);
+            }
+        });
+        return lines;
+    }
+
+    /** Draws the chart at that size and gives how many marks of a picked reading (the selection's lines) it draws. */
+    public static int selectionsDrawn(View chart, int width, int height) {
+        int[] marks = {0};
+        chart.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+                if (paint == ChartModel.getPaintSelectedLine()) marks[0]++;
+            }
+        });
+        return marks[0];
+    }
+
     private static int charted(View view) {
         int charts = view instanceof ChartModel && ((ChartModel) view).hasData() ? 1 : 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -79,6 +79,8 @@ public class StepHistoryTest {
         java.util.List<String> texts = HealthPages.textsDrawn(week.chartView, 480, 400);
         assertTrue(texts.toString(), texts.contains("1,500") && texts.contains("8,000")
                 && texts.stream().noneMatch(t -> t.equals("true") || t.equals("false") || t.startsWith("-")));
+        assertEquals(HealthPages.textHeights(week.chartView, 480, 400).get("8,000") - chart.data.ChartModel.labelHeight / 3, // the goal's line, on its grid line
+                HealthPages.referenceLinesDrawn(week.chartView, 480, 400).get(0), 0.5f);
     }
 
     /** With a watch that takes workouts, a workout's steps count in its week's total as in its day's chart. */
@@ -109,7 +111,8 @@ public class StepHistoryTest {
         assertEquals(1200L, year.state.stepCountValue);
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
         java.util.Map<String, Float> texts = HealthPages.textHeights(year.chartView, 480, 400); // the month's 1,200 in the grid's lowest step
-        assertTrue(texts.toString(), texts.get("8,000") < texts.get("1,200") && texts.get("1,200") < texts.get("0") + 20);
+        assertTrue(texts.toString(), texts.get("8,000") < texts.get("1,200") && texts.get("1,200") < texts.get("0") + 20
+                && texts.get("40,000") < texts.get("8,000")); // up to the year's 40,000 steps a month
     }
 
     @Test
@@ -240,6 +243,8 @@ public class StepHistoryTest {
         });
         assertEquals(1200L, day.data.stepCountValue); // the day's chart
         assertEquals(1, hu.selronia.quatedex.HealthPages.chartsDrawn(page.getView()));
-        assertTrue(HealthPages.textsDrawn(day.chartView, 480, 400).contains("1,200")); // its value axis reaches the hour's steps
+        java.util.List<String> texts = HealthPages.textsDrawn(day.chartView, 480, 400);
+        assertTrue(texts.toString(), texts.contains("1,200") // its value axis reaches the hour's steps; its time axis marks every third hour
+                && texts.containsAll(java.util.Arrays.asList("3", "12", "21")));
     }
 }
