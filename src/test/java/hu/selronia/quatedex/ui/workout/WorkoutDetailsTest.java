@@ -56,6 +56,7 @@ public class WorkoutDetailsTest {
         storeAWorkout(110, 130);
 
         AppScreens app = new AppScreens();
+        ((app.ads.AdActivity) app.activity).getSettings().setBoolean(PreferenceStore.PREF_KEY, true); // the zones on: their limits' lines are drawn
         WorkoutMainFragment screen = (WorkoutMainFragment) app.go(R.id.menu_workout_settings);
         WorkoutListFragment list = HealthPages.page(screen, screen.getBinding().pager, 0, WorkoutListFragment.class);
         RecyclerView rows = HealthPages.rows(list.getView());
@@ -84,6 +85,8 @@ public class WorkoutDetailsTest {
         List<String> minutes = HealthPages.textsDrawn(details.binding.detailsChart, details.binding.detailsChart.getWidth(), 400);
         assertTrue(minutes.toString(), minutes.contains("1") && minutes.stream().allMatch(m -> Integer.parseInt(m) % 2 == 1)); // the workout's odd minutes, no hours of the day
         assertSame(details.binding.chartContainer, details.binding.detailsChart.getParent());
+        List<Float> limits = HealthPages.referenceLinesDrawn(details.binding.detailsChart, details.binding.detailsChart.getWidth(), 400);
+        assertTrue(limits.toString(), limits.size() == 2 && limits.get(0) < limits.get(1)); // the zones' upper (142) and lower (72) limit lines
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.menu_action_val_desc, 0));
         org.junit.Assert.assertNull(details.getPrefs().getString("pref_workout_chart_sort", null)); // sorting is a purchased option
     }

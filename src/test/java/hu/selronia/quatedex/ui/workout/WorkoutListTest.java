@@ -106,7 +106,7 @@ public class WorkoutListTest {
         WorkoutMainFragment screen = (WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings);
         java.util.Map<String, Float> week = HealthPages.textHeights(chart.data.ChartModel.findChart(
                 HealthPages.rows(page(screen, 1, CalendarChartFragment.class).getView())), 1080, 400);
-        assertTrue(week.toString(), week.get("0:40") < week.get("30:00") && week.get("30:00") < week.get("0:20"));
+        assertTrue(week.toString(), week.get("1:40") < week.get("0:40") && week.get("0:40") < week.get("30:00") && week.get("30:00") < week.get("0:20")); // up to the 90 minutes' grid line
         java.util.Map<String, Float> year = HealthPages.textHeights(chart.data.ChartModel.findChart(
                 HealthPages.rows(page(screen, 3, YearlyChartFragment.class).getView())), 1080, 400);
         assertTrue(year.toString(), year.get("2:00") < year.get("30:00") && year.get("30:00") < year.get("0:00"));
