@@ -76,7 +76,10 @@ public class SleepDayListTest {
             charted += HealthPages.chartsDrawn(page.getView());
             if (i % 2 == 0) { // the year's and the week's chart: hour lines (h:mm) around the night's 1h 30m
                 List<String> texts = HealthPages.textsDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 400);
-                assertTrue(texts.toString(), texts.contains("1h 30m") && texts.contains("3:00") && texts.contains("0:00"));
+                assertTrue(texts.toString(), texts.contains("1h 30m") && texts.contains("3:00") && texts.contains("0:00") && texts.contains("9:00")); // up to the 8 hours' grid line
+                java.text.DateFormatSymbols names = java.text.DateFormatSymbols.getInstance();
+                assertEquals(texts.toString(), i == 0 ? names.getShortMonths()[0] : names.getShortWeekdays()[Calendar.getInstance().getFirstDayOfWeek()],
+                        texts.get(0)); // the axis starts at January, or at the phone's first weekday
             }
         }
         assertEquals(4, charted);
