@@ -154,6 +154,7 @@ public class PulseListTest {
         assertEquals(1, readings.getAdapter().getItemCount());
         readings.getChildAt(0).performClick(); // the reading is picked out in the day's chart
         assertEquals(72, details.binding.dailyChart.selectedEntity.value);
+        assertEquals(1, HealthPages.selectionsDrawn(details.binding.dailyChart, 1080, 400)); // and marked there
         hu.selronia.quatedex.ScreenSteps.snackbarsGone(readings); // so that the delete's own snackbar shows at once
         readings.getChildAt(0).findViewById(R.id.animator).performClick(); // its delete empties the list and the store
         assertNull(details.binding.dailyChart.selectedEntity);
