@@ -53,7 +53,7 @@ public class BloodPressureDetailsTest {
         RecyclerView rows = HealthPages.rows(days.getView());
         // the day's chart: its value axis spans the reading, from 120 down
         java.util.List<String> texts = HealthPages.textsDrawn(chart.data.ChartModel.findChart(rows), 1080, 400);
-        org.junit.Assert.assertTrue(texts.toString(), texts.contains("120") && texts.contains("80"));
+        org.junit.Assert.assertTrue(texts.toString(), texts.contains("120") && texts.contains("110") && texts.contains("80")); // in steps of 10
         Com1_2.extends_ = 0L; // the two-second click guard: this click counts
         rows.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
