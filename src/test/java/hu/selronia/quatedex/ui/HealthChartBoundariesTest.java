@@ -131,6 +131,12 @@ public class HealthChartBoundariesTest {
             assertEquals(61L, ((ChartPulseData) month).pulseByIndex.get(MIDNIGHT.get(Calendar.WEEK_OF_YEAR)));
         }
         assertEquals("[62, 60]", pulseAverages(HealthPages.rowsOf(HealthPages.page(screen, pager, 3, PulseCalendarFragment.class)))); // 2026, 2025
+
+        HealthPages.page(screen, pager, 2, PulseMonthlyFragment.class).getPrefs().edit().putString("pref_pulse_chart_monthly_type", "COMPACT").commit();
+        screen = (PulseMainFragment) new AppScreens().go(R.id.menu_pulse_settings); // compact months: their own days, up to the last
+        months = HealthPages.rowsOf(HealthPages.page(screen, screen.binding.pager, 2, PulseMonthlyFragment.class));
+        assertEquals("[62, 60]", pulseAverages(months));
+        assertEquals(1, ((ChartPulseData) months.get(1)).pulseByDay.size());
     }
 
     @Test
