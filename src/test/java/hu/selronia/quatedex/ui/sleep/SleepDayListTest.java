@@ -101,7 +101,7 @@ public class SleepDayListTest {
         assertEquals("COMPACT", page.getPrefs().getString("pref_sleep_chart_monthly_type", null));
         assertEquals(1, HealthPages.chartsDrawn(page.getView()));
         List<String> texts = HealthPages.textsDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 400);
-        assertTrue(texts.toString(), texts.contains("3:00") && texts.contains("0:00"));
+        assertTrue(texts.toString(), texts.contains("3:00") && texts.contains("0:00") && texts.contains("9:00")); // up to the 8 hours' grid line
     }
 
     /** A night row's button (the nights page) opens its menu; its card asks for the night's details, which stay shut unpaid. */
