@@ -191,7 +191,14 @@ public class AlarmScreenTest {
         sql(WORK);
         AlarmFragment list = (AlarmFragment) new AppScreens().go(R.id.menu_alarm_settings);
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(list.binding.recyclerView) == 2); // loaded in the background
-        assertEquals("7:00 AM  Work", ((alarm.AlarmViewHolder) firstRow(list.binding.recyclerView)).binding.subtitle.getText().toString());
+        alarm.AlarmViewHolder row = (alarm.AlarmViewHolder) firstRow(list.binding.recyclerView);
+        assertEquals("7:00 AM  Work", row.binding.subtitle.getText().toString());
+        String days = ""; // and its days, Monday to Friday, under their names
+        for (android.widget.ToggleButton day : new android.widget.ToggleButton[]{row.binding.firstToggle, row.binding.secondToggle,
+                row.binding.thirdToggle, row.binding.fourthToggle, row.binding.fifthToggle, row.binding.sixthToggle, row.binding.seventhToggle}) {
+            days += day.getText() + (day.isChecked() ? "+ " : " ");
+        }
+        assertEquals("Sun Mon+ Tue+ Wed+ Thu+ Fri+ Sat ", days);
     }
 
     /** Stores the Work alarm and opens it from the list, whose row shows its time (ms of the day) and name. */
