@@ -355,6 +355,9 @@ public class NotificationScreenTest {
         boolean title = editor.viewModel.group.getValue().isTextTitle();
         click(settings.binding.titleCheckBox); // and the title box too
         assertEquals(!title, editor.viewModel.group.getValue().isTextTitle());
+        boolean appName = editor.viewModel.group.getValue().isTextAppName();
+        click(settings.binding.appNameCheckBox); // and the app-name box
+        assertEquals(!appName, editor.viewModel.group.getValue().isTextAppName());
 
         BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
         click(tabs.findViewById(R.id.nav_host_fragment_0482));
