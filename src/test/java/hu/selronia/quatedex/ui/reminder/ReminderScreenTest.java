@@ -95,6 +95,8 @@ public class ReminderScreenTest {
         assertEquals(android.view.View.VISIBLE, editor.binding.timeLayout.getVisibility());
         pickTime(editor, editor.binding.timeInput, 11, 0);
         assertEquals(11 * 60 * 60_000L, ((ReminderEntity) editor.viewModel.reminderLive.getValue()).getEndTime());
+        boolean notifies = ((ReminderEntity) editor.viewModel.reminderLive.getValue()).isNotification();
+        editor.binding.remindSwitch.performClick(); // the remind switch: whether it notifies
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
         settle();
@@ -106,6 +108,7 @@ public class ReminderScreenTest {
         assertEquals((8 * 60 + 30) * 60_000L, sent.getStartTime());
         assertEquals(11 * 60 * 60_000L, sent.getEndTime()); // the end picked with the end-time switch on
         assertTrue(sent.isDaySunday() && !sent.isDayMonday());
+        assertEquals(!notifies, sent.isNotification());
         reply(request, "SET_REMINDER", true);
         assertEquals("Pills;", storedNames());
         assertTrue(reminderServiceStarted());
