@@ -133,6 +133,7 @@ public class BloodOxygenScreenTest {
                 .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments();
         BottomSheetBloodOxygenSettingDialogFragment sheet = (BottomSheetBloodOxygenSettingDialogFragment) shown.get(shown.size() - 1);
         assertEquals(30, sheet.viewModel.intervalMinutes.getValue());
+        assertEquals("30 minutes", sheet.binding.inputName.getText().toString()); // and shows it in minutes
         // saved there, the settings still go to the watch's service through the restored screen under it
         sheet.binding.getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
