@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.touch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.core2.AppComponent;
@@ -41,6 +42,9 @@ public class TouchSearchPhoneTest {
         model.searchPhonePattern.setValue("32");
         ShadowLooper.idleMainLooper();
         assertEquals("32", AppComponent.getPreferences().getString("pref_touch_search_phone_pattern", null));
+        screen.binding.searchPhoneVibrateSwitch.performClick(); // its vibration, on until switched off
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppComponent.getPreferences().getBoolean("pref_touch_search_phone_vibrate", true));
     }
 
     /** The ringtone picker cancelled, or answering with a sound that can't be read, leaves the ringtone as it was. */
