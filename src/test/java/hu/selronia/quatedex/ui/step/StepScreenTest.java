@@ -124,6 +124,7 @@ public class StepScreenTest {
                 hu.selronia.quatedex.ScreenSteps.sliderLabel(slider, 0));
         hu.selronia.quatedex.ScreenSteps.slide(slider, 999); // the slider's far end
         ShadowLooper.idleMainLooper();
+        assertEquals("1 hour 30 minutes", sheet.binding.noteInput.getText().toString()); // its minutes, shown as a time
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();
 
