@@ -274,6 +274,7 @@ public class WatchFaceJobsTest {
         assertEquals(java.util.Locale.GERMAN.getDisplayName(), again.binding.localeText.getText().toString());
         assertEquals(Math.round(10 * quality.getValueFrom()) * 10 + "%", again.binding.qualityText.getText().toString());
         assertEquals(R.id.watchFaceUploadMethodAlternativeRadioButton, again.binding.toggleGroup.getCheckedButtonId());
+        assertEquals(speed.getValueFrom(), again.binding.getUploadSpeedSlider().getValue(), 0f); // the fastest speed where it was tapped
     }
 
     /** The new-face button opens the bundled templates' grid; the tapped template (watch_face/dial.tbwf) opens in the editor. */
