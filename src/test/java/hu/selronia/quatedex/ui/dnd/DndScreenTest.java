@@ -141,13 +141,14 @@ public class DndScreenTest {
             shown += day.getText() + (day.isChecked() ? "+ " : " ");
         }
         assertEquals("Sun+ Mon Tue Wed Thu Fri Sat+ ", shown);
+        editor.binding.enabledSwitch.performClick(); // and switched off
 
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.menu_save));
         settle();
         try (Cursor c = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase().getOpenHelper()
-                .getReadableDatabase().query("SELECT day_sunday, day_monday, day_saturday FROM hh_dnd")) {
-            assertTrue(c.moveToNext() && c.getInt(0) == 1 && c.getInt(1) == 0 && c.getInt(2) == 1);
+                .getReadableDatabase().query("SELECT day_sunday, day_monday, day_saturday, enabled FROM hh_dnd")) {
+            assertTrue(c.moveToNext() && c.getInt(0) == 1 && c.getInt(1) == 0 && c.getInt(2) == 1 && c.getInt(3) == 0);
         }
     }
 
