@@ -129,6 +129,8 @@ public class SleepDayListTest {
         SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
         chart.data.SleepChartData night = (chart.data.SleepChartData) HealthPages.rowsOf(page).get(0); // the night's row: its length and its stages'
         assertEquals("1h 30m 30m 1h 0m", night.sumTitle + " " + night.deepTitle + " " + night.lightTitle);
+        app.sleep.ui.DailyPeriodViewHolder row = (app.sleep.ui.DailyPeriodViewHolder) HealthPages.rows(page.getView()).findViewHolderForAdapterPosition(0);
+        assertEquals("1h 30m 30m 1h 0m", row.binding.value.getText() + " " + row.binding.mainText.getText() + " " + row.binding.secondaryIcon.getText());
         app.nav.navigate(new app.sleep.ui.SleepToSleepDetailsDirections(
                 (hu.selronia.quatedex.model.DailyPeriodModel) ((java.util.List<?>) page.viewModel.sleepSessionsData.getValue()).get(0)));
         ShadowLooper.idleMainLooper();
