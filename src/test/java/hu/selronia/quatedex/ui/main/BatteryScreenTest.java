@@ -36,6 +36,7 @@ public class BatteryScreenTest {
         BottomSheetBatterySettingDialogFragment sheet = openSheet(app);
 
         Slider level = sheet.binding.slider;
+        assertEquals(15f, level.getValue(), 0f); // it opens at the level kept
         java.util.List<Float> moved = new java.util.ArrayList<>();
         level.addOnChangeListener((slider, value, fromUser) -> {
             if (fromUser) moved.add(value);
