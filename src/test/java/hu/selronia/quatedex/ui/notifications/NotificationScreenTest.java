@@ -128,11 +128,16 @@ public class NotificationScreenTest {
     @Test
     public void aStoredGroupOpensInTheEditorFromItsRow() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        first.setReminder(!first.isScreenOff()); // its reminder and screen-off settings told apart
+        ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao().update(first);
         click(row(1));
 
         assertTrue(screens.top() instanceof NotificationEditFragment);
         assertEquals(first.getId(), screens.nav.getCurrentBackStackEntry().getArguments()
                 .getLong("notificationGroupEntityId"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NotificationSettingsFragment settings = (NotificationSettingsFragment) ((NotificationEditFragment) screens.top()).getPagerAdapter().settingsFragment.get();
+        assertEquals(first.isReminder(), settings.binding.reminderCheckBox.isChecked()); // its settings tab shows what it keeps
     }
 
     @Test
