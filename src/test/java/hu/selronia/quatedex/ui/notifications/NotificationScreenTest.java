@@ -128,6 +128,7 @@ public class NotificationScreenTest {
     @Test
     public void aStoredGroupOpensInTheEditorFromItsRow() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        assertEquals(first.getName(), ((app.ui.binding.CorrectionFilterBinding) androidx.databinding.DataBindingUtil.getBinding(row(1))).titleText.getText().toString());
         first.setReminder(!first.isScreenOff()); // its reminder and screen-off settings told apart
         ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao().update(first);
         click(row(1));
