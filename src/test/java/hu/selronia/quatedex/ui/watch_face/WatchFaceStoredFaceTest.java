@@ -127,6 +127,7 @@ public class WatchFaceStoredFaceTest {
     public void anElementsRowShowsItsViewsApart() throws Exception {
         RecyclerView list = editStoredElement("hourHand").binding.recyclerElements;
         android.view.ViewGroup row = (android.view.ViewGroup) list.getChildAt(0);
+        assertTrue(row.isSelected()); // the tapped element's row is picked out
         java.util.List<android.graphics.Rect> shown = new java.util.ArrayList<>();
         java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(row));
         while (!views.isEmpty()) {
