@@ -128,11 +128,17 @@ public class NotificationScreenTest {
     @Test
     public void aStoredGroupOpensInTheEditorFromItsRow() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        assertEquals(first.getName(), ((app.ui.binding.CorrectionFilterBinding) androidx.databinding.DataBindingUtil.getBinding(row(1))).titleText.getText().toString());
+        first.setReminder(!first.isScreenOff()); // its reminder and screen-off settings told apart
+        ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao().update(first);
         click(row(1));
 
         assertTrue(screens.top() instanceof NotificationEditFragment);
         assertEquals(first.getId(), screens.nav.getCurrentBackStackEntry().getArguments()
                 .getLong("notificationGroupEntityId"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NotificationSettingsFragment settings = (NotificationSettingsFragment) ((NotificationEditFragment) screens.top()).getPagerAdapter().settingsFragment.get();
+        assertEquals(first.isReminder(), settings.binding.reminderCheckBox.isChecked()); // its settings tab shows what it keeps
     }
 
     @Test
@@ -364,6 +370,9 @@ public class NotificationScreenTest {
         boolean title = editor.viewModel.group.getValue().isTextTitle();
         click(settings.binding.titleCheckBox); // and the title box too
         assertEquals(!title, editor.viewModel.group.getValue().isTextTitle());
+        boolean appName = editor.viewModel.group.getValue().isTextAppName();
+        click(settings.binding.appNameCheckBox); // and the app-name box
+        assertEquals(!appName, editor.viewModel.group.getValue().isTextAppName());
 
         BottomNavigationView tabs = ((MainActivity) screens.activity).getRightNavigationView();
         click(tabs.findViewById(R.id.nav_host_fragment_0482));
