@@ -35,6 +35,18 @@ public final class AppScreens {
         activity = (FragmentActivity) lifecycle.get();
         ShadowLooper.idleMainLooper();
         nav = host().getNavController();
+        // The start-up check, which onStart queues on the database's thread until the ads SDK is set up, opens the welcome
+        // dialog over the main screen when no steps are stored: it runs to its end here and the dialog is closed, as a
+        // first start's user closes it, so that no late dialog comes between a test's first steps.
+        try {
+            ScreenSteps.settle();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (nav.getCurrentDestination().getId() == R.id.navigation_dialog_welcome) {
+            nav.popBackStack();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private NavHostFragment host() {
