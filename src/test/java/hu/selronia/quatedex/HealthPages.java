@@ -204,27 +204,31 @@ public final class HealthPages {
 
     /** Lays the chart out at that size, draws it and gives the heights each of its value line's segments runs from and to. */
     public static java.util.List<String> valueLinesDrawn(View chart, int width, int height) {
-        chart.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, width, height);
         java.util.List<String> lines = new java.util.ArrayList<>();
-        chart.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
-                if (paint == ChartModel.getPaintValueLine()) lines.add(startY > stopY ? "rises" : startY < stopY ? "falls" : "level");
-            }
-        });
+        for (float[] line : linesDrawn(chart, width, height, ChartModel.getPaintValueLine())) {
+            lines.add(line[0] > line[1] ? "rises" : line[0] < line[1] ? "falls" : "level");
+        }
         return lines;
     }
 
     /** Lays the chart out at that size, draws it and gives the height of each goal or limit line it draws (the reference paint's). */
     public static java.util.List<Float> referenceLinesDrawn(View chart, int width, int height) {
+        java.util.List<Float> lines = new java.util.ArrayList<>();
+        for (float[] line : linesDrawn(chart, width, height, ChartModel.getPaintReferenceLine())) {
+            lines.add(line[0]);
+        }
+        return lines;
+    }
+
+    /** Lays the chart out at that size, draws it and gives the start and stop heights of each line drawn with that paint. */
+    private static java.util.List<float[]> linesDrawn(View chart, int width, int height, android.graphics.Paint with) {
         chart.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, width, height);
-        java.util.List<Float> lines = new java.util.ArrayList<>();
+        java.util.List<float[]> lines = new java.util.ArrayList<>();
         chart.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
-                if (paint == ChartModel.getPaintReferenceLine()) lines.add(startY);
+                if (paint == with) lines.add(new float[]{startY, stopY});
             }
         });
         return lines;
