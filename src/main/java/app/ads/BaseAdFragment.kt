@@ -555,7 +555,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
         }
     }
 
-    open fun onRewarded(item: RewardItem) {}
+    open fun onRewarded(item: RewardItem?) {}
 
     /**
      * Records the "AXIS_Y" marker under "ANIMATION_EXIT" on the current back stack entry. Because

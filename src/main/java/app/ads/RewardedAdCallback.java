@@ -36,6 +36,8 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
             return;
         }
         fragment.rewardedAd = rewardedAd;
+        // Closed or failed to show without a reward, the held ad is let go (FullScreenCallback's screen kind).
+        rewardedAd.setFullScreenContentCallback(new FullScreenCallback(this, 1));
         // The reward clears the held ad, is stored as pref_<type> and then handed to onRewarded.
         rewardedAd.show(fragment.requireActivity(), new app.ui4.TaskBridge(this, 0));
     }

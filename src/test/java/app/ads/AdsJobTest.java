@@ -220,9 +220,11 @@ public class AdsJobTest {
         }
     }
 
-    /** A rewarded ad as the SDK hands a loaded one over; showing it earns one "upload". */
+    /** A rewarded ad as the SDK hands a loaded one over; showing it earns one "upload" (unless closed early), then it is closed. */
     static final class LoadedRewarded extends RewardedAd {
         final String unit;
+        boolean closedEarly;
+        FullScreenContentCallback callback;
         int shown;
 
         LoadedRewarded(String unit) {
@@ -230,13 +232,16 @@ public class AdsJobTest {
         }
 
         @Override public String getAdUnitId() { return unit; }
-        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) {}
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
         @Override public void show(android.app.Activity activity, OnUserEarnedRewardListener listener) {
             shown++;
-            listener.onUserEarnedReward(new RewardItem() {
-                @Override public int getAmount() { return 1; }
-                @Override public String getType() { return "test_upload"; }
-            });
+            if (!closedEarly) {
+                listener.onUserEarnedReward(new RewardItem() {
+                    @Override public int getAmount() { return 1; }
+                    @Override public String getType() { return "test_upload"; }
+                });
+            }
+            if (callback != null) callback.onAdDismissedFullScreenContent();
         }
     }
 
@@ -261,6 +266,12 @@ public class AdsJobTest {
         LoadedRewarded asked = new LoadedRewarded(activity.getString(2132017270));
         new RewardedAdCallback(screen, 2132017270, false).onAdLoaded(asked);
         assertEquals(1, asked.shown);
+        assertEquals(null, screen.rewardedAd);
+        assertEquals(1, screen.getAdManager().getInt("pref_test_upload", 0));
+        // one closed before its reward earns nothing and is let go, so that the next one can load
+        LoadedRewarded closed = new LoadedRewarded(activity.getString(2132017270));
+        closed.closedEarly = true;
+        new RewardedAdCallback(screen, 2132017270, false).onAdLoaded(closed);
         assertEquals(null, screen.rewardedAd);
         assertEquals(1, screen.getAdManager().getInt("pref_test_upload", 0));
 
