@@ -21,6 +21,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -191,6 +192,24 @@ public class AdsJobTest {
         // with consent asked, a user-started request runs no second form step
         activity.requestConsent(true);
         assertFalse(activity.isLoadingConsent.get());
+    }
+
+    /** A consent update that fails (no network) ends the consent step and ads start as far as the stored consent allows; the user's own request then counts as asked. */
+    @Test
+    public void aFailedConsentUpdateStillLetsTheAdsStart() {
+        start();
+        activity.canLoadAds.set(false);
+        activity.isLoadingConsent.set(true);
+        activity.isConsentRequested.set(false);
+        new AdCallback(activity, 0, (byte) 0).onConsentInfoUpdateFailure(new FormError(FormError.ErrorCode.INTERNET_ERROR, "offline"));
+        assertFalse(activity.isLoadingConsent.get());
+        assertFalse(activity.isConsentRequested.get());
+        assertTrue(activity.canLoadAds.get());
+
+        activity.isLoadingConsent.set(true);
+        new AdCallback(activity, 1, (byte) 0).onConsentInfoUpdateFailure(new FormError(FormError.ErrorCode.INTERNET_ERROR, "offline"));
+        assertFalse(activity.isLoadingConsent.get());
+        assertTrue(activity.isConsentRequested.get());
     }
 
     /** Consent as the consent SDK holds it once the user gave it: obtained, with a form to show again. */
