@@ -150,8 +150,7 @@ public class AdsJobTest {
         long now = System.currentTimeMillis();
         // a held ad shows at once, muted, and is used up; its close unmutes
         LoadedInterstitial held = new LoadedInterstitial(activity.getString(2132017265));
-        activity.interstitialAd = held;
-        AdActivity.lastShowTime = now;
+        new InterstitialLoadCallback(activity, 2132017265).onAdLoaded(held); // the SDK hands it over: held, aged from now
         AdActivity.lastLoadTime = now;
         assertTrue(activity.tryShowInterstitial(false, screen));
         ShadowLooper.idleMainLooper();
