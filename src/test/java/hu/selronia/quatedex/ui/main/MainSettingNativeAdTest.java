@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdActivity;
-import app.ads.NativeAdHolder;
+import app.ads.AdCallback;
 import hu.selronia.quatedex.AppScreens;
 import hu.selronia.quatedex.R;
 
@@ -39,7 +39,8 @@ public class MainSettingNativeAdTest {
     public void aWaitingAdShowsInTheAdHolderStaysTwentySecondsAndTheHolderIsFoundAgainOnReturn() throws Exception {
         AppScreens app = new AppScreens();
         LoadedAd ad = new LoadedAd();
-        assertTrue(NativeAdHolder.offer(ad));
+        // the ads SDK hands over a native ad that no screen waits for: it waits in the pool
+        new AdCallback((AdActivity) app.activity, 2132017267).onNativeAdLoaded(ad);
         MainFragmentSetting screen = (MainFragmentSetting) app.go(R.id.navigation_fragment_main_setting);
         NativeAdView shown = screen.nativeAdView;
 
