@@ -358,6 +358,15 @@ public class NotificationScreenTest {
         IconListDialog display = (IconListDialog) sheets.get(sheets.size() - 1);
         AppScreens.drawRows(display.recyclerView);
         click(display.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        // the text size, display time and order fields each open their list, and the second row is taken
+        for (View field : new View[] {settings.binding.extraInput, settings.binding.titleInput, settings.binding.reminderInput}) {
+            click(field);
+            sheets = settings.getParentFragmentManager().getFragments();
+            IconListDialog list = (IconListDialog) sheets.get(sheets.size() - 1);
+            AppScreens.drawRows(list.recyclerView);
+            click(list.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        }
+        assertEquals("Oldest first", settings.binding.reminderInput.getText().toString());
         RecyclerView alerts = settings.binding.itemList;
         AppScreens.drawRows(alerts);
         alerts.scrollToPosition(2);
@@ -400,6 +409,9 @@ public class NotificationScreenTest {
             if (((NotificationGroupEntity) group).getId() == first.getId()) {
                 assertEquals("Work", ((NotificationGroupEntity) group).getName());
                 assertEquals(NotificationGroupEntity.GroupDisplay.LATEST, ((NotificationGroupEntity) group).getGroupDisplayEnum());
+                assertEquals(30, ((NotificationGroupEntity) group).getTextContentSize()); // the first size after the full screen
+                assertEquals(1, ((NotificationGroupEntity) group).getDisplayTime());
+                assertEquals(NotificationGroupEntity.GroupOrder.REVERSE, ((NotificationGroupEntity) group).getGroupOrderEnum());
                 assertEquals(alert, ((NotificationGroupEntity) group).getAlert());
                 assertTrue(((NotificationGroupEntity) group).isCorrection());
             }
@@ -577,5 +589,105 @@ public class NotificationScreenTest {
         assertTrue(filter.isEnabled());
         click(tabs.findViewById(R.id.nav_host_fragment_0482)); // the page out of sight takes the change as it shows
         assertTrue(correction.isEnabled());
+    }
+
+    /**
+     * The filter tab lists the group's stored words as chips, in order; its contact buttons put the picked contact's
+     * name into the word field beside them and give that field the focus.
+     */
+    @Test
+    public void theFilterTabShowsTheStoredWordsAndItsContactButtonsFillTheirFieldWithThePickedName() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        first.setFilter(true);
+        first.setFilterContainsText("tea\nlunch");
+        ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao().update(first);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        android.content.pm.ResolveInfo picker = new android.content.pm.ResolveInfo(); // the phone's contact picker
+        picker.activityInfo = new android.content.pm.ActivityInfo();
+        picker.activityInfo.packageName = "com.android.contacts";
+        picker.activityInfo.name = "Picker";
+        Shadows.shadowOf(screens.activity.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(
+                android.content.Intent.ACTION_PICK).setType(android.provider.ContactsContract.Contacts.CONTENT_TYPE), picker);
+        android.net.Uri anna = android.net.Uri.parse("content://com.android.contacts/contacts/7");
+        Shadows.shadowOf(screens.activity.getContentResolver()).setCursor(anna, new org.robolectric.fakes.BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return "Anna"; }
+            @Override public void close() { }
+        });
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0483));
+        FilterFragment filter = (FilterFragment) editor.getPagerAdapter().filterFragment.get();
+        waitFor(100, () -> filter.requireView().isAttachedToWindow());
+        assertEquals(2, filter.containsChipGroup.getChildCount());
+        assertEquals("lunch", ((Chip) filter.containsChipGroup.getChildAt(0)).getText().toString());
+        assertEquals("tea", ((Chip) filter.containsChipGroup.getChildAt(1)).getText().toString());
+
+        int[] buttons = {R.id.add_contact_keep, R.id.add_contact_discard};
+        android.widget.EditText[] fields = {filter.containsInput, filter.notContainsInput};
+        for (int i = 0; i < 2; i++) {
+            click(filter.requireView().findViewById(buttons[i]));
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = Shadows.shadowOf(screens.activity).getNextStartedActivityForResult();
+            Shadows.shadowOf(screens.activity).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(anna));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the field takes the focus after a short delay
+            assertEquals("Anna", fields[i].getText().toString());
+            assertTrue(fields[i].isFocused());
+        }
+    }
+
+    /**
+     * A stored correction's delete button removes it from the correction tab, and its undo puts it back; a correction
+     * added on the tab makes leaving the editor ask first.
+     */
+    @Test
+    public void aCorrectionsDeleteButtonRemovesItWithAnUndoAndAnAddedOneMakesLeavingAskFirst() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        first.setCorrection(true);
+        dao.update(first);
+        androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) dao.database, false, true,
+                new DaoTask(9, dao, new NotificationCorrection[] {new NotificationCorrection("cat", "dog", 0L, first.getId())}));
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        waitFor(() -> editor.viewModel.notifications.getValue() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0482));
+        CorrectionFragment corrections = (CorrectionFragment) editor.getPagerAdapter().correctionFragment.get();
+        waitFor(100, () -> corrections.requireView().isAttachedToWindow());
+        AppScreens.drawRows(corrections.recyclerView);
+        EditRowHolder stored = (EditRowHolder) corrections.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("cat", stored.nameInput.getText().toString());
+        snackbarsGone(corrections.requireView()); // so that the undo shows at once
+        click(stored.testButton);
+        assertTrue(editor.viewModel.notifications.getValue().isEmpty());
+        View root = screens.activity.getWindow().getDecorView();
+        waitFor(100, () -> root.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        click(root.findViewById(com.google.android.material.R.id.snackbar_action));
+        assertEquals("cat", editor.viewModel.notifications.getValue().get(0).find);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home)); // back with the group as stored: no question
+        waitFor(() -> screens.top() instanceof NotificationFragment);
+
+        groups = (NotificationFragment) screens.top();
+        androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) dao.database, false, true,
+                new hu.selronia.quatedex.db.HealthDataQuery(first.getId(), 17)); // no correction stored
+        AppScreens.drawRows(groups.binding.list);
+        click(row(1));
+        NotificationEditFragment changed = (NotificationEditFragment) screens.top();
+        waitFor(() -> changed.viewModel.notifications.getValue() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0482));
+        CorrectionFragment added = (CorrectionFragment) changed.getPagerAdapter().correctionFragment.get();
+        AppScreens.drawRows(added.recyclerView);
+        EditRowHolder blank = (EditRowHolder) added.recyclerView.findViewHolderForAdapterPosition(0);
+        blank.nameInput.setText("cow");
+        blank.noteInput.setText("ox");
+        click(blank.saveButton);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        changed.onMenuItemSelected(new RoboMenuItem(android.R.id.home));
+        waitFor(() -> changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
+        assertTrue(changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
     }
 }
