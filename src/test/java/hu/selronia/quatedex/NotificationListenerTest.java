@@ -436,6 +436,8 @@ public class NotificationListenerTest {
         assertTrue(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Dinner at noon")); // one word is enough
         assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Dinner cancelled"));
         assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Dinner club" + SEPARATOR + "Hello"));
+        group.setFilterContainsText(""); // with words that drop alone, any other text is kept
+        assertTrue(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Tea at five"));
 
         group.setFilterContainsText("din+er");
         assertFalse(AndroidNotificationListenerService.matchesFilter(group, "Anna" + SEPARATOR + "Dinner"));
