@@ -631,4 +631,43 @@ public class NotificationListenerTest {
         Intent reply = result("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT");
         assertFalse(reply.getBooleanExtra("hu.example.quatedex.extra.NOTIFICATION_ACCESS_ENABLED", true));
     }
+
+
+    /**
+     * The reminder alarm stays only while a notification is left unread: one read before the listener re-arms it puts
+     * it off; the watch's disconnect (the watch's service hands the listener the off action) puts it off too.
+     */
+    @Test
+    public void theReminderAlarmIsPutOffOnceNothingIsLeftUnreadAndWhenTheWatchDisconnects() throws Exception {
+        NotificationGroupEntity group = NotificationEditFragment.createDefaultNotification();
+        group.setReminder(true);
+        storeGroup("com.example.chat", group);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ForegroundIntentService> foreground = Robolectric.buildService(ForegroundIntentService.class).create();
+        try {
+            ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
+            post("com.example.chat", 7, "Anna", "Dinner?");
+            assertEquals(1, alertsToTheWatch(foreground).size());
+            assertEquals(1, alarms.getScheduledAlarms().size());
+            post("com.example.chat", 8, "Anna", "Lunch?");
+            for (StatusBarNotification read : listener.get().getActiveNotifications()) { // read at once
+                listener.get().onNotificationRemoved(read);
+            }
+            listener.get().cancelAllNotifications();
+            assertEquals(1, alertsToTheWatch(foreground).size()); // sent, then the listener's thread re-arms: nothing unread
+            result("none");
+            assertEquals(0, alarms.getScheduledAlarms().size());
+
+            post("com.example.chat", 9, "Anna", "Tea?");
+            alertsToTheWatch(foreground);
+            result("none");
+            assertEquals(1, alarms.getScheduledAlarms().size());
+            AndroidNotificationListenerService.startListenerService(app, new Intent(app, AndroidNotificationListenerService.class)
+                    .setAction("hu.selronia.quatedex.action.HAVE_NOTIF_REMINDER_ALARM_OFF"), true); // as on ACL_DISCONNECTED
+            alertsToTheWatch(foreground); // handed on through the running foreground service
+            assertEquals(0, alarms.getScheduledAlarms().size());
+        } finally {
+            foreground.destroy();
+        }
+    }
 }
