@@ -186,6 +186,9 @@ public class NotificationScreenTest {
         });
         assertEquals(1, chooser.adapter.getCurrentList().size());
         assertEquals("com.example.chat", ((AppEntry) chooser.adapter.getCurrentList().get(0)).packageName);
+        assertTrue(chooser.onMenuItemSelected(new RoboMenuItem(R.id.action_toggle_show_all))); // show-all on again: every app
+        waitFor(() -> chooser.adapter.getCurrentList().size() == chooser.adapter.entries.size());
+        assertTrue(chooser.adapter.getCurrentList().size() >= 2);
     }
 
     /**
