@@ -283,7 +283,7 @@ public class AlarmScreenTest {
     public void onASmallPhoneTheAddButtonLeavesTheToolbarFree() throws Exception {
         View screen = new AppScreens().go(R.id.menu_alarm_settings).requireView();
         settle();
-        View add = screen.findViewById(R.id.hex_input_0242), toolbar = screen.findViewById(R.id.toolbar);
+        View add = screen.findViewById(R.id.user_settings_fab), toolbar = screen.findViewById(R.id.toolbar);
         assertTrue(AppScreens.reachable(add));
         assertTrue(AppScreens.reachable(toolbar));
         assertTrue(!android.graphics.Rect.intersects(AppScreens.onScreen(add), AppScreens.onScreen(toolbar)));
