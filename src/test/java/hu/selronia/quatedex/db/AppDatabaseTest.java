@@ -69,6 +69,33 @@ public class AppDatabaseTest {
         assertEquals(100, day.get(1).value);
     }
 
+    /**
+     * An install updated from the health database's version 8 (no reminders, blood oxygen, blood pressure or contacts)
+     * opens through the 8 to 10 migrations and the generated 10 to 12 steps: the stored pulse values are kept and the
+     * new tables are there.
+     */
+    @Test
+    public void aVersionEightHealthDatabaseIsMigratedAndKeepsItsRecords() {
+        AppDatabase.Companion.setINSTANCE(null); // the static database an earlier test opened goes
+        AppDatabase database = app().getDatabase();
+        database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO hh_pulse VALUES (1, 10000, 2026, 50, 12, 15, 9, 3, 60, 0)");
+        database.close(); // and this one too, as when the updated app starts
+        AppDatabase.Companion.setINSTANCE(null);
+        try (SQLiteDatabase old = SQLiteDatabase.openDatabase(app().getDatabasePath("database.db").getPath(), null, 0)) {
+            for (String table : new String[]{"hh_reminder", "hh_blood_oxygen", "hh_blood_pressure", "hh_contact"}) {
+                old.execSQL("DROP TABLE " + table);
+            }
+            old.setVersion(8);
+        }
+
+        AppDatabase updated = app().getDatabase();
+        assertEquals(12, updated.getOpenHelper().getWritableDatabase().getVersion());
+        assertEquals(60, updated.getAppDao().getSleepsOfMonth(2026, 12, 15, 15).get(0).value);
+        try (Cursor cursor = updated.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_contact, hh_blood_pressure, hh_blood_oxygen, hh_reminder")) {
+            assertTrue(cursor.moveToFirst());
+        }
+    }
+
     @Test
     public void aStoredPreferenceIsThereAgainAfterARestart() {
         // The store's database is static: one from an earlier test of this class may still be open.

@@ -240,18 +240,35 @@ public class SettingsFragmentTest {
         assertFalse(reset.getBooleanExtra("com.example.quatedex.extra.CONNECTION_SET_BONDED_ENABLED", true));
     }
 
-    /** The companion screen spins while it waits for the watch; once Android offers the watch to pick, the spinner stops. */
+    /**
+     * The companion screen spins while it waits for the watch; once Android offers the watch to pick, the spinner stops.
+     * The watch picked, the screen answers OK and the phone observes the linked watch's presence.
+     */
     @Test
     public void theCompanionScreensSpinnerStopsWhenTheWatchIsOffered() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CompanionDeviceActivity.class).putExtra("macAddress", "AA:BB:CC:DD:EE:FF");
-        CompanionDeviceActivity companion = Robolectric.buildActivity(CompanionDeviceActivity.class, start).setup().get();
-        com.google.android.material.progressindicator.CircularProgressIndicator spinner = companion.findViewById(R.id.progress_circular);
-        assertTrue(spinner.isShown());
-        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS); // the association is asked for 5 s after the start
-        CompanionDeviceManager.Callback callback = Shadows.shadowOf(companion.getSystemService(CompanionDeviceManager.class)).getLastAssociationCallback();
-        callback.onDeviceFound(android.app.PendingIntent.getActivity(companion, 0, new Intent(), android.app.PendingIntent.FLAG_IMMUTABLE).getIntentSender());
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertFalse(spinner.isShown());
+        SharedHolder.getAppState().saveDevice("Band", "AA:BB:CC:DD:EE:FF");
+        try {
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), CompanionDeviceActivity.class).putExtra("macAddress", "AA:BB:CC:DD:EE:FF");
+            CompanionDeviceActivity companion = Robolectric.buildActivity(CompanionDeviceActivity.class, start).setup().get();
+            com.google.android.material.progressindicator.CircularProgressIndicator spinner = companion.findViewById(R.id.progress_circular);
+            assertTrue(spinner.isShown());
+            ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS); // the association is asked for 5 s after the start
+            CompanionDeviceManager companions = companion.getSystemService(CompanionDeviceManager.class);
+            CompanionDeviceManager.Callback callback = Shadows.shadowOf(companions).getLastAssociationCallback();
+            callback.onDeviceFound(android.app.PendingIntent.getActivity(companion, 0, new Intent(), android.app.PendingIntent.FLAG_IMMUTABLE).getIntentSender());
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            assertFalse(spinner.isShown());
+
+            ShadowActivity.IntentForResult picker = Shadows.shadowOf(companion).getNextStartedActivityForResult();
+            Shadows.shadowOf(companions).addAssociation("AA:BB:CC:DD:EE:FF"); // the watch picked in Android's list
+            companion.onActivityResult(picker.requestCode, android.app.Activity.RESULT_OK, new Intent().putExtra(CompanionDeviceManager.EXTRA_DEVICE,
+                    RuntimeEnvironment.getApplication().getSystemService(android.bluetooth.BluetoothManager.class).getAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF")));
+            assertTrue(companion.isFinishing());
+            assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(companion).getResultCode());
+            assertEquals("AA:BB:CC:DD:EE:FF", Shadows.shadowOf(companions).getLastObservingDevicePresenceDeviceAddress());
+        } finally { // the preference store outlives a test
+            SharedHolder.getAppState().saveDevice(null, null);
+        }
     }
 
     /** Job: the colour entry opens the colour picker; OK stores the chosen colour, which the screens paint their window with. */
