@@ -279,6 +279,23 @@ public class DeviceSettingsTest {
         assertTrue(stored > 30 * 60_000L);
     }
 
+    /** Job: a data type switched off on the sliders tab is stored as left out of the types that the sync worker fetches; on again, it is back. */
+    @Test
+    public void slidersTabSwitchLeavesATypeOutOfTheSync() throws Exception {
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        SliderSettingsFragment sliders = (SliderSettingsFragment) page(settings, R.id.action_0099);
+        View pulse = sliders.getBinding().lightSwitch;
+        assertTrue(sliders.getBinding().lightSwitch.isChecked()); // every type is synced by default
+        pulse.performClick();
+        ShadowLooper.idleMainLooper();
+        java.util.EnumSet<app.core2.DataType> synced = AppComponent.getPreferences().getFetchSyncAutoItems();
+        assertFalse(synced.contains(app.core2.DataType.PULSE));
+        assertTrue(synced.contains(app.core2.DataType.SLEEP));
+        pulse.performClick(); // the preference store outlives a test
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppComponent.getPreferences().getFetchSyncAutoItems().contains(app.core2.DataType.PULSE));
+    }
+
     /** A paired watch the app doesn't know by its name takes no shortcuts: its tabs are the pager's pages, with no shortcuts tab. */
     @Test
     public void aPairedWatchThatTakesNoShortcutsGetsNoShortcutsTab() throws Exception {
