@@ -113,6 +113,25 @@ public class DeviceSettingsTest {
         assertEquals("Male Left wrist", profile.binding.genderText.getText() + " " + profile.binding.wristText.getText()); // the defaults, named
     }
 
+    /** Job: the profile tab's gender and wearing-place sheets store the picked value, show it and send it to the device service. */
+    @Test
+    public void profileGenderAndWearingPlaceAreStoredAndSent() throws Exception {
+        UserInfoFragment profile = (UserInfoFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_008d);
+        for (View row : new View[] {profile.binding.layoutGender, profile.binding.layoutWearingPlace}) {
+            row.performClick();
+            ShadowLooper.idleMainLooper();
+            IconListDialog sheet = (IconListDialog) profile.getParentFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof IconListDialog).findFirst().get();
+            sheet.adapter.selectedIndex = 1;
+            sheet.confirmButton.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("FEMALE RIGHT_WRIST", AppComponent.getPreferences().getString("pref_user_gender", null) + " "
+                + AppComponent.getPreferences().getString("pref_user_wearing_place", null));
+        assertEquals("Female Right wrist", profile.binding.genderText.getText() + " " + profile.binding.wristText.getText());
+        assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
+    }
+
     /** A height typed on the picker's keyboard, then OK (its field still focused), is the one stored and shown. */
     @Test
     public void profileHeightTypedOnThePickersKeyboardIsStored() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,6 +92,38 @@ public class MainCardSettingsTest {
         MainFragment main = (MainFragment) screens.top(); // the main screen shows the stored cards: the swiped one is gone
         assertNull(main.batteryCard);
         assertTrue(main.trackingCard != null && main.connectionCard != null);
+    }
+
+    /**
+     * Back with the cards rearranged and not saved (BackPressCallback 0) asks first: Keep editing stays, and the
+     * toolbar's Up asks again; Discard leaves with nothing stored.
+     */
+    @Test
+    public void leavingUnsavedCardsAsksFirst() throws Exception {
+        AppScreens screens = new AppScreens();
+        MainFragmentSetting cards = open(screens);
+        new ReorderCallback(cards, 0).onSwiped(cards.binding.itemList.findViewHolderForAdapterPosition(0), 4);
+        ShadowLooper.idleMainLooper();
+        screens.activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        asked(cards).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.navigation_fragment_main_setting, screens.nav.getCurrentDestination().getId());
+
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        for (int i = 0; i < cards.binding.toolbar.getChildCount(); i++) { // the Up button
+            if (cards.binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) cards.binding.toolbar.getChildAt(i).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        asked(cards).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+        assertNull(AppComponent.getPreferences().getString("pref_main_cards", null));
+    }
+
+    private static androidx.appcompat.app.AlertDialog asked(MainFragmentSetting cards) {
+        return (androidx.appcompat.app.AlertDialog) ((app.dialog3.ConfirmDialogFragment) cards.getParentFragmentManager()
+                .findFragmentByTag("ConfirmDialogFragment")).requireDialog();
     }
 
     /** Showing more cards than the free default is refused: nothing is stored and the purchase screen opens. */
