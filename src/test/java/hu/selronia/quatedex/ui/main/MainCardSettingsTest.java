@@ -130,4 +130,27 @@ public class MainCardSettingsTest {
         assertNull(AppComponent.getPreferences().getString("pref_main_cards", null));
         assertEquals(R.id.navigation_fragment_purchase, screens.nav.getCurrentDestination().getId());
     }
+
+    /** Back leaves unchanged cards at once; with a card swiped away it asks first, and its discard leaves nothing stored. */
+    @Test
+    public void backAsksBeforeDroppingAChangedArrangement() throws Exception {
+        AppScreens screens = new AppScreens();
+        open(screens);
+        screens.activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+
+        MainFragmentSetting cards = open(screens);
+        new ReorderCallback(cards, 0).onSwiped(cards.binding.itemList.findViewHolderForAdapterPosition(0), 4);
+        ShadowLooper.idleMainLooper();
+        screens.activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
+                cards.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        assertTrue(confirm.requireDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) confirm.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+        assertNull(AppComponent.getPreferences().getString("pref_main_cards", null));
+    }
 }
