@@ -182,7 +182,7 @@ public class DndScreenTest {
         }
     }
 
-    /** The editor keeps a schedule without a name, or one that ends when it starts, unsaved. */
+    /** The editor keeps a schedule without a name, or one that ends when it starts, unsaved; left, it asks before dropping it. */
     @Test
     public void aScheduleWithoutANameOrThatEndsWhenItStartsIsNotSaved() throws Exception {
         AppScreens app = new AppScreens();
@@ -200,6 +200,16 @@ public class DndScreenTest {
         settle();
         assertEquals("", storedNames());
         assertEquals(editor, app.top());
+
+        // left, it asks first; its discard closes the editor with nothing stored
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
+                editor.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        ((androidx.appcompat.app.AlertDialog) confirm.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertTrue(app.top() instanceof DndFragment);
+        assertEquals("", storedNames());
     }
 
     private static String storedNames() {

@@ -117,7 +117,7 @@ public class ReminderScreenTest {
 
     /**
      * A new reminder opens with its start-time picker, which, cancelled, keeps its start; saved without a name, it isn't
-     * sent: the field says why.
+     * sent: the field says why. Left, it asks before dropping it.
      */
     @Test
     public void aNewReminderOpensItsStartPickerAndWithoutANameStaysInTheEditor() throws Exception {
@@ -139,6 +139,16 @@ public class ReminderScreenTest {
         assertEquals(editor.getString(R.string.msg_empty_name_error), String.valueOf(editor.binding.nameLayout.getError()));
         assertNull(hu.selronia.quatedex.ScreenSteps.sentToService(SET_REMINDER));
         assertEquals(R.id.navigation_fragment_reminder_edit, app.nav.getCurrentDestination().getId());
+
+        // left, it asks first; its discard closes the editor with nothing sent
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
+                editor.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        ((androidx.appcompat.app.AlertDialog) confirm.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(R.id.menu_notify_settings, app.nav.getCurrentDestination().getId());
+        assertNull(hu.selronia.quatedex.ScreenSteps.sentToService(SET_REMINDER));
     }
 
     /** The phone has refused notifications so far: the editor shows the chip that asks for them (a reminder shows as one). */
