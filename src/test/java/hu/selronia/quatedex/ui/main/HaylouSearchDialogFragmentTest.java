@@ -1,5 +1,6 @@
 package hu.selronia.quatedex.ui.main;
 
+import static hu.selronia.quatedex.ScreenSteps.handedToService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Find the watch: the dialog shows the watch's signal as the link reads it. */
+/** Find the watch: the dialog shows the watch's signal as the link reads it, and its button makes the watch ring. */
 @RunWith(RobolectricTestRunner.class)
 public class HaylouSearchDialogFragmentTest {
     /**
@@ -36,5 +37,24 @@ public class HaylouSearchDialogFragmentTest {
         assertTrue(dialog.binding.icon.isEnabled());
         assertEquals(View.VISIBLE, dialog.binding.subtitle.getVisibility());
         assertEquals(dialog.signalAnimation.getFrame(1), dialog.signalAnimation.getCurrent());
+    }
+
+    /** With Bluetooth allowed, its button asks the watch to ring again every 8 s; the dialog closed, the watch is told to stop. */
+    @Test
+    public void itsButtonSearchesTheWatchUntilTheDialogCloses() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+        HaylouSearchDialogFragment dialog = (HaylouSearchDialogFragment) new AppScreens().go(R.id.navigation_dialog_search_device);
+        dialog.binding.button.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, handedToService("ALERT_SEARCH_WATCH").size());
+        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, handedToService("ALERT_SEARCH_WATCH").size());
+
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, handedToService("ALERT_SEARCH_WATCH_STOP").size());
+        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, handedToService("ALERT_SEARCH_WATCH").size());
     }
 }
