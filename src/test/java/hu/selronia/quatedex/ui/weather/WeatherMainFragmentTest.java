@@ -77,6 +77,28 @@ public class WeatherMainFragmentTest {
         }
     }
 
+    /** No fix comes within the request's 10 s: the phone's last known position (the network's here) gets the weather. */
+    @Test
+    public void withoutAFreshFixThePhonesLastKnownPositionGetsTheWeather() throws Exception {
+        Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        AppScreens screens = new AppScreens();
+        WeatherMainFragment weather = (WeatherMainFragment) screens.go(R.id.stepsFragment);
+        locationPage(weather).binding.saveButton.performClick();
+        Location known = new Location(LocationManager.NETWORK_PROVIDER);
+        known.setLatitude(47.5);
+        known.setLongitude(19.04);
+        known.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf(weather.locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, known);
+
+        ScreenSteps.waitFor(10_000L, () -> prefs.getFloat("pref_weather_latitude", 0f) != 0f); // the fused provider's answer comes from its own thread
+        assertEquals(47.5f, prefs.getFloat("pref_weather_latitude", 0f), 0.001f);
+        Intent asked = null;
+        for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if ("com.example.bandapp.action.WEATHER_GPS".equals(started.getAction())) asked = started;
+        }
+        assertEquals(19.04, asked.getDoubleExtra("com.example.bandapp.extra.WEATHER_GPS_LONGITUDE", 0), 0.001);
+    }
+
     /**
      * The location page's switch turns the weather on: the page's map starts from its stub (it never becomes ready
      * here: no Google Play services). The install check behind the switch refuses this build, so the weather goes
