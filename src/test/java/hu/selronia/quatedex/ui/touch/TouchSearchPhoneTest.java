@@ -66,6 +66,26 @@ public class TouchSearchPhoneTest {
         assertEquals(String.valueOf(before), AppComponent.getPreferences().getString("pref_touch_search_phone_ringtone", null));
     }
 
+    /** A sound picked in the ringtone picker is copied into the app's ringtone folder, and that copy is the ringtone. */
+    @Test
+    public void aPickedRingtoneIsCopiedAndBecomesTheRingtone() throws Exception {
+        TouchFunctionFragment screen = (TouchFunctionFragment) new AppScreens().go(R.id.menu_touch_settings);
+        org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(screen.requireActivity());
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/audio/media/7");
+        org.robolectric.Shadows.shadowOf(screen.requireContext().getContentResolver())
+                .registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
+        screen.binding.searchPhoneRingtoneButton.performClick();
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked));
+        ShadowLooper.idleMainLooper();
+
+        String ringtone = AppComponent.getPreferences().getString("pref_touch_search_phone_ringtone", null);
+        java.io.File copy = new java.io.File(java.net.URI.create(ringtone));
+        assertEquals("FindMyPhone", copy.getParentFile().getName());
+        assertEquals(3, copy.length());
+        assertEquals(ringtone, screen.viewModel.searchPhoneRingtone.getValue());
+    }
+
     @Test
     public void aPatternInUseHighlightsTheFunctionThatHasIt() throws Exception {
         AppComponent.getPreferences().setString("pref_touch_flashlight_pattern", "32");
