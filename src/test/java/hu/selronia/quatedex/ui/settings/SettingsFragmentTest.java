@@ -81,9 +81,10 @@ public class SettingsFragmentTest {
 
         ThemeAdapter rows = (ThemeAdapter) picker.recyclerView.getAdapter();
         int other = rows.selectedPosition == 0 ? 1 : 0;
-        rows.selectedPosition = other;
-        rows.notifyDataSetChanged(); // each row's mark shows its theme's primary; the chosen one's is drawn as chosen
         AppScreens.drawRows(picker.recyclerView);
+        picker.recyclerView.findViewHolderForAdapterPosition(other).itemView.performClick(); // the user's tap on another theme
+        ShadowLooper.idleMainLooper(); // the rows' change animation ends
+        AppScreens.drawRows(picker.recyclerView); // each row's mark shows its theme's primary; the chosen one's is drawn as chosen
         android.widget.ImageView marked = ((app.settings.ThemeViewHolder) picker.recyclerView.findViewHolderForAdapterPosition(other)).check;
         android.widget.ImageView next = ((app.settings.ThemeViewHolder) picker.recyclerView.findViewHolderForAdapterPosition(2)).check;
         assertNotEquals(((android.graphics.drawable.GradientDrawable) marked.getDrawable().getCurrent()).getColor().getDefaultColor(),
@@ -263,7 +264,8 @@ public class SettingsFragmentTest {
         ShadowLooper.idleMainLooper();
         ColorPickerDialog picker = (ColorPickerDialog) settings.getParentFragmentManager()
                 .findFragmentByTag(ColorPickerDialog.class.getSimpleName());
-        picker.adapter.selectedPosition = 1;
+        AppScreens.drawRows(picker.recyclerView);
+        picker.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick(); // the user's tap on a colour
         String chosen = picker.colors[1].title;
         ((AlertDialog) picker.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
