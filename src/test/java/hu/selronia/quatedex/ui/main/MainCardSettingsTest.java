@@ -95,12 +95,17 @@ public class MainCardSettingsTest {
     }
 
     /**
-     * Back with the cards rearranged and not saved (BackPressCallback 0) asks first: Keep editing stays, and the
-     * toolbar's Up asks again; Discard leaves with nothing stored.
+     * Back leaves unchanged cards at once. With the cards rearranged and not saved (BackPressCallback 0) it asks
+     * first: Keep editing stays, and the toolbar's Up asks again; Discard leaves with nothing stored.
      */
     @Test
     public void leavingUnsavedCardsAsksFirst() throws Exception {
         AppScreens screens = new AppScreens();
+        open(screens);
+        screens.activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
+
         MainFragmentSetting cards = open(screens);
         new ReorderCallback(cards, 0).onSwiped(cards.binding.itemList.findViewHolderForAdapterPosition(0), 4);
         ShadowLooper.idleMainLooper();
@@ -126,7 +131,6 @@ public class MainCardSettingsTest {
                 .findFragmentByTag("ConfirmDialogFragment")).requireDialog();
     }
 
-    /** Showing more cards than the free default is refused: nothing is stored and the purchase screen opens. */
     /** A card swiped away, then the phone turned: the screen keeps the arrangement being made (it read the stored one again). */
     @Test
     public void aRotationKeepsTheCardsBeingArranged() throws Exception {
@@ -146,6 +150,7 @@ public class MainCardSettingsTest {
         assertEquals(expected, shown(again.viewModel.cards.getValue()));
     }
 
+    /** Showing more cards than the free default is refused: nothing is stored and the purchase screen opens. */
     @Test
     public void extraCardNeedsPurchase() throws Exception {
         AppScreens screens = new AppScreens();
@@ -162,28 +167,5 @@ public class MainCardSettingsTest {
         ShadowLooper.idleMainLooper();
         assertNull(AppComponent.getPreferences().getString("pref_main_cards", null));
         assertEquals(R.id.navigation_fragment_purchase, screens.nav.getCurrentDestination().getId());
-    }
-
-    /** Back leaves unchanged cards at once; with a card swiped away it asks first, and its discard leaves nothing stored. */
-    @Test
-    public void backAsksBeforeDroppingAChangedArrangement() throws Exception {
-        AppScreens screens = new AppScreens();
-        open(screens);
-        screens.activity.getOnBackPressedDispatcher().onBackPressed();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
-
-        MainFragmentSetting cards = open(screens);
-        new ReorderCallback(cards, 0).onSwiped(cards.binding.itemList.findViewHolderForAdapterPosition(0), 4);
-        ShadowLooper.idleMainLooper();
-        screens.activity.getOnBackPressedDispatcher().onBackPressed();
-        ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
-                cards.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
-        assertTrue(confirm.requireDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) confirm.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
-        assertNull(AppComponent.getPreferences().getString("pref_main_cards", null));
     }
 }
