@@ -217,6 +217,23 @@ public class MainActivityTest {
         }
     }
 
+    /**
+     * The More sheet lists the pulse, sleep, do-not-disturb and step screens while no bar slot holds them (its
+     * PULSE, SLEEP, DND and ACTIVITY branches take them out), and their items open those screens.
+     */
+    @Test
+    public void theMoreSheetListsTheHealthScreensThatNoSlotHolds() throws Exception {
+        AppScreens screens = new AppScreens();
+        assertTrue(screens.fromTheMoreSheet(R.id.action_do_not_disturb) instanceof hu.selronia.quatedex.ui.dnd.DndFragment);
+        app.core2.AppComponent.getPreferences().setString("pref_menu_item_2", "PULSE");
+        app.core2.AppComponent.getPreferences().setString("pref_menu_item_3", "SLEEP");
+        android.view.Menu menu = ((hu.selronia.quatedex.ui.BottomSheetMenuMoreDialogFragment) new AppScreens()
+                .go(R.id.menu_user_activity_settings)).navigationView.getMenu();
+        assertNull(menu.findItem(R.id.action_heart_rate));
+        assertNull(menu.findItem(R.id.action_sleep));
+        assertNotNull(menu.findItem(R.id.action_activity));
+    }
+
     /** The first slot (its default, the notification groups) opens its screen with the slot checked and the bar kept; back returns to the main screen. */
     @Test
     public void aBarSlotOpensItsScreenAndBackReturnsToTheMainScreen() throws Exception {
