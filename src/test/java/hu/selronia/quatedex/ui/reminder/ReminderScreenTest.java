@@ -216,6 +216,7 @@ public class ReminderScreenTest {
         // what the list's ItemTouchHelper does when a row is swiped away
         ChartAdapterHolder row = (ChartAdapterHolder) firstRow(list.binding.list);
         assertEquals("8:00 AM  Pills", row.binding.subtitle.getText().toString()); // no repeat interval: its start alone
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(list.binding.list); // so that the undo shows at once
         new ItemActionHandler(list, 1).onSwiped(row, ItemTouchHelper.LEFT);
         settle();
         Intent request = lastServiceRequest(SET_REMINDER);
