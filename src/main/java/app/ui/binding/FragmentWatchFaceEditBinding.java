@@ -12,7 +12,7 @@ import hu.selronia.quatedex.ui.watch_face.WatchFaceSet;
  * chips that follow the view model's selection: the image chip shows when every selected element takes an image
  * (WatchFaceSet.allSecondary), its close icon when one has an image (hasAnySecondaryResource), which keeps the colour
  * chip disabled; the icon chip shows when every selected element takes an icon (allPrimary), the types its shape
- * lists serve.
+ * lists serve; the font size, icon size and offset chips show the selection's shared values in screen pixels.
  */
 public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
     public long dirtyFlags;
@@ -134,6 +134,12 @@ public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
         chipImage.setCloseIconVisible(hasImage);
         chipColor.setEnabled(!hasImage);
         chipIcon.setVisibility(selection != null && selection.allPrimary() ? View.VISIBLE : View.GONE);
+        if (selection != null && viewModel != null) {
+            // the selection's sizes and offset in screen pixels, as the fragment shows them after a pick
+            chipFontSize.setText(String.valueOf(app.ui3.FontLoader.toPixels(viewModel.getScreenSize(), selection.getSharedFloat())));
+            chipIconSize.setText(String.valueOf(app.ui3.FontLoader.toPixels(viewModel.getScreenSize(), selection.getOtherFloat())));
+            chipOffset.setText(String.valueOf(app.ui3.FontLoader.toPixels(viewModel.getScreenSize(), selection.getUnifiedFloat())));
+        }
     }
 
     @Override

@@ -98,6 +98,8 @@ public class WatchFaceStoredFaceTest {
 
         assertFalse(sheet.isAdded());
         assertEquals(icons[2], FontLoader.getSelectedShape(elements.getContext(), hand));
+        assertEquals(String.valueOf(FontLoader.toPixels(elements.previewHelper.getScreenSize(), hand.getResourceIcon().getSize())),
+                elements.binding.chipIconSize.getText().toString()); // the size chip shows the picked icon's size
 
         // Next the hand's offset: its picker runs from below zero; the lowest value puts the pivot at 0.
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
