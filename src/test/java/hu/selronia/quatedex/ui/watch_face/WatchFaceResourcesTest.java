@@ -103,6 +103,39 @@ public class WatchFaceResourcesTest {
                 resources.fontListAdapter.getCurrentList());
     }
 
+    /**
+     * A row of an element drawn from several pictures (the battery's levels) asks for a picture; the one picked is stored
+     * under that level's key and the element takes it, and the row's remove button takes it away again.
+     */
+    @Test
+    public void aLevelsPictureIsStoredUnderItsKeyAndRemovedFromItsRow() throws Exception {
+        WatchFaceEditFragment elements = WatchFaceStoredFaceTest.openStored("\"batteryResource\":{\"visible\":true,\"x\":0.5,\"y\":0.5,"
+                + "\"color\":{\"gradient\":\"solid\",\"colors\":[-1],\"positions\":[0.0]}}");
+        WatchFaceEditResourceFragment resources = (WatchFaceEditResourceFragment) elements.getParentFragment().getChildFragmentManager().getFragments().get(1);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> resources.fileListAdapter.getItemCount() > 1);
+        androidx.recyclerview.widget.RecyclerView rows = resources.binding.fileList;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 6000);
+        watchface.WatchFaceElement2 level = (watchface.WatchFaceElement2) resources.fileListAdapter.getCurrentList().get(1); // under the element's header row
+        ((WatchFaceResourceViewHolder) rows.findViewHolderForAdapterPosition(1)).binding.secondaryButton.performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(elements.requireActivity()).getNextStartedActivity() != null);
+
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        resources.onActivityResult(4, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(elements.requireActivity(), "level.png", png.toByteArray()));
+        ShadowLooper.idleMainLooper();
+        watchface.TextElement battery = level.getWatchFaceElement();
+        String key = FontLoader.elementKey(battery, level.getSectionType());
+        assertTrue(resources.viewModel.modelData.getValue().hasResource(key));
+        assertTrue(battery.getResourceImage() != null);
+
+        ((WatchFaceResourceViewHolder) rows.findViewHolderForAdapterPosition(1)).binding.primaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!resources.viewModel.modelData.getValue().hasResource(key));
+        assertEquals(null, battery.getResourceImage());
+    }
+
     /** The resources page's new-folder sheet, opened by its add button. */
     private static DialogFragment folderSheet(WatchFaceEditResourceFragment resources) {
         resources.binding.addFolderButton.performClick();

@@ -56,7 +56,7 @@ public class WatchFaceStoredFaceTest {
     }
 
     /** A face stored with the given elements (the JSON object's members), opened in the editor. */
-    private static WatchFaceEditFragment openStored(String elementsJson) throws Exception {
+    static WatchFaceEditFragment openStored(String elementsJson) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = FontLoader.getWatchFaceDir();
         dir.mkdirs();
