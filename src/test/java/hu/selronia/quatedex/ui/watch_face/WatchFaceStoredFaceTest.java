@@ -149,7 +149,7 @@ public class WatchFaceStoredFaceTest {
         assertTrue(shown.size() >= 2);
     }
 
-    /** A font picked from the list, a colour from the colour sheet and a move reach the element, and stay once the face is saved and opened again. */
+    /** A font picked from the list, its size, a colour from the colour sheet and a move reach the element, and stay once the face is saved and opened again. */
     @Test
     public void editsAreKeptAfterSavingAndReopening() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("hour");
@@ -164,6 +164,17 @@ public class WatchFaceStoredFaceTest {
         sheet.recyclerView.getChildAt(5).findViewById(android.R.id.text1).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(families[5], hour.getFont().getFamily());
+
+        // the size picker counts the watch screen's pixels: 30 px of its width
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        elements.binding.chipFontSize.performClick();
+        ShadowLooper.idleMainLooper();
+        app.dialog2.NumberPickerSheet size = (app.dialog2.NumberPickerSheet) elements.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        size.picker.setValue(30);
+        size.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        float fontSize = 30f / elements.previewHelper.getScreenSize().getWidth();
+        assertEquals(fontSize, hour.getFont().getSize(), 0.0001f);
 
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         elements.binding.chipColor.performClick();
@@ -182,6 +193,7 @@ public class WatchFaceStoredFaceTest {
         WatchFaceEditMainFragment reopened = reopen(activity);
         watchface.TextElement saved = reopened.getViewModel().currentModel.getValue().getElements().get(watchface.ElementType.hour);
         assertEquals(families[5], saved.getFont().getFamily());
+        assertEquals(fontSize, saved.getFont().getSize(), 0.0001f);
         assertEquals(hu.selronia.quatedex.model.WatchFaceColor.createSolid(android.graphics.Color.WHITE), saved.getColor());
         assertEquals(x, saved.getX(), 0.0001f);
     }
