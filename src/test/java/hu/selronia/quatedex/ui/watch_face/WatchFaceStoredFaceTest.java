@@ -198,6 +198,30 @@ public class WatchFaceStoredFaceTest {
         assertEquals(x, saved.getX(), 0.0001f);
     }
 
+    /**
+     * The save keeps no reference to what the face doesn't hold: a font family that is neither built in nor among the
+     * face's resources becomes the plain sans-serif, and a characters folder or a levels' picture with no file is dropped;
+     * a folder with a file stays.
+     */
+    @Test
+    public void savingDropsReferencesTheFaceDoesNotHold() throws Exception {
+        String white = "\"color\":{\"gradient\":\"solid\",\"colors\":[-1],\"positions\":[0.0]}";
+        WatchFaceEditFragment elements = openStored("\"hour\":{\"visible\":true,\"x\":0.5,\"y\":0.5," + white + ",\"font\":{\"family\":\"Gone\",\"size\":0.1}},"
+                + "\"minute\":{\"visible\":true,\"x\":0.5,\"y\":0.5," + white + ",\"resourceCharacter\":{\"resource\":\"/resourceCharacter/Gone/\",\"sections\":0,\"size\":0.1}},"
+                + "\"second\":{\"visible\":true,\"x\":0.5,\"y\":0.5," + white + ",\"resourceCharacter\":{\"resource\":\"/resourceCharacter/Kept/\",\"sections\":1,\"size\":0.1}},"
+                + "\"batteryResource\":{\"visible\":true,\"x\":0.5,\"y\":0.5," + white + ",\"resourceImage\":{\"resource\":\"/resourceImage/batteryResource/\",\"sections\":0,\"size\":0.1}}");
+        elements.viewModel.watchFace.getValue().putResource("/resourceCharacter/Kept/_0", new byte[] {1});
+        androidx.fragment.app.FragmentActivity activity = elements.requireActivity();
+        ((WatchFaceEditMainFragment) elements.getParentFragment()).onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_watch_face_done));
+        ShadowLooper.idleMainLooper();
+
+        java.util.Map<watchface.ElementType, watchface.TextElement> saved = reopen(activity).getViewModel().currentModel.getValue().getElements();
+        assertEquals(watchface.FontFamily.SANS_SERIF_REGULAR.getFamilyName(), saved.get(watchface.ElementType.hour).getFont().getFamily());
+        assertEquals(null, saved.get(watchface.ElementType.minute).getResourceCharacter());
+        assertEquals("/resourceCharacter/Kept/", saved.get(watchface.ElementType.second).getResourceCharacter().getResource());
+        assertEquals(null, saved.get(watchface.ElementType.batteryResource).getResourceImage());
+    }
+
     /** The font chip's list of fonts, its rows laid out. */
     private static MapListDialog fontList(WatchFaceEditFragment elements) {
         elements.binding.chipFont.performClick();
