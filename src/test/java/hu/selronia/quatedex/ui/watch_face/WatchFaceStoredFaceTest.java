@@ -222,6 +222,26 @@ public class WatchFaceStoredFaceTest {
         assertEquals(null, saved.get(watchface.ElementType.batteryResource).getResourceImage());
     }
 
+    /** The characters chip lists the face's character folders; the folder picked there takes the place of the element's font, at the font's size. */
+    @Test
+    public void aPickedCharactersFolderTakesThePlaceOfTheFont() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hour");
+        watchface.TextElement hour = elements.viewModel.selection.getValue().first();
+        hour.setFont(new watchface.Font("sans-serif", 0.1f));
+        elements.viewModel.watchFace.getValue().putResource("/resourceCharacter/Icons/", null);
+        elements.viewModel.watchFace.getValue().putResource("/resourceCharacter/Icons/_0", new byte[] {1});
+        elements.binding.chipCharacters.performClick();
+        ShadowLooper.idleMainLooper();
+        app.dialog2.WatchFaceListDialog folders = (app.dialog2.WatchFaceListDialog) elements.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        folders.recyclerView.measure(0, 0);
+        folders.recyclerView.layout(0, 0, 1080, 4000);
+        folders.recyclerView.getChildAt(0).findViewById(android.R.id.text1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, hour.getFont());
+        assertEquals("/resourceCharacter/Icons/", hour.getResourceCharacter().getResource());
+        assertEquals(0.1f, hour.getResourceCharacter().getSize(), 0.0001f);
+    }
+
     /** The font chip's list of fonts, its rows laid out. */
     private static MapListDialog fontList(WatchFaceEditFragment elements) {
         elements.binding.chipFont.performClick();
