@@ -103,6 +103,33 @@ public class WatchFaceResourcesTest {
                 resources.fontListAdapter.getCurrentList());
     }
 
+    /** A character's row of a folder asks for a picture; the one picked is stored as that character, and the row's remove button takes it away. */
+    @Test
+    public void aCharactersPictureIsStoredAndRemovedFromItsRow() throws Exception {
+        AppScreens app = new AppScreens();
+        WatchFaceEditResourceFragment resources = withIconsFolder(app);
+        androidx.recyclerview.widget.RecyclerView rows = resources.binding.folderList;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 6000);
+        String character = ((watchface.SectionLabel) resources.folderListAdapter.getCurrentList().get(1)).getResourceName(); // under the folder's header row
+        ((ImagePickerViewHolder) rows.findViewHolderForAdapterPosition(1)).binding.secondaryButton.performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getNextStartedActivity() != null);
+
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        resources.onActivityResult(3, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "one.png", png.toByteArray()));
+        ShadowLooper.idleMainLooper();
+        assertTrue(resources.viewModel.modelData.getValue().hasResource(character));
+        // the row shows the picture once the list's new rows are in (diffed on a background thread)
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> ((watchface.SectionLabel) resources.folderListAdapter.getCurrentList().get(1)).getResourceImage() != null);
+
+        ((ImagePickerViewHolder) rows.findViewHolderForAdapterPosition(1)).binding.primaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!resources.viewModel.modelData.getValue().hasResource(character));
+        assertTrue(resources.viewModel.modelData.getValue().hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
+    }
+
     /**
      * A row of an element drawn from several pictures (the battery's levels) asks for a picture; the one picked is stored
      * under that level's key and the element takes it, and the row's remove button takes it away again.
@@ -129,6 +156,7 @@ public class WatchFaceResourcesTest {
         String key = FontLoader.elementKey(battery, level.getSectionType());
         assertTrue(resources.viewModel.modelData.getValue().hasResource(key));
         assertTrue(battery.getResourceImage() != null);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> ((watchface.WatchFaceElement2) resources.fileListAdapter.getCurrentList().get(1)).getResourceImage() != null);
 
         ((WatchFaceResourceViewHolder) rows.findViewHolderForAdapterPosition(1)).binding.primaryButton.performClick();
         ShadowLooper.idleMainLooper();
