@@ -56,7 +56,7 @@ public class WatchFaceStoredFaceTest {
     }
 
     /** A face stored with the given elements (the JSON object's members), opened in the editor. */
-    private static WatchFaceEditFragment openStored(String elementsJson) throws Exception {
+    static WatchFaceEditFragment openStored(String elementsJson) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = FontLoader.getWatchFaceDir();
         dir.mkdirs();
@@ -98,6 +98,8 @@ public class WatchFaceStoredFaceTest {
 
         assertFalse(sheet.isAdded());
         assertEquals(icons[2], FontLoader.getSelectedShape(elements.getContext(), hand));
+        assertEquals(String.valueOf(FontLoader.toPixels(elements.previewHelper.getScreenSize(), hand.getResourceIcon().getSize())),
+                elements.binding.chipIconSize.getText().toString()); // the size chip shows the picked icon's size
 
         // Next the hand's offset: its picker runs from below zero; the lowest value puts the pivot at 0.
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
@@ -147,7 +149,7 @@ public class WatchFaceStoredFaceTest {
         assertTrue(shown.size() >= 2);
     }
 
-    /** A font picked from the list, a colour from the colour sheet and a move reach the element, and stay once the face is saved and opened again. */
+    /** A font picked from the list, its size, a colour from the colour sheet and a move reach the element, and stay once the face is saved and opened again. */
     @Test
     public void editsAreKeptAfterSavingAndReopening() throws Exception {
         WatchFaceEditFragment elements = editStoredElement("hour");
@@ -162,6 +164,17 @@ public class WatchFaceStoredFaceTest {
         sheet.recyclerView.getChildAt(5).findViewById(android.R.id.text1).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(families[5], hour.getFont().getFamily());
+
+        // the size picker counts the watch screen's pixels: 30 px of its width
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        elements.binding.chipFontSize.performClick();
+        ShadowLooper.idleMainLooper();
+        app.dialog2.NumberPickerSheet size = (app.dialog2.NumberPickerSheet) elements.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        size.picker.setValue(30);
+        size.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        float fontSize = 30f / elements.previewHelper.getScreenSize().getWidth();
+        assertEquals(fontSize, hour.getFont().getSize(), 0.0001f);
 
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         elements.binding.chipColor.performClick();
@@ -180,8 +193,53 @@ public class WatchFaceStoredFaceTest {
         WatchFaceEditMainFragment reopened = reopen(activity);
         watchface.TextElement saved = reopened.getViewModel().currentModel.getValue().getElements().get(watchface.ElementType.hour);
         assertEquals(families[5], saved.getFont().getFamily());
+        assertEquals(fontSize, saved.getFont().getSize(), 0.0001f);
         assertEquals(hu.selronia.quatedex.model.WatchFaceColor.createSolid(android.graphics.Color.WHITE), saved.getColor());
         assertEquals(x, saved.getX(), 0.0001f);
+    }
+
+    /**
+     * The save keeps no reference to what the face doesn't hold: a font family that is neither built in nor among the
+     * face's resources becomes the plain sans-serif, and a characters folder or a levels' picture with no file is dropped;
+     * a folder with a file stays.
+     */
+    @Test
+    public void savingDropsReferencesTheFaceDoesNotHold() throws Exception {
+        String white = "\"color\":{\"gradient\":\"solid\",\"colors\":[-1],\"positions\":[0.0]}";
+        WatchFaceEditFragment elements = openStored("\"hour\":{\"visible\":true,\"x\":0.5,\"y\":0.5," + white + ",\"font\":{\"family\":\"Gone\",\"size\":0.1}},"
+                + "\"minute\":{\"visible\":true,\"x\":0.5,\"y\":0.5," + white + ",\"resourceCharacter\":{\"resource\":\"/resourceCharacter/Gone/\",\"sections\":0,\"size\":0.1}},"
+                + "\"second\":{\"visible\":true,\"x\":0.5,\"y\":0.5," + white + ",\"resourceCharacter\":{\"resource\":\"/resourceCharacter/Kept/\",\"sections\":1,\"size\":0.1}},"
+                + "\"batteryResource\":{\"visible\":true,\"x\":0.5,\"y\":0.5," + white + ",\"resourceImage\":{\"resource\":\"/resourceImage/batteryResource/\",\"sections\":0,\"size\":0.1}}");
+        elements.viewModel.watchFace.getValue().putResource("/resourceCharacter/Kept/_0", new byte[] {1});
+        androidx.fragment.app.FragmentActivity activity = elements.requireActivity();
+        ((WatchFaceEditMainFragment) elements.getParentFragment()).onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_watch_face_done));
+        ShadowLooper.idleMainLooper();
+
+        java.util.Map<watchface.ElementType, watchface.TextElement> saved = reopen(activity).getViewModel().currentModel.getValue().getElements();
+        assertEquals(watchface.FontFamily.SANS_SERIF_REGULAR.getFamilyName(), saved.get(watchface.ElementType.hour).getFont().getFamily());
+        assertEquals(null, saved.get(watchface.ElementType.minute).getResourceCharacter());
+        assertEquals("/resourceCharacter/Kept/", saved.get(watchface.ElementType.second).getResourceCharacter().getResource());
+        assertEquals(null, saved.get(watchface.ElementType.batteryResource).getResourceImage());
+    }
+
+    /** The characters chip lists the face's character folders; the folder picked there takes the place of the element's font, at the font's size. */
+    @Test
+    public void aPickedCharactersFolderTakesThePlaceOfTheFont() throws Exception {
+        WatchFaceEditFragment elements = editStoredElement("hour");
+        watchface.TextElement hour = elements.viewModel.selection.getValue().first();
+        hour.setFont(new watchface.Font("sans-serif", 0.1f));
+        elements.viewModel.watchFace.getValue().putResource("/resourceCharacter/Icons/", null);
+        elements.viewModel.watchFace.getValue().putResource("/resourceCharacter/Icons/_0", new byte[] {1});
+        elements.binding.chipCharacters.performClick();
+        ShadowLooper.idleMainLooper();
+        app.dialog2.WatchFaceListDialog folders = (app.dialog2.WatchFaceListDialog) elements.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
+        folders.recyclerView.measure(0, 0);
+        folders.recyclerView.layout(0, 0, 1080, 4000);
+        folders.recyclerView.getChildAt(0).findViewById(android.R.id.text1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, hour.getFont());
+        assertEquals("/resourceCharacter/Icons/", hour.getResourceCharacter().getResource());
+        assertEquals(0.1f, hour.getResourceCharacter().getSize(), 0.0001f);
     }
 
     /** The font chip's list of fonts, its rows laid out. */
