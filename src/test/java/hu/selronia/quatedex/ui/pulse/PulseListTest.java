@@ -128,16 +128,21 @@ public class PulseListTest {
         assertEquals(R.id.navigation_pulse, NavHostFragment.findNavController(screen).getCurrentDestination().getId());
     }
 
-    /** A day row's menu deletes the day: its stored values go and the page's list empties. */
+    /** A day row's menu deletes the day: its stored values go, and the snackbar's undo stores them again and the page shows the day. */
     @Test
-    public void aDayRowsMenuDeletesTheDay() throws Exception {
+    public void aDayRowsMenuDeletesTheDayAndItsUndoStoresItAgain() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
         PulseNormalizeFragment page = page(screen, 0, PulseNormalizeFragment.class);
         assertEquals(1, AppScreens.drawRows(page.getView()));
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(page.getView()); // so that the delete's own snackbar shows at once
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         AppScreens.list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_0051, 0);
         assertEquals(0, storedValuesOnceThereAre(0));
+        HealthPages.undo(screen.requireActivity().getWindow().getDecorView());
+        assertEquals(1, storedValuesOnceThereAre(1));
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(page.getView()) == 1); // and the page shows the day again
+        assertEquals(1, AppScreens.drawRows(page.getView()));
     }
 
     /** The stored pulse values, once they are that many (or after 30 s). */
