@@ -155,17 +155,17 @@ public final class StepDetailsFragment
         if (itemId == R.id.action_step) {
             getPrefs().edit().putString("pref_step_chart_tracker_type","STEP").apply();
             getActivity().invalidateOptionsMenu();
-            setRefreshing(false);
+            setRefreshing(true); // read anew, as the shown list lacks the hours that the last type had none of
             return true;
         } else if (itemId == R.id.action_meter) {
             getPrefs().edit().putString("pref_step_chart_tracker_type","DISTANCE").apply();
             getActivity().invalidateOptionsMenu();
-            setRefreshing(false);
+            setRefreshing(true);
             return true;
         } else if (itemId == R.id.action_calorie) {
             getPrefs().edit().putString("pref_step_chart_tracker_type","CALORIE").apply();
             getActivity().invalidateOptionsMenu();
-            setRefreshing(false);
+            setRefreshing(true);
             return true;
         } else if (itemId == R.id.action_sort_time_asc) {
             if(unlockedAll) {

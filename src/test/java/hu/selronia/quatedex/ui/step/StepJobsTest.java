@@ -279,7 +279,10 @@ public class StepJobsTest {
         assertEquals(1, hu.selronia.quatedex.HealthPages.count("hh_workout_value"));
     }
 
-    /** Switched to distance, an hour with no distance leaves the details, and the hour behind it shows its distance, not its steps. */
+    /**
+     * Switched to distance, an hour with no distance leaves the details, and the hour behind it shows its distance, not its
+     * steps; switched on to calories and back to steps, the details show the hour again.
+     */
     @Test
     public void switchedToDistanceEachRowShowsItsDistance() throws Exception {
         Calendar c = hu.selronia.quatedex.HealthPages.yesterdayAt(8);
@@ -298,10 +301,16 @@ public class StepJobsTest {
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.chartAdapter.getItemCount() == 1);
         assertEquals("0.9\u2009km", // the 9 o'clock row's 900 m, not its 1,200 steps
                 ((step.ObserverEntryHolder) hu.selronia.quatedex.HealthPages.rows(details.getView()).findViewHolderForAdapterPosition(0)).subtitleView.getText().toString());
-        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_calorie)); // the row's calories, kept in calories as the sync stores them
-        idle(); // the rows are rebuilt at once, on the main thread
-        assertEquals("50\u2009kcal", ((step.ObserverEntryHolder) hu.selronia.quatedex.HealthPages.rows(details.getView())
-                .findViewHolderForAdapterPosition(0)).subtitleView.getText().toString());
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_calorie)); // both hours have calories: both rows again
+        idle();
+        RecyclerView rows = hu.selronia.quatedex.HealthPages.rows(details.getView());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("50\u2009kcal", // the 9 o'clock row's calories, kept in calories as the sync stores them
+                ((step.ObserverEntryHolder) rows.findViewHolderForAdapterPosition(1)).subtitleView.getText().toString());
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_step)); // back to steps: the day's two hours, and its total
+        idle();
+        assertEquals(2, hu.selronia.quatedex.HealthPages.rows(details.getView()).getAdapter().getItemCount());
+        assertEquals("1,700", details.binding.emptyText.getText().toString());
     }
 
     /** With a watch that takes the typed goals, the distance chart's day rows give the day's steps as a share of the step goal, not of the distance goal. */
