@@ -35,7 +35,7 @@ import app.sleep.ui.SleepDayListFragment;
 import app.sleep.ui.SleepWeekChartFragment;
 import app.core2.DataType;
 
-/** Sleep: the day list page shows the night that a fetch stored. */
+/** Sleep: the day list page shows the night that a fetch stored; the screen's pull fetches it from the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepDayListTest {
     /** The app's database is static and outlives the test: the rows stored here are removed. */
@@ -236,6 +236,24 @@ public class SleepDayListTest {
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_sleep_value") == 2);
         assertEquals(1, HealthPages.count("hh_sleep"));
         assertEquals(2, HealthPages.count("hh_sleep_value"));
+    }
+
+    /** With a linked watch, the screen's pull asks the watch service for the sleep data; the fetch's answer ends the fetching. */
+    @Test
+    public void thePullFetchesTheSleep() throws Exception {
+        app.core2.SharedHolder.getAppState().connectedLastTime = 1L; // linked
+        SleepMainFragment screen = (SleepMainFragment) new AppScreens().go(R.id.menu_sleep_settings);
+        hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.getBinding().refreshLayout)).onRefresh();
+        List<android.content.Intent> started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        assertEquals("com.example.quatedex.action.FETCH SLEEP", started.get(started.size() - 1).getAction() + " "
+                + started.get(started.size() - 1).getStringExtra("data_type"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", "SLEEP"));
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.getRegistration());
     }
 
     /** Opens the sleep screen on a page of its pager and gives that page once its list holds the stored night's row. */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdActivity;
 
-/** Steps: the screen opens from the app's start through the bar item's destination, then its menu's goals sheet and its OK button. */
+/** Steps: the screen opens from the app's start through the bar item's destination, then its menu's goals sheet and its OK button; its pull fetches from the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class StepScreenTest {
     @Test
@@ -170,6 +170,29 @@ public class StepScreenTest {
         app.core2.PreferenceStore settings = ((AdActivity) app.activity).getSettings();
         assertEquals(8000, settings.getStepGoalDefault());
         assertEquals(6000, settings.getStepGoalDistance());
+    }
+
+    /**
+     * With a linked watch, the screen's pull asks the watch service for the day's activity, and once that is fetched
+     * (the fetch's answer, which the watch's reply brings) for the workouts, whose answer ends the fetching.
+     */
+    @Test
+    public void thePullFetchesTheActivityThenTheWorkouts() throws Exception {
+        app.core2.SharedHolder.getAppState().connectedLastTime = 1L; // linked
+        StepMainFragment screen = (StepMainFragment) new AppScreens().go(R.id.menu_activity_settings);
+        hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.getBinding().refreshLayout)).onRefresh();
+        for (String type : new String[] {"ACTIVITY", "WORKOUT"}) {
+            java.util.List<android.content.Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+            assertEquals("com.example.quatedex.action.FETCH " + type, started.get(started.size() - 1).getAction() + " "
+                    + started.get(started.size() - 1).getStringExtra("data_type"));
+            RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", type));
+            ShadowLooper.idleMainLooper();
+        }
+        org.junit.Assert.assertNull(screen.getRegistration());
     }
 
     /** The steps screen, for a watch the app knows (recognised by its name): the goals sheet then shows the distance, calorie and time goals. */
