@@ -81,6 +81,7 @@ public final class ObserverEntryHolder extends RecyclerView.ViewHolder implement
                 chartAdapter.selectedPosition = getBindingAdapterPosition();
                 fragment.binding.chartView.setSelectedEntity((ActivityEntity) ((SortedList) chartAdapter.data).get(chartAdapter.selectedPosition));
             } else {
+                chartAdapter.notifyItemChanged(chartAdapter.selectedPosition); // the row is redrawn unpicked
                 chartAdapter.selectedPosition = -1;
                 fragment.binding.chartView.setSelectedEntity(null);
             }

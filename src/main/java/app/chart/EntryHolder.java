@@ -100,7 +100,8 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
                             - ((PulseDetailsFragment) adapter.fragmentRef.get()).binding.scrollView.getWidth() / 2, 0);
                 }
             } else {
-                // Tapping the selected row again clears the selection.
+                // Tapping the selected row again clears the selection; the row is redrawn unpicked.
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 adapter.selectedPosition = -1;
                 ((PulseDetailsFragment) adapter.fragmentRef.get()).binding.chartView.setSelectedEntity(null);
             }

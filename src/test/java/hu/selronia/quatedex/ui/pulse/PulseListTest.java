@@ -170,6 +170,10 @@ public class PulseListTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, readings.getAdapter().getItemCount());
         assertEquals(72, details.binding.dailyChart.selectedEntity.value); // picked out again, as it was
+        readings.getChildAt(0).performClick(); // tapped again, it is let go, in the chart and in the list
+        assertNull(details.binding.dailyChart.selectedEntity);
+        HealthPages.rows(details.getView());
+        org.junit.Assert.assertFalse(readings.getChildAt(0).isSelected());
         details.binding.dailyChart.performClick(); // the day chart widens in its scroller, the legend beside it
         ShadowLooper.idleMainLooper();
         assertTrue(details.binding.actionButton.isSelected());

@@ -175,6 +175,10 @@ public class StepJobsTest {
         assertEquals(details.binding.chartView.selectedEntity, ((ChartStepData) details.pendingData.getValue()).activityEntities.get(0));
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(readings) == 1 && readings.getChildAt(0).isSelected());
         assertTrue(readings.getChildAt(0).getBackground().getCurrent() instanceof android.graphics.drawable.ColorDrawable);
+        readings.getChildAt(0).performClick(); // tapped again, it is let go, in the chart and in the list
+        assertNull(details.binding.chartView.selectedEntity);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(readings) == 1 && !readings.getChildAt(0).isSelected());
+        org.junit.Assert.assertFalse(readings.getChildAt(0).isSelected());
         readings.getChildAt(0).findViewById(R.id.pager_05c7).performClick(); // its delete empties the list and the store
         assertNull(details.binding.chartView.selectedEntity);
         assertEquals(0, readings.getAdapter().getItemCount());
