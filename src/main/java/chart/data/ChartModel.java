@@ -101,8 +101,8 @@ public abstract class ChartModel extends View {
     public boolean compact = true;
     public boolean showData = true;
     /** showData and showLegend under the pulse day chart's names (scrollable and compact: the workout, blood oxygen and
-     *  sleep charts'): a data view scrolls sideways, a legend-only view wraps its axis (kept equal by setShowData and
-     *  setShowLegend). */
+     *  sleep charts'; fixedWidth and fixedHeight: the blood pressure chart's): a data view scrolls sideways, a legend-only
+     *  view wraps its axis (kept equal by setShowData and setShowLegend). */
     public boolean horizontalScroll = true;
     public boolean verticalWrap = true;
     public boolean fixedWidth = true;
@@ -343,14 +343,14 @@ public abstract class ChartModel extends View {
     /** Whether the chart draws its data (a details screen shows only the legend of one chart). */
     public void setShowData(boolean showData) {
         this.showData = showData;
-        this.horizontalScroll = this.scrollable = showData;
+        this.horizontalScroll = this.scrollable = this.fixedWidth = showData;
         requestLayout();
         invalidate();
     }
 
     public void setShowLegend(boolean showLegend) {
         this.showLegend = showLegend;
-        this.verticalWrap = this.compact = showLegend;
+        this.verticalWrap = this.compact = this.fixedHeight = showLegend;
         setLeft(showLegend ? legendWidth : 0);
         invalidate();
     }

@@ -121,6 +121,19 @@ public class BloodPressureDetailsTest {
         assertEquals(nine.get(0), nine.get(1));
     }
 
+    /** The details' chart button puts a narrow fixed legend beside the day chart, which then scrolls over three widths. */
+    @Test
+    public void theChartButtonPutsALegendBesideTheWideDayChart() throws Exception {
+        AppScreens app = new AppScreens();
+        BloodPressureDetailsFragment details = openTheDayOf(app, HealthPages.anHourAgo(), new int[][] {{0, 140, 90}, {20, 125, 75}});
+        HealthPages.rows(details.getView());
+        details.binding.rangeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View scroller = details.binding.chartScroll;
+        org.junit.Assert.assertTrue(details.binding.detailsChart.getWidth() < scroller.getWidth() / 4); // the legend alone is narrow
+        assertEquals(3 * scroller.getWidth(), details.binding.dailyChart.getWidth());
+    }
+
     /** Stores readings ({minute, systolic, diastolic}) in the given hour, as a fetch does, and opens their day's details from the days page. */
     private static BloodPressureDetailsFragment openTheDayOf(AppScreens app, Calendar c, int[][] readings) throws Exception {
         FetchDataHandler fetch = new FetchDataHandler();
