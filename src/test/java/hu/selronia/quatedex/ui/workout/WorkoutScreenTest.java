@@ -24,17 +24,20 @@ import app.chart.util.ChartUtils;
 import chart.data.ChartRange;
 
 /**
- * Workouts: the list screen opens from the app's start, then its heart-rate limits sheet: switching the zones on
+ * Workouts: the list screen opens from the app's start, then its heart-rate limits sheet from its menu: switching the zones on
  * opens the limits, saving keeps them for the sheet and for the zones the workout charts draw.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutScreenTest {
     @Test
     public void theHeartRateSheetSwitchesTheZonesOnForTheCharts() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // a watch recognised by its name, one that records workouts
         AppScreens app = new AppScreens();
         assertTrue(app.go(R.id.menu_workout_settings) instanceof WorkoutMainFragment);
-        BottomSheetWorkoutSettingDialogFragment sheet =
-                (BottomSheetWorkoutSettingDialogFragment) app.go(R.id.action_workout_main_dest_to_settings_dest);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the two-second click guard: this click counts
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_action_settings_workout)); // the screen's menu opens the sheet
+        ShadowLooper.idleMainLooper();
+        BottomSheetWorkoutSettingDialogFragment sheet = (BottomSheetWorkoutSettingDialogFragment) app.top();
         sheet.get_binding().getRoot().findViewById(R.id.toolbar_0840).performClick(); // zones off
         ShadowLooper.idleMainLooper();
         assertFalse(sheet.get_binding().rangeSlider.isEnabled());
