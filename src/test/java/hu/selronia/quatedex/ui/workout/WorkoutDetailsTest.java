@@ -109,6 +109,9 @@ public class WorkoutDetailsTest {
             int[] shares = new int[6];
             for (int i = 0; i < 6; i++) shares[i] = zones.get(i);
             assertArrayEquals(new int[] {20, 20, 0, 20, 20, 20}, shares);
+            android.view.View chart = details.binding.heartRateZoneView; // drawn: each zone's label, then the shares of the zones that have any
+            assertEquals("[≤50, 60, 70, 80, 90, 100, 20, 20, 20, 20, 20]", HealthPages.textsDrawn(chart, chart.getWidth(), chart.getHeight())
+                    .stream().filter(t -> !t.isEmpty()).collect(java.util.stream.Collectors.toList()).toString());
         } finally {
             settings.remove("pref_user_birthday");
         }
