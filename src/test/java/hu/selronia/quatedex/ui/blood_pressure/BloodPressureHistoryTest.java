@@ -1,6 +1,7 @@
 package hu.selronia.quatedex.ui.blood_pressure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import hu.selronia.quatedex.AppScreens;
@@ -56,10 +57,37 @@ public class BloodPressureHistoryTest {
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 0, app.bloodpressure.BloodPressureMenuFragment.class))));
         assertEquals("[Nov 29\u2009\u2013\u2009Dec 5, 2026: 132/118/125 82/78/80, Nov 8\u2009\u2013\u200914, 2026: 125/110/118 82/70/76]",
                 titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 1, BloodPressureHistoryFragment.class))));
-        assertEquals("[Jan 1\u2009\u2013\u2009Dec 31, 2026: 127/120/124 81/78/80]",
-                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 2, BloodPressureChartFragment.class))));
+        BloodPressureChartFragment year = HealthPages.page(screen, pager, 2, BloodPressureChartFragment.class);
+        assertEquals("[Jan 1\u2009\u2013\u2009Dec 31, 2026: 127/120/124 81/78/80]", titles(HealthPages.rowsOf(year)));
+        java.util.List<String> drawn = HealthPages.textsDrawn(chart.data.ChartModel.findChart(HealthPages.rows(year.getView())), 1080, 400);
+        assertTrue(drawn.toString(), drawn.containsAll(java.util.Arrays.asList("120", "78", "127", "81"))); // November's and December's averages
+        BloodPressureChartFragment2 months = HealthPages.page(screen, pager, 3, BloodPressureChartFragment2.class);
         assertEquals("[Nov 29, 2026\u2009\u2013\u2009Jan 2, 2027: 132/118/125 82/78/80, Nov 1\u2009\u2013\u2009Dec 5, 2026: 125/110/118 82/70/76]",
-                titles(HealthPages.rowsOf(HealthPages.page(screen, pager, 3, BloodPressureChartFragment2.class))));
+                titles(HealthPages.rowsOf(months)));
+        drawn = HealthPages.textsDrawn(chart.data.ChartModel.findChart(HealthPages.rows(months.getView())), 1080, 600);
+        assertTrue(drawn.toString(), drawn.containsAll(java.util.Arrays.asList("132/82", "118/78"))); // December's calendar: its days' averages
+    }
+
+    /** The monthly page's menu turns the months to compact lines: stored, and the month is charted anew so, without a calendar's weekdays. */
+    @Test
+    public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        FetchDataHandler fetch = new FetchDataHandler();
+        fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 120, 80, true));
+        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+        AppScreens app = new AppScreens();
+        BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
+        BloodPressureChartFragment2 page = HealthPages.page(screen, screen.getBinding().pager, 3, BloodPressureChartFragment2.class);
+        HealthPages.rows(page.getView()); // the first months are paged before the menu replaces the list
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.action_monthly_compact));
+
+        BloodPressureMonthlyChartsView month = (BloodPressureMonthlyChartsView) chart.data.ChartModel.findChart(HealthPages.rows(page.getView()));
+        assertEquals("COMPACT", page.getPrefs().getString("pref_blood_pressure_chart_monthly_type", null));
+        assertEquals("COMPACT", month.mode);
+        java.util.List<String> texts = HealthPages.textsDrawn(month, 1080, 600);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("120", "80", String.valueOf(c.get(Calendar.DAY_OF_MONTH))))
+                && !texts.contains("Mon")); // the value axis and the reading's day under it, no weekday names
     }
 
     /** Each row's period, then its highest, lowest and average systolic, then diastolic value. */
