@@ -89,6 +89,18 @@ public class BloodOxygenDetailsTest {
         assertNull(details.getPrefs().getString("pref_blood_oxygen_chart_sort", null));
     }
 
+    /** The details' chart button puts a narrow fixed legend beside the day chart, which then scrolls over three widths. */
+    @Test
+    public void theChartButtonPutsALegendBesideTheWideDayChart() throws Exception {
+        BloodOxygenDetailsFragment details = openTheDayOf(new AppScreens(), new int[][] {{5, 95}, {20, 97}});
+        HealthPages.rows(details.getView());
+        details.binding.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View scroller = details.binding.scrollView;
+        assertTrue(details.binding.detailsChart.getWidth() < scroller.getWidth() / 4); // the legend alone is narrow
+        assertEquals(3 * scroller.getWidth(), details.binding.dailyChart.getWidth());
+    }
+
     /** Merged per hour after per quarter hour, every row shows its hour: the 9 o'clock row, which the merge leaves as it was, too. */
     @Test
     public void mergedPerHourEachRowShowsItsHour() throws Exception {
