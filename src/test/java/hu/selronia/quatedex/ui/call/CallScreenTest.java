@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Calls: the call settings open from the app's start with their settings tab alone (the chart tab needs the licence)
  * showing the stored settings,
- * then the favourite contacts editor and its name-order sheet, which keeps the order picked there.
+ * then the favourite contacts editor and its name-order sheet (from the editor's menu), which keeps the order picked there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
@@ -40,8 +40,10 @@ public class CallScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals("3", settings.binding.optionInputThree.getText().toString()); // the stored vibration count
         assertTrue(app.go(R.id.navigation_call_history) instanceof CallContactsEditFragment);
-        BottomSheetCallContactsEditSettingDialogFragment sheet = (BottomSheetCallContactsEditSettingDialogFragment)
-                app.go(R.id.action_navigation_fragment_call_contacts_edit_to_setting);
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the two-second click guard: this click counts
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(R.id.menu_settings)); // the editor's menu opens the sheet
+        ShadowLooper.idleMainLooper();
+        BottomSheetCallContactsEditSettingDialogFragment sheet = (BottomSheetCallContactsEditSettingDialogFragment) app.top();
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_014b).performClick();
         ShadowLooper.idleMainLooper();
         sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
