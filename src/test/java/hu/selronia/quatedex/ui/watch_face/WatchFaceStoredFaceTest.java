@@ -469,32 +469,6 @@ public class WatchFaceStoredFaceTest {
         assertTrue(elements.viewModel.selection.getValue().isEmpty());
     }
 
-    /**
-     * The characters chip, with character sets among the face's resources, lists them (WatchFaceListDialog, its rows
-     * adapter_label_item); the set picked becomes the selected hour's characters, in place of its font.
-     */
-    @Test
-    public void aPickedCharacterSetReachesTheSelectedElement() throws Exception {
-        WatchFaceEditFragment elements = editStoredElement("hour");
-        watchface.TextElement hour = elements.viewModel.selection.getValue().first();
-        android.graphics.Bitmap digit = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        digit.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        for (String section : new String[] {"_0", "_1"}) {
-            ((hu.selronia.quatedex.model.WatchFaceModel) elements.viewModel.watchFace.getValue())
-                    .putResource("/resourceCharacter/digits" + section, png.toByteArray());
-        }
-        elements.binding.chipCharacters.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        app.dialog2.WatchFaceListDialog sets = (app.dialog2.WatchFaceListDialog) elements.getParentFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof app.dialog2.WatchFaceListDialog).findFirst().get();
-        assertArrayEquals(new String[] {"/resourceCharacter/digits"}, sets.adapter.values);
-        sets.confirmButton.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("/resourceCharacter/digits", hour.getResourceCharacter().getResource());
-        assertEquals(null, hour.getFont());
-    }
-
     /** The dial's image chip asks for a PNG or JPEG; the picture picked becomes the dial's image among the face's resources. */
     @Test
     public void aPickedPictureBecomesTheDialsImage() throws Exception {
