@@ -138,24 +138,25 @@ public final class TaskRunnable2 implements Runnable {
             case 20: {
                 // A row menu's "delete day" (6 pulse, 11 steps, 18 blood oxygen, 20 blood
                 // pressure): that day's records go, as the day queries delete them; the pages'
-                // lists follow the table's change. The steps and pulse pages offer the undo of their day's rows.
+                // lists follow the table's change. Each page offers the undo of its day's rows (their raw day reads 7, 8, -1, 2).
                 hu.selronia.quatedex.model.DailyPeriodModel day = (hu.selronia.quatedex.model.DailyPeriodModel) item;
-                List rows = selector != 11 && selector != 6 ? null : (List) androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database,
-                        true, false, new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, selector == 6 ? 7 : 8));
+                List rows = (List) androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database, true, false,
+                        new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, selector == 6 ? 7 : selector == 18 ? -1 : selector == 20 ? 2 : 8));
                 int query = selector == 6 ? 4 : selector == 18 ? 5 : selector == 20 ? 6 : 3;
                 androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database, false, true,
                         new hu.selronia.quatedex.db.HealthDayReader(day.year, day.month, day.day, query));
-                if (selector == 6) {
-                    // The pulse page's undo stores the day's rows again (ActionClickListener 0), while the page is shown.
-                    java.lang.ref.WeakReference page = ((app.chart.ChartListAdapter) owner).hostRef;
+                if (selector != 11) {
+                    // The pulse, blood oxygen and blood pressure pages' undo stores the day's rows again (ActionClickListener 0, 1, 2), while the page is shown.
+                    java.lang.ref.WeakReference page = selector == 6 ? ((app.chart.ChartListAdapter) owner).hostRef
+                            : selector == 18 ? ((app.bloodoxygen.BloodOxygenChartAdapter) owner).fragmentRef : ((app.bloodpressure.EntryAdapter) owner).fragmentRef;
                     ((Executor) hu.selronia.quatedex.db.AppDatabase.databaseSettings.first).execute(() -> {
-                        android.view.View view = page == null || page.get() == null ? null : ((app.chart.PulseNormalizeFragment) page.get()).getView();
+                        android.view.View view = page == null || page.get() == null ? null : ((androidx.fragment.app.Fragment) page.get()).getView();
                         if (view != null) {
                             app.keyset.SnackbarFactory.make(view, hu.selronia.quatedex.R.string.task_delete_success_message, 0).setAction(hu.selronia.quatedex.R.string.msg_undo,
-                                    new app.chart.ActionClickListener((hu.selronia.quatedex.db.AppDatabase) database, rows, 0)).show();
+                                    new app.chart.ActionClickListener((hu.selronia.quatedex.db.AppDatabase) database, rows, selector == 6 ? 0 : selector == 18 ? 1 : 2)).show();
                         }
                     });
-                } else if (rows != null) {
+                } else {
                     ((Executor) hu.selronia.quatedex.db.AppDatabase.databaseSettings.first).execute(new app.notification.TaskRunnable(
                             (app.quatedex.observers.TaskHolder) owner, (hu.selronia.quatedex.db.AppDatabase) database, rows, null, null));
                 }

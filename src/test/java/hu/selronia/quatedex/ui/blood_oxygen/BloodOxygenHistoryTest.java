@@ -119,13 +119,16 @@ public class BloodOxygenHistoryTest {
         assertEquals("[rises]", HealthPages.valueLinesDrawn(chart.data.ChartModel.findChart(HealthPages.rows(page.getView())), 1080, 800).toString());
     }
 
-    /** A day row's menu on the daily page deletes the day's readings. */
+    /** A day row's menu on the daily page deletes the day's readings; the snackbar's undo stores them again. */
     @Test
-    public void aDayRowsMenuDeletesTheDay() throws Exception {
+    public void aDayRowsMenuDeletesTheDayAndItsUndoStoresItAgain() throws Exception {
         HealthPages.storeBloodOxygen(97);
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
         android.view.View days = HealthPages.page(screen, screen.getBinding().pager, 3, BloodOxygenNormalizeFragment.class).getView();
         HealthPages.rows(days);
         assertEquals(0, HealthPages.deleteTheDay(AppScreens.list(days).getChildAt(0), "hh_blood_oxygen"));
+        HealthPages.undo(screen.requireActivity().getWindow().getDecorView());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_blood_oxygen") == 1);
+        assertEquals(1, HealthPages.count("hh_blood_oxygen"));
     }
 }

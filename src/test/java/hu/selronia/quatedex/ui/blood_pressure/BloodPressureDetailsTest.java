@@ -83,9 +83,9 @@ public class BloodPressureDetailsTest {
         throw new AssertionError("no day row");
     }
 
-    /** A day row's menu deletes the day's readings. */
+    /** A day row's menu deletes the day's readings; the snackbar's undo stores them again. */
     @Test
-    public void aDayRowsMenuDeletesTheDay() throws Exception {
+    public void aDayRowsMenuDeletesTheDayAndItsUndoStoresItAgain() throws Exception {
         Calendar c = HealthPages.anHourAgo();
         FetchDataHandler fetch = new FetchDataHandler();
         fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
@@ -94,6 +94,9 @@ public class BloodPressureDetailsTest {
         BloodPressureMainFragment screen = (BloodPressureMainFragment) new AppScreens().go(R.id.menu_blood_pressure_settings);
         RecyclerView rows = HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodPressureMenuFragment.class).getView());
         assertEquals(0, HealthPages.deleteTheDay(rows.getChildAt(0), "hh_blood_pressure"));
+        HealthPages.undo(screen.requireActivity().getWindow().getDecorView());
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> HealthPages.count("hh_blood_pressure") == 1);
+        assertEquals(1, HealthPages.count("hh_blood_pressure"));
     }
 
     /** A reading deleted in the details leaves the list, the store and the day's figures; the snackbar's undo brings all three back. A reading picked below it stays the picked row. */
