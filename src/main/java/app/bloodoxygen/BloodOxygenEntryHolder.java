@@ -79,6 +79,7 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
                     ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.smoothScrollTo((((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getChildAt(0).getWidth() / 24) * entity2.hour - ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getWidth() / 2, 0);
                 }
             } else {
+                chartAdapter.notifyItemChanged(chartAdapter.selectedPosition); // the row is redrawn unpicked
                 chartAdapter.selectedPosition = -1;
                 ((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity((BloodOxygenEntity) null);
             }

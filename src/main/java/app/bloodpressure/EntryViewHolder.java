@@ -76,7 +76,8 @@ public final class EntryViewHolder
             }
             else {
                 // Clicking the selected row again clears the selection in the adapter and the
-                // chart.
+                // chart; the row is redrawn unpicked.
+                this.adapter.notifyItemChanged(this.adapter.selectedPosition);
                 this.adapter.selectedPosition = -1;
                 ((BloodPressureDetailsFragment) this.adapter.fragmentRef.get()).binding.chart.setSelectedEntity(null);
             }

@@ -80,6 +80,7 @@ public final class WorkoutEntryViewHolder extends RecyclerView.ViewHolder implem
                         ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.smoothScrollTo(((int) (width * time)) - (((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.scrollView.getWidth() / 2), 0);
                     }
                 } else {
+                    chartAdapter.notifyItemChanged(chartAdapter.selectedPosition); // the row is redrawn unpicked
                     chartAdapter.selectedPosition = -1;
                     ((WorkoutDetailsFragment) chartAdapter.fragmentRef.get()).binding.chartView.setSelectedEntity(null);
                 }

@@ -62,6 +62,11 @@ public class BloodOxygenDetailsTest {
         assertEquals(1, readings.getAdapter().getItemCount());
         readings.getChildAt(0).performClick(); // the reading is picked out in the day's chart
         assertEquals(97, details.binding.chartView.selectedEntity.value);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(readings) == 1 && readings.getChildAt(0).isSelected()); // and marked in the list
+        readings.getChildAt(0).performClick(); // tapped again, it is let go, in the chart and in the list
+        assertNull(details.binding.chartView.selectedEntity);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(readings) == 1 && !readings.getChildAt(0).isSelected());
+        org.junit.Assert.assertFalse(readings.getChildAt(0).isSelected());
     }
 
     /**

@@ -109,6 +109,10 @@ public class BloodPressureDetailsTest {
 
         assertEquals(java.util.Arrays.asList("2 125/111/118 75/71/73 picked", "3 140/111/125 90/71/79 picked"), // the 140/90 deleted, then put back; the 111/71 stays picked
                 HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 0, "hh_blood_pressure", () -> figures(details)));
+        int picked = ((app.chart.ChartAdapter) readings.getAdapter()).selectedPosition;
+        readings.findViewHolderForAdapterPosition(picked).itemView.performClick(); // tapped again, it is let go in the list too
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> readings.getChildCount() > 0 && !readings.findViewHolderForAdapterPosition(picked).itemView.isSelected());
+        org.junit.Assert.assertFalse(readings.findViewHolderForAdapterPosition(picked).itemView.isSelected());
     }
 
     /**

@@ -170,6 +170,11 @@ public class WorkoutDetailsTest {
             }
         });
         assertTrue(mark.toString(), mark.top < view.top && mark.bottom > view.bottom);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(readings) > 0 && readings.findViewHolderForAdapterPosition(0).itemView.isSelected()); // and marked in the list
+        readings.findViewHolderForAdapterPosition(0).itemView.performClick(); // tapped again, it is let go, in the chart and in the list
+        org.junit.Assert.assertNull(details.binding.chartView.selectedEntity);
+        hu.selronia.quatedex.ScreenSteps.waitFor(() -> AppScreens.drawRows(readings) > 0 && !readings.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        assertFalse(readings.findViewHolderForAdapterPosition(0).itemView.isSelected());
 
         hu.selronia.quatedex.ScreenSteps.snackbarsGone(details.getView()); // so that the delete's own snackbar shows at once
         readings.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 80 picked
