@@ -69,6 +69,19 @@ public final class ScreenSteps {
         waitFor(500, () -> window.findViewById(com.google.android.material.R.id.snackbar_text) == null);
     }
 
+    /** What a pull on a list does: the layout hands its listener (the screen's) the refresh, which it keeps private. */
+    public static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The question a screen asks before dropping unsaved changes (its ConfirmDialogFragment), to be answered. */
+    public static androidx.appcompat.app.AlertDialog asked(androidx.fragment.app.Fragment screen) {
+        return (androidx.appcompat.app.AlertDialog) ((app.dialog3.ConfirmDialogFragment) screen.getParentFragmentManager()
+                .findFragmentByTag("ConfirmDialogFragment")).requireDialog();
+    }
+
     /** Waits until a database's (single-thread) executor has run the work queued on it, running the main looper meanwhile. */
     private static void drain(app.core2.SharedHolder database) throws InterruptedException {
         if (database == null) {

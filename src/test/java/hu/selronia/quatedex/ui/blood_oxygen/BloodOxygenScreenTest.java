@@ -92,9 +92,7 @@ public class BloodOxygenScreenTest {
         BloodOxygenMainFragment screen = (BloodOxygenMainFragment) new AppScreens().go(R.id.menu_blood_oxygen_settings);
         assertTrue(screen.getBinding().swipeRefresh.isEnabled());
         hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.getBinding().swipeRefresh)).onRefresh();
+        hu.selronia.quatedex.ScreenSteps.pull(screen.getBinding().swipeRefresh);
         java.util.List<android.content.Intent> started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
         android.content.Intent fetch = started.get(started.size() - 1);
         assertEquals("com.example.quatedex.action.FETCH", fetch.getAction());

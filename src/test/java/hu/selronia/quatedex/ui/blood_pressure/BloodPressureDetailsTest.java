@@ -41,11 +41,7 @@ public class BloodPressureDetailsTest {
 
     @Test
     public void aDayRowStopsAtThePremiumGateAndItsDayOpensTheDetails() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 120, 80, true));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+        store(HealthPages.anHourAgo(), new int[][] {{0, 120, 80}});
 
         AppScreens app = new AppScreens();
         BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
@@ -86,11 +82,7 @@ public class BloodPressureDetailsTest {
     /** A day row's menu deletes the day's readings; the snackbar's undo stores them again. */
     @Test
     public void aDayRowsMenuDeletesTheDayAndItsUndoStoresItAgain() throws Exception {
-        Calendar c = HealthPages.anHourAgo();
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 120, 80, true));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+        store(HealthPages.anHourAgo(), new int[][] {{0, 120, 80}});
         BloodPressureMainFragment screen = (BloodPressureMainFragment) new AppScreens().go(R.id.menu_blood_pressure_settings);
         RecyclerView rows = HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodPressureMenuFragment.class).getView());
         assertEquals(0, HealthPages.deleteTheDay(rows.getChildAt(0), "hh_blood_pressure"));
@@ -141,8 +133,8 @@ public class BloodPressureDetailsTest {
         assertEquals(3 * scroller.getWidth(), details.binding.dailyChart.getWidth());
     }
 
-    /** Stores readings ({minute, systolic, diastolic}) in the given hour, as a fetch does, and opens their day's details from the days page. */
-    private static BloodPressureDetailsFragment openTheDayOf(AppScreens app, Calendar c, int[][] readings) throws Exception {
+    /** Stores readings ({minute, systolic, diastolic}) in the given hour, as a fetch does. */
+    static void store(Calendar c, int[][] readings) {
         FetchDataHandler fetch = new FetchDataHandler();
         for (int[] reading : readings) {
             c.set(Calendar.MINUTE, reading[0]);
@@ -150,6 +142,11 @@ public class BloodPressureDetailsTest {
                     c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), reading[1], reading[2], true));
         }
         new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+    }
+
+    /** Stores readings ({minute, systolic, diastolic}) in the given hour and opens their day's details from the days page. */
+    private static BloodPressureDetailsFragment openTheDayOf(AppScreens app, Calendar c, int[][] readings) throws Exception {
+        store(c, readings);
         BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
         HealthPages.rows(HealthPages.page(screen, screen.getBinding().pager, 0, BloodPressureMenuFragment.class).getView());
         app.nav.navigate(new DetailsNavAction((DailyPeriodModel) ((List<?>) screen.getViewModel().allEntries.getValue()).get(0)));

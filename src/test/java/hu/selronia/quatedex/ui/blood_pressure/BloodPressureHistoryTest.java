@@ -72,10 +72,7 @@ public class BloodPressureHistoryTest {
     @Test
     public void theMonthlyPagesMenuChartsCompactMonths() throws Exception {
         Calendar c = HealthPages.anHourAgo();
-        FetchDataHandler fetch = new FetchDataHandler();
-        fetch.bloodPressureBuffer.add(new BloodPressureEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
-                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), 0, 120, 80, true));
-        new DataLoadTask(fetch, ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase(), 3).run();
+        BloodPressureDetailsTest.store(c, new int[][] {{0, 120, 80}});
         AppScreens app = new AppScreens();
         BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
         BloodPressureChartFragment2 page = HealthPages.page(screen, screen.getBinding().pager, 3, BloodPressureChartFragment2.class);

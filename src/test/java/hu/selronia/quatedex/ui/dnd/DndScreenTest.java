@@ -204,9 +204,7 @@ public class DndScreenTest {
         // left, it asks first; its discard closes the editor with nothing stored
         app.activity.getOnBackPressedDispatcher().onBackPressed();
         settle();
-        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
-                editor.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
-        ((androidx.appcompat.app.AlertDialog) confirm.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        hu.selronia.quatedex.ScreenSteps.asked(editor).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertTrue(app.top() instanceof DndFragment);
         assertEquals("", storedNames());

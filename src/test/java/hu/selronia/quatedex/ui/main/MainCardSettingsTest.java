@@ -111,7 +111,7 @@ public class MainCardSettingsTest {
         ShadowLooper.idleMainLooper();
         screens.activity.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
-        asked(cards).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        hu.selronia.quatedex.ScreenSteps.asked(cards).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.navigation_fragment_main_setting, screens.nav.getCurrentDestination().getId());
 
@@ -120,15 +120,10 @@ public class MainCardSettingsTest {
             if (cards.binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) cards.binding.toolbar.getChildAt(i).performClick();
         }
         ShadowLooper.idleMainLooper();
-        asked(cards).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        hu.selronia.quatedex.ScreenSteps.asked(cards).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.menu_main, screens.nav.getCurrentDestination().getId());
         assertNull(AppComponent.getPreferences().getString("pref_main_cards", null));
-    }
-
-    private static androidx.appcompat.app.AlertDialog asked(MainFragmentSetting cards) {
-        return (androidx.appcompat.app.AlertDialog) ((app.dialog3.ConfirmDialogFragment) cards.getParentFragmentManager()
-                .findFragmentByTag("ConfirmDialogFragment")).requireDialog();
     }
 
     /** A card swiped away, then the phone turned: the screen keeps the arrangement being made (it read the stored one again). */

@@ -449,8 +449,7 @@ public class NotificationScreenTest {
         waitFor(() -> changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
         assertTrue(changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
         // its discard answer goes back to the list, the change not kept
-        ConfirmDialogFragment ask = (ConfirmDialogFragment) changed.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
-        ((androidx.appcompat.app.AlertDialog) ask.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        hu.selronia.quatedex.ScreenSteps.asked(changed).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> screens.top() instanceof NotificationFragment);
         assertEquals(R.id.menu_session_card_list, screens.nav.getCurrentDestination().getId());
         assertFalse(((List<?>) stored()).stream().anyMatch(g -> "Work".equals(((NotificationGroupEntity) g).getName())));

@@ -143,9 +143,7 @@ public class ReminderScreenTest {
         // left, it asks first; its discard closes the editor with nothing sent
         app.activity.getOnBackPressedDispatcher().onBackPressed();
         settle();
-        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
-                editor.getParentFragmentManager().findFragmentByTag("ConfirmDialogFragment");
-        ((androidx.appcompat.app.AlertDialog) confirm.requireDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        hu.selronia.quatedex.ScreenSteps.asked(editor).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertEquals(R.id.menu_notify_settings, app.nav.getCurrentDestination().getId());
         assertNull(hu.selronia.quatedex.ScreenSteps.sentToService(SET_REMINDER));

@@ -244,9 +244,7 @@ public class SleepDayListTest {
         app.core2.SharedHolder.getAppState().connectedLastTime = 1L; // linked
         SleepMainFragment screen = (SleepMainFragment) new AppScreens().go(R.id.menu_sleep_settings);
         hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.getBinding().refreshLayout)).onRefresh();
+        hu.selronia.quatedex.ScreenSteps.pull(screen.getBinding().refreshLayout);
         List<android.content.Intent> started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
         assertEquals("com.example.quatedex.action.FETCH SLEEP", started.get(started.size() - 1).getAction() + " "
                 + started.get(started.size() - 1).getStringExtra("data_type"));

@@ -181,9 +181,7 @@ public class StepScreenTest {
         app.core2.SharedHolder.getAppState().connectedLastTime = 1L; // linked
         StepMainFragment screen = (StepMainFragment) new AppScreens().go(R.id.menu_activity_settings);
         hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.getBinding().refreshLayout)).onRefresh();
+        hu.selronia.quatedex.ScreenSteps.pull(screen.getBinding().refreshLayout);
         for (String type : new String[] {"ACTIVITY", "WORKOUT"}) {
             java.util.List<android.content.Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
             assertEquals("com.example.quatedex.action.FETCH " + type, started.get(started.size() - 1).getAction() + " "

@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.fragment.app.Fragment;
 import app.core2.AppComponent;
 import app.core2.DeviceModel;
@@ -23,7 +22,6 @@ import app.core2.SharedHolder;
 import app.weather.ui.SwipeRefreshFragment;
 import app.weather.ui.WeatherLocationFragment;
 import fakeweather.FakeWeatherServer;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import hu.selronia.quatedex.AppScreens;
@@ -311,9 +309,7 @@ public class WeatherMainFragmentTest {
     /** The pull's first half: the spinner shows and the page's refresh listener runs (the service is started). */
     private static void startPull(SwipeRefreshFragment page) throws Exception {
         page.binding.refreshLayout.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.binding.refreshLayout)).onRefresh();
+        hu.selronia.quatedex.ScreenSteps.pull(page.binding.refreshLayout);
     }
 
     /** The pull's second half: the weather service runs what it was started with. */
