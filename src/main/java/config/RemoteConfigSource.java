@@ -7,8 +7,4 @@ public final class RemoteConfigSource {
     public ConfigContainer getPayload() {
         return payload;
     }
-
-    public void setPayload(ConfigContainer payload) {
-        this.payload = payload;
-    }
 }

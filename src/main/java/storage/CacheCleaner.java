@@ -5,8 +5,6 @@ import java.util.List;
 
 /** Empties the cache folders. */
 public final class CacheCleaner {
-    public CacheDirs cacheDirs;
-
     /** Deletes each file, and each folder with all it holds. */
     public static void clean(List<File> files) {
         for (File file : files) {

@@ -5,12 +5,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The folders of a file cache: its own folder and those of its images, thumbnails and temporary files. */
+/** The folders of a file cache: its own folder and that of its temporary files. */
 public final class CacheDirs {
     public Object directory;
-    public Object rootDir;
-    public Object imagesDir;
-    public Object thumbsDir;
     public Object tempDir;
 
     /** The files of a listing; a folder that could not be listed (null) gives none. */

@@ -5,9 +5,6 @@ import hu.selronia.quatedex.R;
 /** The styleable attribute lists that text appearances are read with. */
 public final class TextStyleableIds {
 
-    /** textSize, textStyle, typeface, textColor, ..., fontFamily, textAllCaps (appcompat's TextAppearance). */
-    public static final int[] textAppearance = R.styleable.TextAppearance;
-
     /** letterSpacing, fontVariationSettings, lineHeight (Material's MaterialTextAppearance). */
     public static final int[] textAppearanceAttrs = R.styleable.MaterialTextAppearance;
 

@@ -7,8 +7,6 @@ public final class StyleableIds {
     private StyleableIds() {
     }
 
-    public static final int[] badge = R.styleable.Badge;
     public static final int[] finalAttrs = androidx.appcompat.R.styleable.TextAppearance;
     public static final int[] returnAttrs = R.styleable.MaterialCalendar;
-    public static final int[] textAppearanceExtras = R.styleable.MaterialTextAppearance;
 }

@@ -43,11 +43,6 @@ public abstract class ChunkSource {
 
     public int chunkSent;
 
-    public boolean failed;
-
-    /** Chunks sent since the last flush. */
-    public int flushedChunks;
-
     public final ByteBuffer buffer = ByteBuffer.allocate(512);
 
     public abstract void reset();
@@ -102,9 +97,8 @@ public abstract class ChunkSource {
         return null;
     }
 
-    /** Starts a new flush window, so that the chunks sent since are counted anew. */
+    /** Starts a new flush window: the chunk buffer is emptied. */
     public final void flushBuffer() {
-        flushedChunks = chunkIndex;
         buffer.clear();
     }
 
@@ -119,7 +113,6 @@ public abstract class ChunkSource {
     }
 
     public final void onTransferFailed() {
-        failed = true;
         reset();
         buffer.clear();
     }

@@ -62,10 +62,8 @@ public abstract class FetchServiceHelperAbstract {
     public int userAge;
     public int fetchHours;
 
-    /** The last status sent, and the value sent with it. */
+    /** The last status sent. */
     public TransferState status;
-    public int statusValue;
-    public int statusCount;
 
     public ArrayList<ActivityEntity> activityBuffer = new ArrayList<>();
     public ArrayList<PulseEntity> pulseBuffer = new ArrayList<>();
@@ -121,11 +119,9 @@ public abstract class FetchServiceHelperAbstract {
         return true;
     }
 
-    /** Records the fetch's progress: the step and its value (a packet count for DATA). */
+    /** Records the fetch's progress step; its value (a packet count for DATA) is not kept. */
     public void sendStatus(TransferState state, int value) {
         status = state;
-        statusValue = value;
-        statusCount = value;
     }
 
     /** Ends the running fetch without saving: the buffers are dropped. */

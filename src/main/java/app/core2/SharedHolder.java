@@ -91,7 +91,6 @@ public final class SharedHolder implements ItemQueue,
     /** A database holder's executors under the names the screens read: the main-thread one (first), the background ones (second). */
     public Object mainThread;
     public Object databaseExecutor;
-    public Object backgroundExecutor;
     public Object writeExecutor;
     public static boolean isMainThread(){
         return Looper.getMainLooper().isCurrentThread();
@@ -228,9 +227,6 @@ public final class SharedHolder implements ItemQueue,
         return AppComponent.instance;
     }
     public static AppComponent getWatchProvider() {
-        return AppComponent.instance;
-    }
-    public static AppComponent getSettingsComponent() {
         return AppComponent.instance;
     }
     public static AppComponent getDeviceComponent() {
@@ -655,7 +651,6 @@ public final class SharedHolder implements ItemQueue,
         this.executorService = this.second;
         this.mainThread = this.first;
         this.databaseExecutor = this.second;
-        this.backgroundExecutor = this.second;
         this.writeExecutor = this.second;
 
     }

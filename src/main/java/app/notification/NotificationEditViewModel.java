@@ -31,7 +31,6 @@ public class NotificationEditViewModel extends BaseViewModel {
     /** The same holders under the names that the adapters and the save task read. */
     public final MutableLiveData<NotificationGroupEntity> selectedGroup = group;
     public final MutableLiveData<List<NotificationCorrection>> items = notifications;
-    public final MutableLiveData<List<NotificationCorrection>> corrections = notifications;
 
     public NotificationEditViewModel(@NonNull Application application) {
         super(application);

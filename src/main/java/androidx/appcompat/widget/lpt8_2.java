@@ -11,5 +11,4 @@ public final class lpt8_2 {
     public Object throws_;
     public Object extends_;
     public Object default__2;
-    public Object throw_;
 }

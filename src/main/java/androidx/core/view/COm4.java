@@ -1,16 +1,13 @@
 package androidx.core.view;
 
 /**
- * Lambda group: the captured object and the number of the body to run. No body of it is known
+ * Lambda group: the number of the body to run. No body of it is known
  * here; a caller that needs one adds it to run().
  */
 public final class COm4 implements Runnable {
-    public final Object const_;
-
     public final int selector;
 
     public COm4(Object captured, int selector) {
-        this.const_ = captured;
         this.selector = selector;
     }
 

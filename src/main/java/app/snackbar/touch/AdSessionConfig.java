@@ -34,8 +34,6 @@ public final class AdSessionConfig implements ListUpdateCallback {
     public Object context;
     public Object group;
 
-    public Object referenceQueue;
-
     public Object classes;
     public Object constants;
     public Object finals;

@@ -67,8 +67,6 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         DEFAULT_ID = 0;
     }
 
-    /** The name the reminder editor first gave the view that the ad helper lays out (the root layout). */
-    public final android.view.View adLayout;
     /** The reminder's start and end time rows (the note and time inputs open the two pickers). */
     public final com.google.android.material.textfield.TextInputLayout startTimeInput;
     public final com.google.android.material.textfield.TextInputLayout endTimeInput;
@@ -109,7 +107,6 @@ public abstract class AlarmEditBinding extends androidx.databinding.ViewDataBind
         // enabledSwitch is the last switch argument, after noteLayout, not next to the other two.
         this.enabledSwitch = materialSwitch3;
         this.toolbar = materialToolbar;
-        this.adLayout = coordinatorLayout;
         this.startTimeInput = noteLayout;
         this.endTimeInput = timeLayout;
     }

@@ -28,7 +28,6 @@ import hu.selronia.quatedex.R;
  */
 public abstract class FragmentDndEditBinding extends ViewDataBinding {
 
-    public final ViewStubProxy adViewSquare;
     public final ViewStubProxy stubProxy;
     public final TextInputEditText nameInput;
     public final TextInputEditText nameEdit;
@@ -47,7 +46,6 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
     public final MaterialTextView optionsLabel;
     public final MaterialTextView statusText;
     public final MaterialTextView layoutEnableBluetooth;
-    public final ViewStubProxy layoutBanner;
     public final ViewStubProxy secondStubProxy;
     public final ToggleButton chipSun;
     public final ToggleButton chipMon;
@@ -74,12 +72,6 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
 
     public DndEditViewModel viewModel;
 
-    /** The start and end time fields under the names the observer first read. */
-    public final TextInputEditText timeStartText;
-    public final TextInputEditText timeEndText;
-    /** The two options that checking the Bluetooth option clears (calls, notifications). */
-    public final MaterialSwitch firstOptionSwitch;
-    public final MaterialSwitch secondOptionSwitch;
     public FragmentDndEditBinding(DataBindingComponent bindingComponent, View root, ViewStubProxy adStub,
                                   TextInputEditText nameInput, TextInputLayout nameLayout, CoordinatorLayout rootLayout,
                                   MaterialDivider divider, MaterialSwitch bluetoothSwitch, MaterialSwitch callSwitch,
@@ -89,7 +81,7 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
                                   TextInputEditText timeEnd, TextInputLayout timeEndLayout, TextInputEditText timeStart,
                                   TextInputLayout timeStartLayout, MaterialToolbar toolbar) {
         super(bindingComponent, root, 1);
-        this.adViewSquare = this.stubProxy = adStub;
+        this.stubProxy = adStub;
         this.nameInput = this.nameEdit = nameInput;
         this.textInputLayoutDescription = nameLayout;
         this.coordinatorLayout = rootLayout;
@@ -99,7 +91,7 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
         this.callSwitch = this.callCheck = this.switch2 = callSwitch;
         this.notificationSwitch = this.switch3 = notificationSwitch;
         this.optionsLabel = this.layoutEnableBluetooth = this.statusText = optionsLabel;
-        this.layoutBanner = this.secondStubProxy = bannerStub;
+        this.secondStubProxy = bannerStub;
         // The day fields name the buttons by position, as the alarm and reminder editors' bindings
         // do and as the weekday binder takes them (dayMon first); the chips in a Sunday-first week.
         this.chipSun = this.dayMon = day1;
@@ -115,10 +107,6 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
         this.timeStart = timeStart;
         this.timeStartLayout = timeStartLayout;
         this.toolbar = toolbar;
-        this.timeStartText = timeStart;
-        this.timeEndText = timeEnd;
-        this.firstOptionSwitch = callSwitch;
-        this.secondOptionSwitch = notificationSwitch;
     }
 
     public static FragmentDndEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

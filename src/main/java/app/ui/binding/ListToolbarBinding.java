@@ -28,9 +28,6 @@ public abstract class ListToolbarBinding extends androidx.databinding.ViewDataBi
         DEFAULT_VALUE = 0;
     }
 
-    /** The settings list, which the screen animates in once its items are submitted. */
-    public final RecyclerView emptyView;
-
     public ListToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, androidx.databinding.ViewStubProxy contentRoot, CoordinatorLayout rootLayout, LinearLayoutCompat bottomBar, RecyclerView itemList, MaterialToolbar toolbar) {
         super(bindingComponent, view, 0);
         this.contentRoot = contentRoot;
@@ -38,6 +35,5 @@ public abstract class ListToolbarBinding extends androidx.databinding.ViewDataBi
         this.bottomBar = bottomBar;
         this.itemList = itemList;
         this.toolbar = toolbar;
-        this.emptyView = itemList;
     }
 }

@@ -21,9 +21,6 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
 
     public long dirtyFlags;
 
-    /** The contact list under the call screen's name. */
-    public final RecyclerView contentView;
-
     public RecyclerListBinding2(
             final DataBindingComponent dataBindingComponent,
             final View view,
@@ -31,7 +28,6 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
     {
         super(dataBindingComponent, view, 0);
         this.recyclerView = recyclerView;
-        this.contentView = recyclerView;
     }
 
     /** Inflates fragment_call_contacts, the layout this binding is mapped to. */

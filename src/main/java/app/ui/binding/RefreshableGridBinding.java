@@ -83,8 +83,6 @@ public abstract class RefreshableGridBinding extends androidx.databinding.ViewDa
     public WatchFaceViewModel3 watchFaceListModel;
     @Nullable
     public WatchConstants viewModel;
-    /** The pull-to-refresh layout under the upload screen's name. */
-    public final SwipeRefreshLayout swipeRefresh;
     /**
      * Many arguments share a type: the cards, the buttons, the captions and the two titles. A
      * swapped pair compiles and binds the wrong view, so the order must match the callers.
@@ -125,7 +123,6 @@ public abstract class RefreshableGridBinding extends androidx.databinding.ViewDa
         this.captionA = captionA;
         this.captionB = captionB;
         this.actionButtonD = actionButtonD;
-        this.swipeRefresh = refreshLayout;
     }
 
     /**

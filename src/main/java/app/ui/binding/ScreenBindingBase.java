@@ -22,11 +22,7 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
     public final View emptyView;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
-    /** The same view as refreshLayout. */
-    public final SwipeRefreshLayout swipeRefresh;
     public final ConstraintLayout rootLayout;
-    /** The same view as rootLayout: the transitions run in it. */
-    public final ConstraintLayout contentLayout;
     public final MaterialTextView titleText;
     public final MaterialButton button15;
     public final MaterialButton button7;
@@ -62,9 +58,7 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.swipeRefresh = refreshLayout;
         this.rootLayout = rootLayout;
-        this.contentLayout = rootLayout;
         this.titleText = titleText;
         this.button15 = button15;
         this.button7 = button7;

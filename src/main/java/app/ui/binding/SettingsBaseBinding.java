@@ -168,13 +168,6 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
    public final TextInputEditText volumeUpValueInput;
    public final TextInputEditText volumeUpValueButton;
    public final TouchImageView pickImage;
-   /** The section cards, which TouchSettingsBinding looks up itself. */
-   public MaterialCardView searchPhoneCard;
-   public MaterialCardView musicCard;
-   public MaterialCardView volumeUpCard;
-   public MaterialCardView volumeDownCard;
-   public MaterialCardView muteToggleCard;
-   public MaterialCardView flashlightCard;
    /** The recording card's text (the implementation passes it between the progress bar and the card). */
    public MaterialTextView recordingText;
 

@@ -209,20 +209,4 @@ public final class SettingsBinding extends FilterSheetBinding {
         return false;
     }
 
-    /** The view model and the dirty flags under the names the alarm editor first read (mViewModel, mDirtyFlags). */
-    public FilterViewModel getMViewModel() {
-        return viewModel;
-    }
-
-    public void setMViewModel(FilterViewModel viewModel) {
-        this.viewModel = viewModel;
-    }
-
-    public long getMDirtyFlags() {
-        return dirtyFlags;
-    }
-
-    public void setMDirtyFlags(long dirtyFlags) {
-        this.dirtyFlags = dirtyFlags;
-    }
 }

@@ -43,10 +43,6 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
     public final Slider repeatIntervalSlider;
     public final androidx.databinding.ViewStubProxy chipsStub;
 
-    /** The two sliders under the names the slider listener first read: the integer (level) and the long (interval) one. */
-    public final Slider intSlider;
-    public final Slider longSlider;
-
     /** Binds the battery settings' view model: every view is written again from it. */
     public void setViewModel(NotificationSettingsViewModel viewModel) {
         this.viewModel = viewModel;
@@ -69,7 +65,5 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
         this.batteryLevelSlider = slider;
         this.repeatIntervalSlider = secondSlider;
         this.chipsStub = stub;
-        this.intSlider = slider;
-        this.longSlider = secondSlider;
     }
 }

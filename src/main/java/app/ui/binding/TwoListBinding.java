@@ -32,10 +32,6 @@ public abstract class TwoListBinding extends androidx.databinding.ViewDataBindin
 @Nullable public WatchConstants viewModel;
     public final RecyclerView fileList;
 
-    /** The resource editor's lists under its names: folders, fonts and uploaded files. */
-    public final RecyclerView primaryList;
-    public final RecyclerView secondaryList;
-    public final RecyclerView uploadList;
     /**
      * The lists share a type, and fileList is not paired with a button. Passing them out of order
      * binds the wrong list without a compile error.
@@ -49,9 +45,6 @@ public abstract class TwoListBinding extends androidx.databinding.ViewDataBindin
         this.addFontButton = buttonB;
         this.fontList = listB;
         this.fileList = listC;
-        this.primaryList = folderList;
-        this.secondaryList = fontList;
-        this.uploadList = fileList;
     }
 
     /** The watch's constants, under the variable name the resource page sets and reads. */

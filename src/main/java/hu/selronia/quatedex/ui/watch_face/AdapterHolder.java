@@ -28,7 +28,6 @@ public final class AdapterHolder extends ListAdapter<Object, RecyclerView.ViewHo
     public RecyclerView.ViewHolder holder;
     public Object item;
     public Object json;
-    public int selectedPosition = -1;
 
     public AdapterHolder(@NonNull DiffUtil.ItemCallback callback) {
         super(callback);
