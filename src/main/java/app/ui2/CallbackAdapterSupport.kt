@@ -186,7 +186,7 @@ fun app.core2.WatchConstants.resetsTouchMusicVolume(): Boolean = !supportsMusicT
 fun PreferenceStore.deviceModelName(): String? = getDeviceName()
 
 /** The main screen's device button (the pairing task clicks it after a new watch was chosen). */
-val bindings.MainFragmentBinding?.connectButton: android.view.View
+val app.ui.binding.MainBinding2?.connectButton: android.view.View
     get() = this!!.deviceButton
 
 /** The main screen shows the chosen watch's state again. */

@@ -68,4 +68,37 @@ public abstract class MainBinding2 extends androidx.databinding.ViewDataBinding 
 
     public abstract void setViewModel(WatchConstants viewModel);
 
+    /** MainFragment's screen (fragment_main), which the mapper binds with ActionButtonsBinding. */
+    public static MainBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.fragment_main, parent, attachToParent);
+    }
+
+    /** The views and the watch under the names MainFragment reads them by. */
+    public final ConstraintLayout getCardsContainer() {
+        return rootLayout;
+    }
+
+    public final MaterialButton getDeviceButton() {
+        return deleteButton;
+    }
+
+    public final MaterialButton getDiscoverFab() {
+        return saveButton;
+    }
+
+    public final MaterialButton getInfoButton() {
+        return cancelButton;
+    }
+
+    public final MaterialTextView getVersionText() {
+        return titleText;
+    }
+
+    public final WatchConstants getDeviceParameters() {
+        return viewModel;
+    }
+
+    public final void setDeviceParameters(WatchConstants deviceParameters) {
+        setViewModel(deviceParameters);
+    }
 }

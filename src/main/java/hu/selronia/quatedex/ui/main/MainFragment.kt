@@ -34,7 +34,7 @@ import app.ui.binding.CardButtonsBinding
 import app.ui.binding.CardTextBinding
 import app.ui.binding.ChartCardBinding
 import app.ui.binding.CircularProgressCardBinding
-import bindings.MainFragmentBinding
+import app.ui.binding.MainBinding2 as MainFragmentBinding
 import app.ui.binding.PulseCardBinding
 import app.ui.binding.PulseDailyAndDetailsChartsBinding
 import app.ui.binding.PulseDetailsBinding2 as PulseDetailsBinding

@@ -58,7 +58,7 @@ public class MainActivityTest {
         Fragment shown = activity.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(shown), shown instanceof MainFragment);
         assertNotNull(shown.getView());
-        assertEquals("#1.0", ((MainFragment) shown).binding.versionText.getText().toString()); // the manifest's version
+        assertEquals("#1.0", ((MainFragment) shown).binding.getVersionText().getText().toString()); // the manifest's version
         assertEquals(View.VISIBLE, activity.binding.bottomNavigation.getVisibility());
         assertTrue(activity.binding.bottomNavigation.getMenu().size() > 0);
         assertEquals(R.id.menu_main, activity.binding.bottomNavigation.getSelectedItemId());
@@ -339,9 +339,8 @@ public class MainActivityTest {
     public void theScreenAndItsSnackbarsEndAboveTheBottomBar() throws Exception {
         AppScreens app = new AppScreens();
         android.graphics.Rect bar = AppScreens.onScreen(((MainActivity) app.activity).binding.bottomNavigation);
-        View screen = app.top().requireView();
-        for (int id : new int[] {R.id.toolbar, R.id.main_discover_fab}) {
-            View control = screen.findViewById(id);
+        MainFragment screen = (MainFragment) app.top();
+        for (View control : new View[] {screen.requireView().findViewById(R.id.toolbar), screen.binding.getDiscoverFab()}) {
             assertTrue(AppScreens.reachable(control));
             assertTrue(AppScreens.onScreen(control).bottom <= bar.top);
         }

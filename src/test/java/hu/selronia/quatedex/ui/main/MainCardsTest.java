@@ -47,6 +47,26 @@ public class MainCardsTest {
         return screens.nav.getCurrentDestination().getId();
     }
 
+    /**
+     * The screen's buttons follow the watch, as its binding (ActionButtonsBinding) shows them: with none known only the
+     * discover button shows; with a known watch its settings button is named for it, beside the info button.
+     */
+    @Test
+    public void theScreensButtonsFollowTheKnownWatch() throws Exception {
+        MainFragment main = (MainFragment) new AppScreens().top();
+        assertTrue(main.binding.getDiscoverFab().isShown());
+        assertFalse(main.binding.getDeviceButton().isShown());
+        assertFalse(main.binding.getInfoButton().isShown());
+
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A;
+        main = (MainFragment) new AppScreens().top();
+        assertEquals(main.getString(R.string.text_0103, app.core2.DeviceModel.WATCH_A.getTitle()),
+                main.binding.getDeviceButton().getText().toString());
+        assertTrue(main.binding.getDeviceButton().isShown());
+        assertTrue(main.binding.getInfoButton().isShown());
+        assertFalse(main.binding.getDiscoverFab().isShown());
+    }
+
     @Test
     public void eachCardsDetailsButtonOpensItsScreen() throws Exception {
         assertEquals(R.id.menu_activity_settings, opened(main -> main.trackingCard.getDetailsButton()));
@@ -117,9 +137,7 @@ public class MainCardsTest {
         for (String type : new String[] {"ACTIVITY", "SLEEP"}) {
             assertEquals(type, started("com.example.quatedex.action.FETCH").getStringExtra("data_type"));
             assertNull(started("com.example.quatedex.action.SET_CURRENT_TIME"));
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.quatedex.action.FETCH_RESULT")
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", type));
-            ShadowLooper.idleMainLooper();
+            ScreenSteps.fetchAnswered(type);
         }
         assertNotNull(started("com.example.quatedex.action.SET_CURRENT_TIME"));
     }
