@@ -200,9 +200,9 @@ public final class PhoneSearchRunnable implements Runnable {
         }
         // Cleanup runs on every exit from the loop.
         vibrator.cancel();
-        if (DeviceIntentService.searchRingtone != null) {
+        { // the ringer mode and volume go back also where no ringtone could be opened
             try {
-                if (DeviceIntentService.searchRingtone.isPlaying()) {
+                if (DeviceIntentService.searchRingtone != null && DeviceIntentService.searchRingtone.isPlaying()) {
                     DeviceIntentService.searchRingtone.stop();
                 }
             } catch (Exception e) {

@@ -94,4 +94,25 @@ public class EditorSheetsTest {
         assertFalse(data.hasExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE"));
         assertEquals(4, data.getSerializableExtra("com.example.watchapp.extra.RESULT_BOTTOM_UNIQUE_ID"));
     }
+
+    /** The keyboard's Done on the text editor: refused while the text is empty, else the sheet slides away and hands the text back, once. */
+    @Test
+    public void theKeyboardsDoneHandsTheTextBackOnceItHoldsText() throws Exception {
+        Host host = host();
+        TextEditorSheet sheet = TextEditorSheet.newInstance(host, 2, 7, "Name", "Name", "");
+        sheet.showSafely(host.getParentFragmentManager());
+        ShadowLooper.idleMainLooper();
+        sheet.editText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(sheet.isAdded());
+        assertTrue(host.results.isEmpty());
+
+        sheet.editText.setText("Work");
+        sheet.editText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(sheet.isAdded());
+        assertEquals(1, host.results.size()); // once
+        assertEquals(-1, host.results.get(0)[1]);
+        assertEquals("Work", ((Intent) host.results.get(0)[2]).getStringExtra("com.example.watchapp.extra.RESULT_BOTTOM_EDITOR_VALUE"));
+    }
 }

@@ -72,6 +72,12 @@ public class DeviceIntentService extends IntentService {
             }
             context.startService(intent);
         } catch (Exception e) {
+            // Android refuses the start (the app is in the background): the command runs on the notification listener's
+            // thread, whose handler (ServiceMessageHandler 999) runs this service's commands
+            if (AndroidNotificationListenerService.getLooperHolder() != null) {
+                ((android.os.Handler) AndroidNotificationListenerService.getLooperHolder().handler).obtainMessage(999, intent).sendToTarget();
+                return;
+            }
             String action = intent.getAction() != null ? intent.getAction() : "NULL";
             exceptionCounts.compute(action, new weather.api.NextIdFunction(2));
             Log.e("QuateDex", "DeviceIntentService.startServiceOrStartForegroundService() " + action, e);
@@ -154,7 +160,8 @@ public class DeviceIntentService extends IntentService {
         if (now - lastMusicPost < MUSIC_THROTTLE_MS) return;
         lastMusicPost = now;
         mainHandler.postDelayed(() -> {
-            Context context = appContext;
+            // the app's context where this service hasn't run yet in the process (the listener's media callbacks come first)
+            Context context = appContext != null ? appContext : app.core2.AppComponent.getContext();
             if (context == null) return;
             Intent intent = new Intent().setClassName(context, "hu.selronia.quatedex.MiBandIntentService");
             intent.setAction("com.example.quatedex.action.ACTION_SET_DEVICE_MUSIC_STATE");

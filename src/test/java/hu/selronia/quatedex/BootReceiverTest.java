@@ -104,6 +104,47 @@ public class BootReceiverTest {
     }
 
     /**
+     * The stored watch's link comes and goes (the system's ACL events, or the app's own state broadcasts): the receiver
+     * hands the connect to the band's service after its 2-s wait and tells the screens; a disconnect notes its time,
+     * ends the periodic sync and hands the event on too. (Its broadcasts are recorded, not delivered: Robolectric hands
+     * an explicit or run-time-only broadcast to the manifest's receivers as well, which pass it back without end.)
+     */
+    @Test
+    public void theStoredWatchsConnectAndDisconnectAreHandedToTheBandsServiceAndTheScreens() {
+        java.util.List<String> told = new java.util.ArrayList<>();
+        android.content.ContextWrapper receiving = new android.content.ContextWrapper(app) {
+            @Override
+            public void sendBroadcast(Intent intent) {
+                told.add(intent.getComponent().getShortClassName() + " " + intent.getAction());
+            }
+        };
+        AppStateStore state = SharedHolder.getAppState();
+        state.saveDevice("Band", "C8:0F:10:00:00:01");
+        try {
+            Intent on = new Intent("hu.selronia.quatedex.action.STATE_CHANGED_STATE_ON").putExtra("hu.selronia.quatedex.extra.CONNECTION_IMMEDIATELY", false);
+            new AndroidBroadcastReceiver().onReceive(receiving, on); // the stored watch's address is taken
+            assertEquals(0, ScreenSteps.handedToService(BluetoothDevice.ACTION_ACL_CONNECTED).size());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(1, ScreenSteps.handedToService(BluetoothDevice.ACTION_ACL_CONNECTED).size());
+            assertTrue(told.toString(), told.contains(".UIBroadcastReceiver hu.selronia.quatedex.action.STATE_CHANGED_STATE_ON"));
+
+            state.setConnectedLastTime(1000L);
+            new AndroidBroadcastReceiver().onReceive(receiving, new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, "C8:0F:10:00:00:01"));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertTrue(state.disconnectedLastTime > 1000L && !state.isConnected());
+            assertEquals(1, ScreenSteps.handedToService(BluetoothDevice.ACTION_ACL_DISCONNECTED).size());
+            assertTrue(Shadows.shadowOf(app).getBroadcastIntents().stream()
+                    .anyMatch(sent -> "hu.selronia.quatedex.action.DESTROY_WORK_MANAGER".equals(sent.getAction())));
+            assertTrue(told.toString(), told.contains(".UIBroadcastReceiver hu.selronia.quatedex.action.STATE_CHANGED_STATE_OFF"));
+        } finally {
+            state.saveDevice(null, null);
+            state.setConnectedLastTime(0L);
+            state.setDisconnectedLastTime(0L);
+        }
+    }
+
+    /**
      * The paired, authenticated watch connects: the band's service opens the link and goes on past the
      * set-up steps to the watch's notifications, the timed reads and the sync. The pass reads the
      * listener's foreground switch from the app state's cache, which held no such value, so it ended there.

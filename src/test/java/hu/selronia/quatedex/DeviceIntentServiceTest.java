@@ -129,6 +129,35 @@ public class DeviceIntentServiceTest {
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
+    /**
+     * Android refuses to start the service while the app is in the background: the watch's gesture runs on the
+     * notification listener's thread (its handler's case for this service), as the band's service hands its own there.
+     */
+    @Test
+    public void aGestureAndroidRefusesToStartInTheBackgroundRunsOnTheNotificationListenersThread() {
+        android.provider.Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                new android.content.ComponentName(context, AndroidNotificationListenerService.class).flattenToString());
+        org.robolectric.android.controller.ServiceController<AndroidNotificationListenerService> listener =
+                Robolectric.buildService(AndroidNotificationListenerService.class).create();
+        listener.get().onListenerConnected();
+        android.content.ContextWrapper inBackground = new android.content.ContextWrapper(context) {
+            @Override
+            public android.content.ComponentName startService(Intent service) {
+                throw new IllegalStateException("Not allowed to start service: app is in background");
+            }
+        };
+        try {
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+            DeviceIntentService.startServiceOrStartForegroundService(inBackground,
+                    new Intent(context, DeviceIntentService.class).setAction("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_MUSIC_VOLUME_UP"));
+            shadowOf(((android.os.HandlerThread) AndroidNotificationListenerService.getLooperHolder().handlerThread).getLooper()).idle();
+            assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        } finally {
+            listener.get().onListenerDisconnected();
+            listener.destroy();
+        }
+    }
+
     @Test
     public void muteGestureTogglesToTheTouchScreensRingerMode() {
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -187,6 +216,22 @@ public class DeviceIntentServiceTest {
         assertFalse(told.getBooleanExtra("com.example.quatedex.extra.SEARCH_PHONE_STATE", true));
         assertFalse(shadowOf(vibrator).isVibrating());
         assertFalse(DeviceIntentService.searchingPhone);
+    }
+
+    /**
+     * The search forces the ringer from vibrate to ringing for its ringtone; when it ends, the phone's ringer mode is
+     * set back, also where the ringtone can't be opened (as here: this machine has none).
+     */
+    @Test
+    public void searchPhoneSetsThePhonesRingerModeBackWhenItEnds() throws Exception {
+        app.core2.AppComponent.getPreferences().setString("pref_touch_search_phone_ringtone", "DEFAULT");
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+
+        fromWatch("com.example.bandapp.action.DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE");
+        ScreenSteps.waitFor(() -> DeviceIntentService.searchingPhone);
+        fromWatch("com.example.quatedex.action.DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE_STOP");
+        ScreenSteps.waitFor(() -> ScreenSteps.sentToService("com.example.quatedex.action.ACTION_SET_SEARCH_PHONE_STATE") != null);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
     }
 
     private static void sql(String statement) {

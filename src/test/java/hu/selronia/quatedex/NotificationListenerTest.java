@@ -566,6 +566,47 @@ public class NotificationListenerTest {
         }
     }
 
+    /**
+     * The watch shows the phone's music: with a known watch and the touch screen's music gesture set, the listener
+     * follows the players' sessions, and a playback change hands the music state to the band's service, also in a
+     * process where the phone-side service hasn't run yet.
+     */
+    @Test
+    public void aPlayersPlaybackChangeHandsTheMusicStateToTheBandsService() {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch recognised by its name
+        AppComponent.getPreferences().setString("pref_touch_music_pattern", "1"); // as the touch screen records it
+        DeviceIntentService.appContext = null; // kept by the class over tests
+        DeviceIntentService.lastMusicPost = android.os.SystemClock.elapsedRealtime() - DeviceIntentService.MUSIC_THROTTLE_MS;
+        AndroidNotificationListenerService.handleIntent(new Intent("hu.selronia.quatedex.action.ACTION_TOUCH_MUSIC_SETTING"), null);
+        android.media.session.MediaController player = new android.media.session.MediaSession(app, "player").getController();
+        Shadows.shadowOf(app.getSystemService(android.media.session.MediaSessionManager.class)).addController(player);
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(app).clearStartedServices();
+
+        Shadows.shadowOf(player).executeOnPlaybackStateChanged(new android.media.session.PlaybackState.Builder()
+                .setState(android.media.session.PlaybackState.STATE_PLAYING, 0, 1f).build());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent started = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals("com.example.quatedex.action.ACTION_SET_DEVICE_MUSIC_STATE", started == null ? null : started.getAction());
+    }
+
+    /**
+     * The app chooser asks (through the app's receiver) which apps have notifications on show: the listener answers
+     * through the chooser's reply with their packages, the system's own left out.
+     */
+    @Test
+    public void theAppsWithNotificationsOnShowAreAnsweredWithoutTheSystemsOwn() {
+        ForegroundIntentService.ON_CREATED = false; // kept by the class over tests: no foreground service runs here
+        post("org.example.chat", 1, "Anna", "Hi");
+        post("android", 2, "System", "Charging");
+        Intent reply = new Intent("com.example.watchapp.action.ACTION_GET_ACTIVE_NOTIFICATIONS_RESULT").setPackage(app.getPackageName());
+        app.sendBroadcast(new Intent(app, AndroidBroadcastReceiver.class).setAction("hu.selronia.quatedex.action.ACTION_GET_ACTIVE_NOTIFICATIONS")
+                .putExtra("hu.example.quatedex.extra.PENDING_INTENT", android.app.PendingIntent.getBroadcast(app, 0, reply,
+                        android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE)));
+        Intent answer = result("com.example.watchapp.action.ACTION_GET_ACTIVE_NOTIFICATIONS_RESULT");
+        assertArrayEquals(new String[]{"org.example.chat"}, answer.getStringArrayExtra("hu.example.quatedex.extra.ACTIVE_NOTIFICATIONS"));
+    }
+
     @Test
     public void accessCheckFromTheReceiverAnswersThatTheListenerIsBound() {
         AndroidNotificationListenerService.checkNotificationListenerService(app);

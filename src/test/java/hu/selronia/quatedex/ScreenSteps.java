@@ -179,6 +179,20 @@ public final class ScreenSteps {
         return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
+    /** The last service the app started (a pull's fetch at the watch service), as "<action> <data_type>". */
+    public static String lastStartedFetch() {
+        java.util.List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        Intent last = started.get(started.size() - 1);
+        return last.getAction() + " " + last.getStringExtra("data_type");
+    }
+
+    /** The watch service's answer that a fetch of this data type ended (FETCH_RESULT), handled on the main thread. */
+    public static void fetchAnswered(String type) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.quatedex.action.FETCH_RESULT")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", type));
+        ShadowLooper.idleMainLooper();
+    }
+
     public static Intent lastServiceRequest(String action) {
         Intent found = sentToService(action);
         assertNotNull(action + " was not sent", found);

@@ -21,7 +21,7 @@ public final class ImageCardViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.binding = binding;
         // In the page's selection mode a tap selects the face, or deselects it; else the face becomes the page's
-        // open one (as on the custom faces page): its favourite toggle shows and acts on it
+        // open one (as on the custom faces page): its card shows its name, and its favourite toggle shows and acts on it
         binding.cardView.setOnClickListener(v -> {
             int position = getBindingAdapterPosition();
             if (adapter.selection != null && position > -1) {
@@ -35,6 +35,7 @@ public final class ImageCardViewHolder extends RecyclerView.ViewHolder {
                 WatchFaceSettingsFragment page = (WatchFaceSettingsFragment) adapter.fragmentRef.get();
                 java.util.Set<String> favorites = page.getPrefs().getStringSet("pref_key_watch_face_favorites", null);
                 page.binding.favoriteCheck.setChecked(favorites != null && favorites.contains(adapter.entry.getKey()));
+                page.binding.titleView.setText(app.core2.AppGuardNames.resolveTitle((String) adapter.entry.getKey()));
                 page.binding.transitionView.setVisibility(android.view.View.VISIBLE);
             }
         });

@@ -37,6 +37,7 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
     public WatchFaceViewModel3 viewModel;
     /** The running multi-select task (delete), if any. */
     public Future task;
+    /** The zip export's "done/total" (BackgroundTask2 kind 7, through ProgressHelper), hidden until it writes. */
     public View progressView;
     public MaterialToolbar toolbar;
     public Object selectionTracker;
@@ -79,6 +80,7 @@ public final class WatchFaceSettingsFragment extends BaseAdFragment {
         binding.recyclerView.addOnScrollListener(new ScrollCallback(this, 3));
         pendingItem = adapter;
         binding.favoriteCheck.addOnCheckedChangeListener(new FavoriteCheckListener(this, 0));
+        progressView = view.findViewById(R.id.export_progress);
         applyLayout();
         binding.swipeRefresh.setOnRefreshListener(this::reload);
         viewModel.customWatchFaceList.observe(getViewLifecycleOwner(), new DispatchObserver(this, 14));

@@ -93,19 +93,11 @@ public class BloodOxygenScreenTest {
         assertTrue(screen.getBinding().swipeRefresh.isEnabled());
         hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
         hu.selronia.quatedex.ScreenSteps.pull(screen.getBinding().swipeRefresh);
-        java.util.List<android.content.Intent> started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
-        android.content.Intent fetch = started.get(started.size() - 1);
-        assertEquals("com.example.quatedex.action.FETCH", fetch.getAction());
-        assertEquals("BLOOD_OXYGEN", fetch.getStringExtra("data_type"));
+        assertEquals("com.example.quatedex.action.FETCH BLOOD_OXYGEN", hu.selronia.quatedex.ScreenSteps.lastStartedFetch());
 
-        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", "BLOOD_OXYGEN"));
-        ShadowLooper.idleMainLooper();
-        started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
-        assertEquals("BLOOD_OXYGEN_MEASURED", started.get(started.size() - 1).getStringExtra("data_type"));
-        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", "BLOOD_OXYGEN_MEASURED"));
-        ShadowLooper.idleMainLooper();
+        hu.selronia.quatedex.ScreenSteps.fetchAnswered("BLOOD_OXYGEN");
+        assertEquals("com.example.quatedex.action.FETCH BLOOD_OXYGEN_MEASURED", hu.selronia.quatedex.ScreenSteps.lastStartedFetch());
+        hu.selronia.quatedex.ScreenSteps.fetchAnswered("BLOOD_OXYGEN_MEASURED");
         org.junit.Assert.assertNull(screen.getMeasurementTask());
     }
 

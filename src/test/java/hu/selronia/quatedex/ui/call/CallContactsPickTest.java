@@ -248,6 +248,7 @@ public class CallContactsPickTest {
         assertNull(Shadows.shadowOf(app.activity).getNextStartedActivityForResult());
     }
 
+    /** A refused contacts permission: no picker, a message that names it, and its action leads to the app's settings page. */
     @Test
     public void aRefusedContactsPermissionOpensNoPickerAndSaysWhatIsMissing() throws Exception {
         AppScreens app = new AppScreens();
@@ -259,5 +260,11 @@ public class CallContactsPickTest {
         }
         TextView message = screen.binder.coordinator.findViewById(com.google.android.material.R.id.snackbar_text);
         assertTrue(message.getText().toString(), message.getText().toString().contains("READ_CONTACTS"));
+        hu.selronia.quatedex.ScreenSteps.tap(screen.binder.coordinator.findViewById(com.google.android.material.R.id.snackbar_action));
+        Intent settings; // its action opens the phone's page of the app, where the permission is given
+        do {
+            settings = Shadows.shadowOf(app.activity).getNextStartedActivity();
+        } while (settings != null && !android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction()));
+        assertEquals(Uri.fromParts("package", app.activity.getPackageName(), null), settings.getData());
     }
 }

@@ -173,6 +173,36 @@ public class CallSettingsSheetsTest {
         assertEquals(3, AppComponent.getPreferences().getInt("pref_call_vibration_times", 0));
     }
 
+    /**
+     * Notifications not allowed and the end-call notification on: its chip (ChipVisibilityObserver 1, tied to that switch)
+     * shows and asks for POST_NOTIFICATIONS, goes with the switch, and stays gone once the permission is granted.
+     */
+    @Test
+    public void theEndCallNotificationsChipAsksAndGoesWithItsSwitchOrTheGrant() throws Exception {
+        org.robolectric.shadows.ShadowApplication phone = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        phone.grantPermissions("android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE",
+                "android.permission.ANSWER_PHONE_CALLS", "android.permission.READ_PHONE_STATE"); // without them the screen clears the switches
+        AppComponent.getPreferences().setBoolean("pref_call", true);
+        AppComponent.getPreferences().setBoolean("pref_call_notification_end", true);
+        AppScreens app = new AppScreens();
+        CallSettingsFragment page = settingsPage(app.go(R.id.menu_call_settings));
+        ShadowLooper.idleMainLooper();
+        android.view.View chip = page.requireView().findViewById(R.id.notification_permission);
+        assertTrue(chip.isShown());
+        hu.selronia.quatedex.ScreenSteps.tap(chip);
+        assertEquals(java.util.List.of("android.permission.POST_NOTIFICATIONS"),
+                java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(app.activity).getLastRequestedPermission().requestedPermissions));
+
+        page.binding.optionSwitch17.performClick(); // the end-call notification off
+        ShadowLooper.idleMainLooper();
+        assertFalse(chip.isShown());
+        page.binding.optionSwitch17.performClick();
+        phone.grantPermissions("android.permission.POST_NOTIFICATIONS");
+        app.lifecycle.pause().resume(); // back from the permission dialog
+        ShadowLooper.idleMainLooper();
+        assertFalse(chip.isShown());
+    }
+
     /** The calls screen's settings tab. */
     private static CallSettingsFragment settingsPage(Fragment main) {
         CallSettingsFragment page = null;

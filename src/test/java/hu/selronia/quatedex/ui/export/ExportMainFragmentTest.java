@@ -137,6 +137,46 @@ public class ExportMainFragmentTest {
         assertEquals(oldest, AppComponent.getPreferences().getLong("pref_export_pulse_time_start", 0L));
     }
 
+    /** The other cards' buttons: each asks for a document named after its type and writes that type's stored rows into it. */
+    @Test
+    public void eachCardsButtonWritesItsOwnTypesRows() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, -1);
+        long t = c.getTimeInMillis();
+        int y = c.get(Calendar.YEAR), w = c.get(Calendar.WEEK_OF_YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH), h = c.get(Calendar.HOUR_OF_DAY);
+        hu.selronia.quatedex.db.AppDatabase database = ((AppComponent) RuntimeEnvironment.getApplication()).getDatabase();
+        app.core2.FetchDataHandler fetch = new app.core2.FetchDataHandler();
+        fetch.activityBuffer.add(new hu.selronia.quatedex.db.ActivityEntity(t, y, w, m, d, h, 0, 1200, 900, 50));
+        new app.core2.DataLoadTask(fetch, database, 0).run();
+        fetch.bloodOxygenBuffer.add(new hu.selronia.quatedex.db.BloodOxygenEntity(t, y, w, m, d, h, 0, 97, true));
+        new app.core2.DataLoadTask(fetch, database, 2).run();
+        hu.selronia.quatedex.db.SleepEntity night = new hu.selronia.quatedex.db.SleepEntity(t, y, w, m, d, t, t + 5_400_000L);
+        fetch.sleepBuffer.add(new hu.selronia.quatedex.db.SleepValueEntity(night, t, y, w, m, d, h, 0, hu.selronia.quatedex.db.SleepStage.LIGHT, 60));
+        new app.core2.SaveTask(fetch, database, app.core2.DataType.SLEEP, 0).run();
+        hu.selronia.quatedex.db.WorkoutEntity workout = new hu.selronia.quatedex.db.WorkoutEntity(t, y, w, m, d, t, t + 60_000L,
+                hu.selronia.quatedex.db.ActivityType.PLUS_DATA);
+        fetch.workoutBuffer.add(new hu.selronia.quatedex.db.WorkoutValueEntity(workout, t, y, w, m, d, h, 0,
+                hu.selronia.quatedex.db.MeasurementType.HEART_RATE, 110, 60));
+        new app.core2.SaveTask(fetch, database, app.core2.DataType.WORKOUT, 1).run();
+        for (String type : new String[] {"activity", "sleep", "blood_oxygen", "workout"}) {
+            AppComponent.getPreferences().setLong("pref_export_" + type + "_time_start", t - DAY);
+        }
+        AppScreens screens = new AppScreens();
+        ExportSettings page = open(screens);
+
+        android.view.View[] buttons = {page.binding.saveButton, page.binding.clearButton, page.binding.deleteButton, page.binding.resetButton};
+        String[] types = {"activity", "sleep", "blood_oxygen", "workout"};
+        String[] fields = {"\"value\":1200", "\"timeEnd\":" + (t + 5_400_000L), "\"value\":97", "\"type\":\"PLUS_DATA\""};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            ShadowActivity.IntentForResult asked = shadowOf(screens.activity).getNextStartedActivityForResult();
+            assertEquals(types[i] + "_", asked.intent.getStringExtra(Intent.EXTRA_TITLE).substring(0, types[i].length() + 1));
+            JsonArray rows = JsonParser.parseString(waitFor(answer(screens.activity, asked.requestCode))).getAsJsonArray();
+            assertEquals(1, rows.size());
+            org.junit.Assert.assertTrue(types[i], rows.get(0).toString().contains(fields[i]));
+        }
+    }
+
     /** Opens the export screen from the bottom bar's "more" sheet and gives its start-date page. */
     /** The document picker answers the page's request with a new document; what is written into it. */
     private static ByteArrayOutputStream answer(Activity activity, int requestCode) {

@@ -42,7 +42,8 @@ import hu.selronia.quatedex.ui.main.MainActivity;
 
 /**
  * The debug-log menu item shows the logging state, and with logging on a tap exports the log folder (the app's log
- * and the raw packets of the watch's transfers) to the document the user picks, clears the folder and stops logging.
+ * and the raw packets of the watch's transfers) to the document the user picks, clears the folder and stops logging;
+ * a tap with logging off starts it again from an empty folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackLogMenuTest {
@@ -92,5 +93,13 @@ public class FeedbackLogMenuTest {
         }
         assertEquals(Map.of("log_1.txt", "started\n", "raw-PULSE.txt", "5a01\n"), entries);
         assertEquals(0, log.list().length);
+
+        // logging on again: it starts from an empty folder (a log left from before is deleted, the folder stays)
+        Files.writeString(new File(log, "log_0.txt").toPath(), "left\n");
+        SharedHolder.getBandManager().settings.debugLogging = false;
+        screen.onPrepareMenu(menu);
+        assertTrue(screen.onMenuItemSelected(item));
+        assertEquals("hu.selronia.quatedex.action.ACTION_START_LOG", sent.get(sent.size() - 1).getAction());
+        assertTrue(log.isDirectory() && log.list().length == 0);
     }
 }

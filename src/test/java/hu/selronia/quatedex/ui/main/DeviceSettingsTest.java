@@ -66,10 +66,11 @@ public class DeviceSettingsTest {
      */
     @Test
     public void theMainScreensInfoButtonOpensTheDeviceSettingsOnceBluetoothIsAllowed() throws Exception {
+        app.core2.SharedHolder.getAppState().device = app.core2.DeviceModel.WATCH_A; // the button shows with a known watch
         AppScreens screens = new AppScreens();
         MainFragment main = (MainFragment) screens.top();
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
-        main.binding.infoButton.performClick();
+        main.binding.getInfoButton().performClick();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(Arrays.asList(Shadows.shadowOf(screens.activity).getLastRequestedPermission().requestedPermissions)
                 .contains("android.permission.BLUETOOTH_SCAN"));
@@ -83,7 +84,7 @@ public class DeviceSettingsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        main.binding.infoButton.performClick();
+        main.binding.getInfoButton().performClick();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(R.id.menu_simple_card_settings, screens.nav.getCurrentDestination().getId());
         assertTrue(screens.top() instanceof DeviceSettingsFragment);
@@ -383,9 +384,12 @@ public class DeviceSettingsTest {
         assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
     }
 
-    /** The options tab's sedentary switch (on unless stored off) is stored beside the sedentary mode, which keeps its value. */
+    /**
+     * The options tab's sedentary switch (on unless stored off) is stored beside the sedentary mode, which keeps its value;
+     * its automatic-sync switch (on unless stored off), switched off, stops the periodic fetch (WorkerMiB asks isFetchDisabled).
+     */
     @Test
-    public void optionsSedentarySwitchIsStoredBesideTheSedentaryMode() throws Exception {
+    public void optionsSedentaryAndAutoSyncSwitchesAreStored() throws Exception {
         AppComponent.getPreferences().putString("pref_device_sedentary", "ALL_DAY");
         DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
         DeviceOptionsFragment options = (DeviceOptionsFragment) page(settings, R.id.action_0096);
@@ -395,6 +399,9 @@ public class DeviceSettingsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(AppComponent.getPreferences().getBoolean(app.core2.PreferenceStore.KEY_SEDENTARY_ENABLED, true));
         assertEquals("ALL_DAY", AppComponent.getPreferences().getString("pref_device_sedentary", null));
+        options.binding.solidSwitch.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppComponent.getPreferences().isFetchDisabled());
     }
 
     /**
@@ -432,11 +439,15 @@ public class DeviceSettingsTest {
         assertEquals(screens.activity.getString(R.string.settings), shown[0].getText().toString());
     }
 
-    /** Job: the auth tab's forget button clears the stored watch and has the watch link remove its connection. */
+    /** Job: the auth tab's forget button clears the stored watch, has the watch link remove its connection and ends the watch's companion association (another's stays). */
     @Test
     public void authTabForgetsTheWatch() throws Exception {
         SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
-        DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
+        AppScreens screens = new AppScreens();
+        android.companion.CompanionDeviceManager companions = screens.activity.getSystemService(android.companion.CompanionDeviceManager.class);
+        Shadows.shadowOf(companions).addAssociation("C8:0F:10:00:00:01");
+        Shadows.shadowOf(companions).addAssociation("AA:BB:CC:DD:EE:01");
+        DeviceSettingsFragment settings = (DeviceSettingsFragment) screens.go(R.id.statsFragment);
         AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
         auth.binding.buttonPinInfo.performClick();
         ShadowLooper.idleMainLooper();
@@ -445,6 +456,7 @@ public class DeviceSettingsTest {
         assertNull(AppComponent.getPreferences().getString("pref_mac_address", null));
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(sent -> "hu.selronia.quatedex.action.CONNECTION_REMOVE".equals(sent.getAction())));
+        assertEquals(Arrays.asList("AA:BB:CC:DD:EE:01"), companions.getAssociations());
     }
 
     /** The options tab's lift-wrist and sedentary hours: a time picked is stored and its mode sent to the device service. */

@@ -128,8 +128,9 @@ public class DiscoverSheetTest {
     }
 
     /**
-     * Job: the sheet lists the phone's paired watch and then the ones its Bluetooth LE scan finds, each once; a
-     * watch whose name names no known model (the models' names are hidden) can't be picked.
+     * Job: the sheet lists the phone's paired watch and then the ones its Bluetooth LE scan finds, each once, a watch
+     * first heard without a name under the name a later advertisement brings; a watch whose name names no known model
+     * (the models' names are hidden) can't be picked.
      */
     @Test
     public void pairedAndScannedWatchesAreListed() throws Exception {
@@ -148,8 +149,8 @@ public class DiscoverSheetTest {
         assertEquals(1, sheet.deviceAdapter.getItemCount());
 
         BluetoothDevice found = adapter.getRemoteDevice("C8:0F:10:00:00:01");
-        shadowOf(found).setName("Band 7");
-        for (int i = 0; i < 2; i++) { // advertised twice
+        for (int i = 0; i < 2; i++) { // advertised twice, its name known to the phone only the second time
+            shadowOf(found).setName(i == 0 ? null : "Band 7");
             for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
                 scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(found, null, -50, SystemClock.elapsedRealtimeNanos()));
             }
@@ -163,6 +164,35 @@ public class DiscoverSheetTest {
         row.itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.navigation_bottom_sheet_main_discover, screens.nav.getCurrentDestination().getId());
+    }
+
+    /**
+     * A watch the phone holds a Bluetooth LE link to is listed (before the paired ones are read); the stored watch is
+     * checked as the chosen one and shows as connected while the app's link to it is up.
+     */
+    @Test
+    public void theWatchThePhoneIsLinkedToIsListedAsTheChosenOne() throws Exception {
+        BluetoothDevice linked = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C8:0F:10:00:00:03");
+        shadowOf(linked).setName("Band 8");
+        shadowOf((android.bluetooth.BluetoothManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.BLUETOOTH_SERVICE))
+                .addDevice(android.bluetooth.BluetoothProfile.GATT, android.bluetooth.BluetoothProfile.STATE_CONNECTED, linked);
+        app.core2.SharedHolder.getAppState().saveDevice("Band 8", "C8:0F:10:00:00:03");
+        app.core2.SharedHolder.getAppState().connectedLastTime = 1L; // the app's link up
+        AppScreens screens = new AppScreens();
+        MainDiscoverBottomSheetFragment sheet =
+                (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
+        ScreenSteps.waitFor(100, () -> {
+            loads.runAll();
+            ShadowLooper.idleMainLooper();
+            return sheet.deviceAdapter.getItemCount() > 0;
+        });
+        AppScreens.drawRows(sheet.deviceList);
+        DiscoverViewHolder row = (DiscoverViewHolder) sheet.deviceList.findViewHolderForAdapterPosition(0);
+        assertEquals(1, sheet.deviceAdapter.getItemCount());
+        assertEquals("Band 8", row.titleText.getText().toString());
+        assertTrue(row.checkBox.isChecked());
+        assertEquals(sheet.getString(R.string.text_0105), row.ratingText.getText().toString()); // connected
     }
 
     /** On a small phone the typed-address and saved-watch buttons lie within the screen-high content the sheet sizes. */

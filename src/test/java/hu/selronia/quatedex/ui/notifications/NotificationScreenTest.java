@@ -192,6 +192,26 @@ public class NotificationScreenTest {
     }
 
     /**
+     * With the notification access taken away (the screen's access check, made again as it resumes, answers no), the
+     * add button opens no editor: its snackbar's OK leads to the settings' diagnostics page, where the access is given.
+     */
+    @Test
+    public void withoutNotificationAccessTheAddButtonLeadsToTheDiagnosticsPage() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners", "");
+        screens.lifecycle.pause().resume();
+        waitFor(() -> !groups.pendingRefresh); // the access check's answer
+        snackbarsGone(groups.requireView());
+        click(groups.binding.fab);
+        View window = screens.activity.getWindow().getDecorView();
+        waitFor(100, () -> window.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        assertEquals(R.id.menu_session_card_list, screens.nav.getCurrentDestination().getId()); // no editor
+        window.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        settle();
+        assertEquals(R.id.nav_settings, screens.nav.getCurrentDestination().getId());
+        assertEquals("pref_screen_diagnostic", screens.nav.getCurrentBackStackEntry().getArguments().getString("pref_screen_key"));
+    }
+
+    /**
      * The chooser of a group's app dims the apps that the group already has; a dimmed app's row that takes the chosen
      * app's recycled row (the search narrows the list to one app, then to another) is not highlighted as chosen.
      */
@@ -390,6 +410,10 @@ public class NotificationScreenTest {
         click(tabs.findViewById(R.id.nav_host_fragment_0482));
         CorrectionFragment corrections = (CorrectionFragment) editor.getPagerAdapter().correctionFragment.get();
         click(corrections.requireView().findViewById(R.id.correction_enable_switch));
+        NotificationGroupEntity before = editor.viewModel.group.getValue();
+        boolean[] applied = {before.isCorrectionTitle(), before.isCorrectionContent()};
+        click(corrections.binding.titleCheckBox); // the corrections' title and content boxes, which say where they apply
+        click(corrections.binding.contentCheckBox);
         AppScreens.drawRows(corrections.recyclerView);
         EditRowHolder blank = (EditRowHolder) corrections.recyclerView.findViewHolderForAdapterPosition(0);
         blank.nameInput.setText("cat");
@@ -417,6 +441,8 @@ public class NotificationScreenTest {
                 assertEquals(NotificationGroupEntity.GroupOrder.REVERSE, ((NotificationGroupEntity) group).getGroupOrderEnum());
                 assertEquals(alert, ((NotificationGroupEntity) group).getAlert());
                 assertTrue(((NotificationGroupEntity) group).isCorrection());
+                assertEquals(!applied[0], ((NotificationGroupEntity) group).isCorrectionTitle());
+                assertEquals(!applied[1], ((NotificationGroupEntity) group).isCorrectionContent());
             }
         }
     }
@@ -657,14 +683,8 @@ public class NotificationScreenTest {
         dao.update(first);
         androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) dao.database, false, true,
                 new DaoTask(9, dao, new NotificationCorrection[] {new NotificationCorrection("cat", "dog", 0L, first.getId())}));
-        click(row(1));
+        CorrectionFragment corrections = secondGroupsCorrections();
         NotificationEditFragment editor = (NotificationEditFragment) screens.top();
-        waitFor(() -> editor.viewModel.notifications.getValue() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0482));
-        CorrectionFragment corrections = (CorrectionFragment) editor.getPagerAdapter().correctionFragment.get();
-        waitFor(100, () -> corrections.requireView().isAttachedToWindow());
-        AppScreens.drawRows(corrections.recyclerView);
         EditRowHolder stored = (EditRowHolder) corrections.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("cat", stored.nameInput.getText().toString());
         snackbarsGone(corrections.requireView()); // so that the undo shows at once
@@ -682,13 +702,8 @@ public class NotificationScreenTest {
         androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) dao.database, false, true,
                 new hu.selronia.quatedex.db.HealthDataQuery(first.getId(), 17)); // no correction stored
         AppScreens.drawRows(groups.binding.list);
-        click(row(1));
+        CorrectionFragment added = secondGroupsCorrections();
         NotificationEditFragment changed = (NotificationEditFragment) screens.top();
-        waitFor(() -> changed.viewModel.notifications.getValue() != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0482));
-        CorrectionFragment added = (CorrectionFragment) changed.getPagerAdapter().correctionFragment.get();
-        AppScreens.drawRows(added.recyclerView);
         EditRowHolder blank = (EditRowHolder) added.recyclerView.findViewHolderForAdapterPosition(0);
         blank.nameInput.setText("cow");
         blank.noteInput.setText("ox");
@@ -697,5 +712,18 @@ public class NotificationScreenTest {
         changed.onMenuItemSelected(new RoboMenuItem(android.R.id.home));
         waitFor(() -> changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
         assertTrue(changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
+    }
+
+    /** Opens the second group's editor on its correction tab, the tab's rows drawn. */
+    private CorrectionFragment secondGroupsCorrections() throws Exception {
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        waitFor(() -> editor.viewModel.notifications.getValue() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0482));
+        CorrectionFragment corrections = (CorrectionFragment) editor.getPagerAdapter().correctionFragment.get();
+        waitFor(100, () -> corrections.requireView().isAttachedToWindow());
+        AppScreens.drawRows(corrections.recyclerView);
+        return corrections;
     }
 }

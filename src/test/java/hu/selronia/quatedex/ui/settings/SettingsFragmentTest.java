@@ -111,7 +111,7 @@ public class SettingsFragmentTest {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                     .putString("pref_theme", theme.name()).commit();
             com.google.android.material.button.MaterialButton button =
-                    new AppScreens().activity.findViewById(R.id.main_device_button);
+                    ((hu.selronia.quatedex.ui.main.MainFragment) new AppScreens().top()).binding.getDeviceButton();
             double contrast = androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(),
                     button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
             assertTrue(theme + " " + contrast, contrast >= 3);
@@ -270,6 +270,24 @@ public class SettingsFragmentTest {
         } finally { // the preference store outlives a test
             SharedHolder.getAppState().saveDevice(null, null);
         }
+    }
+
+    /**
+     * No watch is offered within 20 s (out of range, or the association fails): the companion screen ends cancelled,
+     * and, as at each of its ends, the watch service sets the bond again (the screen's finish).
+     */
+    @Test
+    public void theCompanionScreenEndsCancelledWhenNoWatchIsOfferedIn20Seconds() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CompanionDeviceActivity.class).putExtra("macAddress", "AA:BB:CC:DD:EE:FF");
+        CompanionDeviceActivity companion = Robolectric.buildActivity(CompanionDeviceActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(19, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(companion.isFinishing());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(companion.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(companion).getResultCode());
+        ShadowLooper.idleMainLooper();
+        assertTrue(hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.CONNECTION_SET_BONDED")
+                .getBooleanExtra("com.example.quatedex.extra.CONNECTION_SET_BONDED_ENABLED", false));
     }
 
     /** Job: the colour entry opens the colour picker; OK stores the chosen colour, which the screens paint their window with. */

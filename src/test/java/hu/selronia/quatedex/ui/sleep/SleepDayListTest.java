@@ -245,12 +245,8 @@ public class SleepDayListTest {
         SleepMainFragment screen = (SleepMainFragment) new AppScreens().go(R.id.menu_sleep_settings);
         hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
         hu.selronia.quatedex.ScreenSteps.pull(screen.getBinding().refreshLayout);
-        List<android.content.Intent> started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
-        assertEquals("com.example.quatedex.action.FETCH SLEEP", started.get(started.size() - 1).getAction() + " "
-                + started.get(started.size() - 1).getStringExtra("data_type"));
-        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", "SLEEP"));
-        ShadowLooper.idleMainLooper();
+        assertEquals("com.example.quatedex.action.FETCH SLEEP", hu.selronia.quatedex.ScreenSteps.lastStartedFetch());
+        hu.selronia.quatedex.ScreenSteps.fetchAnswered("SLEEP");
         assertNull(screen.getRegistration());
     }
 

@@ -183,12 +183,8 @@ public class StepScreenTest {
         hu.selronia.quatedex.ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
         hu.selronia.quatedex.ScreenSteps.pull(screen.getBinding().refreshLayout);
         for (String type : new String[] {"ACTIVITY", "WORKOUT"}) {
-            java.util.List<android.content.Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
-            assertEquals("com.example.quatedex.action.FETCH " + type, started.get(started.size() - 1).getAction() + " "
-                    + started.get(started.size() - 1).getStringExtra("data_type"));
-            RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.example.quatedex.action.FETCH_RESULT")
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("data_type", type));
-            ShadowLooper.idleMainLooper();
+            assertEquals("com.example.quatedex.action.FETCH " + type, hu.selronia.quatedex.ScreenSteps.lastStartedFetch());
+            hu.selronia.quatedex.ScreenSteps.fetchAnswered(type);
         }
         org.junit.Assert.assertNull(screen.getRegistration());
     }

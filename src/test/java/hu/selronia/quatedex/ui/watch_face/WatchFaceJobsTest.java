@@ -156,6 +156,7 @@ public class WatchFaceJobsTest {
         assertFalse(local.binding.favoriteCheck.isShown()); // the face's card, with its toggle, shows once a face is tapped
         local.binding.recyclerView.getChildAt(0).performClick();
         assertTrue(local.binding.favoriteCheck.isShown());
+        assertEquals(key(local, 0).replace(".bin", ""), local.binding.titleView.getText().toString()); // the card names the face
         local.binding.favoriteCheck.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(local.binding.favoriteCheck.isChecked());
@@ -187,7 +188,7 @@ public class WatchFaceJobsTest {
         }
     }
 
-    /** Export of the selected faces (tapped twice): one zip backup named for the day, copied to the place the user picks. */
+    /** Export of the selected faces (tapped twice): one zip backup named for the day, its progress counted on the page while it writes, copied to the place the user picks. */
     @Test
     public void exportWritesTheZipBackupToThePickedDocument() throws Exception {
         AppScreens screens = new AppScreens();
@@ -197,6 +198,15 @@ public class WatchFaceJobsTest {
         assertTrue(menu.performIdentifierAction(R.id.action_download, 0));
         menu.performIdentifierAction(R.id.action_download, 0);
         local.task.get(30, java.util.concurrent.TimeUnit.SECONDS); // the (last) zip is written first
+        // While it writes, the page counts the faces written ("done/total"); at the end the count goes
+        android.widget.TextView progress = local.requireView().findViewById(R.id.export_progress);
+        while (!progress.isShown() && !shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(progress.isShown());
+        assertEquals("1/1", progress.getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertFalse(progress.isShown());
         ScreenSteps.waitFor(() -> shadowOf(screens.activity).peekNextStartedActivity() != null);
         Intent create = shadowOf(screens.activity).getNextStartedActivity();
         assertNull(shadowOf(screens.activity).peekNextStartedActivity());

@@ -24,10 +24,14 @@ import watchface.ResourceKind;
 /** The face editor's resources page: a new folder named in the text editor sheet, and a picked font, join the face's resources. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceResourcesTest {
+    /** A new folder's name joins the list, with no "name taken" message (the sheet hands its name back once). */
     @Test
     public void namedFolderJoinsTheList() throws Exception {
         AppScreens app = new AppScreens();
+        android.view.View screen = app.activity.getWindow().getDecorView();
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen); // the main screen's own message
         WatchFaceEditResourceFragment resources = withIconsFolder(app);
+        assertEquals(null, screen.findViewById(com.google.android.material.R.id.snackbar_text));
         assertTrue(resources.viewModel.modelData.getValue()
                 .hasResource(ResourceKind.resourceCharacter.getDirectoryName() + "Icons" + File.separator));
         // the folder's header row shows, then a row for each of its characters

@@ -114,6 +114,8 @@ public class WatchFaceStoredFaceTest {
         assertNotNull(offset);
         assertEquals(offset.getArguments().getInt("com.example.watchapp.extra.ARGUMENT_PICKER_MAX") // the wheel reaches the top offset
                 - offset.getArguments().getInt("com.example.watchapp.extra.ARGUMENT_PICKER_MIN"), offset.picker.getMaxValue());
+        offset.requireDialog().findViewById(R.id.button_middle).performClick(); // the middle button: no offset (the wheel counts from the lowest)
+        assertEquals(-offset.getArguments().getInt("com.example.watchapp.extra.ARGUMENT_PICKER_MIN"), offset.picker.getValue());
         offset.picker.setValue(offset.picker.getMinValue());
         offset.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         ShadowLooper.idleMainLooper();

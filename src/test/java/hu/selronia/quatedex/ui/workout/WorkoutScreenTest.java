@@ -56,6 +56,19 @@ public class WorkoutScreenTest {
         assertEquals(142, zones.rangeMax);
     }
 
+    /** With a linked watch, the screen's pull asks the watch service for the workouts, whose answer ends the fetching. */
+    @Test
+    public void thePullFetchesTheWorkouts() throws Exception {
+        app.core2.SharedHolder.getAppState().connectedLastTime = 1L; // linked
+        WorkoutMainFragment screen = (WorkoutMainFragment) new AppScreens().go(R.id.menu_workout_settings);
+        assertTrue(screen.getBinding().refreshLayout.isEnabled());
+        ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the ads, initialized at the start
+        ScreenSteps.pull(screen.getBinding().refreshLayout);
+        assertEquals("com.example.quatedex.action.FETCH WORKOUT", ScreenSteps.lastStartedFetch());
+        ScreenSteps.fetchAnswered("WORKOUT");
+        org.junit.Assert.assertNull(screen.getRegistration());
+    }
+
     /** Zones switched on in the sheet after the phone was turned under it still make the list ask for the day's data again. */
     @Test
     public void zonesSavedAfterARotationStillRefreshTheList() throws Exception {
