@@ -44,6 +44,7 @@ public class PurchaseFragmentTest {
         assertFalse(activity.billingClient.isReady());
         assertEquals(View.GONE, screen.binding.progressIndicator.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.statusLabel.getVisibility());
+        assertEquals(activity.getString(R.string.purchase_unavailable), screen.binding.statusLabel.getText().toString());
         assertEquals(0, screen.productAdapter.getItemCount());
         assertFalse(((AppComponent) SharedHolder.getInstance()).isPremium());
     }
