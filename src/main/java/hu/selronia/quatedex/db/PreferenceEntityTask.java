@@ -13,12 +13,9 @@ public final class PreferenceEntityTask implements Function1 {
 
     public final PreferenceEntity entity;
 
-    public final int mode;
-
     public PreferenceEntityTask(BatchDao dao, PreferenceEntity entity, int mode) {
         this.dao = dao;
         this.entity = entity;
-        this.mode = mode;
     }
 
     @Override

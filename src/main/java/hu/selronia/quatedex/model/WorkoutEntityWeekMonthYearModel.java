@@ -8,10 +8,7 @@ public final class WorkoutEntityWeekMonthYearModel {
     public long time;
     public long duration;
     public int step;
-    public int distance;
     public int calorie;
-    public int heartRateMin;
-    public int heartRateMax;
     public int heartRateAvg;
 
     public WorkoutEntityWeekMonthYearModel(long time, long duration, int step, int distance, int calorie,
@@ -19,10 +16,7 @@ public final class WorkoutEntityWeekMonthYearModel {
         this.time = time;
         this.duration = duration;
         this.step = step;
-        this.distance = distance;
         this.calorie = calorie;
-        this.heartRateMin = heartRateMin;
-        this.heartRateMax = heartRateMax;
         this.heartRateAvg = heartRateAvg;
     }
 }

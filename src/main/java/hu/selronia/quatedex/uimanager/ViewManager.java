@@ -10,9 +10,6 @@ import app.ui3.CenteringSmoothScroller;
  */
 public final class ViewManager {
 
-    private ViewManager() {
-    }
-
     /**
      * A linear list whose smooth scroll brings the target row to the middle of the list.
      */

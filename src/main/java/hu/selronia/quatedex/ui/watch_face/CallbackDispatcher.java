@@ -15,11 +15,9 @@ import java.util.List;
  */
 public final class CallbackDispatcher implements PurchasesResponseListener {
     public final Object target;
-    public final int kind;
 
     public CallbackDispatcher(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,8 @@ import hu.selronia.quatedex.ui.app_chooser.AppChooserFragment;
 public final class SearchCloseListener implements SearchView.OnCloseListener {
     public final Object target;
 
-    public final int kind;
-
     public SearchCloseListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

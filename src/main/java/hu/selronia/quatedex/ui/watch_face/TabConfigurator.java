@@ -16,11 +16,9 @@ import tabs.PageHolder;
  */
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final WatchFaceMainFragment owner;
-    public final int kind;
 
     public TabConfigurator(WatchFaceMainFragment owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -15,11 +15,9 @@ import app.ui.binding.TimePickerHelper;
  */
 public final class WatchFaceCallback implements PurchasesResponseListener {
     public final Object target;
-    public final int kind;
 
     public WatchFaceCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

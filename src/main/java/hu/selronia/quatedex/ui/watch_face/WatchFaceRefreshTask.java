@@ -6,11 +6,9 @@ package hu.selronia.quatedex.ui.watch_face;
  */
 public final class WatchFaceRefreshTask implements Runnable {
     public final WatchFaceUploadFragment fragment;
-    public final int kind;
 
     public WatchFaceRefreshTask(WatchFaceUploadFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ads.BaseViewModel;
-import app.core2.AppContainer;
 import app.ui3.FloatArrayJsonConverter;
 import app.ui3.FloatTypeAdapter;
 import app.ui3.FontLoader;
