@@ -128,20 +128,6 @@ public final class FakeWatch {
         return this;
     }
 
-    /** Where command replies go (the app's command-notification characteristic). */
-    public FakeWatch replyOn(UUID service, UUID characteristic) {
-        replyService = service;
-        replyCharacteristic = characteristic;
-        return this;
-    }
-
-    /** Where fetched records go (the app's data characteristic). */
-    public FakeWatch dataOn(UUID service, UUID characteristic) {
-        dataService = service;
-        dataCharacteristic = characteristic;
-        return this;
-    }
-
     /** A record that the watch will send when the app fetches with a request starting so. */
     public FakeWatch store(byte[] fetchRequest, byte[] record) {
         state.samples.computeIfAbsent(key(fetchRequest), k -> new ArrayList<>()).add(record);
@@ -154,16 +140,6 @@ public final class FakeWatch {
         BluetoothGattCharacteristic c = gatt.getService(service).getCharacteristic(characteristic);
         c.setValue(value);
         app.onCharacteristicChanged(gatt, c);
-    }
-
-    /** The system's broadcast that the watch's link came up (as Android sends it to receivers). */
-    public Intent aclConnected() {
-        return new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
-    }
-
-    /** The system's broadcast that the watch's link went down. */
-    public Intent aclDisconnected() {
-        return new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
     }
 
     /** Switches the phone's Bluetooth on or off and returns the system's state broadcast. */

@@ -12,8 +12,6 @@ import java.util.List;
 public final class CascadingPopup {
     public final Handler handler;
     public final List<ShownMenu> shownMenus = new ArrayList<>();
-    /** Set while a following menu is closed because another item is hovered. */
-    public boolean shouldCloseImmediately;
 
     public CascadingPopup(Handler handler) {
         this.handler = handler;

@@ -19,10 +19,6 @@ public final class StringUtils {
         return name + extension;
     }
 
-    public static String selectorKey(String preferenceName, String suffix) {
-        return preferenceName + suffix;
-    }
-
     public static String appendAndBuild(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }

@@ -20,10 +20,7 @@ public final class LocationSettingsHolder {
         return deviceId;
     }
 
-    /** When the app last came to the foreground, as ForegroundTracker reports it; kept, not sent. */
-    public Date lastForeground;
-
+    /** When the app last came to the foreground, as ForegroundTracker reports it; not sent. */
     public void setLastForeground(Date date) {
-        lastForeground = date;
     }
 }

@@ -268,10 +268,6 @@ public final class AppGuardNames {
         return new BufferedOutputStream(out);
     }
 
-    public static OutputStream wrapOutput(OutputStream out) {
-        return wrap(out);
-    }
-
     public static OutputStream wrapBuffered(OutputStream out) {
         return wrap(out);
     }

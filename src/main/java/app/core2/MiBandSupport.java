@@ -113,11 +113,8 @@ public final class MiBandSupport implements AutoCloseable {
     public static volatile boolean authenticated = false;
     public static volatile boolean touchEventsEnabled = true;
     public static final long connectTimeout = 2000L;
-    /** Set once a message of more than two chunks is written; nothing clears or reads it. */
-    public static volatile boolean extendedTimeout;
-
+    /** Called once a message of more than two chunks is written; nothing keeps it. */
     public static void setExtendedTimeout(boolean extended) {
-        extendedTimeout = extended;
     }
     public static volatile long connectedAt = 0L;
     public static volatile long disconnectedAt = 0L;

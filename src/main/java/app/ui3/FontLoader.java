@@ -29,8 +29,6 @@ public final class FontLoader {
     public static final String EXTENSION = "tbwf";
     /** Extension of the thumbnail kept beside each watch-face file ("face.bin" -> "face.bin.png"). */
     public static final String fileExtension = "png";
-    /** Folder in the external cache where custom faces are zipped for export. */
-    public static final String exportDirName = "export";
     /** Key prefix of the fonts that a custom watch face carries among its resources. */
     public static final String CUSTOM_PREFIX = File.separator + "font" + File.separator;
     /** The same font key prefix, under the name the font list cuts it off by. */
@@ -73,11 +71,6 @@ public final class FontLoader {
     }
 
     public static File getWatchFaceDirectory() {
-        return getWatchFaceDir();
-    }
-
-    /** Where the files of an undone delete go back to: the watch-face folder. */
-    public static File getTempDir() {
         return getWatchFaceDir();
     }
 

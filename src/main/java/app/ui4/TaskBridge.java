@@ -365,9 +365,7 @@ public class TaskBridge implements ChipDelegate, InverseBindingListener, MenuIte
         // Closes the menu shown after the hovered one, then opens the hovered item's submenu.
         Runnable callback = () -> {
             if (following != null) {
-                behavior.shouldCloseImmediately = true;
                 following.menu.close(false);
-                behavior.shouldCloseImmediately = false;
             }
             if (config.isEnabled() && config.hasSubMenu()) {
                 state.performItemAction(config, 4);

@@ -8,15 +8,11 @@ import java.util.List;
 public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
     private final Selection<K> mSelection = new Selection<>();
     private final List<SelectionObserver<K>> mObservers = new ArrayList<>(1);
-    private final String mSelectionId;
-    private final ItemKeyProvider<K> mKeyProvider;
 
     public DefaultSelectionTracker(String selectionId, ItemKeyProvider<K> keyProvider) {
         if (selectionId == null || selectionId.trim().isEmpty()) {
             throw new IllegalArgumentException("selectionId");
         }
-        this.mSelectionId = selectionId;
-        this.mKeyProvider = keyProvider;
     }
 
     @Override

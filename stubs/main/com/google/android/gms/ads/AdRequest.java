@@ -11,15 +11,11 @@ import java.util.Map;
 public final class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final int httpTimeoutMillis;
-
     AdRequest(Builder builder) {
-        httpTimeoutMillis = builder.httpTimeoutMillis;
     }
 
     public static final class Builder {
         final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-        int httpTimeoutMillis = 60000;
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
             this.networkExtras.put(adapterClass, networkExtras);
@@ -27,7 +23,6 @@ public final class AdRequest {
         }
 
         public Builder setHttpTimeoutMillis(int millis) {
-            httpTimeoutMillis = millis;
             return this;
         }
 

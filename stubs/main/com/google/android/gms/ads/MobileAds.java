@@ -15,7 +15,6 @@ import java.util.Collections;
 /** The SDK's entry point: initialisation completes at once, with no adapters. */
 public final class MobileAds {
     private static volatile InitializationStatus status;
-    private static volatile RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
     private static volatile boolean appMuted;
 
     private MobileAds() {}
@@ -46,6 +45,5 @@ public final class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }
