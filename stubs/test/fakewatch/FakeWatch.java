@@ -128,6 +128,20 @@ public final class FakeWatch {
         return this;
     }
 
+    /** Where command replies go (the app's command-notification characteristic). */
+    public FakeWatch replyOn(UUID service, UUID characteristic) {
+        replyService = service;
+        replyCharacteristic = characteristic;
+        return this;
+    }
+
+    /** Where fetched records go (the app's data characteristic). */
+    public FakeWatch dataOn(UUID service, UUID characteristic) {
+        dataService = service;
+        dataCharacteristic = characteristic;
+        return this;
+    }
+
     /** A record that the watch will send when the app fetches with a request starting so. */
     public FakeWatch store(byte[] fetchRequest, byte[] record) {
         state.samples.computeIfAbsent(key(fetchRequest), k -> new ArrayList<>()).add(record);
