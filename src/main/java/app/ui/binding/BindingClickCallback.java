@@ -10,11 +10,9 @@ import watchface.WatchFaceElement;
  */
 public final class BindingClickCallback implements ActionButtonListener {
     public final WatchConnectionBinding binding;
-    public final int sourceId;
 
     public BindingClickCallback(WatchConnectionBinding binding, int sourceId) {
         this.binding = binding;
-        this.sourceId = sourceId;
     }
 
     @Override

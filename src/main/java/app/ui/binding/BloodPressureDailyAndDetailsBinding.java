@@ -17,7 +17,6 @@ import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDailyAndDetailsCharts
  * data stays null until the adapter assigns it; the subclass rebinds the texts from it.
  */
 public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBinding {
-    public final BloodPressureDailyAndDetailsChartsView chartsView;
     /** The same chart under the adapter's name. */
     public final BloodPressureDailyAndDetailsChartsView chart;
     public final MaterialButton button;
@@ -40,7 +39,6 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
             MaterialTextView maxTitleText, MaterialTextView minTitleText, MaterialTextView captionText,
             MaterialCardView card) {
         super(component, root, 0);
-        this.chartsView = chartsView;
         this.chart = chartsView;
         this.button = button;
         this.unitLabelText = unitLabelText;

@@ -24,7 +24,6 @@ public abstract class BloodPressureMonthlyBinding extends ViewDataBinding {
     public final MaterialTextView monthlyMaxRangeValue;
     public final MaterialTextView monthlyMaxRangeValueTitle;
     public final MaterialTextView monthlyMaxValue;
-    public final MaterialCardView monthlySummaryData;
     public ChartBloodPressureData chartData;
 
     public BloodPressureMonthlyBinding(DataBindingComponent component, View root,
@@ -42,7 +41,6 @@ public abstract class BloodPressureMonthlyBinding extends ViewDataBinding {
         this.monthlyMaxRangeValue = monthlyMaxRangeValue;
         this.monthlyMaxRangeValueTitle = monthlyMaxRangeValueTitle;
         this.monthlyMaxValue = monthlyMaxValue;
-        this.monthlySummaryData = monthlySummaryData;
         this.firstText = monthlyAvgDelta;
         this.secondText = monthlyAvgDeltaTitle;
         this.thirdText = monthlyAvgRangeValue;

@@ -16,7 +16,6 @@ import hu.selronia.quatedex.ui.blood_pressure.BloodPressureWeeklyChartsView;
  * data stays null until the adapter assigns it; the subclass rebinds the texts from it.
  */
 public abstract class BloodPressureWeeklyBindingBase extends ViewDataBinding {
-    public final BloodPressureWeeklyChartsView bpChart;
     /** The same chart under the adapter's name. */
     public final BloodPressureWeeklyChartsView chart;
     public final MaterialTextView weeklyAvgDelta;
@@ -26,7 +25,6 @@ public abstract class BloodPressureWeeklyBindingBase extends ViewDataBinding {
     public final MaterialTextView weeklyMaxRangeValue;
     public final MaterialTextView weeklyMaxRangeValueTitle;
     public final MaterialTextView weeklyMaxValue;
-    public final MaterialCardView weeklySummaryData;
     public ChartBloodPressureData data;
 
     public BloodPressureWeeklyBindingBase(DataBindingComponent component, View root, BloodPressureWeeklyChartsView bpChart,
@@ -34,7 +32,6 @@ public abstract class BloodPressureWeeklyBindingBase extends ViewDataBinding {
             MaterialTextView weeklyAvgRangeValueTitle, MaterialTextView weeklyMaxRangeValue,
             MaterialTextView weeklyMaxRangeValueTitle, MaterialTextView weeklyMaxValue, MaterialCardView weeklySummaryData) {
         super(component, root, 0);
-        this.bpChart = bpChart;
         this.chart = bpChart;
         this.weeklyAvgDelta = weeklyAvgDelta;
         this.weeklyAvgDeltaTitle = weeklyAvgDeltaTitle;
@@ -43,7 +40,6 @@ public abstract class BloodPressureWeeklyBindingBase extends ViewDataBinding {
         this.weeklyMaxRangeValue = weeklyMaxRangeValue;
         this.weeklyMaxRangeValueTitle = weeklyMaxRangeValueTitle;
         this.weeklyMaxValue = weeklyMaxValue;
-        this.weeklySummaryData = weeklySummaryData;
         this.firstText = weeklyAvgDelta;
         this.secondText = weeklyAvgDeltaTitle;
         this.thirdText = weeklyAvgRangeValue;

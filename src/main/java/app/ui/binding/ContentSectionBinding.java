@@ -34,15 +34,11 @@ public final class ContentSectionBinding extends ViewBindingBase {
 
     /** The mapper's form for incl_error_watch_face_not_available_layout: its root, icon and message. */
     public android.view.ViewGroup rootLayout;
-    public View iconView;
-    public View messageText;
 
     public ContentSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             android.view.ViewGroup rootLayout, View iconView, View messageText) {
         this(root, 0, bindingComponent);
         this.rootLayout = rootLayout;
-        this.iconView = iconView;
-        this.messageText = messageText;
     }
 
     @Override

@@ -38,10 +38,6 @@ public abstract class FormInputsBinding extends ViewDataBinding {
     public final TextInputEditText heightText;
     public final TextInputEditText weightText;
     public final TextInputEditText wristText;
-    /** The screen's variables (its SettingsViewModel and the device's WatchConstants); no expression of
-     * this layout reads them. */
-    public Object viewModel;
-    public Object deviceType;
     
     /**
      * All five inputs share one type, so argument order alone decides which field is first through
@@ -71,12 +67,12 @@ public abstract class FormInputsBinding extends ViewDataBinding {
         this.weightText = fifthInput;
     }
 
+    /** The screen's variables (its SettingsViewModel and the device's WatchConstants); no expression of
+     * this layout reads them. */
     public void setViewModel(Object viewModel) {
-        this.viewModel = viewModel;
     }
 
     public void setDeviceType(Object deviceType) {
-        this.deviceType = deviceType;
     }
 
 

@@ -14,11 +14,9 @@ public final class HistoryItemBinding extends androidx.databinding.ViewDataBindi
     public final RecyclerView recyclerView;
 
     /** The chart list under the page loader's name. */
-    public final RecyclerView chartPager;
     public HistoryItemBinding(DataBindingComponent dataBindingComponent, View htTextView, RecyclerView recyclerView) {
         super(dataBindingComponent, htTextView, 0);
         this.recyclerView = recyclerView;
-        this.chartPager = recyclerView;
     }
 
     /**

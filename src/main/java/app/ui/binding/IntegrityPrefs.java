@@ -41,9 +41,6 @@ public abstract class IntegrityPrefs extends androidx.databinding.ViewDataBindin
     public final Group gradientGroup;
     public final MaterialButton flipVerticalButton;
     public final MaterialButton flipHorizontalButton;
-    public final MaterialButton thirdButton;
-    public final MaterialButton fourthButton;
-    public final Group solidGroup;
     public final RecyclerView colorList;
     public WatchFaceEditViewModel viewModel;
     /** Other names the sheet's click and observer classes use for the picker, the stops editor, the used-colours list and the view model. */
@@ -79,9 +76,6 @@ public abstract class IntegrityPrefs extends androidx.databinding.ViewDataBindin
         this.gradientGroup = gradientGroup;
         this.flipVerticalButton = flipVerticalButton;
         this.flipHorizontalButton = flipHorizontalButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.solidGroup = solidGroup;
         this.colorList = colorList;
         this.colorPicker = colorPickerView;
         this.colorEditor = valuePanel;

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RecyclerItemBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    /** The same list under the page loader's name. */
-    public final RecyclerView chartPager;
 
     public long dirtyFlags;
 
@@ -27,7 +25,6 @@ public final class RecyclerItemBinding extends ViewDataBinding {
     {
         super(dataBindingComponent, view, 0);
         this.recyclerView = recyclerView;
-        this.chartPager = recyclerView;
     }
 
     /** The same, with attachToRoot given (the blood pressure monthly page's call). */

@@ -168,8 +168,6 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
    public final TextInputEditText volumeUpValueInput;
    public final TextInputEditText volumeUpValueButton;
    public final TouchImageView pickImage;
-   /** The recording card's text (the implementation passes it between the progress bar and the card). */
-   public MaterialTextView recordingText;
 
    /**
     * All arguments are positional and many share a type. Swapping two MaterialButtons or two
@@ -363,7 +361,6 @@ public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataB
             textScreenResetTime, textScreenResetTimeIcon, textScreenResetTimeImage, textScreenToggleEditTextLayout,
             textScreenToggleLabel, textScreenToggleEditText, timeAmPmPositive, timeAmPmNegative, timeAmPmIcon,
             timeAmPmImage, timeAmPmEditTextLayout, timeAmPmIndicatorLabel, timeAmPmEditText);
-      this.recordingText = recordingText;
    }
 
    /**

@@ -171,11 +171,6 @@ public abstract class SettingsFormBinding2 extends androidx.databinding.ViewData
         return viewModel;
     }
 
-    /** The settings view model, which setViewModel(SettingsViewModel) stores in the listener field. */
-    public SettingsViewModel getViewModel() {
-        return listener;
-    }
-
     public static SettingsFormBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return (SettingsFormBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, hu.selronia.quatedex.R.layout.fragment_device_settings_setting, root, attachToRoot, null);
     }

@@ -21,20 +21,10 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class SwipeListBaseBinding extends ViewDataBinding {
     public final ViewStubProxy emptyStub;
-    public final View emptyView;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
     public final ConstraintLayout contentLayout;
     public final MaterialTextView titleText;
-    public final MaterialButton button14;
-    public final MaterialButton button7;
-    public final MaterialButton button13;
-    public final MaterialButton button10;
-    public final MaterialButton button9;
-    public final MaterialButton button12;
-    public final MaterialButton button11;
-    public final MaterialCardView cardThird;
-    public final AppCompatImageView iconA;
     /** The upload row: progress, caption, cancel and the error text. */
     public final LinearLayoutCompat loadingView;
     public final AppCompatImageView retryButton;
@@ -66,20 +56,10 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
                                 MaterialTextView contentView, MaterialTextView errorView, MaterialButton actionButton) {
         super(bindingComponent, root, 1);
         this.emptyStub = emptyStub;
-        this.emptyView = emptyView;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
-        this.button14 = button14;
-        this.button7 = button7;
-        this.button13 = button13;
-        this.button10 = button10;
-        this.button9 = button9;
-        this.button12 = button12;
-        this.button11 = button11;
-        this.cardThird = cardThird;
-        this.iconA = iconA;
         this.loadingView = loadingView;
         this.retryButton = retryButton;
         this.progressBar = progressBar;

@@ -54,9 +54,6 @@ public abstract class WatchFacePagerBinding extends androidx.databinding.ViewDat
     }
 
 
-    /** The watch that the edited face is made for. */
-    public app.core2.WatchConstants watchDevice;
-
     public static WatchFacePagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, hu.selronia.quatedex.R.layout.fragment_watch_face_edit_main, root, attachToRoot);
     }
@@ -67,7 +64,6 @@ public abstract class WatchFacePagerBinding extends androidx.databinding.ViewDat
     }
 
     public void setWatchDevice(app.core2.WatchConstants watchDevice) {
-        this.watchDevice = watchDevice;
         requestRebind();
     }
 }
