@@ -19,7 +19,6 @@ import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDailyAndDetailsCharts
 public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBinding {
     /** The same chart under the adapter's name. */
     public final BloodPressureDailyAndDetailsChartsView chart;
-    public final MaterialButton button;
     public final MaterialTextView unitLabelText;
     public final MaterialTextView summaryTitleText;
     public final MaterialTextView rangeTitleText;
@@ -27,7 +26,6 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
     public final MaterialTextView maxTitleText;
     public final MaterialTextView minTitleText;
     public final MaterialTextView captionText;
-    public final MaterialCardView card;
     public ChartBloodPressureData data;
 
     /** The row's two click targets for its view holder: the card and the button. */
@@ -40,7 +38,6 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
             MaterialCardView card) {
         super(component, root, 0);
         this.chart = chartsView;
-        this.button = button;
         this.unitLabelText = unitLabelText;
         this.summaryTitleText = summaryTitleText;
         this.rangeTitleText = rangeTitleText;
@@ -48,7 +45,6 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
         this.maxTitleText = maxTitleText;
         this.minTitleText = minTitleText;
         this.captionText = captionText;
-        this.card = card;
         this.primaryView = card;
         this.secondaryView = button;
         this.firstText = unitLabelText;

@@ -26,9 +26,6 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    /** The notification group list under the screen's name. */
-    public final RecyclerView recyclerView;
-
     public FabRecyclerBinding(DataBindingComponent bindingComponent, View root,
                               @NonNull CoordinatorLayout coordinator,
                               @NonNull ExtendedFloatingActionButton fab,
@@ -38,6 +35,5 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.fab = fab;
         this.list = list;
-        this.recyclerView = list;
     }
 }

@@ -34,7 +34,6 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
     public final TextInputLayout textInputLayoutDescription;
     public final CoordinatorLayout coordinatorLayout;
     public final AppBarLayout appBarLayout;
-    public final MaterialDivider divider;
     public final MaterialSwitch bluetoothSwitch;
     public final MaterialSwitch switch1;
     public final MaterialSwitch enableBluetooth;
@@ -86,7 +85,6 @@ public abstract class FragmentDndEditBinding extends ViewDataBinding {
         this.textInputLayoutDescription = nameLayout;
         this.coordinatorLayout = rootLayout;
         this.appBarLayout = root.findViewById(R.id.app_bar_layout);
-        this.divider = divider;
         this.bluetoothSwitch = this.enableBluetooth = this.switch1 = bluetoothSwitch;
         this.callSwitch = this.callCheck = this.switch2 = callSwitch;
         this.notificationSwitch = this.switch3 = notificationSwitch;

@@ -22,12 +22,8 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
     public final ConstraintLayout rootLayout;
-    public final MaterialTextView titleText;
     /** The upload row's progress. */
     public final LinearProgressIndicator uploadProgress;
-    /** The same view as uploadProgress. */
-    public final LinearProgressIndicator progressBar;
-    public final MaterialButton actionButton;
     /** The screen's view model variable (the watch face list). */
     public hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel3 viewModel;
 
@@ -43,9 +39,6 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
         this.uploadProgress = uploadProgress;
-        this.progressBar = uploadProgress;
-        this.actionButton = actionButton;
     }
 }

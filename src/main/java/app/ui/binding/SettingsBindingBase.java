@@ -56,7 +56,6 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
 
     /** The replacement chips under the text screen's names. */
     public final ChipGroup chipGroup;
-    public final ChipGroup container;
 
     public SettingsBindingBase(DataBindingComponent bindingComponent, View root, CoordinatorLayout rootLayout,
             TextInputEditText fifthInput, MaterialSwitch thirdSwitch, MaterialTextView thirdSwitchText,
@@ -92,7 +91,6 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
         this.secondSwitch = secondSwitch;
         this.secondSwitchText = secondSwitchText;
         this.chipGroup = sectionChips;
-        this.container = sectionChips;
     }
 
     public abstract void setViewModel(ListenerHolder viewModel);

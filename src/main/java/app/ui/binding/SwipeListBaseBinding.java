@@ -24,7 +24,6 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
     public final ConstraintLayout contentLayout;
-    public final MaterialTextView titleText;
     /** The upload row: progress, caption, cancel and the error text. */
     public final LinearLayoutCompat loadingView;
     public final AppCompatImageView retryButton;
@@ -59,7 +58,6 @@ public abstract class SwipeListBaseBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
         this.loadingView = loadingView;
         this.retryButton = retryButton;
         this.progressBar = progressBar;
