@@ -17,10 +17,8 @@ import hu.selronia.quatedex.ui.blood_pressure.BloodPressureDailyAndDetailsCharts
  * data stays null until the adapter assigns it; the subclass rebinds the texts from it.
  */
 public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBinding {
-    public final BloodPressureDailyAndDetailsChartsView chartsView;
     /** The same chart under the adapter's name. */
     public final BloodPressureDailyAndDetailsChartsView chart;
-    public final MaterialButton button;
     public final MaterialTextView unitLabelText;
     public final MaterialTextView summaryTitleText;
     public final MaterialTextView rangeTitleText;
@@ -28,7 +26,6 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
     public final MaterialTextView maxTitleText;
     public final MaterialTextView minTitleText;
     public final MaterialTextView captionText;
-    public final MaterialCardView card;
     public ChartBloodPressureData data;
 
     /** The row's two click targets for its view holder: the card and the button. */
@@ -40,9 +37,7 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
             MaterialTextView maxTitleText, MaterialTextView minTitleText, MaterialTextView captionText,
             MaterialCardView card) {
         super(component, root, 0);
-        this.chartsView = chartsView;
         this.chart = chartsView;
-        this.button = button;
         this.unitLabelText = unitLabelText;
         this.summaryTitleText = summaryTitleText;
         this.rangeTitleText = rangeTitleText;
@@ -50,7 +45,6 @@ public abstract class BloodPressureDailyAndDetailsBinding extends ViewDataBindin
         this.maxTitleText = maxTitleText;
         this.minTitleText = minTitleText;
         this.captionText = captionText;
-        this.card = card;
         this.primaryView = card;
         this.secondaryView = button;
         this.firstText = unitLabelText;
