@@ -73,9 +73,10 @@ public class DeviceIntentService extends IntentService {
             context.startService(intent);
         } catch (Exception e) {
             // Android refuses the start (the app is in the background): the command runs on the notification listener's
-            // thread, whose handler (ServiceMessageHandler 999) runs this service's commands
+            // thread, as the weather and watch services hand theirs there (dispatchIntent, by the service's tag)
             if (AndroidNotificationListenerService.getLooperHolder() != null) {
-                ((android.os.Handler) AndroidNotificationListenerService.getLooperHolder().handler).obtainMessage(999, intent).sendToTarget();
+                AndroidNotificationListenerService.getLooperHolder().dispatchIntent(
+                        intent.putExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG", "TAG_DEVICE_INTENT_SERVICE"));
                 return;
             }
             String action = intent.getAction() != null ? intent.getAction() : "NULL";

@@ -72,9 +72,10 @@ public final class BatchDao {
         ((android.os.Handler) handler).obtainMessage(1001, intent).sendToTarget();
     }
 
-    /** Runs a weather (TAG_WEATHER_INTENT_SERVICE) or MiBandIntentService intent on this holder's thread. */
+    /** Runs a weather (TAG_WEATHER_INTENT_SERVICE), DeviceIntentService (TAG_DEVICE_INTENT_SERVICE) or MiBandIntentService intent on this holder's thread. */
     public void dispatchIntent(android.content.Intent intent) {
-        boolean weather = "TAG_WEATHER_INTENT_SERVICE".equals(intent.getStringExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG"));
-        ((android.os.Handler) handler).obtainMessage(weather ? 998 : 1000, intent).sendToTarget();
+        String tag = intent.getStringExtra("com.example.bandapp.extra.INTENT_SERVICE_TAG");
+        int what = "TAG_WEATHER_INTENT_SERVICE".equals(tag) ? 998 : "TAG_DEVICE_INTENT_SERVICE".equals(tag) ? 999 : 1000;
+        ((android.os.Handler) handler).obtainMessage(what, intent).sendToTarget();
     }
 }
