@@ -124,6 +124,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         getDatabase(); // and database.db: the screens take its executors from AppDatabase.databaseSettings, set as it is made
         systemLocale = getResources().getConfiguration().getLocales().get(0); // the phone's language as the process starts
         updateLocale(null);
+        setBroadcastReceivers(preferenceStore, getSharedPreferences(this));
         initialized = true;
     }
 
@@ -513,6 +514,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     /** Hands UIBroadcastReceiver's work to another thread; while it is null, the receiver works inline. */
     public volatile IntentDispatcher dispatcher;
     private BroadcastReceiver batteryReceiver;
+    private BroadcastReceiver volumeReceiver;
     private Process logProcess;
 
     public TransferTracker getFetchManager() {
@@ -559,6 +561,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     /**
      * ACTION_BATTERY_CHANGED reaches only receivers registered at run time: while the stored flag asks
      * for it, AndroidBroadcastReceiver is registered for it (an app may not send that system action on).
+     * Called as the app starts and as the settings change.
      */
     public synchronized void setBroadcastReceivers(PreferenceStore preferenceStore, SharedPreferences sharedPrefs) {
         boolean wanted = sharedPrefs.getBoolean("pref_battery_phone_broadcast_enabled_action_battery_changed", false);
@@ -569,6 +572,17 @@ public class AppComponent extends Application implements Logger2, core.AppServic
         } else if (!wanted && batteryReceiver != null) {
             unregisterReceiver(batteryReceiver);
             batteryReceiver = null;
+        }
+        // android.media.VOLUME_CHANGED_ACTION too: while the touch screen's music gesture is set, the music volume's
+        // changes go on to the watch with the music state.
+        boolean volume = preferenceStore != null && preferenceStore.getTouchMusicPattern() != null;
+        if (volume && volumeReceiver == null) {
+            volumeReceiver = new hu.selronia.quatedex.AndroidBroadcastReceiver();
+            ContextCompat.registerReceiver(this, volumeReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+        } else if (!volume && volumeReceiver != null) {
+            unregisterReceiver(volumeReceiver);
+            volumeReceiver = null;
         }
     }
 

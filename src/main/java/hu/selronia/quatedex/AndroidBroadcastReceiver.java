@@ -379,6 +379,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 case "hu.selronia.quatedex.action.ACTION_TOUCH_MUSIC_SETTING": {
+                    SharedHolder.getApplication().setBroadcastReceivers(preferenceStore, sharedPrefs);
                     Intent intent = new Intent(SharedHolder.getApplication(), AndroidNotificationListenerService.class);
                     intent.setAction(receivedIntent.getAction());
                     intent.putExtras(receivedIntent);

@@ -378,11 +378,12 @@ public class DeviceIntentService extends IntentService {
         if (intent == null) return;
         appContext = context.getApplicationContext();
         String action = intent.getAction();
-        if (action == null) {
-            // volume changes come with the stream extra only
-            if (intent.hasExtra("android.media.EXTRA_VOLUME_STREAM_TYPE")) throttleAndPost();
+        // volume changes (android.media.VOLUME_CHANGED_ACTION, handed on by the receiver) carry the stream extra
+        if (intent.hasExtra("android.media.EXTRA_VOLUME_STREAM_TYPE")) {
+            throttleAndPost();
             return;
         }
+        if (action == null) return;
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         try {
             switch (name(action)) {

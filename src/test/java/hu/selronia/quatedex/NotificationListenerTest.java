@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
@@ -585,6 +586,32 @@ public class NotificationListenerTest {
 
         Shadows.shadowOf(player).executeOnPlaybackStateChanged(new android.media.session.PlaybackState.Builder()
                 .setState(android.media.session.PlaybackState.STATE_PLAYING, 0, 1f).build());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent started = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals("com.example.quatedex.action.ACTION_SET_DEVICE_MUSIC_STATE", started == null ? null : started.getAction());
+    }
+
+    /**
+     * The music volume too: once the touch screen has set the music gesture (its observer tells the app's receiver), a
+     * change of the music stream's volume hands the music state to the band's service; other streams don't.
+     */
+    @Test
+    public void aMusicVolumeChangeHandsTheMusicStateToTheBandsService() {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A;
+        AppComponent.getPreferences().setString("pref_touch_music_pattern", "1");
+        app.sendBroadcast(new Intent(app, AndroidBroadcastReceiver.class).setAction("hu.selronia.quatedex.action.ACTION_TOUCH_MUSIC_SETTING"));
+        ShadowLooper.idleMainLooper();
+        DeviceIntentService.lastMusicPost = android.os.SystemClock.elapsedRealtime() - DeviceIntentService.MUSIC_THROTTLE_MS;
+        Shadows.shadowOf(app).clearStartedServices();
+
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION").putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", 2));
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(app).getNextStartedService()); // the ringer's volume isn't the music's
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION").putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", 3));
+        ShadowLooper.idleMainLooper();
+        Intent handedOn = Shadows.shadowOf(app).getNextStartedService();
+        assertNotNull(handedOn);
+        org.robolectric.Robolectric.buildIntentService(DeviceIntentService.class, handedOn).create().handleIntent();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Intent started = Shadows.shadowOf(app).getNextStartedService();
         assertEquals("com.example.quatedex.action.ACTION_SET_DEVICE_MUSIC_STATE", started == null ? null : started.getAction());
