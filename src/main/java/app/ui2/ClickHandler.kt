@@ -236,7 +236,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> {
                 val fragment = (target as SwipeRefreshFragment)
-                val pref_weather_provider = fragment.getPrefs()!!.getString("pref_weather_provider", "OPEN_WEATHER_MAP")
+                val pref_weather_provider = fragment.adManager.getString("pref_weather_provider", "OPEN_WEATHER_MAP")
                 val uri: Uri?
                 uri = when (pref_weather_provider) {
                     "ACCU_WEATHER" -> Uri.Builder().scheme("https").authority("accuweather.com").build()

@@ -183,6 +183,18 @@ public class WeatherMainFragmentTest {
         }
     }
 
+    /** The page's provider link opens the site of the provider that the settings sheet stored (a paid choice, stored as the sheet stores it). */
+    @Test
+    public void theProviderLinkOpensTheStoredProvidersSite() throws Exception {
+        try (FakeWeatherServer server = new FakeWeatherServer()) {
+            prefs.setString("pref_weather_provider", "ACCU_WEATHER");
+            SwipeRefreshFragment page = forecastPageOfCity1234(server);
+            page.binding.closeButton.performClick();
+            assertEquals("https://accuweather.com",
+                    Shadows.shadowOf(page.requireActivity()).getNextStartedActivity().getDataString());
+        }
+    }
+
     /** The page's five day rows show the first five days of the provider's last daily answer, in the given unit. */
     private void assertDaysShown(SwipeRefreshFragment page, FakeWeatherServer server, String unit) throws Exception {
         com.google.gson.JsonArray answer = served(server, "forecast/daily?");
