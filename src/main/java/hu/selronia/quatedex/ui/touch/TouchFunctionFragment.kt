@@ -47,7 +47,7 @@ import java.nio.file.Files
 import license.LicenseChecker
 import listener.AppChooserClickListener
 import res.ResourceHelper
-import result.SavedStateObserver
+import app.quatedex.observers.FragmentChangeObserver as SavedStateObserver
 import app.ui3.APIs as ThemeUtils
 import quatedex.touch.settings.TouchCardTask as CardHighlightTask
 import touch.HeaderClickListener
