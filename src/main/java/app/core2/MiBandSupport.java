@@ -96,9 +96,6 @@ public final class MiBandSupport implements AutoCloseable {
     public static volatile PendingIntent connectIntent;
     public static volatile PendingIntent disconnectIntent;
     public static volatile PendingIntent retryIntent;
-    /** Where the watch's reply to QUERY_ALARM and to QUERY_CONTACTS is sent, as retryIntent for the battery. */
-    public static volatile PendingIntent alarmPendingIntent;
-    public static volatile PendingIntent contactsPendingIntent;
     public static int counter;
     public static long lastRequestTime;
     public static long lastScanTime;

@@ -1318,8 +1318,8 @@ public class MiBandIntentService extends IntentService {
                     break;
                 }
                 // Alarms are only queried on a configured device. On a successful write, the
-                // pending intent is left in MiBandSupport.alarmPendingIntent for the band's
-                // response. Every other path answers false here.
+                // pending intent is left in MiBandSupport.connectIntent, which the band's callback
+                // answers. Every other path answers false here.
                 case "com.example.quatedex.action.GET_ALARM": {
                     boolean result = false;
                     try {
@@ -1330,7 +1330,7 @@ public class MiBandIntentService extends IntentService {
                             byte[][] alarms = supportBase.buildQueryAlarm(command);
                             if (alarms != null) {
                                 MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
-                                MiBandSupport.alarmPendingIntent = (PendingIntent) intent.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT");
+                                MiBandSupport.connectIntent = (PendingIntent) intent.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT");
                                 result = ms.writeCharacteristic(command, device, alarms[0], alarms[1]);
                             }
                         }
@@ -1527,7 +1527,7 @@ public class MiBandIntentService extends IntentService {
                                 MiBandSupport ms = MiBandSupport.getInstanceWithPermission(prefs);
                                 // The pending intent is stored before the first query write, so it
                                 // is already in place whenever a reply from the band is handled.
-                                MiBandSupport.contactsPendingIntent = (PendingIntent) intent.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT");
+                                MiBandSupport.disconnectIntent = (PendingIntent) intent.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT");
                                 for (byte[][] data : arr) {
                                     ms.writeCharacteristic(WatchCommand.QUERY_CONTACTS, device, data[0], data[1]);
                                 }
