@@ -59,8 +59,8 @@ public final class AuthResultReceiver extends BroadcastReceiver {
             // already unregistered
         }
         if (!finished) {
-            context.startService(new Intent("hu.selronia.quatedex.action.FETCH_CANCEL")
-                    .setClassName(context, "hu.selronia.quatedex.MiBandIntentService"));
+            context.sendBroadcast(new Intent("hu.selronia.quatedex.action.FETCH_CANCEL")
+                    .setClassName(context, "hu.selronia.quatedex.AndroidBroadcastReceiver"));
         }
         if (reference != null) {
             reference.clear();
