@@ -494,11 +494,6 @@ public class DeviceIntentService extends IntentService {
                 case "BATTERY_ALARM":
                     notifyWatchBattery(context);
                     break;
-                case "BATTERY_PHONE_CHANGED": {
-                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                    alarmManager.cancel(getBatteryPhoneIntent(context));
-                    break;
-                }
                 default:
                     break;
             }
