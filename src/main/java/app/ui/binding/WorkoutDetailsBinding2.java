@@ -129,7 +129,7 @@ public final class WorkoutDetailsBinding2 extends WorkoutChartsBindingBase2 {
                 java.lang.String chartStateWorkoutDataSubtitle = null;
                 if (workoutData != null) {
                     chartStateWorkoutDataHeader = workoutData.elapsedTitle;
-                    chartStateWorkoutDataTitle = workoutData.calorieTitle;
+                    chartStateWorkoutDataTitle = workoutData.elapsedTitle; // pair one is the duration (the count-up's typeText)
                     chartStateWorkoutDataSubtitle = workoutData.dateTitle;
                     chartStateWorkoutDataSessions = workoutData.workoutEntries;
                 }

@@ -171,6 +171,7 @@ public class MainStepCardTest {
         assertEquals("72 90 81", main.pulseBinding.firstValue.getText() + " " + main.pulseBinding.secondValue.getText() + " " + main.pulseBinding.thirdValue.getText());
         // the workout card counts up to the workout's minute; its steps, of which it has none, stay a plain 0
         assertEquals("1:00 0", main.workoutBinding.durationText.getText() + " " + main.workoutBinding.countText.getText());
+        assertEquals(View.VISIBLE, main.workoutBinding.durationText.getVisibility()); // a workout with no calories keeps its duration
         assertEquals(3, hu.selronia.quatedex.HealthPages.chartsDrawn(main.getView())); // each chart draws its day, with its settings
     }
 
