@@ -100,6 +100,11 @@ public final class DurationFormatter extends RecyclerView.Adapter {
             month.chartView.chartType = chartStyle.styleName;
             month.chartView.distanceUnit = chartStyle.colorName;
             month.chartView.referenceValue = chartStyle.strokeWidth;
+            if (!"STEP".equals(chartStyle.styleName)) { // the compact axis in the type's unit, as the weeks' setParameters sets it
+                month.chartView.stepValue = "CALORIE".equals(chartStyle.styleName) ? 100 : 1;
+                month.chartView.axisMax = "CALORIE".equals(chartStyle.styleName) ? 400 : chartStyle.strokeWidth > 0
+                        ? (long) Math.ceil(chartStyle.strokeWidth) : "METRIC".equals(chartStyle.colorName) ? 8 : 5;
+            }
             return;
         }
         MonthlyPeriodModel month = (MonthlyPeriodModel) items.get(position);

@@ -224,6 +224,19 @@ public class StepHistoryTest {
         assertEquals("COMPACT", month.chartView.viewMode);
     }
 
+    /** Compact months chart the chosen type on that type's axis: the day's 0.9 km on a kilometre axis, not the steps' 8,000. */
+    @Test
+    public void compactMonthsChartTheDistanceOnAKilometreAxis() throws Exception {
+        storeLastHour();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit() // as the screen's menus store them
+                .putString("pref_step_chart_tracker_type", "DISTANCE").putString("pref_step_chart_monthly_type", "COMPACT").commit();
+        AppScreens app = new AppScreens();
+        ScreenSteps.waitFor(com.google.android.gms.internal.ads.cOm1_2::catch_); // the step chart's gate, set up on a thread
+        StepMonthlyBinding month = firstMonth((StepMainFragment) app.go(R.id.menu_activity_settings));
+        java.util.List<String> texts = HealthPages.textsDrawn(month.chartView, 480, 400);
+        assertTrue(texts.toString(), texts.contains("2") && !texts.contains("8,000"));
+    }
+
     @Test
     public void theMonthlyPageShowsTheStoredSteps() throws Exception {
         storeLastHour();
