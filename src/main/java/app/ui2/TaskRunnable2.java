@@ -83,13 +83,14 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 8: {
-                // A removed reminder put back (the undo): its row returns under its own id and
-                // the phone's reminder alarms are set again.
+                // A removed reminder put back (the undo): its row returns under its own id, it is set on the watch
+                // again (the swipe took it off there) and the phone's reminder alarms are set again.
                 hu.selronia.quatedex.db.TableInsertionAdapter adapter = new hu.selronia.quatedex.db.TableInsertionAdapter(2);
                 androidx.room.util.DBUtil.performBlocking((hu.selronia.quatedex.db.AppDatabase) database, false, true, connection -> {
                     adapter.insert(connection, item);
                     return null;
                 });
+                hu.selronia.quatedex.MiBandIntentService.setReminder(app.core2.SharedHolder.getContext(), (hu.selronia.quatedex.db.ReminderEntity) item, true);
                 hu.selronia.quatedex.DeviceIntentService.startReminderService(app.core2.SharedHolder.getContext());
                 return;
             }

@@ -206,7 +206,7 @@ public class ReminderScreenTest {
     }
 
     @Test
-    public void aSwipedReminderIsRemovedAndTheAlarmsAreSetAgainAndItsUndoStoresIt() throws Exception {
+    public void aSwipedReminderIsRemovedAndTheAlarmsAreSetAgainAndItsUndoStoresItAndSetsItOnTheWatch() throws Exception {
         storeOne();
         AppScreens app = new AppScreens();
         ReminderFragment list = (ReminderFragment) app.go(R.id.menu_notify_settings);
@@ -227,6 +227,10 @@ public class ReminderScreenTest {
         hu.selronia.quatedex.ui.alarm.AlarmScreenTest.tapUndo(app.activity.getWindow().getDecorView());
         settle();
         assertEquals("Pills;", storedNames());
+        // and it goes back to the watch
+        Intent again = lastServiceRequest(SET_REMINDER);
+        assertEquals("SET", again.getStringExtra("com.example.quatedex.extra.SET_REMINDER_ACTION"));
+        assertEquals("Pills", ((ReminderEntity) again.getSerializableExtra("com.example.quatedex.extra.SET_REMINDER")).getName());
     }
 
     /**
