@@ -626,8 +626,9 @@ public abstract class ChartModel extends View {
         canvas.drawLine(left, y, right, y, getPaintCoordLines());
     }
 
-    public void drawBoundaryLine(Canvas canvas, int x) {
-        canvas.drawLine(x, top, x, bottom, getPaintCoordLines());
+    /** A limit line across the plot at the value's height: the pulse alerts' heart-rate limits. */
+    public void drawBoundaryLine(Canvas canvas, int value) {
+        drawLimitLine(canvas, value);
     }
 
     public void drawReferenceLine(Canvas canvas, float value) {

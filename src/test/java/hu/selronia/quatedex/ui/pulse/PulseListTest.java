@@ -190,6 +190,15 @@ public class PulseListTest {
                 shadowOf(details.requireActivity()).getOptionsMenu().findItem(R.id.action_0048).getTitle().toString());
     }
 
+    /** With the heart-rate alerts on, a day's chart draws their limits (the stored 62 and 102) as lines across it, the upper above. */
+    @Test
+    public void aDaysChartDrawsTheAlertsLimitsAcrossIt() throws Exception {
+        AppComponent.getPreferences().setBoolean(app.core2.PreferenceStore.PREF_RATE, true);
+        PulseDetailsFragment details = openTheFirstDay(storeAValueAndOpen());
+        List<Float> limits = HealthPages.referenceLinesDrawn(details.binding.dailyChart, 1080, 400);
+        assertTrue(limits.toString(), limits.size() == 2 && limits.get(0) < limits.get(1));
+    }
+
     /** A value deleted in the details leaves the day's figures and comes back with the undo; a value picked below it stays the picked row. */
     @Test
     public void aValuePickedBelowADeletedOneStaysPicked() throws Exception {
