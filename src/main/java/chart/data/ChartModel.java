@@ -615,9 +615,9 @@ public abstract class ChartModel extends View {
     public float drawTimeGrid(Canvas canvas, long start, LongFunction numbered) { return drawTimeAxis(canvas, start, numbered); }
     public float drawDayAxis(Canvas canvas, long start, LongFunction numbered) { return drawTimeAxis(canvas, start, numbered); }
 
-    /** The value axis line at the given x (the legend's width in the scrolling part). */
-    public void drawYAxis(Canvas canvas, int x) {
-        canvas.drawLine(x, top, x, bottom, getPaintCoordLines());
+    /** A limit line across the plot at the value's height: the blood oxygen chart's 90 %. */
+    public void drawYAxis(Canvas canvas, int value) {
+        drawLimitLine(canvas, value);
     }
 
     /** A horizontal line across the plot at the value's height. */

@@ -127,6 +127,17 @@ public class BloodOxygenDetailsTest {
                 HealthPages.deleteAndUndo(app.activity.getWindow().getDecorView(), readings, 1, "hh_blood_oxygen", () -> figures(details)));
     }
 
+    /** The day's chart draws its 90 % limit as a line across it, at that height on its value axis (100 to 80 here). */
+    @Test
+    public void theDaysChartDrawsTheNinetyPercentLineAcrossIt() throws Exception {
+        BloodOxygenDetailsFragment details = openTheDayOf(new AppScreens(), new int[][] {{5, 95}, {20, 97}});
+        HealthPages.rows(details.getView());
+        chart.data.ChartModel chart = details.binding.dailyChart;
+        List<Float> lines = HealthPages.referenceLinesDrawn(chart, 1080, 400);
+        assertEquals(lines.toString(), 1, lines.size());
+        assertEquals(chart.top + (chart.baseValue - 90) * chart.getUnitY(), lines.get(0), 0.5f);
+    }
+
     /** Stores readings ({minute, value}) in the hour an hour ago, as a fetch does, and opens their day's details from the days page. */
     private static BloodOxygenDetailsFragment openTheDayOf(AppScreens app, int[][] readings) throws Exception {
         return openTheDayOf(app, HealthPages.anHourAgo(), readings);
