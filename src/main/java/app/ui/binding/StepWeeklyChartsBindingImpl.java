@@ -86,10 +86,10 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
                 quaternaryValueString = state.period instanceof watchface.PeriodModel
                     ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) state.period).timeStart, ((watchface.PeriodModel) state.period).timeEnd)
                     : (String) state.period;
-                startValueAtomic = state.sumTitle;
-                endValueAtomic = state.sumLabel;
-                centerValueAtomic = state.activityTitle;
-                labelStr = state.activityLabel;
+                startValueAtomic = state.sumLabel;
+                endValueAtomic = state.sumTitle;
+                centerValueAtomic = state.activityLabel;
+                labelStr = state.activityTitle;
             } else {
                 quaternaryValueString = null;
                 startValueAtomic = null;
@@ -134,7 +134,7 @@ public final class StepWeeklyChartsBindingImpl extends StepWeeklyBindingBase {
 
         if (quaternaryValueProtected != 0L) {
             iconView.setImageDrawable(timeIconValue);
-            // Texts map in order: period to primaryText, then sumLabel, activityLabel, activityTitle, and sumTitle to footerText.
+            // Texts map in order: period to primaryText, then sumTitle, activityTitle, activityLabel, and sumLabel (the total) to footerText, as the months' rows.
             ChartUtils.setTextIfChanged(primaryText, quaternaryValueString);
             ChartUtils.setTextIfChanged(secondaryText, endValueAtomic);
             ChartUtils.setTextIfChanged(tertiaryText, labelStr);

@@ -85,10 +85,10 @@ public final class StepYearlyChartsBindingImpl extends StepYearlyChartsBinding {
                 animationType = state.period instanceof watchface.PeriodModel
                     ? app.ui3.TimeUtils.formatDateRange(524304, ((watchface.PeriodModel) state.period).timeStart, ((watchface.PeriodModel) state.period).timeEnd)
                     : (String) state.period;
-                endViewAtomic = state.activityLabel;
-                startValue = state.sumTitle;
-                startingViewHolderRaw = state.activityTitle;
-                hasStateEnd = state.sumLabel;
+                endViewAtomic = state.activityTitle;
+                startValue = state.sumLabel;
+                startingViewHolderRaw = state.activityLabel;
+                hasStateEnd = state.sumTitle;
             } else {
                 startingViewHolderRaw = null;
                 endViewAtomic = null;

@@ -52,6 +52,11 @@ public class StepHistoryTest {
     private static void storeLastHour(int minute, int steps) {
         Calendar c = HealthPages.anHourAgo();
         c.set(Calendar.MINUTE, minute);
+        store(c, steps);
+    }
+
+    private static void store(Calendar c, int steps) {
+        int minute = c.get(Calendar.MINUTE);
         FetchDataHandler fetch = new FetchDataHandler();
         fetch.activityBuffer.add(new ActivityEntity(c.getTimeInMillis(), c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR),
                 c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), minute, steps, 900, 50_000)); // calories, as the sync keeps them
@@ -96,6 +101,59 @@ public class StepHistoryTest {
         ScreenSteps.waitFor(() -> AppScreens.drawRows(page.binding.list) > 0); // loaded in the background
         StepWeeklyChartsBindingImpl week = DataBindingUtil.getBinding(page.binding.list.getChildAt(0));
         assertEquals("1,700", week.data.sumLabel); // 1,200 steps and the workout's 500
+    }
+
+    /** A week's and a year's rows show the lowest, highest and average day or month and the total in the views
+     *  where the months' rows show them (StepMonthlyBinding: secondary, tertiary, quaternary, footer). */
+    @Test
+    public void theWeeksAndYearsRowsShowTheirFiguresWhereTheMonthsRowsDo() throws Exception {
+        Calendar c = HealthPages.anHourAgo();
+        c.add(Calendar.WEEK_OF_YEAR, -1);
+        c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+        store(c, 2000);
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        store(c, 500); // last week: 2,000 and 500 steps
+        c.add(Calendar.YEAR, -2);
+        c.set(Calendar.MONTH, Calendar.JANUARY);
+        c.set(Calendar.DAY_OF_MONTH, 10);
+        store(c, 1200);
+        c.set(Calendar.MONTH, Calendar.FEBRUARY);
+        store(c, 300); // two years ago: 1,200 in January, 300 in February
+
+        AppScreens app = new AppScreens();
+        StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
+        StepHistoryFragment weeks = HealthPages.page(screen, screen.getBinding().pager, 1, StepHistoryFragment.class);
+        StepWeeklyChartsBindingImpl[] week = new StepWeeklyChartsBindingImpl[1];
+        ScreenSteps.waitFor(() -> { // loaded in the background
+            layOut(weeks.binding.list);
+            for (int i = 0; i < weeks.binding.list.getChildCount(); i++) {
+                StepWeeklyChartsBindingImpl row = DataBindingUtil.getBinding(weeks.binding.list.getChildAt(i));
+                if (row != null && row.data != null && "2,500".equals(String.valueOf(row.data.sumLabel))) week[0] = row;
+            }
+            return week[0] != null;
+        });
+        assertEquals("500 2,000 1,250 2,500", week[0].secondaryText.getText() + " " + week[0].tertiaryText.getText() + " "
+                + week[0].quaternaryText.getText() + " " + week[0].footerText.getText());
+
+        StepSummaryFragment years = HealthPages.page(screen, screen.getBinding().pager, 0, StepSummaryFragment.class);
+        StepYearlyChartsBindingImpl[] year = new StepYearlyChartsBindingImpl[1];
+        ScreenSteps.waitFor(() -> {
+            layOut(years.binding.recyclerView);
+            for (int i = 0; i < years.binding.recyclerView.getChildCount(); i++) {
+                StepYearlyChartsBindingImpl row = DataBindingUtil.getBinding(years.binding.recyclerView.getChildAt(i));
+                if (row != null && row.state != null && "1,500".equals(String.valueOf(row.state.sumLabel))) year[0] = row;
+            }
+            return year[0] != null;
+        });
+        assertEquals("300 1,200 750 1,500", year[0].secondText.getText() + " " + year[0].thirdText.getText() + " "
+                + year[0].fourthText.getText() + " " + year[0].fifthText.getText());
+    }
+
+    /** Lays a list out tall enough for every row. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
     }
 
     @Test
