@@ -160,12 +160,13 @@ public abstract class ChartModel extends View {
 
     public ChartModel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The charts' init() overrides copy the shared paints and read the sizes and colours, so it runs after them.
+        // The charts' init() overrides read the sizes and colours, so it runs after them (the value-line paint that one
+        // copies exists from its getter on); the initPaints() overrides that set their own plot edges run after initLayout.
         loadResources();
         initResources();
-        initPaints();
         init();
         initLayout();
+        initPaints();
         updateLayout();
         updateLegendSpacing();
         resetLegendOffset();

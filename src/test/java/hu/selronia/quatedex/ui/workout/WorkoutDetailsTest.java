@@ -112,6 +112,14 @@ public class WorkoutDetailsTest {
             android.view.View chart = details.binding.heartRateZoneView; // drawn: each zone's label, then the shares of the zones that have any
             assertEquals("[≤50, 60, 70, 80, 90, 100, 20, 20, 20, 20, 20]", HealthPages.textsDrawn(chart, chart.getWidth(), chart.getHeight())
                     .stream().filter(t -> !t.isEmpty()).collect(java.util.stream.Collectors.toList()).toString());
+            float[] axisFrom = {-1f}; // the zones' axis line (the one level line it draws) runs from the chart's left edge: it has no legend band
+            chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                    if (startY == stopY) axisFrom[0] = startX;
+                }
+            });
+            assertEquals(0f, axisFrom[0], 0f);
         } finally {
             settings.remove("pref_user_birthday");
         }
