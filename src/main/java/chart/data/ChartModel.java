@@ -621,10 +621,9 @@ public abstract class ChartModel extends View {
         drawLimitLine(canvas, value);
     }
 
-    /** A horizontal line across the plot at the value's height. */
+    /** A limit line across the plot at the value's height: the blood pressure chart's 120 and 80. */
     public void drawHorizontalLine(Canvas canvas, int value) {
-        float y = valueY(value);
-        canvas.drawLine(left, y, right, y, getPaintCoordLines());
+        drawLimitLine(canvas, value);
     }
 
     /** A limit line across the plot at the value's height: the pulse alerts' heart-rate limits. */

@@ -131,6 +131,8 @@ public class BloodPressureDetailsTest {
         android.view.View scroller = details.binding.chartScroll;
         org.junit.Assert.assertTrue(details.binding.detailsChart.getWidth() < scroller.getWidth() / 4); // the legend alone is narrow
         assertEquals(3 * scroller.getWidth(), details.binding.dailyChart.getWidth());
+        List<Float> limits = HealthPages.referenceLinesDrawn(details.binding.dailyChart, details.binding.dailyChart.getWidth(), 400);
+        org.junit.Assert.assertTrue(limits.toString(), limits.size() == 2 && limits.get(0) < limits.get(1)); // the 120 and 80 lines, 120 above
     }
 
     /** Stores readings ({minute, systolic, diastolic}) in the given hour, as a fetch does. */
