@@ -370,6 +370,9 @@ public abstract class ChartModel extends View {
             verticalWrap = showLegend;
             setLeft(showLegend ? legendWidth : 0);
         }
+        if (leftOffset != left) { // a chart's own left edge under the name it reads (the step year chart's wider band)
+            setLeft(leftOffset);
+        }
         viewHeight = getHeight();
         right = chartRight = rightX = getWidth() - RIGHT_INSET;
         bottom = chartBottom = bottomY = chartHeight = plotHeight = yHeightMax = viewHeight - labelHeight - labelGap;

@@ -113,6 +113,15 @@ public class StepHistoryTest {
         java.util.Map<String, Float> texts = HealthPages.textHeights(year.chartView, 480, 400); // the month's 1,200 in the grid's lowest step
         assertTrue(texts.toString(), texts.get("8,000") < texts.get("1,200") && texts.get("1,200") < texts.get("0") + 20
                 && texts.get("40,000") < texts.get("8,000")); // up to the year's 40,000 steps a month
+        java.util.Map<String, Float> across = new java.util.HashMap<>(); // the month's 1,200 stands over its month's name
+        year.chartView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 400, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                across.put(text, x);
+            }
+        });
+        String month = (String) new java.util.ArrayList<>(chart.data.ChartModel.getMonthNames()).get(HealthPages.anHourAgo().get(Calendar.MONTH));
+        assertEquals(across.get(month), across.get("1,200"), 0.01f);
     }
 
     @Test
