@@ -160,12 +160,13 @@ public abstract class ChartModel extends View {
 
     public ChartModel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The charts' init() overrides copy the shared paints and read the sizes and colours, so it runs after them.
+        // The charts' init() overrides read the sizes and colours, so it runs after them (the value-line paint that one
+        // copies exists from its getter on); the initPaints() overrides that set their own plot edges run after initLayout.
         loadResources();
         initResources();
-        initPaints();
         init();
         initLayout();
+        initPaints();
         updateLayout();
         updateLegendSpacing();
         resetLegendOffset();
@@ -368,6 +369,9 @@ public abstract class ChartModel extends View {
         if (verticalWrap != showLegend) { // a chart's own setShowLegend (steps, oxygen) set showLegend alone
             verticalWrap = showLegend;
             setLeft(showLegend ? legendWidth : 0);
+        }
+        if (leftOffset != left) { // a chart's own left edge under the name it reads (the step year chart's wider band)
+            setLeft(leftOffset);
         }
         viewHeight = getHeight();
         right = chartRight = rightX = getWidth() - RIGHT_INSET;
@@ -620,10 +624,9 @@ public abstract class ChartModel extends View {
         drawLimitLine(canvas, value);
     }
 
-    /** A horizontal line across the plot at the value's height. */
+    /** A limit line across the plot at the value's height: the blood pressure chart's 120 and 80. */
     public void drawHorizontalLine(Canvas canvas, int value) {
-        float y = valueY(value);
-        canvas.drawLine(left, y, right, y, getPaintCoordLines());
+        drawLimitLine(canvas, value);
     }
 
     /** A limit line across the plot at the value's height: the pulse alerts' heart-rate limits. */
