@@ -564,26 +564,24 @@ public class AppComponent extends Application implements Logger2, core.AppServic
      * Called as the app starts and as the settings change.
      */
     public synchronized void setBroadcastReceivers(PreferenceStore preferenceStore, SharedPreferences sharedPrefs) {
-        boolean wanted = sharedPrefs.getBoolean("pref_battery_phone_broadcast_enabled_action_battery_changed", false);
-        if (wanted && batteryReceiver == null) {
-            batteryReceiver = new hu.selronia.quatedex.AndroidBroadcastReceiver();
-            ContextCompat.registerReceiver(this, batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
-        } else if (!wanted && batteryReceiver != null) {
-            unregisterReceiver(batteryReceiver);
-            batteryReceiver = null;
-        }
+        batteryReceiver = keepRegistered(batteryReceiver, Intent.ACTION_BATTERY_CHANGED,
+                sharedPrefs.getBoolean("pref_battery_phone_broadcast_enabled_action_battery_changed", false));
         // android.media.VOLUME_CHANGED_ACTION too: while the touch screen's music gesture is set, the music volume's
         // changes go on to the watch with the music state.
-        boolean volume = preferenceStore != null && preferenceStore.getTouchMusicPattern() != null;
-        if (volume && volumeReceiver == null) {
-            volumeReceiver = new hu.selronia.quatedex.AndroidBroadcastReceiver();
-            ContextCompat.registerReceiver(this, volumeReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"),
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
-        } else if (!volume && volumeReceiver != null) {
-            unregisterReceiver(volumeReceiver);
-            volumeReceiver = null;
+        volumeReceiver = keepRegistered(volumeReceiver, "android.media.VOLUME_CHANGED_ACTION",
+                preferenceStore != null && preferenceStore.getTouchMusicPattern() != null);
+    }
+
+    /** Registers an AndroidBroadcastReceiver for the action while it is wanted, unregisters it when not; returns it or null. */
+    private BroadcastReceiver keepRegistered(BroadcastReceiver receiver, String action, boolean wanted) {
+        if (wanted && receiver == null) {
+            receiver = new hu.selronia.quatedex.AndroidBroadcastReceiver();
+            ContextCompat.registerReceiver(this, receiver, new IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED);
+        } else if (!wanted && receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
         }
+        return receiver;
     }
 
     /** Writes this process's log into the log folder that the feedback screen sends and deletes. */
