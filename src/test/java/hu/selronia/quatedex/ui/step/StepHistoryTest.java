@@ -123,30 +123,32 @@ public class StepHistoryTest {
         AppScreens app = new AppScreens();
         StepMainFragment screen = (StepMainFragment) app.go(R.id.menu_activity_settings);
         StepHistoryFragment weeks = HealthPages.page(screen, screen.getBinding().pager, 1, StepHistoryFragment.class);
-        StepWeeklyChartsBindingImpl[] week = new StepWeeklyChartsBindingImpl[1];
-        ScreenSteps.waitFor(() -> { // loaded in the background
-            layOut(weeks.binding.list);
-            for (int i = 0; i < weeks.binding.list.getChildCount(); i++) {
-                StepWeeklyChartsBindingImpl row = DataBindingUtil.getBinding(weeks.binding.list.getChildAt(i));
-                if (row != null && row.data != null && "2,500".equals(String.valueOf(row.data.sumLabel))) week[0] = row;
-            }
-            return week[0] != null;
-        });
-        assertEquals("500 2,000 1,250 2,500", week[0].secondaryText.getText() + " " + week[0].tertiaryText.getText() + " "
-                + week[0].quaternaryText.getText() + " " + week[0].footerText.getText());
+        StepWeeklyChartsBindingImpl week = boundRow(weeks.binding.list,
+                (StepWeeklyChartsBindingImpl row) -> row.data != null && "2,500".equals(String.valueOf(row.data.sumLabel)));
+        assertEquals("500 2,000 1,250 2,500", week.secondaryText.getText() + " " + week.tertiaryText.getText() + " "
+                + week.quaternaryText.getText() + " " + week.footerText.getText());
 
         StepSummaryFragment years = HealthPages.page(screen, screen.getBinding().pager, 0, StepSummaryFragment.class);
-        StepYearlyChartsBindingImpl[] year = new StepYearlyChartsBindingImpl[1];
+        StepYearlyChartsBindingImpl year = boundRow(years.binding.recyclerView,
+                (StepYearlyChartsBindingImpl row) -> row.state != null && "1,500".equals(String.valueOf(row.state.sumLabel)));
+        assertEquals("300 1,200 750 1,500", year.secondText.getText() + " " + year.thirdText.getText() + " "
+                + year.fourthText.getText() + " " + year.fifthText.getText());
+    }
+
+    /** The list's row whose binding is the one wanted, once the rows have loaded in the background. */
+    @SuppressWarnings("unchecked")
+    private static <T extends androidx.databinding.ViewDataBinding> T boundRow(android.view.ViewGroup list,
+            java.util.function.Predicate<T> wanted) throws InterruptedException {
+        Object[] found = new Object[1];
         ScreenSteps.waitFor(() -> {
-            layOut(years.binding.recyclerView);
-            for (int i = 0; i < years.binding.recyclerView.getChildCount(); i++) {
-                StepYearlyChartsBindingImpl row = DataBindingUtil.getBinding(years.binding.recyclerView.getChildAt(i));
-                if (row != null && row.state != null && "1,500".equals(String.valueOf(row.state.sumLabel))) year[0] = row;
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                T row = DataBindingUtil.getBinding(list.getChildAt(i));
+                if (row != null && wanted.test(row)) found[0] = row;
             }
-            return year[0] != null;
+            return found[0] != null;
         });
-        assertEquals("300 1,200 750 1,500", year[0].secondText.getText() + " " + year[0].thirdText.getText() + " "
-                + year[0].fourthText.getText() + " " + year[0].fifthText.getText());
+        return (T) found[0];
     }
 
     /** Lays a list out tall enough for every row. */
