@@ -297,12 +297,16 @@ public class WatchFaceCustomPageTest {
         assertTrue(buttons > 0);
     }
 
-    /** The selection mode's bar holds the selection's count and its "all" and "done" buttons side by side, each whole. */
+    /**
+     * The selection mode's bar holds the selection's count and its "all" and "done" buttons side by side, each whole;
+     * its loading views (ActionModeUtilsKt.setLoadingState shows them) stay hidden while nothing loads.
+     */
     @Test
     public void theSelectionBarShowsItsCountAndButtonsSideBySide() throws Exception {
         WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
         tapCard(page, true);
         android.view.View bar = page.actionMode.getCustomView();
+        assertFalse(bar.findViewById(R.id.progress_linear).isShown() || bar.findViewById(R.id.loading_text).isShown());
         android.view.View[] shown = {bar.findViewById(R.id.tv_count), bar.findViewById(R.id.btn_add), bar.findViewById(R.id.btn_pick)};
         for (int i = 0; i < shown.length; i++) {
             assertTrue(AppScreens.reachable(shown[i]));
