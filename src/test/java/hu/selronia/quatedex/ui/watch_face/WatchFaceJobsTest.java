@@ -234,7 +234,7 @@ public class WatchFaceJobsTest {
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) page.binding.gridList.getLayoutManager()).getSpanCount());
     }
 
-    /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language, its method buttons the upload method; its upload speed slider the speed; its save button stores what was set. */
+    /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language, its method buttons the upload method; its upload speed slider the speed, its quality slider a fraction up to 100 %; its save button stores what was set. */
     @Test
     public void uploadSettingsAreStoredFromTheSheet() throws Exception {
         AppScreens screens = new AppScreens();
@@ -246,6 +246,9 @@ public class WatchFaceJobsTest {
         assertEquals("DEFAULT", sheet.viewModel.uploadMethod.getValue());
         assertFalse(sheet.binding.getLocaleButton().isShown()); // with no watch the advanced rows are hidden, the locale's field with its box
         com.google.android.material.slider.Slider quality = sheet.binding.getQualitySlider();
+        quality.setValue(quality.getValueTo()); // the quality is a fraction: the slider's top is 100 %
+        ShadowLooper.idleMainLooper();
+        assertEquals("100%", sheet.binding.qualityText.getText().toString());
         quality.setValue(quality.getValueFrom());
         ShadowLooper.idleMainLooper();
         assertEquals(Math.round(10 * quality.getValueFrom()) * 10 + "%", sheet.binding.qualityText.getText().toString());
