@@ -83,15 +83,26 @@ public class TextScreenTest {
                 .getString("pref_text_character_replacement_value", null));
     }
 
-    /** The pairs stored before are listed when the screen opens, each what it replaces with its replacement. */
+    /**
+     * The pairs stored before are listed when the screen opens, each what it replaces with its replacement (DispatchObserver 9):
+     * pairs that lack either text are left out, and a table that doesn't parse lists none.
+     */
     @Test
     public void storedReplacementsAreListedWhenTheScreenOpens() throws Exception {
-        ((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore()
-                .setString("pref_text_character_replacement_value", "[{\"f\":\"ő\",\"r\":\"o\"}]");
+        TextFragment text = opened("[{\"f\":\"ő\",\"r\":\"o\"},{\"f\":\"ű\"},{\"r\":\"u\"},{\"f\":\"é\",\"r\":\"e\"}]");
+        java.util.Set<String> pairs = new java.util.HashSet<>();
+        for (int i = 0; i < text.labels.size(); i++) {
+            pairs.add(text.labels.get(i).title + " " + text.labels.get(i).subtitle);
+        }
+        assertEquals(java.util.Set.of("ő o", "é e"), pairs);
+        assertEquals(0, opened("[{\"f\":\"ő\",\"r\":\"o\"},{").labels.size());
+    }
+
+    private static TextFragment opened(String table) throws Exception {
+        ((AppComponent) RuntimeEnvironment.getApplication()).getPreferenceStore().setString("pref_text_character_replacement_value", table);
         TextFragment text = (TextFragment) new AppScreens().go(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        label.LabelItem pair = (label.LabelItem) text.labels.get(0);
-        assertEquals("ő o", pair.title + " " + pair.subtitle);
+        return text;
     }
 
     /** The replacement field's keyboard action adds the pair, as the add button does; its chip, tapped, puts the pair back into the fields. */
