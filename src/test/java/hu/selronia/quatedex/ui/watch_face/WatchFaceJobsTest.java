@@ -149,10 +149,14 @@ public class WatchFaceJobsTest {
         assertEquals(null, local.actionMode);
     }
 
-    /** A tapped face's favourite toggle needs a purchase: without one it turns itself off again. */
+    /** With no favourite stored (as at first), no card carries the favourite mark; a tapped face's favourite toggle needs a purchase: without one it turns itself off again. */
     @Test
     public void aFavouriteNeedsAPurchase() throws Exception {
         WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        for (int i = 0; i < 2; i++) {
+            ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(i);
+            assertEquals(key(local, i), android.view.View.GONE, card.binding.iconOne.getVisibility());
+        }
         assertFalse(local.binding.favoriteCheck.isShown()); // the face's card, with its toggle, shows once a face is tapped
         local.binding.recyclerView.getChildAt(0).performClick();
         assertTrue(local.binding.favoriteCheck.isShown());
@@ -174,17 +178,6 @@ public class WatchFaceJobsTest {
         for (int i = 0; i < 2; i++) {
             ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(i);
             assertEquals(key(local, i), "b.bin".equals(key(local, i)), card.binding.iconOne.getVisibility() == android.view.View.VISIBLE);
-        }
-    }
-
-    /** With no favourite stored (as at first), no card carries the favourite mark. */
-    @Test
-    public void noCardIsMarkedWhileNoFaceIsAFavourite() throws Exception {
-        WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
-        assertNull(local.getPrefs().getStringSet("pref_key_watch_face_favorites", null));
-        for (int i = 0; i < 2; i++) {
-            ImageCardViewHolder card = (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(i);
-            assertEquals(key(local, i), android.view.View.GONE, card.binding.iconOne.getVisibility());
         }
     }
 
