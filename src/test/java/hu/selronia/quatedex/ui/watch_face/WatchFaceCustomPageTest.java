@@ -297,20 +297,10 @@ public class WatchFaceCustomPageTest {
         assertTrue(buttons > 0);
     }
 
-    /** The selection mode's bar holds the selection's count and its "all" and "done" buttons side by side, each whole. */
-    @Test
-    public void theSelectionBarShowsItsCountAndButtonsSideBySide() throws Exception {
-        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
-        tapCard(page, true);
-        android.view.View bar = page.actionMode.getCustomView();
-        android.view.View[] shown = {bar.findViewById(R.id.tv_count), bar.findViewById(R.id.btn_add), bar.findViewById(R.id.btn_pick)};
-        for (int i = 0; i < shown.length; i++) {
-            assertTrue(AppScreens.reachable(shown[i]));
-            assertFalse(i > 0 && android.graphics.Rect.intersects(AppScreens.onScreen(shown[i - 1]), AppScreens.onScreen(shown[i])));
-        }
-    }
-
-    /** The bar counts the selected faces of all ("n/total"): "all" is on while a face is left out, "done" once one is selected. */
+    /**
+     * The selection mode's bar holds the selection's count and its "all" and "done" buttons side by side, each whole; it counts
+     * the selected faces of all ("n/total"): "all" is on while a face is left out, "done" once one is selected.
+     */
     @Test
     public void theSelectionBarCountsTheSelectedFaces() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -325,6 +315,11 @@ public class WatchFaceCustomPageTest {
         android.view.View done = bar.findViewById(R.id.btn_pick);
         ScreenSteps.waitFor(() -> "1/2".equals(count.getText().toString()));
         assertEquals("1/2", count.getText().toString());
+        android.view.View[] shown = {count, all, done};
+        for (int i = 0; i < shown.length; i++) {
+            assertTrue(AppScreens.reachable(shown[i]));
+            assertFalse(i > 0 && android.graphics.Rect.intersects(AppScreens.onScreen(shown[i - 1]), AppScreens.onScreen(shown[i])));
+        }
         assertTrue(all.isEnabled() && done.isEnabled());
 
         ScreenSteps.tap(all);
