@@ -272,24 +272,6 @@ public class SettingsFragmentTest {
         }
     }
 
-    /**
-     * No watch is offered within 20 s (out of range, or the association fails): the companion screen ends cancelled,
-     * and, as at each of its ends, the watch service sets the bond again (the screen's finish).
-     */
-    @Test
-    public void theCompanionScreenEndsCancelledWhenNoWatchIsOfferedIn20Seconds() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CompanionDeviceActivity.class).putExtra("macAddress", "AA:BB:CC:DD:EE:FF");
-        CompanionDeviceActivity companion = Robolectric.buildActivity(CompanionDeviceActivity.class, start).setup().get();
-        ShadowLooper.idleMainLooper(19, java.util.concurrent.TimeUnit.SECONDS);
-        assertFalse(companion.isFinishing());
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(companion.isFinishing());
-        assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(companion).getResultCode());
-        ShadowLooper.idleMainLooper();
-        assertTrue(hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.CONNECTION_SET_BONDED")
-                .getBooleanExtra("com.example.quatedex.extra.CONNECTION_SET_BONDED_ENABLED", false));
-    }
-
     /** Job: the colour entry opens the colour picker; OK stores the chosen colour, which the screens paint their window with. */
     @Test
     public void colourChosenInThePickerIsStored() throws Exception {
@@ -446,7 +428,8 @@ public class SettingsFragmentTest {
 
     /**
      * The companion entry with no watch stored: the companion screen has nothing to associate, shows its progress until
-     * its timeout and answers cancelled; the entry shows unticked again.
+     * its 20 s timeout and answers cancelled; as at each of its ends, the watch service sets the bond again (the screen's
+     * finish), and the entry shows unticked again.
      */
     @Test
     public void companionAssociationThatTimesOutLeavesTheEntryUnticked() throws Exception {
@@ -456,8 +439,14 @@ public class SettingsFragmentTest {
         ShadowActivity.IntentForResult started = Shadows.shadowOf(screens.activity).getNextStartedActivityForResult();
         CompanionDeviceActivity association = Robolectric.buildActivity(CompanionDeviceActivity.class, started.intent).setup().get();
         assertEquals(android.view.View.VISIBLE, association.findViewById(R.id.progress_circular).getVisibility());
-        hu.selronia.quatedex.ScreenSteps.waitFor(1000, association::isFinishing);
+        ShadowLooper.idleMainLooper(19, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(association.isFinishing());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(association.isFinishing());
         assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(association).getResultCode());
+        ShadowLooper.idleMainLooper();
+        assertTrue(hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.CONNECTION_SET_BONDED")
+                .getBooleanExtra("com.example.quatedex.extra.CONNECTION_SET_BONDED_ENABLED", false));
         Shadows.shadowOf(screens.activity).receiveResult(started.intent, Shadows.shadowOf(association).getResultCode(),
                 Shadows.shadowOf(association).getResultIntent());
         ShadowLooper.idleMainLooper();
