@@ -35,24 +35,20 @@ public class ActionDispatcherInsetsTest {
                 .build();
     }
 
+    /** Kind 21 follows the keyboard when it shows, else the system bars; the default kind follows only the horizontal bars. */
     @Test
     public void bottomMarginFollowsKeyboardWhenShownElseSystemBars() {
         ActionDispatcher dispatcher = new ActionDispatcher(21);
         View bar = barWithMargins();
-
         WindowInsetsCompat typing = insets(24, 300, true);
         assertSame(typing, dispatcher.onApplyWindowInsets(bar, typing));
         assertEquals(300, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).bottomMargin);
-
         dispatcher.onApplyWindowInsets(bar, insets(24, 0, false));
         assertEquals(24, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).bottomMargin);
-    }
 
-    @Test
-    public void defaultKindFollowsOnlyHorizontalBars() {
-        View bar = barWithMargins();
-        new ActionDispatcher(0).onApplyWindowInsets(bar, insets(24, 0, false));
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) bar.getLayoutParams();
+        View other = barWithMargins();
+        new ActionDispatcher(0).onApplyWindowInsets(other, insets(24, 0, false));
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) other.getLayoutParams();
         assertEquals(3, params.leftMargin);
         assertEquals(4, params.rightMargin);
         assertEquals(0, params.bottomMargin);
