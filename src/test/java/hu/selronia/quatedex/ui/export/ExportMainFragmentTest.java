@@ -177,7 +177,6 @@ public class ExportMainFragmentTest {
         }
     }
 
-    /** Opens the export screen from the bottom bar's "more" sheet and gives its start-date page. */
     /** The document picker answers the page's request with a new document; what is written into it. */
     private static ByteArrayOutputStream answer(Activity activity, int requestCode) {
         Uri document = Uri.parse("content://documents/pulse.json");
@@ -193,6 +192,7 @@ public class ExportMainFragmentTest {
         assertEquals(80, rows.get(0).getAsJsonObject().get("value").getAsInt());
     }
 
+    /** Opens the export screen from the bottom bar's "more" sheet and gives its start-date page. */
     private static ExportSettings open(AppScreens screens) {
         ExportMainFragment screen = (ExportMainFragment) screens.fromTheMoreSheet(R.id.navigation_fragment_export);
         AppScreens.drawRows(screen.getView());
