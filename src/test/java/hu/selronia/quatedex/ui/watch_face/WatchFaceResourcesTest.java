@@ -39,30 +39,16 @@ public class WatchFaceResourcesTest {
                 ((watchface.SectionLabel) resources.folderListAdapter.getCurrentList().get(0)).getResourceName());
     }
 
-    /** A folder name that the face already holds is refused with its message, and the face's resources stay as they were. */
+    /**
+     * A folder needs a name (the sheet stays open with its error); a name of other characters than letters, digits, spaces,
+     * '_' and '-', or one that the face already holds, is refused with its message, and the face's resources stay as they were.
+     */
     @Test
     public void aFolderNameTakenIsRefused() throws Exception {
         AppScreens app = new AppScreens();
         WatchFaceEditResourceFragment resources = withIconsFolder(app);
         java.util.Map<String, byte[]> before = new java.util.TreeMap<>(resources.viewModel.modelData.getValue().getResourcesView());
         int rows = resources.folderListAdapter.getItemCount();
-
-        android.view.View screen = app.activity.getWindow().getDecorView();
-        hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen);
-        name(folderSheet(resources), "Icons");
-        String refused = app.activity.getString(R.string.error_file_name_unique);
-        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null
-                && refused.equals(((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()));
-        assertEquals(refused, ((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        assertEquals(before, resources.viewModel.modelData.getValue().getResourcesView());
-        assertEquals(rows, resources.folderListAdapter.getItemCount());
-    }
-
-    /** A folder needs a name (the sheet stays open with its error), and one of letters, digits, spaces, '_' and '-' only. */
-    @Test
-    public void aFolderNameIsNeededAndTakesNoPathCharacters() throws Exception {
-        AppScreens app = new AppScreens();
-        WatchFaceEditResourceFragment resources = newFacesResources(app);
         DialogFragment sheet = folderSheet(resources);
         name(sheet, "");
         ShadowLooper.idleMainLooper();
@@ -70,15 +56,17 @@ public class WatchFaceResourcesTest {
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) sheet.requireDialog().findViewById(R.id.input_layout)).getError()));
         assertTrue(sheet.isAdded());
 
-        int keys = resources.viewModel.modelData.getValue().getResourcesView().size();
         android.view.View screen = app.activity.getWindow().getDecorView();
-        hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen); // the main screen's own, or the answer waits behind it
-        name(sheet, "a/b");
         String refused = app.activity.getString(R.string.error_file_name_unique);
-        hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null
-                && refused.equals(((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()));
-        assertEquals(refused, ((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        assertEquals(keys, resources.viewModel.modelData.getValue().getResourcesView().size());
+        for (String name : new String[] {"a/b", "Icons"}) {
+            hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen); // the one before, or the answer waits behind it
+            name("Icons".equals(name) ? folderSheet(resources) : sheet, name);
+            hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null
+                    && refused.equals(((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()));
+            assertEquals(refused, ((android.widget.TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+            assertEquals(before, resources.viewModel.modelData.getValue().getResourcesView());
+            assertEquals(rows, resources.folderListAdapter.getItemCount());
+        }
     }
 
     /** A .ttf picked from the resources page joins the face's font list (a name in capitals too); a file of another type, or the face's picture, doesn't. */
