@@ -58,16 +58,6 @@ public class PhoneBatteryCheckTest {
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 
-    /** The low alert goes once the phone is plugged in (the receiver asks for one reading as the power connects). */
-    @Test
-    public void lowAlertGoesOnceThePhoneCharges() {
-        AppComponent.getPreferences().setBoolean("pref_battery_phone_low", true);
-        check(10, 0);
-        assertEquals(app.getString(R.string.pref_title_battery_phone_low), alert().extras.getString(Notification.EXTRA_TITLE));
-        check(11, BatteryManager.BATTERY_PLUGGED_AC);
-        assertNull(alert());
-    }
-
     /** The periodic pass, with an alert on and none shown yet, asks for a reading: the receiver then listens to the battery. */
     @Test
     public void thePeriodicPassStartsListeningToTheBatteryForAnAlert() {

@@ -391,7 +391,8 @@ public class SettingsFragmentTest {
 
     /**
      * Job: ticking the low phone-battery alert keeps it in the store and tells the app's receiver, which then listens to
-     * the phone's battery; a low reading, not charging, is shown as the alert and the check comes again in an hour.
+     * the phone's battery; a low reading, not charging, is shown as the alert and the check comes again in an hour; plugged
+     * in, the alert goes.
      */
     @Test
     public void phoneBatteryLowAlertIsShownAndComesAgain() throws Exception {
@@ -424,6 +425,11 @@ public class SettingsFragmentTest {
         assertEquals(app.getString(R.string.pref_title_battery_phone_low), alert.extras.getString(Notification.EXTRA_TITLE));
         long again = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime;
         assertTrue(again >= now + 3600_000L && again < now + 3660_000L);
+        // plugged in, the alert goes
+        Robolectric.buildIntentService(DeviceIntentService.class, new Intent(check).putExtra(BatteryManager.EXTRA_PLUGGED,
+                BatteryManager.BATTERY_PLUGGED_AC)).create().handleIntent();
+        assertNull(Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("hu.selronia.quatedex.action.BATTERY_PHONE", 9001));
     }
 
     /**
