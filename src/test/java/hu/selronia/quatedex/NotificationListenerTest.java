@@ -634,14 +634,6 @@ public class NotificationListenerTest {
         assertArrayEquals(new String[]{"org.example.chat"}, answer.getStringArrayExtra("hu.example.quatedex.extra.ACTIVE_NOTIFICATIONS"));
     }
 
-    @Test
-    public void accessCheckFromTheReceiverAnswersThatTheListenerIsBound() {
-        AndroidNotificationListenerService.checkNotificationListenerService(app);
-
-        Intent reply = result("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT");
-        assertTrue(reply.getBooleanExtra("hu.example.quatedex.extra.NOTIFICATION_ACCESS_ENABLED", false));
-    }
-
     /** Deleting all data and authenticating first empty the listener's queue (APP_CLEAR_INTENT_SERVICE_QUEUE). */
     @Test
     public void aClearedQueueDropsTheJobsWaitingOnTheListenersThread() {
@@ -681,6 +673,10 @@ public class NotificationListenerTest {
 
     @Test
     public void accessCheckAnswersNoOnceAccessIsWithdrawnOrTheListenerIsUnbound() {
+        AndroidNotificationListenerService.checkNotificationListenerService(app); // bound, with access: yes
+        assertTrue(result("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT")
+                .getBooleanExtra("hu.example.quatedex.extra.NOTIFICATION_ACCESS_ENABLED", false));
+        Shadows.shadowOf(app).clearBroadcastIntents();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         AndroidNotificationListenerService.checkNotificationListenerService(app);
         assertFalse(result("com.example.watchapp.action.CHECK_NOTIFICATION_LISTENER_SERVICE_RESULT")
