@@ -21,28 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchHolderTest {
 
+    /**
+     * No stored colour, or one that doesn't parse, changes nothing; a stored colour paints a screen's root view (the window
+     * and a chosen theme: SettingsFragmentTest); a theme name the app doesn't know falls back to beige-teal.
+     */
     @Test
-    public void savedBackgroundPaintsWindowAndRootView() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        prefs.edit().putString("pref_theme_window_background", "#FFF8E1").commit();
-
-        DispatchHolder.applyWindowBackground(activity, prefs, false);
-        assertEquals(Color.parseColor("#FFF8E1"),
-                ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
-
-        View root = new View(activity);
-        DispatchHolder.applyViewBackground(root);
-        assertEquals(Color.parseColor("#FFF8E1"), ((ColorDrawable) root.getBackground()).getColor());
-    }
-
-    @Test
-    public void savedThemeIsAppliedAndAnUnknownOneFallsBackToBeigeTeal() {
+    public void aSavedBackgroundPaintsTheRootViewAndAnUnknownThemeFallsBackToBeigeTeal() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        prefs.edit().putString("pref_theme", "BURGUNDY").commit();
-        DispatchHolder.applyThemeFromPreferences(activity, prefs);
-        assertEquals(Color.parseColor("#FF800020"), primary(activity));
+        assertNull(DispatchHolder.windowBackground(prefs));
+        View root = new View(activity);
+        DispatchHolder.applyViewBackground(root);
+        assertTrue(root.getBackground() == null);
+        prefs.edit().putString("pref_theme_window_background", "none").commit();
+        assertNull(DispatchHolder.windowBackground(prefs));
+
+        prefs.edit().putString("pref_theme_window_background", "#FFF8E1").commit();
+        DispatchHolder.applyViewBackground(root);
+        assertEquals(Color.parseColor("#FFF8E1"), ((ColorDrawable) root.getBackground()).getColor());
 
         prefs.edit().putString("pref_theme", "NO_SUCH_THEME").commit();
         DispatchHolder.applyThemeFromPreferences(activity, prefs);
@@ -53,18 +49,5 @@ public class DispatchHolderTest {
         android.util.TypedValue value = new android.util.TypedValue();
         activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
         return value.data;
-    }
-
-    @Test
-    public void missingOrUnreadableBackgroundChangesNothing() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertNull(DispatchHolder.windowBackground(prefs));
-        prefs.edit().putString("pref_theme_window_background", "none").commit();
-        assertNull(DispatchHolder.windowBackground(prefs));
-
-        View root = new View(activity);
-        DispatchHolder.applyViewBackground(root);
-        assertTrue(root.getBackground() == null);
     }
 }
