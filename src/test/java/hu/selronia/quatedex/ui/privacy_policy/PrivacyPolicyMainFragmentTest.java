@@ -52,5 +52,36 @@ public class PrivacyPolicyMainFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, consent.binding.confirmButton.getVisibility());
         assertEquals("UNKNOWN", consent.getPrefs().getString("pref_consent_status", "UNKNOWN"));
+
+        // the stored statuses pick the shown choice: consent obtained, non-personalised outside the GDPR
+        consent.getPrefs().edit().putString("pref_consent_status", "OBTAINED")
+                .putString("pref_consent_status_non_gdpr", "NON_PERSONALIZED").commit();
+        consent.updateConsentUi();
+        assertEquals(View.GONE, consent.binding.secondOption.getVisibility());
+        assertTrue(consent.binding.firstOption.isChecked());
+        assertEquals(app.activity.getString(2132017962), consent.binding.firstOption.getText().toString());
+        assertFalse(consent.binding.thirdOption.isChecked());
+        assertEquals(app.activity.getString(2132017961), consent.binding.thirdOption.getText().toString());
+
+        // consent not required (as the start's update finds here): the first choice shows checked, with its own text
+        consent.getPrefs().edit().putString("pref_consent_status", "NOT_REQUIRED").commit();
+        consent.updateConsentUi();
+        assertEquals(View.GONE, consent.binding.secondOption.getVisibility());
+        assertTrue(consent.binding.firstOption.isChecked());
+        assertEquals(app.activity.getString(2132017964), consent.binding.firstOption.getText().toString());
+
+        // a non-GDPR choice this version doesn't know leaves that choice unchecked
+        consent.getPrefs().edit().putString("pref_consent_status_non_gdpr", "X").commit();
+        consent.updateConsentUi();
+        assertFalse(consent.binding.thirdOption.isChecked());
+        assertEquals(app.activity.getString(2132017964), consent.binding.thirdOption.getText().toString());
+
+        // the user's own non-GDPR choice: a tap on the unchecked option opts in, a tap on the checked one opts out
+        consent.binding.thirdOption.performClick();
+        assertTrue(consent.binding.thirdOption.isChecked());
+        assertEquals("PERSONALIZED", consent.getPrefs().getString("pref_consent_status_non_gdpr", null));
+        consent.binding.thirdOption.performClick();
+        assertFalse(consent.binding.thirdOption.isChecked());
+        assertEquals("NON_PERSONALIZED", consent.getPrefs().getString("pref_consent_status_non_gdpr", null));
     }
 }
