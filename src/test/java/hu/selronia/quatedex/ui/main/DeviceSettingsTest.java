@@ -503,14 +503,17 @@ public class DeviceSettingsTest {
                 ScreenSteps.sliderLabel(slider, 0));
     }
 
-    /** The auth tab's key is kept per watch address: a key typed for this watch is added, then replaced, beside another watch's key. */
+    /**
+     * The auth tab's key is kept per watch address: a key typed for this watch is added, then replaced, beside another watch's
+     * key. A key emptied for one watch stays that watch's (an empty key): the other watch, linked afterwards, opens its tab
+     * with its own key, listed after it, and the stored keys stay as they were.
+     */
     @Test
     public void authTabStoresTheTypedKeyUnderTheWatchsAddress() throws Exception {
         SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
         AppComponent.getPreferences().setString("pref_auth_key", "C8:0F:10:00:00:02;1111");
         try {
-            DeviceSettingsFragment settings = (DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment);
-            AuthSettingsFragment auth = (AuthSettingsFragment) page(settings, R.id.auth_pager_tab_device);
+            AuthSettingsFragment auth = (AuthSettingsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.auth_pager_tab_device);
             ShadowLooper.idleMainLooper();
             assertEquals("", auth.binding.inputField.getText().toString()); // no key for this watch yet
 
@@ -520,22 +523,9 @@ public class DeviceSettingsTest {
             auth.binding.inputField.setText("wxyz");
             ShadowLooper.idleMainLooper();
             assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;wxyz", AppComponent.getPreferences().getString("pref_auth_key", null));
-        } finally { // the preference store outlives a test
-            AppComponent.getPreferences().remove("pref_auth_key");
-            SharedHolder.getAppState().saveDevice(null, null);
-        }
-    }
 
-    /**
-     * A key emptied for one watch stays that watch's (an empty key): the other watch, linked afterwards, opens its
-     * tab with its own key, listed after it, and the stored keys stay as they were.
-     */
-    @Test
-    public void aKeyEmptiedForOneWatchLeavesTheNextWatchItsOwnKey() throws Exception {
-        AppComponent.getPreferences().setString("pref_auth_key", "C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;abcd");
-        try {
             SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:02");
-            AuthSettingsFragment auth = (AuthSettingsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.auth_pager_tab_device);
+            auth = (AuthSettingsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.auth_pager_tab_device);
             ShadowLooper.idleMainLooper();
             assertEquals("1111", auth.binding.inputField.getText().toString());
             auth.binding.inputField.setText("");
@@ -544,8 +534,8 @@ public class DeviceSettingsTest {
             SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
             auth = (AuthSettingsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.auth_pager_tab_device);
             ShadowLooper.idleMainLooper();
-            assertEquals("abcd", auth.binding.inputField.getText().toString());
-            assertEquals("C8:0F:10:00:00:02;,C8:0F:10:00:00:01;abcd", AppComponent.getPreferences().getString("pref_auth_key", null));
+            assertEquals("wxyz", auth.binding.inputField.getText().toString());
+            assertEquals("C8:0F:10:00:00:02;,C8:0F:10:00:00:01;wxyz", AppComponent.getPreferences().getString("pref_auth_key", null));
         } finally { // the preference store outlives a test
             AppComponent.getPreferences().remove("pref_auth_key");
             SharedHolder.getAppState().saveDevice(null, null);
