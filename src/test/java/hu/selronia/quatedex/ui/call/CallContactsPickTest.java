@@ -165,56 +165,38 @@ public class CallContactsPickTest {
     }
 
     /**
-     * A number picked again while the contacts added before it are still unsaved (each with no id yet) replaces its own
-     * row, and the other unsaved contact stays.
+     * A contact with no name parts, picked with the last name first, keeps the name that the default order gives it
+     * (the picker's fallback, with no name row): the name isn't left empty. A number picked again while the contacts
+     * added before it are still unsaved (each with no id yet) replaces its own row, and the other unsaved contact stays.
      */
     @Test
     @SuppressWarnings("unchecked")
-    public void aNumberPickedAgainBeforeTheSaveReplacesItsOwnUnsavedRow() throws Exception {
+    public void aContactWithNoNamePartsKeepsItsNameAndANumberPickedAgainReplacesItsOwnUnsavedRow() throws Exception {
+        AppComponent.getPreferences().setString("pref_call_contacts_name_order", "LAST_NAME");
         AppScreens app = new AppScreens();
         app.go(R.id.menu_call_settings);
         CallContactsEditFragment screen = addAContact(app, true);
         ShadowActivity activity = Shadows.shadowOf(app.activity);
         pickPhoneRow(activity, "8");
-        grantAsked(activity); // the request answered above goes the way that the phone ends it, so that another can be made
-        for (int i = 0; i < 2; i++) { // Anna, then Anna again
-            com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-            hu.selronia.quatedex.ScreenSteps.tap(screen.binder.fab);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            grantAsked(activity);
-            pickPhoneRow(activity, "7");
-        }
-        List<ContactEntity> after = (List<ContactEntity>) screen.viewModel.state.getValue();
-        assertEquals(2, after.size());
-        assertEquals("+36205551234", after.get(0).getPhoneNumber());
-        assertEquals("+36301234567", after.get(1).getPhoneNumber());
-    }
-
-    /**
-     * A contact with no name parts, picked with the last name first, keeps the name that the default order gives it
-     * (the picker's fallback, with no name row): the name isn't left empty.
-     */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aContactWithNoNamePartsKeepsItsNameInTheChosenNameOrder() throws Exception {
-        AppComponent.getPreferences().setString("pref_call_contacts_name_order", "LAST_NAME");
-        AppScreens app = new AppScreens();
-        app.go(R.id.menu_call_settings);
-        CallContactsEditFragment screen = addAContact(app, true);
-        pickPhoneRow(Shadows.shadowOf(app.activity), "8");
         hu.selronia.quatedex.ScreenSteps.waitFor(() -> ((List<?>) screen.viewModel.state.getValue()).size() == 1);
         List<ContactEntity> after = (List<ContactEntity>) screen.viewModel.state.getValue();
         assertEquals(1, after.size());
         assertEquals("+36205551234", after.get(0).getPhoneNumber());
         assertEquals(screen.getString(R.string.text_00aa), after.get(0).getName());
 
-        grantAsked(Shadows.shadowOf(app.activity)); // as the phone ends the request answered above, so that another can be made
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        hu.selronia.quatedex.ScreenSteps.tap(screen.binder.fab);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        grantAsked(Shadows.shadowOf(app.activity));
-        pickPhoneRow(Shadows.shadowOf(app.activity), "7"); // a contact with name parts: the last name first
-        assertEquals("Kovács Anna", ((List<ContactEntity>) screen.viewModel.state.getValue()).get(1).getName());
+        grantAsked(activity); // as the phone ends the request answered above, so that another can be made
+        for (int i = 0; i < 2; i++) { // a contact with name parts, then the same number again
+            com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+            hu.selronia.quatedex.ScreenSteps.tap(screen.binder.fab);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            grantAsked(activity);
+            pickPhoneRow(activity, "7");
+        }
+        after = (List<ContactEntity>) screen.viewModel.state.getValue();
+        assertEquals(2, after.size());
+        assertEquals("+36205551234", after.get(0).getPhoneNumber());
+        assertEquals("+36301234567", after.get(1).getPhoneNumber());
+        assertEquals("Kovács Anna", after.get(1).getName()); // the last name first
     }
 
     /** A pick cancelled in the contacts app (the contract's null) adds no contact. */
