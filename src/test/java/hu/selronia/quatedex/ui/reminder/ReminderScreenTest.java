@@ -161,23 +161,34 @@ public class ReminderScreenTest {
                 java.util.Arrays.asList(shadowOf(app.activity).getLastRequestedPermission().requestedPermissions));
     }
 
+    /**
+     * A listed reminder opens in the editor; one that is switched off but has an end time opens with its end-time switch on
+     * and its end shown. Renamed, its end-time switch turned off, it is sent without its end (it ends at its start) and,
+     * once the watch takes it, stored over itself.
+     */
     @Test
     public void aListedReminderOpensInTheEditorAndIsSavedOverItself() throws Exception {
         storeOne();
-        sql("UPDATE hh_reminder SET time_end = 37800000");
+        sql("UPDATE hh_reminder SET enabled = 0, time_end = 37800000");
         AppScreens app = new AppScreens();
         ReminderEditFragment editor = openFirstRow(app);
         assertEquals("Pills", editor.binding.nameInput.getText().toString());
         waitFor(() -> editor.binding.timeInput.length() > 0); // the stored reminder is read on a background thread
+        settle();
         assertEquals("8:00 AM", editor.binding.noteInput.getText().toString()); // its start
         assertEquals("10:30 AM", editor.binding.timeInput.getText().toString()); // its end
+        assertTrue(editor.binding.vibrateSwitch.isChecked());
+        assertTrue(editor.binding.timeInput.isShown());
 
-        // renamed and saved, it goes to the watch and is stored over itself
         editor.binding.nameInput.setText("Vitamins");
+        editor.binding.vibrateSwitch.performClick(); // the end-time switch goes off
+        settle();
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
         settle();
-        reply(lastServiceRequest(SET_REMINDER), "SET_REMINDER", true);
+        Intent request = lastServiceRequest(SET_REMINDER);
+        assertEquals(8 * 60 * 60_000L, ((ReminderEntity) request.getSerializableExtra("com.example.quatedex.extra.SET_REMINDER")).getEndTime());
+        reply(request, "SET_REMINDER", true);
         assertEquals("Vitamins;", storedNames());
     }
 
@@ -269,27 +280,4 @@ public class ReminderScreenTest {
         return (ReminderEditFragment) app.top();
     }
 
-    /**
-     * A stored reminder that is switched off but has an end time opens with its end-time switch on and its end shown;
-     * its end-time switch turned off, it is saved without its end (it ends at its start).
-     */
-    @Test
-    public void aSwitchedOffReminderWithAnEndTimeOpensWithItsEndShownAndIsSentWithoutItOnceItsSwitchIsOff() throws Exception {
-        storeOne();
-        sql("UPDATE hh_reminder SET enabled = 0, time_end = 37800000");
-        AppScreens app = new AppScreens();
-        ReminderEditFragment editor = openFirstRow(app);
-        waitFor(() -> editor.binding.timeInput.length() > 0); // the stored reminder is read on a background thread
-        settle();
-        assertTrue(editor.binding.vibrateSwitch.isChecked());
-        assertTrue(editor.binding.timeInput.isShown());
-
-        editor.binding.vibrateSwitch.performClick(); // the end-time switch goes off: the reminder is saved ending at its start
-        settle();
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
-        settle();
-        ReminderEntity sent = (ReminderEntity) lastServiceRequest(SET_REMINDER).getSerializableExtra("com.example.quatedex.extra.SET_REMINDER");
-        assertEquals(8 * 60 * 60_000L, sent.getEndTime());
-    }
 }
