@@ -521,34 +521,13 @@ public class NotificationScreenTest {
         assertTrue(activity.getSupportActionBar().isShowing()); // the list's own toolbar, not the editor's hidden one
     }
 
-    @Test
-    public void anAppsChipOnAGroupsRowRemovesTheAppWithAnUndo() throws Exception {
-        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
-        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
-        dao.insertPackage(new PackageGroupItem(first.getId(), "com.android.settings"));
-        groups.adapter.refreshItems();
-        waitFor(() -> { // the row is bound again and reads its apps on the database's executor
-            RecyclerView.ViewHolder holder = groups.binding.list.findViewHolderForAdapterPosition(1);
-            return holder != null && ((NotificationViewHolder) holder).binding.chipGroup.getChildCount() > 0;
-        });
-        Chip app = (Chip) ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildAt(0);
-        assertTrue(app.isCloseIconVisible());
-        snackbarsGone(app); // so that the undo shows at once
-        app.performCloseIconClick();
-        waitFor(100, () -> undo() != null);
-        View undo = undo();
-        assertTrue(dao.findByGroupId(first.getId()).isEmpty());
-        click(undo);
-        waitFor(() -> !dao.findByGroupId(first.getId()).isEmpty());
-        assertEquals("com.android.settings", ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
-    }
-
     /**
      * The app chooser's answer for a row's group (set as the chooser sets it once its install guard passes): the app is
-     * stored in the group and the row shows it (TaskDispatcher 6).
+     * stored in the group and the row shows it (TaskDispatcher 6); the app's chip on the row removes it, with an undo that
+     * puts it back.
      */
     @Test
-    public void anAppChosenForAGroupIsStoredAndItsRowShowsIt() throws Exception {
+    public void anAppChosenForAGroupIsStoredAndItsRowShowsItAndItsChipRemovesItWithAnUndo() throws Exception {
         NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
         EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
         assertTrue(dao.findByGroupId(first.getId()).isEmpty());
@@ -562,6 +541,17 @@ public class NotificationScreenTest {
             return holder != null && ((NotificationViewHolder) holder).binding.chipGroup.getChildCount() > 0;
         });
         assertEquals(1, ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildCount());
+        assertEquals("com.android.settings", ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
+
+        Chip app = (Chip) ((NotificationViewHolder) groups.binding.list.findViewHolderForAdapterPosition(1)).binding.chipGroup.getChildAt(0);
+        assertTrue(app.isCloseIconVisible());
+        snackbarsGone(app); // so that the undo shows at once
+        app.performCloseIconClick();
+        waitFor(100, () -> undo() != null);
+        View undo = undo();
+        assertTrue(dao.findByGroupId(first.getId()).isEmpty());
+        click(undo);
+        waitFor(() -> !dao.findByGroupId(first.getId()).isEmpty());
         assertEquals("com.android.settings", ((PackageGroupItem) dao.findByGroupId(first.getId()).get(0)).packageName);
     }
 
