@@ -385,18 +385,6 @@ public class WatchFaceStoredFaceTest {
         return texts;
     }
 
-    /** A press held on the preview over a selected element takes it out of the selection. */
-    @Test
-    public void aPressOnThePreviewTogglesTheElementUnderIt() throws Exception {
-        WatchFaceEditFragment elements = editStoredElement("hourHand");
-        watchface.TextElement hand = elements.viewModel.selection.getValue().first();
-        giveIcon(elements, hand, 2131231517, 0.5f); // the hands' first icon
-        WatchFaceEditPreviewView preview = drawPreview(elements);
-        android.graphics.RectF area = ((PreviewDrawables) preview.entryCache.get(hand)).area;
-        pressOn(preview, area.centerX(), area.centerY());
-        assertFalse(elements.viewModel.selection.getValue().contains(hand));
-    }
-
     /**
      * An element hidden from its row's button leaves the editor's preview, and shown again it lands there at its place
      * and size: the preview draws again each time.
@@ -421,7 +409,10 @@ public class WatchFaceStoredFaceTest {
         assertEquals(0.1f * preview.getWidth(), area.width(), 1f);
     }
 
-    /** A press on the preview over an element whose row lies far down the list brings that row into view. */
+    /**
+     * A press on the preview over an element whose row lies far down the list selects it and brings that row into view;
+     * a press on it again unselects it.
+     */
     @Test
     public void aPressOnThePreviewBringsTheElementsRowIntoView() throws Exception {
         StringBuilder json = new StringBuilder();
@@ -451,6 +442,8 @@ public class WatchFaceStoredFaceTest {
         };
         hu.selronia.quatedex.ScreenSteps.waitFor(100, rowShown);
         assertTrue("row " + row + " of " + elements.adapter.mModelList.size(), rowShown.getAsBoolean());
+        pressOn(preview, area.centerX(), area.centerY());
+        assertFalse(elements.viewModel.selection.getValue().contains(hand));
     }
 
     /** A press on the preview where an element lay before it was hidden selects nothing: the element is off the dial. */
