@@ -136,18 +136,6 @@ public class PulseJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the pulse settings sheet, picks the monitoring mode and single weekdays, and saves. */
-    private static void saveSheet(AppScreens app, int monitoringButton) {
-        app.go(R.id.menu_pulse_settings);
-        BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
-        sheet.requireDialog().findViewById(monitoringButton).performClick();
-        ShadowLooper.idleMainLooper(); // the alerts' buttons open with a mode other than off
-        sheet.requireDialog().findViewById(R.id.weekday_button_single).performClick();
-        ShadowLooper.idleMainLooper();
-        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The sheet saved after the phone was turned under it still sends SET_PULSE to the watch's service. */
     @Test
     public void aSheetSavedAfterARotationSendsItToTheWatch() throws Exception {
@@ -165,19 +153,12 @@ public class PulseJobsTest {
         hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_PULSE");
     }
 
-    /** Monitoring off keeps the alerts off, though their button is on. */
+    /**
+     * The alerts' buttons are shut while monitoring is off (the stored mode), and open with timed monitoring; monitoring
+     * off, saved, keeps the alerts off, though their button is on.
+     */
     @Test
-    public void monitoringOffStoresTheAlertsOff() throws Exception {
-        AppScreens app = new AppScreens();
-        saveSheet(app, R.id.monitoring_button_off);
-
-        assertEquals("OFF", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
-        assertFalse(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, true));
-    }
-
-    /** The alerts' buttons are shut while monitoring is off (the stored mode), and open with timed monitoring. */
-    @Test
-    public void monitoringOffShutsTheAlertButtons() throws Exception {
+    public void monitoringOffShutsTheAlertButtonsAndStoresTheAlertsOff() throws Exception {
         AppScreens app = new AppScreens();
         app.go(R.id.menu_pulse_settings);
         BottomSheetPulseSettingDialogFragment sheet = (BottomSheetPulseSettingDialogFragment) app.go(R.id.pulse_main_to_add_value_graph);
@@ -186,6 +167,14 @@ public class PulseJobsTest {
         sheet.requireDialog().findViewById(R.id.monitoring_button_timed).performClick();
         hu.selronia.quatedex.ScreenSteps.waitFor(alertsOn::isEnabled);
         assertTrue(alertsOn.isEnabled());
+
+        alertsOn.performClick();
+        sheet.requireDialog().findViewById(R.id.monitoring_button_off).performClick();
+        ShadowLooper.idleMainLooper();
+        sheet.requireDialog().findViewById(R.id.charts_sub_button_stick_0123).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("OFF", ((AdActivity) app.activity).getSettings().getString("pref_pulse", null));
+        assertFalse(((AdActivity) app.activity).getSettings().getBoolean(PreferenceStore.PREF_RATE, true));
     }
 
     /** Measuring now (the screen's pull to refresh) and the day page's normalisation are purchased options: unpaid, the swipe is off and the choice isn't stored. */
