@@ -57,18 +57,6 @@ public class DiscoverSheetTest {
         ShadowPausedAsyncTask.overrideExecutor(loads);
     }
 
-    /** Job: the sheet starts the phone's Bluetooth discovery and shows its progress under the main screen's app bar. */
-    @Test
-    public void sheetStartsDiscovery() throws Exception {
-        AppScreens screens = new AppScreens();
-        MainDiscoverBottomSheetFragment sheet =
-                (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
-        assertTrue(sheet.requireDialog().isShowing());
-        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.progress_indicator).getVisibility());
-    }
-
     /**
      * Job: a wrong address keeps the dialog open with an error; a valid one goes to the main screen, which tries to pair
      * with that watch.
@@ -128,7 +116,8 @@ public class DiscoverSheetTest {
     }
 
     /**
-     * Job: the sheet lists the phone's paired watch and then the ones its Bluetooth LE scan finds, each once, a watch
+     * Job: the sheet starts the phone's Bluetooth discovery and shows its progress under the main screen's app bar; it
+     * lists the phone's paired watch and then the ones its Bluetooth LE scan finds, each once, a watch
      * first heard without a name under the name a later advertisement brings; a watch whose name names no known model
      * (the models' names are hidden) can't be picked.
      */
@@ -141,6 +130,10 @@ public class DiscoverSheetTest {
         AppScreens screens = new AppScreens();
         MainDiscoverBottomSheetFragment sheet =
                 (MainDiscoverBottomSheetFragment) screens.go(R.id.action_mainFragment_to_mainDiscoverMiBandBottomSheetFragment);
+        assertTrue(sheet.requireDialog().isShowing());
+        assertTrue(adapter.isDiscovering());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.progress_indicator).getVisibility());
         hu.selronia.quatedex.ScreenSteps.waitFor(100, () -> { // the entry animation, then the load starts
             loads.runAll(); // the paired devices are read in the background, then the scan starts
             ShadowLooper.idleMainLooper();
