@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,6 +30,9 @@ public class CallScreenTest {
         AppComponent.getPreferences().setInt("pref_call_vibration_times", 3);
         AppScreens app = new AppScreens();
         CallMainFragment calls = (CallMainFragment) app.go(R.id.menu_call_settings);
+        // opening it asks the watch's service for its favourite contacts, with the pending intent for the answer
+        assertNotNull(hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.GET_CONTACTS")
+                .getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT"));
         assertEquals(1, calls.binding.tabLayout.getTabCount());
         assertEquals(calls.getString(R.string.settings), String.valueOf(calls.binding.tabLayout.getTabAt(0).getText()));
         CallSettingsFragment settings = null;
@@ -67,13 +69,5 @@ public class CallScreenTest {
         app.nav.popBackStack();
         hu.selronia.quatedex.ScreenSteps.settle();
         assertTrue(AppComponent.getPreferences().getBoolean("pref_call", false));
-    }
-
-    /** Opening the calls asks the watch's service for its favourite contacts: GET_CONTACTS, with the pending intent for the answer, under the names the service reads. */
-    @Test
-    public void openingTheCallsAsksTheWatchServiceForItsContacts() throws Exception {
-        new AppScreens().go(R.id.menu_call_settings);
-        Intent asked = hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.GET_CONTACTS");
-        assertNotNull(asked.getParcelableExtra("com.example.quatedex.extra.PENDING_INTENT"));
     }
 }
