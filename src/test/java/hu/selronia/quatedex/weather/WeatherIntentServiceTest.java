@@ -124,27 +124,20 @@ public class WeatherIntentServiceTest {
                 server.requests.subList(1, 3));
     }
 
+    /** A refresh for another city replaces the stored one; AccuWeather without its licence is refused, and a failed fetch keeps the stored weather. */
     @Test
-    public void aRefreshForAnotherCityReplacesTheStoredOne() throws Exception {
+    public void aRefreshForAnotherCityReplacesTheStoredOneAndARefusedOrFailedOneKeepsIt() throws Exception {
         refresh(new Intent("com.example.bandapp.action.WEATHER_GPS")
                 .putExtra("com.example.bandapp.extra.WEATHER_GPS_LATITUDE", 10.0)
                 .putExtra("com.example.bandapp.extra.WEATHER_GPS_LONGITUDE", 10.0));
-        preferences.setLong("pref_weather_city_id", 1234L);
-
-        assertEquals(1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
-
-        assertEquals("forecast?id=1234&units=metric", server.requests.get(4));
-        assertEquals(List.of(1234L), storedCities());
-    }
-
-    @Test
-    public void accuWeatherIsRefusedWithoutItsLicenceAndAFailedFetchKeepsTheStoredWeather() throws Exception {
         preferences.setLong("pref_weather_city_id", 77L);
         assertEquals(1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
+        assertEquals("forecast?id=77&units=metric", server.requests.get(4));
+        assertEquals(List.of(77L), storedCities());
 
         preferences.setString("pref_weather_provider", "ACCU_WEATHER");
         assertEquals(-2, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
-        assertEquals(3, server.requests.size());
+        assertEquals(6, server.requests.size());
 
         preferences.remove("pref_weather_provider");
         server.failWith = 503;
