@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app chooser's action bar (kind 21) keeps its bottom margin above the keyboard or the system bars. */
+/** The app chooser's action bar (kind 21) keeps its bottom margin above the keyboard or the system bars; the default kind follows only the side bars. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherInsetsTest {
 
@@ -35,7 +35,6 @@ public class ActionDispatcherInsetsTest {
                 .build();
     }
 
-    /** Kind 21 follows the keyboard when it shows, else the system bars; the default kind follows only the horizontal bars. */
     @Test
     public void bottomMarginFollowsKeyboardWhenShownElseSystemBars() {
         ActionDispatcher dispatcher = new ActionDispatcher(21);
