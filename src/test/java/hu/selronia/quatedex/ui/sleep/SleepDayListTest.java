@@ -104,25 +104,6 @@ public class SleepDayListTest {
         assertTrue(texts.toString(), texts.contains("3:00") && texts.contains("0:00") && texts.contains("9:00")); // up to the 8 hours' grid line
     }
 
-    /** A night row's button (the nights page) opens its menu; its card asks for the night's details, which stay shut unpaid. */
-    @Test
-    public void aNightRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
-        storeLastNight();
-
-        AppScreens app = new AppScreens();
-        SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
-        assertEquals(1, AppScreens.drawRows(page.getView()));
-        android.view.View row = AppScreens.list(page.getView()).getChildAt(0);
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
-        row.findViewById(R.id.actionButton).performClick();
-        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
-
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        row.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
-    }
-
     /** The nights page shows the night's length and its stages'; the night opens the details (the row's own way stops at the gate above) with its two stages, each named, a tapped one picked out in the chart; their sort stays paid. */
     @Test
     public void aNightOpensItsDetailsWithItsStages() throws Exception {
@@ -218,7 +199,10 @@ public class SleepDayListTest {
         assertEquals(drawn.getDrawnRect(2).right, drawn.getDrawnRect(4).right, 0.01f);
     }
 
-    /** A night row's menu deletes the night: its stored sleep goes, and the snackbar's undo stores it again with its stages. */
+    /**
+     * A night row's card asks for the night's details, which stay shut unpaid; its button opens its menu, which deletes the
+     * night: its stored sleep goes, and the snackbar's undo stores it again with its stages.
+     */
     @Test
     public void aNightRowsMenuDeletesTheNightAndItsUndoStoresItAgain() throws Exception {
         storeLastNight();
@@ -226,6 +210,10 @@ public class SleepDayListTest {
         AppScreens app = new AppScreens();
         SleepWeekChartFragment page = page(app, 1, SleepWeekChartFragment.class);
         assertEquals(1, AppScreens.drawRows(page.getView()));
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        AppScreens.list(page.getView()).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.menu_sleep_settings, app.nav.getCurrentDestination().getId());
         hu.selronia.quatedex.ScreenSteps.snackbarsGone(page.getView()); // so that the delete's own snackbar shows at once
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         AppScreens.list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
