@@ -111,29 +111,19 @@ public class PulseListTest {
         }
     }
 
-    /** A day row's button opens its menu; its card asks for the details, which stay shut with no watch and unpaid. */
-    @Test
-    public void aDayRowOpensItsMenuAndKeepsItsDetailsShut() throws Exception {
-        PulseMainFragment screen = storeAValueAndOpen();
-        PulseNormalizeFragment page = page(screen, 0, PulseNormalizeFragment.class);
-        assertEquals(1, AppScreens.drawRows(page.getView()));
-        android.view.View row = AppScreens.list(page.getView()).getChildAt(0);
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
-        row.findViewById(R.id.actionButton).performClick();
-        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
-
-        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
-        row.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.navigation_pulse, NavHostFragment.findNavController(screen).getCurrentDestination().getId());
-    }
-
-    /** A day row's menu deletes the day: its stored values go, and the snackbar's undo stores them again and the page shows the day. */
+    /**
+     * A day row's card asks for the details, which stay shut with no watch and unpaid; its button opens its menu, which
+     * deletes the day: its stored values go, and the snackbar's undo stores them again and the page shows the day.
+     */
     @Test
     public void aDayRowsMenuDeletesTheDayAndItsUndoStoresItAgain() throws Exception {
         PulseMainFragment screen = storeAValueAndOpen();
         PulseNormalizeFragment page = page(screen, 0, PulseNormalizeFragment.class);
         assertEquals(1, AppScreens.drawRows(page.getView()));
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
+        AppScreens.list(page.getView()).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.navigation_pulse, NavHostFragment.findNavController(screen).getCurrentDestination().getId());
         hu.selronia.quatedex.ScreenSteps.snackbarsGone(page.getView()); // so that the delete's own snackbar shows at once
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // the 2 s click guard
         AppScreens.list(page.getView()).getChildAt(0).findViewById(R.id.actionButton).performClick();
