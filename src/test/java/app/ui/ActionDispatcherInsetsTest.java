@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app chooser's action bar (kind 21) keeps its bottom margin above the keyboard or the system bars. */
+/** The app chooser's action bar (kind 21) keeps its bottom margin above the keyboard or the system bars; the default kind follows only the side bars. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherInsetsTest {
 
@@ -39,20 +39,15 @@ public class ActionDispatcherInsetsTest {
     public void bottomMarginFollowsKeyboardWhenShownElseSystemBars() {
         ActionDispatcher dispatcher = new ActionDispatcher(21);
         View bar = barWithMargins();
-
         WindowInsetsCompat typing = insets(24, 300, true);
         assertSame(typing, dispatcher.onApplyWindowInsets(bar, typing));
         assertEquals(300, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).bottomMargin);
-
         dispatcher.onApplyWindowInsets(bar, insets(24, 0, false));
         assertEquals(24, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).bottomMargin);
-    }
 
-    @Test
-    public void defaultKindFollowsOnlyHorizontalBars() {
-        View bar = barWithMargins();
-        new ActionDispatcher(0).onApplyWindowInsets(bar, insets(24, 0, false));
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) bar.getLayoutParams();
+        View other = barWithMargins();
+        new ActionDispatcher(0).onApplyWindowInsets(other, insets(24, 0, false));
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) other.getLayoutParams();
         assertEquals(3, params.leftMargin);
         assertEquals(4, params.rightMargin);
         assertEquals(0, params.bottomMargin);

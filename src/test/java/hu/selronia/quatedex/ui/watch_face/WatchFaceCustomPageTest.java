@@ -298,23 +298,10 @@ public class WatchFaceCustomPageTest {
     }
 
     /**
-     * The selection mode's bar holds the selection's count and its "all" and "done" buttons side by side, each whole;
-     * its loading views (ActionModeUtilsKt.setLoadingState shows them) stay hidden while nothing loads.
+     * The selection mode's bar holds the selection's count and its "all" and "done" buttons side by side, each whole; it counts
+     * the selected faces of all ("n/total"): "all" is on while a face is left out, "done" once one is selected; its loading
+     * views (ActionModeUtilsKt.setLoadingState shows them) stay hidden while nothing loads.
      */
-    @Test
-    public void theSelectionBarShowsItsCountAndButtonsSideBySide() throws Exception {
-        WatchFaceCustomFragment page = openCustomFaces(new AppScreens());
-        tapCard(page, true);
-        android.view.View bar = page.actionMode.getCustomView();
-        assertFalse(bar.findViewById(R.id.progress_linear).isShown() || bar.findViewById(R.id.loading_text).isShown());
-        android.view.View[] shown = {bar.findViewById(R.id.tv_count), bar.findViewById(R.id.btn_add), bar.findViewById(R.id.btn_pick)};
-        for (int i = 0; i < shown.length; i++) {
-            assertTrue(AppScreens.reachable(shown[i]));
-            assertFalse(i > 0 && android.graphics.Rect.intersects(AppScreens.onScreen(shown[i - 1]), AppScreens.onScreen(shown[i])));
-        }
-    }
-
-    /** The bar counts the selected faces of all ("n/total"): "all" is on while a face is left out, "done" once one is selected. */
     @Test
     public void theSelectionBarCountsTheSelectedFaces() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -324,11 +311,17 @@ public class WatchFaceCustomPageTest {
         ScreenSteps.waitFor(() -> page.adapter.getItemCount() == 2);
         tapCard(page, true);
         android.view.View bar = page.actionMode.getCustomView();
+        assertFalse(bar.findViewById(R.id.progress_linear).isShown() || bar.findViewById(R.id.loading_text).isShown());
         android.widget.TextView count = bar.findViewById(R.id.tv_count);
         android.view.View all = bar.findViewById(R.id.btn_add);
         android.view.View done = bar.findViewById(R.id.btn_pick);
         ScreenSteps.waitFor(() -> "1/2".equals(count.getText().toString()));
         assertEquals("1/2", count.getText().toString());
+        android.view.View[] shown = {count, all, done};
+        for (int i = 0; i < shown.length; i++) {
+            assertTrue(AppScreens.reachable(shown[i]));
+            assertFalse(i > 0 && android.graphics.Rect.intersects(AppScreens.onScreen(shown[i - 1]), AppScreens.onScreen(shown[i])));
+        }
         assertTrue(all.isEnabled() && done.isEnabled());
 
         ScreenSteps.tap(all);
