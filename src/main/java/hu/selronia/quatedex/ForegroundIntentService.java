@@ -18,7 +18,8 @@ import hu.selronia.quatedex.weather.WeatherIntentService;
  */
 public class ForegroundIntentService extends Service {
     public static final String CHANNEL_ID = "CHANNEL_ID_NOTIFICATION";
-    public static final int NOTIFICATION_ID = 9997;
+    /** One of the ids of the app's own service notices (9998, 9999, 10000) that the notification listener passes over. */
+    public static final int NOTIFICATION_ID = 10000;
     public static final long[] vibratePattern = new long[0];
     public static volatile boolean ON_CREATED;
     public static volatile boolean created;

@@ -722,6 +722,10 @@ public class NotificationListenerTest {
                 listener.get().onNotificationRemoved(read);
             }
             listener.get().cancelAllNotifications();
+            // the running foreground service's own notice stays, and the listener sees it as it sees every notification
+            ((ShadowNotificationListenerService) Shadow.extract(listener.get())).addActiveNotification(app.getPackageName(),
+                    Shadows.shadowOf(foreground.get()).getLastForegroundNotificationId(),
+                    Shadows.shadowOf(foreground.get()).getLastForegroundNotification());
             assertEquals(1, alertsToTheWatch(foreground).size()); // sent, then the listener's thread re-arms: nothing unread
             result("none");
             assertEquals(0, alarms.getScheduledAlarms().size());
