@@ -115,7 +115,7 @@ public final class Com1_2 implements Runnable {
      * writes custom faces), posting the progress in percent and, at the end, the turn to the
      * custom faces page (tab 2) with the lists read again (FragmentUpdateTask's finishing variant) and
      * the success notice (WatchFaceMainRunnable 1); a
-     * file that is no zip or can't be read is dropped and the page stays.
+     * file that is no zip or can't be read is dropped, the page stays and the error notice shows.
      */
     private void importCustomFace() {
         android.content.Context context = importer.getContext();
@@ -156,6 +156,10 @@ public final class Com1_2 implements Runnable {
         post(new hu.selronia.quatedex.ui.watch_face.FragmentUpdateTask(importer, copied ? 2 : -1, 2));
         if (copied) {
             post(new hu.selronia.quatedex.ui.watch_face.WatchFaceMainRunnable(importer, 1)); // the import's success notice
+        } else if (!Thread.currentThread().isInterrupted()) { // refused, as the screen refuses a file of another kind
+            android.view.View view = importer.getView();
+            post(() -> app.keyset.SnackbarFactory.make(view, hu.selronia.quatedex.R.string.error_general,
+                    com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show());
         }
     }
 

@@ -104,7 +104,7 @@ public class WatchFaceCustomPageTest {
 
     /**
      * A custom face picked through the page's import button (a .tbwf zip) is copied in and listed; a file that is no zip, or no .tbwf,
-     * is not, and a face stored under the refused file's name stays as it was.
+     * is not (the screen says so), and a face stored under the refused file's name stays as it was.
      */
     @Test
     public void importingACustomFaceListsIt() throws Exception {
@@ -133,9 +133,11 @@ public class WatchFaceCustomPageTest {
         assertFalse(main.binding.fabPrimary.isExtended() || main.binding.fabSecondary.isExtended());
 
         main.binding.pager.setCurrentItem(1, false);
+        ScreenSteps.snackbarsGone(main.requireView()); // so that the refusal's own notice shows at once
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "mine.tbwf", new byte[] {1, 2, 3}));
         main.importTask.get(30, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.error_general), notice.get()); // the refused face is said to be refused
         main.onActivityResult(3, Activity.RESULT_OK, WatchFaceJobsTest.pick(screens.activity, "face.bin", template("dial.tbwf")));
         main.importTask.get(30, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
