@@ -25,6 +25,8 @@ public final class FakeWeatherServer implements AutoCloseable {
     private final HttpServer server;
     public final List<String> requests = new ArrayList<>();
     public volatile int failWith;
+    /** A request path (e.g. "forecast") that is answered with a cut-off JSON body, as a provider's broken answer. */
+    public volatile String malformed;
 
     public FakeWeatherServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -43,7 +45,8 @@ public final class FakeWeatherServer implements AutoCloseable {
             requests.add(path + "?" + rawQuery);
         }
         int status = failWith != 0 ? failWith : 200;
-        byte[] body = failWith != 0 ? new byte[0] : answer(path, parse(rawQuery)).getBytes(StandardCharsets.UTF_8);
+        byte[] body = failWith != 0 ? new byte[0] : (path.equals(malformed) ? "{\"city\":" : answer(path, parse(rawQuery)))
+                .getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -152,6 +152,29 @@ public class WeatherIntentServiceTest {
         assertEquals(List.of(77L), storedCities());
     }
 
+    /**
+     * A broken answer (cut-off JSON), to the first request or to the forecast after the current weather came, ends the
+     * refresh with -1, and the stored weather stays whole (none of the refresh's rows is written).
+     */
+    @Test
+    public void aMalformedAnswerEndsTheRefreshAndKeepsTheStoredWeather() throws Exception {
+        preferences.setLong("pref_weather_city_id", 77L);
+        assertEquals(1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
+        long stored = storedRows();
+        for (String broken : new String[] {"weather", "forecast"}) {
+            server.malformed = broken;
+            assertEquals(broken, -1, refresh(new Intent("com.example.bandapp.action.WEATHER_CITY_ID")));
+            assertEquals(broken, stored, storedRows());
+        }
+    }
+
+    private long storedRows() {
+        try (Cursor cursor = ((AppComponent) app).getDatabase().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM hh_weather")) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
+    }
+
     @Test
     public void aLocationFixFarFromTheStoredPlaceRefreshesTheWeatherThereANearOneOnlyMovesThePlace() throws Exception {
         preferences.setFloat("pref_weather_latitude", 47.5f);
