@@ -136,6 +136,28 @@ public class AlarmScreenTest {
         assertEquals(R.id.menu_alarm_list, app.nav.getCurrentDestination().getId());
     }
 
+    /** With the known watch not connected, the device service itself refuses a new alarm: the editor says so, stays open and stores nothing. */
+    @Test
+    public void aNewAlarmIsRefusedByTheDeviceServiceWhileTheWatchIsNotConnected() throws Exception {
+        SharedHolder.getAppState().device = DeviceModel.WATCH_A; // a watch the service knows, not connected
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_alarm_settings);
+        AlarmEditFragment editor = (AlarmEditFragment) app.go(R.id.navigation_alarm_add_edit);
+        settle();
+        typeAndPressAction(editor.binding.searchInput, "Wake up");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
+        settle();
+        // the service process takes the request that the receiver hands on
+        org.robolectric.Robolectric.buildIntentService(hu.selronia.quatedex.MiBandIntentService.class, new Intent(lastServiceRequest(SET_ALARM))
+                .setClass(context, hu.selronia.quatedex.MiBandIntentService.class)).create().handleIntent();
+        View window = app.activity.getWindow().getDecorView();
+        hu.selronia.quatedex.ScreenSteps.waitFor(500, () -> shows(window, context.getString(R.string.snackbar_operation_failed)));
+        assertTrue(shows(window, context.getString(R.string.snackbar_operation_failed)));
+        assertEquals("", storedAlarms());
+        assertEquals(R.id.navigation_fragment_alarm_edit, app.nav.getCurrentDestination().getId());
+    }
+
     /** Without a name the alarm isn't sent and its field shows the error; without a day it is sent for every day. */
     @Test
     public void anAlarmNeedsANameAndWithoutADayRingsEveryDay() throws Exception {
