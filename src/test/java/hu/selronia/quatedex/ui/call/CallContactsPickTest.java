@@ -137,6 +137,28 @@ public class CallContactsPickTest {
         hu.selronia.quatedex.ScreenSteps.lastServiceRequest("com.example.quatedex.action.SET_CONTACTS");
     }
 
+    /** With the watch not connected, the device service itself refuses the saved contacts: the editor says they are not saved on it and stays open. */
+    @Test
+    public void theDeviceServiceRefusesTheContactsWhileTheWatchIsNotConnected() throws Exception {
+        AppScreens app = new AppScreens();
+        app.go(R.id.menu_call_settings);
+        addAContact(app, true); // with a watch that takes contacts, not connected
+        ShadowActivity activity = Shadows.shadowOf(app.activity);
+        pickPhoneRow(activity, "7");
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(activity.clickMenuItem(R.id.menu_call_contacts_save));
+        idle();
+        // the service process takes the request that the receiver hands on
+        Robolectric.buildIntentService(hu.selronia.quatedex.MiBandIntentService.class, new Intent(hu.selronia.quatedex.ScreenSteps
+                .lastServiceRequest("com.example.quatedex.action.SET_CONTACTS")).setClass(app.activity, hu.selronia.quatedex.MiBandIntentService.class))
+                .create().handleIntent();
+        android.view.View window = app.activity.getWindow().getDecorView();
+        String notSaved = app.activity.getString(R.string.text_0385);
+        hu.selronia.quatedex.ScreenSteps.waitFor(500, () -> hu.selronia.quatedex.ui.alarm.AlarmScreenTest.find(window, notSaved) != null);
+        assertTrue(hu.selronia.quatedex.ui.alarm.AlarmScreenTest.find(window, notSaved) != null);
+        assertEquals(R.id.navigation_fragment_call_contacts_edit, app.nav.getCurrentDestination().getId());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void aPickedNumberAlreadyListedIsReplacedInPlaceInTheChosenNameOrder() throws Exception {
