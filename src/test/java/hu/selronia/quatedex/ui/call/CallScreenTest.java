@@ -69,6 +69,19 @@ public class CallScreenTest {
         assertTrue(AppComponent.getPreferences().getBoolean("pref_call", false));
     }
 
+    /** The call option's text is formatted with the page's label, which the page's refresh sets once its view is made: no "null" in its place. */
+    @Test
+    public void theCallOptionsTextTakesThePagesLabel() throws Exception {
+        CallMainFragment calls = (CallMainFragment) new AppScreens().go(R.id.menu_call_settings);
+        hu.selronia.quatedex.ScreenSteps.settle(); // the page's posted work, then the next frame's refresh
+        CallSettingsFragment settings = null;
+        for (Fragment f : calls.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallSettingsFragment) settings = (CallSettingsFragment) f;
+        }
+        assertEquals(settings.getString(R.string.text_00b4, app.core2.AppGuardNames.getSummary(settings.getContext())),
+                ((app.ui.binding.SettingsBinding2) settings.binding).optionCall.getText().toString());
+    }
+
     /** Opening the calls asks the watch's service for its favourite contacts: GET_CONTACTS, with the pending intent for the answer, under the names the service reads. */
     @Test
     public void openingTheCallsAsksTheWatchServiceForItsContacts() throws Exception {
