@@ -1,6 +1,6 @@
 // Stand-in for a helper class of the Google Mobile Ads SDK's internals that the release build folded app calls
 // into (the SDK is not served; see MobileAds). Only the members the app calls: the gate "ads initialized" (the
-// screens show "ads not initialized" while it is shut), open once MobileAds.initialize has completed, a layout inflater for list rows and a calendar field reset, and an animation-frame step (the watch protocol thins animations with it).
+// screens show "ads not initialized" while it is shut), open once MobileAds.initialize has been called, a layout inflater for list rows and a calendar field reset, and an animation-frame step (the watch protocol thins animations with it).
 package com.google.android.gms.internal.ads;
 
 import android.view.LayoutInflater;
