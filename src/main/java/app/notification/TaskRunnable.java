@@ -175,7 +175,7 @@ public final class TaskRunnable implements Runnable {
 					miBandIntentService.putExtra("com.example.watchapp.extra.NOTIFICATION_COUNTER", 1);
 					miBandIntentService.putExtra("hu.exampledevs.quatedex.extra.NOTIFICATION_GROUP_ENTRY", groupEntity);
 					MiBandIntentService.startService(soundPlayDialogFragment.getContext(), miBandIntentService);
-					((Executor) NotificationDatabase.databaseSettings.executor).execute(new BackgroundTask(soundPlayDialogFragment, 5));
+					((Executor) NotificationDatabase.databaseSettings.dbExecutor).execute(new BackgroundTask(soundPlayDialogFragment, 5));
 				}
 				return;
 			case 2:
