@@ -210,7 +210,7 @@ public class WatchFaceJobsTest {
         Uri picked = Uri.parse("content://docs/backup.zip");
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(screens.activity.getContentResolver()).registerOutputStream(picked, saved);
-        local.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(screens.activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(picked)); // the picker's answer, through the activity
         ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(saved.toByteArray()));
         assertEquals("a.bin", zip.getNextEntry().getName());
         assertEquals(2048, zip.readAllBytes().length);
