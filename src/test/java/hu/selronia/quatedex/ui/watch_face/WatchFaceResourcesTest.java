@@ -77,7 +77,7 @@ public class WatchFaceResourcesTest {
 
         resources.binding.addFontButton.performClick();
         ShadowLooper.idleMainLooper();
-        android.content.Intent open = org.robolectric.Shadows.shadowOf(app.activity).getNextStartedActivity();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(app.activity).getNextStartedActivity(), open = started;
         if (android.content.Intent.ACTION_CHOOSER.equals(open.getAction())) {
             open = open.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         }
@@ -88,7 +88,7 @@ public class WatchFaceResourcesTest {
         resources.viewModel.modelData.getValue().putResource(FontLoader.elementKey(
                 new watchface.TextElement(watchface.ElementType.dial), null), new byte[] {1, 2});
         resources.onActivityResult(1, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "notes.txt", font));
-        resources.onActivityResult(1, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "Clock.TTF", font));
+        org.robolectric.Shadows.shadowOf(app.activity).receiveResult(started, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "Clock.TTF", font)); // the picker's answer, through the activity
         ShadowLooper.idleMainLooper();
         rowsShown(resources.fontListAdapter);
         assertEquals(java.util.Collections.singletonList(FontLoader.fontDirectory + "Clock.ttf"),
@@ -105,12 +105,13 @@ public class WatchFaceResourcesTest {
         rows.layout(0, 0, 1080, 6000);
         String character = ((watchface.SectionLabel) resources.folderListAdapter.getCurrentList().get(1)).getResourceName(); // under the folder's header row
         ((ImagePickerViewHolder) rows.findViewHolderForAdapterPosition(1)).binding.secondaryButton.performClick();
-        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getNextStartedActivity() != null);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(app.activity).getNextStartedActivity();
+        assertTrue(started != null);
 
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        resources.onActivityResult(3, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "one.png", png.toByteArray()));
+        org.robolectric.Shadows.shadowOf(app.activity).receiveResult(started, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(app.activity, "one.png", png.toByteArray()));
         ShadowLooper.idleMainLooper();
         assertTrue(resources.viewModel.modelData.getValue().hasResource(character));
         // the row shows the picture once the list's new rows are in (diffed on a background thread)
@@ -137,12 +138,13 @@ public class WatchFaceResourcesTest {
         rows.layout(0, 0, 1080, 6000);
         watchface.WatchFaceElement2 level = (watchface.WatchFaceElement2) resources.fileListAdapter.getCurrentList().get(1); // under the element's header row
         ((WatchFaceResourceViewHolder) rows.findViewHolderForAdapterPosition(1)).binding.secondaryButton.performClick();
-        assertTrue(org.robolectric.Shadows.shadowOf(elements.requireActivity()).getNextStartedActivity() != null);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(elements.requireActivity()).getNextStartedActivity();
+        assertTrue(started != null);
 
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        resources.onActivityResult(4, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(elements.requireActivity(), "level.png", png.toByteArray()));
+        org.robolectric.Shadows.shadowOf(elements.requireActivity()).receiveResult(started, android.app.Activity.RESULT_OK, WatchFaceJobsTest.pick(elements.requireActivity(), "level.png", png.toByteArray()));
         ShadowLooper.idleMainLooper();
         watchface.TextElement battery = level.getWatchFaceElement();
         String key = FontLoader.elementKey(battery, level.getSectionType());

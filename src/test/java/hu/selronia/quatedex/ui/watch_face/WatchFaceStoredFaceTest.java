@@ -470,7 +470,7 @@ public class WatchFaceStoredFaceTest {
         WatchFaceEditFragment elements = editStoredElement("dial");
         watchface.TextElement dial = elements.viewModel.selection.getValue().first();
         elements.binding.chipImage.performClick();
-        android.content.Intent pick = org.robolectric.Shadows.shadowOf(elements.requireActivity()).getNextStartedActivity();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(elements.requireActivity()).getNextStartedActivity(), pick = started;
         if (android.content.Intent.ACTION_CHOOSER.equals(pick.getAction())) {
             pick = pick.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         }
@@ -489,7 +489,7 @@ public class WatchFaceStoredFaceTest {
         android.net.Uri uri = android.net.Uri.parse("content://media/dial.png");
         org.robolectric.Shadows.shadowOf(elements.requireContext().getContentResolver())
                 .registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
-        elements.onActivityResult(1, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri));
+        org.robolectric.Shadows.shadowOf(elements.requireActivity()).receiveResult(started, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri)); // the picker's answer, through the activity
         ShadowLooper.idleMainLooper();
         // the picture, scaled to the face's size, is the dial's image
         int side = FontLoader.watchFaceSize.getWidth();
