@@ -183,7 +183,7 @@ public class WatchFaceStoredFaceTest {
         ShadowLooper.idleMainLooper();
         java.util.List<Fragment> shown = elements.getParentFragment().getParentFragmentManager().getFragments();
         BottomSheetWatchFaceColorDialogFragment colours = (BottomSheetWatchFaceColorDialogFragment) shown.get(shown.size() - 1);
-        colours.binding.whiteColorView.performClick();
+        colours.binding.blackColorView.performClick(); // the face is stored white
         colours.requireView().findViewById(R.id.charts_sub_button_stick_0123).performClick();
         elements.binding.buttonMoveRight.performClick();
         ShadowLooper.idleMainLooper();
@@ -196,7 +196,7 @@ public class WatchFaceStoredFaceTest {
         watchface.TextElement saved = reopened.getViewModel().currentModel.getValue().getElements().get(watchface.ElementType.hour);
         assertEquals(families[5], saved.getFont().getFamily());
         assertEquals(fontSize, saved.getFont().getSize(), 0.0001f);
-        assertEquals(hu.selronia.quatedex.model.WatchFaceColor.createSolid(android.graphics.Color.WHITE), saved.getColor());
+        assertEquals(hu.selronia.quatedex.model.WatchFaceColor.createSolid(FontLoader.darkColor), saved.getColor()); // black, as the editor keeps it
         assertEquals(x, saved.getX(), 0.0001f);
     }
 
