@@ -141,6 +141,9 @@ public class WatchFaceJobsTest {
         WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
         local.getPrefs().edit().putStringSet("pref_key_watch_face_favorites", Collections.singleton("a.bin")).commit();
         Menu menu = selectFirst(local);
+        java.util.function.Supplier<ImageCardViewHolder> first = () -> (ImageCardViewHolder) local.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        ScreenSteps.waitFor(() -> AppScreens.drawRows(local.binding.recyclerView) == 2 && first.get().binding.cardView.isChecked());
+        assertTrue(first.get().binding.cardView.isChecked()); // the selected face's card is drawn checked
         assertTrue(menu.performIdentifierAction(R.id.action_remove, 0));
         ScreenSteps.waitFor(() -> local.adapter.getItemCount() == 1 && settled(local)); // the folder is read again
         assertEquals(Collections.singletonList("b.bin"), Arrays.asList(FontLoader.getWatchFaceDir().list()));
@@ -336,6 +339,7 @@ public class WatchFaceJobsTest {
         editor.onMenuItemSelected(done);
         ShadowLooper.idleMainLooper();
         assertTrue(new File(FontLoader.getWatchFaceDir(), "myface.tbwf").length() > 0);
+        assertEquals(R.id.watchFaceEditNewFragment, screens.nav.getCurrentDestination().getId()); // the saved face's editor closes
     }
 
     /** The templates' grid (one, for a double tap), below the top level, has the toolbar's Up, which leads back to the faces. */
