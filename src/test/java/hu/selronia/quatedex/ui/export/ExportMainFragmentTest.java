@@ -133,7 +133,7 @@ public class ExportMainFragmentTest {
         ShadowLooper.idleMainLooper();
         long picked = Instant.ofEpochMilli((Long) picker.getSelection()).atZone(ZoneOffset.UTC).toLocalDate()
                 .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        assertEquals(picked, AppComponent.getPreferences().getLong("pref_export_sleep_time_start", 0L));
+        assertEquals(picked, AppComponent.getPreferences().getLong("pref_export_sleep_time_start", -1L));
         assertEquals(oldest, AppComponent.getPreferences().getLong("pref_export_pulse_time_start", 0L));
     }
 
