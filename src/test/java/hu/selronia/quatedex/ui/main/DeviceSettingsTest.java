@@ -119,6 +119,7 @@ public class DeviceSettingsTest {
     public void profileGenderAndWearingPlaceAreStoredAndSent() throws Exception {
         UserInfoFragment profile = (UserInfoFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.action_008d);
         for (View row : new View[] {profile.binding.layoutGender, profile.binding.layoutWearingPlace}) {
+            int sent = ScreenSteps.handedToService("com.example.quatedex.action.SET_USER_INFO").size();
             row.performClick();
             ShadowLooper.idleMainLooper();
             IconListDialog sheet = (IconListDialog) profile.getParentFragmentManager().getFragments().stream()
@@ -126,11 +127,11 @@ public class DeviceSettingsTest {
             sheet.adapter.selectedIndex = 1;
             sheet.confirmButton.performClick();
             ShadowLooper.idleMainLooper();
+            assertEquals(sent + 1, ScreenSteps.handedToService("com.example.quatedex.action.SET_USER_INFO").size()); // each pick is sent
         }
         assertEquals("FEMALE RIGHT_WRIST", AppComponent.getPreferences().getString("pref_user_gender", null) + " "
                 + AppComponent.getPreferences().getString("pref_user_wearing_place", null));
         assertEquals("Female Right wrist", profile.binding.genderText.getText() + " " + profile.binding.wristText.getText());
-        assertNotNull(sentToService("com.example.quatedex.action.SET_USER_INFO"));
     }
 
     /** A height typed on the picker's keyboard, then OK (its field still focused), is the one stored and shown. */

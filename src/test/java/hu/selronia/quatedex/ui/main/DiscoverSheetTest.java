@@ -105,8 +105,8 @@ public class DiscoverSheetTest {
         app.core2.SharedHolder.getAppState().saveDevice("Watch", "C8:0F:10:00:00:01");
         sheet.savedDeviceButton.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(screens.nav.getBackStackEntry(R.id.menu_main).getSavedStateHandle()
-                .<String>get("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME").startsWith("C8:0F:10:00:00:01|"));
+        assertEquals("C8:0F:10:00:00:01|Watch", screens.nav.getBackStackEntry(R.id.menu_main).getSavedStateHandle()
+                .<String>get("hu.selronia.quatedex.extra.RESULT_MAC_ADDRESS_DEVICE_NAME")); // its address and name
         MainFragment main = (MainFragment) screens.top();
         assertNotNull(main.refreshTask);
         screens.go(R.id.statsFragment); // leaving the main screen ends its pairing try
