@@ -119,6 +119,7 @@ public class AlarmScreenTest {
         settle();
         typeAndPressAction(editor.binding.searchInput, "Wake up"); // the keyboard's action key puts no new line into the name
         tap(editor.binding.toggleMon);
+        hu.selronia.quatedex.ScreenSteps.pickTime(editor, editor.binding.notesInput, 7, 30); // its time
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
         settle();
@@ -129,6 +130,7 @@ public class AlarmScreenTest {
         assertEquals("Wake up", sent.getName());
         // the first day button (tag 1) is the week's first day, Sunday in en-US; the other days stay off
         assertTrue(sent.isDaySunday() && !sent.isDayMonday());
+        assertEquals((7 * 60 + 30) * 60_000L, sent.getTime());
         assertEquals("", storedAlarms()); // stored only once the watch took it
 
         reply(request, "SET_ALARM", true);
