@@ -465,10 +465,12 @@ public class DeviceSettingsTest {
     public void optionsTimePickersStoreTheirTimesAndSendThem() throws Exception {
         DeviceOptionsFragment options = options();
         ScreenSteps.pickTime(options, options.binding.liftWristStartItem, 6, 15);
+        ScreenSteps.pickTime(options, options.binding.liftWristEndItem, 22, 0);
         ScreenSteps.pickTime(options, options.binding.sedentaryEndItem, 21, 15);
 
         assertEquals((6 * 60 + 15) * 60_000L, AppComponent.getPreferences().getLong("pref_device_lift_wrist_time_start", -1L));
-        assertNotNull(sentToService("com.example.quatedex.action.SET_LIFT_WRIST"));
+        assertEquals(22 * 60 * 60_000L, AppComponent.getPreferences().getLong("pref_device_lift_wrist_time_end", -1L));
+        assertEquals(2, ScreenSteps.handedToService("com.example.quatedex.action.SET_LIFT_WRIST").size()); // each time picked is sent
         assertEquals((21 * 60 + 15) * 60_000L, AppComponent.getPreferences().getLong("pref_device_sedentary_time_end", -1L));
         assertNotNull(sentToService("com.example.quatedex.action.SET_SEDENTARY"));
     }
