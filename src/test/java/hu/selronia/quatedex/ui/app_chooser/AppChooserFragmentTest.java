@@ -37,6 +37,11 @@ public class AppChooserFragmentTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(player, launcher);
+        android.content.pm.PackageInfo service = new android.content.pm.PackageInfo(); // an app with no launcher entry
+        service.packageName = "org.example.sync";
+        service.applicationInfo = new android.content.pm.ApplicationInfo();
+        service.applicationInfo.packageName = service.packageName;
+        packages.installPackage(service);
 
         // the apps load in an AsyncTask, run here once the screen has stored it as its load task (as the phone's start
         // returns first), on an executor of its own, so that no task an earlier test left queues before it
@@ -62,6 +67,7 @@ public class AppChooserFragmentTest {
         });
         assertTrue(String.valueOf(chooser.adapter.entries.stream().map(app -> app.packageName).toList()),
                 chooser.adapter.entries.stream().anyMatch(app -> "org.example.player".equals(app.packageName)));
+        assertTrue(chooser.adapter.entries.stream().noneMatch(app -> "org.example.sync".equals(app.packageName)));
         // a phone from Android 11 on shows the app other apps only when its manifest asks to see them
         assertTrue(java.util.Arrays.asList(screens.activity.getPackageManager().getPackageInfo(screens.activity.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains(android.Manifest.permission.QUERY_ALL_PACKAGES));
