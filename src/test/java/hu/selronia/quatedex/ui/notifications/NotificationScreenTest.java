@@ -317,6 +317,8 @@ public class NotificationScreenTest {
         click(filter.requireView().findViewById(R.id.add_keep_text));
         assertEquals(1, filter.containsChipGroup.getChildCount());
         filter.containsInput.setText("");
+        filter.notContainsInput.setText("spam"); // a dropped word stays out of the kept ones
+        click(filter.requireView().findViewById(R.id.add_discard_text));
         ((Chip) filter.containsChipGroup.getChildAt(0)).performCloseIconClick(); // the word's chip removes it
         assertEquals("", editor.viewModel.group.getValue().getFilterContainsText());
         // the second word is typed, the filter on, and taken with the keyboard's action key, a Done key (not a new line)
