@@ -76,6 +76,8 @@ public class StepJobsTest {
         idle();
 
         assertEquals("CALORIE", prefs().getString("pref_step_chart_tracker_type", null));
+        assertEquals(app.activity.getString(R.string.item_label_burned_calories), // the menu names the type chosen
+                shadowOf(app.activity).getOptionsMenu().findItem(R.id.chart_item).getTitle().toString());
         assertNotSame(before, summaryPage(screen).adapter);
         assertEquals("CALORIE", summaryPage(screen).adapter.monthlyType.type);
         assertEquals("[50kcal]", hu.selronia.quatedex.HealthPages.rowsOf(summaryPage(screen)).stream() // the year's calories in kcal
