@@ -129,6 +129,10 @@ public class SleepDayListTest {
                 details.getString(R.string.sleep_state_deep) + " 30 minutes")), labels);
         stages.getChildAt(0).performClick(); // the stage is picked out in the night's chart
         org.junit.Assert.assertSame(((androidx.recyclerview.widget.SortedList<?>) details.adapter.data).get(0), details.binding.model.selectedEntity);
+        details.binding.sleepChart.performClick(); // the night's chart widens in its scroller, the legend beside it
+        ShadowLooper.idleMainLooper();
+        assertTrue(details.binding.actionButton.isSelected());
+        assertEquals(android.view.View.VISIBLE, details.binding.detailChart.getVisibility());
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).getOptionsMenu().performIdentifierAction(R.id.sleep_details_action_sort_value_desc, 0));
         assertNull(details.getPrefs().getString("pref_sleep_chart_sort", null)); // sorting is a purchased option
     }
