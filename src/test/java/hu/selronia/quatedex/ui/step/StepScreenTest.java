@@ -187,6 +187,8 @@ public class StepScreenTest {
             hu.selronia.quatedex.ScreenSteps.fetchAnswered(type);
         }
         org.junit.Assert.assertNull(screen.getRegistration());
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen.requireView()); // the fetching notice is taken down with the last answer
+        org.junit.Assert.assertNull(screen.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     /** The steps screen, for a watch the app knows (recognised by its name): the goals sheet then shows the distance, calorie and time goals. */
