@@ -162,7 +162,7 @@ public class BloodOxygenDetailsTest {
 
     /** The day's highest, lowest and average reading that the details show. */
     private static String figures(BloodOxygenDetailsFragment details) {
-        chart.data.ChartBloodOxygenData day = details.binding.viewModel;
-        return day.maxTitle + "/" + day.minTitle + "/" + day.avgTitle;
+        app.ui.binding.BloodOxygenDetailsBinding shown = details.binding;
+        return shown.headerRange.getText() + "/" + shown.headerUnit.getText() + "/" + shown.header.getText();
     }
 }

@@ -75,6 +75,7 @@ public class BloodOxygenScreenTest {
         sheet.binding.getRoot().findViewById(R.id.monitoring_button_timed).performClick();
         hu.selronia.quatedex.ScreenSteps.pickTime(sheet, sheet.binding.startTimeText, 6, 30);
         hu.selronia.quatedex.ScreenSteps.pickTime(sheet, sheet.binding.endTimeText, 22, 15);
+        assertTrue(sheet.binding.startTimeText.getText().toString().contains("6:30")); // each row shows its own picked time
         sheet.binding.getRoot().findViewById(R.id.charts_sub_button_stick_0123).performClick(); // save
         ShadowLooper.idleMainLooper();
         assertEquals(23_400_000L, ((app.ads.AdActivity) app.activity).getSettings().getLong("pref_blood_oxygen_time_start", -1L));

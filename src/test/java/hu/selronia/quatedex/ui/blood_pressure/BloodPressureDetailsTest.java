@@ -158,7 +158,8 @@ public class BloodPressureDetailsTest {
 
     /** The day's highest, lowest and average systolic, then diastolic value that the details show. */
     private static String figures(BloodPressureDetailsFragment details) {
-        chart.data.ChartBloodPressureData day = details.binding.viewModel;
-        return day.maxTitle + "/" + day.minTitle + "/" + day.avgTitle + " " + day.summaryTitle + "/" + day.rangeTitle + "/" + day.unitLabel;
+        app.ui.binding.BloodPressureDetailsBinding2 shown = details.binding;
+        return shown.weightText.getText() + "/" + shown.statusText.getText() + "/" + shown.pulseText.getText() + " "
+                + shown.systolicText.getText() + "/" + shown.diastolicText.getText() + "/" + shown.headerText.getText();
     }
 }

@@ -82,10 +82,11 @@ public class CallSettingsSheetsTest {
         return (ChoiceListSheet) page.getParentFragmentManager().findFragmentByTag("EditorBottomSheet");
     }
 
-    /** The missed-call switch turns its alert's field on; the switches under the call alert wait, while it is off. */
+    /** The missed-call switch turns its alert's field on, and leaving the screen stores it; the switches under the call alert wait, while it is off. */
     @Test
     public void theMissedCallSwitchTurnsItsAlertFieldOn() throws Exception {
-        Fragment main = new AppScreens().go(R.id.menu_call_settings);
+        AppScreens app = new AppScreens();
+        Fragment main = app.go(R.id.menu_call_settings);
         ShadowLooper.idleMainLooper();
         CallSettingsFragment page = settingsPage(main);
         assertFalse(page.binding.optionInput.isEnabled());
@@ -95,6 +96,9 @@ public class CallSettingsSheetsTest {
         assertTrue(page.binding.optionInput.isEnabled());
         assertFalse(page.binding.optionSwitch14.isChecked());
         assertFalse(page.binding.optionSwitch13.isEnabled());
+        app.nav.popBackStack(); // leaving the screen stores the switch
+        hu.selronia.quatedex.ScreenSteps.settle();
+        assertTrue(AppComponent.getPreferences().getBoolean("pref_call_missed", false));
     }
 
     /** The reject-call switch, without the call permissions, stays off and asks for them. */

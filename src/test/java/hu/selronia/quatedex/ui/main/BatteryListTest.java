@@ -60,6 +60,7 @@ public class BatteryListTest {
         app.ui2.EntryViewHolder earlier = (app.ui2.EntryViewHolder) list.findViewHolderForAdapterPosition(1);
         // the earlier charge's row: its level when charged, its last level before the next charge, the time between
         assertEquals("80% 70% 1h 0m", earlier.countView.getText() + " " + earlier.caloriesView.getText() + " " + earlier.timeView.getText());
+        assertEquals(TimeUtils.formatDateRange(524307, now - 7_200_000L, now - 7_200_000L), earlier.labelView.getText().toString()); // when it was charged
         assertTrue(earlier.progressBar.getProgress() >= 99); // its bar: its hour of the longest time between charges (the newest's hour, still running)
         earlier.itemView.performClick(); // the earlier charge
         waitFor(() -> screen.binding.batteryChart.firstSample.time == now - 7_200_000L);

@@ -147,6 +147,7 @@ public class WorkoutDetailsTest {
             WorkoutDetailsFragment details = openTheWorkoutsDetails(new AppScreens());
             hu.selronia.quatedex.ScreenSteps.waitFor(() -> details.binding.secondOptionalText.getText().length() > 0); // loaded in the background
             assertEquals("1.49mi", details.binding.secondOptionalText.getText().toString());
+            assertEquals("30:00", details.binding.titleText.getText().toString()); // and its duration
         } finally {
             AppComponent.getPreferences().remove("pref_device_distance_unit");
         }
