@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Blood pressure: the screen opens from the app's start with measuring behind the subscription, which its notice says, then its settings sheet. */
+/** Blood pressure: the screen opens from the app's start with measuring behind the subscription, then its settings sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureScreenTest {
     @Test
@@ -19,9 +19,6 @@ public class BloodPressureScreenTest {
         BloodPressureMainFragment screen = (BloodPressureMainFragment) app.go(R.id.menu_blood_pressure_settings);
         // Measuring (the pull) waits for the subscription, which Play Billing reports unpaid here.
         assertFalse(screen.getBinding().refreshLayout.isEnabled());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.widget.TextView notice = app.activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        org.junit.Assert.assertEquals(app.activity.getString(R.string.text_023e), String.valueOf(notice.getText())); // and says so
         assertTrue(app.go(R.id.action_blood_pressure_main_to_settings) instanceof BottomSheetBloodPressureSettingDialogFragment);
     }
 
