@@ -240,6 +240,8 @@ public class SleepDayListTest {
         assertEquals("com.example.quatedex.action.FETCH SLEEP", hu.selronia.quatedex.ScreenSteps.lastStartedFetch());
         hu.selronia.quatedex.ScreenSteps.fetchAnswered("SLEEP");
         assertNull(screen.getRegistration());
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(screen.requireView()); // the fetching notice is taken down with the answer
+        assertNull(screen.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     /** Opens the sleep screen on a page of its pager and gives that page once its list holds the stored night's row. */
