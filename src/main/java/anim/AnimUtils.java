@@ -65,11 +65,13 @@ public abstract class AnimUtils {
     /** Hides the notice with this id; returns it, or null when none with this id was shown. */
     public static Object hideProgress(Fragment fragment, long id) {
         Snackbar snackbar = progressShown.remove(id);
-        if (snackbar != null && !snackbar.isShown() && snackbar.isShownOrQueued()) {
-            // still waiting behind another snackbar, where a dismiss leaves it queued: it goes as soon as its turn comes
-            snackbar.setDuration(1).show();
-        } else if (snackbar != null) {
-            snackbar.dismiss();
+        if (snackbar != null) {
+            if (!snackbar.isShown() && snackbar.isShownOrQueued()) {
+                // still waiting behind another snackbar, where a dismiss leaves it queued: it goes as soon as its turn comes
+                snackbar.setDuration(1).show();
+            } else {
+                snackbar.dismiss();
+            }
         }
         return snackbar;
     }
