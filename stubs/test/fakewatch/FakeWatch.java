@@ -19,7 +19,6 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
-import android.content.Intent;
 
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -154,26 +153,6 @@ public final class FakeWatch {
         BluetoothGattCharacteristic c = gatt.getService(service).getCharacteristic(characteristic);
         c.setValue(value);
         app.onCharacteristicChanged(gatt, c);
-    }
-
-    /** Switches the phone's Bluetooth on or off and returns the system's state broadcast. */
-    public Intent bluetooth(Context context, boolean on) {
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(on);
-        if (!on) disconnect();
-        return new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF);
-    }
-
-    /** The watch goes out of range. */
-    public void disconnect() {
-        if (gatt == null) return;
-        state.connected = false;
-        shadowOf(gatt).notifyDisconnection(device.getAddress());
-    }
-
-    public BluetoothGatt gatt() {
-        return gatt;
     }
 
     private void attach(BluetoothGatt newGatt) {

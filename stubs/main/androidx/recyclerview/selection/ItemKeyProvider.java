@@ -5,15 +5,10 @@ package androidx.recyclerview.selection;
 public abstract class ItemKeyProvider<K> {
     /** Keys are available for every item of the adapter, bound or not. */
     public static final int SCOPE_MAPPED = 0;
-    /** Keys are available only for items that are bound to a view. */
-    public static final int SCOPE_CACHED = 1;
 
     private final int scope;
 
     protected ItemKeyProvider(int scope) {
-        if (scope != SCOPE_MAPPED && scope != SCOPE_CACHED) {
-            throw new IllegalArgumentException("Unknown key scope: " + scope);
-        }
         this.scope = scope;
     }
 

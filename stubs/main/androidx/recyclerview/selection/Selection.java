@@ -28,9 +28,4 @@ public class Selection<K> implements Iterable<K> {
     public boolean isEmpty() {
         return mSelection.isEmpty();
     }
-
-    @Override
-    public String toString() {
-        return "Selection{" + mSelection + "}";
-    }
 }

@@ -14,9 +14,4 @@ public class AdError {
         this.message = message;
         this.domain = domain;
     }
-
-    @Override
-    public String toString() {
-        return "AdError(" + code + ", " + message + ", " + domain + ")";
-    }
 }

@@ -5,9 +5,6 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
@@ -15,10 +12,7 @@ public final class AdRequest {
     }
 
     public static final class Builder {
-        final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
-            this.networkExtras.put(adapterClass, networkExtras);
             return this;
         }
 

@@ -15,14 +15,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     /** An adaptive banner: the given width, about a sixth of it high (50 to 90 dp). */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, Math.max(50, Math.min(90, width / 6)));

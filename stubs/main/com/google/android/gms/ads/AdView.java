@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 /** A banner that never fills: loadAd reports "no fill" to its listener. */
 public final class AdView extends FrameLayout {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
@@ -17,7 +16,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -9,17 +9,13 @@ import android.widget.FrameLayout;
 
 /** The view a native ad is bound to (layouts name it as a tag). */
 public final class NativeAdView extends FrameLayout {
-    private NativeAd nativeAd;
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 
     public void destroy() {
-        nativeAd = null;
     }
 }
