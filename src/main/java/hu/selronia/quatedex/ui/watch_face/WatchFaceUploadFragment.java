@@ -64,6 +64,7 @@ public final class WatchFaceUploadFragment extends BaseAdFragment {
         viewModel = new ViewModelProvider(requireParentFragment()).get(WatchFaceViewModel3.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch_face, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.watchFaceListModel = viewModel; // the firmware's name and cards
         ((app.ui.binding.WatchFaceSettingsBinding) binding).setViewModel(app.core2.SharedHolder.getAppState().getDevice()); // the title's watch
         return binding.getRoot();
     }

@@ -90,7 +90,9 @@ public class WatchFaceJobsTest {
 
     @Test
     public void browsingShowsTheFacePages() throws Exception {
-        WatchFaceSettingsFragment local = openLocalFaces(new AppScreens());
+        AppScreens screens = new AppScreens();
+        ((app.ads.AdActivity) screens.activity).getSettings().setString("pref_firmware", "V1.2.3"); // as the watch's answer stores it
+        WatchFaceSettingsFragment local = openLocalFaces(screens);
         WatchFaceMainFragment main = (WatchFaceMainFragment) local.getParentFragment();
         assertEquals(2, main.pagerAdapter.getItemCount());
         // the settings item's navigation action is no item of the menu
@@ -102,6 +104,7 @@ public class WatchFaceJobsTest {
         assertFalse(offered.binding.installButton.isShown() || offered.binding.progressBar.isShown());
         // the page's title names the watch
         assertTrue(offered.binding.titleText.getText().toString().endsWith(" " + app.core2.SharedHolder.getAppState().getDevice()));
+        assertEquals("V1.2.3", offered.binding.subtitleText.getText().toString()); // and under it the watch's firmware
 
         // The faces on the phone
         assertEquals(Arrays.asList("a.bin", "b.bin"), Arrays.asList(key(local, 0), key(local, 1)));
