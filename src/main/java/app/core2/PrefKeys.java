@@ -79,11 +79,13 @@ public final class PrefKeys extends PreferenceStore {
     public static final String KEY_B;
     public static final String KEY_C;
     public static final String KEY_D;
-    /** The touch gesture keys and the first-sync flag that the pairing task clears and sets; hidden like
-     *  the keys above (their encoded bytes are not in the tree). */
+    /** The touch gesture keys that the pairing task clears; hidden like the keys above (their encoded
+     *  bytes are not in the tree). */
     public static final String KEY_GESTURE = SharedUtils.decodeKey("", new byte[0]);
     public static final String KEY_GESTURE_VALUE = SharedUtils.decodeKey("", new byte[0]);
-    public static final String KEY_INITIAL_SYNC = SharedUtils.decodeKey("", new byte[0]);
+    /** The first-sync flag that the pairing task sets, under a name of its own: written under the hidden
+     *  keys' one empty name, it would set the purchase flags that read that row. */
+    public static final String KEY_INITIAL_SYNC = "pref_initial_sync";
     public static final String STORED_INT_KEY;
     public static final String[] FLAG_KEYS;
     public static final String DEFAULT_ALERT_MESSAGE;
