@@ -711,7 +711,4 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
 private val FragmentTouchFunctionBinding.recordingOverlay get() = anchorView
 private var FragmentTouchFunctionBinding.state: app.core2.WatchConstants?
     get() = viewState
-    set(value) {
-        viewState = value
-        invalidateAll()
-    }
+    set(value) = setViewState(value)
