@@ -617,6 +617,19 @@ public class NotificationScreenTest {
         assertTrue(correction.isEnabled());
     }
 
+    /** The filter tab's "(Premium)" mark stays readable on the page's light background. */
+    @Test
+    public void theFilterTabsPremiumMarkIsReadable() throws Exception {
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(((MainActivity) screens.activity).getRightNavigationView().findViewById(R.id.nav_host_fragment_0483));
+        android.text.Spanned text = (android.text.Spanned) ((FilterFragment) editor.getPagerAdapter().filterFragment.get()).binding.secondCheck.getText();
+        int mark = text.getSpans(0, text.length(), android.text.style.TextAppearanceSpan.class)[0].getTextColor().getDefaultColor();
+        int page = com.google.android.material.color.MaterialColors.getColor(editor.requireView(), android.R.attr.colorBackground);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(mark, page) >= 4.5);
+    }
+
     /**
      * The filter tab lists the group's stored words as chips, in order; its contact buttons put the picked contact's
      * name into the word field beside them and give that field the focus.
