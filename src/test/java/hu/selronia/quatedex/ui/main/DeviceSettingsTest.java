@@ -98,6 +98,7 @@ public class DeviceSettingsTest {
         BottomNavigationView tabs = ((MainActivity) screens.activity).getLeftNavigationView();
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertNull(tabs.getMenu().findItem(R.id.auth_pager_tab_cooperation)); // no watch that takes shortcuts
+        assertEquals(com.google.android.material.navigation.NavigationBarView.LABEL_VISIBILITY_LABELED, tabs.getLabelVisibilityMode()); // alike icons: each tab shows its word
 
         UserInfoFragment profile = (UserInfoFragment) page(settings, R.id.action_008d);
         profile.binding.layoutHeight.performClick();
