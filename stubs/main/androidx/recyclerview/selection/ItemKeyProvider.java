@@ -6,10 +6,8 @@ public abstract class ItemKeyProvider<K> {
     /** Keys are available for every item of the adapter, bound or not. */
     public static final int SCOPE_MAPPED = 0;
 
-    private final int scope;
-
+    /** Takes the scope that the caller asks for; this tracker maps every item alike, so it keeps none. */
     protected ItemKeyProvider(int scope) {
-        this.scope = scope;
     }
 
     /** The key of the item at position, or null if there is none. */
