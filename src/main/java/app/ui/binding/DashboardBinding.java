@@ -128,8 +128,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
   public final @NonNull AppCompatImageButton closeButton;
 
   /** The current weather under the names its observer reads: the summary card, the temperature and condition
-   * (the first row and the footer, which the reveal's end shows), the provider's logo and name, and the humidity,
-   * pressure, wind and precipitation rows. */
+   * (the first row and the footer, which the reveal's end shows), the provider's logo and name, and the humidity
+   * (the pair the reveal's end shows for it), pressure, wind and precipitation rows. */
   public final MaterialCardView weatherLayout;
   public final View temperatureView;
   public final View conditionView;
@@ -222,16 +222,16 @@ public abstract class DashboardBinding extends ViewDataBinding {
     this.weatherLayout = summaryCard;
     this.temperatureView = rowOne;
     this.conditionView = footer;
-    this.humidityIcon = rowOneIcon;
-    this.humidityText = rowOneValue;
-    this.pressureIcon = rowTwoIcon;
-    this.pressureText = rowTwoTitle;
+    this.humidityIcon = trendIcon;
+    this.humidityText = statusLabel;
+    this.pressureIcon = rowSevenIcon;
+    this.pressureText = rowSevenTitle;
     this.windIcon = rowThreeIcon;
     this.windText = rowThreeValue;
     this.precipitationIcon = rowFourIcon;
     this.precipitationText = rowFourTitle;
     this.providerLogo = summaryIcon;
-    this.providerName = statusLabel;
+    this.providerName = trendText;
   }
 
 

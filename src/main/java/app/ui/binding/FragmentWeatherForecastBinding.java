@@ -20,7 +20,8 @@ import java.util.List;
  * and the forecast's days (the views tagged binding_1 to binding_5 in the weather card): each shows its day's date,
  * condition and highest / lowest temperature in the model's units, as the main screen's weather card dates and
  * formats its days; and the current weather's temperature in the model's units and condition (binding_6 in the
- * first row, binding_7 in the footer).
+ * first row, binding_7 in the footer), with its humidity, clouds, rain and snow in the texts that the reveal's end
+ * shows for them.
  */
 public final class FragmentWeatherForecastBinding extends DashboardBinding {
     public long dirtyFlags;
@@ -126,6 +127,11 @@ public final class FragmentWeatherForecastBinding extends DashboardBinding {
         WeatherEntry current = currentData != null ? (WeatherEntry) currentData.getValue() : null;
         temperature.setText(current == null || units == null ? "" : UnitFormatter.format(current.temperatureCurrent, units, true));
         condition.setText(current == null ? "" : current.conditionDescription);
+        android.content.Context context = getRoot().getContext();
+        statusLabel.setText(current == null ? "" : context.getString(R.string.weather_humidity, current.humidity));
+        summaryUnit.setText(current == null ? "" : context.getString(R.string.weather_clouds, current.cloudsAll));
+        rowOneValue.setText(current == null ? "" : context.getString(R.string.weather_rain, current.rainValue, current.rainUnit));
+        rowOneNote.setText(current == null ? "" : context.getString(R.string.weather_snow, current.snowValue, current.snowUnit));
         for (int i = 0; i < days.length; i++) {
             WeatherEntry day = forecast != null && i < forecast.size() ? (WeatherEntry) forecast.get(i) : null;
             days[i].setVisibility(day != null ? View.VISIBLE : View.GONE);

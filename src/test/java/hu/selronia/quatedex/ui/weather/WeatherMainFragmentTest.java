@@ -209,7 +209,8 @@ public class WeatherMainFragmentTest {
 
     /**
      * Hidden as the weather arrives, once the reveal has run the page shows the current temperature (in this unit) and
-     * condition that the provider served for its last current-weather request, and the provider's logo.
+     * condition that the provider served for its last current-weather request, its humidity, clouds, rain and snow
+     * (those above zero), and the provider's logo.
      */
     private static void assertCurrentShown(SwipeRefreshFragment page, FakeWeatherServer server, String unit) throws Exception {
         android.widget.TextView temperature = page.getView().findViewWithTag("binding_6");
@@ -224,6 +225,20 @@ public class WeatherMainFragmentTest {
         // the stand-in's current temperature follows the clock: asked again a moment later, it may have moved a little
         assertEquals(now.get("temp").getAsDouble(), Integer.parseInt(shown.substring(0, shown.length() - unit.length())), 0.51);
         assertEquals(now.get("description").getAsString(), condition.getText().toString());
+        // its humidity, clouds, rain and snow: each mark and text shown with its value, or left hidden at zero
+        app.ui.binding.DashboardBinding shownBy = page.binding;
+        String[] texts = {"Humidity %.0f%%", "Clouds %.0f%%", "Rain %.1f mm", "Snow %.1f mm"};
+        View[][] pairs = {{shownBy.trendIcon, shownBy.statusLabel}, {shownBy.statusIcon, shownBy.summaryUnit},
+                {shownBy.rowOneIcon, shownBy.rowOneValue}, {shownBy.rowTwoIcon, shownBy.rowOneNote}};
+        String[] served = {"humidity", "clouds", "rain", "snow"};
+        for (int i = 0; i < pairs.length; i++) {
+            double value = now.get(served[i]).getAsDouble();
+            assertEquals(served[i], value > 0, pairs[i][0].isShown() && ((android.widget.ImageView) pairs[i][0]).getDrawable() != null);
+            assertEquals(served[i], value > 0, pairs[i][1].isShown());
+            if (value > 0) {
+                assertEquals(String.format(texts[i], value), ((android.widget.TextView) pairs[i][1]).getText().toString());
+            }
+        }
     }
 
     /** The rows of the stand-in's answer to the last request on this path, asked again (read as served, not through the app). */
