@@ -230,11 +230,11 @@ public class WeatherMainFragmentTest {
         String[] texts = {"Humidity %.0f%%", "Clouds %.0f%%", "Rain %.1f mm", "Snow %.1f mm"};
         View[][] pairs = {{shownBy.trendIcon, shownBy.statusLabel}, {shownBy.statusIcon, shownBy.summaryUnit},
                 {shownBy.rowOneIcon, shownBy.rowOneValue}, {shownBy.rowTwoIcon, shownBy.rowOneNote}};
-        String[] served = {"humidity", "clouds", "rain", "snow"};
+        String[] fields = {"humidity", "clouds", "rain", "snow"};
         for (int i = 0; i < pairs.length; i++) {
-            double value = now.get(served[i]).getAsDouble();
-            assertEquals(served[i], value > 0, pairs[i][0].isShown() && ((android.widget.ImageView) pairs[i][0]).getDrawable() != null);
-            assertEquals(served[i], value > 0, pairs[i][1].isShown());
+            double value = now.get(fields[i]).getAsDouble();
+            assertEquals(fields[i], value > 0, pairs[i][0].isShown() && ((android.widget.ImageView) pairs[i][0]).getDrawable() != null);
+            assertEquals(fields[i], value > 0, pairs[i][1].isShown());
             if (value > 0) {
                 assertEquals(String.format(texts[i], value), ((android.widget.TextView) pairs[i][1]).getText().toString());
             }
