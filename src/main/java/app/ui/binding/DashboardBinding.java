@@ -128,8 +128,9 @@ public abstract class DashboardBinding extends ViewDataBinding {
   public final @NonNull AppCompatImageButton closeButton;
 
   /** The current weather under the names its observer reads: the summary card, the temperature and condition
-   * (the first row and the footer, which the reveal's end shows), the provider's logo and name, and the humidity
-   * (the pair the reveal's end shows for it), pressure, wind and precipitation rows. */
+   * (the first row and the footer, which the reveal's end shows), the provider's logo and name, and the pairs that the
+   * reset before the reveal hides: humidity, and under the names wind, precipitation and pressure the reveal's clouds,
+   * rain and snow pairs. */
   public final MaterialCardView weatherLayout;
   public final View temperatureView;
   public final View conditionView;
@@ -224,12 +225,12 @@ public abstract class DashboardBinding extends ViewDataBinding {
     this.conditionView = footer;
     this.humidityIcon = trendIcon;
     this.humidityText = statusLabel;
-    this.pressureIcon = rowSevenIcon;
-    this.pressureText = rowSevenTitle;
-    this.windIcon = rowThreeIcon;
-    this.windText = rowThreeValue;
-    this.precipitationIcon = rowFourIcon;
-    this.precipitationText = rowFourTitle;
+    this.pressureIcon = rowTwoIcon;
+    this.pressureText = rowOneNote;
+    this.windIcon = statusIcon;
+    this.windText = summaryUnit;
+    this.precipitationIcon = rowOneIcon;
+    this.precipitationText = rowOneValue;
     this.providerLogo = summaryIcon;
     this.providerName = trendText;
   }

@@ -183,6 +183,24 @@ public class WeatherMainFragmentTest {
         }
     }
 
+    /** After a place with clouds and rain (city 1234), a clear place (city 1236) shows neither row: the reset hides them. */
+    @Test
+    public void aClearPlaceAfterARainyOneHidesTheCloudsAndRainRows() throws Exception {
+        try (FakeWeatherServer server = new FakeWeatherServer()) {
+            Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+            SwipeRefreshFragment page = forecastPageOfCity1234(server);
+            WeatherMainFragment weather = (WeatherMainFragment) page.getParentFragment();
+            pull(page);
+            ScreenSteps.waitFor(() -> page.binding.weatherLayout.getVisibility() == View.VISIBLE);
+            assertCurrentShown(page, server, "\u00b0C");
+
+            prefs.setLong("pref_weather_city_id", 1236L);
+            pull(page);
+            ScreenSteps.waitFor(() -> ((WeatherEntry) weather.viewModel.currentWeather.getValue()).cityId == 1236L);
+            assertCurrentShown(page, server, "\u00b0C");
+        }
+    }
+
     /** The page's provider link opens the site of the provider that the settings sheet stored (a paid choice, stored as the sheet stores it). */
     @Test
     public void theProviderLinkOpensTheStoredProvidersSite() throws Exception {
