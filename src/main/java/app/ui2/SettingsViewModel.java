@@ -68,9 +68,9 @@ public class SettingsViewModel extends BaseViewModel {
         super(application);
     }
 
-    /** Whether the cooperation (auth key) form is on, as the auth page asks before it stores a key. */
+    /** Whether the auth key field is open (standalone mode), as the auth page asks before it stores a key. */
     public boolean isAuthenticated() {
-        return Boolean.TRUE.equals(theme.getValue());
+        return Boolean.FALSE.equals(theme.getValue());
     }
 
     @Override

@@ -508,14 +508,16 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * The auth tab's key is kept per watch address: a key typed for this watch is added, then replaced, beside another watch's
-     * key. A key emptied for one watch stays that watch's (an empty key): the other watch, linked afterwards, opens its tab
+     * The auth tab's key, in standalone mode (the mode the auth mode switch stores; its start stays behind the install guard),
+     * where its field is open, is kept per watch address: a key typed for this watch is added, turning the auth button on,
+     * then replaced, beside another watch's key. A key emptied for one watch stays that watch's (an empty key): the other watch, linked afterwards, opens its tab
      * with its own key, listed after it, and the stored keys stay as they were.
      */
     @Test
     public void authTabStoresTheTypedKeyUnderTheWatchsAddress() throws Exception {
         SharedHolder.getAppState().saveDevice("Band", "C8:0F:10:00:00:01");
         AppComponent.getPreferences().setString("pref_auth_key", "C8:0F:10:00:00:02;1111");
+        AppComponent.getPreferences().setString("pref_auth", "STANDALONE");
         try {
             AuthSettingsFragment auth = (AuthSettingsFragment) page((DeviceSettingsFragment) new AppScreens().go(R.id.statsFragment), R.id.auth_pager_tab_device);
             ShadowLooper.idleMainLooper();
@@ -524,6 +526,7 @@ public class DeviceSettingsTest {
             auth.binding.inputField.setText("abcd");
             ShadowLooper.idleMainLooper();
             assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;abcd", AppComponent.getPreferences().getString("pref_auth_key", null));
+            assertTrue(auth.binding.buttonAuth.isEnabled());
             auth.binding.inputField.setText("wxyz");
             ShadowLooper.idleMainLooper();
             assertEquals("C8:0F:10:00:00:02;1111,C8:0F:10:00:00:01;wxyz", AppComponent.getPreferences().getString("pref_auth_key", null));
@@ -542,6 +545,7 @@ public class DeviceSettingsTest {
             assertEquals("C8:0F:10:00:00:02;,C8:0F:10:00:00:01;wxyz", AppComponent.getPreferences().getString("pref_auth_key", null));
         } finally { // the preference store outlives a test
             AppComponent.getPreferences().remove("pref_auth_key");
+            AppComponent.getPreferences().remove("pref_auth");
             SharedHolder.getAppState().saveDevice(null, null);
         }
     }

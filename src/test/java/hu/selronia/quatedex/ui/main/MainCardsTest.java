@@ -124,6 +124,14 @@ public class MainCardsTest {
         assertTrue(AppComponent.getPreferences().getBoolean(PreferenceKey.SECOND_TOGGLE_KEY, true));
     }
 
+    /** The main screen asks for its banner at its start, in the holder that the ad code looks up (the stand-in answers no fill). */
+    @Test
+    public void theMainScreenAsksForItsBanner() throws Exception {
+        MainFragment main = (MainFragment) new AppScreens().top();
+        assertNotNull(main.bannerAdView);
+        assertEquals(R.id.action_00a4, main.bannerContainer.get().getId());
+    }
+
     /** Job: the sync from the main screen: with a linked watch the tracking card fetches the first due type, each result fetches the next due one (the types left out of the auto-fetch choice passed over), and after the last the watch's clock is set. */
     @Test
     public void aLinkedWatchIsSyncedTypeByTypeThenItsClockIsSet() throws Exception {
