@@ -236,7 +236,7 @@ class NotificationEditFragment : BaseAdFragment(), MenuProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.hide()
+        (requireActivity() as AppCompatActivity).supportActionBar!!.show()
         val backPressCallback = BackPressCallback(this, 1)
         // Bound to viewLifecycleOwner, so the callback is removed together with the view.
         requireActivity()

@@ -141,6 +141,29 @@ public class NotificationScreenTest {
         assertEquals(first.isReminder(), settings.binding.reminderCheckBox.isChecked()); // its settings tab shows what it keeps
     }
 
+    /** A group opened from its row and renamed is saved by the Save on the editor's toolbar, and its row shows the new name. */
+    @Test
+    public void aGroupEditedIsSavedFromTheEditorsToolbarAndTheListFollows() throws Exception {
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        waitFor(() -> editor.viewModel.notifications.getValue() != null); // the group loads on the database's executor
+        editor.getBinding().searchField.setText("Work");
+        androidx.appcompat.widget.Toolbar toolbar = editor.getBinding().toolbar;
+        assertTrue(toolbar.isShown()); // the editor's own toolbar, with the test notification and Save
+        assertEquals(List.of(R.id.menu_notification_settings, R.id.menu_notification_save), AppScreens.shownMenuItems(toolbar));
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_notification_save, 0));
+        waitFor(() -> screens.top() instanceof NotificationFragment);
+        groups = (NotificationFragment) screens.top();
+        waitFor(() -> {
+            AppScreens.drawRows(groups.binding.list);
+            return "Work".equals(((app.ui.binding.CorrectionFilterBinding) androidx.databinding.DataBindingUtil.getBinding(row(1)))
+                    .titleText.getText().toString());
+        });
+        assertEquals("Work", ((app.ui.binding.CorrectionFilterBinding) androidx.databinding.DataBindingUtil.getBinding(row(1)))
+                .titleText.getText().toString());
+    }
+
     @Test
     public void theRowsAddButtonOpensTheAppChooserForItsGroupWithItsSearchAndTheNewGroupButtonStaysBehindTheInstallGuard()
             throws Exception {
@@ -520,7 +543,7 @@ public class NotificationScreenTest {
                 && activity.binding.bottomNavigation.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tabs.getVisibility());
         assertEquals(R.id.menu_apps_settings, activity.binding.bottomNavigation.getSelectedItemId());
-        assertTrue(activity.getSupportActionBar().isShowing()); // the list's own toolbar, not the editor's hidden one
+        assertTrue(activity.getSupportActionBar().isShowing()); // the list's own toolbar, not the editor's
     }
 
     /**
