@@ -31,7 +31,8 @@ public class TextScreenTest {
     @Test
     public void theReminderIntervalIsPickedFromItsListAndTheSwitchesStopAtTheIntegrityCheck() throws Exception {
         AppScreens screens = new AppScreens();
-        TextFragment text = (TextFragment) screens.go(R.id.navigation_fragment_text);
+        // the More sheet's text item: nothing else opens the screen
+        TextFragment text = (TextFragment) screens.fromTheMoreSheet(R.id.navigation_fragment_text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("20 minutes", text.binding.getImgHrRepeat().getText().toString()); // the stored default's label
         ScreenSteps.tap(text.binding.getImgHrRepeat());
