@@ -74,8 +74,8 @@ public final class MultiTaskHandler implements SuccessContinuation, Continuation
 
   @Override
   public final void sendMessage(Tab searchBarLayout, int elevation) {
-    // Types 12 and 14 share one four-way mapping; any other type uses a two-way one. Positions
-    // outside those ranges leave the tab text unchanged.
+    // Type 14 names the blood pressure pages (day, week, year, month), 12 the blood oxygen ones
+    // (year, week, month, day), any other type two; other positions leave the tab text unchanged.
     switch (this.type) {
       case 14:
         if (elevation == 0) {
@@ -85,17 +85,17 @@ public final class MultiTaskHandler implements SuccessContinuation, Continuation
           searchBarLayout.setText(2132018058);
           return;
         } else if (elevation == 2) {
-          searchBarLayout.setText(2132018057);
+          searchBarLayout.setText(2132018059);
           return;
         } else if (elevation != 3) {
           return;
         } else {
-          searchBarLayout.setText(2132018059);
+          searchBarLayout.setText(2132018057);
           return;
         }
       case 12:
         if (elevation == 0) {
-          searchBarLayout.setText(2132018056);
+          searchBarLayout.setText(2132018059);
           return;
         } else if (elevation == 1) {
           searchBarLayout.setText(2132018058);
@@ -106,7 +106,7 @@ public final class MultiTaskHandler implements SuccessContinuation, Continuation
         } else if (elevation != 3) {
           return;
         } else {
-          searchBarLayout.setText(2132018059);
+          searchBarLayout.setText(2132018056);
           return;
         }
       default:

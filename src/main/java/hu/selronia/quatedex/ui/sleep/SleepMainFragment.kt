@@ -219,7 +219,7 @@ class SleepMainFragment : BaseAdFragment(), WatchCallback {
         TabMediator(binding!!.tabs, binding!!.pager, false) { tab, position ->
             when (position) {
                 0 -> {
-                    tab.text = getString(R.string.pref_details_tab_label_week)
+                    tab.text = getString(R.string.pref_details_tab_label_year)
                 }
 
                 1 -> {
@@ -227,11 +227,11 @@ class SleepMainFragment : BaseAdFragment(), WatchCallback {
                 }
 
                 2 -> {
-                    tab.text = getString(R.string.pref_details_tab_label_year)
+                    tab.text = getString(R.string.pref_details_tab_label_week)
                 }
 
                 3 -> {
-                    tab.text = getString(R.string.pref_details_tab_label_details)
+                    tab.text = getString(R.string.month)
                 }
             }
         }.attach()

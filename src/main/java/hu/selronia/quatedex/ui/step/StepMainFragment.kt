@@ -244,19 +244,19 @@ class StepMainFragment : BaseAdFragment(), MenuProvider, WatchCallback {
         TabMediator(binding!!.tabs, binding!!.pager, false) { tab, position ->
             when (position) {
                 0 -> {
-                    tab.text = getString(R.string.pref_details_tab_label_week)
-                }
-
-                1 -> {
-                    tab.text = getString(R.string.pref_details_tab_label_day)
-                }
-
-                2 -> {
                     tab.text = getString(R.string.pref_details_tab_label_year)
                 }
 
+                1 -> {
+                    tab.text = getString(R.string.pref_details_tab_label_week)
+                }
+
+                2 -> {
+                    tab.text = getString(R.string.pref_details_tab_label_day)
+                }
+
                 3 -> {
-                    tab.text = getString(R.string.pref_details_tab_label_details)
+                    tab.text = getString(R.string.month)
                 }
             }
         }.attach()

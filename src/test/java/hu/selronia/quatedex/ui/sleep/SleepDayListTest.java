@@ -230,6 +230,26 @@ public class SleepDayListTest {
         assertEquals(2, HealthPages.count("hh_sleep_value"));
     }
 
+    /** Opened from the more sheet, each tab clicked names the period that its page's first row spans (a day, week, month or year). */
+    @Test
+    public void eachTabNamesThePeriodOfItsPage() throws Exception {
+        storeLastNight();
+
+        SleepMainFragment screen = (SleepMainFragment) new AppScreens().fromTheMoreSheet(R.id.action_sleep);
+        com.google.android.material.tabs.TabLayout tabs = screen.getBinding().tabs;
+        List<String> named = new java.util.ArrayList<>(), spanned = new java.util.ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).view.performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment page = screen.getChildFragmentManager().findFragmentByTag("f" + screen.getBinding().pager.getCurrentItem());
+            watchface.PeriodModel period = (watchface.PeriodModel) ((base.Api30Implementations) HealthPages.rowsOf(page).get(0)).model;
+            long days = Math.round((period.timeEnd - period.timeStart) / 86_400_000d);
+            named.add(tabs.getTabAt(i).getText().toString());
+            spanned.add(days <= 1 ? "Day" : days <= 7 ? "Week" : days <= 42 ? "Month" : "Year"); // a month's calendar runs over whole weeks
+        }
+        assertEquals(spanned, named);
+    }
+
     /** With a linked watch, the screen's pull asks the watch service for the sleep data; the fetch's answer ends the fetching. */
     @Test
     public void thePullFetchesTheSleep() throws Exception {
