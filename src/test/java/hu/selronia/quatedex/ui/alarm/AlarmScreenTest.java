@@ -155,7 +155,14 @@ public class AlarmScreenTest {
                 .setClass(context, hu.selronia.quatedex.MiBandIntentService.class)).create().handleIntent();
         View window = app.activity.getWindow().getDecorView();
         hu.selronia.quatedex.ScreenSteps.waitFor(500, () -> shows(window, context.getString(R.string.snackbar_operation_failed)));
-        assertTrue(shows(window, context.getString(R.string.snackbar_operation_failed)));
+        // should the notice not show: the watch that the service saw and what it answered
+        StringBuilder answers = new StringBuilder("watch " + SharedHolder.getAppState().getDevice() + ", answers:");
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.example.quatedex.action.SET_ALARM_RESULT".equals(sent.getAction())) {
+                answers.append(' ').append(sent.getBooleanExtra("com.example.quatedex.extra.SET_ALARM_RESULT", true));
+            }
+        }
+        assertTrue(answers.toString(), shows(window, context.getString(R.string.snackbar_operation_failed)));
         assertEquals("", storedAlarms());
         assertEquals(R.id.navigation_fragment_alarm_edit, app.nav.getCurrentDestination().getId());
     }
