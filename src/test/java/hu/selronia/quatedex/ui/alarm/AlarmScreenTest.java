@@ -150,19 +150,16 @@ public class AlarmScreenTest {
         com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
         assertTrue(shadowOf(app.activity).clickMenuItem(R.id.action_save));
         settle();
+        // the progress notice leaves before the answer: while it leaves, the material library's queue holds the next
+        // notice only weakly, and a garbage collection in the meantime drops the failure notice unseen
+        View window = app.activity.getWindow().getDecorView();
+        anim.AnimUtils.stopAnimation(editor, editor.getRequestCode());
+        hu.selronia.quatedex.ScreenSteps.snackbarsGone(window);
         // the service process takes the request that the receiver hands on
         org.robolectric.Robolectric.buildIntentService(hu.selronia.quatedex.MiBandIntentService.class, new Intent(lastServiceRequest(SET_ALARM))
                 .setClass(context, hu.selronia.quatedex.MiBandIntentService.class)).create().handleIntent();
-        View window = app.activity.getWindow().getDecorView();
         hu.selronia.quatedex.ScreenSteps.waitFor(500, () -> shows(window, context.getString(R.string.snackbar_operation_failed)));
-        // should the notice not show: the watch that the service saw and what it answered
-        StringBuilder answers = new StringBuilder("watch " + SharedHolder.getAppState().getDevice() + ", answers:");
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("com.example.quatedex.action.SET_ALARM_RESULT".equals(sent.getAction())) {
-                answers.append(' ').append(sent.getBooleanExtra("com.example.quatedex.extra.SET_ALARM_RESULT", true));
-            }
-        }
-        assertTrue(answers.toString(), shows(window, context.getString(R.string.snackbar_operation_failed)));
+        assertTrue(shows(window, context.getString(R.string.snackbar_operation_failed)));
         assertEquals("", storedAlarms());
         assertEquals(R.id.navigation_fragment_alarm_edit, app.nav.getCurrentDestination().getId());
     }
