@@ -149,7 +149,7 @@ public abstract class AdActivity extends AppCompatActivity implements DefaultLif
         }
         Bundle bundle = new AppLovinExtras.Builder().setMuteAudio(true).build();
         AdRequest.Builder requestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(ApplovinAdapter.class, bundle);
-        requestBuilder.setHttpTimeoutMillis(40);
+        requestBuilder.setHttpTimeoutMillis(40 * 1000);
         TaskBridge pool = NativeAdHolder.pool;
         // 1: a pooled ad was shown, 2: the pool had none
         int loadMode;
