@@ -528,7 +528,8 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                     }
                 }
                 // No request is sent here. The builder goes to an observer bound to the view
-                // lifecycle, which onDestroyView removes. Each call adds one more observer.
+                // lifecycle, which onDestroyView removes. Each call replaces the previous observer.
+                viewLifecycleObserver.removeObservers(viewLifecycleOwner)
                 viewLifecycleObserver.observe(
                     viewLifecycleOwner,
                     LiveDataObserver(this, bannerView, builder, 2)
