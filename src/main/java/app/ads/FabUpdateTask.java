@@ -48,7 +48,7 @@ public final class FabUpdateTask extends TransitionListenerAdapter {
             }
             break;
             default: {
-                ringTone2.removeListener(this);
+                if (ringTone2 != null) ringTone2.removeListener(this);
                 this.fragment.viewLifecycleObserver.setValue(Boolean.TRUE);
             }
         }
@@ -56,8 +56,6 @@ public final class FabUpdateTask extends TransitionListenerAdapter {
 
     /** A restored screen runs no transition, so the transition's end is handled at once. */
     public final void bindTransition(Transition transition) {
-        if (transition != null) {
-            onTransitionEnd(transition);
-        }
+        onTransitionEnd(transition);
     }
 }
