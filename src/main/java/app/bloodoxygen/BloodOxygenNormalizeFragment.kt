@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,8 @@ class BloodOxygenNormalizeFragment : BaseAdFragment(), MenuProvider {
     var binding: ListItemBinding? = null
     @JvmField
     var adapter: BloodOxygenChartAdapter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // Add menu items here

@@ -32,7 +32,11 @@ public final class BloodOxygenObserver implements Observer {
             // owner by a kind 1 observer.
             PagingConfig config = new PagingConfig(3, 2, false, 6);
             PagingSourceFactory pagingSourceFactory0 = new PagingSourceFactory(fragments, 1);
-            PagingLiveData.getLiveData(new Pager(config, pagingSourceFactory0)).observe(fragments.getViewLifecycleOwner(), new BloodOxygenObserver(fragments, 1));
+            if (fragments.pagingLiveData != null) {
+               fragments.pagingLiveData.removeObservers(fragments.getViewLifecycleOwner());
+            }
+            fragments.pagingLiveData = PagingLiveData.getLiveData(new Pager(config, pagingSourceFactory0));
+            fragments.pagingLiveData.observe(fragments.getViewLifecycleOwner(), new BloodOxygenObserver(fragments, 1));
             return;
          }
          default: {
