@@ -62,6 +62,9 @@ public final class BloodOxygenToDetailsDirections implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public final int getLabel() {
+    if (!arguments.containsKey("label")) {
+      return R.string.blood_oxygen_history;
+    }
     return (int) arguments.get("label");
   }
 
