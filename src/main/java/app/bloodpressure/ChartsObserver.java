@@ -1,5 +1,6 @@
 package app.bloodpressure;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
@@ -17,6 +18,7 @@ import java.util.List;
 public final class ChartsObserver implements Observer {
     public final int kind;
     public final BloodPressureChartFragment fragment;
+    private LiveData pagingLiveData;
 
     public ChartsObserver(BloodPressureChartFragment bloodPressureChartFragment, int kind) {
         this.kind = kind;
@@ -36,8 +38,11 @@ public final class ChartsObserver implements Observer {
                         8);
                 Object pageEventsFlow = pagingSourceFactory;
                 // Each list change builds a new pager and observer bound to the view lifecycle.
-                PagingLiveData.getLiveData(new Pager(vm_pagerConfig, (kotlin.jvm.functions.Function0) pageEventsFlow)).observe(bloodPressureChartFragment.getViewLifecycleOwner(),
-                        new ChartsObserver(bloodPressureChartFragment, 1));
+                if (this.pagingLiveData != null) {
+                    this.pagingLiveData.removeObservers(bloodPressureChartFragment.getViewLifecycleOwner());
+                }
+                this.pagingLiveData = PagingLiveData.getLiveData(new Pager(vm_pagerConfig, (kotlin.jvm.functions.Function0) pageEventsFlow));
+                this.pagingLiveData.observe(bloodPressureChartFragment.getViewLifecycleOwner(), new ChartsObserver(bloodPressureChartFragment, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;
