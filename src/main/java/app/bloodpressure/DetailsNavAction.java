@@ -39,10 +39,13 @@ public final class DetailsNavAction implements NavDirections {
     }
 
     /**
-     * The constructor never puts "label", so unboxing throws NullPointerException until a caller
+     * The constructor never puts "label", so the bundle default is returned until a caller
      * adds it to arguments. equals, hashCode and toString all call this.
      */
     public int getLabel() {
+        if (!this.arguments.containsKey("label")) {
+            return 2132017305;
+        }
         return ((Integer) this.arguments.get("label")).intValue();
     }
 
