@@ -49,7 +49,7 @@ public final class EntryViewHolder
         // This is the delete button's id, also used in the constructor. Any other view except the
         // row id is ignored.
         if (viewId != 2131363271) {
-            if (viewId != 2131363275) {
+            if (viewId != 2131363275 || this.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // Clicking the row toggles its selection in the chart
