@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BaseAdFragment
@@ -176,6 +177,8 @@ class BloodPressureMenuFragment : BaseAdFragment(), MenuProvider {
     var binding: ListItemBinding? = null
     @JvmField
     var adapter: EntryAdapter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
 
     override fun shouldAutoLoad(): Boolean {
         return false

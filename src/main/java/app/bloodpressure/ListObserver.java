@@ -35,8 +35,12 @@ public final class ListObserver implements Observer {
                 PagingSourceFactory pagingSourceFactory = new PagingSourceFactory(bloodPressureMenuFragment,
                         5);
                 Object pageEventsFlow = pagingSourceFactory;
-                // Each list change builds a new pager and observer bound to the view lifecycle.
-                PagingLiveData.getLiveData(new Pager(vm_pagerConfig, (kotlin.jvm.functions.Function0) pageEventsFlow)).observe(bloodPressureMenuFragment.getViewLifecycleOwner(),
+                // Each list change builds a new pager and observer bound to the view lifecycle, replacing the previous ones.
+                if (bloodPressureMenuFragment.pagingLiveData != null) {
+                    bloodPressureMenuFragment.pagingLiveData.removeObservers(bloodPressureMenuFragment.getViewLifecycleOwner());
+                }
+                bloodPressureMenuFragment.pagingLiveData = PagingLiveData.getLiveData(new Pager(vm_pagerConfig, (kotlin.jvm.functions.Function0) pageEventsFlow));
+                bloodPressureMenuFragment.pagingLiveData.observe(bloodPressureMenuFragment.getViewLifecycleOwner(),
                         new ListObserver(bloodPressureMenuFragment, 1));
                 return;
             default:
