@@ -1,5 +1,6 @@
 package app.bloodpressure;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
@@ -27,6 +28,8 @@ public final class PeriodObserver
 
     public final BloodPressureHistoryFragment owner ;
     public final int mode;
+
+    private LiveData pagingLiveData;
     
     
     public PeriodObserver(
@@ -109,7 +112,11 @@ public final class PeriodObserver
 
                     // The paged results are observed with a mode-1 observer on the view lifecycle,
                     // so updates stop with the view.
-                    PagingLiveData.getLiveData(pager).
+                    if (this.pagingLiveData != null) {
+                        this.pagingLiveData.removeObservers(fragment.getViewLifecycleOwner());
+                    }
+                    this.pagingLiveData = PagingLiveData.getLiveData(pager);
+                    this.pagingLiveData.
                             observe(fragment.
                                     getViewLifecycleOwner(), new PeriodObserver((BloodPressureHistoryFragment)fragment, 1));
                 }
