@@ -11,6 +11,7 @@ import androidx.annotation.UiThread
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -64,6 +65,8 @@ class BloodPressureChartFragment2 : BaseAdFragment(), MenuProvider {
 
     @JvmField
     var adapter: MonthlyChartAdapter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
     override fun onDestroyView() {
         if (adapter != null) {
             binding!!.recyclerView.adapter = null

@@ -51,7 +51,11 @@ public class PeriodsObserver implements Observer {
                 Object pageEventsFlow = pagingSourceFactory;
                 // Every list change builds a new pager and attaches a new kind-1 observer to the
                 // view lifecycle.
-                PagingLiveData.getLiveData(new Pager(vm_pagerConfig, (kotlin.jvm.functions.Function0) pageEventsFlow)).observe(bloodPressureChartFragment2.getViewLifecycleOwner(),
+                if (bloodPressureChartFragment2.pagingLiveData != null) {
+                    bloodPressureChartFragment2.pagingLiveData.removeObservers(bloodPressureChartFragment2.getViewLifecycleOwner());
+                }
+                bloodPressureChartFragment2.pagingLiveData = PagingLiveData.getLiveData(new Pager(vm_pagerConfig, (kotlin.jvm.functions.Function0) pageEventsFlow));
+                bloodPressureChartFragment2.pagingLiveData.observe(bloodPressureChartFragment2.getViewLifecycleOwner(),
                         new PeriodsObserver(bloodPressureChartFragment2, 1));
                 return;
             default:
