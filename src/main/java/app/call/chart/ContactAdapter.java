@@ -40,6 +40,7 @@ public final class ContactAdapter extends ListAdapter
         }
         binding.notifyPropertyChanged(4);
         binding.invalidateAll();
+        binding.executePendingBindings();
     }
     
     @Override
