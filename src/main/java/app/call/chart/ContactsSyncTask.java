@@ -51,7 +51,7 @@ public final class ContactsSyncTask implements Runnable
                 return;
             }
             case 2: {
-                final Context context = fragment.getContext();
+                final Context context = fragment.getContext() != null ? fragment.getContext() : SharedHolder.getContext();
                 final ConcurrentHashMap activeTasks = MiBandIntentService.exceptionCounts;
                 final Intent intent = com7_2.default__2(context, MiBandIntentService.class, "com.example.quatedex.action.SET_CONTACTS");
                 // Both the request and the result broadcast are limited to this app's package.
