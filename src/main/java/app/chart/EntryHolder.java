@@ -82,7 +82,7 @@ public final class EntryHolder extends RecyclerView.ViewHolder implements View.O
                 snackbar.show();
                 return;
             }
-        } else if (id == R.id.listitem) {
+        } else if (id == R.id.listitem && getBindingAdapterPosition() > -1) {
             // Tapping another row moves the selection: the old row is redrawn and the new entity
             // highlighted in the chart.
             if (adapter.selectedPosition != getBindingAdapterPosition()) {
