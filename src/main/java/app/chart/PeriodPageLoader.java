@@ -217,7 +217,8 @@ public final class PeriodPageLoader implements Callable {
         // next is 11, which is past index 9, so nextKey is null and forward paging ends.
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((PulseNormalizeFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        PulseNormalizeFragment current = fragmentRef != null ? (PulseNormalizeFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         // Every page built by this class passes Integer.MIN_VALUE for both trailing arguments.
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
@@ -441,7 +442,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((PulseMonthlyFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        PulseMonthlyFragment current = hostRef != null ? (PulseMonthlyFragment) hostRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -495,7 +497,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((PulseListFragment) adapter.fragmentRef.get()).pendingItems.size() - 1 >= next ? Integer.valueOf(next) : null;
+        PulseListFragment current = fragmentRef != null ? (PulseListFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && current.pendingItems.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -574,7 +577,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((PulseCalendarFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        PulseCalendarFragment current = fragmentRef != null ? (PulseCalendarFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -633,7 +637,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepWeekChartFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        SleepWeekChartFragment current = fragmentRef != null ? (SleepWeekChartFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -819,7 +824,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepMonthlyChartFragment) adapter.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        SleepMonthlyChartFragment current = hostRef != null ? (SleepMonthlyChartFragment) hostRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -864,7 +870,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((SleepDayListFragment) adapter.fragmentRef.get()).entries.size() - 1 >= next ? Integer.valueOf(next) : null;
+        SleepDayListFragment current = fragmentRef != null ? (SleepDayListFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && current.entries.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -928,7 +935,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((SleepDayFragment) adapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        SleepDayFragment current = fragmentRef != null ? (SleepDayFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -967,7 +975,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((StepMonthlyFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        StepMonthlyFragment current = fragmentRef != null ? (StepMonthlyFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1126,7 +1135,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((StepChartMenuFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        StepChartMenuFragment current = hostRef != null ? (StepChartMenuFragment) hostRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1170,7 +1180,8 @@ public final class PeriodPageLoader implements Callable {
         // index start + loadSize.
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((StepHistoryFragment) adapter.hostRef.get()).items.size() - 1 >= next ? Integer.valueOf(next) : null;
+        StepHistoryFragment current = hostRef != null ? (StepHistoryFragment) hostRef.get() : null;
+        Integer nextKey = current != null && current.items.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1230,7 +1241,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((StepSummaryFragment) adapter.hostRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        StepSummaryFragment current = hostRef != null ? (StepSummaryFragment) hostRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1269,7 +1281,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((WorkoutListFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        WorkoutListFragment current = fragmentRef != null ? (WorkoutListFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1365,6 +1378,7 @@ public final class PeriodPageLoader implements Callable {
                     long calorieSum = 0L;
                     long stepSum = 0L;
                     long min = Long.MAX_VALUE;
+                    long monthMax = 0L;
                     for (WorkoutEntityWeekMonthYearModel row : (Collection<WorkoutEntityWeekMonthYearModel>) byDay.values()) {
                         taskHolder.calendar.setTimeInMillis(row.time);
                         int week = taskHolder.calendar.get(3);
@@ -1382,6 +1396,9 @@ public final class PeriodPageLoader implements Callable {
                             long monthDuration = row.duration;
                             if (monthDuration <= shortest.duration) {
                                 shortest = row;
+                            }
+                            if (monthDuration >= monthMax) {
+                                monthMax = monthDuration;
                             }
                             count++;
                             total += monthDuration;
@@ -1409,7 +1426,7 @@ public final class PeriodPageLoader implements Callable {
                     }
                     ChartWorkoutData data = new ChartWorkoutData(model);
                     fragment.getContext();
-                    ChartUtils.fillMonthlyWorkoutData(data, (ChartRange) taskHolder.chartStyle, count, min, min, max, max, heartRateSum, total, calorieSum, stepSum);
+                    ChartUtils.fillMonthlyWorkoutData(data, (ChartRange) taskHolder.chartStyle, count, min, shortest.duration, max, monthMax, heartRateSum, total, calorieSum, stepSum);
                     data.entriesByTime = byDay;
                     List entries = data.pulseEntries;
                     if (entries != null) {
@@ -1424,7 +1441,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((MonthlyChartFragment) taskHolder.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        MonthlyChartFragment current = hostRef != null ? (MonthlyChartFragment) hostRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1471,7 +1489,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((CalendarChartFragment) weekPagingAdapter.fragment.get()).items.size() - 1 >= next ? Integer.valueOf(next) : null;
+        CalendarChartFragment current = reference != null ? (CalendarChartFragment) reference.get() : null;
+        Integer nextKey = current != null && current.items.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1536,7 +1555,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((YearlyChartFragment) weekPagingAdapter.fragment.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        YearlyChartFragment current = reference != null ? (YearlyChartFragment) reference.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1647,7 +1667,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodOxygenNormalizeFragment) bloodOxygenChartAdapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        BloodOxygenNormalizeFragment current = reference != null ? (BloodOxygenNormalizeFragment) reference.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1809,7 +1830,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodOxygenMonthlyTypeFragment) monthlyChartAdapter.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        BloodOxygenMonthlyTypeFragment current = reference != null ? (BloodOxygenMonthlyTypeFragment) reference.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1856,7 +1878,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((BloodOxygenHistoryFragment) bloodOxygenPeriodAdapter.fragmentRef.get()).items.size() - 1 >= next ? Integer.valueOf(next) : null;
+        BloodOxygenHistoryFragment current = reference != null ? (BloodOxygenHistoryFragment) reference.get() : null;
+        Integer nextKey = current != null && current.items.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1921,7 +1944,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodOxygenChartFragment) bloodOxygenPeriodAdapter.fragmentRef.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        BloodOxygenChartFragment current = reference != null ? (BloodOxygenChartFragment) reference.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -1960,7 +1984,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = loadSize + start;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodPressureMenuFragment) adapter.fragmentRef.get()).viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        BloodPressureMenuFragment current = fragmentRef != null ? (BloodPressureMenuFragment) fragmentRef.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.dailyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -2158,7 +2183,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodPressureChartFragment2) monthlyChartAdapter.hostRef.get()).viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        BloodPressureChartFragment2 current = reference != null ? (BloodPressureChartFragment2) reference.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.monthlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -2205,7 +2231,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((BloodPressureHistoryFragment) periodAdapter.fragment.get()).entries.size() - 1 >= next ? Integer.valueOf(next) : null;
+        BloodPressureHistoryFragment current = reference != null ? (BloodPressureHistoryFragment) reference.get() : null;
+        Integer nextKey = current != null && current.entries.size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -2270,7 +2297,8 @@ public final class PeriodPageLoader implements Callable {
         }
         int next = start + loadSize;
         Integer prevKey = start > 0 ? Integer.valueOf(start - 1) : null;
-        Integer nextKey = ((List) ((BloodPressureChartFragment) periodAdapter.fragment.get()).viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
+        BloodPressureChartFragment current = reference != null ? (BloodPressureChartFragment) reference.get() : null;
+        Integer nextKey = current != null && ((List) current.viewModel.yearlyPeriods.getValue()).size() - 1 >= next ? Integer.valueOf(next) : null;
         return new PagingSource.LoadResult.Page(result, prevKey, nextKey, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
