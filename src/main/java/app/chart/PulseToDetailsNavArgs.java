@@ -85,6 +85,9 @@ public final class PulseToDetailsNavArgs implements NavDirections {
      */
     @SuppressWarnings("unchecked")
     public final int getLabel() {
+        if (!arguments.containsKey("label")) {
+            return 2132017471;
+        }
         return (int) arguments.get("label");
     }
 
