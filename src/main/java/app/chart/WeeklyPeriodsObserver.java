@@ -23,6 +23,7 @@ public final class WeeklyPeriodsObserver implements Observer {
 
     public final int mode;
     public final PulseListFragment owner;
+    private androidx.lifecycle.LiveData pagedWeeks;
 
     public WeeklyPeriodsObserver(PulseListFragment fragment) {
         this(fragment, 0);
@@ -78,7 +79,9 @@ public final class WeeklyPeriodsObserver implements Observer {
                 WeeklyPeriodSourceFactory sourceFactory = new WeeklyPeriodSourceFactory(activity, 5);
                 // Observes the paged weeks with a mode-1 instance of this class, bound to the view
                 // lifecycle.
-                androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(pageConfig.toPagingConfig(), sourceFactory)).observe(activity.getViewLifecycleOwner(), new WeeklyPeriodsObserver(activity, 1));
+                if (pagedWeeks != null) pagedWeeks.removeObservers(activity.getViewLifecycleOwner());
+                pagedWeeks = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(pageConfig.toPagingConfig(), sourceFactory));
+                pagedWeeks.observe(activity.getViewLifecycleOwner(), new WeeklyPeriodsObserver(activity, 1));
                 break;
             default:
                 PulseListFragment fragment = owner;
