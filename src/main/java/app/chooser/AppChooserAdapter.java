@@ -75,7 +75,7 @@ public final class AppChooserAdapter extends ListAdapter {
             if (!((AppChooserFragment) appChooserAdapter.fragmentRef.get()).loadTask.isCancelled()) {
                 // Listed package names only mark entries unselected, and only when filtering is
                 // off. Those entries stay in the list.
-                if (!((AppChooserFragment) appChooserAdapter.fragmentRef.get()).args.isFilterLaunchable()) {
+                if (((AppChooserFragment) appChooserAdapter.fragmentRef.get()).args != null && !((AppChooserFragment) appChooserAdapter.fragmentRef.get()).args.isFilterLaunchable()) {
                     String[] packageNames = ((AppChooserFragment) appChooserAdapter.fragmentRef.get()).args.getPackageNames();
                     for (Object entry : appChooserAdapter.entries) {
                         AppEntry appEntry = (AppEntry) entry;
