@@ -28,6 +28,8 @@ public final class PhoneSearchRunnable implements Runnable {
     public final boolean respectDnd;
     public final String logDetail;
     public final HandlerThread worker;
+    // The search whose runnable most recently started; guarded by the class lock.
+    private static PhoneSearchRunnable activeSearch;
 
     public PhoneSearchRunnable(Context context, String ringtoneSetting, boolean dndRespect, String logDetail, HandlerThread worker) {
         this.context = context;
@@ -39,6 +41,20 @@ public final class PhoneSearchRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // An earlier search still running on another thread ends and restores audio state first.
+        PhoneSearchRunnable previous;
+        synchronized (PhoneSearchRunnable.class) {
+            previous = activeSearch;
+            activeSearch = this;
+        }
+        if (previous != null && previous.worker != worker) {
+            previous.worker.interrupt();
+            try {
+                previous.worker.join();
+            } catch (InterruptedException e) {
+                Log.e("BandWatch", "DeviceIntentService.onHandleIntent() ".concat(logDetail), e);
+            }
+        }
         // vibration
         final Vibrator vibrator;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // 31
@@ -226,6 +242,9 @@ public final class PhoneSearchRunnable implements Runnable {
                     appGraph.logError("DeviceIntentService.onHandleIntent() ACTION_DEVICE_TOUCH_RECOGNISED_SEARCH_PHONE", e);
                 }
             }
+        }
+        synchronized (PhoneSearchRunnable.class) {
+            if (activeSearch == this) activeSearch = null;
         }
         // Clears the shared search state and tells MiBandIntentService the search is off.
         DeviceIntentService.searchingPhone = false;
