@@ -447,17 +447,18 @@ public final class TaskRunnable implements Runnable {
                 final ChartAdapter adapter2 = (ChartAdapter) this.target;
                 final Reference<BloodOxygenDetailsFragment> fm2 = adapter2.fragmentRef;
                 // The fragment is held by a Reference and may be cleared at any time.
-                if (fm2.get() == null) {
+                final BloodOxygenDetailsFragment oxygenFragment = fm2.get();
+                if (oxygenFragment == null) {
                     return;
                 }
-                Context context = fm2.get().getContext();
-                ChartBloodOxygenData datax = ChartUtils.buildStepSeries(fm2.get().dailyPeriodModel, (ChartLabel) adapter2.chartSettings);
+                Context context = oxygenFragment.getContext();
+                ChartBloodOxygenData datax = ChartUtils.buildStepSeries(oxygenFragment.dailyPeriodModel, (ChartLabel) adapter2.chartSettings);
 
                 // Checked again because the fragment may have been cleared while the series was
                 // built.
                 if (fm2.get() != null) {
                     datax.showAverage = true;
-                    fm2.get().periodLiveData.postValue(datax);
+                    oxygenFragment.periodLiveData.postValue(datax);
                 }
 
                 return;
@@ -478,15 +479,16 @@ public final class TaskRunnable implements Runnable {
                 final Reference<BloodPressureDetailsFragment> fm1 = adapter1.fragmentRef;
                 // Same pattern as the blood oxygen chart: skip when the fragment is gone, and
                 // check again before publishing.
-                if (fm1.get() == null) {
+                final BloodPressureDetailsFragment pressureFragment = fm1.get();
+                if (pressureFragment == null) {
                     return;
                 }
-                Context context1 = fm1.get().getContext();
-                ChartBloodPressureData data1 = ChartUtils.buildDailyPeriodSeries(fm1.get().dailyPeriodModel, (ChartItem) adapter1.chartSettings);
+                Context context1 = pressureFragment.getContext();
+                ChartBloodPressureData data1 = ChartUtils.buildDailyPeriodSeries(pressureFragment.dailyPeriodModel, (ChartItem) adapter1.chartSettings);
 
                 if (fm1.get() != null) {
                     data1.showAverage = true;
-                    fm1.get().periodLiveData.postValue(data1);
+                    pressureFragment.periodLiveData.postValue(data1);
                 }
 
                 return;
