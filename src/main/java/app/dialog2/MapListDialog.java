@@ -14,6 +14,7 @@ import hu.selronia.quatedex.uimanager.ViewManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -64,7 +65,7 @@ public final class MapListDialog extends EditorBottomSheet {
         // rows fill 2–6.
         chartAdapter.chartSort = new String[customMap.size() + sortArray.length];
         chartAdapter.chartSettings = new String[customMap.size() + settingArray.length];
-        chartAdapter.calendar = customMap;
+        chartAdapter.calendar = new LinkedHashMap<>(customMap);
         // custom entries come first, followed by the predefined items
         int customCount = 0;
         // Custom row order follows the map's iteration order. The title is a string resource, "|"
