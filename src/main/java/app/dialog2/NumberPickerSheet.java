@@ -89,7 +89,8 @@ public final class NumberPickerSheet extends EditorBottomSheet {
         StringBuilder stringBuilder = new StringBuilder();
         Formatter formatter = new Formatter(stringBuilder, Locale.getDefault());
         if (null != postfix && !postfix.isEmpty()) {
-            picker.setFormatter(new NumberFormatter(stringBuilder, formatter, postfix));
+            final NumberPicker.Formatter postfixFormatter = new NumberFormatter(stringBuilder, formatter, postfix);
+            picker.setFormatter(v -> postfixFormatter.format(min < 0 ? v + min : v));
         }
 
         // Setup plural resource formatting if specified
