@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference;
  */
 public final class DatePickerLifecycleObserver implements LifecycleObserver {
     public final WeakReference dialogRef;
+    private boolean listenersAdded;
 
     public DatePickerLifecycleObserver(MaterialDatePicker dialog) {
         this.dialogRef = new WeakReference(dialog);
@@ -40,10 +41,13 @@ public final class DatePickerLifecycleObserver implements LifecycleObserver {
             MaterialButton materialButton = (MaterialButton) dialog.getView().findViewById(2131362135);
             materialButton.setTextColor(com.google.android.material.sidesheet.Com1_2.return_(context));
             materialButton.setRippleColor(ColorResolver.getColorStateList(context, 2131101970));
-            dialog.addOnPositiveButtonClickListener(new DatePickerCallbackHolder(this));
-            // Type 0 makes this cancel listener call DatePickerHelper.sendResult for this picker.
-            dialog.addOnCancelListener(new DialogCancelListener(this, 0));
-            dialog.addOnNegativeButtonClickListener(new ClickHandler(this, 23));
+            if (!this.listenersAdded) {
+                this.listenersAdded = true;
+                dialog.addOnPositiveButtonClickListener(new DatePickerCallbackHolder(this));
+                // Type 0 makes this cancel listener call DatePickerHelper.sendResult for this picker.
+                dialog.addOnCancelListener(new DialogCancelListener(this, 0));
+                dialog.addOnNegativeButtonClickListener(new ClickHandler(this, 23));
+            }
         }
     }
 }
