@@ -497,8 +497,12 @@ public class TypedDelegate implements LabelFormatter, PAGAppOpenAdInteractionLis
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(index);
-                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsData.isConsumed()) {
-                        break;
+                    CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior();
+                    if (childAt.getFitsSystemWindows() && behavior != null) {
+                        insetsData = behavior.onApplyWindowInsets(coordinatorLayout, childAt, insetsData);
+                        if (insetsData.isConsumed()) {
+                            break;
+                        }
                     }
                     index++;
                 }
