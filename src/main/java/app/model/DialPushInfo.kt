@@ -162,12 +162,16 @@ data class DialPushInfo(
                             }
                             spaces.add(DialSpace(typeVal, dialNum, binVer, frames, binFlag, curHeight))
                             index++
+                            curBinVer = savedBinVer
+                            flagCount = nextFlagCount
+                            continue
                         } catch (e: Exception) {
                             e.printStackTrace()
                             return DialPushInfo(uiNum, uiSerial, lcd, shape, toolVersion, spaces, curDialNum, savedBinVer, currentPosition)
                         }
                     } else {
                         binFlag = 0
+                        pos = sizeOffset + 1
                     }
 
                     try {
