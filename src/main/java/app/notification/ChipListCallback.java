@@ -98,15 +98,15 @@ public final class ChipListCallback<T> extends SortedList.Callback<T> {
         switch (mode) {
             case 0:
                 for (int i = position; i < position + count; i++) {
-                    if (owner.containsChipGroup.getChildAt(i) != null) {
-                        owner.containsChipGroup.removeViewAt(i);
+                    if (owner.containsChipGroup.getChildAt(position) != null) {
+                        owner.containsChipGroup.removeViewAt(position);
                     }
                 }
                 break;
             default:
                 for (int i = position; i < position + count; i++) {
-                    if (owner.notContainsChipGroup.getChildAt(i) != null) {
-                        owner.notContainsChipGroup.removeViewAt(i);
+                    if (owner.notContainsChipGroup.getChildAt(position) != null) {
+                        owner.notContainsChipGroup.removeViewAt(position);
                     }
                 }
                 break;
