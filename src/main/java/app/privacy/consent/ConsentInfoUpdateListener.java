@@ -14,12 +14,12 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
    }
 
    /**
-    * Results that arrive after the fragment stopped being resumed are dropped.
+    * Results that arrive after the fragment was detached or is being removed are dropped.
     */
    @Override
    public final void onConsentInfoUpdateSuccess() {
       PrivacyConsentFragment fragment = this.fragment;
-      if (fragment.isResumed() && !fragment.isRemoving()) {
+      if (fragment.isAdded() && !fragment.isRemoving()) {
          ConsentInformation consentInfo = this.consentInfo;
          if (consentInfo.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             if (consentInfo.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
