@@ -57,7 +57,13 @@ public final class PrivacyConsentFragment extends BaseAdFragment implements View
     * Saves the status through ConsentManager first, so updateConsentUi reads the new prefs values.
     */
    public final void onConsentInfoReady(ConsentInformation consentInfo) {
-      ConsentManager.updateConsentStatus((MainActivity)this.requireActivity(), consentInfo);
+      MainActivity activity = (MainActivity) this.getActivity();
+      if (activity != null) {
+         ConsentManager.updateConsentStatus(activity, consentInfo);
+      }
+      if (this.getView() == null || this.binding == null) {
+         return;
+      }
       this.getView().findViewById(2131363200).setVisibility(8);
       this.getView().findViewById(2131363199).setVisibility(0);
       this.updateConsentUi();
