@@ -74,8 +74,12 @@ public final class WeeklyPeriodObserver implements Observer {
                         }
                         final ChartPageConfig config = new ChartPageConfig(3, 2, 6);
                         WeeklyPeriodSourceFactory sourceFactory = new WeeklyPeriodSourceFactory(df, 14);
-                        // Every delivery to index 0 attaches another index-1 observer.
-                        androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), sourceFactory)).observe(df.getViewLifecycleOwner(), new WeeklyPeriodObserver(df, 1));
+                        // Each delivery to index 0 replaces the previous index-1 observer.
+                        if (df.pagingLiveData != null) {
+                            df.pagingLiveData.removeObservers(df.getViewLifecycleOwner());
+                        }
+                        df.pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), sourceFactory));
+                        df.pagingLiveData.observe(df.getViewLifecycleOwner(), new WeeklyPeriodObserver(df, 1));
                     }
                     return;
                 }
