@@ -16,6 +16,7 @@ public final class SleepChartObserver implements Observer
 {
     public final int kind;
     public final SleepWeekChartFragment fragment;
+    private androidx.lifecycle.LiveData pagedData;
 
     public SleepChartObserver(SleepWeekChartFragment fragment, int i)
     {
@@ -36,7 +37,12 @@ public final class SleepChartObserver implements Observer
             ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, 6);
             WeeklyPeriodSourceFactory weeklyperiodsourcefactory = new WeeklyPeriodSourceFactory(weekFragment, 8);
             // Each rebuild attaches a kind 1 observer tied to the view lifecycle owner.
-            androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory)).observe(weekFragment.getViewLifecycleOwner(), new SleepChartObserver(weekFragment, 1));
+            if (pagedData != null)
+            {
+                pagedData.removeObservers(weekFragment.getViewLifecycleOwner());
+            }
+            pagedData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory));
+            pagedData.observe(weekFragment.getViewLifecycleOwner(), new SleepChartObserver(weekFragment, 1));
             return;
         }
         default:
