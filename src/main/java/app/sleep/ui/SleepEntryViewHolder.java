@@ -63,6 +63,7 @@ public final class SleepEntryViewHolder extends RecyclerView.ViewHolder
             } else
             {
                 // -1 marks no selection.
+                chartadapter.notifyItemChanged(chartadapter.selectedPosition);
                 chartadapter.selectedPosition = -1;
                 ((SleepDetailsFragment)chartadapter.fragmentRef.get()).binding.model.setSelectedEntity(null);
             }
