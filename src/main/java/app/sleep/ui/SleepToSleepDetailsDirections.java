@@ -82,6 +82,10 @@ public final class SleepToSleepDetailsDirections
 
     public final int getLabel()
     {
+        if(!arguments.containsKey("label"))
+        {
+            return 2132018046;
+        }
         return ((Integer)arguments.get("label")).intValue();
     }
 
