@@ -1,5 +1,6 @@
 package app.sleep.ui;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagingData;
 
@@ -21,6 +22,8 @@ import java.util.List;
 public final class WeeklyPeriodsObserver implements Observer {
     public final int mode;
     public final SleepDayListFragment fragment;
+    private LiveData pagingLiveData;
+    private WeeklyPeriodsObserver pagingObserver;
 
     public WeeklyPeriodsObserver(SleepDayListFragment fragment, int mode) {
         this.mode = mode;
@@ -79,7 +82,12 @@ public final class WeeklyPeriodsObserver implements Observer {
                 WeeklyPeriodSourceFactory factory = new WeeklyPeriodSourceFactory(owner, 10);
                 // The paging stream is observed with the view lifecycle, and its values come back
                 // into this class as mode 1.
-                androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), factory)).observe(owner.getViewLifecycleOwner(), new WeeklyPeriodsObserver(owner, 1));
+                if (pagingLiveData != null) {
+                    pagingLiveData.removeObserver(pagingObserver);
+                }
+                pagingObserver = new WeeklyPeriodsObserver(owner, 1);
+                pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), factory));
+                pagingLiveData.observe(owner.getViewLifecycleOwner(), pagingObserver);
                 break;
             default:
                 PagingData pagingData = (PagingData) value;
