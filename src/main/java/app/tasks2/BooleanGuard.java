@@ -9,8 +9,9 @@ public final class BooleanGuard
         // Condition must yield a non-null Boolean; the message is built only when it is false.
         if (!(boolean) condition.invoke())
         {
-            // The message is evaluated but not thrown
+            // The message is evaluated and thrown
             final String message = (String) errorMessage.invoke();
+            throw new IllegalStateException(message);
         }
     }
 }
