@@ -68,24 +68,20 @@ public final class ExportPagerAdapter extends FragmentPagerAdapterBase
 
             firstFragment = null;
 
-            // In the default group each fragment is created once per adapter and then handed out
-            // again from its weak reference. Positions other than 0 and 1 return null.
+            // In the default group a new fragment is built on every call and recorded in its
+            // weak reference. Positions other than 0 and 1 return null.
             if (position != 0)
             {
                 if (position == 1)
                 {
-                    if (this.cachedSecond == null)
-                        this.cachedSecond = new WeakReference(new CallChartFragment());
-
-                    firstFragment = (Fragment) this.cachedSecond.get();
+                    firstFragment = new CallChartFragment();
+                    this.cachedSecond = new WeakReference(firstFragment);
                 }
             }
             else
             {
-                if (this.cachedFirst == null)
-                    this.cachedFirst = new WeakReference(new CallSettingsFragment());
-
-                firstFragment = (Fragment) this.cachedFirst.get();
+                firstFragment = new CallSettingsFragment();
+                this.cachedFirst = new WeakReference(firstFragment);
             }
 
             return firstFragment;
