@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -19,6 +20,7 @@ import java.util.List;
 public final class FragmentObserver implements Observer {
     public final int mode;
     public final ReminderFragment fragment;
+    private LiveData pagingLiveData;
 
     public FragmentObserver(ReminderFragment fragment, int mode) {
         this.mode = mode;
@@ -31,12 +33,15 @@ public final class FragmentObserver implements Observer {
             case 0: {
                 List list = (List) value;
                 ReminderFragment frag = this.fragment;
-                // Each change builds a new pager and registers another observer, all tied to the
-                // view lifecycle and removed when the view is destroyed.
+                // Each change builds a new pager and replaces the previous pager's observer; it is
+                // tied to the view lifecycle and removed when the view is destroyed.
                 PagingConfig pagingConfig = new PagingConfig(3, 2, false, 6);
                 ReminderSourceProvider sourceProvider = new ReminderSourceProvider(frag, 7);
-                PagingLiveData.getLiveData(new Pager(pagingConfig, sourceProvider))
-                        .observe(frag.getViewLifecycleOwner(), new FragmentObserver(frag, 1));
+                if (this.pagingLiveData != null) {
+                    this.pagingLiveData.removeObservers(frag.getViewLifecycleOwner());
+                }
+                this.pagingLiveData = PagingLiveData.getLiveData(new Pager(pagingConfig, sourceProvider));
+                this.pagingLiveData.observe(frag.getViewLifecycleOwner(), new FragmentObserver(frag, 1));
                 break;
             }
             default: {
