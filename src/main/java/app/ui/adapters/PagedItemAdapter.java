@@ -314,14 +314,16 @@ public final class PagedItemAdapter extends PagingDataAdapter {
                             reminder.isDaySaturday(),
                             reminder.isDaySunday());
 
-                    // Only a non-negative result is treated as a time; otherwise the title is not
-                    // set.
+                    // Only a non-negative result is treated as a time; otherwise the title is
+                    // cleared.
                     if (time > -1L) {
                         if (DateUtils.isToday(time)) {
                             reminderHolder.binding.title.setText(DateUtils.getRelativeTimeSpanString(time));
                         } else {
                             reminderHolder.binding.title.setText(DateUtils.getRelativeTimeSpanString(time) + " (" + TimeUtils.formatDateRange(524306, time, time) + ")");
                         }
+                    } else {
+                        reminderHolder.binding.title.setText(null);
                     }
                 } else {
                     reminderHolder.binding.title.setText(null);
