@@ -144,7 +144,7 @@ public final class ActionButtonsBinding extends MainBinding2 {
                     dirtyFlags |= 0x50L;
                 }
             }
-            deleteIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), iconRes);
+            deleteIconDrawable = iconRes != 0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), iconRes) : null;
             deleteText = this.deleteButton.getResources().getString(2132017411, title);
             // 8 is View.GONE and 0 is View.VISIBLE. When active, save is hidden and cancel and
             // delete are shown; when inactive, it is the reverse.
