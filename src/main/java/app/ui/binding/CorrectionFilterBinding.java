@@ -31,7 +31,7 @@ public final class CorrectionFilterBinding extends ChipGroupBinding {
         viewIdIndex.put(R.id.divider, 7);
         viewIdIndex.put(R.id.barrier, 8);
         viewIdIndex.put(R.id.button_content, 9);
-        viewIdIndex.put(R.id.chips_container, 10);
+        viewIdIndex.put(R.id.chips_container, 11);
         // the row's primary button, under the id its holder's click handler reads
         viewIdIndex.put(R.id.primary_button, 10);
     }
@@ -42,8 +42,8 @@ public final class CorrectionFilterBinding extends ChipGroupBinding {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     public CorrectionFilterBinding(View root) {
-        // The count 11 covers the indices 0 to 10 read from the returned array below.
-        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, null, viewIdIndex));
+        // The count 12 covers the indices 0 to 11 mapped into the returned array below.
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 12, null, viewIdIndex));
     }
     private CorrectionFilterBinding(View root, Object[] bindings) {
         // Each index must hold a view of the cast type, or construction throws ClassCastException.
