@@ -186,7 +186,7 @@ public final class IntervalSettingsBinding extends SettingsFormBinding4 {
         }
         if ((0x80L & dirtyFlags) != 0L) {
             textInputValue.getResources();
-            throw null;
+            durationText = null;
         }
         if ((0x40L & dirtyFlags) != 0L) {
             int minutes = 0 / 60;
