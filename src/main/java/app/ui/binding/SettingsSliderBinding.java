@@ -218,7 +218,7 @@ public final class SettingsSliderBinding extends SliderFormBinding {
             manual = false;
         }
         String minutesText = (0x80L & dirtyFlags) != 0L
-                ? this.inputName.getResources().getQuantityString(2131886082, interval.intValue(), interval)
+                ? this.inputName.getResources().getQuantityString(2131886082, intervalValue, Integer.valueOf(intervalValue))
                 : null;
         String hoursText;
         if ((0x40L & dirtyFlags) != 0L) {
