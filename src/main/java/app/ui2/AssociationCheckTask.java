@@ -61,7 +61,7 @@ public final class AssociationCheckTask extends AsyncTask<String, Object, String
                         if (i == 1 && name == null) {
                             name = deviceName;
                         }
-                        if (name != null && !deviceName.isEmpty() && WatchLookup.forName(name).isUnknown()) {
+                        if (name != null && !deviceName.isEmpty() && !WatchLookup.forName(name).isUnknown()) {
                             // Skipped for the pending address. Below Android 8 no association
                             // check is made, so the device counts as not associated. In that case
                             // setBonded(true) is followed by six 50 ms sleeps (300 ms), cut short
