@@ -62,7 +62,9 @@ public final class BleScanCallback extends ScanCallback {
         // With no filters, every advertiser is reported. The target is recognised by address in
         // onScanResult.
         ArrayList<ScanFilter> filterList = new ArrayList<>();
-        leScanner.startScan(filterList, tempBuilder.build(), this);
+        if (leScanner != null) {
+            leScanner.startScan(filterList, tempBuilder.build(), this);
+        }
     }
 
     @Override
