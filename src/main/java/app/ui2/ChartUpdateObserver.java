@@ -668,7 +668,7 @@ public final class ChartUpdateObserver implements Observer<Object> {
                             forecastAnimator.setAutoCancel(true);
                             mainFragment.pendingAnimators.add(forecastAnimator);
                         }
-                        if (weatherData.size() > 3) {
+                        if (weatherData.size() > 4) {
                             mainFragment.weatherBinding.forecastFourth.setScaleX(0.35f);
                             mainFragment.weatherBinding.forecastFourth.setScaleY(0.35f);
                             mainFragment.weatherBinding.forecastFourth.setAlpha(0.0f);
