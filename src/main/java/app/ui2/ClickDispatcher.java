@@ -36,6 +36,7 @@ import hu.selronia.quatedex.ui.weather.WeatherMainFragment;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One listener shared by many screens; `kind` picks the branch and `target` must be of the type
@@ -64,9 +65,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // becomes valid.
                 macAddressLayout.setErrorEnabled(false);
                 macAddressLayout.setError(null);
-                String address = macAddressView.getText().toString();
+                String address = macAddressView.getText().toString().toUpperCase(Locale.ROOT);
                 // checkBluetoothAddress accepts only upper-case, colon-separated hex such as
-                // "00:11:22:AA:BB:CC"; lower-case input is rejected.
+                // "00:11:22:AA:BB:CC", so the typed address is upper-cased first.
                 boolean valid = BluetoothAdapter.checkBluetoothAddress(address);
                 if (address.isEmpty() || !valid) {
                     macAddressLayout.setErrorEnabled(true);
