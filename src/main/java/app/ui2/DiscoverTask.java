@@ -76,10 +76,11 @@ public final class DiscoverTask extends AsyncTask<Object, Object, Object> {
             default:
                 // **** AppChooser ****
                 try {
-                    // Failures are swallowed. onPostExecute still runs and hides the progress with
+                    // Failures are logged. onPostExecute still runs and hides the progress with
                     // whatever entries were loaded.
                     AppChooserAdapter.loadApplications(((AppChooserFragment) fragmentRef.get()).adapter);
                 } catch (Exception e) {
+                    Log.e("QuateDex", ".loadApplications() ", e);
                 }
                 return null;
             case 0:
