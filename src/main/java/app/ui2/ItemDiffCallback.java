@@ -66,31 +66,31 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
             case 3:
                 ChartPulseData chartPulseData = (ChartPulseData) obj;
                 ChartPulseData chartPulseData2 = (ChartPulseData) obj2;
-                // Chart rows compare contents by period alone, the same test as areItemsTheSame.
-                // Changes to other fields do not count as a content change. The same applies to
-                // kinds 4 to 20.
-                if (chartPulseData.period == chartPulseData2.period) {
+                // Chart rows compare contents with equals (these classes keep Object's), while
+                // areItemsTheSame matches by period: a row built anew is bound again. The same
+                // applies to kinds 4 to 20.
+                if (chartPulseData.equals(chartPulseData2)) {
                     return true;
                 }
                 return false;
             case 4:
                 ChartPulseData chartPulseData3 = (ChartPulseData) obj;
                 ChartPulseData chartPulseData4 = (ChartPulseData) obj2;
-                if (chartPulseData3.period == chartPulseData4.period) {
+                if (chartPulseData3.equals(chartPulseData4)) {
                     return true;
                 }
                 return false;
             case 5:
                 ChartPulseData chartPulseData5 = (ChartPulseData) obj;
                 ChartPulseData chartPulseData6 = (ChartPulseData) obj2;
-                if (chartPulseData5.period == chartPulseData6.period) {
+                if (chartPulseData5.equals(chartPulseData6)) {
                     return true;
                 }
                 return false;
             case 6:
                 ChartPulseData chartPulseData7 = (ChartPulseData) obj;
                 ChartPulseData chartPulseData8 = (ChartPulseData) obj2;
-                if (chartPulseData7.period == chartPulseData8.period) {
+                if (chartPulseData7.equals(chartPulseData8)) {
                     return true;
                 }
                 return false;
@@ -101,84 +101,84 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
             case 9:
                 SleepChartData sleepChartData = (SleepChartData) obj;
                 SleepChartData sleepChartData2 = (SleepChartData) obj2;
-                if (sleepChartData.period == sleepChartData2.period) {
+                if (sleepChartData.equals(sleepChartData2)) {
                     return true;
                 }
                 return false;
             case 10:
                 SleepChartData sleepChartData3 = (SleepChartData) obj;
                 SleepChartData sleepChartData4 = (SleepChartData) obj2;
-                if (sleepChartData3.period == sleepChartData4.period) {
+                if (sleepChartData3.equals(sleepChartData4)) {
                     return true;
                 }
                 return false;
             case 11:
                 SleepChartData sleepChartData5 = (SleepChartData) obj;
                 SleepChartData sleepChartData6 = (SleepChartData) obj2;
-                if (sleepChartData5.period == sleepChartData6.period) {
+                if (sleepChartData5.equals(sleepChartData6)) {
                     return true;
                 }
                 return false;
             case 12:
                 SleepChartData sleepChartData7 = (SleepChartData) obj;
                 SleepChartData sleepChartData8 = (SleepChartData) obj2;
-                if (sleepChartData7.period == sleepChartData8.period) {
+                if (sleepChartData7.equals(sleepChartData8)) {
                     return true;
                 }
                 return false;
             case 13:
                 ChartStepData chartStepData = (ChartStepData) obj;
                 ChartStepData chartStepData2 = (ChartStepData) obj2;
-                if (chartStepData.period == chartStepData2.period) {
+                if (chartStepData.equals(chartStepData2)) {
                     return true;
                 }
                 return false;
             case 14:
                 ChartStepData chartStepData3 = (ChartStepData) obj;
                 ChartStepData chartStepData4 = (ChartStepData) obj2;
-                if (chartStepData3.period == chartStepData4.period) {
+                if (chartStepData3.equals(chartStepData4)) {
                     return true;
                 }
                 return false;
             case 15:
                 ChartStepData chartStepData5 = (ChartStepData) obj;
                 ChartStepData chartStepData6 = (ChartStepData) obj2;
-                if (chartStepData5.period == chartStepData6.period) {
+                if (chartStepData5.equals(chartStepData6)) {
                     return true;
                 }
                 return false;
             case 16:
                 ChartStepData chartStepData7 = (ChartStepData) obj;
                 ChartStepData chartStepData8 = (ChartStepData) obj2;
-                if (chartStepData7.period == chartStepData8.period) {
+                if (chartStepData7.equals(chartStepData8)) {
                     return true;
                 }
                 return false;
             case 17:
                 ChartWorkoutData chartWorkoutData = (ChartWorkoutData) obj;
                 ChartWorkoutData chartWorkoutData2 = (ChartWorkoutData) obj2;
-                if (chartWorkoutData.period == chartWorkoutData2.period) {
+                if (chartWorkoutData.equals(chartWorkoutData2)) {
                     return true;
                 }
                 return false;
             case 18:
                 ChartWorkoutData chartWorkoutData3 = (ChartWorkoutData) obj;
                 ChartWorkoutData chartWorkoutData4 = (ChartWorkoutData) obj2;
-                if (chartWorkoutData3.period == chartWorkoutData4.period) {
+                if (chartWorkoutData3.equals(chartWorkoutData4)) {
                     return true;
                 }
                 return false;
             case 19:
                 ChartWorkoutData chartWorkoutData5 = (ChartWorkoutData) obj;
                 ChartWorkoutData chartWorkoutData6 = (ChartWorkoutData) obj2;
-                if (chartWorkoutData5.period == chartWorkoutData6.period) {
+                if (chartWorkoutData5.equals(chartWorkoutData6)) {
                     return true;
                 }
                 return false;
             case 20:
                 ChartWorkoutData chartWorkoutData7 = (ChartWorkoutData) obj;
                 ChartWorkoutData chartWorkoutData8 = (ChartWorkoutData) obj2;
-                if (chartWorkoutData7.period == chartWorkoutData8.period) {
+                if (chartWorkoutData7.equals(chartWorkoutData8)) {
                     return true;
                 }
                 return false;
