@@ -71,9 +71,9 @@ public abstract class ConsentManager {
 			
 			// Character i of a TCF bit string holds id i + 1, so index 754 is vendor 755. This
 			// vendor flag gates every type below.
-			boolean isAdMobConsent_vendorRegistered = vendorConsents.length() > 755 && ('1' == vendorConsents.charAt(754));
+			boolean isAdMobConsent_vendorRegistered = vendorConsents.length() > 754 && ('1' == vendorConsents.charAt(754));
 
-			boolean isConsent_known = vendorLegInt.length() > 755 && ('1' == vendorLegInt.charAt(754));
+			boolean isConsent_known = vendorLegInt.length() > 754 && ('1' == vendorLegInt.charAt(754));
 
 			String purposeConsents = prefs.getString("IABTCF_PurposeConsents", "");
 			String purposeLeg = prefs.getString("IABTCF_PurposeLegitimateInterests", "");
