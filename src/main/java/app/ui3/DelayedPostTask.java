@@ -1,5 +1,7 @@
 package app.ui3;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +56,9 @@ public final class DelayedPostTask implements Runnable {
             }
             // The runnable is posted only while the fragment still has a view and is added, not
             // removing and not detached.
-            if (fragment.getView() != null && fragment.isAdded() && !fragment.isRemoving() && !fragment.isDetached()) {
-                fragment.getView().postOnAnimation(new VisibilityRunnable(recyclerView, 2));
+            View view = fragment.getView();
+            if (view != null && fragment.isAdded() && !fragment.isRemoving() && !fragment.isDetached()) {
+                view.postOnAnimation(new VisibilityRunnable(recyclerView, 2));
             }
         } catch (InterruptedException unused) {
         } finally {
