@@ -99,7 +99,7 @@ public final class IconResourceTable {
                 this.icons = iconsMap;
                 HashMap altIconsMap = new HashMap();
                 this.altIcons = altIconsMap;
-                // Code -1 exists only in icons, so lookups in altIcons find no entry for it.
+                // Code -1 has the same value in icons and altIcons.
                 iconsMap.put((byte) -1, 2131231634);
                 iconsMap.put((byte) 0, 2131231428);
                 iconsMap.put((byte) 1, 2131231450);
@@ -126,6 +126,7 @@ public final class IconResourceTable {
                 iconsMap.put((byte) 21, 2131231457);
                 // altIcons differs from icons only for codes 0 to 3 and 13. Every other code
                 // repeats the same value.
+                altIconsMap.put((byte) -1, 2131231634);
                 altIconsMap.put((byte) 0, 2131231429);
                 altIconsMap.put((byte) 1, 2131231451);
                 altIconsMap.put((byte) 2, 2131231432);
