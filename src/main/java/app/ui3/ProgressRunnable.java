@@ -76,7 +76,7 @@ public final class ProgressRunnable implements Runnable {
         view.getHeight();
         // 1073741824 is MeasureSpec.EXACTLY at the parent's width, and 0 is UNSPECIFIED for
         // height. The measured height is therefore the full content height at that width.
-        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getLayoutParams().width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
         // The animation runs from 0 up to the measured height, for example 0 to 180 px.
         final int[] heights = { 0, view.getMeasuredHeight() };
         final AnimatorBuilder animator = new AnimatorBuilder();
