@@ -468,7 +468,7 @@ public abstract class TimeUtils {
             long minimum = Long.MAX_VALUE;
             for (ReminderEntity entry : rList) {
                 long time = nextTriggerTime(cal, entry.getStartTime(), entry.getEndTime(), entry.getInterval(), entry.isDayMonday(), entry.isDayTuesday(), entry.isDayWednesday(), entry.isDayThursday(), entry.isDayFriday(), entry.isDaySaturday(), entry.isDaySunday());
-                if (time < minimum) {
+                if (time >= 0 && time < minimum) {
                     minimum = time;
                     reminder = entry;
                 }
