@@ -48,7 +48,8 @@ public final class TransitionLayoutAnimator {
         Transition enterTransition = (Transition) fragment.getEnterTransition();
         Transition reenterTransition = (Transition) fragment.getReenterTransition();
         // Without own transitions, use the parent fragment's ones unless the parent is the navigation host
-        if (enterTransition == null && reenterTransition == null && !(fragment.getParentFragment() instanceof NavHostFragment)) {
+        if (enterTransition == null && reenterTransition == null && fragment.getParentFragment() != null
+                && !(fragment.getParentFragment() instanceof NavHostFragment)) {
             enterTransition = (Transition) fragment.getParentFragment().getEnterTransition();
             reenterTransition = (Transition) fragment.getParentFragment().getReenterTransition();
         }
