@@ -38,7 +38,11 @@ public final class ChartDataObserver implements Observer {
                 ChartSourceFactory sourceFactory = new ChartSourceFactory(workoutListFragment, 16);
                 // The pager is observed with the view lifecycle owner, and its observer is a new
                 // instance with kind 1, which goes to the default branch.
-                PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(workoutListFragment.getViewLifecycleOwner(), new ChartDataObserver(workoutListFragment, 1));
+                if (workoutListFragment.pagingLiveData != null) {
+                    workoutListFragment.pagingLiveData.removeObservers(workoutListFragment.getViewLifecycleOwner());
+                }
+                workoutListFragment.pagingLiveData = PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory));
+                workoutListFragment.pagingLiveData.observe(workoutListFragment.getViewLifecycleOwner(), new ChartDataObserver(workoutListFragment, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,8 @@ class WorkoutListFragment
     var binding: ListItemBinding? = null
     @JvmField
     var adapter: WorkoutEntriesAdapter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
 
     /** The adapter is made only on an attached page: throws when the fragment has no context yet. */
     fun ensureInitialized() {
