@@ -38,7 +38,11 @@ public final class ChartSourceObserver implements Observer {
                 PagingConfig pageConfig = new PagingConfig(3, 2, false, i);
                 ChartSourceFactory sourceFactory = new ChartSourceFactory(monthlyChartFragment, 17);
                 // The pager is observed with the view lifecycle owner through a kind 1 instance.
-                PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(monthlyChartFragment.getViewLifecycleOwner(), new ChartSourceObserver(monthlyChartFragment, 1));
+                if (monthlyChartFragment.pagingLiveData != null) {
+                    monthlyChartFragment.pagingLiveData.removeObservers(monthlyChartFragment.getViewLifecycleOwner());
+                }
+                monthlyChartFragment.pagingLiveData = PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory));
+                monthlyChartFragment.pagingLiveData.observe(monthlyChartFragment.getViewLifecycleOwner(), new ChartSourceObserver(monthlyChartFragment, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,8 @@ class MonthlyChartFragment
     private var binding: RecyclerItemBinding? = null
     @JvmField
     var adapter: MonthlyChartAdapter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.monthly_chart_title_menu, menu)
