@@ -96,6 +96,6 @@ public final class WorkoutDetailsAction implements NavDirections {
     }
 
     public final int getLabel() {
-        return ((Integer) this.arguments.get("label")).intValue();
+        return this.arguments.containsKey("label") ? ((Integer) this.arguments.get("label")).intValue() : 2132018414;
     }
 }
