@@ -1,5 +1,6 @@
 package app.workout.chart;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
@@ -18,6 +19,7 @@ import source.ChartSourceFactory;
 public final class WorkoutListObserver implements Observer {
     public final int kind;
     public final YearlyChartFragment owner;
+    private LiveData pagingLive;
 
 
     public WorkoutListObserver(YearlyChartFragment fragment, int i) {
@@ -38,7 +40,11 @@ public final class WorkoutListObserver implements Observer {
                 ChartSourceFactory sourceFactory = new ChartSourceFactory(fragment, 19);
                 // The pager is observed with the view lifecycle owner, not the fragment, and its
                 // observer is this class with kind 1.
-                PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(fragment.getViewLifecycleOwner(), new WorkoutListObserver(fragment, 1));
+                if (this.pagingLive != null) {
+                    this.pagingLive.removeObservers(fragment.getViewLifecycleOwner());
+                }
+                this.pagingLive = PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory));
+                this.pagingLive.observe(fragment.getViewLifecycleOwner(), new WorkoutListObserver(fragment, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;
