@@ -1,5 +1,6 @@
 package dalnofen;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -22,6 +23,8 @@ public final class DndObserver implements Observer {
 
     public final DndFragment fragment;
 
+    private LiveData pagedLiveData;
+
     public DndObserver( DndFragment dndFragment, int i ) {
         this.kind = i;
         this.fragment = dndFragment;
@@ -35,9 +38,13 @@ public final class DndObserver implements Observer {
                 dndFragment.getClass();
                 PagingConfig chartPageConfig = new PagingConfig( 3, 2, false, 6 );
                 PagingSourceFactory pagingSourceFactory = new PagingSourceFactory( dndFragment, 9 );
-                // Each kind 0 change builds a new pager and attaches a new kind 1 observer, using
-                // the fragment's view lifecycle owner.
-                PagingLiveData.getLiveData( new Pager( chartPageConfig, pagingSourceFactory ) ).observe( dndFragment.getViewLifecycleOwner(), new DndObserver( dndFragment, 1 ) );
+                // Each kind 0 change detaches the previous paged stream, builds a new pager and
+                // attaches a new kind 1 observer, using the fragment's view lifecycle owner.
+                if( this.pagedLiveData != null ) {
+                    this.pagedLiveData.removeObservers( dndFragment.getViewLifecycleOwner() );
+                }
+                this.pagedLiveData = PagingLiveData.getLiveData( new Pager( chartPageConfig, pagingSourceFactory ) );
+                this.pagedLiveData.observe( dndFragment.getViewLifecycleOwner(), new DndObserver( dndFragment, 1 ) );
                 return;
             default:
                 PagingData pagingData = ( PagingData ) obj;
