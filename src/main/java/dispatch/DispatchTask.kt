@@ -120,7 +120,7 @@ class DispatchTask(
                 // ends the task without work.
                 if (holder.rowLayout == null) return
                 val fragmentRef = adapter.contextRef ?: return
-                val editorSheet = fragmentRef.get() as EditorBottomSheet
+                val editorSheet = fragmentRef.get() as EditorBottomSheet? ?: return
                 val context = editorSheet.context
                 val group = adapter.extra as WatchFaceModel
                 val drawable = FontLoader.loadPreview(
