@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import hu.selronia.quatedex.ui.watch_face.ResourceEntryFunction;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -157,6 +158,9 @@ public class WatchFaceModel implements Serializable {
     }
 
     public final void putAllResources(final Map<String, byte[]> map) {
+        for (final String key : map.keySet()) {
+            this.bitmapCache.remove(key);
+        }
         this.resources.putAll(map);
     }
 
@@ -214,7 +218,7 @@ public class WatchFaceModel implements Serializable {
                     } else {
                         return false;
                     }
-                } else if (thatValue == null || value.length != thatValue.length) {
+                } else if (thatValue == null || !Arrays.equals(value, thatValue)) {
                     return false;
                 }
             }
