@@ -172,7 +172,7 @@ class AlarmFragment :
                     ) == null) {
                 val message: String = getString(
                         R.string.sync_alarms_info,
-                        SharedHolder.getCurrent()!!.getDevice()
+                        SharedHolder.getCurrent()?.getDevice()
                 )
                 val dialog = MessageDialogFragment()
                 val bundle = Bundle()
