@@ -265,6 +265,7 @@ class BloodOxygenMainFragment :
                             DataType.BLOOD_OXYGEN_MEASURED
                     )
             ) {
+                cancelMeasurement()
                 startMeasurement(
                         DataType.BLOOD_OXYGEN_MEASURED
                 )
