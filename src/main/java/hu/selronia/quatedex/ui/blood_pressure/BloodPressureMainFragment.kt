@@ -105,7 +105,7 @@ class BloodPressureMainFragment : BaseAdFragment(), WatchCallback {
     /**
      * Acts only while the view and its progress indicator exist. A finished BLOOD_PRESSURE reading
      * goes straight into a BLOOD_PRESSURE_MEASURED reading when the device is subscribed to it,
-     * and the running request is kept. Every other case ends the request.
+     * whose request replaces the ended one. Every other case ends the request.
      */
     override fun onResult(type: DataType) {
         val binding = this.binding
@@ -116,6 +116,7 @@ class BloodPressureMainFragment : BaseAdFragment(), WatchCallback {
                 val device = SharedHolder.getInstance().getDevice()
                 val measuredType = DataType.BLOOD_PRESSURE_MEASURED
                 if (device.isSubscribed(measuredType)) {
+                    cancelRequest()
                     startMeasurement(measuredType)
                     return
                 }
