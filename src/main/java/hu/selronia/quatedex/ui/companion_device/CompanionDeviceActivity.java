@@ -51,6 +51,8 @@ public class CompanionDeviceActivity extends AppCompatActivity implements Defaul
 
 	public Handler handler;
 
+	private final Handler startHandler = new Handler();
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Runs before super.onCreate() and setContentView(), so the theme and window setup are in
@@ -100,7 +102,7 @@ public class CompanionDeviceActivity extends AppCompatActivity implements Defaul
 
 		// Work on the MAC address starts 5 s after this callback. A missing or unreadable
 		// argument, including absent extras, is logged and the activity finishes as cancelled.
-		new Handler().postDelayed(new TaskRunner2(25, this, macAddress), 5000);
+		startHandler.postDelayed(new TaskRunner2(25, this, macAddress), 5000);
 	}
 
 	@Override
@@ -208,6 +210,7 @@ public class CompanionDeviceActivity extends AppCompatActivity implements Defaul
 
 	@Override
 	public void onDestroy(@NonNull LifecycleOwner owner) {
+		startHandler.removeCallbacksAndMessages(null);
 		if (this.handler != null) {
 			// Drops the pending timeout so it cannot run after destruction.
 			this.handler.removeCallbacksAndMessages(null);
