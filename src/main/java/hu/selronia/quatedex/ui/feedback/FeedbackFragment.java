@@ -34,8 +34,10 @@ import hu.selronia.quatedex.AndroidBroadcastReceiver;
 import hu.selronia.quatedex.R;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,7 +141,9 @@ public final class FeedbackFragment extends BaseAdFragment implements MenuProvid
 						try {
 							// Reverse order visits deeper paths first, so files are deleted before
 							// their directories.
-							Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).filter(new PathNotEqualPredicate(root, 1)).map(new FunctionSelector(0)).forEach(new FileDeleter());
+							try (Stream<Path> walk = Files.walk(root.toPath())) {
+								walk.sorted(Comparator.reverseOrder()).filter(new PathNotEqualPredicate(root, 1)).map(new FunctionSelector(0)).forEach(new FileDeleter());
+							}
 						} catch (IOException e) {
 							((AppComponent) SharedHolder.getTracker()).logError("FeedbackFragment.deleteLog()", e);
 						}
@@ -161,7 +165,10 @@ public final class FeedbackFragment extends BaseAdFragment implements MenuProvid
 								// Collected before the zip is created, so the archive does not
 								// list itself. An empty list skips the export, but logging still
 								// stops.
-								List<File> paths = (List<File>) Files.walk(root.toPath()).filter(new PathNotEqualPredicate(root, 2)).map(new FunctionSelector(0)).collect(Collectors.toList());
+								List<File> paths;
+								try (Stream<Path> walk = Files.walk(root.toPath())) {
+									paths = (List<File>) walk.filter(new PathNotEqualPredicate(root, 2)).map(new FunctionSelector(0)).collect(Collectors.toList());
+								}
 								if (!paths.isEmpty()) {
 
 									// The name is yyyy-MM-dd.zip, with Locale.US digits. A second
@@ -273,7 +280,9 @@ public final class FeedbackFragment extends BaseAdFragment implements MenuProvid
 				//delete log dir
 				File root = new File(this.getContext().getExternalCacheDir(), "log");
 				// After a successful copy, the local log files are removed.
-				Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).filter(new PathNotEqualPredicate(root, 0)).map(new FunctionSelector(0)).forEach(new FileDeleter());
+				try (Stream<Path> walk = Files.walk(root.toPath())) {
+					walk.sorted(Comparator.reverseOrder()).filter(new PathNotEqualPredicate(root, 0)).map(new FunctionSelector(0)).forEach(new FileDeleter());
+				}
 
 			} catch (Exception e) {
 				((AppComponent) SharedHolder.getTracker()).logError("FeedbackFragment", e);
