@@ -28,6 +28,7 @@ import chart.data.ChartModel;
 public class BatteryDetailsChartsView extends ChartModel {
 
     public static Paint valuePaint;
+    private Paint ownValuePaint;
 
     public BatteryEntity firstSample;
     public BatteryEntity lastSample;
@@ -49,6 +50,7 @@ public class BatteryDetailsChartsView extends ChartModel {
         valuePaint = new Paint(ChartModel.getPaintValueLine());
         valuePaint.setColor(valueLineColor);
         valuePaint.setStrokeWidth(valueLineWidth);
+        ownValuePaint = valuePaint;
 
         // chartLeft must track showLegend; setShowLegend keeps the two in step afterwards.
         chartLeft = legendWidth;
@@ -171,7 +173,7 @@ public class BatteryDetailsChartsView extends ChartModel {
                 valuePath.lineTo(startX, startY);
             }
 
-            canvas.drawPath(valuePath, valuePaint);
+            canvas.drawPath(valuePath, ownValuePaint);
         }
     }
 
