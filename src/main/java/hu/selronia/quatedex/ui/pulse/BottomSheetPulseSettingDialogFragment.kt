@@ -52,7 +52,8 @@ open class BottomSheetPulseSettingDialogFragment : BaseBottomSheetFragment() {
         val newRateVisible = viewModel.enabled.value!!
         // Tells the caller whether any heart rate setting differs from the stored one
         var pulseHeartRateValuesChanged =
-                settings.getBoolean(PreferenceStore.PREF_RATE, false) != newRateVisible
+                settings.getBoolean(PreferenceStore.PREF_RATE, false) !=
+                        (if ("OFF" == viewModel.pulseMode.value) false else newRateVisible)
         settings.setBoolean(
                 PreferenceStore.PREF_RATE,
                 if ("OFF" == viewModel.pulseMode.value) false else newRateVisible
