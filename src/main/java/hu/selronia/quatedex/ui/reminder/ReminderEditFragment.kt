@@ -76,6 +76,8 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
     @JvmField
     var binding: AlarmEditBinding? = null
 
+    private var defaultPickerShown = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         calendar = Calendar.getInstance()
@@ -145,7 +147,8 @@ class ReminderEditFragment : BaseAdFragment(), MenuProvider,
             requireArguments()
         )
         // A negative reminder id opens the default time picker as soon as the view is ready.
-        if (args.reminderId < 0) {
+        if (args.reminderId < 0 && savedInstanceState == null && !defaultPickerShown) {
+            defaultPickerShown = true
             showDefaultTimePicker()
         }
     }
