@@ -576,7 +576,7 @@ class TouchFunctionFragment : BaseFragment(), MenuProvider {
             .default__2(context ?: Globals
                 .getContext().applicationContext, MiBandIntentService::class.java,
                 "com.example.quatedex.action.NOTIFICATION_TOUCH_ON")
-        MiBandIntentService.enqueueWork(context, mdServiceIntent)
+        MiBandIntentService.enqueueWork(context ?: Globals.getContext().applicationContext, mdServiceIntent)
     }
 
     override fun shouldAutoLoad(): Boolean {
