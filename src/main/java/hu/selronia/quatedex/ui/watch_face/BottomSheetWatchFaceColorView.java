@@ -43,6 +43,12 @@ public class BottomSheetWatchFaceColorView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.updateShader();
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
     }
@@ -96,7 +102,7 @@ public class BottomSheetWatchFaceColorView extends View {
     }
 
     public final void updateShader() {
-        // Skipped until there is data, a width and a window. onSizeChanged retries.
+        // Skipped until there is data, a width and a window. onSizeChanged and onAttachedToWindow retry.
         if (this.watchFaceColor == null || getWidth() <= 0 || !isAttachedToWindow()) {
             return;
         }
@@ -120,11 +126,11 @@ public class BottomSheetWatchFaceColorView extends View {
                         Shader.TileMode.CLAMP);
                 break;
             case "radial":
-                // The centre is offset by padding and the radius is half the shorter side, e.g.
-                // 200×100 with padding 1 gives centre (101, 51) and radius 50.
+                // The centre is the view centre and the radius is half the shorter side, e.g.
+                // 200×100 gives centre (100, 50) and radius 50.
                 this.shader = new RadialGradient(
-                        padding + (getWidth()  / 2f),
-                        padding + (getHeight() / 2f),
+                        getWidth()  / 2f,
+                        getHeight() / 2f,
                         Math.min(getWidth() / 2f, getHeight() / 2f),
                         this.watchFaceColor.getColors(),
                         this.watchFaceColor.getPositions(),
