@@ -129,11 +129,11 @@ public final class WatchFaceEditClickListener2 implements View.OnClickListener {
                 watchFaceEditFragment.binding.colorChip.setCloseIconVisible(false);
                 return;
             case 8:
-                // Acts as a toggle on the first selected element. If it has an image, the icon and
+                // Acts as a toggle on the first selected element. If it has an image, the image and
                 // font are cleared and no picker opens. Otherwise the image picker is launched.
                 TextElement element2 = ((WatchFaceSet) watchFaceEditFragment.viewModel.selection.getValue()).first();
                 if (element2.getResourceImage() != null) {
-                    element2.setResourceIcon(null);
+                    element2.setResourceImage(null);
                     element2.setFont(null);
                     watchFaceEditFragment.refreshList();
                     watchFaceEditFragment.binding.invalidateAll();
