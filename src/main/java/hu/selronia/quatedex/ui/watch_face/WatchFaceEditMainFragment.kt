@@ -488,10 +488,10 @@ class WatchFaceEditMainFragment : BaseAdFragment(), MenuProvider {
             val watchFileName = viewModel.originalFileName.value
             val newName = viewModel.nameText.value!!
 
-            // A change is assumed when an original name exists and the new name is non-empty, or
+            // A change is assumed when an original name exists and differs from the new name, or
             // when the normalized original file name differs from the new name. The model is
             // compared only if neither holds.
-            if (watchName != null && !newName.isEmpty() || watchFileName != null && AppGuardNames.normalize(
+            if (watchName != null && AppGuardNames.normalize(File(watchName).name) != newName || watchFileName != null && AppGuardNames.normalize(
                     watchFileName
                 ) != newName
             ) {
