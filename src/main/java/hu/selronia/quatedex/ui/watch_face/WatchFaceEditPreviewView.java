@@ -145,7 +145,7 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                                 // the 0–10000 drawable level scale with integer division. With 5
                                 // frames: round(2.5)=3, 3*100=300, 300/4=75, 75*10000/100=7500.
                                 // With 4 frames: round(2.0)=2, 200/3=66, so the level is 6600.
-                                layerDrawable1.setLevel((int) (((Math.round(animationDrawable.getNumberOfFrames() / 2.0f)) * 100) / (animationDrawable.getNumberOfFrames() - 1) * 10000 / 100));
+                                layerDrawable1.setLevel((int) (((Math.round(animationDrawable.getNumberOfFrames() / 2.0f)) * 100) / Math.max(1, animationDrawable.getNumberOfFrames() - 1) * 10000 / 100));
                                 if (layerDrawable1 instanceof GradientDrawable) {
                                     ((GradientDrawable) layerDrawable1).setAlpha(122);
                                 } else if (layerDrawable1 instanceof RotateDrawable) {
@@ -231,7 +231,6 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                             currentPaint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
                             currentPaint.setShader(gradientShader);
                             canvas1.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), currentPaint);
-                            canvas1.drawBitmap(bitmap, targetDrawable.getBounds().left, targetDrawable.getBounds().top, holder.paint);
                             final Drawable bitmapDrawable = new BitmapDrawable(getContext().getResources(), bitmap);
                             bitmapDrawable.setBounds(targetDrawable.getBounds());
                             holder.bitmap = bitmap;
@@ -258,7 +257,6 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                             currentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                             currentPaint.setShader(gradientShader);
                             canvas1.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), currentPaint);
-                            canvas1.drawBitmap(bitmap, targetDrawable.getBounds().left, targetDrawable.getBounds().top, holder.paint);
                             final Drawable bitmapDrawable = new BitmapDrawable(getContext().getResources(), bitmap);
                             bitmapDrawable.setBounds(targetDrawable.getBounds());
                             holder.bitmap = bitmap;
@@ -285,7 +283,6 @@ public class WatchFaceEditPreviewView extends AppCompatImageView {
                             currentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                             currentPaint.setShader(gradientShader);
                             backgroundChunk1.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), currentPaint);
-                            backgroundChunk1.drawBitmap(bitmap, targetDrawable.getBounds().left, targetDrawable.getBounds().top, holder.paint);
                             final Drawable bitmapDrawable = new BitmapDrawable(getContext().getResources(), bitmap);
                             bitmapDrawable.setBounds(targetDrawable.getBounds());
                             holder.bitmap = bitmap;
