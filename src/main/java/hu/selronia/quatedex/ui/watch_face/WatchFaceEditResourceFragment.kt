@@ -30,7 +30,9 @@ import watchface.WatchFaceElement2
 import watchface.ResourceKind
 import watchface.SectionLabel
 import watchface.WatchFaceElement
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.InputStream
 import java.util.Locale
 
 /**
@@ -97,9 +99,8 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                                             }
 
                                             // Fonts must be smaller than 12 MB
-                                            if (inputStream!!.available() < 12582912) {
-                                                val fontBytes = ByteArray(inputStream.available())
-                                                inputStream.read(fontBytes)
+                                            val fontBytes = readAtMost(inputStream!!, 12582912)
+                                            if (fontBytes.size < 12582912) {
 
                                                 // The cache file and the model resource both use
                                                 // this prefixed name as their key.
@@ -335,6 +336,17 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
             folderListAdapter?.buildItems(modelData)
             fileListAdapter?.buildItems(modelData)
         }
+    }
+
+    private fun readAtMost(input: InputStream, limit: Int): ByteArray {
+        val out = ByteArrayOutputStream()
+        val buf = ByteArray(8192)
+        while (out.size() <= limit) {
+            val n = input.read(buf)
+            if (n < 0) break
+            out.write(buf, 0, n)
+        }
+        return out.toByteArray()
     }
 
     companion object {
