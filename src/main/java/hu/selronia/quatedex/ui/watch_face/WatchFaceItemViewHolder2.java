@@ -143,7 +143,7 @@ public final class WatchFaceItemViewHolder2 extends RecyclerView.ViewHolder impl
                     ActionMode active = (((WatchFaceCustomFragment) weak.get()).actionMode);
                     // Selection does not change while the action mode's custom view is shown.
                     // Otherwise a selected key is toggled and an unselected key is selected.
-                    if (!ActionModeUtilsKt.isCustomViewShown(fragment))
+                    if (!ActionModeUtilsKt.isCustomViewShown(fragment) && position > -1)
                     {
                         String itemKey = ((EntryKeyAdapter) adapter.adapter).keyAt(getBindingAdapterPosition());
                         if (adapter.selection.isSelected(itemKey)) adapter.selection.deselect(itemKey);
@@ -158,7 +158,7 @@ public final class WatchFaceItemViewHolder2 extends RecyclerView.ViewHolder impl
     public boolean onLongClick(View controlView)
     {
         Reference<?> weak = adapter.fragmentRef;
-        if (weak != null && weak.get() != null)
+        if (weak != null && weak.get() != null && getBindingAdapterPosition() > -1)
         {
             // With no action mode, a long press starts selection mode and selects the pressed
             // item. Returning true consumes the event, so no click follows. If the fragment is
