@@ -75,6 +75,8 @@ public final class WatchFaceListRefresher implements Runnable {
 
                     // Few names left: build the final list right away
                     if (filteredFileNames.size() < 5) {
+                        Future<?> previousTask = viewModelInstance.pendingTask;
+                        if (previousTask != null) previousTask.cancel(true);
                         // Process each file to create AbstractMap.SimpleEntry
                         for (String watchfaceName : fileNames) {
                             File watchfacePath = WatchFaceViewModel3.findWatchFaceFile(watchFaceDirectory, watchfaceName);
@@ -148,6 +150,8 @@ public final class WatchFaceListRefresher implements Runnable {
                     androidx.lifecycle.MutableLiveData<ArrayList<AbstractMap.SimpleEntry<String, WatchFaceFileKey>>> watchFaceFileList = viewModelInstance.editorWatchFaceList;
                     // Few names left: build the final list right away
                     if (filteredFileNames.size() < 5) {
+                        Future<?> previousTask = viewModelInstance.pendingCleanupTask;
+                        if (previousTask != null) previousTask.cancel(true);
                         // Process each file to create AbstractMap.SimpleEntry
                         for (String watchfaceName : fileNames) {
                             File watchfacePath = WatchFaceViewModel3.findWatchFaceFile(watchFaceDirectory, watchfaceName);
