@@ -81,9 +81,10 @@ class WatchFaceMoreToolFragment : BaseAdFragment() {
         }
 
         val resources = this.resources
-        val resId = resources.getIdentifier(
+        val currentDevice = ErrorReporterProvider.getDeviceManager().getCurrentDevice()
+        val resId = if (currentDevice == null) 0 else resources.getIdentifier(
             "watch_face_more_tool_" +
-                    ErrorReporterProvider.getDeviceManager().getCurrentDevice()
+                    currentDevice
                         .getResourceKey(), "string", context!!
                 .packageName
         )
