@@ -352,6 +352,7 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
             return null;
         }
         Iterator<TextElement> it = iterator();
+        boolean seen = false;
         while (it.hasNext()) {
             TextElement currentElement = it.next();
             if (currentElement.getWatchFaceElementType().isResourceCharacter()) {
@@ -360,8 +361,9 @@ public class WatchFaceSet extends LinkedHashSet<TextElement> {
                     newValue = currentElement.getResourceCharacter().getResource();
                 }
 
-                if (uniformValue == null) {
+                if (!seen) {
                     uniformValue = newValue;
+                    seen = true;
                 }
                 if (!Objects.equals(newValue, uniformValue)) {
                     return null;
