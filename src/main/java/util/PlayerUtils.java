@@ -38,7 +38,7 @@ public abstract class PlayerUtils {
             return;
         }
         // Flags depend on immersive and the SDK level.
-        if (immersive) {
+        if (!immersive) {
             focusChangedView.setSystemUiVisibility(0);
         } else if (sdkVersion >= 19) {
             focusChangedView.setSystemUiVisibility(3846);
