@@ -20,9 +20,9 @@ public class Font implements Serializable {
         this.size = size;
     }
     public Font(FontFamily fontFamily, float size) {
-        // Keeps the family's string form, so fonts built from either constructor compare by that
-        // string.
-        this.family = fontFamily.toString();
+        // Keeps the family name that findByFamilyName matches, so fonts built from either
+        // constructor compare by that string.
+        this.family = fontFamily.getFamilyName();
         this.size = size;
     }
 
