@@ -10,10 +10,9 @@ public abstract class PeriodModel implements Serializable, Cloneable {
     // Methods
     @Override
     public int hashCode() {
-        // Uses the Boolean.hashCode constants for ad and the Long.hashCode fold for both times,
+        // Uses the Long.hashCode fold for both times,
         // combined with multiplier 31.
-        return ((((ad ? 1231 : 1237)  * 31)
-                + (int)(this.timeStart ^ (this.timeStart >>> 32))) * 31)
+        return ((int)(this.timeStart ^ (this.timeStart >>> 32)) * 31)
                 + (int)(this.timeEnd ^ (this.timeEnd >>> 32))
                 ;
     }
