@@ -107,8 +107,9 @@ public class WatchFaceResource implements Serializable {
 
     @Override
     public final int hashCode() {
-        // Requires a non-null resource type. Every field compared by equals feeds the hash.
-        int result = HashUtil.HashCombiner.combine(watchFaceResourceType.hashCode() * 31, 31, resource);
+        // Accepts a null resource type. Every field compared by equals feeds the hash.
+        int result = HashUtil.HashCombiner.combine(
+                (watchFaceResourceType != null ? watchFaceResourceType.hashCode() : 0) * 31, 31, resource);
         result = result + (mimeType != null ? mimeType.hashCode() : 0);
         result = 31 * result + width;
         result = 31 * result + height;
