@@ -24,10 +24,9 @@ public class YearlyPeriodModel extends PeriodModel {
 
     @Override
     public final int hashCode() {
-        // The parent hash already mixes in ad and both times; year and monthCounter are folded on
+        // Only year and monthCounter are hashed, matching equals; they are folded on
         // with 31.
-        return (31 * super.hashCode()
-                + this.year) * 31
+        return (this.year) * 31
                 + this.monthCounter
                 ;
     }
