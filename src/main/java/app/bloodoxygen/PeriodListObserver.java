@@ -1,5 +1,6 @@
 package app.bloodoxygen;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
@@ -19,6 +20,7 @@ public final class PeriodListObserver implements Observer {
     }
 
     public final BloodOxygenChartFragment fragment;
+    private LiveData pagingLiveData;
 
     @Override
     public final void onChanged(Object obj) {
@@ -30,7 +32,11 @@ public final class PeriodListObserver implements Observer {
                 bloodOxygenChartFragment.getClass();
                 PagingConfig pageConfig = new PagingConfig(3, 2, false, 6);
                 PagingSourceFactory sourceFactory = new PagingSourceFactory(bloodOxygenChartFragment, 4);
-                PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(bloodOxygenChartFragment.getViewLifecycleOwner(), new PeriodListObserver(bloodOxygenChartFragment, 1));
+                if (pagingLiveData != null) {
+                    pagingLiveData.removeObservers(bloodOxygenChartFragment.getViewLifecycleOwner());
+                }
+                pagingLiveData = PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory));
+                pagingLiveData.observe(bloodOxygenChartFragment.getViewLifecycleOwner(), new PeriodListObserver(bloodOxygenChartFragment, 1));
                 return;
             default:
                 bloodOxygenChartFragment.adapter.submitData(bloodOxygenChartFragment.getViewLifecycleOwner().getLifecycle(), (PagingData) obj);
