@@ -1,5 +1,6 @@
 package app.bloodoxygen;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
@@ -25,6 +26,7 @@ public final class WeeklyPeriodObserver implements Observer {
     }
 
     public final BloodOxygenHistoryFragment fragment;
+    private LiveData pagingLiveData;
 
     @Override
     public final void onChanged(Object obj) {
@@ -60,7 +62,11 @@ public final class WeeklyPeriodObserver implements Observer {
                     }
                     PagingConfig pageConfig = new PagingConfig(3, 2, false, 6);
                     PagingSourceFactory sourceFactory = new PagingSourceFactory(bloodOxygenHistoryFragment, 3);
-                    PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory)).observe(bloodOxygenHistoryFragment.getViewLifecycleOwner(), new WeeklyPeriodObserver(bloodOxygenHistoryFragment, 1));
+                    if (pagingLiveData != null) {
+                        pagingLiveData.removeObservers(bloodOxygenHistoryFragment.getViewLifecycleOwner());
+                    }
+                    pagingLiveData = PagingLiveData.getLiveData(new Pager(pageConfig, sourceFactory));
+                    pagingLiveData.observe(bloodOxygenHistoryFragment.getViewLifecycleOwner(), new WeeklyPeriodObserver(bloodOxygenHistoryFragment, 1));
                     return;
                 }
                 return;
