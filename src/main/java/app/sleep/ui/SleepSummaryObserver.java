@@ -15,6 +15,7 @@ public final class SleepSummaryObserver implements Observer
 {
     public final int kind;
     public final SleepDayFragment fragment;
+    private androidx.lifecycle.LiveData pagingLiveData;
 
     public SleepSummaryObserver(SleepDayFragment fragment, int i)
     {
@@ -35,7 +36,12 @@ public final class SleepSummaryObserver implements Observer
             ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, 6);
             WeeklyPeriodSourceFactory weeklyperiodsourcefactory = new WeeklyPeriodSourceFactory(dayFragment, 11);
             // Each rebuild attaches a kind 1 observer tied to the view lifecycle owner.
-            androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory)).observe(dayFragment.getViewLifecycleOwner(), new SleepSummaryObserver(dayFragment, 1));
+            if (pagingLiveData != null)
+            {
+                pagingLiveData.removeObservers(dayFragment.getViewLifecycleOwner());
+            }
+            pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory));
+            pagingLiveData.observe(dayFragment.getViewLifecycleOwner(), new SleepSummaryObserver(dayFragment, 1));
             return;
         }
         default:
