@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,8 @@ class BloodOxygenMonthlyTypeFragment : BaseAdFragment(), MenuProvider {
     var viewModel: BloodOxygenViewModel? = null
     var binding: RecyclerItemBinding? = null
     var adapter: MonthlyChartAdapter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // Add menu items here

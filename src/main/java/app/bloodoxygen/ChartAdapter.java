@@ -28,8 +28,11 @@ public final class ChartAdapter implements Observer {
         if (kind == 0) {
             int maxSize = "CALENDAR".equals(page.getAdapter().monthlyType) ? 4 : 6;
             PagingConfig config = new PagingConfig(3, 2, false, maxSize);
-            PagingLiveData.getLiveData(new Pager(config, new PagingSourceFactory(page, 2)))
-                    .observe(page.getViewLifecycleOwner(), new ChartAdapter(page, 1));
+            if (page.pagingLiveData != null) {
+                page.pagingLiveData.removeObservers(page.getViewLifecycleOwner());
+            }
+            page.pagingLiveData = PagingLiveData.getLiveData(new Pager(config, new PagingSourceFactory(page, 2)));
+            page.pagingLiveData.observe(page.getViewLifecycleOwner(), new ChartAdapter(page, 1));
             return;
         }
         page.getAdapter().submitData(page.getViewLifecycleOwner().getLifecycle(), (PagingData) value);
