@@ -36,7 +36,10 @@ public final class ChartObserver implements Observer {
         adapter.notifyDataSetChanged();
         // The months' charts are paged in through the loader's monthly kind.
         ChartPageConfig config = new ChartPageConfig(3, 2, 6);
-        androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), new WeeklyPeriodSourceFactory(fragment, 12)))
-                .observe(fragment.getViewLifecycleOwner(), new ChartObserver(fragment, 1));
+        if (fragment.pagingLiveData != null) {
+            fragment.pagingLiveData.removeObservers(fragment.getViewLifecycleOwner());
+        }
+        fragment.pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), new WeeklyPeriodSourceFactory(fragment, 12)));
+        fragment.pagingLiveData.observe(fragment.getViewLifecycleOwner(), new ChartObserver(fragment, 1));
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,8 @@ class StepChartMenuFragment : BaseAdFragment(), MenuProvider {
 
     @JvmField
     var adapter: DurationFormatter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
 
     /**
      * Configures and inflates the ViewBinding for the steps chart layout.
