@@ -36,7 +36,10 @@ public final class MonthlyObserver implements Observer {
         adapter.notifyDataSetChanged();
         // The days' charts are paged in through the loader's daily kind.
         ChartPageConfig config = new ChartPageConfig(3, 2, 6);
-        androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), new WeeklyPeriodSourceFactory(fragment, 13)))
-                .observe(fragment.getViewLifecycleOwner(), new MonthlyObserver(fragment, 1));
+        if (fragment.pagingLiveData != null) {
+            fragment.pagingLiveData.removeObservers(fragment.getViewLifecycleOwner());
+        }
+        fragment.pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), new WeeklyPeriodSourceFactory(fragment, 13)));
+        fragment.pagingLiveData.observe(fragment.getViewLifecycleOwner(), new MonthlyObserver(fragment, 1));
     }
 }
