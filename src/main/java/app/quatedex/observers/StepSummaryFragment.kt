@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,8 @@ class StepSummaryFragment : BaseAdFragment() {
 
     @JvmField
     var adapter: IntegrityPrefs? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
 
     /**
      * Configures and inflates the ViewBinding for the Summary subtab.

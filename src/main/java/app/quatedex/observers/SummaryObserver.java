@@ -35,7 +35,10 @@ public final class SummaryObserver implements Observer {
         adapter.items = (List) value;
         adapter.notifyDataSetChanged();
         ChartPageConfig config = new ChartPageConfig(3, 2, 6);
-        androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), new WeeklyPeriodSourceFactory(fragment, 15)))
-                .observe(fragment.getViewLifecycleOwner(), new SummaryObserver(fragment, 1));
+        if (fragment.pagingLiveData != null) {
+            fragment.pagingLiveData.removeObservers(fragment.getViewLifecycleOwner());
+        }
+        fragment.pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), new WeeklyPeriodSourceFactory(fragment, 15)));
+        fragment.pagingLiveData.observe(fragment.getViewLifecycleOwner(), new SummaryObserver(fragment, 1));
     }
 }
