@@ -6,6 +6,7 @@ import app.ui.binding.RecyclerItemBinding
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
@@ -25,6 +26,8 @@ class SleepMonthlyChartFragment : BaseAdFragment(), MenuProvider {
     private var binding: RecyclerItemBinding? = null
     @JvmField
     var adapter: MonthlyChartAdapter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
     override fun shouldShowNative(): Boolean = false
     override fun shouldShowAds(): Boolean = false
     override fun shouldAutoLoad(): Boolean = false

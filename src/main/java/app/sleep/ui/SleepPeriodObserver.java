@@ -36,7 +36,12 @@ public final class SleepPeriodObserver implements Observer
             ChartPageConfig chartpageconfig = new ChartPageConfig(3, 2, "CALENDAR".equals(monthFragment.adapter.monthlyType) ? 4 : 6);
             WeeklyPeriodSourceFactory weeklyperiodsourcefactory = new WeeklyPeriodSourceFactory(monthFragment, 9);
             // Each rebuild attaches a kind 1 observer tied to the fragment's view lifecycle owner.
-            androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory)).observe(monthFragment.getViewLifecycleOwner(), new SleepPeriodObserver(monthFragment, 1));
+            if (monthFragment.pagingLiveData != null)
+            {
+                monthFragment.pagingLiveData.removeObservers(monthFragment.getViewLifecycleOwner());
+            }
+            monthFragment.pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(chartpageconfig.toPagingConfig(), weeklyperiodsourcefactory));
+            monthFragment.pagingLiveData.observe(monthFragment.getViewLifecycleOwner(), new SleepPeriodObserver(monthFragment, 1));
             return;
         }
         default:
