@@ -35,9 +35,13 @@ public final class ListObserver implements Observer {
                 // otherwise 6.
                 ChartPageConfig pagingConfig = new ChartPageConfig(3, 2, "CALENDAR".equals(pulseMonthlyFragment.adapter.monthlyType) ? 4 : 6);
                 WeeklyPeriodSourceFactory factory = new WeeklyPeriodSourceFactory(pulseMonthlyFragment, 4);
-                // Each list change registers another kind-1 observer against the view lifecycle
+                // Each list change replaces the previous kind-1 observer against the view lifecycle
                 // owner.
-                androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(pagingConfig.toPagingConfig(), factory)).observe(pulseMonthlyFragment.getViewLifecycleOwner(), new ListObserver(pulseMonthlyFragment, 1));
+                if (pulseMonthlyFragment.pagingLiveData != null) {
+                    pulseMonthlyFragment.pagingLiveData.removeObservers(pulseMonthlyFragment.getViewLifecycleOwner());
+                }
+                pulseMonthlyFragment.pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(pagingConfig.toPagingConfig(), factory));
+                pulseMonthlyFragment.pagingLiveData.observe(pulseMonthlyFragment.getViewLifecycleOwner(), new ListObserver(pulseMonthlyFragment, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) obj;
