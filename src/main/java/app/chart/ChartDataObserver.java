@@ -38,8 +38,11 @@ public final class ChartDataObserver implements Observer {
                 final WeeklyPeriodSourceFactory sourceFactory = new WeeklyPeriodSourceFactory(
                         local_owner, 3);
                 final Pager pager = new Pager(config.toPagingConfig(), sourceFactory);
-                PagingLiveData.getLiveData(pager)
-                        .observe(local_owner.getViewLifecycleOwner(), new ChartDataObserver(local_owner, 1));
+                if (local_owner.pagingLiveData != null) {
+                    local_owner.pagingLiveData.removeObservers(local_owner.getViewLifecycleOwner());
+                }
+                local_owner.pagingLiveData = PagingLiveData.getLiveData(pager);
+                local_owner.pagingLiveData.observe(local_owner.getViewLifecycleOwner(), new ChartDataObserver(local_owner, 1));
             }
             break;
             default: {

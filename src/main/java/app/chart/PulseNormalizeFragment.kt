@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,8 @@ class PulseNormalizeFragment :
     lateinit var viewModel: PulseDataViewModel
     @JvmField
     var adapter: ChartListAdapter? = null
+    @JvmField
+    var pagingLiveData: LiveData<*>? = null
 
     override fun shouldShowAds() = false
 
