@@ -1,5 +1,6 @@
 package app.workout.chart;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
@@ -23,6 +24,7 @@ import java.util.List;
 public final class WeekPeriodObserver implements Observer {
     public final int kind;
     public final CalendarChartFragment fragment;
+    private LiveData pagingLiveData;
 
     public WeekPeriodObserver(CalendarChartFragment fragment, int i) {
         this.kind = i;
@@ -74,7 +76,11 @@ public final class WeekPeriodObserver implements Observer {
                     WeeklyPeriodSourceFactory weeklyPeriodSourceFactory = new WeeklyPeriodSourceFactory(calendarChartFragment, 18);
                     // The paged list is observed with a kind-1 instance of this class, bound to
                     // the view lifecycle.
-                    PagingLiveData.getLiveData(new Pager(chartPageConfig, weeklyPeriodSourceFactory)).observe(calendarChartFragment.getViewLifecycleOwner(), new WeekPeriodObserver(calendarChartFragment, 1));
+                    if (pagingLiveData != null) {
+                        pagingLiveData.removeObservers(calendarChartFragment.getViewLifecycleOwner());
+                    }
+                    pagingLiveData = PagingLiveData.getLiveData(new Pager(chartPageConfig, weeklyPeriodSourceFactory));
+                    pagingLiveData.observe(calendarChartFragment.getViewLifecycleOwner(), new WeekPeriodObserver(calendarChartFragment, 1));
                     return;
                 }
                 return;
