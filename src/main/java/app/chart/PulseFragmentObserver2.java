@@ -15,6 +15,7 @@ import java.util.List;
 public final class PulseFragmentObserver2 implements Observer {
     public final int kind;
     public final PulseCalendarFragment owner;
+    private androidx.lifecycle.LiveData pagingLiveData;
 
     public PulseFragmentObserver2(PulseCalendarFragment owner) {
         this(owner, 0);
@@ -35,7 +36,11 @@ public final class PulseFragmentObserver2 implements Observer {
                 PulseCalendarFragment owner = this.owner;
                 ChartPageConfig config = new ChartPageConfig(3, 2, 6);
                 WeeklyPeriodSourceFactory factory = new WeeklyPeriodSourceFactory(owner, 6);
-                androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), factory)).observe(owner.getViewLifecycleOwner(), new PulseFragmentObserver2(owner, 1));
+                if (pagingLiveData != null) {
+                    pagingLiveData.removeObservers(owner.getViewLifecycleOwner());
+                }
+                pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), factory));
+                pagingLiveData.observe(owner.getViewLifecycleOwner(), new PulseFragmentObserver2(owner, 1));
                 return;
             default:
                 PagingData pagingData = (PagingData) value;
