@@ -509,7 +509,7 @@ abstract class BaseAdFragment : Fragment(), DefaultLifecycleObserver {
                         .build()
                 val builder =
                     AdRequest.Builder().addNetworkExtrasBundle(ApplovinAdapter::class.java, extras)
-                builder.setHttpTimeoutMillis(40)
+                builder.setHttpTimeoutMillis(40 * 1000)
                 // In portrait, the anchored banner after every refreshInterval others is requested as collapsible
                 if (enterAnim && Resources.getSystem().configuration.orientation != 2) {
                     if (AdActivity.adCount >= AdActivity.refreshInterval) {
