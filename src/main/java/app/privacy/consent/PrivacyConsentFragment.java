@@ -28,10 +28,10 @@ public final class PrivacyConsentFragment extends BaseAdFragment implements View
 
    /**
     * Callbacks can arrive after the user has left the screen, so this touches views only while the
-    * view exists and the fragment is resumed and not being removed. onDestroyView nulls binding.
+    * view exists and the fragment is not being removed. onDestroyView nulls binding.
     */
    public static void showLoadError(PrivacyConsentFragment fragment, String message) {
-      if (fragment.getView() != null && fragment.isResumed() && !fragment.isRemoving()) {
+      if (fragment.getView() != null && !fragment.isRemoving()) {
          // Visibility 8 is GONE, 0 VISIBLE, 4 INVISIBLE. INVISIBLE keeps the option's layout
          // space.
          fragment.getView().findViewById(2131363200).setVisibility(8);
