@@ -42,7 +42,7 @@ public final class SleepEntryViewHolder extends RecyclerView.ViewHolder
     public final void onClick(View view)
     {
         // Only clicks on the row itself change the selection.
-        if(view.getId() == R.id.row_sleep_entry)
+        if(view.getId() == R.id.row_sleep_entry && getBindingAdapterPosition() > -1)
         {
             ChartAdapter chartadapter = adapter;
             if(chartadapter.selectedPosition != getBindingAdapterPosition())
