@@ -68,7 +68,7 @@ public final class BloodOxygenEntryHolder extends RecyclerView.ViewHolder implem
             final Snackbar dialog = SnackbarFactory.create(((BloodOxygenDetailsFragment) chartAdapter.fragmentRef.get()).getView(), 2132017640, 0);
             dialog.setAction(2132017684, new DeleteClickListener(chartAdapter, dialog, entity, deselection, bindingAdapterPosition, position, bloodOxygenEntities, 2));
             dialog.show();
-        } else if (id == 2131363275) {
+        } else if (id == 2131363275 && getBindingAdapterPosition() > -1) {
             if (chartAdapter.selectedPosition != getBindingAdapterPosition()) {
                 chartAdapter.notifyItemChanged(chartAdapter.selectedPosition);
                 chartAdapter.selectedPosition = getBindingAdapterPosition();
