@@ -42,6 +42,9 @@ public final class ActionGlobalAppChooser implements NavDirections {
     }
 
     public int getLabel() {
+        if (!this.arguments.containsKey("label")) {
+            return 2132017279;
+        }
         return ((Integer) this.arguments.get("label")).intValue();
     }
 
