@@ -49,6 +49,10 @@ public class ConsentManagerTest {
                 .putString("IABTCF_PurposeConsents", bits("11111111", 10)).commit();
         assertEquals(g + " " + g + " " + g + " " + g, grants(ConsentManager.getAnalyticsConsentMap(prefs)));
 
+        // vendor 755 the last one in the string: still consented
+        prefs.edit().putString("IABTCF_VendorConsents", new String(vendors, 0, 755)).commit();
+        assertEquals(g + " " + g + " " + g + " " + g, grants(ConsentManager.getAnalyticsConsentMap(prefs)));
+
         // purposes 1 and 2 only: ad storage alone
         prefs.edit().putString("IABTCF_PurposeConsents", bits("11", 10)).commit();
         assertEquals(d + " " + g + " " + d + " " + d, grants(ConsentManager.getAnalyticsConsentMap(prefs)));
