@@ -294,9 +294,10 @@ public final class BackgroundTask implements Runnable {
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((PulseDetailsFragment) fragmentRef.get()).getContext();
                 ChartPulseData pulseData = ChartUtils.buildDailyTrendChart(((PulseDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartSummary) chartTask.chartSettings);
-                if (fragmentRef.get() != null) {
+                PulseDetailsFragment pulseFragment = (PulseDetailsFragment) fragmentRef.get();
+                if (pulseFragment != null) {
                     pulseData.showAverage = true;
-                    ((PulseDetailsFragment) fragmentRef.get()).periodLiveData.postValue(pulseData);
+                    pulseFragment.periodLiveData.postValue(pulseData);
                     return;
                 }
                 return;
@@ -355,9 +356,10 @@ public final class BackgroundTask implements Runnable {
                 Reference fragmentRef = ((ChartAdapter) obj).fragmentRef;
                 Context context = ((SleepDetailsFragment) fragmentRef.get()).getContext();
                 SleepChartData sleepData = ChartUtils.buildSleepChart(context, ((SleepDetailsFragment) fragmentRef.get()).model);
-                if (fragmentRef.get() != null) {
+                SleepDetailsFragment sleepFragment = (SleepDetailsFragment) fragmentRef.get();
+                if (sleepFragment != null) {
                     sleepData.updateAdapter = true;
-                    ((SleepDetailsFragment) fragmentRef.get()).dataLiveData.postValue(sleepData);
+                    sleepFragment.dataLiveData.postValue(sleepData);
                     return;
                 }
                 return;
@@ -367,9 +369,10 @@ public final class BackgroundTask implements Runnable {
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((StepDetailsFragment) fragmentRef.get()).getContext();
                 ChartStepData stepData = ChartUtils.buildDailyChart(((StepDetailsFragment) fragmentRef.get()).periodModel, (ChartStyle) chartTask.chartSettings, true);
-                if (fragmentRef.get() != null) {
+                StepDetailsFragment stepFragment = (StepDetailsFragment) fragmentRef.get();
+                if (stepFragment != null) {
                     stepData.goalReached = true;
-                    ((StepDetailsFragment) fragmentRef.get()).pendingData.postValue(stepData);
+                    stepFragment.pendingData.postValue(stepData);
                     return;
                 }
                 return;
@@ -677,9 +680,10 @@ public final class BackgroundTask implements Runnable {
                 Reference fragmentRef = chartTask.fragmentRef;
                 ((WorkoutDetailsFragment) fragmentRef.get()).getContext();
                 ChartWorkoutData workoutData = ChartUtils.buildHeartRateChart(((WorkoutDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartRange) chartTask.chartSettings);
-                if (fragmentRef.get() != null) {
+                WorkoutDetailsFragment workoutFragment = (WorkoutDetailsFragment) fragmentRef.get();
+                if (workoutFragment != null) {
                     workoutData.completed = true;
-                    ((WorkoutDetailsFragment) fragmentRef.get()).dataLiveData.postValue(workoutData);
+                    workoutFragment.dataLiveData.postValue(workoutData);
                 }
                 return;
             }
