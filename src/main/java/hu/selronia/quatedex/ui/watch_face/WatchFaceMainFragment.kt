@@ -44,6 +44,7 @@ import app.ui3.FontLoader
 import tabs.GuardLookupNames
 import tabs.PageHolder
 import transform.ActivityTracker
+import fileio.FileBytes
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -800,10 +801,8 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                 }
 
                                 if ("bin" == ChartUtils.getFileExtension(fileName)) {
-                                    if (it!!.available() < 1024 * 1024 * 5) {
-                                        val bytes = ByteArray(it.available())
-
-                                        it.read(bytes)
+                                    val bytes = FileBytes.readFully(it!!, it.available().toLong())
+                                    if (bytes.size < 1024 * 1024 * 5) {
 
                                         if (SharedHolder
                                                 .manager()
@@ -892,10 +891,8 @@ class WatchFaceMainFragment : BaseAdFragment(), MenuProvider {
                                 }
 
                                 if (ChartUtils.getFileExtension(fileName) == "") {
-                                    if (it!!.available() < 1024 * 1024 * 12) {
-                                        val bytes = ByteArray(it.available())
-
-                                        it.read(bytes)
+                                    val bytes = FileBytes.readFully(it!!, it.available().toLong())
+                                    if (bytes.size < 1024 * 1024 * 12) {
 
                                         val targetFile = resolveImportFile(fileName)
 
