@@ -95,6 +95,8 @@ import hu.selronia.quatedex.ui.notifications.NotificationFragment;
 import hu.selronia.quatedex.ui.purchase.PurchaseFragment;
 import hu.selronia.quatedex.ui.reminder.ReminderEditFragment;
 
+import fileio.FileBytes;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -602,11 +604,10 @@ public final class TaskDispatcher implements Runnable {
                             if (!"".equals(extension) && !"bin".equals(extension)) {
                                 throw new IllegalArgumentException("fileExtension: " + extension);
                             }
-                            if (stream.available() >= 12582912) {
-                                throw new IllegalArgumentException("fileSize: " + stream.available());
+                            byte[] byArray = FileBytes.readFully(stream, stream.available());
+                            if (byArray.length >= 12582912) {
+                                throw new IllegalArgumentException("fileSize: " + byArray.length);
                             }
-                            byte[] byArray = new byte[stream.available()];
-                            stream.read(byArray);
                             if (!"".equals(extension) && SharedHolder.getAppState().getDevice().getDeviceSupport().validateWatchFace(UpdateType.WATCH_FACE, byArray) != UpdateCheckResult.VALID) {
                                 throw new IllegalArgumentException("invalidFirmware watchType: " + SharedHolder.getAppState().getDevice().name() + ", fileName: " + fileName);
                             }
