@@ -418,6 +418,23 @@ public class WatchFaceJobsTest {
                 ? ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getType() : pick.getType());
     }
 
+    /** A tap on the image chip of an element that has an image takes the image off, and opens no picker. */
+    @Test
+    public void tappingTheImageChipTakesTheImageOff() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceEditFragment elements = (WatchFaceEditFragment) openTemplate(screens).getChildFragmentManager().getFragments().get(0);
+        watchface.TextElement dial = elements.viewModel.watchFace.getValue().getElements().get(watchface.ElementType.dial);
+        androidx.recyclerview.widget.RecyclerView list = elements.binding.recyclerElements;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        ((ItemClickHolder) list.findViewHolderForAdapterPosition(elements.adapter.mModelList.indexOf(dial))).binding.container.performClick();
+        ScreenSteps.waitFor(100, () -> elements.binding.chipImage.getVisibility() == android.view.View.VISIBLE);
+        assertNotNull(dial.getResourceImage());
+        ScreenSteps.tap(elements.binding.chipImage);
+        assertEquals(null, dial.getResourceImage());
+        assertEquals(null, shadowOf(screens.activity).getNextStartedActivity());
+    }
+
     /** The editor's zoom item grows the face's preview a step, up to three quarters, and keeps the size for the next time; the preview item turns the preview on. */
     @Test
     public void zoomGrowsTheEditorsPreview() throws Exception {
