@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference;
  */
 public final class TimePickerLifecycleObserver implements LifecycleObserver {
     public final WeakReference dialogRef;
+    private boolean listenersAdded;
 
     public TimePickerLifecycleObserver(MaterialTimePicker dialog) {
         this.dialogRef = new WeakReference(dialog);
@@ -40,11 +41,14 @@ public final class TimePickerLifecycleObserver implements LifecycleObserver {
             MaterialButton materialButton = (MaterialButton) dialog.getView().findViewById(2131362608);
             materialButton.setTextColor(com.google.android.material.sidesheet.Com1_2.return_(context));
             materialButton.setRippleColor(ColorResolver.getColorStateList(context, 2131101970));
-            dialog.addOnPositiveButtonClickListener(new ClickHandler(this, 24));
-            // Type 1 routes cancel to TimePickerHelper.sendResult. The dismiss listener added next
-            // calls the same method.
-            dialog.addOnCancelListener(new DialogCancelListener(this, 1));
-            dialog.addOnDismissListener(new TimePickerDismissListener(this));
+            if (!this.listenersAdded) {
+                this.listenersAdded = true;
+                dialog.addOnPositiveButtonClickListener(new ClickHandler(this, 24));
+                // Type 1 routes cancel to TimePickerHelper.sendResult. The dismiss listener added next
+                // calls the same method.
+                dialog.addOnCancelListener(new DialogCancelListener(this, 1));
+                dialog.addOnDismissListener(new TimePickerDismissListener(this));
+            }
         }
     }
 }
