@@ -122,6 +122,23 @@ public class CallContactsEditorTest {
         assertEquals(expected, saveAndReadTheStoredOrder(screen, expected));
     }
 
+    /** Contacts saved as the editor is left still go to the watch once they are stored. */
+    @Test
+    public void contactsSavedAsTheEditorIsLeftGoToTheWatch() throws Exception {
+        CallContactsEditFragment screen = openWithThreeContacts();
+        java.util.concurrent.CountDownLatch diskBusy = new java.util.concurrent.CountDownLatch(1);
+        ((java.util.concurrent.ExecutorService) hu.selronia.quatedex.db.AppDatabase.executors.diskIO).execute(() -> {
+            try { diskBusy.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }); // the store waits until the editor is gone
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L; // MainActivity takes no tap for two seconds after a destination change
+        assertTrue(org.robolectric.Shadows.shadowOf(screen.requireActivity()).clickMenuItem(R.id.menu_call_contacts_save));
+        androidx.navigation.fragment.NavHostFragment.findNavController(screen).navigateUp();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the editor's exit animation ends
+        diskBusy.countDown();
+        ScreenSteps.waitFor(() -> ScreenSteps.sentToService("com.example.quatedex.action.SET_CONTACTS") != null);
+        assertTrue(ScreenSteps.sentToService("com.example.quatedex.action.SET_CONTACTS") != null);
+    }
+
     /** A row swiped aside in the search results removes that contact, not the one at its place in the whole list; the undo puts it back. */
     @Test
     public void aContactSwipedInTheSearchIsTheOneRemovedAndItsUndoPutsItBack() throws Exception {
