@@ -506,7 +506,7 @@ public class AppComponent extends Application implements Logger2, core.AppServic
     public void runDebugAction(Object target, Object[] args) {
     }
 
-    // Members that the watch link calls (part 03: its receivers, MiBandIntentService, AppStateStore).
+    // Members that the watch link calls (its receivers, MiBandIntentService, AppStateStore).
 
     /** The running health-data fetch and firmware upload: their start and cancel broadcasts land here. */
     public final TransferTracker fetchManager = new TransferTracker();
