@@ -43,12 +43,12 @@ public final class ResizingHeaderListener implements ImageDecoder.OnHeaderDecode
     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
         ColorSpace colorSpace;
         if (this.options.allowsHardwareConfig(this.requestedWidth, this.requestedHeight, this.mutable, false)) {
-            androidx.work.impl.background.systemjob.Com1_2.protected_(imageDecoder);
+            imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {
-            androidx.work.impl.background.systemjob.Com1_2.public_(imageDecoder);
+            imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         }
         if (this.preferredConfig == BitmapFormat.PREFER_RGB_565) {
-            androidx.work.impl.background.systemjob.Com1_2.if_(imageDecoder);
+            imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
         }
         imageDecoder.setOnPartialImageListener(new NoOpPartialImageListener());
         Size size = imageInfo.getSize();
