@@ -414,7 +414,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                     ThreadLocal threadCache = DensityHelper.threadCache;
                     colorRes = resources.getColor(R.color.hr_zone_max, theme);
                 }
-                com.google.android.material.sidesheet.Com1_2.n(workoutEntryViewHolder.caloriesView, ColorStateList.valueOf(colorRes));
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(workoutEntryViewHolder.caloriesView, ColorStateList.valueOf(colorRes));
                 return;
             case 4:
                 BloodOxygenEntryHolder bloodOxygenEntryHolder = (BloodOxygenEntryHolder) holder;
@@ -460,7 +460,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                     ThreadLocal threadCache = DensityHelper.threadCache;
                     oxygenColor = resources.getColor(R.color.hr_zone_max, theme);
                 }
-                com.google.android.material.sidesheet.Com1_2.n(bloodOxygenEntryHolder.noteView, ColorStateList.valueOf(oxygenColor));
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(bloodOxygenEntryHolder.noteView, ColorStateList.valueOf(oxygenColor));
 
                 // The button is shown only for the "MINUTE" label. When hidden it still keeps its
                 // space.
@@ -518,7 +518,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
                     ThreadLocal threadCache = DensityHelper.threadCache;
                     pressureColor = resources.getColor(R.color.hr_zone_moderate, theme);
                 }
-                com.google.android.material.sidesheet.Com1_2.n(entryViewHolder.timeText, ColorStateList.valueOf(pressureColor));
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(entryViewHolder.timeText, ColorStateList.valueOf(pressureColor));
 
                 entryViewHolder.deleteButton.setVisibility(((ChartItem) this.chartSettings).itemLabel.equals("MINUTE") ? 0 : 4);
                 return;

@@ -157,7 +157,7 @@ public final class PrefKeys extends PreferenceStore {
                 if (PreferenceDatabase.INSTANCE == null) {
                     ThreadFactory factory = new ThreadFactoryBuilder()
                             .setNameFormat("pool-hh-app-executor-%d-preference").setPriority(5).build();
-                    com.google.android.material.sidesheet.Com1_2.protected_(Looper.getMainLooper());
+                    androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
                     Executors.newSingleThreadExecutor(factory);
                     RoomDatabase.Builder<PreferenceDatabase> builder = Room.databaseBuilder(applicationContext.getApplicationContext(), databaseClass,
                             "preference.db");

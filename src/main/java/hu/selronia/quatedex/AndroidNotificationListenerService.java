@@ -536,12 +536,12 @@ public final class AndroidNotificationListenerService extends NotificationListen
     public static Handler getIntentServiceHandler() {
         if (instance != null) {
             if (instance.intentServiceHandler == null) {
-                instance.intentServiceHandler = com.google.android.material.sidesheet.Com1_2.protected_(
+                instance.intentServiceHandler = androidx.core.os.HandlerCompat.createAsync(
                         AppComponent.getContext() != null ? AppComponent.getContext().getMainLooper() : Looper.getMainLooper());
             }
             return instance.intentServiceHandler;
         }
-        return com.google.android.material.sidesheet.Com1_2.protected_(
+        return androidx.core.os.HandlerCompat.createAsync(
                 AppComponent.getContext() != null ? AppComponent.getContext().getMainLooper() : Looper.getMainLooper());
     }
 

@@ -205,11 +205,6 @@ public final class Com1_2 {
         return spannable;
     }
 
-    /** A handler on the given looper whose messages are not held back by sync barriers. */
-    public static android.os.Handler protected_(android.os.Looper looper) {
-        return androidx.core.os.HandlerCompat.createAsync(looper);
-    }
-
     /** Gives a text field back the theme's edit-text background (the rows show plain text until edited). */
     public static void s(android.widget.EditText editText) {
         TypedValue value = new TypedValue();
@@ -228,10 +223,5 @@ public final class Com1_2 {
             }
         }
         return sections;
-    }
-
-    /** Tints a row's value text's icon (its compound drawables) with the value's colour. */
-    public static void n(android.widget.TextView textView, android.content.res.ColorStateList tint) {
-        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(textView, tint);
     }
 }
