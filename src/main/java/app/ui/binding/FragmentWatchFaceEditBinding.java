@@ -71,18 +71,18 @@ public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
 
     @Override
     public void setViewModel(hu.selronia.quatedex.ui.watch_face.WatchFaceViewModel4 viewModel) {
-        this.watchFaceModel = viewModel;
+        this.viewModel = viewModel;
         invalidateAll();
     }
 
     @Override
     public void setViewModel(app.core2.WatchConstants viewModel) {
-        this.viewModel = viewModel;
+        this.watchConstants = viewModel;
     }
 
     @Override
     public void setWatchFaceModel(app.core2.WatchConstants watchConstants) {
-        this.viewModel = watchConstants;
+        this.watchConstants = watchConstants;
         // The dial's preview, with the face's preview over it, takes the watch screen's proportions (as the
         // templates' previews do, WatchFacePreviewBinding); its width is the zoom's share of the editor.
         android.util.Size size = watchConstants != null ? watchConstants.getSize() : null;
@@ -126,7 +126,7 @@ public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        MutableLiveData<WatchFaceSet> selectionData = watchFaceModel != null ? watchFaceModel.selection : null;
+        MutableLiveData<WatchFaceSet> selectionData = viewModel != null ? viewModel.selection : null;
         updateLiveDataRegistration(0, selectionData);
         WatchFaceSet selection = selectionData != null ? selectionData.getValue() : null;
         boolean hasImage = selection != null && selection.hasAnySecondaryResource();
@@ -134,11 +134,11 @@ public final class FragmentWatchFaceEditBinding extends WatchFaceEditBinding {
         chipImage.setCloseIconVisible(hasImage);
         chipColor.setEnabled(!hasImage);
         chipIcon.setVisibility(selection != null && selection.allPrimary() ? View.VISIBLE : View.GONE);
-        if (selection != null && viewModel != null) {
+        if (selection != null && watchConstants != null) {
             // the selection's sizes and offset in screen pixels, as the fragment shows them after a pick
-            chipFontSize.setText(String.valueOf(app.ui3.FontLoader.toPixels(viewModel.getScreenSize(), selection.getSharedFloat())));
-            chipIconSize.setText(String.valueOf(app.ui3.FontLoader.toPixels(viewModel.getScreenSize(), selection.getOtherFloat())));
-            chipOffset.setText(String.valueOf(app.ui3.FontLoader.toPixels(viewModel.getScreenSize(), selection.getUnifiedFloat())));
+            chipFontSize.setText(String.valueOf(app.ui3.FontLoader.toPixels(watchConstants.getScreenSize(), selection.getSharedFloat())));
+            chipIconSize.setText(String.valueOf(app.ui3.FontLoader.toPixels(watchConstants.getScreenSize(), selection.getOtherFloat())));
+            chipOffset.setText(String.valueOf(app.ui3.FontLoader.toPixels(watchConstants.getScreenSize(), selection.getUnifiedFloat())));
         }
     }
 

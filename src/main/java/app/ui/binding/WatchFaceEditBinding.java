@@ -145,12 +145,12 @@ public abstract class WatchFaceEditBinding extends androidx.databinding.ViewData
      * Both models start null and stay so until assigned. Code reading them must handle null.
      */
     @Nullable
-    public WatchConstants viewModel;
+    public WatchConstants watchConstants;
     /**
      * This class declares no setter for this model, only the field.
      */
     @Nullable
-    public WatchFaceViewModel4 watchFaceModel;
+    public WatchFaceViewModel4 viewModel;
     /** The colour and image chips, the "more" chip and the element list, under the click listener's names. */
     @NonNull
     public final Chip colorChip;
