@@ -121,7 +121,7 @@ public final class BatteryDetailsAdapter extends RecyclerView.Adapter {
                 drawable.setLevel(index);
                 entryHolder.durationView.setVisibility(View.VISIBLE);
 
-                CharSequence labelText = UnitFormatter.formatPercent2((int)counterValue.level, true);
+                CharSequence labelText = UnitFormatter.formatPercent2(counterValue.level, true);
 
 
                 entryHolder.countView.setText(labelText);
@@ -163,7 +163,7 @@ public final class BatteryDetailsAdapter extends RecyclerView.Adapter {
                 drawable.selectDrawable(index);
                 entryHolder.distanceView.setVisibility(View.VISIBLE);
 
-                CharSequence labelText = UnitFormatter.formatPercent2((int)counterValue.levelDelta, true);
+                CharSequence labelText = UnitFormatter.formatPercent2(counterValue.levelDelta, true);
 
                 entryHolder.caloriesView.setText(labelText);
             } else {

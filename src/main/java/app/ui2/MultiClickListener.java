@@ -40,7 +40,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String current = (String) fragment.viewModel.languageDevice.getValue();
                     final EditorBottomSheet iconListDialog = IconListDialog
                             .newInstance(fragment, 1, selector, null, (String[]) options, (String[]) values, current);
-                    iconListDialog.setTitleImage((int) 2131231314);
+                    iconListDialog.setTitleImage(2131231314);
                     iconListDialog.showSafely(fragment.getParentFragmentManager());
                     return;
                 }
@@ -81,7 +81,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String current = fragment2.getPreferences().getString("pref_call_button_reject_action", "REJECT");
                     final EditorBottomSheet iconListDialog2 = IconListDialog
                             .newInstance(fragment2, 7, selector, imageRes, (String[]) options, (String[]) values, current);
-                    iconListDialog2.setTitleImage((int) 2131231080);
+                    iconListDialog2.setTitleImage(2131231080);
                     iconListDialog2.showSafely(fragment2.getParentFragmentManager());
                     return;
                 }

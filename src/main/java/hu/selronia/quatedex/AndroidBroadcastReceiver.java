@@ -105,7 +105,7 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
 
             String paramAddress = MiBandSupport.getDeviceAddress(receivedIntent);
             if (paramAddress != null) {
-                String macAddress = (String) SharedHolder.getAppState().settings.macAddress;
+                String macAddress = SharedHolder.getAppState().settings.macAddress;
                 String deviceName = receivedIntent.getStringExtra("hu.selronia.quatedex.extra.STATE_CHANGED_STATE_ON_DEVICE_NAME");
                 (SharedHolder.getAppState()).saveDevice(deviceName, paramAddress);
 
@@ -123,13 +123,13 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
                     MiBandSupport.closeAlways();
                 }
             } else {
-                receivedIntent.putExtra(BluetoothDevice.EXTRA_DEVICE, (String) SharedHolder.getAppState().settings.macAddress);
+                receivedIntent.putExtra(BluetoothDevice.EXTRA_DEVICE, SharedHolder.getAppState().settings.macAddress);
             }
         } else if (receivedIntent.getAction().equals("hu.selronia.quatedex.action.STATE_CHANGED_STATE_OFF")) {
             receivedIntent.setAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         }
 
-        String macAddress = (String) SharedHolder.getAppState().settings.macAddress;
+        String macAddress = SharedHolder.getAppState().settings.macAddress;
         int api = Build.VERSION.SDK_INT;
         try {
             PreferenceStore preferenceStore = ((AppComponent) SharedHolder.getComponent()).getPreferenceStore();
@@ -156,8 +156,8 @@ public final class AndroidBroadcastReceiver extends BroadcastReceiver {
 
                             if (cOm1_2.class_((BluetoothDevice) bluetoothDevice)) {
                                 BluetoothDevice btDevice = (BluetoothDevice) bluetoothDevice;
-                                Log.println(priorityLevel, "QuateDex", "AndroidBroadcastReceiver.isMacAddressConnected() name:       " + (String) btDevice.getName());
-                                Log.println(priorityLevel, "QuateDex", "AndroidBroadcastReceiver.isMacAddressConnected() address:    " + (String) btDevice.getAddress());
+                                Log.println(priorityLevel, "QuateDex", "AndroidBroadcastReceiver.isMacAddressConnected() name:       " + btDevice.getName());
+                                Log.println(priorityLevel, "QuateDex", "AndroidBroadcastReceiver.isMacAddressConnected() address:    " + btDevice.getAddress());
                                 String deviceType = null;
                                 switch (btDevice.getType()) {
                                     case BluetoothDevice.DEVICE_TYPE_CLASSIC:
