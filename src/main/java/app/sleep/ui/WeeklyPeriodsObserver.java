@@ -23,7 +23,6 @@ public final class WeeklyPeriodsObserver implements Observer {
     public final int mode;
     public final SleepDayListFragment fragment;
     private LiveData pagingLiveData;
-    private WeeklyPeriodsObserver pagingObserver;
 
     public WeeklyPeriodsObserver(SleepDayListFragment fragment, int mode) {
         this.mode = mode;
@@ -83,11 +82,10 @@ public final class WeeklyPeriodsObserver implements Observer {
                 // The paging stream is observed with the view lifecycle, and its values come back
                 // into this class as mode 1.
                 if (pagingLiveData != null) {
-                    pagingLiveData.removeObserver(pagingObserver);
+                    pagingLiveData.removeObservers(owner.getViewLifecycleOwner());
                 }
-                pagingObserver = new WeeklyPeriodsObserver(owner, 1);
                 pagingLiveData = androidx.paging.PagingLiveData.getLiveData(new androidx.paging.Pager(config.toPagingConfig(), factory));
-                pagingLiveData.observe(owner.getViewLifecycleOwner(), pagingObserver);
+                pagingLiveData.observe(owner.getViewLifecycleOwner(), new WeeklyPeriodsObserver(owner, 1));
                 break;
             default:
                 PagingData pagingData = (PagingData) value;
