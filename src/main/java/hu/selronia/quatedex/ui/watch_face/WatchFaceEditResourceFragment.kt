@@ -30,9 +30,8 @@ import watchface.WatchFaceElement2
 import watchface.ResourceKind
 import watchface.SectionLabel
 import watchface.WatchFaceElement
-import java.io.ByteArrayOutputStream
+import fileio.FileBytes
 import java.io.File
-import java.io.InputStream
 import java.util.Locale
 
 /**
@@ -99,7 +98,7 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
                                             }
 
                                             // Fonts must be smaller than 12 MB
-                                            val fontBytes = readAtMost(inputStream!!, 12582912)
+                                            val fontBytes = FileBytes.readFully(inputStream!!, inputStream.available().toLong())
                                             if (fontBytes.size < 12582912) {
 
                                                 // The cache file and the model resource both use
@@ -336,17 +335,6 @@ class WatchFaceEditResourceFragment : BaseAdFragment() {
             folderListAdapter?.buildItems(modelData)
             fileListAdapter?.buildItems(modelData)
         }
-    }
-
-    private fun readAtMost(input: InputStream, limit: Int): ByteArray {
-        val out = ByteArrayOutputStream()
-        val buf = ByteArray(8192)
-        while (out.size() <= limit) {
-            val n = input.read(buf)
-            if (n < 0) break
-            out.write(buf, 0, n)
-        }
-        return out.toByteArray()
     }
 
     companion object {
