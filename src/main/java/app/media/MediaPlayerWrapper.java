@@ -165,7 +165,7 @@ public final class MediaPlayerWrapper implements MediaSource {
     }
 
     /**
-     * On API 26 and later, modes 0 to 3 select previous sync, closest sync, next sync or exact
+     * On API 26 and later, modes 0 to 3 select previous sync, next sync, closest sync or exact
      * frame; other modes and older APIs use the plain seek. Position is truncated to int
      * milliseconds.
      */
@@ -175,10 +175,10 @@ public final class MediaPlayerWrapper implements MediaSource {
                 DeviceApiHelper.seekToPreviousSync(this.player, (int) position);
                 return;
             } else if (mode == 1) {
-                DeviceApiHelper.seekToClosestSync(this.player, (int) position);
+                DeviceApiHelper.seekToNextSync(this.player, (int) position);
                 return;
             } else if (mode == 2) {
-                DeviceApiHelper.seekToNextSync(this.player, (int) position);
+                DeviceApiHelper.seekToClosestSync(this.player, (int) position);
                 return;
             } else if (mode != 3) {
                 this.player.seekTo((int) position);

@@ -50,18 +50,18 @@ public abstract class DeviceApiHelper {
         builder.setRequiresStorageNotLow(required);
     }
 
-    public static void seekToClosestSync(MediaPlayer mediaPlayer, long position) {
-        mediaPlayer.seekTo(position, 1);
+    public static void seekToNextSync(MediaPlayer mediaPlayer, long position) {
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_NEXT_SYNC);
     }
 
-    public static void seekToNextSync(MediaPlayer mediaPlayer, long position) {
-        mediaPlayer.seekTo(position, 2);
+    public static void seekToClosestSync(MediaPlayer mediaPlayer, long position) {
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 
     /**
      * Mode 0 is MediaPlayer.SEEK_PREVIOUS_SYNC: it seeks to the sync frame at or before position.
      */
     public static void seekToPreviousSync(MediaPlayer mediaPlayer, long position) {
-        mediaPlayer.seekTo(position, 0);
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_PREVIOUS_SYNC);
     }
 }
