@@ -20,7 +20,7 @@ public abstract class SqlTypeAdapters
 
     public static TypeAdapterFactory DATE_TYPE_ADAPTER;
 
-    public static TypeAdapterFactory TIMESTAMP_TYPE_ADAPTER;
+    public static TypeAdapterFactory TIME_TYPE_ADAPTER;
 
     // creates the adapter for java.sql.Timestamp
     public static TimestampAdapterFactory TIMESTAMP_ADAPTER_FACTORY;
@@ -53,7 +53,7 @@ public abstract class SqlTypeAdapters
             TIMESTAMP_FACTORY = SqlTypesSupport.TIMESTAMP_DATE_TYPE;
 
             DATE_TYPE_ADAPTER      = SqlTypesSupport.DATE_FACTORY;
-            TIMESTAMP_TYPE_ADAPTER = SqlTypesSupport.TIME_FACTORY;
+            TIME_TYPE_ADAPTER = SqlTypesSupport.TIME_FACTORY;
 
             TIMESTAMP_ADAPTER_FACTORY = TimestampTypeAdapter.FACTORY;
         }
@@ -65,7 +65,7 @@ public abstract class SqlTypeAdapters
             TIMESTAMP_FACTORY = null;
 
             DATE_TYPE_ADAPTER      = null;
-            TIMESTAMP_TYPE_ADAPTER = null;
+            TIME_TYPE_ADAPTER = null;
 
             TIMESTAMP_ADAPTER_FACTORY = null;
         }
