@@ -17,13 +17,13 @@ import watchface.PeriodModel;
 public final class ChartBloodPressureData extends Api30Implementations {
     public boolean showAverage;
     public String maxTitle;
-    public int systolicValue;
+    public int minValue;
     public String avgTitle;
     public List bloodPressureEntries;
     public HashMap entriesByDay;
     public SparseLongArray entriesByTime;
     public SparseArray labelsByIndex;
-    public int diastolicValue;
+    public int maxValue;
     public String unitLabel;
     public String minTitle;
     public String summaryTitle;

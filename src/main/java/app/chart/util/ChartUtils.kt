@@ -1031,8 +1031,8 @@ object ChartUtils {
     ) {
         // The chart axis spans both series. Example: readings 120/80 and 135/85 give min 80 and
         // max 135.
-        chartData.systolicValue = Math.min(min1, min3)
-        chartData.diastolicValue = Math.max(max1, max3)
+        chartData.minValue = Math.min(min1, min3)
+        chartData.maxValue = Math.max(max1, max3)
         if (size > 0) {
             chartData.minTitle = UnitFormatter.formatNumber(min2.toLong())
             chartData.summaryTitle = UnitFormatter.formatNumber(max4.toLong()) // shown beside maxTitle, as unitLabel beside avgTitle

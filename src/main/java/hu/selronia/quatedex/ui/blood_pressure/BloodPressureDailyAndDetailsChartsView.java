@@ -224,8 +224,8 @@ public class BloodPressureDailyAndDetailsChartsView extends ChartModel {
 
     public void setData(ChartBloodPressureData _data) {
         final ChartBloodPressureData chartData = this.chartData = _data;
-        this.minValue = chartData.systolicValue;
-        this.maxValue = chartData.diastolicValue;
+        this.minValue = chartData.minValue;
+        this.maxValue = chartData.maxValue;
     }
 
     public void setParameters(@NonNull final ChartItem item) {

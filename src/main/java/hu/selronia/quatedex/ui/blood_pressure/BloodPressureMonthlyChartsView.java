@@ -328,8 +328,8 @@ public class BloodPressureMonthlyChartsView extends ChartModel {
         this.recordsByWeek = data.labelsByIndex;
         this.timestampsByWeek = data.entriesByTime;
 
-        minValue = data.systolicValue;
-        maxValue = data.diastolicValue;
+        minValue = data.minValue;
+        maxValue = data.maxValue;
     }
 
     @Override

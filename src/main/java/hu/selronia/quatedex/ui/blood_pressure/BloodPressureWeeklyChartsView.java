@@ -125,8 +125,8 @@ public class BloodPressureWeeklyChartsView extends ChartModel {
 
     public void setData(ChartBloodPressureData data) {
         this.data = data;
-        minValue = data.systolicValue;
-        maxValue = data.diastolicValue;
+        minValue = data.minValue;
+        maxValue = data.maxValue;
     }
 
     public void setParameter(@NonNull ChartItem item) {
