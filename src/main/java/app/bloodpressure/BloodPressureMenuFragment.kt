@@ -196,8 +196,9 @@ class BloodPressureMenuFragment : BaseAdFragment(), MenuProvider {
         val parent = parentFragment as BloodPressureMainFragment
         viewModel = parent.viewModel
         if (viewModel == null) {
-            // Get the view model from the parent's ViewModelProvider if the parent has none
+            // Get the view model from the parent's ViewModelProvider if the parent has none; its entry queries are created here
             viewModel = ViewModelProvider(parent)[BloodPressureViewModel::class.java]
+            viewModel!!.loadEntries()
         }
         viewModel!!.allEntries!!
         binding = ListItemBinding.inflate(inflater, container)

@@ -33,4 +33,15 @@ public class BloodPressureScreenTest {
         org.junit.Assert.assertNull(androidx.preference.PreferenceManager.getDefaultSharedPreferences(app.activity)
                 .getString("pref_blood_pressure_chart_normalize", null));
     }
+
+    /** A days page made while the screen holds no view model takes a fresh one, whose entry lists it creates, and shows. */
+    @Test
+    public void aDaysPageWithoutTheScreensViewModelCreatesItsLists() throws Exception {
+        BloodPressureMainFragment screen = (BloodPressureMainFragment) new AppScreens().go(R.id.menu_blood_pressure_settings);
+        screen.setViewModel(null);
+        screen.getViewModelStore().clear();
+        app.bloodpressure.BloodPressureMenuFragment days = new app.bloodpressure.BloodPressureMenuFragment();
+        screen.getChildFragmentManager().beginTransaction().add(days, "days").commitNow();
+        org.junit.Assert.assertNotNull(days.getView());
+    }
 }
