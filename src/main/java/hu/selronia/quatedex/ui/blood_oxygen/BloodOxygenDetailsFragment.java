@@ -114,6 +114,7 @@ public final class BloodOxygenDetailsFragment extends BaseAdFragment implements 
         binding.recyclerView.setAdapter(adapter);
 
         Date date = new Date();
+        date.setDate(1); // today's day-of-month would roll a shorter month (or 29 February) into the next
         date.setYear(dailyPeriodModel.year - 1900);
         date.setMonth(dailyPeriodModel.month - 1);
         date.setDate(dailyPeriodModel.day);
