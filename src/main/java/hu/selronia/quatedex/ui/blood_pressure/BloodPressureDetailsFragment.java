@@ -212,6 +212,7 @@ public final class BloodPressureDetailsFragment extends BaseAdFragment implement
         binding.historyList.setAdapter(adapter);
 
         final Date date = new Date();
+        date.setDate(1); // today's day-of-month would roll a shorter month (or 29 February) into the next
         date.setYear(dailyPeriodModel.year - 1900);
         date.setMonth(dailyPeriodModel.month - 1);
         date.setDate(dailyPeriodModel.day);
