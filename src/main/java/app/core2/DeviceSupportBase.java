@@ -84,12 +84,13 @@ public abstract class DeviceSupportBase implements StepMetrics, core.FileValidat
     }
 
     /**
-     * Encodes up to maxLength characters of text as UTF-8, stopping before the result would exceed maxBytesUtf8 bytes.
+     * Encodes up to maxLength characters of text as UTF-8, stopping before the result would exceed maxBytesUtf8 bytes;
+     * a character outside the basic plane (a surrogate pair) is encoded whole.
      */
     public static byte[] truncateUtf8(final int maxLength, final int maxBytesUtf8, final String text) {
         final ByteBuffer buffer = ByteBuffer.allocate(maxLength * 4);
-        for (int index = 0; index < maxLength && index < text.length(); index++) {
-            final ByteBuffer encoded = StandardCharsets.UTF_8.encode(text.substring(index, index + 1));
+        for (int index = 0; index < maxLength && index < text.length(); index = text.offsetByCodePoints(index, 1)) {
+            final ByteBuffer encoded = StandardCharsets.UTF_8.encode(text.substring(index, text.offsetByCodePoints(index, 1)));
             if (buffer.position() + encoded.limit() > maxBytesUtf8) break;
             buffer.put(encoded);
         }
