@@ -230,7 +230,7 @@ public final class DataFetchHelper extends FetchServiceHelperAbstract {
                                         final int step = com.bumptech.glide.coM1_2.extends_(bytes, 4, 2, true);
                                         final int distance = com.bumptech.glide.coM1_2.extends_(bytes, 6, 2, true) / 100;
                                         final int calorie = com.bumptech.glide.coM1_2.extends_(bytes, 8, 2, true);
-                                        final int heartRate = hasHeartRate ? bytes[12] & 255 : 0;
+                                        final int heartRate = hasHeartRate && hasScaledValues ? bytes[12] & 255 : 0;
                                         final WorkoutValueEntity valueEntity = new WorkoutValueEntity(
                                                 entity,
                                                 fetchLastTime.getTimeInMillis(),
