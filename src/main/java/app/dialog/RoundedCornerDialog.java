@@ -111,7 +111,7 @@ public final class RoundedCornerDialog extends BaseBottomSheetDialog {
 
     @Override
     public final void setButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-        super.setButton(null, null);
+        super.setButton(charSequence, onClickListener);
     }
 
     public final void setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {

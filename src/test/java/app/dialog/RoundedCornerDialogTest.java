@@ -52,4 +52,20 @@ public class RoundedCornerDialogTest {
         assertEquals(List.of(DialogInterface.BUTTON_NEGATIVE), pressed);
         assertTrue(!dialog.isShowing());
     }
+
+    @Test
+    public void setButtonShowsTheNeutralButtonAndReportsItsPress() {
+        AppCompatActivity activity = themed();
+        List<Integer> pressed = new ArrayList<>();
+        RoundedCornerDialog builder = new RoundedCornerDialog(activity, 0);
+        builder.setButton("Later", (dialog, which) -> pressed.add(which));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(DialogInterface.BUTTON_NEUTRAL), pressed);
+    }
 }
