@@ -316,9 +316,10 @@ public final class DispatchObserver implements Observer {
                     ((SortedList) fragment.adapter.data).addAll(data.pulseEntries);
                 } else {
                     items.replaceAll(data.pulseEntries);
-                    fragment.adapter.notifyItemRangeChanged(0, data.pulseEntries.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
+                // Each row's zone colour follows the zones' settings: every row is rebound, once the list's moves are handed on.
+                fragment.adapter.notifyItemRangeChanged(0, data.pulseEntries.size());
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
                     ChartAdapter selectionAdapter = fragment.adapter;
@@ -522,9 +523,10 @@ public final class DispatchObserver implements Observer {
                     ((SortedList) fragment.adapter.data).addAll(data.entities);
                 } else {
                     items.replaceAll(data.entities);
-                    fragment.adapter.notifyItemRangeChanged(0, data.entities.size());
                 }
                 ((SortedList) fragment.adapter.data).endBatchedUpdates();
+                // Every row is rebound, once the list's moves are handed on.
+                fragment.adapter.notifyItemRangeChanged(0, data.entities.size());
                 // Restore the selection by item id after the list was replaced
                 if (itemId != -1L) {
                     ChartAdapter selectionAdapter = fragment.adapter;
