@@ -53,9 +53,12 @@ implements com.android.volley.Response.ErrorListener {
                 ((AppComponent) SharedHolder.getComponent()).logError("downloadWatchFace.onErrorResponse()", volleyError);
                 WatchFaceUploadFragment owner = this.owner;
                 AppGuardNames.checkConnectivity(owner.requireActivity());
-                SwipeRefreshLayout refreshLayout = owner.binding.refreshLayout;
-                if (refreshLayout.isRefreshing()) {
-                    refreshLayout.setRefreshing(false);
+                RefreshableGridBinding binding = owner.binding;
+                if (binding != null) {
+                    SwipeRefreshLayout refreshLayout = binding.refreshLayout;
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.setRefreshing(false);
+                    }
                 }
                 owner.finishRefresh();
                 return;

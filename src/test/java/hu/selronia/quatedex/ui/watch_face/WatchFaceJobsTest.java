@@ -233,6 +233,15 @@ public class WatchFaceJobsTest {
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) page.binding.gridList.getLayoutManager()).getSpanCount());
     }
 
+    /** A face download that fails once the page's view is gone (its binding nulled) is logged without touching the views. */
+    @Test
+    public void aFailedFaceDownloadAfterThePagesViewIsGoneDoesNotCrash() throws Exception {
+        WatchFaceMainFragment main = openWatchFaces(new AppScreens());
+        WatchFaceUploadFragment page = (WatchFaceUploadFragment) main.pagerAdapter.firstFragmentRef.get();
+        page.binding = null; // as onDestroyView leaves it
+        new WatchFaceErrorHandler(page, 1).onErrorResponse(new com.android.volley.VolleyError());
+    }
+
     /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language, its method buttons the upload method; its upload speed slider the speed, its quality slider a fraction up to 100 %; its save button stores what was set. */
     @Test
     public void uploadSettingsAreStoredFromTheSheet() throws Exception {
