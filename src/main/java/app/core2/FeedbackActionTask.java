@@ -53,7 +53,7 @@ public final class FeedbackActionTask implements Runnable {
                     ? ((VibratorManager) context.getSystemService("vibrator_manager")).getDefaultVibrator()
                     : (Vibrator) context.getSystemService("vibrator");
                 if (v.hasVibrator()) {
-                    long[] pattern = new long[]{};
+                    long[] pattern = new long[]{1, 1000};
                     if (sdkInt < 26) {
                         v.cancel();
                         v.vibrate(pattern, -1);

@@ -352,6 +352,14 @@ public class DeviceIntentServiceTest {
                 "hu.selronia.quatedex.action.DND")), set);
     }
 
+    /** The mute toggle's feedback vibrates, as the call mute toggle's does. */
+    @Test
+    public void theMuteToggleFeedbackVibrates() {
+        android.os.Vibrator vibrator = ((android.os.VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator();
+        new app.core2.FeedbackActionTask(context, 4).run();
+        assertTrue(shadowOf(vibrator).isVibrating());
+    }
+
     @Test
     public void theReminderAlarmIsSetForTheEarliestEnabledReminder() throws Exception {
         String row = "INSERT INTO hh_reminder (enabled, type, time_start, time_end, repeat_interval, device_ids, name,"
