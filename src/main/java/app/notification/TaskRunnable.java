@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
 				String text = soundPlayDialogFragment.mContentEdit.getText().toString();
 				// Title and text are included according to the group flags. The separator token
 				// keeps them apart through correction, so they can be split again below.
-				String content = (groupEntity.isTextTitle() ? title : "") + (groupEntity.isTextContent() || groupEntity.isTextBigContent() ? String.join("@%TEXT_SEPARATOR%@", text) : "");
+				String content = (groupEntity.isTextTitle() ? title : "") + (groupEntity.isTextContent() || groupEntity.isTextBigContent() ? "@%TEXT_SEPARATOR%@" + text : "");
 				String notificationText = title + "@%TEXT_SEPARATOR%@" + text;
 				// This copy is used only for filter matching. For example, title "Hi" and text
 				// "a\n\n b" give "Hi@%TEXT_SEPARATOR%@a b".

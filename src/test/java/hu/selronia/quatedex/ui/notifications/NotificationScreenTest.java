@@ -592,6 +592,30 @@ public class NotificationScreenTest {
         assertEquals("Lunch", ((MainActivity) screens.activity).prefs.getString("pref_notif_edit_play_title", null));
     }
 
+    /** Past the install guard, the test notification keeps its title and text apart, so the watch gets the text alone as content. */
+    @Test
+    public void theTestNotificationSendsItsTitleAndTextAsSeparateParts() throws Exception {
+        openTestNotificationDialog();
+        NotificationEditPlayDialogFragment play = (NotificationEditPlayDialogFragment) screens.top();
+        NotificationGroupEntity group = ((NotificationEditFragment) play.getParentFragmentManager().getPrimaryNavigationFragment()).viewModel.group.getValue();
+        group.setTextTitle(true);
+        group.setTextContent(true);
+        play.mTitleEdit.setText("Lunch");
+        play.mContentEdit.setText("Soup");
+        android.os.Looper listener = ((HandlerThread) AndroidNotificationListenerService.getLooperHolder().handlerThread).getLooper();
+        Shadows.shadowOf(listener).idle();
+        Shadows.shadowOf(listener).pause(); // the alert waits in the listener's queue, to be read there
+        try {
+            new app.notification.TaskRunnable(play, group, ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase(),
+                    SharedHolder.getWatchProvider().getWatchConstants(), new java.util.ArrayList<>()).run();
+            android.content.Intent alert = (android.content.Intent) ((android.os.Message) org.robolectric.util.ReflectionHelpers.getField(listener.getQueue(), "mMessages")).obj;
+            String text = alert.getStringArrayExtra("hu.exampledevs.quatedex.extra.TEXT_ARRAY")[0];
+            assertTrue(text, text.contains("\0Soup\0"));
+        } finally {
+            Shadows.shadowOf(listener).unPause();
+        }
+    }
+
     /** The first row's editor, with its test notification dialog open. */
     private void openTestNotificationDialog() throws Exception {
         click(row(1));
