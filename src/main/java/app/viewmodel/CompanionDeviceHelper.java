@@ -246,11 +246,12 @@ public class CompanionDeviceHelper implements mapping.Mapper, legacy.LegacyImple
                 if (Build.VERSION.SDK_INT >= 26) {
                     context.getPackageManager().hasSystemFeature("android.software.companion_device_setup");
                 }
-                companionDeviceManager.disassociate(deviceAddress);
-                // Presence observation exists only from API 31, so it is stopped only there.
+                // Presence observation exists only from API 31, so it is stopped only there, while
+                // the association it needs still stands.
                 if (Build.VERSION.SDK_INT >= 31) {
                     companionDeviceManager.stopObservingDevicePresence(deviceAddress);
                 }
+                companionDeviceManager.disassociate(deviceAddress);
                 return true;
             } catch (Exception e) {
                 ((AppComponent) SharedHolder.getErrorLogger()).logError("CompanionDeviceHelper.disassociate()", e);
