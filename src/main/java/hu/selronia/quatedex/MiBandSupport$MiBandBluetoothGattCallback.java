@@ -342,9 +342,7 @@ public class MiBandSupport$MiBandBluetoothGattCallback extends BluetoothGattCall
                     PreferenceStore prefs = ((AppComponent)SharedHolder.getApp()).getPreferences();
                     String touch_action_pattern = prefs.getString("pref_touch_search_phone_pattern", null);
                     if(!MiBandSupport.touchEventsEnabled || touch_action_pattern == null || MiBandSupport.hasTouchPatternsEnabled(prefs)) {
-                        // Uses the same mask as search phone, so pattern matching cannot tell
-                        // start from stop.
-                        MiBandSupport.onTouchEvent(prefs, (DeviceType) support.deviceType, System.currentTimeMillis(), 0x00000020L);
+                        MiBandSupport.onTouchEvent(prefs, (DeviceType) support.deviceType, System.currentTimeMillis(), 0x00000040L);
                     }
                     else {
                         Intent intent = new Intent(SharedHolder.getContext(), DeviceIntentService.class);
