@@ -200,6 +200,8 @@ public final class DataFetchHelper extends FetchServiceHelperAbstract {
                                             fetchStartTime.getTimeInMillis(),
                                             ActivityType.UNKNOWN
                                     );
+                                    intervalStep = intervalDistance = intervalCalorie = intervalHeartRateAvg = intervalHeartRateMax = 0;
+                                    intervalHeartRateMin = 255;
                                     if (counter == 65535) {
                                         break;
                                     } else if (counter <= 0) {
