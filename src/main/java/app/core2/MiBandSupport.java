@@ -1974,7 +1974,7 @@ public final class MiBandSupport implements AutoCloseable {
                                                 MiBandSupport$MiBandBluetoothGattCallback.waitLock.wait(50L);
                                             }
                                         }
-                                        if(authSuccess && gattCallback.pendingStatus > 0) {
+                                        if(authSuccess && gattCallback.pendingStatus == 0) {
                                             deviceType.getDeviceSupport().onAuthSuccess(instance);
                                         }
                                         authSuccess = gattCallback.pendingStatus == 0;
