@@ -1712,17 +1712,18 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                         if (element.getType() == ElementType.preview) {
                             int heightOffset = (device.getScreenSize().getHeight() - 298) / 2;
                             int pixelInset = (device.getScreenSize().getWidth() - 382) / 2;
-                            byte[] resizedPixels = new byte[pixelData.length];
+                            byte[] resizedPixels = new byte[(device.getScreenSize().getWidth() - pixelInset * 2)
+                                * (device.getScreenSize().getHeight() - heightOffset * 2) * 2];
                             int target = 0;
 
                             for (int y = heightOffset; y < device.getScreenSize().getHeight() - heightOffset; y++) {
                                 for (int x = pixelInset; x < device.getScreenSize().getWidth() - pixelInset; x++) {
                                     int next = target + 1;
-                                    image.getSize().getWidth();
-                                    resizedPixels[target] = pixelData[0];
+                                    int source = (y * image.getSize().getWidth() + x) * 2;
+                                    resizedPixels[target] = pixelData[source];
                                     target += 2;
                                     image.getSize().getWidth();
-                                    resizedPixels[next] = pixelData[1];
+                                    resizedPixels[next] = pixelData[source + 1];
                                 }
                             }
 
@@ -1744,10 +1745,11 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                             byte[][] weatherFrames = new byte[image.getSections()][];
 
                             for (int frameIndex = 0; frameIndex < image.getSections(); frameIndex++) {
-                                weatherFrames[frameIndex] = Arrays.copyOfRange(pixelData, 0, 0);
+                                weatherFrames[frameIndex] = Arrays.copyOfRange(pixelData, frameIndex * (pixelData.length / image.getSections()),
+                                    (frameIndex + 1) * (pixelData.length / image.getSections()));
                             }
 
-                            ByteBuffer mergedFrames = ByteBuffer.allocate(0);
+                            ByteBuffer mergedFrames = ByteBuffer.allocate(weatherFrames[0].length * 34);
                             mergedFrames.put(weatherFrames[1]);
                             mergedFrames.put(weatherFrames[2]);
                             mergedFrames.put(weatherFrames[3]);
@@ -1784,17 +1786,20 @@ public abstract class MiBandProtocol extends DeviceSupportBase {
                             mergedFrames.put(weatherFrames[0]);
                             image.dataLength = 34;
                             image.encoded = mergedFrames.array();
+                            pixelData = image.getData();
                         }
 
                         // Frame table entries followed by LZ4 compressed frame data
-                        ByteBuffer frameTable = ByteBuffer.allocate(20);
+                        ByteBuffer frameTable = ByteBuffer.allocate(image.getSections() * (20 + LZ4Factory.fastestInstance()
+                            .highCompressor(3).maxCompressedLength(pixelData.length / image.getSections())));
                         frameTable.order(ByteOrder.LITTLE_ENDIAN);
                         LZ4Factory factory = LZ4Factory.fastestInstance();
-                        byte[] source = new byte[0];
+                        int frameLength = pixelData.length / image.getSections();
 
                         for (int frameIndex = 0; frameIndex < image.getSections(); frameIndex++) {
                             int frameOffset = headerSize + streamBuffer.position() + frameTable.position();
-                            byte[] compressedData = factory.highCompressor(3).compress(source);
+                            byte[] compressedData = factory.highCompressor(3).compress(
+                                Arrays.copyOfRange(pixelData, frameIndex * frameLength, (frameIndex + 1) * frameLength));
                             frameTable.putInt(frameOffset);
                             frameTable.putShort((short) image.getSize().getWidth());
                             frameTable.putShort((short) image.getSize().getHeight());
