@@ -63,8 +63,8 @@ public final class BatteryUpdateTask implements Runnable {
                 break;
             case DISCHARGING:
                 if (batteryLevel > lastBattery.level) {
-                    final BatteryEntity chargingEntry = new BatteryEntity(ChargingState.CHARGING, sensorTimestamp, batteryLevel);
-                    db.getAppDao().insertEntry(chargingEntry);
+                    lastBattery = new BatteryEntity(ChargingState.CHARGING, sensorTimestamp, batteryLevel);
+                    db.getAppDao().insertEntry(lastBattery);
                 } else if (batteryLevel == lastBattery.level) {
                     lastBattery.time = sensorTimestamp;
                     lastBattery.level = batteryLevel;

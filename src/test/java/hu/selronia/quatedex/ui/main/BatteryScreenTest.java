@@ -82,6 +82,16 @@ public class BatteryScreenTest {
         }
     }
 
+    /** The watch's level rises from a low 5 % to 10 %, past the repeat interval: it charges, so only the 5 % reading asks for an alert. */
+    @Test
+    public void aRisingLowLevelAsksForNoLowBatteryAlert() throws Exception {
+        hu.selronia.quatedex.db.AppDatabase database = SharedHolder.getApp().getDatabase();
+        long now = System.currentTimeMillis();
+        database.getExecutors().diskIO().submit(new app.core2.BatteryUpdateTask(database, now, 5,
+                SharedHolder.getApp().getPreferences())).get();
+        assertEquals(1, batteryAlarmsAfterReading(now + 3 * 3600000L));
+    }
+
     /** The watch reports 10 %: the battery task runs as the watch's answer submits it; the alerts it asks for. */
     private static int batteryAlarmsAfterReading(long time) throws Exception {
         hu.selronia.quatedex.db.AppDatabase database = app.core2.SharedHolder.getApp().getDatabase();
