@@ -408,7 +408,10 @@ public final class PrefKeys extends PreferenceStore {
                 if (value != null && !value.isEmpty()) {
                     allOf = EnumSet.noneOf(DataType.class);
                     for (String str : value.split(",")) {
-                        allOf.add(Enum.valueOf(DataType.class, str));
+                        try {
+                            allOf.add(Enum.valueOf(DataType.class, str));
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
                 }
             }

@@ -318,6 +318,13 @@ public class DeviceSettingsTest {
         assertTrue(AppComponent.getPreferences().getFetchSyncAutoItems().contains(app.core2.DataType.PULSE));
     }
 
+    /** Job: a stored sync list naming a type the app no longer has (an update renamed it) reads without that name. */
+    @Test
+    public void aSyncListWithAnUnknownTypeSkipsIt() {
+        AppComponent.getPreferences().setString("pref_fetch_sync_auto_items", "PULSE,STEPS");
+        assertEquals(java.util.EnumSet.of(app.core2.DataType.PULSE), AppComponent.getPreferences().getFetchSyncAutoItems());
+    }
+
     /** A paired watch the app doesn't know by its name takes no shortcuts: its tabs are the pager's pages, with no shortcuts tab. */
     @Test
     public void aPairedWatchThatTakesNoShortcutsGetsNoShortcutsTab() throws Exception {
