@@ -188,6 +188,9 @@ public final class ChunkWriter extends ChunkSource {
 
             // next value to transfer
             byte[] prefix = watchCommand.getBytes(owner);
+            if (prefix == null) {
+                return null;
+            }
             byte[] chunkBytes = MiBandSupport.intToBytes16BE(chunkIndex);
 
             int toCopy = Math.min(maxSize - offset, 242 - prefix.length);
