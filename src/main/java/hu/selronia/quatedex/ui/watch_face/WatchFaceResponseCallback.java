@@ -54,9 +54,12 @@ public final class WatchFaceResponseCallback implements Response.Listener {
                             ((AppComponent) SharedHolder.getComponent()).logError("downloadIndex.onResponse()", e);
                         }
                     }
-                    SwipeRefreshLayout swipeRefreshLayout = fragment.binding.swipeRefreshLayout;
-                    if (swipeRefreshLayout.isRefreshing()) {
-                        swipeRefreshLayout.setRefreshing(false);
+                    WatchFaceUploadBinding binding = fragment.binding;
+                    if (binding != null) {
+                        SwipeRefreshLayout swipeRefreshLayout = binding.swipeRefreshLayout;
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                     }
                     fragment.refreshList();
                     return;

@@ -242,6 +242,16 @@ public class WatchFaceJobsTest {
         new WatchFaceErrorHandler(page, 1).onErrorResponse(new com.android.volley.VolleyError());
     }
 
+    /** The face index answered after the user left the screen (the page's view gone) no longer touches the page's views. */
+    @Test
+    public void theFaceIndexAnsweredAfterTheScreenIsLeftDoesNotCrash() throws Exception {
+        AppScreens screens = new AppScreens();
+        WatchFaceUploadFragment page = (WatchFaceUploadFragment) openWatchFaces(screens).pagerAdapter.firstFragmentRef.get();
+        screens.nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+        new WatchFaceResponseCallback(page, 0).onResponse(new org.json.JSONObject("{\"list\":[]}"));
+    }
+
     /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language, its method buttons the upload method; its upload speed slider the speed, its quality slider a fraction up to 100 %; its save button stores what was set. */
     @Test
     public void uploadSettingsAreStoredFromTheSheet() throws Exception {
