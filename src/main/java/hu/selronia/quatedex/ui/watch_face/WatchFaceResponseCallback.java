@@ -73,7 +73,9 @@ public final class WatchFaceResponseCallback implements Response.Listener {
                     UpdateCheckResult valid = UpdateCheckResult.VALID;
                     WatchFaceUploadFragment fragment = this.fragment;
                     if (result != valid) {
-                        SnackbarFactory.make(fragment.getView(), 2132017685, 0).show();
+                        if (fragment.getView() != null) {
+                            SnackbarFactory.make(fragment.getView(), 2132017685, 0).show();
+                        }
                         fragment.showRetry(true);
                     } else if (fragment.getView() != null) {
                         WatchFaceUploadBinding binding = fragment.binding;
