@@ -87,8 +87,12 @@ public final class ThumbnailLoader implements Runnable {
                 } catch (Exception ignored) {
                     // A failure only ends this pass
                 } finally {
-                    // Runs on every exit, including the early returns and a caught exception.
-                    viewModel.pendingCleanupTask = null;
+                    // Runs on every exit, including the early returns and a caught exception. A
+                    // loader that a refresh replaced was cancelled, and so interrupted, before its
+                    // successor's task was stored, and leaves that task in the field.
+                    if (!Thread.currentThread().isInterrupted()) {
+                        viewModel.pendingCleanupTask = null;
+                    }
                 }
                 return;
             }
@@ -146,7 +150,9 @@ public final class ThumbnailLoader implements Runnable {
                 } catch (Exception ignored) {
                     // A failure only ends this pass
                 } finally {
-                    viewModelInstance.pendingTask = null;
+                    if (!Thread.currentThread().isInterrupted()) {
+                        viewModelInstance.pendingTask = null;
+                    }
                 }
                 return;
             }

@@ -252,6 +252,29 @@ public class WatchFaceJobsTest {
         new WatchFaceResponseCallback(page, 0).onResponse(new org.json.JSONObject("{\"list\":[]}"));
     }
 
+    /** A refresh that cancels a running thumbnail loader and stores its successor's task: the old loader's end leaves that task in place. */
+    @Test
+    public void aReplacedThumbnailLoaderLeavesItsSuccessorsTask() throws Exception {
+        WatchFaceViewModel3 model = new WatchFaceViewModel3(org.robolectric.RuntimeEnvironment.getApplication());
+        java.util.concurrent.FutureTask<?> newer = new java.util.concurrent.FutureTask<>(() -> null);
+        java.util.concurrent.FutureTask<?>[] older = new java.util.concurrent.FutureTask<?>[1];
+        java.util.List<String> names = new java.util.AbstractList<String>() {
+            @Override public String get(int i) {
+                if (i == 1) { // the refresh comes while the loader reads its second name, as WatchFaceListRefresher replaces it
+                    older[0].cancel(true);
+                    model.pendingCleanupTask = newer;
+                }
+                return "f" + i;
+            }
+            @Override public int size() { return 3; }
+        };
+        older[0] = new java.util.concurrent.FutureTask<>(new ThumbnailLoader(model, names, new java.util.ArrayList<>(), null, 0), null);
+        model.pendingCleanupTask = older[0];
+        older[0].run();
+        Thread.interrupted(); // the cancel interrupted this thread, which ran the old loader
+        org.junit.Assert.assertSame(newer, model.pendingCleanupTask);
+    }
+
     /** The screen's settings item opens the upload settings sheet; its language list gives the faces' language, its method buttons the upload method; its upload speed slider the speed, its quality slider a fraction up to 100 %; its save button stores what was set. */
     @Test
     public void uploadSettingsAreStoredFromTheSheet() throws Exception {
