@@ -292,10 +292,13 @@ public final class BackgroundTask implements Runnable {
             case 10: {
                 ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
-                ((PulseDetailsFragment) fragmentRef.get()).getContext();
-                ChartPulseData pulseData = ChartUtils.buildDailyTrendChart(((PulseDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartSummary) chartTask.chartSettings);
                 PulseDetailsFragment pulseFragment = (PulseDetailsFragment) fragmentRef.get();
-                if (pulseFragment != null) {
+                if (pulseFragment == null) {
+                    return;
+                }
+                pulseFragment.getContext();
+                ChartPulseData pulseData = ChartUtils.buildDailyTrendChart(pulseFragment.dailyPeriodModel, (ChartSummary) chartTask.chartSettings);
+                if (fragmentRef.get() != null) {
                     pulseData.showAverage = true;
                     pulseFragment.periodLiveData.postValue(pulseData);
                     return;

@@ -276,6 +276,14 @@ public class PulseListTest {
         assertEquals(nine.get(0), nine.get(1));
     }
 
+    /** The day's chart task, run once its details screen is gone (its reference cleared), ends without a chart. */
+    @Test
+    public void theChartTaskOfADetailsScreenGoneEndsQuietly() {
+        app.chart.ChartAdapter adapter = new app.chart.ChartAdapter(0);
+        adapter.fragmentRef = new java.lang.ref.WeakReference<>(null);
+        new app.ui.BackgroundTask(adapter, 10).run();
+    }
+
     /** Opens the details of the days page's first day. */
     private static PulseDetailsFragment openTheFirstDay(PulseMainFragment screen) throws InterruptedException {
         page(screen, 0, PulseNormalizeFragment.class);
