@@ -370,10 +370,13 @@ public final class BackgroundTask implements Runnable {
             case 17: {
                 ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
-                ((StepDetailsFragment) fragmentRef.get()).getContext();
-                ChartStepData stepData = ChartUtils.buildDailyChart(((StepDetailsFragment) fragmentRef.get()).periodModel, (ChartStyle) chartTask.chartSettings, true);
                 StepDetailsFragment stepFragment = (StepDetailsFragment) fragmentRef.get();
-                if (stepFragment != null) {
+                if (stepFragment == null) {
+                    return;
+                }
+                stepFragment.getContext();
+                ChartStepData stepData = ChartUtils.buildDailyChart(stepFragment.periodModel, (ChartStyle) chartTask.chartSettings, true);
+                if (fragmentRef.get() != null) {
                     stepData.goalReached = true;
                     stepFragment.pendingData.postValue(stepData);
                     return;

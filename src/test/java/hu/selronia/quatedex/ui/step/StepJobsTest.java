@@ -353,4 +353,12 @@ public class StepJobsTest {
         idle();
         assertEquals(lastMonth, prefs().getLong("pref_review_manager_last_time", 0));
     }
+
+    /** The day's chart task, run once its details screen is gone (its reference cleared), ends without a chart. */
+    @Test
+    public void theChartTaskOfADetailsScreenGoneEndsQuietly() {
+        app.chart.ChartAdapter adapter = new app.chart.ChartAdapter(2);
+        adapter.fragmentRef = new java.lang.ref.WeakReference<>(null);
+        new app.ui.BackgroundTask(adapter, 17).run();
+    }
 }
