@@ -684,10 +684,13 @@ public final class BackgroundTask implements Runnable {
             case 25: {
                 ChartAdapter chartTask = (ChartAdapter) obj;
                 Reference fragmentRef = chartTask.fragmentRef;
-                ((WorkoutDetailsFragment) fragmentRef.get()).getContext();
-                ChartWorkoutData workoutData = ChartUtils.buildHeartRateChart(((WorkoutDetailsFragment) fragmentRef.get()).dailyPeriodModel, (ChartRange) chartTask.chartSettings);
                 WorkoutDetailsFragment workoutFragment = (WorkoutDetailsFragment) fragmentRef.get();
-                if (workoutFragment != null) {
+                if (workoutFragment == null) {
+                    return;
+                }
+                workoutFragment.getContext();
+                ChartWorkoutData workoutData = ChartUtils.buildHeartRateChart(workoutFragment.dailyPeriodModel, (ChartRange) chartTask.chartSettings);
+                if (fragmentRef.get() != null) {
                     workoutData.completed = true;
                     workoutFragment.dataLiveData.postValue(workoutData);
                 }

@@ -231,4 +231,12 @@ public class WorkoutDetailsTest {
         ShadowLooper.idleMainLooper();
         return (WorkoutDetailsFragment) app.top();
     }
+
+    /** The workout's chart task, run once its details screen is gone (its reference cleared), ends without a chart. */
+    @Test
+    public void theChartTaskOfADetailsScreenGoneEndsQuietly() {
+        app.chart.ChartAdapter adapter = new app.chart.ChartAdapter(3);
+        adapter.fragmentRef = new java.lang.ref.WeakReference<>(null);
+        new app.ui.BackgroundTask(adapter, 25).run();
+    }
 }
