@@ -357,10 +357,13 @@ public final class BackgroundTask implements Runnable {
             }
             case 16: {
                 Reference fragmentRef = ((ChartAdapter) obj).fragmentRef;
-                Context context = ((SleepDetailsFragment) fragmentRef.get()).getContext();
-                SleepChartData sleepData = ChartUtils.buildSleepChart(context, ((SleepDetailsFragment) fragmentRef.get()).model);
                 SleepDetailsFragment sleepFragment = (SleepDetailsFragment) fragmentRef.get();
-                if (sleepFragment != null) {
+                if (sleepFragment == null) {
+                    return;
+                }
+                Context context = sleepFragment.getContext();
+                SleepChartData sleepData = ChartUtils.buildSleepChart(context, sleepFragment.model);
+                if (fragmentRef.get() != null) {
                     sleepData.updateAdapter = true;
                     sleepFragment.dataLiveData.postValue(sleepData);
                     return;
