@@ -102,14 +102,14 @@ public final class TaskRunnable implements Runnable {
 			case 0:
 				NotificationEditFragment soundEditFragment = (NotificationEditFragment) objectRef1;
 				boolean modified = ! ((NotificationGroupEntity) objectRef2).equalsDeep((NotificationGroupEntity) objectRef5);
-				// The correction lists are compared only when the group is unchanged, the original
-				// list is non-empty and the sizes differ. Lists of equal size count as unchanged
-				// here.
-				if (! modified && ((List) objectRef3) != null && ! ((List) objectRef3).isEmpty() && ((List) objectRef3).size() != ((List) objectRef4).size()) {
+				// The correction lists are compared only when the group is unchanged and the current
+				// list (objectRef3; objectRef4 holds the stored one) is loaded. Lists of different
+				// sizes count as modified.
+				if (! modified && ((List) objectRef3) != null) {
 					// modified if an original correction is missing from the current list
-					for (NotificationCorrection itemOriginal : (List<NotificationCorrection>) objectRef3) {
+					for (NotificationCorrection itemOriginal : (List<NotificationCorrection>) objectRef4) {
 						modified = true;
-						for (NotificationCorrection itemCurrent : (List<NotificationCorrection>) objectRef4) {
+						for (NotificationCorrection itemCurrent : (List<NotificationCorrection>) objectRef3) {
 							if (itemCurrent.find.equals(itemOriginal.find) && itemCurrent.replace.equals(itemOriginal.replace)) {
 								modified = false;
 								break;
@@ -117,6 +117,7 @@ public final class TaskRunnable implements Runnable {
 						}
 						if (modified) break;
 					}
+					modified = modified || ((List) objectRef3).size() != ((List) objectRef4).size();
 				}
 				if (modified) {
 					// The confirm dialog is created only if none is showing, so repeated calls do

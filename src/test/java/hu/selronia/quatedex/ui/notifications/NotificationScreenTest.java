@@ -766,6 +766,24 @@ public class NotificationScreenTest {
         assertTrue(changed.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
     }
 
+    /** A stored correction edited, the corrections' count kept, makes leaving the editor ask first. */
+    @Test
+    public void aCorrectionEditedMakesLeavingAskFirst() throws Exception {
+        NotificationGroupEntity first = (NotificationGroupEntity) groups.adapter.getItem(1);
+        EntityDao dao = ((AppComponent) SharedHolder.getComponent()).getNotificationDatabase().getNotificationDao();
+        androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) dao.database, false, true,
+                new DaoTask(9, dao, new NotificationCorrection[] {new NotificationCorrection("cat", "dog", 0L, first.getId())}));
+        click(row(1));
+        NotificationEditFragment editor = (NotificationEditFragment) screens.top();
+        waitFor(() -> editor.viewModel.notifications.getValue() != null);
+        editor.viewModel.notifications.getValue().get(0).replace = "ox"; // as the correction tab's save writes its row
+        androidx.fragment.app.FragmentManager screen = editor.getParentFragmentManager();
+        com.google.android.material.sidesheet.Com1_2.extends_ = 0L;
+        editor.onMenuItemSelected(new RoboMenuItem(android.R.id.home));
+        waitFor(() -> screen.getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
+        assertTrue(screen.getFragments().stream().anyMatch(f -> f instanceof ConfirmDialogFragment));
+    }
+
     /** Opens the second group's editor on its correction tab, the tab's rows drawn. */
     private CorrectionFragment secondGroupsCorrections() throws Exception {
         click(row(1));
