@@ -298,7 +298,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 pulseFragment.getContext();
                 ChartPulseData pulseData = ChartUtils.buildDailyTrendChart(pulseFragment.dailyPeriodModel, (ChartSummary) chartTask.chartSettings);
-                if (fragmentRef.get() != null) {
+                if (pulseFragment != null) {
                     pulseData.showAverage = true;
                     pulseFragment.periodLiveData.postValue(pulseData);
                     return;
@@ -363,7 +363,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 Context context = sleepFragment.getContext();
                 SleepChartData sleepData = ChartUtils.buildSleepChart(context, sleepFragment.model);
-                if (fragmentRef.get() != null) {
+                if (sleepFragment != null) {
                     sleepData.updateAdapter = true;
                     sleepFragment.dataLiveData.postValue(sleepData);
                     return;
@@ -379,7 +379,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 stepFragment.getContext();
                 ChartStepData stepData = ChartUtils.buildDailyChart(stepFragment.periodModel, (ChartStyle) chartTask.chartSettings, true);
-                if (fragmentRef.get() != null) {
+                if (stepFragment != null) {
                     stepData.goalReached = true;
                     stepFragment.pendingData.postValue(stepData);
                     return;
@@ -693,7 +693,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 workoutFragment.getContext();
                 ChartWorkoutData workoutData = ChartUtils.buildHeartRateChart(workoutFragment.dailyPeriodModel, (ChartRange) chartTask.chartSettings);
-                if (fragmentRef.get() != null) {
+                if (workoutFragment != null) {
                     workoutData.completed = true;
                     workoutFragment.dataLiveData.postValue(workoutData);
                 }
